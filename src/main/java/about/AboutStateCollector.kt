@@ -1,0 +1,60 @@
+package about
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
+import android.view.View
+import android.widget.TextView
+import app.authorization.collect.ClickListener
+import app.config.AppConfig
+import app.publications.ui.StateClickListener
+import c9.collectFlow
+import com.evsanor.eldoradonewstimes.android.R
+import databinding.AboutBinding
+import pu.ViewStateFlow
+
+// Binds the loaded about-screen state to the views while the owner is resumed.
+class AboutStateCollector(private val owner: LifecycleOwner, private val flow: ViewStateFlow, private val fragment: AboutFragment) {
+
+    suspend fun collect() {
+        // Collection is cancelled below RESUMED and restarted on each resume, so every binding
+        // below is reapplied after returning to the screen.
+        owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            flow.collectFlow {
+                // Other states are ignored and leave the views as last bound.
+                if (it is ProfileState.Loaded) {
+                    val config = it.config
+                    val ui = fragment.requireBinding() as AboutBinding
+
+                    fragment.bind(ui.titleText, config.aboutInfoSettings.title)
+
+                    fragment.bind(ui.websiteText, config.aboutInfoSettings.website)
+
+                    fragment.bind(ui.emailText, config.aboutInfoSettings.email)
+
+                    fragment.bind(ui.phoneText, config.aboutInfoSettings.phone)
+
+                    ui.privacyButton.setOnClickListener(ClickListener(fragment, it, 1))
+
+                    ui.termsButton.setOnClickListener(StateClickListener(fragment, it, 1))
+
+                    if (config.oemBuildParams.onlineView.location == AppConfig.OnlineViewLocation.About) {
+                        // These views are looked up as nullable and skipped when the layout lacks
+                        // them.
+                        val buttonText = ui.root.findViewById<TextView?>(R.id.button_online_view_text)
+                        buttonText?.text = config.oemBuildParams.onlineView.text
+                        fragment.bind(ui.root.findViewById<View?>(R.id.button_online_view), config.oemBuildParams.onlineView.url)
+                    } else {
+                        // Without the online-view button, its divider is hidden too.
+                        val divider = ui.onlineViewDivider
+                        divider?.visibility = View.GONE
+                    }
+
+                    // Joins the localized label and version with a space, e.g. label plus " 5.2".
+                    ui.versionText.text = fragment.getString(R.string.pref_version) + " " + it.version
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package account.migration;
+
+import com.evsanor.dravino.android.core.Service;
+
+/**
+ * One migration step from a named source to a target service.
+ */
+public interface AccountSettingsMigration {
+	fq.b_2 migrate(String name, Service to);
+}

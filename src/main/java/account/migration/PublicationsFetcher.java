@@ -1,0 +1,36 @@
+package account.migration;
+
+import com.evsanor.dravino.android.core.Service;
+
+import fq.p_2;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import rq.s;
+
+/**
+ * Emits each cid of the list through StringToPublicationsFunction for the target service. An empty
+ * list emits nothing.
+ */
+public final class PublicationsFetcher extends Lambda implements Function1 {
+	public final Service service;
+
+	public PublicationsFetcher(Service service) {
+		super(1);
+		this.service = service;
+	}
+
+	@Override
+	public final Object invoke(Object obj) {
+		List cids = (List) obj;
+		Intrinsics.checkNotNullParameter(cids, "it");
+		p_2 observable = p_2.l(cids);
+		StringToPublicationsFunction function = new StringToPublicationsFunction(this.service);
+		p_2 observablePublications = observable.j(new FunctionAdapter(function, 0));
+		return new s<>(observablePublications);
+	}
+}

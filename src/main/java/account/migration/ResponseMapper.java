@@ -1,0 +1,87 @@
+package account.migration;
+
+import app.homefeed2.CategoryFeed;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout;
+
+import feed.items.DividerItem;
+import feed.items.FeedItem;
+
+import fq.v;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.jvm.functions.Function1;
+
+import lambdas.LambdaCalls;
+
+public final class ResponseMapper implements iq.i_2 {
+	public final int kind;
+	public final Object receiver;
+
+	public ResponseMapper(Object receiver, int kind) {
+		this.kind = kind;
+		this.receiver = receiver;
+	}
+
+	@Override
+	public final Object apply(Object obj) {
+		// Kinds 0 and 1 call the receiver function and cast its result, and kind 2 delegates. Any
+		// other kind maps one JSON page for a CategoryFeed.
+		switch (this.kind) {
+			case 0: {
+				return (fq.f_2) LambdaCalls.invokeChecked((Function1) this.receiver, "$tmp0", obj, "p0", obj);
+			}
+			case 1: {
+				return (fr.n_2) LambdaCalls.invokeChecked((Function1) this.receiver, "$tmp0", obj, "p0", obj);
+			}
+			case 2: {
+				return KyMWebViewerLayout.invokeForCache((Function1) this.receiver, obj);
+			}
+			default:
+				CategoryFeed feed = (CategoryFeed) this.receiver;
+				JsonElement pageElement = (JsonElement) obj;
+				Objects.requireNonNull(feed);
+				v observable;
+				// A JSON null page ends the feed and emits an empty list.
+				if (pageElement.isJsonNull()) {
+					feed.endReached = true;
+					observable = v.s(new ArrayList<>());
+				} else {
+					JsonObject pageContent = pageElement.getAsJsonObject();
+					if (pageContent.has("items") && pageContent.get("items").isJsonArray()) {
+						JsonArray items = pageContent.get("items").getAsJsonArray();
+						// An empty page ends the feed and adds one DividerItem unless the last
+						// item already is one. feed.items must hold at least one item here.
+						if (items.size() == 0) {
+							feed.endReached = true;
+							ArrayList<FeedItem> feedItems = new ArrayList<>();
+							List<FeedItem> list_items = feed.items;
+							if (!(list_items.get(list_items.size() - 1) instanceof DividerItem)) {
+								feedItems.add(new DividerItem());
+							}
+							observable = v.s(feedItems);
+						} else {
+							// The offset advances by the page size, so an offset of 20 with 10
+							// items becomes 30.
+							int offset = feed.offset;
+							feed.offset = items.size() + offset;
+							observable = feed.parseItems(items);
+						}
+					} else {
+						// A missing or non-array "items" ends the feed and emits an error instead
+						// of a list.
+						feed.endReached = true;
+						observable = v.n(new IOException("Something went wrong"));
+					}
+				}
+				return observable;
+		}
+	}
+}

@@ -1,0 +1,70 @@
+package ads2
+
+import android.content.Context
+import android.util.Log
+import com.evsanor.dravino.android.core.ServiceManager
+import app.config.AppConfig
+
+class AdsRepository(val context: Context, val appConfig: AppConfig, val serviceManager: ServiceManager) {
+
+    private var tag = AdsRepository::class.java.simpleName
+    val cache: cr.a_2<Map<Placement, List<AdUnit>>> = cr.a_2.u(emptyMap())
+
+    init {
+        if (appConfig.advertisementSettings.enabled) {
+            // Placements are built only when advertising is enabled; otherwise the cache keeps its
+            // initial empty map, so find returns null and getInlineAdsIfExists returns an empty
+            // list. A failure is only logged.
+            fq.v.r { createPlacements() }.D(br.a_2.c).u(br.a_2.c).B({ cache.d(it) }, { Log.e(tag, it.message, it) })
+        }
+    }
+
+    private fun createPlacements(): Map<Placement, List<AdUnit>> {
+        val placements = mutableMapOf<Placement, List<AdUnit>>()
+        val providerConfigs = appConfig.advertisementSettings.providerConfigs
+
+        var provider = AdsService.select(AdsService.Services.DFP, context, providerConfigs, serviceManager)
+        if (provider != null) {
+            val placement = Placement.fromId(appConfig.advertisementSettings.mainPlacementId)
+            // If the main placement id maps to no Placement, DFP adds nothing.
+            if (placement != null) placements.putAll(provider.getPlacements(placement))
+        }
+
+        // This runs after the DFP step, so putAll lets a Bannersnack entry replace a DFP entry for
+        // the same Placement.
+        provider = AdsService.select(AdsService.Services.BANNERSNACK, context, providerConfigs, serviceManager)
+        if (provider != null) {
+            placements.putAll(provider.getPlacements(null))
+        }
+
+        return placements
+    }
+
+    fun <T : AdUnit> find(placement: Placement, position: Position): T? {
+        cache.v()?.get(placement)?.firstOrNull { position == it.position }?.let {
+            // Only the first unit at this position is checked. If it is not a T, the result is
+            // null even when a later unit would match.
+            return it as? T
+        }
+        return null
+    }
+
+    /**
+     * A pair counts 1 when a unit exists for it, and duplicate pairs count again. For example,
+     * three pairs with ads at two of them give 2.
+     */
+    fun count(vararg pairs: Pair<Placement, Position>) = pairs.fold(0) { count, (placement, position) ->
+        count + when (find<AdUnit>(placement, position)) {
+            null -> 0
+            else -> 1
+        }
+    }
+
+    fun <T : AdUnit> getInlineAdsIfExists(placement: Placement): List<T> {
+        cache.v()?.get(placement)?.let { ads ->
+            return ads.filter { Position.INLINE == it.position }.map { it as T }
+        }
+        return emptyList()
+    }
+
+}

@@ -1,0 +1,78 @@
+package ads2;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Writes a unit list to the repository's file as {"config":[...]}, then passes the list, grouped
+ * by placement, to the cache.
+ */
+public final class ConfigSaver extends tr.l implements sr.l {
+    public final AdsRepository owner;
+
+    public ConfigSaver(AdsRepository adsRepository) {
+        super(1);
+        this.owner = adsRepository;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            List<AdUnit> config = (List) obj;
+            AdsRepository repository = this.owner;
+            // Mode 0 is Context.MODE_PRIVATE, which replaces any earlier file content.
+            FileOutputStream fileOut = repository.context.openFileOutput(repository.fileName, 0);
+            try {
+                JsonObject json = new JsonObject();
+                JsonArray jsonArray = new JsonArray();
+                tr.j_2.c(config);
+                for (AdUnit unit : config) {
+                    jsonArray.add(unit.toJson());
+                }
+                json.add("config", jsonArray);
+                String string = json.toString();
+                tr.j_2.e(string, "toString(...)");
+                byte[] bytes = string.getBytes(ku.a_2.b);
+                tr.j_2.e(bytes, "getBytes(...)");
+                fileOut.write(bytes);
+            } catch (Throwable thrown) {
+                try {
+                    throw thrown;
+                } finally {
+                    androidx.window.layout.d_2.k(fileOut, thrown);
+                }
+            }
+            androidx.window.layout.d_2.k(fileOut, null);
+            AdsRepository owner = this.owner;
+            // Group the units by placement, keeping their order.
+            LinkedHashMap<Placement, List<AdUnit>> map = new LinkedHashMap<>();
+            // The cache is updated only after the file write succeeded. A write failure propagates
+            // and skips it.
+            for (AdUnit unit : config) {
+                Placement key = unit.placement;
+                List<AdUnit> group = map.get(key);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    map.put(key, group);
+                }
+                group.add(unit);
+            }
+            owner.cache.c(map);
+            return fr.n_2.a;
+        } catch (Throwable thrown) {
+            // Any failure, checked or not, reaches the caller unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast is unchecked and erased, so no ClassCastException occurs here.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,62 @@
+package analytics3;
+
+import com.evsanor.dravino.android.SpoorEvent;
+
+import app.network.ApiClient;
+import app.network.LoggingCallback;
+
+import app.spoor.DateParser;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Posts one screen event to the Spoor ingest endpoint. A RuntimeException raised while building or
+ * sending is caught and passed on, so call() then returns normally; only the uninitialized-client
+ * check throws to the caller.
+ */
+public final class SpoorPostTask implements Callable {
+    public final String screen;
+    public final String label;
+
+    public SpoorPostTask(String screen, String label) {
+        this.screen = screen;
+        this.label = label;
+    }
+
+
+    @Override
+    public final Object call() {
+        String screen = this.screen;
+        String label = this.label;
+        tr.j_2.f(screen, "$screen");
+        ApiClient client = ApiClient.instance;
+        // This check sits outside the try, so a missing ApiClient reaches the caller of call()
+        // instead of being caught.
+        if (client == null) {
+            throw new RuntimeException("Spoor is not initialized");
+        }
+        try {
+            // The auth token is used as the Spoor id. When it is null, no event is built or sent.
+            String spoorId = client.authToken;
+            if (spoorId == null) {
+                throw new RuntimeException("Spoor id is not set");
+            }
+            SpoorEvent se = DateParser.createEvent(screen, label, spoorId, client.eventContext);
+            yu.y_2.a_2 builder = new yu.y_2.a_2();
+            builder.j("https://spoor-api.ft.com/ingest");
+            builder.a("Accept", "application/json");
+            builder.a("Content-Type", "application/json");
+            yu.a0_2.a_2 bodyFactory = yu.a0_2.a;
+            String json = client.gson.toJson(se);
+            tr.j_2.e(json, "toJson(...)");
+            builder.g(bodyFactory.a(json, null));
+            yu.y_2 request = builder.b();
+            yu.d_2 call = client.httpClient.a(request);
+            ((cv.e_2) call).l(new LoggingCallback());
+        } catch (RuntimeException e) {
+            qw.a_2.a.d(e);
+        }
+
+        return fr.n_2.a;
+    }
+}

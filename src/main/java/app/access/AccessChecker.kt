@@ -1,0 +1,127 @@
+package app.access
+
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import app.di.AppContainer
+import app.handlers2.BaseActivity
+import app.handlers2.CallableTask
+import app.issue2.Issue
+import app.loading.ProgressDialogPresenter
+import com.evsanor.eldoradonewstimes.android.R
+import com.evsanor.dravino.android.core.net.exception.ResponseException
+import java.util.Calendar
+import kotlin.math.max
+
+/**
+ * Decides whether an issue can open at once or needs its access checked again before completion
+ * runs.
+ */
+object AccessChecker {
+    @JvmStatic
+    fun checkAccess(
+        activity: Activity,
+        disposable: hq.a_2?,
+        newspaper: IIssueInfo,
+        completion: () -> Unit
+    ) {
+        // Only an Issue is checked; any other IIssueInfo returns here without calling completion.
+        val issue = newspaper as? Issue ?: return
+        val accessSettings = AppContainer.getExistingInstance().appConfiguration.accessSettings
+        if (accessSettings.enabled && isAccessExpired(issue, activity)) {
+            // A recheck needs the network; offline, an expired issue only gets a dialog and
+            // completion is never called.
+            if (isOnline) {
+                val issueSource = sq.i_2(
+                    sq.o_2(CallableTask(issue, 1))
+                        .D(br.a_2.c)
+                        .u(gq.a_2.a())
+                        .g(ProgressDialogPresenter(activity))
+                ) {
+                    qw.a_2.a.o("checkAccessPermission")
+                    qw.a_2.a.d(it)
+                }
+                val finalDisposable = mq.d_2<Issue> { specificIssue, error ->
+                    specificIssue?.let {
+                        // The returned issue is tested again: if still expired, the reader
+                        // navigator opens it with completion as its secondary callback, otherwise
+                        // completion runs at once.
+                        if (isAccessExpired(it, activity)) {
+                            AppContainer.getExistingInstance().createReaderNavigator(activity as BaseActivity).apply {
+                                cid = newspaper.cid
+                                issueDate = newspaper.issueDate
+                                service = AppContainer.getExistingInstance().serviceManager.getService(it.serviceName)
+                                setSecondaryCallback(completion)
+                            }.openIssue()
+                        } else {
+                            completion()
+                        }
+                    }
+                    // If both the issue and the error are null, nothing runs and completion is not
+                    // called.
+                    error?.let {
+                        qw.a_2.a.o("checkAccessPermission")
+                        qw.a_2.a.d(it)
+                        if (it is ResponseException) {
+                            // A ResponseException with a null or empty message, or any other
+                            // error, is only logged.
+                            if (!it.message.isNullOrEmpty()) {
+                                AlertDialog.Builder(activity, R.style.Theme_Dravino_Info_Dialog_Alert)
+                                    .setMessage(it.message)
+                                    .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
+                                    .show()
+                            }
+                        }
+                    }
+                }
+                issueSource.c(finalDisposable)
+                disposable?.b(finalDisposable)
+            } else {
+                AlertDialog.Builder(activity, R.style.Theme_Dravino_Info_Dialog_Alert)
+                    .setMessage(R.string.read_expired_offline)
+                    .setPositiveButton(R.string.btn_ok) { dialog, _ -> dialog.dismiss() }
+                    .show()
+            }
+        } else {
+            // Reached when checks are disabled or access has not expired.
+            completion()
+        }
+    }
+
+    // A stored time later than now means the device clock was set back.
+    @JvmStatic
+    fun isClockRolledBack(context: Context): Boolean {
+        // With nothing stored, the default is the current time, which is never later than the next
+        // reading, so a first run is not a rollback.
+        val lastTime = context.getSharedPreferences("lasttime", Context.MODE_PRIVATE)
+            .getLong("_", System.currentTimeMillis())
+        return lastTime > System.currentTimeMillis()
+    }
+
+    // Keeps the latest time seen so far.
+    @JvmStatic
+    fun recordLastTime(context: Context) {
+        // The stored time only grows. For example, stored 1000 and clock set to 900 keeps 1000, so
+        // rollback is reported until the clock passes 1000.
+        context.getSharedPreferences("lasttime", Context.MODE_PRIVATE).apply {
+            edit()
+                .putLong(
+                    "_",
+                    max(
+                        context.getSharedPreferences("lasttime", Context.MODE_PRIVATE)
+                            .getLong("_", System.currentTimeMillis()),
+                        System.currentTimeMillis()
+                    )
+                )
+                .apply()
+        }
+    }
+
+    /**
+     * A null publishDate never counts as expired by date.
+     */
+    fun isAccessExpired(issue: Issue, context: Context): Boolean {
+        // Expired when the date lies in the past or the clock was set back.
+        return issue.publishDate?.before(Calendar.getInstance().time) == true || isClockRolledBack(context)
+    }
+}

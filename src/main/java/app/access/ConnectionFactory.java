@@ -1,0 +1,29 @@
+package app.access;
+
+import app.catalog6.NetworkReachability;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.ServiceReachability;
+
+public final class ConnectionFactory implements sp.d_2 {
+
+    public final er.a_2<NetworkReachability> reachabilityProvider;
+
+    public final er.a_2<ServiceManager> coreProvider;
+
+    public ConnectionFactory(er.a_2<NetworkReachability> reachabilityProvider, er.a_2<ServiceManager> coreProvider) {
+        this.reachabilityProvider = reachabilityProvider;
+        this.coreProvider = coreProvider;
+    }
+
+    /**
+     * Builds a new ServiceReachability on every call from the current network reachability and
+     * service manager.
+     */
+    @Override
+    public final Object get() {
+        NetworkReachability networkReachability = this.reachabilityProvider.get();
+        ServiceManager serviceManager = this.coreProvider.get();
+        ServiceReachability instance = new ServiceReachability(networkReachability, serviceManager);
+        return instance;
+    }
+}

@@ -1,0 +1,72 @@
+package app.access;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.evsanor.eldoradonewstimes.android.R;
+
+import logging.LogArchiver;
+import xn.a_2$b;
+import xn.a_2$c;
+import xn.a_2$d;
+
+/**
+ * Variant 0 expects a Ref and a ConnectionErrorDialog. Any other variant expects a Context and an
+ * hq.a_2, which may be null. A mismatch fails on the casts.
+ */
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final int variant;
+    public final Object first;
+    public final Object second;
+
+    public DialogClickHandler(Object obj, Object obj2, int i) {
+        this.variant = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.variant) {
+            case 0:
+                Ref flag = (Ref) this.first;
+                ConnectionErrorDialog connectionErrorDialog = (ConnectionErrorDialog) this.second;
+                tr.j_2.f(flag, "$flag");
+                tr.j_2.f(connectionErrorDialog, "this$0");
+                // This uses the same shared flag as the dialog's cancel listener, so only the
+                // first cancel path runs.
+                if (!((Boolean) flag.value).booleanValue()) {
+                    flag.value = Boolean.valueOf(true);
+                    dialogInterface.dismiss();
+                    DialogBase.ActionListener listener = connectionErrorDialog.actionListener;
+                    if (listener != null) {
+                        listener.onCancelled();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                Context context = (Context) this.first;
+                hq.a_2 disposables = (hq.a_2) this.second;
+                tr.j_2.f(context, "$context");
+                // A length of 1 gives a long toast, shown before the logs are gathered.
+                Toast.makeText(context, context.getResources().getString(R.string.gathering_logs), 1).show();
+                // The archive is built through a single that runs on br.a_2.c and delivers on
+                // gq.a_2.a(). Results go to the success and error handlers.
+                fq.v single = new sq.m_2<>(so.a_2.a(new sq.o_2<>(LogArchiver.instance)), new c5.b_2(a_2$b.b, 4)).D(br.a_2.c).u(gq.a_2.a());
+                le.q_2 onSuccess = new le.q_2(new a_2$c(context), 15);
+                zd.f0_2 onError = new zd.f0_2(new a_2$d(context), 13);
+                mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
+                single.c(observer);
+                // The observer is handed to disposables only when one was supplied.
+                if (disposables != null) {
+                    disposables.b(observer);
+                }
+                // The dialog closes at once, without waiting for the archive to finish.
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

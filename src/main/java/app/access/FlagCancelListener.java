@@ -1,0 +1,35 @@
+package app.access;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel handler for the connection error dialog. Its flag is shared with the Retry and Cancel
+ * buttons of the same dialog.
+ */
+public final class FlagCancelListener implements DialogInterface.OnCancelListener {
+    public final Ref flag;
+    public final ConnectionErrorDialog dialog;
+
+    public FlagCancelListener(Ref flag, ConnectionErrorDialog connectionErrorDialog) {
+        this.flag = flag;
+        this.dialog = connectionErrorDialog;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        Ref flag = this.flag;
+        DialogBase dialogBase = this.dialog;
+        tr.j_2.f(flag, "$flag");
+        tr.j_2.f(dialogBase, "this$0");
+        // Whichever of cancel, Retry or Cancel fires first sets the flag. The other two then do
+        // nothing, so the listener is notified once.
+        if (!((Boolean) flag.value).booleanValue()) {
+            flag.value = Boolean.valueOf(true);
+            dialogInterface.dismiss();
+            DialogBase.ActionListener listener = dialogBase.actionListener;
+            if (listener != null) {
+                listener.onCancelled();
+            }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.access;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.GetIssuesResponse;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.net.LocaleFormatter;
+
+import java.util.Objects;
+
+import app.base.FragmentActivityRef;
+import app.di.AppContainer;
+import app.home3.DialogDismissRunnable2;
+import app.home3.MoreFragment;
+import app.home3.SessionRunnable;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Type 0 closes an order dialog and forwards the issues response. Any other type refreshes the
+ * current account from MoreFragment behind a progress dialog.
+ */
+public final class IssuesDialogClickListener implements DialogInterface.OnClickListener {
+    public final Object owner;
+    public final Object response;
+    public final Object state;
+    public final int type;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                OrderHelper orderHelper = (OrderHelper) this.owner;
+                Ref isCancelled = (Ref) this.state;
+                GetIssuesResponse getIssuesResponse = (GetIssuesResponse) this.response;
+
+                Objects.requireNonNull(orderHelper);
+                if (!((Boolean) isCancelled.value).booleanValue()) {
+                    // The shared Ref makes this run once. notifyCallback(false) comes before the
+                    // listener gets the response, and a null listener simply skips that hand-off.
+                    isCancelled.value = Boolean.TRUE;
+                    dialogInterface.dismiss();
+                    orderHelper.notifyCallback(false);
+                    OrderHelper.OrderListener orderListener = orderHelper.listener;
+                    if (orderListener != null) {
+                        orderListener.onIssuesResponse(getIssuesResponse);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                MoreFragment moreFragment = (MoreFragment) this.owner;
+                FragmentActivityRef activity = (FragmentActivityRef) this.state;
+                Service service = (Service) this.response;
+                int requestNone = MoreFragment.REQUEST_NONE;
+
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
+                // A finishing fragment leaves the dialog open and starts no request.
+                if (!moreFragment.isFinishing()) {
+                    dialogInterface.dismiss();
+                    ProgressDialog show = ProgressDialog.show(activity, "", AppContainer.getExistingInstance().appContext.getText(R.string.dlg_processing));
+                    hq.a_2 compositeDisposable = moreFragment.disposables;
+                    // Requests v1/accounts/current and the SessionRunnable work for the same
+                    // service as one chain.
+                    fq.b_2 u = new nq.a_2(new nq.k_2<>(new LocaleFormatter(service, "v1/accounts/current").build()), new nq.g_2(new SessionRunnable(service, 0))).u(br.a_2.c).o(gq.a_2.a());
+                    // The observer dismisses the progress dialog through DialogDismissRunnable2
+                    // and is kept in the fragment's disposables.
+                    mq.f_2 observer = new mq.f_2(new DialogDismissRunnable2(moreFragment, show));
+                    u.a(observer);
+                    compositeDisposable.b(observer);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public IssuesDialogClickListener(Object obj, Object obj2, Object obj3, int i) {
+        this.type = i;
+        this.owner = obj;
+        this.state = obj2;
+        this.response = obj3;
+    }
+}

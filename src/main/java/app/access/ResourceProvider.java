@@ -1,0 +1,24 @@
+package app.access;
+
+import android.content.Context;
+
+public final class ResourceProvider {
+    public final Context context;
+
+    public ResourceProvider(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * An unknown id makes Android throw Resources.NotFoundException rather than return null.
+     */
+    public final String getString2(int id) {
+        String string = this.context.getString(id);
+        tr.j_2.e(string, "getString(...)");
+        return string;
+    }
+
+    public final int getInteger2(int id) {
+        return this.context.getResources().getInteger(id);
+    }
+}

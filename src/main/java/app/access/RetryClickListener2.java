@@ -1,0 +1,28 @@
+package app.access;
+
+import android.content.DialogInterface;
+
+public final class RetryClickListener2 implements DialogInterface.OnClickListener {
+    public final Ref flag;
+    public final ConnectionErrorDialog dialog;
+
+    public RetryClickListener2(Ref flag, ConnectionErrorDialog connectionErrorDialog) {
+        this.flag = flag;
+        this.dialog = connectionErrorDialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Ref flag = this.flag;
+        ConnectionErrorDialog connectionErrorDialog = this.dialog;
+        tr.j_2.f(flag, "$flag");
+        tr.j_2.f(connectionErrorDialog, "this$0");
+        // The flag is shared with the dialog's cancel paths and set before retrying. A retry with
+        // no connection builds a new dialog with a fresh flag.
+        if (!((Boolean) flag.value).booleanValue()) {
+            flag.value = Boolean.valueOf(true);
+            dialogInterface.dismiss();
+            connectionErrorDialog.retryConnection();
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.access;
+
+import app.activity.CommentsCallback;
+import app.core.ServiceLocator;
+import app.feed.CampaignGiftViewHolder;
+import app.ui.articleactions.ArticleActionCallbacks;
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
+import hotspot.HotspotManager;
+
+import java.util.concurrent.CountDownLatch;
+
+public final class TaskRunnable implements iq.a_2 {
+
+    public final int kind;
+
+    public final Object target;
+
+    public TaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // kind selects the target's type: 0 a CountDownLatch, 1 a HotspotManager, anything else a
+        // CampaignGiftViewHolder.
+        switch (kind) {
+            case 0: {
+                CountDownLatch isCurrentProfileLoaded = (CountDownLatch) target;
+                tr.j_2.f(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
+                // Releases one count, so a thread awaiting the latch may proceed once the count
+                // reaches zero.
+                isCurrentProfileLoaded.countDown();
+                break;
+            }
+            case 1: {
+                HotspotManager manager = (HotspotManager) target;
+                manager.inProgress = false;
+                break;
+            }
+            default: {
+                CampaignGiftViewHolder holder = (CampaignGiftViewHolder) target;
+                holder.gift.subscribing = true;
+                hq.a_2 compositeDisposable = holder.disposables;
+                fq.v subscribe = ServiceLocator.getInstance().getSubscriptionManager().fetch(holder.gift.newspaper.cid).u(gq.a_2.a());
+                CommentsCallback success = new CommentsCallback(holder, 3);
+                kq.a_2.m_2 failure = kq.a_2.e;
+                mq.g_2 consumerObserver = new mq.g_2<>(success, failure);
+                subscribe.c(consumerObserver);
+                compositeDisposable.b(consumerObserver);
+                // 8 is View.GONE; the progress view, button and callbacks update right away,
+                // without waiting for the fetch result.
+                holder.progressView.setVisibility(8);
+                holder.button.setText(R.string.menu_issue_open);
+                holder.refresh();
+                ArticleActionCallbacks articleActionCallbacks = holder.callbacks;
+                // Callbacks are notified only when both the callbacks and the gift's newspaper are
+                // set.
+                if (articleActionCallbacks != null) {
+                    NewspaperInfo newspaperInfo = holder.gift.newspaper;
+                    if (newspaperInfo != null) {
+                        articleActionCallbacks.onNewspaperSelected(newspaperInfo);
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

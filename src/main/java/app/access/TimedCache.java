@@ -1,0 +1,45 @@
+package app.access;
+
+import java.util.Date;
+
+/**
+ * Each get and put locks entries, so calls from different threads do not interleave on the map.
+ */
+public final class TimedCache<T> {
+
+    public final z.f_2<String, CacheEntry> entries = new z.f_2<>(10);
+
+    public final T get(String hash) {
+        tr.j_2.f(hash, "hash");
+        synchronized (entries) {
+            CacheEntry entry = entries.c(hash);
+            // An expiresAt of 0 or less never expires; otherwise it is compared with current
+            // wall-clock millis and an expired entry is removed on read.
+            if (entry != null && entry.expiresAt > 0 && entry.expiresAt < new Date().getTime()) {
+                entries.e(hash);
+                return null;
+            } else {
+                return entry != null ? entry.value : null;
+            }
+        }
+    }
+
+    public final void put(String hash, long expiresAt, T value) {
+        tr.j_2.f(hash, "hash");
+        synchronized (entries) {
+            entries.d(hash, new CacheEntry(expiresAt, value));
+        }
+    }
+
+    public final class CacheEntry {
+
+        public final long expiresAt;
+
+        public final T value;
+
+        public CacheEntry(long expiresAt, T value) {
+            this.expiresAt = expiresAt;
+            this.value = value;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.account.details;
+
+import android.view.View;
+
+import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
+import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
+
+import app.issue.Tag;
+import app.feed.FeedItem;
+import app.ui.util.InsetsUtils;
+import app.ui.articleactions.ArticleActionCallbacks;
+import b1.OnApplyWindowInsetsListener;
+import b1.WindowInsetsCompat;
+import iq.c_2;
+import sr.Function2;
+import tr.Intrinsics;
+
+/**
+ * One captured object serves three interfaces, and its type must match the one in use. It is a
+ * Function2 for e, a View for insets, and an ArticleActionCallbacks for tag clicks. Any other
+ * pairing fails with a ClassCastException.
+ */
+public final class FeedSectionListener implements c_2, TagsPanel.OnTagClickListener, OnApplyWindowInsetsListener {
+    public final /* synthetic */ Object f$0;
+
+    public /* synthetic */ FeedSectionListener(Object obj) {
+        this.f$0 = obj;
+    }
+
+    @Override // iq.c_2
+    public final Object e(Object obj, Object obj2) {
+        Function2 tmp0 = (Function2) this.f$0;
+        Intrinsics.f(tmp0, "$tmp0");
+        Intrinsics.f(obj, "p0");
+        Intrinsics.f(obj2, "p1");
+        return (fr.h_2) tmp0.invoke(obj, obj2);
+    }
+
+    @Override // b1.OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        // The insets are returned exactly as received, not consumed, so they remain available
+        // further down the view tree.
+        InsetsUtils.applyTopAndBottomWindowInsets((View) this.f$0, windowInsetsCompat);
+        return windowInsetsCompat;
+    }
+
+    @Override // com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel.OnTagClickListener
+    public final void onTagClick(Tag tag) {
+        ArticleActionCallbacks listener = (ArticleActionCallbacks) this.f$0;
+        FeedItem feedItem = FeedItem.INSTANCE;
+        Intrinsics.f(listener, "$listener");
+        // Each tag click opens a new section built from that tag.
+        listener.onSectionSelected(new HomeFeedSection(tag));
+    }
+}

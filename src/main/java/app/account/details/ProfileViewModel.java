@@ -1,0 +1,445 @@
+package app.account.details;
+
+import app.access.NetworkUtils;
+import app.access.SubscriptionState;
+import app.analytics3.CompositeAnalyticsTracker;
+import app.auth.AuthorizationManager;
+import app.authlink.AuthUrlBuilder;
+import app.authlink.FunctionAdapter;
+import app.authlink.GetAuthUrlUseCase;
+import app.authorization.collect.CollectErrorConsumer;
+import app.authorization.collect.CollectFunctionConsumer;
+import app.authorization.collect.SafeConsumer;
+import app.base.BaseViewModel;
+import app.base.ViewModelEvent;
+import app.base.ViewModelState;
+import app.catalog.loader.ErrorFallbackMapper;
+import app.catalog6.AccountApi;
+import app.catalog6.CancelBundleRequest;
+import app.catalog6.ManageSubscriptionApi;
+import app.catalog6.SubscriptionApi;
+import app.catalog6.SubscriptionJsonMapper;
+import app.catalog6.TaskCallable;
+import app.config.AppConfig;
+import app.di.AppContainer;
+import app.downloads.DownloadsSubscriber;
+import app.externalauth.AuthAccount;
+import app.externalauth.AuthProvider;
+import app.handlers.Combiner;
+import app.handlers2.CallableTask;
+import app.util.AppSession;
+import app.util.StringBuilders;
+import books.ClientConfigRepository;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.ServiceReachability;
+import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingCallback;
+import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingMapper;
+import com.evsanor.dravino.android.core.net.LocaleFormatter;
+import com.evsanor.dravino.android.view.model.UserInfo;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Holds the profile screen state and turns each ProfileAction into state changes, one-off effects
+ * or requests. Every request is registered with disposables so its lifetime ends with this view
+ * model.
+ */
+public final class ProfileViewModel extends BaseViewModel {
+
+    public final ServiceReachability serviceReachability;
+    public final ServiceManager serviceManager;
+    public final AuthorizationManager deviceAuthorizationManager;
+    public final AppConfig appConfiguration;
+    public final CompositeAnalyticsTracker analyticsTracker;
+    public final GetAuthUrlUseCase getAuthUrlUseCase;
+    public final ClientConfigRepository clientConfigRepository;
+
+    public final hq.a_2 disposables = new hq.a_2();
+
+    /**
+     * Null until assigned from outside. While null, the auto-delivery, service options, opt-out
+     * and social sign-in actions do nothing.
+     */
+    public Service currentService;
+
+    public ProfileViewModel(AuthorizationManager deviceAuthorizationManager,
+                            AppConfig appConfiguration,
+                            CompositeAnalyticsTracker analyticsTracker,
+                            GetAuthUrlUseCase getAuthUrlUseCase,
+                            ClientConfigRepository clientConfigRepository) {
+        this.deviceAuthorizationManager = deviceAuthorizationManager;
+        this.appConfiguration = appConfiguration;
+        this.analyticsTracker = analyticsTracker;
+        this.getAuthUrlUseCase = getAuthUrlUseCase;
+        this.clientConfigRepository = clientConfigRepository;
+        // Both come from the existing AppContainer, so the container must be set up before this
+        // view model is built.
+        this.serviceReachability = AppContainer.getExistingInstance().getServiceReachability();
+        this.serviceManager = AppContainer.getExistingInstance().getServiceManager();
+    }
+
+    @Override
+    public final void onCleared() {
+        // Every subscription started in handleEvent and loadProfileData was added to disposables,
+        // so they are all ended here together.
+        disposables.dispose();
+    }
+
+    @Override
+    public final ViewModelState getInitialState() {
+        return new ProfileState();
+    }
+
+    @Override
+    public final void handleEvent(ViewModelEvent event) {
+        // Any event that is not a ProfileAction throws ClassCastException here.
+        ProfileAction action = (ProfileAction) event;
+
+        if (action instanceof ProfileAction.OpenIxnoTorAction) {
+            if (currentService != null) {
+                postEffect(new ProfileEffect.OpenIxnoTorEffect(currentService.id));
+            }
+        } else if (tr.j_2.a(action, ProfileAction.ShowServiceOptionsAction.INSTANCE)) {
+            if (currentService != null) {
+                postEffect(ProfileEffect.ShowServiceOptionsEffect.INSTANCE);
+            }
+        } else if (tr.j_2.a(action, ProfileAction.ToggleOptOutAction.INSTANCE)) {
+            if (currentService != null) {
+                // The service is changed before the state update, and both get the same value, so
+                // the stored service and the shown toggle agree.
+                boolean newOptOut = !currentService.optOut;
+                currentService.setOptOut(newOptOut);
+                serviceReachability.forceRefresh();
+                ProfileState newState = ProfileState.copy((ProfileState) state.getValue(), false, null, false, false, false, false, false, false, newOptOut, false, false, false, false, null, null, null, null, null, null, null, 2096895);
+                mutableState.setValue(newState);
+            }
+        } else if (action instanceof ProfileAction.ManageSubscriptionAction) {
+            String profileId = ((ProfileAction.ManageSubscriptionAction) action).profileId;
+            hq.a_2 disposables_ = this.disposables;
+            GetAuthUrlUseCase useCase = this.getAuthUrlUseCase;
+            Service service = this.currentService;
+            // Throws NullPointerException when no GetAuthUrlUseCase was supplied.
+            Objects.requireNonNull(useCase);
+            tr.j_2.f(profileId, "profileId");
+            fq.v manage = ManageSubscriptionApi.getManageSubscription(profileId);
+            fq.v auth = new sq.o_2<>(new CallableTask(service, 2)).D(br.a_2.c);
+            AuthUrlBuilder authUrlBuilder = AuthUrlBuilder.INSTANCE;
+            // The manage-subscription response and the result of CallableTask are combined by
+            // AuthUrlBuilder into one result for the success handler.
+            fq.v merged = fq.v.I(manage, auth, new FunctionAdapter(authUrlBuilder));
+            SuccessConsumer successHandler = new SuccessConsumer(new StringResultHandler(this), 0);
+            FailureConsumer errorHandler = new FailureConsumer(new ErrorMessageHandler(this), 0);
+            mq.g_2 observer = new mq.g_2<>(successHandler, errorHandler);
+            merged.c(observer);
+            po.c_2.a(disposables_, observer);
+        } else if (tr.j_2.a(action, ProfileAction.DeauthorizeAction.INSTANCE)) {
+            c9.c0_2.l(na.d_2.k(this), mu.n0_2.c, null, new DeauthorizeCoroutine(this, null), 2);
+        } else if (action instanceof ProfileAction.SocialProfileClickedAction) {
+            ProfileAction.SocialProfileClickedAction profileAction = (ProfileAction.SocialProfileClickedAction) action;
+            AuthProvider provider = profileAction.provider;
+            AuthAccount linkedSocialProfile = profileAction.linkedSocialProfile;
+            // There are three outcomes. With no linked account, sign-in starts, but only when a
+            // service exists. A linked account with a subscription profile name fetches that
+            // profile's manage-subscription data. A linked account without one shows the unlink
+            // pop-up.
+            if (linkedSocialProfile == null) {
+                if (currentService != null) {
+                    postEffect(new ProfileEffect.SocialSignInEffect(provider, currentService));
+                }
+            } else {
+                String profileName = linkedSocialProfile.associatedSubscriptionBehaviourProfileName;
+                if (profileName != null) {
+                    hq.a_2 disposables_ = this.disposables;
+                    fq.v manage = ManageSubscriptionApi.getManageSubscription(profileName);
+                    FunctionConsumer successHandler = new FunctionConsumer(new JsonUrlHandler(this, provider), 0);
+                    CollectErrorConsumer errorHandler = new CollectErrorConsumer(new ErrorCallbackHandler(this, provider), 1);
+                    mq.g_2 observer = new mq.g_2<>(successHandler, errorHandler);
+                    manage.c(observer);
+                    po.c_2.a(disposables_, observer);
+                } else {
+                    postEffect(new ProfileEffect.ShowUnlinkSocialPopUpEffect(provider));
+                }
+            }
+        } else if (tr.j_2.a(action, ProfileAction.RefreshAction.INSTANCE)) {
+            loadProfileData();
+        } else if (action instanceof ProfileAction.UnlinkAccountAction) {
+            String profileName = ((ProfileAction.UnlinkAccountAction) action).profileId;
+            hq.a_2 disposables_ = this.disposables;
+            // For profile id "abc" the path is "profile/ExternalSystems/abc". RefreshRunnable runs
+            // on success, and failures go to ExternalSystemsErrorHandler.
+            LocaleFormatter unlinkUseCase = new LocaleFormatter(AppSession.getSession(), StringBuilders.concat("profile/ExternalSystems/", profileName));
+            fq.b_2 completable = new nq.k_2<>(unlinkUseCase.toSingle());
+            RefreshRunnable onSuccess = new RefreshRunnable(this);
+            ExternalSystemsErrorHandler errorHandler = new ExternalSystemsErrorHandler(this);
+            po.c_2.a(disposables_, completable.s(onSuccess, new SafeConsumer(errorHandler, 1)));
+        } else if (action instanceof ProfileAction.CancelBundleAction) {
+            int bundleId = ((ProfileAction.CancelBundleAction) action).bundleId;
+            hq.a_2 disposables_ = this.disposables;
+            Service service = this.currentService;
+            CancelBundleRequest apiCall = new CancelBundleRequest(bundleId, service);
+            fq.b_2 completable = new nq.g_2(apiCall).u(br.a_2.c);
+            // EnableLambda runs when the request is subscribed, before it completes.
+            // DisableRunnable runs on success and ErrorLambda on failure.
+            EnableLambda loadingHandler = new EnableLambda(this);
+            SubscribeConsumer onSubscribe = new SubscribeConsumer(loadingHandler, 0);
+            kq.a_2.i_2 emptyConsumer = kq.a_2.d;
+            kq.a_2.h_2 emptyAction = kq.a_2.c;
+            fq.b_2 withLoading = completable.k(onSubscribe, emptyConsumer, emptyAction, emptyAction);
+            DisableRunnable onSuccess = new DisableRunnable(this);
+            ErrorLambda errorLambda = new ErrorLambda(this);
+            po.c_2.a(disposables_, withLoading.s(onSuccess, new ForwardingConsumerD(errorLambda, 0)));
+        } else if (action instanceof ProfileAction.ToggleNewsDigestAction) {
+            // Both notification flags are always sent together. The flag not being toggled is read
+            // from the loaded user info, or is false when none is loaded yet.
+            UserInfo userInfo = ((ProfileState) state.getValue()).userInfo;
+            boolean promotions = userInfo != null ? userInfo.promotionEnabled : false;
+            fetchUserInfo(((ProfileAction.ToggleNewsDigestAction) action).isEnabled, promotions);
+        } else if (action instanceof ProfileAction.TogglePromotionAction) {
+            UserInfo userInfo = ((ProfileState) state.getValue()).userInfo;
+            boolean newsDigest = userInfo != null ? userInfo.newsDigestEnabled : false;
+            fetchUserInfo(newsDigest, ((ProfileAction.TogglePromotionAction) action).isEnabled);
+        } else if (tr.j_2.a(action, ProfileAction.UpdateCoverAction.INSTANCE)) {
+            updateCoverUrl();
+        } else if (tr.j_2.a(action, ProfileAction.OpenSettingsAction.INSTANCE)) {
+            postEffect(ProfileEffect.OpenSettingsEffect.INSTANCE);
+        } else if (tr.j_2.a(action, ProfileAction.OpenHelpAction.INSTANCE)) {
+            postEffect(ProfileEffect.OpenHelpEffect.INSTANCE);
+        } else if (tr.j_2.a(action, ProfileAction.OpenPrivacyAction.INSTANCE)) {
+            postEffect(ProfileEffect.OpenPrivacyEffect.INSTANCE);
+        } else if (tr.j_2.a(action, ProfileAction.OpenTermsAction.INSTANCE)) {
+            postEffect(ProfileEffect.OpenTermsEffect.INSTANCE);
+        }
+    }
+
+    /**
+     * App mode overrides the payment flags and always gives false. Otherwise direct payment or
+     * Google Play billing alone is enough to enable premium access.
+     */
+    public final boolean isPremiumAccessEnabled() {
+        if (appConfiguration.appMode.enabled) {
+            return false;
+        }
+
+        AppConfig.FeatureFlags featureFlags = appConfiguration.featureFlags;
+        return featureFlags.enableDirectPayment || featureFlags.googlePlayIapEnabled;
+    }
+
+    /**
+     * StatusHandler reads field b as SubscriptionState and field c as List, so the argument order
+     * here must stay status, then bundles.
+     */
+    public static final class StatusBundlesCombiner extends tr.l implements sr.p_2 {
+        public static final StatusBundlesCombiner INSTANCE = new StatusBundlesCombiner();
+
+        public StatusBundlesCombiner() {
+            super(2);
+        }
+
+        @Override
+        public final Object invoke(Object statusState, Object bundleStatusList) {
+            SubscriptionState status = (SubscriptionState) statusState;
+            List bundleStatus = (List) bundleStatusList;
+            tr.j_2.f(status, "status");
+            tr.j_2.f(bundleStatus, "bundles");
+            return new fr.h_2<>(status, bundleStatus);
+        }
+    }
+
+    /**
+     * A failed subscription or bundle load is only passed on here and posts no effect, so the
+     * state keeps its previous subscription data.
+     */
+    public static final class BundlesErrorLogger extends tr.l implements sr.l {
+        public static final BundlesErrorLogger INSTANCE = new BundlesErrorLogger();
+
+        public BundlesErrorLogger() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            Throwable it = (Throwable) o;
+            qw.a_2.a.d(it);
+            return fr.n_2.a;
+        }
+    }
+
+    /**
+     * ProvidersHandler reads field b as the provider map and field c as the linked profiles, so
+     * this order must stay.
+     */
+    public static final class ProvidersProfilesCombiner extends tr.l implements sr.p_2 {
+        public static final ProvidersProfilesCombiner INSTANCE = new ProvidersProfilesCombiner();
+
+        public ProvidersProfilesCombiner() {
+            super(2);
+        }
+
+        @Override
+        public final Object invoke(Object providers, Object profiles) {
+            Map providersMap = (Map) providers;
+            Map profilesMap = (Map) profiles;
+            tr.j_2.f(providersMap, "providers");
+            tr.j_2.f(profilesMap, "linkedProfiles");
+            return new fr.h_2<>(providersMap, profilesMap);
+        }
+    }
+
+    public static final class ProvidersErrorLogger extends tr.l implements sr.l {
+        public static final ProvidersErrorLogger INSTANCE = new ProvidersErrorLogger();
+
+        public ProvidersErrorLogger() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            Throwable it = (Throwable) o;
+            qw.a_2.a.d(it);
+            return fr.n_2.a;
+        }
+    }
+
+    /**
+     * Starts up to three independent loads. It always ends by rebuilding the cover URL, even
+     * offline or with no service.
+     */
+    public final void loadProfileData() {
+        if (isPremiumAccessEnabled()) {
+            hq.a_2 disposables_ = this.disposables;
+            // Subscription status and bundles are fetched together and applied in a single state
+            // update.
+            fq.v single = SubscriptionApi.fetchSubscriptions(this.currentService);
+            Service bundleService = this.currentService;
+            fq.v single2 = fq.v.r(new TaskCallable(bundleService, 0)).D(br.a_2.c);
+            fq.v zip = fq.v.I(single, single2, new Combiner(StatusBundlesCombiner.INSTANCE));
+            CollectFunctionConsumer onSuccess = new CollectFunctionConsumer(new StatusHandler(), 1);
+            ForwardingConsumerE onError = new ForwardingConsumerE(BundlesErrorLogger.INSTANCE, 0);
+            po.c_2.a(disposables_, zip.B(onSuccess, onError));
+        }
+
+        // Linked social accounts are loaded only when the feature flag is on and the service is
+        // present, dirty, online and not a device account.
+        if (this.appConfiguration.featureFlags.isSocialSigninEnabled && this.currentService != null && this.currentService.dirty && !this.currentService.offline && !this.currentService.isDeviceAccount()) {
+            {
+                // App mode reads the override provider list instead of the regular one.
+                Map<String, AuthProvider> providersSource = this.appConfiguration.appMode.enabled ?
+                        this.clientConfigRepository.getProvidersOverride() : this.clientConfigRepository.getProviders();
+                hq.a_2 disposables_ = this.disposables;
+                fq.v sourceSingle = fq.v.s(providersSource);
+                fq.v profilesSingle = new LocaleFormatter(AppSession.getSession(), "profile/ExternalSystems").toSingleMap()
+                        .t(SubscriptionJsonMapper.providerMap)
+                        .w(ErrorFallbackMapper.MAP_FALLBACK);
+                fq.v zip = fq.v.I(sourceSingle, profilesSingle, new ContentHost(ProvidersProfilesCombiner.INSTANCE));
+                ConsumerAdapter onSuccess = new ConsumerAdapter(new ProvidersHandler(), 0);
+                Issue onError = new Issue(ProvidersErrorLogger.INSTANCE, 0);
+                po.c_2.a(disposables_, zip.B(onSuccess, onError));
+            }
+        }
+
+        boolean isOnline = NetworkUtils.isNetworkAvailable();
+        // User info needs network, a non-device account and an active service.
+        if (this.currentService != null && !this.currentService.isDeviceAccount() && isOnline) {
+            if (this.currentService != null && this.currentService.active) {
+                hq.a_2 disposables_ = this.disposables;
+                fq.v<UserInfo> userInfoSingle = AccountApi.fetchUserInfo(this.currentService);
+                ProfileRefreshConsumer refreshHandler = new ProfileRefreshConsumer(this);
+                // ProfileRefreshConsumer posts LoadingEffect(true) when the request is subscribed,
+                // and ProfileTask case 0 posts LoadingEffect(false). Together they bracket the
+                // request.
+                fq.v userInfoWithRefresh = userInfoSingle.l(new DownloadsSubscriber(refreshHandler, 0));
+                fq.v finalizedSingle = new sq.g_2<>(userInfoWithRefresh, new ProfileTask(this, 0));
+                DispatchingCallback successHandler = new DispatchingCallback(new UserInfoUpdater(this), 0);
+                ArticleToolsConsumer errorHandler = new ArticleToolsConsumer(new ProfileErrorHandler(this), 0);
+                po.c_2.a(disposables_, finalizedSingle.B(successHandler, errorHandler));
+            }
+        }
+        updateCoverUrl();
+    }
+
+    /**
+     * Does nothing without a service or without a region. The computed size is truncated toward
+     * zero by the int cast.
+     */
+    public final void updateCoverUrl() {
+        if (this.currentService != null) {
+            String regionCoverUrl = this.currentService.region;
+            if (regionCoverUrl != null) {
+                String str = String.valueOf((int) (160.0f * c9.b0_2.n));
+                StringBuilder stringBuilder = StringBuilders.newBuilder(regionCoverUrl);
+                stringBuilder.append(ku.t_2.E(regionCoverUrl, "?", false) ? "&" : "?");
+                // Width and height use the same value, so the requested cover is square.
+                stringBuilder.append("width=" + str + "&height=" + str);
+                String fullCoverUrl = stringBuilder.toString();
+                tr.j_2.e(fullCoverUrl, "toString(...)");
+                ProfileState newState = ProfileState.copy((ProfileState) state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, null, fullCoverUrl, null, null, null, null, 2031615);
+                mutableState.setValue(newState);
+            }
+        }
+    }
+
+    /**
+     * Sends both notification flags. The API takes promotions before newsDigest, which is the
+     * reverse of this method's parameter order. onComplete receives only newsDigest.
+     */
+    public final void fetchUserInfo(boolean newsDigest, boolean promotions) {
+        hq.a_2 disposables_ = this.disposables;
+        fq.b_2 updateCompletable = AccountApi.updateNotificationSettings(this.currentService, promotions, newsDigest);
+        OpenNewspaperErrorCallback onComplete = new OpenNewspaperErrorCallback(this, newsDigest);
+        ErrorHandler errorHandler = new ErrorHandler();
+        po.c_2.a(disposables_, updateCompletable.s(onComplete, new DispatchingMapper(errorHandler, 0)));
+    }
+
+    private final class StatusHandler extends tr.l implements sr.l {
+        public StatusHandler() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            // Field b becomes the subscription state and field c the bundle list. All other fields
+            // keep their current values.
+            fr.h_2 result = (fr.h_2) o;
+            BaseViewModel target = ProfileViewModel.this;
+            ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, (SubscriptionState) result.b, null, null, null, (List) result.c, null, null, 1826815);
+            target.mutableState.setValue(newState);
+            return fr.n_2.a;
+        }
+    }
+
+    private final class ProvidersHandler extends tr.l implements sr.l {
+        public ProvidersHandler() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            fr.h_2 result = (fr.h_2) o;
+            BaseViewModel target = ProfileViewModel.this;
+            // Only the map's values become the provider list; the keys are dropped.
+            List providers = gr.r_2.G0(((Map) result.b).values());
+            ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, null, null, null, null, providers, (Map) result.c, 524287);
+            target.mutableState.setValue(newState);
+            return fr.n_2.a;
+        }
+    }
+
+    private final class ErrorHandler extends tr.l implements sr.l {
+        public ErrorHandler() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object o) {
+            // Update failures are logged and shown to the user. getMessage() may be null, and that
+            // is passed on unchanged.
+            Throwable it = (Throwable) o;
+            qw.a_2.a.d(it);
+            postEffect(new ProfileEffect.ErrorEffect(it.getMessage()));
+            return fr.n_2.a;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.account.parse;
+
+import sp.d_2;
+
+/**
+ * Each get call returns a new AccountStatusParser. The holder keeps one provider.
+ */
+public final class AccountParserProvider implements d_2 {
+    @Override
+    public final Object get() {
+        return new AccountStatusParser();
+    }
+
+    public static final class AccountParserProviderHolder {
+        public static final AccountParserProvider instance = new AccountParserProvider();
+    }
+}

@@ -1,0 +1,17 @@
+package app.account.parse;
+
+import sp.d_2;
+
+/**
+ * Each get call returns a new CcDataMapper. The holder keeps one provider.
+ */
+public final class EntryParserProvider implements d_2 {
+    @Override
+    public final Object get() {
+        return new CcDataMapper();
+    }
+
+    public static final class EntryParserProviderHolder {
+        public static final EntryParserProvider instance = new EntryParserProvider();
+    }
+}

@@ -1,0 +1,17 @@
+package app.account.parse;
+
+import sp.d_2;
+
+/**
+ * Each get call returns a new SubscriptionMapper. The holder keeps one provider.
+ */
+public final class NodeParserProvider implements d_2 {
+    @Override
+    public final Object get() {
+        return new SubscriptionMapper();
+    }
+
+    public static final class NodeParserProviderHolder {
+        public static final NodeParserProvider instance = new NodeParserProvider();
+    }
+}

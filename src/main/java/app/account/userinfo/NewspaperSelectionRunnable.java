@@ -1,0 +1,114 @@
+package app.account.userinfo;
+
+import app.account.details.ForwardingConsumerD;
+import app.catalog5.CatalogState;
+import app.downloads.DownloadsSubscriber;
+import app.home2.NewspapersLoaded;
+import app.home2.SortNewspapers;
+import app.rx.DisposableExtensions;
+
+import com.evsanor.dravino.android.accounts.registration.view.BaseUserInfoView;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import com.evsanor.dravino.android.ui.IssueViewModel;
+import com.evsanor.dravino.android.ui.OrderEffect;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+
+/**
+ * Completion action: kind 0 closes a BaseUserInfoPresenter's view, and any other kind reloads the
+ * catalog of an IssueViewModel target.
+ */
+public final class NewspaperSelectionRunnable implements iq.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public NewspaperSelectionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                // The view must be a BaseUserInfoView, or the cast throws; progress is hidden
+                // before the view is dismissed.
+                BaseUserInfoPresenter baseUserInfoPresenter = (BaseUserInfoPresenter) target;
+                ((BaseUserInfoView) baseUserInfoPresenter.view).hideProgress();
+                baseUserInfoPresenter.view.dismiss();
+                return;
+            default:
+                IssueViewModel issueViewModel = (IssueViewModel) target;
+                Intrinsics.checkNotNullParameter(issueViewModel, "this$0");
+                CatalogState catalogState = issueViewModel.state;
+                Publication2 publication = catalogState.currentNewspaper;
+                // Nothing happens unless both a current newspaper and a loaded service exist.
+                if (publication != null) {
+                    Service service = catalogState.loadingState.service;
+                    if (service != null) {
+                        // initialized is cleared before the refresh and reload below.
+                        catalogState.initialized = false;
+                        // Switch to the sub-publication that belongs to the loaded service.
+                        if (!(publication.serviceId == service.id || publication.getSubPublications() == null)) {
+                            Iterator<Publication2> iterator = issueViewModel.state.currentNewspaper.getSubPublications().iterator();
+                            while (true) {
+                                if (!iterator.hasNext()) {
+                                    break;
+                                }
+                                Publication2 next = iterator.next();
+                                if (next.serviceId == issueViewModel.state.loadingState.service.id) {
+                                    issueViewModel.state.currentNewspaper = next;
+                                    break;
+                                }
+                            }
+                        }
+                        Publication2 selectedNewspaper = issueViewModel.state.currentNewspaper;
+                        // This holds because publication was non-null and a swap only takes an
+                        // element of the list.
+                        Intrinsics.checkNotNullExpressionValue(selectedNewspaper, "mSelectedNewspaper");
+                        issueViewModel.dispatchEffect(new OrderEffect.TrackNewspaperOrder(selectedNewspaper));
+                        // Order: track the order, refresh purchases, refresh everything, then
+                        // dispatch ResetEffect last.
+                        issueViewModel.refreshPurchases(null);
+                        issueViewModel.refreshAll();
+                        issueViewModel.dispatchEffect(OrderEffect.ResetEffect.INSTANCE);
+                        hq.a_2 compositeDisposable = issueViewModel.disposables;
+                        NewspaperFilter filter = NewspaperFilterFactory.create();
+                        CatalogState currentState = issueViewModel.state;
+                        // The filter uses selectedNewspaper, a separate field from the
+                        // currentNewspaper updated above.
+                        filter.selectedNewspaper = currentState.selectedNewspaper;
+                        Service filterService = currentState.service;
+                        // A null service is not passed to the filter.
+                        if (filterService != null) {
+                            filter.setService(filterService);
+                        }
+                        filter.filterBySelection = true;
+                        filter.setSortOrder(NewspaperFilter.SortOrder.Rate);
+                        fq.v newspapers = issueViewModel.newspaperAdapter.loadNewspapers(filter);
+                        SortNewspapers sortNewspapers = SortNewspapers.INSTANCE;
+                        ForwardingConsumerD mapper = new ForwardingConsumerD(sortNewspapers, 8);
+                        // The loaded list goes through SortNewspapers in the mapper before
+                        // NewspapersLoaded receives it.
+                        fq.v sortedNewspapers = new sq.k_2<>(newspapers, mapper).D(br.a_2.b).u(gq.a_2.a());
+                        NewspapersLoaded onLoaded = new NewspapersLoaded(issueViewModel);
+                        DownloadsSubscriber onSuccess = new DownloadsSubscriber(onLoaded, 9);
+                        kq.a_2.m_2 onError = kq.a_2.e;
+                        mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
+                        sortedNewspapers.c(observer);
+                        // The observer joins the view model's disposables, so disposing those ends
+                        // the load.
+                        DisposableExtensions.add(compositeDisposable, observer);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.account.userinfo;
+
+import app.authorization.collect.Page;
+import app.catalog6.AccountApi;
+import app.loading.ProgressDialogPresenter;
+import app.presenter.BasePresenter;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.view.model.UserInfo;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import userview.ViewHost;
+
+public final class UserInfoPresenter extends BasePresenter {
+    public boolean saveDone;
+    public final ViewHost view;
+    public final Service service;
+    public final UserInfo userInfo;
+
+    public UserInfoPresenter(ViewHost view, Service service, UserInfo userInfo) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(service, "service");
+        super(7);
+        this.view = view;
+        this.service = service;
+        this.userInfo = userInfo;
+    }
+
+    /**
+     * Without a repeated e-mail only the password is changed; with one, the e-mail update runs
+     * first and the password change is chained after it.
+     */
+    public final void saveUserInfo(String newPassword, String repeatNewPassword, String repeatNewEmail) {
+        fq.b_2 completable;
+        // Null and empty both mean no e-mail change.
+        if (repeatNewEmail == null || repeatNewEmail.length() == 0) {
+            UserInfo currentUserInfo = this.userInfo;
+            if (currentUserInfo != null) {
+                CharSequence password = currentUserInfo.password;
+                if (password == null || password.length() == 0) {
+                    completable = AccountApi.changePassword(this.service, newPassword, repeatNewPassword);
+                } else {
+                    completable = AccountApi.changePassword(this.service, newPassword, repeatNewPassword);
+                }
+            } else {
+                completable = AccountApi.changePassword(this.service, newPassword, repeatNewPassword);
+            }
+        } else {
+            // The e-mail is updated first, then the password is changed.
+            Service currentService = this.service;
+            // A fresh UserInfo carries only the new e-mail; the stored userInfo is left untouched.
+            UserInfo emailUpdate = new UserInfo();
+            emailUpdate.email = repeatNewEmail;
+            completable = AccountApi.updateEmail(currentService, emailUpdate).b(AccountApi.changePassword(currentService, newPassword, repeatNewPassword));
+        }
+        // The subscription is added to the presenter's disposables, so it is disposed along with
+        // them.
+        hq.a_2 compositeDisposable = (hq.a_2) this.disposables;
+        // A ProgressDialogPresenter built from the view context wraps the call; success runs
+        // CompletionRunnable kind 0, and failure goes to SaveErrorFunction.
+        compositeDisposable.b(completable.o(gq.a_2.a()).f(new ProgressDialogPresenter<>(this.view.getContext())).s(new CompletionRunnable(this, 0), new Page(new SaveErrorFunction(this), 2)));
+    }
+}

@@ -1,0 +1,23 @@
+package app.accounts.settings;
+
+import app.di.AppContainer;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazy initializer that fetches the hotspot manager from the app container on first use, so the
+ * container must exist by then.
+ */
+public final class HotspotManagerInitializer extends Lambda implements Function0 {
+    public static final HotspotManagerInitializer INSTANCE = new HotspotManagerInitializer();
+
+    public HotspotManagerInitializer() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return AppContainer.getExistingInstance().getHotspotManager();
+    }
+}

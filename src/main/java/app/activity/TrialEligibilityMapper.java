@@ -1,0 +1,36 @@
+package app.activity;
+
+import com.evsanor.dravino.android.banners.model.TrialEligibilityResponse;
+import com.evsanor.dravino.android.core.Service;
+
+import app.account.UserProfileRepository;
+import app.catalog6.UnlimitedAccessChecker;
+import app.util.Quadruple;
+
+import fq.v;
+
+/**
+ * Turns an eligibility response into the combined data that TrialEligibilityConsumer expects.
+ */
+public final class TrialEligibilityMapper implements iq.i_2 {
+    public final LibraryServicePresenter owner;
+    public final Service service;
+
+    @Override
+    public final Object apply(Object t) {
+        LibraryServicePresenter owner = this.owner;
+        Service service = this.service;
+        TrialEligibilityResponse response = (TrialEligibilityResponse) t;
+        UserProfileRepository repository = owner.userProfileRepository;
+        // Source order must match Quadruple fields: profiles, the response, subscriptions for its
+        // promo code, then the unlimited-access check.
+        return v.H(repository.getProfiles(service, true, true, repository.defaultOptions), v.s(response),
+                owner.subscriptionRepository.getSubscriptions(service, response.promoCode),
+                UnlimitedAccessChecker.hasUnlimitedAccess(service), Quadruple::new);
+    }
+
+    public TrialEligibilityMapper(LibraryServicePresenter owner, Service service) {
+        this.owner = owner;
+        this.service = service;
+    }
+}

@@ -1,0 +1,42 @@
+package app.analytics2;
+
+import com.evsanor.dravino.android.app_oem.analytics.kym.KymAnalyticsDataService;
+
+import app.issue2.Issue;
+
+import fr.n_2;
+
+import java.util.Objects;
+
+/**
+ * This sends a "read" event whose value is the issue's readValue, but only when the fetched config
+ * enables read tracking.
+ */
+public final class ReadTrackingAction extends tr.l implements sr.l {
+	public final Issue issue;
+	public final KymAnalyticsListener listener;
+
+	public ReadTrackingAction(Issue issue, KymAnalyticsListener kymAnalyticsListener) {
+		super(1);
+		this.issue = issue;
+		this.listener = kymAnalyticsListener;
+	}
+
+	@Override
+	public final Object invoke(Object o) {
+		if (((KymAnalyticsConfig) o).readTrackEnable) {
+			Issue issue = this.issue;
+			// With a null issue nothing is sent, though the config was still fetched.
+			if (issue != null) {
+				KymAnalyticsDataService kymAnalyticsDataService = this.listener.dataService;
+				int readValue = issue.readValue;
+				Objects.requireNonNull(kymAnalyticsDataService);
+				KymAnalyticsDataService.Payload payload = kymAnalyticsDataService.createPayload("read", issue);
+				// readValue goes out as decimal text, for example 3 becomes "3".
+				payload.setValue(String.valueOf(readValue));
+				kymAnalyticsDataService.send(payload);
+			}
+		}
+		return n_2.a;
+	}
+}

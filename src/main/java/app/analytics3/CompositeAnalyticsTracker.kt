@@ -1,0 +1,562 @@
+package app.analytics3
+
+import android.app.Activity
+import app.issue.Article
+import app.issue.MediaContent
+import app.issue2.Issue
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.catalog.Publication2
+import com.evsanor.dravino.android.reading.nativeflow.model.Collection
+
+/**
+ * Forwards every analytics event to all registered trackers. Sponsor, search and refresh
+ * events only reach the trackers that implement the matching interface.
+ */
+class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : AnalyticsTracker, SponsorTapListener, SearchEvents, RefreshListener {
+
+    /**
+     * Dispatch order follows this list: first the set's iteration order at construction, then
+     * trackers appended by addTracker. Every forwarding method walks the list with forEach. If one
+     * tracker throws, the exception reaches the caller and the trackers after it never see that
+     * event.
+     */
+    val trackers = ArrayList<AnalyticsTracker>()
+
+    init {
+        // The set is copied here. Trackers later added to or removed from that set are not seen;
+        // only addTracker changes who receives events.
+        this.trackers.addAll(registeredTrackers)
+    }
+
+    /**
+     * There is no duplicate check, so a tracker added twice receives every event twice. Never add
+     * this composite to its own list: each forwarded call would reach itself again and recurse
+     * without end. Calling this from a tracker callback during a forEach makes the ArrayList
+     * iterator throw ConcurrentModificationException. The return value is that of ArrayList.add.
+     */
+    fun addTracker(tracker: AnalyticsTracker) = this.trackers.add(tracker)
+
+    /**
+     * No state is kept here. A tracker appended later with addTracker misses earlier calls to
+     * this, setPremiumState and registerTrackersProvider, so it has to be configured separately.
+     */
+    override fun setAnalyticsEnabled(enabled: Boolean) {
+        trackers.forEach {
+            it.setAnalyticsEnabled(enabled)
+        }
+    }
+
+    override fun registerTrackersProvider(action: AnalyticsTracker.PermissionState) {
+        trackers.forEach {
+            it.registerTrackersProvider(action)
+        }
+    }
+
+    override fun setPremiumState(premium: Boolean) {
+        trackers.forEach {
+            it.setPremiumState(premium)
+        }
+    }
+
+    override fun trackSplash(activity: Activity?) {
+        trackers.forEach {
+            it.trackSplash(activity)
+        }
+    }
+
+    override fun trackOnboardingStart() {
+        trackers.forEach {
+            it.trackOnboardingStart()
+        }
+    }
+
+    override fun trackLogout() {
+        trackers.forEach {
+            it.trackLogout()
+        }
+    }
+
+    override fun trackLoginScreen(activity: Activity?) {
+        trackers.forEach {
+            it.trackLoginScreen(activity)
+        }
+    }
+
+    override fun trackSignup() {
+        trackers.forEach {
+            it.trackSignup()
+        }
+    }
+
+    /**
+     * Consent goes to every tracker, not only those implementing the optional interfaces. Null
+     * policyVersion and region are passed on unchanged.
+     */
+    override fun trackConsent(allowAnalytics: Boolean, policyVersion: String?, region: String?, flowType: AnalyticsTracker.OpenSource) {
+        trackers.forEach {
+            it.trackConsent(allowAnalytics, policyVersion, region, flowType)
+        }
+    }
+
+    override fun trackDialog(activity: Activity?) {
+        trackers.forEach {
+            it.trackDialog(activity)
+        }
+    }
+
+    override fun trackBackground() {
+        trackers.forEach {
+            it.trackBackground()
+        }
+    }
+
+    override fun trackForeground() {
+        trackers.forEach {
+            it.trackForeground()
+        }
+    }
+
+    override fun trackArticleView(activity: Activity?) {
+        trackers.forEach {
+            it.trackArticleView(activity)
+        }
+    }
+
+    override fun trackRating(rating: Int) {
+        trackers.forEach {
+            it.trackRating(rating)
+        }
+    }
+
+    override fun trackCheckout(context: Activity, newspaper: Issue) {
+        trackers.forEach {
+            it.trackCheckout(context, newspaper)
+        }
+    }
+
+    override fun trackOfferResponse(card: AnalyticsTracker.PromoType, action: AnalyticsTracker.OfferAction, context: AnalyticsTracker.HomeTab) {
+        trackers.forEach {
+            it.trackOfferResponse(card, action, context)
+        }
+    }
+
+    override fun trackItemPurchase(item: AnalyticsTracker.PurchaseItem?, catalogItem: Publication2?) {
+        trackers.forEach {
+            it.trackItemPurchase(item, catalogItem)
+        }
+    }
+
+    override fun trackPurchaseStarted(activity: Activity?, newspaper: Issue) {
+        trackers.forEach {
+            it.trackPurchaseStarted(activity, newspaper)
+        }
+    }
+
+    override fun trackRestore() {
+        trackers.forEach {
+            it.trackRestore()
+        }
+    }
+
+    override fun trackPurchaseComplete(newspaper: Issue?) {
+        trackers.forEach {
+            it.trackPurchaseComplete(newspaper)
+        }
+    }
+
+    override fun trackCartUpdate(newspaper: Issue?) {
+        trackers.forEach {
+            it.trackCartUpdate(newspaper)
+        }
+    }
+
+    override fun trackSubscriptionPlan(planId: String?, billingCycle: String?, price: String?, currency: String?) {
+        trackers.forEach {
+            it.trackSubscriptionPlan(planId, billingCycle, price, currency)
+        }
+    }
+
+    override fun trackCatalogOpen(catalogItem: Publication2?) {
+        trackers.forEach {
+            it.trackCatalogOpen(catalogItem)
+        }
+    }
+
+    override fun trackSubscriptionUpdated(article: Article) {
+        trackers.forEach {
+            it.trackSubscriptionUpdated(article)
+        }
+    }
+
+    override fun trackProductView(newspaper: Issue?) {
+        trackers.forEach {
+            it.trackProductView(newspaper)
+        }
+    }
+
+    override fun trackSearch(query: String?) {
+        trackers.forEach {
+            it.trackSearch(query)
+        }
+    }
+
+    override fun trackContentView(content: AnalyticsTracker.ContentType, title: String) {
+        trackers.forEach {
+            it.trackContentView(content, title)
+        }
+    }
+
+    override fun trackAdImpression(context: Activity, article: Article) {
+        trackers.forEach {
+            it.trackAdImpression(context, article)
+        }
+    }
+
+    override fun trackPaywallShown(activity: Activity?) {
+        trackers.forEach {
+            it.trackPaywallShown(activity)
+        }
+    }
+
+    override fun trackCatalogFilter(activity: Activity?, newspaper: Publication2) {
+        trackers.forEach {
+            it.trackCatalogFilter(activity, newspaper)
+        }
+    }
+
+    override fun trackServiceUsage(method: String, service: Service) {
+        trackers.forEach {
+            it.trackServiceUsage(method, service)
+        }
+    }
+
+    override fun trackError(code: String?, msg: String?) {
+        trackers.forEach {
+            it.trackError(code, msg)
+        }
+    }
+
+    override fun trackWidgetTap(activity: Activity?, widget: String?) {
+        trackers.forEach {
+            it.trackWidgetTap(activity, widget)
+        }
+    }
+
+    override fun trackLinkOpen(context: Activity, term: String) {
+        trackers.forEach {
+            it.trackLinkOpen(context, term)
+        }
+    }
+
+    override fun trackReset() {
+        trackers.forEach {
+            it.trackReset()
+        }
+    }
+
+    override fun trackArticleRead(context: Activity, article: Article) {
+        trackers.forEach {
+            it.trackArticleRead(context, article)
+        }
+    }
+
+    override fun trackPause() {
+        trackers.forEach {
+            it.trackPause()
+        }
+    }
+
+    override fun trackResume() {
+        trackers.forEach {
+            it.trackResume()
+        }
+    }
+
+    override fun trackStop() {
+        trackers.forEach {
+            it.trackStop()
+        }
+    }
+
+    override fun trackCatalogSelection(catalogItem: Publication2?) {
+        trackers.forEach {
+            it.trackCatalogSelection(catalogItem)
+        }
+    }
+
+    override fun trackCollection(activity: Activity?, collection: Collection?) {
+        trackers.forEach {
+            it.trackCollection(activity, collection)
+        }
+    }
+
+    override fun trackNewSession() {
+        trackers.forEach {
+            it.trackNewSession()
+        }
+    }
+
+    override fun trackCatalogItem(catalogItem: Publication2?, s: Boolean) {
+        trackers.forEach {
+            it.trackCatalogItem(catalogItem, s)
+        }
+    }
+
+    override fun trackPublicationDetails(context: Activity, catalogItem: Publication2?) {
+        trackers.forEach {
+            it.trackPublicationDetails(context, catalogItem)
+        }
+    }
+
+    override fun trackTransaction(transactionId: String?, paymentMethod: String?, cartTotal: Article?, orderTax: Article?, hasVoucherApplied: Boolean) {
+        trackers.forEach {
+            it.trackTransaction(transactionId, paymentMethod, cartTotal, orderTax, hasVoucherApplied)
+        }
+    }
+
+    override fun trackSettingsOpen(activity: Activity?) {
+        trackers.forEach {
+            it.trackSettingsOpen(activity)
+        }
+    }
+
+    override fun trackSourceVisit(context: Activity, url: String?, term: String) {
+        trackers.forEach {
+            it.trackSourceVisit(context, url, term)
+        }
+    }
+
+
+    override fun trackAppOpen() {
+        trackers.forEach {
+            it.trackAppOpen()
+        }
+    }
+
+    override fun trackAppClose() {
+        trackers.forEach {
+            it.trackAppClose()
+        }
+    }
+
+    override fun trackShare(activity: Activity?) {
+        trackers.forEach {
+            it.trackShare(activity)
+        }
+    }
+
+    override fun trackNotification(activity: Activity?) {
+        trackers.forEach {
+            it.trackNotification(activity)
+        }
+    }
+
+    override fun trackPushOpen(pushId: String?) {
+        trackers.forEach {
+            it.trackPushOpen(pushId)
+        }
+    }
+
+    override fun trackScreenView(activity: Activity?) {
+        trackers.forEach {
+            it.trackScreenView(activity)
+        }
+    }
+
+    /**
+     * Trackers are flushed one by one in list order. If one throws, the trackers after it stay
+     * unflushed.
+     */
+    override fun flushEvents() {
+        trackers.forEach {
+            it.flushEvents()
+        }
+    }
+
+    /**
+     * Amount and currency pass through untouched, so any conversion or rounding happens in each
+     * tracker.
+     */
+    override fun trackRevenue(amount: Double, currency: String) {
+        trackers.forEach {
+            it.trackRevenue(amount, currency)
+        }
+    }
+
+    override fun trackTabSelected(activity: Activity?, type: String?, contextName: AnalyticsTracker.ScreenSource) {
+        trackers.forEach {
+            it.trackTabSelected(activity, type, contextName)
+        }
+    }
+
+    override fun trackBannerClick(activity: Activity?) {
+        trackers.forEach {
+            it.trackBannerClick(activity)
+        }
+    }
+
+    override fun trackTopicSelected(copy: String) {
+        trackers.forEach {
+            it.trackTopicSelected(copy)
+        }
+    }
+
+    /**
+     * Only trackers that also implement SponsorTapListener are notified. Others are skipped
+     * silently, and with none registered the call does nothing. filterIsInstance builds a fresh
+     * list on every call, so a tracker added through addTracker is included from the next event
+     * on.
+     */
+    override fun onSponsorWelcomeTap(position: Int, title: String) {
+        trackers.filterIsInstance<SponsorTapListener>().forEach {
+            it.onSponsorWelcomeTap(position, title)
+        }
+    }
+
+    override fun onSponsorCarouselTap(activity: Activity?, position: Int, title: String) {
+        trackers.filterIsInstance<SponsorTapListener>().forEach {
+            it.onSponsorCarouselTap(activity, position, title)
+        }
+    }
+
+    // Page requests are not forwarded to the registered trackers.
+    fun onIssuePageRequested(
+        type: MediaContent.Type,
+        issueId: String?,
+        issueDate: String,
+        issueSlug: String,
+        pageNumber: String
+    ) {
+    }
+
+    /**
+     * Filtering works as for sponsor taps, but against SearchEvents. A tracker that implements
+     * only AnalyticsTracker never sees these search clicks, though it still receives trackSearch.
+     */
+    override fun onSearchBookSeeAllClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchBookSeeAllClick()
+        }
+    }
+
+    override fun onSearchBookTabClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchBookTabClick()
+        }
+    }
+
+    override fun onSearchBookClick(onboarding: Boolean) {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchBookClick(onboarding)
+        }
+    }
+
+    override fun onSearchArticleSeeAllClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchArticleSeeAllClick()
+        }
+    }
+
+    override fun onSearchArticleTabClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchArticleTabClick()
+        }
+    }
+
+    override fun onSearchArticleClick(onboarding: Boolean) {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchArticleClick(onboarding)
+        }
+    }
+
+    /**
+     * Page and paywall reach only SearchEvents implementers and are passed on unchanged.
+     */
+    override fun onSearchArticleLoaded(page: Int, paywall: Boolean) {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchArticleLoaded(page, paywall)
+        }
+    }
+
+    override fun onSearchInterestSeeAllClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchInterestSeeAllClick()
+        }
+    }
+
+    override fun onSearchInterestTabClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchInterestTabClick()
+        }
+    }
+
+    override fun onSearchInterestClick(onboarding: Boolean) {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchInterestClick(onboarding)
+        }
+    }
+
+    override fun onSearchPublicationSeeAllClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchPublicationSeeAllClick()
+        }
+    }
+
+    override fun onSearchPublicationTabClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchPublicationTabClick()
+        }
+    }
+
+    override fun onSearchPublicationClick(onboarding: Boolean) {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchPublicationClick(onboarding)
+        }
+    }
+
+    override fun onSearchHistoryTermClick() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchHistoryTermClick()
+        }
+    }
+
+    override fun onSearchResults() {
+        trackers.filterIsInstance<SearchEvents>().forEach {
+            it.onSearchResults()
+        }
+    }
+
+    /**
+     * Refresh reaches only trackers implementing RefreshListener; the rest are skipped without
+     * error.
+     */
+    override fun onRefresh() {
+        trackers.filterIsInstance<RefreshListener>().forEach {
+            it.onRefresh()
+        }
+    }
+
+    override fun trackOrigin(origin: String?, referring_domain: String?, type: AnalyticsTracker.OpenSource?) {
+        trackers.forEach {
+            it.trackOrigin(origin, referring_domain, type)
+        }
+    }
+
+    override fun trackNavigation(from: String, to: String) {
+        trackers.forEach {
+            it.trackNavigation(from, to)
+        }
+    }
+
+    override fun trackDeepLink(url: String?) {
+        trackers.forEach {
+            it.trackDeepLink(url)
+        }
+    }
+
+    override fun trackFeatureToggle(feature: String?, enabled: Boolean) {
+        trackers.forEach {
+            it.trackFeatureToggle(feature, enabled)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.auth;
+
+import android.content.DialogInterface;
+
+import app.access.Ref;
+import app.devices.UiAccountDevice;
+import app.fragments.BaseFragment;
+import devices.DeviceRoutes;
+import devices.DevicesFragment;
+import tracking.Tracker;
+
+/**
+ * kind 0 tracks a confirmation once for an authorization controller. Any other kind opens a
+ * device's page from the devices list.
+ */
+public final class ConfirmActionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (kind) {
+            case 0 :
+                AuthorizationController authorizationController = (AuthorizationController) this.target;
+                Ref confirmed = (Ref) this.argument;
+                // The shared flag keeps the tracking call to the first click.
+                if (!((Boolean) confirmed.value).booleanValue()) {
+                    confirmed.value = Boolean.TRUE;
+                    dialog.dismiss();
+                    Tracker.INSTANCE.track(authorizationController.context, null);
+                }
+                return;
+            default:
+                DevicesFragment devicesFragment = (DevicesFragment) this.target;
+                UiAccountDevice device = (UiAccountDevice) this.argument;
+                // Progress is shown before navigating, and the dialog is dismissed afterwards.
+                BaseFragment.showProgressDialogDefaults$default(devicesFragment, null, false, 2, null);
+                // The route is keyed by the device's activation number and client number.
+                devicesFragment.navigateTo(new DeviceRoutes.Args(device.activationNumber, device.clientNumber, devicesFragment.getArguments()));
+                dialog.dismiss();
+        }
+    }
+
+    public ConfirmActionClickListener(Object target, Object argument, int kind) {
+        super();
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+}

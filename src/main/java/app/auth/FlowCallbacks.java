@@ -1,0 +1,140 @@
+package app.auth;
+
+import app.analytics3.AnalyticsTracker;
+import app.billing.BillingService;
+import app.billing.PurchaseQueryCallback;
+import app.catalog6.ArticleApi;
+import app.di.AppContainer;
+import app.fallback.FallbackResult;
+import app.feed.items.EndOfResultsItem;
+import app.feed.items.NoResultsItem;
+import app.homefeed2.SearchFeed;
+import app.issue.Article;
+import app.issue2.LibraryItemDownloader;
+import app.render.RenderRequestSource;
+import app.sharing.SharingHelper;
+import app.util.Invocations;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.newspaperview.BaseRenderView;
+import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
+import navigation.PageController;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * One class serves several callbacks. kind picks the behaviour in accept, apply and b, and target
+ * and the argument must have the types that kind casts to.
+ */
+public final class FlowCallbacks implements iq.e_2, iq.i_2, fq.y_2 {
+    public final int kind;
+    public final Object target;
+
+    public FlowCallbacks(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(Object p1) {
+        switch (kind) {
+            // Stores the created service, then runs the storage check with isServiceCreated true.
+            case 0: {
+                AuthorizationController owner = (AuthorizationController)target;
+                owner.service = (Service)p1;
+                owner.confirmInternalMemory(true);
+                return;
+            }
+            // Caches the article under a key made from the target string.
+            case 1: ArticleApi.cachedItems.add(new ArticleApi.ArticleKey((String) target, (Article) p1)); return;
+            default:
+                // Other kinds share the comment text and then log a Comment share for the
+                // article's slug.
+                BaseCommentsThreadView view = (BaseCommentsThreadView) target;
+                String text = ((String) p1);
+                SharingHelper.shareText(PageController.getActivity(view.getContext()), text);
+                var cacheHelper = AppContainer.getExistingInstance().cacheHelper;
+                cacheHelper.logShare(AnalyticsTracker.ContentType.Comment, view.article.getSlug());
+        }
+    }
+
+    @Override public final Object apply(Object p1) {
+        switch (kind) {
+            // Any error is replaced by the stored fallback result.
+            case 0: {
+                FallbackResult fallback = (FallbackResult) target;
+                Throwable it = ((Throwable)p1);
+                tr.j_2.f(it, "it");
+                return fallback;
+            }
+            case 1: {
+                BaseRenderView.PageRenderer renderer = (BaseRenderView.PageRenderer) target;
+                BaseRenderView.RenderRequest request = (BaseRenderView.RenderRequest) p1;
+                Objects.requireNonNull(renderer);
+                RenderRequestSource source = new RenderRequestSource(renderer, request);
+                fq.a_2 mode = fq.a_2.LATEST;
+                Objects.requireNonNull(mode, "mode is null");
+                return new oq.b_2<>(source, mode);
+            }
+            case 2: {
+                SearchFeed feed = (SearchFeed) target;
+                JsonElement element = (JsonElement) p1;
+                Objects.requireNonNull(feed);
+                JsonObject asJsonObject = element.getAsJsonObject();
+                fq.p_2 result;
+                // A missing Items key yields an IOException. getAsJsonObject throws if the element
+                // is not a JSON object.
+                if (asJsonObject.has("Items")) {
+                    JsonElement items = asJsonObject.get("Items");
+                    if (items.isJsonArray() && items.getAsJsonArray().size() > 0) {
+                        // pageCount counts only pages that had items. That way an empty first page
+                        // shows NoResultsItem, and a later empty page shows EndOfResultsItem.
+                        feed.pageCount++;
+                        result = feed.parseItems(items.getAsJsonArray(), new SearchFeed.ItemListType()).F();
+                    } else {
+                        // An empty or non-array Items ends the feed.
+                        feed.endReached = true;
+                        ArrayList list = new ArrayList<>();
+                        if (feed.pageCount == 0) {
+                            list.add(new NoResultsItem());
+                        } else {
+                            list.add(new EndOfResultsItem());
+                        }
+                        result = fq.p_2.m(list);
+                    }
+                } else {
+                    result = fq.p_2.i(new IOException("Something went wrong"));
+                }
+                return result;
+            }
+            default:
+                return (int[]) Invocations.invokeChecked((sr.l) target, "$tmp0", p1, "p0", p1);
+        }
+    }
+
+    @Override public final void b(fq.w_2 promise) {
+        switch (kind) {
+            case 0: {
+                var task = (LibraryItemDownloader) target;
+                // The activation result is handed to the promise.
+                Boolean activated = task.activate();
+                ((sq.b_2.a_2) promise).a(activated);
+                return;
+            }
+            default:
+                var owner = (BillingService) target;
+                tr.j_2.f(owner, "this$0");
+                s4.i_2.a_2 builder = new s4.i_2.a_2();
+                // Other kinds run a purchase query with product type "inapp";
+                // PurchaseQueryCallback receives the owner and the promise.
+                builder.a = "inapp";
+                s4.i_2 params = new s4.i_2(builder);
+                owner.billingClient.f(params, new PurchaseQueryCallback(owner, promise));
+        }
+    }
+
+
+}

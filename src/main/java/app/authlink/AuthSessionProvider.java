@@ -1,0 +1,21 @@
+package app.authlink;
+
+import sp.d_2;
+
+/**
+ * Provider that creates a new {@link GetAuthUrlUseCase} on each call to {@link #get()}.
+ */
+public final class AuthSessionProvider implements d_2 {
+
+    /**
+     * Holds the shared {@link AuthSessionProvider} instance.
+     */
+    public static final class InstanceHolder {
+        public static final AuthSessionProvider INSTANCE = new AuthSessionProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new GetAuthUrlUseCase();
+    }
+}

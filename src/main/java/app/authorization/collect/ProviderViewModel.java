@@ -1,0 +1,169 @@
+package app.authorization.collect;
+
+import com.google.gson.JsonObject;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.net.LocaleFormatter;
+
+import app.analytics3.CompositeAnalyticsTracker;
+import app.auth.AuthorizationManager;
+import app.auth.ServiceFetchTask;
+import app.config.AppConfig;
+import app.config.DeviceIdentifier;
+import app.eventbus.EventBus;
+import app.events.ManualSignInEvent;
+import app.externalauth.AuthProvider;
+import app.reactive.completable.IgnoreValueCompletion;
+import app.reactive.core.CompletionStream;
+import app.reactive.core.SingleValue;
+import app.reactive.disposables.DisposableSet;
+import app.reactive.observers.ConsumerObserver;
+import app.reactive.schedulers.WorkerPools;
+import app.reactive.single.CacheSource;
+import app.rx.DisposableUtils;
+import app.session.AppSession;
+import app.viewmodel.BaseViewModel;
+import app.viewmodel.ViewModelEvent;
+import app.viewmodel.ViewModelState;
+import books.ClientConfigRepository;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * View model for choosing an authorization provider and for recovering a password. It owns all its
+ * subscriptions through disposables.
+ */
+public final class ProviderViewModel extends BaseViewModel {
+    public final AppConfig appConfiguration;
+    public final ClientConfigRepository clientConfigRepository;
+    public final boolean isSubscribed;
+    public final ServiceManager serviceManager;
+
+    public boolean isCancelled;
+    public boolean isError;
+    public boolean isFirstLaunch;
+    public boolean isLoading;
+    public boolean isNetworkAvailable;
+    public boolean isProcessing;
+    public boolean isRecovering;
+    public boolean isRefreshing;
+    public boolean isSubmitted;
+    public String pendingClientName;
+    public String pendingEmail;
+    public String pendingPassword;
+    public String selectedProviderId;
+    public boolean isWaitingForResult;
+
+    public final AuthorizationManager deviceAuthorizationManager;
+
+    public final DeviceIdentifier generalInfo;
+
+    public final DisposableSet disposables = new DisposableSet();
+
+    public final CompositeAnalyticsTracker analyticsService;
+
+    public ProviderViewModel(CompositeAnalyticsTracker analyticsService, AppConfig appConfiguration, DeviceIdentifier generalInfo, ServiceManager serviceManager, AuthorizationManager deviceAuthorizationManager, ClientConfigRepository clientConfigRepository) {
+        Intrinsics.checkNotNullParameter(analyticsService, "analyticsService");
+        Intrinsics.checkNotNullParameter(appConfiguration, "appConfiguration");
+        Intrinsics.checkNotNullParameter(generalInfo, "generalInfo");
+        Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
+        Intrinsics.checkNotNullParameter(deviceAuthorizationManager, "deviceAuthorizationManager");
+        Intrinsics.checkNotNullParameter(clientConfigRepository, "clientConfigRepository");
+        this.analyticsService = analyticsService;
+        this.appConfiguration = appConfiguration;
+        this.generalInfo = generalInfo;
+        this.serviceManager = serviceManager;
+        this.deviceAuthorizationManager = deviceAuthorizationManager;
+        this.clientConfigRepository = clientConfigRepository;
+        // Read once at construction; a later change in the config is not seen.
+        this.isSubscribed = appConfiguration.subscription.enabled;
+        analyticsService.flushEvents();
+    }
+
+    @Override
+    public final void handleEvent(ViewModelEvent viewModelEvent) {
+        Action action = (Action) viewModelEvent;
+        Intrinsics.checkNotNullParameter(action, "event");
+        if (Intrinsics.areEqual(action, Action.LoadProviders.INSTANCE)) {
+            Map<String, AuthProvider> providers = this.clientConfigRepository.getSocialProviders();
+            sendEvent(new ProviderEvent.SocialOptionProvided(providers));
+        } else if (Intrinsics.areEqual(action, Action.SelectedProviderRequested.INSTANCE)) {
+            // selectedProviderId is passed as it stands and may still be unset here.
+            AuthProvider provider = this.clientConfigRepository.getProvider(this.selectedProviderId);
+            state.setValue(new ProfileState.Selected(provider));
+        } else if (action instanceof Action.RecoverPassword) {
+            String email = ((Action.RecoverPassword) action).email;
+            // Loading is shown before the request starts. A failure replaces it with an Error
+            // state through ErrorRetryHandler.
+            state.setValue(ProfileState.Loading.INSTANCE);
+            JsonObject body = new JsonObject();
+            body.addProperty("logonName", email);
+            // Posts {"logonName": email} to auth/RecoverPassword for the current session.
+            LocaleFormatter request = new LocaleFormatter(AppSession.current(), "auth/RecoverPassword");
+            request.body = body.toString();
+            SingleValue response = request.execute();
+            // Only completion or failure matters; the response value is discarded.
+            CompletionStream completion = new IgnoreValueCompletion<>(response);
+            // Kept in disposables so that onCleared cancels a request still pending.
+            DisposableUtils.add(this.disposables, completion.subscribe(new RecoverPasswordSuccess(this, email), new FunctionConsumer(new ErrorRetryHandler(this), 0)));
+        } else if (action instanceof Action.Authorize) {
+            AuthProvider provider = ((Action.Authorize) action).provider;
+            // The service fetch runs on the io pool and is cached for its subscribers. On success
+            // the chosen provider is switched in; on failure the service is reset.
+            SingleValue services = new CacheSource<>(new ServiceFetchTask(this.deviceAuthorizationManager)).subscribeOn(WorkerPools.io);
+            ConsumerObserver observer = new ConsumerObserver<>(new SuccessConsumer(new ServiceSelectHandler(this, provider), 0), new ErrorDialogConsumer(new ErrorDialogHandler(this), 0));
+            services.subscribe(observer);
+            // The observer is itself the disposable, so it is registered only after subscribing.
+            DisposableUtils.add(this.disposables, observer);
+        } else if (Intrinsics.areEqual(action, Action.ManualSignIn.INSTANCE)) {
+            // Posts the active service as it is at this moment. That may be null if none is
+            // active.
+            EventBus.instance.post(new ManualSignInEvent(this.serviceManager.getActiveService()));
+        } else if (action instanceof Action.ActivityResult) {
+            Action.ActivityResult activityResult = (Action.ActivityResult) action;
+            this.clientConfigRepository.onActivityResult(activityResult.requestCode, activityResult.resultCode, activityResult.data);
+        } else if (Intrinsics.areEqual(action, Action.ResetProviders.INSTANCE)) {
+            Collection<AuthProvider> providers = this.clientConfigRepository.getProviders().values();
+            // Resets every known provider, not only the social ones.
+            for (AuthProvider provider : providers) {
+                provider.reset();
+            }
+        }
+    }
+
+    public final boolean isFeatureEnabled() {
+        return this.appConfiguration.featureFlags.enabled;
+    }
+
+    @Override
+    public final void onCleared() {
+        this.disposables.dispose();
+    }
+
+    @Override
+    public final ViewModelState getInitialState() {
+        return ProfileState.Idle.INSTANCE;
+    }
+
+    /**
+     * True only when no recovery is in progress, the feature flag is on and a default service
+     * exists.
+     */
+    public final boolean isReadyToRecover() {
+        if (!this.isRecovering && isFeatureEnabled() && this.serviceManager.getDefault() != null) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Forwards provider usage to analytics. Both arguments must be non-null.
+     */
+    public final void reportService(String str, Service service) {
+        Intrinsics.checkNotNullParameter(str, "providerId");
+        Intrinsics.checkNotNullParameter(service, "service");
+        this.analyticsService.trackServiceUsage(str, service);
+    }
+}

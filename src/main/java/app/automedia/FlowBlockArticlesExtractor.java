@@ -1,0 +1,48 @@
+package app.automedia;
+
+import app.issue.Article;
+
+import c9.ColorListParser;
+
+import feed.items.ArticleItem;
+
+import gr.CollectionUtils3;
+import gr.ListFilters;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+public final class FlowBlockArticlesExtractor extends Lambda implements Function1 {
+    public static final FlowBlockArticlesExtractor INSTANCE = new FlowBlockArticlesExtractor();
+
+    public FlowBlockArticlesExtractor() {
+        super(1);
+    }
+
+    @Override // sr.Function1
+    public final Object invoke(Object obj) {
+        List list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "flowBlocks");
+        // Only ArticleItem blocks are kept; other block types are dropped. Empty input gives an
+        // empty list.
+        List articleItems = ListFilters.filterIsInstance(list, ArticleItem.class);
+        ArrayList articles = new ArrayList<>();
+        for (ArticleItem articleItem : (ArrayList<ArticleItem>) articleItems) {
+            Article article = articleItem.article;
+            // Each article comes first, followed by its extra articles in their stored order.
+            List articleGroup = ColorListParser.mutableListOf(new Article[]{article});
+            ArrayList extraArticles = article.extraArticles;
+            // A null extras list adds nothing.
+            if (extraArticles != null) {
+                articleGroup.addAll(extraArticles);
+            }
+            CollectionUtils3.addAll(articles, articleGroup);
+        }
+        return articles;
+    }
+}

@@ -1,0 +1,25 @@
+package app.automedia;
+
+import fr.Unit;
+import reader.state.ArticleInfo;
+import sr.Function1;
+import tr.Lambda;
+
+public final class PositionListener extends Lambda implements Function1 {
+    public final RadioSessionController owner;
+
+    public PositionListener(RadioSessionController sessionController) {
+        super(1);
+        owner = sessionController;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        owner.position = ((Number) obj).longValue();
+        ArticleInfo localArticle = owner.currentTrack;
+        if (localArticle != null) {
+            owner.updateMetadata(localArticle);
+        }
+        return Unit.INSTANCE;
+    }
+}

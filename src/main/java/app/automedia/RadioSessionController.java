@@ -1,0 +1,547 @@
+package app.automedia;
+
+import app.di.AppContainerKt;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.AudioManager;
+import android.media.MediaMetadata;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.os.ResultReceiver;
+import android.os.SystemClock;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.evsanor.dravino.android.core.Service;
+
+import app.media.CallbackConsumer;
+import fr.Pair;
+import app.publications.ConsumerBridge;
+import gq.AndroidSchedulers;
+import gr.CollectionsKt;
+import app.homefeed2.HomeFeedBase;
+import auth.ResultDispatcher;
+import hotspot.ValueConsumer;
+import jq.DisposableHelper;
+import app.handlers2.CallableTask;
+import ku.StringsKt;
+import app.analytics2.ConsumerAdapter;
+import app.issue.Article;
+import ql.PresenterEvent;
+import reader.state.ArticleInfo;
+import reader.state.RadioPreconditions;
+import social.gift.Bootstrap;
+import sr.Function0;
+import sr.Function1;
+import navigation.NavigationController;
+import radio.RadioIssueRepository;
+import tr.Intrinsics;
+import ul.CachedPlayer;
+import ul.DurationCallback;
+import ul.Player;
+import ul.StreamPlayer;
+import vn.EventBus;
+import vn.RetryPolicy;
+import wl.ArticlePresenter;
+import wl.BasePresenter;
+import wl.HomeFeedPresenter;
+import wl.IssuePresenter;
+import x0.BundleKt;
+import yl.AudioFocusHelper;
+
+import fr.Unit;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
+
+public final class RadioSessionController implements AudioFocusHelper.AudioFocusListener {
+
+    public final class SessionCallback extends MediaSessionCompat.a_2 {
+
+        @Override
+        public void m() {
+            onEnded.invoke();
+        }
+
+        @Override
+        public void f() {
+            startPlayback();
+        }
+
+        @Override
+        public void e() {
+            stopPlayback();
+        }
+
+        @Override
+        public void l() {
+            if (radioProvider != null) {
+                radioProvider.previous();
+            }
+        }
+
+        @Override
+        public void k() {
+            if (radioProvider != null) {
+                radioProvider.next();
+            }
+        }
+
+        @Override
+        public void b(String command, Bundle extras, ResultReceiver cb) {
+            handleCommand(RadioSessionController.this, command, extras);
+        }
+
+        @Override
+        public void g(String mediaId) {
+            if (radioProvider != null) {
+                stopPlayback();
+                radioProvider = null;
+            }
+
+            if (StringsKt.contains(mediaId == null ? "" : mediaId, '|')) {
+                String issueCid = mediaId != null ?
+                        (String) CollectionsKt.firstOrNull(StringsKt.split(mediaId, new char[0])) : null;
+                String issueDate = mediaId != null ?
+                        (String) CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[0]), 1) : null;
+                String articleId = mediaId != null ?
+                        (String) CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[0]), 2) : null;
+                Bundle bundle = BundleKt.bundleOf(
+                        new Pair<>("issue_cid", issueCid),
+                        new Pair<>("issue_date", issueDate),
+                        new Pair<>("issue_article_id", articleId));
+
+                handleCommand(
+                        RadioSessionController.this,
+                        "COMMAND_INIT_RADIO_PROVIDER",
+                        bundle);
+            } else {
+                NavigationController navController = AppContainerKt.getAppComponent().getNavigationController();
+                Bundle args = navController.createRadioBundle(mediaId, cache.homeFeed);
+                handleCommand(RadioSessionController.this, "COMMAND_INIT_RADIO_PROVIDER", args);
+            }
+        }
+
+        @Override
+        public void i(long position) {
+            if (player != null) {
+                player.seekTo(position);
+            }
+            refreshPlaybackState(RadioSessionController.this);
+        }
+
+        @Override
+        @SuppressLint("RestrictedApi")
+        public void j(float speed) {
+            if (player != null) {
+                player.setSpeed((int) speed);
+            }
+            refreshPlaybackState(RadioSessionController.this);
+        }
+
+        /**
+         * Jumps forward the player position by 15 seconds.
+         */
+        @Override
+        public void c() {
+            if (player != null) {
+                long seekPosition = player.getPosition() + 15000;
+                if (seekPosition > player.getDuration() && player instanceof StreamPlayer) {
+                    seekPosition = player.getDuration();
+                }
+                player.seekTo(seekPosition);
+                refreshPlaybackState(RadioSessionController.this);
+            }
+        }
+
+        /**
+         * Jumps back the player position by 15 seconds.
+         */
+        @Override
+        public void h() {
+            if (player != null) {
+                long seekPosition = player.getPosition() - 15000;
+                if (seekPosition < 0 && player instanceof StreamPlayer) {
+                    seekPosition = 0;
+                }
+                player.seekTo(seekPosition);
+                refreshPlaybackState(RadioSessionController.this);
+            }
+        }
+    }
+
+    public final class SessionMessageHandler implements Handler.Callback {
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
+                case 105: {
+                    if (player != null) {
+                        position = player.getDuration();
+                    } else {
+                        position = 0;
+                    }
+                    if (position < 1000) {
+                        final Player player = RadioSessionController.this.player;
+                        final StreamPlayer stream = player instanceof StreamPlayer ? (StreamPlayer) player : null;
+                        if (stream != null) {
+                            PositionListener listener = new PositionListener(RadioSessionController.this);
+                            ArticleInfo streamTrack = stream.track;
+                            // The stream has no known duration yet: load it from the track's media URI
+                            if (!TextUtils.isEmpty(streamTrack != null ? streamTrack.mediaUri : null)) {
+                                mq.d_2 previousRequest = stream.durationRequest;
+                                if (previousRequest != null) {
+                                    DisposableHelper.dispose(previousRequest);
+                                }
+                                ArticleInfo currentStreamTrack = stream.track;
+                                String mediaUri;
+                                if (currentStreamTrack == null || (mediaUri = currentStreamTrack.mediaUri) == null) {
+                                    mediaUri = "";
+                                }
+                                DurationCallback durationCallback = new DurationCallback(stream, listener);
+                                CallableTask task = new CallableTask(mediaUri, 5);
+                                fq.v durationSource = new sq.o_2<>(task).D(br.a_2.c).u(AndroidSchedulers.mainThread())
+                                        .z(new RetryPolicy(3, 5000));
+                                CallbackConsumer consumer = new CallbackConsumer(durationCallback);
+                                ConsumerBridge bridge = new ConsumerBridge(consumer);
+                                mq.d_2 request = new mq.d_2<>(bridge);
+                                durationSource.c(request);
+                                stream.durationRequest = request;
+                            }
+                        }
+                    }
+
+                    audioFocusHelper.requestAudioFocus(context, RadioSessionController.this);
+
+                    refreshPlaybackState(RadioSessionController.this);
+                    ArticleInfo localArticle = currentTrack;
+                    if (localArticle != null) {
+                        updateMetadata(localArticle);
+                    }
+                    break;
+                }
+
+                case 106: {
+                    if (player != null) {
+                        position = player.getDuration();
+                    } else {
+                        position = 0;
+                    }
+                    ArticleInfo localArticle = currentTrack;
+                    if (localArticle != null) {
+                        updateMetadata(localArticle);
+                    }
+                    break;
+                }
+
+                case 102:
+                    if (radioProvider != null) {
+                        radioProvider.onTrackCompleted();
+                    }
+                    break;
+
+                case 103:
+                    session.c("SESSION_CHECK_TTS_INSTALLED");
+                    break;
+
+                case 104:
+                    session.c("SESSION_ON_LANGUAGE_INSTALLATION_REQUESTED");
+                    break;
+
+                case 101:
+                    session.c("SESSION_PLAYER_UNKNOWN_ERROR");
+                    break;
+
+                default:
+                    break;
+            }
+            return true;
+        }
+    }
+
+    public final Context context;
+    public final MediaTree cache;
+    public final MediaSessionCompat session;
+    public final RadioIssueRepository repository;
+    public final Function0<Unit> onEnded;
+    public final Function0<Notification> notificationProvider;
+    public final SimpleDateFormat dateFormat;
+    public final Function0<Unit> onFinished;
+    public final Function1<Notification, Unit> onNotificationReady;
+
+    public ArticleInfo currentTrack;
+    public long position;
+    public AudioFocusHelper audioFocusHelper;
+    public BasePresenter radioProvider;
+    public Player player;
+
+    @SuppressWarnings("unchecked")
+    public RadioSessionController(final Context context,
+                                  final MediaSessionCompat mediaSession,
+                                  final RadioIssueRepository repository,
+                                  final MediaTree catalog,
+                                  Function0<Unit> onEnded,
+                                  Function0<? extends Notification> onNotificationRequest,
+                                  Function1<? super Notification, Unit> onNotificationReady,
+                                  final Function0<Unit> onFinished) {
+
+        this.context = context;
+        session = mediaSession;
+        this.repository = repository;
+        cache = catalog;
+        this.onEnded = onEnded;
+        this.notificationProvider = (Function0<Notification>) onNotificationRequest;
+        this.onNotificationReady = (Function1<Notification, Unit>) onNotificationReady;
+        this.onFinished = onFinished;
+        audioFocusHelper = new AudioFocusHelper();
+        dateFormat = new SimpleDateFormat("", Locale.US);
+        mediaSession.e(new SessionCallback(), null);
+    }
+
+    public static void handleCommand(RadioSessionController radioSessionController, String command, Bundle bundle) {
+        if (Intrinsics.areEqual(command, "COMMAND_INIT_RADIO_PROVIDER")) {
+            if (radioSessionController.radioProvider == null) {
+                String issueCid = bundle != null ? bundle.getString("issue_cid") : null;
+                String articleId = bundle != null ? bundle.getString("issue_article_id") : null;
+
+                boolean isRadioFromFeed = bundle != null ? !bundle.containsKey("issue_cid") : false;
+                if (isRadioFromFeed) {
+                    final NavigationController navigationController =
+                            AppContainerKt.getAppComponent().getNavigationController();
+                    int radioPageObjectKey = bundle.getInt("shared_object_key");
+                    Object obj = navigationController.pendingObjects.remove(Integer.valueOf(radioPageObjectKey));
+                    if (obj instanceof HomeFeedBase) {
+                        Bootstrap bootstrap = (Bootstrap) Bootstrap.getInstance().v();
+
+                        radioSessionController.radioProvider = new HomeFeedPresenter(articleId, (HomeFeedBase) obj,
+                                bootstrap != null ? bootstrap.language : null);
+
+                    } else if (obj instanceof Article) {
+
+                        radioSessionController.radioProvider = new ArticlePresenter((Article) obj);
+                    }
+
+                } else {
+
+                    RadioPreconditions issueRadioPreconditions = new RadioPreconditions(articleId, bundle != null ? bundle.getInt("issue_page", 0) : 0);
+                    String articleLanguage = bundle != null ? bundle.getString("issue_article_language", null) : null;
+                    Date issueDate = null;
+                    try {
+                        String issueDateText = bundle != null ? bundle.getString("issue_date") : null;
+                        if (issueDateText == null) {
+                            issueDate = new Date();
+                        } else {
+                            issueDate = new SimpleDateFormat("", Locale.US).parse(issueDateText);
+                        }
+                    } catch (Exception e) {
+                        qw.a_2.a.d(e);
+                        issueDate = new Date();
+                    }
+
+                    final Service service = AppContainerKt.getAppComponent().getServiceManager()
+                            .getServiceByName(bundle != null ? bundle.getString("issue_service_name") : null);
+                    radioSessionController.radioProvider = new IssuePresenter(
+                            AppContainerKt.getAppComponent().getStoreService().findIssue(issueCid, issueDate),
+                            service, radioSessionController.repository, articleLanguage, issueCid, issueDate,
+                            issueRadioPreconditions);
+
+                }
+
+                BasePresenter providerForPlayer = radioSessionController.radioProvider;
+                radioSessionController.player = (providerForPlayer != null ? providerForPlayer.isCached() : false)
+                        ? new CachedPlayer(new Handler(radioSessionController.new SessionMessageHandler()))
+                        : new StreamPlayer(new Handler(radioSessionController.new SessionMessageHandler()));
+
+                BasePresenter providerForActions = radioSessionController.radioProvider;
+
+                if (providerForActions != null) {
+                    ValueConsumer valueConsumer = new ValueConsumer(radioSessionController, 1);
+                    providerForActions.onDemandActions.o(AndroidSchedulers.mainThread()).p(valueConsumer);
+                }
+
+                radioSessionController.applyLanguage(false);
+                BasePresenter providerForEvent = radioSessionController.radioProvider;
+                if (providerForEvent != null) {
+                    EventBus.instance.post(new PresenterEvent(providerForEvent));
+                }
+
+                BasePresenter providerForUpdates = radioSessionController.radioProvider;
+                if (providerForUpdates != null) {
+                    ResultDispatcher resultDispatcher = new ResultDispatcher(radioSessionController, 1);
+                    ErrorLogger2 errorLogger = ErrorLogger2.instance;
+                    ConsumerAdapter errorConsumer = new ConsumerAdapter(errorLogger, 8);
+                    providerForUpdates.updates.o(AndroidSchedulers.mainThread())
+                            .q(resultDispatcher, errorConsumer, kq.a_2.c, kq.a_2.d);
+                }
+                return;
+            }
+            return;
+
+        }
+        if (Intrinsics.areEqual(command, "COMMAND_TTS_FORCE_ENGLISH")) {
+            radioSessionController.applyLanguage(true);
+        }
+    }
+
+    public final void stopPlayback() {
+        audioFocusHelper.abandonAudioFocus(context);
+        if (player != null) {
+            player.pause();
+        }
+        session.d(false);
+        refreshPlaybackState(this);
+    }
+
+    public final void startPlayback() {
+        audioFocusHelper.requestAudioFocus(context, this);
+        session.d(true);
+        if (player != null) {
+            player.start();
+        }
+        refreshPlaybackState(this);
+    }
+
+    public final void updateMetadata(ArticleInfo article) {
+        Date date = article.date;
+        String format = date != null ? dateFormat.format(date) : null;
+        if (format == null) {
+            format = "";
+        }
+        MediaMetadataCompat.b_2 metadataBuilder = new MediaMetadataCompat.b_2();
+
+        metadataBuilder.d("android.media.metadata.MEDIA_ID", article.id);
+        metadataBuilder.d("android.media.metadata.MEDIA_URI", article.mediaUri);
+        metadataBuilder.d("android.media.metadata.TITLE", article.title);
+        metadataBuilder.d("android.media.metadata.ARTIST", article.artist);
+        metadataBuilder.d("android.media.metadata.ALBUM", article.album);
+
+        Bitmap albumArt = null;
+        MediaMetadataCompat cachedMetadata = cache.getCachedMetadata(article.imageKey + "|" + format);
+        if (cachedMetadata != null) {
+            try {
+                albumArt = (Bitmap) cachedMetadata.b.getParcelable("android.media.metadata.ALBUM_ART");
+            } catch (Exception e) {
+                Log.w("MediaMetadata", "Failed to retrieve a key as Bitmap.", e);
+            }
+        }
+
+        metadataBuilder.b("android.media.metadata.ALBUM_ART", albumArt);
+        metadataBuilder.d("android.media.metadata.ALBUM_ART_URI", article.artUri);
+        metadataBuilder.c("android.media.metadata.DURATION", position);
+
+        MediaMetadataCompat metadata = metadataBuilder.a();
+        MediaSessionCompat.c_2 sessionImpl = session.a_6;
+        sessionImpl.h = metadata;
+        MediaSession mediaSession = sessionImpl.a;
+        if (metadata.c == null) {
+            Parcel parcel = Parcel.obtain();
+            metadata.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            metadata.c = MediaMetadata.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+        }
+        mediaSession.setMetadata(metadata.c);
+    }
+
+    public final void setPlaybackState(int state) {
+        if (player != null) {
+            PlaybackStateCompat.d_2 playbackStateBuilder = new PlaybackStateCompat.d_2();
+            playbackStateBuilder.f = 1078L;
+
+            playbackStateBuilder.b(state, player.getPosition(), player.getSpeed() / 100f, SystemClock.elapsedRealtime());
+            PlaybackStateCompat playbackState = playbackStateBuilder.a();
+            MediaSessionCompat.c_2 sessionImpl = session.a_6;
+            sessionImpl.g = playbackState;
+            synchronized (sessionImpl.c) {
+                int index = sessionImpl.f.beginBroadcast();
+                while (--index >= 0) {
+                    android.support.v4.media.session.a_2 callback = sessionImpl.f.getBroadcastItem(index);
+                    try {
+                        callback.P4(playbackState);
+                    } catch (RemoteException e) {
+                        // A dead callback is skipped
+                    }
+                }
+                sessionImpl.f.finishBroadcast();
+            }
+            MediaSession mediaSession = sessionImpl.a;
+            if (playbackState.m == null) {
+                PlaybackState.Builder builder = PlaybackStateCompat.b_2.d();
+                PlaybackStateCompat.b_2.x(builder, playbackState.b, playbackState.c, playbackState.e, playbackState.i);
+                PlaybackStateCompat.b_2.u(builder, playbackState.d);
+                PlaybackStateCompat.b_2.s(builder, playbackState.f);
+                PlaybackStateCompat.b_2.v(builder, playbackState.h);
+                for (PlaybackStateCompat.CustomAction action : (ArrayList<PlaybackStateCompat.CustomAction>) playbackState.j) {
+                    PlaybackState.CustomAction platformAction = action.f;
+                    if (platformAction == null) {
+                        PlaybackState.CustomAction.Builder actionBuilder = PlaybackStateCompat.b_2.e(action.b, action.c,
+                                action.d);
+                        PlaybackStateCompat.b_2.w(actionBuilder, action.e);
+                        platformAction = PlaybackStateCompat.b_2.b(actionBuilder);
+                    }
+                    PlaybackStateCompat.b_2.a(builder, platformAction);
+                }
+                PlaybackStateCompat.b_2.t(builder, playbackState.k);
+                PlaybackStateCompat.c_2.b(builder, playbackState.l);
+                playbackState.m = PlaybackStateCompat.b_2.c(builder);
+            }
+            mediaSession.setPlaybackState(playbackState.m);
+
+            if (player.isPlaying()) {
+                Notification notification = notificationProvider.invoke();
+                if (notification != null) {
+                    onNotificationReady.invoke(notification);
+                }
+            } else {
+                if (state == PlaybackStateCompat.STATE_PAUSED) {
+                    notificationProvider.invoke();
+                }
+                onFinished.invoke();
+            }
+        }
+    }
+
+    @Override
+    public void onAudioFocusChange(int focusChange) {
+        if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && focusChange != AudioManager.AUDIOFOCUS_LOSS) {
+            session.d(true);
+            startPlayback();
+        } else {
+            session.d(false);
+            stopPlayback();
+        }
+        notificationProvider.invoke();
+    }
+
+    public final void applyLanguage(boolean forceEnglish) {
+        if (player != null) {
+            BasePresenter basePresenter = radioProvider;
+            String language = null;
+            if (basePresenter != null) {
+                language = basePresenter.getLanguage();
+            }
+            if (language == null) {
+                language = "";
+            }
+
+            player.setLanguage(context, language, forceEnglish);
+        }
+    }
+
+    public static void refreshPlaybackState(RadioSessionController controller) {
+        controller.setPlaybackState(controller.player != null && controller.player.isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED);
+    }
+}

@@ -1,0 +1,87 @@
+package app.binding;
+
+import a8.ImageSizeCalculator;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.android.material.button.MaterialButton;
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress;
+import com.evsanor.dravino.android.view.CalendarView;
+
+import s2.ViewBinding;
+
+public final class OrderDialogBinding implements ViewBinding {
+    public final View rootView;
+    public final View subscribeSplitter;
+    public final View serviceSplitter;
+
+    /**
+     * view is the root, view2 the subscribe splitter and view3 the service splitter.
+     */
+    public OrderDialogBinding(View view, View view2, View view3) {
+        this.rootView = view;
+        this.subscribeSplitter = view2;
+        this.serviceSplitter = view3;
+    }
+
+    /**
+     * Checks the required children in a fixed order. Only the two splitters are kept; the others
+     * need only exist. Before each check, id is set to the child being looked up, so it names the
+     * first one that is missing.
+     */
+    public static OrderDialogBinding bind(View view) {
+        int id = R.ViewIds.calendarView;
+        if (((CalendarView) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+            // This lookup is not null-checked, so its absence does not stop the bind.
+            ImageButton imageButton = (ImageButton) ImageSizeCalculator.findChildViewById(view, xk.LibraryIds.checkboxes_listen);
+            id = R.ViewIds.order_btn_ok;
+            if (((MaterialButton) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+                id = xk.LibraryIds.order_cb_include_supplements;
+                if (((SwitchCompat) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+                    id = R.ViewIds.order_cb_subscribe;
+                    if (((SwitchCompat) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+                        id = xk.LibraryIds.order_cb_subscribe_splitter;
+                        View view2 = ImageSizeCalculator.findChildViewById(view, id);
+                        if (view2 != null) {
+                            id = R.ViewIds.order_checkboxes_buttons_layout;
+                            if (((RelativeLayout) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+                                id = R.ViewIds.order_download_progress;
+                                if (((NewspaperDownloadProgress) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+                                    id = xk.LibraryIds.payment_options_loader;
+                                    if (((ProgressBar) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+                                        id = xk.LibraryIds.see_all_payment_options;
+                                        if (((MaterialButton) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+                                            id = R.ViewIds.service_spinner;
+                                            if (((Spinner) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+                                                id = xk.LibraryIds.service_spinner_splitter;
+                                                View view3 = ImageSizeCalculator.findChildViewById(view, id);
+                                                if (view3 != null) {
+                                                    return new OrderDialogBinding(view, view2, view3);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required lookup returned null. The message uses the resource name of
+        // that id.
+        throw new NullPointerException(("Missing required view with ID: ".concat(view.getResources().getResourceName(id))));
+    }
+
+    @Override // s2.ViewBinding
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

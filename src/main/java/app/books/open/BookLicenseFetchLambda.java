@@ -1,0 +1,43 @@
+package app.books.open;
+
+import com.evsanor.dravino.android.core.catalog.books.model.Book;
+
+import fq.Single;
+import fr.Unit;
+import app.account.MapOperator;
+import app.reading.comments.CommentsDispatchConsumer;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+import wg.ArticleItem;
+
+/**
+ * Purchases, then fetches and maps the license. If that fetch fails, FallbackOnErrorLambda renews
+ * the existing library item's license, or keeps the error when the book is not in the library.
+ */
+public final class BookLicenseFetchLambda extends Lambda implements Function1 {
+    public final LibraryController libraryController;
+    public final Book book;
+    public final boolean sample;
+    public final ArticleItem libraryItem;
+
+    public BookLicenseFetchLambda(LibraryController libraryController, Book book, boolean z, ArticleItem articleItem) {
+        this.libraryController = libraryController;
+        this.book = book;
+        this.sample = z;
+        this.libraryItem = articleItem;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.f((Unit) obj, "it");
+        LibraryController libraryController = this.libraryController;
+        Book book = this.book;
+        boolean z = this.sample;
+        Single t = libraryController.booksRepository.fetchLicense(book, z).t(new MapOperator(LicenseWithoutMessageMapper.instance, 3));
+        FallbackOnErrorLambda fallbackOnErrorLambda = new FallbackOnErrorLambda(this.libraryItem, this.libraryController);
+        // The fallback covers only failures of the fetch-and-map chain built above.
+        return t.v(new CommentsDispatchConsumer(fallbackOnErrorLambda, 2));
+    }
+}

@@ -1,0 +1,31 @@
+package app.books.open;
+
+import wg.ArticleItem;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds no state, so the shared INSTANCE serves every call.
+ */
+final class BookLicensePairMapper extends Lambda implements Function1<Pair<ArticleItem, LibraryController.LicenseWithMessage>, LibraryController.OpenBookDetails> {
+    public static final BookLicensePairMapper INSTANCE = new BookLicensePairMapper();
+
+    public BookLicensePairMapper() {
+        super(1);
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final LibraryController.OpenBookDetails invoke(Pair<ArticleItem, LibraryController.LicenseWithMessage> catalogResult) {
+        Pair<ArticleItem, LibraryController.LicenseWithMessage> catalogResult2 = catalogResult;
+        Intrinsics.checkNotNullParameter(catalogResult2, "<name for destructuring parameter 0>");
+        ArticleItem component1 = catalogResult2.getFirst();
+        LibraryController.LicenseWithMessage component2 = catalogResult2.getSecond();
+        // Both halves must be non-null; either one missing throws rather than building
+        // OpenBookDetails with a null part.
+        Intrinsics.checkNotNull(component1);
+        Intrinsics.checkNotNull(component2);
+        return new LibraryController.OpenBookDetails(component1, component2);
+    }
+}

@@ -1,0 +1,27 @@
+package app.books.open;
+
+import com.evsanor.dravino.android.core.catalog.books.model.Book;
+
+import fr.Pair;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Pairs the captured book with its license result, so later steps receive both together.
+ */
+public final class BookPairLambda extends Lambda implements Function1 {
+    public final Book book;
+
+    public BookPairLambda(Book book) {
+        this.book = book;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        LibraryController.LicenseWithMessage licenseWithMessage = (LibraryController.LicenseWithMessage) obj;
+        Intrinsics.f(licenseWithMessage, "it");
+        return new Pair<>(this.book, licenseWithMessage);
+    }
+}

@@ -1,0 +1,39 @@
+package app.books.open;
+
+import com.evsanor.dravino.android.core.catalog.books.model.Book;
+
+import fq.Single;
+import fr.Unit;
+import app.account.MapOperator;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Runs after a purchase step. It ignores the Unit result and fetches the book's license (sample or
+ * full), mapped through LicenseWithoutMessageMapper.
+ */
+public final class BookPurchaseLambda extends Lambda implements Function1 {
+    public final LibraryController libraryController;
+    public final Book book;
+    public final boolean sample;
+
+    public BookPurchaseLambda(LibraryController libraryController, Book book, boolean z) {
+        this.libraryController = libraryController;
+        this.book = book;
+        this.sample = z;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.f((Unit) obj, "it");
+        LibraryController libraryController = this.libraryController;
+        Book book = this.book;
+        boolean z = this.sample;
+        // The sample flag chosen at construction decides which license is fetched.
+        Single licenseSingle = libraryController.booksRepository.fetchLicense(book, z);
+        LicenseWithoutMessageMapper licenseWithoutMessageMapper = LicenseWithoutMessageMapper.instance;
+        return licenseSingle.t(new MapOperator(licenseWithoutMessageMapper, 3));
+    }
+}

@@ -1,0 +1,27 @@
+package app.books.open;
+
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+import wg.ArticleItem;
+
+/**
+ * Error fallback: whatever the error was, it renews the stored library item's license instead of
+ * failing.
+ */
+public final class BookRetryLambda extends Lambda implements Function1 {
+    public final LibraryController libraryController;
+    public final ArticleItem libraryItem;
+
+    public BookRetryLambda(LibraryController libraryController, ArticleItem articleItem) {
+        this.libraryController = libraryController;
+        this.libraryItem = articleItem;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.f((Throwable) obj, "it");
+        return this.libraryController.renewBookLicense(this.libraryItem);
+    }
+}

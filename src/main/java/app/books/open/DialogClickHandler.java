@@ -1,0 +1,42 @@
+package app.books.open;
+
+import android.content.DialogInterface;
+import com.evsanor.dravino.android.core.RouterFragment;
+import app.di.AppContainer;
+import app.mylibrary.MyLibraryFragment2;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Type 0 expects a RouterFragment target; any other type expects an s4.s holding the cleanup
+ * periods.
+ */
+final class DialogClickHandler implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final int type;
+
+    public DialogClickHandler(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                RouterFragment routerFragment = (RouterFragment) this.target;
+                dialogInterface.dismiss();
+                AppContainer.getExistingInstance().getNavigationController().navigate(routerFragment, null);
+                break;
+            default:
+                s4.s periods = (s4.s) this.target;
+                MyLibraryFragment2.Companion companion = MyLibraryFragment2.Companion2;
+                Intrinsics.checkNotNullParameter(periods, "$autoCleanUpPeriods");
+                dialogInterface.dismiss();
+                // Entry 0 maps to -1, and entry i maps to periods.b[i - 1]; for example, i = 2
+                // picks periods.b[1]. Cleanup runs at once with the new period.
+                AppContainer.getExistingInstance().getUserSettings().setAutoCleanUpPeriod(i != 0 ? ((int[]) periods.b)[i - 1] : -1);
+                AppContainer.getExistingInstance().getStoreService().runAutoCleanUp();
+                break;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.books.open;
+
+import android.content.DialogInterface;
+import app.mylibrary.MyLibraryFragment2;
+
+/**
+ * Both types only dismiss the dialog. Use the shared DISMISS and DISMISS_LIBRARY_DIALOG instances.
+ */
+final class DialogDismissHandler implements DialogInterface.OnClickListener {
+    public static final DialogDismissHandler DISMISS = new DialogDismissHandler(0);
+    public static final DialogDismissHandler DISMISS_LIBRARY_DIALOG = new DialogDismissHandler(1);
+    public final int type;
+
+    public DialogDismissHandler(int type) {
+        this.type = type;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (this.type) {
+            case 0:
+                dialogInterface.dismiss();
+                return;
+            default:
+                MyLibraryFragment2.Companion companion = MyLibraryFragment2.Companion2;
+                dialogInterface.dismiss();
+                return;
+        }
+    }
+}

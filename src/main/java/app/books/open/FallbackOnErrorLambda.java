@@ -1,0 +1,30 @@
+package app.books.open;
+
+import fq.Single;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+import wg.ArticleItem;
+
+/**
+ * If there is a library item, the error is replaced by a renewal of its license. If there is none,
+ * the same throwable is passed on through Single.n.
+ */
+public final class FallbackOnErrorLambda extends Lambda implements Function1 {
+    public final ArticleItem libraryItem;
+    public final LibraryController libraryController;
+
+    public FallbackOnErrorLambda(ArticleItem articleItem, LibraryController libraryController) {
+        this.libraryItem = articleItem;
+        this.libraryController = libraryController;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.f(th, "it");
+        ArticleItem articleItem = this.libraryItem;
+        return articleItem != null ? this.libraryController.renewBookLicense(articleItem) : Single.n(th);
+    }
+}

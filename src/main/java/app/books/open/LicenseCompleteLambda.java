@@ -1,0 +1,25 @@
+package app.books.open;
+
+import com.evsanor.dravino.android.core.catalog.books.drm.model.License;
+
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Turns any LicenseWithMessage into one that carries the captured license and a null message.
+ */
+public final class LicenseCompleteLambda extends Lambda implements Function1 {
+    public final License license;
+
+    public LicenseCompleteLambda(License license) {
+        this.license = license;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.f((LibraryController.LicenseWithMessage) obj, "it");
+        return new LibraryController.LicenseWithMessage(this.license, null);
+    }
+}

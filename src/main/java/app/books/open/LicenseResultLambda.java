@@ -1,0 +1,26 @@
+package app.books.open;
+
+import com.evsanor.dravino.android.core.catalog.books.drm.model.License;
+
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Ignores the incoming value and returns a LicenseWithMessage holding the captured license and no
+ * message.
+ */
+public final class LicenseResultLambda extends Lambda implements Function1 {
+    public final License license;
+
+    public LicenseResultLambda(License license) {
+        this.license = license;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Intrinsics.f((LibraryController.LicenseWithMessage) obj, "it");
+        return new LibraryController.LicenseWithMessage(this.license, null);
+    }
+}

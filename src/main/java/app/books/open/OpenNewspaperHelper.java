@@ -1,0 +1,105 @@
+package app.books.open;
+
+import android.app.Activity;
+
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
+import com.evsanor.dravino.android.publications.model.Document;
+
+import java.util.Date;
+
+import app.access.AccessChecker;
+import app.access.NetworkUtils;
+import app.di.AppContainer;
+import app.handlers2.IdleTimeoutActivity;
+import app.issue2.Issue;
+import app.library.db.MyLibraryItemDbAdapter;
+import app.util.StringBuilders;
+import app.util.log.Log2;
+import document.DocumentItem;
+
+public final class OpenNewspaperHelper {
+
+    public static final hq.a_2 compositeDisposable = new hq.a_2();
+
+    public static Issue findOrCreateDocument(Document item) {
+        Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssueId(StringBuilders.create("doc_id_").append(item.getId()).toString());
+        if (localItem == null || localItem.hidden || localItem.deleted) {
+            localItem = new DocumentItem(item);
+            localItem.catalogEntry = Publication2.PublicationType.Document;
+            localItem.serialId = MyLibraryItemDbAdapter.insertItem(localItem);
+
+            AppContainer.getExistingInstance().getStoreService().addItem(localItem);
+        }
+        return localItem;
+    }
+
+    public static void openNewspaper(IdleTimeoutActivity activity, NewspaperInfo newspaper, boolean downloading, boolean wifiBeforeActive) {
+        Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(newspaper.b, newspaper.c);
+        if (localItem == null) {
+            OpenNewspaperRequestHolder.OpenNewspaperRequest openNewspaperRequest = new OpenNewspaperRequestHolder.OpenNewspaperRequest(newspaper);
+            openNewspaperRequest.downloadOnly = wifiBeforeActive;
+            openNewspaperRequest.purchased = downloading;
+            openNewspaperRequest(activity, openNewspaperRequest, null);
+        } else if (wifiBeforeActive) {
+            openLocalNewspaper(activity, newspaper.b, newspaper.c);
+        }
+    }
+
+    public static void openDocument(IdleTimeoutActivity activity, Document item) {
+        Issue localItem = OpenNewspaperHelper.findOrCreateDocument(item);
+        localItem.setActive(false);
+        activity.startActivity(AppContainer.getExistingInstance().getNavigationController().getOpenIssueIntent(localItem));
+    }
+
+    public static void openDownloadedNewspaper(Activity activity, NewspaperInfo info, final Runnable onAccessValidated) {
+        if (info == null) {
+            return;
+        }
+        Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(info.b, info.c);
+        if (localItem != null && localItem.isDownloadable()) {
+            if (localItem.isFullyLoaded() || !NetworkUtils.isMobileConnection() || localItem.active) {
+                AccessChecker.checkAccess(activity, null, localItem, new OpenIssueAction(localItem, info, activity, onAccessValidated));
+            }
+        }
+    }
+
+    public static void openLocalNewspaper(IdleTimeoutActivity activity, String key, Date date) {
+        Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(key, date);
+        if (localItem == null || localItem.hidden || localItem.deleted) return;
+        NewspaperInfo newspaper = new NewspaperInfo();
+        newspaper.b = key;
+        newspaper.c = date;
+        openAfterAd(activity, newspaper, localItem, null);
+    }
+
+    public static void openNewspaperRequest(IdleTimeoutActivity activity, OpenNewspaperRequestHolder.OpenNewspaperRequest request, Runnable onAccessValidated) {
+        NewspaperInfo info = request.info;
+        Issue localIssue = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(info.b, info.c);
+        if (localIssue == null || localIssue.hidden || localIssue.deleted) {
+            fq.v newspaperSource = AppContainer.getExistingInstance().getBookmarkService().loadNewspaper(info.b).u(gq.a_2.a());
+            OpenNewspaperConsumer consumer = new OpenNewspaperConsumer(info, activity, request, onAccessValidated);
+            kq.a_2.m_2 errorConsumer = kq.a_2.e;
+            mq.g_2 observer = new mq.g_2<>(consumer, errorConsumer);
+            newspaperSource.c(observer);
+            compositeDisposable.b(observer);
+        } else if (request.keepScreenOn) {
+            Log2.Logger logger = Log2.logger;
+            logger.tag("OpenNewspaperHelper");
+            logger.debug("Options: %s", request.toString());
+            OpenNewspaperHelper.openAfterAd(activity, info, localIssue, onAccessValidated);
+        }
+    }
+
+    public static void openAfterAd(IdleTimeoutActivity activity, NewspaperInfo item, Issue localItem, final Runnable callback) {
+        if (localItem.isFullyLoaded() || activity == null || activity.isFinishing() || !NetworkUtils.isMobileConnection() || localItem.active) {
+            OpenNewspaperHelper.openDownloadedNewspaper(activity, item, callback);
+        } else {
+            activity.runWithWifiCheck(() -> OpenNewspaperHelper.openDownloadedNewspaper(activity, item, callback), localItem);
+        }
+    }
+
+    public static void dispose() {
+        compositeDisposable.d();
+    }
+}

@@ -1,0 +1,52 @@
+package app.books.open;
+
+import com.evsanor.dravino.android.core.catalog.books.model.Book;
+
+import app.events.LibraryItemEvent;
+import fr.Pair;
+import fr.Unit;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+import app.issue2.Issue;
+import vn.EventBus;
+import app.library.db.MyLibraryItemDbAdapter;
+
+/**
+ * After an open that is not a sample, this resets a ready library item's downloaded state and
+ * tells listeners the sample was removed.
+ */
+public final class SampleRemovalLambda extends Lambda implements Function1 {
+    public final boolean sample;
+    public final LibraryController libraryController;
+
+    public SampleRemovalLambda(boolean z, LibraryController libraryController) {
+        this.sample = z;
+        this.libraryController = libraryController;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Book book = (Book) ((Pair) obj).b;
+        // Sample opens leave the library item as it is.
+        if (!this.sample) {
+            LibraryController libraryController = this.libraryController;
+            Intrinsics.c(book);
+            Issue issue = libraryController.findLibraryBookItem(book);
+            if (issue != null && issue.ready) {
+                issue.resetState();
+                issue.deletePages();
+                issue.removeInvalidFiles();
+                // Flags are cleared and saved before ready is reset and the whole item is written.
+                // SAMPLE_REMOVED is posted last, so listeners see the stored, cleaned state.
+                issue.flags.set(0);
+                MyLibraryItemDbAdapter.updateState(issue.serialId, issue.getFlags());
+                issue.ready = false;
+                MyLibraryItemDbAdapter.updateItem(issue);
+                EventBus.instance.post(new LibraryItemEvent(issue, LibraryItemEvent.Type.SAMPLE_REMOVED));
+            }
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,21 @@
+package app.books.remote;
+
+public final class DiscardJsonResult extends tr.l implements sr.l
+{
+    /**
+     * The class has no fields, so this one shared instance can be reused anywhere.
+     */
+    public static final DiscardJsonResult INSTANCE = new DiscardJsonResult();
+
+    // The response body is not needed, only the completion.
+    @Override
+    public final Object invoke(Object p0)
+    {
+        return fr.n_2.a;
+    }
+
+    public DiscardJsonResult()
+    {
+        super(1);
+    }
+}

@@ -1,0 +1,28 @@
+package app.books.remote;
+
+import com.google.gson.JsonElement;
+import com.evsanor.dravino.android.core.repository.datasource.PurchaseRemoteDataSource$toBookPurchaseProducts$typeToken$1;
+
+import app.json.GsonHolder;
+
+import java.lang.reflect.Type;
+
+public final class PurchaseProductsParser extends tr.l implements sr.l
+{
+    public final LicenseDataSource source;
+    public PurchaseProductsParser(LicenseDataSource source)
+    {
+        super(1);
+        this.source = source;
+    }
+
+    @Override
+    public final Object invoke(Object p0)
+    {
+        JsonElement result = (JsonElement) p0;
+        // A TypeToken keeps the generic element type, which a plain Class cannot carry, so Gson
+        // builds typed objects instead of maps.
+        Type type = (new PurchaseRemoteDataSource$toBookPurchaseProducts$typeToken$1()).getType();
+        return GsonHolder.gson.fromJson(result, type);
+    }
+}

@@ -1,0 +1,20 @@
+package app.catalog;
+
+import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
+
+import fr.CatalogResult;
+
+import java.util.Comparator;
+
+import na.LocalStoreDialog;
+
+/**
+ * Arguments are passed second-then-first, so the result is the reverse of compareInts on the
+ * bundle type ordinals.
+ */
+public final class BundleOrderComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object first, Object second) {
+        return LocalStoreDialog.compareInts(((Bundle) (((CatalogResult) second).bundle)).getType().ordinal(), ((Bundle) (((CatalogResult) first).bundle)).getType().ordinal());
+    }
+}

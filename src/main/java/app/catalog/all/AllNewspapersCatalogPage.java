@@ -1,0 +1,35 @@
+package app.catalog.all;
+
+import android.content.Context;
+import android.view.View;
+
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+
+import tr.Intrinsics;
+
+import app.access.IssueInfo;
+
+import app.download.NewspaperItem;
+
+/**
+ * Catalog entry fixed to the All filter mode; the other constructor arguments go to NewspaperItem
+ * unchanged.
+ */
+public final class AllNewspapersCatalogPage extends NewspaperItem {
+
+
+    /**
+     * subscription and baseUrl are handed to Intrinsics.f only after the superclass constructor
+     * has already received them.
+     */
+    public AllNewspapersCatalogPage(IssueInfo issueInfo, hq.a_2 subscription, String baseUrl, int ownercolor, int ownertextcolor) {
+        super(issueInfo, subscription, baseUrl, ownercolor, ownertextcolor, NewspaperFilter.FilterMode.All);
+        Intrinsics.f(subscription, "subscription");
+        Intrinsics.f(baseUrl, "baseUrl");
+    }
+
+    @Override
+    public final void bindView(Context context, View view, boolean selected) {
+        Intrinsics.f(view, "view");
+    }
+}

@@ -1,0 +1,126 @@
+package app.catalog.load;
+
+import app.access.Resource;
+import app.access.ResourceProvider;
+import analytics3.CallbackAdapter;
+import analytics3.CallbackConsumer;
+import analytics3.SwitchingListener;
+import app.catalog.loader.IndexedMapper;
+import app.catalog2.NewspaperFilterCache;
+import app.catalog6.BooleanSecondSelector;
+import app.catalog6.ListToObservableMapper;
+import app.catalog6.NewspaperToCampaign;
+import app.catalog6.StringFirstSelector;
+import app.di.AppContainer;
+import app.notification.CallbackDispatcher;
+import app.subscription2.FunctionConsumer;
+import auth.ActionFunctionAdapter;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import fq.p_2;
+import fq.v;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import ui.ext.ThrowableErrorsKt;
+
+import java.util.List;
+
+/**
+ * Holds title names and filtered publications as Resource states. Both start Idle and are
+ * overwritten by the handlers in this package.
+ */
+public final class CatalogRepository {
+    public final hq.a_2 cache;
+    public Resource<List<Publication2>> filteredResource;
+    public final ResourceProvider resourcesManager;
+    public final NewspaperFilterCache subject;
+    public Resource<List<String>> titleNames;
+
+    public CatalogRepository(ResourceProvider resourceProvider) {
+        Intrinsics.checkNotNullParameter(resourceProvider, "resourcesManager");
+        this.resourcesManager = resourceProvider;
+        this.subject = new NewspaperFilterCache(null);
+        this.cache = new hq.a_2();
+        this.titleNames = new Resource.Idle<>();
+        this.filteredResource = new Resource.Idle<>();
+    }
+
+    /**
+     * When the last load succeeded, the cached titles are returned without a query. Otherwise the
+     * bookmark query is rebuilt and titleNames moves through Loading to Success or an error as it
+     * runs.
+     */
+    public final v<List<String>> loadTitles(Service service) {
+        v just;
+        Resource<List<String>> resource = this.titleNames;
+        // Only Success is reused. A Loading or Error state starts a fresh query, so two calls made
+        // while a load is in progress both query.
+        if (resource instanceof Resource.Success) {
+            just = v.s(resource.getData());
+        } else {
+            p_2 map = new qq.b_2<>(AppContainer.getExistingInstance().getBookmarkService().query(NewspaperFilterFactory.create()), new IndexedMapper(ListToObservableMapper.instance, 1));
+            NewspaperToCampaign newspaperToCampaign = new NewspaperToCampaign(service);
+            just = new rq.w_2<>(new rq.k_2<>(map.j(new ActionFunctionAdapter(newspaperToCampaign, 0)), new SwitchingListener(BooleanSecondSelector.instance, 1)), new CallbackDispatcher(StringFirstSelector.instance, 1)).t().D(br.a_2.c).u(gq.a_2.a());
+            final class LoadStartHandler extends Lambda implements Function1 {
+                @Override
+                public final Object invoke(Object obj) {
+                    hq.b_2 disposable = (hq.b_2) obj;
+                    // The received hq.b_2 is unused. This handler only records Loading, with no
+                    // data.
+                    CatalogRepository.this.titleNames = new Resource.Loading<>(null, 3);
+                    return Unit.INSTANCE;
+                }
+
+                public LoadStartHandler() {
+                    super(1);
+                }
+            }
+            LoadStartHandler loadStartHandler = new LoadStartHandler();
+            CallbackAdapter callbackAdapter = new CallbackAdapter(loadStartHandler, 6);
+            sq.j_2 doOnSubscribe = new sq.j_2<>(just, callbackAdapter);
+            final class LoadSuccessHandler extends Lambda implements Function1 {
+                @Override
+                public final Object invoke(Object obj) {
+                    List list = (List) obj;
+                    CatalogRepository catalogRepository = CatalogRepository.this;
+                    // A null list throws here, so Success is never stored with null data.
+                    Intrinsics.checkNotNull(list);
+                    catalogRepository.titleNames = new Resource.Success<>(list, false);
+                    return Unit.INSTANCE;
+                }
+
+                public LoadSuccessHandler() {
+                    super(1);
+                }
+            }
+            LoadSuccessHandler loadSuccessHandler = new LoadSuccessHandler();
+            FunctionConsumer functionConsumer = new FunctionConsumer(loadSuccessHandler, 5);
+            sq.k_2 doOnSuccess = new sq.k_2<>(doOnSubscribe, functionConsumer);
+            final class LoadErrorHandler extends Lambda implements Function1 {
+                @Override
+                public final Object invoke(Object obj) {
+                    Throwable th = (Throwable) obj;
+                    CatalogRepository catalogRepository = CatalogRepository.this;
+                    Intrinsics.checkNotNull(th);
+                    // The error replaces titleNames, so the next loadTitles call queries again
+                    // instead of reusing it.
+                    catalogRepository.titleNames = ThrowableErrorsKt.toResourceError(th, CatalogRepository.this.resourcesManager);
+                    return Unit.INSTANCE;
+                }
+
+                public LoadErrorHandler() {
+                    super(1);
+                }
+            }
+            LoadErrorHandler loadErrorHandler = new LoadErrorHandler();
+            CallbackConsumer callbackConsumer = new CallbackConsumer(loadErrorHandler, 7);
+            // The start, success and error handlers are layered in that order around the query
+            // chain. The returned value carries all three.
+            just = new sq.i_2<>(doOnSuccess, callbackConsumer);
+        }
+        return just;
+    }
+}

@@ -1,0 +1,41 @@
+package app.catalog.loader;
+
+import app.access.Resource;
+
+import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
+
+import fr.Unit;
+
+import java.util.List;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+import ui.ext.ThrowableErrorsKt;
+
+/**
+ * Handles a failed bundle load: while the bundles state still holds the expected value, publishes
+ * the error converted to a connection error.
+ */
+public final class BundleLoadErrorHandler extends Lambda implements Function1 {
+    public final Resource<List<Bundle>> expected;
+    public final BundleManager owner;
+
+    public BundleLoadErrorHandler(Resource<List<Bundle>> expected, BundleManager owner) {
+        super(1);
+        this.expected = expected;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable error = (Throwable) obj;
+        if (Intrinsics.a(this.expected, this.owner.bundlesState.v())) {
+            Intrinsics.c(error);
+            this.owner.bundlesState.c(ThrowableErrorsKt.toConnectionError(error, this.owner.appContext));
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,82 @@
+package app.catalog.loader;
+
+import iq.Consumer;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+
+/**
+ * {@link Consumer} that forwards each value to the wrapped function; {@link #kind} tells the call
+ * sites apart.
+ */
+public final class IndexedConsumer implements Consumer {
+    public final Function1 action;
+
+    public IndexedConsumer(Function1 action, int kind) {
+        this.kind = kind;
+        this.action = action;
+    }
+
+    public final int kind;
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            case 0: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+            case 1: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+            case 2: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+            case 3: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+            case 4: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+            case 5: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+            case 6: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+            case 7: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+            default: {
+                Function1 function = this.action;
+                Intrinsics.f(function, "$tmp0");
+                function.invoke(obj);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.catalog.loader;
+
+import app.events.CatalogItems;
+
+import sr.Function1;
+
+import tr.Lambda;
+
+import fr.Unit;
+
+public final class ReloadOnOtherEventHandler extends Lambda implements Function1<CatalogItems, Unit> {
+    public final BundleManager owner;
+
+    public ReloadOnOtherEventHandler(final BundleManager bundleLoader) {
+        super(1);
+            this.owner = bundleLoader;
+    }
+
+    @Override
+    public Unit invoke(CatalogItems catalogItems) {
+        // Any CatalogItems event may start a bundle fetch. The conditions live in
+        // reloadBundlesIfNeeded.
+        BundleManager.reloadBundlesIfNeeded(this.owner);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.catalog.loader;
+
+import app.access.Resource;
+
+import com.evsanor.dravino.android.core.Service;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+import fr.Unit;
+
+/**
+ * Forwards pairing output only while the service captured at subscription is still current. Output
+ * for a replaced or signed-out service is dropped.
+ */
+public final class ServiceBundlesForwarder extends Lambda implements Function1<Resource, Unit> {
+    public final BundleManager owner;
+    public final Service service;
+
+    public ServiceBundlesForwarder(final BundleManager bundleLoader, final Service service) {
+        super(1);
+            this.owner = bundleLoader;
+            this.service = service;
+    }
+
+    @Override
+    public Unit invoke(Resource resource) {
+        Resource b = resource;
+        if (Intrinsics.areEqual(this.owner.currentService, this.service)) {
+            this.owner.filteredBundlesState.onNext(b);
+        }
+        return Unit.INSTANCE;
+    }
+}

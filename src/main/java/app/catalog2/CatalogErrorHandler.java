@@ -1,0 +1,36 @@
+package app.catalog2;
+
+import com.evsanor.dravino.android.core.catalog.Publication2;
+
+import app.access.Resource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Marks newspapersState as an error with an empty message and notifies the callback. The pending
+ * flag is not read here, so a queued reload does not start after a failure.
+ */
+public final class CatalogErrorHandler extends Lambda implements Function1 {
+    public final Function1<? super Resource<List<Publication2>>, Unit> callback;
+    public final CatalogLoader2 catalogLoader;
+
+    public CatalogErrorHandler(CatalogLoader2 catalogLoader2,
+            Function1<? super Resource<List<Publication2>>, Unit> callback) {
+        super(1);
+        this.catalogLoader = catalogLoader2;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Throwable it = (Throwable) o;
+        CatalogLoader2 catalogLoader = this.catalogLoader;
+        catalogLoader.newspapersState = Resource.copyError(catalogLoader.newspapersState, "", true, null, false, 12,
+                null);
+        this.callback.invoke(this.catalogLoader.newspapersState);
+        return Unit.INSTANCE;
+    }
+}

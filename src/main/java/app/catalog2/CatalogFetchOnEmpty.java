@@ -1,0 +1,34 @@
+package app.catalog2;
+
+import com.evsanor.dravino.android.core.Service;
+
+import app.catalog6.ConfigCallable;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * When the flag is true, emits an empty list without any fetch. Otherwise it emits the
+ * ConfigCallable result for this service.
+ */
+public final class CatalogFetchOnEmpty extends Lambda implements Function1 {
+    public final Service service;
+
+    public CatalogFetchOnEmpty(Service service) {
+        super(1);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Boolean it = (Boolean) o;
+        fq.v single;
+        if (it) {
+            single = fq.v.s(EmptyList.INSTANCE);
+        } else {
+            Service service = this.service;
+            single = fq.v.r(new ConfigCallable(service, 1)).D(br.a_2.c);
+        }
+        return single;
+    }
+}

@@ -1,0 +1,52 @@
+package app.catalog2;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.Publication2;
+
+import app.catalog6.SubscriptionApi;
+import app.rx.FunctionAdapter;
+import app.rx.SingleFunctionAdapter;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Emits the featured list when the catalog is empty. Otherwise it fetches subscriptions, loads the
+ * catalog based on that result, and builds the newspaper search from it.
+ */
+public final class CatalogLoader extends Lambda implements Function1 {
+    public final CatalogLoader2 catalogLoader;
+    public final List<Publication2> featuredPublications;
+    public final Service service;
+
+    public CatalogLoader(List<Publication2> list, Service service, CatalogLoader2 catalogLoader2) {
+        super(1);
+        this.featuredPublications = list;
+        this.service = service;
+        this.catalogLoader = catalogLoader2;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Boolean isCatalogEmpty = (Boolean) o;
+        fq.v result;
+
+        if (isCatalogEmpty) {
+            // The very same list instance is emitted. CatalogListUpdater tests identity against
+            // its publications to recognise this branch, so the list must not be copied here.
+            result = fq.v.s(this.featuredPublications);
+        } else {
+            fq.v subscriptions = SubscriptionApi.fetchSubscriptions(this.service);
+            CatalogFetchOnEmpty fetchOnEmpty = new CatalogFetchOnEmpty(this.service);
+            FunctionAdapter fetchAdapter = new FunctionAdapter(fetchOnEmpty, 1);
+            fq.v catalog = new sq.m_2<>(subscriptions, fetchAdapter).y().D(br.a_2.c);
+
+            SearchFilterBuilder filterBuilder = new SearchFilterBuilder(this.service, this.catalogLoader);
+            SingleFunctionAdapter filterAdapter = new SingleFunctionAdapter(filterBuilder, 3);
+            result = new sq.m_2<>(catalog, filterAdapter);
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,36 @@
+package app.catalog2;
+
+import app.access.Resource;
+import com.evsanor.dravino.android.publications.model.FeaturedContent;
+import fr.Unit;
+import sr.Function1;
+import tr.Lambda;
+
+import java.util.List;
+
+/**
+ * Replaces featuredState with an error derived from the current state. The failure is not passed
+ * further.
+ */
+public final class FeaturedErrorHandler2 extends Lambda implements Function1 {
+    public final FeaturedContentRepository this$0;
+
+    public FeaturedErrorHandler2(FeaturedContentRepository featuredContentRepository) {
+        super(1);
+        this.this$0 = featuredContentRepository;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Throwable th2 = (Throwable) o;
+        FeaturedContentRepository featuredContentRepository = this.this$0;
+        Resource<List<FeaturedContent.FeaturedContentPublication>> featuredState = featuredContentRepository.featuredState;
+        String message = th2.getMessage();
+        // A throwable without a message gives an empty error text, not null.
+        if (message == null) {
+            message = "";
+        }
+        featuredContentRepository.featuredState = Resource.copyError$default(featuredState, message, false, null, false, 12, null);
+        return Unit.INSTANCE;
+    }
+}

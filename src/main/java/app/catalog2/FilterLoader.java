@@ -1,0 +1,47 @@
+package app.catalog2;
+
+import catalog.CatalogRepository;
+import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import mappers.MapperAdapter;
+
+import java.util.List;
+
+/**
+ * Chooses the source for a filter load. When true, it emits the shared results instance that
+ * CacheUpdater recognises by identity. Otherwise it fetches from the catalog repository and
+ * applies the filter's criteria.
+ */
+public final class FilterLoader extends Lambda implements Function1 {
+    public final List<Newspaper> results;
+    public final NewspaperFilterCache service;
+    public final NewspaperFilter filter;
+
+    public FilterLoader(final List<Newspaper> results, final NewspaperFilterCache service, final NewspaperFilter filter) {
+        super(1);
+        this.results = results;
+        this.service = service;
+        this.filter = filter;
+    }
+
+    @Override
+    public final Object invoke(Object param1Object) {
+        Boolean useCached = (Boolean) param1Object;
+        Intrinsics.checkNotNullParameter(useCached, "it");
+        fq.v source;
+        if (useCached) {
+            source = fq.v.s(this.results);
+        } else {
+            // The catalog repository is resolved on its first use here.
+            fq.v newspapers = ((CatalogRepository) service.catalogRepository.getValue()).getNewspapers(this.filter);
+            FilterResults filterResults = new FilterResults(this.filter);
+            MapperAdapter mapper = new MapperAdapter(filterResults, 6);
+            source = new sq.r_2<>(newspapers, mapper);
+        }
+        return source;
+    }
+}

@@ -1,0 +1,445 @@
+package app.catalog2
+
+import app.access.Resource
+import app.access.ValueHolder
+import app.access.dataOf
+import app.access.hasData
+import app.access.isIdle
+import app.access.isLoading
+import app.access.isSuccess
+import app.access.toLoading
+import app.catalog6.ConfigCallable
+import app.catalog6.ResourceCallable
+import app.di.AppContainer
+import app.events.AccountSettingUpdate
+import app.events.ServicePair
+import bus.EventBus
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.catalog.IssueDateInfo
+import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.publications.model.CidFilter
+import com.evsanor.dravino.android.publications.model.Section
+import com.evsanor.dravino.android.publications.model.toNewspaperFilterSortType
+import kotlin.jvm.internal.Ref
+import org.joda.time.DateTime
+import ui.ext.ConditionalAction
+import ui.ext.ResultToError
+import util.ColorListParser
+import java.util.ArrayList
+import java.util.Date
+
+/**
+ * Caches issue lists per (service, id string) and section lists per (service, section). A pageSize
+ * of zero or less turns paging off, and then maxCount caps how many dates are used per load.
+ */
+class LatestIssuesRepository(
+    private val pageSize: Int = 31,
+    private val maxCount: Int = 1000
+) {
+    companion object {
+        /**
+         * Drops every cached entry whose service is no longer in storeService. The reload flag is
+         * removed for every key visited, kept ones included, so a reload queued by getIssues
+         * during a load will not run.
+         */
+        private fun pruneStaleKeys(loader: LatestIssuesRepository) {
+            val serviceIds = AppContainer.instance.serviceManager.storeService
+
+            // prune issues of services that are no longer in the list
+            val iterator = loader.issueStates.iterator()
+            while (iterator.hasNext()) {
+                val entry = iterator.next()
+                val serviceId = entry.key.first
+                if (!serviceIds.contains(serviceId)) {
+                    iterator.remove()
+                }
+                loader.reloadFlags.remove(entry.key)
+            }
+
+            val iteratorSection = loader.sectionIssues.iterator()
+            while (iteratorSection.hasNext()) {
+                val entry = iteratorSection.next()
+                val serviceId = entry.key.first
+                if (!serviceIds.contains(serviceId)) {
+                    iteratorSection.remove()
+                }
+                loader.sectionReloadFlags.remove(entry.key)
+            }
+        }
+    }
+
+    private val disposables = hq.a_2()
+    private val newspaperLoader = lazy { AppContainer.instance.bookmarkService }
+    private val latestDates = HashMap<Pair<Service, String>, Date>()
+    private val issueStates = HashMap<Pair<Service, String>, cr.a_2<Resource<List<Newspaper>>>>()
+    private val reloadFlags = HashMap<Pair<Service, String>, Boolean>()
+
+    private val sectionIssues = HashMap<Pair<Service, Section>, Resource<List<Newspaper>>>()
+    private val sectionReloadFlags = HashMap<Pair<Service, Section>, Boolean>()
+
+    private val paged = pageSize > 0
+
+    init {
+        disposables.b(EventBus.instance
+            .observe(AccountSettingUpdate::class.java)
+            .j(gq.a_2.a())
+            .k { pruneStaleKeys(this) })
+
+        disposables.b(EventBus.instance
+            .observe(ServicePair::class.java)
+            .j(gq.a_2.a())
+            .k { pruneStaleKeys(this) })
+    }
+
+    fun clearCaches() {
+        reloadFlags.clear()
+        issueStates.clear()
+        latestDates.clear()
+        sectionReloadFlags.clear()
+        sectionIssues.clear()
+        disposables.d()
+    }
+
+    /**
+     * An id string with a comma is split on commas; any other string goes through
+     * ColorListParser.parse.
+     */
+    private fun Pair<Service, String>.splitIds() =
+        if (second.contains(',')) second.split(',') else ColorListParser.parse(second)
+
+    fun loadAllIssues(serviceIdAndIssueId: Pair<Service, String>): Boolean {
+        val issueState = this.issueSubject(serviceIdAndIssueId).v()
+        if (issueState.isLoading) {
+            return false
+        }
+
+        if (issueState.isSuccess) {
+            val issues = issueState.dataOf()
+            // Null data counts as zero. Any success whose size differs from pageSize, an empty one
+            // included, means there is nothing more to load.
+            if (issues?.size ?: 0 != pageSize) {
+                return false
+            }
+        }
+
+        val logger = qw.a_2.a
+        logger.o("LatestIssuesRepository")
+        logger.a("Loading all issues")
+
+        fetchIssues(serviceIdAndIssueId, {}, loadFirstPage = false)
+        return true
+    }
+
+    fun loadFirstPage(
+        serviceIdAndIssueId: Pair<Service, String>,
+        loadCompletion: ((Resource<List<Newspaper>>) -> Unit)?
+    ) {
+        val currentState = this.issueSubject(serviceIdAndIssueId)
+
+        val issueState = currentState.v()
+        // A fetch is started only when a state exists and is not already loading. The callback
+        // below is attached either way.
+        if (issueState != null && issueState !is Resource.Loading) {
+            val logger = qw.a_2.a
+            logger.o("LatestIssuesRepository")
+            logger.a("Loading first page of issues")
+
+            fetchIssues(serviceIdAndIssueId, {}, loadFirstPage = true)
+        }
+
+        loadCompletion ?: return
+
+        val compositeDisposable = disposables
+        val filter = ResultToError.instance
+        val subscription = ValueHolder<hq.b_2>()
+        val stateObservable = currentState.o(gq.a_2.a())
+        val consumer = ConditionalAction(filter, loadCompletion, compositeDisposable, subscription)
+        val disposable = stateObservable.p(consumer)
+        subscription.value = disposable
+        // The handle is added to disposables only while it is still active after p returns.
+        if (!disposable.isDisposed) {
+            compositeDisposable.b(disposable)
+        }
+    }
+
+    private fun fetchIssues(
+        serviceIdAndIssueId: Pair<Service, String>,
+        loadCompletion: (Resource<List<Newspaper>>) -> Unit,
+        loadFirstPage: Boolean
+    ) {
+        val currentState = this.issueSubject(serviceIdAndIssueId)
+        // Captured before the state is switched to loading, so a skipped or failed load can
+        // restore it.
+        val currentIssues = currentState.v()
+        val service = serviceIdAndIssueId.first
+        currentState.c(currentIssues.toLoading())
+
+        // Identify if we should use serviceIds or cids
+        val splitIds = serviceIdAndIssueId.splitIds()
+        // A single id goes to serviceId with no cids. Several ids go to cids with serviceId null.
+        // An empty split gives null and no cids.
+        val serviceIds = if(splitIds.size <= 1) splitIds.singleOrNull() else null
+        val cids = if(splitIds.size <= 1) emptyList() else splitIds
+        val newspaperFilter = NewspaperFilter(
+            filterMode = NewspaperFilter.FilterMode.All,
+            query = "",
+            issuesSortType = NewspaperFilter.SortType.Date,
+            publicationId = null,
+            serviceId = serviceIds,
+            allowDuplicates = false,
+            filterNewIssues = true,
+            cids = cids,
+            serviceIds = listOf(serviceIdAndIssueId.first)
+        )
+        // marks a load that was skipped
+        val firstArrowSource = ArrayList<Newspaper>()
+        // When the Boolean from ConfigCallable is true, the sentinel list is passed on instead of
+        // calling load. It is later told apart by identity, so an empty result from load is never
+        // mistaken for a skip.
+        val source = sq.o_2(ConfigCallable(service, 2))
+        val newspapersSource = sq.m_2(source) {
+            when {
+                it -> fq.v.s(firstArrowSource)
+                else -> newspaperLoader.value.load(newspaperFilter)
+            }
+        }
+        val getIssueDatesSource = sq.m_2(newspapersSource) { newspapers: List<Newspaper> ->
+            when {
+                // Both the sentinel and an empty result carry null dates, which the observer
+                // treats as "nothing loaded".
+                newspapers === firstArrowSource -> fq.v.s(Pair(null, firstArrowSource))
+                newspapers.isEmpty() -> fq.v.s(Pair<List<IssueDateInfo>?, List<Newspaper>>(null, emptyList()))
+                currentIssues == null -> null
+                else -> {
+                    // Left unset for the first page. Later pages start from the date stored by the
+                    // previous load.
+                    val startDate = Ref.ObjectRef<Date>()
+                    if (!loadFirstPage) {
+                        latestDates[serviceIdAndIssueId]?.let { startDate.element = it }
+                    }
+
+                    val splitIdsPair = serviceIdAndIssueId.splitIds()
+
+                    // With several ids, counts the held issues that share the last issue's date.
+                    // For dates [d1, d2, d2] the index is 2.
+                    val firstArrowSingle = if (splitIdsPair.size > 1) {
+                        val existingIssues = currentIssues.data
+                        var index = 0
+                        var timeStamp: Date? = null
+
+                        if (existingIssues != null && existingIssues.isNotEmpty()) {
+                            timeStamp = existingIssues.last().issueDate
+                            existingIssues.forEach { loc ->
+                                if (loc.issueDate == timeStamp) {
+                                    index++
+                                }
+                            }
+                        }
+
+                        fq.v.r(FetchIssueDatesTask(splitIdsPair, startDate, loadFirstPage, this, index, serviceIdAndIssueId))
+                    } else {
+                        fq.v.r(IssueDatesFetcher(splitIdsPair, serviceIdAndIssueId, loadFirstPage, this, startDate))
+                    }
+
+                    firstArrowSingle.D(br.a_2.c)
+                            .t(WrapDataInfoMapper(newspapers))
+                }
+            }
+        }
+            .D(br.a_2.b)
+            .u(gq.a_2.a())
+
+        val observer = mq.g_2<Pair<List<IssueDateInfo>?, List<Newspaper>>>({
+            val isReloading = reloadFlags[serviceIdAndIssueId] ?: false
+            val dates = it.first
+            if (dates == null || it.second === firstArrowSource) {
+                // A first-page load that went nowhere reports Idle to the callback.
+                if (loadFirstPage) {
+                    loadCompletion(Resource.Idle())
+                } else if (currentIssues != null) {
+                    // don't change current state if the loading operation didn't go through
+                    currentState.c(currentIssues)
+                }
+            } else {
+                // When paged, every returned date is used. Otherwise at most maxCount are used.
+                val size = if (paged) dates.size else dates.size.coerceAtMost(maxCount)
+                val issues = it.second
+
+                val firstIssue = issues.firstOrNull()
+
+                val firstPageResource = when {
+                    size <= 0 || firstIssue == null -> Resource.Success(emptyList(), false)
+                    else -> {
+                        val hasAnIssueId = serviceIdAndIssueId.second.contains(',')
+                        val lastIssueDate = dates.lastOrNull()?.date
+                        lastIssueDate?.let {
+                            if (!hasAnIssueId) {
+                                // With a single id, the stored date is one day before the last
+                                // date, keeping the time of day. Ten o'clock on day 15 is stored
+                                // as ten o'clock on day 14.
+                                val dateTime = DateTime(it)
+                                val day = dateTime.chronology.dayOfMonth()
+                                val subtractedDay = day.add(dateTime.millis, -1)
+                                val midnight = if (subtractedDay == dateTime.millis) dateTime else DateTime(subtractedDay, dateTime.chronology)
+                                latestDates[serviceIdAndIssueId] = Date(midnight.millis)
+                            } else {
+                                latestDates[serviceIdAndIssueId] = it
+                            }
+                        }
+
+                        val resultList = ArrayList<Newspaper>()
+
+                        for (i in 0 until size) {
+                            val info = dates[i]
+                            // With a single id, every date reuses the first newspaper as its
+                            // template. With several ids, the newspaper is matched by cid, and
+                            // dates with no match are skipped.
+                            val newspaper = if (!hasAnIssueId) firstIssue else issues
+                                    .firstOrNull { p -> p.cid == info.cid } ?: continue
+
+                            val parent: Newspaper? = newspaper.parent
+                            // The parent is added once, in front of the first entry. It is then
+                            // cleared on the shared newspaper, so reusing that object does not add
+                            // it again.
+                            if (parent != null && i == 0) {
+                                resultList.add(parent.clone() as Newspaper)
+
+                                newspaper.parent = null
+                            }
+
+                            // Each date gets its own clone, so the source newspapers keep their
+                            // own date and versions.
+                            val clone = newspaper.clone() as Newspaper
+                            clone.issueDate = info.date
+                            clone.issueVersion = info.issueVersion
+                            clone.expungeVersion = info.expungeVersion
+                            resultList.add(clone)
+                        }
+
+                        Resource.Success(resultList, false)
+                    }
+                }
+
+                if (loadFirstPage) {
+                    currentState.c(firstPageResource)
+                } else {
+                    // Later pages are appended to the data held at delivery time. hasMore is true
+                    // only when this page held exactly pageSize entries.
+                    val existingIssues = currentState.v()
+                    val combinedIssues = arrayListOf<Newspaper>()
+                    combinedIssues.addAll(existingIssues.dataOf() ?: emptyList())
+                    combinedIssues.addAll(firstPageResource.data)
+
+                    currentState.c(Resource.Success(
+                        data = combinedIssues,
+                        hasMore = firstPageResource.data.size == pageSize && firstPageResource.data.isNotEmpty()
+                    ))
+                }
+
+                loadCompletion(firstPageResource)
+            }
+
+            // A getIssues call made during the load set this flag. It is cleared and getIssues
+            // runs again, which fetches only if the state is idle.
+            if (isReloading) {
+                reloadFlags.remove(serviceIdAndIssueId)
+                getIssues(serviceIdAndIssueId, loadCompletion)
+            }
+        }, {
+            // fetch failed
+            val errorState = currentIssues?.copyError("", true)
+            if (errorState != null) {
+
+                if (!currentIssues.hasData) {
+                    currentState.c(errorState)
+                }
+                loadCompletion(errorState)
+            }
+        })
+        getIssueDatesSource.c(observer)
+        disposables.b(observer)
+    }
+
+    /**
+     * Returns the current state. While loading, it queues a reload. When idle, it starts a
+     * first-page fetch and returns the state read after starting.
+     */
+    fun getIssues(
+        serviceIdAndIssueId: Pair<Service, String>,
+        loadCompletion: (Resource<List<Newspaper>>) -> Unit
+    ): Resource<List<Newspaper>>? {
+        val currentState = this.issueSubject(serviceIdAndIssueId)
+        var result = currentState.v()
+
+        if (result is Resource.Loading) {
+            reloadFlags[serviceIdAndIssueId] = true
+        } else if (result.isIdle) {
+            fetchIssues(serviceIdAndIssueId, loadCompletion, true)
+            result = currentState.v()
+        }
+
+        return result
+    }
+
+    /**
+     * The section counterpart of getIssues. Its state is kept in a plain map, so there is nothing
+     * to subscribe to.
+     */
+    fun getSectionIssues(
+        serviceIdAndSection: Pair<Service, Section>,
+        loadCompletion: (Resource<List<Newspaper>>) -> Unit
+    ): Resource<List<Newspaper>>? {
+        var result = this.sectionIssues[serviceIdAndSection]
+
+        if (result is Resource.Loading) {
+            sectionReloadFlags[serviceIdAndSection] = true
+        } else if (result.isIdle) {
+            val initResult: Resource<List<Newspaper>> = this.sectionIssues[serviceIdAndSection] ?: Resource.Idle()
+            val service = serviceIdAndSection.first
+            this.sectionIssues[serviceIdAndSection] = initResult.asLoading()
+
+            val sortType = serviceIdAndSection.second.sort
+            // Duplicates are allowed whenever the section's cidFilter is not CidFilter.All.
+            val filterNewIssues = serviceIdAndSection.second.cidFilter !is CidFilter.All
+            val newspaperFilter = NewspaperFilter(
+                filterMode = NewspaperFilter.FilterMode.All,
+                query = "",
+                issuesSortType = sortType.toNewspaperFilterSortType(),
+                serviceId = null,
+                publicationId = null,
+                allowDuplicates = filterNewIssues,
+                filterNewIssues = false,
+                cids = null,
+                serviceIds = listOf(serviceIdAndSection.first)
+            )
+            val sectionNewspapers = ArrayList<Newspaper>()
+            val source = sq.o_2(ResourceCallable(service, 1))
+            val getIssueDatesSource = sq.m_2(source, SectionNewspapersLoader(sectionNewspapers, this, newspaperFilter))
+                .D(br.a_2.b)
+                .u(gq.a_2.a())
+
+            val observer = mq.g_2(
+                SectionIssuesLoaded(this, serviceIdAndSection, sectionNewspapers, initResult, loadCompletion),
+                SectionIssuesFailed(initResult, this, serviceIdAndSection, loadCompletion)
+            )
+            getIssueDatesSource.c(observer)
+            disposables.b(observer)
+
+            // Re-read after starting, so the loading marker, or a result the callbacks have
+            // already stored, is returned.
+            result = sectionIssues[serviceIdAndSection]
+        }
+
+        return result
+    }
+
+    /**
+     * Creates the holder on first use with Idle and stores it, so every caller for a key shares
+     * one holder.
+     */
+    fun issueSubject(serviceIdAndIssueId: Pair<Service, String>): cr.a_2<Resource<List<Newspaper>>> =
+        issueStates[serviceIdAndIssueId] ?: cr.a_2.u(
+            Resource.Idle<List<Newspaper>>()).also { state -> issueStates[serviceIdAndIssueId] = state }
+
+}

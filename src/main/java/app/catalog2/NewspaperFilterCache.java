@@ -1,0 +1,235 @@
+package app.catalog2;
+
+import account.ForwardingConsumer;
+import account.FunctionConsumer;
+import analytics3.ReactiveConsumer;
+import analytics3.SwitchingCallback;
+import auth.ActionFunctionAdapter;
+import authorization.SubscriberConsumer;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import app.di.AppContainer;
+import eventbus.EventBus;
+import app.events.AccountSettingUpdate;
+import events.FavoritesInvalidated;
+import events.FeaturedChanged;
+import events.FeaturedInvalidated;
+import app.events.PublicationFavoriteChanged;
+import app.events.ServicePair;
+import hotspot.HotspotManager;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import app.access.Resource;
+import resource.ResourceKt;
+import subscribers.EventConsumer;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Caches newspaper lists per filter and keeps at most one load per filter running. A load() call
+ * that arrives while one is running sets a pending flag, so exactly one reload follows when the
+ * running load completes.
+ */
+public final class NewspaperFilterCache {
+    public final HotspotManager hotspotManager;
+    public final hq.a_2 disposables;
+    public final Lazy catalogRepository;
+    public final HashMap<NewspaperFilter, Resource<List<Newspaper>>> cache;
+    public final HashMap<NewspaperFilter, Boolean> pendingReloads;
+
+    public NewspaperFilterCache(HotspotManager hotspotManager) {
+        this.hotspotManager = hotspotManager;
+        disposables = new hq.a_2();
+        catalogRepository = LazyKt.lazy(ServiceLookup.INSTANCE);
+        cache = new HashMap<>();
+        pendingReloads = new HashMap<>();
+        // Account setting and service pair events both drop entries whose first service is no
+        // longer in the service manager.
+        fq.i_2 accountUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).j(gq.a_2.a());
+        final class AccountUpdateHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object o) {
+                AccountSettingUpdate event = (AccountSettingUpdate) o;
+                NewspaperFilterCache.evictRemovedServices(NewspaperFilterCache.this);
+                return Unit.INSTANCE;
+            }
+
+            public AccountUpdateHandler() {
+                super(1);
+            }
+        }
+        AccountUpdateHandler accountUpdateHandler = new AccountUpdateHandler();
+        disposables.b(accountUpdates.k(new EventConsumer(accountUpdateHandler, 9)));
+        fq.i_2 servicePairs = EventBus.INSTANCE.listen(ServicePair.class).j(gq.a_2.a());
+        final class ServicePairHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object o) {
+                ServicePair event = (ServicePair) o;
+                NewspaperFilterCache.evictRemovedServices(NewspaperFilterCache.this);
+                return Unit.INSTANCE;
+            }
+
+            public ServicePairHandler() {
+                super(1);
+            }
+        }
+        ServicePairHandler servicePairHandler = new ServicePairHandler();
+        disposables.b(servicePairs.k(new ReactiveConsumer(servicePairHandler, 11)));
+        fq.i_2 favoriteChanges = EventBus.INSTANCE.listen(PublicationFavoriteChanged.class).j(gq.a_2.a());
+        final class FavoriteChangeHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object o) {
+                PublicationFavoriteChanged event = (PublicationFavoriteChanged) o;
+                // Entries are evicted before FavoritesInvalidated is posted, so a listener that
+                // reloads on that event finds no stale Favorites entry.
+                NewspaperFilterCache.evictMatching(NewspaperFilterCache.this, FavoritesFilter.INSTANCE);
+                EventBus.INSTANCE.post(new FavoritesInvalidated());
+                return Unit.INSTANCE;
+            }
+
+            public FavoriteChangeHandler() {
+                super(1);
+            }
+        }
+        FavoriteChangeHandler favoriteChangeHandler = new FavoriteChangeHandler();
+        disposables.b(favoriteChanges.k(new FunctionConsumer(favoriteChangeHandler, 9)));
+        fq.i_2 featuredChanges = EventBus.INSTANCE.listen(FeaturedChanged.class).j(gq.a_2.a());
+        final class FeaturedChangeHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object o) {
+                FeaturedChanged event = (FeaturedChanged) o;
+                // Same order as for favorites: evict Featured entries first, then post
+                // FeaturedInvalidated.
+                NewspaperFilterCache.evictMatching(NewspaperFilterCache.this, FeaturedFilter.INSTANCE);
+                EventBus.INSTANCE.post(new FeaturedInvalidated());
+                return Unit.INSTANCE;
+            }
+
+            public FeaturedChangeHandler() {
+                super(1);
+            }
+        }
+        FeaturedChangeHandler featuredChangeHandler = new FeaturedChangeHandler();
+        disposables.b(featuredChanges.k(new SubscriberConsumer(featuredChangeHandler, 11)));
+    }
+
+    // Drops every cached filter (and its pending reload) accepted by the predicate.
+    public static final void evictMatching(NewspaperFilterCache filterCache, Function1 predicate) {
+        // Matching keys are collected first and removed afterwards. Removing from a HashMap while
+        // iterating its keySet would throw ConcurrentModificationException.
+        Iterable iterable = filterCache.cache.keySet();
+        Intrinsics.checkNotNullExpressionValue(iterable, "<get-keys>(...)");
+        ArrayList list = new ArrayList<>();
+        for (Object o : iterable) {
+            if ((Boolean) predicate.invoke(o)) {
+                list.add(o);
+            }
+        }
+        for (NewspaperFilter filter : (ArrayList<NewspaperFilter>) list) {
+            filterCache.cache.remove(filter);
+            filterCache.pendingReloads.remove(filter);
+        }
+    }
+
+    // Drops cached filters whose first service is no longer available.
+    public static final void evictRemovedServices(NewspaperFilterCache filterCache) {
+        Objects.requireNonNull(filterCache);
+        List<Service> services = AppContainer.getExistingInstance().getServiceManager().getServices();
+        Iterator<Map.Entry<NewspaperFilter, Resource<List<Newspaper>>>> iterator = filterCache.cache.entrySet()
+                .iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<NewspaperFilter, Resource<List<Newspaper>>> entry = iterator.next();
+            // A filter with no services yields null here, and it is removed unless the service
+            // list contains null.
+            Object firstService = CollectionsKt.firstOrNull(entry.getKey().services);
+            // getServices() must return an ArrayList, or this cast throws ClassCastException.
+            if (!((ArrayList) services).contains(firstService)) {
+                iterator.remove();
+            }
+            // The pending flag is cleared for every entry visited, whether or not the entry itself
+            // was removed.
+            filterCache.pendingReloads.remove(entry.getKey());
+        }
+    }
+
+    /**
+     * Unlike reset(), this also drops pending reload flags and ends with disposables.d().
+     */
+    public final void release() {
+        pendingReloads.clear();
+        reset();
+        disposables.d();
+    }
+
+    public final Resource<List<Newspaper>> load(NewspaperFilter filter,
+            Function1<? super Resource<List<Newspaper>>, Unit> loadCompletion) {
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Intrinsics.checkNotNullParameter(loadCompletion, "loadCompletion");
+        Resource<List<Newspaper>> resource = cache.get(filter);
+        if (resource instanceof Resource.Loading) {
+            // A load is already running; reload once it completes.
+            pendingReloads.put(filter, Boolean.TRUE);
+        } else if (ResourceKt.needsLoading(resource)) {
+            // An absent entry starts from Idle, so the Loading state below always has a previous
+            // state to derive from.
+            Resource<List<Newspaper>> current = cache.get(filter);
+            if (current == null) {
+                current = new Resource.Idle<>();
+            }
+            Service service;
+            // Only the first service of the filter is fetched from. With no services nothing is
+            // loaded, and the current entry, possibly null, is returned.
+            if (!filter.services.isEmpty()) {
+                service = filter.services.get(0);
+            } else {
+                service = null;
+            }
+            if (service != null) {
+                // Loading is stored before the request starts. A second load() for this filter
+                // then takes the pending-reload branch instead of starting another request.
+                cache.put(filter, Resource.toLoading(current, null, false, 3, null));
+                // FilterLoader and CacheUpdater share this exact instance. CacheUpdater compares
+                // by identity to tell the reused-list path from a fresh fetch, so it must not be
+                // swapped for an equal list.
+                ArrayList<Newspaper> list = new ArrayList<>();
+                hq.a_2 compositeDisposable = disposables;
+                NewspaperListFetcher newspaperListFetcher = new NewspaperListFetcher(service);
+                sq.o_2 source = new sq.o_2<>(newspaperListFetcher);
+                FilterLoader filterLoader = new FilterLoader(list, this, filter);
+                ActionFunctionAdapter actionFunction = new ActionFunctionAdapter(filterLoader, 3);
+                fq.v single = new sq.m_2<>(source, actionFunction).D(br.a_2.b).u(gq.a_2.a());
+                CacheUpdater cacheUpdater = new CacheUpdater(this, filter, list, current, loadCompletion);
+                ForwardingConsumer forwardingConsumer = new ForwardingConsumer(cacheUpdater, 6);
+                FilteredNewspaperCallback filteredNewspaperCallback = new FilteredNewspaperCallback(current, this, filter,
+                        loadCompletion);
+                SwitchingCallback switchingCallback = new SwitchingCallback(filteredNewspaperCallback, 3);
+                mq.g_2 observer = new mq.g_2<>(forwardingConsumer, switchingCallback);
+                single.c(observer);
+                // The observer is registered with disposables alongside the event subscriptions.
+                compositeDisposable.b(observer);
+            }
+            // Re-read so the caller gets the Loading entry stored above, or the unchanged entry
+            // when no service was available.
+            resource = cache.get(filter);
+        }
+        return resource;
+    }
+
+    /**
+     * Clears cached lists only; pending reload flags stay.
+     */
+    public final void reset() {
+        cache.clear();
+    }
+}

@@ -1,0 +1,26 @@
+package app.catalog2;
+
+import com.evsanor.dravino.android.core.Service;
+import app.catalog4.CatalogRegistry;
+import tr.Intrinsics;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the publications of one service's catalog when call() runs, on the calling thread. Nothing
+ * is read at construction.
+ */
+public final class NewspaperListFetcher implements Callable {
+    public final Service $service;
+
+    public NewspaperListFetcher(Service service) {
+        this.$service = service;
+    }
+
+    @Override
+    public final Object call() {
+        Service service = this.$service;
+        Intrinsics.checkNotNullParameter(service, "$service");
+        return CatalogRegistry.getOrCreateCatalog(service, false).getPublications();
+    }
+}

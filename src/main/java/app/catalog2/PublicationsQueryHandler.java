@@ -1,0 +1,89 @@
+package app.catalog2;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.publications.model.PublicationsSearchQuery;
+import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
+import app.access.Resource;
+import app.account.settings.ErrorConsumer;
+import app.analytics2.ArticleToolsConsumer;
+import app.di.AppContainer;
+import app.search.SearchOptions;
+import analytics3.ResultCallbackAdapter;
+import fr.Unit;
+import tr.Intrinsics;
+import tr.Lambda;
+import sr.Function1;
+
+import java.util.Objects;
+
+/**
+ * Applies one query to the manager. Empty text clears the state and cancels work. A changed text
+ * or sorting starts a search from page 0. An unchanged query does nothing, so a running load is
+ * not restarted.
+ */
+public final class PublicationsQueryHandler extends Lambda implements Function1 {
+    public final PublicationsSearchManager viewModel;
+
+    public PublicationsQueryHandler(PublicationsSearchManager publicationsSearchManager) {
+        super(1);
+        this.viewModel = publicationsSearchManager;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        PublicationsSearchQuery publicationsSearchQuery2 = (PublicationsSearchQuery) o;
+        // getText() must not be null here.
+        if (publicationsSearchQuery2.getText().length() == 0) {
+            this.viewModel.cancelSubscriptions();
+            this.viewModel.resetState();
+        } else if (!Intrinsics.areEqual(this.viewModel.filter.text, publicationsSearchQuery2.getText()) || this.viewModel.sortOrder != publicationsSearchQuery2.getSorting()) {
+            PublicationsSearchManager sortTarget = this.viewModel;
+            SearchOptions.Sorting sorting = publicationsSearchQuery2.getSorting();
+            Objects.requireNonNull(sortTarget);
+            Intrinsics.checkNotNullParameter(sorting, "<set-?>");
+            // The sorting is stored even when no service is found below.
+            sortTarget.sortOrder = sorting;
+            PublicationsSearchManager publicationsSearchManager = this.viewModel;
+            String text = publicationsSearchQuery2.getText();
+            Service service;
+            // The filter's first service takes priority over the current service.
+            if (!publicationsSearchManager.filter.services.isEmpty()) {
+                service = publicationsSearchManager.filter.services.get(0);
+            } else {
+                service = AppContainer.getExistingInstance().getServiceManager().getCurrentService();
+            }
+            if (service != null) {
+                // The filter is replaced by a modified clone rather than edited in place.
+                NewspaperFilter clone = publicationsSearchManager.filter.clone();
+                clone.text = text;
+                clone.setService(service);
+                publicationsSearchManager.filter = clone;
+                publicationsSearchManager.cancelSubscriptions();
+                Resource<PublicationsSearchResult> value = publicationsSearchManager.resultState.d();
+                // With no current value, the state is not changed and both handlers receive null.
+                Resource.Loading loadingOf$default = null;
+                if (value != null) {
+                    loadingOf$default = Resource.loadingOf$default(value, null, false, 3, null);
+                }
+                if (loadingOf$default != null) {
+                    publicationsSearchManager.resultState.k(loadingOf$default);
+                }
+                // A null text is searched as "".
+                fq.v firstOrError = publicationsSearchManager.pager.loadPage(service, text == null ? "" : text, 0, publicationsSearchManager.sortOrder).y();
+                final SearchResultMapper searchResultMapper = new SearchResultMapper(clone, publicationsSearchManager);
+                ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(searchResultMapper, 2);
+                fq.v observeOn = new sq.r_2<>(firstOrError, resultCallbackAdapter).u(gq.a_2.a());
+                SearchPageHandler handler = new SearchPageHandler(publicationsSearchManager, loadingOf$default);
+                ArticleToolsConsumer articleToolsConsumer = new ArticleToolsConsumer(handler, 6);
+                SearchPageErrorHandler errorHandler = new SearchPageErrorHandler(publicationsSearchManager, loadingOf$default);
+                ErrorConsumer errorConsumer = new ErrorConsumer(errorHandler, 6);
+                mq.g_2 consumerObserver = new mq.g_2<>(articleToolsConsumer, errorConsumer);
+                observeOn.c(consumerObserver);
+                // Kept so the next query can cancel this load.
+                publicationsSearchManager.loadDisposable = consumerObserver;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

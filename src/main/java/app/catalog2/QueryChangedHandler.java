@@ -1,0 +1,58 @@
+package app.catalog2;
+
+import app.access.Resource;
+import app.account.details.FunctionConsumer;
+import app.authorization.collect.KindedFunction;
+import app.catalog6.SearchApi;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reacts to query changes by loading recommendations or by resetting filtersState.
+ */
+public final class QueryChangedHandler extends Lambda implements Function1 {
+    public final SearchRepository this$0;
+
+    public QueryChangedHandler(SearchRepository searchRepository) {
+        super(1);
+        this.this$0 = searchRepository;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        boolean isEmpty;
+        String query = (String) p1;
+        if (query != null && query.length() != 0) {
+            isEmpty = false;
+        } else {
+            isEmpty = true;
+        }
+        // A null or empty query cancels the pending request and sets filtersState to idle.
+        if (isEmpty) {
+            this.this$0.articleSubscriptionsC.clear();
+            this.this$0.filtersState.setValue(new Resource.Idle());
+        } else {
+            SearchRepository searchRepository = this.this$0;
+            // The previous request is cancelled, so only the latest query's results arrive.
+            searchRepository.articleSubscriptionsC.clear();
+            CompositeDisposable compositeDisposable = searchRepository.articleSubscriptionsC;
+            // retry() resubscribes after every error with no limit; results arrive on the main
+            // thread.
+            Single recommendations = SearchApi.getRecommendations(query, 8).retry().observeOn(AndroidSchedulers.mainThread());
+            RecommendationsLoadedHandler loadedHandler = new RecommendationsLoadedHandler(searchRepository);
+            FunctionConsumer onSuccess = new FunctionConsumer(loadedHandler, 10);
+            RecommendationsErrorHandler errorHandler = new RecommendationsErrorHandler(searchRepository);
+            KindedFunction onError = new KindedFunction(errorHandler, 12);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
+            recommendations.subscribe(observer);
+            // Added after subscribing, so a later clear disposes it.
+            compositeDisposable.add(observer);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,292 @@
+package app.catalog2;
+
+import analytics3.CallbackConsumer;
+import api.ArticleSearchApi;
+import app.catalog6.SearchApi;
+import catalogsearch.SearchHistory;
+import app.catalog6.SortOrder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
+import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
+import app.di.AppContainer;
+import events.MappingFunction;
+import feed.items.FeedItem;
+import app.issue2.Issue;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import parser.FeedItemParser;
+import queries.SearchQuery;
+import app.access.Resource;
+import app.search2.HistoryItem;
+import app.search2.SearchArticleRequest;
+import subscription.ConsumerAdapter;
+import topics.Topic;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Holds search state: suggestions, publication results narrowed to downloaded issues, and article
+ * pages laid out in rows of itemsPerRow.
+ */
+public final class SearchRepository {
+    public int continuationToken;
+    public SearchArticleRequest searchArticleParams;
+    public ArrayList queryTokens;
+    public final PublicationsSearchManager repo;
+    public final long debounceMillis;
+    public final hq.a_2 disposables;
+    public final hq.a_2 searchDisposables;
+    public final hq.a_2 suggestionDisposables;
+    public final SearchHistory searchHistory;
+    public final PublicationsSearchViewModel state;
+    public final int articlesPageSize;
+    public final ar.b_2<SearchArticleRequest> articleSearchRequests;
+    public final ar.b_2<String> queryChanges;
+    public Resource<List<Topic>> topics;
+    public Resource<List<HistoryItem>> history;
+    public final int firstPage;
+    public t1.m_2<Resource<List<SearchApi.SearchSuggestion>>> suggestions;
+    public final t1.m_2<Resource<ArticlesSearchResult>> articles;
+    public t1.k_2<Resource<PublicationsSearchResult>> publications;
+    public final ArrayList pendingItems;
+    public final int itemsPerRow;
+    public SortOrder sortOrder;
+    public String query;
+    public t1.m_2 searchResults;
+    public vq.c_2 articleSearchSubscription;
+    public vq.c_2 querySubscription;
+
+    public SearchRepository(PublicationsSearchManager util) {
+        this.repo = util;
+        this.debounceMillis = 300L;
+        this.disposables = new hq.a_2();
+        this.searchDisposables = new hq.a_2();
+        this.suggestionDisposables = new hq.a_2();
+        this.searchHistory = new SearchHistory();
+        this.state = new PublicationsSearchViewModel(false, false, 31);
+        this.articlesPageSize = 18;
+        this.articleSearchRequests = new ar.b_2<>();
+        this.queryChanges = new ar.b_2<>();
+        this.topics = new Resource.Idle<>();
+        this.history = new Resource.Idle<>();
+        this.firstPage = 1;
+        this.suggestions = new t1.m_2<>();
+        this.articles = new t1.m_2<>();
+        this.publications = new t1.k_2<>();
+        this.pendingItems = new ArrayList<>();
+        this.itemsPerRow = 6;
+        this.sortOrder = SortOrder.Relevance;
+        this.query = "";
+
+        // The manager starts with the default filter before any search runs.
+        util.filter = NewspaperFilterFactory.defaultFilter();
+        // Articles starts as Idle, so observers see a defined state before the first search.
+        articles.k(new Resource.Idle<>());
+        this.searchResults = util.results;
+
+        t1.k_2<Resource<PublicationsSearchResult>> publications = this.publications;
+        t1.m_2 stateResults = state.results;
+
+        // Keeps only newspapers that match a downloaded issue.
+        final class DownloadedOnlyFilter extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object obj) {
+                Resource resource = (Resource) obj;
+                Resource.Success success;
+                if (resource instanceof Resource.Success
+                        && ((PublicationsSearchResult) (success = (Resource.Success) resource).data)
+                                .getNewspapers() instanceof Resource.Success) {
+                    // A newspaper is kept when any downloaded issue has the same cid. All
+                    // downloads are scanned for each newspaper.
+                    List<Issue> downloads = AppContainer.getExistingInstance().getStoreService().getDownloads();
+                    Iterable newspapers = (List) ((PublicationsSearchResult) success.data).getNewspapers().getData();
+
+                    Object results;
+                    if (newspapers != null) {
+                        ArrayList destination = new ArrayList<>();
+                        results = destination;
+                        for (Object element : newspapers) {
+                            Newspaper it = (Newspaper) element;
+                            boolean found = false;
+                            for (Issue issue : downloads) {
+                                if (Intrinsics.areEqual(issue.getCid(), it.cid)) {
+                                    found = true;
+                                    break;
+                                }
+                            }
+                            if (found) {
+                                destination.add(element);
+                            }
+                        }
+                    } else {
+                        // A Success with null newspaper data becomes an empty list rather than
+                        // null.
+                        results = CollectionsKt.emptyList();
+                    }
+                    // All other result fields are copied over; only the newspaper list is
+                    // replaced.
+                    PublicationsSearchResult filteredResult = new PublicationsSearchResult(
+                            ((PublicationsSearchResult) success.data).getFilter(), new Resource.Success(results, false),
+                            ((PublicationsSearchResult) success.data).getCountries(),
+                            ((PublicationsSearchResult) success.data).getCategories(),
+                            ((PublicationsSearchResult) success.data).getLanguages(),
+                            ((PublicationsSearchResult) success.data).getRegions(),
+                            ((PublicationsSearchResult) success.data).getCustomCategories());
+                    SearchRepository.this.publications.k(new Resource.Success<>(filteredResult, false));
+                } else {
+                    SearchRepository.this.publications.k(resource);
+                }
+                return Unit.INSTANCE;
+            }
+
+            public DownloadedOnlyFilter() {
+                super(1);
+            }
+        }
+        DownloadedOnlyFilter downloadedOnlyFilter = new DownloadedOnlyFilter();
+        // Every state.results value is forwarded to publications. Only a Success whose newspaper
+        // list is also a Success gets narrowed; anything else passes through unchanged.
+        publications.m(stateResults, new ObserverWrapper(downloadedOnlyFilter));
+
+        fq.i_2 requests = new oq.x<>(articleSearchRequests);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        // The 300 here and on the query stream repeats debounceMillis; changing the field does not
+        // change these values.
+        fq.i_2 delayed = requests.f(300L);
+        fq.u_2 ioScheduler = br.a_2.b;
+        fq.i_2 cb = delayed.p(ioScheduler).j(gq.a_2.a());
+        SearchQueryHandler q = new SearchQueryHandler(this);
+        // Both stream subscriptions are kept in fields, not in disposables.
+        articleSearchSubscription = (vq.c_2) cb.k(new ConsumerAdapter(q, 7));
+
+        fq.i_2 j5 = new oq.x<>(queryChanges).f(300L).p(ioScheduler).j(gq.a_2.a());
+        QueryChangedHandler q2 = new QueryChangedHandler(this);
+        querySubscription = (vq.c_2) j5.k(new CallbackConsumer(q2, 8));
+    }
+
+    // Appends only whole rows of items; the remainder is kept in pendingItems.
+    public static final void appendFullRows(SearchRepository repo, List p0, List p1) {
+        // pendingItems is emptied on every call, so leftovers from an earlier call are never
+        // carried over.
+        repo.pendingItems.clear();
+        if (!p1.isEmpty()) {
+            int size = p0.size();
+            int total = p1.size() + size;
+            int itemsPerRow = repo.itemsPerRow;
+            // n is the total rounded down to whole rows. With 4 items already in p0, 10 new items
+            // and 6 per row, the total is 14 and n is 12.
+            int n = total / itemsPerRow * itemsPerRow;
+            // The list is split only when a row boundary lies past p0 and the total is not already
+            // whole rows. Otherwise all of p1 is appended, even less than one row: 0 + 5 items
+            // gives n = 0.
+            if (n > size && n != p1.size() + size) {
+                int i = 0;
+                for (Object element : p1) {
+                    int i3 = i + 1;
+                    // Reached only after the index wraps past Integer.MAX_VALUE.
+                    if (i < 0) {
+                        CollectionsKt.throwIndexOverflow();
+                        throw null;
+                    }
+
+                    FeedItem item = (FeedItem) element;
+                    // In the example, new items 0 to 7 land in p0 at indexes 4 to 11, and the last
+                    // 2 go to pendingItems.
+                    if (i + size < n) {
+                        p0.add(item);
+                    } else {
+                        repo.pendingItems.add(item);
+                    }
+                    i = i3;
+                }
+            } else {
+                p0.addAll(p1);
+            }
+        }
+    }
+
+    public final fq.v<List<FeedItem>> searchArticles(
+            SearchQuery searchQuery,
+            int page,
+            int count,
+            SortOrder order) {
+        fq.v response = ArticleSearchApi.search(searchQuery, page, count, order).y();
+        final class ResponseParser extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object obj) {
+                JsonElement element = (JsonElement) obj;
+                Intrinsics.checkNotNullParameter(element, "response");
+                SearchRepository repository = SearchRepository.this;
+                JsonObject asJsonObject = element.getAsJsonObject();
+                Intrinsics.checkNotNullExpressionValue(asJsonObject, "getAsJsonObject(...)");
+                Objects.requireNonNull(repository);
+                ArrayList list = new ArrayList<>();
+                // continuationToken keeps its previous value when the response omits it.
+                if (asJsonObject.has("continuationToken")) {
+                    repository.continuationToken = asJsonObject.get("continuationToken").getAsInt();
+                }
+                // searchArticleParams must be set before a response arrives, or parsing throws.
+                SearchArticleRequest params = repository.searchArticleParams;
+                if (params == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("searchArticleParams");
+                    throw null;
+                }
+                // Tokens always start with the query text. Server tokens follow only when
+                // queryTokens is a JSON array.
+                List tokens = CollectionsKt.mutableListOf(new String[]{params.query.getText()});
+                if (asJsonObject.has("queryTokens")) {
+                    JsonElement queryTokensElement = asJsonObject.get("queryTokens");
+                    if (queryTokensElement != null && queryTokensElement.isJsonArray()) {
+                        Iterable asJsonArray = queryTokensElement.getAsJsonArray();
+                        Intrinsics.checkNotNullExpressionValue(asJsonArray, "getAsJsonArray(...)");
+                        ArrayList tokenStrings = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(asJsonArray, 10));
+                        for (JsonElement token : (Iterable<JsonElement>) asJsonArray) {
+                            tokenStrings.add(token.getAsString());
+                        }
+                        tokens.addAll(tokenStrings);
+                    }
+                }
+                repository.queryTokens = (ArrayList) tokens;
+                if (asJsonObject.has("items")) {
+                    JsonElement items = asJsonObject.get("items");
+                    Intrinsics.checkNotNullExpressionValue(items, "get(...)");
+                    // Missing, non-array or empty items give an empty list.
+                    if (items.isJsonArray() && items.getAsJsonArray().size() > 0) {
+                        FeedItemParser parser = new FeedItemParser();
+                        for (JsonElement item : items.getAsJsonArray()) {
+                            // A failing item is logged and skipped, so one bad entry does not fail
+                            // the page. Items that parse to null are dropped as well.
+                            try {
+                                FeedItem feedItem = parser.parse(item.getAsJsonObject(), true);
+                                if (feedItem != null) {
+                                    list.add(feedItem);
+                                }
+                            } catch (Throwable e) {
+                                qw.a_2.a_3 tree = qw.a_2.a;
+                                tree.o("SearchRepository");
+                                tree.l(e);
+                            }
+                        }
+                    }
+                }
+                return list;
+            }
+
+            public ResponseParser() {
+                super(1);
+            }
+        }
+        ResponseParser responseParser = new ResponseParser();
+        MappingFunction mapper = new MappingFunction(responseParser, 5);
+        return new sq.r_2<>(response, mapper).D(br.a_2.c).u(gq.a_2.a());
+    }
+}

@@ -1,0 +1,77 @@
+package app.catalog4
+
+import so.DateUtils2
+import wo.XmlNode
+
+class Category(
+    val categoryId: String?,
+    val name: String
+) : VersionedItem() {
+
+    var parent: Category? = null
+    var level = 0
+    var displayName = name
+    var slug = name
+    var order = 0
+
+    /**
+     * order is not compared. parent is compared by value, so equality recurses through the whole
+     * ancestor chain.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as Category
+
+        if (categoryId != other.categoryId) return false
+        if (name != other.name) return false
+        if (parent != other.parent) return false
+        if (level != other.level) return false
+        if (displayName != other.displayName) return false
+        if (slug != other.slug) return false
+
+        return true
+    }
+
+    /**
+     * Uses the same fields as equals, so equal categories hash alike.
+     */
+    override fun hashCode(): Int {
+        var result = categoryId?.hashCode() ?: 0
+        result = 31 * result + name.hashCode()
+        result = 31 * result + (parent?.hashCode() ?: 0)
+        result = 31 * result + level
+        result = 31 * result + displayName.hashCode()
+        result = 31 * result + slug.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "Category(id=$categoryId, name=$name)"
+    }
+
+    /**
+     * parse reads the id, name, display-name, slug and order child values and stamps the item with
+     * the given timestamp.
+     */
+    companion object Factory {
+
+        fun parse(timestamp: Long, xml: XmlNode): Category {
+            return Category(
+                DateUtils2.optGetValue(xml, "id", null),
+                DateUtils2.optGetValue(xml, "name", null)
+            ).apply {
+                // display-name and slug fall back to name when absent.
+                displayName = DateUtils2.optGetValue(xml, "display-name", name)
+                slug = DateUtils2.optGetValue(xml, "slug", name)
+                // A missing order becomes 0. A non-numeric value makes toInt throw
+                // NumberFormatException.
+                order = DateUtils2.optGetValue(xml, "order", "0").toInt()
+                this.timestamp = timestamp
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.catalog6;
+
+import android.sax.StartElementListener;
+
+import java.util.List;
+
+import ku.t_2;
+import org.xml.sax.Attributes;
+import tr.Intrinsics;
+
+public final class BundleIdsListener implements StartElementListener {
+    public final List bundleIds;
+
+    public BundleIdsListener(List list) {
+        this.bundleIds = list;
+    }
+
+    @Override
+    public final void start(Attributes attributes) {
+        List list = this.bundleIds;
+        Intrinsics.f(list, "$bundleInGroups");
+        // Elements without a bundleIds attribute add nothing; otherwise every comma-separated id
+        // is appended.
+        String value = attributes.getValue("bundleIds");
+        if (value != null) {
+            list.addAll(t_2.Y(value, new String[]{","}, 0, 6));
+        }
+    }
+}

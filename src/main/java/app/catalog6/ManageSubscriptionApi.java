@@ -1,0 +1,16 @@
+package app.catalog6;
+
+import com.google.gson.JsonObject;
+import com.evsanor.dravino.android.core.net.LocaleFormatter;
+import common.AppSession;
+
+public final class ManageSubscriptionApi {
+    /**
+     * Yields the "manage" action of the profile's ManageSubscription case; the mapper returns null
+     * when there is none.
+     */
+    public static fq.v<JsonObject> getManageSubscription(String profileId) {
+        return new LocaleFormatter(AppSession.getService(),
+                AppSession.concat("subscriptions/behaviourprofiles/", profileId, "/cases/ManageSubscription")).get().t(SubscriptionJsonMapper.manageAction);
+    }
+}

@@ -1,0 +1,21 @@
+package app.catalog6;
+
+import app.issue2.Issue;
+
+public final class ProgressDismissRunnable implements iq.a_2 {
+    public final Issue host;
+
+    public ProgressDismissRunnable(Issue issue) {
+        this.host = issue;
+    }
+
+    @Override
+    public final void run() {
+        // Does nothing when the issue or its article list is missing; otherwise page sets are
+        // reloaded.
+        Issue issue = this.host;
+        if (issue != null && issue.articleList != null) {
+            issue.articleList.fetchPageSets();
+        }
+    }
+}

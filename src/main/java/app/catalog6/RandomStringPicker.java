@@ -1,0 +1,27 @@
+package app.catalog6;
+
+import java.util.List;
+import java.util.Random;
+
+public final class RandomStringPicker extends tr.l implements sr.l {
+
+    public static final RandomStringPicker INSTANCE = new RandomStringPicker();
+
+    public RandomStringPicker() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object items) {
+        List<String> strings = (List<String>) items;
+
+        // An empty list makes nextInt throw IllegalArgumentException.
+        int idx = new Random().nextInt(strings.size());
+        String str = strings.get(idx);
+
+        // Every pick goes to baseUrl as well as being returned.
+        ImageUrlRepository.baseUrl.c(str);
+
+        return str;
+    }
+}

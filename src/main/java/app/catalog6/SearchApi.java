@@ -1,0 +1,66 @@
+package app.catalog6;
+
+import android.text.TextUtils;
+
+import com.evsanor.dravino.android.core.net.LocaleFormatter;
+
+import search.SearchHistoryItem;
+import services.ServiceProvider;
+
+import java.util.List;
+
+public final class SearchApi {
+    public static final class SearchSuggestion {
+        public String text;
+
+        @Override
+        public final String toString() {
+            String name = this.text;
+            // Falls back to Object.toString when text is null or empty, so a suggestion never
+            // renders blank.
+            if (!TextUtils.isEmpty(name)) {
+                return name;
+            } else {
+                return super.toString();
+            }
+        }
+
+        public SearchSuggestion(String text) {
+            this.text = text;
+        }
+    }
+
+    /**
+     * Every call uses whichever service is current at call time.
+     */
+    public static fq.v<List<SearchHistoryItem>> getHistory(String pattern, int searchArea, int count) {
+        LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/GetHistory");
+        // useContentProxy is always sent as "true".
+        request.addParam("useContentProxy", String.valueOf(true));
+        request.addParam("SearchArea", String.valueOf(searchArea));
+        request.addParam("pattern", pattern);
+        request.addParam("rowCount", String.valueOf(count));
+
+        return request.execute().t(SearchHistoryMapper.INSTANCE);
+    }
+
+    /**
+     * Clears the search history for one search area on the current service.
+     */
+    public static fq.b_2 removeHistory(int searchArea) {
+        LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/RemoveHistory");
+        request.addParam("SearchArea", String.valueOf(searchArea));
+
+        fq.v response = request.execute();
+        return new nq.k_2<>(response);
+    }
+
+    public static fq.v<List<SearchSuggestion>> getRecommendations(String pattern, int count) {
+        LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/GetRecommendation");
+        request.addParam("pattern", pattern);
+        request.addParam("rowCount", String.valueOf(count));
+
+        // Mapped by RecommendationListMapper, so a null response gives an empty list.
+        return request.execute().t(RecommendationListMapper.INSTANCE);
+    }
+}

@@ -1,0 +1,71 @@
+package app.category;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import app.ui.articleactions.ArticleActionCallbacks;
+
+import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+
+import feed.FeedState;
+
+import app.issue.Article;
+import app.issue.ImageRegion;
+import issue.RegionImage;
+
+import java.util.Objects;
+
+import tr.j_2;
+
+/**
+ * classId picks the branch; first and second must match the casts of that branch, or onClick
+ * throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int classId;
+    public final Object first;
+    public final Object second;
+
+    public ClickDispatcher(Object obj, Object obj2, int i) {
+        this.classId = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.classId) {
+            case 0:
+                View.OnClickListener listener = (View.OnClickListener) this.first;
+                CategoryFragment fragment = (CategoryFragment) this.second;
+                int i = CategoryFragment.CLASS_INIT;
+                j_2.f(fragment, "this$0");
+                // The wrapped listener is optional; the saved scroll state is cleared even when it
+                // is absent.
+                if (listener != null) {
+                    listener.onClick(view);
+                }
+                // Clearing both the saved offset and the saved article for this section keeps an
+                // old position from being restored later.
+                fragment.getViewModel2().scrollOffsets.remove(fragment.getSection().id);
+                fragment.getViewModel2().scrollArticles.remove(fragment.getSection().id);
+                return;
+            case 1:
+                ArticleDetailsView articleDetailsView = (ArticleDetailsView) this.first;
+                ImageRegion imageRegion = (ImageRegion) this.second;
+                ColorDrawable colorDrawable = ArticleDetailsView.DEFAULT_BACKGROUND;
+                Objects.requireNonNull(articleDetailsView);
+                // The region must be a RegionImage, or the cast throws ClassCastException.
+                articleDetailsView.openImage(((RegionImage) imageRegion).id);
+                return;
+            default:
+                ArticleActionCallbacks listener2 = (ArticleActionCallbacks) this.first;
+                Article article = (Article) this.second;
+                FeedState feedState = FeedState.INSTANCE;
+                j_2.f(listener2, "$listener");
+                j_2.f(article, "$article");
+                listener2.onArticleRemoved(article);
+                return;
+        }
+    }
+}

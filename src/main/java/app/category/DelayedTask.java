@@ -1,0 +1,48 @@
+package app.category;
+
+import com.evsanor.dravino.android.pageslider.PageSliderView;
+
+import app.player.RadioFragment;
+
+import app.textview.TextViewDialog;
+
+import tr.j_2;
+
+/**
+ * classId picks the delayed action; target must have the type that branch casts to, or run throws
+ * ClassCastException.
+ */
+public final class DelayedTask implements Runnable {
+    public final int classId;
+    public final Object target;
+
+    public DelayedTask(Object obj, int i) {
+        this.classId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.classId) {
+            case 0:
+                RalraRoTextViewFragment articleFragment = (RalraRoTextViewFragment) this.target;
+                int i = RalraRoTextViewFragment.CLASS_INIT;
+                j_2.f(articleFragment, "this$0");
+                // Passes true on every delayed call.
+                articleFragment.onArticlesLoaded(true);
+                return;
+            case 1:
+                ((PageSliderView) this.target).showPages();
+                return;
+            case 2:
+                RadioFragment fragment = (RadioFragment) this.target;
+                RadioFragment.Companion companion = RadioFragment.Companion;
+                j_2.f(fragment, "this$0");
+                fragment.installTtsData(10000);
+                return;
+            default:
+                ((TextViewDialog.JsBridge) this.target).outer.callback.onResult(null);
+                return;
+        }
+    }
+}

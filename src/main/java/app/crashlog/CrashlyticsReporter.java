@@ -1,0 +1,26 @@
+package app.crashlog;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import java.util.Objects;
+
+public final class CrashlyticsReporter implements ErrorReporter {
+    @Override
+    public final void report(Throwable e) {
+        // Reporting must never throw; a missing Firebase app or component is caught and passed to
+        // qw.a_2.a.d.
+        try {
+            // requireNonNull turns an absent component into a NullPointerException with this
+            // message.
+            FirebaseCrashlytics crashlytics =
+                (FirebaseCrashlytics)Objects.requireNonNull(
+                    FirebaseApp.getInstance().get(FirebaseCrashlytics.class),
+                    "FirebaseCrashlytics component is not present."
+                );
+            crashlytics.recordException(e);
+        } catch (Throwable failure) {
+            qw.a_2.a.d(failure);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.crashlog;
+
+import sp.d_2;
+
+public final class ReporterProvider implements d_2 {
+    @Override
+    public final Object get() {
+        // Builds a new reporter per call; only the provider is shared through Holder.
+        return new CrashlyticsReporter();
+    }
+
+    public static final class Holder {
+        public static final ReporterProvider instance = new ReporterProvider();
+    }
+}

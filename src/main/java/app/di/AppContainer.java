@@ -1,0 +1,299 @@
+package app.di;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.security.ProviderInstaller;
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.DialogNotifications;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.ServiceReachability;
+import com.evsanor.dravino.android.core.StorageUtils;
+
+import app.auth.AuthorizationManager;
+
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.net.ssl.SSLContext;
+
+import app.access.OrderHelper;
+
+import app.catalog6.ServerRequest;
+
+import dagger.Lazy;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
+
+/**
+ * Application-scoped container for core services and lazily created managers.
+ */
+public final class AppContainer {
+    /**
+     * getInstance assigns this. WidgetInfoFactory reads it through getExistingInstance() with no
+     * null check, so the container must exist before that factory runs.
+     */
+    @SuppressLint("StaticFieldLeak")
+    public static AppContainer instance;
+    public Lazy<AuthorizationManager> reportsProvider;
+    public app.provider.CollectionsCache navigationHelper;
+    public Lazy<app.account.UserProfileRepository> libraryProvider;
+    public Lazy<app.article.views.ArticleLayoutHelper> sessionProvider;
+    public app.webview.WebViewHelper webViewHelper;
+    public books.RemoteBooksSource remoteDataSource;
+    public books.LocalBooksSource localDataSource;
+    public Lazy<books.ClientConfigRepository> periodicalsProvider;
+    public Lazy<app.config.RemoteConfig> purchaseProvider;
+    public Lazy<app.config.ConfigStore> configStoreProvider;
+    public Lazy<com.evsanor.dravino.android.deeplinking.DeepLinkResolver> deepLinkProvider;
+    public app.notification.NotificationHandler notificationHandler;
+    public app.common.MediaHelper mediaHelper;
+    public Context appContext;
+    public Lazy<app.config.AppSettings> userSettingsProvider;
+    public app.access.DatabaseHelper databaseHelper;
+    public Lazy<app.issue2.MyLibrary> storeProvider;
+    public Lazy<app.storage.StorageManager> storageManagerProvider;
+    public Lazy<app.banner.BannerHost> bannerHostProvider;
+    public Lazy<DialogNotifications> coreProvider;
+    public Lazy<app.config.AppConfig> appConfigProvider;
+    public Lazy<app.repository.AccountRepository> accountProvider;
+    public Lazy<app.repository.AuthRepository> authProvider;
+    public Lazy<navigation.PageController> navigationControllerProvider;
+    public Lazy<navigation.NavigationBarController> navigationStateProvider;
+    public Lazy<app.repository.CatalogRepository> bookmarkProvider;
+    public Lazy<app.repository.PaymentGateway> downloadProvider;
+    public Lazy<createissue.IssueBuilder> posterGeneratorProvider;
+    public app.analytics3.AnalyticsTracker analyticsTracker;
+    public app.crashlog.ErrorReporter pushHelper;
+    public Lazy<com.evsanor.dravino.android.core.analytics.customprofiles.ProfileAnalytics> customProfilesProvider;
+    public Lazy<evlenix.EventDispatcher> eventDispatcherProvider;
+    public Lazy<hotspot.HotspotManager> hotspotProvider;
+    public app.translation.ArticleTranslationController sessionHelper;
+    public app.config.DeviceIdentifier generalInfo;
+    public Lazy<ServiceManager> serviceManagerProvider;
+    public Lazy<ServiceReachability> serviceProvider;
+    public ArrayList pendingList = new ArrayList<>();
+    public app.ralritia.RichMediaLinkExtender eventSink = new app.richmedia.links.DefaultLinkExtender();
+
+    /**
+     * Order matters here. Logging is planted first so that later failures in this constructor are
+     * logged. AppConfig.databaseName is set before StorageUtils.dataDirName and the preferences
+     * file name read it.
+     */
+    public AppContainer(Context appContext) {
+        logging.FileLogger logHandler = new logging.FileLogger(appContext);
+        Timber.Forest.plant(logHandler);
+
+        // The previous default handler is handed to UncaughtHandler, so it stays reachable rather
+        // than being discarded.
+        Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(defaultHandler));
+        app.errors.ErrorHandlers.handler = ErrorHandler.INSTANCE;
+
+        // Smart editions take their data name from the package name
+        String packageName = appContext.getPackageName();
+        // For example, "com.example.times" splits into ["com", "example", "times"], and a smart
+        // edition takes "times". The "." is matched as plain text, not as a regex, and a limit of
+        // 0 means no limit.
+        List list = StringsKt.split(packageName, new String[]{"."}, false, 0);
+        boolean smartEdition = appContext.getResources().getBoolean(R.bool.smart_edition);
+        String name;
+        if (smartEdition && list.size() > 2) {
+            name = (String) list.get(2);
+        } else if (smartEdition) {
+            name = (String) gr.r_2.q0(list);
+        } else {
+            // Builds that are not smart editions always use this fixed name for the data directory
+            // and the preferences file.
+            name = "Periodica";
+        }
+        app.config.AppConfig.databaseName = name;
+
+        // The handler is created only when absent, so one that is already set is kept.
+        if (app.common.DeviceUtils.mainHandler == null) {
+            app.common.DeviceUtils.mainHandler = new Handler(Looper.getMainLooper());
+        }
+
+        StorageUtils.context = appContext;
+        StorageUtils.mediaReceiver = new app.access.MediaMountReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.intent.action.MEDIA_MOUNTED");
+        filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
+        // Media mount broadcasts carry a file: URI. Without this data scheme the filter would
+        // match none of them.
+        filter.addDataScheme("file");
+        // A registration failure is only logged under "DataStorage". Startup continues and storage
+        // is still initialised.
+        try {
+            appContext.registerReceiver(StorageUtils.mediaReceiver, filter);
+        } catch (Exception e) {
+            Timber.Forest forest = Timber.Forest;
+            forest.tag("DataStorage");
+            forest.d(e);
+        }
+        StorageUtils.initStorage();
+        StorageUtils.dataDirName = app.config.AppConfig.databaseName;
+        app.common.DeviceUtils.init(appContext);
+
+        // NetworkUtils fields are assigned before the receiver is registered, because a broadcast
+        // can be delivered as soon as registerReceiver returns.
+        app.access.NetworkUtils.connectivitySubject = new cr.b_2<>();
+        app.access.NetworkUtils.offlineMode = appContext.getResources().getBoolean(R.bool.offline_mode);
+        app.access.NetworkUtils.context = appContext;
+        IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+        // No reference to this receiver is kept, so it cannot be unregistered and lives as long as
+        // the application context.
+        appContext.registerReceiver(new app.access.ConnectivityReceiver(), connectivityFilter);
+
+        app.initialization.metadata.ClientInfo clientInfo = ServerRequest.clientInfo;
+        ServerRequest.clientHeaders = app.device.ClientHeaders.create(appContext);
+        HashMap<String, String> _tmp = ServerRequest.serverUrls;
+        SharedPreferences preferences;
+        // "Productive" is the default key and maps to the server_path resource. The test keys map
+        // to relative service paths.
+        _tmp.put("Productive", appContext.getString(R.string.server_path));
+        _tmp.put("test/dq", "test/dq/services");
+        _tmp.put("test/devuser", "test/devuser-dq/services");
+        _tmp.put("test/qa", "test/qa/services");
+        ServerRequest.currentServer = "Productive";
+        preferences = appContext.getSharedPreferences(app.config.AppConfig.databaseName, Context.MODE_PRIVATE);
+        // The server key is overridden only when debug_mode is true in the preferences file named
+        // after databaseName. A missing server_mode value falls back to "Productive".
+        if (preferences.getBoolean("debug_mode", false)) {
+            ServerRequest.currentServer = preferences.getString("debug_mode.server_mode", "Productive");
+        }
+
+        // Install an updated security provider when TLS is not available
+        try {
+            // This only probes for TLS support, and the returned context is discarded.
+            // ProviderInstaller runs only when TLS is missing, and its failure is logged, not
+            // thrown.
+            SSLContext.getInstance("TLS");
+        } catch (NoSuchAlgorithmException e) {
+            Timber.a(e);
+            try {
+                ProviderInstaller.installIfNeeded(appContext);
+            } catch (Exception ex) {
+                Timber.Forest forest = Timber.Forest;
+                forest.tag("ProviderInstaller");
+                forest.l(ex);
+            }
+        }
+
+        // These subscriptions are made last, after storage, network and server settings are in
+        // place.
+        app.catalog4.CatalogRegistry.lock.b((app.events.EventBus.bus.observe(app.events.ServicePair.class).j(br.a_2.b)).k(app.session.ServicePairHandler.INSTANCE));
+        app.catalog4.CatalogRegistry.lock.b((app.events.EventBus.bus.observe(app.events.AccountSettingUpdate.class).j(br.a_2.b)).k(app.settings.AccountSettingHandler.INSTANCE));
+    }
+
+    /** Thread-safe lazy accessor for the application-wide AppContainer instance. */
+    public static synchronized AppContainer getInstance(Context context) {
+        // Only the first caller's context is used. Contexts passed in later calls are ignored.
+        if (instance == null) {
+            instance = new AppContainer(context);
+        }
+        return instance;
+    }
+
+    /** Returns existing instance if already created, otherwise null. */
+    public static synchronized AppContainer getExistingInstance() {
+        return instance;
+    }
+
+    /**
+     * Each getter resolves a dagger Lazy: the first call creates the object and later calls return
+     * the same one. Calling a getter before its field is assigned throws NullPointerException.
+     */
+    public final DialogNotifications getCoreService() {
+        return coreProvider.get();
+    }
+
+    public final navigation.PageController getNavigationController() {
+        return navigationControllerProvider.get();
+    }
+
+    public final navigation.NavigationBarController getNavigationState() {
+        return navigationStateProvider.get();
+    }
+
+    public final app.issue2.MyLibrary getStoreService() {
+        return storeProvider.get();
+    }
+
+    public final hotspot.HotspotManager getHotspotManager() {
+        return hotspotProvider.get();
+    }
+
+    public final AuthorizationManager getDataHelper() {
+        return reportsProvider.get();
+    }
+
+    public final app.repository.CatalogRepository getBookmarkService() {
+        return bookmarkProvider.get();
+    }
+
+    public final ServiceReachability getServiceFactory() {
+        return serviceProvider.get();
+    }
+
+    public final ServiceManager getServiceManager() {
+        return serviceManagerProvider.get();
+    }
+
+    public final app.config.AppConfig getAppConfiguration() {
+        return appConfigProvider.get();
+    }
+
+    public final app.config.AppSettings getUserSettings() {
+        return userSettingsProvider.get();
+    }
+
+    public final books.ClientConfigRepository getPeriodicalsManager() {
+        return periodicalsProvider.get();
+    }
+
+    public final app.config.RemoteConfig getPurchaseManager() {
+        return purchaseProvider.get();
+    }
+
+    public final createissue.IssueBuilder getPosterGeneratorService() {
+        return posterGeneratorProvider.get();
+    }
+
+    public final evlenix.EventDispatcher getEventDispatcher() {
+        return eventDispatcherProvider.get();
+    }
+
+    public final com.evsanor.dravino.android.core.analytics.customprofiles.ProfileAnalytics getCustomProfiles() {
+        return customProfilesProvider.get();
+    }
+
+    public final app.repository.AuthRepository getAuthRepository() {
+        return authProvider.get();
+    }
+
+    public final app.repository.AccountRepository getAccountRepository() {
+        return accountProvider.get();
+    }
+
+    /** Creates an activity-bound helper wired to this container's services. */
+    public final OrderHelper createActivityNavigator(Activity activity) {
+        // Arguments must follow OrderHelper's constructor order. customProfilesProvider is passed
+        // unresolved, so ProfileAnalytics is created only if OrderHelper asks for it.
+        return new OrderHelper(activity, getBookmarkService(), getHotspotManager(), getAppConfiguration(), getStoreService(), getNavigationController(), getCoreService(), analyticsTracker, customProfilesProvider, getPeriodicalsManager(), remoteDataSource);
+    }
+
+    /** Creates the issue-open controller for the given activity. */
+    public final app.books.open.IssueOpenController createReaderNavigator(app.reporting.activity.IdleAwareActivity2 activity) {
+        // A fresh OrderHelper is built on every call. coreProvider and storeProvider are passed as
+        // unresolved Lazy values.
+        return new app.books.open.IssueOpenController(activity, createActivityNavigator(activity), navigationControllerProvider.get(), coreProvider, storeProvider);
+    }
+}

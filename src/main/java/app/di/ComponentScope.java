@@ -1,0 +1,31 @@
+package app.di;
+
+import base.Intrinsics;
+
+public interface ComponentScope {
+    /**
+     * START is always 0, the value begin() returns.
+     */
+    int START = begin();
+
+    static int begin() {
+        return 0;
+    }
+
+    final class Holder {
+        public static final Holder instance = new Holder();
+        public static ComponentScope component;
+
+        /**
+         * The static component field must be assigned first. While it is null, this raises the
+         * uninitialized-property error for "component".
+         */
+        public final ComponentScope getComponent() {
+            ComponentScope component = Holder.component;
+            if (component == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("component");
+            }
+            return component;
+        }
+    }
+}

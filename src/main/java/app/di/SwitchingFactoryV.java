@@ -1,0 +1,82 @@
+package app.di;
+
+import com.google.gson.Gson;
+import com.evsanor.dravino.android.core.ServiceManager;
+
+import app.analytics3.AnalyticsTracker;
+import app.config.AppConfig;
+import app.config.AppSettings;
+import app.home3.HomeViewModel;
+
+import app.books.remote.BookApiProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import navigation.PageController;
+import app.menu.AppNavigator;
+import navigation.bar.FullNavigationBarController;
+import navigation.bar.SimpleNavigationBarController;
+
+/**
+ * caseId picks the binding: 0 builds BookApiProvider, 1 builds HomeViewModel, and any other value
+ * builds a navigation-bar controller. The four-argument constructor sets caseId directly.
+ */
+public final class SwitchingFactoryV implements Factory {
+
+  public final int caseId;
+
+  public final Provider firstProvider;
+
+  public final Provider secondProvider;
+
+  public final Object dependency;
+
+  public SwitchingFactoryV(Object dependency, Provider firstProvider, Provider secondProvider, int caseId) {
+    super();
+    this.caseId = caseId;
+    this.dependency = dependency;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+  }
+
+  @Override
+  public final Object get() {
+    switch (caseId) {
+      case 0:
+        {
+          ServiceManager serviceManager = (ServiceManager) firstProvider.get();
+          Gson gson = (Gson) secondProvider.get();
+          return new BookApiProvider(serviceManager, gson);
+        }
+      case 1:
+        {
+          AppConfig config = (AppConfig) firstProvider.get();
+          AppSettings settings = (AppSettings) secondProvider.get();
+          // Only case 1 reads dependency, and only as a Provider of AnalyticsTracker.
+          AnalyticsTracker tracker = (AnalyticsTracker) ((Provider) dependency).get();
+          return new HomeViewModel(config, settings, tracker);
+        }
+      default:
+        {
+          AppConfig config = (AppConfig) firstProvider.get();
+          PageController navigationController = (PageController) secondProvider.get();
+          // The PageController must also be an AppNavigator, otherwise this cast throws
+          // ClassCastException.
+          AppNavigator navigator = (AppNavigator) navigationController;
+          // navigation.fullBar selects the full bar controller, and false gives the simple one.
+          // The flag is checked on every get.
+          return config.navigation.fullBar ? new FullNavigationBarController(config, navigator) : new SimpleNavigationBarController(config, navigator);
+        }
+    }
+  }
+
+  public SwitchingFactoryV(Provider firstProvider, Provider secondProvider, Provider dependency) {
+    super();
+    this.caseId = 1;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.dependency = dependency;
+  }
+}

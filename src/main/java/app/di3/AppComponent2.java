@@ -1,0 +1,755 @@
+package app.di3;
+
+import a.ActivityModule;
+
+import evlenix.EventDispatcher;
+import evlenix.EventDispatcherFactory;
+
+import ah.LocalConfigSource;
+
+import app.di.AppContainer;
+import app.di.ArticleViewComponent;
+import app.di.CardLayoutHelperFactory;
+import app.di.ContextHolder;
+import app.di.ContextModuleProvideContextFactory;
+import app.di.ContextStoreFactory;
+import app.di.ErrorReporterFactory;
+import app.di.HashSetFactory;
+import app.di.NavigationBarControllerFactory;
+import app.di.PermissionHelperFactory;
+import app.di.PremiumSkuValidator;
+import app.di.ProviderModule;
+import app.di.RemoteDataSourceFactory;
+import app.di.ResourceProviderFactory;
+import app.di.ServiceClientFactory;
+import app.di.ServiceModule;
+import app.di.SourcePair;
+import app.di.WidgetInfoFactory;
+
+import android.content.Context;
+
+import bh.GenericFactory;
+import bh.IssuesRemoteSource;
+import bh.ProfileDataSource;
+import bh.SubscriptionDataSource;
+import bh.SubscriptionDataSourceFactory;
+
+import c9.AppModule;
+import c9.ClientModule;
+
+import cache.ResponseCache;
+import cache.ResponseCacheFactory;
+import cache.SubscriptionCache;
+import cache.SubscriptionCacheFactory;
+
+import com.google.gson.Gson;
+import com.evsanor.dravino.android.core.DialogNotifications;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.ServiceReachability;
+import com.evsanor.dravino.android.core.analytics.customprofiles.ProfileAnalytics;
+import com.evsanor.dravino.android.core.analytics.customprofiles.ProviderFactory;
+import com.evsanor.dravino.android.core.catalog.CatalogService;
+import com.evsanor.dravino.android.deeplinking.DeepLinkHandler;
+import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
+import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
+import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
+
+import app.inject.ConfigServiceFactory;
+import app.inject.GsonFactory;
+import app.inject.LocalConfigSourceFactory;
+import app.inject.LocalConfigStoreFactory;
+
+import app.auth.AuthorizationController;
+import app.auth.AuthorizationManager;
+import app.auth.AuthorizationManagerFactory;
+
+import app.account.parse.AccountStatusParser;
+import app.account.parse.AccountStatusParserFactory;
+import app.account.parse.CcDataMapper;
+import app.account.parse.CcDataMapperFactory;
+import app.account.parse.IssuesMapper;
+import app.account.parse.NodeParserProvider;
+import app.account.parse.NodeParserProviderFactory;
+import app.account.parse.RegistrationConfigParser;
+import app.account.parse.RegistrationConfigParserFactory;
+
+import app.article.views.ArticleLayoutHelper;
+import app.article.views.PaywallView;
+
+import app.reader.actions.SmartPopupWindow;
+
+import app.retrofit.LocalConfigStore;
+
+import app.homefeed2.BookmarksFeed;
+import app.homefeed2.CategoryFeed;
+import app.homefeed2.HomeFeedSource;
+import app.homefeed2.IssueFeed;
+import app.homefeed2.SocialProfileFeed;
+
+import app.externalauth.AuthDialog;
+
+import app.account.IssueRepository;
+import app.account.SubscriptionRepository;
+import app.account.SubscriptionRepositoryFactory;
+import app.account.UserProfileRepository;
+import app.account.UserProfileRepositoryFactory;
+
+import hotspot.HotspotManager;
+import hotspot.HotspotManagerFactory;
+
+import app.banner.BannerHost;
+
+import kg.LinkResolver;
+
+import app.catalog4.CatalogServiceFactory;
+import app.catalog4.ComponentProvider;
+
+import books.ClientConfigRepository;
+import books.ClientConfigRepositoryFactory;
+import books.LocalDataSource;
+import books.LocalDataSourceImpl;
+import books.RemoteDataSource;
+import books.UserSubjectCache;
+
+import app.provider.CollectionsCache;
+import app.provider.CollectionsCacheFactory;
+import app.provider.CollectionsSource;
+import app.provider.CollectionsSourceFactory;
+import app.provider.CommentsLoader;
+
+import app.collection.load.PageSetCollectionLoader;
+import app.collection.load.ServiceCollectionLoader;
+
+import app.activity.LibraryServicePresenter;
+
+import app.catalog.loader.BundleManager;
+import app.catalog.loader.BundleManagerFactory;
+
+import ph.StorageManager;
+import ph.StorageManagerFactory;
+
+import qd.CommentsLoaderFactory;
+
+import rf.AccountRepository;
+import rf.AccountRepositoryFactory;
+import rf.AuthRepository;
+import rf.AuthRepositoryFactory;
+import rf.CatalogRepository;
+import rf.CatalogRepositoryFactory;
+import rf.CatalogSource;
+import rf.CatalogSourceFactory;
+
+import rh.LayoutHelperFactory;
+
+import app.translation.ArticleTranslationController;
+import app.translation.ArticleTranslationControllerFactory;
+import app.translation.AutoTranslationManager;
+import app.translation.AutoTranslationManagerFactory;
+
+import sp.DoubleCheck;
+import sp.Provider;
+import sp.SetFactory;
+
+import navigation.NavigationBarController;
+import navigation.PageController;
+
+import app.access.AppVersionTracker;
+import app.access.ContextStore;
+import app.access.ContextStoreFactory;
+import app.access.DatabaseHelper;
+import app.access.DatabaseHelperFactory;
+import app.access.DialogNotificationsFactory;
+import app.access.ResourceProvider;
+import app.di.ServiceManagerFactory;
+import app.access.ServiceReachabilityFactory;
+
+import app.issue2.LibraryFactory;
+import app.issue2.MyLibrary;
+
+import ads2.AdsRepository;
+import ads2.AdsRepositoryFactory;
+
+import wi.WidgetInfo;
+
+import wk.PermissionHelper;
+
+import app.search2.SearchDatabase;
+
+import app.analytics3.AnalyticsTrackerFactory;
+import app.analytics3.CompositeAnalyticsTracker;
+import app.analytics3.CompositeAnalyticsTrackerFactory;
+
+import app.deeplink.DeepLinkMapperFactory;
+
+import app.config.AppConfig;
+import app.config.AppConfigFactory;
+import app.config.AppSettings;
+import app.config.AppSettingsFactory;
+import app.config.ClientInfoFactory;
+import app.config.ConfigRepository;
+import app.config.ConfigRepositoryFactory;
+import app.config.DeviceIdentifier;
+import app.config.DeviceIdentifierFactory;
+import app.config.RemoteConfig;
+import app.config.RemoteConfigFactory;
+
+import app.service.ServerConfig;
+import app.service.ServiceClient;
+
+import app.crashlog.CrashlyticsReporter;
+import app.crashlog.CrashlyticsReporterFactory;
+import app.crashlog.ErrorReporter;
+
+import app.catalog6.NetworkReachability;
+import app.catalog6.NetworkReachabilityFactory;
+import app.catalog6.TrialEligibilityClient;
+
+/**
+ * Holds one provider per dependency and builds them all in the constructor. The inject methods
+ * assign fields on objects passed in, and the get and create methods return values from the same
+ * providers. Several field names do not match the type they hold (requestHelperProvider holds
+ * AppSettings, serviceManagerProvider holds DatabaseHelper), so go by the declared type.
+ */
+public final class AppComponent2 implements ArticleViewComponent {
+
+    /**
+     * applicationModule and appConfigModule are read again after construction, by provideContext
+     * calls and by getDeepLinkProvider, so they must stay assigned.
+     */
+    public final ContextHolder applicationModule;
+    public final SourcePair appConfigModule;
+    public final ActivityModule activityModule;
+    public final ServiceModule serviceModule;
+
+    public ContextModuleProvideContextFactory contextProvider;
+    public Provider<AppConfig> appConfigProvider;
+    public Provider<DeviceIdentifier> generalInfoProvider;
+    public Provider<AppSettings> requestHelperProvider;
+    public Provider<DatabaseHelper> serviceManagerProvider;
+    public Provider<SubscriptionCache> subscriptionCacheProvider;
+    public Provider<ServiceManager> coreServiceProvider;
+    public Provider<Gson> gsonProvider;
+    public ComponentProvider catalogModule;
+    public Provider<CatalogService> catalogProvider;
+    public Provider<CatalogSource> catalogSourceProvider;
+    public Provider<CatalogRepository> catalogRepositoryProvider;
+    public Provider<NetworkReachability> networkReachabilityProvider;
+    public Provider<ServiceReachability> serviceReachabilityProvider;
+    public Provider<ClientConfigRepository> clientConfigRepositoryProvider;
+    public Provider<PageController> pageControllerProvider;
+    public Provider<NavigationBarController> navigationBarControllerProvider;
+    public ProviderFactory providerFactory;
+    public Provider<AuthorizationManager> authorizationManagerProvider;
+    public Provider<DialogNotifications> dialogNotificationsProvider;
+    public Provider<RemoteConfig> remoteConfigProvider;
+    public Provider<HotspotManager> hotspotManagerProvider;
+    public AnalyticsTrackerFactory analyticsTrackerFactory;
+    public HashSetFactory hashSetFactory;
+    public SetFactory trackersSet;
+    public Provider<CompositeAnalyticsTracker> analyticsProvider;
+    public Provider<AutoTranslationManager> autoTranslationManagerProvider;
+    public Provider<ServerConfig> serverConfigProvider;
+    public Provider<StorageManager> pushProvider;
+    public Provider<ResourceProvider> articleProvider;
+    public Provider<PermissionHelper> commentsProvider;
+    public Provider<ContextStore> bookmarkProvider;
+    public Provider<SearchDatabase> searchDatabaseProvider;
+    public Provider<CrashlyticsReporter> trackingProvider;
+    public Provider<ErrorReporter> recommendationProvider;
+    public Provider<RemoteDataSource> issueProvider;
+    public Provider<WidgetInfo> widgetInfoProvider;
+    public Provider<ServiceClient> localDataProvider;
+    public Provider<AdsRepository> searchProvider;
+    public ClientInfoFactory clientInfoFactory;
+    public Provider<LocalConfigStore> newsProvider;
+    public Provider<LocalConfigSource> infoProvider;
+    public LocalDataSourceImpl commentsFactory;
+    public Provider<LocalDataSource> sectionProvider;
+    public Provider<MyLibrary> userProvider;
+    /**
+     * cardProvider and adsProvider both supply ArticleLayoutHelper but come from different
+     * factories. The feed and fragment inject methods use adsProvider, and getPaywallManager uses
+     * cardProvider, so swapping them changes which helper those callers get.
+     */
+    public Provider<ArticleLayoutHelper> cardProvider;
+    public Provider<ArticleLayoutHelper> adsProvider;
+    public Provider<BundleManager> topicsProvider;
+    public LibraryFactory ioModule;
+    public Provider<EventDispatcher> articleUseCaseProvider;
+    public Provider<ArticleTranslationController> sharingProvider;
+    public Provider<CollectionsCache> collectionsCacheProvider;
+    public Provider<CommentsLoader> commentsLoaderProvider;
+    public Provider<CollectionsSource> collectionsSourceProvider;
+    public ConfigServiceFactory configServiceFactory;
+    public Provider<AuthRepository> authRepositoryProvider;
+    public Provider<AccountRepository> accountRepositoryProvider;
+    public Provider<ProfileAnalytics> profileAnalyticsProvider;
+    public Provider<ProfileDataSource> profileDataSourceProvider;
+    public Provider<ResponseCache> responseCacheProvider;
+    public Provider<AccountStatusParser> accountStatusParserProvider;
+    public Provider<RegistrationConfigParser> registrationConfigParserProvider;
+    public Provider<CcDataMapper> ccDataMapperProvider;
+    public Provider<UserProfileRepository> userProfileRepositoryProvider;
+    public Provider<ConfigRepository> configRepositoryProvider;
+    public DeepLinkMapperFactory deepLinkMapperFactory;
+    public Provider<SubscriptionDataSource> subscriptionDataSourceProvider;
+    public ConfigServiceFactory activityConfigServiceFactory;
+    public Provider<NodeParserProvider> subscriptionMapperProvider;
+    public Provider<SubscriptionRepository> subscriptionRepositoryProvider;
+
+    /**
+     * Each provider is built only after every provider it receives. Arguments are read from fields
+     * at the moment of the call, so moving a line above one it depends on passes null into that
+     * factory. For example, coreServiceProvider needs serviceManagerProvider, generalInfoProvider,
+     * appConfigProvider and subscriptionCacheProvider, so it must stay after all four.
+     */
+    public AppComponent2(
+            ContextHolder applicationModule,
+            ServiceModule serviceModule,
+            ActivityModule activityModule,
+            AppModule appModule,
+            SourcePair appConfigModule,
+            ClientModule clientModule,
+            ProviderModule providerModule,
+            PremiumSkuValidator opqPurchaseHelper) {
+        this.applicationModule = applicationModule;
+        this.appConfigModule = appConfigModule;
+        this.activityModule = activityModule;
+        this.serviceModule = serviceModule;
+        // This provider is not wrapped with DoubleCheck.b. Methods that need the Context call the
+        // static provideContext with applicationModule instead of going through this field.
+        contextProvider = new ContextModuleProvideContextFactory(applicationModule);
+        appConfigProvider = DoubleCheck.b(new AppConfigFactory(contextProvider));
+        generalInfoProvider = DoubleCheck.b(new DeviceIdentifierFactory(contextProvider, 0));
+        requestHelperProvider = DoubleCheck.b(
+                new AppSettingsFactory(contextProvider, appConfigProvider, generalInfoProvider));
+        serviceManagerProvider = DoubleCheck.b(new DatabaseHelperFactory(
+                contextProvider, requestHelperProvider, generalInfoProvider, appConfigProvider));
+        // InstanceHolder.INSTANCE factories take no inputs, so these lines do not depend on
+        // anything built above them.
+        subscriptionCacheProvider = DoubleCheck.b(SubscriptionCacheFactory.InstanceHolder.INSTANCE);
+        coreServiceProvider = DoubleCheck.b(new ServiceManagerFactory(
+                contextProvider, serviceManagerProvider, generalInfoProvider, appConfigProvider,
+                subscriptionCacheProvider));
+        // The constructor's last argument is used only here and in the two local config factories
+        // at 362 and 364.
+        gsonProvider = DoubleCheck.b(new GsonFactory(opqPurchaseHelper, 0));
+        // catalogModule is kept unwrapped and given directly to CatalogServiceFactory. The
+        // ComponentProvider at 351 is a separate object with other arguments and backs
+        // searchDatabaseProvider.
+        catalogModule = new ComponentProvider(contextProvider, gsonProvider, 0);
+        catalogProvider = DoubleCheck.b(new CatalogServiceFactory(catalogModule, 0));
+        catalogSourceProvider = DoubleCheck.b(new CatalogSourceFactory(serviceManagerProvider));
+        catalogRepositoryProvider = DoubleCheck.b(new CatalogRepositoryFactory(
+                coreServiceProvider, catalogProvider, appConfigProvider, catalogSourceProvider));
+        networkReachabilityProvider = DoubleCheck.b(new NetworkReachabilityFactory(appConfigProvider));
+        serviceReachabilityProvider = DoubleCheck.b(
+                new ServiceReachabilityFactory(networkReachabilityProvider, coreServiceProvider));
+        clientConfigRepositoryProvider = DoubleCheck.b(
+                new ClientConfigRepositoryFactory(contextProvider, coreServiceProvider));
+        pageControllerProvider = DoubleCheck.b(new PageControllerFactory(
+                appModule, contextProvider, appConfigProvider, coreServiceProvider,
+                catalogRepositoryProvider, serviceReachabilityProvider, clientConfigRepositoryProvider));
+        navigationBarControllerProvider = DoubleCheck.b(new NavigationBarControllerFactory(
+                appModule, appConfigProvider, pageControllerProvider, 2));
+        // providerFactory is passed unwrapped to AuthorizationManagerFactory. The ProviderFactory
+        // at 382 is a separate object built from contextProvider and wrapped for
+        // profileAnalyticsProvider.
+        providerFactory = new ProviderFactory(applicationModule, 2);
+        authorizationManagerProvider = DoubleCheck.b(new AuthorizationManagerFactory(
+                requestHelperProvider, generalInfoProvider, coreServiceProvider, providerFactory));
+        dialogNotificationsProvider = DoubleCheck.b(DialogNotificationsFactory.InstanceHolder.INSTANCE);
+        remoteConfigProvider = DoubleCheck.b(new RemoteConfigFactory(contextProvider, coreServiceProvider));
+        hotspotManagerProvider = DoubleCheck.b(new HotspotManagerFactory(
+                contextProvider, serviceReachabilityProvider, appConfigProvider, requestHelperProvider,
+                dialogNotificationsProvider, remoteConfigProvider));
+        analyticsTrackerFactory = new AnalyticsTrackerFactory(hotspotManagerProvider);
+        hashSetFactory = new HashSetFactory(applicationModule, analyticsTrackerFactory);
+        int unused = SetFactory.c;
+        // Set of analytics trackers built from the single tracker provider
+        SetFactory.Builder trackersBuilder = new SetFactory.Builder<>();
+        // hashSetFactory is the only entry put into the builder before the set is created at 341.
+        // Any further tracker source has to be added to the builder before that line, or
+        // CompositeAnalyticsTrackerFactory will not see it.
+        trackersBuilder.b.add(hashSetFactory);
+        trackersSet = new SetFactory<>(trackersBuilder.a, trackersBuilder.b, null);
+        analyticsProvider = DoubleCheck.b(new CompositeAnalyticsTrackerFactory(trackersSet));
+        autoTranslationManagerProvider = DoubleCheck.b(new AutoTranslationManagerFactory(
+                appConfigProvider, requestHelperProvider, analyticsProvider));
+        // GenericFactory is used here with the application module and context. At 383 it is used
+        // with the service client and widget info providers for profileDataSourceProvider.
+        serverConfigProvider = DoubleCheck.b(new GenericFactory(applicationModule, contextProvider));
+        pushProvider = DoubleCheck.b(
+                new StorageManagerFactory(contextProvider, generalInfoProvider, coreServiceProvider));
+        articleProvider = DoubleCheck.b(new ResourceProviderFactory(providerModule, contextProvider));
+        commentsProvider = DoubleCheck.b(new PermissionHelperFactory(providerModule, contextProvider));
+        bookmarkProvider = DoubleCheck.b(new ContextStoreFactory(providerModule, contextProvider));
+        searchDatabaseProvider = DoubleCheck.b(new ComponentProvider(applicationModule, serviceManagerProvider));
+        trackingProvider = DoubleCheck.b(CrashlyticsReporterFactory.InstanceHolder.INSTANCE);
+        recommendationProvider = DoubleCheck.b(new ErrorReporterFactory(applicationModule, trackingProvider));
+        issueProvider = DoubleCheck.b(
+                new RemoteDataSourceFactory(applicationModule, contextProvider, coreServiceProvider));
+        widgetInfoProvider = DoubleCheck.b(new WidgetInfoFactory(applicationModule));
+        localDataProvider = DoubleCheck.b(new ServiceClientFactory(
+                applicationModule, contextProvider, widgetInfoProvider, serverConfigProvider));
+        searchProvider = DoubleCheck.b(
+                new AdsRepositoryFactory(contextProvider, appConfigProvider, coreServiceProvider));
+        clientInfoFactory = new ClientInfoFactory(contextProvider);
+        newsProvider = DoubleCheck.b(new LocalConfigStoreFactory(
+                opqPurchaseHelper, contextProvider, generalInfoProvider, gsonProvider));
+        infoProvider = DoubleCheck.b(new LocalConfigSourceFactory(opqPurchaseHelper, newsProvider));
+        // The same LocalDataSourceImpl object is kept both unwrapped in commentsFactory and
+        // wrapped in sectionProvider, so the two fields refer to one factory.
+        sectionProvider = DoubleCheck.b(commentsFactory = new LocalDataSourceImpl(
+                clientInfoFactory, infoProvider, coreServiceProvider, serviceReachabilityProvider));
+        userProvider = DoubleCheck.b(new LibraryFactory(coreServiceProvider, 0));
+        cardProvider = DoubleCheck.b(new CardLayoutHelperFactory(clientModule, contextProvider));
+        adsProvider = DoubleCheck.b(new LayoutHelperFactory(clientModule, contextProvider));
+        topicsProvider = DoubleCheck.b(new BundleManagerFactory(contextProvider, issueProvider));
+        // This is a second LibraryFactory, separate from the one behind userProvider at 367, with
+        // a different input and trailing 1. It is passed only to EventDispatcherFactory.
+        ioModule = new LibraryFactory(serviceReachabilityProvider, 1);
+        articleUseCaseProvider = DoubleCheck.b(new EventDispatcherFactory(ioModule));
+        sharingProvider = DoubleCheck.b(new ArticleTranslationControllerFactory(
+                serviceReachabilityProvider, hotspotManagerProvider, appConfigProvider,
+                autoTranslationManagerProvider));
+        collectionsCacheProvider = DoubleCheck.b(CollectionsCacheFactory.InstanceHolder.INSTANCE);
+        commentsLoaderProvider = DoubleCheck.b(new CommentsLoaderFactory(coreServiceProvider, 1));
+        collectionsSourceProvider = DoubleCheck.b(CollectionsSourceFactory.InstanceHolder.INSTANCE);
+        // This ConfigServiceFactory is built from appConfigModule and appConfigProvider. The one
+        // at 395 is built from activityModule and coreServiceProvider and feeds the subscription
+        // repository. The two are separate objects and neither is wrapped with DoubleCheck.b.
+        configServiceFactory = new ConfigServiceFactory(appConfigModule, appConfigProvider, 1);
+        authRepositoryProvider = DoubleCheck.b(AuthRepositoryFactory.InstanceHolder.INSTANCE);
+        accountRepositoryProvider = DoubleCheck.b(AccountRepositoryFactory.InstanceHolder.INSTANCE);
+        profileAnalyticsProvider = DoubleCheck.b(new ProviderFactory(contextProvider, 0));
+        profileDataSourceProvider = DoubleCheck.b(new GenericFactory(localDataProvider, widgetInfoProvider));
+        responseCacheProvider = DoubleCheck.b(ResponseCacheFactory.InstanceHolder.INSTANCE);
+        accountStatusParserProvider = DoubleCheck.b(AccountStatusParserFactory.InstanceHolder.INSTANCE);
+        registrationConfigParserProvider = DoubleCheck.b(RegistrationConfigParserFactory.InstanceHolder.INSTANCE);
+        ccDataMapperProvider = DoubleCheck.b(CcDataMapperFactory.InstanceHolder.INSTANCE);
+        // UserProfileRepositoryFactory and SubscriptionRepositoryFactory are built through
+        // create() rather than a constructor. All five arguments must already be assigned.
+        userProfileRepositoryProvider = DoubleCheck.b(UserProfileRepositoryFactory.create(
+                profileDataSourceProvider, responseCacheProvider, accountStatusParserProvider,
+                registrationConfigParserProvider, ccDataMapperProvider));
+        configRepositoryProvider = DoubleCheck.b(
+                new ConfigRepositoryFactory(contextProvider, appConfigProvider, remoteConfigProvider));
+        deepLinkMapperFactory = new DeepLinkMapperFactory(appConfigProvider, userProvider, articleProvider);
+        subscriptionDataSourceProvider = DoubleCheck.b(new SubscriptionDataSourceFactory(localDataProvider));
+        activityConfigServiceFactory = new ConfigServiceFactory(activityModule, coreServiceProvider, 0);
+        subscriptionMapperProvider = DoubleCheck.b(NodeParserProviderFactory.InstanceHolder.INSTANCE);
+        // subscriptionCacheProvider is the same provider object given to coreServiceProvider at
+        // 308, so both dependents draw from one source.
+        subscriptionRepositoryProvider = DoubleCheck.b(SubscriptionRepositoryFactory.create(
+                subscriptionDataSourceProvider, subscriptionCacheProvider, activityConfigServiceFactory,
+                subscriptionMapperProvider, appConfigProvider));
+    }
+
+    @Override
+    public final void injectPlaybackService(CategoryFeed adapter) {
+        // CategoryFeed, BookmarksFeed, HomeFeedSource, IssueFeed and SocialProfileFeed all take
+        // their layout helper from adsProvider.
+        adapter.layoutManager = adsProvider.get();
+    }
+
+    @Override
+    public final void injectPlaybackController(BookmarksFeed adapter) {
+        adapter.layoutManager = adsProvider.get();
+    }
+
+    @Override
+    public final void injectDeepLinkHandler(AuthDialog authDialog) {
+        // A new DeepLinkHandler and LinkResolver are made per dialog. It takes the same three
+        // inputs as deepLinkMapperFactory at 393 plus the resolver.
+        authDialog.deepLinkHandler = new DeepLinkHandler(
+                appConfigProvider.get(), userProvider.get(), articleProvider.get(), new LinkResolver());
+    }
+
+    @Override
+    public final void injectPlayerFragment(HomeFeedSource playerFragment) {
+        playerFragment.pagingState = adsProvider.get();
+    }
+
+    @Override
+    public final void injectVoiceHolder(ServiceCollectionLoader voiceHolder) {
+        voiceHolder.collectionsCache = collectionsCacheProvider.get();
+    }
+
+    @Override
+    public final void injectAddCommentView(AddCommentView view) {
+        view.commentsApi = commentsLoaderProvider.get();
+    }
+
+    @Override
+    public final void injectCommentsSection(LibraryServicePresenter servicePresenter) {
+        // createServiceManager builds a new TrialEligibilityClient on every call, so each
+        // presenter gets its own client around the ServiceManager from coreServiceProvider.
+        servicePresenter.trialEligibilityApi = createServiceManager();
+        servicePresenter.feedRepository = subscriptionRepositoryProvider.get();
+        servicePresenter.userRepository = userProfileRepositoryProvider.get();
+    }
+
+    @Override
+    public final void injectArticleToolsBlock(ArticleToolsBlock articleToolsBlock2) {
+        articleToolsBlock2.collectionsService = collectionsCacheProvider.get();
+        articleToolsBlock2.config = appConfigProvider.get();
+        articleToolsBlock2.userSettings = requestHelperProvider.get();
+        articleToolsBlock2.serviceManager = coreServiceProvider.get();
+    }
+
+    public final void injectMainComponents(AppContainer appContainer) {
+        // Only the plain fields call get() here, so their values are obtained during this method.
+        // The fields whose names end in Provider get DoubleCheck.a wrappers, and nothing is
+        // requested from those providers at this point.
+        appContainer.appContext = ContextModuleProvideContextFactory.provideContext(applicationModule);
+        appContainer.userSettingsProvider = DoubleCheck.a(requestHelperProvider);
+        appContainer.databaseHelper = serviceManagerProvider.get();
+        appContainer.storeProvider = DoubleCheck.a(userProvider);
+        // appContainer.analyticsProvider is filled from pushProvider (StorageManager), not from
+        // this component's analyticsProvider. That one goes to appContainer.cacheHelper at 464.
+        appContainer.analyticsProvider = DoubleCheck.a(pushProvider);
+        appContainer.jmProvider = DoubleCheck.a(configServiceFactory);
+        appContainer.coreProvider = DoubleCheck.a(dialogNotificationsProvider);
+        appContainer.appConfigProvider = DoubleCheck.a(appConfigProvider);
+        appContainer.authProvider = DoubleCheck.a(authRepositoryProvider);
+        appContainer.accountProvider = DoubleCheck.a(accountRepositoryProvider);
+        appContainer.navigationProvider = DoubleCheck.a(pageControllerProvider);
+        appContainer.navigationStateProvider = DoubleCheck.a(navigationBarControllerProvider);
+        appContainer.bookmarkProvider = DoubleCheck.a(catalogRepositoryProvider);
+        appContainer.downloadProvider = DoubleCheck.a(catalogSourceProvider);
+        appContainer.searchProvider = DoubleCheck.a(searchDatabaseProvider);
+        appContainer.cacheHelper = analyticsProvider.get();
+        appContainer.pushHelper = recommendationProvider.get();
+        appContainer.customProfilesProvider = DoubleCheck.a(profileAnalyticsProvider);
+        appContainer.afProvider = DoubleCheck.a(articleUseCaseProvider);
+        appContainer.jgProvider = DoubleCheck.a(hotspotManagerProvider);
+        appContainer.sessionHelper = sharingProvider.get();
+        appContainer.generalInfo = generalInfoProvider.get();
+        appContainer.serviceManagerProvider = DoubleCheck.a(coreServiceProvider);
+        appContainer.serviceProvider = DoubleCheck.a(serviceReachabilityProvider);
+        appContainer.reportsProvider = DoubleCheck.a(authorizationManagerProvider);
+        appContainer.navigationHelper = collectionsCacheProvider.get();
+        appContainer.libraryProvider = DoubleCheck.a(userProfileRepositoryProvider);
+        appContainer.sessionProvider = DoubleCheck.a(adsProvider);
+        appContainer.configHelper = searchProvider.get();
+        appContainer.remoteDataSource = issueProvider.get();
+        appContainer.localDataSource = sectionProvider.get();
+        appContainer.periodicalsProvider = DoubleCheck.a(clientConfigRepositoryProvider);
+        appContainer.purchaseProvider = DoubleCheck.a(remoteConfigProvider);
+        appContainer.subscriptionProvider = DoubleCheck.a(configRepositoryProvider);
+        appContainer.deepLinkProvider = DoubleCheck.a(deepLinkMapperFactory);
+    }
+
+    /**
+     * Each call returns a new client. Only the ServiceManager inside it comes from
+     * coreServiceProvider.
+     */
+    @Override
+    public final TrialEligibilityClient createServiceManager() {
+        ServiceManager serviceManager2 = coreServiceProvider.get();
+        return new TrialEligibilityClient(serviceManager2);
+    }
+
+    @Override
+    public final void injectLibraryFragment(IssueFeed libraryFragment) {
+        libraryFragment.layoutManager = adsProvider.get();
+    }
+
+    @Override
+    public final void injectHomeView(AppVersionTracker appVersionTracker) {
+        appVersionTracker.settings = requestHelperProvider.get();
+    }
+
+    @Override
+    public final void injectArticleDetailsView(ArticleDetailsView articleDetailsView) {
+        articleDetailsView.bannerHost = getDeepLinkProvider();
+        articleDetailsView.bundleManager = topicsProvider.get();
+        // A new UserSubjectCache is made for each view, built from the application context rather
+        // than from a provider.
+        articleDetailsView.userSubjectCache = new UserSubjectCache(ContextModuleProvideContextFactory.provideContext(applicationModule));
+        articleDetailsView.remoteDataSource = issueProvider.get();
+        articleDetailsView.eventDispatcher = articleUseCaseProvider.get();
+        articleDetailsView.adsRepository = searchProvider.get();
+        articleDetailsView.translationController = sharingProvider.get();
+    }
+
+    @Override
+    public final void injectNewsFeed(AuthorizationController newsFeed) {
+        newsFeed.deviceApi = authorizationManagerProvider.get();
+        newsFeed.serviceManager = coreServiceProvider.get();
+        newsFeed.sessionHandler = generalInfoProvider.get();
+        newsFeed.settings = requestHelperProvider.get();
+        newsFeed.navigator = pageControllerProvider.get();
+    }
+
+    @Override
+    public final void injectCommentsThreadView(BaseCommentsThreadView baseCommentsThreadView) {
+        baseCommentsThreadView.commentsService = commentsLoaderProvider.get();
+    }
+
+    @Override
+    public final void injectReadingHandler(PageSetCollectionLoader readingHandler) {
+        readingHandler.collectionsCache = collectionsCacheProvider.get();
+    }
+
+    @Override
+    public final void injectPaywallView(PaywallView paywallView) {
+        paywallView.collectionsSource = collectionsSourceProvider.get();
+    }
+
+    @Override
+    public final void injectSearchFragment(SocialProfileFeed searchFragment) {
+        searchFragment.layoutManager = adsProvider.get();
+    }
+
+    @Override
+    public final void injectSettingsFragment(SmartPopupWindow settingsFragment) {
+        settingsFragment.settingsHelper = collectionsCacheProvider.get();
+        settingsFragment.config = appConfigProvider.get();
+    }
+
+    @Override
+    public final IssueRepository createAdConfig() {
+        AppConfig selectContainer = appConfigProvider.get();
+        Context appContext = ContextModuleProvideContextFactory.provideContext(applicationModule);
+        DeviceIdentifier generalHeaderInterceptor = generalInfoProvider.get();
+        ServiceClient requestHelper = localDataProvider.get();
+        // A new IssuesRemoteSource, IssuesMapper and error helper are made on every call, so each
+        // IssueRepository returned here is a separate object. Only the AppConfig, DeviceIdentifier
+        // and ServiceClient come from providers.
+        IssuesRemoteSource promotionalRemoteDataSource = new IssuesRemoteSource(selectContainer, requestHelper, generalHeaderInterceptor, appContext);
+        IssuesMapper registrationModule = new IssuesMapper();
+        androidx.car.app.utils.h_2 errorHandlerHelper = new androidx.car.app.utils.h_2();
+        return new IssueRepository(promotionalRemoteDataSource, registrationModule, errorHandlerHelper);
+    }
+
+    @Override
+    public final Context getContext() {
+        return ContextModuleProvideContextFactory.provideContext(applicationModule);
+    }
+
+    @Override
+    public final WidgetInfo getInstanceOfWiAdapter() {
+        return widgetInfoProvider.get();
+    }
+
+    @Override
+    public final AppSettings getSettingsRepository() {
+        return requestHelperProvider.get();
+    }
+
+    @Override
+    public final DeviceIdentifier getGeneralInfo() {
+        return generalInfoProvider.get();
+    }
+
+    @Override
+    public final StorageManager getPushManager() {
+        return pushProvider.get();
+    }
+
+    @Override
+    public final RemoteDataSource getIssueRepository() {
+        return issueProvider.get();
+    }
+
+    @Override
+    public final CatalogRepository getCatalogRepository() {
+        return catalogRepositoryProvider.get();
+    }
+
+    @Override
+    public final AutoTranslationManager getSharingManager() {
+        return autoTranslationManagerProvider.get();
+    }
+
+    @Override
+    public final DatabaseHelper getServiceManagerInstance() {
+        return serviceManagerProvider.get();
+    }
+
+    @Override
+    public final ServiceClient getServiceClient() {
+        return localDataProvider.get();
+    }
+
+    @Override
+    public final ServiceManager getCoreServiceManager() {
+        return coreServiceProvider.get();
+    }
+
+    @Override
+    public final PermissionHelper getUserDataStore() {
+        return commentsProvider.get();
+    }
+
+    @Override
+    public final AuthorizationManager getCustomProfilesRepository() {
+        return authorizationManagerProvider.get();
+    }
+
+    @Override
+    public final ResourceProvider getArticleRepository() {
+        return articleProvider.get();
+    }
+
+    @Override
+    public final MyLibrary getUserSession() {
+        return userProvider.get();
+    }
+
+    @Override
+    public final ServerConfig getAnalyticsTracker() {
+        return serverConfigProvider.get();
+    }
+
+    @Override
+    public final CompositeAnalyticsTracker getRouter() {
+        return analyticsProvider.get();
+    }
+
+    @Override
+    public final AdsRepository getNetworkClient() {
+        return searchProvider.get();
+    }
+
+    @Override
+    public final BannerHost getDeepLinkProvider() {
+        // This is not held in a field. ConfigServiceFactory.selectModule runs on every call with
+        // the current AppConfig from appConfigProvider, and injectArticleDetailsView goes through
+        // this path.
+        return ConfigServiceFactory.selectModule(appConfigModule, appConfigProvider.get());
+    }
+
+    @Override
+    public final PageController getBookmarkStore() {
+        return pageControllerProvider.get();
+    }
+
+    @Override
+    public final ArticleLayoutHelper getPaywallManager() {
+        return cardProvider.get();
+    }
+
+    @Override
+    public final ClientConfigRepository getSearchManager() {
+        return clientConfigRepositoryProvider.get();
+    }
+
+    @Override
+    public final AppConfig getAppConfiguration() {
+        return appConfigProvider.get();
+    }
+
+    @Override
+    public final ContextStore getBookmarkRepository() {
+        return bookmarkProvider.get();
+    }
+
+    @Override
+    public final HotspotManager getTopicsRepository() {
+        return hotspotManagerProvider.get();
+    }
+}

@@ -1,0 +1,34 @@
+package app.di4;
+
+import tr.j_2;
+
+public interface AppComponent {
+    /**
+     * Set by a method call rather than a literal, so BASE_VALUE is not a compile-time constant.
+     */
+    int BASE_VALUE = initialValue();
+
+    static int initialValue() {
+        return 0;
+    }
+
+
+    public final class ComponentHolder {
+        public static AppComponent component;
+
+        public static final ComponentHolder INSTANCE = new ComponentHolder();
+
+        /**
+         * Throws when component has not been assigned yet. Callers must store it first.
+         */
+        public final AppComponent getComponent() {
+            AppComponent current = component;
+            if (current == null) {
+                j_2.o("component");
+                throw null;
+            }
+
+            return current;
+        }
+    }
+}

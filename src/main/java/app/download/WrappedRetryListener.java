@@ -1,0 +1,52 @@
+package app.download;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.evsanor.dravino.android.core.Service;
+
+import n.WrappedContext;
+
+import tr.Intrinsics;
+
+/**
+ * Same as WrappedCancelListener except that it passes a SkipOpenAction as the follow-up.
+ */
+public final class WrappedRetryListener implements DialogInterface.OnClickListener {
+
+    public final NewspaperDownloadItem host;
+
+    public final WrappedContext wrappedContext;
+
+    public final Service service;
+
+    public final Context context;
+
+    public final boolean autoDownload;
+
+    public WrappedRetryListener(final NewspaperDownloadItem paramNewspaperThumbnailImageView,
+      final WrappedContext paramWrappedContext, final Service paramService,
+      final Context paramContext, final boolean paramBoolean) {
+        host = paramNewspaperThumbnailImageView;
+        wrappedContext = paramWrappedContext;
+        service = paramService;
+        context = paramContext;
+        autoDownload = paramBoolean;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface paramDialogInterface, final int paramInt) {
+        var newspaperThumbnailImageView = host;
+        var wrappedContext = this.wrappedContext;
+        var service = this.service;
+        var localContext = context;
+        boolean autoDownload = this.autoDownload;
+        // service is not checked. The other captured values throw before dismiss when null.
+        Intrinsics.checkNotNullParameter(newspaperThumbnailImageView, "this$0");
+        Intrinsics.checkNotNullParameter(wrappedContext, "$wrappedContext");
+        Intrinsics.checkNotNullParameter(localContext, "$context");
+        paramDialogInterface.dismiss();
+        newspaperThumbnailImageView.downloadIssue(wrappedContext, service,
+          false, new SkipOpenAction(newspaperThumbnailImageView, localContext, autoDownload));
+    }
+}

@@ -1,0 +1,35 @@
+package app.dravino.issues;
+
+import lanlerix.IxnoTorManager;
+
+public final class RefreshCallbackImpl implements IxnoTorManager.RefreshCallback {
+    public final IssueItemViewModel viewModel;
+    public final boolean activate;
+
+    public RefreshCallbackImpl(IssueItemViewModel issueItemViewModel, boolean activate) {
+        this.viewModel = issueItemViewModel;
+        this.activate = activate;
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        this.viewModel.setLoadingValue(false);
+        // Stores the inverse of activate, then publishes it through notifyChanged.
+        this.viewModel.getResult().ixnoTor = !this.activate;
+        this.viewModel.notifyChanged();
+        cr.b_2<String> subject = this.viewModel.searchQuery;
+        // A null message is published as an empty string.
+        if (str == null) {
+            str = "";
+        }
+        subject.c(str);
+    }
+
+    /**
+     * Failure only clears the visible flag; ixnoTor is left unchanged.
+     */
+    @Override
+    public final void onFailure() {
+        this.viewModel.setLoadingValue(false);
+    }
+}

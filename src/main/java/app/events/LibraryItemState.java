@@ -1,0 +1,33 @@
+package app.events;
+
+import app.eventbus.EventBus;
+
+import app.issue2.Issue;
+
+/**
+ * Progress state for one issue; pending starts as true for both constructors.
+ */
+public final class LibraryItemState {
+    public final Issue issue;
+    public final int index;
+    public boolean pending = true;
+    public final Object progress;
+
+    public LibraryItemState(Issue issue, int index, Object progress) {
+        this.issue = issue;
+        this.index = index;
+        this.progress = progress;
+    }
+
+    public static fq.i_2<LibraryItemState> observe() {
+        fq.i_2 events = EventBus.INSTANCE.ofType(LibraryItemState.class);
+        return new oq.x<>(events);
+    }
+
+    public LibraryItemState(Issue issue) {
+        this.issue = issue;
+        // In this constructor the index field takes the issue's flags.
+        this.index = issue.getFlags();
+        this.progress = issue.getProgress();
+    }
+}

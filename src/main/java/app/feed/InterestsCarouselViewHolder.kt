@@ -1,0 +1,55 @@
+package app.feed
+
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.evsanor.eldoradonewstimes.android.R
+import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.core.onboarding.model.Interest
+import feed.items.FeedItem
+import feed.items.ProgressItem
+import app.reader.actions.ReadingMode
+import app.article.views.ArticleLayoutHelper
+import app.ui.articleactions.ArticleActionCallbacks
+import app.ui.callbacks.ItemCallbacks
+
+class InterestsCarouselViewHolder(view: View) : BaseViewHolder(view) {
+
+    val carousel: RecyclerView = view.findViewById(R.id.interests_carousel)
+
+    /**
+     * Dropping the listener stops a recycled holder from keeping the previous callbacks.
+     */
+    override fun unbind() {
+        listener = null
+    }
+
+    private var listener: ArticleActionCallbacks? = null
+
+    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, callbacks: ItemCallbacks, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
+        // Any item that is not a ProgressItem throws ClassCastException.
+        item as ProgressItem
+
+        // The listener is kept until unbind. submitList(null) then empties the carousel on each
+        // bind.
+        this.listener = listener
+        (carousel.adapter as ListAdapter<Interest, RecyclerView.ViewHolder>).submitList(null)
+    }
+
+    companion object {
+        /**
+         * Items match by id. Contents compare only the name, so a change in any other Interest
+         * field does not rebind a row.
+         */
+        val diffCallback = object : DiffUtil.ItemCallback<Interest>() {
+            override fun areItemsTheSame(oldItem: Interest, newItem: Interest): Boolean {
+                return oldItem.id == newItem.id
+            }
+
+            override fun areContentsTheSame(oldItem: Interest, newItem: Interest): Boolean {
+                return oldItem.name == newItem.name
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.feedback;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Wraps a URL string in a UrlSource. The argument must be a String.
+ */
+public final class UrlMapper extends Lambda implements Function1 {
+
+    public static final UrlMapper instance = new UrlMapper();
+
+    public UrlMapper() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        String str = (String) obj;
+        Intrinsics.f(str, "url");
+        return new FeedbackHelper.FeedbackSource.UrlSource(str);
+    }
+}

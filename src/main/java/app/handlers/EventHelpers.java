@@ -1,0 +1,92 @@
+package app.handlers;
+
+import android.database.Cursor;
+
+import app.handlers.c0_2;
+
+import app.access.Resource;
+import app.access.ResourceUtilsKt;
+import app.catalog6.HostResolver;
+import app.items.ItemType;
+import app.logging.Log2;
+
+import java.util.List;
+
+/**
+ * Three separate instances exist, one for each interface it serves.
+ */
+public final class EventHelpers implements c0_2.a_2, iq.g_2, iq.e_2 {
+    public static final EventHelpers combinerInstance = new EventHelpers();
+    public static final EventHelpers appenderInstance = new EventHelpers();
+    public static final EventHelpers rowCheckInstance = new EventHelpers();
+
+    public static Object checkedGet(ItemType type, int index, List list, int position) {
+        tr.e0_2.u(type.name(), index, list);
+        // List.get throws IndexOutOfBoundsException when position is out of range.
+        return list.get(position);
+    }
+
+    /**
+     * The separator is appended after the text, and the whole builder is returned. For example,
+     * "a," plus "b" with ',' gives "a,b,".
+     */
+    public static String appendSeparated(StringBuilder builder, String text, char separator) {
+        builder.append(text);
+        builder.append(separator);
+        return builder.toString();
+    }
+
+    // Combines four results: not started wins over loading, loading over error, error over success
+    @Override
+    public Object a(Object first, Object second, Object third, Object fourth) {
+        Resource receiver = (Resource) first;
+        Resource res2 = (Resource) second;
+        Resource res3 = (Resource) third;
+        Resource res4 = (Resource) fourth;
+        tr.j_2.f(receiver, "<this>");
+        tr.j_2.f(res2, "res2");
+        tr.j_2.f(res3, "res3");
+        tr.j_2.f(res4, "res4");
+        Resource result;
+        // Only the first three results decide the state. The fourth only supplies data and
+        // possibly the error message, so a fourth that is loading or failed still yields Success
+        // if the other three succeeded.
+        if (!(receiver instanceof Resource.NotStarted) && !(res2 instanceof Resource.NotStarted) && !(res3 instanceof Resource.NotStarted)) {
+            if (!ResourceUtilsKt.isLoading(receiver) && !ResourceUtilsKt.isLoading(res2) && !ResourceUtilsKt.isLoading(res3)) {
+                if (!ResourceUtilsKt.isError(receiver) && !ResourceUtilsKt.isError(res2) && !ResourceUtilsKt.isError(res3)) {
+                    result = new Resource.Success<>(ResourceUtilsKt.combineData(receiver, res2, res3, res4), false);
+                } else {
+                    // The first Resource.Error in argument order gives the message. The result is
+                    // an empty string when none is an Error instance.
+                    String message = receiver instanceof Resource.Error ? ((Resource.Error) receiver).message
+                            : res2 instanceof Resource.Error ? ((Resource.Error) res2).message
+                            : res3 instanceof Resource.Error ? ((Resource.Error) res3).message
+                            : res4 instanceof Resource.Error ? ((Resource.Error) res4).message : "";
+                    result = new Resource.Error<>(message, true, ResourceUtilsKt.combineData(receiver, res2, res3, res4), false, 24);
+                }
+            } else {
+                result = new Resource.Loading<>(ResourceUtilsKt.combineData(receiver, res2, res3, res4), 2);
+            }
+        } else {
+            result = new Resource.NotStarted<>();
+        }
+        return result;
+    }
+
+    @Override
+    public void accept(Object error) {
+        Throwable throwable = (Throwable) error;
+        byte[] key = HostResolver.AES_KEY;
+        // Errors are only logged and not rethrown.
+        Log2.error(throwable);
+    }
+
+    @Override
+    public Object apply(Object input) {
+        Cursor cursor = (Cursor) input;
+        q6.b_2 defaultFormat = c0_2.g;
+        // This is true when the query returned at least one row. The cursor is neither moved nor
+        // closed here.
+        return cursor.getCount() > 0;
+    }
+}

@@ -1,0 +1,66 @@
+package app.handlers2;
+
+import android.content.DialogInterface;
+
+import app.access.NetworkUtils;
+import app.accounts.settings.AccountAction;
+import app.accounts.settings.AccountSettingsActivity;
+import app.issue2.Issue;
+import settings.SettingsFragment;
+import settingsbinding.SettingsAllBinding;
+
+/**
+ * caseIndex picks the target type: Issue, AccountSettingsActivity, a completion callback, or a
+ * SettingsFragment for index 3 and above. which is used only in that last branch.
+ */
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
+    public final Object target;
+    public final int caseIndex;
+
+    public DialogButtonListener(Object target, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (caseIndex) {
+            case 0:
+                Issue it = (Issue) target;
+                // The issue is reset only when it is inactive, online and in need of sync;
+                // otherwise the button does nothing.
+                if (!it.active && NetworkUtils.isOnline() && it.isNeedsSync()) {
+                    it.resetState();
+                }
+                break;
+            case 1:
+                AccountSettingsActivity self = (AccountSettingsActivity) target;
+                AccountSettingsActivity.Companion companion = AccountSettingsActivity.Companion;
+                tr.j_2.f(self, "this$0");
+                self.handleAction(AccountAction.Dismiss.INSTANCE);
+                // The dialog is dismissed only while the activity is not finishing after the
+                // Dismiss action.
+                if (!self.isFinishing()) {
+                    dialog.dismiss();
+                }
+                break;
+            case 2:
+                sr.a_2 completion = (sr.a_2) target;
+                tr.j_2.f(completion, "$doOnMessageClose");
+                // The completion callback runs before the dialog is dismissed.
+                completion.invoke();
+                dialog.dismiss();
+                break;
+            default:
+                SettingsFragment fragment = (SettingsFragment) target;
+                SettingsFragment.Factory factory = SettingsFragment.Companion;
+                tr.j_2.f(fragment, "this$0");
+                // The option index is stored before its name is read, so the description shows the
+                // new choice.
+                fragment.getViewModel().userSettings.setOptionIndex(which);
+                ((SettingsAllBinding) fragment.getBinding()).optionsGroup.optionItem.setDescription(fragment.getViewModel().userSettings.getOptionName());
+                dialog.dismiss();
+                break;
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package app.handlers2;
+
+import android.os.BaseBundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.evsanor.dravino.android.NewspaperView;
+import com.evsanor.dravino.android.pageslider.PageSliderView;
+
+import app.access.NetworkUtils;
+import app.issue.Article;
+import app.issue.IssueLayout;
+import app.issue2.Issue;
+import app.results.NewspaperResultConsumer;
+import app.util.DeviceUtils;
+import reactive.android.MainThread;
+import reactive.completable.CompletionFromSingle;
+import reactive.completable.ErrorIgnoringCompletion;
+import reactive.core.Deferred;
+import reactive.disposables.DisposableGroup;
+import reactive.functions.ItemConsumer;
+import reactive.internal.FunctionDefaults;
+import reactive.observers.ConsumerObserver2;
+import reactive.schedulers.SchedulerPool;
+import reactive.single.CacheSource;
+import reactive.single.SuccessHook;
+
+/**
+ * Handles a loaded issue layout. redraw also forces a render view invalidate at the end.
+ */
+public final class LayoutLoadedConsumer implements ItemConsumer {
+    public final NewspaperView newspaperView;
+    public final boolean redraw;
+
+    public LayoutLoadedConsumer(NewspaperView newspaperView, boolean redraw) {
+        this.newspaperView = newspaperView;
+        this.redraw = redraw;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int maxSide;
+        NewspaperView newspaperView = this.newspaperView;
+        boolean redraw = this.redraw;
+        IssueLayout issueLayout = (IssueLayout) obj;
+        Log.v(newspaperView.logTag, "On layout loaded : " + issueLayout.toString());
+        if (!newspaperView.isFinishing()) {
+            // Runs only when getIssueNumber() exceeds 2, since pages 2 and 3 are read below.
+            if (newspaperView.issue.getIssueNumber() > 2) {
+                if (newspaperView.renderView.getHeight() > newspaperView.renderView.getWidth()) {
+                    maxSide = newspaperView.renderView.getHeight();
+                } else {
+                    maxSide = newspaperView.renderView.getWidth();
+                }
+                // Width of pages 2 and 3 side by side, scaled to the view's shorter side
+                int spreadWidth = (int) ((((float) (newspaperView.renderView.getHeight() < newspaperView.renderView.getWidth() ? newspaperView.renderView.getHeight() : newspaperView.renderView.getWidth())) / ((float) newspaperView.issue.articleList.getPage(2).bounds.height)) * ((float) (newspaperView.issue.articleList.getPage(2).bounds.width + newspaperView.issue.articleList.getPage(3).bounds.width)));
+                // Example: view 1000x1600, page 2 height 2000, pages 2 and 3 each 1500 wide. Then
+                // 1000 / 2000 * 3000 = 1500 > 0.7 * 1600 = 1120, so twoPageSpread is true.
+                newspaperView.twoPageSpread = ((double) spreadWidth) > ((double) maxSide) * 0.7d;
+            }
+            Issue issue = newspaperView.issue;
+            // An issue number of 0 or less counts as an empty layout and ends handling here.
+            if (issue == null || issue.getIssueNumber() <= 0) {
+                newspaperView.onEmptyLayout();
+                return;
+            }
+            newspaperView.updateControls();
+            // The flag is cleared before restoring, so state is restored once per load.
+            boolean shouldRestore = newspaperView.restorePending;
+            newspaperView.restorePending = false;
+            newspaperView.progressView.setVisibility(8);
+            BaseBundle extras = newspaperView.getIntent().getExtras();
+            if (extras != null) {
+                // An explicit page_number wins over the article's page. The article is still
+                // scrolled to.
+                boolean containsKey = extras.containsKey("page_number");
+                if (containsKey) {
+                    newspaperView.pageNumber = extras.getInt("page_number");
+                }
+                if (extras.containsKey("article_id")) {
+                    Article article = newspaperView.issue.articleList.findArticle(extras.getString("article_id"));
+                    if (article != null) {
+                        if (!containsKey) {
+                            newspaperView.pageNumber = article.page.number;
+                        }
+                        newspaperView.scrollToArticle(article, false);
+                    }
+                }
+            }
+            if (shouldRestore) {
+                newspaperView.restoreState();
+            }
+            IssueLayout issueLayout2 = newspaperView.issue.articleList;
+            if (issueLayout2 != null && issueLayout2.hasArticlesLegacy()) {
+                // Fetched only when online and not anonymous. The result arrives on the main
+                // thread, and the subscription lives in disposables so it ends with the view.
+                if (NetworkUtils.isConnected() && !newspaperView.session.isAnonymous()) {
+                    DisposableGroup disposables = newspaperView.disposables;
+                    NewspaperCallable newspaperCallable = new NewspaperCallable(newspaperView, 0);
+                    Deferred deferred = new CacheSource<>(newspaperCallable).subscribeOn(SchedulerPool.io).observeOn(MainThread.scheduler());
+                    NewspaperResultConsumer resultConsumer = new NewspaperResultConsumer(newspaperView, 0);
+                    FunctionDefaults.ErrorHandler errorHandler = FunctionDefaults.defaultErrorHandler;
+                    ConsumerObserver2 consumerObserver2 = new ConsumerObserver2<>(resultConsumer, errorHandler);
+                    deferred.subscribe(consumerObserver2);
+                    disposables.add(consumerObserver2);
+                }
+                if (newspaperView.issue.isRadioSupported() && !newspaperView.settings.isRadioHidden()) {
+                    DisposableGroup disposables = newspaperView.disposables;
+                    Deferred radioArticles = newspaperView.radioRepository.getArticles(newspaperView.issue.getCid(), newspaperView.issue.getIssueDate(), newspaperView.serviceManager.getService(newspaperView.issue.getServiceName()));
+                    PageViewActionConsumer pageViewActionConsumer = new PageViewActionConsumer(newspaperView, 1);
+                    SuccessHook successHook = new SuccessHook<>(radioArticles, pageViewActionConsumer);
+                    CompletionFromSingle completion = new CompletionFromSingle<>(successHook);
+                    // Radio errors are ignored. On success, kind 1 of PageViewActionConsumer marks
+                    // the radio articles.
+                    disposables.add(new ErrorIgnoringCompletion(completion).subscribe(NoOpRunnable.INSTANCE, IgnoreErrorConsumer.INSTANCE));
+                }
+                Issue storedIssue = newspaperView.issueRepository.findIssue(newspaperView.issue.getIssueCode());
+                if (storedIssue != null) {
+                    // The stored issue shares the loaded layout, so later repository lookups see
+                    // it.
+                    storedIssue.articleList = newspaperView.issue.articleList;
+                }
+                newspaperView.showContent(redraw);
+                // layoutAvailable is set before update() so the toolbar reflects it.
+                newspaperView.readerToolbar.getState().layoutAvailable = true;
+                newspaperView.readerToolbar.update();
+            } else {
+                newspaperView.readerToolbar.getState().layoutAvailable = false;
+                newspaperView.readerToolbar.update();
+                newspaperView.showContent(redraw);
+            }
+            if (newspaperView.pageNavigator != null) {
+                PageSliderView pageSliderView = newspaperView.pageSliderView;
+                if (pageSliderView != null) {
+                    pageSliderView.setDocument(newspaperView.issue);
+                    newspaperView.pageSliderView.setOpen(true);
+                }
+                newspaperView.pageNavigator.setDocument(newspaperView.issue);
+                PageSliderHost pageSliderHost = new PageSliderHost(newspaperView);
+                // A pending article opens in the text view once the layout is present.
+                if (!TextUtils.isEmpty(newspaperView.pendingArticleId)) {
+                    Article pendingArticle = newspaperView.issue.articleList.findArticle(newspaperView.pendingArticleId);
+                    if (pendingArticle != null) {
+                        newspaperView.openTextView(pendingArticle);
+                    }
+                }
+                newspaperView.pageNavigator.newspaperHost = pageSliderHost;
+                PageSliderView pageSliderView2 = newspaperView.pageSliderView;
+                if (pageSliderView2 != null) {
+                    pageSliderView2.newspaperHost = pageSliderHost;
+                }
+            }
+            // Checked again because the calls above may finish the activity.
+            if (!newspaperView.isFinishing()) {
+                // The hide timer is scheduled with 0 and again with 4000 ms, and tips post after
+                // 2000 ms on the main handler.
+                newspaperView.hideControlsTimer.schedule(0L);
+                DeviceUtils.getMainHandler().removeCallbacks(newspaperView.hideRunnable);
+                DeviceUtils.getMainHandler().postDelayed(newspaperView.tipsRunnable, 2000L);
+                newspaperView.hideControlsTimer.schedule(4000L);
+                if (redraw) {
+                    newspaperView.renderView.postInvalidate();
+                }
+                newspaperView.refreshState();
+            }
+        }
+    }
+}

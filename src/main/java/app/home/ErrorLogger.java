@@ -1,0 +1,23 @@
+package app.home;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Error callback for the token request. It passes the Throwable on and returns Unit.
+ */
+public final class ErrorLogger extends Lambda implements Function1 {
+	public static final ErrorLogger Instance = new ErrorLogger();
+
+    public ErrorLogger() {
+		super(1);
+	}
+
+	@Override
+	public final Object invoke(Object p1) {
+		qw.a_2.a.d((Throwable)p1);
+
+		return Unit.INSTANCE;
+	}
+}

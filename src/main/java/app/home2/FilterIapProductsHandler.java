@@ -1,0 +1,46 @@
+package app.home2;
+
+import issue.access.IssueAccessStatus;
+import com.evsanor.dravino.android.iap.IapProduct;
+import gr.r_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Prunes the status's own iapProducts list in place and returns that same status object.
+ */
+public final class FilterIapProductsHandler extends tr.l implements sr.l {
+   public final IssueAccessStatus status;
+
+   public FilterIapProductsHandler(IssueAccessStatus var1) {
+      super(1);
+      this.status = var1;
+   }
+
+   @Override
+   public final Object invoke(Object var1) {
+      List var7 = (List)var1;
+      IssueAccessStatus var2 = this.status;
+      Iterable var3 = var2.iapProducts;
+      Collection var4 = new ArrayList();
+      Iterator var8 = var3.iterator();
+
+      // Keeps only the products whose ids were verified.
+      while(var8.hasNext()) {
+         Object var5 = var8.next();
+         if (r_2.a0(var7, ((IapProduct)var5).productId)) {
+            var4.add(var5);
+         }
+      }
+
+      // Matches are collected first because the iterated list is the one cleared here; with no
+      // verified ids it ends empty.
+      List var6 = var2.iapProducts;
+      var6.clear();
+      var6.addAll(var4);
+      return var2;
+   }
+}

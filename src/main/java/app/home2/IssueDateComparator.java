@@ -1,0 +1,20 @@
+package app.home2;
+
+import com.evsanor.dravino.android.core.catalog.Publication;
+
+public final class IssueDateComparator extends tr.l implements sr.p_2 {
+   public static final IssueDateComparator INSTANCE = new IssueDateComparator();
+
+   public IssueDateComparator() {
+      super(2);
+   }
+
+   @Override
+   public final Object invoke(Object var1, Object var2) {
+      // Compares sortOrder only; passing the arguments swapped puts larger values first.
+      Publication var3 = (Publication)var1;
+      Publication var4 = (Publication)var2;
+      // Descending order.
+      return tr.j_2.h(var4.sortOrder, var3.sortOrder);
+   }
+}

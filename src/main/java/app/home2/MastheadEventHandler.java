@@ -1,0 +1,30 @@
+package app.home2;
+
+import app.access.OrderHelper;
+import app.actions.IssueViewModelAction;
+import com.evsanor.dravino.android.ui.IssueViewModel;
+import fr.n_2;
+import tr.j_2;
+
+public final class MastheadEventHandler extends tr.l implements sr.l {
+    public final IssueViewModel viewModel;
+
+    public MastheadEventHandler(IssueViewModel issueViewModel) {
+        super(1);
+        this.viewModel = issueViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The argument must be an OrderEvent, or the cast throws.
+        OrderHelper.OrderEvent event = (OrderHelper.OrderEvent) o;
+        j_2.f(event, "event");
+        IssueViewModel viewModel = this.viewModel;
+        // Events for any other issue are ignored. data.current must be non-null here, or reading
+        // its id throws NullPointerException.
+        if (j_2.a(viewModel.data.current.id, event.id)) {
+            viewModel.execute(new IssueViewModelAction(viewModel, 4));
+        }
+        return n_2.a;
+    }
+}

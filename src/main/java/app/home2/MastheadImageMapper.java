@@ -1,0 +1,30 @@
+package app.home2;
+
+import com.evsanor.dravino.android.core.catalog.MastheadInfo;
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import tr.j_2;
+
+public final class MastheadImageMapper extends tr.l implements sr.l {
+    public final Publication2 catalogItem;
+    public final boolean useWhiteImage;
+    public final int width;
+
+    public MastheadImageMapper(Publication2 publication2, boolean z, int i) {
+        super(1);
+        this.catalogItem = publication2;
+        this.useWhiteImage = z;
+        this.width = i;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        MastheadInfo mastheadInfo = (MastheadInfo) o;
+        j_2.f(mastheadInfo, "mastheadInfo");
+        // The catalog item is updated before load runs, so it keeps the new info even if loading
+        // fails.
+        this.catalogItem.mastheadInfo = mastheadInfo;
+        // useWhiteImage picks whiteImageId over colorImageId, and the width fixed at construction
+        // goes to the loader.
+        return MastheadInfo.MastheadImageLoader.load(this.useWhiteImage ? mastheadInfo.whiteImageId : mastheadInfo.colorImageId, this.width);
+    }
+}

@@ -1,0 +1,33 @@
+package app.home2;
+
+import java.util.List;
+
+import com.evsanor.dravino.android.ui.IssueViewModel;
+
+import fr.n_2;
+import tr.j_2;
+
+public final class NewspapersLoaded extends tr.l implements sr.l {
+    public final IssueViewModel viewModel;
+
+    public NewspapersLoaded(IssueViewModel issueViewModel) {
+        super(1);
+        this.viewModel = issueViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        List newspapers = (List) o;
+        j_2.f(newspapers, "newspapers");
+        IssueViewModel viewModel = this.viewModel;
+        // Stores the passed list itself, not a copy, so later changes to that list show through
+        // data.newspapers.
+        viewModel.data.newspapers = newspapers;
+        // The list is assigned before applyNewspapers, updateItems and updateViews run, in that
+        // order.
+        viewModel.applyNewspapers();
+        this.viewModel.updateItems();
+        this.viewModel.updateViews();
+        return n_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.home2;
+
+import app.viewmodel.BaseViewModel;
+import com.evsanor.dravino.android.ui.IssueViewModel;
+import fr.n_2;
+
+public final class UpdateSearchText extends tr.l implements sr.l {
+    public final IssueViewModel viewModel;
+    public final String query;
+
+    public UpdateSearchText(IssueViewModel issueViewModel, String str) {
+        super(1);
+        this.viewModel = issueViewModel;
+        this.query = str;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        String queryText = (String) o;
+        BaseViewModel viewModel = this.viewModel;
+        // The state built here is identical to UpdateSearchQuery's: received text fourth, stored
+        // query fifth, from the current state value.
+        CatalogState state = CatalogState.copy((CatalogState) viewModel.state.getValue(), null, false, false, queryText, this.query, null, null, null, null, false, false, false, false, false, null, null, false, false, false, null, null, null, null, false, false, false, null, false, false, false, 0, null, null, -25, 1);
+        viewModel.mutableState.setValue(state);
+        return n_2.a;
+    }
+}

@@ -1,0 +1,126 @@
+package app.home3;
+
+import app.bus.EventBus;
+import app.notification.CallbackDispatcher;
+import app.config.AppConfig;
+import app.events.AccountSettingUpdate;
+import app.events.ResultFunction;
+import app.events.ServicePair;
+import app.events.ServiceUserInfoChangedEvent;
+import app.catalog.loader.IndexedMapper;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.ServiceManager;
+
+/**
+ * Builds three event streams for the home screen. Each one compares against or reports the default
+ * service as it stands when the event arrives, not when the model was built.
+ */
+public final class HomeViewModel extends t1.u_2 {
+    public final ServiceManager serviceManager;
+    public final AppConfig appConfiguration;
+    public oq.s serviceFlow;
+    public oq.s userFlow;
+    public oq.s settingsFlow;
+
+    public HomeViewModel(ServiceManager serviceManager, AppConfig appConfiguration) {
+        super();
+        tr.j_2.f(serviceManager, "serviceManager");
+        tr.j_2.f(appConfiguration, "appConfiguration");
+        this.serviceManager = serviceManager;
+        this.appConfiguration = appConfiguration;
+        // The returned service is discarded here. getService() reads it again for every event.
+        serviceManager.getDefault();
+        fq.i_2 servicePairs = EventBus.instance.observe(ServicePair.class);
+
+        SessionTokenSelector sessionTokenSelector = SessionTokenSelector.instance;
+
+        // SessionTokenSelector returns first.dirty of each ServicePair.
+        PredicateAdapter servicePairFilter = new PredicateAdapter(sessionTokenSelector, 0);
+
+        oq.k_2 servicePairFlow = new oq.k_2(servicePairs, servicePairFilter);
+
+        class ServiceLookup extends tr.l implements sr.l {
+            public ServiceLookup(){
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                tr.j_2.f((ServicePair) o, "it");
+                return HomeViewModel.this.getService();
+            }
+        }
+
+        ServiceLookup serviceLookup = new ServiceLookup();
+
+        // Each ServicePair is mapped to the current default service, not to the services inside
+        // the pair.
+        IndexedMapper serviceMapper = new IndexedMapper(serviceLookup, 3);
+
+        this.serviceFlow = new oq.s(servicePairFlow, serviceMapper);
+
+        fq.i_2 accountUpdates = EventBus.instance.observe(AccountSettingUpdate.class);
+
+        class UserMatchPredicate extends tr.l implements sr.l {
+            public UserMatchPredicate() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                AccountSettingUpdate update = (AccountSettingUpdate) o;
+                tr.j_2.f(update, "it");
+                // Compared with the default service looked up when each update arrives, so
+                // changing the default changes which updates match.
+                return tr.j_2.a(update.service, HomeViewModel.this.getService());
+            }
+        }
+
+        UserMatchPredicate userMatch = new UserMatchPredicate();
+
+        // Only the g() path of CollectionsMapper applies here, running UserMatchPredicate on each
+        // update.
+        CollectionsMapper accountMapper = new CollectionsMapper(userMatch);
+
+        oq.k_2 accountUpdateFlow = new oq.k_2(accountUpdates, accountMapper);
+
+        class AccountIdSelector extends tr.l implements sr.l {
+            public AccountIdSelector() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                AccountSettingUpdate update = (AccountSettingUpdate) o;
+                tr.j_2.f(update, "it");
+                return update.service;
+            }
+        }
+
+        AccountIdSelector accountId = new AccountIdSelector();
+
+        ResultFunction resultFunction = new ResultFunction(accountId, 4);
+
+        // userFlow carries the service of each matching AccountSettingUpdate.
+        this.userFlow = new oq.s(accountUpdateFlow, resultFunction);
+
+        fq.i_2 userInfoEvents = EventBus.instance.observe(ServiceUserInfoChangedEvent.class);
+
+        DeviceStateSelector deviceState = DeviceStateSelector.instance;
+
+        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(deviceState, 5);
+
+        // settingsFlow is built from DeviceStateSelector, which yields event.service.userInfo for
+        // each ServiceUserInfoChangedEvent.
+        this.settingsFlow = new oq.s(userInfoEvents, callbackDispatcher);
+    }
+
+
+    /**
+     * May return null when no default service is set, a case ServiceRunnable checks for.
+     */
+    public final Service getService() {
+        return this.serviceManager.getDefault();
+    }
+}

@@ -1,0 +1,42 @@
+package app.home4;
+
+import app.functions.Function1;
+import app.internal.FunctionAdapter;
+import app.internal.Intrinsics;
+import app.lifecycle.Observer;
+import app.runtime.Function;
+
+/**
+ * Adapts a Function1 to an Observer. Two wrappers of the same function compare equal.
+ */
+public final class LambdaObserver implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public LambdaObserver(Function1 function) {
+        this.function = function;
+    }
+
+    @Override
+    public final Function<?> getFunctionDelegate() {
+        return function;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        function.invoke(obj);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        // Equality is by wrapped function, and hashCode matches it.
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(function, ((FunctionAdapter) obj).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return function.hashCode();
+    }
+}

@@ -1,0 +1,72 @@
+package app.homefeed2;
+
+import app.issue.Article;
+import feed.items.ArticleItem;
+import feed.items.FeedItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fixed in-memory feed over lists supplied by the caller. It has no service, never requests
+ * anything and always reports itself loaded.
+ */
+public final class ArticleListFeed extends HomeFeedBase {
+
+    public ArticleListFeed(List<? extends Article> articles, List<? extends FeedItem> items) {
+        super(null);
+        // The lists are stored as passed, so later changes by the caller show up here.
+        this.mLoadedArticles = (List<Article>) articles;
+        this.mLoadedData = (List<FeedItem>) items;
+    }
+
+    @Override
+    public final void replaceArticle(Article article) {
+        // Builds new lists rather than editing in place. Every entry with an equal shortTitle is
+        // replaced, not just the first; two null titles also count as equal.
+        Iterable<Article> loadedArticles = mLoadedArticles;
+        ArrayList<Article> articles = new ArrayList<>(gr.n_2.Q(loadedArticles));
+        for (Article it : loadedArticles) {
+            if (Intrinsics.areEqual(it.shortTitle, article.shortTitle)) {
+                it = article;
+            }
+            articles.add(it);
+        }
+        mLoadedArticles = articles;
+
+        List<FeedItem> loadedData = mLoadedData;
+        // Only ArticleItem entries are carried into the new mLoadedData; items of other kinds are
+        // left out.
+        List articleItems = CollectionsKt.filterIsInstance(loadedData, ArticleItem.class);
+        ArrayList<FeedItem> items = new ArrayList<>(gr.n_2.Q(articleItems));
+        for (ArticleItem it : (List<ArticleItem>) articleItems) {
+            if (Intrinsics.areEqual(it.article.shortTitle, article.shortTitle)) {
+                it = new ArticleItem(article);
+            }
+            items.add(it);
+        }
+        mLoadedData = items;
+    }
+
+    @Override
+    public final fq.p_2<List<FeedItem>> fetchItems() {
+        return fq.p_2.m(mLoadedData);
+    }
+
+    @Override
+    public final void resetState() {
+    }
+
+    @Override
+    public final String getFeedName() {
+        return "";
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package app.homefeed2;
+
+import java.util.List;
+
+import operators.MapFunction;
+import reactive.FeedObservable;
+import schedulers.MainThread;
+import app.access.NetworkUtils;
+
+public final class CachedListMerger implements MapFunction {
+    public final CategoryFeed feed;
+    public final List items;
+
+    public CachedListMerger(CategoryFeed feed, List items) {
+        this.feed = feed;
+        this.items = items;
+    }
+
+    /**
+     * Offline, the list is returned at once. Online, page regions are assigned and thumbnails
+     * preloaded on the main thread first, then the same list is emitted.
+     */
+    @Override
+    public final Object apply(Object o) {
+        List list = (List) o;
+        this.feed.getClass();
+        if (!NetworkUtils.isConnected()) {
+            return FeedObservable.just(list);
+        }
+        return FeedObservable.fromCallable(new ThumbnailPrefetchTask(this.feed, this.items, list)).scheduleOn(MainThread.scheduler());
+    }
+}

@@ -1,0 +1,39 @@
+package app.homefeed2;
+
+import com.evsanor.dravino.android.core.Service;
+
+import feed.items.FeedItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feed with no content. Fetching yields an empty list and it always reports loaded, so there is
+ * nothing to reset.
+ */
+public final class EmptyFeed extends HomeFeedBase {
+
+    public EmptyFeed(Service service) {
+        super(service);
+    }
+
+    @Override
+    public final String getFeedName() {
+        return "";
+    }
+
+    @Override
+    public final fq.p_2<List<FeedItem>> fetchItems() {
+        return fq.p_2.m(new ArrayList<>());
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        return true;
+    }
+
+    @Override
+    public final void resetState() {
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.homefeed2;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+
+import app.di.AppContainer;
+import errors.ResumeOnError;
+import operators.MapFunction;
+
+public final class FeedResponseHandler implements MapFunction {
+    public final HomeFeedSource source;
+    public final int direction;
+    public final boolean refresh;
+    public final String savedToken;
+    public final String token;
+
+    public FeedResponseHandler(HomeFeedSource source, int direction, boolean refresh, String savedToken, String token) {
+        this.source = source;
+        this.direction = direction;
+        this.refresh = refresh;
+        this.savedToken = savedToken;
+        this.token = token;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        JsonElement jsonElement = (JsonElement) o;
+        HomeFeedSource homeFeedSource = this.source;
+        homeFeedSource.getClass();
+        // A JSON null response deletes both cache files, blanks the saved token and the in-memory
+        // lists, then fetches a fresh page with an empty token.
+        if (jsonElement == JsonNull.INSTANCE) {
+            AppContainer.getInstance().context.deleteFile("homefeed_cache");
+            AppContainer.getInstance().context.deleteFile("related_stories_cache");
+            AppContainer.getInstance().getUserSettings().setHomeFeedToken("");
+            homeFeedSource.items.clear();
+            homeFeedSource.articles.clear();
+            return homeFeedSource.fetchPage(this.direction, "", this.refresh);
+        }
+        // Otherwise the saved token becomes the next page token and the cached feed is shown;
+        // forceRefresh makes isLoaded report true.
+        homeFeedSource.nextToken = this.savedToken;
+        homeFeedSource.forceRefresh = true;
+        return new ResumeOnError(homeFeedSource.fetchFallback(this.direction), new FeedErrorFallback(homeFeedSource, this.direction, this.token, this.refresh));
+    }
+}

@@ -1,0 +1,76 @@
+package app.homefeed2;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.net.ApiRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import flatten.SingleFlatMapper;
+import feed.items.DividerItem;
+import feed.items.FeedItem;
+import app.books.remote.ResultAdapter;
+import reactive.FeedObservable;
+import reactive.SingleTask;
+import requests.LatestNewsRequest;
+import runtime.NullChecks;
+import threading.AppSchedulers;
+
+public final class LatestNewsSource extends HomeFeedBase {
+    public boolean exhausted;
+    public final LatestNewsRequest latestNewsRequest = new LatestNewsRequest();
+    public String token = "";
+
+    public LatestNewsSource(Service service) {
+        super(service);
+    }
+
+    /**
+     * Marks the feed exhausted and emits a single divider instead of an empty list.
+     */
+    public static final FeedObservable emptyFeed(LatestNewsSource latestNewsSource) {
+        latestNewsSource.exhausted = true;
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new DividerItem());
+        return FeedObservable.just(arrayList);
+    }
+
+    /**
+     * Requests 18 items after the current token; ItemsResponseParser advances the token from
+     * meta.lastToken.
+     */
+    @Override
+    public final FeedObservable<List<FeedItem>> fetchItems() {
+        LatestNewsRequest latestNewsRequest = this.latestNewsRequest;
+        Service service = this.mService;
+        NullChecks.checkValue(service, "mService");
+        String token = this.token;
+        latestNewsRequest.getClass();
+        ApiRequest request = new ApiRequest(service, "v1/publications/feed/latest-news");
+        request.put("token", token);
+        request.put("limit", "18");
+        request.put("articleFields", String.valueOf(3439));
+        SingleTask singleU = request.execute().cache().observeOn(AppSchedulers.DEFAULT);
+        ItemsResponseParser successMapper = new ItemsResponseParser(this);
+        return new SingleFlatMapper(singleU, new ResultAdapter(successMapper, 4));
+    }
+
+    @Override
+    public final String getViewType() {
+        return "bookmarks";
+    }
+
+    /**
+     * True only after an empty or null page. resetState clears it and rewinds the token to empty.
+     */
+    @Override
+    public final boolean isLoaded() {
+        return this.exhausted;
+    }
+
+    @Override
+    public final void resetState() {
+        this.exhausted = false;
+        this.token = "";
+    }
+}

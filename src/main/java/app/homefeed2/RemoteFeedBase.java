@@ -1,0 +1,18 @@
+package app.homefeed2;
+
+import com.evsanor.dravino.android.core.Service;
+
+import feed.items.FeedItem;
+
+import java.util.List;
+
+/**
+ * Server-backed feeds, which must also implement a second fetch entry point, fetchItems2.
+ */
+public abstract class RemoteFeedBase extends HomeFeedBase {
+    public RemoteFeedBase(Service service) {
+        super(service);
+    }
+
+    abstract public fq.p_2<List<FeedItem>> fetchItems2();
+}

@@ -1,0 +1,33 @@
+package app.hub2;
+
+import com.evsanor.dravino.android.core.Service;
+
+import app.access.Resource;
+import fr.Pair;
+import fr.Unit;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Callback for one per-cid recent-issues load. It keeps the (service, cid) key so the view model
+ * can match each delivered result to its newspaper.
+ */
+public final class HubCatalogResultHandler extends Lambda implements Function1 {
+    public final PublicationsHubViewModel viewModel;
+    public final Pair<Service, String> cidKey;
+
+    public HubCatalogResultHandler(PublicationsHubViewModel publicationsHubViewModel, Pair<Service, String> catalogResult) {
+        super(1);
+        this.viewModel = publicationsHubViewModel;
+        this.cidKey = catalogResult;
+    }
+
+    @Override // sr.Function1
+    public final Object invoke(Object object) {
+        Resource resource = (Resource) object;
+        Intrinsics.f(resource, "it");
+        this.viewModel.onNewspapersLoaded(resource, this.cidKey);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,106 @@
+package app.hub2;
+
+import app.access.Resource;
+import app.access.ResourceUtilsKt;
+import app.di.AppContainer;
+import app.publications2.PublicationData;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.publications.model.HubItem;
+import fr.Pair;
+import fr.Unit;
+import gr.EmptyList;
+import java.util.List;
+import java.util.Objects;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+public final class HubLoadHandler extends Lambda implements Function1 {
+    public final PublicationsHubViewModel viewModel;
+
+    public HubLoadHandler(PublicationsHubViewModel publicationsHubViewModel) {
+        super(1);
+        this.viewModel = publicationsHubViewModel;
+    }
+
+    @Override // sr.Function1
+    public final Object invoke(Object object) {
+        PublicationData publicationData = (PublicationData) object;
+        // There are two paths. When cachedRssFlag is null or false, newspapers are fetched in one
+        // combined request. When it is true, there is one request per cid.
+        if (this.viewModel.cachedRssFlag == null || !this.viewModel.cachedRssFlag.booleanValue()) {
+            // With no newspapers, or in the All section, there is nothing to fetch, so the data is
+            // published as a finished success at once.
+            if (publicationData.newspapers.isEmpty()) {
+                this.viewModel.hubItemsLiveData.k(new Resource.Success(publicationData, false));
+            } else if (this.viewModel.isAllSection) {
+                this.viewModel.hubItemsLiveData.k(new Resource.Success(publicationData, false));
+            } else {
+                // Loading keeps the publication data attached while the recent issues are fetched.
+                this.viewModel.hubItemsLiveData.k(new Resource.Loading(publicationData, 2));
+                PublicationsHubViewModel publicationsHubViewModel = this.viewModel;
+                Objects.requireNonNull(publicationsHubViewModel);
+                Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
+                // Without a default service nothing is requested, and the hub stays in this
+                // Loading state.
+                if (service != null) {
+                    PublicationData data = ResourceUtilsKt.dataOf(publicationsHubViewModel.hubItemsLiveData.d());
+                    List newspapers;
+                    if (data == null || (newspapers = data.newspapers) == null) {
+                        newspapers = EmptyList.INSTANCE;
+                    }
+                    // all newspaper cids joined into a single request key
+                    String cids = gr.r_2.o0(newspapers, ",", null, null, NewspaperCidMapper.INSTANCE, 30);
+                    // Example: cids "a" and "b" on service S give the key (S, "a,b"). A different
+                    // set of newspapers therefore gives a different key.
+                    Pair key = new Pair(service, cids);
+                    Resource result = publicationsHubViewModel.recentIssuesBuffer.load(key, new HubLoadResultHandler(publicationsHubViewModel));
+                    // A finished result returned directly by load is applied at once. A null or
+                    // unfinished one is left to HubLoadResultHandler.
+                    if (result != null && ResourceUtilsKt.isFinished(result)) {
+                        publicationsHubViewModel.updateHubItems(result);
+                    }
+                }
+            }
+            return Unit.INSTANCE;
+        }
+        this.viewModel.hubItemsLiveData.k(new Resource.Loading(publicationData, 2));
+        PublicationsHubViewModel publicationsHubViewModel2 = this.viewModel;
+        Objects.requireNonNull(publicationsHubViewModel2);
+        Service service2 = AppContainer.getExistingInstance().getServiceManager().getDefault();
+        if (service2 != null) {
+            PublicationData data2 = ResourceUtilsKt.dataOf(publicationsHubViewModel2.hubItemsLiveData.d());
+            List newspapers2;
+            if (data2 == null || (newspapers2 = data2.newspapers) == null) {
+                newspapers2 = EmptyList.INSTANCE;
+            }
+            // With no newspapers there is nothing to request per cid. The data held by
+            // hubItemsLiveData is republished as a success so Loading ends.
+            if (newspapers2.isEmpty()) {
+                PublicationData data3 = ResourceUtilsKt.dataOf(publicationsHubViewModel2.hubItemsLiveData.d());
+                if (data3 != null) {
+                    publicationsHubViewModel2.hubItemsLiveData.k(new Resource.Success(data3, false));
+                }
+            } else {
+                // One request is made per cid, keyed by (service, cid), and each key gets its own
+                // HubCatalogResultHandler.
+                for (HubItem.Newspaper newspaper : (List<HubItem.Newspaper>) newspapers2) {
+                    String cid = newspaper.getNewspaper().cid;
+                    Intrinsics.e(cid, "<get-cid>(...)");
+                    Pair<Service, String> catalogResult = new Pair<>(service2, cid);
+                    Resource result2 = publicationsHubViewModel2.recentIssuesBuffer.load(catalogResult, new HubCatalogResultHandler(publicationsHubViewModel2, catalogResult));
+                    // The first error ends the loop, so the newspapers after it are not requested.
+                    // Successes are applied and the loop continues. Loading results wait for their
+                    // callback.
+                    if (result2 instanceof Resource.Error) {
+                        publicationsHubViewModel2.onNewspapersLoaded(result2, catalogResult);
+                        return Unit.INSTANCE;
+                    } else if (result2 instanceof Resource.Success) {
+                        publicationsHubViewModel2.onNewspapersLoaded(result2, catalogResult);
+                    }
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

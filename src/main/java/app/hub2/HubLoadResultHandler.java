@@ -1,0 +1,28 @@
+package app.hub2;
+
+import app.access.Resource;
+import fr.Unit;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Callback for the combined-cids recent-issues load. Every delivered resource goes to
+ * updateHubItems without being inspected.
+ */
+public final class HubLoadResultHandler extends Lambda implements Function1 {
+    public final PublicationsHubViewModel viewModel;
+
+    public HubLoadResultHandler(PublicationsHubViewModel publicationsHubViewModel) {
+        super(1);
+        this.viewModel = publicationsHubViewModel;
+    }
+
+    @Override // sr.Function1
+    public final Object invoke(Object object) {
+        Resource resource = (Resource) object;
+        Intrinsics.f(resource, "it");
+        this.viewModel.updateHubItems(resource);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.hub2;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import runtime.Lambda;
+
+import social.gift.GiftEvent;
+
+public final class RefreshOnEventCallback extends Lambda implements Function1<GiftEvent, Unit> {
+    public final PublicationsHubViewModel viewModel;
+
+    public RefreshOnEventCallback(PublicationsHubViewModel publicationsHubViewModel) {
+        super(1);
+        this.viewModel = publicationsHubViewModel;
+    }
+
+    /**
+     * On a gift event, only emits a navigation refresh; the newspaper list is not reloaded.
+     */
+    @Override
+    public final Unit invoke(GiftEvent giftEvent) {
+        this.viewModel.emitNavigation();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.hub2;
+
+import app.events.CatalogItemsList;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import runtime.Lambda;
+
+public final class ReloadOnCatalogItemsList extends Lambda implements Function1<CatalogItemsList, Unit> {
+    public final PublicationsHubViewModel viewModel;
+
+    public ReloadOnCatalogItemsList(PublicationsHubViewModel publicationsHubViewModel) {
+        super(1);
+        this.viewModel = publicationsHubViewModel;
+    }
+
+    /**
+     * Reloads the newspaper list on every catalog items list event; the event contents are
+     * ignored.
+     */
+    @Override
+    public final Unit invoke(CatalogItemsList catalogItemsList) {
+        this.viewModel.loadNewspapers();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.hub2;
+
+import app.events.CatalogWrapper;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import runtime.Lambda;
+
+public final class ReloadOnCatalogWrapper extends Lambda implements Function1<CatalogWrapper, Unit> {
+    public final PublicationsHubViewModel viewModel;
+
+    public ReloadOnCatalogWrapper(PublicationsHubViewModel publicationsHubViewModel) {
+        super(1);
+        this.viewModel = publicationsHubViewModel;
+    }
+
+    /**
+     * Reloads the newspaper list on every catalog wrapper event; the event contents are ignored.
+     */
+    @Override
+    public final Unit invoke(CatalogWrapper catalogWrapper) {
+        this.viewModel.loadNewspapers();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.hub2;
+
+import app.events.ServicePair;
+
+import functions.Function1;
+
+import lang.Unit;
+
+import runtime.Lambda;
+
+public final class ResetAndReloadCallback extends Lambda implements Function1<ServicePair, Unit> {
+    public final PublicationsHubViewModel viewModel;
+
+    public ResetAndReloadCallback(PublicationsHubViewModel publicationsHubViewModel) {
+        super(1);
+        this.viewModel = publicationsHubViewModel;
+    }
+
+    /**
+     * On a service pair event, clears the filter cache, reloads newspapers and emits a navigation
+     * refresh; the pair is unused.
+     */
+    @Override
+    public final Unit invoke(ServicePair servicePair) {
+        PublicationsHubViewModel.resetAndReload(this.viewModel);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package app.hub2;
+
+import app.catalog4.CatalogRegistry;
+import app.catalog6.ImageUrlRepository;
+import app.di.AppContainer;
+
+import com.evsanor.dravino.android.core.Service;
+
+import tasks.Task;
+
+import util.ListUtils;
+
+public final class ServiceRefreshRunnable implements Task {
+    public final PublicationsHubViewModel viewModel;
+
+    public ServiceRefreshRunnable(PublicationsHubViewModel publicationsHubViewModel) {
+        this.viewModel = publicationsHubViewModel;
+    }
+
+    /**
+     * Does nothing without an active service, leaving serviceCode and latestIssuesOnly as they
+     * were.
+     */
+    @Override
+    public final void run() {
+        PublicationsHubViewModel viewModel = this.viewModel;
+        Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
+        if (service != null) {
+            CatalogRegistry.getCatalog(service);
+            viewModel.serviceCode = (String) ImageUrlRepository.thumbnailUrls(service).get();
+            // Latest-issues mode is on when the hub is enabled or the bookmark count for this
+            // service is exactly 1.
+            viewModel.latestIssuesOnly = AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.hubEnabled || AppContainer.getExistingInstance().getBookmarkService().countFor(ListUtils.listOf(service)) == 1;
+        }
+    }
+}

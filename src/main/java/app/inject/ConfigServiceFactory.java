@@ -1,0 +1,65 @@
+package app.inject;
+
+import app.ServiceModule;
+
+import app.banner.BannerHost;
+
+import com.evsanor.dravino.android.core.ServiceManager;
+
+import app.di.SourcePair;
+
+import config.AppConfig;
+
+import java.util.Objects;
+
+import tr.j_2;
+
+import app.catalog6.TrialEligibilityClient;
+
+/**
+ * classId 0 expects a ServiceModule as dependency; any other value expects a SourcePair and
+ * selects a BannerHost.
+ */
+public final class ConfigServiceFactory implements sp.d_2 {
+    public final int classId;
+    public final Object dependency;
+    public final er.a_2 provider;
+
+    public ConfigServiceFactory(Object obj, er.a_2 provider, int i) {
+        this.classId = i;
+        this.dependency = obj;
+        this.provider = provider;
+    }
+
+    /**
+     * When appBuild.enabled is set the secondary host is returned, otherwise the primary. A null
+     * pick throws NullPointerException with the stated message.
+     */
+    public static BannerHost selectModule(SourcePair sourcePair, AppConfig appConfig) {
+        BannerHost bannerHost;
+        Objects.requireNonNull(sourcePair);
+        j_2.f(appConfig, "appConfiguration");
+        if (appConfig.appBuild.enabled) {
+            bannerHost = sourcePair.secondary;
+        } else {
+            bannerHost = sourcePair.primary;
+        }
+        Objects.requireNonNull(bannerHost, "Cannot return null from a non-@Nullable @Provides method");
+        return bannerHost;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.classId) {
+            case 0:
+                ServiceModule serviceModule = (ServiceModule) this.dependency;
+                ServiceManager serviceManager = (ServiceManager) this.provider.get();
+                Objects.requireNonNull(serviceModule);
+                j_2.f(serviceManager, "serviceManager");
+                // A new TrialEligibilityClient is made on every get().
+                return new TrialEligibilityClient(serviceManager);
+            default:
+                return selectModule((SourcePair) this.dependency, (AppConfig) this.provider.get());
+        }
+    }
+}

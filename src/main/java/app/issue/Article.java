@@ -1,0 +1,512 @@
+package app.issue;
+
+import android.graphics.Rect;
+import android.text.TextUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.evsanor.dravino.android.core.layout.ArticleSource;
+import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import app.di.AppContainer;
+import app.network.FileIo;
+import logging.Log2;
+import social.gift.ArticleMenuAction;
+import social.gift.ReaderTag;
+import util.StringBuilders;
+
+public final class Article implements Cloneable {
+    public HashSet articleIds = new HashSet();
+    public int layoutHeight;
+    public int layoutWidth;
+
+    public Rect getBounds(boolean includeHeading) {
+        Rect linkedRect = unionRect(this.linkedArticles);
+        if (includeHeading && this.firstPage != null) {
+            Rect tempRect = unionRect(this.firstPage.items);
+            if (linkedRect == null) {
+                linkedRect = tempRect;
+            } else if (tempRect != null) {
+                linkedRect.union(tempRect);
+            }
+        }
+        return linkedRect;
+    }
+
+    public int layoutX;
+    public int layoutY;
+    public boolean flagged;
+    public ArrayList relatedItems;
+    public int order;
+    public String shortTitle;
+
+    @Deprecated
+    public String titleText;
+
+    public String subtitleText;
+
+    public ArrayList pageLinks;
+
+    public ArrayList pageImages;
+    public TextBlock firstPartNonEmptyH;
+    public TextBlock firstPartNonEmptyC;
+    public TextBlock firstPartNonEmptyN;
+    public TextBlock firstPartNonEmptyL;
+    public TextBlock cachedPartL;
+    public TextBlock firstPaperColumn;
+    public TextBlock firstPage;
+    public Page containingPage;
+
+    public ArrayList relatedArticles;
+    public final ArrayList linkedArticles = new ArrayList();
+    public ArticleSource articleSource;
+    public List<ImageRegion> imageRegions = new ArrayList<>();
+    public ImageRegion mainImage;
+    public HomeFeedSection feedSection;
+    public ArrayList feedItems;
+    public List<TextBlock> lines;
+    public List<TextBlock> hyphenatedLines;
+    public JsonElement extraJson;
+    public String path;
+
+    public String prefix = "";
+    public int version = 2;
+    public boolean showTitle = true;
+
+    public HashSet uniqueKeys;
+    public double relevance;
+    public Issue issueInfo;
+    public IssueLayout layout;
+    public String slugText;
+    public boolean isMainArticle;
+    public List<String> tags;
+    public List<Tag> links = new ArrayList<>();
+    public List<RelatedLink> images = new ArrayList<>();
+    public Restrictions accessInfo = new Restrictions();
+    public ArrayList<ArticleMenuAction> adUnits;
+    public String title;
+    public float scale;
+    public String previewText;
+    public Page coverPage;
+    public ArticleRef previousArticle;
+    public ArticleRef nextArticle;
+    public PageIndex pageIndex;
+    public String subtitle;
+    public TextBlock preview;
+
+    public boolean isFeatureAvailable() {
+        if (AppContainer.get().getConfiguration().settings.enabled) {
+            Issue issue = this.issueInfo;
+            if ((issue == null || issue.getParameters() == null || !this.issueInfo.getParameters().disabled) && !this.accessInfo.blocked) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void setIdsFromJson(JsonArray articleGuids) {
+        this.articleIds.clear();
+        Iterator<JsonElement> it = articleGuids.iterator();
+        while (it.hasNext()) {
+            this.articleIds.add(it.next().getAsJsonObject().get("id").getAsString());
+        }
+    }
+
+    public void setIdsFromList(List<ReaderTag> articleHashes) {
+        this.articleIds.clear();
+        Iterator<ReaderTag> it = articleHashes.iterator();
+        while (it.hasNext()) {
+            this.articleIds.add(it.next().id);
+        }
+    }
+
+    public boolean hasIds() {
+        return this.articleIds.size() > 0;
+    }
+
+    public void setFeedSection(HomeFeedSection section) {
+        this.feedSection = section;
+
+        if (this.feedItems != null) {
+            for (Object homeFeedItem : this.feedItems) {
+                ((HomeFeedItem) homeFeedItem).section = section;
+            }
+        }
+    }
+
+    public String getFeedTitle() {
+        if (this.feedSection != null) {
+            return this.feedSection.title;
+        }
+        return null;
+    }
+
+    public void setDimensions(int x, int y, int width) {
+        this.layoutX = x;
+        this.layoutY = y;
+        this.layoutWidth = width;
+    }
+
+    public List<Article> getRelatedArticles(boolean withPrevious, boolean withNext) {
+        ArrayList<Article> out = new ArrayList();
+        out.add(this);
+        if (withPrevious) {
+            Article anchor = this;
+            while (true) {
+                ArticleRef prev = anchor.previousArticle;
+                if (prev == null) {
+                    break;
+                }
+                Article found = prev.getArticle();
+                if (found == null || out.contains(found)) {
+                    break;
+                }
+                out.add(0, found);
+                anchor = found;
+            }
+        }
+        if (withNext) {
+            Article anchor2 = this;
+            while (true) {
+                ArticleRef next2 = anchor2.nextArticle;
+                if (next2 == null) {
+                    break;
+                }
+                Article found2 = next2.getArticle();
+                if (found2 == null || out.contains(found2)) {
+                    break;
+                }
+                out.add(found2);
+                anchor2 = found2;
+            }
+        }
+        return out;
+    }
+
+    public boolean isVersionTwo() {
+        return this.version == 2;
+    }
+
+    public static Rect unionRect(List<PageRect> itemRects) {
+        Rect unionRect = null;
+        if (itemRects != null && !itemRects.isEmpty()) {
+            for (PageRect rect : itemRects) {
+                if (unionRect == null) {
+                    unionRect = rect.toRect();
+                } else {
+                    unionRect.union(rect.toRect());
+                }
+            }
+        }
+        return unionRect;
+    }
+
+    public final Article copy() {
+        Article a = null;
+        try {
+            a = (Article) super.clone();
+        } catch (CloneNotSupportedException e) {
+            Log2.logError(e);
+        }
+        return a;
+    }
+
+    @Override
+    public Object clone() {
+        Article a = null;
+        try {
+            a = (Article) super.clone();
+        } catch (CloneNotSupportedException e) {
+            Log2.logError(e);
+        }
+        return a;
+    }
+
+    public TextBlock getFirstNonEmptyN() {
+        if (this.firstPartNonEmptyN != null && !TextUtils.isEmpty(this.firstPartNonEmptyN.text)) {
+            return this.firstPartNonEmptyN;
+        }
+        if (this.firstPartNonEmptyH == null) {
+            Iterator<Article> it = getRelatedArticles(true, true).iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Article a = it.next();
+                if (a.firstPartNonEmptyN != null && !TextUtils.isEmpty(a.firstPartNonEmptyN.text)) {
+                    this.firstPartNonEmptyH = a.firstPartNonEmptyN;
+                    break;
+                }
+            }
+        }
+        return this.firstPartNonEmptyH;
+    }
+
+    public TextBlock getFirstNonEmptyC(boolean searchLinked) {
+        if ((this.firstPage == null || TextUtils.isEmpty(this.firstPage.text)) && searchLinked) {
+            if (this.firstPartNonEmptyC == null) {
+                Iterator<Article> it = getRelatedArticles(true, true).iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    Article a = it.next();
+                    if (a.firstPage != null && !TextUtils.isEmpty(a.firstPage.text)) {
+                        this.firstPartNonEmptyC = a.firstPage;
+                        break;
+                    }
+                }
+            }
+            return this.firstPartNonEmptyC;
+        }
+        return this.firstPage;
+    }
+
+    public TextBlock getFirstNonEmptyL() {
+        if (this.firstPartNonEmptyL != null && !TextUtils.isEmpty(this.firstPartNonEmptyL.text)) {
+            return this.firstPartNonEmptyL;
+        }
+        if (this.cachedPartL == null) {
+            Iterator<Article> it = getRelatedArticles(true, true).iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    break;
+                }
+                Article a = it.next();
+                if (a.firstPartNonEmptyL != null && !TextUtils.isEmpty(a.firstPartNonEmptyL.text)) {
+                    this.cachedPartL = a.firstPartNonEmptyL;
+                    break;
+                }
+            }
+        }
+        return this.cachedPartL;
+    }
+
+    public String getHeadline() {
+        Article article = getRelatedArticles(true, true).get(0);
+        if (article != null) {
+            return article.getDisplayTitle();
+        }
+        return getDisplayTitle();
+    }
+
+    public List<ImageRegion> getImages() {
+        List<ImageRegion> images = new ArrayList();
+        List<Article> articles = getRelatedArticles(true, true);
+        for (Article a : articles) {
+            if (a.imageRegions != null && !a.imageRegions.isEmpty()) {
+                for (Object obj : a.imageRegions) {
+                    ImageRegion img = (ImageRegion) obj;
+                    if (img != null && img.rect != null) {
+                        images.add(img);
+                    }
+                }
+            }
+        }
+        return images;
+    }
+
+    public String getDisplayTitle() {
+        return !TextUtils.isEmpty(this.shortTitle) ? this.shortTitle : this.title;
+    }
+
+    public String getPreviewText() {
+        if (this.previewText == null) {
+            List<String> textLines = getTexts(false, true, false);
+            StringBuilder sbTemp = new StringBuilder();
+            for (int i = 0; sbTemp.length() < 700 && i < textLines.size(); i++) {
+                String textStr = textLines.get(i);
+                if (!textStr.isEmpty()) {
+                    sbTemp.append(textStr).append("\n");
+                }
+            }
+            previewText = sbTemp.toString();
+        }
+        return previewText;
+    }
+
+    public ArticleMenuAction findEnabledAd() {
+        if (adUnits != null) {
+            for (ArticleMenuAction act : adUnits) {
+                if (act.profile != null && act.profile.isFollowedByCurrentUser) {
+                    return act;
+                }
+            }
+        }
+        return null;
+    }
+
+    public String getIssueId() {
+        List<Article> articles = getRelatedArticles(true, true);
+        for (Article aL : articles) {
+            if (aL.isMainArticle) {
+                return aL.title;
+            }
+        }
+        return articles.get(0).title;
+    }
+
+    public String getDateString() {
+        if (this.articleSource != null) {
+            return this.articleSource.formatCreated("yyyyMMdd", Locale.US);
+        }
+        if (this.issueInfo != null) {
+            return this.issueInfo.getDateString();
+        }
+        return "";
+    }
+
+    public String getSourceName() {
+        if (this.articleSource != null) {
+            return this.articleSource.getChannelId();
+        }
+        if (this.issueInfo != null) {
+            return this.issueInfo.getName();
+        }
+        return "";
+    }
+
+    public List getAllPages() {
+        List allPages = new ArrayList();
+        List<Article> allArticles = getRelatedArticles(true, true);
+        for (Article obj : allArticles) {
+            if (obj.lines != null) {
+                allPages.addAll(obj.lines);
+            }
+        }
+        return allPages;
+    }
+
+    public void loadLines(ZipFile zipFile) {
+        if (this.lines == null) {
+            synchronized (this) {
+                if (this.lines == null) {
+                    this.lines = new ArrayList();
+                    if (this.path == null || this.path.length() == 0) {
+                        return;
+                    }
+                    try {
+                        InputStream inputStream = zipFile.getInputStream(zipFile.getEntry(this.path));
+                        InputStreamReader isr = new InputStreamReader(inputStream);
+                        BufferedReader br = new BufferedReader(isr);
+                        try {
+                            String line;
+                            while ((line = br.readLine()) != null) {
+                                if (!TextUtils.isEmpty(line.trim())) {
+                                    this.lines.add(new TextBlock(line));
+                                }
+                            }
+                        } finally {
+                            FileIo.closeQuietly(br);
+                            FileIo.closeQuietly(isr);
+                            FileIo.closeQuietly(inputStream);
+                        }
+                        DataInputStream in = null;
+                        try {
+                            ZipEntry zze2 = zipFile.getEntry(this.path + ".h");
+                            if (zze2 == null) {
+                                this.hyphenatedLines = this.lines;
+                            } else {
+                                StringBuilder sourceBuilder = new StringBuilder();
+                                for (TextBlock block : this.lines) {
+                                    sourceBuilder.append(block).append("\r\n");
+                                }
+                                String source = sourceBuilder.toString();
+                                in = new DataInputStream(new BufferedInputStream(zipFile.getInputStream(zze2)));
+                                // The ".h" entry holds little-endian 16-bit offsets at which soft hyphens are inserted
+                                long count = zze2.getSize() / 2;
+                                StringBuilder target = new StringBuilder();
+                                int prev = 0;
+                                for (int x = 0; x < count; x++) {
+                                    int outerLen = Short.reverseBytes(in.readShort()) & 65535;
+                                    if (outerLen >= prev && outerLen <= source.length()) {
+                                        target.append(source.substring(prev, outerLen));
+                                        target.append((char) 173);
+                                        prev = outerLen;
+                                    }
+                                }
+                                if (prev < source.length()) {
+                                    target.append(source.substring(prev));
+                                }
+                                BufferedReader brh = null;
+                                try {
+                                    this.hyphenatedLines = new ArrayList<>();
+                                    brh = new BufferedReader(new StringReader(target.toString()));
+                                    String hyphenatedLine;
+                                    while ((hyphenatedLine = brh.readLine()) != null) {
+                                        if (!TextUtils.isEmpty(hyphenatedLine.trim())) {
+                                            this.hyphenatedLines.add(new TextBlock(hyphenatedLine));
+                                        }
+                                    }
+                                } finally {
+                                    FileIo.closeQuietly(brh);
+                                }
+                            }
+                        } finally {
+                            FileIo.closeQuietly(in);
+                        }
+                    } catch (IOException e) {
+                        Log2.logError(e);
+                    }
+                }
+            }
+        }
+    }
+
+    public List<String> getAllTexts() {
+        return getTexts(true, true, false);
+    }
+
+    public List<String> getTexts(boolean relatedPrevious, boolean relatedNext, boolean hyphenated) {
+        List<String> textLines = new ArrayList();
+        List<Article> allArticles = getRelatedArticles(relatedPrevious, relatedNext);
+        for (Article obj : allArticles) {
+            List<TextBlock> lineList;
+            if (!hyphenated || obj.hyphenatedLines == null) {
+                lineList = obj.lines;
+            } else {
+                lineList = obj.hyphenatedLines;
+            }
+            if (lineList != null) {
+                for (TextBlock line : lineList) {
+                    textLines.add(line.text);
+                }
+            }
+        }
+        return textLines;
+    }
+
+    public String getSlug() {
+        String slugPrefix = "";
+        try {
+            if (this.articleSource != null) {
+                slugPrefix = String.format("%s/%s/", this.articleSource.getChannelId(), this.articleSource.formatCreated("yyyyMMdd", Locale.US));
+            } else if (this.issueInfo != null) {
+                slugPrefix = String.format("%s/%s/", this.issueInfo.getName(), this.issueInfo.getDateString());
+            }
+        } catch (Exception e) {
+            Object[] objArr = new Object[0];
+            Log2.logger.error(e, "Article slug", objArr);
+        }
+        String slug = StringBuilders.of(slugPrefix).append(this.firstPage.text).toString();
+        if (slug.length() > 100) {
+            return slug.substring(0, 100);
+        }
+        return slug;
+    }
+}

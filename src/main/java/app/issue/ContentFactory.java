@@ -1,0 +1,11 @@
+package app.issue;
+
+import content.LayerFactory;
+
+public final class ContentFactory extends LayerFactory {
+    @Override
+    public final OpenNewspaperRequestHolder createLayer(Page2 content) {
+        // Every content item gets a VideoLayer, whatever its kind.
+        return new VideoLayer(content);
+    }
+}

@@ -1,0 +1,44 @@
+package app.issue;
+
+import common.StringBuilders;
+
+import java.util.Objects;
+
+public final class Section2 {
+    public final Page startPage;
+    public Page endPage;
+    public boolean selected;
+
+    public Section2(Page startPage) {
+        this.startPage = startPage;
+        // A new section covers only its start page until endPage is moved.
+        this.endPage = startPage;
+        this.selected = false;
+    }
+
+    public final String toString() {
+        StringBuilder builder = StringBuilders.create("Section(startPage=");
+        builder.append(this.startPage);
+        builder.append(", endPage=");
+        builder.append(this.endPage);
+        builder.append(", isSelected=");
+        return androidx.recyclerview.widget.z_2.d(builder, this.selected, ')');
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Section2)) {
+            return false;
+        }
+        Section2 that = (Section2) obj;
+        return Objects.equals(this.startPage, that.startPage) && Objects.equals(this.endPage, that.endPage) && this.selected == that.selected;
+    }
+
+    public final int hashCode() {
+        // startPage and endPage must be non-null here, although equals accepts nulls. Page hashing
+        // is content-based, so sections hash by their pages' fields.
+        return Boolean.hashCode(this.selected) + ((this.endPage.hashCode() + (this.startPage.hashCode() * 31)) * 31);
+    }
+}

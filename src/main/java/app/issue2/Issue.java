@@ -1,0 +1,968 @@
+package app.issue2;
+
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.evsanor.dravino.android.core.AppExecutor;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.StorageUtils;
+import com.evsanor.dravino.android.core.catalog.Publication;
+
+import ep.odyssey.PdfDocument;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.zip.ZipFile;
+
+import ads2.BannerConfig;
+import ads2.FileDownloader;
+
+import app.access.IssueInfo;
+import app.access.NetworkUtils;
+import app.access.UrlBuilder;
+
+import app.api.ArticleStatsApi;
+import app.api.TokenApi;
+
+import app.di.AppContainer;
+
+import app.events.EventBus;
+
+import app.files.FileInfo;
+import app.files.FileIo;
+
+import app.issue.Article;
+import app.issue.IssueLayout;
+
+import app.library.db.MyLibraryItemDbAdapter;
+import app.library.db.MyLibraryStatsDbAdapter;
+
+import app.notification.IssueDownloadEvent;
+
+import app.pages.PageRange;
+
+import db.articles.ArticlesTable;
+import db.pages.PagesTable;
+
+/**
+ * A library issue: its stored state bits in flags, its download state, and the on-disk files that
+ * make up a downloaded copy.
+ */
+public class Issue implements Cloneable, IssueInfo {
+
+    // state bits kept in flags
+    private static final int FULLY_LOADED = 1;
+    private static final int PROFILE_NEED_SYNC = 2;
+    private static final int THUMBNAIL_EXIST = 4;
+    private static final int LAYOUT_FILE_LOADED = 8;
+    private static final int PAGES_FILE_LOADED = 0x10;
+    private static final int ZOOM_EXIST = 0x20;
+    private static final int PDF_EXIST = 0x80;
+    private static final int PAGE_FILE_LOADED = 0x100;
+    private static final int SMALL_PAGES_FILE_EXIST = 0x800;
+    private static final int DOWNLOAD_IN_PROGRESS = 0x1000;
+
+    public boolean favorite;
+    public String pendingState;
+    public boolean locked;
+    public String token;
+    public boolean readOnly;
+    public File cacheDir;
+    public boolean pinned;
+    public IssueLayout layout;
+    public boolean isMagazine;
+    public boolean hidden;
+    public boolean archived;
+    public boolean bookmarked;
+    public int sectionCount;
+    public boolean subscribed;
+    public int supplementsCount;
+    public boolean shared;
+    public Publication.Type catalogEntry;
+    public boolean read;
+    public String schedule;
+    public boolean autoDownload;
+    public BannerConfig advertisement;
+    public boolean active;
+    public ProgressListener progressListener;
+    public boolean freeIssue;
+    public app.issue.Issue metadata;
+    public String sourceName;
+    public boolean expired;
+    public boolean hiddenFromShelf;
+    public boolean xMode;
+    public String locale;
+    public long serialId;
+    public String issueCode;
+    public Date issueDate;
+    public boolean hideReactions;
+    public String title;
+    public int supplementType;
+    public int issueNumber;
+    public int pageCount;
+    public boolean smartEnabled;
+    public String altTitle;
+    public String thumbUrl;
+    public String defaultTitle;
+    public Date expiryDate;
+    public String displayName;
+    public String note;
+    public boolean deleted;
+    public long lastOpenedTime;
+    public boolean purchased;
+    public long downloadTime;
+    public boolean selected;
+    public long syncTime;
+    public boolean ready;
+    public Date firstReadDate;
+    public boolean shown;
+    public boolean visible;
+    public boolean marked;
+    public String serviceName;
+    public boolean hideComments;
+    public boolean hasExtra;
+    public List<PageRange> supplements = new ArrayList<>();
+    public final ArrayList listeners = new ArrayList<>();
+
+    public final AtomicInteger progress = new AtomicInteger();
+
+    public final Hashtable<String, FileInfo> fileCache = new Hashtable<>();
+
+    public int downloadState = 2;
+
+    public AtomicInteger flags = new AtomicInteger();
+
+    public String expungeVersion = "";
+    public int type = -1;
+    public int serviceType = -1;
+    public int scale = 1;
+    public int sortIndex = 0;
+
+    public ItemDownloadAction stateController = new ViaServiceDownloadAction(this);
+
+    public Integer cachedVersion = null;
+
+    /**
+     * Bits that must all be set for FULLY_LOADED: PDF_EXIST when PDF rendering is supported,
+     * otherwise ZOOM_EXIST, plus 0xa5c. For example, with PDF support the mask is 0x80 | 0xa5c =
+     * 0xadc.
+     */
+    public int flagMask = (PdfDocument.isPDFSupported() ? 128 : 32) | 0xa5c;
+
+    public boolean autoPlay = true;
+
+    public boolean firstRun = true;
+
+    /**
+     * Built once from the fields as they are at the first call. Later changes to title,
+     * displayName or pageCount are not reflected.
+     */
+    public app.issue.Issue getMetadata() {
+        if (metadata == null) {
+            metadata = new app.issue.Issue(issueCode, title);
+            metadata.regionName = displayName;
+            metadata.version = pageCount;
+        }
+        return metadata;
+    }
+
+    public void setDownloadInProgress(boolean inProgress) {
+        ItemDownloadAction action = stateController;
+        if (inProgress) {
+            Issue item = action.item;
+            // PAGE_FILE_LOADED is set together with DOWNLOAD_IN_PROGRESS. It stays set after the
+            // download stops, so isPartial remains true until resetState clears it.
+            item.flags.set(item.getFlags() | DOWNLOAD_IN_PROGRESS | PAGE_FILE_LOADED);
+        } else {
+            Issue item = action.item;
+            item.flags.set((item.getFlags() | PAGE_FILE_LOADED) & ~DOWNLOAD_IN_PROGRESS);
+        }
+        if (inProgress) {
+            Issue item = action.item;
+            // the download event is posted only once per item
+            if (item.firstRun) {
+                EventBus.INSTANCE.post(new IssueDownloadEvent(item));
+                action.item.firstRun = false;
+            }
+        }
+        Issue item = action.item;
+        // The new flags are written to the database before the controller is updated.
+        MyLibraryItemDbAdapter.updateState(item.serialId, item.getFlags());
+        action.update();
+    }
+
+    public void cancelDownload() {
+        resetState();
+    }
+
+    public final void selectCacheDir() {
+        cacheDir = null;
+
+        File dir = AppContainer.getExistingInstance().getUserSettings().issuesDirectory;
+        if (dir != null) {
+            dir.mkdirs();
+
+            long avail = StorageUtils.getStorageBytes(false, dir);
+            // At least 100 MiB (104,857,600 bytes) must be free.
+            if (avail < 100 * 1024 * 1024) {
+                return;
+            }
+
+            File issue = resolveIssueDir(dir, true);
+
+            if (issue.exists() && issue.canRead() && issue.canWrite()) {
+                cacheDir = issue;
+            }
+        }
+    }
+
+    /**
+     * Prefers parent/<issueCode> when it already holds at least one non-empty file. Otherwise it
+     * uses parent/issues/<issueCode>, which is created only when saveFiles is true.
+     */
+    public final File resolveIssueDir(final File parent, final boolean saveFiles) {
+        File dir = new File(parent, getIssueCode());
+        if (dir.exists()) {
+            File[] list = dir.listFiles();
+            if (list != null && list.length > 0) {
+                for (File file : list) {
+                    if (file.isFile() && file.length() > 0) {
+                        return dir;
+                    }
+                }
+            }
+        }
+
+        dir = new File(parent, "/issues/" + getIssueCode());
+        if (saveFiles) {
+            dir.mkdirs();
+        }
+        return dir;
+    }
+
+    public final int getFlags() {
+        return flags.get();
+    }
+
+    public final int getProgress() {
+        return isFullyLoaded() ? 100 : progress.get();
+    }
+
+    // a file is valid when it opens as a zip archive; the check result is cached by path, size and date
+    public final boolean isValidFile(File file) {
+        String fileName = file.getAbsolutePath().toLowerCase();
+        if (!file.exists() || file.length() == 0) {
+            fileCache.remove(fileName);
+            return false;
+        }
+        FileInfo fi = fileCache.get(fileName);
+        if (fi != null) {
+            boolean success = file.exists() &&
+                    file.length() > 0 &&
+                    file.isFile() &&
+                    file.length() == fi.length &&
+                    file.lastModified() == fi.lastModified &&
+                    ku.p_2.v(file.getAbsolutePath(), fi.path, true);
+            if (success) {
+                return true;
+            }
+        }
+        // The stale entry is dropped before re-checking, so a file that fails the check never
+        // keeps an older cached success.
+        fileCache.remove(fileName);
+        try {
+            new ZipFile(file).close();
+            fileCache.put(fileName, new FileInfo(file));
+            return true;
+        } catch (Throwable ex) {
+            qw.a_2.a(ex);
+            return false;
+        }
+    }
+
+    @Override
+    public final Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            qw.a_2.a(e);
+            return null;
+        }
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDefaultTitle() {
+        return defaultTitle;
+    }
+
+    public String getIssueCode() {
+        return issueCode;
+    }
+
+    /**
+     * Uses a "cache" folder inside cacheDir. If it cannot be created, or there is no cacheDir, it
+     * falls back to a per-issue application cache subdirectory.
+     */
+    public final File getIssueCacheDir() {
+        if (cacheDir != null) {
+            File cache = new File(cacheDir, "cache");
+            if (cache.exists() || cache.mkdirs()) {
+                return cache;
+            }
+        }
+
+        return StorageUtils.getCacheSubdirectory("issue/" + getIssueCode());
+    }
+
+    public final String getLocalized(String reset, Locale default_locale) {
+        return getMetadata().formatDate(reset, default_locale);
+    }
+
+    public final String getContentKey() {
+        return getMetadata().getDateString();
+    }
+
+    @Override
+    public String getCid() {
+        return getMetadata().getCid();
+    }
+
+    @Override
+    public final boolean isRadioSupported() {
+        boolean value = !AppContainer.getExistingInstance().getAppConfiguration().general.restricted
+                && AppContainer.getExistingInstance().getAppConfiguration().smart.radioEnabled
+                && this.smartEnabled
+                && this.type == 1
+                && this.pageCount > 0
+                && this.supplementType == 0;
+        Service service = AppContainer.getExistingInstance().getServiceManager().getService(this.serviceName);
+
+        // Radio needs all of the config and issue conditions above. It also needs either the user
+        // setting or an authorized, online service.
+        return value && (AppContainer.getExistingInstance().getUserSettings().isRadioAllowed() || (AppContainer.getExistingInstance().getServiceFactory().isAuthorized(service) && !service.offline));
+    }
+
+    public boolean isPurchased() {
+        return this.purchased;
+    }
+
+    public int getIssueNumber() {
+        return issueNumber;
+    }
+
+    /**
+     * Returns true only after a JSON array response has been applied. Network or parse errors are
+     * logged and give false.
+     */
+    public final boolean loadArticleStatistics(int... pages) {
+        if (NetworkUtils.isConnected() && layout != null) {
+            // Read once, so the whole response is applied with the same hide settings.
+            boolean hideComments = this.hideComments;
+            boolean hideReactions = this.hideReactions;
+            Service service = AppContainer.getExistingInstance().getServiceManager().getService(serviceName);
+            // Skipped when both comments and reactions are hidden, because there would be nothing
+            // to show.
+            if (service != null && !service.offline && (!hideComments || !hideReactions)) {
+                try {
+                    JsonElement element = (JsonElement) ArticleStatsApi.getArticleStats(service, getIssueCode(), pages).f();
+                    if (element != null && element.isJsonArray()) {
+                        JsonArray pageArray = element.getAsJsonArray();
+                        for (int i = 0; i < pageArray.size(); i++) {
+                            JsonArray articles = pageArray.get(i).getAsJsonObject().getAsJsonArray("Articles");
+                            for (int j = 0; j < articles.size(); j++) {
+                                // layout is read again for every article. If it becomes null
+                                // partway, articles already updated keep their new values and
+                                // false is returned.
+                                if (layout == null) {
+                                    return false;
+                                }
+                                JsonObject json = articles.get(j).getAsJsonObject();
+                                Article article = layout.findArticle(json.getAsJsonPrimitive("RegionId").getAsString());
+                                if (article != null) {
+                                    article.articleId = json.getAsJsonPrimitive("ArticleId").getAsString();
+                                    if (!hideComments) {
+                                        article.commentsCount = json.getAsJsonPrimitive("Comments").getAsInt();
+                                    } else {
+                                        article.commentsCount = 0;
+                                    }
+                                    if (!hideReactions) {
+                                        article.setVotes(0, json.getAsJsonPrimitive("LikeIt").getAsInt(),
+                                                json.getAsJsonPrimitive("HateIt").getAsInt());
+                                    } else {
+                                        article.setVotes(0, 0, 0);
+                                    }
+                                }
+                            }
+                        }
+                        return true;
+                    }
+                } catch (Throwable ex) {
+                    qw.a_2.a(ex);
+                }
+            }
+        }
+        return false;
+    }
+
+    public fq.v<IssueLayout> loadLayout(boolean reload) {
+        return fq.v.r(new LayoutLoader(this, reload)).D(br.a_2.b);
+    }
+
+    @Override
+    public final Date getIssueDate() {
+        return getMetadata().getDate();
+    }
+
+    public int getSectionCount() {
+        return sectionCount;
+    }
+
+    public int getSupplementsCount() {
+        return supplementsCount;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public final boolean isArchivedOrDownloadable() {
+        // A deleted item is never reported, whatever its flags.
+        return !deleted && (isFullyLoaded() || (getFlags() & 0x40) == 0x40);
+    }
+
+    public final boolean isPartial() {
+        return isDownloading() || (getFlags() & PAGE_FILE_LOADED) != 0;
+    }
+
+    public final boolean isNeedsSync() {
+        return (getFlags() & PROFILE_NEED_SYNC) != 0;
+    }
+
+    public final boolean isLayoutDownloaded() {
+        return (getFlags() & LAYOUT_FILE_LOADED) != 0;
+    }
+
+    public final boolean isPdfRequested() {
+        return (getFlags() & PDF_EXIST) != 0;
+    }
+
+    public final boolean isThumbnailRequested() {
+        return (getFlags() & THUMBNAIL_EXIST) != 0;
+    }
+
+    public final boolean isFullyLoaded() {
+        return !deleted && (getFlags() & FULLY_LOADED) != 0;
+    }
+
+    public final boolean hasPendingState() {
+        return hasExtra || expiryDate != null;
+    }
+
+    public Long getLastOpened() {
+        // Auto-boxed from a primitive, so this never returns null.
+        return lastOpenedTime;
+    }
+
+    public File getPagesFile() {
+        return new File(getBaseDir(true), "pages");
+    }
+
+    public final File getIndexFile() {
+        return new File(getBaseDir(true), "index");
+    }
+
+    public File getLayoutFile() {
+        return new File(getBaseDir(true), "layout");
+    }
+
+    public final File getThumbnailFile() {
+        return new File(getBaseDir(true), "thumbnail");
+    }
+
+    public final File getWhiteMastheadFile() {
+        return new File(getBaseDir(true), "white-masthead");
+    }
+
+    public final File getColorMastheadFile() {
+        return new File(getBaseDir(true), "color-masthead");
+    }
+
+    public File getPdfFile() {
+        return new File(getBaseDir(true), "pdf");
+    }
+
+    public final File getZoomsFile() {
+        return new File(getBaseDir(true), "zooms");
+    }
+
+    public final File getSubDir(String folderName) {
+        File fPath = new File(getIssueCacheDir(), folderName);
+        fPath.mkdirs();
+        return fPath;
+    }
+
+    public final File getImageFile(String folderName, boolean isHighQuality, int imageWidth, int imageHeight) {
+        // The width follows "_pt_", the "_w" part is always 0, and the name starts with a dot. For
+        // example, code "abc", high quality, 300x400 gives ".abc_hq_pt_300_w0_h400.jpg".
+        String fName = "." + getIssueCode() + (isHighQuality ? "_hq" : "") + "_pt_" + imageWidth + "_w" + 0 + "_h" + imageHeight + ".jpg";
+        return new File(getSubDir(folderName), fName);
+    }
+
+    public final File getThumbnailImageFile(boolean isHighQuality, int imageWidth, int imageHeight) {
+        return getImageFile("thumbnail", isHighQuality, imageWidth, imageHeight);
+    }
+
+    public final File getSmallPagesFile() {
+        return new File(getBaseDir(true), "small_pages");
+    }
+
+    public final File getBaseDir(boolean create) {
+        File file = cacheDir;
+        if (file != null) {
+            if (create) {
+                file.mkdirs();
+            }
+            return cacheDir;
+        }
+        // Without a cacheDir the directory is resolved under the issues root, and is created only
+        // when create is true.
+        return resolveIssueDir(StorageUtils.getIssuesRoot(create), create);
+    }
+
+    public final boolean isDownloading() {
+        return (getFlags() & DOWNLOAD_IN_PROGRESS) != 0;
+    }
+
+    public final boolean isComplete() {
+        // && binds tighter than ?:, so the PDF is checked only when it was requested and can be
+        // rendered. Otherwise the zooms are checked instead.
+        return (isPdfRequested() && PdfDocument.isPDFSupported() ? hasValidPdf() : hasValidZooms()) && getBaseDir(false) != null
+                && hasValidThumbnail() && hasValidPages() && hasValidLayout() && hasValidSmallPages();
+    }
+
+    public final void setProgress(final int progress, final boolean notifyListeners) {
+        // A fully loaded item always reports 100. Listeners are called only when the value
+        // changes, unless notifyListeners forces it.
+        int newProgress = isFullyLoaded() ? 100 : progress;
+        if (newProgress != this.progress.get() || notifyListeners) {
+            this.progress.set(newProgress);
+            if (progressListener != null) {
+                progressListener.onProgress(this.progress.get());
+            }
+        }
+
+        // Stamped and persisted the first time the item is seen fully loaded, and never
+        // overwritten after that.
+        if (isFullyLoaded() && firstReadDate == null) {
+            firstReadDate = new Date();
+            MyLibraryItemDbAdapter.updateDownloadDate(this);
+        }
+    }
+
+    public final void refreshDisplayName() {
+        Publication b = AppContainer.getExistingInstance().getBookmarkService().getPublication(null, getCid());
+        displayName = b != null && !TextUtils.isEmpty(b.label) ? b.label : defaultTitle;
+    }
+
+    public final void setScale(int scale) {
+        // The field changes at once, and the value is saved in the background.
+        this.scale = scale;
+        AppExecutor.INSTANCE.execute(new SaveScaleTask(this, scale));
+    }
+
+    /**
+     * Only ever sets FULLY_LOADED, never clears it. Without PDF support the mask is 0xa7c; a
+     * non-smart item needs only 0xa7c ^ 0x208 = 0x874.
+     */
+    public final void updateFlags() {
+
+        // without smart content the layout and 0x200 parts are not required
+        if ((getFlags() & flagMask) == flagMask ||
+                ((getFlags() & flagMask) == (flagMask ^ 0x208) && !smartEnabled) ||
+                (((getFlags() & THUMBNAIL_EXIST) == THUMBNAIL_EXIST) && this.deleted)) {
+            flags.set(getFlags() | FULLY_LOADED);
+        }
+
+        // The database copy is written with PROFILE_NEED_SYNC cleared, while the in-memory flags
+        // keep the bit.
+        MyLibraryItemDbAdapter.updateState(serialId, getFlags() & ~PROFILE_NEED_SYNC);
+    }
+
+    public final void downloadAdvertisements() {
+        FileDownloader downloader = FileDownloader.INSTANCE;
+        // The pending set keeps the same issue code from starting a second round of downloads. The
+        // code is removed only when a config exists, so with no config later calls also do
+        // nothing.
+        if (!downloader.pending.contains(getIssueCode())) {
+            downloader.pending.add(getIssueCode());
+            BannerConfig config = advertisement;
+            if (config != null) {
+                if (!TextUtils.isEmpty(config.bag)) {
+                    downloader.download(new File(getBaseDir(true), "advertisement_bag"), config.bag);
+                }
+                if (!TextUtils.isEmpty(config.adviceBag)) {
+                    downloader.download(new File(getBaseDir(true), "advertisement_advice_bag"), config.adviceBag);
+                }
+                if (!TextUtils.isEmpty(config.unreadBag)) {
+                    downloader.download(new File(getBaseDir(true), "advertisement_unread_bag"), config.unreadBag);
+                }
+                if (!TextUtils.isEmpty(config.newsstandBag)) {
+                    downloader.download(new File(getBaseDir(true), "advertisement_newstand_bag"), config.newsstandBag);
+                }
+                if (!TextUtils.isEmpty(config.newsstandAdviceBag)) {
+                    downloader.download(new File(getBaseDir(true), "advertisement_newstand_advice_bag"), config.newsstandAdviceBag);
+                }
+                if (!TextUtils.isEmpty(config.newsstandUnreadBag)) {
+                    downloader.download(new File(getBaseDir(true), "advertisement_newstand_unread_bag"), config.newsstandUnreadBag);
+                }
+                downloader.pending.remove(getIssueCode());
+                System.out.println(":::::::::: advertisement display is downloaded for " + getTitle());
+            }
+        }
+    }
+
+    public final void deletePages() {
+        // Removes the whole base directory, not only the pages file. Passing false avoids creating
+        // it just to delete it.
+        File dir = getBaseDir(false);
+        if (dir != null && dir.exists()) {
+            FileIo.deleteRecursively(dir);
+        }
+    }
+
+    public final void deletePdfRanges() {
+        // Passing true may create the directory; it is then empty and nothing is deleted.
+        File dir = getBaseDir(true);
+        if (!dir.exists()) {
+            return;
+        }
+
+        for (File f : dir.listFiles(PdfFileFilter.INSTANCE)) {
+            String message = String.format("delete pdf range for issue: %s ; file name: %s ; deleted: %s",
+                    getTitle(), f.getName(), Boolean.valueOf(f.delete()));
+
+            qw.a_2.a_3 logger = qw.a_2.a;
+            logger.o("MyLibraryItem");
+            logger.a(message);
+        }
+    }
+
+    public void delete() {
+        // Pending state is pushed before the record is removed.
+        if (isNeedsSync()) {
+            updateState();
+        }
+        AppContainer.getExistingInstance().getDownloadManager().remove(this);
+        MyLibraryItemDbAdapter.delete(this);
+        Issue issue = this;
+        // Table rows, statistics and files are removed on the executor. The item has already been
+        // taken out of the download manager and the library database.
+        AppExecutor.INSTANCE.execute(new AppExecutor.Task() {
+            @Override
+            public final void run() {
+                ArticlesTable.deleteForIssue(issue);
+                PagesTable.deleteForIssue(issue);
+                MyLibraryStatsDbAdapter.delete(Issue.this.getIssueCode());
+                Issue.this.deletePages();
+                FileIo.deleteRecursively(Issue.this.getIssueCacheDir());
+                AppContainer.getExistingInstance().getMyLibraryManager().onItemDeleted(issue);
+            }
+        });
+    }
+
+    /**
+     * Each invalid part file is deleted, and its bit is cleared together with FULLY_LOADED. Only
+     * the format that matches PDF support is checked.
+     */
+    public final void removeInvalidFiles() {
+
+        if (!hasValidThumbnail()) {
+            File file = getThumbnailFile();
+            if (file.exists()) {
+                file.delete();
+            }
+            this.flags.set((getFlags() & ~THUMBNAIL_EXIST) & ~FULLY_LOADED);
+        }
+
+        if (!hasValidPages()) {
+            File file = getPagesFile();
+            if (file.exists()) {
+                file.delete();
+            }
+            this.flags.set((getFlags() & ~PAGES_FILE_LOADED) & ~FULLY_LOADED);
+        }
+
+        if (!hasValidSmallPages()) {
+            File file = getSmallPagesFile();
+            if (file.exists()) {
+                file.delete();
+            }
+            this.flags.set((getFlags() & ~SMALL_PAGES_FILE_EXIST) & ~FULLY_LOADED);
+        }
+
+        if (!hasValidLayout()) {
+            File file = getLayoutFile();
+            if (file.exists()) {
+                file.delete();
+            }
+            this.flags.set((getFlags() & ~LAYOUT_FILE_LOADED) & ~FULLY_LOADED);
+
+        }
+
+        if (!PdfDocument.isPDFSupported()) {
+            if (!hasValidZooms()) {
+                File file = getZoomsFile();
+                if (file.exists()) {
+                    file.delete();
+                }
+                this.flags.set((getFlags() & ~ZOOM_EXIST) & ~FULLY_LOADED);
+
+            }
+        } else {
+            if (!hasValidPdf()) {
+                File file = getPdfFile();
+                if (file.exists()) {
+                    file.delete();
+                }
+                this.flags.set((getFlags() & ~PDF_EXIST) & ~FULLY_LOADED);
+            }
+        }
+
+        // Persists the cleared bits. FULLY_LOADED comes back here only if the mask is still met,
+        // or if the item is deleted and keeps a thumbnail.
+        updateFlags();
+
+        progress.set(0);
+    }
+
+    public final boolean hasValidPdf() {
+
+        // Only existence is checked; the PDF is not opened as a zip.
+        if (!isPdfRequested()) {
+            return false;
+        }
+
+        File dir = getBaseDir(false);
+        if (dir == null) {
+            return false;
+        }
+
+        File file = getPdfFile();
+
+        return file.exists();
+    }
+
+    public final boolean hasValidZooms() {
+
+        // A part whose bit is unset has nothing to verify and counts as valid. With PDF support
+        // the zooms file is checked regardless of its bit.
+        if (!PdfDocument.isPDFSupported() && (getFlags() & ZOOM_EXIST) == 0) {
+            return true;
+        }
+
+        File dir = getBaseDir(false);
+        if (dir == null) {
+            return false;
+        }
+
+        File file = getZoomsFile();
+
+        return file.exists() && isValidFile(file);
+    }
+
+    public final boolean hasValidThumbnail() {
+        if (!isThumbnailRequested()) {
+            return true;
+        }
+        File dir = getBaseDir(false);
+        if (dir == null) {
+            return false;
+        }
+
+        File file = getThumbnailFile();
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        // Decoding at 1/4 width and height (1/16 of the pixels) is enough to prove the image is
+        // readable.
+        options.inSampleSize = 4;
+        return file.exists() && BitmapFactory.decodeFile(file.getAbsolutePath(), options) != null;
+    }
+
+    public final boolean hasValidPages() {
+
+        if ((getFlags() & PAGES_FILE_LOADED) == 0) {
+            return true;
+        }
+
+        File dir = getBaseDir(false);
+        if (dir == null) {
+            return false;
+        }
+
+        File file = getPagesFile();
+
+        return file.exists() && isValidFile(file);
+    }
+
+    public final boolean hasValidLayout() {
+
+        if (!isLayoutDownloaded()) {
+            return true;
+        }
+
+        File dir = getBaseDir(false);
+        if (dir == null) {
+            return false;
+        }
+
+        File file = getLayoutFile();
+
+        return file.exists() && isValidFile(file);
+    }
+
+    public final boolean hasValidSmallPages() {
+
+        if ((getFlags() & SMALL_PAGES_FILE_EXIST) == 0) {
+            return true;
+        }
+
+        File dir = getBaseDir(false);
+        if (dir == null) {
+            return false;
+        }
+
+        File file = getSmallPagesFile();
+
+        return file.exists() && isValidFile(file);
+    }
+
+    public void startDownload() {
+        setDownloadInProgress(true);
+    }
+
+    /**
+     * Unlike setDownloadInProgress(false), this clears PAGE_FILE_LOADED as well, so isPartial
+     * becomes false.
+     */
+    public void resetState() {
+        ItemDownloadAction action = stateController;
+        Issue item = action.item;
+        item.flags.set(item.getFlags() & ~DOWNLOAD_IN_PROGRESS & ~PAGE_FILE_LOADED);
+        Issue current = action.item;
+        MyLibraryItemDbAdapter.updateState(current.serialId, current.getFlags());
+        action.cancel(true);
+    }
+
+    /**
+     * Only cancels the controller. Flags and the database are left as they are.
+     */
+    public void resetState(final boolean isAutoDownloadReset) {
+        stateController.cancel(isAutoDownloadReset);
+    }
+
+    public void updateState() {
+        stateController.update();
+    }
+
+    public String getImageUrl(int imageType) {
+        return new UrlBuilder().build(new UrlBuilder.Source() {
+            @Override
+            public final String getToken() {
+                Service service = AppContainer.getExistingInstance().getServiceManager().getService(Issue.this.serviceName);
+                // Null when the service is not registered.
+                return service != null ? (String) TokenApi.getToken(service).f() : null;
+            }
+
+            @Override
+            public final UrlBuilder.Params getParams() {
+                return new UrlBuilder.Params(Issue.this.getCid(), Integer.valueOf(1), null, Issue.this.getContentKey(),
+                        Integer.valueOf(Issue.this.getIssueVersion()), Issue.this.expungeVersion, Integer.valueOf(a8.r_2.k(imageType)), null,
+                        null);
+            }
+        });
+    }
+
+    public final boolean isRecentIssue() {
+        if (this.firstReadDate == null || this.issueDate == null) {
+            return false;
+        }
+        // 365 days = 31,536,000,000 ms. The long literals keep the product from overflowing int.
+        return this.issueDate.getTime() - this.firstReadDate.getTime() < 365L * 86400000L;
+    }
+
+    @Override
+    public final boolean isFree() {
+        return false;
+    }
+
+    @Override
+    public String getPreviewUrl() {
+        return null;
+    }
+
+    @Override
+    public boolean isSponsored() {
+        return false;
+    }
+
+    @Override
+    public boolean hasSupplements() {
+        return false;
+    }
+
+    public interface ProgressListener {
+        void onProgress(int val);
+    }
+
+    public Issue setProgressListener(ProgressListener progressListener) {
+        this.progressListener = progressListener;
+        return this;
+    }
+
+    public void clearListener() {
+        this.progressListener = null;
+    }
+
+    @Override
+    public final boolean getEnableSmart() {
+        return smartEnabled;
+    }
+
+    @Override
+    public final String toString() {
+        return String.format("%s (%s)", this.getTitle(), this.getIssueCode());
+    }
+
+    @Override
+    public final String getExpungeVersion() {
+        return this.expungeVersion;
+    }
+
+    @Override
+    public final String getSchedule() {
+        return schedule;
+    }
+
+    @Override
+    public String getServiceName() {
+        return this.serviceName;
+    }
+
+    @Override
+    public int getIssueVersion() {
+        // Characters 18 and 19 of issueCode hold the version. A shorter code throws
+        // StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
+        return Integer.parseInt(issueCode.substring(18, 20));
+    }
+}

@@ -1,0 +1,20 @@
+package app.library2;
+
+import hq.CompositeDisposable;
+
+import t1.ViewModel;
+
+/**
+ * Holds the subscriptions of a view model and the page size that LibraryItemsProcessor computes.
+ */
+public abstract class CompositeDisposableViewModel extends ViewModel {
+    public int pageWidth;
+    public int pageHeight;
+
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    @Override
+    public final void e() {
+        this.disposables.d();
+    }
+}

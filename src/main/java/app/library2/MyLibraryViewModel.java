@@ -1,0 +1,199 @@
+package app.library2;
+
+import app.access.IssueInfo;
+import analytics3.CallbackAdapter;
+import analytics3.ResultCallbackAdapter;
+import books.BooksRepository;
+import books.PairFunctionAdapter;
+import br.Schedulers;
+import bus.EventBus;
+import app.catalog6.ResponseMapper2;
+import app.catalog6.TaskCallable;
+import fq.Flowable;
+import fq.Single;
+import fr.Unit;
+import functions.FlatMapFunction;
+import gq.AndroidSchedulers;
+import hq.CompositeDisposable;
+import hq.Disposable;
+import issues.Issue;
+import app.issue2.MyLibrary;
+import libraryevents.LoginEvent;
+import libraryevents.SelectionEvent;
+import lw.Publisher;
+import oq.i0_2;
+import oq.o_2;
+import app.books.open.OpenBookHelper;
+import settings.SettingsConsumer;
+import settings.SettingsFunction;
+import sr.Function1;
+import t1.m_2;
+import app.analytics2.ArticleToolsConsumer;
+import tr.Lambda;
+import app.library.BooksCatalogDependencies;
+import app.library.BooksDependencies;
+import app.library.BooksInteractor;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Library screen state: a loading flag, the selected issues and the item list, all driven by event
+ * bus streams set up here.
+ */
+public final class MyLibraryViewModel extends CompositeDisposableViewModel {
+    public final BooksRepository booksRepository;
+    public final MyLibrary myLibraryCatalog;
+
+    public final cr.a_2<Boolean> isLoadingState;
+
+    public final cr.a_2<Set<Issue>> selectedItemsState;
+
+    public final cr.a_2<List<IssueInfo>> itemsState;
+
+    public final m_2<Issue> issueLiveData;
+
+    public final ArrayList loadedItems;
+
+    public final LinkedHashSet selectedItems;
+
+    public MyLibraryViewModel(
+        OpenBookHelper openBookHelper,
+        BooksRepository booksRepository,
+        BooksDependencies deleteMyLibraryItemsUseCase,
+        BooksInteractor updateSponsoredBooksUseCase,
+        BooksCatalogDependencies updateMyLibraryBookItemsCatalog,
+        MyLibrary myLibraryCatalog
+    ) {
+        super();
+
+        this.booksRepository = booksRepository;
+        this.myLibraryCatalog = myLibraryCatalog;
+
+        this.isLoadingState = new cr.a_2<>();
+        this.selectedItemsState = new cr.a_2<>();
+        this.itemsState = new cr.a_2<>();
+        new cr.a_2<>();
+        this.issueLiveData = new m_2<>();
+        this.loadedItems = new ArrayList<>();
+        this.selectedItems = new LinkedHashSet<>();
+
+        CompositeDisposable disposable = this.disposables;
+        // A login event turns the loading flag on. It goes off again only when a list of items
+        // arrives.
+        Flowable loginObservable = EventBus.INSTANCE.observe(LoginEvent.class);
+        final class LoginHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object event) {
+                MyLibraryViewModel.this.isLoadingState.c(Boolean.TRUE);
+                return Unit.INSTANCE;
+            }
+
+            public LoginHandler() {
+                super(1);
+            }
+        }
+        disposable.b(loginObservable.k(new ArticleToolsConsumer(new LoginHandler(), 3)));
+
+        CompositeDisposable disposable2 = this.disposables;
+        Flowable selectionObservable = EventBus.INSTANCE.observe(SelectionEvent.class);
+        final class SelectionHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object o) {
+                SelectionEvent event = (SelectionEvent) o;
+                if (event.selected) {
+                    // The selection keeps insertion order. Adding an item already there, or
+                    // removing one that is absent, leaves the set unchanged.
+                    MyLibraryViewModel.this.selectedItems.add(event.item);
+                } else {
+                    MyLibraryViewModel.this.selectedItems.remove(event.item);
+                }
+                MyLibraryViewModel viewModel = MyLibraryViewModel.this;
+                // The state is written after every selection event, even when the set did not
+                // change.
+                viewModel.selectedItemsState.c(viewModel.selectedItems);
+                return Unit.INSTANCE;
+            }
+
+            public SelectionHandler() {
+                super(1);
+            }
+        }
+        disposable2.b(selectionObservable.k(new SettingsConsumer(new SelectionHandler(), 1)));
+
+        CompositeDisposable disposable3 = this.disposables;
+        Flowable libChanged = EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class);
+        Flowable libRefreshed = EventBus.INSTANCE.observe(MyLibrary.LibraryRefreshEvent.class);
+        CatalogPairCombiner combiner = CatalogPairCombiner.INSTANCE;
+        PairFunctionAdapter pairFunction = new PairFunctionAdapter(combiner, 0);
+        kq.a_2.a_3 combineFunction = new kq.a_2.a_3<>(pairFunction);
+        int bufferSize = Flowable.BUFFER_SIZE;
+        Publisher[] sources = {libChanged, libRefreshed};
+        kq.b_2.a(bufferSize, "bufferSize");
+        // Library changed and library refreshed events are combined into pairs. Each combined pair
+        // starts a separate load of publications.
+        Flowable catalog = new i0_2<>(sources, combineFunction, bufferSize);
+        final class CatalogResultHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object pair) {
+                // The load result clears the loading flag and replaces the items through
+                // LibraryItemsConsumer.
+                Single single = MyLibraryViewModel.loadPublications(MyLibraryViewModel.this).u(AndroidSchedulers.mainThread()).D(Schedulers.c);
+                LibraryItemsConsumer itemsConsumer = new LibraryItemsConsumer(MyLibraryViewModel.this);
+                ResultCallbackAdapter onSuccess = new ResultCallbackAdapter(itemsConsumer, 3);
+                kq.a_2.m_2 onErrorMissing = kq.a_2.e;
+                single.c(new mq.g_2<>(onSuccess, onErrorMissing));
+                return Unit.INSTANCE;
+            }
+
+            public CatalogResultHandler() {
+                super(1);
+            }
+        }
+        disposable3.b(catalog.k(new SettingsFunction(new CatalogResultHandler(), 3)));
+
+        // Changed events are also observed here on their own, apart from the combined stream
+        // above, so a single change can start two loads.
+        Flowable liveChanged = EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class);
+        final class ReloadHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object event) {
+                return MyLibraryViewModel.loadPublications(MyLibraryViewModel.this);
+            }
+
+            public ReloadHandler() {
+                super(1);
+            }
+        }
+        FlatMapFunction reloadFunction = new FlatMapFunction(new ReloadHandler(), 4);
+        kq.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
+        Flowable reloadObservable = new o_2<>(liveChanged, reloadFunction).p(Schedulers.c).j(AndroidSchedulers.mainThread());
+        final class ItemsHandler extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object o) {
+                List list = (List) o;
+                // The loading flag is cleared before the new list is set.
+                MyLibraryViewModel.this.isLoadingState.c(Boolean.FALSE);
+                MyLibraryViewModel.this.itemsState.c(list);
+                return Unit.INSTANCE;
+            }
+
+            public ItemsHandler() {
+                super(1);
+            }
+        }
+        Disposable d = reloadObservable.k(new CallbackAdapter(new ItemsHandler(), 3));
+        this.disposables.b(d);
+    }
+
+    /**
+     * Runs TaskCallable for the view model and passes its list through LibraryItemsProcessor. That
+     * step also updates the view model's page size and loadedItems.
+     */
+    public static final Single loadPublications(MyLibraryViewModel viewModel) {
+        Single single = Single.r(new TaskCallable(viewModel, 1));
+        LibraryItemsProcessor processor = new LibraryItemsProcessor(viewModel);
+        return single.t(new ResponseMapper2(processor, 2)).D(Schedulers.c);
+    }
+}

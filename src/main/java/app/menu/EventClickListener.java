@@ -1,0 +1,19 @@
+package app.menu;
+
+import android.view.View;
+
+import app.bus.AppEventBus;
+import app.events.Events;
+
+/**
+ * Stateless, so one shared INSTANCE serves every view. Each click posts a fresh ActivityEvent, and
+ * the view is ignored.
+ */
+public final class EventClickListener implements View.OnClickListener {
+    public static final EventClickListener INSTANCE = new EventClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        AppEventBus.INSTANCE.post(new Events.ActivityEvent());
+    }
+}

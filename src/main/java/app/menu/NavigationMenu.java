@@ -1,0 +1,226 @@
+package app.menu;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.about.AboutFragment;
+import app.account.details.AccountDetailsFragment;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.RouterFragment;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.publications.model.MenuIconAlias;
+
+import gr.d0_2;
+
+import navigation.NavigationBarController.ButtonName;
+import navigation.PageController;
+
+import sr.r_2;
+
+import java.util.Map;
+
+/**
+ * Menu configuration. It maps icon aliases to drawable pairs, and tab keys to their view id, bar
+ * button, label, icon and click action.
+ */
+public final class NavigationMenu {
+    public final PageController navigation;
+    /**
+     * Keyed by MenuIconAlias.getValue(), not by the enum name. Lookups with any other string
+     * return null.
+     */
+    public final Map<String, SearchPagerAdapter> iconsByKey;
+    /**
+     * Keyed by fixed upper-case names such as "HOME". Each entry's action is run with four
+     * arguments: router fragment, current service, unauthorized flag and URL, in that order (see
+     * MenuItemClickListener).
+     */
+    public final Map<String, ProfileEvent> tabsByKey;
+
+    public NavigationMenu(PageController pageController) {
+        this.navigation = pageController;
+        // This map must be filled before tabsByKey below, because every tab reads its icon through
+        // getIconForAlias. With the order reversed, that lookup hits a null map and throws
+        // NullPointerException. Every alias a tab uses needs an entry here, or construction fails.
+        // Many aliases pass the same drawable as both arguments.
+        this.iconsByKey = d0_2.s(new fr.h_2<>(MenuIconAlias.HOME.getValue(), new SearchPagerAdapter(R.drawable.ic_home, R.drawable.ic_home_filled)), new fr.h_2<>(MenuIconAlias.FOR_YOU.getValue(), new SearchPagerAdapter(R.drawable.ic_homefeed, R.drawable.ic_homefeed_filled)), new fr.h_2<>(MenuIconAlias.CATALOG.getValue(), new SearchPagerAdapter(R.drawable.ic_search, R.drawable.ic_search)), new fr.h_2<>(MenuIconAlias.PRINT_EDITION.getValue(), new SearchPagerAdapter(R.drawable.ic_print_edition, R.drawable.ic_print_edition)), new fr.h_2<>(MenuIconAlias.LIBRARY.getValue(), new SearchPagerAdapter(R.drawable.ic_mylibrary, R.drawable.ic_mylibrary_filled)), new fr.h_2<>(MenuIconAlias.MORE.getValue(), new SearchPagerAdapter(R.drawable.ic_more, R.drawable.ic_more)), new fr.h_2<>(MenuIconAlias.ACCOUNT.getValue(), new SearchPagerAdapter(R.drawable.ic_account, R.drawable.ic_account_filled)), new fr.h_2<>(MenuIconAlias.SUBSCRIPTIONS.getValue(), new SearchPagerAdapter(R.drawable.ic_monetization, R.drawable.ic_monetization)), new fr.h_2<>(MenuIconAlias.WEBVIEW.getValue(), new SearchPagerAdapter(R.drawable.ic_more_online_view, R.drawable.ic_more_online_view)), new fr.h_2<>(MenuIconAlias.VIDEO.getValue(), new SearchPagerAdapter(R.drawable.ic_video_menu, R.drawable.ic_video_menu)), new fr.h_2<>(MenuIconAlias.SETTINGS.getValue(), new SearchPagerAdapter(R.drawable.ic_settings_black_24dp, R.drawable.ic_settings_black_24dp)), new fr.h_2<>(MenuIconAlias.WEATHER1.getValue(), new SearchPagerAdapter(R.drawable.ic_weather_1, R.drawable.ic_weather_1)), new fr.h_2<>(MenuIconAlias.WEATHER2.getValue(), new SearchPagerAdapter(R.drawable.ic_weather_2, R.drawable.ic_weather_2)), new fr.h_2<>(MenuIconAlias.SEND_FEEDBACK.getValue(), new SearchPagerAdapter(R.drawable.ic_feedback, R.drawable.ic_feedback)), new fr.h_2<>(MenuIconAlias.CUSTOMER_SUPPORT.getValue(), new SearchPagerAdapter(R.drawable.ic_customer_service, R.drawable.ic_customer_service)), new fr.h_2<>(MenuIconAlias.ABOUT.getValue(), new SearchPagerAdapter(R.drawable.ic_info_new, R.drawable.ic_info_new)), new fr.h_2<>(MenuIconAlias.SPORTS.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_sports, R.drawable.ic_menu_sports)), new fr.h_2<>(MenuIconAlias.FINANCIAL.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_financial, R.drawable.ic_menu_financial)), new fr.h_2<>(MenuIconAlias.OBITUARIES.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_obituaries, R.drawable.ic_menu_obituaries)), new fr.h_2<>(MenuIconAlias.PODCASTS.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_podcasts, R.drawable.ic_menu_podcasts)), new fr.h_2<>(MenuIconAlias.PUZZLES.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_puzzles, R.drawable.ic_menu_puzzles)));
+
+        // Uses only the fragment argument. A null fragment is passed on to openHome unchanged.
+        final class HomeAction extends tr.l implements r_2 {
+            HomeAction() {
+                super(4);
+            }
+
+            @Override
+            public final Object j(Object o, Object o1, Object o2, Object o3) {
+                RouterFragment fragment = (RouterFragment) o;
+                PageController.openHome$default(NavigationMenu.this.navigation, fragment, null, null, 6, null);
+                return fr.n_2.a;
+            }
+        }
+
+        final class CatalogAction extends tr.l implements r_2 {
+            CatalogAction() {
+                super(4);
+            }
+
+            @Override
+            public final Object j(Object o, Object o1, Object o2, Object o3) {
+                RouterFragment fragment = (RouterFragment) o;
+                NavigationMenu.this.navigation.openCatalog(fragment);
+                return fr.n_2.a;
+            }
+        }
+
+        final class LibraryAction extends tr.l implements r_2 {
+            LibraryAction() {
+                super(4);
+            }
+
+            @Override
+            public final Object j(Object o, Object o1, Object o2, Object o3) {
+                RouterFragment fragment = (RouterFragment) o;
+                NavigationMenu.this.navigation.openMyLibrary(fragment);
+                return fr.n_2.a;
+            }
+        }
+
+        final class MoreAction extends tr.l implements r_2 {
+            MoreAction() {
+                super(4);
+            }
+
+            @Override
+            public final Object j(Object o, Object o1, Object o2, Object o3) {
+                RouterFragment fragment = (RouterFragment) o;
+                NavigationMenu.this.navigation.openMore(fragment);
+                return fr.n_2.a;
+            }
+        }
+
+        final class AccountAction extends tr.l implements r_2 {
+            AccountAction() {
+                super(4);
+            }
+
+            @Override
+            public final Object j(Object o, Object o1, Object o2, Object o3) {
+                RouterFragment fragment = (RouterFragment) o;
+                Service service = (Service) o1;
+                // Unboxing a null flag throws NullPointerException, so callers must always pass a
+                // Boolean here.
+                boolean unauthorized = (Boolean) o2;
+                String url = (String) o3;
+                // Without a URL the account screen is opened in place, otherwise the URL is shown
+                if (url == null || url.length() == 0) {
+                    // Popping first puts the account screen directly above the root instead of on
+                    // top of whatever was open. With no fragment, nothing is shown, though the
+                    // instance is still created.
+                    if (fragment != null) {
+                        fragment.popToRoot();
+                    }
+                    // The service id is passed only when a service is present; otherwise null.
+                    AccountDetailsFragment accountFragment = AccountDetailsFragment.Companion.newInstance(service != null ? Long.valueOf(service.id) : null, true, unauthorized);
+                    if (fragment != null) {
+                        RouterFragment.addFragment$default(fragment, accountFragment, null, null, 6, null);
+                    }
+                } else {
+                    // With no fragment, openUrl receives a null activity.
+                    NavigationMenu.this.navigation.openUrl(fragment != null ? fragment.getActivity() : null, url);
+                }
+                return fr.n_2.a;
+            }
+        }
+
+        final class WebViewAction extends tr.l implements r_2 {
+            WebViewAction() {
+                super(4);
+            }
+
+            @Override
+            public final Object j(Object o, Object o1, Object o2, Object o3) {
+                Fragment fragment = (RouterFragment) o;
+                // The URL is forwarded unchecked and may be null or empty.
+                String url = (String) o3;
+                NavigationMenu.this.navigation.openUrl(fragment != null ? fragment.getActivity() : null, url);
+                return fr.n_2.a;
+            }
+        }
+
+        final class SettingsAction extends tr.l implements r_2 {
+            SettingsAction() {
+                super(4);
+            }
+
+            @Override
+            public final Object j(Object o, Object o1, Object o2, Object o3) {
+                RouterFragment fragment = (RouterFragment) o;
+                boolean unauthorized = (Boolean) o2;
+                // The stack is popped even when unauthorized, so an unauthorized tap only returns
+                // to the root screen.
+                if (fragment != null) {
+                    fragment.popToRoot();
+                }
+                if (!unauthorized) {
+                    PageController.openSettings$default(NavigationMenu.this.navigation, fragment, null, false, 6, null);
+                }
+                return fr.n_2.a;
+            }
+        }
+
+        final class AboutAction extends tr.l implements r_2 {
+            AboutAction() {
+                super(4);
+            }
+
+            @Override
+            public final Object j(Object o, Object o1, Object o2, Object o3) {
+                RouterFragment fragment = (RouterFragment) o;
+                if (fragment != null) {
+                    fragment.popToRoot();
+                }
+                PageController pageController = NavigationMenu.this.navigation;
+                AboutFragment aboutFragment = pageController.fragmentFactory.createAboutFragment();
+                if (fragment != null) {
+                    // Unlike the other actions, this one adds its fragment under the tag from
+                    // fragmentTag.
+                    RouterFragment.addFragment$default(fragment, aboutFragment, pageController.fragmentTag(aboutFragment), null, 4, null);
+                }
+                return fr.n_2.a;
+            }
+        }
+
+        // Settings, feedback, customer support and about have no bar button (null ButtonName).
+        // Feedback and customer support use stateless singletons. The other actions capture this
+        // menu to reach navigation.
+        this.tabsByKey = d0_2.s(new fr.h_2<>("HOME", new ProfileEvent(R.id.tab_home, ButtonName.HOME, R.string.navigation_home, getIconForAlias(MenuIconAlias.HOME), new HomeAction())), new fr.h_2<>("CATALOG", new ProfileEvent(R.id.tab_local_store, ButtonName.LOCAL_STORE, R.string.catalog_title, getIconForAlias(MenuIconAlias.CATALOG), new CatalogAction())), new fr.h_2<>("LIBRARY", new ProfileEvent(R.id.tab_my_library, ButtonName.MY_LIBRARY, R.string.navigation_my_library, getIconForAlias(MenuIconAlias.LIBRARY), new LibraryAction())), new fr.h_2<>("MORE", new ProfileEvent(R.id.tab_more, ButtonName.MORE, R.string.navigation_more, getIconForAlias(MenuIconAlias.MORE), new MoreAction())), new fr.h_2<>("ACCOUNT", new ProfileEvent(R.id.button_account, ButtonName.ACCOUNTS, R.string.settings_my_account, getIconForAlias(MenuIconAlias.ACCOUNT), new AccountAction())), new fr.h_2<>("WEBVIEW", new ProfileEvent(R.id.button_online_view, ButtonName.WEBVIEW, R.string.description, getIconForAlias(MenuIconAlias.WEBVIEW), new WebViewAction())), new fr.h_2<>("SETTINGS", new ProfileEvent(R.id.button_settings, null, R.string.more_settings, getIconForAlias(MenuIconAlias.SETTINGS), new SettingsAction())), new fr.h_2<>("SEND_FEEDBACK", new ProfileEvent(R.id.button_feedback, null, R.string.more_send_us_feedback, getIconForAlias(MenuIconAlias.SEND_FEEDBACK), SendFeedbackAction.INSTANCE)), new fr.h_2<>("CUSTOMER_SUPPORT", new ProfileEvent(R.id.button_customer_service, null, R.string.customer_service, getIconForAlias(MenuIconAlias.CUSTOMER_SUPPORT), CustomerSupportAction.INSTANCE)), new fr.h_2<>("ABOUT", new ProfileEvent(R.id.button_about, null, R.string.more_about, getIconForAlias(MenuIconAlias.ABOUT), new AboutAction())));
+    }
+
+    public final SearchPagerAdapter resolveIcon(Context context, String str) {
+        // Names without the "custom_" marker come from the fixed map, and unknown ones give null.
+        if (!ku.p_2.C(str, "custom_", false)) {
+            return this.iconsByKey.get(str);
+        }
+        // Custom names are resolved as drawables in the app's own package. A name with no matching
+        // resource yields identifier 0, which is then used for both icons.
+        int identifier = context.getResources().getIdentifier(ku.t_2.g0(str, ".xml"), "drawable", context.getPackageName());
+        return new SearchPagerAdapter(identifier, identifier);
+    }
+
+    /**
+     * Never returns null. A missing alias throws IllegalArgumentException, whose message uses the
+     * enum name ("Icon with <NAME> alias does not exist") even though the lookup uses getValue().
+     */
+    public final SearchPagerAdapter getIconForAlias(MenuIconAlias menuIconAlias) {
+        SearchPagerAdapter searchPagerAdapter = this.iconsByKey.get(menuIconAlias.getValue());
+        if (searchPagerAdapter != null) {
+            return searchPagerAdapter;
+        }
+        StringBuilder message = new StringBuilder("Icon with ");
+        message.append(menuIconAlias.name());
+        message.append(" alias does not exist");
+        throw new IllegalArgumentException(message.toString());
+    }
+}

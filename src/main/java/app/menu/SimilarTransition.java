@@ -1,0 +1,26 @@
+package app.menu;
+
+import androidx.fragment.app.q_2;
+
+import app.ralritia.TransitionUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Similar-articles transition. It applies the scale-fade animation to the given transaction and is
+ * shared through INSTANCE.
+ */
+public final class SimilarTransition extends Lambda implements Function1<q_2, Unit> {
+    public static final SimilarTransition INSTANCE = new SimilarTransition();
+
+    @Override
+    public final Unit invoke(q_2 transaction) {
+        TransitionUtils.applyScaleFade(transaction);
+        return Unit.INSTANCE;
+    }
+
+    public SimilarTransition() {
+        super(1);
+    }
+}

@@ -1,0 +1,29 @@
+package app.mylibrary;
+
+import app.ui.ImageRequest;
+import gp.StorageItem;
+import tr.Intrinsics;
+
+/**
+ * Any option dismisses the dialog and reloads the library with true. The selected index is
+ * ignored.
+ */
+public final class CleanupDialogCallback implements StorageItem.Callback {
+    public final ImageRequest dialog;
+    public final MyLibraryFragment2 owner;
+
+    public CleanupDialogCallback(ImageRequest imageRequest, MyLibraryFragment2 myLibraryFragment2) {
+        this.dialog = imageRequest;
+        this.owner = myLibraryFragment2;
+    }
+
+    @Override // gp.StorageItem.Callback
+    public final void onOptionSelected(int i) {
+        ImageRequest imageRequest = this.dialog;
+        MyLibraryFragment2 myLibraryFragment2 = this.owner;
+        MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
+        Intrinsics.f(myLibraryFragment2, "this$0");
+        imageRequest.dismiss();
+        myLibraryFragment2.requireViewModel().reload(true);
+    }
+}

@@ -1,0 +1,28 @@
+package app.mylibrary;
+
+import app.issue.Article;
+import tr.Intrinsics;
+
+/**
+ * Deferred action that refreshes one article in the owning library fragment when it runs. Both
+ * fields are checked for null at run time, not at construction.
+ */
+public final class ShowArticleRunnable implements iq.a_2 {
+    public final Article article;
+    public final MyLibraryFragment owner;
+
+    public ShowArticleRunnable(MyLibraryFragment myLibraryFragment, Article article2) {
+        this.owner = myLibraryFragment;
+        this.article = article2;
+    }
+
+    @Override // iq.a_2
+    public final void run() {
+        MyLibraryFragment myLibraryFragment = this.owner;
+        Article article2 = this.article;
+        MyLibraryFragment.Companion companion = MyLibraryFragment.Companion;
+        Intrinsics.f(myLibraryFragment, "this$0");
+        Intrinsics.f(article2, "$article");
+        myLibraryFragment.refreshArticle(article2);
+    }
+}

@@ -1,0 +1,85 @@
+package app.onboarding2;
+
+import android.graphics.Bitmap;
+
+import app.access.IssueInfo2;
+import app.press.PublicationSelectionBinder;
+import app.publications4.CoverTarget;
+import app.publications4.PublicationsViewModel;
+
+import b6.DirectExecutor;
+
+import com.evsanor.dravino.android.core.catalog.Publication2;
+
+import fr.Unit;
+
+import image.loader.IssueThumbnailRequest;
+
+import p1.FragmentActivityRef;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+
+/**
+ * Connects onboarding publication cells to the fragment's view model. The isFavorite flag is
+ * passed unchanged to every favorite toggle made through this listener.
+ */
+public final class PublicationCallbacks implements PublicationSelectionBinder.Listener {
+
+    public final OemOnboardingFragment fragment;
+    public final boolean isFavorite;
+
+    public PublicationCallbacks(OemOnboardingFragment fragment, boolean isFavorite) {
+        this.fragment = fragment;
+        this.isFavorite = isFavorite;
+    }
+
+    //region Implementation of PublicationSelectionBinder.Listener
+    @Override
+    public void loadCover(IssueThumbnailRequest request, Function1<? super Bitmap, Unit> onCoverReady) {
+        FragmentActivityRef activity = fragment.getActivity();
+        // A detached fragment has no activity, so no cover request is made and onCoverReady is
+        // never called.
+        if (activity == null) {
+            return;
+        }
+
+        // The view model is not used below, but an unset one still stops cover loading here.
+        if (fragment.viewModel == null) {
+            Intrinsics.o("viewModel");
+            throw null;
+        }
+
+        com.bumptech.glide.l<Bitmap> builder = request.createRequest(activity);
+        int size = request.getTargetSize();
+        builder.P(new CoverTarget(onCoverReady, size), null, builder, DirectExecutor.INSTANCE);
+    }
+
+    @Override
+    public void onPublicationClick(IssueInfo2 publication) {
+        PublicationsViewModel viewModel = fragment.viewModel;
+        if (viewModel == null) {
+            Intrinsics.o("viewModel");
+            throw null;
+        }
+
+        // The cast assumes every item given to this listener is a Publication2; any other
+        // IssueInfo2 throws ClassCastException.
+        viewModel.toggleFavorite(isFavorite, (Publication2) publication);
+    }
+
+    @Override
+    public boolean isSelected(IssueInfo2 publication) {
+        Intrinsics.f(publication, "publication");
+        PublicationsViewModel viewModel = fragment.viewModel;
+        if (viewModel == null) {
+            Intrinsics.o("viewModel");
+            throw null;
+        }
+
+        // Selection state comes only from the view model's selectedPublications.
+        return viewModel.selectedPublications.contains((Publication2) publication);
+    }
+    //endregion
+}

@@ -1,0 +1,25 @@
+package app.onboarding2;
+
+import app.mode.ViewState;
+
+import t1.n_2;
+
+/**
+ * Passes each ViewState to the fragment's continue button. Null values are dropped.
+ */
+public final class ResponseObserver implements n_2 {
+    public final OemOnboardingFragment owner;
+
+    public ResponseObserver(OemOnboardingFragment oemOnboardingFragment) {
+        this.owner = oemOnboardingFragment;
+    }
+
+    @Override
+    public final void b(Object obj) {
+        OemOnboardingFragment.Companion companion = OemOnboardingFragment.companion;
+        ViewState viewState = (ViewState) obj;
+        if (viewState != null) {
+            this.owner.updateContinueButton(viewState);
+        }
+    }
+}

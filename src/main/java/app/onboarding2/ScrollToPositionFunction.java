@@ -1,0 +1,24 @@
+package app.onboarding2;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import sr.Function1;
+
+import tr.Lambda;
+
+public final class ScrollToPositionFunction extends Lambda implements Function1 {
+
+    public final RecyclerView recyclerView;
+
+    public ScrollToPositionFunction(RecyclerView recyclerView) {
+        super(1);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be a Number. Its int value goes to H, and H's result is returned as
+        // is.
+        return this.recyclerView.H(((Number) obj).intValue());
+    }
+}

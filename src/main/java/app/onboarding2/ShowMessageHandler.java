@@ -1,0 +1,32 @@
+package app.onboarding2;
+
+import app.access.AlertDialogsKt;
+import app.access.ErrorEvent;
+
+import fr.Unit;
+
+import sr.Function1;
+
+import tr.Lambda;
+
+public final class ShowMessageHandler extends Lambda implements Function1 {
+
+    public final OemOnboardingFragment fragment;
+
+    public ShowMessageHandler(OemOnboardingFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        // The argument must be an ErrorEvent.
+        ErrorEvent errorEvent = (ErrorEvent) obj;
+        // An alert appears only when getContentIfNotHandled returns content. A null result shows
+        // nothing.
+        if (errorEvent.getContentIfNotHandled() != null) {
+            AlertDialogsKt.showAlert(errorEvent, this.fragment.getActivity());
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.payment
+
+import android.graphics.Bitmap
+import app.access.PurchaseResult
+import app.access.Resource
+import app.premium.PaymentData
+import app.premium.PurchaseScreen
+import app.state.ViewModelState
+
+/**
+ * Payment view state.
+ */
+data class PaymentViewState(
+    val paymentData: Resource<PaymentData> = Resource.Idle(),
+    val paymentContentType: PurchaseScreen? = null,
+    val singleIssueThumbnail: Bitmap? = null,
+    val actionState: PurchaseResult? = null,
+): ViewModelState

@@ -1,0 +1,15 @@
+package app.player;
+
+import android.support.v4.media.MediaBrowserCompat;
+
+import java.util.List;
+
+/**
+ * Used as the subscription callback that RadioViewModel removes when cleared.
+ */
+public final class MediaChildrenCallback extends MediaBrowserCompat.k_2 {
+   @Override
+   public final void a(String parentId, List<? extends MediaBrowserCompat.MediaItem> children) {
+      // Loaded children are not used; the callback only identifies the subscription.
+   }
+}

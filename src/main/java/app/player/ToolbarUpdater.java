@@ -1,0 +1,34 @@
+package app.player;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ui.ext.ViewExtensionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import pl.RadioFragmentBinding;
+
+public final class ToolbarUpdater extends Lambda implements Function0 {
+   public final RadioFragment owner;
+
+   public ToolbarUpdater(RadioFragment owner) {
+      super(0);
+      this.owner = owner;
+   }
+
+   /**
+    * Shows the title and hides the masthead image. The fragment's binding must already exist and
+    * be a RadioFragmentBinding.
+    */
+   @Override
+   public final Object invoke() {
+      RadioFragment fragment = this.owner;
+      RadioFragment.Companion companion = RadioFragment.companion;
+      TextView title = ((RadioFragmentBinding)fragment.getBinding()).radioToolbarTitle;
+      ViewExtensionsKt.show(title);
+      ImageView masthead = ((RadioFragmentBinding)this.owner.getBinding()).radioToolbarMasthead;
+      ViewExtensionsKt.hide(masthead);
+      return Unit.INSTANCE;
+   }
+}

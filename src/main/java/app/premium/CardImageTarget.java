@@ -1,0 +1,45 @@
+package app.premium;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.evsanor.dravino.android.databinding.PremiumConfirmationBinding;
+
+/**
+ * Glide target for the issue cover. It replaces the ivOrder logo with the bitmap and raises the
+ * card's elevation.
+ */
+public final class CardImageTarget extends y5.c_2 {
+    public final PremiumConfirmationBinding binding;
+
+    public CardImageTarget(PremiumConfirmationBinding premiumConfirmationBinding) {
+        super();
+        this.binding = premiumConfirmationBinding;
+    }
+
+    /**
+     * Clearing does nothing, so the last bitmap stays in place.
+     */
+    @Override
+    public final void m(Drawable drawable) {
+    }
+
+
+    @Override
+    public final void d(Object obj, z5.d_2 transition) {
+        Bitmap resource = (Bitmap) obj;
+        PremiumConfirmationBinding binding = this.binding;
+        ImageView imageView = binding.ivOrder;
+        ImageView.ScaleType matrix = ImageView.ScaleType.MATRIX;
+        imageView.setScaleType(matrix);
+
+        ImageView imageView2 = binding.ivOrder;
+        imageView2.setImageBitmap(resource);
+
+        PremiumConfirmationBinding binding2 = this.binding;
+        // Elevation is scaled by c9.b0_2.n. For example, at 3.0 both values are 60.
+        binding2.cvImageContainer.setCardElevation((int) (c9.b0_2.n * 20));
+        binding2.cvImageContainer.setMaxCardElevation((int) (20 * c9.b0_2.n));
+    }
+}

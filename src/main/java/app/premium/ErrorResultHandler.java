@@ -1,0 +1,28 @@
+package app.premium;
+
+import app.access.ErrorResult;
+
+import fr.Unit;
+
+import sr.Function1;
+
+import tr.Lambda;
+
+/**
+ * Wraps the incoming Throwable in ErrorResult. A non-Throwable argument fails with
+ * ClassCastException before anything is posted.
+ */
+public final class ErrorResultHandler extends Lambda implements Function1 {
+    public final PaymentViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object obj) {
+        this.viewModel.purchaseResultData.k(new ErrorResult<>((Throwable) obj));
+        return Unit.INSTANCE;
+    }
+
+    public ErrorResultHandler(PaymentViewModel paymentViewModel) {
+        super(1);
+        this.viewModel = paymentViewModel;
+    }
+}

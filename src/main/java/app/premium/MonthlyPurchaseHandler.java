@@ -1,0 +1,65 @@
+package app.premium;
+
+import app.handlers.LogBuilder;
+
+import com.android.billingclient.api.Purchase;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.regex.Pattern;
+
+import fr.Unit;
+import sr.Function0;
+import tr.Lambda;
+
+public final class MonthlyPurchaseHandler extends Lambda implements Function0 {
+
+    public final PaymentViewModel viewModel;
+    public final boolean afterLogin;
+    public final Purchase purchase;
+
+    public MonthlyPurchaseHandler(PaymentViewModel paymentViewModel, boolean afterLogin, Purchase purchase) {
+        super(0);
+        this.viewModel = paymentViewModel;
+        this.afterLogin = afterLogin;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public final Object invoke() {
+        qw.a_2.a_3 logger = qw.a_2.a;
+        String message = LogBuilder.start(logger, "Payment", "item purchased-1: ")
+                .append(viewModel.getIssueResponse().getIssueTitle()).append(' ')
+                .append(viewModel.getIssueResponse().getIssueDate()).toString();
+        logger.a(message);
+        // Continues after login unconditionally, before analytics and restore.
+        // PurchaseRecordAction does this only when an issue cid exists.
+        PaymentViewModel.continueAfterLogin(viewModel, afterLogin);
+        ArrayList products = purchase.c();
+        boolean premiumPurchase = false;
+
+        // Покупка месячной подписки
+        if (!products.isEmpty()) {
+            Iterator iterator = products.iterator();
+
+            while (iterator.hasNext()) {
+                String product = (String) iterator.next();
+                // Fixed prefix, then an optional segment of a dot and up to 20 ASCII letters or
+                // digits (possibly none), then ".1month". Any single matching product makes it
+                // monthly.
+                if (Pattern.matches("com\\.pressreader\\.android(\\.[a-zA-Z0-9]{0,20})?\\.1month", product)) {
+                    premiumPurchase = true;
+                    break;
+                }
+            }
+        }
+
+        if (premiumPurchase) {
+            this.viewModel.analyticsTracker.trackMonthlyPurchase();
+        } else {
+            this.viewModel.analyticsTracker.trackOtherPurchase();
+        }
+        PaymentViewModel.processRestoredPurchase(this.viewModel, this.purchase);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,71 @@
+package app.premium;
+
+import com.evsanor.dravino.android.core.GetIssuesResponse;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.registration.Subscription;
+
+import app.subscription.PremiumProductInfo;
+import app.catalog6.ImageUrlRepository;
+import app.account.UserProfileRepository;
+import app.utils.DateUtils2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Given premium info, starts six loads and zips them with PaymentDataCombiner. The order of the
+ * fq.v.G arguments must match the order the combiner reads them.
+ */
+public final class PaymentDataSource extends Lambda implements Function1 {
+    public final SearchSeeAllListener host;
+    public final String thumbnailUrl;
+    public final Service service;
+    public final GetIssuesResponse response;
+    public final fq.v<List<Subscription>> subscriptionFlow;
+
+    public PaymentDataSource(SearchSeeAllListener host, GetIssuesResponse getIssuesResponse, fq.v<List<Subscription>> subscriptionFlow, Service service) {
+        super(1);
+        this.host = host;
+        this.response = getIssuesResponse;
+        this.thumbnailUrl = null;
+        this.subscriptionFlow = subscriptionFlow;
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PremiumProductInfo premiumInfo = (PremiumProductInfo) obj;
+        Intrinsics.checkNotNullParameter(premiumInfo, "it");
+
+        fq.v m = fq.v.s(premiumInfo);
+
+        fq.v productSkus;
+        // With in-app billing off, SKU details are never requested and the combiner gets gr.u_2.b.
+        if (this.host.configuration.payment.iapEnabled) {
+            // Reads the response's SKU list before PaymentData removes the premium product ids
+            // from it.
+            List<String> skuList = response.getSkus();
+            productSkus = this.host.skuDetailsLoader.loadSkuDetails(skuList);
+        } else {
+            productSkus = fq.v.s(gr.u_2.b);
+        }
+
+        fq.v thumbnailRequest;
+        if (this.thumbnailUrl != null) {
+            List thumbnailUrl = c9.c0_2.m(this.thumbnailUrl);
+            thumbnailRequest = this.host.skuDetailsLoader.loadSkuDetails(thumbnailUrl);
+        } else {
+            thumbnailRequest = fq.v.s(gr.u_2.b);
+        }
+
+        fq.v selectedSubscriptionList = DateUtils2.withSchedulers(subscriptionFlow);
+        fq.v getUserProfile = UserProfileRepository.loadUserData(host.userDataSource, service);
+
+        fq.v getImageUrls = ImageUrlRepository.loadThumbnailUrl(service);
+        PaymentDataCombiner combiner = new PaymentDataCombiner(host, response);
+
+        return fq.v.G(selectedSubscriptionList, getUserProfile, productSkus, m, getImageUrls, thumbnailRequest, new a7.n_2(combiner));
+    }
+}

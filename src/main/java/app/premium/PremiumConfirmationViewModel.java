@@ -1,0 +1,27 @@
+package app.premium;
+
+import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
+
+import app.access.Period2;
+
+public final class PremiumConfirmationViewModel extends t1.u_2 {
+    public NewspaperInfo newspaperInfo;
+    public Period2 schedule;
+    /**
+     * The fragment overwrites both defaults from its arguments before use.
+     */
+    public boolean skipDownload = true;
+    public boolean showCancelationWarning = true;
+
+    /**
+     * True only when both newspaperId and issueDate are set. It decides whether the cover loads
+     * and which button text is shown.
+     */
+    public final boolean isInfoComplete() {
+        NewspaperInfo newspaperInfo = this.newspaperInfo;
+        if ((newspaperInfo != null ? newspaperInfo.newspaperId : null) == null) {
+            return false;
+        }
+        return (newspaperInfo != null ? newspaperInfo.issueDate : null) != null;
+    }
+}

@@ -1,0 +1,86 @@
+package app.premium;
+
+import app.account.UserProfileRepository;
+import app.catalog.loader.IndexedMapper;
+import app.catalog6.ImageUrlRepository;
+import app.catalog6.ServiceRequests;
+import app.reactive.SingleTransforms;
+import app.rx.Function6Adapter;
+import app.subscription.PremiumProductInfo;
+
+import com.evsanor.dravino.android.core.GetIssuesResponse;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.bundles.BundleRateLoader;
+import com.evsanor.dravino.android.iap.IapProduct;
+import com.evsanor.dravino.android.registration.Subscription;
+
+import fq.Single;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PremiumInfoFetcher extends Lambda implements Function1 {
+
+    public final PurchaseDependencies dependencies;
+    public final GetIssuesResponse issuesResponse;
+    public final Single<List<Subscription>> subscriptionPlans;
+    public final Service service;
+
+    public PremiumInfoFetcher(
+        PurchaseDependencies data,
+        GetIssuesResponse getIssuesResponse,
+        Single<List<Subscription>> subscriptionPlans,
+        Service service
+    ) {
+        super(1);
+        this.dependencies = data;
+        this.issuesResponse = getIssuesResponse;
+        this.subscriptionPlans = subscriptionPlans;
+        this.service = service;
+    }
+
+    @Override
+    public final Object invoke(Object p) {
+        Single skus;
+        PremiumProductInfo premiumProductInfo = (PremiumProductInfo) p;
+        Intrinsics.f(premiumProductInfo, "it");
+
+        Single trialAndPremium = Single.s(premiumProductInfo);
+
+        // Sku details are queried from billing only when the feature flag is on. Otherwise a
+        // preset Single is used, so the combine below still gets all six sources.
+        if (dependencies.appConfiguration.featureFlags.enabled) {
+            List<String> loadedSkuKeys = issuesResponse.getSkuKeys();
+            skus = dependencies.billingService.querySkuDetails(loadedSkuKeys);
+        } else {
+            skus = Single.s(gr.u_2.b);
+        }
+
+        // One bundle id per product, in product order. Duplicate ids are kept.
+        List<IapProduct> products = issuesResponse.iapProducts;
+        ArrayList<String> bundleIds = new ArrayList<>(gr.n_2.Q(products));
+        for (IapProduct product : products) {
+            bundleIds.add(product.bundleId);
+        }
+
+        Single plans = SingleTransforms.prepare(subscriptionPlans);
+        Single registrationFields =
+                UserProfileRepository.loadRegistrationFields(dependencies.userProfileRepository, service);
+        Single serviceSource = ServiceRequests.forService(service);
+        BundleRateLoader bundleRateLoader = new BundleRateLoader(bundleIds, service);
+        IndexedMapper indexedMapper = new IndexedMapper(bundleRateLoader, 0);
+        sq.r_2 bundles = new sq.r_2<>(serviceSource, indexedMapper);
+        Single thumbnailUrl = ImageUrlRepository.fetchBundleThumbnailUrl(service);
+
+        // The mapper gets the same issuesResponse read here and writes trial data and sku details
+        // back into it.
+        IapProductMapper mapper = new IapProductMapper(issuesResponse, dependencies);
+        // Source order must match the casts in IapProductMapper.k: plans, fields, skus, premium
+        // info, bundles, thumbnail URL.
+        return Single.G(plans, registrationFields, skus, trialAndPremium, bundles, thumbnailUrl,
+                new Function6Adapter(mapper));
+    }
+}

@@ -1,0 +1,24 @@
+package app.premium;
+
+import fr.Unit;
+import sr.Function0;
+import tr.Lambda;
+
+public final class PresenterRefreshAction extends Lambda implements Function0 {
+
+    public final PaymentViewModel viewModel;
+    public final boolean refresh;
+
+    public PresenterRefreshAction(PaymentViewModel paymentPresenter, boolean refresh) {
+        super(0);
+        viewModel = paymentPresenter;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Refresh is fixed at construction, so each instance always reloads the same way.
+        this.viewModel.loadIssueData(this.refresh);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.premium;
+
+import app.events.ServicePair;
+import sr.Function1;
+import tr.Lambda;
+import fr.Unit;
+
+public final class ProfileChangeHandler extends Lambda implements Function1 {
+
+    public final PaymentViewModel viewModel;
+
+    public ProfileChangeHandler(PaymentViewModel paymentPresenter) {
+        super(1);
+        this.viewModel = paymentPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ServicePair servicePair = (ServicePair) obj;
+        PaymentViewModel paymentViewModel = viewModel;
+        // subscriptionRequired is computed before setService, so it reflects the service held
+        // before this event.
+        paymentViewModel.subscriptionRequired.k(!paymentViewModel.hasSubscription());
+        viewModel.setService(servicePair.first);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,61 @@
+package app.premium;
+
+import app.account.SubscriptionRepository;
+import app.account.UserProfileRepository;
+import app.billing.BillingService;
+import app.catalog.loader.BundleManager;
+import app.catalog6.TrialEligibilityClient;
+import app.config.AppConfig;
+import app.config.AppSettings;
+
+import tr.Intrinsics;
+
+/**
+ * Holds the services shared by the purchase steps, plus the mutable thumbnailUrl that
+ * IapProductMapper writes.
+ */
+public final class PurchaseDependencies {
+
+    public final BundleManager loader;
+    public final SubscriptionRepository subscriptions;
+    public final TrialEligibilityClient trialApi;
+    public final BillingService billingService;
+    public final AppConfig appConfiguration;
+    public final UserProfileRepository userProfileRepository;
+    public final AppSettings userSettings;
+    public String thumbnailUrl;
+
+    public PurchaseDependencies(
+        BundleManager bundleRepository,
+        SubscriptionRepository subscriptionRepository,
+        TrialEligibilityClient trialEligibilityService,
+        BillingService billingService,
+        AppConfig appConfig,
+        UserProfileRepository userProfileRepository,
+        AppSettings appSettings
+    ) {
+        Intrinsics.f(bundleRepository, "bundleRepository");
+        Intrinsics.f(subscriptionRepository, "subscriptionRepository");
+        Intrinsics.f(trialEligibilityService, "trialEligibilityService");
+        Intrinsics.f(billingService, "billingService");
+        Intrinsics.f(appConfig, "appConfiguration");
+        Intrinsics.f(userProfileRepository, "userProfileRepository");
+        Intrinsics.f(appSettings, "userSettings");
+        this.loader = bundleRepository;
+        this.subscriptions = subscriptionRepository;
+        this.trialApi = trialEligibilityService;
+        this.billingService = billingService;
+        this.appConfiguration = appConfig;
+        this.userProfileRepository = userProfileRepository;
+        this.userSettings = appSettings;
+
+        // Billing connects at construction only when the feature flag is on. The same flag gates
+        // sku queries in PremiumInfoFetcher.
+        if (appConfiguration.featureFlags.enabled) {
+            billingService.connect();
+        }
+
+        // Starts empty rather than null until a mapper stores the fetched URL.
+        thumbnailUrl = "";
+    }
+}

@@ -1,0 +1,28 @@
+package app.premium;
+
+import com.android.billingclient.api.Purchase;
+
+import fr.Unit;
+import sr.Function0;
+import tr.Lambda;
+
+public final class PurchaseFinalizer extends Lambda implements Function0 {
+
+    public final PaymentViewModel viewModel;
+
+    public final Purchase purchase;
+
+    public PurchaseFinalizer(PaymentViewModel paymentPresenter, Purchase purchase) {
+        super(0);
+        this.viewModel = paymentPresenter;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Always tracked as monthly, without checking products or continuing after login.
+        viewModel.analyticsTracker.trackMonthlyPurchase();
+        PaymentViewModel.processRestoredPurchase(viewModel, this.purchase);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,49 @@
+package app.premium;
+
+import app.handlers.LogBuilder;
+
+import com.android.billingclient.api.Purchase;
+
+import fr.Unit;
+import sr.Function0;
+import tr.Lambda;
+
+public final class PurchaseRecordAction extends Lambda implements Function0 {
+
+    public final PaymentViewModel viewModel;
+    public final boolean afterLogin;
+    public final Purchase purchase;
+
+    public PurchaseRecordAction(PaymentViewModel paymentViewModel, boolean afterLogin, Purchase purchase) {
+        super(0);
+        this.viewModel = paymentViewModel;
+        this.afterLogin = afterLogin;
+        this.purchase = purchase;
+    }
+
+    @Override
+    public final Object invoke() {
+        qw.a_2.a_3 logger = qw.a_2.a;
+        logger.a(LogBuilder.start(logger, "Payment", "item purchased-2: ")
+                .append(viewModel.getIssueResponse().getIssueTitle()).append(' ')
+                .append(viewModel.getIssueResponse().getIssueDate()).toString());
+
+        String issueCid = this.viewModel.getIssueResponse().getIssueCid();
+        boolean noIssue;
+        // A null or empty cid skips continueAfterLogin. Tracking and restore still run.
+        if (issueCid == null || issueCid.length() == 0) {
+            noIssue = true;
+        } else {
+            noIssue = false;
+        }
+
+        if (!noIssue) {
+            PaymentViewModel.continueAfterLogin(this.viewModel, this.afterLogin);
+        }
+
+        // Always tracked as a generic purchase, without checking product ids.
+        this.viewModel.analyticsTracker.trackPurchase();
+        PaymentViewModel.processRestoredPurchase(this.viewModel, this.purchase);
+        return Unit.a;
+    }
+}

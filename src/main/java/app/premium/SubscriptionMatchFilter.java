@@ -1,0 +1,32 @@
+package app.premium;
+
+import app.events.ServicePair;
+import tr.Intrinsics;
+import tr.Lambda;
+import sr.Function1;
+
+public final class SubscriptionMatchFilter extends Lambda implements Function1 {
+
+    public final PaymentViewModel viewModel;
+
+    public SubscriptionMatchFilter(PaymentViewModel paymentPresenter) {
+        super(1);
+        this.viewModel = paymentPresenter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ServicePair servicePair = (ServicePair) obj;
+        Intrinsics.f(servicePair, "e");
+        boolean matches;
+        // With no service on the issue, every event passes. Otherwise only events whose first
+        // service has the same name pass, since names are compared, not objects.
+        if (this.viewModel.getIssueResponse().service != null && !Intrinsics.a((Object) servicePair.first.getName(), (Object) this.viewModel.getIssueResponse().service.getName())) {
+            matches = false;
+        } else {
+            matches = true;
+        }
+
+        return matches;
+    }
+}

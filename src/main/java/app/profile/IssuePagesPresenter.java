@@ -1,0 +1,21 @@
+package app.profile;
+
+import app.access.UrlBuilder;
+import app.views.IssuePagesView;
+import l7.y0_2;
+
+/**
+ * Holds the pages view and the URL builder that IssuePagesCallback uses to build page URLs.
+ */
+public final class IssuePagesPresenter extends y0_2 {
+
+    public final UrlBuilder pageRepository = new UrlBuilder();
+
+    public final IssuePagesView issuePagesView;
+
+    public IssuePagesPresenter(IssuePagesView v) {
+        super(7);
+        tr.j_2.f(v, "issuePagesView");
+        this.issuePagesView = v;
+    }
+}

@@ -1,0 +1,18 @@
+package app.provider;
+
+/**
+ * Each get() builds a new AccountFragment; only the provider in Holder is shared.
+ */
+public final class InstanceProvider implements sp.d_2 {
+
+    @Override
+    public final Object get() {
+        AccountFragment accountFragment = new AccountFragment();
+        return accountFragment;
+    }
+
+    public static final class Holder {
+
+        public static final InstanceProvider INSTANCE = new InstanceProvider();
+    }
+}

@@ -1,0 +1,83 @@
+package app.publications;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evsanor.dravino.android.publications.model.HubItemView;
+import com.evsanor.dravino.android.publications.view.PublicationsListView;
+import com.evsanor.dravino.android.publications.adapter.HubAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import config.DalraVanConfigurationItem;
+import app.publications3.BookSearchViewModel;
+import app.util.ColorListParser;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+/**
+ * Puts a co-branding item into the hub list unless the list already carries one.
+ */
+public final class DalraVanInsertHandler extends Lambda implements Function1 {
+    public final PublicationsListFragment fragment;
+
+    public DalraVanInsertHandler(PublicationsListFragment publicationsListFragment) {
+        super(1);
+        this.fragment = publicationsListFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        List list;
+        DalraVanConfigurationItem it = (DalraVanConfigurationItem) obj;
+        PublicationsListView publicationsListView = this.fragment.listView;
+        RecyclerView.Adapter adapter = null;
+        RecyclerView itemsRecycler = publicationsListView != null ? publicationsListView.getItemsRecycler() : null;
+        if (itemsRecycler != null) {
+            adapter = itemsRecycler.getAdapter();
+        }
+        List<HubItemView> list2 = null;
+        HubAdapter hubAdapter = adapter instanceof HubAdapter ? (HubAdapter) adapter : null;
+        if (hubAdapter != null) {
+            // Items of type 16 are left out of the current items before the new list is built.
+            Iterable iterable = hubAdapter.a.f;
+            if (iterable != null) {
+                list = new ArrayList();
+                for (Object next : iterable) {
+                    if (((HubItemView) next).getType() != 16) {
+                        list.add(next);
+                    }
+                }
+            } else {
+                list = new ArrayList();
+            }
+            list2 = list;
+        }
+        // With no list view, recycler or HubAdapter, the current items count as empty. The
+        // co-branding item then becomes the list's only entry.
+        if (list2 == null) {
+            list2 = new ArrayList<>();
+        }
+        if (!(CollectionsKt.j0(list2) instanceof HubItemView.DalraVan)) {
+            PublicationsListView publicationsListView2 = this.fragment.listView;
+            if (publicationsListView2 != null) {
+                Intrinsics.c(it);
+                List m = ColorListParser.listOf(new HubItemView.DalraVan(it));
+                // The view model's list mode and sort option are passed along, so the rebuilt list
+                // keeps the current layout settings. A null list view skips the update entirely. A
+                // missing view model throws.
+                BookSearchViewModel bookSearchViewModel = this.fragment.viewModel;
+                if (bookSearchViewModel != null) {
+                    publicationsListView2.setItems(CollectionsKt.v0(m, list2), bookSearchViewModel.listMode, bookSearchViewModel.publicationsModel.filter.sortOption);
+                } else {
+                    Intrinsics.o("viewModel");
+                    throw null;
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,92 @@
+package app.publications;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+
+import app.access.OrderHelper;
+import app.account.details.ToolbarClickListener;
+import app.di.AppContainer;
+import app.handlers2.SwitchClickListener;
+import app.menu.StorageItem;
+import app.ui.ImageRequest;
+import app.ui.articleactions.FontSettingsDialog;
+import app.util.CoroutineUtil;
+import com.evsanor.eldoradonewstimes.android.R;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+// Shared callback adapter: each callback casts the wrapped target to the type it serves
+public final class FontSizeControls implements StorageItem.ClickListener, iq.b_2, OrderHelper.OrderObserver, b7.a_2.a_3, iq.j_2,
+        com.google.android.material.tabs.c_2.b_2, StorageItem.SelectListener {
+    public final Object target;
+
+    /**
+     * Each callback casts target to its own type, so calling one that does not match the wrapped
+     * object throws ClassCastException.
+     */
+    @Override
+    public void a(View resultsView) {
+        FontSettingsDialog dialog = (FontSettingsDialog) target;
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        SeekBar seekBar = (SeekBar) resultsView.findViewById(R.id.am_font_current);
+        seekBar.setOnSeekBarChangeListener(new FontSettingsDialog.FontSizeSeekListener(seekBar, dialog));
+        resultsView.findViewById(R.id.am_font_increase).setOnClickListener(new SwitchClickListener(seekBar, 7));
+        resultsView.findViewById(R.id.am_font_decrease).setOnClickListener(new ToolbarClickListener(seekBar, 9));
+        // Progress is stored as a step relative to the bar's middle. With max 8 the middle is 4,
+        // so a stored step of -2 gives progress 2.
+        int center = (seekBar.getMax() + 1) / 2;
+        // A step outside the bar's range is clamped by SeekBar.setProgress.
+        seekBar.setProgress(AppContainer.getExistingInstance().getUserSettings().getFontSizeStep() + center);
+    }
+
+    @Override
+    public void d(Object p0, Object p1) {
+        Function2 function = (Function2) target;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(p0, p1);
+    }
+
+    @Override
+    public boolean g(Object obj) {
+        Function1 function = (Function1) target;
+
+        // The function must return a non-null Boolean, or the cast or unboxing fails.
+        Boolean result = (Boolean) CoroutineUtil.callWith(function, "$tmp0", obj, "p0", obj);
+        return result.booleanValue();
+    }
+
+    @Override
+    public Object i() {
+        z6.t_2 initializer = (z6.t_2) target;
+
+        for (t6.m_2 context : initializer.b.t()) {
+            initializer.c.a(context, 1);
+        }
+        return null;
+    }
+
+    @Override
+    public void j(int i) {
+        PublicationDetailsFragment consumer = (PublicationDetailsFragment) target;
+        PublicationDetailsFragment.Companion companion = PublicationDetailsFragment.Companion;
+        Intrinsics.checkNotNullParameter(consumer, "this$0");
+
+        // Any open date popup is dismissed before the calendar opens. Nothing is shown when the
+        // more button is missing.
+        ImageRequest imageRequest = consumer.datePopup;
+        if (imageRequest != null) {
+            imageRequest.dismiss();
+        }
+
+        ImageButton moreButton = consumer.moreButton;
+        if (moreButton != null) {
+            consumer.showCalendarPopup(moreButton);
+        }
+    }
+
+    public FontSizeControls(Object obj) {
+        this.target = obj;
+    }
+}

@@ -1,0 +1,126 @@
+package app.publications;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+import com.evsanor.dravino.android.core.catalog.books.model.Book;
+import com.evsanor.dravino.android.publications.model.HubItem;
+
+import java.util.List;
+
+import app.access.Resource;
+import app.catalog4.Category;
+import app.disposables.DisposableUtils;
+import app.errors.FailureConsumer;
+import filterbuttons.FilterItem;
+import app.functions.MapperAdapter;
+import app.handlers.ResultConsumer;
+import app.observers.ErrorConsumer;
+import app.observers.SuccessConsumer;
+import app.publications3.CardClickHandler;
+import app.publications3.DeepLinkHandler;
+import app.publications3.ErrorLogHandler2;
+import app.publications3.ErrorLogHandler3;
+import app.publications3.HubBooksMerger;
+import app.publications3.PublicationsHubViewModel;
+import app.sections.SectionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards section adapter clicks to the hub fragment and its view model.
+ */
+public final class HubItemActionListener implements SectionAdapter.Listener {
+    public final PublicationsHubFragment owner;
+
+    public HubItemActionListener(PublicationsHubFragment publicationsHubFragment) {
+        this.owner = publicationsHubFragment;
+    }
+
+    @Override
+    public final void onCategoryClicked(Category category, NewspaperFilter newspaperFilter) {
+        this.owner.openCategory(category, newspaperFilter);
+    }
+
+    @Override
+    public final void onLinkClicked(String str, String str2) {
+        Intrinsics.f(str, "id");
+        PublicationsHubViewModel publicationsHubViewModel = this.owner.viewModel;
+        if (publicationsHubViewModel != null) {
+            hq.a_2 compositeDisposable = publicationsHubViewModel.disposables;
+            // str2 is parsed as the link to resolve. str is the id given to the card-click
+            // mapping, and str2 also goes to the deep link handler.
+            fq.v source = publicationsHubViewModel.linkResolver.resolve(Uri.parse(str2));
+            MapperAdapter mapper = new MapperAdapter(new CardClickHandler(publicationsHubViewModel, str), 3);
+            fq.v single = new sq.j_2<>(source, mapper).D(br.a_2.c).u(gq.a_2.a());
+            SuccessConsumer onSuccess = new SuccessConsumer(new DeepLinkHandler(publicationsHubViewModel, str2), 4);
+            ErrorConsumer onError = new ErrorConsumer(ErrorLogHandler2.INSTANCE, 7);
+            mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
+            single.c(observer);
+            // The observer is kept in the view model's disposables, together with the other
+            // subscriptions held there.
+            DisposableUtils.add(compositeDisposable, observer);
+            return;
+        }
+        Intrinsics.o("viewModel");
+        throw null;
+    }
+
+    @Override
+    public final void onBookClicked(Book book) {
+        Intrinsics.f(book, "book");
+        Bundle bundle = new Bundle();
+        // The book reaches the opener only as its cid, under "book_id".
+        bundle.putString("book_id", book.getCid());
+        PublicationsHubFragment publicationsHubFragment = this.owner;
+        publicationsHubFragment.bookOpener.show(publicationsHubFragment.getDialogRouter(), bundle);
+    }
+
+    @Override
+    public final void onFilterButtonClicked(FilterItem filterItem, View view) {
+        Intrinsics.f(view, "view");
+        ArticleOpener opener = this.owner;
+        NewspaperFilter newspaperFilter = filterItem.filter;
+        // The filter item must carry a non-null filter.
+        Intrinsics.e(newspaperFilter, "filter");
+        opener.openFilter(newspaperFilter, view);
+    }
+
+    @Override
+    public final void onLoadMorePublications(String str) {
+        PublicationsHubViewModel publicationsHubViewModel = this.owner.viewModel;
+        if (publicationsHubViewModel != null) {
+            Resource resource = (Resource) publicationsHubViewModel.hubItems.getValue();
+            // More publications are fetched only while hub items hold a Success. In any other
+            // state the request is dropped without notice.
+            if (resource instanceof Resource.Success) {
+                List list = (List) ((Resource.Success) resource).data;
+                // A new featured filter is built on every call.
+                NewspaperFilter c = NewspaperFilterFactory.create(new NewspaperFilter.Builder(NewspaperFilter.Builder.Type.FEATURED, null, 62), 1);
+                // The fixed 20 is sent with every request, whatever str holds.
+                fq.v u = publicationsHubViewModel.publicationsRepository.fetchPublications(c, str, 20).D(br.a_2.c).u(gq.a_2.a());
+                // The merger gets the list captured now, not a later value of hubItems.
+                HubBooksMerger hubBooksMerger = new HubBooksMerger(list, publicationsHubViewModel);
+                ResultConsumer onSuccess = new ResultConsumer(hubBooksMerger, 6);
+                ErrorLogHandler3 errorLogHandler3 = ErrorLogHandler3.INSTANCE;
+                FailureConsumer onError = new FailureConsumer(errorLogHandler3, 8);
+                mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
+                u.c(observer);
+                publicationsHubViewModel.disposables.b(observer);
+                return;
+            }
+            return;
+        }
+        Intrinsics.o("viewModel");
+        throw null;
+    }
+
+    @Override
+    public final void onFilterClicked(HubItem.NewspaperFilter newspaperFilter) {
+        Intrinsics.f(newspaperFilter, "filter");
+        // Unlike onFilterButtonClicked, no view is passed to openFilter here.
+        this.owner.openFilter(newspaperFilter.getFilter(), null);
+    }
+}

@@ -1,0 +1,39 @@
+package app.publications;
+
+import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
+
+import app.publications3.BookDetailsViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Reacts to hasError. Any non-null value, true or false, triggers it.
+ */
+public final class NewspaperInfoHandler extends Lambda implements Function1<Boolean, Unit> {
+    public final PublicationDetailsFragment fragment;
+
+    @Override
+    public final Unit invoke(Boolean value) {
+        if (value != null) {
+            BookDetailsViewModel bookDetailsViewModel = this.fragment.viewModel;
+            // The value is reset to null so the same value does not trigger this again.
+            bookDetailsViewModel.hasError.k(null);
+            BookDetailsViewModel bookDetailsViewModel2 = this.fragment.viewModel;
+            // The newspaper is opened by cid only when the model reports it as accessible.
+            if (bookDetailsViewModel2.isAccessible()) {
+                NewspaperInfo newspaperInfo = new NewspaperInfo();
+                PublicationDetailsFragment publicationDetailsFragment = this.fragment;
+                BookDetailsViewModel bookDetailsViewModel3 = publicationDetailsFragment.viewModel;
+                newspaperInfo.cid = bookDetailsViewModel3.cid;
+                publicationDetailsFragment.openNewspaper(newspaperInfo, false, true, true);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public NewspaperInfoHandler(PublicationDetailsFragment publicationDetailsFragment) {
+        super(1);
+        this.fragment = publicationDetailsFragment;
+    }
+}

@@ -1,0 +1,986 @@
+package app.publications;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.braze.events.ContentCardsUpdatedEvent;
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.RouterFragment;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingCallback;
+import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingMapperAlias;
+import com.evsanor.dravino.android.publications.fragment.PublicationsHubFragment$bindPublicationSections$1$1;
+import com.evsanor.dravino.android.publications.view.PublicationsFilterView;
+import com.evsanor.dravino.android.publications.view.PublicationsToolbar;
+import com.evsanor.dravino.android.view.SearchView;
+import com.evsanor.dravino.android.view.SwipeRefreshLayoutEx;
+import com.evsanor.dravino.android.view.WebViewerLayout;
+
+import java.util.List;
+import java.util.Objects;
+
+import ads2.AdUnit;
+import ads2.AdsRepository;
+import ads2.Placement;
+import ads2.Position;
+import analytics3.ConsumerAdapter2;
+import analytics3.ConsumerWrapper;
+import analytics3.ReactiveConsumer;
+import analytics3.SwitchingCallback;
+import app.account.details.CallbackConsumer;
+import app.account.details.ConsumerAdapter;
+import app.account.details.ForwardingConsumerB;
+import app.account.details.ForwardingConsumerC;
+import app.account.userinfo.FunctionConsumer;
+import app.activity.CommentsCallback;
+import app.activity.LibraryServicePresenter;
+import app.auth.ResponseHandler;
+import app.authorization.collect.CollectConsumer;
+import app.authorization.collect.CollectFunction;
+import app.authorization.collect.SafeConsumer;
+import app.banner.BannerHost;
+import app.books.remote.ResultAdapter;
+import app.bus.EventBus;
+import app.catalog.loader.IndexedCollectionConsumer;
+import app.catalog.loader.IndexedMappingConsumer;
+import app.catalog2.BrazeCardsStore;
+import app.catalog6.SubscriptionApi;
+import app.catalog6.TrialEligibilityClient;
+import app.config.AppConfig;
+import app.di.AppComponent2;
+import app.di.AppContainer;
+import app.di.ComponentScope;
+import app.di.PremiumSkuValidator;
+import app.events.AccountSettingUpdate;
+import app.events.CatalogItems;
+import app.events.CatalogItemsList;
+import app.events.CatalogWrapper;
+import app.events.PersonalizationCompletedEvent;
+import app.events.PublicationsChangedEvent;
+import app.events.ReloadEvent;
+import app.events.ReloadRequestEvent;
+import app.events.ResourceUrlUpdated;
+import app.events.ServicePair;
+import app.flow.listeners.ControlClickListener;
+import app.fragments.BackPressHandler;
+import app.fragments.BaseController;
+import app.functions.ConsumerBridge;
+import app.functions.ZipFunction;
+import app.handlers2.DelegateFunction;
+import app.home.RefreshConsumer;
+import app.home3.PredicateAdapter;
+import app.home4.PageRefreshListener;
+import app.launch.LaunchActionHandler;
+import app.loading.ProgressDialogPresenter;
+import app.mappers.FlatMapAdapter;
+import app.permissions.PermissionHelper;
+import app.permissions.PermissionUtils;
+import app.publications.ui.PagesAdapter;
+import app.publications3.BooksAvailabilityHandler;
+import app.publications3.CacheClearHandler;
+import app.publications3.CatalogSourceHandler;
+import app.publications3.ErrorLogHandler;
+import app.publications3.FilterDataSource;
+import app.publications3.FilterResetAction;
+import app.publications3.InitBrazeCardsCoroutine;
+import app.publications3.IsDefaultFilterPredicate;
+import app.publications3.IsMainFilterPredicate;
+import app.publications3.LoadingResetHandler;
+import app.publications3.PageResetHandler;
+import app.publications3.PersonalizationCompletedHandler;
+import app.publications3.PreferenceResetHandler;
+import app.publications3.ProfileUpdateHandler;
+import app.publications3.PublicationsAccessor;
+import app.publications3.PublicationsHubViewModel;
+import app.publications3.RefreshPublicationsAction;
+import app.publications3.RegionSelectionHandler;
+import app.publications3.ReloadAction;
+import app.publications3.ReloadOnEventHandler;
+import app.publications3.ReloadOnSignalAction;
+import app.publications3.ReloadRunnable;
+import app.publications3.ResourceUrlUpdateHandler;
+import app.publications3.ResultHandler;
+import app.publications3.ServiceRefreshHandler;
+import app.publications3.SubscriptionErrorHandler;
+import app.publications3.SubscriptionToggleHandler;
+import app.publications3.ViewModelRefreshFlagHandler;
+import app.publications3.ViewModelRefreshHandler2;
+import app.publications3.ViewModelRefreshHandler3;
+import app.search.SearchRunnable;
+import app.signals.ReloadSignal;
+import app.trial.CheckTrialFunction;
+import app.trial.CombineAccountFunction;
+import app.trial.CombineProductsFunction;
+import app.trial.MapTrialFunction;
+import app.trial.TrialEligibility;
+import app.trial.ZipAdapter;
+import app.ui.MainSection;
+import ui.ext.ViewExtensions;
+import auth.DispatchAdapter;
+import books.JsonArrayMapper;
+import filterbuttons.FilterItem;
+import navigation.NavigationBarController;
+import navigation.PageController;
+
+/**
+ * Catalogue screen that is used both as the home tab and as the explore screen. isHome() selects
+ * the mode. All reactive wiring lives on the view model's disposables. The view-bound references
+ * are dropped again in onDestroyView.
+ */
+public final class PublicationsHubFragment extends ArticleOpener implements BackPressHandler {
+
+    public static final Companion Companion = new Companion();
+
+    private static final String ARG_PRODUCT_ID = "product_id";
+    private static final String ARG_PRODUCT_TRIAL = "trial_path";
+
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public PagesAdapter sectionAdapter;
+    public RecyclerView recyclerView;
+    public RowWidthChangeListener layoutChangeListener;
+    public LibraryServicePresenter subscription;
+    public BannerHost advertisementViewBuilder;
+    public androidx.lifecycle.c0_2.b_2 viewModelFactory;
+    public PermissionHelper permissionHelper;
+    public PublicationsHubViewModel viewModel;
+
+    public final AppConfig appSettings = AppContainer.getExistingInstance().getAppConfiguration();
+    public final PageController dialogNavigator = AppContainer.getExistingInstance().getNavigationController();
+    public final AdsRepository adManager = AppContainer.getExistingInstance().adsRepository;
+    public final ServiceManager serviceManager = AppContainer.getExistingInstance().getServiceManager();
+
+    /**
+     * Computed once on first access. A missing "IS_HOME" key counts as false, so the screen runs
+     * in explore mode unless the flag is present and true.
+     */
+    public final fr.l isHomeLazy = (fr.l) fr.e_2.b(new sr.a_2() {
+        @Override
+        public final Object invoke() {
+            BaseController controller = PublicationsHubFragment.this;
+            return controller.getArgs().containsKey("IS_HOME")
+                    && PublicationsHubFragment.this.getArgs().getBoolean("IS_HOME");
+        }
+    });
+
+    /**
+     * Computed once on first access. Gives false when the fragment has no arguments or the key is
+     * absent.
+     */
+    public final fr.l fromOnboardingLazy = (fr.l) fr.e_2.b(new sr.a_2() {
+        @Override
+        public final Object invoke() {
+            BaseBundle arguments = PublicationsHubFragment.this.getArguments();
+            Boolean fromOnboarding;
+            if (arguments != null) {
+                fromOnboarding = arguments.getBoolean("fromOnboarding", false);
+            } else {
+                fromOnboarding = false;
+            }
+            return fromOnboarding;
+        }
+    });
+
+    public PublicationsHubFragment() {
+    }
+
+    /**
+     * Only the request code 41001 triggers a reload of services. Every other result is ignored.
+     * The method always returns false.
+     */
+    @Override
+    public final boolean onDialogResult(@NonNull BaseController baseController, int resultCode, @Nullable Intent data) {
+        if (baseController.getRequestCode() == 41001) {
+            getViewModel().loadServices();
+        }
+        return false;
+    }
+
+    /**
+     * Safe to call before the toolbar or its search view exist. Each missing piece simply ends the
+     * call.
+     */
+    @Override
+    public final void clearSearch()
+    {
+        View toolbarView = toolbar;
+        if (toolbarView != null)
+        {
+            SearchView search = (SearchView) toolbarView.findViewById(R.id.search);
+            if (search != null)
+            {
+                search.dismissIfFocused();
+            }
+        }
+    }
+
+    @Override
+    public final String getCategoryRef() {
+        return getViewModel().filter.categoryRef;
+    }
+
+    /**
+     * Never returns null. Until onViewCreated assigns the field, this throws, either from the
+     * reporting call or from the throw that follows it.
+     */
+    @NonNull
+    private PublicationsHubViewModel getViewModel() {
+        PublicationsHubViewModel publicationsHubViewModel = this.viewModel;
+        if (publicationsHubViewModel != null) {
+            return publicationsHubViewModel;
+        }
+        tr.j_2.o("viewModel");
+        throw null;
+    }
+
+    /**
+     * Prefers the view's context. Once the view is gone it falls back to the application context,
+     * so string lookups still work after the view is destroyed.
+     */
+    public final Context getSafeContext() {
+        View view = this.getView();
+        Context result;
+        if (view != null) {
+            result = view.getContext();
+        } else {
+            result = null;
+        }
+        if (result == null) {
+            result = AppContainer.getExistingInstance().appContext;
+        }
+        return result;
+    }
+
+    /**
+     * Opens the dialog with a single argument, "is_long" set to true.
+     */
+    public final void showLongDialog() {
+        RouterFragment dialogRouter = this.getDialogRouter();
+        PageController navigator = dialogNavigator;
+        fr.h_2[] pairs = new fr.h_2[1];
+        Boolean isLong = Boolean.TRUE;
+        pairs[0] = new fr.h_2<>("is_long", isLong);
+        navigator.openDialog(dialogRouter, x0.e_2.a(pairs));
+    }
+
+    /**
+     * Throws if called before onCreateView has injected the helper. It returns false when the
+     * fragment has no activity.
+     */
+    public final boolean hasLocationPermission() {
+        if (permissionHelper == null) {
+            tr.j_2.o("permissionHelper");
+            throw null;
+        }
+        p1.f_2 activity = this.getActivity();
+        boolean result = false;
+        if (activity != null) {
+            Context applicationContext = activity.getApplicationContext();
+            if (!PermissionUtils.checkPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION")
+                    || o0.b_2.g(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                result = true;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * In home mode the HOME button of the navigation bar is selected as soon as the fragment
+     * attaches.
+     */
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.isHome()) {
+            getNavController().selectButton(this, NavigationBarController.ButtonName.HOME);
+        }
+    }
+
+    /**
+     * Dependencies are injected here, before inflation, so they are present when onViewCreated
+     * uses them. A null from the component fails fast with the given message.
+     */
+    @Override
+    @NonNull
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedState) {
+        AppComponent2 appComponent = (AppComponent2) ComponentScope.Holder.INSTANCE.getComponent();
+        BannerHost bannerHost = appComponent.appComponent.advertisementViewBuilder();
+        Objects.requireNonNull(bannerHost, "Cannot return null from a non-@Nullable component method");
+        advertisementViewBuilder = bannerHost;
+        viewModelFactory = appComponent.viewModelFactoryProvider.get();
+        PermissionHelper helper = appComponent.appComponent.permissionHelper();
+        Objects.requireNonNull(helper, "Cannot return null from a non-@Nullable component method");
+        permissionHelper = helper;
+        View root = inflater.inflate(R.layout.fragment_publications, container, false);
+        return root;
+    }
+
+    /**
+     * Releases everything tied to the view. The view model's disposables are left alone because
+     * they follow the view model's lifetime.
+     */
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        LibraryServicePresenter subscriptionPresenter = subscription;
+        if (subscriptionPresenter != null) {
+            subscriptionPresenter.dispose();
+            // Cleared after disposal so a second onDestroyView will not dispose it again.
+            subscription = null;
+        }
+
+        PublicationsHubViewModel vm = getViewModel();
+        // Pairs with the start() call in onViewCreated.
+        vm.trialEligibility.monitor.stop();
+        RecyclerView list = this.recyclerView;
+        if (list != null) {
+            // The listener is removed before the field is cleared. Otherwise the old list would
+            // keep calling into this fragment.
+            list.removeOnLayoutChangeListener(layoutChangeListener);
+        }
+
+        layoutChangeListener = null;
+        this.recyclerView = null;
+        sectionAdapter = null;
+    }
+
+    /**
+     * Handles every request code the same way. Only the fine location permission is checked. When
+     * the condition holds, banners are turned off, a reload is posted, and the mirovik repository
+     * is disabled.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionHelper helper = permissionHelper;
+        if (helper == null) {
+            tr.j_2.o("permissionHelper");
+            throw null;
+        }
+        if (PermissionUtils.isPermissionGranted(helper.context, "android.permission.ACCESS_FINE_LOCATION") || !this.hasLocationPermission()) {
+            PublicationsHubViewModel vm = this.getViewModel();
+            vm.bannersEnabled.k(Boolean.FALSE);
+            Handler handler = c9.b0_2.p();
+            // The reload runs in a later message on the handler, not inside the permission
+            // callback.
+            handler.post(new ReloadRunnable(vm));
+            vm.mirovikRepository.setEnabled(false);
+        }
+    }
+
+    /**
+     * The order matters. The view model is built and wired, then views are bound, then observers
+     * start, and the one-shot arguments are consumed last.
+     */
+    @Override
+    public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        androidx.lifecycle.c0_2.b_2 factory = viewModelFactory;
+        if (factory == null) {
+            tr.j_2.o("viewModelProvider");
+            throw null;
+        }
+        t1.v viewModelStore = this.getViewModelStore();
+        // The view model is scoped to this fragment's ViewModelStore, so the same instance
+        // survives view recreation.
+        PublicationsHubViewModel vm = new androidx.lifecycle.c0_2(viewModelStore, factory, null, 4, null).a(PublicationsHubViewModel.class);
+        vm.oemHome = this.isHome();
+
+        // Each event subscription below is added to the view model's disposables, so its lifetime
+        // follows the view model and not this view.
+        hq.a_2 disposables = vm.disposables;
+        fq.i_2 catalogItems = EventBus.INSTANCE.listen(CatalogItems.class);
+        CatalogSourceHandler catalogSourceHandler = new CatalogSourceHandler(vm);
+        CommentsCallback catalogSourceMapper = new CommentsCallback(catalogSourceHandler, 4);
+        kq.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
+        fq.i_2 catalogSources = new oq.o_2<>(catalogItems, catalogSourceMapper);
+        fq.u_2 scheduler = br.a_2.c;
+        fq.i_2 catalogSourcesOnScheduler = catalogSources.p(scheduler);
+        PreferenceResetHandler preferenceResetHandler = new PreferenceResetHandler(vm);
+        SwitchingCallback preferenceResetMapper = new SwitchingCallback(preferenceResetHandler, 4);
+        // Catalog item events are mapped to catalog sources and then to preference resets. Only
+        // after that does the refresh-flag handler receive them.
+        fq.i_2 preferenceResets = new oq.f_2<>(catalogSourcesOnScheduler, preferenceResetMapper).j(gq.a_2.a());
+        ViewModelRefreshFlagHandler refreshFlagHandler = new ViewModelRefreshFlagHandler(vm);
+        disposables.b(preferenceResets.k(new FunctionConsumer(refreshFlagHandler, 11)));
+
+        disposables = vm.disposables;
+        fq.i_2 catalogWrappers = EventBus.INSTANCE.listen(CatalogWrapper.class).j(gq.a_2.a());
+        ProfileUpdateHandler profileUpdateHandler = new ProfileUpdateHandler(vm);
+        disposables.b(catalogWrappers.k(new SafeConsumer(profileUpdateHandler, 12)));
+
+        disposables = vm.disposables;
+        fq.i_2 catalogItemsLists = EventBus.INSTANCE.listen(CatalogItemsList.class).j(gq.a_2.a());
+        ServiceRefreshHandler serviceRefreshHandler = new ServiceRefreshHandler(vm);
+        CallbackConsumer serviceRefreshMapper = new CallbackConsumer(serviceRefreshHandler, 7);
+        fq.i_2 serviceRefreshes = new oq.f_2<>(catalogItemsLists, serviceRefreshMapper);
+        ViewModelRefreshHandler2 viewModelRefreshHandler = new ViewModelRefreshHandler2(vm);
+        disposables.b(serviceRefreshes.k(new ForwardingConsumerC(viewModelRefreshHandler, 9)));
+
+        disposables = vm.disposables;
+        // ServicePair events have two independent subscribers: this refresh handler and the
+        // cache-clear handler below. Each of them receives every event.
+        fq.i_2 servicePairs = EventBus.INSTANCE.listen(ServicePair.class).j(gq.a_2.a());
+        ViewModelRefreshHandler3 viewModelRefreshHandler3 = new ViewModelRefreshHandler3(vm);
+        disposables.b(servicePairs.k(new ConsumerAdapter2(viewModelRefreshHandler3, 10)));
+
+        disposables = vm.disposables;
+        fq.i_2 accountSettingUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).j(gq.a_2.a());
+        LoadingResetHandler loadingResetHandler = new LoadingResetHandler(vm);
+        disposables.b(accountSettingUpdates.k(new DispatchingMapperAlias(loadingResetHandler, 6)));
+
+        disposables = vm.disposables;
+        fq.v books = vm.booksRepository.getBooks();
+        BooksAvailabilityHandler booksAvailabilityHandler = new BooksAvailabilityHandler(vm);
+        JsonArrayMapper booksMapper = new JsonArrayMapper(booksAvailabilityHandler, 2);
+        Objects.requireNonNull(books);
+        // The books load is handled as a completable. SearchRunnable runs only when it completes.
+        fq.b_2 booksCompletable = new sq.n_2<>(books, booksMapper).u(scheduler).o(gq.a_2.a());
+        SearchRunnable searchRunnable = new SearchRunnable(vm, 1);
+        mq.f_2 booksObserver = new mq.f_2(searchRunnable);
+        booksCompletable.a(booksObserver);
+        disposables.b(booksObserver);
+
+        disposables = vm.disposables;
+        fq.i_2 reloadEvents = EventBus.INSTANCE.listen(ReloadEvent.class).j(gq.a_2.a());
+        ReloadAction reloadAction = new ReloadAction(vm);
+        disposables.b(reloadEvents.k(new ResultAdapter(reloadAction, 5)));
+
+        disposables = vm.disposables;
+        fq.i_2 personalizationEvents = EventBus.INSTANCE.listen(PersonalizationCompletedEvent.class).j(gq.a_2.a());
+        PersonalizationCompletedHandler personalizationCompletedHandler = new PersonalizationCompletedHandler(vm);
+        disposables.b(personalizationEvents.k(new IndexedCollectionConsumer(personalizationCompletedHandler, 5)));
+
+        disposables = vm.disposables;
+        fq.i_2 reloadRequests = EventBus.INSTANCE.listen(ReloadRequestEvent.class).j(gq.a_2.a());
+        ReloadOnEventHandler reloadOnEventHandler = new ReloadOnEventHandler(vm);
+        disposables.b(reloadRequests.k(new IndexedMappingConsumer(reloadOnEventHandler, 13)));
+
+        disposables = vm.disposables;
+        fq.i_2 publicationsChanges = EventBus.INSTANCE.listen(PublicationsChangedEvent.class);
+        PublicationsAccessor publicationsAccessor = new PublicationsAccessor(vm);
+        // Publication change events are filtered through the publications accessor before the
+        // refresh runs.
+        fq.i_2 filteredPublicationsChanges = publicationsChanges.i(new DispatchAdapter(publicationsAccessor, 6)).p(scheduler).j(gq.a_2.a());
+        RefreshPublicationsAction refreshPublicationsAction = new RefreshPublicationsAction(vm);
+        disposables.b(filteredPublicationsChanges.k(new RefreshConsumer(refreshPublicationsAction, 11)));
+
+        disposables = vm.disposables;
+        fq.i_2 reloadSignals = EventBus.INSTANCE.listen(ReloadSignal.class).j(gq.a_2.a());
+        ReloadOnSignalAction reloadOnSignalAction = new ReloadOnSignalAction(vm);
+        disposables.b(reloadSignals.k(new ReactiveConsumer(reloadOnSignalAction, 13)));
+
+        disposables = vm.disposables;
+        fq.i_2 resourceUrlUpdates = EventBus.INSTANCE.listen(ResourceUrlUpdated.class);
+        IsMainFilterPredicate isMainFilter = IsMainFilterPredicate.INSTANCE;
+        DelegateFunction isMainFilterFunction = new DelegateFunction(isMainFilter);
+        oq.k_2 mainFilterUpdates = new oq.k_2<>(resourceUrlUpdates, isMainFilterFunction);
+        IsDefaultFilterPredicate isDefaultFilter = IsDefaultFilterPredicate.INSTANCE;
+        PredicateAdapter isDefaultFilterPredicate = new PredicateAdapter(isDefaultFilter, 1);
+        // A resource URL update reaches the filter reset only after passing IsMainFilterPredicate
+        // and then IsDefaultFilterPredicate.
+        oq.g0_2 defaultFilterUpdates = new oq.g0_2<>(mainFilterUpdates, isDefaultFilterPredicate);
+        FilterResetAction filterResetAction = new FilterResetAction(vm);
+        CollectFunction filterResetMapper = new CollectFunction(filterResetAction, 9);
+        fq.i_2 filterResets = new oq.f_2<>(defaultFilterUpdates, filterResetMapper).p(scheduler).j(gq.a_2.a());
+        ResourceUrlUpdateHandler resourceUrlUpdateHandler = new ResourceUrlUpdateHandler(vm);
+        disposables.b(filterResets.k(new CollectConsumer(resourceUrlUpdateHandler, 10)));
+
+        vm.disposables.b(AppContainer.getExistingInstance().getServiceEvents().subscribe(new ResultHandler(vm)));
+
+        disposables = vm.disposables;
+        fq.i_2 servicePairsForCache = EventBus.INSTANCE.listen(ServicePair.class).j(gq.a_2.a());
+        CacheClearHandler cacheClearHandler = new CacheClearHandler(vm);
+        disposables.b(servicePairsForCache.k(new ConsumerAdapter(cacheClearHandler, 4)));
+
+        disposables = vm.disposables;
+        cr.b_2 pageSignal = vm.pageSignal;
+        Objects.requireNonNull(pageSignal);
+        fq.p_2 pageSignals = new rq.e_2<>(pageSignal);
+        PageResetHandler pageResetHandler = new PageResetHandler(vm);
+        disposables.b(pageSignals.p(new ForwardingConsumerB(pageResetHandler, 9)));
+
+        // Content cards are wired only when the feature flag is on and the user is not a guest.
+        if (vm.appConfig.featureFlags.contentCardsEnabled && !vm.userStore.isGuest()) {
+            BrazeCardsStore brazeCardsStore = vm.brazeRepository;
+            // The subscriber is removed before it is added again, so recreating the view never
+            // registers it twice.
+            brazeCardsStore.braze.removeSingleSubscription(brazeCardsStore.contentCardsSubscriber, ContentCardsUpdatedEvent.class);
+            brazeCardsStore.braze.subscribeToContentCardsUpdates(brazeCardsStore.contentCardsSubscriber);
+            brazeCardsStore.braze.requestContentCardsRefreshFromCache();
+            c9.c0_2.l(na.d_2.k(vm), null, null, new InitBrazeCardsCoroutine(vm, null), 3);
+        }
+
+        // The runtime notification permission exists only from API 33. The static flag is set as
+        // soon as the action is queued, whatever the user later decides.
+        if (Build.VERSION.SDK_INT >= 33 && vm.showNotificationPermission.shouldRequest()) {
+            PublicationsHubViewModel.PublicationsHubAction.NoAction noAction = PublicationsHubViewModel.PublicationsHubAction.NoAction.INSTANCE;
+            po.a_2.b(vm.eventChannel, na.d_2.k(vm), noAction);
+            PremiumSkuValidator.notificationPermissionRequested = true;
+        }
+        // Paired with stop() in onDestroyView.
+        vm.trialEligibility.monitor.start();
+        // Assigned only after all wiring is done. Code above this line uses the local vm because
+        // getViewModel() would throw until now.
+        viewModel = vm;
+
+        ViewGroup viewGroup = (ViewGroup) view;
+        setToolbar((PublicationsToolbar) viewGroup.findViewById(R.id.publications_toolbar));
+        setFilterView((PublicationsFilterView) viewGroup.findViewById(R.id.filter_view));
+        this.recyclerView = (RecyclerView) viewGroup.findViewById(R.id.publications_sections);
+        View bEdit = (TextView) viewGroup.findViewById(R.id.b_edit);
+        // The edit button shows only in home mode and only when the explore section is enabled.
+        // Visibility 0 is View.VISIBLE and 8 is View.GONE.
+        if (isHome())
+        {
+            if (getViewModel().showExploreSection)
+            {
+                bEdit.setVisibility(0);
+                bEdit.setOnClickListener(new ControlClickListener(this, 2));
+            }
+            else
+            {
+                bEdit.setVisibility(8);
+            }
+        }
+        else
+        {
+            bEdit.setVisibility(8);
+        }
+
+        RecyclerView sectionsList = this.recyclerView;
+        if (sectionsList != null)
+        {
+            Context context = sectionsList.getContext();
+            sectionsList.setLayoutManager(new PublicationsHubFragment$bindPublicationSections$1$1(context));
+            int firstItemPadding = sectionsList.getContext().getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
+            int sectionSpacing = sectionsList.getContext().getResources().getDimensionPixelOffset(R.dimen.publications_section_spacing);
+            // Padding is not clipped, so rows can scroll through the padded area.
+            sectionsList.setClipToPadding(false);
+            PublicationsToolbar listToolbar = toolbar;
+            if (listToolbar != null)
+            {
+                // The list padding is deferred until the toolbar has been laid out. Without a
+                // toolbar, no padding is applied here.
+                ViewExtensions.doWhenLaidOut(listToolbar, new ListPaddingHandler(sectionsList, firstItemPadding, sectionSpacing));
+            }
+
+            layoutChangeListener = new RowWidthChangeListener(this, sectionsList);
+            sectionsList.addOnLayoutChangeListener(layoutChangeListener);
+            // Item change animations are turned off for the sections list.
+            sectionsList.setItemAnimator(null);
+        }
+
+        View swipeContainer = viewGroup.findViewById(R.id.publications_swipe_container);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayoutEx) swipeContainer;
+        // Four colours alternate between the two resources while refreshing.
+        refreshLayout.setColorSchemeResources(R.color.dravino_main_green, R.color.blue, R.color.dravino_main_green, R.color.blue);
+        refreshLayout.setOnRefreshListener(new PageRefreshListener(this, 1));
+        swipeRefreshLayout = (SwipeRefreshLayout) swipeContainer;
+
+        PublicationsToolbar toolbarView = toolbar;
+        if (toolbarView != null)
+        {
+            // Home mode shows a title and never shows the search icon.
+            if (isHome())
+            {
+                toolbarView.getToolbarTitle().setText(getString(R.string.navigation_home));
+                toolbarView.setSearchIconVisible(false);
+            }
+            else
+            {
+                AppConfig settings = appSettings;
+                // With toolbar search, the icon follows the build's searchEnabled flag. Without
+                // it, an inline search field is shown instead.
+                if (settings.appMode.useToolbarSearch)
+                {
+                    toolbarView.setSearchIconVisible(settings.oemBuildParams.searchEnabled);
+                }
+                else
+                {
+                    toolbarView.setSearchIconVisible(false);
+                    View searchContainer = toolbarView.findViewById(R.id.search_container);
+                    SearchView search = (SearchView) searchContainer.findViewById(R.id.search);
+                    searchContainer.setVisibility(0);
+                    int titleRes;
+                    // The hint depends on whether interests are enabled.
+                    if (appSettings.featureFlags.interestsEnabled)
+                    {
+                        titleRes = R.string.publications_stories_interests;
+                    }
+                    else
+                    {
+                        titleRes = R.string.publications_stories;
+                    }
+                    search.setHint(titleRes);
+                    // The field cannot take focus. It acts as a button, and touches go to
+                    // CatalogTouchListener.
+                    search.getSearchEditText().setFocusable(false);
+                    search.getSearchEditText().setFocusableInTouchMode(false);
+                    search.getSearchEditText().setOnTouchListener(new CatalogTouchListener(this));
+                    search.getSearchMagIcon().setClickable(false);
+                }
+            }
+
+            View iconTools = toolbarView.findViewById(R.id.icon_tools);
+            if (iconTools != null)
+            {
+                iconTools.setVisibility(8);
+            }
+        }
+
+        PublicationsToolbar expandableToolbar = toolbar;
+        // The scroll listener is attached only when the toolbar's search can expand and the list
+        // exists.
+        if (expandableToolbar != null && expandableToolbar.isSearchExpandable())
+        {
+            SearchScrollListener scrollListener = new SearchScrollListener(this);
+            RecyclerView scrollList = this.recyclerView;
+            if (scrollList != null)
+            {
+                scrollList.h(scrollListener);
+            }
+        }
+
+        // Called after the toolbar, filter view and list have been bound above.
+        super.setupViews();
+
+        pu.b_2 uiState = getViewModel().uiState;
+        t1.g_2 viewLifecycle = this.getViewLifecycleOwner();
+        // The collector is tied to the view lifecycle, so it stops when the view is destroyed.
+        c9.c0_2.l(b1.o_2.k(viewLifecycle), null, null, new AnimationFrameQueue(viewLifecycle, uiState, null, this), 3);
+
+        pu.v pagesFlow = getViewModel().pagesFlow;
+        pu.h_2 collectorState = new pu.h_2();
+        pu.i_2 pagesBlock = new pu.i_2(collectorState, pagesFlow, null);
+        qu.k_2 pages = new qu.k_2(pagesBlock);
+        t1.g_2 pagesLifecycle = this.getViewLifecycleOwner();
+        c9.c0_2.l(b1.o_2.k(pagesLifecycle), null, null, new PagesListObserver(pagesLifecycle, pages, null, this), 3);
+
+        // Initial call with no sections. The override forces canGoHome to true.
+        updateSections(null, false);
+
+        androidx.lifecycle.m_2 sections = getViewModel().sections;
+        t1.g_2 sectionsLifecycle = getViewLifecycleOwner();
+        SectionsHandler sectionsHandler = new SectionsHandler(this);
+        // Each LiveData observer below is bound to the view lifecycle owner, not to the fragment.
+        sections.e(sectionsLifecycle, new ObserverWrapper(sectionsHandler));
+
+        androidx.lifecycle.m_2 loading = getViewModel().isLoading;
+        t1.g_2 loadingLifecycle = getViewLifecycleOwner();
+        LoadingHandler loadingHandler = new LoadingHandler(this);
+        loading.e(loadingLifecycle, new ObserverWrapper(loadingHandler));
+
+        androidx.lifecycle.m_2 message = getViewModel().message;
+        t1.g_2 messageLifecycle = getViewLifecycleOwner();
+        MessageHandler messageHandler = new MessageHandler(this);
+        message.e(messageLifecycle, new ObserverWrapper(messageHandler));
+
+        androidx.lifecycle.m_2 bannersEnabled = getViewModel().bannersEnabled;
+        t1.g_2 bannersLifecycle = getViewLifecycleOwner();
+        BannersHandler bannersHandler = new BannersHandler(this);
+        bannersEnabled.e(bannersLifecycle, new ObserverWrapper(bannersHandler));
+
+        // Native banners are placed only when web banners are off. When they are on, the web
+        // banner is loaded at the end of this method instead.
+        if (!appSettings.appBuild.webBannersEnabled) {
+            p1.f_2 adActivity = getActivity();
+            if (adActivity != null) {
+                AdsRepository ads = adManager;
+                Placement placement = Placement.EXPLORE;
+                // The top and bottom slots are filled independently. A missing ad for a slot
+                // leaves its holder empty.
+                AdUnit.Banner topBanner = (AdUnit.Banner) ads.getAd(placement, Position.TOPFIXED);
+                if (topBanner != null) {
+                    ViewGroup topHolder = (FrameLayout) view.findViewById(R.id.banner_holder);
+                    BannerHost topBuilder = advertisementViewBuilder;
+                    if (topBuilder == null) {
+                        tr.j_2.o("advertisementViewBuilder");
+                        throw null;
+                    }
+                    topHolder.addView(BannerHost.DefaultImpls.createView(topBuilder, adActivity, topBanner, null, null, null, null, 60, null));
+                }
+                AdUnit.Banner bottomBanner = (AdUnit.Banner) adManager.getAd(placement, Position.BOTTOM);
+                if (bottomBanner != null) {
+                    ViewGroup bottomHolder = (FrameLayout) view.findViewById(R.id.banner_holder_bottom);
+                    BannerHost bottomBuilder = advertisementViewBuilder;
+                    if (bottomBuilder == null) {
+                        tr.j_2.o("advertisementViewBuilder");
+                        throw null;
+                    }
+                    // Only the bottom banner gets a close handler, and that handler receives the
+                    // root view.
+                    bottomHolder.addView(BannerHost.DefaultImpls.createView(bottomBuilder, adActivity, bottomBanner, new BannerCloseHandler(view), null, null, null, 56, null));
+                }
+            }
+        }
+
+        // Read the trial path argument and remove it so it is handled only once
+        Bundle trialArgs = getArgs();
+        // The type checked is always String, so the value comes from getString(). A value of
+        // another type yields null and is treated as absent.
+        zr.d_2 trialType = tr.b0_2.a(String.class);
+        Class<Integer> intClass = int.class;
+        Object trialValue;
+        if (tr.j_2.a(trialType, tr.b0_2.a(intClass))) {
+            trialValue = trialArgs.getInt(ARG_PRODUCT_TRIAL);
+        } else if (tr.j_2.a(trialType, tr.b0_2.a(long.class))) {
+            trialValue = trialArgs.getLong(ARG_PRODUCT_TRIAL);
+        } else if (tr.j_2.a(trialType, tr.b0_2.a(float.class))) {
+            trialValue = trialArgs.getFloat(ARG_PRODUCT_TRIAL);
+        } else if (tr.j_2.a(trialType, tr.b0_2.a(double.class))) {
+            trialValue = trialArgs.getDouble(ARG_PRODUCT_TRIAL);
+        } else if (tr.j_2.a(trialType, tr.b0_2.a(String.class))) {
+            trialValue = trialArgs.getString(ARG_PRODUCT_TRIAL);
+        } else if (tr.j_2.a(trialType, tr.b0_2.a(boolean.class))) {
+            trialValue = trialArgs.getBoolean(ARG_PRODUCT_TRIAL);
+        } else if (tr.j_2.a(trialType, tr.b0_2.a(Parcelable.class))) {
+            trialValue = trialArgs.getParcelable(ARG_PRODUCT_TRIAL);
+        } else if (tr.j_2.a(trialType, tr.b0_2.a(String[].class))) {
+            trialValue = trialArgs.getStringArray(ARG_PRODUCT_TRIAL);
+        } else {
+            trialValue = trialArgs.get(ARG_PRODUCT_TRIAL);
+        }
+        // The key is removed only when a value was found. An absent key leaves the arguments
+        // untouched.
+        if (trialValue != null) {
+            trialArgs.remove(ARG_PRODUCT_TRIAL);
+        }
+        String trial = (String) trialValue;
+
+        // Read the product id argument and remove it so it is handled only once
+        Bundle productArgs = getArgs();
+        zr.d_2 productType = tr.b0_2.a(String.class);
+        Object productValue;
+        if (tr.j_2.a(productType, tr.b0_2.a(intClass))) {
+            productValue = productArgs.getInt(ARG_PRODUCT_ID);
+        } else if (tr.j_2.a(productType, tr.b0_2.a(long.class))) {
+            productValue = productArgs.getLong(ARG_PRODUCT_ID);
+        } else if (tr.j_2.a(productType, tr.b0_2.a(float.class))) {
+            productValue = productArgs.getFloat(ARG_PRODUCT_ID);
+        } else if (tr.j_2.a(productType, tr.b0_2.a(double.class))) {
+            productValue = productArgs.getDouble(ARG_PRODUCT_ID);
+        } else if (tr.j_2.a(productType, tr.b0_2.a(String.class))) {
+            productValue = productArgs.getString(ARG_PRODUCT_ID);
+        } else if (tr.j_2.a(productType, tr.b0_2.a(boolean.class))) {
+            productValue = productArgs.getBoolean(ARG_PRODUCT_ID);
+        } else if (tr.j_2.a(productType, tr.b0_2.a(Parcelable.class))) {
+            productValue = productArgs.getParcelable(ARG_PRODUCT_ID);
+        } else if (tr.j_2.a(productType, tr.b0_2.a(String[].class))) {
+            productValue = productArgs.getStringArray(ARG_PRODUCT_ID);
+        } else {
+            productValue = productArgs.get(ARG_PRODUCT_ID);
+        }
+        if (productValue != null) {
+            productArgs.remove(ARG_PRODUCT_ID);
+        }
+        String productId = (String) productValue;
+
+        // Both a trial path and a product id mean a specific subscription is toggled. A trial path
+        // alone starts the trial flow. Neither means nothing happens here.
+        if (trial != null && productId != null) {
+            PublicationsHubViewModel productViewModel = getViewModel();
+            hq.a_2 compositeDisposable = productViewModel.disposables;
+            fq.m_2 subscriptions = SubscriptionApi.loadSubscriptions(productViewModel.getCurrentService());
+            pq.i_2 subsMapped = new pq.i_2<>(subscriptions);
+            ResultAdapter productMatcher = new ResultAdapter(productId, 6);
+            // Subscriptions of the current service are matched against the product id. Both the
+            // success and the error handlers receive that id.
+            fq.v productResult = new sq.r_2<>(subsMapped, productMatcher).u(gq.a_2.a());
+            SubscriptionToggleHandler subscriptionToggleHandler = new SubscriptionToggleHandler(productViewModel, productId);
+            DispatchAdapter onSuccess = new DispatchAdapter(subscriptionToggleHandler, 6);
+            SubscriptionErrorHandler subscriptionErrorHandler = new SubscriptionErrorHandler(productViewModel, productId);
+            DispatchingCallback onError = new DispatchingCallback(subscriptionErrorHandler, 6);
+            mq.g_2 productObserver = new mq.g_2<>(onSuccess, onError);
+            productResult.c(productObserver);
+            po.c_2.a(compositeDisposable, productObserver);
+        } else if (trial != null) {
+            // The feature flag chooses between the view-model trial flow and the older client
+            // flow.
+            if (appSettings.featureFlags.viewModelTrialFlow)
+            {
+                PublicationsHubViewModel trialViewModel = getViewModel();
+                hq.a_2 compositeDisposable = trialViewModel.disposables;
+                TrialEligibility trialEligibility = trialViewModel.trialEligibility;
+                Service service = trialViewModel.servicesRepository.getActiveService();
+                Objects.requireNonNull(trialEligibility);
+                fq.v products = SubscriptionApi.loadProducts(service);
+                CheckTrialFunction checkTrialFunction = new CheckTrialFunction(trialEligibility);
+                FlatMapAdapter checkTrialMapper = new FlatMapAdapter(checkTrialFunction, 1);
+                sq.m_2 checkedProducts = new sq.m_2<>(products, checkTrialMapper);
+                MapTrialFunction mapTrialFunction = new MapTrialFunction(trialEligibility);
+                ResponseHandler mapTrialMapper = new ResponseHandler(mapTrialFunction, 1);
+                sq.r_2 mappedProducts = new sq.r_2<>(checkedProducts, mapTrialMapper);
+                fq.v eligibleProducts = trialEligibility.productsRepository.load(service);
+                CombineProductsFunction combineProducts = CombineProductsFunction.INSTANCE;
+                // Trial-checked products are zipped with the eligible products, and that result is
+                // then zipped with the account. The result emits only if all three loads succeed.
+                fq.v combinedProducts = fq.v.I(mappedProducts, eligibleProducts, new ZipFunction(combineProducts));
+                fq.v account = SubscriptionApi.loadAccount(service);
+                CombineAccountFunction combineAccount = CombineAccountFunction.INSTANCE;
+                fq.v trialResult = fq.v.I(combinedProducts, account, new ZipAdapter(combineAccount, 0));
+                RegionSelectionHandler regionSelectionHandler = new RegionSelectionHandler(trialViewModel);
+                ConsumerBridge onSuccess = new ConsumerBridge(regionSelectionHandler, 8);
+                ErrorLogHandler errorLogHandler = ErrorLogHandler.INSTANCE;
+                // Errors in this flow go only to ErrorLogHandler.
+                ConsumerWrapper onError = new ConsumerWrapper(errorLogHandler, 6);
+                mq.g_2 trialObserver = new mq.g_2<>(onSuccess, onError);
+                trialResult.c(trialObserver);
+                po.c_2.a(compositeDisposable, trialObserver);
+            } else {
+                // This flow is disposed with the fragment's own subscription, not with the view
+                // model's disposables.
+                hq.a_2 fragmentDisposables = this.getSubscription();
+                ServiceManager manager = this.serviceManager;
+                fq.v eligibility = new TrialEligibilityClient(manager).check().u(gq.a_2.a());
+                p1.f_2 progressActivity = this.getActivity();
+                // A progress dialog is shown on the current activity while the eligibility check
+                // runs.
+                fq.v eligibilityWithProgress = eligibility.g(new ProgressDialogPresenter<>(progressActivity));
+                TrialEligibilityLambda trialEligibilityLambda = new TrialEligibilityLambda(trial, this);
+                ConsumerAdapter2 onSuccess = new ConsumerAdapter2(trialEligibilityLambda, 6);
+                kq.a_2.m_2 onError = kq.a_2.e;
+                mq.g_2 eligibilityObserver = new mq.g_2<>(onSuccess, onError);
+                eligibilityWithProgress.c(eligibilityObserver);
+                fragmentDisposables.b(eligibilityObserver);
+            }
+        }
+
+        // Read the reload flag and remove it so it is handled only once
+        Bundle reloadArgs = getArgs();
+        zr.d_2 reloadType = tr.b0_2.a(Boolean.class);
+        Object reloadValue;
+        if (tr.j_2.a(reloadType, tr.b0_2.a(intClass))) {
+            reloadValue = reloadArgs.getInt("reloadCatalog");
+        } else if (tr.j_2.a(reloadType, tr.b0_2.a(long.class))) {
+            reloadValue = reloadArgs.getLong("reloadCatalog");
+        } else if (tr.j_2.a(reloadType, tr.b0_2.a(float.class))) {
+            reloadValue = reloadArgs.getFloat("reloadCatalog");
+        } else if (tr.j_2.a(reloadType, tr.b0_2.a(double.class))) {
+            reloadValue = reloadArgs.getDouble("reloadCatalog");
+        } else if (tr.j_2.a(reloadType, tr.b0_2.a(String.class))) {
+            reloadValue = reloadArgs.getString("reloadCatalog");
+        } else if (tr.j_2.a(reloadType, tr.b0_2.a(boolean.class))) {
+            reloadValue = reloadArgs.getBoolean("reloadCatalog");
+        } else if (tr.j_2.a(reloadType, tr.b0_2.a(Parcelable.class))) {
+            reloadValue = reloadArgs.getParcelable("reloadCatalog");
+        } else if (tr.j_2.a(reloadType, tr.b0_2.a(String[].class))) {
+            reloadValue = reloadArgs.getStringArray("reloadCatalog");
+        } else {
+            reloadValue = reloadArgs.get("reloadCatalog");
+        }
+        if (reloadValue != null) {
+            reloadArgs.remove("reloadCatalog");
+        }
+
+        // Only an explicit true reloads services. A missing or false flag applies the filter
+        // arguments instead.
+        if (tr.j_2.a((Boolean) reloadValue, Boolean.TRUE)) {
+            getViewModel().loadServices();
+        } else {
+            PublicationsHubViewModel filterViewModel = getViewModel();
+            Bundle filterArgs = this.getArgs();
+            // Resolved through getSafeContext, so the labels are available even without a view.
+            String magazines = this.getSafeContext().getString(R.string.magazines);
+            String newspapers = this.getSafeContext().getString(R.string.newspapers);
+            filterViewModel.processFilterArgs(filterArgs, magazines, newspapers);
+        }
+
+        p1.f_2 activity = getActivity();
+        if (activity != null) {
+            // Pending launch actions are handled only while an activity is attached.
+            LaunchActionHandler.INSTANCE.handle(activity, null, null);
+        }
+
+        if (appSettings.appBuild.webBannersEnabled) {
+            PublicationsToolbar publicationsToolbar = (PublicationsToolbar) view.findViewById(R.id.publications_toolbar);
+            if (publicationsToolbar != null) {
+                WebViewerLayout webViewBanner = publicationsToolbar.getWebViewBanner();
+                if (webViewBanner != null) {
+                    // The web banner page follows the screen mode: HOME in home mode, EXPLORE
+                    // otherwise.
+                    webViewBanner.loadPageContent(this.isHome() ? MainSection.HOME : MainSection.EXPLORE);
+                }
+            }
+        }
+    }
+
+    /**
+     * canGoHome is ignored. The base class always receives true.
+     */
+    @Override
+    public final void updateSections(List<? extends FilterItem> sections, boolean canGoHome) {
+        super.updateSections(sections, true);
+    }
+
+    @Override
+    @NonNull
+    public final FilterDataSource getPublicationsViewModel() {
+        return getViewModel();
+    }
+
+    public final boolean isHome() {
+        return (Boolean) isHomeLazy.getValue();
+    }
+
+    /**
+     * Back on this screen always finishes the hosting activity and reports the press as handled.
+     */
+    @Override
+    public final boolean handleBack() {
+        this.requireActivity().finish();
+        return true;
+    }
+
+    /**
+     * Adapts a function into an observer. Equality and hash follow the wrapped function, so two
+     * wrappers around the same function compare equal.
+     */
+    public static final class ObserverWrapper implements t1.n_2, tr.e_2 {
+        public final sr.l function;
+
+        public ObserverWrapper(sr.l function) {
+            this.function = function;
+        }
+
+        @Override
+        public final boolean equals(Object other) {
+            // Equal only to objects that implement both interfaces and wrap an equal function.
+            return other instanceof t1.n_2 && other instanceof tr.e_2
+                    ? tr.j_2.a(function, ((tr.e_2) other).a())
+                    : false;
+        }
+
+        @Override
+        public final int hashCode() {
+            return function.hashCode();
+        }
+
+        @Override
+        public final fr.a_2<?> a() {
+            return function;
+        }
+
+        @Override
+        public final void b(Object value) {
+            function.invoke(value);
+        }
+    }
+
+    public static final class Companion {
+    }
+}

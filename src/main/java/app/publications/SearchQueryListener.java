@@ -1,0 +1,78 @@
+package app.publications;
+
+import com.evsanor.dravino.android.view.SearchView;
+
+import app.publications3.SearchViewModel;
+import app.search.SearchQuery;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SearchQueryListener implements SearchView.SearchListener {
+    public final SearchFragment fragment;
+
+    /**
+     * Back and close clicks are ignored by this listener.
+     */
+    @Override
+    public final void onBackClicked() {
+    }
+
+    @Override
+    public final void onCloseClicked() {
+    }
+
+    public SearchQueryListener(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final void onQueryChanged(String str) {
+        SearchViewModel viewModel = this.fragment.viewModel;
+        if (viewModel != null) {
+            viewModel.searchRepository.queryInput.q(str);
+            boolean hasQuery = true;
+            // Non-empty text starts each enabled search. Empty text clears the search and may load
+            // recent searches instead.
+            if (str.length() > 0) {
+                Boolean bool = viewModel.publicationsSearchType;
+                // Publications are searched only once a search type has been set.
+                if (bool != null) {
+                    viewModel.searchPublications(str, bool);
+                }
+                if (viewModel.isBooksSearchEnabled) {
+                    viewModel.searchBooks(str);
+                }
+                if (viewModel.isSuggestionsEnabled) {
+                    viewModel.loadSuggestions(str);
+                }
+                // The articles query is reset with empty text, not with str.
+                viewModel.setArticlesQuery(new SearchQuery("", "Articles"));
+                viewModel.lastQuery = str;
+                viewModel.pendingTab.l(viewModel.selectedTab.d());
+                viewModel.searchCache.clear();
+            } else {
+                viewModel.clearSearch();
+                if (viewModel.showRecentSearches) {
+                    viewModel.loadRecentSearches();
+                }
+                hasQuery = false;
+            }
+            // Both flags follow whether the text is non-empty.
+            viewModel.isQueryNotEmpty.l(Boolean.valueOf(hasQuery));
+            viewModel.isResultsVisible.l(Boolean.valueOf(hasQuery));
+            return;
+        }
+        Intrinsics.o("viewModel");
+        throw null;
+    }
+
+    @Override
+    public final void onSearchSubmitted() {
+        SearchViewModel viewModel = this.fragment.viewModel;
+        if (viewModel != null) {
+            viewModel.submitSearch();
+        } else {
+            Intrinsics.o("viewModel");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.publications;
+
+import android.view.View;
+
+import com.evsanor.dravino.android.publications.adapter.SearchTabsAdapter;
+import com.evsanor.dravino.android.publications.view.SearchSuggestionsView;
+
+import java.util.Objects;
+
+import app.actions.CompletionAction;
+import app.catalog2.SearchErrorHandler;
+import app.catalog2.SearchRepository;
+import app.consumers.ThrowableConsumer;
+import app.di.AppContainer;
+import app.publications3.Listener2;
+import app.publications3.SearchViewModel;
+import app.storage.StoreCleaner;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SearchSuggestionListener implements SearchSuggestionsView.SuggestionClickListener {
+    public final SearchFragment fragment;
+
+    public SearchSuggestionListener(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+    @Override
+    public final void onSuggestionClicked(String str, boolean z) {
+        Intrinsics.f(str, "name");
+        // The suggestion text is put in the field before focus is dismissed.
+        SearchFragment.bindingOf(this.fragment).searchView.setText(str);
+        SearchFragment.bindingOf(this.fragment).searchView.dismissIfFocused();
+        SearchViewModel viewModel = this.fragment.viewModel;
+        if (viewModel != null) {
+            // When Articles is the selected tab, a follow-up is posted to the search view rather
+            // than run directly.
+            if (viewModel.selectedTab.d() == SearchTabsAdapter.Tab.Articles) {
+                View searchView = SearchFragment.bindingOf(this.fragment).searchView;
+                searchView.post(new androidx.appcompat.widget.q0_2(this.fragment, 2));
+            }
+            // Suggestion use is tracked only when the flag is true.
+            if (z) {
+                AppContainer.getInstance().tracker.onSuggestionUsed();
+                return;
+            }
+            return;
+        }
+        Intrinsics.o("viewModel");
+        throw null;
+    }
+
+    @Override
+    public final void onSuggestionsCleared() {
+        SearchViewModel viewModel = this.fragment.viewModel;
+        if (viewModel != null) {
+            SearchRepository searchRepository = viewModel.searchRepository;
+            Listener2 listener2 = new Listener2(viewModel);
+            Objects.requireNonNull(searchRepository);
+            hq.a_2 disposables = searchRepository.disposables;
+            fq.b_2 completable = StoreCleaner.clear(searchRepository.recentSearchesStore).q().o(gq.a_2.a());
+            CompletionAction action = new CompletionAction(listener2, 1);
+            SearchErrorHandler errorHandler = new SearchErrorHandler(listener2);
+            disposables.b(completable.s(action, new ThrowableConsumer(errorHandler, 9)));
+            return;
+        }
+        Intrinsics.o("viewModel");
+        throw null;
+    }
+}

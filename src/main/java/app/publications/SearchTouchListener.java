@@ -1,0 +1,29 @@
+package app.publications;
+
+import android.view.MotionEvent;
+
+import app.binding.HomeTabsBinding;
+import app.publications3.SearchViewModel;
+import app.ui.TouchEventListener;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SearchTouchListener implements TouchEventListener {
+    public final SearchFragment fragment;
+    public final HomeTabsBinding searchPresenter;
+
+    public SearchTouchListener(SearchFragment searchFragment, HomeTabsBinding homeTabsBinding) {
+        this.fragment = searchFragment;
+        this.searchPresenter = homeTabsBinding;
+    }
+
+    @Override
+    public final void handleTouch(MotionEvent event) {
+        SearchViewModel viewModel = this.fragment.viewModel;
+        if (viewModel == null) {
+            Intrinsics.o("viewModel");
+            throw null;
+        } else if (Intrinsics.a(viewModel.isSearchFocused.d(), Boolean.TRUE) && event != null && event.getAction() == 1) {
+            this.searchPresenter.searchView.dismissIfFocused();
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.publications.search;
+
+import android.view.View;
+
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.publications.model.RegionsInfo;
+import com.evsanor.dravino.android.publications.view.PublicationsToolbar;
+import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
+
+import social.gift.Attachment;
+import app.catalog.filtermenu.PublicationFilterAction;
+import app.catalog.filtermenu.RegionFilterMenu;
+import t1.m_2;
+import tr.j_2;
+import app.publications3.FilterStateProvider;
+
+/**
+ * One listener class for two click behaviours, chosen by kind. The three Object arguments are cast
+ * by position according to kind, so each creation site must pass them in the order its branch
+ * reads them.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object firstArg;
+    public final Object secondArg;
+    public final Object thirdArg;
+
+    public ActionClickListener(Object obj, Object obj2, Object obj3, int i2) {
+        this.kind = i2;
+        this.firstArg = obj;
+        this.secondArg = obj2;
+        this.thirdArg = obj3;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            // Kind 0 reads region info, then the filter state provider, then the filter. A null
+            // region info makes the click do nothing.
+            case 0:
+                RegionsInfo regionsInfo = (RegionsInfo) this.firstArg;
+                FilterStateProvider filterStateProvider = (FilterStateProvider) this.secondArg;
+                NewspaperFilter newspaperFilter = (NewspaperFilter) this.thirdArg;
+                int i2 = PublicationsToolbar.DEFAULT_FILTER_TYPE;
+                j_2.f(filterStateProvider, "$model");
+                j_2.f(newspaperFilter, "$filter");
+                if (regionsInfo != null) {
+                    m_2<PublicationFilterAction> filterState = filterStateProvider.getFilterState();
+                    j_2.c(view);
+                    // The region menu is passed to the filter state and null is passed straight
+                    // after, so each click hands over one new menu.
+                    filterState.k(new RegionFilterMenu(newspaperFilter, regionsInfo, view));
+                    filterStateProvider.getFilterState().k(null);
+                    return;
+                }
+                return;
+            // Every other kind removes an attachment. Its view leaves the layout and the
+            // attachment leaves the backing collection, which keeps the two in step.
+            default:
+                AddCommentView addCommentView = (AddCommentView) this.firstArg;
+                View view2 = (View) this.secondArg;
+                Attachment attachment = (Attachment) this.thirdArg;
+                addCommentView.attachmentList.removeView(view2);
+                addCommentView.attachments.remove(attachment);
+                return;
+        }
+    }
+}

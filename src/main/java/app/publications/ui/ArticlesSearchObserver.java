@@ -1,0 +1,54 @@
+package app.publications.ui;
+
+import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import feed.items.FeedItem;
+import resource.Resource;
+
+/**
+ * Delivers each page of article search results to the fetch that ArticlesSearchList is waiting on.
+ * Non-Success states are ignored.
+ */
+public final class ArticlesSearchObserver implements t1.n_2 {
+
+    public final ArticlesSearchList owner;
+
+    public ArticlesSearchObserver(ArticlesSearchList articlesSearchList) {
+        this.owner = articlesSearchList;
+    }
+
+    @Override
+    public final void b(final Object object) {
+        ArticlesSearchList articlesSearchList = this.owner;
+        Resource resource = (Resource) object;
+        tr.j_2.f(articlesSearchList, "this$0");
+        tr.j_2.f(resource, "it");
+        if (resource instanceof Resource.Success) {
+            Resource.Success success = (Resource.Success) resource;
+            List<FeedItem> items = ((ArticlesSearchResult) success.data).getItems();
+            if (items == null) {
+                items = new ArrayList<>();
+            }
+            // Only the items after the start offset are new
+            final List<FeedItem> list = items.subList(((ArticlesSearchResult) success.data).getStartOffset(), items.size());
+            if (list.isEmpty()) {
+                // An empty page marks the end of the feed, and pendingResult gets neither a value
+                // nor completion.
+                articlesSearchList.endReached = true;
+                return;
+            }
+            // The page is emitted first and the subject completed after it.
+            cr.b_2<List<FeedItem>> statusSubject = articlesSearchList.pendingResult;
+            if (statusSubject != null) {
+                statusSubject.c(list);
+            }
+            cr.b_2<List<FeedItem>> statusSubject2 = articlesSearchList.pendingResult;
+            if (statusSubject2 != null) {
+                statusSubject2.onComplete();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.publications.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.evsanor.dravino.android.core.catalog.Newspaper;
+
+import app.AppContainer;
+import app.thumbnails.RoundedThumbnail;
+
+/**
+ * Thumbnail for featured newspapers. Clicking it also turns off the app container's cache helper.
+ */
+public final class FeaturedNewspaperCell extends RoundedThumbnail {
+    public FeaturedNewspaperCell(final Newspaper newspaper, final hq.a_2 subscription, final String s, final int n, final int n2) {
+        super(newspaper, subscription, s, n, n2, false, false, false, null, 480);
+    }
+
+    @Override
+    public final void handleClick(final Context context, final View view, final boolean b) {
+        tr.j_2.f(view, "view");
+        super.handleClick(context, view, b);
+        // Runs after the default click handling. It needs an AppContainer instance that already
+        // exists.
+        AppContainer.getExistingInstance().cacheHelper.setEnabled(false);
+    }
+}

@@ -1,0 +1,297 @@
+package app.publications3;
+
+import app.access.Resource;
+import app.access.ResourceProvider;
+import app.catalog.filtermenu.PublicationFilterAction;
+import app.catalog.loader.IndexedCatalogConsumer;
+import app.catalog2.LatestIssuesRepository;
+import app.catalog2.PublicationsSearchViewModel;
+import app.dalravan.DalraVanConfigProvider;
+import app.config.AppConfig;
+import app.di.AppContainer;
+import app.home.ErrorConsumer;
+import books.BooksRepository;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import com.evsanor.dravino.android.publications.model.HubItem;
+import com.evsanor.dravino.android.publications.model.HubItemView;
+import config.DalraVanConfigurationItem;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * View model for book and publication search. loadResults sends a query to the books repository,
+ * the paging loader or the search loader, depending on the filter.
+ */
+public final class BookSearchViewModel extends t1.u_2 implements ProfileEvent {
+    public final LatestIssuesRepository pagingLoader;
+    public hq.a_2 disposables;
+    public final boolean isSearchEnabled;
+    public final BooksRepository booksRepository;
+
+    public final Lazy catalogLazy;
+    public final t1.m_2<PublicationFilterAction> events;
+    public final t1.m_2<ProfileEvent.ViewState> state;
+
+    public NewspaperFilter filter;
+
+    public Boolean compactMode;
+    public final ResourceProvider resourcesManager;
+    public final t1.m_2<Resource<SearchResultState>> searchResultsData;
+    public final DalraVanConfigProvider dalraVanUseCases;
+    public final t1.m_2<DalraVanConfigurationItem> dalraVanState;
+
+    public androidx.lifecycle.m_2<Resource<SearchResultState>> searchResult;
+    public String pendingQuery = "";
+    public final PublicationsSearchViewModel searchLoader;
+    public String searchQuery;
+    public String nextPageToken;
+    public Boolean hasMoreResults;
+
+    public BookSearchViewModel(BooksRepository booksRepository, ResourceProvider resourcesManager, DalraVanConfigProvider dalraVanUseCases, AppConfig appConfiguration) {
+        Intrinsics.checkNotNullParameter(booksRepository, "booksRepository");
+        Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
+        Intrinsics.checkNotNullParameter(dalraVanUseCases, "getDalraVanUseCases");
+        Intrinsics.checkNotNullParameter(appConfiguration, "appConfiguration");
+        this.resourcesManager = resourcesManager;
+        this.dalraVanUseCases = dalraVanUseCases;
+
+        this.disposables = new hq.a_2();
+
+        // Read once at construction; later configuration changes are not picked up.
+        isSearchEnabled = appConfiguration.catalogSettings.searchEnabled;
+
+        // Lazy because searchLoader is only assigned below. Reading it eagerly would see an unset
+        // field.
+        catalogLazy = LazyKt.lazy(new CatalogInit());
+
+        pagingLoader = new LatestIssuesRepository(0, 3);
+        searchLoader = new PublicationsSearchViewModel(true, true, 14);
+        events = new t1.m_2<>();
+        state = new t1.m_2<>();
+        searchResultsData = new t1.m_2<>();
+        dalraVanState = new t1.m_2<>();
+
+        this.booksRepository = booksRepository;
+    }
+
+    @Override
+    public final androidx.lifecycle.m_2 getFilterData() {
+        return this.state;
+    }
+
+    @Override
+    public final t1.m_2<PublicationFilterAction> getFilterState() {
+        return this.events;
+    }
+
+    @Override
+    public final void e() {
+        this.disposables.d();
+        this.searchLoader.dispose();
+        LatestIssuesRepository latestIssuesRepository = this.pagingLoader;
+        latestIssuesRepository.clearCaches();
+    }
+
+    final class CatalogInit extends Lambda implements Function0 {
+        CatalogInit() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return BookSearchViewModel.this.searchLoader.currentFilter.filterState;
+        }
+    }
+
+    // Reports a failed books request and remembers the requested page token.
+    final class SearchErrorHandler extends Lambda implements Function1 {
+        private final String query;
+
+        SearchErrorHandler(String query) {
+            super(1);
+            this.query = query;
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            Throwable error = (Throwable) obj;
+            t1.m_2<Resource<SearchResultState>> searchResultsData = BookSearchViewModel.this.searchResultsData;
+            String message = error.getMessage();
+            // A null message becomes an empty string. The error carries no data.
+            Resource.Error<SearchResultState> errorResource = new Resource.Error<>(message == null ? "" : message, true, null, false, 28);
+            searchResultsData.k(errorResource);
+            // The argument given to searchBooks is kept as the next page token, so the same page
+            // can be requested again.
+            BookSearchViewModel.this.nextPageToken = query;
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * Throws if setSearchResult has not been called first.
+     */
+    public final androidx.lifecycle.m_2<Resource<SearchResultState>> getSearchResult() {
+        androidx.lifecycle.m_2<Resource<SearchResultState>> searchResult = this.searchResult;
+        if (searchResult == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("searchResult");
+            throw null;
+        }
+
+        return searchResult;
+    }
+
+    public final void setSearchResult(androidx.lifecycle.m_2<Resource<SearchResultState>> searchResult) {
+        Intrinsics.checkNotNullParameter(searchResult, "<set-?>");
+        this.searchResult = searchResult;
+    }
+
+    /**
+     * Wraps each publication as a hub item; null data gives an empty list. compactMode null counts
+     * as false. Details are shown only when not compact.
+     */
+    public final List<HubItemView<?>> mapPublications(Resource<List<Publication2>> resource) {
+        Iterable iterable = resource.getData();
+        List list;
+        if (iterable != null) {
+            ArrayList collection = new ArrayList(gr.n_2.Q(iterable));
+            list = collection;
+            for (Publication2 publication : (Iterable<Publication2>) iterable) {
+                Boolean compactMode = this.compactMode;
+                boolean isCompact = compactMode != null ? compactMode.booleanValue() : false;
+                boolean showDetails = !isCompact;
+                collection.add(new HubItemView.Publication(new HubItem.Newspaper(publication, false, showDetails, showDetails, false, 18, null)));
+            }
+        } else {
+            list = EmptyList.INSTANCE;
+        }
+        return list;
+    }
+
+    /**
+     * Builds the service and query for the paging loader. Returns null without an active service.
+     * Returns null when there are no ids and no filter text.
+     */
+    public final Pair<Service, String> buildServiceQuery() {
+        Service activeService = AppContainer.getExistingInstance().getServiceManager().getActiveService();
+        if (activeService == null) {
+            return null;
+        }
+        boolean hasIds = false;
+        NewspaperFilter filter = this.filter;
+        if (filter != null) {
+            Collection collection = filter.ids;
+            if (collection != null && !collection.isEmpty()) {
+                hasIds = true;
+            }
+        }
+
+        String query;
+        // Non-empty ids take precedence over the text. Filter text is used only when there are no
+        // ids.
+        if (!hasIds) {
+            NewspaperFilter currentFilter = this.filter;
+            if (currentFilter == null || (query = currentFilter.text) == null) {
+                return null;
+            }
+        } else {
+            query = "";
+            NewspaperFilter currentFilter = this.filter;
+            if (currentFilter != null) {
+                List<String> ids = currentFilter.ids;
+                if (ids != null) {
+                    query = gr.r_2.o0(ids, ",", null, null, null, 62);
+                }
+            }
+        }
+        return new Pair<>(activeService, query);
+    }
+
+    /**
+     * True only when a filter exists and its type is Book.
+     */
+    public final boolean isBookFilter() {
+        NewspaperFilter filter = this.filter;
+
+        return (filter != null ? filter.type : null) == Publication2.PublicationType.Book;
+    }
+
+    /**
+     * True when the filter has text, even empty text, or a non-empty id list. Without a filter it
+     * is false.
+     */
+    public final boolean hasActiveFilter() {
+        NewspaperFilter filter = this.filter;
+        String text = filter != null ? filter.text : null;
+        if (text == null) {
+            boolean hasIds = false;
+            if (filter != null) {
+                Collection collection = filter.ids;
+                if (collection != null && !collection.isEmpty()) {
+                    hasIds = true;
+                }
+            }
+            if (!hasIds) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+
+    /**
+     * The previous value is read before Loading is posted. This lets SearchResultHandler reuse its
+     * languages and categories on later pages. Without a filter, only Loading is posted and no
+     * request starts.
+     */
+    public final void searchBooks(String query) {
+        Resource<SearchResultState> value = this.searchResultsData.d();
+        this.searchResultsData.k(new Resource.Loading<>(null, 3));
+
+        mq.g_2 observer = null;
+        NewspaperFilter filter = this.filter;
+        if (filter != null) {
+            fq.v single = this.booksRepository.search(filter, query, 20).D(br.a_2.c).u(gq.a_2.a());
+            IndexedCatalogConsumer onSuccess = new IndexedCatalogConsumer(new SearchResultHandler(query, value, this), 10);
+            ErrorConsumer onError = new ErrorConsumer(new SearchErrorHandler(query), 12);
+            observer = new mq.g_2<>(onSuccess, onError);
+            single.c(observer);
+        }
+        if (observer != null) {
+            // Registered so that e() disposes a request still in flight.
+            this.disposables.b(observer);
+        }
+    }
+
+    /**
+     * Priority order: a Book filter searches from the first page and ignores the query argument.
+     * Otherwise text or ids go to the paging loader. Otherwise the plain query goes to the search
+     * loader.
+     */
+    public final void loadResults(String query) {
+        if (this.isBookFilter())
+            searchBooks(null);
+        else if (this.hasActiveFilter()) {
+            Pair<Service, String> serviceQuery = this.buildServiceQuery();
+            if (serviceQuery != null) {
+                // Skipped when there is no active service or nothing to query.
+                this.pagingLoader.loadFirstPage(serviceQuery, null);
+            }
+        } else {
+            this.searchLoader.search(query);
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.publications3;
+
+import app.subscription2.SubscriptionTask;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback that wraps the view model and the availability flag in a SubscriptionTask, then returns
+ * the result of fq.b_2.l on it.
+ */
+public final class BooksAvailabilityHandler extends Lambda implements Function1 {
+    public final PublicationsHubViewModel viewModel;
+
+    public BooksAvailabilityHandler(PublicationsHubViewModel publicationsHubViewModel) {
+        super(1);
+        this.viewModel = publicationsHubViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Boolean isBooksAvailable = (Boolean) obj;
+        // A null flag throws here, before any task is built.
+        Intrinsics.checkNotNullParameter(isBooksAvailable, "isBooksAvailable");
+
+        return fq.b_2.l(new SubscriptionTask(this.viewModel, isBooksAvailable, 1));
+    }
+}

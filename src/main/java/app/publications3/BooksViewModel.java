@@ -1,0 +1,67 @@
+package app.publications3;
+
+import app.access.ResourceProvider;
+import app.catalog.filtermenu.PublicationFilterAction;
+import app.catalog2.LatestIssuesRepository;
+import app.catalog2.PublicationsSearchViewModel;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * View model for the books screen. It exposes filter events and view state. e() tears down its
+ * subscriptions, the hub loader and the paging caches.
+ */
+public final class BooksViewModel extends t1.u_2 implements ProfileEvent {
+    public hq.a_2 disposables;
+    public final t1.m_2<PublicationFilterAction> events;
+    public final Lazy catalogLazy;
+    public final t1.m_2<ProfileEvent.ViewState> state;
+
+    public final LatestIssuesRepository pagingLoader;
+    public final PublicationsSearchViewModel hubLoader;
+
+    public BooksViewModel(ResourceProvider resourcesManager) {
+        Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
+
+        this.disposables = new hq.a_2();
+        // Lazy because hubLoader is only assigned further down. Reading its filter state eagerly
+        // here would hit a field not yet set.
+        this.catalogLazy = LazyKt.lazy(new CatalogInit());
+        this.pagingLoader = new LatestIssuesRepository(8, 2);
+        this.hubLoader = new PublicationsSearchViewModel(true, true, 14);
+        this.events = new t1.m_2<>();
+        this.state = new t1.m_2<>();
+    }
+
+    @Override
+    public final androidx.lifecycle.m_2 getFilterData() {
+        return this.state;
+    }
+
+    @Override
+    public final t1.m_2<PublicationFilterAction> getFilterState() {
+        return this.events;
+    }
+
+    @Override
+    public final void e() {
+        this.disposables.d();
+        this.hubLoader.dispose();
+        LatestIssuesRepository latestIssuesRepository = this.pagingLoader;
+        latestIssuesRepository.clearCaches();
+    }
+
+    final class CatalogInit extends Lambda implements Function0 {
+        CatalogInit() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            return BooksViewModel.this.hubLoader.currentFilter.filterState;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.publications3;
+
+import app.di.AppContainer;
+
+/**
+ * Stateless; the container is looked up each time run is called, not when the object is built.
+ */
+public final class DisposeAction implements iq.a_2 {
+    public static final DisposeAction INSTANCE = new DisposeAction();
+
+    @Override
+    public final void run() {
+        AppContainer.getExistingInstance().getBackgroundService().dispose();
+    }
+}

@@ -1,0 +1,30 @@
+package app.publications3;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Logs a books error under the BOOK tag; a null message is logged as empty text. It holds no
+ * state, so one INSTANCE is shared.
+ */
+public final class ErrorLogHandler3 extends Lambda implements Function1 {
+    public static final ErrorLogHandler3 INSTANCE = new ErrorLogHandler3();
+
+    public ErrorLogHandler3() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable error = (Throwable) obj;
+        qw.a_2.a_3 log = qw.a_2.a;
+        log.o("BOOK");
+        String message = error.getMessage();
+        if (message == null) {
+            message = "";
+        }
+        log.c(message);
+        return Unit.INSTANCE;
+    }
+}

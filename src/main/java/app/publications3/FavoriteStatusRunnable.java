@@ -1,0 +1,30 @@
+package app.publications3;
+
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import com.evsanor.dravino.android.publications.model.FavoriteStatus;
+
+public final class FavoriteStatusRunnable implements iq.a_2 {
+    public final PublicationViewModel owner;
+    public final Publication2 newspaper;
+
+    public FavoriteStatusRunnable(PublicationViewModel publicationViewModel, Publication2 publication2) {
+        this.owner = publicationViewModel;
+        this.newspaper = publication2;
+    }
+
+    @Override
+    public final void run() {
+        PublicationViewModel owner = this.owner;
+        Publication2 newspaper = this.newspaper;
+        tr.j_2.f(owner, "this$0");
+        tr.j_2.f(newspaper, "$newspaper");
+        // isHidden is passed through as is. The third FavoriteStatus argument is always true.
+        String str = newspaper.isHidden;
+        String str2 = newspaper.tagline;
+        // A null tagline becomes an empty string before the status is built.
+        if (str2 == null) {
+            str2 = "";
+        }
+        owner.favoriteStatus.l(new FavoriteStatus(str, str2, true));
+    }
+}

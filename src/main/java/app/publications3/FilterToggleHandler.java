@@ -1,0 +1,43 @@
+package app.publications3;
+
+import app.common.Resource;
+import app.access.ResourceUtils;
+import com.evsanor.dravino.android.publications.adapter.PublicationsAdapter;
+
+/**
+ * Sets the state from the books availability or, in articles mode, from the search state.
+ */
+public final class FilterToggleHandler extends tr.l implements sr.l {
+    public final t1.k_2<Boolean> state;
+    public final SearchViewModel catalogViewModel;
+
+    public FilterToggleHandler(t1.k_2<Boolean> mutableLiveData, SearchViewModel catalogViewModel) {
+        this.state = mutableLiveData;
+        this.catalogViewModel = catalogViewModel;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        t1.m_2 mutableLiveData = this.state;
+        SearchViewModel viewModel = this.catalogViewModel;
+        Object obj = (Boolean) viewModel.booksAvailable.d();
+        // Defaults to false while book availability has not been set.
+        if (obj == null) {
+            obj = (Object) Boolean.FALSE;
+        }
+        boolean isArticles = false;
+        if (viewModel.publicationsLiveData.d() == PublicationsAdapter.ContentType.Articles) {
+            isArticles = true;
+        }
+        // In articles mode the books value is overridden. The state becomes true when the search
+        // state has no data.
+        if (isArticles) {
+            obj = (Object) Boolean.valueOf(!ResourceUtils.hasData((Resource) viewModel.searchStateLiveData.d()));
+        }
+        // Exactly one value is published per emission, either the books value or the articles-mode
+        // value.
+        mutableLiveData.k(obj);
+        return fr.n_2.a;
+    }
+}

@@ -1,0 +1,799 @@
+package app.publications3;
+
+import app.access.OrderManager;
+import app.access.Resource;
+import app.access.ResourceProvider;
+import app.access.ResourceUtilsKt;
+import app.access.SubscriptionState;
+import lanlerix.IxnoTorManager;
+import app.bundle.UserBundleProduct;
+import app.bundles.BundleUtils;
+import app.bus.RxBus;
+import app.catalog.loader.BundleManager;
+import app.catalog.loader.BundleStatus;
+import app.catalog2.LatestIssuesRepository;
+import app.catalog2.NewspapersLoader;
+import app.catalog6.CatalogRepository;
+import app.catalog6.MastheadLoader;
+import app.catalog6.MyNewspapersRepository;
+import app.catalog6.SubscriptionApi;
+import app.config.AppConfig;
+import app.di.AppContainer;
+import app.events.CatalogUpdatedEvent;
+import app.events.ServiceChangedEvent;
+import app.events.SubscriptionsChangedEvent;
+import app.events.UserChangedEvent;
+import app.issues.IssuesViewModel;
+import app.products.ProductUtils;
+import app.service.ServiceDefaults;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
+import com.evsanor.dravino.android.publications.model.FavoriteStatus;
+import com.evsanor.dravino.android.publications.model.HubItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.NoWhenBranchMatchedException;
+
+/**
+ * View model for a publication page. It loads the newspaper and its latest issues, lists
+ * supplements or regional editions, and works out whether the subscribe action applies. It listens
+ * for user, service, subscription, order and catalog events until e() releases them.
+ */
+public final class PublicationViewModel extends t1.u_2 {
+    public ServiceObserver serviceObserver;
+    public mq.f_2 refreshDisposable;
+    public OrderManager.OrderState selectionState;
+    public boolean isBusy;
+    public PublicationDetails details;
+    public Date lastIssueDate;
+    public IssuesViewModel latestIssuesSource;
+    public cr.a_2<Resource<List<Publication2>>> latestIssues;
+    public final BundleManager bundleRepository;
+    public final ResourceProvider resourcesManager;
+    public final AppConfig appConfiguration;
+    public final ServiceManager serviceManager;
+    public String cid;
+    public String title;
+    public String searchText;
+    public final boolean allowsSubscribe;
+    public final boolean allowsDownload;
+    public final t1.m_2<Publication2> currentNewspaper;
+    public final t1.m_2<Resource<List<Publication2>>> newspapersState;
+    public final t1.m_2<List<HubItem.Newspaper>> supplements;
+    public final t1.m_2<List<HubItem.Newspaper>> regionalEditions;
+    public final t1.m_2<Boolean> subscribeEnabled;
+    public final t1.m_2<Boolean> isLoading;
+    public final t1.m_2<Boolean> hasError;
+    public final t1.m_2<Boolean> isDownloadAvailable;
+    public final t1.m_2<FavoriteStatus> favoriteStatus;
+    public final t1.m_2<Boolean> isLoaded;
+    public final t1.m_2<String> message;
+    public final t1.m_2<Boolean> refreshRequired;
+    public final t1.m_2<Service> currentService;
+    public final hq.a_2 disposables;
+    public final MyNewspapersRepository eventBus;
+    public CatalogRepository catalogRepository;
+    public final hq.a_2 loadDisposables;
+    public AtomicBoolean isResumed;
+    public final AppConfig.PublicationDetailsSort sortOrder;
+    public final ServiceChangeListener settingsListener;
+    public final int minDays;
+    public final fr.l repositoryLazy;
+    public final t1.m_2<Resource<List<Publication2>>> lastLoadedIssues;
+    public final boolean isRegionalSupported;
+
+    public PublicationViewModel(BundleManager bundleRepository, ResourceProvider resourcesManager, AppConfig appConfiguration,
+            ServiceManager serviceManager) {
+        tr.j_2.f(bundleRepository, "bundleRepository");
+        tr.j_2.f(resourcesManager, "resourcesManager");
+        tr.j_2.f(appConfiguration, "appConfiguration");
+        tr.j_2.f(serviceManager, "serviceManager");
+        this.bundleRepository = bundleRepository;
+        this.resourcesManager = resourcesManager;
+        this.appConfiguration = appConfiguration;
+        this.serviceManager = serviceManager;
+        // details has not been assigned yet, so it is still null here. cid and title therefore
+        // start as null, and start() takes the latest-issue path unless cid is set before it runs.
+        PublicationDetails publicationDetails = this.details;
+        this.cid = publicationDetails != null ? publicationDetails.cid : null;
+        this.title = publicationDetails != null ? publicationDetails.title : null;
+        this.searchText = "";
+        this.allowsSubscribe = true;
+        this.allowsDownload = true;
+        this.currentNewspaper = new t1.m_2<>();
+        t1.m_2<Resource<List<Publication2>>> newspapers = new t1.m_2<>();
+        // Starts in Loading so observers see a loading state before the first result arrives.
+        newspapers.l(new Resource.Loading<>());
+        this.newspapersState = newspapers;
+        this.supplements = new t1.m_2<>();
+        this.regionalEditions = new t1.m_2<>();
+        this.subscribeEnabled = new t1.m_2<>();
+        this.isLoading = new t1.m_2<>();
+        this.hasError = new t1.m_2<>();
+        this.isDownloadAvailable = new t1.m_2<>();
+        this.favoriteStatus = new t1.m_2<>();
+        this.isLoaded = new t1.m_2<>(Boolean.FALSE);
+        this.message = new t1.m_2<>();
+        this.refreshRequired = new t1.m_2<>();
+        this.currentService = new t1.m_2<>();
+        this.disposables = new hq.a_2();
+        this.eventBus = new MyNewspapersRepository();
+        this.catalogRepository = AppContainer.getExistingInstance().getBookmarkService();
+        this.loadDisposables = new hq.a_2();
+        this.isResumed = new AtomicBoolean(false);
+        this.sortOrder = appConfiguration.oemBuildParams.publicationsSort;
+        this.settingsListener = new ServiceChangeListener(this);
+        // Lower bound, in days, for the latest-issues window built by the repository.
+        this.minDays = 31;
+        final class CreateRepository extends tr.l implements sr.a_2 {
+            @Override
+            public final Object invoke() {
+                PublicationViewModel viewModel = PublicationViewModel.this;
+                // Example: a last issue 40 days ago gives max(31, 40 + 2) = 42 days, one 10 days
+                // ago gives 31, and no date gives 31. Partial days are dropped by the integer
+                // division.
+                Date lastDate = viewModel.lastIssueDate;
+                // Covers the days since the last known issue plus two, but never less than minDays
+                return new LatestIssuesRepository(Math.max(viewModel.minDays,
+                        lastDate == null ? 31 : (int) ((new Date().getTime() - lastDate.getTime()) / 86400000) + 2), 2);
+            }
+
+            public CreateRepository() {
+                super(0);
+            }
+        }
+        // The repository is built on the first getRepository() call. lastIssueDate only affects
+        // the window if it is set before then.
+        this.repositoryLazy = (fr.l) fr.e_2.b(new CreateRepository());
+        t1.m_2<Resource<List<Publication2>>> loadedIssues = new t1.m_2<>();
+        loadedIssues.l(new Resource.Loading<>());
+        this.lastLoadedIssues = loadedIssues;
+        // When true, loadHubItems returns at once and runs no catalog query for supplements or
+        // regional editions.
+        this.isRegionalSupported = AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.newsFeedEnabled
+                && AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.newsFeedType != AppConfig.NewsFeedType.None;
+    }
+
+    /**
+     * Releases everything load() registered: the service observer, event listeners, pending loads,
+     * the updates subscription and the latest-issues repository.
+     */
+    @Override
+    public final void e() {
+        ServiceObserver observer = serviceObserver;
+        if (observer != null) {
+            currentService.i(observer);
+        }
+        disposables.d();
+        if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
+            AppContainer.getExistingInstance().getUpdatesService().stop();
+        }
+        getRepository().clear();
+        mq.f_2 disposable = refreshDisposable;
+        if (disposable != null) {
+            jq.b_2.dispose(disposable);
+        }
+    }
+
+    /**
+     * With no details, the lookup is made with a null service name.
+     */
+    public final Service findService() {
+        PublicationDetails publicationDetails = details;
+        return serviceManager.get(publicationDetails != null ? publicationDetails.preferredServiceName : null);
+    }
+
+    public final Service resolveService() {
+        Service service = findService();
+        return service == null ? ServiceDefaults.getDefault() : service;
+    }
+
+    /**
+     * Always builds a new OrderState, so handlers that read selectionState see the current user
+     * and service.
+     */
+    public final void updateSelection(String newspaperCid) {
+        OrderManager.OrderState orderState = new OrderManager.OrderState();
+        orderState.cid = newspaperCid;
+        Service service = currentService.d();
+        if (service == null) {
+            service = resolveService();
+        }
+        orderState.service = service;
+        // The service's own subscription state takes precedence over the cached one.
+        SubscriptionState subscription = service.subscription;
+        if (subscription == null) {
+            orderState.subscriptionState = SubscriptionApi.getCached(service);
+        } else {
+            orderState.subscriptionState = subscription;
+        }
+        orderState.subscribed = IxnoTorManager.findSubscription(orderState.cid, orderState.service) != null;
+        selectionState = orderState;
+    }
+
+    /**
+     * Needs a service from resolveService(). Without one, latestIssues stays unset and the check
+     * below throws. Listeners added here are released only by e().
+     */
+    public final void load(String newspaperCid) {
+        latestIssuesSource = new IssuesViewModel(newspaperCid, getRepository());
+        Service service = resolveService();
+        if (service != null) {
+            this.latestIssues = getRepository().getSubject(new fr.h_2<>(service, newspaperCid));
+        }
+        final class OnCatalogUpdated extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object event) {
+                PublicationViewModel.this.loadNewspaper(newspaperCid);
+                return fr.n_2.a;
+            }
+
+            public OnCatalogUpdated() {
+                super(1);
+            }
+        }
+        fq.i_2 catalogEvents = RxBus.INSTANCE.listen(CatalogUpdatedEvent.class).j(gq.a_2.a());
+        disposables.b(catalogEvents.k(new le.z_2(new OnCatalogUpdated(), 9)));
+        final class OnOrderUpdated extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object event) {
+                PublicationViewModel.this.refreshServiceInfo();
+                return fr.n_2.a;
+            }
+
+            public OnOrderUpdated() {
+                super(1);
+            }
+        }
+        fq.i_2 orderEvents = RxBus.INSTANCE.listen(OrderManager.OrderUpdatedEvent.class).j(gq.a_2.a());
+        disposables.b(orderEvents.k(new com.evsanor.dravino.android.core.analytics.customprofiles.o_2(new OnOrderUpdated(), 5)));
+        // The order matters: updateSelection replaces selectionState before refreshServiceInfo
+        // writes the loaded subscription into it and before updateSubscribeButton reads it.
+        final class OnUserChanged extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object event) {
+                PublicationViewModel.this.updateSelection(newspaperCid);
+                PublicationViewModel.this.refreshServiceInfo();
+                PublicationViewModel.this.updateSubscribeButton();
+                return fr.n_2.a;
+            }
+
+            public OnUserChanged() {
+                super(1);
+            }
+        }
+        fq.i_2 userEvents = RxBus.INSTANCE.listen(UserChangedEvent.class).j(gq.a_2.a());
+        disposables.b(userEvents.k(new zd.a0_2(new OnUserChanged(), 7)));
+        final class OnServiceChanged extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object event) {
+                PublicationViewModel.this.updateSelection(newspaperCid);
+                PublicationViewModel.this.refreshServiceInfo();
+                PublicationViewModel.this.updateSubscribeButton();
+                return fr.n_2.a;
+            }
+
+            public OnServiceChanged() {
+                super(1);
+            }
+        }
+        fq.i_2 serviceEvents = RxBus.INSTANCE.listen(ServiceChangedEvent.class).j(gq.a_2.a());
+        disposables.b(serviceEvents.k(new oh.i_2(new OnServiceChanged(), 4)));
+        final class OnSubscriptionsChanged extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object event) {
+                PublicationViewModel.this.updateSelection(newspaperCid);
+                PublicationViewModel.this.refreshServiceInfo();
+                PublicationViewModel.this.updateSubscribeButton();
+                return fr.n_2.a;
+            }
+
+            public OnSubscriptionsChanged() {
+                super(1);
+            }
+        }
+        fq.i_2 subscriptionEvents = RxBus.INSTANCE.listen(SubscriptionsChangedEvent.class).j(gq.a_2.a());
+        disposables.b(subscriptionEvents.k(new zd.d0_2(new OnSubscriptionsChanged(), 5)));
+        fq.p_2 productsState = bundleRepository.productsState;
+        final class OnProductsLoaded extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object resource) {
+                // Only raised while isResumed is true, so a successful products load at any other
+                // time causes no refresh.
+                if (ResourceUtilsKt.isSuccess((Resource) resource) && PublicationViewModel.this.isResumed.get()) {
+                    PublicationViewModel.this.refreshRequired.l(Boolean.TRUE);
+                }
+                return fr.n_2.a;
+            }
+
+            public OnProductsLoaded() {
+                super(1);
+            }
+        }
+        disposables.b(productsState.p(new oi.e_2(new OnProductsLoaded(), 7)));
+        fq.p_2 issuesSubject = this.latestIssues;
+        // latestIssues is set above only when a service is available
+        if (issuesSubject == null) {
+            tr.j_2.o("latestIssuesSubject");
+            throw null;
+        }
+        fq.p_2 issuesOnMain = issuesSubject.o(gq.a_2.a());
+        final class OnLatestIssues extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object resource) {
+                PublicationViewModel.this.lastLoadedIssues.k((Resource) resource);
+                return fr.n_2.a;
+            }
+
+            public OnLatestIssues() {
+                super(1);
+            }
+        }
+        disposables.b(issuesOnMain.p(new je.f_2(new OnLatestIssues(), 5)));
+        BundlesPreloadAction preloadAction = new BundlesPreloadAction(this);
+        fq.b_2 preload = new nq.g_2(preloadAction).u(br.a_2.b).o(gq.a_2.a());
+        PreloadCompleteAction onPreloaded = new PreloadCompleteAction(this, newspaperCid);
+        // Kept in disposables so e() cancels a preload still running.
+        mq.f_2 preloadObserver = new mq.f_2(onPreloaded);
+        preload.a(preloadObserver);
+        disposables.b(preloadObserver);
+        if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
+            disposables.b(AppContainer.getExistingInstance().getUpdatesService().subscribe(settingsListener));
+        }
+        // Must run before updateSubscribeButton, which does nothing while selectionState is null.
+        updateSelection(newspaperCid);
+        updateSubscribeButton();
+        tr.a0_2 serviceRef = new tr.a0_2<>();
+        serviceRef.b = resolveService();
+        // Kept in serviceObserver so e() can detach it from currentService.
+        ServiceObserver observer = serviceObserver = new ServiceObserver(serviceRef, newspaperCid, this);
+        currentService.f(observer);
+    }
+
+    /**
+     * True only when no blocking condition holds. Blocking conditions are hidden subscriptions, a
+     * busy state, a free title, full access, at least one issue credit, a bundle or product
+     * covering the title or its parent, premium, or a non-empty subscription URL.
+     */
+    public final boolean canSubscribe() {
+        OrderManager.OrderState orderState = selectionState;
+        SubscriptionState subscriptionState = orderState != null ? orderState.subscriptionState : null;
+        boolean subscriptionsHidden = appConfiguration.oemBuildParams.subscriptionsHidden;
+        Publication2 newspaper = currentNewspaper.d();
+        boolean isFree = newspaper != null && newspaper.free;
+        boolean hasFullAccess = subscriptionState != null && subscriptionState.hasFullAccess();
+        boolean hasCredits = subscriptionState != null && subscriptionState.hasIssueCredits && subscriptionState.issueCredits > 0;
+        // The parent cid goes first, then the own cid. Example: cid "B" with parent "A" gives
+        // ["A", "B"]. With cid null only the parent is checked.
+        ArrayList cids = new ArrayList<>();
+        String currentCid = cid;
+        if (currentCid != null) {
+            cids.add(currentCid);
+        }
+        Publication2 current = currentNewspaper.d();
+        if (current != null && current.hasParent()) {
+            String parentCid = current.parentCid;
+            if (parentCid != null) {
+                cids.add(0, parentCid);
+            }
+        }
+        // For each subscribed bundle, takes the catalog bundles with the same id and tests them
+        // against cids. Once one matches, the rest are skipped.
+        tr.x bundleMatched = new tr.x();
+        if (subscriptionState != null) {
+            ArrayList bundles = subscriptionState.bundles;
+            if (bundles != null) {
+                for (BundleStatus status : (ArrayList<BundleStatus>) bundles) {
+                    if (!bundleMatched.b) {
+                        Resource<List<Bundle>> bundlesResource = bundleRepository.bundlesState.v();
+                        boolean matched;
+                        if (bundlesResource != null) {
+                            Iterable allBundles = (List<Bundle>) bundlesResource.getData();
+                            if (allBundles != null) {
+                                ArrayList matching = new ArrayList<>();
+                                for (Object bundle : allBundles) {
+                                    if (tr.j_2.a(((Bundle) bundle).id, status.bundleId)) {
+                                        matching.add(bundle);
+                                    }
+                                }
+                                matched = BundleUtils.containsAny(matching, cids, true);
+                            } else {
+                                matched = false;
+                            }
+                        } else {
+                            matched = false;
+                        }
+                        bundleMatched.b = matched;
+                    }
+                }
+            }
+        }
+        // Products are checked first. Purchased bundles and the subscription bundle match are only
+        // consulted when no product matches.
+        Resource<List<UserBundleProduct>> productsResource = bundleRepository.productsState.v();
+        List<UserBundleProduct> products;
+        boolean productMatched;
+        if (productsResource != null && (products = productsResource.getData()) != null) {
+            productMatched = ProductUtils.containsAny(products, cids, true,
+                    ResourceUtilsKt.dataOf(bundleRepository.bundlesState.v()));
+        } else {
+            productMatched = false;
+        }
+        boolean bundleAvailable;
+        if (!productMatched) {
+            Resource<List<Bundle>> purchasedResource = bundleRepository.purchasedBundlesState.v();
+            List<Bundle> purchased;
+            boolean purchasedMatched;
+            if (purchasedResource != null && (purchased = purchasedResource.getData()) != null) {
+                purchasedMatched = BundleUtils.containsAny(purchased, cids, true);
+            } else {
+                purchasedMatched = false;
+            }
+            bundleAvailable = purchasedMatched || bundleMatched.b;
+        } else {
+            bundleAvailable = true;
+        }
+        boolean premium = subscriptionState != null && subscriptionState.premium;
+        boolean hasSubscriptionUrl = appConfiguration.oemBuildParams.subscriptionUrl.length() > 0;
+        return !(subscriptionsHidden || isBusy || isFree || hasFullAccess || hasCredits || bundleAvailable || premium
+                || hasSubscriptionUrl);
+    }
+
+    /**
+     * Returns supplements or regional editions of parent, sorted by the configured order and
+     * mapped to hub items.
+     */
+    public final fq.v<List<HubItem.Newspaper>> loadHubItems(Publication2 parent, EditionMode editionMode) {
+        if (isRegionalSupported) {
+            return fq.v.s(gr.t_2.b);
+        }
+        NewspaperFilter filter = NewspaperFilterFactory.createDefault();
+        boolean regional;
+        switch (editionMode) {
+            case SUPPLEMENTS:
+                filter.supplementParent = parent;
+                regional = false;
+                break;
+            case REGIONAL_EDITIONS:
+                filter.regionalParent = parent;
+                regional = true;
+                break;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+        // The service is set only when parent names one that ServiceManager knows. Otherwise the
+        // default filter's service stays.
+        if (parent.getServiceName() != null) {
+            Service service = AppContainer.getExistingInstance().getServiceManager().get(parent.getServiceName());
+            if (service != null) {
+                filter.setService(service);
+            }
+        }
+        filter.showAll = true;
+        filter.setSort(appConfiguration.appMode.sortByOrder ? NewspaperFilter.Sort.Order : NewspaperFilter.Sort.Rate);
+        fq.v newspapers = AppContainer.getExistingInstance().getBookmarkService().loadNewspapers(filter);
+        final class SortNewspapers extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object value) {
+                List list = (List) value;
+                tr.j_2.f(list, "newspapers");
+                List sorted;
+                // defaultSortOnly overrides sortOrder.
+                if (AppContainer.getExistingInstance().getAppConfiguration().appBuild.defaultSortOnly) {
+                    sorted = gr.r_2.C0(list, new CatalogRepository.DefaultOrder());
+                } else {
+                    switch (PublicationViewModel.this.sortOrder) {
+                        case Default:
+                            sorted = gr.r_2.C0(list, new CatalogRepository.DefaultOrder());
+                            break;
+                        case Date:
+                            sorted = gr.r_2.C0(list, new CatalogRepository.DateOrder());
+                            break;
+                        default:
+                            sorted = gr.r_2.C0(list, na.d_2.n(new CatalogRepository.CustomOrder(), new CatalogRepository.DefaultOrder()));
+                            break;
+                    }
+                }
+                return sorted;
+            }
+
+            public SortNewspapers() {
+                super(1);
+            }
+        }
+        dl.a_2 sortFunction = new dl.a_2(new SortNewspapers(), 5);
+        sq.r_2 sortedNewspapers = new sq.r_2<>(newspapers, sortFunction);
+        HubItemMapper mapper = new HubItemMapper(regional);
+        ef.p_2 mapFunction = new ef.p_2(mapper, 2);
+        sq.r_2 hubItems = new sq.r_2<>(sortedNewspapers, mapFunction);
+        return new sq.t_2<>(hubItems, zg.p2_2.d, null);
+    }
+
+    /**
+     * Clears any earlier sync first, so only one onSynced is pending at a time. onSynced runs
+     * once, after the first successful combined result for products and purchased bundles.
+     */
+    public final void syncBundles(sr.a_2<fr.n_2> onSynced) {
+        try {
+            loadDisposables.d();
+            tr.a0_2 callbackRef = new tr.a0_2<>();
+            callbackRef.b = onSynced;
+            bundleRepository.refresh();
+            cr.a_2 products = bundleRepository.productsState;
+            cr.a_2 purchased = bundleRepository.purchasedBundlesState;
+            fq.p_2 combined = fq.p_2.e(products, purchased, new rh.a_2(ResultMerger.instance, 1)).o(gq.a_2.a());
+            ResultCallback callback = new ResultCallback(callbackRef);
+            loadDisposables.b(combined.p(new le.b_2(callback, 7)));
+        } catch (Exception e) {
+            qw.a_2.a.d(e);
+            onSynced.invoke();
+        }
+    }
+
+    /**
+     * Loads the newspaper and its masthead together. The masthead is attached to the newspaper
+     * before the result is published.
+     */
+    public final void loadNewspaper(String newspaperCid) {
+        fq.v newspaper = catalogRepository.loadNewspaper(newspaperCid);
+        fq.v masthead = MastheadLoader.load(resolveService(), newspaperCid)
+                .t(new dm.e0_2(MastheadMapper.instance, 3))
+                .w(com.evsanor.dravino.android.core.analytics.customprofiles.p_2.d);
+        fq.v combined = fq.v.I(newspaper, masthead, new yf.f_2(MastheadMerger.instance));
+        final class OnNewspaperLoaded extends tr.l implements sr.p_2 {
+            @Override
+            public final Object invoke(Object value, Object error) {
+                app.access.Optional result = (app.access.Optional) value;
+                // A null value leaves currentNewspaper and favoriteStatus unchanged.
+                if (result != null) {
+                    Publication2 loaded = (Publication2) result.value;
+                    if (loaded != null) {
+                        PublicationViewModel viewModel = PublicationViewModel.this;
+                        viewModel.currentNewspaper.l(loaded);
+                        String loadedTitle = loaded.title;
+                        // A missing title becomes "" in the favorite status.
+                        viewModel.favoriteStatus.l(new FavoriteStatus(loaded.isHidden, loadedTitle == null ? "" : loadedTitle, false));
+                        Service service = viewModel.resolveService();
+                        if (service != null && newspaperCid != null) {
+                            fr.h_2 key = new fr.h_2<>(service, newspaperCid);
+                            Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().getSubject(key).v();
+                            Collection data = ResourceUtilsKt.dataOf(issues);
+                            // Reload the latest issues only when nothing is cached and the last attempt failed
+                            if ((data == null || data.isEmpty()) && ResourceUtilsKt.isFailed(issues)) {
+                                viewModel.getRepository().load(key, new HubLoadHandler(viewModel));
+                            }
+                        }
+                    }
+                }
+                return fr.n_2.a;
+            }
+
+            public OnNewspaperLoaded() {
+                super(2);
+            }
+        }
+        hq.b_2 disposable = combined.A(new a7.q_2(new OnNewspaperLoaded()));
+        disposables.b(disposable);
+    }
+
+    /**
+     * Only a Success with a non-empty list leads to a load. Loading and failed results are
+     * ignored. Items are ordered with NewestFirstComparator.
+     */
+    public final void onLatestIssuesLoaded(Resource<List<Publication2>> resource) {
+        if (resource instanceof Resource.Success) {
+            Resource.Success success = (Resource.Success) resource;
+            if (!((Collection) success.data).isEmpty()) {
+                String latestCid = ((Publication2) gr.r_2.h0(gr.r_2.C0((Iterable) success.data,
+                        new NewestFirstComparator<>()))).cid;
+                // cid is updated before load so later code sees the selected publication.
+                cid = latestCid;
+                if (latestCid != null) {
+                    load(latestCid);
+                }
+            }
+        }
+    }
+
+    /**
+     * With a known cid, loads it directly. Otherwise queries the latest issue dates for the
+     * default service. A non-null return from load is handled here at once.
+     */
+    public final void start() {
+        String currentCid = cid;
+        if (currentCid != null) {
+            load(currentCid);
+        } else {
+            Service service = ServiceDefaults.getDefault();
+            if (service != null) {
+                NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.Type.LatestIssueDates);
+                filter.setSort(NewspaperFilter.Sort.Date);
+                filter.setService(service);
+                filter.setType(filter.type);
+                filter.serviceId = service.getId();
+                filter.latestOnly = true;
+                Resource<List<Publication2>> latest = new NewspapersLoader(null).load(filter, new LatestIssuesCallback(this));
+                if (latest != null) {
+                    onLatestIssuesLoaded(latest);
+                }
+            }
+        }
+    }
+
+    /**
+     * With refresh false, only the error flag is raised. With refresh true, nothing happens until
+     * selectionState exists.
+     */
+    public final void updateSubscription(boolean refresh) {
+        if (refresh) {
+            OrderManager.OrderState orderState = selectionState;
+            if (orderState != null) {
+                IxnoTorManager.refreshSubscriptions(orderState.cid, false, true, true, orderState.service,
+                        new IxnoTorManager.RefreshCallback() {
+                            @Override
+                            public final void onMessage(String text) {
+                                // A null message is published as "".
+                                PublicationViewModel.this.message.l(text == null ? "" : text);
+                            }
+
+                            @Override
+                            public final void onFailure() {
+                                PublicationViewModel.this.hasError.l(Boolean.TRUE);
+                            }
+                        });
+            }
+        } else {
+            hasError.l(Boolean.TRUE);
+        }
+    }
+
+    /**
+     * Mirrors whether an auto-delivery subscription exists for the selection. It leaves the value
+     * unchanged while selectionState is null.
+     */
+    public final void updateSubscribeButton() {
+        OrderManager.OrderState orderState = selectionState;
+        if (orderState != null) {
+            subscribeEnabled.l(orderState.subscribed);
+        }
+    }
+
+    /**
+     * Writes the loaded state into whichever selectionState is current when it arrives.
+     * refreshRequired is raised even if none exists.
+     */
+    public final void refreshServiceInfo() {
+        Service current = currentService.d();
+        fq.m_2 subscriptionSource = SubscriptionApi.load(current == null ? resolveService() : current);
+        final class OnSubscriptionLoaded extends tr.l implements sr.l {
+            @Override
+            public final Object invoke(Object value) {
+                SubscriptionState subscriptionState = (SubscriptionState) value;
+                PublicationViewModel viewModel = PublicationViewModel.this;
+                OrderManager.OrderState orderState = viewModel.selectionState;
+                if (orderState != null) {
+                    orderState.subscriptionState = subscriptionState;
+                }
+                viewModel.refreshRequired.l(Boolean.TRUE);
+                return fr.n_2.a;
+            }
+
+            public OnSubscriptionLoaded() {
+                super(1);
+            }
+        }
+        ce.n_2 onSuccess = new ce.n_2(new OnSubscriptionLoaded(), 7);
+        pq.b_2 subscriber = new pq.b_2<>(onSuccess, kq.a_2.e);
+        subscriptionSource.g(subscriber);
+        disposables.b(subscriber);
+    }
+
+    /**
+     * The first call creates the repository, using lastIssueDate as it is at that moment.
+     */
+    public final LatestIssuesRepository getRepository() {
+        return (LatestIssuesRepository) repositoryLazy.getValue();
+    }
+
+    public enum EditionMode {
+        SUPPLEMENTS,
+        REGIONAL_EDITIONS;
+
+        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+
+        public static mr.a_2<EditionMode> getEntries() {
+            return $ENTRIES;
+        }
+    }
+
+    /**
+     * Value holder for the publication to open. equals and hashCode cover all seven fields, nulls
+     * included.
+     */
+    public static final class PublicationDetails {
+        public final String cid;
+        public final String title;
+        public final String preferredServiceName;
+        public final boolean isSubscribeButtonEnabled;
+        public final boolean forceDownload;
+        public final boolean editionMode;
+        public final String date;
+
+        public PublicationDetails(String cid, String title, String preferredServiceName, boolean isSubscribeButtonEnabled,
+                boolean forceDownload, boolean editionMode, String date) {
+            this.cid = cid;
+            this.title = title;
+            this.preferredServiceName = preferredServiceName;
+            this.isSubscribeButtonEnabled = isSubscribeButtonEnabled;
+            this.forceDownload = forceDownload;
+            this.editionMode = editionMode;
+            this.date = date;
+        }
+
+        @Override
+        public final int hashCode() {
+            String str = this.cid;
+            int hashCode = (str == null ? 0 : str.hashCode()) * 31;
+            String str2 = this.title;
+            int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
+            String str3 = this.preferredServiceName;
+            int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
+            int hashCode4 = qc.b_2.a(this.isSubscribeButtonEnabled, hashCode3, 31);
+            int hashCode5 = qc.b_2.a(this.forceDownload, hashCode4, 31);
+            int hashCode6 = qc.b_2.a(this.editionMode, hashCode5, 31);
+            String str4 = this.date;
+            return hashCode6 + (str4 != null ? str4.hashCode() : 0);
+        }
+
+        @Override
+        public final String toString() {
+            return a7.y_2.c(a.e_2.c("PublicationDetails(cid=").append(this.cid).append(", title=").append(this.title)
+                    .append(", preferredServiceName=").append(this.preferredServiceName)
+                    .append(", isSubscribeButtonEnabled=").append(this.isSubscribeButtonEnabled)
+                    .append(", forceDownload=").append(this.forceDownload).append(", editionMode=").append(this.editionMode)
+                    .append(", date="), this.date, ')');
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof PublicationDetails)) {
+                return false;
+            }
+            PublicationDetails publicationDetails = (PublicationDetails) obj;
+            if (!tr.j_2.a(this.cid, publicationDetails.cid)) {
+                return false;
+            }
+            if (!tr.j_2.a(this.title, publicationDetails.title)) {
+                return false;
+            }
+            if (!tr.j_2.a(this.preferredServiceName, publicationDetails.preferredServiceName)) {
+                return false;
+            }
+            if (this.isSubscribeButtonEnabled != publicationDetails.isSubscribeButtonEnabled) {
+                return false;
+            }
+            if (this.forceDownload != publicationDetails.forceDownload) {
+                return false;
+            }
+            if (this.editionMode != publicationDetails.editionMode) {
+                return false;
+            }
+            if (!tr.j_2.a(this.date, publicationDetails.date)) {
+                return false;
+            }
+            return true;
+        }
+    }
+}

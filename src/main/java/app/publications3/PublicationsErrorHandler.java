@@ -1,0 +1,41 @@
+package app.publications3;
+
+import app.access.Resource;
+import app.catalog3.Interest;
+import com.evsanor.eldoradonewstimes.android.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+
+/**
+ * Logs a failed sections request. The current sections become an error that keeps the sections
+ * already loaded.
+ */
+public final class PublicationsErrorHandler extends Lambda implements Function1 {
+    public final BookViewModel viewModel;
+
+    public PublicationsErrorHandler(BookViewModel bookViewModel) {
+        super(1);
+        this.viewModel = bookViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        qw.a_2.a.d((Throwable) obj);
+        t1.m_2 bookSectionsLiveData = this.viewModel.bookSectionsLiveData;
+        Resource resource = (Resource) bookSectionsLiveData.d();
+        // If nothing was posted yet, null is posted instead of an error. The message is always the
+        // generic server error string.
+        if (resource != null) {
+            String string2 = this.viewModel.resourcesManager.getString2(R.string.error_contacting_server);
+            Resource resource2 = (Resource) this.viewModel.bookSectionsLiveData.d();
+            obj = resource.error(string2, true, resource2 != null ? (List<Interest>) resource2.getData() : null, false);
+        } else {
+            obj = null;
+        }
+        bookSectionsLiveData.k(obj);
+        return Unit.INSTANCE;
+    }
+}

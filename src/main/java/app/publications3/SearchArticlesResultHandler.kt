@@ -1,0 +1,41 @@
+package app.publications3
+
+import app.access.Resource
+import app.access.isError
+import app.access.isLoading
+import app.access.isSuccess
+import com.evsanor.eldoradonewstimes.android.R
+import com.evsanor.dravino.android.publications.model.ArticlesSearchResult
+
+/**
+ * Uses the same gating as the newspaper handler, but errors and emptiness come from
+ * searchStateLiveData and go to sortLiveData.
+ */
+internal class SearchArticlesResultHandler(private val viewModel: SearchViewModel) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
+        val searchResultValue = viewModel.searchStateLiveData.value as Resource<ArticlesSearchResult>?
+        val searchResultValue1 = viewModel.pendingLiveData.value as Resource<ArticlesSearchResult>?
+        if ((searchResultValue != null && searchResultValue !is Resource.Idle && (!isLoading(searchResultValue) || searchResultValue.data != null)) || (searchResultValue1 != null && searchResultValue1 !is Resource.Idle && (!isLoading(searchResultValue1) || searchResultValue1.data != null))) {
+            if (searchResultValue != null && isError(searchResultValue)) {
+                // The error message is passed through unchanged, even when blank.
+                viewModel.sortLiveData.value = Resource.Error((searchResultValue as Resource.Error<ArticlesSearchResult>).message, false)
+                return
+            }
+            if (searchResultValue != null && isSuccess(searchResultValue)) {
+                val data = searchResultValue.data
+                // Null items counts as success here. Only an empty non-null list becomes the
+                // no-results error.
+                if (data != null && (data.items != null && data.items.isEmpty())) {
+                    viewModel.sortLiveData.value = Resource.Error(String.format(viewModel.resourcesManager.getString(R.string.error_searching), viewModel.searchRepository.query), false)
+                    return
+                }
+            }
+
+            viewModel.sortLiveData.value = Resource.Success(true, false)
+            return
+        }
+
+        // Both resources are null, idle, or loading without data.
+        viewModel.sortLiveData.value = Resource.Loading(null)
+    }
+}

@@ -1,0 +1,131 @@
+package app.publications3;
+
+import app.authorization.collect.ConsumerAdapter;
+import app.authorization.collect.ConsumerAdapter2;
+import app.catalog4.CatalogRegistry;
+import app.events.AccountSettingUpdate;
+import app.events.CatalogItems;
+import app.events.ServicePair;
+import app.handlers2.DelegateFunction;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
+import eventbus.EventBus;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Tracks catalog loading for the current service and reports it through isLoading and result.
+ */
+public final class ServiceAwareViewModel extends t1.u_2 {
+    public final hq.a_2 disposables = new hq.a_2();
+
+    public final t1.m_2<ViewState> result = new t1.m_2<>();
+
+    public final t1.m_2<Boolean> isLoading = new t1.m_2<>();
+
+    public ServiceAwareViewModel() {
+        // Starts as not loading, so observers have a value before any catalog load begins.
+        isLoading.k(Boolean.FALSE);
+
+        fq.i_2 observeOn = EventBus.INSTANCE
+                .ofType(ServicePair.class)
+                .j(gq.a_2.a());
+        ConsumerAdapter consumer = new ConsumerAdapter(new ServicePairHandler(), 13);
+
+        disposables.b(observeOn.k(consumer));
+
+        fq.i_2 observeOn2 = EventBus.INSTANCE
+                .ofType(AccountSettingUpdate.class)
+                .j(gq.a_2.a());
+        ConsumerAdapter2 consumer2 = new ConsumerAdapter2(new AccountUpdateHandler(), 10);
+
+        disposables.b(observeOn2.k(consumer2));
+    }
+
+    private final class ServicePairHandler extends Lambda implements Function1 {
+        ServicePairHandler() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            // Only a non-null, dirty service triggers a catalog load; every other service pair is
+            // ignored.
+            Service service = ((ServicePair) obj).first;
+            boolean hasPublications = service != null && service.dirty;
+            if (hasPublications) {
+                loadCatalog(service);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    private final class AccountUpdateHandler extends Lambda implements Function1 {
+        AccountUpdateHandler() {
+            super(1);
+        }
+
+        @Override
+        public final Object invoke(Object obj) {
+            AccountSettingUpdate update = (AccountSettingUpdate) obj;
+            // Any account setting change resets the result to Idle, whatever the update contains.
+            result.l(new ViewState.Idle());
+            return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * A null catalog changes nothing. A catalog without newspapers goes straight to Idle and never
+     * raises the loading flag.
+     */
+    public final void loadCatalog(Service service) {
+        CatalogUpdater catalog = CatalogRegistry.getOrCreateCatalog(service, false);
+        if (catalog != null) {
+            if (catalog.hasNewspapers()) {
+                isLoading.l(Boolean.TRUE);
+                hq.a_2 disposables = this.disposables;
+
+                fq.i_2 observable = EventBus.INSTANCE.ofType(CatalogItems.class);
+                List emptyList = gr.t_2.b;
+
+                CatalogItems items = new CatalogItems(catalog, emptyList);
+                fq.v firstOrDefault = new oq.h_2<>(observable, items);
+                fq.v observeOn = firstOrDefault.u(gq.a_2.a());
+
+                // Loading ends once the update for this catalog arrives or fails.
+                DelegateFunction delegate = new DelegateFunction(new Function2() {
+                    @Override
+                    public final Object invoke(Object obj, Object obj2) {
+                        return onCatalogUpdated((CatalogItems) obj, (Throwable) obj2);
+                    }
+
+                    private final Unit onCatalogUpdated(CatalogItems items3, Throwable th) {
+                        // An update for any other catalog leaves isLoading and result untouched.
+                        if (Intrinsics.areEqual(items3 != null ? items3.catalog : null, catalog)) {
+                            isLoading.k(Boolean.FALSE);
+                            result.l(new ViewState.Idle());
+                        }
+                        return Unit.INSTANCE;
+                    }
+                });
+                mq.d_2 biConsumer = new mq.d_2<>(delegate);
+                observeOn.c(biConsumer);
+
+                // Each call registers one more subscription in disposables, the container that e()
+                // acts on, so repeated loads pile up subscriptions.
+                disposables.b(biConsumer);
+            } else {
+                result.l(new ViewState.Idle());
+            }
+        }
+    }
+
+    @Override
+    public final void e() {
+        disposables.d();
+    }
+}

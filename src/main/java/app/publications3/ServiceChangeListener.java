@@ -1,0 +1,32 @@
+package app.publications3;
+
+import android.util.Pair;
+import app.di.AppContainer;
+import app.mirovik.MiroVik;
+import com.evsanor.dravino.android.core.Service;
+import hotspot.HotspotManager;
+
+public final class ServiceChangeListener implements HotspotManager.StatusCallback {
+    public final PublicationViewModel owner;
+
+    public ServiceChangeListener(PublicationViewModel publicationViewModel) {
+        this.owner = publicationViewModel;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        PublicationViewModel owner = this.owner;
+        Pair pair = (Pair) obj;
+        tr.j_2.f(owner, "this$0");
+        Service service = AppContainer.getExistingInstance().getServiceFactory().getActiveService();
+        // Acts only when an active service is dirty and the emitted hot zone is sponsored with
+        // notifications enabled.
+        if (service != null && service.dirty && ((MiroVik) pair.first).isSponsored() && ((MiroVik) pair.first).notificationEnabled) {
+            MiroVik miroVik = AppContainer.getExistingInstance().getMiroVikProvider().miroVik;
+            // isBusy comes from the provider's current hot zone, not the emitted one. A refresh is
+            // requested whatever its value.
+            owner.isBusy = miroVik.isSponsored() && miroVik.notificationEnabled;
+            owner.refreshRequired.l(Boolean.TRUE);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.publications3;
+
+/**
+ * Rebuilds the hub sections when a service event arrives.
+ */
+public final class ViewModelRefreshHandler3 extends tr.l implements sr.l {
+    public final PublicationsHubViewModel viewModel;
+
+    public ViewModelRefreshHandler3(PublicationsHubViewModel viewModel) {
+        this.viewModel = viewModel;
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The event's content is ignored. Each arrival triggers a full rebuild of the hub
+        // sections.
+        this.viewModel.buildHubSections();
+        return fr.n_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.publications4;
+
+import app.access.Resource;
+import fr.Unit;
+import sr.Function1;
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Rebuilds the sections whenever the categories loader reports. The resource is ignored but must
+ * be non-null.
+ */
+public final class ReloadSectionsCallback extends Lambda implements Function1 {
+    public final PublicationsViewModel viewModel;
+
+    public ReloadSectionsCallback(PublicationsViewModel publicationsViewModel) {
+        super(1);
+        this.viewModel = publicationsViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Resource it = (Resource) obj;
+        Intrinsics.f(it, "it");
+        this.viewModel.loadSections();
+        return Unit.a;
+    }
+}

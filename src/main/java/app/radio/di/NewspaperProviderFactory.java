@@ -1,0 +1,35 @@
+package app.radio.di;
+
+import app.di.AppContainer;
+
+import java.util.Objects;
+
+import catalog.CatalogRepository;
+
+import inject.Factory;
+
+import radio.RadioIssueRepository;
+
+import runtime.Intrinsics;
+import runtime.RadioModule;
+
+/**
+ * Builds a new RadioIssueRepository on every get; RadioComponent wraps this factory as a
+ * singleton.
+ */
+public final class NewspaperProviderFactory implements Factory {
+    public final RadioModule dependency;
+
+    public NewspaperProviderFactory(RadioModule dependency) {
+        this.dependency = dependency;
+    }
+
+    @Override
+    public final Object get() {
+        // A null module fails here on the first get, not in the constructor.
+        Objects.requireNonNull(dependency);
+        CatalogRepository newspaperProvider = AppContainer.getExistingInstance().getNewspaperProvider();
+        Intrinsics.checkNotNullExpressionValue(newspaperProvider, "getNewspaperProvider(...)");
+        return new RadioIssueRepository(newspaperProvider);
+    }
+}

@@ -1,0 +1,122 @@
+package app.radio.di;
+
+import android.content.Context;
+
+import app.automedia.MediaBrowserConnection;
+import app.di.AppComponent;
+import app.di.ViewModelFactory;
+import app.player.RadioViewModel;
+import app.player.RadioViewModelFactory;
+
+import support.DeviceUtils;
+
+import com.evsanor.dravino.android.core.ServiceManager;
+
+import java.util.Objects;
+
+import media.AudioPlayer;
+
+import providers.Provider;
+
+import radio.RadioIssueRepository;
+import radio.domain.RadioInteractor;
+import radio.domain.di.RadioInteractorFactory;
+
+import inject.DaggerUtils;
+import inject.Factory;
+import inject.ProviderMap;
+
+import runtime.RadioModule;
+
+import viewmodel.ViewModelFactoryProvider;
+
+/**
+ * Builds the radio dependency graph by hand. The view model factory, issue repository and
+ * interactor are singletons per component; the other providers create a fresh object on every get.
+ */
+public final class RadioComponent implements RadioDefaults {
+    public final AppHelpers appHelpers;
+    public final AppComponent appComponent;
+    public RadioComponent.ContextProvider contextProvider;
+    public RadioConnectionFactory connectionFactory;
+    public ServiceManagerProvider serviceManagerProvider;
+    public RadioServiceFactory serviceFactory;
+    public RadioViewModelFactory radioViewModelFactory;
+    public ProviderMap viewModelProviders;
+    public Factory<ViewModelFactory> viewModelFactoryProvider;
+    public AudioPlayerProvider audioPlayerProvider;
+    public Factory<RadioIssueRepository> issueRepositoryProvider;
+    public Factory<RadioInteractor> interactorProvider;
+
+    public RadioComponent(AppHelpers appHelpers, RadioModule module, DeviceUtils deviceUtils, AppComponent appComponent) {
+        this.appHelpers = appHelpers;
+        this.appComponent = appComponent;
+        // Providers are created first because the later factories take them as constructor
+        // arguments.
+        RadioComponent.ContextProvider contexts = this.contextProvider = new RadioComponent.ContextProvider(appComponent);
+        RadioConnectionFactory connections = this.connectionFactory = new RadioConnectionFactory(appHelpers, contexts);
+        ServiceManagerProvider serviceManagers = this.serviceManagerProvider = new ServiceManagerProvider(appComponent);
+        // Kind 0 makes RadioServiceFactory return a ReadingTimer.
+        RadioServiceFactory services = this.serviceFactory = new RadioServiceFactory(appHelpers, 0);
+        // The cast goes through the raw type because RadioConnectionFactory is a raw Factory; its
+        // get returns a MediaBrowserConnection.
+        this.radioViewModelFactory = new RadioViewModelFactory((Provider<MediaBrowserConnection>) (Provider) connections, serviceManagers, services);
+        // Capacity 1 matches the single entry; another view model needs its own put here.
+        ProviderMap.Builder builder = new ProviderMap.Builder<>(1);
+        builder.put(RadioViewModel.class, this.radioViewModelFactory);
+        this.viewModelFactoryProvider = DaggerUtils.singleton(ViewModelFactoryProvider.create(this.viewModelProviders = builder.build()));
+        this.audioPlayerProvider = new AudioPlayerProvider(appComponent);
+        Factory issueRepositories = this.issueRepositoryProvider = DaggerUtils.singleton(new NewspaperProviderFactory(module));
+        // audioPlayerProvider is not wrapped in a singleton, so each get asks the app component
+        // again.
+        AudioPlayerProvider audioPlayers = this.audioPlayerProvider;
+        this.interactorProvider = DaggerUtils.singleton(new RadioInteractorFactory(deviceUtils, audioPlayers, issueRepositories));
+    }
+
+    public static final class AudioPlayerProvider implements Factory {
+        public final AppComponent appComponent;
+
+        public AudioPlayerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            AudioPlayer audioPlayer = appComponent.getAudioPlayer();
+            // A null from the component fails here with this message instead of later at the
+            // caller.
+            Objects.requireNonNull(audioPlayer, "Cannot return null from a non-@Nullable component method");
+            return audioPlayer;
+        }
+    }
+
+    public static final class ServiceManagerProvider implements Factory {
+        public final AppComponent appComponent;
+
+        public ServiceManagerProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            ServiceManager serviceManager = appComponent.getServiceManager();
+            Objects.requireNonNull(serviceManager, "Cannot return null from a non-@Nullable component method");
+            return serviceManager;
+        }
+    }
+
+    public static final class ContextProvider implements Factory {
+        public final AppComponent appComponent;
+
+        public ContextProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public final Object get() {
+            Context context = appComponent.getContext();
+            Objects.requireNonNull(context, "Cannot return null from a non-@Nullable component method");
+            return context;
+        }
+    }
+}

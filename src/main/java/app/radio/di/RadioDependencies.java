@@ -1,0 +1,16 @@
+package app.radio.di;
+
+import app.di.AppComponent;
+
+import support.DeviceUtils;
+
+import runtime.RadioModule;
+
+/**
+ * Plain holder for the module, device utilities and app component.
+ */
+public final class RadioDependencies {
+    public RadioModule module;
+    public DeviceUtils deviceUtils;
+    public AppComponent appComponent;
+}

@@ -1,0 +1,36 @@
+package app.reader.actions;
+
+import qw.Log2;
+
+/**
+ * With kind 0 the int array is ignored. Any other kind logs the throwable.
+ */
+public final class ArrayResultConsumer implements iq.e_2 {
+
+	public static final ArrayResultConsumer arrayHandler = new ArrayResultConsumer(0);
+	public static final ArrayResultConsumer errorHandler = new ArrayResultConsumer(1);
+
+	public final int kind;
+
+	public ArrayResultConsumer(int kind) {
+		this.kind = kind;
+	}
+
+	@Override
+	public void accept(Object p) {
+		switch(kind) {
+			case 0: {
+				// The received ids are not used
+				int[] ids = (int[])p;
+				return;
+			}
+			default: {
+				Throwable throwable = (Throwable)p;
+
+				Log2.error(throwable);
+				return;
+			}
+		}
+	}
+
+}

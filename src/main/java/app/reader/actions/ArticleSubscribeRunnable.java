@@ -1,0 +1,32 @@
+package app.reader.actions;
+
+import app.home3.CollectionsMapper;
+import app.issue.Article;
+import java.util.Set;
+import social.gift.ArticleItem;
+
+/**
+ * Combines the article's collections with all collections, then runs ArticleLoadAction. The
+ * subscription is held in presenter.disposables.
+ */
+public final class ArticleSubscribeRunnable implements Runnable {
+
+	public final SmartPopupWindow presenter;
+	public final Article article;
+	public final Set visited;
+	public final ArticleItem callback;
+
+	public ArticleSubscribeRunnable(SmartPopupWindow presenter, Article article, Set visited, ArticleItem callback) {
+		this.presenter = presenter;
+		this.article = article;
+		this.visited = visited;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		fq.v subscriptionInfo = fq.v.I(presenter.settingsHelper.getArticleCollections(presenter.service, article.getHeadline()), presenter.settingsHelper.getCollections(presenter.service), new CollectionsMapper(presenter));
+		presenter.disposables.b(new nq.k_2<>(subscriptionInfo).o(gq.a_2.a()).r(new ArticleLoadAction(presenter, article, visited, callback)));
+	}
+
+}

@@ -1,0 +1,83 @@
+package app.reader.actions;
+
+import android.content.Context;
+
+import app.analytics3.AnalyticsTracker;
+import app.autotranslate.AutoTranslatePrompt;
+import app.di.AppContainerKt;
+import app.download.Downloader;
+import app.issue.Article;
+import app.language.Languages;
+import app.translation.AutoTranslationManager;
+import app.translation.ViewType;
+
+import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+import com.evsanor.dravino.android.reading.nativeflow.ArticlePresenter;
+
+import java.util.Locale;
+
+public final class DownloadArticleAction implements Downloader.DownloadListener {
+    public final ArticlePresenter reader;
+
+    public final Article article;
+
+    public final String languageCode;
+
+    public final Context context;
+
+    public final tr.a0_2 originalRef;
+
+    public DownloadArticleAction(ArticlePresenter reader, Article article, tr.a0_2 originalRef, String languageCode, Context context) {
+        this.reader = reader;
+        this.article = article;
+        this.originalRef = originalRef;
+        this.languageCode = languageCode;
+        this.context = context;
+    }
+
+    @Override
+    public final void onDownloaded(Languages.Language downloaded) {
+        // Runs once the download completes; nothing is shown unless the view provider still
+        // returns a details view.
+        tr.j_2.f(this.reader, "this$0");
+        tr.j_2.f(this.originalRef, "$original");
+
+        ArticleDetailsView details = this.reader.viewProvider.invoke();
+        if (details != null) {
+            // The article is shown before the downloaded language is applied to the view.
+            this.reader.showArticle(this.article);
+            details.applyLanguage(downloaded);
+
+            // Without a captured original language, build one from the language code
+            Languages.Language original = (Languages.Language) this.originalRef.b;
+            if (original == null) {
+                // The display name comes from the device's default locale, and the new language
+                // has no extra entries.
+                original = new Languages.Language(this.languageCode,
+                    new Locale(this.languageCode).getDisplayName(),
+                    new String[0]);
+            }
+
+            AutoTranslationManager autoTranslateService =
+                AppContainerKt.getAppContainer().sessionHelper.autoTranslationManager;
+
+            // The translation prompt appears only in TextView mode and only when the manager
+            // agrees to offer it for this pair of languages.
+            if (details.readingMode == ReadingMode.TextView
+                && autoTranslateService.shouldOfferTranslation(original, downloaded, ViewType.ARTICLE_DETAILS)) {
+
+                Context ctx = this.context;
+                tr.j_2.c(ctx);
+
+                // Declining the prompt navigates through the router; confirming does nothing here.
+                NavigateToRouterCallback callback = new NavigateToRouterCallback(this.reader);
+
+                AutoTranslatePrompt prompt = new AutoTranslatePrompt();
+                prompt.showPrompt(ctx,
+                    new AutoTranslatePrompt.LocalePair(original, downloaded),
+                    AnalyticsTracker.OpenSource.DOWNLOADED_ARTICLE,
+                    callback);
+            }
+        }
+    }
+}

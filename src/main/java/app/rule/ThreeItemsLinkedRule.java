@@ -1,0 +1,32 @@
+package app.rule;
+
+import app.filters.CatalogFilter;
+import feed.items.ArticleItem;
+import feed.items.FeedItem;
+import gr.q_2;
+
+import java.util.List;
+
+public final class ThreeItemsLinkedRule implements CatalogFilter {
+    @Override
+    public final boolean matches(List<? extends FeedItem> list) {
+        boolean matches = false;
+        List<ArticleItem> articles = q_2.X(list, ArticleItem.class);
+        // All of the first three articles need a non-null link. Fewer than three articles
+        // short-circuits before any get call.
+        if (articles.size() >= 3 && ((ArticleItem) articles.get(0)).article.link != null && ((ArticleItem) articles.get(1)).article.link != null && ((ArticleItem) articles.get(2)).article.link != null) {
+            matches = true;
+        }
+        return matches;
+    }
+
+    @Override
+    public final int count() {
+        return 3;
+    }
+
+    @Override
+    public final int getType() {
+        return 303;
+    }
+}

@@ -1,0 +1,31 @@
+package app.rule;
+
+import app.filters.CatalogFilter;
+import feed.items.ArticleItem;
+import feed.items.FeedItem;
+import gr.q_2;
+
+import java.util.List;
+
+public final class TwoItemFirstLinkedRule implements CatalogFilter {
+    @Override
+    public final boolean matches(List<? extends FeedItem> list) {
+        boolean matches = false;
+        List<ArticleItem> articles = q_2.X(list, ArticleItem.class);
+        // Two articles are enough, but only the first needs a link; the second may be unlinked.
+        if (articles.size() >= 2 && ((ArticleItem) articles.get(0)).article.link != null) {
+            matches = true;
+        }
+        return matches;
+    }
+
+    @Override
+    public final int count() {
+        return 2;
+    }
+
+    @Override
+    public final int getType() {
+        return 310;
+    }
+}

@@ -1,0 +1,316 @@
+package app.search;
+
+import app.binding.PublicationsBinding;
+import app.bus.EventBus;
+import app.callbacks.DeferredTask;
+import app.catalog2.PublicationsSearchViewModel;
+import app.di.AppComponent2;
+import app.di.AppContainer;
+import app.di.ComponentScope;
+import app.dialogs.DialogRouterListener;
+import app.events.CatalogItemsList;
+import app.fragments.BaseBindingFragment;
+import analytics3.ConsumerAdapter2;
+import app.util.ImageSizeCalculator;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.RouterFragment;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.publications.view.PublicationsListView;
+import com.evsanor.dravino.android.view.LoadingStatusView;
+import com.evsanor.dravino.android.view.SearchView;
+
+import br.Schedulers;
+
+import fr.Function;
+import fr.Unit;
+
+import gq.AndroidSchedulers;
+
+import gr.r_2;
+
+import hq.CompositeDisposable;
+
+import s2.ViewBinding;
+
+import sr.Function1;
+import sr.Function3;
+
+import t1.LifecycleOwner;
+import t1.Observer;
+import t1.ViewModelStore;
+
+import tr.FunctionAdapter;
+import tr.FunctionReferenceImpl;
+import tr.Intrinsics;
+import tr.Lambda;
+
+import java.util.Objects;
+
+/**
+ * Publication search screen: inflates its layout, binds a fragment-scoped SearchViewModel and
+ * wires the SearchView to it.
+ */
+public final class SearchFragment extends BaseBindingFragment<PublicationsBinding> {
+    public static final int defaultMode;
+
+    static  {
+        defaultMode = 0;
+    }
+
+    public ViewModelProvider.Factory viewModelFactory;
+    public SearchViewModel viewModel;
+    public final DialogRouterListener dialogListener;
+
+    /**
+     * Runs when the dialog router shows a dialog and drops focus from the search field; the three
+     * arguments are unused.
+     */
+    final class DismissCallback extends Lambda implements Function3 {
+
+        DismissCallback() {
+            super(3);
+        }
+
+
+        @Override
+        public final Object c(Object obj, Object obj2, Object obj3) {
+            FragmentManager fragmentManager = (FragmentManager) obj;
+            Fragment fragment = (Fragment) obj2;
+            Context context = (Context) obj3;
+            Intrinsics.f(fragmentManager, "<anonymous parameter 0>");
+            Intrinsics.f(fragment, "<anonymous parameter 1>");
+            Intrinsics.f(context, "<anonymous parameter 2>");
+            ((PublicationsBinding) getBinding()).searchView.dismissIfFocused();
+            return Unit.a;
+        }
+
+    }
+
+    public SearchFragment(Bundle bundle) {
+        super(bundle);
+        // One listener per fragment, so onDestroyView removes the same object onBindingCreated
+        // added.
+        DialogRouterListener listener = new DialogRouterListener();
+        DismissCallback dismissCallback = new DismissCallback();
+        listener.onDialogShown = dismissCallback;
+        this.dialogListener = listener;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        Intrinsics.f(context, "context");
+        super.onAttach(context);
+        int scope = ComponentScope.START;
+        // Must be set before onBindingCreated, which throws on a null factory.
+        this.viewModelFactory = ((AppComponent2) ComponentScope.Holder.instance.getComponent()).viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public final Function3<LayoutInflater, ViewGroup, Boolean, PublicationsBinding> createBindingInflater() {
+        return SearchBindingInflater.INSTANCE;
+    }
+
+    /**
+     * Reference to PublicationsBinding.inflate, shared as one INSTANCE.
+     */
+    public static final class SearchBindingInflater extends FunctionReferenceImpl implements Function3 {
+        public SearchBindingInflater() {
+            super(3, PublicationsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/evsanor/dravino/android/publications/databinding/FragmentPublicationsSearchBinding;", 0);
+        }
+
+        public static final SearchBindingInflater INSTANCE = new SearchBindingInflater();
+
+        @Override
+        public final Object c(Object obj, Object obj2, Object obj3) {
+            LayoutInflater layoutInflater = (LayoutInflater) obj;
+            ViewGroup viewGroup = (ViewGroup) obj2;
+            boolean booleanValue = (Boolean) obj3;
+            Intrinsics.f(layoutInflater, "p0");
+            // Inflated unattached; added to the parent only when the third argument is true.
+            View inflate = layoutInflater.inflate(R.layout.fragment_publications_search, viewGroup, false);
+            if (booleanValue) {
+                viewGroup.addView(inflate);
+            }
+            // Remembers the id of the view looked up last, for the error message.
+            int i = R.id.search_container;
+            // Each required child is checked in order; the first one missing ends the lookup and
+            // is named in the exception.
+            FrameLayout frameLayout = (FrameLayout) ImageSizeCalculator.findChildViewById(inflate, R.id.search_container);
+            if (frameLayout != null) {
+                i = R.id.search_loading_status_view;
+                LoadingStatusView loadingStatusView = (LoadingStatusView) ImageSizeCalculator.findChildViewById(inflate, R.id.search_loading_status_view);
+                if (loadingStatusView != null) {
+                    i = R.id.search_publications_container;
+                    FrameLayout frameLayout2 = (FrameLayout) ImageSizeCalculator.findChildViewById(inflate, R.id.search_publications_container);
+                    if (frameLayout2 != null) {
+                        i = R.id.search_publications_view;
+                        PublicationsListView publicationsListView = (PublicationsListView) ImageSizeCalculator.findChildViewById(inflate, R.id.search_publications_view);
+                        if (publicationsListView != null) {
+                            i = R.id.search_search;
+                            SearchView searchView = (SearchView) ImageSizeCalculator.findChildViewById(inflate, R.id.search_search);
+                            if (searchView != null) {
+                                return new PublicationsBinding((CoordinatorLayout) inflate, frameLayout, loadingStatusView, frameLayout2, publicationsListView, searchView);
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = inflate.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // The listener is added in onBindingCreated, so each view lifetime adds and removes it
+        // once.
+        super.onDestroyView();
+        RouterFragment routerFragment = getDialogRouter();
+        if (routerFragment != null) {
+            routerFragment.removeDialogListener(this.dialogListener);
+        }
+    }
+
+    @Override
+    public final void onBindingCreated(ViewBinding viewBinding) {
+        PublicationsBinding rootBinding = (PublicationsBinding) viewBinding;
+        ViewModelProvider.Factory factory = this.viewModelFactory;
+        if (factory == null) {
+            Intrinsics.o("viewModelProvider");
+            throw null;
+        }
+        ViewModelStore viewModelStore = getViewModelStore();
+        Intrinsics.e(viewModelStore, "<get-viewModelStore>(...)");
+        // Scoped to the fragment's ViewModelStore, so the same model survives view recreation and
+        // configuration changes.
+        SearchViewModel searchViewModel = new ViewModelProvider(viewModelStore, factory, null, 4, null).get(SearchViewModel.class);
+        this.viewModel = searchViewModel;
+        // A missing "filter" argument falls back to FilterMode.All.
+        NewspaperFilter newspaperFilter = (NewspaperFilter) getArgs().getParcelable("filter");
+        if (newspaperFilter == null) {
+            newspaperFilter = new NewspaperFilter(NewspaperFilter.FilterMode.All);
+        }
+        boolean onlyTitles = getArgs().getBoolean("onlyTitles", false);
+        // Setup runs while filter is still null; since this block sets it, a recreated view with
+        // the same model skips it and subscribes nothing twice.
+        if (searchViewModel.filter == null) {
+            searchViewModel.filter = newspaperFilter;
+            // Free-only when only titles were asked for and the catalog does not list all titles;
+            // with allTitles true it is false.
+            searchViewModel.freeOnly = onlyTitles && !searchViewModel.appConfiguration.catalog.allTitles;
+            PublicationsSearchViewModel publicationsSearchViewModel = searchViewModel.searchRepository;
+            NewspaperFilter currentFilter = searchViewModel.currentFilter();
+            Objects.requireNonNull(publicationsSearchViewModel);
+            publicationsSearchViewModel.currentFilter = currentFilter;
+            if (AppContainer.getExistingInstance().getServiceFactory().isEnabled()) {
+                searchViewModel.currentFilter().setServices(r_2.h0(AppContainer.getExistingInstance().getServiceManager().getDataHelper()));
+            }
+            // Both subscriptions are held by the model's disposables, not by this fragment.
+            CompositeDisposable compositeDisposable = searchViewModel.disposables;
+            fq.i_2 flow = EventBus.INSTANCE.listen(CatalogItemsList.class).j(AndroidSchedulers.a());
+            LibraryController libraryController = new LibraryController(searchViewModel);
+            compositeDisposable.b(flow.k(new ConsumerAdapter2(libraryController, 8)));
+            CompositeDisposable compositeDisposable2 = searchViewModel.disposables;
+            // Mode 0 takes the SearchViewModel branch of SearchRunnable.
+            SearchRunnable searchRunnable = new SearchRunnable(searchViewModel, 0);
+            fq.b_2 completable = new nq.g_2(searchRunnable).u(Schedulers.b).o(AndroidSchedulers.a());
+            DeferredTask deferredTask = new DeferredTask(searchViewModel, 2);
+            mq.f_2 observer = new mq.f_2(deferredTask);
+            completable.a(observer);
+            compositeDisposable2.b(observer);
+        }
+        SearchViewModel model = this.viewModel;
+        if (model == null) {
+            Intrinsics.o("viewModel");
+            throw null;
+        }
+        // State and effects are collected with the view's lifecycle owner rather than the
+        // fragment.
+        pu.p_2 state = model.state;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.e(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        c9.c0_2.l(b1.o_2.k(viewLifecycleOwner), null, null, new InterestsObserver(viewLifecycleOwner, state, null, this), 3);
+        pu.b_2 effects = model.effects;
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+        Intrinsics.e(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+        c9.c0_2.l(b1.o_2.k(viewLifecycleOwner2), null, null, new SearchBackCollector(viewLifecycleOwner2, effects, null, this), 3);
+        model.searchStarted.e(this, new FunctionObserver(SearchObservingLogger.INSTANCE));
+        int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
+        rootBinding.publicationsList.setTopOffset(dimensionPixelOffset);
+        ((PublicationsBinding) getBinding()).publicationsList.getItemsRecycler().addOnScrollListener(new SearchScrollListener(this));
+        SearchView searchView = ((PublicationsBinding) getBinding()).searchView;
+        SearchViewModel model2 = this.viewModel;
+        if (model2 == null) {
+            Intrinsics.o("viewModel");
+            throw null;
+        }
+        // The last query is restored before the listener is set, so this setText cannot reach the
+        // new SearchViewListener.
+        searchView.setText(model2.getLastQuery());
+        searchView.requestSearchFocus();
+        searchView.setListener(new SearchViewListener(this));
+        searchView.setShowBackIcon(true);
+        OnBackClick onBackClick = new OnBackClick(this);
+        searchView.setOnBackClickListener(onBackClick);
+        OnClearClick onClearClick = new OnClearClick(this);
+        // The close icon sends Dismiss as well, through OnClearClick.
+        searchView.setOnCloseClickListener(onClearClick);
+        // Paired with the removal in onDestroyView.
+        RouterFragment routerFragment = getDialogRouter();
+        if (routerFragment != null) {
+            routerFragment.addDialogListener(this.dialogListener);
+        }
+    }
+
+    /**
+     * Adapts a Function1 to Observer; two adapters around the same function compare equal and hash
+     * alike.
+     */
+    public static final class FunctionObserver implements Observer, FunctionAdapter {
+        public final Function1 function;
+
+        public FunctionObserver(Function1 function) {
+            Intrinsics.f(function, "function");
+            this.function = function;
+        }
+
+        @Override
+        public final void b(Object obj) {
+            this.function.invoke(obj);
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            // Equal only to objects that are both Observer and FunctionAdapter, compared by the
+            // wrapped function.
+            if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
+                return false;
+            }
+            return Intrinsics.a(this.function, ((FunctionAdapter) obj).a());
+        }
+
+        @Override
+        public final Function<?> a() {
+            return this.function;
+        }
+
+        @Override
+        public final int hashCode() {
+            return this.function.hashCode();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.search;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.PublicationsBinding;
+
+import tr.Intrinsics;
+
+/**
+ * Any vertical scroll drops focus from the search field; a purely horizontal one (dy 0) leaves it.
+ */
+public final class SearchScrollListener extends RecyclerView.OnScrollListener {
+
+    public final SearchFragment fragment;
+
+    public SearchScrollListener(SearchFragment searchFragment) {
+        super();
+        this.fragment = searchFragment;
+    }
+
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        Intrinsics.f(recyclerView, "recyclerView");
+        if (dy != 0) {
+            ((PublicationsBinding) fragment.getBinding()).searchView.dismissIfFocused();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.search;
+
+import com.evsanor.dravino.android.view.SearchView;
+
+import app.mvi.BaseViewModel;
+
+import tr.Intrinsics;
+
+public final class SearchViewListener implements SearchView.SearchListener {
+    public final SearchFragment fragment;
+
+    public SearchViewListener(SearchFragment searchFragment) {
+        this.fragment = searchFragment;
+    }
+
+
+    /**
+     * Every text change goes to the view model as a SearchQuery; open, close and clear events are
+     * ignored here.
+     */
+    @Override
+    public final void onQueryChanged(String query) {
+        BaseViewModel viewModel = fragment.viewModel;
+        // viewModel is set in onBindingCreated; an earlier call throws.
+        if (viewModel == null) {
+            Intrinsics.o("viewModel");
+            throw null;
+        }
+        viewModel.onIntent(new SearchIntent.SearchQuery(query));
+    }
+
+    @Override
+    public final void onSearchOpened() {
+    }
+
+    @Override
+    public final void onSearchClosed() {
+    }
+
+    @Override
+    public final void onSearchCleared() {
+    }
+
+}

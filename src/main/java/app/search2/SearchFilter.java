@@ -1,0 +1,29 @@
+package app.search2;
+
+import android.widget.Filter;
+
+import fq.p_2;
+
+/**
+ * Performs filtering of results based on the given input.
+ * Unlike conventional filters this is used to load data depending on the search request.
+ */
+public abstract class SearchFilter<T extends ValueHolder> extends Filter {
+
+    public abstract p_2<SearchAdapter.SearchResultsState> loadResults(String query);
+
+    public abstract void bindItem(T searchResultItem);
+
+    @Override
+    public final FilterResults performFiltering(CharSequence constraint) {
+        // Results come from loadResults, not from the Filter machinery, so this always throws.
+        throw new RuntimeException("Not implemented");
+    }
+
+    /**
+     * Does nothing, since performFiltering never produces results.
+     */
+    @Override
+    public final void publishResults(CharSequence constraint, FilterResults results) {
+    }
+}

@@ -1,0 +1,48 @@
+package app.search2;
+
+import app.di.AppContainer;
+import navigation.PageController;
+
+import android.view.View;
+
+import reactive.Single;
+
+import mainthread.AndroidSchedulers;
+
+import bookmarks.PublicationStateConsumer;
+
+import functions.Functions;
+
+import observers.ConsumerObserver;
+
+import com.evsanor.dravino.android.core.catalog.Publication2;
+
+public final class SourceClickListener implements View.OnClickListener {
+
+    public final SourceItem item;
+    public final Publication2 source;
+
+    public SourceClickListener(SourceItem item, Publication2 source) {
+        this.item = item;
+        this.source = source;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        SourceItem item = this.item;
+        Publication2 source = this.source;
+        // The keyboard is hidden first, before analytics and before the asynchronous state lookup
+        // starts.
+        item.adapter.searchView.clearFocusAndHideKeyboard();
+
+        SearchAdapter adapter = item.adapter;
+        // Recorded as a "title" event keyed by the display cid, while the lookup below uses the
+        // raw cid.
+        AppContainer.getExistingInstance().analytics.recordEvent(PageController.getActivity(adapter.getContext()), "title", source.getDisplayCid());
+
+        Single publicationState = AppContainer.getExistingInstance().getBookmarkService().getPublicationState(source.cid)
+                .observeOn(AndroidSchedulers.mainThread());
+        // Lookup errors go to the shared error consumer instead of being thrown.
+        publicationState.subscribe(new ConsumerObserver<>(new PublicationStateConsumer(adapter, source, 1), Functions.ERROR_CONSUMER));
+    }
+}

@@ -1,0 +1,49 @@
+package app.startup;
+
+import com.evsanor.dravino.android.oem.SplashViewModel;
+import com.evsanor.dravino.android.oem.StateUpdateLambda;
+
+import app.catalog.loader.IndexedConsumer;
+import app.config.AppSettings;
+import app.experiments.ExperimentState;
+import app.prefs.PreferencesUtil;
+
+import onboarding2.OnboardingApi;
+import onboarding2.OnboardingStatus;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ExperimentResetHandler extends Lambda implements Function1 {
+    public final SplashViewModel viewModel;
+
+    public ExperimentResetHandler(SplashViewModel splashViewModel) {
+        super(1);
+        this.viewModel = splashViewModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ExperimentState experiment = (ExperimentState) obj;
+        OnboardingStatus onboardingStatus = OnboardingStatus.Companion.fromValue(experiment.status);
+        AppSettings userSettings = this.viewModel.userSettings;
+        // These flags are reset so the splash no longer counts as passed and the onboarding intro
+        // is pending again.
+        PreferencesUtil.putBoolean(userSettings.preferences, "show_onboarding_experiment_state", false);
+        userSettings.preferences.edit().putBoolean("is_splash_passed", false).apply();
+        userSettings.setNeedShowOnboardingIntro(true);
+        hq.a_2 compositeDisposable = this.viewModel.disposables;
+        // The status derived from the experiment is reported to the server. Its result reaches
+        // StateUpdateLambda through IndexedConsumer.
+        fq.v single = OnboardingApi.sendStatus(new OnboardingApi(), onboardingStatus).u(gq.a_2.a());
+        StateUpdateLambda stateUpdateLambda = new StateUpdateLambda(this.viewModel);
+        IndexedConsumer indexedConsumer = new IndexedConsumer(stateUpdateLambda, 1);
+        kq.a_2.m_2 scheduler = kq.a_2.e;
+        mq.g_2 consumerObserver2 = new mq.g_2<>(indexedConsumer, scheduler);
+        single.c(consumerObserver2);
+        // The observer joins the view model's disposables, so it is released together with them.
+        compositeDisposable.b(consumerObserver2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,47 @@
+package app.subscription;
+
+import com.evsanor.dravino.android.iap.IapProduct;
+
+import java.util.Map;
+
+import maps.MapUtils;
+import tuple.Pair;
+import util.TemplateUtils;
+
+/**
+ * Offer whose trial status comes from the trialEligible flag it is given, not from its duration.
+ */
+public final class IapOffer extends SubscriptionOffer {
+    public final boolean trialEligible;
+
+    public IapOffer(
+            String id,
+            String name,
+            String priceText,
+            double priceValue,
+            String currency,
+            OfferActionHandler actionHandler,
+            int durationDays,
+            boolean trialEligible,
+            IapProduct product
+    ) {
+        super(id, name, priceText, priceValue, currency, actionHandler, durationDays);
+        this.trialEligible = trialEligible;
+    }
+
+    @Override
+    public final String applyTemplate(String template) {
+        // {start_date} is durationDays from today, so a 7-day offer shows the date one week ahead.
+        Map<String, String> vars = MapUtils.toMap(
+                new Pair<>("{price}", priceText),
+                new Pair<>("{duration}", String.valueOf(durationDays)),
+                new Pair<>("{start_date}", formatDate(durationDays))
+        );
+        return TemplateUtils.apply(template, vars);
+    }
+
+    @Override
+    public final boolean hasTrial() {
+        return trialEligible;
+    }
+}

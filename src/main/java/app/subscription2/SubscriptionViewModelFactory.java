@@ -1,0 +1,24 @@
+package app.subscription2;
+
+import app.access.ResourceProvider;
+
+import factories.Factory;
+
+import providers.Provider;
+
+/**
+ * Each get() fetches a ResourceProvider from the provider and returns a new SubscriptionViewModel.
+ */
+public final class SubscriptionViewModelFactory implements Factory {
+    public final Provider<ResourceProvider> resourcesProvider;
+
+    public SubscriptionViewModelFactory(Provider<ResourceProvider> provider) {
+        this.resourcesProvider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        ResourceProvider resourceProvider = this.resourcesProvider.get();
+        return new SubscriptionViewModel(resourceProvider);
+    }
+}

@@ -1,0 +1,24 @@
+package app.translation;
+
+import fr.Unit;
+
+import tr.Lambda;
+
+import sr.Function1;
+
+/**
+ * Error handler for the service event stream. It drops the error and returns Unit.
+ */
+public final class IgnoreFirstErrorHandler extends Lambda implements Function1 {
+    public final static IgnoreFirstErrorHandler INSTANCE
+        = new IgnoreFirstErrorHandler();
+
+    public IgnoreFirstErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        return Unit.INSTANCE;
+    }
+}

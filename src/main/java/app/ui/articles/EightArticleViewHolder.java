@@ -1,0 +1,79 @@
+package app.ui.articles;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.Service;
+
+import app.article.views.ArticleLayoutHelper;
+import app.feed.ArticlePreviews;
+import app.feed.FeedViewHolder;
+import app.feed.SearchSeeAllListener;
+import app.reader.actions.ReadingMode;
+import app.ui.articleactions.ArticleActionCallbacks;
+import app.util.Checks;
+
+import feed.items.ArticleGroupItem;
+import feed.items.FeedItem;
+
+/**
+ * Feed row that shows eight article previews in slots article1 through article8.
+ */
+public final class EightArticleViewHolder extends FeedViewHolder {
+    public static final Companion companion = new Companion();
+
+    public EightArticleViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public final void bindArticles(Service service, FeedItem feedItem, ArticleActionCallbacks listener, SearchSeeAllListener extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+        ViewGroup viewGroup;
+        ViewGroup viewGroup2;
+        ViewGroup viewGroup3;
+        ViewGroup viewGroup4;
+        ViewGroup viewGroup5;
+        ViewGroup viewGroup6;
+        ViewGroup viewGroup7;
+        ViewGroup viewGroup8;
+        ArticleGroupItem articleGroup = (ArticleGroupItem) feedItem;
+        Checks.checkParametersNotNull(listener, "listener", articlePreviewLayoutManager, "articlePreviewLayoutManager", mode, "mode");
+        // A layout without a given slot id skips that article. The indexes stay fixed and are not
+        // shifted to fill the gap.
+        if ((viewGroup8 = (ViewGroup) itemView.findViewById(R.id.article1)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup8), (articleGroup.articles.get(0).article), (articleGroup.articles.get(0).extras));
+        }
+        if ((viewGroup7 = (ViewGroup) itemView.findViewById(R.id.article2)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup7), (articleGroup.articles.get(1).article), (articleGroup.articles.get(1).extras));
+        }
+        if ((viewGroup6 = (ViewGroup) itemView.findViewById(R.id.article3)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup6), (articleGroup.articles.get(2).article), (articleGroup.articles.get(2).extras));
+        }
+        if ((viewGroup5 = (ViewGroup) itemView.findViewById(R.id.article4)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup5), (articleGroup.articles.get(3).article), (articleGroup.articles.get(3).extras));
+        }
+        if ((viewGroup4 = (ViewGroup) itemView.findViewById(R.id.article5)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup4), (articleGroup.articles.get(4).article), (articleGroup.articles.get(4).extras));
+        }
+        if ((viewGroup3 = (ViewGroup) itemView.findViewById(R.id.article6)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup3), (articleGroup.articles.get(5).article), (articleGroup.articles.get(5).extras));
+        }
+        if ((viewGroup2 = (ViewGroup) itemView.findViewById(R.id.article7)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup2), (articleGroup.articles.get(6).article), (articleGroup.articles.get(6).extras));
+        }
+        if ((viewGroup = (ViewGroup) itemView.findViewById(R.id.article8)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup), (articleGroup.articles.get(7).article), (articleGroup.articles.get(7).extras));
+        }
+    }
+
+    /**
+     * Left empty, because the holder keeps no state of its own between binds.
+     */
+    @Override
+    public final void reset() {
+    }
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.articles;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.Service;
+
+import app.article.views.ArticleLayoutHelper;
+import app.feed.ArticlePreviews;
+import app.feed.FeedViewHolder;
+import app.feed.SearchSeeAllListener;
+import app.reader.actions.ReadingMode;
+import app.ui.articleactions.ArticleActionCallbacks;
+import app.util.Checks;
+
+import feed.items.ArticleGroupItem;
+import feed.items.FeedItem;
+
+/**
+ * Feed row of four previews laid out by the item view, each bound with plain bind.
+ */
+public final class GridArticleViewHolder extends FeedViewHolder {
+    public static final Companion companion = new Companion();
+
+    public GridArticleViewHolder(View view) {
+        super(view);
+    }
+
+    @Override
+    public final void bindArticles(Service service, FeedItem feedItem, ArticleActionCallbacks listener, SearchSeeAllListener extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+        ViewGroup viewGroup;
+        ViewGroup viewGroup2;
+        ViewGroup viewGroup3;
+        ViewGroup viewGroup4;
+        ArticleGroupItem articleGroup = (ArticleGroupItem) feedItem;
+        Checks.checkParametersNotNull(listener, "listener", articlePreviewLayoutManager, "articlePreviewLayoutManager", mode, "mode");
+        // A slot id absent from the inflated layout skips that article, and the indexes do not
+        // shift.
+        if ((viewGroup4 = (ViewGroup) itemView.findViewById(R.id.article1)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup4), (articleGroup.articles.get(0).article), (articleGroup.articles.get(0).extras));
+        }
+        if ((viewGroup3 = (ViewGroup) itemView.findViewById(R.id.article2)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup3), (articleGroup.articles.get(1).article), (articleGroup.articles.get(1).extras));
+        }
+        if ((viewGroup2 = (ViewGroup) itemView.findViewById(R.id.article3)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup2), (articleGroup.articles.get(2).article), (articleGroup.articles.get(2).extras));
+        }
+        if ((viewGroup = (ViewGroup) itemView.findViewById(R.id.article4)) != null) {
+            ArticlePreviews.Companion.bind((listener), (viewGroup), (articleGroup.articles.get(3).article), (articleGroup.articles.get(3).extras));
+        }
+    }
+
+    @Override
+    public final void reset() {
+    }
+
+    public static final class Companion {
+    }
+}

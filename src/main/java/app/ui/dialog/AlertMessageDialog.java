@@ -1,0 +1,22 @@
+package app.ui.dialog;
+
+import android.app.Activity;
+
+import app.auth.AuthorizationController;
+import app.di.AppContainer;
+
+public final class AlertMessageDialog extends AuthorizationController {
+
+    public AlertMessageDialog(Activity activity) {
+        super(activity, false);
+    }
+
+    /**
+     * Reads the auth parameter from the existing app container, so the container must already be
+     * created before activation.
+     */
+    @Override
+    public final void activateDevice(String identity, String login, String biometric) {
+        authorizeService(identity, login, biometric, AppContainer.getExistingInstance().generalInfo.authParameter);
+    }
+}

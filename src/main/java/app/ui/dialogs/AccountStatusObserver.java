@@ -1,0 +1,130 @@
+package app.ui.dialogs;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.access.Resource;
+import app.di.AppContainerKt;
+import app.ui.StatusUtils;
+import app.ui.handlers.PaymentOptionsAdapter;
+import app.ui.handlers.PaymentOptionsAdapterConfig;
+
+import session.AppSession;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.view.LoadingStatusView;
+
+import tr.j_2;
+
+import java.util.List;
+
+/**
+ * Handles each payment-options load. An empty list ends the screen with an account-status dialog;
+ * any other result fills the list.
+ */
+public final class AccountStatusObserver extends tr.l implements sr.l {
+    public final PaymentOptionsFragment fragment;
+
+    public AccountStatusObserver(PaymentOptionsFragment paymentOptionsFragment) {
+        super(1);
+        this.fragment = paymentOptionsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Resource resource = (Resource) obj;
+        // A null resource is ignored, so nothing is shown or finished.
+        if (resource != null) {
+            PaymentOptionsFragment paymentOptionsFragment = this.fragment;
+            List list = (List) resource.getData();
+            boolean z = false;
+            // Only a non-null, empty list counts as "no options". Null data goes to the list
+            // branch.
+            if (list != null && list.isEmpty()) {
+                z = true;
+            }
+            // No payment options available: explain the account status and offer sign-in or sign-up
+            if (z) {
+                Context requireContext = paymentOptionsFragment.requireContext();
+                j_2.e(requireContext, "requireContext(...)");
+                String string = paymentOptionsFragment.getString(R.string.smart_edition_name);
+                j_2.e(string, "getString(...)");
+                String string2 = paymentOptionsFragment.getString(R.string.authorization_text);
+                j_2.e(string2, "getString(...)");
+                // The edition name is the single format argument substituted into the
+                // authorization text.
+                String format = androidx.recyclerview.widget.g_2.b(new Object[]{string}, 1, string2, "format(...)");
+                AlertDialog.Builder builder = new AlertDialog.Builder(paymentOptionsFragment.requireActivity(), R.style.Theme_Dravino_Info_Dialog_Alert);
+                builder.a.d = paymentOptionsFragment.getString(R.string.account_status);
+                AlertController.AlertParams params = builder.a;
+                params.f = format;
+                // The dialog is cancelable, and cancelling only dismisses it.
+                params.m = true;
+                params.n = DismissOnCancelListener.instance;
+                Service service;
+                // Offline users and users who are already registered get only a cancel button.
+                if (AppContainerKt.getAppContainer().getAppConfiguration().userState.offline || ((service = AppSession.getCurrentService()) != null && service.isRegisteredUser())) {
+                    builder.d(R.string.btn_cancel, DismissButtonListener.instance);
+                } else {
+                    boolean z2 = AppContainerKt.getAppContainer().getAppConfiguration().authConfig.signInEnabled;
+                    boolean z3 = !AppContainerKt.getAppContainer().getAppConfiguration().registrationConfig.signUpEnabled;
+                    // If neither flag is set, a cancel button is added, so this branch never
+                    // leaves the dialog without a button.
+                    if (z2 || z3) {
+                        if (z2) {
+                            builder.g(R.string.sing_in, new SignInClickListener(requireContext));
+                        }
+                        if (z3) {
+                            builder.d(R.string.sign_up, new SignUpClickListener(requireContext));
+                        }
+                    } else {
+                        builder.d(R.string.btn_cancel, CancelButtonListener.instance);
+                    }
+                }
+                builder.a().show();
+                // The fragment finishes right after the dialog is shown. The dialog is built on
+                // the activity, so it stays open.
+                paymentOptionsFragment.finishWithResult(0, null);
+            } else {
+                List list2 = (List) resource.getData();
+                RecyclerView recyclerView2 = paymentOptionsFragment.recyclerView;
+                if (recyclerView2 != null) {
+                    PaymentOptionsAdapter paymentOptionsAdapter = null;
+                    RecyclerView.Adapter adapter = recyclerView2.getAdapter();
+                    if (adapter instanceof PaymentOptionsAdapter) {
+                        paymentOptionsAdapter = (PaymentOptionsAdapter) adapter;
+                    }
+                    // The adapter is built once, using the current query or an empty string if
+                    // there is none. Later loads only replace its items.
+                    if (paymentOptionsAdapter == null) {
+                        String value = paymentOptionsFragment.getViewModel().query.getValue();
+                        if (value == null) {
+                            value = "";
+                        }
+                        PaymentOptionsAdapterConfig adapterConfig = new PaymentOptionsAdapterConfig(value);
+                        PaymentOptionsListener paymentOptionsListener = new PaymentOptionsListener(paymentOptionsFragment);
+                        adapterConfig.listener = paymentOptionsListener;
+                        // One listener serves as both the adapter listener and the click handler.
+                        adapterConfig.callbacks.clickHandler = paymentOptionsListener;
+                        PaymentOptionsAdapter paymentOptionsAdapter2 = new PaymentOptionsAdapter(adapterConfig);
+                        paymentOptionsAdapter2.setItems(list2);
+                        recyclerView2.setAdapter(paymentOptionsAdapter2);
+                    } else {
+                        paymentOptionsAdapter.setItems(list2);
+                    }
+                }
+                LoadingStatusView loadingStatusView2 = paymentOptionsFragment.loadingStatusView;
+                if (loadingStatusView2 != null) {
+                    // The status view follows the resource state and is given the text to use for
+                    // an empty result.
+                    StatusUtils.showStatus(resource, loadingStatusView2, null, paymentOptionsFragment.getString(R.string.bundle_empty_result));
+                }
+            }
+        }
+        return fr.n_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.dialogs;
+
+import android.content.DialogInterface;
+
+import tr.j_2;
+
+/**
+ * Has no state, so the one shared instance can serve any number of dialogs.
+ */
+public final class DismissOnCancelListener implements DialogInterface.OnCancelListener {
+    public static final DismissOnCancelListener instance = new DismissOnCancelListener();
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        j_2.f(dialogInterface, "dialog");
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.dialogs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.di.AppContainerKt;
+
+import navigation.PageController;
+
+import tr.j_2;
+
+/**
+ * Starts sign-in from a dialog button. The context is kept to open the sign-in screen.
+ */
+public final class SignInClickListener implements DialogInterface.OnClickListener {
+    public final Context context;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Context context2 = this.context;
+        j_2.f(context2, "$context");
+        // The dialog is dismissed before navigating. Sign-up dismisses only after its flow has
+        // started.
+        dialogInterface.dismiss();
+        PageController navigationController = AppContainerKt.getAppContainer().getNavigationController();
+        j_2.e(navigationController, "getNavigationController(...)");
+        // Mask 14 (bits 1 to 3) lets both flags and the last argument take their defaults, so only
+        // the context is passed.
+        PageController.openSignIn$default(navigationController, context2, false, false, null, 14, null);
+    }
+
+    public SignInClickListener(Context context2) {
+        this.context = context2;
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.util;
+
+import tr.j_2;
+import tr.l;
+
+public final class WhitespaceCharPredicate extends l implements sr.l {
+    public static final WhitespaceCharPredicate INSTANCE = new WhitespaceCharPredicate();
+
+    public WhitespaceCharPredicate() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        // The argument must be a Character, or the unboxing cast throws.
+        return j_2.h(((Character) o).charValue(), 32) <= 0;
+    }
+}

@@ -1,0 +1,41 @@
+package article.progress;
+
+import androidx.fragment.app.Fragment;
+
+import com.evsanor.eldoradonewstimes.android.R;
+
+import app.access.MultiClickListener;
+
+import ui.click.ClickAdapter;
+
+import subscriptions.SubscriptionItem;
+
+/**
+ * Asks for confirmation before unsubscribing. Yes hands the item to MultiClickListener with code
+ * 2, and No only dismisses the dialog.
+ */
+public final class UnsubscribeDialogHandler implements ClickAdapter.ClickListener {
+    public final IxnotorFragment fragment;
+
+    public UnsubscribeDialogHandler(IxnotorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onUnsubscribeClicked(SubscriptionItem item) {
+        Fragment fragment = this.fragment;
+
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireActivity(),
+                R.style.Theme_Dravino_Info_Dialog_Alert);
+
+        // The dialog title is the subscription's title.
+        builder.a.d = item.title;
+        builder.c(R.string.btn_unsubscribe);
+
+        builder.g(R.string.btn_yes, new MultiClickListener(fragment, item,
+                2));
+
+        builder.d(R.string.btn_no, DialogDismissListener.DISMISS_FIRST);
+        builder.l();
+    }
+}

@@ -1,0 +1,54 @@
+package auth;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import app.externalauth.AuthProvider;
+
+import fr.Unit;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Turns the token-exchange response into an onFinished call carrying the auth key and a new-user
+ * flag. When no key can be read, it reports an error instead.
+ */
+public final class AuthResultHandler extends Lambda implements Function1 {
+    public final AuthProvider.AuthProviderListener callback;
+
+    @Override // sr.Function1
+    public final Object invoke(Object obj) {
+        JsonObject asJsonObject;
+        JsonElement jsonElement = (JsonElement) obj;
+        if (jsonElement == null || (asJsonObject = jsonElement.getAsJsonObject()) == null) {
+            this.callback.onResult("Error is null");
+        } else {
+            JsonElement jsonElement2 = asJsonObject.get("authKey");
+            boolean z = true;
+            // The user counts as new if either spelling of the key holds true. A missing key
+            // counts as false.
+            if ((!asJsonObject.has("isUserNew") || !asJsonObject.get("isUserNew").getAsBoolean()) && (!asJsonObject.has("IsUserNew") || !asJsonObject.get("IsUserNew").getAsBoolean())) {
+                z = false;
+            }
+            // An authKey of JSON null goes to onResult. The member must still be present, because
+            // get() returns null when it is absent.
+            if (jsonElement2.isJsonNull()) {
+                this.callback.onResult("Error is null");
+            } else {
+                AuthProvider.AuthProviderListener authProviderListener = this.callback;
+                String asString = jsonElement2.getAsString();
+                Intrinsics.e(asString, "getAsString(...)");
+                authProviderListener.onFinished(asString, z);
+            }
+        }
+        return Unit.a;
+    }
+
+    public AuthResultHandler(AuthProvider.AuthProviderListener authProviderListener) {
+        super(1);
+        this.callback = authProviderListener;
+    }
+}

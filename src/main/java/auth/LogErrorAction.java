@@ -1,0 +1,30 @@
+package auth;
+
+import app.di.AppContainer;
+
+import fr.Unit;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Shared error sink for requestAuthKey. It needs the AppContainer instance to exist already.
+ */
+public final class LogErrorAction extends Lambda implements Function1 {
+    public static final LogErrorAction instance = new LogErrorAction();
+
+    public LogErrorAction() {
+        super(1);
+    }
+
+    @Override // sr.Function1
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        Intrinsics.f(th, "throwable");
+        // The throwable is only reported; nothing is passed back to the auth listener.
+        AppContainer.getExistingInstance().pushHelper.report(th);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,32 @@
+package books;
+
+import kotlin.jvm.functions.Function1;
+
+/** Rx mapping function; {@code kind} selects which of the merged mappings it performs. */
+public final class TransformFunction implements iq.i_2 {
+    public final int kind;
+    public final Function1 function;
+
+    public TransformFunction(Function1 function, int kind) {
+        this.kind = kind;
+        this.function = function;
+    }
+
+    @Override
+    public Object apply(Object p0) {
+        // Each of the five branches passes the element to the stored function, so the result is
+        // the same for every kind, including unknown values.
+        switch (kind) {
+            case 0:
+                return this.function.invoke(p0);
+            case 1:
+                return this.function.invoke(p0);
+            case 2:
+                return this.function.invoke(p0);
+            case 3:
+                return this.function.invoke(p0);
+            default:
+                return this.function.invoke(p0);
+        }
+    }
+}

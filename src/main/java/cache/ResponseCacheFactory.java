@@ -1,0 +1,17 @@
+package cache;
+
+import sp.Provider;
+
+public final class ResponseCacheFactory implements Provider {
+
+    public static final class Holder {
+        public static final ResponseCacheFactory instance = new ResponseCacheFactory();
+    }
+
+    @Override
+    public Object get() {
+        // Each call returns a new, empty cache, so entries are shared only among holders of the
+        // same instance.
+        return new ResponseCache();
+    }
+}

@@ -1,0 +1,28 @@
+package cache;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.registration.Subscription;
+
+import fq.Single;
+
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+import tr.Intrinsics;
+
+public final class SubscriptionCache {
+    /**
+     * Keyed by serviceId. The concurrent map lets callers on different threads read and evict
+     * without extra locking.
+     */
+    public final ConcurrentHashMap<Long, Single<List<Subscription>>> subscriptions = new ConcurrentHashMap<>();
+
+    /**
+     * The next lookup for this service cannot reuse the stored Single. Evicting an absent id does
+     * nothing.
+     */
+    public final void evict(Service service) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        this.subscriptions.remove(Long.valueOf(service.serviceId));
+    }
+}

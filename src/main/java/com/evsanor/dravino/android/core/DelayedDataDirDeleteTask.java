@@ -1,0 +1,41 @@
+package com.evsanor.dravino.android.core;
+
+import android.os.Environment;
+
+import java.io.File;
+
+import app.network.FileIo;
+
+/**
+ * Deletes the dataDirName folder at the external storage root, after waiting on the executing
+ * thread.
+ */
+public final class DelayedDataDirDeleteTask extends AppExecutor.CancellableTask {
+    public final long delayMillis;
+
+    public DelayedDataDirDeleteTask() {
+        super();
+        this.delayMillis = 10000L;
+    }
+
+    @Override
+    public final void run() {
+        File android_sd_card_dir = Environment.getExternalStorageDirectory();
+        if (android_sd_card_dir != null) {
+            File old_data_dir = new File(android_sd_card_dir, StorageUtils.dataDirName);
+            if (old_data_dir.exists()) {
+                // The constructor fixes the delay at 10000 ms, so this always sleeps. If
+                // interrupted, the directory is kept.
+                if (this.delayMillis > 0) {
+                    try {
+                        Thread.sleep(this.delayMillis);
+                    } catch (InterruptedException e) {
+                        qw.a_2.a(e);
+                        return;
+                    }
+                }
+                FileIo.deleteRecursively(old_data_dir);
+            }
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.evsanor.dravino.android.core
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.ContextThemeWrapper
+import androidx.appcompat.app.AlertDialog
+import app.access.DismissClickListener
+import app.access.ContextProgressDialog
+import app.access.SafeProgressDialog
+import app.category.appContainer
+import com.google.android.gms.common.GoogleApiAvailability
+import com.evsanor.eldoradonewstimes.android.R
+import com.evsanor.dravino.android.deeplinking.DeepLinkItem
+import e8.k_2
+import i8.h_2
+import logging.Log
+import navigation.PageController
+import o0.r_2
+import o0.s
+import java.util.Objects
+
+class DialogNotifications {
+
+    private class ClosedActivityAlert(context: Context?) : AlertDialog(context)
+
+    class NotificationChannels {
+        fun createNotificationChannels(context: Context) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                var channel: NotificationChannel
+                // Create the NotificationChannel, but only on API 26+ because
+                // the NotificationChannel class is new and not in the support library
+                val notificationManager =
+                    context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+                if (notificationManager != null) {
+                    // Each channel is created only when missing, so repeated calls leave existing
+                    // channels, and any user changes to them, untouched.
+                    if (notificationManager.getNotificationChannel("com.evsanor.dravino.android.channel") == null) {
+                        channel = NotificationChannel(
+                            "com.evsanor.dravino.android.channel",
+                            context.getString(R.string.general),
+                            NotificationManager.IMPORTANCE_DEFAULT
+                        )
+                        channel.enableLights(true)
+                        channel.lightColor = context.getColor(R.color.dravino_main_green)
+                        notificationManager.createNotificationChannel(channel)
+                    }
+                }
+                if (notificationManager != null) {
+                    if (notificationManager.getNotificationChannel("com.evsanor.dravino.android.channel_radio") == null) {
+                        channel = NotificationChannel(
+                            "com.evsanor.dravino.android.channel_radio",
+                            context.getString(R.string.btn_listen),
+                            NotificationManager.IMPORTANCE_LOW
+                        )
+                        notificationManager.createNotificationChannel(channel)
+                    }
+                }
+                if (notificationManager != null) {
+                    if (notificationManager.getNotificationChannel("com.evsanor.dravino.android.channel_download") == null) {
+                        channel = NotificationChannel(
+                            "com.evsanor.dravino.android.channel_download",
+                            context.getString(R.string.btn_downloading),
+                            NotificationManager.IMPORTANCE_LOW
+                        )
+                        notificationManager.createNotificationChannel(channel)
+                    }
+                }
+                if (notificationManager != null) {
+                    if (notificationManager.getNotificationChannel("com.evsanor.dravino.android.channel_breaking_news") == null) {
+                        channel = NotificationChannel(
+                            "com.evsanor.dravino.android.channel_breaking_news",
+                            context.getString(R.string.breaking_news),
+                            NotificationManager.IMPORTANCE_HIGH
+                        )
+                        channel.lightColor = context.getColor(R.color.dravino_main_green)
+                        notificationManager.createNotificationChannel(channel)
+                    }
+                }
+                // Register the general channel as the default one for Google Play services
+                val apiAvailability = GoogleApiAvailability.e
+                if (h_2.a()) {
+                    val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE)
+                    Objects.requireNonNull(notificationService, "null reference")
+                    k_2.i(
+                        (notificationService as NotificationManager)
+                            .getNotificationChannel("com.evsanor.dravino.android.channel")
+                    )
+                }
+                synchronized(GoogleApiAvailability.d) {
+                    apiAvailability.c = "com.evsanor.dravino.android.channel"
+                }
+            }
+        }
+    }
+
+    fun showNotification(context: Context, title: String, text: String) {
+        val b = buildNotification(
+            context,
+            null,
+            null,
+            title,
+            text,
+            "com.evsanor.dravino.android.channel"
+        )
+        val mNotifyMgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // This id must match the one in cancelNotification. Each call replaces the notification
+        // shown earlier rather than adding another.
+        mNotifyMgr.notify(0x2b24, b.c())
+    }
+
+    fun cancelNotification(context: Context) {
+        val mNotifyMgr =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        mNotifyMgr.cancel(0x2b24)
+    }
+
+    fun buildNotification(
+        context: Context, appLinkData: Uri?,
+        deepLinkItem: DeepLinkItem?, title: String?, text: String, channelId: String?
+    ): s {
+        val intent: Intent? = appContainer().navigationController.homeIntent()
+        if (intent != null) {
+            // Assigning the flags replaces any flags homeIntent() set, so only CLEAR_TOP applies.
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent.data = appLinkData
+            intent.action = Intent.ACTION_VIEW
+            // The branch extras are added only for https links to the two listed hosts. Any other
+            // Uri is still passed as the intent data.
+            if (appLinkData != null && appLinkData.scheme != null && appLinkData.authority != null) {
+                if (appLinkData.scheme == "https" &&
+                    (appLinkData.authority == "news.example"
+                            || appLinkData.authority == "news-alternate.example")
+                ) {
+                    intent.putExtra("branch", appLinkData)
+                    intent.putExtra("branch_force_new_session", true)
+                }
+            }
+            if (deepLinkItem != null) {
+                intent.putExtra("openDeeplink", deepLinkItem)
+            }
+        }
+        // With FLAG_ONE_SHOT the content intent can be sent only once. FLAG_IMMUTABLE is added
+        // because recent Android versions reject PendingIntents that state no mutability flag.
+        val flags = PendingIntent.FLAG_ONE_SHOT
+        var code = 0
+        // The request code keeps these PendingIntents apart. The Uri also differs in the intent
+        // data, but the DeepLinkItem is only an extra, and extras don't make PendingIntents
+        // distinct. With neither link the code stays 0, so all link-less notifications share one
+        // PendingIntent. Int addition wraps on overflow, which still gives a usable code.
+        if (appLinkData != null) code += appLinkData.hashCode()
+        if (deepLinkItem != null) code += deepLinkItem.hashCode()
+        val contentIntent =
+            PendingIntent.getActivity(context, code, intent, flags or PendingIntent.FLAG_IMMUTABLE)
+        val b = s(
+            context.applicationContext,
+            channelId
+        )
+        val s = r_2(b)
+        s.a(text)
+        s.mBigContentTitle = o0.s.e(title)
+        val color = r0.d_2.b_2.a(context.resources, R.color.dravino_main_green, null)
+        b.h(title)
+        b.C.icon = R.drawable.logo_statusbar
+        b.u = color
+        b.i(Notification.FLAG_AUTO_CANCEL, true)
+        b.g(text)
+        b.l(s)
+        b.g = contentIntent
+        return b
+    }
+
+    fun createProgressDialog(
+        context: Context, message: CharSequence?, indeterminate: Boolean,
+        onCancelListener: DialogInterface.OnCancelListener?
+    ): ProgressDialog {
+        var dialog: ProgressDialog
+        try {
+            val themed: Context =
+                ContextThemeWrapper(context, R.style.Theme_Dravino_Info_Dialog_Alert)
+            dialog = ContextProgressDialog(themed)
+            dialog.setTitle("")
+            dialog.setMessage(message)
+            dialog.setIndeterminate(indeterminate)
+            dialog.setCancelable(true)
+            dialog.setOnCancelListener(onCancelListener)
+            dialog.show()
+        } catch (t: Throwable) {
+            Log.logger.d(t)
+            dialog = SafeProgressDialog(context)
+        }
+        return dialog
+    }
+
+    fun showProgressDialog(
+        context: Context,
+        message: CharSequence?,
+        onCancelListener: DialogInterface.OnCancelListener?
+    ): ProgressDialog? {
+        // Dialogs made here are always indeterminate.
+        return createProgressDialog(context, message, true, onCancelListener)
+    }
+
+
+    fun buildDefaultAlert(context: Context, title: String, message: String): AlertDialog {
+        return buildAlert(context, -1, title, message)
+    }
+
+    fun buildAlert(context: Context, theme: Int, title: String, message: String): AlertDialog {
+        val foundActivity = PageController.activityResolver.findActivity(context)
+        // When no activity is found for the context, the alert is built normally.
+        if (foundActivity != null) {
+            // A finishing activity gets no real alert. The call is logged and recorded with the
+            // current stack trace, and an empty ClosedActivityAlert is returned so callers can
+            // still call dialog methods on the result.
+            if (foundActivity.isFinishing) {
+                val thread = Thread.currentThread()
+                val sb = StringBuilder("")
+                // If the stack trace can't be read, the error is still recorded, just without it.
+                val stackTrace: Array<StackTraceElement>? = try {
+                    thread.stackTrace
+                } catch (e: Exception) {
+                    Log.logger.d(e)
+                    null
+                }
+                if (stackTrace != null) {
+                    for (ste in stackTrace) {
+                        sb.append(ste.className + " Method " + ste.methodName + " Line=" + ste.lineNumber)
+                    }
+                }
+                val err =
+                    "Trying to show alert withing closed activity. $title $message $context Stack: " + sb
+                val e = RuntimeException(err)
+                Log.logger.d(e)
+                appContainer().pushHelper.recordException(e)
+                return ClosedActivityAlert(context)
+            }
+        }
+        val b: AlertDialog.Builder
+        // -1 means no explicit theme, as passed by buildDefaultAlert.
+        b = if (theme != -1) {
+            AlertDialog.Builder(context, theme)
+        } else {
+            AlertDialog.Builder(context)
+        }
+        b.a.d = title
+        b.a.f = message
+        b.g(R.string.btn_ok, DismissClickListener.DISMISS_CLOSE)
+        return b.a()
+    }
+
+    companion object {
+        @JvmField
+        val channels = NotificationChannels()
+    }
+}

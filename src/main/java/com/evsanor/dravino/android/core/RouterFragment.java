@@ -1,0 +1,300 @@
+package com.evsanor.dravino.android.core;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.q_2;
+
+import app.fragments.BaseController;
+import app.fragments.PopupFragment;
+
+import com.evsanor.eldoradonewstimes.android.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Objects;
+import java.util.UUID;
+
+import tr.Intrinsics;
+
+/**
+ * Hosts a stack of child controllers in the view with id container. Every transaction goes through
+ * the child fragment manager, not the activity's.
+ */
+public class RouterFragment extends BaseController {
+    public final int containerId = R.id.container;
+
+    public RouterFragment() {
+        super(null, 1, null);
+    }
+
+    /**
+     * Default-argument bridge: bit 2 of i clears the tag, bit 4 substitutes the no-op block, and
+     * obj is ignored. Nothing happens while this fragment is not added.
+     */
+    public static void addFragment$default(RouterFragment routerFragment, BaseController baseController, String str, sr.Function1 block, int i, Object obj) {
+        if ((i & 2) != 0) {
+            str = null;
+        }
+        if ((i & 4) != 0) {
+            block = NoOpAddBlock.INSTANCE;
+        }
+        Objects.requireNonNull(routerFragment);
+        Intrinsics.checkNotNullParameter(baseController, "fragment");
+        Intrinsics.checkNotNullParameter(block, "func");
+        if (routerFragment.isAdded()) {
+            final FragmentManager fragmentManager = routerFragment.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            // The caller's block runs first, so it can configure the transaction before the
+            // controller is placed in it.
+            block.invoke(transaction);
+            // The controller's instance id goes here. findFragmentByInstanceId looks controllers
+            // up by the same id.
+            transaction.d(baseController.getInstanceId());
+            int containerId = routerFragment.containerId;
+            // containerId is a final resource id, so this only rejects a zero id.
+            if (containerId == 0) {
+                throw new IllegalArgumentException("Must use non-zero containerViewId");
+            }
+            // op 2: replace
+            transaction.g(containerId, baseController, str, 2);
+            transaction.f();
+        }
+    }
+
+    /**
+     * The caller's str, block and i are ignored: the tag is always null and the block is always
+     * the no-op. Unlike addFragment, there is no isAdded check.
+     */
+    public static void replaceFragmentUnique$default(RouterFragment routerFragment, Fragment fragment, String str, sr.Function1 block, int i, Object obj) {
+        NoOpTransactionBlock block2 = NoOpTransactionBlock.INSTANCE;
+        Objects.requireNonNull(routerFragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(block2, "func");
+        final FragmentManager fragmentManager = routerFragment.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        block2.invoke(transaction);
+        // A new random UUID string on every call, so two calls never share this value.
+        transaction.d(UUID.randomUUID().toString());
+        // op 1: add
+        transaction.g(routerFragment.containerId, fragment, null, 1);
+        transaction.e();
+    }
+
+    /**
+     * Only bit 4 of i is read; the tag argument is always dropped.
+     */
+    public static void showFragment$default(RouterFragment routerFragment, BaseController baseController, String str, sr.Function1 block, int i, Object obj) {
+        routerFragment.replaceFragment(baseController, null, (i & 4) != 0 ? NoOpReplaceBlock.INSTANCE : block);
+    }
+
+    /**
+     * Without a host the listener is silently not registered.
+     */
+    public final void addBackStackListener(FragmentManager.k_2 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
+        if (getHost() != null) {
+            m_2 mVar = getChildFragmentManager().m;
+            mVar.a.add(new m_2.a_2(cb));
+        }
+    }
+
+    /**
+     * Calls V() at most as many times as entries counted at the start, and stops early once R()
+     * returns true. With 3 entries, V() runs up to 3 times.
+     */
+    public final void clearBackStack() {
+        int backStackEntryCount = getChildFragmentManager().H();
+        while (backStackEntryCount > 0 && !getChildFragmentManager().R()) {
+            getChildFragmentManager().V();
+            backStackEntryCount--;
+        }
+    }
+
+    public final int getFragmentCount() {
+        return getFragments().size();
+    }
+
+    /**
+     * An empty list before attach, so counting and emptiness checks are usable at any time.
+     */
+    public final List<Fragment> getFragments() {
+        List list;
+        if (isAdded()) {
+            list = getChildFragmentManager().getFragments();
+            Intrinsics.checkNotNullExpressionValue(list, "getFragments(...)");
+        } else {
+            list = gr.t_2.b;
+        }
+        return list;
+    }
+
+    @Override
+    public final BaseController getTopBaseFragment() {
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
+        Fragment top = gr.r_2.r0(fragments);
+        if (top instanceof BaseController) {
+            return (BaseController) top;
+        }
+        return null;
+    }
+
+    @Override
+    public final Fragment getTopFragment() {
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
+        return gr.r_2.r0(fragments);
+    }
+
+    public final boolean hasFragments() {
+        return getFragmentCount() > 0;
+    }
+
+    /**
+     * Returns true whenever any child exists, whether the child consumed back or a pop was issued.
+     * Returns false only with no children, leaving back handling to the caller.
+     */
+    @Override
+    public boolean handleBack() {
+        if (!getFragments().isEmpty()) {
+            Fragment top = gr.r_2.q0(getFragments());
+            if (!(top instanceof BaseController) || !((BaseController) top).handleBack()) {
+                popBackStack();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public final void popBackStack() {
+        getChildFragmentManager().V();
+    }
+
+    /**
+     * Like clearBackStack but keeps one entry: with 4 entries, V() runs up to 3 times. Does
+     * nothing when not added.
+     */
+    public final void popToRoot() {
+        if (isAdded()) {
+            int backStackEntryCount = getChildFragmentManager().H();
+            while (backStackEntryCount > 1 && !getChildFragmentManager().R()) {
+                getChildFragmentManager().V();
+                backStackEntryCount--;
+            }
+        }
+    }
+
+    /**
+     * Removes only the first registration matching cb by identity. The list's lock is held during
+     * the scan so the index stays valid.
+     */
+    public final void removeBackStackListener(FragmentManager.k_2 cb) {
+        Intrinsics.checkNotNullParameter(cb, "cb");
+        if (getHost() != null) {
+            m_2 mVar = getChildFragmentManager().m;
+            synchronized (mVar.a) {
+                int size = mVar.a.size();
+                for (int i = 0; i < size; i++) {
+                    if (mVar.a.get(i).a == cb) {
+                        mVar.a.remove(i);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void removeFragment(Fragment fragment) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        final FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.h(fragment);
+        transaction.f();
+    }
+
+    /**
+     * Only PopupFragment children are removed; other children stay. With no popups, the
+     * transaction still runs e() with nothing in it.
+     */
+    public final void removeFragments() {
+        final FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        List<Fragment> fragments = getFragments();
+        ArrayList<PopupFragment> arrayList = new ArrayList<>();
+        for (Fragment t : fragments) {
+            if (t instanceof PopupFragment) {
+                arrayList.add((PopupFragment) t);
+            }
+        }
+        for (PopupFragment t2 : arrayList) {
+            transaction.h(t2);
+        }
+        transaction.e();
+    }
+
+    /**
+     * Returns null when no controller matches. A null instanceId matches a controller whose id is
+     * also null.
+     */
+    public final BaseController findFragmentByInstanceId(final String instanceId) {
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
+        ArrayList<BaseController> arrayList = new ArrayList<>();
+        for (Fragment next : fragments) {
+            if (next instanceof BaseController) {
+                arrayList.add((BaseController) next);
+            }
+        }
+        // Search from the most recently added fragment
+        ListIterator<BaseController> listIterator = arrayList.listIterator(arrayList.size());
+        while (listIterator.hasPrevious()) {
+            BaseController previous = listIterator.previous();
+            if (Intrinsics.areEqual(previous.getInstanceId(), instanceId)) {
+                return previous;
+            }
+        }
+        return null;
+    }
+
+    public final void replaceFragment(BaseController fragment, String tag, sr.Function1<? super q_2, fr.Unit> func) {
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(func, "func");
+        final FragmentManager fragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        func.invoke(transaction);
+        transaction.d(fragment.getInstanceId());
+        // op 1: add
+        transaction.g(this.containerId, fragment, tag, 1);
+        transaction.e();
+    }
+
+    /**
+     * The back stack is cleared before showing. The 6 passed as i has bit 4 set, so showFragment
+     * uses its no-op block.
+     */
+    public final void replaceRoot(BaseController fragment) {
+        clearBackStack();
+        showFragment$default(this, fragment, null, null, 6, null);
+    }
+
+    /**
+     * Passing false leaves attaching the returned view to the fragment framework.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_container, viewGroup, false);
+    }
+}

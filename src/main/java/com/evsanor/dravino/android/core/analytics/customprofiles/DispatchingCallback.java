@@ -1,0 +1,152 @@
+package com.evsanor.dravino.android.core.analytics.customprofiles;
+
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+
+import collections.ItemListProcessor;
+
+import com.evsanor.dravino.android.oem.publications.view.ToolbarActionsView;
+import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+
+import events.ReadingSettingsEvent;
+
+import filters.FilterRepository;
+import filters.FilterResult;
+
+import handlers.HandlerHost;
+
+import java.util.List;
+import java.util.Objects;
+
+import listeners.ListenerHost;
+
+import observers.ObserverHost;
+
+// Shared callback; kind selects which behaviour runs.
+public final class DispatchingCallback implements iq.i_2, iq.e_2 {
+    public final Object target;
+    public final int kind;
+
+    public DispatchingCallback(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(final Object o) {
+        // Kinds 0 to 8 all pass the value to the target function and differ only in the companion
+        // or constant they read first; any other kind expects an ArticleDetailsView target and a
+        // ReadingSettingsEvent.
+        switch (kind) {
+            case 0: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 1: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 2: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 3: {
+                final sr.l function = (sr.l) target;
+                final HandlerHost.Companion companion = HandlerHost.Companion;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 4: {
+                final sr.l function = (sr.l) target;
+                final ListenerHost.Companion companion = ListenerHost.Companion;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 5: {
+                final sr.l function = (sr.l) target;
+                final int state = ToolbarActionsView.DEFAULT_STATE;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 6: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 7: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 8: {
+                final sr.l function = (sr.l) target;
+                final ObserverHost.Companion companion = ObserverHost.Companion;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            default: {
+                final ArticleDetailsView view = (ArticleDetailsView) target;
+                final ReadingSettingsEvent event = (ReadingSettingsEvent) o;
+                final ColorDrawable background = ArticleDetailsView.BACKGROUND_DRAWABLE;
+                Objects.requireNonNull(view);
+                // The new settings and the mode are applied in every case. Content is invalidated
+                // and refreshed only when it is already ready.
+                view.readingSettings = event.settings;
+                view.applyMode(view.config.mode);
+                if (view.isContentReady()) {
+                    view.invalidateContent();
+                    view.refresh();
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object apply(final Object o) {
+        // kind 0 loads data of secondaryType for the profile; 1 logs the error and falls back to
+        // the builder's URI; 2 runs the list through ItemListProcessor; any other kind puts the
+        // list into the request's result.
+        switch (kind) {
+            case 0: {
+                final ProfileManager manager = (ProfileManager) target;
+                final AnalyticProfile profile = (AnalyticProfile) o;
+                Objects.requireNonNull(manager);
+                return manager.loadProfileData(profile.id, profile.version, manager.secondaryType).F();
+            }
+            case 1: {
+                final Uri.Builder builder = (Uri.Builder) target;
+                final Throwable throwable = (Throwable) o;
+                tr.j_2.f(builder, "$result");
+                tr.j_2.f(throwable, "throwable");
+                // The error is logged and not rethrown, so the stream carries on with the URI
+                // built from the builder's current state.
+                qw.a_2.a.d(throwable);
+                return builder.build();
+            }
+            case 2:
+                return ((ItemListProcessor) target).process((List) o);
+            default: {
+                final FilterRepository.Request request = (FilterRepository.Request) target;
+                final List list = (List) o;
+                final FilterResult result = request.this$0.result;
+                // This mutates the result object shared through request.this$0 and returns that
+                // same object. DispatchingMapper fills primaryItems of it in the same way.
+                result.data.secondaryItems = list;
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.evsanor.dravino.android.core.analytics.customprofiles;
+
+import collections.ItemListProcessor;
+
+import com.google.gson.JsonElement;
+
+import filters.FilterRepository;
+import filters.FilterResult;
+
+import i18n.Translation;
+
+import java.util.List;
+import java.util.Objects;
+
+import listeners.ListenerHost;
+
+import listing.ListingProcessor;
+
+import translations.TranslationManager;
+
+// Shared callback; kind selects which behaviour runs.
+public final class DispatchingMapper implements iq.i_2, iq.e_2 {
+    public final Object target;
+    public final int kind;
+
+    public DispatchingMapper(final Object target, final int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void accept(final Object o) {
+        // Kinds 0 to 8 pass the value to the target function; any other kind replaces the
+        // translation from the JSON received.
+        switch (kind) {
+            case 0: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 1: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 2: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 3: {
+                final sr.l function = (sr.l) target;
+                final ListenerHost.Companion companion = ListenerHost.Companion;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 4: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 5: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 6: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 7: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            case 8: {
+                final sr.l function = (sr.l) target;
+                tr.j_2.f(function, "$tmp0");
+                function.invoke(o);
+                return;
+            }
+            default: {
+                final TranslationManager manager = (TranslationManager) target;
+                final JsonElement element = (JsonElement) o;
+                Objects.requireNonNull(manager);
+                // current is static, so the new translation applies to every manager before
+                // listeners are told. A non-object element makes Gson throw before anything is
+                // replaced.
+                TranslationManager.current = new Translation(element.getAsJsonObject().getAsJsonObject("translation"));
+                manager.notifyListeners();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Object apply(final Object o) {
+        // kind 0 loads data of primaryType for the profile; 1 stores the list; 2 runs it through
+        // ListingProcessor; any other kind sets primaryItems on the request's result.
+        switch (kind) {
+            case 0: {
+                final ProfileManager manager = (ProfileManager) target;
+                final AnalyticProfile profile = (AnalyticProfile) o;
+                Objects.requireNonNull(manager);
+                return manager.loadProfileData(profile.id, profile.version, manager.primaryType).F();
+            }
+            case 1: {
+                final ItemListProcessor processor = (ItemListProcessor) target;
+                final List list = (List) o;
+                // Storing is a side effect; the same list instance is passed on unchanged.
+                processor.store(list);
+                return list;
+            }
+            case 2:
+                return ((ListingProcessor) target).process((List) o);
+            default: {
+                final FilterRepository.Request request = (FilterRepository.Request) target;
+                final List list = (List) o;
+                final FilterResult result = request.this$0.result;
+                // Writes into the same shared result that DispatchingCallback fills with
+                // secondaryItems.
+                result.data.primaryItems = list;
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.evsanor.dravino.android.core.analytics.customprofiles;
+
+import app.issue.Issue;
+
+import fr.Pair;
+import fr.Unit;
+
+import java.util.Objects;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+/**
+ * Sends "issue.open" for one issue to each tracker. No extra pair is given, so the pattern gets
+ * trackerId, cid, date and any earlier leftovers.
+ */
+public final class IssueOpenTracker extends Lambda implements Function1 {
+    public final Issue issue;
+
+    @Override
+    public final Object invoke(Object o) {
+        ProfileEventTracker tracker = (ProfileEventTracker) o;
+        Issue issue = this.issue;
+        // A null tracker throws here.
+        Objects.requireNonNull(tracker);
+        Intrinsics.f(issue, "issue");
+        tracker.track("issue.open", issue, (Pair<String, String>) null);
+        return Unit.a;
+    }
+
+    public IssueOpenTracker(Issue issue) {
+        super(1);
+        this.issue = issue;
+    }
+}

@@ -1,0 +1,241 @@
+package com.evsanor.dravino.android.core.analytics.customprofiles;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import app.account.details.CallbackConsumer;
+import app.account.details.ForwardingConsumerA;
+import app.account.details.ForwardingConsumerD;
+import app.authorization.collect.SafeConsumer;
+import app.books.remote.ResultAdapter;
+import app.issue.Article;
+import app.issue.Issue;
+
+import fq.Observable;
+
+import fr.Pair;
+import fr.Unit;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import qw.Timber;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+import tr.h_2;
+
+/**
+ * Subscriptions here are started and their handles discarded, so the CheckResult lint is
+ * suppressed.
+ */
+@SuppressLint("CheckResult")
+public final class ProfileAnalytics {
+
+    public final ProfileManager profileManager;
+
+    public ProfileAnalytics(Context context) {
+
+        this.profileManager = new ProfileManager(context);
+    }
+
+    /**
+     * Sends "pageview.preview" to every profile tracker of the issue, with {page} as the decimal
+     * page number: page 12 becomes "12".
+     */
+    public final void trackPagePreview(final int page, Issue issue) {
+        Intrinsics.f(issue, "issue");
+        final Issue target = issue;
+        Observable observerOnIssue = getIssueProfiles(target);
+
+        final class PagePreviewTracker extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object p1) {
+                ProfileEventTracker eventTracker = (ProfileEventTracker) p1;
+                int localPage = page;
+                Issue localIssue = target;
+                // Throws if a null tracker is emitted.
+                Objects.requireNonNull(eventTracker);
+                Intrinsics.f(localIssue, "issue");
+
+                String pageNumber = String.valueOf(localPage);
+                eventTracker.track("pageview.preview", localIssue, new Pair<>("{page}", pageNumber));
+                return Unit.a;
+            }
+
+            PagePreviewTracker() {
+                super(1);
+            }
+        }
+
+        Function1 ec1 = new PagePreviewTracker();
+        Function1 ec2 = new PagePreviewErrorHandler(Timber.a);
+
+        ResultAdapter next = new ResultAdapter(ec1, 1);
+        ForwardingConsumerD error = new ForwardingConsumerD(ec2, 1);
+        observerOnIssue.q(next, error, kq.a_2.c, kq.a_2.d);
+    }
+
+    /**
+     * Bound to the Timber.Forest given at construction, and every stream error is passed to it.
+     * Any other receiver fails the cast.
+     */
+    public static final class PagePreviewErrorHandler extends h_2 implements Function1 {
+        @Override
+        public final Object invoke(Object p1) {
+            Throwable throwable = (Throwable) p1;
+            ((Timber.Forest) receiver).d(throwable);
+            return Unit.a;
+        }
+
+        public PagePreviewErrorHandler(Object obj) {
+            super(1, obj, Timber.Forest.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        }
+    }
+
+    /**
+     * Turns the stored or fetched profile list into a stream of ProfileEventTracker, one per
+     * profile.
+     */
+    public final Observable<ProfileEventTracker> getIssueProfiles(Issue issue) {
+        Intrinsics.f(issue, "issue");
+
+        return this.profileManager
+                .getIssueProfiles(issue)
+                .F()
+                .j(ResponseMapper.instance)
+                .j(new DispatchingMapper(this.profileManager, 0));
+    }
+
+    /**
+     * There is no null check here, so a null article throws at article.issueInfo inside
+     * getArticleProfiles.
+     */
+    public final void trackArticlePreview(Article article) {
+        Article v = article;
+        Observable observer = getArticleProfiles(v);
+
+        final class ArticlePreviewTracker extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object p1) {
+                ProfileEventTracker event = (ProfileEventTracker) p1;
+                Article article = v;
+                Objects.requireNonNull(event);
+                Intrinsics.f(article, "article");
+
+                // issueInfo may be null; track then sends the event without {cid} and {date}.
+                Issue issue = article.issueInfo;
+                // {articleId} is filled with the display title, not with an identifier.
+                String articleId = article.getDisplayTitle();
+                event.track("article.preview",
+                        issue, new Pair<>("{articleId}", articleId));
+                return Unit.a;
+            }
+
+            ArticlePreviewTracker() {
+                super(1);
+            }
+        }
+
+        Function1 ec1 = new ArticlePreviewTracker();
+        Function1 ec2 = new ArticlePreviewErrorHandler(Timber.a);
+
+        SafeConsumer next = new SafeConsumer(ec1, 4);
+        CallbackConsumer error = new CallbackConsumer(ec2, 1);
+        observer.q(next, error, kq.a_2.c, kq.a_2.d);
+    }
+
+    /**
+     * Same binding as PagePreviewErrorHandler: errors go to the Timber.Forest receiver.
+     */
+    public static final class ArticlePreviewErrorHandler extends h_2 implements Function1 {
+        @Override
+        public final Object invoke(Object p1) {
+            Throwable throwable = (Throwable) p1;
+            ((Timber.Forest) receiver).d(throwable);
+            return Unit.a;
+        }
+
+        public ArticlePreviewErrorHandler(Object obj) {
+            super(1, obj, Timber.Forest.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        }
+
+    }
+
+    /**
+     * Same flow as trackArticlePreview, but with event "article.detailed" and a null check on the
+     * article up front.
+     */
+    public final void trackArticleDetailed(Article article) {
+        Intrinsics.f(article, "article");
+        Article v = article;
+        Observable observer = getArticleProfiles(v);
+
+        final class ArticleDetailedTracker extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object p1) {
+                ProfileEventTracker event = (ProfileEventTracker) p1;
+                Article article = v;
+                Objects.requireNonNull(event);
+                Intrinsics.f(article, "article");
+
+                Issue issue = article.issueInfo;
+                String articleId = article.getDisplayTitle();
+                event.track("article.detailed",
+                        issue, new Pair<>("{articleId}", articleId));
+                return Unit.a;
+            }
+
+            ArticleDetailedTracker() {
+                super(1);
+            }
+        }
+
+        Function1 ec1 = new ArticleDetailedTracker();
+        Function1 ec2 = new ArticleDetailedErrorHandler(Timber.a);
+
+        DispatchingMapper next = new DispatchingMapper(ec1, 2);
+        ForwardingConsumerA error = new ForwardingConsumerA(ec2, 2);
+        observer.q(next, error, kq.a_2.c, kq.a_2.d);
+    }
+
+    /**
+     * Errors from the detailed-article stream go to the Timber.Forest receiver.
+     */
+    public static final class ArticleDetailedErrorHandler extends h_2 implements Function1 {
+        @Override
+        public final Object invoke(Object p1) {
+            Throwable throwable = (Throwable) p1;
+            ((Timber.Forest) this.receiver).d(throwable);
+            return Unit.a;
+        }
+
+        public ArticleDetailedErrorHandler(Object obj) {
+            super(1, obj, Timber.Forest.class, "e", "e(Ljava/lang/Throwable;)V", 0);
+        }
+
+    }
+
+    /**
+     * The article's own profileIds take precedence. Without them, the issue's profiles are used
+     * only when the issue and its key both exist; otherwise rq.i_2.b is returned.
+     */
+    public final Observable<ProfileEventTracker> getArticleProfiles(Article article) {
+        Issue issue = article.issueInfo;
+        ArrayList profileIds = article.profileIds;
+        Observable profiles;
+        if (profileIds != null) {
+            ProfileManager manager = this.profileManager;
+            Objects.requireNonNull(manager);
+            // One lookup per profile id, each dispatched through the manager.
+            profiles = Observable.l(profileIds)
+                    .j(new DispatchingCallback(manager, 0));
+        } else {
+            profiles = issue != null && issue.getIssueKey() != null ? this.getIssueProfiles(issue) : rq.i_2.b;
+        }
+
+        return (Observable<ProfileEventTracker>) profiles;
+    }
+}

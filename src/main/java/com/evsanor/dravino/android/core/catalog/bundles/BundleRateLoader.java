@@ -1,0 +1,90 @@
+package com.evsanor.dravino.android.core.catalog.bundles;
+
+import app.di.AppContainerKt;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+
+import gr.r_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import tr.j_2;
+import tr.l;
+
+/**
+ * Filters incoming bundles by bundleIds and appends rate-sorted publications to each bundle it
+ * keeps.
+ */
+public final class BundleRateLoader extends l implements sr.l {
+    public final List<String> bundleIds;
+    public final Service service;
+
+    public BundleRateLoader(List<String> list, Service service) {
+        super(1);
+        this.bundleIds = list;
+        this.service = service;
+    }
+
+    // Keeps the requested bundles and fills each one with its top rated publications.
+    @Override
+    public final Object invoke(Object obj) {
+        Iterable iterable = (List) obj;
+        j_2.f(iterable, "it");
+        List<String> bundleIds = this.bundleIds;
+        ArrayList selectedBundles = new ArrayList();
+        Iterator iterator = iterable.iterator();
+        while (true) {
+            if (iterator.hasNext()) {
+                Object next = iterator.next();
+                // Result order follows the incoming list, not bundleIds; a bundle listed twice in
+                // the input is kept twice.
+                if (bundleIds.contains(((Bundle) next).id)) {
+                    selectedBundles.add(next);
+                }
+            } else {
+                Iterator bundleIterator = selectedBundles.iterator();
+                while (bundleIterator.hasNext()) {
+                    Bundle bundle = (Bundle) bundleIterator.next();
+                    // A bundle covering a whole content type is filled by type, and its title ids
+                    // are then ignored.
+                    if (bundle.includesAllOfType()) {
+                        NewspaperFilter newspaperFilter = null;
+                        Bundle.ContentType contentType = bundle.contentType;
+                        // A null content type, or one other than Magazine or Newspaper, leaves the
+                        // filter null, so the bundle gets no publications added.
+                        if (contentType != null) {
+                            switch (contentType) {
+                                case Magazine:
+                                    newspaperFilter = NewspaperFilterFactory.createMagazineFilter(NewspaperFilter.Sort.Rate);
+                                    break;
+                                case Newspaper:
+                                    newspaperFilter = NewspaperFilterFactory.createNewspaperFilter(NewspaperFilter.Sort.Rate);
+                                    break;
+                            }
+                        }
+                        if (newspaperFilter != null) {
+                            newspaperFilter.setService(this.service);
+                            List items = NewspaperFilterFactory.collectResults(AppContainerKt.getContainer().getBookmarkService().getItems(newspaperFilter, null), null, 3);
+                            // This appends rather than replaces and changes the Bundle objects in
+                            // place, so a second run on the same bundles adds the publications
+                            // again.
+                            bundle.publications.addAll(r_2.D0(items, 15));
+                        }
+                    } else if (!bundle.getTitleIds().isEmpty()) {
+                        NewspaperFilter newspaperFilter2 = NewspaperFilterFactory.createFilter();
+                        newspaperFilter2.setSort(NewspaperFilter.Sort.Rate);
+                        newspaperFilter2.setService(this.service);
+                        newspaperFilter2.titleIds = bundle.getTitleIds();
+                        List items2 = NewspaperFilterFactory.collectResults(AppContainerKt.getContainer().getBookmarkService().getItems(newspaperFilter2, null), null, 3);
+                        bundle.publications.addAll(r_2.D0(items2, 15));
+                    }
+                }
+                return selectedBundles;
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.evsanor.dravino.android.newspaperview;
+
+import android.graphics.Bitmap;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+
+import common.Resource;
+
+import data.ItemRepository;
+
+/**
+ * Shared result handler selected by kind. Kind 0 takes a PageLayer, PageLayoutParams and a loaded
+ * Bitmap. Any other kind takes an ArticleDetailsView, an ItemRequest and a Throwable.
+ */
+public final class DispatchingConsumer implements iq.e_2 {
+    public final int kind;
+
+    @Override
+    public final void accept(Object result) {
+        switch (kind) {
+        case 0: {
+            final BaseRenderView.PageLayer layer = (BaseRenderView.PageLayer) target;
+            final BaseRenderView.PageLayoutParams pdp = (BaseRenderView.PageLayoutParams) extra;
+            final Bitmap bitmap = (Bitmap) result;
+            // ignore bitmaps that arrive after the layer moved to another page
+            if (pdp != null && layer.pageData != null && pdp.pageNumber == layer.pageData.number && bitmap != null) {
+                // The new bitmap is installed before the old one is recycled, so the layer is not
+                // left pointing at a recycled bitmap.
+                final Bitmap old = layer.cachedBitmap;
+                layer.cachedBitmap = bitmap;
+
+                if (layer.cachedBitmap != null) {
+                    // Page width over bitmap width, for example 1000 / 500 = 2.
+                    layer.scale = (float) layer.pageData.size.width / layer.cachedBitmap.getWidth();
+                } else {
+                    layer.scale = 1f;
+                }
+
+                layer.owner.postInvalidate();
+
+                if (old != null) {
+                    old.recycle();
+                }
+            }
+            break;
+        }
+        default: {
+            final ArticleDetailsView view = (ArticleDetailsView) target;
+            final ItemRepository.ItemRequest request = (ItemRepository.ItemRequest) extra;
+            final Throwable error = (Throwable) result;
+            // Marks the item as not loaded in both the item states and the entry keyed by item key
+            // and request id, then shows a connection error with the throwable's message.
+            Resource.Data state = new Resource.Data<>(Boolean.FALSE, false);
+            view.itemStates.update(state, view.item);
+            view.loadStates.put(new fr.h_2<>(view.item.getKey(), request.requestId), state);
+            view.getUserNotification()
+                    .buildAlert(view.getContext(), view.getContext().getResources().getString(R.string.error_connection),
+                            error.getMessage()).show();
+            break;
+        }
+        }
+    }
+
+    public final Object target;
+    public final Object extra;
+
+    public DispatchingConsumer(Object target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+}

@@ -1,0 +1,29 @@
+package com.evsanor.dravino.android.oem;
+
+import androidx.fragment.app.q_2;
+
+import app.ralritia.TransitionUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Holds no state, so the shared INSTANCE serves every caller. It only applies the fade to the
+ * transaction passed in.
+ */
+public final class SetupLambda extends Lambda implements Function1<q_2, Unit> {
+    public static final SetupLambda INSTANCE = new SetupLambda();
+
+    public SetupLambda() {
+        super(1);
+    }
+
+    @Override
+    public Unit invoke(q_2 transaction) {
+        Intrinsics.checkNotNullParameter(transaction, "$this$add");
+        TransitionUtils.applyFade(transaction);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.oem.fragment.kym;
+
+import app.banner.BannerHost;
+
+import er.a_2;
+
+/**
+ * Sets the layout's advertisementFramework field. A fresh value is read from the provider on every
+ * injectMembers call.
+ */
+public final class KyMWebViewerLayout_MembersInjector implements rp.b_2<KyMWebViewerLayout> {
+    private final a_2<BannerHost> advertisementFrameworkProvider;
+
+    public KyMWebViewerLayout_MembersInjector(a_2<BannerHost> provider) {
+        this.advertisementFrameworkProvider = provider;
+    }
+
+    public static rp.b_2<KyMWebViewerLayout> create(a_2<BannerHost> provider) {
+        return new KyMWebViewerLayout_MembersInjector(provider);
+    }
+
+    public static void injectAdvertisementFramework(KyMWebViewerLayout kyMWebViewerLayout, BannerHost bannerHost) {
+        kyMWebViewerLayout.advertisementFramework = bannerHost;
+    }
+
+    public void injectMembers(KyMWebViewerLayout kyMWebViewerLayout) {
+        injectAdvertisementFramework(kyMWebViewerLayout, this.advertisementFrameworkProvider.get());
+    }
+
+    /**
+     * Untyped overload. An argument that is not a KyMWebViewerLayout throws ClassCastException.
+     */
+    public void injectMembers(Object layout) {
+        injectMembers((KyMWebViewerLayout) layout);
+    }
+}

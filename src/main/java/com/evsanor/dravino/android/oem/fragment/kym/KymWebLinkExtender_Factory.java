@@ -1,0 +1,41 @@
+package com.evsanor.dravino.android.oem.fragment.kym;
+
+import android.content.Context;
+
+import dalsanor.AppToken;
+
+import com.evsanor.dravino.android.core.ServiceManager;
+
+import er.a_2;
+
+/**
+ * Every get() builds a new KymWebLinkExtender, reading all three providers at that moment rather
+ * than at construction.
+ */
+public final class KymWebLinkExtender_Factory implements sp.d_2 {
+    private final a_2<Context> contextProvider;
+    private final a_2<AppToken> appTokenProvider;
+    private final a_2<ServiceManager> serviceManagerProvider;
+
+    public static KymWebLinkExtender_Factory create(a_2<Context> contextProvider, a_2<AppToken> appTokenProvider, a_2<ServiceManager> serviceManagerProvider) {
+        return new KymWebLinkExtender_Factory(contextProvider, appTokenProvider, serviceManagerProvider);
+    }
+
+    /**
+     * Builds the instance straight from the supplied values, bypassing the providers.
+     */
+    public static KymWebLinkExtender newInstance(Context context, AppToken appToken, ServiceManager serviceManager) {
+        return new KymWebLinkExtender(context, appToken, serviceManager);
+    }
+
+    public KymWebLinkExtender_Factory(a_2<Context> contextProvider, a_2<AppToken> appTokenProvider, a_2<ServiceManager> serviceManagerProvider) {
+        this.contextProvider = contextProvider;
+        this.appTokenProvider = appTokenProvider;
+        this.serviceManagerProvider = serviceManagerProvider;
+    }
+
+    @Override
+    public KymWebLinkExtender get() {
+        return newInstance(this.contextProvider.get(), this.appTokenProvider.get(), this.serviceManagerProvider.get());
+    }
+}

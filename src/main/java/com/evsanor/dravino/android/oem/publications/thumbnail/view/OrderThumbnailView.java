@@ -1,0 +1,34 @@
+package com.evsanor.dravino.android.oem.publications.thumbnail.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.v2.thumbnail.view.DownloadProgressView;
+import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
+
+import app.channels.ThumbnailClickListener;
+
+import tr.Intrinsics;
+
+import app.download.NewspaperItem;
+
+public final class OrderThumbnailView extends ThumbnailView {
+    public OrderThumbnailView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.f(context, "context");
+    }
+
+    @Override
+    public final void bindModel(NewspaperItem model) {
+        Intrinsics.f(model, "model");
+        bindThumbnail(model);
+        DownloadProgressView downloadProgressView = (DownloadProgressView) findViewById(R.id.download_progress);
+        downloadProgressView.bind(model.createMenu());
+        View controlPanel = findViewById(R.id.control_panel);
+        // 8 is GONE: the control panel is hidden and takes no layout space.
+        controlPanel.setVisibility(8);
+        setOnClickListener(new ThumbnailClickListener(model, this, 2));
+    }
+}

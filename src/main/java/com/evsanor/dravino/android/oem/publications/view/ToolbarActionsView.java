@@ -1,0 +1,151 @@
+package com.evsanor.dravino.android.oem.publications.view;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.g_2;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingCallback;
+
+import fq.FeedObservable;
+
+import fr.Unit;
+
+import app.dravino.issues.DownloadsViewModel;
+
+import hq.CompositeDisposable;
+
+import java.io.File;
+import java.util.Set;
+
+import app.handlers2.CancelEditClickListener;
+import app.handlers2.RouterActionClickListener;
+import app.handlers2.SwitchClickListener;
+
+import app.authorization.collect.SelectAllClickListener;
+
+import p0.ContextColors;
+
+import qo.FileIo;
+
+import customerservice.ActionClickListener;
+
+import sr.Function1;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+import app.issue2.Issue;
+
+import app.account.details.ToolbarClickListener;
+
+public final class ToolbarActionsView extends FrameLayout {
+    public final CompositeDisposable subscription;
+
+    public ToolbarActionsView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.subscription = new CompositeDisposable();
+        Intrinsics.f(context, "context");
+        LayoutInflater.from(context).inflate(R.layout.mylibrary_toolbar, this);
+    }
+
+    /**
+     * Each emission of selectedItems recomputes the size label and which of lock, unlock and
+     * delete are enabled.
+     */
+    public final void bindModel(DownloadsViewModel model) {
+        CompositeDisposable disposables = this.subscription;
+        FeedObservable observable = model.selectedItems;
+        final class SelectionStateObserver extends Lambda implements Function1 {
+
+            SelectionStateObserver() {
+                super(1);
+            }
+
+            @Override
+            public final Object invoke(Object o) {
+                Set selected = (Set) o;
+                Intrinsics.c(selected);
+                // Only files directly inside each issue directory are summed, not the contents of
+                // subdirectories. A null directory, or a null result from listFiles, counts as 0.
+                long totalSize = 0L;
+                for (Object item : selected) {
+                    File directory = ((Issue) item).getDirectory(true);
+                    File[] files;
+                    long issueSize = 0L;
+                    if (directory != null && (files = directory.listFiles()) != null && files.length > 0) {
+                        for (File file : files) {
+                            issueSize += file.length();
+                        }
+                    }
+                    // The label reads "count / size", e.g. "3 / " followed by the formatted total.
+                    // An empty selection sets an empty label.
+                    totalSize += issueSize;
+                }
+                ((TextView) ToolbarActionsView.this.findViewById(R.id.selection_size)).setText(selected.isEmpty() ? ""
+                        : g_2.b(new Object[]{Integer.valueOf(selected.size()), FileIo.formatFileSize(totalSize)}, 2, "%d / %s", "format(...)"));
+
+                // Lock and delete need at least one unlocked issue, unlock needs at least one locked issue
+                boolean allLocked = true;
+                for (Object item : selected) {
+                    if (!((Issue) item).locked) {
+                        allLocked = false;
+                        break;
+                    }
+                }
+                // For an empty selection, allLocked stays true, so lock and delete are disabled.
+                // anyLocked stays false, so unlock is disabled as well.
+                boolean canLockOrDelete = !allLocked;
+                boolean anyLocked = false;
+                for (Object item : selected) {
+                    if (((Issue) item).locked) {
+                        anyLocked = true;
+                        break;
+                    }
+                }
+
+                Context context = ToolbarActionsView.this.getContext();
+                Object sharedLock = ContextColors.LOCK;
+                int normalColor = ContextColors.Resolver.getColor(context, R.color.colorControlNormal);
+                int activeColor = ContextColors.Resolver.getColor(ToolbarActionsView.this.getContext(), R.color.colorOnSecondary);
+                // Enabled buttons use colorOnSecondary and disabled ones use colorControlNormal.
+                // SRC_IN keeps the icon's shape and replaces only its color.
+                int lockColor = canLockOrDelete ? activeColor : normalColor;
+                ((ImageView) ToolbarActionsView.this.findViewById(R.id.delete))
+                        .setColorFilter(new PorterDuffColorFilter(lockColor, PorterDuff.Mode.SRC_IN));
+                ((ImageView) ToolbarActionsView.this.findViewById(R.id.lock))
+                        .setColorFilter(new PorterDuffColorFilter(lockColor, PorterDuff.Mode.SRC_IN));
+                ((ImageView) ToolbarActionsView.this.findViewById(R.id.delete)).setEnabled(canLockOrDelete);
+                ((ImageView) ToolbarActionsView.this.findViewById(R.id.lock)).setEnabled(canLockOrDelete);
+                int unlockColor = anyLocked ? activeColor : normalColor;
+                ((ImageView) ToolbarActionsView.this.findViewById(R.id.unlock))
+                        .setColorFilter(new PorterDuffColorFilter(unlockColor, PorterDuff.Mode.SRC_IN));
+                ((ImageView) ToolbarActionsView.this.findViewById(R.id.unlock)).setEnabled(anyLocked);
+                return Unit.a;
+            }
+        }
+        disposables.b(observable.p(new DispatchingCallback(new SelectionStateObserver(), 5)));
+        // The toolbar starts GONE and is shown elsewhere.
+        setVisibility(8);
+        findViewById(R.id.cancel_edit_mode).setOnClickListener(new CancelEditClickListener(model, 8));
+        findViewById(R.id.select_all).setOnClickListener(new SelectAllClickListener(model, 5));
+        findViewById(R.id.unselect_all).setOnClickListener(new RouterActionClickListener(model, 5));
+        findViewById(R.id.lock).setOnClickListener(new SwitchClickListener(model, 5));
+        findViewById(R.id.unlock).setOnClickListener(new ToolbarClickListener(model, 5));
+        findViewById(R.id.delete).setOnClickListener(new ActionClickListener(this, model, 1));
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Ends the selection subscription, so a detached toolbar stops updating its buttons.
+        this.subscription.d();
+    }
+}

@@ -1,0 +1,272 @@
+package com.evsanor.dravino.android.pageslider;
+
+import android.graphics.Bitmap;
+
+import app.AppContainer;
+import app.RxCallbacks;
+
+import com.evsanor.eldoradonewstimes.android.R;
+import com.evsanor.dravino.android.core.AppExecutor;
+
+import auth.DispatchAdapter;
+
+import filters.PageFilter;
+
+import handlers.ErrorConsumers;
+
+import app.issue.IssueLayout;
+import issue.Page;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipFile;
+
+import loading.LoadCallable;
+
+import app.catalog6.DataMapper;
+
+import model.Issue;
+
+import mq.g_2;
+
+import app.pageslider.PageLabel;
+import app.pageslider.RefreshPagesRunnable;
+
+import z.f_2;
+
+public class PageSliderController {
+    public static final uq.d_2 loadScheduler;
+    public Issue document;
+    public boolean loading;
+    public PageFilter filter;
+    public ArrayList<PageLabel> renderers = new ArrayList<>();
+    public Page currentPage;
+    public HashMap<Integer, List<Page>> pageGroups = new HashMap<>();
+    public ArrayList<Page> pendingPages = new ArrayList<>();
+    public ZipFile zipFile;
+    public boolean closed;
+    public final int imageHeight = AppContainer.getInstance().context.getResources().getDimensionPixelOffset(R.dimen.slider_item_image_height);
+    public final hq.a_2 disposables = new hq.a_2();
+    public final f_2<Page, Thumbnail> bitmapCache = new f_2<>(20);
+    public final HashSet<Integer> loadedPages = new HashSet<>();
+    public final HashSet<Integer> queuedPages = new HashSet<>();
+    public final hq.a_2 loadDisposables = new hq.a_2();
+
+    static {
+        // One core thread and one maximum thread with an unbounded deque, so load work runs one
+        // task at a time in submission order.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingDeque(),
+                new AppExecutor.NamedThreadFactory("PageSliderController"));
+        fq.u_2 scheduler = br.a_2.a;
+        loadScheduler = new uq.d_2(executor);
+    }
+
+    /**
+     * unavailable shows the tint over the image; placeholder or a null bitmap shows the logo
+     * instead.
+     */
+    public static final class Thumbnail {
+        public Bitmap bitmap;
+        public boolean unavailable;
+        public boolean placeholder;
+        public Page page;
+    }
+
+    /**
+     * An empty list does nothing. Only pages whose cache e call returns non-null are refreshed,
+     * and the refresh is posted through the owner's handler instead of running on the caller's
+     * thread.
+     */
+    public final void notifyPagesReady(List<Page> list) {
+        if (!list.isEmpty()) {
+            ArrayList arrayList = new ArrayList();
+            synchronized (this.bitmapCache) {
+                for (Page page : list) {
+                    if (this.bitmapCache.e(page) != null) {
+                        arrayList.add(page);
+                    }
+                }
+            }
+            if (!arrayList.isEmpty()) {
+                // only the slider view's own controller subclass is ever instantiated
+                PageSliderView.SliderController sliderController = (PageSliderView.SliderController) this;
+                sliderController.owner.handler.post(new RefreshPagesRunnable(sliderController, arrayList));
+            }
+        }
+    }
+
+    /**
+     * Resolved lazily from document.scale. It stays null while document or its layout is missing
+     * and is tried again on the next call.
+     */
+    public final Page getCurrentPage() {
+        IssueLayout issueLayout;
+        if (this.currentPage == null && !(this.document == null || (issueLayout = this.document.articleList) == null)) {
+            this.currentPage = issueLayout.getPage(this.document.scale);
+        }
+        return this.currentPage;
+    }
+
+    /**
+     * Null when page is null or in no group. Groups are scanned in HashMap order, so a page in two
+     * groups may match either.
+     */
+    public final int[] getPageRange(Page page) {
+        List<Page> list;
+        HashMap<Integer, List<Page>> hashMap = this.pageGroups;
+        if (hashMap == null) {
+            list = null;
+        } else if (page == null) {
+            list = null;
+        } else {
+            Iterator<List<Page>> it = hashMap.values().iterator();
+            while (true) {
+                if (!it.hasNext()) {
+                    list = null;
+                    break;
+                }
+                list = it.next();
+                if (list.contains(page)) {
+                    break;
+                }
+            }
+        }
+        if (list == null || list.isEmpty()) {
+            return null;
+        }
+        int i = list.get(0).number;
+        int i2 = list.size() > 1 ? list.get(list.size() - 1).number : i;
+        int min = Math.min(i, i2);
+        int max = Math.max(i, i2);
+        // Only the first and last page numbers count, e.g. pages 4 and 5 give {4, 5}, and a lone
+        // page 7 gives {7}.
+        return min == max ? new int[]{min} : new int[]{min, max};
+    }
+
+    /**
+     * A null page only clears the field. Otherwise document must be non-null whenever the page
+     * number changes, since setScale is called only then.
+     */
+    public final void setCurrentPage(Page page) {
+        if (page == null) {
+            this.currentPage = null;
+            return;
+        }
+        Page currentPage2 = getCurrentPage();
+        this.currentPage = page;
+        if (currentPage2 == null || currentPage2.number != page.number) {
+            this.document.setScale(page.number);
+        }
+    }
+
+    /**
+     * Pages from 1 to the issue number that the filter accepts are notified once each. Those not
+     * yet loaded are then loaded on loadScheduler. Errors are caught here, not thrown.
+     */
+    public final void loadVisiblePages() {
+        this.loadDisposables.d();
+        try {
+            if (!this.loading) {
+                if (!(this.document == null || this.document.articleList == null)) {
+                    if (this.filter != null) {
+                        int issueNumber = this.document.getIssueNumber();
+                        // Lock order is loadedPages, then queuedPages; keep that order wherever
+                        // both are held.
+                        synchronized (this.loadedPages) {
+                            ArrayList arrayList = new ArrayList();
+                            for (int i = 1; i <= issueNumber; i++) {
+                                if (this.filter.accepts(i)) {
+                                    Page page = this.document.articleList.getPage(i);
+                                    if (page != null) {
+                                        arrayList.add(page);
+                                    }
+                                }
+                            }
+                            if (!arrayList.isEmpty()) {
+                                synchronized (this.queuedPages) {
+                                    ArrayList<Page> arrayList2 = new ArrayList<>();
+                                    Iterator it = arrayList.iterator();
+                                    while (it.hasNext()) {
+                                        Page page2 = (Page) it.next();
+                                        // This method only adds to queuedPages, so from here a
+                                        // page number reaches notifyPagesReady at most once.
+                                        if (!this.queuedPages.contains(Integer.valueOf(page2.number))) {
+                                            this.queuedPages.add(Integer.valueOf(page2.number));
+                                            arrayList2.add(page2);
+                                        }
+                                    }
+                                    notifyPagesReady(arrayList2);
+                                }
+                            }
+                            // Already held by the enclosing block; Java monitors are reentrant, so
+                            // this does not block.
+                            synchronized (this.loadedPages) {
+                                int i2 = 0;
+                                while (i2 < arrayList.size()) {
+                                    if (this.loadedPages.contains(Integer.valueOf(((Page) arrayList.get(i2)).number))) {
+                                        // The index is not advanced after a removal, so the
+                                        // element shifted into its place is checked too.
+                                        arrayList.remove(i2);
+                                    } else {
+                                        i2++;
+                                    }
+                                }
+                            }
+                            if (!arrayList.isEmpty()) {
+                                hq.a_2 compositeDisposable = this.loadDisposables;
+                                fq.p_2 pages = fq.p_2.l(arrayList);
+                                TimeUnit unit = TimeUnit.SECONDS;
+                                fq.u_2 scheduler = br.a_2.b;
+                                Objects.requireNonNull(unit, "unit is null");
+                                Objects.requireNonNull(scheduler, "scheduler is null");
+                                rq.d_2 delayed = new rq.d_2<>(pages, scheduler);
+                                DataMapper dataMapper = new DataMapper(this, 1);
+                                compositeDisposable.b(new rq.o_2<>(delayed, dataMapper).s(loadScheduler).q(RxCallbacks.ON_NEXT, ErrorConsumers.ON_ERROR, kq.a_2.c, kq.a_2.d));
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Throwable th) {
+            qw.a_2.a(th);
+        }
+    }
+
+    /**
+     * Returns the observer so the caller can dispose the pending load.
+     */
+    public final hq.b_2 scheduleLoad() {
+        LoadCallable loadCallable = new LoadCallable(this);
+        fq.v single = new sq.b_2<>(loadCallable).D(br.a_2.c).u(gq.a_2.a());
+        DispatchAdapter dispatchAdapter = new DispatchAdapter(this, 10);
+        kq.a_2.m_2 onError = kq.a_2.e;
+        g_2 observer = new g_2<>(dispatchAdapter, onError);
+        single.c(observer);
+        return observer;
+    }
+
+    /**
+     * The first renderer in list order whose range contains the page; null for a null page or when
+     * none matches.
+     */
+    public final PageLabel findRendererFor(Page page) {
+        if (page == null) {
+            return null;
+        }
+        Iterator<PageLabel> it = this.renderers.iterator();
+        while (it.hasNext()) {
+            PageLabel next = it.next();
+            if (next.isInRange(page)) {
+                return next;
+            }
+        }
+        return null;
+    }
+}

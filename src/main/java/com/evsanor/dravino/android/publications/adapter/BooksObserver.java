@@ -1,0 +1,26 @@
+package com.evsanor.dravino.android.publications.adapter;
+
+import access.Resource;
+
+import java.util.List;
+
+/**
+ * Puts successful book results into the Books section; null or non-success resources change
+ * nothing.
+ */
+public final class BooksObserver extends tr.l implements sr.l {
+    public final SearchPagerAdapter adapter;
+
+    public BooksObserver(SearchPagerAdapter adapter) {
+        super(1);
+        this.adapter = adapter;
+    }
+
+    public final Object invoke(Object obj) {
+        Resource resource = (Resource) obj;
+        if (resource != null && (resource instanceof Resource.Success)) {
+            SearchPagerAdapter.updateSection(this.adapter, (List) ((Resource.Success) resource).data, SearchPagerAdapter.SearchSection.Books);
+        }
+        return fr.n_2.a;
+    }
+}

@@ -1,0 +1,29 @@
+package com.evsanor.dravino.android.publications.adapter;
+
+import access.Resource;
+
+import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
+
+import java.util.List;
+
+/**
+ * Pushes the newspapers of a successful publication search into the Publications section; null or
+ * non-success resources change nothing.
+ */
+public final class PublicationsSearchObserver extends tr.l implements sr.l {
+    public final SearchPagerAdapter adapter;
+
+    public PublicationsSearchObserver(SearchPagerAdapter adapter) {
+        super(1);
+        this.adapter = adapter;
+    }
+
+    public final Object invoke(Object obj) {
+        Resource resource = (Resource) obj;
+        if (resource != null && (resource instanceof Resource.Success)) {
+            PublicationsSearchResult publicationsSearchResult = (PublicationsSearchResult) ((Resource.Success) resource).data;
+            SearchPagerAdapter.updateSection(this.adapter, (List) publicationsSearchResult.getNewspapers().b(), SearchPagerAdapter.SearchSection.Publications);
+        }
+        return fr.n_2.a;
+    }
+}

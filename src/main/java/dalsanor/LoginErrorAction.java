@@ -1,0 +1,25 @@
+package dalsanor;
+
+import android.app.AlertDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class LoginErrorAction extends Lambda implements Function1 {
+    public final AlertDialog dialog;
+
+    public LoginErrorAction(AlertDialog dialog) {
+        super(1);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke(Object item) {
+        Throwable error = (Throwable)item;
+        qw.a_2.a.d(error);
+        AlertDialog dialog = this.dialog;
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+}

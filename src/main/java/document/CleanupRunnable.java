@@ -1,0 +1,45 @@
+package document;
+
+import cache.IssueCache;
+
+import com.evsanor.dravino.android.core.AppExecutor;
+
+import app.library.db.MyLibraryStatsDbAdapter;
+
+import app.category.AppContainer;
+
+import files.FileUtils;
+
+import library.Issue;
+
+import db.pages.PagesTable;
+
+/**
+ * Deletes stored pages, the cache entry, stats, page files, the cache directory and the search
+ * entry for a document.
+ */
+public final class CleanupRunnable extends AppExecutor.CancellableTask {
+
+    /**
+     * deleteIssue passes the same object for both fields.
+     */
+    public final Issue issue;
+    public final DocumentItem document;
+
+    // Removes everything stored for a deleted document.
+    @Override
+    public final void run() {
+        PagesTable.deletePages(this.issue);
+        IssueCache.remove(this.issue);
+        MyLibraryStatsDbAdapter.deleteStats(this.document.issueKey);
+        this.document.deletePages();
+        FileUtils.delete(this.document.getIssueCacheDir());
+        AppContainer.getExistingInstance().getSearchManager().remove(this.issue);
+    }
+
+    public CleanupRunnable(Issue issue, DocumentItem document) {
+        super();
+        this.issue = issue;
+        this.document = document;
+    }
+}

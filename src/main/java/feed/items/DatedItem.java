@@ -1,0 +1,29 @@
+package feed.items;
+
+import tr.Intrinsics;
+
+import java.util.Date;
+
+/**
+ * The type is checked by TypedItem's constructor first; isPinned is always false.
+ */
+public final class DatedItem extends TypedItem {
+    public final String title, subtitle;
+    public final Date date;
+    public final boolean isPinned;
+
+    public DatedItem(ItemType type, String title, String subtitle, Date date) {
+        super(type);
+        Intrinsics.checkNotNullParameter(type, "type");
+
+        this.title = title;
+        this.subtitle = subtitle;
+        this.date = date;
+        this.isPinned = false;
+    }
+
+    @Override
+    public int getType() {
+        return 15;
+    }
+}

@@ -1,0 +1,56 @@
+package feed.items;
+
+import com.google.gson.JsonObject;
+
+import ro.JsonUtils;
+
+import tr.Intrinsics;
+
+public final class OnboardingItem implements FeedItem {
+    public OnboardingStatus onboardingStatus;
+    public String token;
+
+    public OnboardingItem(JsonObject json) {
+        Intrinsics.checkNotNullParameter(json, "json");
+        this.onboardingStatus = OnboardingStatus.NotCompleted;
+        this.token = JsonUtils.getString(json, "token");
+
+        // Values outside 0..2 fall back to 0; for example 1 maps to Completed and 5 to
+        // NotCompleted.
+        int onboardingStatus = JsonUtils.getInt(json, "data.onboardingStatus", 0);
+
+        if (onboardingStatus < 0 || onboardingStatus > 2) {
+            onboardingStatus = 0;
+        }
+        // The number indexes the declared enum order, so reordering the constants changes what
+        // stored values mean.
+        this.onboardingStatus = OnboardingStatus.values()[onboardingStatus];
+    }
+
+    public enum OnboardingStatus {
+        NotCompleted,
+        Completed,
+        Canceled;
+
+        private static final mr.EnumEntries $ENTRIES = a0.EnumEntriesKt.enumEntries(values());
+
+        public static mr.EnumEntries<OnboardingStatus> getEntries() {
+            return $ENTRIES;
+        }
+    }
+
+    @Override
+    public String getKey() {
+        return this.token;
+    }
+
+    @Override
+    public long getItemId() {
+        return hashCode();
+    }
+
+    @Override
+    public int getType() {
+        return 14;
+    }
+}

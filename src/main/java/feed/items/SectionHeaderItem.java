@@ -1,0 +1,15 @@
+package feed.items;
+
+/**
+ * Inherits the null key and the per-instance id; differs only by type 24.
+ */
+public final class SectionHeaderItem extends TypedItem {
+    protected SectionHeaderItem() {
+        super(null);
+    }
+
+    @Override
+    public int getType() {
+        return 24;
+    }
+}

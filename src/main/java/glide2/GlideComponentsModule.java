@@ -1,0 +1,38 @@
+package glide2;
+
+import android.content.Context;
+
+import app.pdf.image.PdfImageModel;
+import app.brinolin.BrinoLinLoadModel;
+
+import b1.PdfThumbnailLoaderFactory;
+
+import c9.PdfImageLoaderFactory;
+import c9.BrinoLinLoaderFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+
+import java.io.InputStream;
+
+import pdf.thumbnail.PdfThumbnailModel;
+
+import tr.Intrinsics;
+
+import v5.d_2;
+
+/**
+ * Registers the app's Glide model loaders: each of the three model types is mapped to InputStream
+ * data through its own factory.
+ */
+public final class GlideComponentsModule extends d_2 {
+
+    @Override
+    public final void registerComponents(Context context, Glide glide, Registry registry) {
+        // Only glide is null-checked; context goes unused and registry is used without a check.
+        Intrinsics.checkNotNullParameter(glide, "glide");
+        registry.c(PdfImageModel.class, InputStream.class, new PdfImageLoaderFactory());
+        registry.c(PdfThumbnailModel.class, InputStream.class, new PdfThumbnailLoaderFactory());
+        registry.c(BrinoLinLoadModel.class, InputStream.class, new BrinoLinLoaderFactory());
+    }
+}

@@ -1,0 +1,18 @@
+package hub.banner;
+
+import providers.InstanceProvider;
+
+public final class BrazeBannerMapperProvider implements InstanceProvider {
+
+    public static final class Holder {
+        public static final BrazeBannerMapperProvider instance = new BrazeBannerMapperProvider();
+    }
+
+    /**
+     * Every call builds a new mapper; only the provider itself is shared.
+     */
+    @Override
+    public final Object get() {
+        return new BrazeBannerMapper();
+    }
+}

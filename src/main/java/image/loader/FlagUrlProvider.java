@@ -1,0 +1,45 @@
+package image.loader;
+
+import app.catalog4.CountryCount;
+import app.catalog6.ImageUrlRepository;
+import app.device.DeviceUtils;
+import app.di.AppContainer;
+import app.mapping.ResultMapper;
+
+import fq.v;
+
+public final class FlagUrlProvider
+{
+    public final v<String> getFlagUrl(final CountryCount country)
+    {
+        v<String> b = ImageUrlRepository.imageUrls(gr.r_2.j0(
+                AppContainer
+                        .getExistingInstance()
+                        .getServiceFactory()
+                        .getServices(true)
+        ));
+
+        return new sq.r_2<>(
+                b,
+                new ResultMapper(new sr.l()
+                {
+                    public final Object invoke(Object obj)
+                    {
+                        String path = (String) obj;
+                        StringBuilder stringBuilder = new StringBuilder();
+                        stringBuilder.append(path);
+                        // Flag size comes from screen density: 3.0 or more gives 96, 2.0 or more
+                        // gives 64, above 1.0 or a tablet gives 48, otherwise 32. For example,
+                        // density 1.5 gives 48.
+                        int size = DeviceUtils.density >= 3.0f ? 96 : DeviceUtils.density >= 2.0f ? 64 : DeviceUtils.density > 1.0f || DeviceUtils.isTablet() ? 48 : 32;
+                        String cc = country.isoCode;
+                        // No separator is inserted, so for size 64 and code "de" the result is the
+                        // base path followed directly by "flags/countries/64/de.png".
+                        stringBuilder.append("flags/countries/"+size+"/"+cc+".png");
+                        return stringBuilder.toString();
+                    }
+                }, 1)
+        );
+    }
+
+}

@@ -1,0 +1,83 @@
+package logging;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import app.account.details.ForwardingConsumerE;
+import app.authorization.collect.ForwardingAction;
+import app.authorization.collect.ForwardingFunction;
+
+import cr.b_2;
+
+import fq.p_2;
+
+import fr.Unit;
+
+import java.util.logging.FileHandler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+
+import qw.Timber;
+
+import rq.f_2;
+
+import sr.Function1;
+
+import text.AppSession;
+
+import tr.Intrinsics;
+import tr.Lambda;
+
+@SuppressLint({"CheckResult"})
+public final class FileLogger extends Timber.Tree {
+
+    public final b_2<LogRecord> logRecords;
+    public FileHandler fileHandler;
+
+    public FileLogger(Context context) {
+        b_2<LogRecord> _this = new b_2<>();
+        p_2<LogRecord> readOnlyProcessor = _this.o(br.a_2.c);
+        this.logRecords = _this;
+        p_2 feedMap = new f_2<>(readOnlyProcessor, new ForwardingFunction(new LogFileInitializer(context, this), 4));
+        // Writes each queued record to the file handler once it is open.
+        final class RecordWriter extends Lambda implements Function1 {
+            @Override
+            public final Object invoke(Object obj) {
+                // Records that arrive while fileHandler is null are dropped. This happens before
+                // initialization, or for good if opening the file failed.
+                FileHandler fileHandler = FileLogger.this.fileHandler;
+                if (fileHandler != null) {
+                    fileHandler.publish((LogRecord) obj);
+                }
+                return Unit.a;
+            }
+
+            RecordWriter() {
+                super(1);
+            }
+        }
+        kq.a_2.h_2 action = kq.a_2.c;
+        // Errors in the pipeline go to LogErrorHandler, which logs them through Timber.
+        feedMap.q(new ForwardingAction(new RecordWriter(), 4), new ForwardingConsumerE(LogErrorHandler.instance, 1), action, kq.a_2.d);
+    }
+
+    @Override
+    public final void h(int i, String str, String str2) {
+        Intrinsics.f(str2, "message");
+        // Maps Android priorities to logging levels: 4 to INFO, 5 to WARNING, 6 to SEVERE.
+        // Everything else, including debug and assert, becomes ALL.
+        if (i != 4) {
+            if (i != 5) {
+                if (i != 6) {
+                    this.logRecords.c(new LogRecord(Level.ALL, AppSession.concat(str, ": ", str2)));
+                    return;
+                }
+                this.logRecords.c(new LogRecord(Level.SEVERE, AppSession.concat(str, ": ", str2)));
+                return;
+            }
+            this.logRecords.c(new LogRecord(Level.WARNING, AppSession.concat(str, ": ", str2)));
+            return;
+        }
+        this.logRecords.c(new LogRecord(Level.INFO, AppSession.concat(str, ": ", str2)));
+    }
+}

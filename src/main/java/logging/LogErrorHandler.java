@@ -1,0 +1,27 @@
+package logging;
+
+import fr.Unit;
+
+import qw.Timber;
+
+import sr.Function1;
+
+import tr.Lambda;
+
+/**
+ * One shared instance. It logs the throwable and returns Unit, so the error is not rethrown.
+ */
+public final class LogErrorHandler extends Lambda implements Function1 {
+    public static final LogErrorHandler instance = new LogErrorHandler();
+
+    public LogErrorHandler() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Throwable th = (Throwable) obj;
+        Timber.a.d(th);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,7 @@
+package reader.state;
+
+/**
+ * Reader state that carries no data.
+ */
+public final class ReaderStateMarker implements HubFragment {
+}

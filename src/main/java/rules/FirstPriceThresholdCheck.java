@@ -1,0 +1,37 @@
+package rules;
+
+import app.filters.CatalogFilter;
+import feed.items.ArticleItem;
+import feed.items.FeedItem;
+import gr.q_2;
+
+import java.util.List;
+
+/**
+ * Same test as FirstPriceAtLeastThree, but the size guard follows count(), so raising it raises
+ * the minimum.
+ */
+public final class FirstPriceThresholdCheck implements CatalogFilter {
+   @Override
+   public final boolean matches(List<? extends FeedItem> var1) {
+      List var3 = q_2.X(var1, ArticleItem.class);
+      boolean var2;
+      if (var3.size() >= this.count() && ((ArticleItem)var3.get(0)).article.image != null && ((ArticleItem)var3.get(0)).article.price >= (double)3.0F) {
+         var2 = true;
+      } else {
+         var2 = false;
+      }
+
+      return var2;
+   }
+
+   @Override
+   public final int count() {
+      return 1;
+   }
+
+   @Override
+   public final int getType() {
+      return 208;
+   }
+}

@@ -1,0 +1,37 @@
+package rules;
+
+import app.filters.CatalogFilter;
+import feed.items.ArticleItem;
+import feed.items.FeedItem;
+import gr.q_2;
+
+import java.util.List;
+
+/**
+ * Needs four items with images at positions 0, 1 and 2; position 3 is never inspected.
+ */
+public final class ReadySlotsZeroOneTwo implements CatalogFilter {
+   @Override
+   public final boolean matches(List<? extends FeedItem> var1) {
+      List var3 = q_2.X(var1, ArticleItem.class);
+      boolean var2;
+      // The size check comes first, so no get() runs on a shorter list.
+      if (var3.size() >= this.count() && ((ArticleItem)var3.get(0)).article.image != null && ((ArticleItem)var3.get(1)).article.image != null && ((ArticleItem)var3.get(2)).article.image != null) {
+         var2 = true;
+      } else {
+         var2 = false;
+      }
+
+      return var2;
+   }
+
+   @Override
+   public final int count() {
+      return 4;
+   }
+
+   @Override
+   public final int getType() {
+      return 207;
+   }
+}

@@ -1,0 +1,36 @@
+package rules;
+
+import app.filters.CatalogFilter;
+import feed.items.ArticleItem;
+import feed.items.FeedItem;
+import gr.q_2;
+
+import java.util.List;
+
+/**
+ * Needs two items and an image on the second; the first item's image is not checked.
+ */
+public final class SecondReadyCheck implements CatalogFilter {
+   @Override
+   public final boolean matches(List<? extends FeedItem> var1) {
+      List var3 = q_2.X(var1, ArticleItem.class);
+      boolean var2;
+      if (var3.size() >= this.count() && ((ArticleItem)var3.get(1)).article.image != null) {
+         var2 = true;
+      } else {
+         var2 = false;
+      }
+
+      return var2;
+   }
+
+   @Override
+   public final int count() {
+      return 2;
+   }
+
+   @Override
+   public final int getType() {
+      return 209;
+   }
+}

@@ -1,0 +1,37 @@
+package rules;
+
+import app.filters.CatalogFilter;
+import feed.items.ArticleItem;
+import feed.items.FeedItem;
+import gr.q_2;
+
+import java.util.List;
+
+/**
+ * Needs at least three items, but only the first must carry an image; the others are not
+ * inspected.
+ */
+public final class ThreeItemsFirstReady implements CatalogFilter {
+   @Override
+   public final boolean matches(List<? extends FeedItem> var1) {
+      List var3 = q_2.X(var1, ArticleItem.class);
+      boolean var2;
+      if (var3.size() >= 3 && ((ArticleItem)var3.get(0)).article.image != null) {
+         var2 = true;
+      } else {
+         var2 = false;
+      }
+
+      return var2;
+   }
+
+   @Override
+   public final int count() {
+      return 3;
+   }
+
+   @Override
+   public final int getType() {
+      return 204;
+   }
+}

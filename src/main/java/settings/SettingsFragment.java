@@ -1,0 +1,1306 @@
+package settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.c0_2;
+
+import accordion.AccordionFragment;
+
+import app.accounts.settings.ClearDataClickListener;
+import app.auth.DebugCommandClickListener;
+import app.auth.DialogActionListener;
+import app.auth.DialogActionListener2;
+import app.callbacks.FinishDialogClickListener;
+import app.di.AppContainer;
+import app.fragments.BaseBindingFragment;
+import app.fragments.BaseController;
+import app.handlers2.DialogButtonListener;
+import app.handlers2.DialogChoiceListener;
+import app.handlers2.DismissClickListener;
+import app.homefeed.StorageSelectListener;
+import app.inject2.ApplicationComponent;
+import app.inject2.ComponentAccess;
+import app.storage.StorageListAdapter;
+
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
+import com.evsanor.dravino.android.core.StorageUtils;
+import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
+
+import content.IssueSource;
+import databinding.DebugSectionBinding;
+import databinding.FragmentSettinsAllBinding;
+import databinding.GeneralSectionBinding;
+import databinding.HotspotSectionBinding;
+import databinding.InfoSectionBinding;
+import databinding.PublishersSectionBinding;
+import databinding.ReadingSectionBinding;
+import device.DeviceUtils;
+import feedback.FeedbackLauncher;
+import files.FileIo;
+import helpers.StorageHelper;
+import hotspot.HotspotManager;
+import navigation.PageController;
+import permissions.PermissionHelper;
+import permissions.PermissionUtils;
+import preferences.SettingsRepository;
+import storageui.StorageItem;
+import app.ralritia.TransitionUtils;
+import ui.ext.ViewExtensionsKt;
+import volumes.StorageOption;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import o0.g0_2;
+
+/**
+ * Settings screen built from one layout with six sections. The mode read from the arguments
+ * decides which sections get set up. Dependencies are filled in onAttach from the application
+ * component, and the getters and providers below fail on any that is still unset.
+ */
+public final class SettingsFragment extends BaseBindingFragment {
+
+    /**
+     * Entry point for creating the fragment with a mode. createWithMode writes the argument that
+     * settingsModeLazy reads back.
+     */
+    public static final Factory Companion = new Factory();
+
+    /**
+     * Assigned in onAttach and only read by the view model provider below. It must be set before
+     * the view model is first requested, so getViewModel() is only valid after attach.
+     */
+    public c0_2.b_2 viewModelFactory;
+
+    public StorageHelper settingsStorageHelper;
+    public SettingsRepository settingsRepository;
+    public HotspotManager subscriptionHelper;
+
+    public PermissionHelper permissionHelper;
+
+    /**
+     * Not created here. It resolves on the first getViewModel() call, which is why the first call
+     * has to come after onAttach.
+     */
+    public final b0_2 viewModel;
+
+    /**
+     * The "settings_mode" argument is read once, on first access, and kept. Arguments changed
+     * after that are not seen.
+     */
+    public final fr.l settingsModeLazy;
+
+    public SettingsFragment() {
+        super(null, 1, null);
+        // Supplies the injected factory to the view model lookup. It is only asked for when a view
+        // model has to be created.
+        sr.a_2<c0_2.b_2> viewModelProvider = new sr.a_2<c0_2.b_2>() {
+            @Override
+            public c0_2.b_2 invoke() {
+                c0_2.b_2 factory = viewModelFactory;
+                // An unset factory is reported here instead of being returned as null. throw null
+                // makes sure the lambda never returns normally in that case.
+                if (factory == null) {
+                    tr.j_2.o("viewModelProvider");
+                    throw null;
+                }
+                return factory;
+            }
+        };
+
+        // The owner is this fragment, so the view model's store and lifetime belong to this
+        // fragment, not to its activity.
+        final sr.a_2<Fragment> ownerProducer = new sr.a_2<Fragment>() {
+            @Override
+            public Fragment invoke() {
+                return SettingsFragment.this;
+            }
+        };
+
+        final fr.d_2 ownerLazy = fr.e_2.a(fr.f_2.NONE, new sr.a_2<t1.w_2>() {
+            @Override
+            public t1.w_2 invoke() {
+                return (t1.w_2) ownerProducer.invoke();
+            }
+        });
+
+        this.viewModel = (b0_2) c9.t_2.c(this, tr.b0_2.a(SettingsViewModel.class), new sr.a_2() {
+            @Override
+            public Object invoke() {
+                return fc.f_2.a(ownerLazy, "owner.viewModelStore");
+            }
+        }, new sr.a_2<u1.a_2>() {
+            @Override
+            public u1.a_2 invoke() {
+                t1.w_2 owner = c9.t_2.a(ownerLazy);
+                androidx.lifecycle.e_2 extrasOwner;
+                // An owner that supplies no default creation extras, or returns none, falls back
+                // to the fixed default on the return line.
+                if (owner instanceof androidx.lifecycle.e_2) {
+                    extrasOwner = (androidx.lifecycle.e_2) owner;
+                } else {
+                    extrasOwner = null;
+                }
+                u1.a_2 defaultViewModelCreationExtras = null;
+                if (extrasOwner != null) {
+                    defaultViewModelCreationExtras = extrasOwner.getDefaultViewModelCreationExtras();
+                }
+                return defaultViewModelCreationExtras == null ? u1.a_2.a_3.b : defaultViewModelCreationExtras;
+            }
+        }, viewModelProvider);
+
+        this.settingsModeLazy = (fr.l) fr.e_2.b(new sr.a_2<Serializable>() {
+            @Override
+            public Serializable invoke() {
+                // Missing arguments and a missing "settings_mode" key both fall back to
+                // SettingsMode.All.
+                Bundle arguments = getArguments();
+                Serializable serializable;
+                if (arguments != null) {
+                    serializable = arguments.getSerializable("settings_mode");
+                    if (serializable != null) {
+                        return serializable;
+                    }
+                }
+                serializable = SettingsMode.All;
+                return serializable;
+            }
+        });
+    }
+
+    /**
+     * Builds an email intent addressed to the single given address and launches it. It does
+     * nothing while the fragment has no activity. Any exception from building or launching is
+     * logged and not rethrown, so the click has no visible effect on failure.
+     */
+    public static final void sendEmail(SettingsFragment fragment, String email) {
+        p1.f_2 activity = fragment.getActivity();
+        if (activity != null) {
+            try {
+                g0_2 intentBuilder = new g0_2(activity);
+                String[] recipients = {email};
+                // The email extra expects an array of addresses, so the one address is wrapped in
+                // a one-element array. "message/rfc822" is the MIME type of an email message.
+                intentBuilder.b.putExtra("android.intent.extra.EMAIL", recipients);
+                intentBuilder.b.setType("message/rfc822");
+                intentBuilder.a();
+            } catch (Exception exception) {
+                qw.a_2.a.d(exception);
+            }
+        }
+    }
+
+    /**
+     * Throws if read before onAttach has assigned the helper.
+     */
+    public final PermissionHelper getPermissionHelper() {
+        PermissionHelper permissionHelper = this.permissionHelper;
+        if (permissionHelper != null) {
+            return permissionHelper;
+        }
+        tr.j_2.o("permissionHelper");
+        throw null;
+    }
+
+    public final SettingsViewModel getViewModel() {
+        return (SettingsViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * Every dependency comes from the application-wide component. The attaching context is used
+     * only for the super call; the helpers get the component's context. Each component getter
+     * result is null-checked, so a misconfigured component fails at attach time and not on first
+     * use.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        tr.j_2.f(context, "context");
+        super.onAttach(context);
+        int i = ComponentAccess.VERSION;
+        ApplicationComponent applicationComponent = (ApplicationComponent) ComponentAccess.ComponentSingleton.INSTANCE.getComponent();
+
+        this.viewModelFactory = applicationComponent.handlersProvider.get();
+
+        Context context2 = applicationComponent.appComponent.getContext();
+        Objects.requireNonNull(context2, "Cannot return null from a non-@Nullable component method");
+
+        // A new StorageHelper is built on every attach. It holds an IssueSource obtained from
+        // contentRepositoryProvider.
+        this.settingsStorageHelper = new StorageHelper(context2, applicationComponent.contentRepositoryProvider.get());
+
+        Context context3 = applicationComponent.appComponent.getContext();
+        Objects.requireNonNull(context3, "Cannot return null from a non-@Nullable component method");
+        PageController pageController = applicationComponent.appComponent.getPageController();
+        Objects.requireNonNull(pageController, "Cannot return null from a non-@Nullable component method");
+        IssueSource issueSource = applicationComponent.contentRepositoryProvider.get();
+
+        // A new SettingsRepository is built on every attach, with its own IssueSource from the
+        // same provider.
+        this.settingsRepository = new SettingsRepository(context3, pageController, issueSource);
+
+        HotspotManager hotspotManager = applicationComponent.appComponent.getHotspotManager();
+        Objects.requireNonNull(hotspotManager, "Cannot return null from a non-@Nullable component method");
+        this.subscriptionHelper = hotspotManager;
+        PermissionHelper permissionHelper = applicationComponent.appComponent.getPermissionHelper();
+        Objects.requireNonNull(permissionHelper, "Cannot return null from a non-@Nullable component method");
+        this.permissionHelper = permissionHelper;
+    }
+
+    /**
+     * Starts two collectors bound to the view lifecycle, one for stateFlow and one for eventFlow,
+     * then sets up sections for the mode. Each new view starts fresh collectors.
+     */
+    @Override
+    public final void onBindingCreated(s2.a_2 binding) {
+        FragmentSettinsAllBinding settingsBinding = (FragmentSettinsAllBinding) binding;
+        pu.b_2 firstFlow = getViewModel().stateFlow;
+        t1.g_2 viewLifecycleOwner = getViewLifecycleOwner();
+        tr.j_2.e(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        c9.c0_2.l(b1.o_2.k(viewLifecycleOwner), null, null, new InterestsObserver(viewLifecycleOwner, firstFlow, null, this), 3);
+        pu.b_2 secondFlow = getViewModel().eventFlow;
+        t1.g_2 secondOwner = getViewLifecycleOwner();
+        tr.j_2.e(secondOwner, "getViewLifecycleOwner(...)");
+        c9.c0_2.l(b1.o_2.k(secondOwner), null, null, new SettingsStateObserver(secondOwner, secondFlow, null, this), 3);
+
+        // The mode is compared by identity. An argument holding anything other than a SettingsMode
+        // matches no branch: no section is set up and no screen is tracked.
+        Serializable settingsMode = (Serializable) this.settingsModeLazy.getValue();
+        // All sets up every section and tracks an empty screen name. Each single mode sets up only
+        // its own section, hides that section's title, and tracks the mode's name. Reading,
+        // HotSpot, Information and ForPublisher also hide the divider.
+        if (settingsMode == SettingsMode.All) {
+            setupGeneralSection();
+            setupReadingSection();
+            setupHotspotSection();
+            setupInfoSection();
+            setupPublishersSection();
+            setupDebugSection();
+            getViewModel().analytics.trackScreen("");
+        } else if (settingsMode == SettingsMode.General) {
+            TextView title = ((FragmentSettinsAllBinding) getBinding()).sectionGeneral.tvTitle;
+            tr.j_2.e(title, "tvTitle");
+            ViewExtensionsKt.hide(title);
+            setupGeneralSection();
+            getViewModel().analytics.trackScreen("General");
+        } else if (settingsMode == SettingsMode.Reading) {
+            ReadingSectionBinding readingBinding = ((FragmentSettinsAllBinding) getBinding()).sectionReading;
+            TextView readingTitle = readingBinding.tvTitle;
+            tr.j_2.e(readingTitle, "tvTitle");
+            ViewExtensionsKt.hide(readingTitle);
+            View readingDivider = readingBinding.divider;
+            tr.j_2.e(readingDivider, "divider");
+            ViewExtensionsKt.hide(readingDivider);
+            setupReadingSection();
+            getViewModel().analytics.trackScreen("Reading");
+        } else if (settingsMode == SettingsMode.HotSpot) {
+            HotspotSectionBinding hotspotBinding = ((FragmentSettinsAllBinding) getBinding()).sectionHotspot;
+            TextView hotspotTitle = hotspotBinding.tvTitle;
+            tr.j_2.e(hotspotTitle, "tvTitle");
+            ViewExtensionsKt.hide(hotspotTitle);
+            View hotspotDivider = hotspotBinding.divider;
+            tr.j_2.e(hotspotDivider, "divider");
+            ViewExtensionsKt.hide(hotspotDivider);
+            setupHotspotSection();
+            getViewModel().analytics.trackScreen("HotSpot");
+        } else if (settingsMode == SettingsMode.Information) {
+            InfoSectionBinding infoBinding = ((FragmentSettinsAllBinding) getBinding()).sectionInfo;
+            TextView infoTitle = infoBinding.tvTitle;
+            tr.j_2.e(infoTitle, "tvTitle");
+            ViewExtensionsKt.hide(infoTitle);
+            View infoDivider = infoBinding.divider;
+            tr.j_2.e(infoDivider, "divider");
+            ViewExtensionsKt.hide(infoDivider);
+            setupInfoSection();
+            getViewModel().analytics.trackScreen("Information");
+        } else if (settingsMode == SettingsMode.ForPublisher) {
+            PublishersSectionBinding publishersBinding = ((FragmentSettinsAllBinding) getBinding()).sectionPublishers;
+            TextView publishersTitle = publishersBinding.tvTitle;
+            tr.j_2.e(publishersTitle, "tvTitle");
+            ViewExtensionsKt.hide(publishersTitle);
+            View publishersDivider = publishersBinding.divider;
+            tr.j_2.e(publishersDivider, "divider");
+            ViewExtensionsKt.hide(publishersDivider);
+            setupPublishersSection();
+            getViewModel().analytics.trackScreen("ForPublisher");
+        } else if (settingsMode == SettingsMode.Debug) {
+            TextView debugTitle = ((FragmentSettinsAllBinding) getBinding()).sectionDebug.tvTitle;
+            tr.j_2.e(debugTitle, "tvTitle");
+            ViewExtensionsKt.hide(debugTitle);
+            setupDebugSection();
+            getViewModel().analytics.trackScreen("Debug");
+        }
+    }
+
+    /**
+     * Shown only when debug is enabled in settings. Otherwise the container is hidden and no
+     * listener is attached.
+     */
+    public final void setupDebugSection() {
+        final DebugSectionBinding debugBinding = ((FragmentSettinsAllBinding) getBinding()).sectionDebug;
+        if (getViewModel().settings.isDebugEnabled()) {
+            View container = debugBinding.container;
+            tr.j_2.e(container, "container");
+            container.setVisibility(View.VISIBLE);
+
+            // The service name item is usable only while debug mode is on. The debug mode switch
+            // below keeps the two in step.
+            debugBinding.itemServiceName.setSettingEnabled(getViewModel().settings.isDebugModeEnabled());
+            debugBinding.itemServiceName.setDescription(getViewModel().services.getCurrentName());
+            debugBinding.itemServiceName.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        // The order of the names must match getCurrentIndex, which chooses the
+                        // preselected row.
+                        String[] array = getViewModel().services.getNames().toArray(new String[0]);
+
+                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.service_name);
+                        builder.i((CharSequence[]) array, getViewModel().services.getCurrentIndex(), new ServiceNameClickListener(array, SettingsFragment.this));
+                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, ServiceNameCancelListener.INSTANCE);
+                        builder.a().show();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+            debugBinding.itemDebugMode.setChecked(getViewModel().settings.isDebugModeEnabled());
+            debugBinding.itemDebugMode.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean enabled = checked;
+                    // The service item is updated right away. The setting itself is passed to
+                    // LibraryController along with the new value.
+                    debugBinding.itemServiceName.setSettingEnabled(enabled);
+                    Factory companion = Companion;
+                    SettingsViewModel viewModel = getViewModel();
+                    c9.c0_2.l(na.d_2.k(viewModel), mu.n0_2.c, null, new LibraryController(viewModel, enabled, null), 2);
+                    return fr.n_2.a;
+                }
+            });
+            debugBinding.itemResetHotspot.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    getViewModel().settings.resetHotspot();
+                    Toast.makeText(getActivity(), "Done", Toast.LENGTH_SHORT).show();
+                    return fr.n_2.a;
+                }
+            });
+
+            debugBinding.itemOnboardingFullReset.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    getViewModel().settings.resetOnboarding();
+                    return fr.n_2.a;
+                }
+            });
+
+            debugBinding.itemOnboardingSkipReset.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    getViewModel().settings.resetOnboardingSkip();
+                    return fr.n_2.a;
+                }
+            });
+            debugBinding.itemInternalCommand.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        EditText input = new EditText(getContext());
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        builder.a.d = "Command";
+                        builder.k(input);
+                        builder.g(com.evsanor.eldoradonewstimes.android.R.string.btn_ok, new DebugCommandClickListener(input, SettingsFragment.this, 1));
+                        builder.a().show();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View container = debugBinding.container;
+            tr.j_2.e(container, "container");
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The General section is always shown. Each item in it is hidden on its own when its flag is
+     * off.
+     */
+    public final void setupGeneralSection() {
+        GeneralSectionBinding generalBinding = ((FragmentSettinsAllBinding) getBinding()).sectionGeneral;
+
+        View container = generalBinding.container;
+        tr.j_2.e(container, "container");
+        container.setVisibility(View.VISIBLE);
+
+        if (!getViewModel().startScreenHidden) {
+            generalBinding.itemStartScreen.setDescription(getString(getViewModel().getStartScreenTitleRes()));
+            generalBinding.itemStartScreen.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        // startScreenOptions holds string resource ids. Their order must match
+                        // getStartScreenIndex, which picks the checked row.
+                        Iterable iterable = getViewModel().startScreenOptions;
+
+                        ArrayList arrayList = new ArrayList(gr.n_2.Q(iterable));
+                        Iterator iterator = iterable.iterator();
+                        while (iterator.hasNext()) {
+                            arrayList.add(getString(((Number) iterator.next()).intValue()));
+                        }
+                        String[] strings = (String[]) arrayList.toArray(new String[0]);
+                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.select_start_screen);
+                        builder.i((CharSequence[]) strings, getViewModel().settings.getStartScreenIndex(), new DialogActionListener(SettingsFragment.this, 5));
+                        builder.a().show();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View itemStartScreen = generalBinding.itemStartScreen;
+            tr.j_2.e(itemStartScreen, "itemStartScreen");
+            itemStartScreen.setVisibility(View.GONE);
+        }
+
+        if (getViewModel().tipsEnabled) {
+            generalBinding.itemTips.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        // When the start screen item is hidden, the dialog title is formatted with
+                        // the tips title from settings. Otherwise a fixed title is used.
+                        String resourceName = getViewModel().startScreenHidden ? getString(com.evsanor.eldoradonewstimes.android.R.string.pref_tips_formatted, new Object[]{getViewModel().settings.getTipsTitle()}) : getString(com.evsanor.eldoradonewstimes.android.R.string.pref_tips);
+                        tr.j_2.c(resourceName);
+                        builder.a.d = resourceName;
+                        builder.c(com.evsanor.eldoradonewstimes.android.R.string.dlg_show_tips);
+                        builder.g(com.evsanor.eldoradonewstimes.android.R.string.btn_yes, new FinishDialogClickListener(SettingsFragment.this, 1));
+                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_no, SearchPagerAdapter.INSTANCE);
+                        builder.a().show();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View itemTips = generalBinding.itemTips;
+            tr.j_2.e(itemTips, "itemTips");
+            itemTips.setVisibility(View.GONE);
+        }
+
+        if (getViewModel().removeIssuesEnabled) {
+            int keepCount = getViewModel().settings.getKeepIssuesCount();
+            // A count below 1 means issues are never removed. For example, 0 shows the
+            // cleanup_never text and 5 shows keep_back_issues formatted with 5.
+            if (keepCount < 1) {
+                String resourceName = getString(com.evsanor.eldoradonewstimes.android.R.string.cleanup_never);
+                tr.j_2.c(resourceName);
+                generalBinding.itemRemoveIssues.setDescription(resourceName);
+
+            } else {
+                String resourceName = getString(com.evsanor.eldoradonewstimes.android.R.string.keep_back_issues, new Object[]{Integer.valueOf(keepCount)});
+                tr.j_2.c(resourceName);
+                generalBinding.itemRemoveIssues.setDescription(resourceName);
+            }
+            generalBinding.itemRemoveIssues.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        // Position 0 is the "never" choice, so the option at index i of
+                        // keepIssuesOptions appears at row i + 1.
+                        List list = c9.c0_2.r(new String[]{getString(com.evsanor.eldoradonewstimes.android.R.string.cleanup_never)});
+                        Iterable iterable = getViewModel().keepIssuesOptions;
+                        ArrayList arrayList = new ArrayList(gr.n_2.Q(iterable));
+                        Iterator it = iterable.iterator();
+                        while (it.hasNext()) {
+                            arrayList.add(getString(com.evsanor.eldoradonewstimes.android.R.string.keep_back_issues, new Object[]{Integer.valueOf(((Number) it.next()).intValue())}));
+                        }
+                        list.addAll(arrayList);
+                        String[] strings = (String[]) list.toArray(new String[0]);
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.pref_cleanup);
+                        SettingsViewModel viewModel = getViewModel();
+                        // For example, options [3, 5, 10] with a stored count of 5 give indexOf 1,
+                        // so row 2 is checked. A count not in the list gives -1 + 1 = 0, which
+                        // checks "never".
+                        builder.i((CharSequence[]) strings, viewModel.keepIssuesOptions.indexOf(viewModel.settings.getKeepIssuesCount()) + 1, new DialogActionListener2(SettingsFragment.this, 1));
+                        builder.a().show();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View itemRemoveIssues = generalBinding.itemRemoveIssues;
+            tr.j_2.e(itemRemoveIssues, "itemRemoveIssues");
+            itemRemoveIssues.setVisibility(View.GONE);
+        }
+
+        if (getViewModel().storagePathEnabled) {
+            updateStoragePathDescription();
+            generalBinding.itemStoragePath.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        StorageHelper settingsStorageHelper2 = settingsStorageHelper;
+                        if (settingsStorageHelper2 == null) {
+                            tr.j_2.o("settingsStorageHelper");
+                            throw null;
+                        }
+                        List<StorageItem> storages = new ArrayList<>();
+                        List<StorageOption> options = new ArrayList<>();
+
+                        // The built-in data directory is always the first option and the only one
+                        // marked as default.
+                        File dataDirectory = StorageUtils.getDataDirectory(true);
+                        String resourceName = ((Context) settingsStorageHelper2.context).getString(com.evsanor.eldoradonewstimes.android.R.string.default_storage);
+                        tr.j_2.e(resourceName, "getString(...)");
+                        StorageOption storageOption = new StorageOption(dataDirectory, dataDirectory, resourceName);
+                        storageOption.isDefault = true;
+                        options.add(storageOption);
+
+                        // Entries in this array are null for volumes that are not available, and
+                        // those are skipped. Each remaining directory that reports more than zero
+                        // bytes becomes an option. Its data folder is the dataFolderName subfolder
+                        // and its root is the directory itself.
+                        File[] externalFilesDirs = ((Context) settingsStorageHelper2.context).getExternalFilesDirs(null);
+                        if (externalFilesDirs != null) {
+                            int length = externalFilesDirs.length;
+                            for (int i = 0; i < length; i++) {
+                                File file = externalFilesDirs[i];
+                                if (file != null && StorageUtils.getStorageBytes(false, file) > 0L) {
+                                    String folderName = StorageUtils.dataFolderName;
+                                    File dataFolder = new File(file, folderName);
+
+                                    String resourceName2 = file.getAbsolutePath();
+                                    tr.j_2.e(resourceName2, "getAbsolutePath(...)");
+                                    StorageOption externalOption = new StorageOption(dataFolder, file, resourceName2);
+                                    options.add(externalOption);
+                                }
+                            }
+                        }
+
+                        // A custom directory, when set, is both offered as an option and treated
+                        // as the current one. Otherwise the default data directory counts as
+                        // current.
+                        File customDir = ((IssueSource) settingsStorageHelper2.issueSource).getCustomStorageDir();
+                        if (customDir != null) {
+                            String resourceName3 = customDir.getAbsolutePath();
+                            tr.j_2.e(resourceName3, "getAbsolutePath(...)");
+                            StorageOption externalOption2 = new StorageOption(customDir, customDir, resourceName3);
+                            options.add(externalOption2);
+                            dataDirectory = customDir;
+                        }
+
+                        Iterator it = gr.r_2.I0(gr.r_2.b0(options)).iterator();
+                        String resourceName4 = dataDirectory.getAbsolutePath();
+                        tr.j_2.e(resourceName4, "getAbsolutePath(...)");
+                        // Each option is compared with this one to mark the current choice.
+                        // Equality is decided by StorageOption's own equals.
+                        StorageOption defaultOption = new StorageOption(dataDirectory, dataDirectory, resourceName4);
+
+                        while (it.hasNext()) {
+                            StorageOption option = (StorageOption) it.next();
+                            // Free and total sizes are measured on the option's root, not on its
+                            // data folder.
+                            long freeBytes = StorageUtils.getStorageBytes(false, option.rootDir);
+                            long totalBytes = StorageUtils.getStorageBytes(true, option.rootDir);
+                            StorageItem item = new StorageItem();
+                            item.option = option;
+                            item.selected = tr.j_2.a(defaultOption, option);
+                            // The free-of-total text appears only when both sizes are positive.
+                            // Otherwise the item has no description.
+                            if (freeBytes > 0L && totalBytes > 0L) {
+                                item.description = ((Context) settingsStorageHelper2.context).getString(com.evsanor.eldoradonewstimes.android.R.string.free_of_total, FileIo.formatSize(freeBytes), FileIo.formatSize(totalBytes));
+                            }
+                            item.title = option.title;
+                            // The default option keeps the enabled value StorageItem starts with.
+                            // Only the other options are checked for space and access.
+                            if (!option.isDefault) {
+                                // Needs at least 100 MB free and a readable, writable location
+                                item.enabled = freeBytes >= 104857600L && option.rootDir.exists() && option.rootDir.canRead() && option.rootDir.canWrite();
+                            }
+                            storages.add(item);
+                        }
+
+                        HashSet seen = new HashSet();
+                        ArrayList uniqueStorages = new ArrayList();
+                        for (Object element : storages) {
+                            if (seen.add(((StorageItem) element).selected)) {
+                                uniqueStorages.add(element);
+                            }
+                        }
+
+                        StorageListAdapter adapter = new StorageListAdapter(activity);
+                        adapter.items = uniqueStorages;
+                        adapter.notifyDataSetChanged();
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.data_storage_path);
+
+                        StorageSelectListener clickListener = new StorageSelectListener(adapter, SettingsFragment.this, 1);
+                        AlertController.b_2 params = builder.a;
+                        params.r = adapter;
+                        params.s = clickListener;
+
+                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, StorageDialogCancelListener.INSTANCE);
+                        builder.a().show();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View itemStoragePath = generalBinding.itemStoragePath;
+            tr.j_2.e(itemStoragePath, "itemStoragePath");
+            itemStoragePath.setVisibility(View.GONE);
+        }
+
+        // Always shown. The switch writes straight to settings with no confirmation.
+        generalBinding.itemDataAccess.setChecked(getViewModel().dataAccessEnabled);
+        generalBinding.itemDataAccess.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            @Override
+            public fr.n_2 invoke(Boolean checked) {
+                boolean booleanValue = checked;
+                Factory factory = Companion;
+                getViewModel().settings.setDataAccess(booleanValue);
+                return fr.n_2.a;
+            }
+        });
+
+        if (getViewModel().deliveryEnabled) {
+            generalBinding.itemDelivery.setChecked(getViewModel().settings.isDeliveryOn());
+            generalBinding.itemDelivery.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean enabled = checked;
+                    Factory companion = Companion;
+                    getViewModel().settings.setDeliveryOn(enabled);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View itemDelivery = generalBinding.itemDelivery;
+            tr.j_2.e(itemDelivery, "itemDelivery");
+            itemDelivery.setVisibility(View.GONE);
+        }
+
+        if (!getViewModel().internalStorageHidden) {
+            generalBinding.itemInternalStorage.setChecked(getViewModel().settings.isInternalStorageOn());
+            generalBinding.itemInternalStorage.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean booleanValue = checked;
+                    Factory companion = Companion;
+                    getViewModel().settings.setInternalStorageOn(booleanValue);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View itemInternalStorage = generalBinding.itemInternalStorage;
+            tr.j_2.e(itemInternalStorage, "itemInternalStorage");
+            itemInternalStorage.setVisibility(View.GONE);
+        }
+
+        // Scans the activity's fragment manager for the first AccordionFragment. A detached
+        // fragment finds nothing, and the item is then hidden.
+        p1.f_2 activity = getActivity();
+
+        Fragment accordionFragment = null;
+        if (activity != null) {
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            if (supportFragmentManager != null) {
+                Iterable iterable = supportFragmentManager.K();
+                if (iterable != null) {
+                    Iterator iterator = iterable.iterator();
+                    while (iterator.hasNext()) {
+                        Object fragment = iterator.next();
+                        if (((Fragment) fragment) instanceof AccordionFragment) {
+                            accordionFragment = (Fragment) fragment;
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+        // The accordion item needs both device support and an AccordionFragment already present in
+        // the activity.
+        if (DeviceUtils.isAccordionSupported() && accordionFragment != null) {
+            generalBinding.itemAccordion.setChecked(getViewModel().settings.isAccordionOn());
+            generalBinding.itemAccordion.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean booleanValue = checked;
+                    Factory companion = Companion;
+                    getViewModel().settings.setAccordionOn(booleanValue);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View itemAccordion = generalBinding.itemAccordion;
+            tr.j_2.e(itemAccordion, "itemAccordion");
+            itemAccordion.setVisibility(View.GONE);
+        }
+
+        if (getViewModel().settings.isDataManagementAvailable()) {
+            generalBinding.itemDataManagement.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        // The three choices appear in this fixed order, with positions counted
+                        // from 0.
+                        Iterable iterable = c9.c0_2.n(new Integer[]{com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_cache, com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_cache_and_downloads, com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_full});
+                        ArrayList arrayList = new ArrayList(gr.n_2.Q(iterable));
+                        for (Number number : (Iterable<Number>) iterable) {
+                            arrayList.add(getString(number.intValue()));
+                        }
+                        String[] strings = (String[]) arrayList.toArray(new String[0]);
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.pref_application_data_management);
+                        AlertController.b_2 alertController = builder.a;
+                        alertController.m = false;
+                        builder.i((CharSequence[]) strings, -1, null);
+                        builder.g(com.evsanor.eldoradonewstimes.android.R.string.btn_delete, new ClearDataClickListener(SettingsFragment.this, 3));
+                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, DataManagementCancelListener.INSTANCE);
+                        builder.a().show();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View itemDataManagement = generalBinding.itemDataManagement;
+            tr.j_2.e(itemDataManagement, "itemDataManagement");
+            itemDataManagement.setVisibility(android.view.View.GONE);
+        }
+
+        // POST_NOTIFICATIONS is a runtime permission only from API level 33, so older versions
+        // hide the item.
+        if (Build.VERSION.SDK_INT >= 33) {
+            // The switch shows the current grant state, not a stored preference.
+            generalBinding.itemNotifications.setChecked(getPermissionHelper().hasPermission("android.permission.POST_NOTIFICATIONS"));
+            generalBinding.itemNotifications.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean isGranted = checked;
+                    // Turning the switch on while the permission is already granted does nothing.
+                    // If it is not granted, the notification settings open when shouldOpenSettings
+                    // says so; otherwise the permission is requested.
+                    if (isGranted) {
+                        PermissionHelper permissionHelper = getPermissionHelper();
+                        Context context = permissionHelper.context;
+                        if (!PermissionUtils.isGranted(context, "android.permission.POST_NOTIFICATIONS")) {
+                            getPermissionHelper();
+                            p1.f_2 activity = requireActivity();
+                            tr.j_2.e(activity, "requireActivity(...)");
+                            if (PermissionUtils.shouldOpenSettings(activity, "android.permission.POST_NOTIFICATIONS")) {
+                                p1.f_2 activity2 = requireActivity();
+                                tr.j_2.e(activity2, "requireActivity(...)");
+                                TransitionUtils.openNotificationSettings(activity2);
+                            } else {
+                                permissionHelper = getPermissionHelper();
+                                p1.f_2 activity3 = requireActivity();
+                                tr.j_2.e(activity3, "requireActivity(...)");
+                                permissionHelper.requestNotificationPermission(activity3);
+                            }
+                        }
+                    } else {
+                        // Turning the switch off always opens the notification settings. The
+                        // switch is not reverted here.
+                        p1.f_2 activity = requireActivity();
+                        tr.j_2.e(activity, "requireActivity(...)");
+                        TransitionUtils.openNotificationSettings(activity);
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            SettingsItemView itemNotifications = generalBinding.itemNotifications;
+            tr.j_2.e(itemNotifications, "itemNotifications");
+            ViewExtensionsKt.hide(itemNotifications);
+        }
+
+        if (getViewModel().settings.isThemeAvailable()) {
+             generalBinding.itemTheme.setDescription(getViewModel().settings.getThemeName());
+             generalBinding.itemTheme.setItemClickListener(new sr.a_2<fr.n_2>() {
+                 @Override
+                 public fr.n_2 invoke() {
+                     Factory companion = Companion;
+                     p1.f_2 activity = getActivity();
+                     if (activity != null) {
+                         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                         // The order of the theme names must match getThemeIndex, which picks the
+                         // checked row.
+                         String[] array = getViewModel().settings.getThemeNames().toArray(new String[0]);
+                         builder.j(com.evsanor.eldoradonewstimes.android.R.string.theme);
+                         builder.i((CharSequence[]) array, getViewModel().settings.getThemeIndex(), new DialogChoiceListener(SettingsFragment.this, 1));
+                         builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, DismissClickListener.DISMISS_DEFAULT);
+                         builder.a().show();
+                     }
+                     return fr.n_2.a;
+                 }
+             });
+
+        } else {
+            View itemTheme = generalBinding.itemTheme;
+            tr.j_2.e(itemTheme, "itemTheme");
+            itemTheme.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shown only when the hotspot feature is available. Otherwise the container is hidden and no
+     * listeners are attached.
+     */
+    public final void setupHotspotSection() {
+        HotspotSectionBinding hotspotBinding = ((FragmentSettinsAllBinding) getBinding()).sectionHotspot;
+
+        if (getViewModel().settings.isHotspotAvailable()) {
+            View container = hotspotBinding.container;
+            tr.j_2.e(container, "container");
+            container.setVisibility(View.VISIBLE);
+
+            hotspotBinding.itemHotSpot.setChecked(getViewModel().hotspot.isEnabled());
+            hotspotBinding.itemHotSpot.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean aBoolean = checked;
+                    Factory companion = Companion;
+                    SettingsViewModel viewModel = getViewModel();
+
+                    // The new switch value is passed to LayoutRect together with the view model.
+                    c9.c0_2.l(na.d_2.k(viewModel), mu.n0_2.c, null, new LayoutRect(viewModel, aBoolean, null), 2);
+                    return fr.n_2.a;
+                }
+            });
+            // The location item is always hidden in this section, whatever the hotspot state.
+            getViewModel().hotspot.refresh();
+            View itemLocation = hotspotBinding.itemLocation;
+            tr.j_2.e(itemLocation, "itemLocation");
+            itemLocation.setVisibility(View.GONE);
+            final String email = getString(com.evsanor.eldoradonewstimes.android.R.string.hotspot_email);
+            tr.j_2.e(email, "getString(...)");
+
+            // The address is wrapped in a mailto link and added after the body text with one
+            // space. For an address a@b the link reads <a href="mailto:a@b">a@b</a>. Clicking the
+            // item emails the same address.
+            String linkStart = String.format("<a href=\"mailto:%s\">", Arrays.copyOf(new Object[]{email}, 1));
+            tr.j_2.e(linkStart, "format(...)");
+            String formattedEmail = linkStart+email+"</a>";
+            String string = getString(com.evsanor.eldoradonewstimes.android.R.string.for_hotspot_sponsors_body)+" "+formattedEmail;
+
+            hotspotBinding.itemSponsor.setDescription(z0.b_2.a(string,0));
+            hotspotBinding.itemSponsor.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    sendEmail(SettingsFragment.this, email);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View container = hotspotBinding.container;
+            tr.j_2.e(container, "container");
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Shown only when information is available. Otherwise the container is hidden.
+     */
+    public final void setupInfoSection() {
+        final InfoSectionBinding infoBinding = ((FragmentSettinsAllBinding) getBinding()).sectionInfo;
+
+        if (getViewModel().settings.isInformationAvailable()) {
+            View container = infoBinding.container;
+            tr.j_2.e(container, "container");
+            container.setVisibility(View.VISIBLE);
+            infoBinding.itemFeedback.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        FeedbackLauncher.Companion.open(activity, null);
+                    }
+                    return fr.n_2.a;
+                }
+            });
+
+            String resourceName = getString(com.evsanor.eldoradonewstimes.android.R.string.app_name);
+            tr.j_2.e(resourceName, "getString(...)");
+            String string = getString(com.evsanor.eldoradonewstimes.android.R.string.pref_version_caption, new Object[]{resourceName, getViewModel().settings.getVersionName()});
+            tr.j_2.e(string, "getString(...)");
+            infoBinding.itemVersion.setDescription(string);
+            infoBinding.itemVersion.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    SettingsViewModel viewModel = getViewModel();
+                    EnableDebugAction enableDebug = new EnableDebugAction(infoBinding, SettingsFragment.this);
+
+                    // Keep the last three taps; three taps within two seconds on average enable debug mode
+                    viewModel.versionClicks.add(Long.valueOf(System.currentTimeMillis()));
+                    while (viewModel.versionClicks.size() > 3) {
+                        viewModel.versionClicks.remove(0);
+                    }
+                    if (viewModel.versionClicks.size() >= 3) {
+                        long firstTime = ((Number) viewModel.versionClicks.get(0)).longValue();
+                        ArrayList arrayList = viewModel.versionClicks;
+                        long lastTime = ((Number) arrayList.get(arrayList.size() - 1)).longValue();
+
+                        // This divides the span from the first to the last tap by the tap count,
+                        // which is three. For example, taps at 0, 2500 and 5000 ms give 5000 / 3 ≈
+                        // 1667 ≤ 2000, so debug is enabled. Taps at 0, 3100 and 6200 give 2067, so
+                        // they do not. Math.abs makes the order of the stored times irrelevant.
+                        float averageInterval = Math.abs(firstTime - lastTime) * 1.0F / viewModel.versionClicks.size();
+                        if (averageInterval <= 2000.0f) {
+                            // Clearing the list means the next enable needs three new taps. The UI
+                            // action runs before the setting is stored.
+                            viewModel.versionClicks.clear();
+                            enableDebug.invoke();
+                            viewModel.settings.enableDebug();
+                        }
+                    }
+                    return fr.n_2.a;
+                }
+            });
+            infoBinding.itemLicenses.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    OssLicensesMenuActivity.h = getString(com.evsanor.eldoradonewstimes.android.R.string.pref_license);
+                    startActivity(new Intent(requireContext(), OssLicensesMenuActivity.class));
+                    return fr.n_2.a;
+                }
+            });
+            infoBinding.itemTermsOfUse.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    // Terms of use does nothing while detached. Privacy policy below uses
+                    // requireActivity and throws instead.
+                    Context context = getContext();
+                    if (context != null) {
+                        AppContainer.getExistingInstance().getNavigationController().openUrl(context, getString(com.evsanor.eldoradonewstimes.android.R.string.terms_of_use_url));
+                    }
+                    return fr.n_2.a;
+                }
+            });
+            infoBinding.itemPrivacyPolicy.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    AppContainer.getExistingInstance().getNavigationController().openUrl(requireActivity(), requireActivity().getString(com.evsanor.eldoradonewstimes.android.R.string.privacy_policy_url));
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View container = infoBinding.container;
+            tr.j_2.e(container, "container");
+            container.setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /**
+     * Shown only when the publishers section is available. Otherwise the container is hidden.
+     */
+    public final void setupPublishersSection() {
+        PublishersSectionBinding publishersBinding = ((FragmentSettinsAllBinding) getBinding()).sectionPublishers;
+        if (getViewModel().settings.isForPublishersAvailable()) {
+            View container = publishersBinding.container;
+            tr.j_2.e(container, "container");
+            container.setVisibility(View.VISIBLE);
+
+            final String email = getString(com.evsanor.eldoradonewstimes.android.R.string.publishing_email);
+            tr.j_2.e(email, "getString(...)");
+
+            String linkStart = String.format("<a href=\"mailto:%s\">", Arrays.copyOf(new Object[]{email}, 1));
+            tr.j_2.e(linkStart, "format(...)");
+            String formattedEmail = linkStart+email+"</a>";
+            // The body string takes the app name and the mailto link as its two format arguments.
+            String string = getString(com.evsanor.eldoradonewstimes.android.R.string.for_publishers_body,new Object[]{getString(com.evsanor.eldoradonewstimes.android.R.string.app_name), formattedEmail});
+            tr.j_2.e(string, "getString(...)");
+
+            publishersBinding.itemPublishers.setDescription(z0.b_2.a(string,0));
+            publishersBinding.itemPublishers.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    sendEmail(SettingsFragment.this, email);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View container = publishersBinding.container;
+            tr.j_2.e(container, "container");
+            container.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The Reading section is always shown. Each item in it is hidden on its own flag.
+     */
+    public final void setupReadingSection() {
+
+        final ReadingSectionBinding readingBinding = ((FragmentSettinsAllBinding) getBinding()).sectionReading;
+        View container = readingBinding.container;
+        tr.j_2.e(container, "container");
+        container.setVisibility(View.VISIBLE);
+
+        if (getViewModel().settings.isSmartZoomAvailable()) {
+            readingBinding.itemSmartZoom.setChecked(getViewModel().settings.isSmartZoomOn());
+            readingBinding.itemSmartZoom.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean aBoolean = checked;
+                    Factory companion = Companion;
+                    getViewModel().settings.setSmartZoomOn(aBoolean);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View smartZoom = readingBinding.itemSmartZoom;
+            tr.j_2.e(smartZoom, "itemSmartZoom");
+            smartZoom.setVisibility(android.view.View.GONE);
+        }
+
+        if (getViewModel().settings.isSmartFlowAvailable()) {
+            readingBinding.itemSmartFlow.setChecked(getViewModel().settings.isSmartFlowOn());
+            readingBinding.itemSmartFlow.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean aBoolean = checked;
+                    Factory companion = Companion;
+                    getViewModel().settings.setSmartFlowOn(aBoolean);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View smartFlow = readingBinding.itemSmartFlow;
+            tr.j_2.e(smartFlow, "itemSmartFlow");
+            smartFlow.setVisibility(android.view.View.GONE);
+        }
+
+        if (getViewModel().settings.isTtsAvailable()) {
+            readingBinding.itemTts.setChecked(getViewModel().settings.isTtsOn());
+            readingBinding.itemTts.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean boolValue = checked;
+                    Factory companion = Companion;
+                    getViewModel().settings.setTtsOn(boolValue);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View tts = readingBinding.itemTts;
+            tr.j_2.e(tts, "itemTts");
+            tts.setVisibility(android.view.View.GONE);
+        }
+
+        if (getViewModel().settings.isFullScreenAvailable()) {
+            readingBinding.itemFullScreen.setChecked(getViewModel().settings.isFullScreenOn());
+            readingBinding.itemFullScreen.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean boolValue = checked;
+                    Factory companion = Companion;
+                    getViewModel().settings.setFullScreenOn(boolValue);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View fullScreen = readingBinding.itemFullScreen;
+            tr.j_2.e(fullScreen, "itemFullScreen");
+            fullScreen.setVisibility(android.view.View.GONE);
+        }
+
+        if (getViewModel().settings.isFullScreenHighlightAvailable()) {
+            readingBinding.itemFullScreenHighlight.setChecked(getViewModel().settings.isFullScreenHighlightOn());
+            readingBinding.itemFullScreenHighlight.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+                @Override
+                public fr.n_2 invoke(Boolean checked) {
+                    boolean boolValue = checked;
+                    Factory companion = Companion;
+                    getViewModel().settings.setFullScreenHighlightOn(boolValue);
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View fullScreenHighlight = readingBinding.itemFullScreenHighlight;
+            tr.j_2.e(fullScreenHighlight, "itemFullScreenHighlight");
+            fullScreenHighlight.setVisibility(android.view.View.GONE);
+        }
+
+        if (getViewModel().settings.isSleepAvailable()) {
+            readingBinding.itemSleep.setDescription(getViewModel().settings.getSleepDescription());
+            readingBinding.itemSleep.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    Factory companion = Companion;
+                    p1.f_2 activity = getActivity();
+                    if (activity != null) {
+                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        // The order of the options must match getSleepIndex, which picks the
+                        // checked row.
+                        String[] strings = getViewModel().settings.getSleepOptions().toArray(new String[0]);
+                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.postpone_sleep);
+                        builder.i((CharSequence[]) strings, getViewModel().settings.getSleepIndex(), new DialogButtonListener(SettingsFragment.this, 3));
+                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, HubFragment.INSTANCE);
+                        builder.a().show();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View sleep = readingBinding.itemSleep;
+            tr.j_2.e(sleep, "itemSleep");
+            sleep.setVisibility(android.view.View.GONE);
+        }
+
+        if (getViewModel().settings.isTranslationAvailable()) {
+            readingBinding.itemTranslation.setItemClickListener(new sr.a_2<fr.n_2>() {
+                @Override
+                public fr.n_2 invoke() {
+                    // The target fragment is refreshed only if it implements Callback. Otherwise
+                    // the click does nothing.
+                    Callback pageViewCallback = null;
+                    BaseController targetBaseFragment = getTargetBaseFragment();
+                    if (targetBaseFragment instanceof Callback) {
+                        pageViewCallback = (Callback) targetBaseFragment;
+                    }
+                    if (pageViewCallback != null) {
+                        pageViewCallback.refresh();
+                    }
+                    return fr.n_2.a;
+                }
+            });
+        } else {
+            View translation = readingBinding.itemTranslation;
+            tr.j_2.e(translation, "itemTranslation");
+            translation.setVisibility(android.view.View.GONE);
+        }
+    }
+
+    /**
+     * Shows the storage directory path, or the default_storage text when settings return no
+     * directory.
+     */
+    public final void updateStoragePathDescription() {
+        String absolutePath;
+        File file = getViewModel().settings.getStorageDir();
+        if (file != null) {
+            absolutePath = file.getAbsolutePath();
+        } else {
+            absolutePath = null;
+        }
+        if (absolutePath == null) {
+            absolutePath = getString(com.evsanor.eldoradonewstimes.android.R.string.default_storage);
+            tr.j_2.e(absolutePath, "getString(...)");
+        }
+        ((FragmentSettinsAllBinding) getBinding()).sectionGeneral.itemStoragePath.setDescription(absolutePath);
+    }
+
+    /**
+     * Goes on to the location service only when fine location was among the requested permissions
+     * and is now granted. In every other case the location switch is reset silently to the view
+     * model's state. requestCode is not checked.
+     */
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        tr.j_2.f(permissions, "permissions");
+        tr.j_2.f(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        int locationGranted = 1;
+        if (gr.k_2.k(permissions, "android.permission.ACCESS_FINE_LOCATION")) {
+            p1.f_2 activity = requireActivity();
+            tr.j_2.e(activity, "requireActivity(...)");
+            if (!PermissionUtils.isGranted(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                locationGranted = 0;
+            }
+        } else {
+            locationGranted = 0;
+        }
+        if (locationGranted != 0) {
+            AppContainer.getExistingInstance().getLocationService().requestLocationPermission(requireActivity(), null);
+        } else {
+            ((FragmentSettinsAllBinding) getBinding()).sectionHotspot.itemLocation.setCheckedSilently(getViewModel().isLocationEnabled());
+        }
+    }
+
+    /**
+     * Returns the shared inflater that builds the full binding for this screen.
+     */
+    @Override
+    public final sr.q_2<LayoutInflater, ViewGroup, Boolean, FragmentSettinsAllBinding> getBindingInflater() {
+        return FragmentBindingInflater.INSTANCE;
+    }
+
+    /**
+     * Passed as a Serializable argument. The single-section names also appear literally as the
+     * analytics screen names in onBindingCreated.
+     */
+    public enum SettingsMode {
+        All,
+        General,
+        Reading,
+        HotSpot,
+        Information,
+        ForPublisher,
+        Debug;
+
+        private static final mr.a_2 ENTRIES = a0.b_2.g(values());
+
+        public static mr.a_2<SettingsMode> getEntries() {
+            return ENTRIES;
+        }
+    }
+
+    /**
+     * Implemented by a target fragment that wants a refresh when the translation item is clicked.
+     */
+    public interface Callback {
+        void refresh();
+    }
+
+    public static final class Factory {
+
+        /**
+         * Stores the mode under "settings_mode", the same key settingsModeLazy reads.
+         */
+        public final SettingsFragment createWithMode(SettingsMode mode) {
+            tr.j_2.f(mode, "mode");
+            SettingsFragment fragment = new SettingsFragment();
+            Bundle bundle = x0.e_2.a(new fr.h_2<>("settings_mode", mode));
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ui.auth;
+
+import androidx.fragment.app.Fragment;
+
+import sr.Function0;
+
+import tr.Lambda;
+
+/**
+ * Supplies the fragment itself as the view model owner.
+ */
+public final class ServiceCheckFragment$special$$inlined$viewModels$default$1 extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ServiceCheckFragment$special$$inlined$viewModels$default$1(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returning the fragment ties the view model's lifetime to this fragment.
+        return this.fragment;
+    }
+}

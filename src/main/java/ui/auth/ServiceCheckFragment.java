@@ -1,0 +1,197 @@
+package ui.auth;
+
+import app.handlers.CallbackAdapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.b0_2;
+import androidx.lifecycle.c0_2;
+
+import c9.t_2;
+
+import com.evsanor.dravino.android.core.Service;
+
+import app.auth.AuthorizationController;
+
+import fr.Lazy;
+import fr.LazyKt;
+import fr.LazyThreadSafetyMode;
+
+import gr.CollectionUtils2;
+
+import app.externalauth.AuthProvider;
+
+import hq.Disposable;
+
+import java.util.Objects;
+
+import app.fragments.BaseFragment;
+
+import app.di3.AppBootstrap;
+import app.di3.AppComponent;
+import app.di3.Component;
+
+import ob.AuthResultHandler;
+
+import p1.FragmentActivityRef;
+
+import sr.Function0;
+
+import navigation.PageController;
+
+import tr.Intrinsics;
+import tr.Lambda;
+import tr.Reflection;
+
+/**
+ * Shows no UI of its own. It runs the selected external auth provider for the default service,
+ * then hands the auth key to AuthorizationController.
+ */
+public final class ServiceCheckFragment extends BaseFragment {
+    public static final Companion Companion = new Companion();
+    public AuthorizationController checker;
+    public PageController navigationController;
+    public c0_2.b_2 viewModelFactory;
+    public final b0_2 viewModel;
+
+    public static final class Companion {
+    }
+
+    /**
+     * The view model is scoped to this fragment. Its factory is read lazily, so the first access
+     * must come after onAttach has injected viewModelFactory.
+     */
+    public ServiceCheckFragment() {
+        // Supplies the injected factory, failing if it was never set.
+        final class FactoryProducer extends Lambda implements Function0 {
+            public FactoryProducer() {
+                super(0);
+            }
+
+            @Override
+            public final Object invoke() {
+                c0_2.b_2 factory = ServiceCheckFragment.this.viewModelFactory;
+                if (factory == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
+                    throw null;
+                }
+                return factory;
+            }
+        }
+        FactoryProducer factoryProducer = new FactoryProducer();
+        ServiceCheckFragment$special$$inlined$viewModels$default$1 ownerProducer = new ServiceCheckFragment$special$$inlined$viewModels$default$1(this);
+        // With NONE, the owner is resolved without synchronization, so first access must stay on
+        // one thread.
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceCheckFragment$special$$inlined$viewModels$default$3(ownerProducer));
+        this.viewModel = (b0_2) t_2.c(this, Reflection.getOrCreateKotlinClass(ServiceCheckViewModel.class), new ServiceCheckFragment$special$$inlined$viewModels$default$4(owner), new ServiceCheckFragment$special$$inlined$viewModels$default$5(owner), factoryProducer);
+    }
+
+    public final ServiceCheckViewModel getViewModel() {
+        return (ServiceCheckViewModel) this.viewModel.getValue();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        // With no component, nothing is injected, and the navigationController check below throws.
+        Component component = AppBootstrap.INSTANCE.getComponent();
+        if (component != null) {
+            AppComponent appComponent = (AppComponent) component;
+            this.viewModelFactory = appComponent.viewModelFactoryProvider.get();
+            PageController controller = appComponent.coreComponent.navigationController();
+            Objects.requireNonNull(controller, "Cannot return null from a non-@Nullable component method");
+            this.navigationController = controller;
+        }
+        PageController pageController = this.navigationController;
+        if (pageController == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("navigationController");
+            throw null;
+        }
+        FragmentActivityRef activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        // A new controller is built on every attach, and it is bound to the current activity.
+        this.checker = pageController.createAuthorizationController(activity);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        Service service = getViewModel().serviceManager.getDefault();
+        // With no default service, the fragment does nothing and stays open.
+        if (service == null) {
+            return;
+        }
+        // The provider comes from CollectionUtils2.i0 over the configured providers. When that is
+        // null, no authorization starts.
+        AuthProvider authProvider = CollectionUtils2.i0(getViewModel().clientConfigRepository.getAuthProviders().values());
+        if (authProvider != null) {
+            FragmentActivityRef activity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+            // The third argument is true only for non-device accounts.
+            Disposable disposable = authProvider.authorize(activity, service, !service.isDeviceAccount(), null, new Listener());
+            if (disposable != null) {
+                // Kept through subscription.b only when the provider returns one.
+                subscription.b(disposable);
+            }
+        }
+    }
+
+    private final class Listener implements AuthProvider.AuthProviderRetryListener, AuthProvider.AuthProviderListener {
+
+        /**
+         * Retry and result both just close the fragment, and the message is ignored.
+         */
+        @Override
+        public void onRetry() {
+            ServiceCheckFragment.this.hideProgressDialog();
+            ServiceCheckFragment.this.finish();
+        }
+
+        @Override
+        public void onResult(String message) {
+            Intrinsics.checkNotNullParameter(message, "message");
+            ServiceCheckFragment.this.hideProgressDialog();
+            ServiceCheckFragment.this.finish();
+        }
+
+        @Override
+        public void onFinished(String authKey, boolean isLinkedAccount) {
+            Intrinsics.checkNotNullParameter(authKey, "authKey");
+            final ServiceCheckFragment fragment = ServiceCheckFragment.this;
+            AuthorizationController authorizationController = fragment.checker;
+            if (authorizationController == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("checker");
+                throw null;
+            }
+            authorizationController.progressCallbacks = new AuthorizationController.ProgressCallbacks() {
+                @Override
+                public void showProgress() {
+                    BaseFragment.showProgressDialogDefaults$default(fragment, null, false, 2, null);
+                }
+
+                @Override
+                public void hideProgress() {
+                    fragment.hideProgressDialog();
+                }
+            };
+            authorizationController.resultHandler = new AuthResultHandler(fragment);
+            authorizationController.callback = new CallbackAdapter(fragment);
+            authorizationController.check(authKey, fragment.getViewModel().generalInfo.model);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // An empty container is enough, since visible feedback comes only from the progress
+        // dialog.
+        return new FrameLayout(requireContext());
+    }
+}

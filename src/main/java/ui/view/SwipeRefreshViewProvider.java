@@ -1,0 +1,27 @@
+package ui.view;
+
+import android.view.View;
+
+import com.evsanor.dravino.android.view.SwipeRefreshLayoutEx;
+
+import s2.ViewProvider;
+
+/**
+ * Holds two refresh layouts, but getView returns only the primary one. The secondary is reachable
+ * only through its field.
+ */
+public final class SwipeRefreshViewProvider implements ViewProvider {
+    public final SwipeRefreshLayoutEx primaryRefreshLayout;
+    public final SwipeRefreshLayoutEx secondaryRefreshLayout;
+
+    public SwipeRefreshViewProvider(SwipeRefreshLayoutEx primaryRefreshLayout, SwipeRefreshLayoutEx secondaryRefreshLayout) {
+        this.primaryRefreshLayout = primaryRefreshLayout;
+        this.secondaryRefreshLayout = secondaryRefreshLayout;
+    }
+
+    @Override
+    public final View getView() {
+        return primaryRefreshLayout;
+    }
+
+}

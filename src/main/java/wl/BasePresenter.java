@@ -1,0 +1,102 @@
+package wl;
+
+import app.di.AppContainer;
+
+import android.graphics.Bitmap;
+
+import br.Schedulers;
+
+import cr.Subject;
+
+import d8.PlayerEventFilters;
+
+import app.player.PlayerEventFilter;
+
+import app.article.views.ArticleLayoutHelper;
+
+import fq.Single;
+
+import gq.AndroidSchedulers;
+
+import hq.CompositeDisposable;
+
+import java.util.List;
+
+import mq.ConsumerSingleObserver;
+
+import ql.ArticleTransition;
+
+import reader.state.ArticleInfo;
+import reader.state.ArticleItem;
+import reader.state.ArticleSection;
+
+import sq.SingleFromCallable;
+
+/**
+ * Shared state for presenters: subjects for items, transitions and bitmaps, plus one disposable
+ * container. Subclasses move the position and report each move through dispatch().
+ */
+public abstract class BasePresenter
+{
+    public CompositeDisposable disposables;
+    public PlayerEventFilter scheduler;
+    public ArticleLayoutHelper repository;
+    public Subject<ArticleItem> issueSubject;
+    public Subject<ArticleTransition> actionSubject;
+    public Subject<Bitmap> bitmapSubject;
+
+    public BasePresenter() {
+        super();
+        this.scheduler = PlayerEventFilters.DEFAULT;
+        this.issueSubject = new Subject<>();
+        Subject<ArticleTransition> obj4 = new Subject<>();
+        this.actionSubject = obj4;
+        Subject<Bitmap> obj2 = new Subject<>();
+        this.bitmapSubject = obj2;
+        this.disposables = new CompositeDisposable();
+        // Used to find the page region when an image has to be produced offline.
+        this.repository = AppContainer.getExistingInstance().sessionProvider.get();
+    }
+
+    /**
+     * The image load runs on IO and is delivered to bitmapSubject on the main thread. The
+     * transition is emitted at once, before the image arrives.
+     */
+    public final void dispatch(ArticleTransition action) {
+        ArticleInfo articleInfo = action.articleInfo;
+        CompositeDisposable disposable = this.disposables;
+        Single cs = new SingleFromCallable<>(new PageImageCallable(this, articleInfo, 0)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 0), ErrorConsumer.LOG_ERRORS);
+        cs.subscribe(observer);
+        disposable.add(observer);
+        this.actionSubject.onNext(action);
+    }
+
+    public abstract boolean isAvailable();
+
+    public abstract String getTitle();
+
+    public abstract int getArticleIndex();
+
+    public abstract List<ArticleInfo> getSectionArticles(int integer);
+
+    public abstract int getSectionIndex();
+
+    public abstract List<ArticleSection> getSections();
+
+    public abstract void setSection(int integer);
+
+    public abstract void share();
+
+    public abstract void nextArticle();
+
+    public abstract void nextSection();
+
+    public abstract void previousArticle();
+
+    public abstract void previousSection();
+
+    public abstract void autoAdvance();
+
+    public abstract void saveState();
+}

@@ -1,0 +1,10 @@
+package wl;
+
+import reader.state.ArticleItem;
+
+/**
+ * Empty implementation of ArticleItem.
+ */
+public final class EmptyArticleItem implements ArticleItem
+{
+}

@@ -1,0 +1,71 @@
+package xml.issue;
+
+import android.sax.StartElementListener;
+
+import gr.z_2;
+
+import app.issue.IssueLayout;
+import issue.Page;
+import app.issue.PageRect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ku.t_2;
+
+import org.xml.sax.Attributes;
+
+import reader.Issue;
+
+import yr.e_2;
+import yr.f_2;
+
+public final class IssuePageStartListener implements StartElementListener {
+    public final Issue issueHolder;
+    public final IssueLayout issue;
+
+    public IssuePageStartListener(Issue issue, IssueLayout issueLayout) {
+        this.issueHolder = issue;
+        this.issue = issueLayout;
+    }
+
+    @Override // android.sax.StartElementListener
+    public final void start(Attributes attributes) {
+        Issue issue = this.issueHolder;
+        IssueLayout issueLayout = this.issue;
+        Intrinsics.checkNotNullParameter(issue, "this$0");
+        // The page list is created on the first page.
+        if (((List) issue.pages) == null) {
+            issue.pages = new ArrayList();
+        }
+        Page page = new Page();
+        page.layout = issueLayout;
+        String value = attributes.getValue("PageNumber");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
+        // PageNumber is required: a missing value fails the not-null check and a non-numeric one
+        // makes parseInt throw.
+        page.number = Integer.parseInt(value);
+        page.pageName = attributes.getValue("PageName");
+        page.sectionName = attributes.getValue("Section");
+        // Size is a rect at the origin built from W and H, e.g. W=800, H=1200 gives "0 0 800
+        // 1200".
+        page.size = PageRect.tryParse("0 0 " + attributes.getValue("W") + ' ' + attributes.getValue("H"));
+        String value2 = attributes.getValue("ZoomScales");
+        // ZoomScales is required as well; a missing value fails here.
+        Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
+        String[] strArr = (String[]) t_2.Y(value2, new String[]{","}, 0, 6).toArray(new String[0]);
+        page.zoomScales = new int[strArr.length];
+        z_2 it2 = new f_2(0, strArr.length - 1).iterator();
+        while (((e_2) it2).d) {
+            int a = it2.a();
+            page.zoomScales[a] = Integer.parseInt(strArr[a]);
+        }
+        // The list is non-null here because it was created above if absent.
+        List list = (List) issue.pages;
+        if (list != null) {
+            list.add(page);
+        }
+    }
+}
