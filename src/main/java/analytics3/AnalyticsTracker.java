@@ -1,5 +1,11 @@
 package analytics3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import io.reactivex.Flowable;
+import kotlin.Pair;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -65,7 +71,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
             String logName = AnalyticsTracker.this.tableName;
             Map globalParameterMap = AnalyticsTracker.this.globalParams;
             Map params = gr.d0_2.u(map, globalParameterMap);
-            fr.h_2 keyValue = new fr.h_2<>("name", eventName);
+            Pair keyValue = new Pair<>("name", eventName);
             // "name" is written last, so it replaces any "name" key that came from the bundle or
             // from the global parameters.
             if (params.isEmpty()) {
@@ -89,7 +95,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
      * both subscriptions only re-run that refresh.
      */
     public AnalyticsTracker(Context context, String tableName) {
-        tr.j_2.f(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
         this.context = context;
         this.tableName = tableName;
         // This must come before refreshCommonParams below, which puts into this map; with the
@@ -100,10 +106,10 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
         // When the service changes, the common params are re-read, so later events carry the new
         // service's reference number.
-        fq.i_2 observable = EventBus.instance.observe(ServicePair.class);
+        Flowable observable = EventBus.instance.observe(ServicePair.class);
 
 
-        final class ServiceListener extends tr.l implements sr.l {
+        final class ServiceListener extends Lambda implements Function1 {
             ServiceListener() {
                 super(1);
             }
@@ -119,20 +125,20 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
             @Override
             public Object invoke(Object taste) {
                 invoke(((ServicePair) taste));
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
         }
-        sr.l function1 = new ServiceListener();
+        Function1 function1 = new ServiceListener();
 
         final DispatchingMapper consumer = new DispatchingMapper(function1, 1);
         observable.k(consumer);
 
         // Account setting updates also trigger a full re-read. The update object itself is not
         // used.
-        fq.i_2 obs = EventBus.instance.observe(AccountSettingUpdate.class);
+        Flowable obs = EventBus.instance.observe(AccountSettingUpdate.class);
 
 
-        final class AccountSettingListener extends tr.l implements sr.l {
+        final class AccountSettingListener extends Lambda implements Function1 {
             AccountSettingListener() {
                 super(1);
             }
@@ -140,10 +146,10 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
             @Override
             public Object invoke(Object it) {
                 AnalyticsTracker.this.refreshCommonParams();
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
         }
-        sr.l function2 = new AccountSettingListener();
+        Function1 function2 = new AccountSettingListener();
 
         final ForwardingConsumer consumer1 = new ForwardingConsumer(function2, 1);
         obs.k(consumer1);
@@ -165,13 +171,13 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
     @Override
     public final void trackTopicSelected(String copy) {
-        tr.j_2.f(copy, "copy");
+        Intrinsics.checkNotNullParameter(copy, "copy");
     }
 
 
     @Override
     public final void trackUserAction(UserAction action) {
-        tr.j_2.f(action, "action");
+        Intrinsics.checkNotNullParameter(action, "action");
     }
 
     @Override
@@ -231,7 +237,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
     @Override
     public void trackCatalogScreen(Activity context, Publication2 newspaper) {
-        tr.j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // newspaper must not be null, because getDisplayCid is called on it.
         trackScreen("Listen to " + newspaper.getDisplayCid(), "PR_Listen");
     }
@@ -243,7 +249,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
     @Override
     public void trackTabSelected(Activity context, String tag, ScreenSource contextName) {
-        tr.j_2.f(contextName, "contextName");
+        Intrinsics.checkNotNullParameter(contextName, "contextName");
         // For example, tag "budget" with a source whose getValue() is "home" gives the screen
         // "Search Results for budget (home)".
         trackScreen("Search Results for " + tag + " (" + contextName.getValue() + ")", "PR_Search");
@@ -265,12 +271,12 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public void trackDeepLink(String url) {
         // The url is sent as the "method" value of a "sign_up" event.
-        eventLogger.logEvent("sign_up", x0.e_2.a(new fr.h_2<>("method", url)));
+        eventLogger.logEvent("sign_up", x0.e_2.a(new Pair<>("method", url)));
     }
 
     @Override
     public void trackConsent(boolean isConsentGiven, String consentTitle, String consentContent, OpenSource flowType) {
-        tr.j_2.f(flowType, "flowType");
+        Intrinsics.checkNotNullParameter(flowType, "flowType");
     }
 
     @Override
@@ -280,22 +286,22 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
     @Override
     public void trackOfferResponse(PromoType card, OfferAction action, HomeTab context) {
-        tr.j_2.f(card, "card");
-        tr.j_2.f(action, "action");
-        tr.j_2.f(context, "context");
-        eventLogger.logEvent("PR_Banner", x0.e_2.a(new fr.h_2<>("card", card.getValue()), new fr.h_2<>("action", action.getValue()), new fr.h_2<>("context", context.getValue())));
+        Intrinsics.checkNotNullParameter(card, "card");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(context, "context");
+        eventLogger.logEvent("PR_Banner", x0.e_2.a(new Pair<>("card", card.getValue()), new Pair<>("action", action.getValue()), new Pair<>("context", context.getValue())));
     }
 
     @Override
     public void trackSubscriptionUpdated(Article article) {
-        tr.j_2.f(article, "article");
+        Intrinsics.checkNotNullParameter(article, "article");
     }
 
     @Override
     public void trackServiceUsage(String method, Service service) {
-        tr.j_2.f(method, "method");
-        tr.j_2.f(service, "service");
-        eventLogger.logEvent("login", x0.e_2.a(new fr.h_2<>("method", method)));
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(service, "service");
+        eventLogger.logEvent("login", x0.e_2.a(new Pair<>("method", method)));
     }
 
     @Override
@@ -306,7 +312,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public void trackTransaction(String method, String layout, Article articles, Article originalArticle, boolean isCode) {
         // Any method other than "swipe" is logged as navigation.
-        final String eventName = tr.j_2.a(method, "swipe") ? "BE_Stories_Swipe" : "BE_Stories_Navigate";
+        final String eventName = Intrinsics.areEqual(method, "swipe") ? "BE_Stories_Swipe" : "BE_Stories_Navigate";
 
         String section = null;
         // The section source is chosen in priority order: feed title, then articleIds if
@@ -317,12 +323,12 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
         }  else if (!articles.articleIds.isEmpty()) {
             HashSet articleIds = articles.articleIds;
-            tr.j_2.e(articleIds, "getCollections(...)");
+            Intrinsics.checkNotNullExpressionValue(articleIds, "getCollections(...)");
             section = (String) gr.r_2.g0(articleIds);
 
         }  else if (articles.collectionNames != null && !articles.collectionNames.isEmpty()) {
             HashSet collectionNames = articles.collectionNames;
-            tr.j_2.e(collectionNames, "mCollectionNames");
+            Intrinsics.checkNotNullExpressionValue(collectionNames, "mCollectionNames");
             section = (String) gr.r_2.g0(collectionNames);
         }   else {
             section = "Online stories";
@@ -334,10 +340,10 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
                 : "RSS feed";
 
         section = AppSession.join(section, " - ", caption);
-        fr.h_2 pair1 = new fr.h_2<>("direction", layout);
-        fr.h_2[] pairs = new fr.h_2[2];
+        Pair pair1 = new Pair<>("direction", layout);
+        Pair[] pairs = new Pair[2];
         pairs[0] = pair1;
-        pairs[1] = new fr.h_2<>("section name", section);
+        pairs[1] = new Pair<>("section name", section);
 
         eventLogger.logEvent(eventName, x0.e_2.a(pairs));
     }
@@ -354,15 +360,15 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
     @Override
     public void trackLinkOpen(Activity context, String term) {
-        tr.j_2.f(context, "context");
-        tr.j_2.f(term, "term");
-        eventLogger.logEvent("PR_Search_Activated", x0.e_2.a(new fr.h_2<>("term", term)));
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(term, "term");
+        eventLogger.logEvent("PR_Search_Activated", x0.e_2.a(new Pair<>("term", term)));
     }
 
     @Override
     public void trackRavenLog(String from, String to) {
-        tr.j_2.f(from, "from");
-        tr.j_2.f(to, "to");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
     }
 
     @Override
@@ -396,13 +402,13 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
             }
         }
         // item and item.itemCategory must not be null, because their fields are read directly.
-        eventLogger.logEvent("add_to_cart", x0.e_2.a(new fr.h_2<>("item_id", item.itemId), new fr.h_2<>("item_name", item.itemName), new fr.h_2<>("item_category", item.itemCategory.getValue()), new fr.h_2<>("price", item.price), new fr.h_2<>("currency", item.currency), new fr.h_2<>("quantity", item.quantity), new fr.h_2<>("value", item.value), new fr.h_2<>("content_id", contentId), new fr.h_2<>("content_name", contentName == null ? "" : contentName), new fr.h_2<>("content_category", contentCategory != null ? contentCategory : "")));
+        eventLogger.logEvent("add_to_cart", x0.e_2.a(new Pair<>("item_id", item.itemId), new Pair<>("item_name", item.itemName), new Pair<>("item_category", item.itemCategory.getValue()), new Pair<>("price", item.price), new Pair<>("currency", item.currency), new Pair<>("quantity", item.quantity), new Pair<>("value", item.value), new Pair<>("content_id", contentId), new Pair<>("content_name", contentName == null ? "" : contentName), new Pair<>("content_category", contentCategory != null ? contentCategory : "")));
     }
 
     @Override
     public void trackAutoDownloadSwitched(Publication2 newspaper, boolean added) {
         // newspaper must not be null, because getDisplayCid is called on it.
-        eventLogger.logEvent("PR_AutoDownload_Switched", x0.e_2.a(new fr.h_2<>("action", added ? "added" : "removed"), new fr.h_2<>("title", newspaper.getDisplayCid())));
+        eventLogger.logEvent("PR_AutoDownload_Switched", x0.e_2.a(new Pair<>("action", added ? "added" : "removed"), new Pair<>("title", newspaper.getDisplayCid())));
     }
 
     @Override
@@ -415,8 +421,8 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
     @Override
     public void trackArticleRead(Activity context, Article article) {
-        tr.j_2.f(context, "context");
-        tr.j_2.f(article, "article");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(article, "article");
         trackScreen("Comments list for " + article.getSlug(), "PR_Comments");
     }
 
@@ -427,21 +433,21 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
     @Override
     public void trackAdImpression(Activity context, Article article) {
-        tr.j_2.f(context, "context");
-        tr.j_2.f(article, "article");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(article, "article");
         trackScreen(article.getSlug(), "PR_Article_Text");
     }
 
     @Override
     public void trackPurchaseStarted(Activity context, Issue newspaper) {
-        tr.j_2.f(newspaper, "newspaper");
+        Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         String slug = newspaper.getMetadata().getSlug();
 
-        fr.h_2 p = new fr.h_2<>("date", newspaper.getMetadata().getDate().getTime());
+        Pair p = new Pair<>("date", newspaper.getMetadata().getDate().getTime());
         Bundle params = x0.e_2.a(p);
         // This produces the same screen_view shape as trackScreen, with the issue slug as
         // screen_name and PR_Replica as screen_class.
-        AnalyticsTracker.this.eventLogger.logEvent("screen_view", x0.e_2.a(new fr.h_2<>("screen_name", slug), new fr.h_2<>("screen_class", "PR_Replica")));
+        AnalyticsTracker.this.eventLogger.logEvent("screen_view", x0.e_2.a(new Pair<>("screen_name", slug), new Pair<>("screen_class", "PR_Replica")));
     }
 
     @Override
@@ -451,8 +457,8 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public void trackCheckout(Activity context, Issue newspaper) {
         String slug;
-        tr.j_2.f(context, "context");
-        tr.j_2.f(newspaper, "newspaper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         slug = newspaper.getMetadata().getSlug();
 
         trackScreen(slug, "PR_Issue_Flow");
@@ -461,26 +467,26 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public final void trackRating(int rating) {
         // The rating is sent under the key "age".
-        eventLogger.logEvent("PR_Issue_Date_Changed", x0.e_2.a(new fr.h_2<>("age", rating)));
+        eventLogger.logEvent("PR_Issue_Date_Changed", x0.e_2.a(new Pair<>("age", rating)));
     }
 
     @Override
     public void trackSearch(String term) {
-        eventLogger.logEvent("PR_Main_Menu", x0.e_2.a(new fr.h_2<>("selection", term)));
+        eventLogger.logEvent("PR_Main_Menu", x0.e_2.a(new Pair<>("selection", term)));
     }
 
     @Override
     public void trackContentView(ContentType content, String title) {
-        tr.j_2.f(content, "content");
-        tr.j_2.f(title, "title");
-        eventLogger.logEvent("PR_Shared", x0.e_2.a(new fr.h_2<>("content", content.name()), new fr.h_2<>("title", title)));
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(title, "title");
+        eventLogger.logEvent("PR_Shared", x0.e_2.a(new Pair<>("content", content.name()), new Pair<>("title", title)));
     }
 
     @Override
     public void trackSourceVisit(Activity context, String category, String term) {
-        tr.j_2.f(context, "context");
-        tr.j_2.f(term, "term");
-        eventLogger.logEvent("PR_Search_Dropdown_Clicked", x0.e_2.a(new fr.h_2<>("type", category), new fr.h_2<>("name", term)));
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(term, "term");
+        eventLogger.logEvent("PR_Search_Dropdown_Clicked", x0.e_2.a(new Pair<>("type", category), new Pair<>("name", term)));
     }
 
     @Override
@@ -502,14 +508,14 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
     @Override
     public void trackCatalogFilter(Activity context, Publication2 newspaper) {
-        tr.j_2.f(newspaper, "newspaper");
+        Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         trackScreen("Order " + newspaper.getDisplayCid(), "PR_Issue_Order");
     }
 
     @Override
     public void trackRevenue(double amount, String currency) {
-        tr.j_2.f(currency, "currency");
-        eventLogger.logEvent("purchase", x0.e_2.a(new fr.h_2<>("value", amount), new fr.h_2<>("currency", currency)));
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        eventLogger.logEvent("purchase", x0.e_2.a(new Pair<>("value", amount), new Pair<>("currency", currency)));
     }
 
     @Override
@@ -519,12 +525,12 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public void trackCatalogOpen(Publication2 newspaper) {
         // newspaper must not be null. The same holds for trackCatalogSelection below.
-        eventLogger.logEvent("PR_Favorite_Added", x0.e_2.a(new fr.h_2<>("title", newspaper.getDisplayCid())));
+        eventLogger.logEvent("PR_Favorite_Added", x0.e_2.a(new Pair<>("title", newspaper.getDisplayCid())));
     }
 
     @Override
     public void trackCatalogSelection(Publication2 newspaper) {
-        eventLogger.logEvent("PR_Favorite_Removed", x0.e_2.a(new fr.h_2<>("title", newspaper.getDisplayCid())));
+        eventLogger.logEvent("PR_Favorite_Removed", x0.e_2.a(new Pair<>("title", newspaper.getDisplayCid())));
     }
 
     @Override
@@ -538,8 +544,8 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
      * given, including null.
      */
     public final void trackScreen(String screenName, String containerName) {
-        eventLogger.logEvent("screen_view", x0.e_2.a(new fr.h_2<>("screen_name", screenName),
-                new fr.h_2<>("screen_class", containerName)));
+        eventLogger.logEvent("screen_view", x0.e_2.a(new Pair<>("screen_name", screenName),
+                new Pair<>("screen_class", containerName)));
 
     }
 
@@ -563,7 +569,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
         Map appParams = this.globalParams;
         // The app label is read again from resources on every refresh.
         String appLabel = this.context.getString(com.evsanor.eldoradonewstimes.android.R.string.app_label);
-        tr.j_2.e(appLabel, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(appLabel, "getString(...)");
         appParams.put("app_name", appLabel);
     }
 

@@ -1,5 +1,6 @@
 package analytics3;
 
+import io.reactivex.Flowable;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -52,7 +53,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
     public AnalyticsTracker2() {
         // Both subscriptions ignore their event payload. They only re-read the current session's
         // service, so the stored user id follows whichever service AppSession reports.
-        fq.i_2 servicePairEventSource = EventBus.INSTANCE.listen(ServicePair.class);
+        Flowable servicePairEventSource = EventBus.INSTANCE.listen(ServicePair.class);
         class ServicePairListener extends Lambda implements Function1 {
             public ServicePairListener() {
                 super(1);
@@ -68,7 +69,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
         }
         servicePairEventSource.k(new HomeConsumer(new ServicePairListener(), 0));
 
-        fq.i_2 settingsEventSource = EventBus.INSTANCE.listen(AccountSettingUpdate.class);
+        Flowable settingsEventSource = EventBus.INSTANCE.listen(AccountSettingUpdate.class);
         class AccountUpdateListener extends Lambda implements Function1 {
             public AccountUpdateListener() {
                 super(1);

@@ -1,5 +1,6 @@
 package analytics3;
 
+import timber.log.Timber;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -176,7 +177,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
             TextBlock previousTitle = previousArticle.getTitleBlock(true);
             // Java string concatenation turns a missing title into "null", so the key reads
             // "null_" followed by the date.
-            qw.a_2.a.a((previousTitle != null ? previousTitle.text : null) + "_" + previousArticle.getDate());
+            Timber.Forest.a((previousTitle != null ? previousTitle.text : null) + "_" + previousArticle.getDate());
         }
         if (analytics != null) {
             Bundle params = new Bundle();

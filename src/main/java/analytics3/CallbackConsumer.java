@@ -1,15 +1,16 @@
 package analytics3;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.mylibrary.LibraryState;
 import app.home3.MoreFragment;
 
 /**
- * Adapts a Kotlin Function1 to iq.e_2. Every kind runs the same steps, so kind only picks a
+ * Adapts a Kotlin Function1 to Consumer. Every kind runs the same steps, so kind only picks a
  * branch. Any value outside 0 to 9 takes the default branch, which behaves the same way.
  */
-public final class CallbackConsumer implements iq.e_2 {
+public final class CallbackConsumer implements Consumer {
     public final int kind;
     public final Function1 function;
 
@@ -21,7 +22,7 @@ public final class CallbackConsumer implements iq.e_2 {
         this.function = function;
     }
 
-    @Override // iq.e_2
+    @Override // Consumer
     public final void accept(Object value) {
         switch (this.kind) {
             case 0: {

@@ -1,5 +1,6 @@
 package analytics3;
 
+import io.reactivex.functions.Predicate;
 import android.util.Pair;
 
 import androidx.appcompat.widget.d0_2;
@@ -15,15 +16,15 @@ import util.CoroutineUtil;
  * threadView must be a Function1 when used through g and a RawCommentsThreadView when used through
  * a. The wrong type fails with a ClassCastException.
  */
-public final class CommentsThreadEmitter implements iq.j_2, fq.r_2, d0_2.a_2 {
+public final class CommentsThreadEmitter implements Predicate, fq.r_2, d0_2.a_2 {
     public final Object threadView;
 
     public CommentsThreadEmitter(Object threadView) {
         this.threadView = threadView;
     }
 
-    @Override // iq.j_2
-    public final boolean g(Object value) {
+    @Override // Predicate
+    public final boolean test(Object value) {
         return (Boolean) CoroutineUtil.callFunction((Function1) this.threadView, "$tmp0", value, "p0", value);
     }
 

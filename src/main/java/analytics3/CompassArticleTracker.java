@@ -1,5 +1,6 @@
 package analytics3;
 
+import io.reactivex.Flowable;
 import android.app.Activity;
 
 import access.UserSubscription;
@@ -54,7 +55,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
         }
         // The ServicePair stream is wrapped with UserAccessSelector, which keys each event by its
         // first service's dirty flag.
-        fq.i_2 fetchedUserInfo = new oq.k_2<>(EventBus.instance.observe(ServicePair.class),
+        Flowable fetchedUserInfo = new oq.k_2<>(EventBus.instance.observe(ServicePair.class),
                 new KeySelectorAdapter(UserAccessSelector.INSTANCE, 0));
         final class OnServiceChanged extends Lambda implements Function1 {
             @Override
@@ -73,7 +74,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
 
         // Same pattern for loaded subscriptions, keyed by BundleSelector on the event's service
         // dirty flag.
-        fq.i_2 subscriptionChanges = new oq.k_2<>(EventBus.instance.observe(UserSubscriptionLoaded.class),
+        Flowable subscriptionChanges = new oq.k_2<>(EventBus.instance.observe(UserSubscriptionLoaded.class),
                 new SelectorAdapter(BundleSelector.INSTANCE, 0));
         final class OnSubscriptionLoaded extends Lambda implements Function1 {
             @Override

@@ -1,5 +1,8 @@
 package analytics3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.functions.Consumer;
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 
 import app.home3.MoreFragment;
@@ -8,15 +11,15 @@ import app.home3.MoreFragment;
  * Consumer-only adapter whose kind does not change behavior. Every case, including values with no
  * case, invokes function with obj and drops its result.
  */
-public final class ConsumerAdapter implements iq.e_2 {
-    public final sr.l function;
+public final class ConsumerAdapter implements Consumer {
+    public final Function1 function;
     public final int kind;
 
     /**
      * Constructor arguments come in the order (function, kind), the reverse of the order the
      * fields are assigned.
      */
-    public ConsumerAdapter(sr.l function, int kind) {
+    public ConsumerAdapter(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -24,37 +27,37 @@ public final class ConsumerAdapter implements iq.e_2 {
     @Override
     public final void accept(Object obj) {
 
-        sr.l tmp;
+        Function1 tmp;
 
         switch (this.kind) {
             case 0:
-                tr.j_2.f(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(obj);
                 return;
             case 1:
-                tr.j_2.f(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(obj);
                 return;
             case 2:
-                tr.j_2.f(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(obj);
                 return;
             case 3:
                 tmp = this.function;
                 int requestNone = MoreFragment.REQUEST_NONE;
-                tr.j_2.f(tmp, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp, "$tmp0");
                 tmp.invoke(obj);
                 return;
             case 4:
-                tr.j_2.f(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(obj);
                 return;
             case 5:
-                tr.j_2.f(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(obj);
                 return;
             case 6:
-                tr.j_2.f(this.function, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.function, "$tmp0");
                 this.function.invoke(obj);
                 return;
 
@@ -62,7 +65,7 @@ public final class ConsumerAdapter implements iq.e_2 {
                 tmp = this.function;
 
                 ThumbnailView.Companion companion = ThumbnailView.companion;
-                tr.j_2.f(tmp, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp, "$tmp0");
                 tmp.invoke(obj);
         }
 

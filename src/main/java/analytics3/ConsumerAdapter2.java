@@ -1,5 +1,6 @@
 package analytics3;
 
+import io.reactivex.functions.Consumer;
 import callbacks.CallbackHost;
 
 import com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout;
@@ -7,7 +8,7 @@ import com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout;
 import kotlin.jvm.functions.Function1;
 
 // Rx consumer shared by several call sites; kind selects how each value is handed to function.
-public final class ConsumerAdapter2 implements iq.e_2 {
+public final class ConsumerAdapter2 implements Consumer {
     /**
      * Only kind 3 changes behaviour. Kinds 0, 1, 2, 4 to 11 and any other value all call
      * function.invoke(obj) directly. send passes kind 0.

@@ -1,5 +1,7 @@
 package analytics3;
 
+import timber.log.Timber;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +16,7 @@ public final class ErrorLogger extends Lambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object unit, Object throwable) {
         Throwable error = (Throwable) throwable;
-        qw.a_2.a.d(error);
+        Timber.Forest.d(error);
         return Unit.INSTANCE;
     }
 }

@@ -20,7 +20,7 @@ public final class HotspotAttributesConsumer implements HotspotManager.StatusCal
      * Braze is touched.
      */
     @Override // hotspot.HotspotManager.StatusCallback
-    public final void accept(Object value) {
+    public final void accept(Pair<MiroVik, Boolean> value) {
         String hotspotId;
         BrazeAnalytics brazeAnalytics = this.owner;
         Pair pair = (Pair) value;

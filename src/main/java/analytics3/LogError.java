@@ -1,11 +1,13 @@
 package analytics3;
 
+import timber.log.Timber;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error consumer for send; it passes the Throwable to qw.a_2.a.d and does not rethrow.
+ * Error consumer for send; it passes the Throwable to Timber.Forest.d and does not rethrow.
  */
 public final class LogError extends Lambda implements Function1 {
     public static final LogError INSTANCE = new LogError();
@@ -17,7 +19,7 @@ public final class LogError extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Throwable it = (Throwable) o;
-        qw.a_2.a.d(it);
+        Timber.Forest.d(it);
         return Unit.INSTANCE;
     }
 }

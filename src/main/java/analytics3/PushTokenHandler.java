@@ -29,7 +29,7 @@ public final class PushTokenHandler implements MessagingCallback {
      * Registers the token with the Braze instance for the outer context, which is looked up when
      * invoked.
      */
-    final class TokenRegistration extends Lambda implements Function0<Unit> {
+    final class TokenRegistration extends Lambda<Unit> implements Function0<Unit> {
         final String $token;
 
         TokenRegistration(String token) {

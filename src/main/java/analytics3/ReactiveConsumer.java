@@ -1,5 +1,6 @@
 package analytics3;
 
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.mylibrary.LibraryState;
@@ -7,11 +8,11 @@ import app.home3.MoreFragment;
 import app.feed.FeedSelector;
 
 /**
- * Adapts a Kotlin Function1 to iq.e_2. All seventeen branches check the stored function and invoke
+ * Adapts a Kotlin Function1 to Consumer. All seventeen branches check the stored function and invoke
  * it with the value, so kind only selects a branch. Any value outside 0 to 15 takes the default
  * branch, which has the same effect.
  */
-public final class ReactiveConsumer implements iq.e_2 {
+public final class ReactiveConsumer implements Consumer {
     public final int kind;
     public final Function1 function;
 
@@ -23,7 +24,7 @@ public final class ReactiveConsumer implements iq.e_2 {
         this.function = function;
     }
 
-    @Override // iq.e_2
+    @Override // Consumer
     public final void accept(Object value) {
         switch (this.kind) {
             case 0: {

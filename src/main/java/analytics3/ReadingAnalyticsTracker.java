@@ -1,5 +1,7 @@
 package analytics3;
 
+import io.reactivex.Maybe;
+import timber.log.Timber;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -65,8 +67,8 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
         // fetch.
         if (!isInitialRequest && s != null && s.subscription == null) {
             // Wait for the subscription status, then send again.
-            fq.m_2 wrapped = SubscriptionApi.fetchSubscription(s);
-            fq.m_2 single = new pq.f_2<>(wrapped);
+            Maybe wrapped = SubscriptionApi.fetchSubscription(s);
+            Maybe single = new pq.f_2<>(wrapped);
 
             final class ServiceReadyViewRetryAction extends Lambda implements Function1 {
                 public ServiceReadyViewRetryAction() {
@@ -102,7 +104,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                     hitBuilders.c(5, country);
                 }
             } else {
-                qw.a_2.a_3 logger = qw.a_2.a;
+                Timber.Forest logger = Timber.Forest;
                 logger.o("GA");
                 logger.c("Status is null");
             }
@@ -232,7 +234,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                 sendView(new t7.d_2(), false);
             }
         } catch (Throwable e) {
-            qw.a_2.a.d(e);
+            Timber.Forest.d(e);
         }
     }
 
@@ -242,8 +244,8 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
         // As in sendView, the re-send passes true so the retry cannot fetch again.
         if (!isCalledFromCallback && s != null && s.subscription == null) {
             // Wait for the subscription status, then send again.
-            fq.m_2 wrapped = SubscriptionApi.fetchSubscription(s);
-            fq.m_2 single = new pq.f_2<>(wrapped);
+            Maybe wrapped = SubscriptionApi.fetchSubscription(s);
+            Maybe single = new pq.f_2<>(wrapped);
 
             final class ServiceReadyRetryAction extends Lambda implements Function1 {
                 public ServiceReadyRetryAction() {
@@ -274,7 +276,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                     builder.c(5, country);
                 }
             } else {
-                qw.a_2.a_3 logger = qw.a_2.a;
+                Timber.Forest logger = Timber.Forest;
                 logger.o("GA");
                 logger.c("Status is null");
             }
@@ -356,7 +358,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                 this.tracker = tracker;
             }
         } catch (Throwable e) {
-            qw.a_2.a.d(e);
+            Timber.Forest.d(e);
             // Any setup failure resets the tracker, so a partly built one is never used.
             this.tracker = null;
         }
@@ -391,7 +393,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                 sendEvent(builder, false);
             }
         } catch (Throwable e) {
-            qw.a_2.a.d(e);
+            Timber.Forest.d(e);
         }
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred call that sets the Braze email subscription from info.emailOptIn, which is read when
  * invoked.
  */
-public final class SetEmailSubscriptionAction extends Lambda implements Function0<Unit> {
+public final class SetEmailSubscriptionAction extends Lambda<Unit> implements Function0<Unit> {
     public final UserInfo $info;
     public final BrazeUser $user;
 

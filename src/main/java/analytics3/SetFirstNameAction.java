@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Deferred call that sets the Braze user's first name. firstName is read from info when invoked,
  * not when constructed.
  */
-public final class SetFirstNameAction extends Lambda implements Function0<Unit> {
+public final class SetFirstNameAction extends Lambda<Unit> implements Function0<Unit> {
     public final UserInfo $info;
     public final BrazeUser $user;
 

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
-public final class SetPushSubscriptionAction extends Lambda implements Function0<Unit> {
+public final class SetPushSubscriptionAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Shared mutable flag. Its value is read when invoke runs, so writes made after construction
      * still count.

@@ -1,5 +1,8 @@
 package analytics3;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import timber.log.Timber;
 import com.evsanor.dravino.android.SpoorEvent;
 
 import app.network.ApiClient;
@@ -28,7 +31,7 @@ public final class SpoorPostTask implements Callable {
     public final Object call() {
         String screen = this.screen;
         String label = this.label;
-        tr.j_2.f(screen, "$screen");
+        Intrinsics.checkNotNullParameter(screen, "$screen");
         ApiClient client = ApiClient.instance;
         // This check sits outside the try, so a missing ApiClient reaches the caller of call()
         // instead of being caught.
@@ -48,15 +51,15 @@ public final class SpoorPostTask implements Callable {
             builder.a("Content-Type", "application/json");
             yu.a0_2.a_2 bodyFactory = yu.a0_2.a;
             String json = client.gson.toJson(se);
-            tr.j_2.e(json, "toJson(...)");
+            Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
             builder.g(bodyFactory.a(json, null));
             yu.y_2 request = builder.b();
             yu.d_2 call = client.httpClient.a(request);
             ((cv.e_2) call).l(new LoggingCallback());
         } catch (RuntimeException e) {
-            qw.a_2.a.d(e);
+            Timber.Forest.d(e);
         }
 
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package analytics3;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -345,8 +347,8 @@ public final class SpoorTracker implements AnalyticsTracker {
 
         public final void send(String type, String pageId) {
             // Fire-and-forget: the result goes to IgnoreResult and any error goes to LogError, so
-            // a failed send never reaches the caller. The work is subscribed on br.a_2.c.
-            fq.v subscribeOn = new sq.o_2<>(new CollectionsFetcher(type, pageId)).D(br.a_2.c);
+            // a failed send never reaches the caller. The work is subscribed on Schedulers.io().
+            Single subscribeOn = new sq.o_2<>(new CollectionsFetcher(type, pageId)).D(Schedulers.io());
             IgnoreResult ignoreResult = IgnoreResult.INSTANCE;
             ZipCallback consumer = new ZipCallback(ignoreResult, 1);
             LogError logError = LogError.INSTANCE;

@@ -1,5 +1,8 @@
 package analytics3;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.SingleSource;
 import com.evsanor.dravino.android.core.catalog.books.model.BookAccessStatus;
 
 import app.download.LibraryItemViewModel;
@@ -14,7 +17,7 @@ import java.util.List;
  * One class serves several call sites, and caseId picks the branch. Every branch calls the same
  * function, so the ids differ only in the result type expected.
  */
-public final class SwitchingCallback implements iq.e_2, iq.i_2 {
+public final class SwitchingCallback implements Consumer, Function {
     public final int caseId;
     public final Function1 function;
 
@@ -33,7 +36,7 @@ public final class SwitchingCallback implements iq.e_2, iq.i_2 {
             case 1:
                 return (OnboardingStatus) CoroutineUtil.callWithParam(function1, "$tmp0", obj, "p0", obj);
             case 2:
-                return (fq.z_2) CoroutineUtil.callWithParam(function1, "$tmp0", obj, "p0", obj);
+                return (SingleSource) CoroutineUtil.callWithParam(function1, "$tmp0", obj, "p0", obj);
             default:
                 return (List) CoroutineUtil.callWithParam(function1, "$tmp0", obj, "p0", obj);
         }

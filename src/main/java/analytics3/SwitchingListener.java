@@ -1,5 +1,7 @@
 package analytics3;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 import com.evsanor.dravino.android.v2.thumbnail.view.MyLibraryListItemView;
 
 import kotlin.jvm.functions.Function1;
@@ -10,7 +12,7 @@ import util.CoroutineUtil;
  * Uses the same id-switching scheme as SwitchingCallback. Both test branches and all accept
  * branches call the function with the item.
  */
-public final class SwitchingListener implements iq.j_2, iq.e_2 {
+public final class SwitchingListener implements Predicate, Consumer {
     public final int caseId;
     public final Function1 function;
 
@@ -20,7 +22,7 @@ public final class SwitchingListener implements iq.j_2, iq.e_2 {
     }
 
     @Override
-    public boolean g(Object obj) {
+    public boolean test(Object obj) {
         switch (this.caseId) {
             case 0:
                 return ((Boolean)CoroutineUtil.callWithParam(this.function, "$tmp0", obj, "p0", obj)).booleanValue();

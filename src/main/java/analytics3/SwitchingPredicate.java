@@ -1,5 +1,6 @@
 package analytics3;
 
+import io.reactivex.functions.Predicate;
 import app.download.LibraryItemViewModel;
 import kotlin.jvm.functions.Function1;
 import util.CoroutineUtil;
@@ -7,7 +8,7 @@ import util.CoroutineUtil;
 /**
  * Switches on caseId like SwitchingCallback. Both branches test the item with the function.
  */
-public final class SwitchingPredicate implements iq.j_2 {
+public final class SwitchingPredicate implements Predicate {
     public final int caseId;
     public final Function1 function;
 
@@ -17,7 +18,7 @@ public final class SwitchingPredicate implements iq.j_2 {
     }
 
     @Override
-    public final boolean g(final Object obj) {
+    public final boolean test(final Object obj) {
         switch (this.caseId) {
             case 0:
                 return (Boolean)CoroutineUtil.callWithParam(this.function, "$tmp0", obj, "p0", obj);

@@ -2,10 +2,9 @@ package config;
 
 import entity.CoBrandingConfig;
 
-import gr.t_2;
-
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -81,7 +80,7 @@ public final class DalraVanConfigurationItem {
         public final DalraVanConfigurationItem fromEntity(CoBrandingConfig entity) {
             List<String> colors = entity.colors;
             if (colors == null) {
-                colors = t_2.b;
+                colors = CollectionsKt.emptyList();
             }
             // All fields except colors pass through unchanged. A null logoSvg or bannerText in the
             // entity therefore reaches this item and makes hashCode throw.

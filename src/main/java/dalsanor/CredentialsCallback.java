@@ -1,5 +1,8 @@
 package dalsanor;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import app.account.details.ConsumerAdapter;
 import app.catalog6.ExternalAuthApi;
 import app.di.AppContainer;
@@ -17,7 +20,6 @@ import com.evsanor.dravino.android.core.Service;
 
 import analytics3.SwitchingCallback;
 
-import fq.v;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,12 +51,12 @@ public final class CredentialsCallback implements w4.a_2 {
         String idToken = result.a();
         Auth0LoginFragment api = this.fragment;
         Auth0LoginFragment.LoginFragmentCompanion companion = Auth0LoginFragment.companion;
-        hq.a_2 composite = api.subscription;
+        CompositeDisposable composite = api.subscription;
         Service defaultService = AppContainer.getExistingInstance().getServiceManager().getDefault();
-        v authorization = ExternalAuthApi.authorizeToken(defaultService, "auth0", idToken, "signup", false);
-        authorization = authorization.u(gq.a_2.a());
+        Single authorization = ExternalAuthApi.authorizeToken(defaultService, "auth0", idToken, "signup", false);
+        authorization = authorization.u(AndroidSchedulers.mainThread());
         Function1 action = new AuthKeyLoginAction(this.fragment);
-        v mapped = authorization.o(new ResultFunction(action, 3));
+        Single mapped = authorization.o(new ResultFunction(action, 3));
         action = new DismissAndFinishAction(alertDialog, this.fragment);
         SwitchingCallback onSuccess = new SwitchingCallback(action, 1);
         ConsumerAdapter onError = new ConsumerAdapter(new LoginErrorAction(alertDialog), 1);

@@ -1,5 +1,10 @@
 package dalsanor;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import io.reactivex.Single;
+import timber.log.Timber;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -29,7 +34,6 @@ import app.account.details.ForwardingConsumerC;
 
 import app.category.AppContainer;
 
-import fr.n_2;
 
 import app.fragments.BaseFragment;
 
@@ -69,7 +73,7 @@ public final class DalsaNorFragment extends BaseFragment {
     public AlertDialog progressDialog2;
 
     // Receives the request key and checks the authorization with it.
-    public static final class AuthKeyHandler extends tr.l implements sr.l<String, n_2> {
+    public static final class AuthKeyHandler extends Lambda implements Function1<String, Unit> {
         final DalsaNorFragment fragment;
 
         AuthKeyHandler(DalsaNorFragment fragment) {
@@ -78,19 +82,19 @@ public final class DalsaNorFragment extends BaseFragment {
         }
 
         @Override
-        public n_2 invoke(String key) {
+        public Unit invoke(String key) {
             DalsaNorFragment dalsaNorFragment = this.fragment;
             AuthorizationController authorizationController = dalsaNorFragment.checker;
             // The key reaching this handler is checked together with the device model from the
             // general info.
-            fq.v fetchService = authorizationController.fetchService(key, dalsaNorFragment.config.model);
+            Single fetchService = authorizationController.fetchService(key, dalsaNorFragment.config.model);
             DismissDialogOnSuccess onSuccess = new DismissDialogOnSuccess(this.fragment);
             CallbackConsumer successConsumer = new CallbackConsumer(onSuccess, 3);
             DismissDialogOnError onError = new DismissDialogOnError(this.fragment);
             // Success and error both dismiss the progress dialog, so either outcome of the check
             // hides it.
             fetchService.B(successConsumer, new ForwardingConsumerC(onError, 5));
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -98,7 +102,7 @@ public final class DalsaNorFragment extends BaseFragment {
      * Error path of the request-key and authorization chain. It only hides the progress dialog and
      * does not report the throwable.
      */
-    public static final class AuthErrorHandler extends tr.l implements sr.l<Throwable, n_2> {
+    public static final class AuthErrorHandler extends Lambda implements Function1<Throwable, Unit> {
         final DalsaNorFragment fragment;
 
         AuthErrorHandler(DalsaNorFragment fragment) {
@@ -107,10 +111,10 @@ public final class DalsaNorFragment extends BaseFragment {
         }
 
         @Override
-        public n_2 invoke(Throwable throwable) {
+        public Unit invoke(Throwable throwable) {
             Dialog dialog = this.fragment.progressDialog2;
             dialog.dismiss();
-            return n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -147,11 +151,11 @@ public final class DalsaNorFragment extends BaseFragment {
                     Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
                     // Order matters: fetch a request key, authorize the Piano token with that key,
                     // then check the key in AuthKeyHandler.
-                    fq.v requestKey = new ServiceRequestBuilder(service, "ExternalAuth/GetRequestKey").fetch();
+                    Single requestKey = new ServiceRequestBuilder(service, "ExternalAuth/GetRequestKey").fetch();
                     sq.r_2 keySource = new sq.r_2<>(requestKey, KeyExtractor.INSTANCE);
                     AuthorizeExtAuthFunction authorizeFunction = new AuthorizeExtAuthFunction(service, pianoIdToken);
                     FunctionWrapper authorizeWrapper = new FunctionWrapper(authorizeFunction, 4);
-                    fq.v authorization = new sq.m_2<>(keySource, authorizeWrapper);
+                    Single authorization = new sq.m_2<>(keySource, authorizeWrapper);
                     AuthKeyHandler keyHandler = new AuthKeyHandler(this);
                     FunctionConsumer keyConsumer = new FunctionConsumer(keyHandler, 5);
                     AuthErrorHandler errorHandler = new AuthErrorHandler(this);
@@ -162,7 +166,7 @@ public final class DalsaNorFragment extends BaseFragment {
                 } else if (result instanceof eq.e_2) {
                     // This result type is only logged under the "Piano" tag. No dialog was shown,
                     // so there is nothing to dismiss.
-                    qw.a_2.a_3 logger = qw.a_2.a;
+                    Timber.Forest logger = Timber.Forest;
                     logger.o("Piano");
                     logger.d(((eq.e_2) result).a);
                 } else {
@@ -198,7 +202,7 @@ public final class DalsaNorFragment extends BaseFragment {
     /**
      * Builds and sends the ExternalAuth/AuthorizeExtAuth request for one request key.
      */
-    public static final class AuthorizeExtAuthFunction extends tr.l implements sr.l<String, fq.v> {
+    public static final class AuthorizeExtAuthFunction extends Lambda implements Function1<String, Single> {
         public final Service service;
         public final PianoIdToken pianoIdToken;
 
@@ -209,7 +213,7 @@ public final class DalsaNorFragment extends BaseFragment {
         }
 
         @Override
-        public fq.v invoke(String key) {
+        public Single invoke(String key) {
             Service service = this.service;
             PianoIdToken pianoIdToken = this.pianoIdToken;
             // With no token, Gson stores "token" as JSON null, as it does for "user".

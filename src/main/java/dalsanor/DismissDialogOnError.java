@@ -2,12 +2,14 @@ package dalsanor;
 
 import android.app.Dialog;
 
-import fr.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error step of the key check. It hides the progress dialog and drops the throwable.
  */
-public final class DismissDialogOnError extends tr.l implements sr.l<Throwable, n_2> {
+public final class DismissDialogOnError extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final DalsaNorFragment fragment;
 
     public DismissDialogOnError(DalsaNorFragment fragment) {
@@ -16,9 +18,9 @@ public final class DismissDialogOnError extends tr.l implements sr.l<Throwable, 
     }
 
     @Override
-    public n_2 invoke(Throwable throwable) {
+    public Unit invoke(Throwable throwable) {
         Dialog dialog = this.fragment.progressDialog2;
         dialog.dismiss();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,14 @@ import android.app.Dialog;
 
 import com.evsanor.dravino.android.core.Service;
 
-import fr.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success step of the key check. It hides the progress dialog and ignores the Service value.
  */
-public final class DismissDialogOnSuccess extends tr.l implements sr.l<Service, n_2> {
+public final class DismissDialogOnSuccess extends Lambda<Unit> implements Function1<Service, Unit> {
     public final DalsaNorFragment fragment;
 
     public DismissDialogOnSuccess(DalsaNorFragment fragment) {
@@ -18,9 +20,9 @@ public final class DismissDialogOnSuccess extends tr.l implements sr.l<Service, 
     }
 
     @Override
-    public n_2 invoke(Service service) {
+    public Unit invoke(Service service) {
         Dialog dialog = this.fragment.progressDialog2;
         dialog.dismiss();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package dalsanor;
 
+import timber.log.Timber;
+
 import android.app.AlertDialog;
 
 import kotlin.Unit;
@@ -17,7 +19,7 @@ public final class LoginErrorAction extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object item) {
         Throwable error = (Throwable)item;
-        qw.a_2.a.d(error);
+        Timber.Forest.d(error);
         AlertDialog dialog = this.dialog;
         dialog.dismiss();
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import analytics.AnalyticsClientInfo;
 import com.evsanor.dravino.android.core.AppExecutor;
 import com.evsanor.dravino.android.core.net.JsonPostConnectionFactory;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.access.NetworkUtils;
 
 public final class EventDispatcher {

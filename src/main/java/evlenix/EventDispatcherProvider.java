@@ -2,15 +2,15 @@ package evlenix;
 
 import com.evsanor.dravino.android.core.net.JsonPostConnectionFactory;
 
-import provision.Provider;
-import supply.Supplier;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class EventDispatcherProvider implements Provider {
+public final class EventDispatcherProvider implements Factory {
 
-    public final Supplier<JsonPostConnectionFactory> articlesApiProvider;
+    public final Provider<JsonPostConnectionFactory> articlesApiProvider;
 
     public EventDispatcherProvider(
-            Supplier<JsonPostConnectionFactory> articlesApiProvider) {
+            Provider<JsonPostConnectionFactory> articlesApiProvider) {
         this.articlesApiProvider = articlesApiProvider;
     }
 

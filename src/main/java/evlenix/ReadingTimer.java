@@ -3,11 +3,11 @@ package evlenix;
 import analytics.AnalyticsClientInfo;
 import analytics.ReadingEvent;
 import social.gift.Bootstrap;
-import functions.Completion;
-import jvm.Intrinsics;
-import jvm.Lambda;
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.text.SimpleDateFormat;
 import java.util.Collection;
@@ -157,7 +157,7 @@ public final class ReadingTimer {
     }
 
     public static final class ThresholdLookup extends Lambda implements
-            Completion {
+            Function0 {
         public static final ThresholdLookup INSTANCE = new ThresholdLookup();
 
         public ThresholdLookup() {

@@ -3,7 +3,7 @@ package evlenix;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import analytics.AnalyticsClientInfo;
 import analytics.ReadingEvent;

@@ -3,7 +3,7 @@ package evlenix;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import analytics.AnalyticsClientInfo;
 import analytics.ReadingEvent;
@@ -30,7 +30,8 @@ import java.util.Objects;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import jvm.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import locations.FileLocations;
 import logging.Log2;
 import strings.StringBuilders;
@@ -83,12 +84,12 @@ public final class UploadEventsTask extends AppExecutor.CancellableTask {
         } else {
             rootJson.add("frames", events);
         }
-        rootJson.add("device", AnalyticsClientInfo.DEVICE);
-        rootJson.add("os", AnalyticsClientInfo.OS);
+        rootJson.add("device", AnalyticsClientInfo.deviceInfo);
+        rootJson.add("os", AnalyticsClientInfo.osInfo);
         rootJson.add("application",
-                AnalyticsClientInfo.APPLICATION);
+                AnalyticsClientInfo.appInfo);
         rootJson.add("session",
-                AnalyticsClientInfo.SESSION);
+                AnalyticsClientInfo.userInfo);
 
         String msg = rootJson.toString();
         Intrinsics.checkNotNullExpressionValue(msg, "serialize(...)");
@@ -159,10 +160,10 @@ public final class UploadEventsTask extends AppExecutor.CancellableTask {
             try {
                 writer.write(content);
             } catch (Throwable e) {
-                androidx.window.layout.d_2.k(writer, e);
+                CloseableKt.closeFinally(writer, e);
                 throw e;
             }
-            androidx.window.layout.d_2.k(writer, null);
+            CloseableKt.closeFinally(writer, null);
             // Reading the response code completes the request. Its value is ignored, so a failed
             // status is neither retried nor logged.
             connection.getResponseCode();

@@ -19,7 +19,7 @@ import handlers.AuthResultHandler;
 
 import popup.MenuPopupContent;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class shared by several screens. The type value fixes which classes target and
@@ -55,12 +55,12 @@ public final class FilterButtonClickListener implements View.OnClickListener
                 {
                     final FilterButtonsView buttons = (FilterButtonsView)((AuthResultHandler)selectionListener).owner;
                     final int i = FilterButtonsView.initMarker;
-                    j_2.f(buttons, "this$0");
+                    Intrinsics.checkNotNullParameter(buttons, "this$0");
                     final FilterButtonsView.OnFilterClickListener listener = buttons.filterClickListener;
                     if (listener != null)
                     {
-                        j_2.c(item);
-                        j_2.c(view);
+                        Intrinsics.checkNotNull(item);
+                        Intrinsics.checkNotNull(view);
                         listener.onFilterClick(item, view);
                     }
                 }
@@ -71,8 +71,8 @@ public final class FilterButtonClickListener implements View.OnClickListener
                 final PublicationDetailsFragment fragment = (PublicationDetailsFragment)this.target;
                 View v = (ImageButton)this.payload;
                 final PublicationDetailsFragment.Companion companion = PublicationDetailsFragment.Companion;
-                j_2.f(fragment, "this$0");
-                j_2.f(v, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(v, "$this_apply");
                 ImageRequest popup = ImageRequest.from(v.getContext());
                 popup.setContent(new MenuPopupContent(v.getContext(), fragment.menuItems));
                 popup.anchor = fragment.moreButton;

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the filter buttons in this order: publication types, free titles, then countries.
@@ -131,7 +131,7 @@ public final class FilterItemsBuilder
         {
             NewspaperFilter freeFilter = filter.clone();
             NewspaperFilter.FilterMode freeMode = NewspaperFilter.FilterMode.Free;
-            j_2.f(freeMode, "<set-?>");
+            Intrinsics.checkNotNullParameter(freeMode, "<set-?>");
             freeFilter.mode = freeMode;
             // The free button appears only when at least one title matches free mode.
             int count = AppContainer.getExistingInstance().getBookmarkService().countNewspapers(freeFilter);

@@ -10,9 +10,9 @@ public enum LayoutMode {
     Newsstand,
     Carousel;
 
-    private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+    private static final kotlin.enums.EnumEntries<LayoutMode> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static mr.a_2<LayoutMode> getEntries() {
+    public static kotlin.enums.EnumEntries<LayoutMode> getEntries() {
         return $ENTRIES;
     }
 }

@@ -26,7 +26,7 @@ public final class HeadersInterceptor implements RequestInterceptor {
 	public final DeviceIdentifier generalInfo;
 
 	public HeadersInterceptor(DeviceIdentifier generalInfo) {
-		Intrinsics.f(generalInfo, "generalInfo");
+		Intrinsics.checkNotNullParameter(generalInfo, "generalInfo");
 		this.generalInfo = generalInfo;
 	}
 
@@ -41,7 +41,7 @@ public final class HeadersInterceptor implements RequestInterceptor {
 		// Read on each request from the current default locale, so a locale change applies to
 		// later requests.
 		String acceptLanguage = LocaleFormatter.getAcceptLanguage(Locale.getDefault());
-		Intrinsics.e(acceptLanguage, "getAcceptLanguage(...)");
+		Intrinsics.checkNotNullExpressionValue(acceptLanguage, "getAcceptLanguage(...)");
 		b.addHeader("Accept-Language", acceptLanguage);
 		b.addHeader("Content-Type", "application/json");
 		b.addHeader("User-Agent", this.generalInfo.userAgent);

@@ -31,7 +31,7 @@ public final class SpinnerPopupRefresher  implements  Runnable {
                 v.requestFocus();
             }
         } catch (Throwable t) {
-            qw.a_2.a(t);
+            timber.log.Timber.Forest.e(t);
         }
     }
 }

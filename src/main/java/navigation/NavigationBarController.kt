@@ -9,7 +9,7 @@ import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.view.NavigationBarButton
 import com.evsanor.dravino.android.view.NavigationBarButtonProfile
-import qw.a_2
+import timber.log.Timber
 
 abstract class NavigationBarController {
 
@@ -45,16 +45,16 @@ abstract class NavigationBarController {
             return
         }
         if (viewController.activity == null) {
-            a_2.a.o("setNavigationButtonActive")
-            a_2.a.c("View controller is not attached to activity")
+            Timber.tag("setNavigationButtonActive")
+            Timber.e("View controller is not attached to activity")
             return
         }
         // The activity layout may lack navigation_bar, so a missing bar is logged and skipped
         // rather than thrown.
         val navigationBar = viewController.requireActivity().findViewById<ViewGroup>(R.id.navigation_bar)
                 ?: run {
-                    a_2.a.o("setNavigationButtonActive")
-                    a_2.a.c("Cannot find navigationBar")
+                    Timber.tag("setNavigationButtonActive")
+                    Timber.e("Cannot find navigationBar")
                     return
                 }
 
@@ -81,6 +81,11 @@ abstract class NavigationBarController {
     open fun getLabelProvider(): LabelProvider {
         return labelProvider
     }
+
+    /**
+     * Viewer settings handed to the bar; carries no values of its own.
+     */
+    class ViewerConfig
 
     interface LabelProvider {
         fun getLabel(buttonName: ButtonName): String

@@ -9,8 +9,8 @@ class ToolbarScrollListener(@JvmField val toolbar: Toolbar, @JvmField val sticky
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val mgr = recyclerView.layoutManager as GridLayoutManager
-        val firstVisible = mgr.c1()
-        val spacer = mgr.u(2)
+        val firstVisible = mgr.findFirstVisibleItemPosition()
+        val spacer = mgr.findViewByPosition(2)
         // A null spacer counts as hidden. Otherwise hidden once its top reaches minus the toolbar
         // height, e.g. toolbar 56 px hides at top -56.
         val headerHidden = spacer?.let { it.top <= -toolbar.height } ?: true

@@ -11,11 +11,24 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ShareCompat;
+import androidx.core.os.BundleKt;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.viewbinding.ViewBinding;
 
 import accordion.AccordionFragment;
 
@@ -70,7 +83,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import o0.g0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+
+import timber.log.Timber;
 
 /**
  * Settings screen built from one layout with six sections. The mode read from the arguments
@@ -89,7 +122,7 @@ public final class SettingsFragment extends BaseBindingFragment {
      * Assigned in onAttach and only read by the view model provider below. It must be set before
      * the view model is first requested, so getViewModel() is only valid after attach.
      */
-    public c0_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
 
     public StorageHelper settingsStorageHelper;
     public SettingsRepository settingsRepository;
@@ -101,26 +134,26 @@ public final class SettingsFragment extends BaseBindingFragment {
      * Not created here. It resolves on the first getViewModel() call, which is why the first call
      * has to come after onAttach.
      */
-    public final b0_2 viewModel;
+    public final ViewModelLazy viewModel;
 
     /**
      * The "settings_mode" argument is read once, on first access, and kept. Arguments changed
      * after that are not seen.
      */
-    public final fr.l settingsModeLazy;
+    public final Lazy settingsModeLazy;
 
     public SettingsFragment() {
-        super(null, 1, null);
+        super(null);
         // Supplies the injected factory to the view model lookup. It is only asked for when a view
         // model has to be created.
-        sr.a_2<c0_2.b_2> viewModelProvider = new sr.a_2<c0_2.b_2>() {
+        Function0<ViewModelProvider.Factory> viewModelProvider = new Function0<ViewModelProvider.Factory>() {
             @Override
-            public c0_2.b_2 invoke() {
-                c0_2.b_2 factory = viewModelFactory;
+            public ViewModelProvider.Factory invoke() {
+                ViewModelProvider.Factory factory = viewModelFactory;
                 // An unset factory is reported here instead of being returned as null. throw null
                 // makes sure the lambda never returns normally in that case.
                 if (factory == null) {
-                    tr.j_2.o("viewModelProvider");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
                     throw null;
                 }
                 return factory;
@@ -129,46 +162,46 @@ public final class SettingsFragment extends BaseBindingFragment {
 
         // The owner is this fragment, so the view model's store and lifetime belong to this
         // fragment, not to its activity.
-        final sr.a_2<Fragment> ownerProducer = new sr.a_2<Fragment>() {
+        final Function0<Fragment> ownerProducer = new Function0<Fragment>() {
             @Override
             public Fragment invoke() {
                 return SettingsFragment.this;
             }
         };
 
-        final fr.d_2 ownerLazy = fr.e_2.a(fr.f_2.NONE, new sr.a_2<t1.w_2>() {
+        final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<ViewModelStoreOwner>() {
             @Override
-            public t1.w_2 invoke() {
-                return (t1.w_2) ownerProducer.invoke();
+            public ViewModelStoreOwner invoke() {
+                return (ViewModelStoreOwner) ownerProducer.invoke();
             }
         });
 
-        this.viewModel = (b0_2) c9.t_2.c(this, tr.b0_2.a(SettingsViewModel.class), new sr.a_2() {
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SettingsViewModel.class), new Function0() {
             @Override
             public Object invoke() {
-                return fc.f_2.a(ownerLazy, "owner.viewModelStore");
+                return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
             }
-        }, new sr.a_2<u1.a_2>() {
+        }, new Function0<CreationExtras>() {
             @Override
-            public u1.a_2 invoke() {
-                t1.w_2 owner = c9.t_2.a(ownerLazy);
-                androidx.lifecycle.e_2 extrasOwner;
+            public CreationExtras invoke() {
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+                HasDefaultViewModelProviderFactory extrasOwner;
                 // An owner that supplies no default creation extras, or returns none, falls back
                 // to the fixed default on the return line.
-                if (owner instanceof androidx.lifecycle.e_2) {
-                    extrasOwner = (androidx.lifecycle.e_2) owner;
+                if (owner instanceof HasDefaultViewModelProviderFactory) {
+                    extrasOwner = (HasDefaultViewModelProviderFactory) owner;
                 } else {
                     extrasOwner = null;
                 }
-                u1.a_2 defaultViewModelCreationExtras = null;
+                CreationExtras defaultViewModelCreationExtras = null;
                 if (extrasOwner != null) {
                     defaultViewModelCreationExtras = extrasOwner.getDefaultViewModelCreationExtras();
                 }
-                return defaultViewModelCreationExtras == null ? u1.a_2.a_3.b : defaultViewModelCreationExtras;
+                return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;
             }
         }, viewModelProvider);
 
-        this.settingsModeLazy = (fr.l) fr.e_2.b(new sr.a_2<Serializable>() {
+        this.settingsModeLazy = LazyKt.lazy(new Function0<Serializable>() {
             @Override
             public Serializable invoke() {
                 // Missing arguments and a missing "settings_mode" key both fall back to
@@ -193,18 +226,18 @@ public final class SettingsFragment extends BaseBindingFragment {
      * logged and not rethrown, so the click has no visible effect on failure.
      */
     public static final void sendEmail(SettingsFragment fragment, String email) {
-        p1.f_2 activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             try {
-                g0_2 intentBuilder = new g0_2(activity);
+                ShareCompat.IntentBuilder intentBuilder = new ShareCompat.IntentBuilder(activity);
                 String[] recipients = {email};
                 // The email extra expects an array of addresses, so the one address is wrapped in
                 // a one-element array. "message/rfc822" is the MIME type of an email message.
-                intentBuilder.b.putExtra("android.intent.extra.EMAIL", recipients);
-                intentBuilder.b.setType("message/rfc822");
-                intentBuilder.a();
+                intentBuilder.setEmailTo(recipients);
+                intentBuilder.setType("message/rfc822");
+                intentBuilder.startChooser();
             } catch (Exception exception) {
-                qw.a_2.a.d(exception);
+                Timber.d(exception);
             }
         }
     }
@@ -217,7 +250,7 @@ public final class SettingsFragment extends BaseBindingFragment {
         if (permissionHelper != null) {
             return permissionHelper;
         }
-        tr.j_2.o("permissionHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
         throw null;
     }
 
@@ -233,7 +266,7 @@ public final class SettingsFragment extends BaseBindingFragment {
      */
     @Override
     public final void onAttach(Context context) {
-        tr.j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         int i = ComponentAccess.VERSION;
         ApplicationComponent applicationComponent = (ApplicationComponent) ComponentAccess.ComponentSingleton.INSTANCE.getComponent();
@@ -270,16 +303,16 @@ public final class SettingsFragment extends BaseBindingFragment {
      * then sets up sections for the mode. Each new view starts fresh collectors.
      */
     @Override
-    public final void onBindingCreated(s2.a_2 binding) {
+    public final void onBindingCreated(ViewBinding binding) {
         FragmentSettinsAllBinding settingsBinding = (FragmentSettinsAllBinding) binding;
-        pu.b_2 firstFlow = getViewModel().stateFlow;
-        t1.g_2 viewLifecycleOwner = getViewLifecycleOwner();
-        tr.j_2.e(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-        c9.c0_2.l(b1.o_2.k(viewLifecycleOwner), null, null, new InterestsObserver(viewLifecycleOwner, firstFlow, null, this), 3);
-        pu.b_2 secondFlow = getViewModel().eventFlow;
-        t1.g_2 secondOwner = getViewLifecycleOwner();
-        tr.j_2.e(secondOwner, "getViewLifecycleOwner(...)");
-        c9.c0_2.l(b1.o_2.k(secondOwner), null, null, new SettingsStateObserver(secondOwner, secondFlow, null, this), 3);
+        Flow firstFlow = getViewModel().stateFlow;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InterestsObserver(viewLifecycleOwner, firstFlow, null, this));
+        Flow secondFlow = getViewModel().eventFlow;
+        LifecycleOwner secondOwner = getViewLifecycleOwner();
+        Intrinsics.checkNotNullExpressionValue(secondOwner, "getViewLifecycleOwner(...)");
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(secondOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsStateObserver(secondOwner, secondFlow, null, this));
 
         // The mode is compared by identity. An argument holding anything other than a SettingsMode
         // matches no branch: no section is set up and no screen is tracked.
@@ -297,53 +330,53 @@ public final class SettingsFragment extends BaseBindingFragment {
             getViewModel().analytics.trackScreen("");
         } else if (settingsMode == SettingsMode.General) {
             TextView title = ((FragmentSettinsAllBinding) getBinding()).sectionGeneral.tvTitle;
-            tr.j_2.e(title, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(title, "tvTitle");
             ViewExtensionsKt.hide(title);
             setupGeneralSection();
             getViewModel().analytics.trackScreen("General");
         } else if (settingsMode == SettingsMode.Reading) {
             ReadingSectionBinding readingBinding = ((FragmentSettinsAllBinding) getBinding()).sectionReading;
             TextView readingTitle = readingBinding.tvTitle;
-            tr.j_2.e(readingTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(readingTitle, "tvTitle");
             ViewExtensionsKt.hide(readingTitle);
             View readingDivider = readingBinding.divider;
-            tr.j_2.e(readingDivider, "divider");
+            Intrinsics.checkNotNullExpressionValue(readingDivider, "divider");
             ViewExtensionsKt.hide(readingDivider);
             setupReadingSection();
             getViewModel().analytics.trackScreen("Reading");
         } else if (settingsMode == SettingsMode.HotSpot) {
             HotspotSectionBinding hotspotBinding = ((FragmentSettinsAllBinding) getBinding()).sectionHotspot;
             TextView hotspotTitle = hotspotBinding.tvTitle;
-            tr.j_2.e(hotspotTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(hotspotTitle, "tvTitle");
             ViewExtensionsKt.hide(hotspotTitle);
             View hotspotDivider = hotspotBinding.divider;
-            tr.j_2.e(hotspotDivider, "divider");
+            Intrinsics.checkNotNullExpressionValue(hotspotDivider, "divider");
             ViewExtensionsKt.hide(hotspotDivider);
             setupHotspotSection();
             getViewModel().analytics.trackScreen("HotSpot");
         } else if (settingsMode == SettingsMode.Information) {
             InfoSectionBinding infoBinding = ((FragmentSettinsAllBinding) getBinding()).sectionInfo;
             TextView infoTitle = infoBinding.tvTitle;
-            tr.j_2.e(infoTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(infoTitle, "tvTitle");
             ViewExtensionsKt.hide(infoTitle);
             View infoDivider = infoBinding.divider;
-            tr.j_2.e(infoDivider, "divider");
+            Intrinsics.checkNotNullExpressionValue(infoDivider, "divider");
             ViewExtensionsKt.hide(infoDivider);
             setupInfoSection();
             getViewModel().analytics.trackScreen("Information");
         } else if (settingsMode == SettingsMode.ForPublisher) {
             PublishersSectionBinding publishersBinding = ((FragmentSettinsAllBinding) getBinding()).sectionPublishers;
             TextView publishersTitle = publishersBinding.tvTitle;
-            tr.j_2.e(publishersTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(publishersTitle, "tvTitle");
             ViewExtensionsKt.hide(publishersTitle);
             View publishersDivider = publishersBinding.divider;
-            tr.j_2.e(publishersDivider, "divider");
+            Intrinsics.checkNotNullExpressionValue(publishersDivider, "divider");
             ViewExtensionsKt.hide(publishersDivider);
             setupPublishersSection();
             getViewModel().analytics.trackScreen("ForPublisher");
         } else if (settingsMode == SettingsMode.Debug) {
             TextView debugTitle = ((FragmentSettinsAllBinding) getBinding()).sectionDebug.tvTitle;
-            tr.j_2.e(debugTitle, "tvTitle");
+            Intrinsics.checkNotNullExpressionValue(debugTitle, "tvTitle");
             ViewExtensionsKt.hide(debugTitle);
             setupDebugSection();
             getViewModel().analytics.trackScreen("Debug");
@@ -358,92 +391,92 @@ public final class SettingsFragment extends BaseBindingFragment {
         final DebugSectionBinding debugBinding = ((FragmentSettinsAllBinding) getBinding()).sectionDebug;
         if (getViewModel().settings.isDebugEnabled()) {
             View container = debugBinding.container;
-            tr.j_2.e(container, "container");
+            Intrinsics.checkNotNullExpressionValue(container, "container");
             container.setVisibility(View.VISIBLE);
 
             // The service name item is usable only while debug mode is on. The debug mode switch
             // below keeps the two in step.
             debugBinding.itemServiceName.setSettingEnabled(getViewModel().settings.isDebugModeEnabled());
             debugBinding.itemServiceName.setDescription(getViewModel().services.getCurrentName());
-            debugBinding.itemServiceName.setItemClickListener(new sr.a_2<fr.n_2>() {
+            debugBinding.itemServiceName.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
-                    p1.f_2 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
                         // The order of the names must match getCurrentIndex, which chooses the
                         // preselected row.
                         String[] array = getViewModel().services.getNames().toArray(new String[0]);
 
-                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.service_name);
-                        builder.i((CharSequence[]) array, getViewModel().services.getCurrentIndex(), new ServiceNameClickListener(array, SettingsFragment.this));
-                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, ServiceNameCancelListener.INSTANCE);
-                        builder.a().show();
+                        builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.service_name);
+                        builder.setSingleChoiceItems((CharSequence[]) array, getViewModel().services.getCurrentIndex(), new ServiceNameClickListener(array, SettingsFragment.this));
+                        builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, ServiceNameCancelListener.INSTANCE);
+                        builder.create().show();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
             debugBinding.itemDebugMode.setChecked(getViewModel().settings.isDebugModeEnabled());
-            debugBinding.itemDebugMode.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            debugBinding.itemDebugMode.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean enabled = checked;
                     // The service item is updated right away. The setting itself is passed to
                     // LibraryController along with the new value.
                     debugBinding.itemServiceName.setSettingEnabled(enabled);
                     Factory companion = Companion;
                     SettingsViewModel viewModel = getViewModel();
-                    c9.c0_2.l(na.d_2.k(viewModel), mu.n0_2.c, null, new LibraryController(viewModel, enabled, null), 2);
-                    return fr.n_2.a;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LibraryController(viewModel, enabled, null));
+                    return Unit.INSTANCE;
                 }
             });
-            debugBinding.itemResetHotspot.setItemClickListener(new sr.a_2<fr.n_2>() {
+            debugBinding.itemResetHotspot.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
                     getViewModel().settings.resetHotspot();
                     Toast.makeText(getActivity(), "Done", Toast.LENGTH_SHORT).show();
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
 
-            debugBinding.itemOnboardingFullReset.setItemClickListener(new sr.a_2<fr.n_2>() {
+            debugBinding.itemOnboardingFullReset.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
                     getViewModel().settings.resetOnboarding();
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
 
-            debugBinding.itemOnboardingSkipReset.setItemClickListener(new sr.a_2<fr.n_2>() {
+            debugBinding.itemOnboardingSkipReset.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
                     getViewModel().settings.resetOnboardingSkip();
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
-            debugBinding.itemInternalCommand.setItemClickListener(new sr.a_2<fr.n_2>() {
+            debugBinding.itemInternalCommand.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
-                    p1.f_2 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         EditText input = new EditText(getContext());
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
-                        builder.a.d = "Command";
-                        builder.k(input);
-                        builder.g(com.evsanor.eldoradonewstimes.android.R.string.btn_ok, new DebugCommandClickListener(input, SettingsFragment.this, 1));
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        builder.setTitle("Command");
+                        builder.setView(input);
+                        builder.setPositiveButton(com.evsanor.eldoradonewstimes.android.R.string.btn_ok, new DebugCommandClickListener(input, SettingsFragment.this, 1));
+                        builder.create().show();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View container = debugBinding.container;
-            tr.j_2.e(container, "container");
+            Intrinsics.checkNotNullExpressionValue(container, "container");
             container.setVisibility(View.GONE);
         }
     }
@@ -456,65 +489,65 @@ public final class SettingsFragment extends BaseBindingFragment {
         GeneralSectionBinding generalBinding = ((FragmentSettinsAllBinding) getBinding()).sectionGeneral;
 
         View container = generalBinding.container;
-        tr.j_2.e(container, "container");
+        Intrinsics.checkNotNullExpressionValue(container, "container");
         container.setVisibility(View.VISIBLE);
 
         if (!getViewModel().startScreenHidden) {
             generalBinding.itemStartScreen.setDescription(getString(getViewModel().getStartScreenTitleRes()));
-            generalBinding.itemStartScreen.setItemClickListener(new sr.a_2<fr.n_2>() {
+            generalBinding.itemStartScreen.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
-                    p1.f_2 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
                         // startScreenOptions holds string resource ids. Their order must match
                         // getStartScreenIndex, which picks the checked row.
                         Iterable iterable = getViewModel().startScreenOptions;
 
-                        ArrayList arrayList = new ArrayList(gr.n_2.Q(iterable));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator iterator = iterable.iterator();
                         while (iterator.hasNext()) {
                             arrayList.add(getString(((Number) iterator.next()).intValue()));
                         }
                         String[] strings = (String[]) arrayList.toArray(new String[0]);
-                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.select_start_screen);
-                        builder.i((CharSequence[]) strings, getViewModel().settings.getStartScreenIndex(), new DialogActionListener(SettingsFragment.this, 5));
-                        builder.a().show();
+                        builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.select_start_screen);
+                        builder.setSingleChoiceItems((CharSequence[]) strings, getViewModel().settings.getStartScreenIndex(), new DialogActionListener(SettingsFragment.this, 5));
+                        builder.create().show();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View itemStartScreen = generalBinding.itemStartScreen;
-            tr.j_2.e(itemStartScreen, "itemStartScreen");
+            Intrinsics.checkNotNullExpressionValue(itemStartScreen, "itemStartScreen");
             itemStartScreen.setVisibility(View.GONE);
         }
 
         if (getViewModel().tipsEnabled) {
-            generalBinding.itemTips.setItemClickListener(new sr.a_2<fr.n_2>() {
+            generalBinding.itemTips.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
-                    p1.f_2 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
                         // When the start screen item is hidden, the dialog title is formatted with
                         // the tips title from settings. Otherwise a fixed title is used.
                         String resourceName = getViewModel().startScreenHidden ? getString(com.evsanor.eldoradonewstimes.android.R.string.pref_tips_formatted, new Object[]{getViewModel().settings.getTipsTitle()}) : getString(com.evsanor.eldoradonewstimes.android.R.string.pref_tips);
-                        tr.j_2.c(resourceName);
-                        builder.a.d = resourceName;
-                        builder.c(com.evsanor.eldoradonewstimes.android.R.string.dlg_show_tips);
-                        builder.g(com.evsanor.eldoradonewstimes.android.R.string.btn_yes, new FinishDialogClickListener(SettingsFragment.this, 1));
-                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_no, SearchPagerAdapter.INSTANCE);
-                        builder.a().show();
+                        Intrinsics.checkNotNull(resourceName);
+                        builder.setTitle(resourceName);
+                        builder.setMessage(com.evsanor.eldoradonewstimes.android.R.string.dlg_show_tips);
+                        builder.setPositiveButton(com.evsanor.eldoradonewstimes.android.R.string.btn_yes, new FinishDialogClickListener(SettingsFragment.this, 1));
+                        builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_no, SearchPagerAdapter.INSTANCE);
+                        builder.create().show();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View itemTips = generalBinding.itemTips;
-            tr.j_2.e(itemTips, "itemTips");
+            Intrinsics.checkNotNullExpressionValue(itemTips, "itemTips");
             itemTips.setVisibility(View.GONE);
         }
 
@@ -524,60 +557,60 @@ public final class SettingsFragment extends BaseBindingFragment {
             // cleanup_never text and 5 shows keep_back_issues formatted with 5.
             if (keepCount < 1) {
                 String resourceName = getString(com.evsanor.eldoradonewstimes.android.R.string.cleanup_never);
-                tr.j_2.c(resourceName);
+                Intrinsics.checkNotNull(resourceName);
                 generalBinding.itemRemoveIssues.setDescription(resourceName);
 
             } else {
                 String resourceName = getString(com.evsanor.eldoradonewstimes.android.R.string.keep_back_issues, new Object[]{Integer.valueOf(keepCount)});
-                tr.j_2.c(resourceName);
+                Intrinsics.checkNotNull(resourceName);
                 generalBinding.itemRemoveIssues.setDescription(resourceName);
             }
-            generalBinding.itemRemoveIssues.setItemClickListener(new sr.a_2<fr.n_2>() {
+            generalBinding.itemRemoveIssues.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
-                    p1.f_2 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         // Position 0 is the "never" choice, so the option at index i of
                         // keepIssuesOptions appears at row i + 1.
-                        List list = c9.c0_2.r(new String[]{getString(com.evsanor.eldoradonewstimes.android.R.string.cleanup_never)});
+                        List list = CollectionsKt.mutableListOf(new String[]{getString(com.evsanor.eldoradonewstimes.android.R.string.cleanup_never)});
                         Iterable iterable = getViewModel().keepIssuesOptions;
-                        ArrayList arrayList = new ArrayList(gr.n_2.Q(iterable));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator it = iterable.iterator();
                         while (it.hasNext()) {
                             arrayList.add(getString(com.evsanor.eldoradonewstimes.android.R.string.keep_back_issues, new Object[]{Integer.valueOf(((Number) it.next()).intValue())}));
                         }
                         list.addAll(arrayList);
                         String[] strings = (String[]) list.toArray(new String[0]);
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
-                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.pref_cleanup);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.pref_cleanup);
                         SettingsViewModel viewModel = getViewModel();
                         // For example, options [3, 5, 10] with a stored count of 5 give indexOf 1,
                         // so row 2 is checked. A count not in the list gives -1 + 1 = 0, which
                         // checks "never".
-                        builder.i((CharSequence[]) strings, viewModel.keepIssuesOptions.indexOf(viewModel.settings.getKeepIssuesCount()) + 1, new DialogActionListener2(SettingsFragment.this, 1));
-                        builder.a().show();
+                        builder.setSingleChoiceItems((CharSequence[]) strings, viewModel.keepIssuesOptions.indexOf(viewModel.settings.getKeepIssuesCount()) + 1, new DialogActionListener2(SettingsFragment.this, 1));
+                        builder.create().show();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View itemRemoveIssues = generalBinding.itemRemoveIssues;
-            tr.j_2.e(itemRemoveIssues, "itemRemoveIssues");
+            Intrinsics.checkNotNullExpressionValue(itemRemoveIssues, "itemRemoveIssues");
             itemRemoveIssues.setVisibility(View.GONE);
         }
 
         if (getViewModel().storagePathEnabled) {
             updateStoragePathDescription();
-            generalBinding.itemStoragePath.setItemClickListener(new sr.a_2<fr.n_2>() {
+            generalBinding.itemStoragePath.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
-                    p1.f_2 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         StorageHelper settingsStorageHelper2 = settingsStorageHelper;
                         if (settingsStorageHelper2 == null) {
-                            tr.j_2.o("settingsStorageHelper");
+                            Intrinsics.throwUninitializedPropertyAccessException("settingsStorageHelper");
                             throw null;
                         }
                         List<StorageItem> storages = new ArrayList<>();
@@ -587,7 +620,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                         // marked as default.
                         File dataDirectory = StorageUtils.getDataDirectory(true);
                         String resourceName = ((Context) settingsStorageHelper2.context).getString(com.evsanor.eldoradonewstimes.android.R.string.default_storage);
-                        tr.j_2.e(resourceName, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(resourceName, "getString(...)");
                         StorageOption storageOption = new StorageOption(dataDirectory, dataDirectory, resourceName);
                         storageOption.isDefault = true;
                         options.add(storageOption);
@@ -606,7 +639,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                                     File dataFolder = new File(file, folderName);
 
                                     String resourceName2 = file.getAbsolutePath();
-                                    tr.j_2.e(resourceName2, "getAbsolutePath(...)");
+                                    Intrinsics.checkNotNullExpressionValue(resourceName2, "getAbsolutePath(...)");
                                     StorageOption externalOption = new StorageOption(dataFolder, file, resourceName2);
                                     options.add(externalOption);
                                 }
@@ -619,15 +652,15 @@ public final class SettingsFragment extends BaseBindingFragment {
                         File customDir = ((IssueSource) settingsStorageHelper2.issueSource).getCustomStorageDir();
                         if (customDir != null) {
                             String resourceName3 = customDir.getAbsolutePath();
-                            tr.j_2.e(resourceName3, "getAbsolutePath(...)");
+                            Intrinsics.checkNotNullExpressionValue(resourceName3, "getAbsolutePath(...)");
                             StorageOption externalOption2 = new StorageOption(customDir, customDir, resourceName3);
                             options.add(externalOption2);
                             dataDirectory = customDir;
                         }
 
-                        Iterator it = gr.r_2.I0(gr.r_2.b0(options)).iterator();
+                        Iterator it = CollectionsKt.distinct(options).iterator();
                         String resourceName4 = dataDirectory.getAbsolutePath();
-                        tr.j_2.e(resourceName4, "getAbsolutePath(...)");
+                        Intrinsics.checkNotNullExpressionValue(resourceName4, "getAbsolutePath(...)");
                         // Each option is compared with this one to mark the current choice.
                         // Equality is decided by StorageOption's own equals.
                         StorageOption defaultOption = new StorageOption(dataDirectory, dataDirectory, resourceName4);
@@ -640,7 +673,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                             long totalBytes = StorageUtils.getStorageBytes(true, option.rootDir);
                             StorageItem item = new StorageItem();
                             item.option = option;
-                            item.selected = tr.j_2.a(defaultOption, option);
+                            item.selected = Intrinsics.areEqual(defaultOption, option);
                             // The free-of-total text appears only when both sizes are positive.
                             // Otherwise the item has no description.
                             if (freeBytes > 0L && totalBytes > 0L) {
@@ -667,81 +700,79 @@ public final class SettingsFragment extends BaseBindingFragment {
                         StorageListAdapter adapter = new StorageListAdapter(activity);
                         adapter.items = uniqueStorages;
                         adapter.notifyDataSetChanged();
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
-                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.data_storage_path);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.data_storage_path);
 
                         StorageSelectListener clickListener = new StorageSelectListener(adapter, SettingsFragment.this, 1);
-                        AlertController.b_2 params = builder.a;
-                        params.r = adapter;
-                        params.s = clickListener;
+                        builder.setAdapter(adapter, clickListener);
 
-                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, StorageDialogCancelListener.INSTANCE);
-                        builder.a().show();
+                        builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, StorageDialogCancelListener.INSTANCE);
+                        builder.create().show();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View itemStoragePath = generalBinding.itemStoragePath;
-            tr.j_2.e(itemStoragePath, "itemStoragePath");
+            Intrinsics.checkNotNullExpressionValue(itemStoragePath, "itemStoragePath");
             itemStoragePath.setVisibility(View.GONE);
         }
 
         // Always shown. The switch writes straight to settings with no confirmation.
         generalBinding.itemDataAccess.setChecked(getViewModel().dataAccessEnabled);
-        generalBinding.itemDataAccess.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+        generalBinding.itemDataAccess.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
             @Override
-            public fr.n_2 invoke(Boolean checked) {
+            public Unit invoke(Boolean checked) {
                 boolean booleanValue = checked;
                 Factory factory = Companion;
                 getViewModel().settings.setDataAccess(booleanValue);
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
         });
 
         if (getViewModel().deliveryEnabled) {
             generalBinding.itemDelivery.setChecked(getViewModel().settings.isDeliveryOn());
-            generalBinding.itemDelivery.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            generalBinding.itemDelivery.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean enabled = checked;
                     Factory companion = Companion;
                     getViewModel().settings.setDeliveryOn(enabled);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View itemDelivery = generalBinding.itemDelivery;
-            tr.j_2.e(itemDelivery, "itemDelivery");
+            Intrinsics.checkNotNullExpressionValue(itemDelivery, "itemDelivery");
             itemDelivery.setVisibility(View.GONE);
         }
 
         if (!getViewModel().internalStorageHidden) {
             generalBinding.itemInternalStorage.setChecked(getViewModel().settings.isInternalStorageOn());
-            generalBinding.itemInternalStorage.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            generalBinding.itemInternalStorage.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean booleanValue = checked;
                     Factory companion = Companion;
                     getViewModel().settings.setInternalStorageOn(booleanValue);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View itemInternalStorage = generalBinding.itemInternalStorage;
-            tr.j_2.e(itemInternalStorage, "itemInternalStorage");
+            Intrinsics.checkNotNullExpressionValue(itemInternalStorage, "itemInternalStorage");
             itemInternalStorage.setVisibility(View.GONE);
         }
 
         // Scans the activity's fragment manager for the first AccordionFragment. A detached
         // fragment finds nothing, and the item is then hidden.
-        p1.f_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
 
         Fragment accordionFragment = null;
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                Iterable iterable = supportFragmentManager.K();
+                Iterable iterable = supportFragmentManager.getFragments();
                 if (iterable != null) {
                     Iterator iterator = iterable.iterator();
                     while (iterator.hasNext()) {
@@ -758,51 +789,50 @@ public final class SettingsFragment extends BaseBindingFragment {
         // the activity.
         if (DeviceUtils.isAccordionSupported() && accordionFragment != null) {
             generalBinding.itemAccordion.setChecked(getViewModel().settings.isAccordionOn());
-            generalBinding.itemAccordion.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            generalBinding.itemAccordion.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean booleanValue = checked;
                     Factory companion = Companion;
                     getViewModel().settings.setAccordionOn(booleanValue);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View itemAccordion = generalBinding.itemAccordion;
-            tr.j_2.e(itemAccordion, "itemAccordion");
+            Intrinsics.checkNotNullExpressionValue(itemAccordion, "itemAccordion");
             itemAccordion.setVisibility(View.GONE);
         }
 
         if (getViewModel().settings.isDataManagementAvailable()) {
-            generalBinding.itemDataManagement.setItemClickListener(new sr.a_2<fr.n_2>() {
+            generalBinding.itemDataManagement.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
-                    p1.f_2 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         // The three choices appear in this fixed order, with positions counted
                         // from 0.
-                        Iterable iterable = c9.c0_2.n(new Integer[]{com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_cache, com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_cache_and_downloads, com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_full});
-                        ArrayList arrayList = new ArrayList(gr.n_2.Q(iterable));
+                        Iterable iterable = CollectionsKt.listOf(new Integer[]{com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_cache, com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_cache_and_downloads, com.evsanor.eldoradonewstimes.android.R.string.pref_clear_data_full});
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (Number number : (Iterable<Number>) iterable) {
                             arrayList.add(getString(number.intValue()));
                         }
                         String[] strings = (String[]) arrayList.toArray(new String[0]);
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
-                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.pref_application_data_management);
-                        AlertController.b_2 alertController = builder.a;
-                        alertController.m = false;
-                        builder.i((CharSequence[]) strings, -1, null);
-                        builder.g(com.evsanor.eldoradonewstimes.android.R.string.btn_delete, new ClearDataClickListener(SettingsFragment.this, 3));
-                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, DataManagementCancelListener.INSTANCE);
-                        builder.a().show();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.pref_application_data_management);
+                        builder.setCancelable(false);
+                        builder.setSingleChoiceItems((CharSequence[]) strings, -1, null);
+                        builder.setPositiveButton(com.evsanor.eldoradonewstimes.android.R.string.btn_delete, new ClearDataClickListener(SettingsFragment.this, 3));
+                        builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, DataManagementCancelListener.INSTANCE);
+                        builder.create().show();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View itemDataManagement = generalBinding.itemDataManagement;
-            tr.j_2.e(itemDataManagement, "itemDataManagement");
+            Intrinsics.checkNotNullExpressionValue(itemDataManagement, "itemDataManagement");
             itemDataManagement.setVisibility(android.view.View.GONE);
         }
 
@@ -811,9 +841,9 @@ public final class SettingsFragment extends BaseBindingFragment {
         if (Build.VERSION.SDK_INT >= 33) {
             // The switch shows the current grant state, not a stored preference.
             generalBinding.itemNotifications.setChecked(getPermissionHelper().hasPermission("android.permission.POST_NOTIFICATIONS"));
-            generalBinding.itemNotifications.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            generalBinding.itemNotifications.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean isGranted = checked;
                     // Turning the switch on while the permission is already granted does nothing.
                     // If it is not granted, the notification settings open when shouldOpenSettings
@@ -823,59 +853,59 @@ public final class SettingsFragment extends BaseBindingFragment {
                         Context context = permissionHelper.context;
                         if (!PermissionUtils.isGranted(context, "android.permission.POST_NOTIFICATIONS")) {
                             getPermissionHelper();
-                            p1.f_2 activity = requireActivity();
-                            tr.j_2.e(activity, "requireActivity(...)");
+                            FragmentActivity activity = requireActivity();
+                            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                             if (PermissionUtils.shouldOpenSettings(activity, "android.permission.POST_NOTIFICATIONS")) {
-                                p1.f_2 activity2 = requireActivity();
-                                tr.j_2.e(activity2, "requireActivity(...)");
+                                FragmentActivity activity2 = requireActivity();
+                                Intrinsics.checkNotNullExpressionValue(activity2, "requireActivity(...)");
                                 TransitionUtils.openNotificationSettings(activity2);
                             } else {
                                 permissionHelper = getPermissionHelper();
-                                p1.f_2 activity3 = requireActivity();
-                                tr.j_2.e(activity3, "requireActivity(...)");
+                                FragmentActivity activity3 = requireActivity();
+                                Intrinsics.checkNotNullExpressionValue(activity3, "requireActivity(...)");
                                 permissionHelper.requestNotificationPermission(activity3);
                             }
                         }
                     } else {
                         // Turning the switch off always opens the notification settings. The
                         // switch is not reverted here.
-                        p1.f_2 activity = requireActivity();
-                        tr.j_2.e(activity, "requireActivity(...)");
+                        FragmentActivity activity = requireActivity();
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                         TransitionUtils.openNotificationSettings(activity);
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             SettingsItemView itemNotifications = generalBinding.itemNotifications;
-            tr.j_2.e(itemNotifications, "itemNotifications");
+            Intrinsics.checkNotNullExpressionValue(itemNotifications, "itemNotifications");
             ViewExtensionsKt.hide(itemNotifications);
         }
 
         if (getViewModel().settings.isThemeAvailable()) {
              generalBinding.itemTheme.setDescription(getViewModel().settings.getThemeName());
-             generalBinding.itemTheme.setItemClickListener(new sr.a_2<fr.n_2>() {
+             generalBinding.itemTheme.setItemClickListener(new Function0<Unit>() {
                  @Override
-                 public fr.n_2 invoke() {
+                 public Unit invoke() {
                      Factory companion = Companion;
-                     p1.f_2 activity = getActivity();
+                     FragmentActivity activity = getActivity();
                      if (activity != null) {
-                         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
                          // The order of the theme names must match getThemeIndex, which picks the
                          // checked row.
                          String[] array = getViewModel().settings.getThemeNames().toArray(new String[0]);
-                         builder.j(com.evsanor.eldoradonewstimes.android.R.string.theme);
-                         builder.i((CharSequence[]) array, getViewModel().settings.getThemeIndex(), new DialogChoiceListener(SettingsFragment.this, 1));
-                         builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, DismissClickListener.DISMISS_DEFAULT);
-                         builder.a().show();
+                         builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.theme);
+                         builder.setSingleChoiceItems((CharSequence[]) array, getViewModel().settings.getThemeIndex(), new DialogChoiceListener(SettingsFragment.this, 1));
+                         builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, DismissClickListener.DISMISS_DEFAULT);
+                         builder.create().show();
                      }
-                     return fr.n_2.a;
+                     return Unit.INSTANCE;
                  }
              });
 
         } else {
             View itemTheme = generalBinding.itemTheme;
-            tr.j_2.e(itemTheme, "itemTheme");
+            Intrinsics.checkNotNullExpressionValue(itemTheme, "itemTheme");
             itemTheme.setVisibility(View.GONE);
         }
     }
@@ -889,49 +919,49 @@ public final class SettingsFragment extends BaseBindingFragment {
 
         if (getViewModel().settings.isHotspotAvailable()) {
             View container = hotspotBinding.container;
-            tr.j_2.e(container, "container");
+            Intrinsics.checkNotNullExpressionValue(container, "container");
             container.setVisibility(View.VISIBLE);
 
             hotspotBinding.itemHotSpot.setChecked(getViewModel().hotspot.isEnabled());
-            hotspotBinding.itemHotSpot.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            hotspotBinding.itemHotSpot.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean aBoolean = checked;
                     Factory companion = Companion;
                     SettingsViewModel viewModel = getViewModel();
 
                     // The new switch value is passed to LayoutRect together with the view model.
-                    c9.c0_2.l(na.d_2.k(viewModel), mu.n0_2.c, null, new LayoutRect(viewModel, aBoolean, null), 2);
-                    return fr.n_2.a;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LayoutRect(viewModel, aBoolean, null));
+                    return Unit.INSTANCE;
                 }
             });
             // The location item is always hidden in this section, whatever the hotspot state.
             getViewModel().hotspot.refresh();
             View itemLocation = hotspotBinding.itemLocation;
-            tr.j_2.e(itemLocation, "itemLocation");
+            Intrinsics.checkNotNullExpressionValue(itemLocation, "itemLocation");
             itemLocation.setVisibility(View.GONE);
             final String email = getString(com.evsanor.eldoradonewstimes.android.R.string.hotspot_email);
-            tr.j_2.e(email, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(email, "getString(...)");
 
             // The address is wrapped in a mailto link and added after the body text with one
             // space. For an address a@b the link reads <a href="mailto:a@b">a@b</a>. Clicking the
             // item emails the same address.
             String linkStart = String.format("<a href=\"mailto:%s\">", Arrays.copyOf(new Object[]{email}, 1));
-            tr.j_2.e(linkStart, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(linkStart, "format(...)");
             String formattedEmail = linkStart+email+"</a>";
             String string = getString(com.evsanor.eldoradonewstimes.android.R.string.for_hotspot_sponsors_body)+" "+formattedEmail;
 
-            hotspotBinding.itemSponsor.setDescription(z0.b_2.a(string,0));
-            hotspotBinding.itemSponsor.setItemClickListener(new sr.a_2<fr.n_2>() {
+            hotspotBinding.itemSponsor.setDescription(HtmlCompat.fromHtml(string,0));
+            hotspotBinding.itemSponsor.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     sendEmail(SettingsFragment.this, email);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View container = hotspotBinding.container;
-            tr.j_2.e(container, "container");
+            Intrinsics.checkNotNullExpressionValue(container, "container");
             container.setVisibility(View.GONE);
         }
     }
@@ -944,27 +974,27 @@ public final class SettingsFragment extends BaseBindingFragment {
 
         if (getViewModel().settings.isInformationAvailable()) {
             View container = infoBinding.container;
-            tr.j_2.e(container, "container");
+            Intrinsics.checkNotNullExpressionValue(container, "container");
             container.setVisibility(View.VISIBLE);
-            infoBinding.itemFeedback.setItemClickListener(new sr.a_2<fr.n_2>() {
+            infoBinding.itemFeedback.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
-                    p1.f_2 activity = getActivity();
+                public Unit invoke() {
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
                         FeedbackLauncher.Companion.open(activity, null);
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
 
             String resourceName = getString(com.evsanor.eldoradonewstimes.android.R.string.app_name);
-            tr.j_2.e(resourceName, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(resourceName, "getString(...)");
             String string = getString(com.evsanor.eldoradonewstimes.android.R.string.pref_version_caption, new Object[]{resourceName, getViewModel().settings.getVersionName()});
-            tr.j_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             infoBinding.itemVersion.setDescription(string);
-            infoBinding.itemVersion.setItemClickListener(new sr.a_2<fr.n_2>() {
+            infoBinding.itemVersion.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
                     SettingsViewModel viewModel = getViewModel();
                     EnableDebugAction enableDebug = new EnableDebugAction(infoBinding, SettingsFragment.this);
@@ -992,39 +1022,39 @@ public final class SettingsFragment extends BaseBindingFragment {
                             viewModel.settings.enableDebug();
                         }
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
-            infoBinding.itemLicenses.setItemClickListener(new sr.a_2<fr.n_2>() {
+            infoBinding.itemLicenses.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     OssLicensesMenuActivity.h = getString(com.evsanor.eldoradonewstimes.android.R.string.pref_license);
                     startActivity(new Intent(requireContext(), OssLicensesMenuActivity.class));
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
-            infoBinding.itemTermsOfUse.setItemClickListener(new sr.a_2<fr.n_2>() {
+            infoBinding.itemTermsOfUse.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     // Terms of use does nothing while detached. Privacy policy below uses
                     // requireActivity and throws instead.
                     Context context = getContext();
                     if (context != null) {
                         AppContainer.getExistingInstance().getNavigationController().openUrl(context, getString(com.evsanor.eldoradonewstimes.android.R.string.terms_of_use_url));
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
-            infoBinding.itemPrivacyPolicy.setItemClickListener(new sr.a_2<fr.n_2>() {
+            infoBinding.itemPrivacyPolicy.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     AppContainer.getExistingInstance().getNavigationController().openUrl(requireActivity(), requireActivity().getString(com.evsanor.eldoradonewstimes.android.R.string.privacy_policy_url));
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View container = infoBinding.container;
-            tr.j_2.e(container, "container");
+            Intrinsics.checkNotNullExpressionValue(container, "container");
             container.setVisibility(android.view.View.GONE);
         }
     }
@@ -1036,30 +1066,30 @@ public final class SettingsFragment extends BaseBindingFragment {
         PublishersSectionBinding publishersBinding = ((FragmentSettinsAllBinding) getBinding()).sectionPublishers;
         if (getViewModel().settings.isForPublishersAvailable()) {
             View container = publishersBinding.container;
-            tr.j_2.e(container, "container");
+            Intrinsics.checkNotNullExpressionValue(container, "container");
             container.setVisibility(View.VISIBLE);
 
             final String email = getString(com.evsanor.eldoradonewstimes.android.R.string.publishing_email);
-            tr.j_2.e(email, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(email, "getString(...)");
 
             String linkStart = String.format("<a href=\"mailto:%s\">", Arrays.copyOf(new Object[]{email}, 1));
-            tr.j_2.e(linkStart, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(linkStart, "format(...)");
             String formattedEmail = linkStart+email+"</a>";
             // The body string takes the app name and the mailto link as its two format arguments.
             String string = getString(com.evsanor.eldoradonewstimes.android.R.string.for_publishers_body,new Object[]{getString(com.evsanor.eldoradonewstimes.android.R.string.app_name), formattedEmail});
-            tr.j_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
-            publishersBinding.itemPublishers.setDescription(z0.b_2.a(string,0));
-            publishersBinding.itemPublishers.setItemClickListener(new sr.a_2<fr.n_2>() {
+            publishersBinding.itemPublishers.setDescription(HtmlCompat.fromHtml(string,0));
+            publishersBinding.itemPublishers.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     sendEmail(SettingsFragment.this, email);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View container = publishersBinding.container;
-            tr.j_2.e(container, "container");
+            Intrinsics.checkNotNullExpressionValue(container, "container");
             container.setVisibility(View.GONE);
         }
     }
@@ -1071,124 +1101,124 @@ public final class SettingsFragment extends BaseBindingFragment {
 
         final ReadingSectionBinding readingBinding = ((FragmentSettinsAllBinding) getBinding()).sectionReading;
         View container = readingBinding.container;
-        tr.j_2.e(container, "container");
+        Intrinsics.checkNotNullExpressionValue(container, "container");
         container.setVisibility(View.VISIBLE);
 
         if (getViewModel().settings.isSmartZoomAvailable()) {
             readingBinding.itemSmartZoom.setChecked(getViewModel().settings.isSmartZoomOn());
-            readingBinding.itemSmartZoom.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            readingBinding.itemSmartZoom.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean aBoolean = checked;
                     Factory companion = Companion;
                     getViewModel().settings.setSmartZoomOn(aBoolean);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View smartZoom = readingBinding.itemSmartZoom;
-            tr.j_2.e(smartZoom, "itemSmartZoom");
+            Intrinsics.checkNotNullExpressionValue(smartZoom, "itemSmartZoom");
             smartZoom.setVisibility(android.view.View.GONE);
         }
 
         if (getViewModel().settings.isSmartFlowAvailable()) {
             readingBinding.itemSmartFlow.setChecked(getViewModel().settings.isSmartFlowOn());
-            readingBinding.itemSmartFlow.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            readingBinding.itemSmartFlow.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean aBoolean = checked;
                     Factory companion = Companion;
                     getViewModel().settings.setSmartFlowOn(aBoolean);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View smartFlow = readingBinding.itemSmartFlow;
-            tr.j_2.e(smartFlow, "itemSmartFlow");
+            Intrinsics.checkNotNullExpressionValue(smartFlow, "itemSmartFlow");
             smartFlow.setVisibility(android.view.View.GONE);
         }
 
         if (getViewModel().settings.isTtsAvailable()) {
             readingBinding.itemTts.setChecked(getViewModel().settings.isTtsOn());
-            readingBinding.itemTts.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            readingBinding.itemTts.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean boolValue = checked;
                     Factory companion = Companion;
                     getViewModel().settings.setTtsOn(boolValue);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View tts = readingBinding.itemTts;
-            tr.j_2.e(tts, "itemTts");
+            Intrinsics.checkNotNullExpressionValue(tts, "itemTts");
             tts.setVisibility(android.view.View.GONE);
         }
 
         if (getViewModel().settings.isFullScreenAvailable()) {
             readingBinding.itemFullScreen.setChecked(getViewModel().settings.isFullScreenOn());
-            readingBinding.itemFullScreen.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            readingBinding.itemFullScreen.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean boolValue = checked;
                     Factory companion = Companion;
                     getViewModel().settings.setFullScreenOn(boolValue);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View fullScreen = readingBinding.itemFullScreen;
-            tr.j_2.e(fullScreen, "itemFullScreen");
+            Intrinsics.checkNotNullExpressionValue(fullScreen, "itemFullScreen");
             fullScreen.setVisibility(android.view.View.GONE);
         }
 
         if (getViewModel().settings.isFullScreenHighlightAvailable()) {
             readingBinding.itemFullScreenHighlight.setChecked(getViewModel().settings.isFullScreenHighlightOn());
-            readingBinding.itemFullScreenHighlight.setCheckBoxChangedListener(new sr.l<Boolean, fr.n_2>() {
+            readingBinding.itemFullScreenHighlight.setCheckBoxChangedListener(new Function1<Boolean, Unit>() {
                 @Override
-                public fr.n_2 invoke(Boolean checked) {
+                public Unit invoke(Boolean checked) {
                     boolean boolValue = checked;
                     Factory companion = Companion;
                     getViewModel().settings.setFullScreenHighlightOn(boolValue);
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View fullScreenHighlight = readingBinding.itemFullScreenHighlight;
-            tr.j_2.e(fullScreenHighlight, "itemFullScreenHighlight");
+            Intrinsics.checkNotNullExpressionValue(fullScreenHighlight, "itemFullScreenHighlight");
             fullScreenHighlight.setVisibility(android.view.View.GONE);
         }
 
         if (getViewModel().settings.isSleepAvailable()) {
             readingBinding.itemSleep.setDescription(getViewModel().settings.getSleepDescription());
-            readingBinding.itemSleep.setItemClickListener(new sr.a_2<fr.n_2>() {
+            readingBinding.itemSleep.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     Factory companion = Companion;
-                    p1.f_2 activity = getActivity();
+                    FragmentActivity activity = getActivity();
                     if (activity != null) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
                         // The order of the options must match getSleepIndex, which picks the
                         // checked row.
                         String[] strings = getViewModel().settings.getSleepOptions().toArray(new String[0]);
-                        builder.j(com.evsanor.eldoradonewstimes.android.R.string.postpone_sleep);
-                        builder.i((CharSequence[]) strings, getViewModel().settings.getSleepIndex(), new DialogButtonListener(SettingsFragment.this, 3));
-                        builder.d(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, HubFragment.INSTANCE);
-                        builder.a().show();
+                        builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.postpone_sleep);
+                        builder.setSingleChoiceItems((CharSequence[]) strings, getViewModel().settings.getSleepIndex(), new DialogButtonListener(SettingsFragment.this, 3));
+                        builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, HubFragment.INSTANCE);
+                        builder.create().show();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View sleep = readingBinding.itemSleep;
-            tr.j_2.e(sleep, "itemSleep");
+            Intrinsics.checkNotNullExpressionValue(sleep, "itemSleep");
             sleep.setVisibility(android.view.View.GONE);
         }
 
         if (getViewModel().settings.isTranslationAvailable()) {
-            readingBinding.itemTranslation.setItemClickListener(new sr.a_2<fr.n_2>() {
+            readingBinding.itemTranslation.setItemClickListener(new Function0<Unit>() {
                 @Override
-                public fr.n_2 invoke() {
+                public Unit invoke() {
                     // The target fragment is refreshed only if it implements Callback. Otherwise
                     // the click does nothing.
                     Callback pageViewCallback = null;
@@ -1199,12 +1229,12 @@ public final class SettingsFragment extends BaseBindingFragment {
                     if (pageViewCallback != null) {
                         pageViewCallback.refresh();
                     }
-                    return fr.n_2.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {
             View translation = readingBinding.itemTranslation;
-            tr.j_2.e(translation, "itemTranslation");
+            Intrinsics.checkNotNullExpressionValue(translation, "itemTranslation");
             translation.setVisibility(android.view.View.GONE);
         }
     }
@@ -1223,7 +1253,7 @@ public final class SettingsFragment extends BaseBindingFragment {
         }
         if (absolutePath == null) {
             absolutePath = getString(com.evsanor.eldoradonewstimes.android.R.string.default_storage);
-            tr.j_2.e(absolutePath, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "getString(...)");
         }
         ((FragmentSettinsAllBinding) getBinding()).sectionGeneral.itemStoragePath.setDescription(absolutePath);
     }
@@ -1235,13 +1265,13 @@ public final class SettingsFragment extends BaseBindingFragment {
      */
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        tr.j_2.f(permissions, "permissions");
-        tr.j_2.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         int locationGranted = 1;
-        if (gr.k_2.k(permissions, "android.permission.ACCESS_FINE_LOCATION")) {
-            p1.f_2 activity = requireActivity();
-            tr.j_2.e(activity, "requireActivity(...)");
+        if (ArraysKt.contains(permissions, "android.permission.ACCESS_FINE_LOCATION")) {
+            FragmentActivity activity = requireActivity();
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             if (!PermissionUtils.isGranted(activity, "android.permission.ACCESS_FINE_LOCATION")) {
                 locationGranted = 0;
             }
@@ -1259,7 +1289,7 @@ public final class SettingsFragment extends BaseBindingFragment {
      * Returns the shared inflater that builds the full binding for this screen.
      */
     @Override
-    public final sr.q_2<LayoutInflater, ViewGroup, Boolean, FragmentSettinsAllBinding> getBindingInflater() {
+    public final Function3<LayoutInflater, ViewGroup, Boolean, FragmentSettinsAllBinding> createBindingInflater() {
         return FragmentBindingInflater.INSTANCE;
     }
 
@@ -1276,9 +1306,9 @@ public final class SettingsFragment extends BaseBindingFragment {
         ForPublisher,
         Debug;
 
-        private static final mr.a_2 ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static mr.a_2<SettingsMode> getEntries() {
+        public static EnumEntries<SettingsMode> getEntries() {
             return ENTRIES;
         }
     }
@@ -1296,9 +1326,9 @@ public final class SettingsFragment extends BaseBindingFragment {
          * Stores the mode under "settings_mode", the same key settingsModeLazy reads.
          */
         public final SettingsFragment createWithMode(SettingsMode mode) {
-            tr.j_2.f(mode, "mode");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             SettingsFragment fragment = new SettingsFragment();
-            Bundle bundle = x0.e_2.a(new fr.h_2<>("settings_mode", mode));
+            Bundle bundle = BundleKt.bundleOf(new Pair<>("settings_mode", mode));
             fragment.setArguments(bundle);
             return fragment;
         }

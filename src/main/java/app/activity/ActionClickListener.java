@@ -2,9 +2,11 @@ package app.activity;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind 0 only dismisses. kind 1 runs an optional Runnable after dismissing. Other kinds invoke
- * target as sr.a_2, which must be non-null.
+ * target as a Function0, which must be non-null.
  */
 public final class ActionClickListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -30,7 +32,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
             default:
                 {
-                    sr.a_2 completion = (sr.a_2) this.target;
+                    Function0 completion = (Function0) this.target;
                     dialog.dismiss();
                     completion.invoke();
                     return;

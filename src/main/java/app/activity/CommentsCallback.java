@@ -9,7 +9,7 @@ import app.events.ArticleEvent;
 import app.events.ManualSignInEvent;
 import app.feed.CampaignGiftViewHolder;
 import app.reader.actions.SmartPopupWindow;
-import app.rx.EventBus;
+import app.events.EventBus;
 import app.rx.RetryPolicy;
 
 import com.google.gson.JsonArray;

@@ -9,7 +9,7 @@ import app.events.TrialEligibilityEvent;
 import app.handlers2.ConfirmClickListener;
 import app.registration.CancelListener;
 import app.registration.PositiveClickListener;
-import app.rx.EventBus;
+import app.events.EventBus;
 import app.util.Quadruple;
 import app.util.TemplateUtil;
 

@@ -1,5 +1,7 @@
 package app.analytics;
 
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
 import app.analytics3.CompositeAnalyticsTracker;
 import app.banner.BannerHost;
 import app.homefeed.HomeFeedAdapter;
@@ -22,15 +24,15 @@ public final class CatalogViewModel extends u_2 {
 
     public final CompositeAnalyticsTracker analytics;
 
-    public final hq.a_2 disposables = new hq.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public HomeFeedAdapter currentSession;
 
     public CatalogViewModel(CompositeAnalyticsTracker analyticsService, BannerHost advertisementFramework) {
         analytics = analyticsService;
         advertisements = advertisementFramework;
-        tr.j_2.f(analyticsService, "analyticsService");
-        tr.j_2.f(advertisementFramework, "advertisementFramework");
+        Intrinsics.checkNotNullParameter(analyticsService, "analyticsService");
+        Intrinsics.checkNotNullParameter(advertisementFramework, "advertisementFramework");
         new m_2<>();
         new m_2<>();
     }

@@ -1,13 +1,17 @@
 package app.analytics2;
 
+import kotlin.jvm.functions.Function1;
+
+import io.reactivex.functions.Consumer;
+
 /**
  * This adapts a one-argument function to the consumer shape and drops the function's return value.
  */
-public final class ArticleToolsConsumer implements iq.e_2 {
+public final class ArticleToolsConsumer implements Consumer {
 	public final int type;
-	public final sr.l action;
+	public final Function1 action;
 
-	public ArticleToolsConsumer(sr.l function1, int i) {
+	public ArticleToolsConsumer(Function1 function1, int i) {
 		this.type = i;
 		this.action = function1;
 	}

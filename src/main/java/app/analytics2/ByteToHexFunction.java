@@ -1,10 +1,10 @@
 package app.analytics2;
 
-import c9.CharsKt;
-import ku.t_2;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ByteToHexFunction extends Lambda implements Function1 {
     public static final ByteToHexFunction INSTANCE = new ByteToHexFunction();
@@ -20,6 +20,6 @@ public final class ByteToHexFunction extends Lambda implements Function1 {
         // gives "a".
         String num = Integer.toString(((Number) obj).byteValue() & 255, 16);
         Intrinsics.checkNotNullExpressionValue(num, "toString(...)");
-        return t_2.Q(num, 2);
+        return StringsKt.padStart(num, 2, '0');
     }
 }

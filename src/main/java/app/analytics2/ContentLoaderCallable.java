@@ -13,7 +13,7 @@ import feed.items.SpacerItem;
 import app.issue.Article;
 import app.issue.IssueLayout;
 import qc.ServiceManagerAdapter;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.issue2.Issue;
 import app.search2.SearchDatabase;
 import y2.SearchQuery;

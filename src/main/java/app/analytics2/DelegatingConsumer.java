@@ -1,14 +1,18 @@
 package app.analytics2;
 
+import kotlin.jvm.functions.Function1;
+
+import io.reactivex.functions.Consumer;
+
 /**
  * The type code never changes behaviour. Any int, even outside 0 to 5, ends in one call to the
  * action.
  */
-public final class DelegatingConsumer implements iq.e_2 {
+public final class DelegatingConsumer implements Consumer {
 	public final int type;
-	public final sr.l action;
+	public final Function1 action;
 
-	public DelegatingConsumer(sr.l function1, int i) {
+	public DelegatingConsumer(Function1 function1, int i) {
 		this.type = i;
 		this.action = function1;
 	}

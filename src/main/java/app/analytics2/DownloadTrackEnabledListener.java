@@ -6,7 +6,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import a.StringBuilders;
 import app.issue.MediaContent;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.access.Ref;
 import app.issue2.Issue;
 import app.issue2.LibraryItemDownloader;

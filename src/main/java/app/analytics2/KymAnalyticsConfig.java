@@ -1,11 +1,9 @@
 package app.analytics2;
 
-import androidx.recyclerview.widget.s;
-
 import a.StringBuilders;
 import jb.IntUtils;
 import qc.HashHelper;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This holds the tracking settings read from the server. readTrackThreshold is in milliseconds,
@@ -60,6 +58,8 @@ public final class KymAnalyticsConfig {
         c2.append(", readTrackThreshold=");
         c2.append(this.readTrackThreshold);
         c2.append(", loadedAt=");
-        return s.b(c2, this.loadedAt, ')');
+        c2.append(this.loadedAt);
+        c2.append(')');
+        return c2.toString();
     }
 }

@@ -3,16 +3,16 @@ package app.analytics2;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import br.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import app.auth.FlowCallbacks;
-import fq.Single;
+import io.reactivex.Single;
 import qc.ServiceManagerAdapter;
-import qw.Timber;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import timber.log.Timber;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.config.AppConfig;
 
 /**

@@ -1,5 +1,8 @@
 package app.analytics2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import android.app.Activity;
 
 import com.evsanor.dravino.android.app_oem.analytics.kym.KymAnalyticsDataService;
@@ -11,7 +14,6 @@ import app.analytics3.AnalyticsTracker;
 import app.issue.Article;
 import app.issue2.Issue;
 
-import fr.n_2;
 
 /**
  * This tracker reports only downloads and reads to the KYM data service. Every other callback is
@@ -29,7 +31,7 @@ public final class KymAnalyticsListener implements AnalyticsTracker {
 	@Override
 	public final void Q(Issue issue) {
 		// Reports a download once the config says download tracking is on.
-		final class DownloadTrackingAction extends tr.l implements sr.l {
+		final class DownloadTrackingAction extends Lambda implements Function1 {
 			public DownloadTrackingAction() {
 				super(1);
 			}
@@ -43,7 +45,7 @@ public final class KymAnalyticsListener implements AnalyticsTracker {
 					kymAnalyticsDataService.send(kymAnalyticsDataService.createPayload("download", issue));
 				}
 				// DelegatingConsumer.accept discards this return value.
-				return n_2.a;
+				return Unit.INSTANCE;
 			}
 		}
 		// The config is fetched on every call and the flag is read only once it arrives, so a

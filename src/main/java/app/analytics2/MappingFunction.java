@@ -1,11 +1,12 @@
 package app.analytics2;
 
+import io.reactivex.SingleSource;
+import io.reactivex.CompletableSource;
 import com.evsanor.dravino.android.core.catalog.books.model.BookRenewLicense;
 
-import fq.z_2;
-import iq.Function;
+import io.reactivex.functions.Function;
 import n0.CoroutineUtil;
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.InputStream;
 import java.util.List;
@@ -31,17 +32,17 @@ public final class MappingFunction implements Function {
                 // results.
                 return (KymAnalyticsConfig) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
             case 1:
-                return (fq.f_2) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+                return (CompletableSource) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
             case 2:
                 return (InputStream) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
             case 3:
                 return (BookRenewLicense) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
             case 4:
-                return (z_2) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
             case 5:
                 return (List) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
             default:
-                return (z_2) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+                return (SingleSource) CoroutineUtil.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
         }
     }
 }

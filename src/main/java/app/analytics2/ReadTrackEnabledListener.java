@@ -4,7 +4,7 @@ import android.sax.EndTextElementListener;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.access.Ref;
 import app.issue2.Issue;
 import app.issue2.LibraryItemDownloader;

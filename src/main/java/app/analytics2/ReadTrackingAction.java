@@ -1,10 +1,12 @@
 package app.analytics2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import com.evsanor.dravino.android.app_oem.analytics.kym.KymAnalyticsDataService;
 
 import app.issue2.Issue;
 
-import fr.n_2;
 
 import java.util.Objects;
 
@@ -12,7 +14,7 @@ import java.util.Objects;
  * This sends a "read" event whose value is the issue's readValue, but only when the fetched config
  * enables read tracking.
  */
-public final class ReadTrackingAction extends tr.l implements sr.l {
+public final class ReadTrackingAction extends Lambda implements Function1 {
 	public final Issue issue;
 	public final KymAnalyticsListener listener;
 
@@ -37,6 +39,6 @@ public final class ReadTrackingAction extends tr.l implements sr.l {
 				kymAnalyticsDataService.send(payload);
 			}
 		}
-		return n_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -2,7 +2,7 @@ package app.analytics2;
 
 import android.sax.EndTextElementListener;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.access.Ref;
 import app.issue2.LibraryItemDownloader;
 

@@ -2,8 +2,7 @@ package app.analytics3;
 
 import android.app.Activity;
 
-import androidx.recyclerview.widget.s;
-import androidx.recyclerview.widget.z_2;
+import java.util.Objects;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
@@ -11,7 +10,9 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
 import app.issue.Article;
 
-import tr.j_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.issue2.Issue;
 
@@ -158,10 +159,10 @@ public interface AnalyticsTracker {
          * Built once from values() when the enum loads, so getEntries returns the same object on
          * every call.
          */
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
-        public static mr.a_2<HomeTab> getEntries() {
+        public static EnumEntries<HomeTab> getEntries() {
             return $ENTRIES;
         }
 
@@ -183,10 +184,10 @@ public interface AnalyticsTracker {
         OnboardingInterest("Onboarding Interests"),
         Newspaper("Issue replica");
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
-        public static mr.a_2<ScreenSource> getEntries() {
+        public static EnumEntries<ScreenSource> getEntries() {
             return $ENTRIES;
         }
 
@@ -209,9 +210,9 @@ public interface AnalyticsTracker {
         Comment,
         Campaign;
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static mr.a_2<ContentType> getEntries() {
+        public static EnumEntries<ContentType> getEntries() {
             return $ENTRIES;
         }
     }
@@ -221,10 +222,10 @@ public interface AnalyticsTracker {
         Proceed("proceed"),
         Presented("presented");
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
-        public static mr.a_2<OfferAction> getEntries() {
+        public static EnumEntries<OfferAction> getEntries() {
             return $ENTRIES;
         }
 
@@ -244,10 +245,10 @@ public interface AnalyticsTracker {
         PersonalizationCompleted("Personalization Completed"),
         Books("Books");
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
-        public static mr.a_2<PromoType> getEntries() {
+        public static EnumEntries<PromoType> getEntries() {
             return $ENTRIES;
         }
 
@@ -265,10 +266,10 @@ public interface AnalyticsTracker {
         DOWNLOADED_ISSUE("downloaded_issue"),
         SETTINGS("settings");
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
-        public static mr.a_2<OpenSource> getEntries() {
+        public static EnumEntries<OpenSource> getEntries() {
             return $ENTRIES;
         }
 
@@ -286,10 +287,10 @@ public interface AnalyticsTracker {
         ALLOWED("allowed"),
         DENIED("denied");
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
-        public static mr.a_2<PermissionState> getEntries() {
+        public static EnumEntries<PermissionState> getEntries() {
             return $ENTRIES;
         }
 
@@ -307,10 +308,10 @@ public interface AnalyticsTracker {
         SingleCopy("single_copy"),
         Unknown("unknown");
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final String value;
 
-        public static mr.a_2<ProductType> getEntries() {
+        public static EnumEntries<ProductType> getEntries() {
             return $ENTRIES;
         }
 
@@ -371,10 +372,10 @@ public interface AnalyticsTracker {
                 return false;
             }
             PurchaseItem purchaseItem = (PurchaseItem) obj;
-            if (!j_2.a(this.itemId, purchaseItem.itemId)) {
+            if (!Intrinsics.areEqual(this.itemId, purchaseItem.itemId)) {
                 return false;
             }
-            if (!j_2.a(this.itemName, purchaseItem.itemName)) {
+            if (!Intrinsics.areEqual(this.itemName, purchaseItem.itemName)) {
                 return false;
             }
             if (this.itemCategory != purchaseItem.itemCategory) {
@@ -390,7 +391,7 @@ public interface AnalyticsTracker {
             if (!samePrice) {
                 return false;
             }
-            if (!j_2.a(this.currency, purchaseItem.currency)) {
+            if (!Intrinsics.areEqual(this.currency, purchaseItem.currency)) {
                 return false;
             }
             // Every instance gets quantity 1 from the only constructor, so this check never fails
@@ -431,11 +432,11 @@ public interface AnalyticsTracker {
             // order equals checks them. Adding a field means updating equals, hashCode and
             // toString together.
             int result = this.itemId.hashCode() * 31;
-            result = s.a(this.itemName, result, 31);
+            result = (Objects.hashCode(this.itemName) + result) * 31;
             result = (this.itemCategory.hashCode() + result) * 31;
             result = (Double.hashCode(this.price) + result) * 31;
-            result = s.a(this.currency, result, 31);
-            result = jb.f_2.b(this.quantity, result, 31);
+            result = (Objects.hashCode(this.currency) + result) * 31;
+            result = (Integer.hashCode(this.quantity) + result) * 31;
             result = (Double.hashCode(this.value) + result) * 31;
             return Boolean.hashCode(this.isPremium) + result;
         }
@@ -445,10 +446,10 @@ public interface AnalyticsTracker {
          */
         @Override
         public final String toString() {
-            return z_2.d(a.e_2.c("PurchaseItem(itemId=").append(this.itemId).append(", itemName=").append(this.itemName)
+            return new StringBuilder("PurchaseItem(itemId=").append(this.itemId).append(", itemName=").append(this.itemName)
                     .append(", itemCategory=").append(this.itemCategory).append(", price=").append(this.price)
                     .append(", currency=").append(this.currency).append(", quantity=").append(this.quantity)
-                    .append(", value=").append(this.value).append(", isPremium="), this.isPremium, ')');
+                    .append(", value=").append(this.value).append(", isPremium=").append(this.isPremium).append(')').toString();
         }
     }
 }

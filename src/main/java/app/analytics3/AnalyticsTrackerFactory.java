@@ -1,18 +1,18 @@
 package app.analytics3;
 
-import er.a_2;
+import javax.inject.Provider;
 
 import hotspot.HotspotManager;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies AnalyticsTracker2 instances built from a provided HotspotManager.
  */
-public final class AnalyticsTrackerFactory implements d_2 {
-    public final a_2<HotspotManager> mirovikControllerProvider;
+public final class AnalyticsTrackerFactory implements Factory {
+    public final Provider<HotspotManager> mirovikControllerProvider;
 
-    public AnalyticsTrackerFactory(a_2<HotspotManager> provider) {
+    public AnalyticsTrackerFactory(Provider<HotspotManager> provider) {
         this.mirovikControllerProvider = provider;
     }
 

@@ -1,11 +1,15 @@
 package app.analytics3;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import java.util.Set;
 
-public final class AnalyticsTrackerSetProvider implements sp.d_2 {
-    public final er.a_2<Set<AnalyticsTracker>> trackersProvider;
+public final class AnalyticsTrackerSetProvider implements Factory {
+    public final Provider<Set<AnalyticsTracker>> trackersProvider;
 
-    public AnalyticsTrackerSetProvider(er.a_2<Set<AnalyticsTracker>> trackersProvider) {
+    public AnalyticsTrackerSetProvider(Provider<Set<AnalyticsTracker>> trackersProvider) {
         this.trackersProvider = trackersProvider;
     }
 

@@ -45,14 +45,14 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     try {
                         Intent launchIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse(navigationController.context.getString(R.string.install_fullversion_link)));
                         // When no activity resolves the link, a chooser is started instead. A
-                        // failure to start either one is caught and passed to qw.a_2.a.d.
+                        // failure to start either one is caught and passed to Timber.Forest.e.
                         if (launchIntent.resolveActivity(navigationController.context.getPackageManager()) == null) {
                             Intent chooser = Intent.createChooser(launchIntent, navigationController.context.getString(R.string.install_fullversion));
                             launchIntent = chooser;
                         }
                         activity.startActivity(launchIntent);
                     } catch (Throwable e) {
-                        qw.a_2.a.d(e);
+                        timber.log.Timber.Forest.e(e);
                     }
                 }
                 break;

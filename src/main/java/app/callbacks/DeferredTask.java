@@ -21,7 +21,7 @@ import app.catalog6.ImageUrlRepository;
  * Deferred work selected by kind, and target must be the type that branch casts to. Kinds other
  * than 0 and 1 run the search branch.
  */
-public final class DeferredTask implements iq.a_2 {
+public final class DeferredTask implements io.reactivex.functions.Action {
     public final Object target;
     public final int kind;
     public DeferredTask(Object target, int kind) {

@@ -28,7 +28,7 @@ import tracking.ItemTracker;
  * kind picks the branch and how object is cast. It is a Throwable for 0 and 4, a Boolean for 2,
  * and a LibraryItemState for the default. A mismatch throws a ClassCastException.
  */
-public final class ErrorConsumer implements iq.e_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
     public final Object target;
     public final int kind;
     public ErrorConsumer(Object target, int kind) {
@@ -50,18 +50,18 @@ public final class ErrorConsumer implements iq.e_2 {
                     // the error's type. The error itself is never shown.
                     if (!NetworkUtils.isConnected()) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(thiz.getActivity());
-                        dialogBuilder.j(R.string.error_no_internet_connection);
-                        dialogBuilder.c(R.string.error_no_internet_connection_description);
-                        dialogBuilder.g(R.string.close, new ActionDialogClickListener(thiz, 0));
-                        dialogBuilder.d(R.string.main_settings, new DialogButtonListener(thiz, 2));
-                        dialogBuilder.l();
+                        dialogBuilder.setTitle(R.string.error_no_internet_connection);
+                        dialogBuilder.setMessage(R.string.error_no_internet_connection_description);
+                        dialogBuilder.setPositiveButton(R.string.close, new ActionDialogClickListener(thiz, 0));
+                        dialogBuilder.setNegativeButton(R.string.main_settings, new DialogButtonListener(thiz, 2));
+                        dialogBuilder.show();
                     } else {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(thiz.getActivity());
-                        dialogBuilder.j(R.string.unexpected_error);
-                        dialogBuilder.c(R.string.unexpected_error_description);
-                        dialogBuilder.g(R.string.close, new ErrorDialogCloseListener(thiz, 1));
-                        dialogBuilder.d(R.string.contact_us, new ErrorDialogContactListener(thiz, 1));
-                        dialogBuilder.l();
+                        dialogBuilder.setTitle(R.string.unexpected_error);
+                        dialogBuilder.setMessage(R.string.unexpected_error_description);
+                        dialogBuilder.setPositiveButton(R.string.close, new ErrorDialogCloseListener(thiz, 1));
+                        dialogBuilder.setNegativeButton(R.string.contact_us, new ErrorDialogContactListener(thiz, 1));
+                        dialogBuilder.show();
                     }
                 }
                 break;
@@ -71,7 +71,7 @@ public final class ErrorConsumer implements iq.e_2 {
                 try {
                     thiz.refresh();
                 } catch (Throwable t) {
-                    qw.a_2.a(t);
+                    timber.log.Timber.e(t);
                 }
                 break;
             }
@@ -86,7 +86,7 @@ public final class ErrorConsumer implements iq.e_2 {
                 break;
             }
             case 3: {
-                ((t1.m_2) target).l(object);
+                ((androidx.lifecycle.MutableLiveData) target).postValue(object);
                 break;
             }
             case 4: {

@@ -19,8 +19,18 @@ import app.fragments.BaseController;
 import app.handlers2.DetailsEventConsumer;
 import app.loading.ProgressDialogPresenter;
 
-import fq.u_2;
-import fq.v;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
 
 import listeners.ViewClickListener;
 
@@ -29,8 +39,6 @@ import plugins.Plugin;
 import session.AppSession;
 
 import social.gift.GiftCampaign;
-
-import sq.r_2;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -45,12 +53,12 @@ public class GiftedIssueCampaignFragment extends BaseController {
     public AtomicReference disposable;
     public GiftCampaign issue;
     public Button openButton;
-    public mq.j_2 promoDisposable;
+    public LambdaObserver promoDisposable;
     public View rootView;
     public View progressView;
     public Plugin loader;
     public volatile boolean loading = false;
-    public hq.a_2 disposables = new hq.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public ImageView logoView;
     public ImageView backgroundView;
     public View shadowView;
@@ -65,11 +73,11 @@ public class GiftedIssueCampaignFragment extends BaseController {
         if (!this.loading) {
             this.loading = true;
             GiftCampaign giftCampaign = this.issue;
-            fq.b_2 b = GiftAllocator.allocateGift(giftCampaign.campaignId, giftCampaign.issue.id);
+            Completable b = GiftAllocator.allocateGift(giftCampaign.campaignId, giftCampaign.issue.id);
             ProgressDialogPresenter progressDialogPresenter = new ProgressDialogPresenter<>(getActivity());
             // Kept so onDestroyView can dispose the request. This replaces the promo-block
             // observer stored by loadPromoBlock.
-            this.disposable = (AtomicReference) ((fq.b_2) progressDialogPresenter.withProgress(b)).s(new DeferredTask(this, 0), new TaskConsumer((Object) this, 0));
+            this.disposable = (AtomicReference) ((Completable) progressDialogPresenter.withProgress(b)).subscribe(new DeferredTask(this, 0), new TaskConsumer((Object) this, 0));
         }
     }
 
@@ -77,26 +85,27 @@ public class GiftedIssueCampaignFragment extends BaseController {
         this.progressView.setVisibility(0);
         // The "id" argument is required; a missing one throws here.
         String string = getArgs().getString("id");
-        v single;
+        Single single;
         // Id "-1" uses the sample loader instead of the network.
         if (string.equals("-1")) {
             GiftCampaignLoader giftCampaignLoader = GiftCampaignLoader.SAMPLE;
-            sq.o_2 source = new sq.o_2<>(giftCampaignLoader);
+            SingleFromCallable source = new SingleFromCallable<>(giftCampaignLoader);
             TimeUnit unit = TimeUnit.SECONDS;
-            u_2 scheduler = br.a_2.b;
+            Scheduler scheduler = Schedulers.computation();
             Objects.requireNonNull(unit, "unit is null");
             Objects.requireNonNull(scheduler, "scheduler is null");
-            single = new sq.c_2<>(source, scheduler).D(scheduler);
+            // The sample campaign arrives after a one second delay, as a network answer would.
+            single = source.delay(1L, unit, scheduler).subscribeOn(scheduler);
         } else {
-            v request = new LocaleFormatter(AppSession.current(), String.format("v1/gifts/campaigns/%s/promoblock", string)).execute();
+            Single request = new LocaleFormatter(AppSession.current(), String.format("v1/gifts/campaigns/%s/promoblock", string)).execute();
             androidx.recyclerview.widget.g_2 mapper = androidx.recyclerview.widget.g_2.b;
-            single = new r_2<>(request, mapper);
+            single = new SingleMap<>(request, mapper);
         }
-        v observed = single.u(gq.a_2.a());
+        Single observed = single.observeOn(AndroidSchedulers.mainThread());
         DetailsEventConsumer onSuccess = new DetailsEventConsumer(this, 1);
         FailureConsumer onError = new FailureConsumer(this, 0);
-        mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
-        observed.c(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        observed.subscribe(observer);
         // Only the latest subscription held in disposable is disposed in onDestroyView.
         this.disposable = observer;
     }
@@ -122,7 +131,7 @@ public class GiftedIssueCampaignFragment extends BaseController {
         this.custom2Text = (TextView) this.rootView.findViewById(R.id.userCustom2);
         this.disclaimerText = (TextView) this.rootView.findViewById(R.id.disclaimer);
         // Kept so the subscription can be disposed in onDestroyView.
-        this.promoDisposable = (mq.j_2) NetworkUtils.subscribe(new ResultConsumer(this, 0));
+        this.promoDisposable = (LambdaObserver) NetworkUtils.subscribe(new ResultConsumer(this, 0));
         loadPromoBlock();
         return this.rootView;
     }
@@ -133,11 +142,11 @@ public class GiftedIssueCampaignFragment extends BaseController {
         OpenNewspaperHelper.dispose();
         AtomicReference atomicReference = this.disposable;
         if (atomicReference != null) {
-            ((hq.b_2) atomicReference).dispose();
+            ((Disposable) atomicReference).dispose();
         }
-        mq.j_2 progressObserver = this.promoDisposable;
+        LambdaObserver progressObserver = this.promoDisposable;
         if (progressObserver != null) {
-            jq.b_2.dispose(progressObserver);
+            DisposableHelper.dispose(progressObserver);
         }
         Plugin plugin = this.loader;
         if (plugin != null) {

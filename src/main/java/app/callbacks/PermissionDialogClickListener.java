@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.evsanor.dravino.android.oem.Main;
 
-import sr.p_2;
+import kotlin.jvm.functions.Function2;
 
 import navigation.PageController;
 
@@ -58,7 +58,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
             default: {
                 // Any other kind passes the dialog and the pressed button on to the target's
                 // invoke.
-                p_2 tmp0 = (p_2) target;
+                Function2 tmp0 = (Function2) target;
                 tmp0.invoke(dialog, which);
                 break;
             }

@@ -10,7 +10,7 @@ import app.access.OrderHelper;
  * kind picks the branch, and object must match it: a Boolean for 0, a GetIssuesResponse for 1, and
  * a Throwable otherwise.
  */
-public final class ResultConsumer implements iq.e_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final Object target;
     public final int kind;
     public ResultConsumer(Object target, int kind) {

@@ -37,7 +37,7 @@ import logging.Log2;
  * callback expects: 0 gift campaign error, 1 library reload, 2 tile render, 3 article service
  * update, any other value comments error.
  */
-public final class TaskConsumer implements iq.e_2 {
+public final class TaskConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 

@@ -10,7 +10,9 @@ import app.search2.SearchAdapter;
 
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import imaging.CircleCropTransform;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -24,7 +26,7 @@ import social.gift.GiftCampaign;
  * Kind 0 loads the gift campaign cover; any other kind opens a search result. owner and item are
  * cast to match kind.
  */
-public final class ValueConsumer implements iq.e_2 {
+public final class ValueConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
     public final Object item;
@@ -42,7 +44,7 @@ public final class ValueConsumer implements iq.e_2 {
                 if (!giftCampaign.coverFileId.startsWith("http")) {
                     giftCampaign.coverFileId = bootstrap.baseUrl + giftCampaign.coverFileId;
                 }
-                com.bumptech.glide.c_2.e(AppContainer.getExistingInstance().appContext).r(giftCampaign.coverFileId).K_2(x5.i_2.J(new CircleCropTransform())).Q(giftedIssueCampaignFragment.backgroundView);
+                Glide.with(AppContainer.getExistingInstance().appContext).load(giftCampaign.coverFileId).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(giftedIssueCampaignFragment.backgroundView);
                 return;
             default:
                 SearchAdapter searchAdapter = (SearchAdapter) this.owner;

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Records a failed suggestions request on the repository; unlike the issues error handler, it
- * notifies no completion.
+ * Records a failed suggestions (search history) request on the repository's history; unlike the
+ * issues error handler, it notifies no completion.
  */
 public final class ArticlesErrorHandler extends Lambda implements Function1 {
     public final SearchRepository this$0;
@@ -21,10 +21,10 @@ public final class ArticlesErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         Throwable error = (Throwable) p1;
         SearchRepository searchRepository = this.this$0;
-        Resource resource = searchRepository.suggestions;
+        Resource resource = searchRepository.history;
         String message = error.getMessage();
         // A null message becomes an empty string.
-        searchRepository.suggestions = Resource.copyError$default(resource, message == null ? "" : message, false, null, false, 12, null);
+        searchRepository.history = Resource.copyError$default(resource, message == null ? "" : message, false, null, false, 12, null);
         return Unit.INSTANCE;
     }
 }

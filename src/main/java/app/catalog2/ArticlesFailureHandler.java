@@ -24,10 +24,10 @@ public final class ArticlesFailureHandler extends Lambda implements Function1 {
         Throwable it = (Throwable) p1;
         // Ignored unless the state still holds this request's loading value, so a newer search is
         // never overwritten.
-        if (Intrinsics.areEqual(this.this$0.articlesState.getValue(), this.$key)) {
-            MutableLiveData<Resource<ArticlesSearchResult>> liveData = this.this$0.articlesState;
+        if (Intrinsics.areEqual(this.this$0.articles.getValue(), this.$key)) {
+            MutableLiveData<Resource<ArticlesSearchResult>> liveData = this.this$0.articles;
             // The message comes from resources; the throwable's own message is not shown.
-            String string = AppContainer.getExistingInstance().context
+            String string = AppContainer.getExistingInstance().appContext
                     .getString(com.evsanor.eldoradonewstimes.android.R.string.error_contacting_server);
             liveData.setValue(new Resource.Error<>(string, true, null, false, 28));
         }

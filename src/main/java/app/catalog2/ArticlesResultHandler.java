@@ -31,20 +31,20 @@ public final class ArticlesResultHandler extends Lambda implements Function1 {
         List it = (List) obj;
         // Applies only if the state still holds this request's loading value; a newer search
         // replaces it, and this result is dropped.
-        if (Intrinsics.areEqual(this.this$0.articlesState.getValue(), this.$resultKey)) {
+        if (Intrinsics.areEqual(this.this$0.articles.getValue(), this.$resultKey)) {
             ArrayList items = new ArrayList();
             items.addAll(this.$items);
             // Order: items already shown, then the overflow articles, then the new ones appended
             // below.
-            items.addAll(this.this$0.overflowArticles);
+            items.addAll(this.this$0.pendingItems);
             SearchRepository searchRepository = this.this$0;
             Intrinsics.checkNotNull(it);
-            SearchRepository.appendArticles(searchRepository, items, it);
-            MutableLiveData<Resource<ArticlesSearchResult>> liveData = this.this$0.articlesState;
+            SearchRepository.appendFullRows(searchRepository, items, it);
+            MutableLiveData<Resource<ArticlesSearchResult>> liveData = this.this$0.articles;
             // Count of the items shown before this page, not of the combined list.
             int size = this.$items.size();
             // The query text is read now, from the current search parameters.
-            searchArticleRequest = this.this$0.searchParams;
+            searchArticleRequest = this.this$0.searchArticleParams;
             String text = searchArticleRequest.params.getText();
             ArticlesSearchResult articlesSearchResult = new ArticlesSearchResult(items, size, text);
             liveData.setValue(new Resource.Success<>(articlesSearchResult, false));

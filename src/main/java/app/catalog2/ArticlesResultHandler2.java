@@ -12,6 +12,7 @@ import app.search2.SearchArticleRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Turns a page of parsed items into a published articles result.
@@ -41,12 +42,12 @@ public final class ArticlesResultHandler2 extends Lambda implements Function1 {
         SearchRepository.appendFullRows(repository, newList, itemsList);
 
         // Only publish if the request this result belongs to is still the current one.
-        if (Intrinsics.areEqual(this.repository.articles.d(), this.loadingState)) {
-            t1.m_2 obj = this.repository.articles;
+        if (Intrinsics.areEqual(this.repository.articles.getValue(), this.loadingState)) {
+            MutableLiveData obj = this.repository.articles;
             String query = this.searchParams.query.getText();
             Intrinsics.checkNotNullExpressionValue(query, "getText(...)");
             ArticlesSearchResult result = new ArticlesSearchResult(newList, 0, query);
-            obj.k(new Resource.Success<>(result, false));
+            obj.setValue(new Resource.Success<>(result, false));
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public final class CatalogErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Throwable it = (Throwable) o;
         CatalogLoader2 catalogLoader = this.catalogLoader;
-        catalogLoader.newspapersState = Resource.copyError(catalogLoader.newspapersState, "", true, null, false, 12,
+        catalogLoader.newspapersState = Resource.copyError$default(catalogLoader.newspapersState, "", true, null, false, 12,
                 null);
         this.callback.invoke(this.catalogLoader.newspapersState);
         return Unit.INSTANCE;

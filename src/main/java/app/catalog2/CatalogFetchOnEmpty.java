@@ -6,6 +6,8 @@ import app.catalog6.ConfigCallable;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * When the flag is true, emits an empty list without any fetch. Otherwise it emits the
@@ -22,12 +24,12 @@ public final class CatalogFetchOnEmpty extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Boolean it = (Boolean) o;
-        fq.v single;
+        Single single;
         if (it) {
-            single = fq.v.s(EmptyList.INSTANCE);
+            single = Single.just(EmptyList.INSTANCE);
         } else {
             Service service = this.service;
-            single = fq.v.r(new ConfigCallable(service, 1)).D(br.a_2.c);
+            single = Single.fromCallable(new ConfigCallable(service, 1)).subscribeOn(Schedulers.io());
         }
         return single;
     }

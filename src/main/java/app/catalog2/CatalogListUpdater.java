@@ -38,7 +38,7 @@ public final class CatalogListUpdater extends Lambda implements Function1 {
             this.catalogManager.setNewspapersState(this.previousState);
             this.callback.invoke(this.catalogManager.newspapersState);
         } else if (list != null) {
-            this.catalogManager.newspapersState = Resource.successOf(this.catalogManager.newspapersState, list, false,
+            this.catalogManager.newspapersState = Resource.successOf$default(this.catalogManager.newspapersState, list, false,
                     2, null);
             this.callback.invoke(this.catalogManager.newspapersState);
         }

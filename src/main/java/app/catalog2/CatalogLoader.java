@@ -10,6 +10,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Emits the featured list when the catalog is empty. Otherwise it fetches subscriptions, loads the
@@ -30,21 +33,21 @@ public final class CatalogLoader extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Boolean isCatalogEmpty = (Boolean) o;
-        fq.v result;
+        Single result;
 
         if (isCatalogEmpty) {
             // The very same list instance is emitted. CatalogListUpdater tests identity against
             // its publications to recognise this branch, so the list must not be copied here.
-            result = fq.v.s(this.featuredPublications);
+            result = Single.just(this.featuredPublications);
         } else {
-            fq.v subscriptions = SubscriptionApi.fetchSubscriptions(this.service);
+            Single subscriptions = SubscriptionApi.fetchSubscriptions(this.service);
             CatalogFetchOnEmpty fetchOnEmpty = new CatalogFetchOnEmpty(this.service);
             FunctionAdapter fetchAdapter = new FunctionAdapter(fetchOnEmpty, 1);
-            fq.v catalog = new sq.m_2<>(subscriptions, fetchAdapter).y().D(br.a_2.c);
+            Single catalog = new SingleFlatMap<>(subscriptions, fetchAdapter).onTerminateDetach().subscribeOn(Schedulers.io());
 
             SearchFilterBuilder filterBuilder = new SearchFilterBuilder(this.service, this.catalogLoader);
             SingleFunctionAdapter filterAdapter = new SingleFunctionAdapter(filterBuilder, 3);
-            result = new sq.m_2<>(catalog, filterAdapter);
+            result = new SingleFlatMap<>(catalog, filterAdapter);
         }
 
         return result;

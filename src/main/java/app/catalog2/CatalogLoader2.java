@@ -4,29 +4,34 @@ import app.access.Resource;
 import app.account.details.ForwardingConsumerB;
 import app.account.userinfo.FunctionConsumer;
 import app.catalog4.CatalogLoadTask;
-import app.common.AppSession;
+import app.session.AppSession;
 import app.di.AppContainer;
 import app.mapping.ResultMapper;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
-import fr.LazyKt;
-import fr.Unit;
-import sr.Function0;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
 
 /**
  * Keeps the publication list of the current session service in newspapersState. Only one load runs
  * at a time, and a call made during a load only sets pending.
  */
 public final class CatalogLoader2 {
-    public final hq.a_2 disposables = new hq.a_2();
-    public final fr.l repository = (fr.l) LazyKt.lazy(NewspaperCatalogProvider.INSTANCE);
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final Lazy repository = (Lazy) LazyKt.lazy(NewspaperCatalogProvider.INSTANCE);
     public Resource<List<Publication2>> newspapersState = new Resource.Idle<>();
     public boolean pending;
 
@@ -53,11 +58,11 @@ public final class CatalogLoader2 {
                 this.newspapersState = Resource.loadingOf$default(resource2, null, false, 3, null);
                 // The same list instance is shared by the mapping step and the success handler.
                 final ArrayList<Publication2> arrayList = new ArrayList<>();
-                hq.a_2 disposables = this.disposables;
-                fq.v map = fq.v.r(new CatalogLoadTask(currentService, 1)).o(new ResultMapper(new CatalogLoader(arrayList, currentService, this), 7));
-                fq.v subscribeOn = map.D(br.a_2.b);
-                fq.v observeOn = subscribeOn.u(gq.a_2.a());
-                disposables.b(observeOn.B(new ForwardingConsumerB(new CatalogListUpdater(arrayList, this, resource2, function1), 7), new FunctionConsumer(new CatalogErrorHandler(this, function1), 10)));
+                CompositeDisposable disposables = this.disposables;
+                Single map = Single.fromCallable(new CatalogLoadTask(currentService, 1)).flatMap(new ResultMapper(new CatalogLoader(arrayList, currentService, this), 7));
+                Single subscribeOn = map.subscribeOn(Schedulers.computation());
+                Single observeOn = subscribeOn.observeOn(AndroidSchedulers.mainThread());
+                disposables.add(observeOn.subscribe(new ForwardingConsumerB(new CatalogListUpdater(arrayList, this, resource2, function1), 7), new FunctionConsumer(new CatalogErrorHandler(this, function1), 10)));
             }
         }
         return this.newspapersState;

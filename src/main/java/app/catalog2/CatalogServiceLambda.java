@@ -17,6 +17,6 @@ public final class CatalogServiceLambda extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AppContainer.getInstance().getBookmarkService();
+        return AppContainer.getExistingInstance().getBookmarkService();
     }
 }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.access.Resource;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Publishes a suggestion failure as Error. A null message becomes an empty string, so the Error
@@ -22,11 +23,11 @@ public final class ErrorMessageHandler extends Lambda implements Function1 {
     public final Object invoke(final Object var) {
         Throwable err = (Throwable) var;
         Intrinsics.checkNotNullParameter(err, "error");
-        t1.m_2 liveData = repository.suggestions;
+        MutableLiveData liveData = repository.suggestions;
         String message;
         Resource.Error error;
         error = new Resource.Error<>((message = err.getMessage()) == null ? "" : message, false, null, false, 28);
-        liveData.k(error);
+        liveData.setValue(error);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.catalog2;
 
 import app.di.AppContainer;
-import sr.Function0;
-import tr.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy source of the geo service for PublicationsSearchViewModel. It is resolved from the

@@ -1,7 +1,8 @@
 package app.catalog2;
 
+import kotlin.collections.CollectionsKt;
 import app.access.Resource;
-import app.common.AppSession;
+import app.session.AppSession;
 import app.di.AppContainer;
 import app.mirovik.MiroVik;
 import app.catalog6.GsonWrapper;
@@ -10,9 +11,10 @@ import com.google.gson.GsonBuilder;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.publications.model.Document;
 import com.evsanor.dravino.android.publications.model.FeaturedContent;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds featured and recommended state. featuredDocuments is static, so every instance and
@@ -20,36 +22,36 @@ import java.util.List;
  */
 public final class FeaturedContentRepository {
     public static List<Document> featuredDocuments;
-    public final hq.a_2 disposables;
+    public final CompositeDisposable disposables;
     public final Gson gson;
     public MiroVik miroVik;
     public Resource<List<FeaturedContent.FeaturedContentPublication>> featuredState;
     public Resource<List<FeaturedContent>> recommendedState;
     public final GsonWrapper storage;
-    public final ImageCacheConfig updateListener;
+    public final HotspotPairConsumer updateListener;
 
     public FeaturedContentRepository() {
-        this.disposables = new hq.a_2();
+        this.disposables = new CompositeDisposable();
         Gson create = new GsonBuilder().create();
         Intrinsics.checkNotNullExpressionValue(create, "create(...)");
         this.gson = create;
         this.storage = new GsonWrapper(this.gson);
         this.featuredState = new Resource.Idle<>();
         this.recommendedState = new Resource.Idle<>();
-        this.updateListener = new ImageCacheConfig(this);
-        // Geo updates are followed only when featured content is enabled. The subscription lives
+        this.updateListener = new HotspotPairConsumer(this);
+        // Hot-zone (geo) updates are followed only when featured content is enabled. The subscription lives
         // in disposables.
         if (AppContainer.getExistingInstance().getAppConfiguration().featured.enabled) {
-            this.disposables.b(AppContainer.getExistingInstance().getGeoService().subscribeUpdates(this.updateListener));
+            this.disposables.add(AppContainer.getExistingInstance().getHotspotManager().observeStatus(this.updateListener));
         }
     }
 
     /**
-     * Multi-service setups take the value gr.r_2.j0 gives for the manager's service list;
+     * Multi-service setups take the first entry (or null) of the manager's service list;
      * otherwise the session service is used.
      */
     public final Service getFeaturedService() {
-        return AppContainer.getExistingInstance().getServiceFactory().isMultiService() ? gr.r_2.j0(AppContainer.getExistingInstance().getServiceManager().getServices()) : AppSession.getService();
+        return AppContainer.getExistingInstance().getServiceFactory().isMultiService() ? CollectionsKt.firstOrNull(AppContainer.getExistingInstance().getServiceManager().getServices()) : AppSession.getService();
     }
 
     /**

@@ -28,7 +28,7 @@ public final class FeaturedContentUpdater extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         List content = (List) o;
         FeaturedContentRepository repository = this.repository;
-        repository.recommendedState = Resource.successOf(repository.recommendedState, content, false, 2, null);
+        repository.recommendedState = Resource.successOf$default(repository.recommendedState, content, false, 2, null);
         this.callback.invoke(this.repository.recommendedState);
         return Unit.INSTANCE;
     }

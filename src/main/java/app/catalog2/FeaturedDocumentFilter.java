@@ -1,5 +1,7 @@
 package app.catalog2;
 
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import com.evsanor.dravino.android.publications.model.Document;
 import com.evsanor.dravino.android.publications.model.FeaturedContent;
 import com.evsanor.dravino.android.publications.model.FeaturedContentHotSpotResponse;
@@ -43,7 +45,7 @@ public final class FeaturedDocumentFilter extends Lambda implements Function1 {
                         Iterator<Document.Format> it = formats.iterator();
                         while (it.hasNext()) {
                             Document.Format format = it.next();
-                            if (ku.p_2.v(format != null ? format.getContentType() : null, "application/pdf", false)) {
+                            if (StringsKt.equals(format != null ? format.getContentType() : null, "application/pdf", false)) {
                                 count++;
                                 // count can only go negative through int overflow.
                                 if (count < 0) {
@@ -70,8 +72,8 @@ public final class FeaturedDocumentFilter extends Lambda implements Function1 {
         }
         if (featuredElements != null) {
             // Only FeaturedContentDocument items contribute their data, in their original order.
-            List documents = gr.q_2.X(featuredElements, FeaturedContent.FeaturedContentDocument.class);
-            ArrayList documentData = new ArrayList<>(gr.n_2.Q(documents));
+            List documents = CollectionsKt.filterIsInstance(featuredElements, FeaturedContent.FeaturedContentDocument.class);
+            ArrayList documentData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(documents, 10));
             featuredDocuments = documentData;
             for (FeaturedContent.FeaturedContentDocument document : (List<FeaturedContent.FeaturedContentDocument>) documents) {
                 documentData.add(document.getData());

@@ -30,7 +30,7 @@ public final class FeaturedErrorHandler extends Lambda implements Function1 {
         FeaturedContentRepository repository = this.repository;
         Resource<List<FeaturedContent>> state = repository.recommendedState;
         String message = it.getMessage();
-        repository.recommendedState = Resource.copyError(state,
+        repository.recommendedState = Resource.copyError$default(state,
                 message == null ? "" : message, false, null, false, 12, null);
         this.callback.invoke(this.repository.recommendedState);
         return Unit.INSTANCE;

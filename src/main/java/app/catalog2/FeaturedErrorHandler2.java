@@ -2,9 +2,9 @@ package app.catalog2;
 
 import app.access.Resource;
 import com.evsanor.dravino.android.publications.model.FeaturedContent;
-import fr.Unit;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 

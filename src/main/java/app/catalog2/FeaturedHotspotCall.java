@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Returns the featured hotspot JSON from the "FeaturedBy" preferences. It fetches from the network
@@ -32,7 +33,7 @@ public final class FeaturedHotspotCall implements Callable<String> {
         FeaturedContentRepository featuredContentRepository = this.repository;
         Service service = this.service;
 
-        SharedPreferences sp = AppContainer.getInstance().appContext
+        SharedPreferences sp = AppContainer.getExistingInstance().appContext
                 .getSharedPreferences("FeaturedBy", 0);
         long updatedAt = sp.getLong("updatedAt", 0L);
         // 600 * 6000 ms = 3,600,000 ms, so cached data expires after one hour. A missing updatedAt
@@ -40,7 +41,7 @@ public final class FeaturedHotspotCall implements Callable<String> {
         boolean isExpired = new Date().getTime() - updatedAt > 600L * 6000L;
 
         String html;
-        MiroVik miroVik = featuredContentRepository.syncHelper;
+        MiroVik miroVik = featuredContentRepository.miroVik;
         if (!Intrinsics.areEqual(sp.getString("hotspot_id", ""),
                 miroVik != null ? miroVik.id : null)
                 || isExpired) {
@@ -52,11 +53,11 @@ public final class FeaturedHotspotCall implements Callable<String> {
             if (limit != null) {
                 localeFormatter.addParam("limit", limit.toString());
             }
-            html = ((JsonElement) localeFormatter.execute().D(br.a_2.c).f()).toString();
+            html = ((JsonElement) localeFormatter.execute().subscribeOn(Schedulers.io()).blockingGet()).toString();
 
             // The hot zone is read again after the fetch, so the id stored is the one current when
             // the response arrived.
-            MiroVik currentMiroVik = featuredContentRepository.syncHelper;
+            MiroVik currentMiroVik = featuredContentRepository.miroVik;
             sp.edit()
                     .putString("hotspot_id", currentMiroVik != null ? currentMiroVik.id : null)
                     .putString("featured_data", html)

@@ -1,23 +1,26 @@
 package app.catalog2;
 
+import timber.log.Timber;
+import kotlin.collections.CollectionsKt;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.bus.EventBus;
+import bus.EventBus;
 import app.catalog.CatalogRepository;
 import app.di.AppContainer;
 import app.events.FeaturedChangedEvent;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.publications.model.FeaturedContent;
 import com.evsanor.dravino.android.publications.model.FeaturedContentRecommendedResponse;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
 
 /**
  * Writes the featured titles of a response into the newspapers rows of one service, in the order
@@ -43,7 +46,7 @@ public final class FeaturedOrderUpdater extends Lambda implements Function1 {
         if (items2 == null) {
             arrayList = null;
         } else {
-            ArrayList arrayList2 = new ArrayList(gr.n_2.Q(items2));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items2, 10));
             Iterator<FeaturedContent.FeaturedContentPublication> it = items2.iterator();
             while (it.hasNext()) {
                 arrayList2.add(it.next().getData().getCid());
@@ -83,7 +86,7 @@ public final class FeaturedOrderUpdater extends Lambda implements Function1 {
                 } catch (Exception e) {
                     // The exception is not rethrown. z2 stays false, so the transaction is not
                     // committed and no event is posted.
-                    qw.a_2.a(e);
+                    Timber.e(e);
                 }
             } finally {
                 database.endTransaction();
@@ -94,6 +97,6 @@ public final class FeaturedOrderUpdater extends Lambda implements Function1 {
         if (z2) {
             EventBus.bus.post(new FeaturedChangedEvent());
         }
-        return fq.v.s(featuredContentRecommendedResponse2);
+        return Single.just(featuredContentRecommendedResponse2);
     }
 }

@@ -1,11 +1,11 @@
 package app.catalog2;
 
 import com.evsanor.dravino.android.publications.model.FeaturedContentRecommendedResponse;
-import fr.Unit;
-import sr.Function0;
-import sr.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.access.Resource;
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the response items as featuredState, derived from the current state, and then runs the

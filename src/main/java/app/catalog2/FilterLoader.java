@@ -10,6 +10,8 @@ import kotlin.jvm.internal.Lambda;
 import mappers.MapperAdapter;
 
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
 
 /**
  * Chooses the source for a filter load. When true, it emits the shared results instance that
@@ -32,15 +34,15 @@ public final class FilterLoader extends Lambda implements Function1 {
     public final Object invoke(Object param1Object) {
         Boolean useCached = (Boolean) param1Object;
         Intrinsics.checkNotNullParameter(useCached, "it");
-        fq.v source;
+        Single source;
         if (useCached) {
-            source = fq.v.s(this.results);
+            source = Single.just(this.results);
         } else {
             // The catalog repository is resolved on its first use here.
-            fq.v newspapers = ((CatalogRepository) service.catalogRepository.getValue()).getNewspapers(this.filter);
+            Single newspapers = ((CatalogRepository) service.catalogRepository.getValue()).getNewspapers(this.filter);
             FilterResults filterResults = new FilterResults(this.filter);
             MapperAdapter mapper = new MapperAdapter(filterResults, 6);
-            source = new sq.r_2<>(newspapers, mapper);
+            source = new SingleMap<>(newspapers, mapper);
         }
         return source;
     }

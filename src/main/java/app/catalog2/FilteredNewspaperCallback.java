@@ -4,14 +4,17 @@ import app.access.Resource;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for loading publications under one filter. It caches an error resource for that
  * filter and passes it on. The Throwable is not used and the error text is empty.
  */
-public final class FilteredNewspaperCallback extends tr.l implements sr.l {
+public final class FilteredNewspaperCallback extends Lambda implements Function1 {
 
-    public final sr.l<Resource<List<? extends Publication2>>, fr.n_2> callback;
+    public final Function1<Resource<List<? extends Publication2>>, Unit> callback;
 
     public final NewspaperFilter filter;
 
@@ -23,13 +26,13 @@ public final class FilteredNewspaperCallback extends tr.l implements sr.l {
             Resource<List<Publication2>> publications,
             NewspaperFilterCache viewModel,
             NewspaperFilter filter,
-            sr.l<? super Resource<List<Publication2>>, fr.n_2> callback) {
+            Function1<? super Resource<List<Publication2>>, Unit> callback) {
         super(1);
         this.publications = publications;
         this.viewModel = viewModel;
         this.filter = filter;
         // The double cast only changes the generic type; nothing is converted at runtime.
-        this.callback = (sr.l<Resource<List<? extends Publication2>>, fr.n_2>) (sr.l) callback;
+        this.callback = (Function1<Resource<List<? extends Publication2>>, Unit>) (Function1) callback;
     }
 
     @Override
@@ -40,6 +43,6 @@ public final class FilteredNewspaperCallback extends tr.l implements sr.l {
         // error stored for this filter.
         viewModel.results.put(filter, r);
         callback.invoke(r);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.catalog2;
 
 import android.util.Pair;
 
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.events.HotspotChangedEvent;
 import app.mirovik.MiroVik;
 import hotspot.HotspotManager;
@@ -19,12 +19,12 @@ public final class HotspotPairConsumer implements HotspotManager.StatusCallback 
     }
 
     @Override
-    public final void accept(Object o) {
+    public final void accept(Pair<MiroVik, Boolean> o) {
         FeaturedContentRepository featuredRepository = this.featuredRepository;
         Pair pair = (Pair) o;
         // Only react when the reported hot zone differs from the current one
-        if (!Intrinsics.areEqual(pair != null ? pair.first : null, featuredRepository.syncHelper)) {
-            featuredRepository.syncHelper = (MiroVik) pair.first;
+        if (!Intrinsics.areEqual(pair != null ? pair.first : null, featuredRepository.miroVik)) {
+            featuredRepository.miroVik = (MiroVik) pair.first;
             // The new zone is stored before reset runs, and the event is posted last, so listeners
             // see the new zone after the reset.
             featuredRepository.reset();

@@ -1,5 +1,6 @@
 package app.catalog2;
 
+import kotlin.collections.CollectionsKt;
 import android.sax.Element;
 import app.access.Ref;
 import app.catalog6.IssueDateComparator2;
@@ -15,6 +16,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import kotlin.Pair;
 
 /**
  * Fetches issue dates for a publication and returns them sorted, cut off at endDateRef's date when
@@ -26,13 +28,13 @@ public final class IssueDatesFetcher implements Callable {
 
     public final boolean withLimit;
 
-    public final tr.a0_2 endDateRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef endDateRef;
 
-    public final fr.h_2 key;
+    public final Pair key;
 
     public final Issue owner;
 
-    public IssueDatesFetcher(List cids, fr.h_2 key, boolean withLimit, Issue owner, tr.a0_2 endDateRef) {
+    public IssueDatesFetcher(List cids, Pair key, boolean withLimit, Issue owner, kotlin.jvm.internal.Ref.ObjectRef endDateRef) {
         this.cids = cids;
         this.key = key;
         this.withLimit = withLimit;
@@ -42,11 +44,11 @@ public final class IssueDatesFetcher implements Callable {
 
     @Override
     public final Object call() {
-        String cid = (String) gr.r_2.h0(cids);
-        Service service = (Service) key.b;
+        String cid = (String) CollectionsKt.first(cids);
+        Service service = (Service) key.getSecond();
         // Without withLimit the count is 0, which leaves the limit element out of the request.
         int count = !withLimit ? 0 : owner.issueDatesLimit;
-        Date endDate = (Date) endDateRef.b;
+        Date endDate = (Date) endDateRef.element;
         // Elements go in this order: CID, optional end-date, format, optional limit. For example:
         // <CID>x</CID><end-date>yyyy-MM-dd</end-date><format>simple</format><limit>10</limit>.
         String requestXml = "<CID>" + cid + "</CID>";

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.access.Resource;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -22,9 +23,9 @@ public final class ListSuccessHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(final Object var) {
         List res = (List) var;
-        t1.m_2 m2 = repository.suggestions;
+        MutableLiveData m2 = repository.suggestions;
         Intrinsics.checkNotNull(res);
-        m2.k(new Resource.Success<>(res, false));
+        m2.setValue(new Resource.Success<>(res, false));
         return Unit.INSTANCE;
     }
 }

@@ -35,6 +35,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
 
 /**
  * Caches newspaper lists per filter and keeps at most one load per filter running. A load() call
@@ -43,20 +51,20 @@ import java.util.Objects;
  */
 public final class NewspaperFilterCache {
     public final HotspotManager hotspotManager;
-    public final hq.a_2 disposables;
+    public final CompositeDisposable disposables;
     public final Lazy catalogRepository;
     public final HashMap<NewspaperFilter, Resource<List<Newspaper>>> cache;
     public final HashMap<NewspaperFilter, Boolean> pendingReloads;
 
     public NewspaperFilterCache(HotspotManager hotspotManager) {
         this.hotspotManager = hotspotManager;
-        disposables = new hq.a_2();
+        disposables = new CompositeDisposable();
         catalogRepository = LazyKt.lazy(ServiceLookup.INSTANCE);
         cache = new HashMap<>();
         pendingReloads = new HashMap<>();
         // Account setting and service pair events both drop entries whose first service is no
         // longer in the service manager.
-        fq.i_2 accountUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).j(gq.a_2.a());
+        Flowable accountUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).j(AndroidSchedulers.mainThread());
         final class AccountUpdateHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -71,7 +79,7 @@ public final class NewspaperFilterCache {
         }
         AccountUpdateHandler accountUpdateHandler = new AccountUpdateHandler();
         disposables.b(accountUpdates.k(new EventConsumer(accountUpdateHandler, 9)));
-        fq.i_2 servicePairs = EventBus.INSTANCE.listen(ServicePair.class).j(gq.a_2.a());
+        Flowable servicePairs = EventBus.INSTANCE.listen(ServicePair.class).j(AndroidSchedulers.mainThread());
         final class ServicePairHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -86,7 +94,7 @@ public final class NewspaperFilterCache {
         }
         ServicePairHandler servicePairHandler = new ServicePairHandler();
         disposables.b(servicePairs.k(new ReactiveConsumer(servicePairHandler, 11)));
-        fq.i_2 favoriteChanges = EventBus.INSTANCE.listen(PublicationFavoriteChanged.class).j(gq.a_2.a());
+        Flowable favoriteChanges = EventBus.INSTANCE.listen(PublicationFavoriteChanged.class).j(AndroidSchedulers.mainThread());
         final class FavoriteChangeHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -104,7 +112,7 @@ public final class NewspaperFilterCache {
         }
         FavoriteChangeHandler favoriteChangeHandler = new FavoriteChangeHandler();
         disposables.b(favoriteChanges.k(new FunctionConsumer(favoriteChangeHandler, 9)));
-        fq.i_2 featuredChanges = EventBus.INSTANCE.listen(FeaturedChanged.class).j(gq.a_2.a());
+        Flowable featuredChanges = EventBus.INSTANCE.listen(FeaturedChanged.class).j(AndroidSchedulers.mainThread());
         final class FeaturedChangeHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -203,18 +211,18 @@ public final class NewspaperFilterCache {
                 // by identity to tell the reused-list path from a fresh fetch, so it must not be
                 // swapped for an equal list.
                 ArrayList<Newspaper> list = new ArrayList<>();
-                hq.a_2 compositeDisposable = disposables;
+                CompositeDisposable compositeDisposable = disposables;
                 NewspaperListFetcher newspaperListFetcher = new NewspaperListFetcher(service);
-                sq.o_2 source = new sq.o_2<>(newspaperListFetcher);
+                SingleFromCallable source = new SingleFromCallable<>(newspaperListFetcher);
                 FilterLoader filterLoader = new FilterLoader(list, this, filter);
                 ActionFunctionAdapter actionFunction = new ActionFunctionAdapter(filterLoader, 3);
-                fq.v single = new sq.m_2<>(source, actionFunction).D(br.a_2.b).u(gq.a_2.a());
+                Single single = new SingleFlatMap<>(source, actionFunction).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                 CacheUpdater cacheUpdater = new CacheUpdater(this, filter, list, current, loadCompletion);
                 ForwardingConsumer forwardingConsumer = new ForwardingConsumer(cacheUpdater, 6);
                 FilteredNewspaperCallback filteredNewspaperCallback = new FilteredNewspaperCallback(current, this, filter,
                         loadCompletion);
                 SwitchingCallback switchingCallback = new SwitchingCallback(filteredNewspaperCallback, 3);
-                mq.g_2 observer = new mq.g_2<>(forwardingConsumer, switchingCallback);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(forwardingConsumer, switchingCallback);
                 single.c(observer);
                 // The observer is registered with disposables alongside the event subscriptions.
                 compositeDisposable.b(observer);

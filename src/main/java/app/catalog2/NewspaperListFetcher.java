@@ -2,7 +2,7 @@ package app.catalog2;
 
 import com.evsanor.dravino.android.core.Service;
 import app.catalog4.CatalogRegistry;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 

@@ -1,5 +1,6 @@
 package app.catalog2;
 
+import androidx.lifecycle.Observer;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Equality and hash follow the wrapped function. Two wrappers around the same function are equal,
  * which keeps equals and hashCode consistent.
  */
-public final class ObserverWrapper implements t1.n_2, FunctionAdapter {
+public final class ObserverWrapper implements Observer, FunctionAdapter {
     public final Function1 function;
 
     public ObserverWrapper(final Function1 function1) {
@@ -18,8 +19,8 @@ public final class ObserverWrapper implements t1.n_2, FunctionAdapter {
 
     @Override
     public final boolean equals(Object object) {
-        boolean isObserver = object instanceof t1.n_2;
-        // Only objects that are both t1.n_2 and FunctionAdapter can compare equal.
+        boolean isObserver = object instanceof Observer;
+        // Only objects that are both Observer and FunctionAdapter can compare equal.
         if (isObserver && (object instanceof FunctionAdapter)) {
             return Intrinsics.areEqual(this.function, ((FunctionAdapter) object).getFunctionDelegate());
         }
@@ -37,7 +38,7 @@ public final class ObserverWrapper implements t1.n_2, FunctionAdapter {
     }
 
     @Override
-    public final void b(final Object object) {
+    public final void onChanged(final Object object) {
         this.function.invoke(object);
     }
 }

@@ -10,12 +10,16 @@ import app.analytics2.ArticleToolsConsumer;
 import app.di.AppContainer;
 import app.search.SearchOptions;
 import analytics3.ResultCallbackAdapter;
-import fr.Unit;
-import tr.Intrinsics;
-import tr.Lambda;
-import sr.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleMap;
 
 /**
  * Applies one query to the manager. Empty text clears the state and cancels work. A changed text
@@ -70,15 +74,15 @@ public final class PublicationsQueryHandler extends Lambda implements Function1 
                     publicationsSearchManager.resultState.k(loadingOf$default);
                 }
                 // A null text is searched as "".
-                fq.v firstOrError = publicationsSearchManager.pager.loadPage(service, text == null ? "" : text, 0, publicationsSearchManager.sortOrder).y();
+                Single firstOrError = publicationsSearchManager.pager.loadPage(service, text == null ? "" : text, 0, publicationsSearchManager.sortOrder).y();
                 final SearchResultMapper searchResultMapper = new SearchResultMapper(clone, publicationsSearchManager);
                 ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(searchResultMapper, 2);
-                fq.v observeOn = new sq.r_2<>(firstOrError, resultCallbackAdapter).u(gq.a_2.a());
+                Single observeOn = new SingleMap<>(firstOrError, resultCallbackAdapter).observeOn(AndroidSchedulers.mainThread());
                 SearchPageHandler handler = new SearchPageHandler(publicationsSearchManager, loadingOf$default);
                 ArticleToolsConsumer articleToolsConsumer = new ArticleToolsConsumer(handler, 6);
                 SearchPageErrorHandler errorHandler = new SearchPageErrorHandler(publicationsSearchManager, loadingOf$default);
                 ErrorConsumer errorConsumer = new ErrorConsumer(errorHandler, 6);
-                mq.g_2 consumerObserver = new mq.g_2<>(articleToolsConsumer, errorConsumer);
+                ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(articleToolsConsumer, errorConsumer);
                 observeOn.c(consumerObserver);
                 // Kept so the next query can cancel this load.
                 publicationsSearchManager.loadDisposable = consumerObserver;

@@ -11,37 +11,47 @@ import app.paging.SearchPager;
 import app.reactive.ConsumerAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.flowable.FlowableHide;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.processors.PublishProcessor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Holds publication search state, starting as Idle. Queries enter through a relay and are handled
  * by SearchQueryHandler.
  */
 public final class PublicationsSearchManager {
-    public mq.g_2 loadDisposable;
-    public mq.g_2 searchDisposable;
-    public final ar.b_2<PublicationsSearchQuery> queryRelay;
+    public ConsumerSingleObserver loadDisposable;
+    public ConsumerSingleObserver searchDisposable;
+    public final PublishProcessor<PublicationsSearchQuery> queryRelay;
     public final Lazy catalogService$delegate;
     public final SearchPager pager;
     public NewspaperFilter filter;
-    public final t1.m_2<Resource<PublicationsSearchResult>> resultState;
+    public final MutableLiveData<Resource<PublicationsSearchResult>> resultState;
     public SearchPager.SortOrder sortOrder;
-    public vq.c_2 searchSubscription;
+    public LambdaSubscriber searchSubscription;
 
     public PublicationsSearchManager() {
-        queryRelay = new ar.b_2<>();
+        queryRelay = PublishProcessor.create();
         catalogService$delegate = LazyKt.lazy(CatalogServiceLambda.INSTANCE);
         // Page size 18; SearchPageResultHandler compares against the same number to decide whether
         // more results may follow.
         pager = new SearchPager(new PageConfig(18));
         filter = NewspaperFilterFactory.defaultFilter();
-        resultState = new t1.m_2<>();
+        resultState = new MutableLiveData<>();
         sortOrder = SearchPager.SortOrder.Relevance;
-        resultState.k(new Resource.Idle<>());
-        fq.i_2 queryObservable = new oq.x<>(queryRelay);
-        fq.i_2 scheduledQueries = queryObservable.f(300L).p(br.a_2.b).j(gq.a_2.a());
+        resultState.setValue(new Resource.Idle<>());
+        Flowable queryObservable = new FlowableHide<>(queryRelay);
+        Flowable scheduledQueries = queryObservable.debounce(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         SearchQueryHandler handler = new SearchQueryHandler(this);
         // This subscription lasts as long as the manager; cancelSubscriptions does not dispose it.
-        searchSubscription = (vq.c_2) scheduledQueries.k(new ConsumerAdapter(handler, 2));
+        searchSubscription = (LambdaSubscriber) scheduledQueries.subscribe(new ConsumerAdapter(handler, 2));
     }
 
     /**
@@ -49,14 +59,14 @@ public final class PublicationsSearchManager {
      * nothing.
      */
     public final void cancelSubscriptions() {
-        mq.g_2 search = searchDisposable;
+        ConsumerSingleObserver search = searchDisposable;
         if (search != null) {
-            jq.b_2.dispose(search);
+            DisposableHelper.dispose(search);
             searchDisposable = null;
         }
-        mq.g_2 load = loadDisposable;
+        ConsumerSingleObserver load = loadDisposable;
         if (load != null) {
-            jq.b_2.dispose(load);
+            DisposableHelper.dispose(load);
             loadDisposable = null;
         }
     }
@@ -66,8 +76,8 @@ public final class PublicationsSearchManager {
      */
     public final boolean resetState() {
         filter = NewspaperFilterFactory.defaultFilter();
-        if (!(resultState.d() instanceof Resource.Idle)) {
-            resultState.k(new Resource.Idle<>());
+        if (!(resultState.getValue() instanceof Resource.Idle)) {
+            resultState.setValue(new Resource.Idle<>());
             return true;
         }
         return false;
@@ -77,6 +87,6 @@ public final class PublicationsSearchManager {
      * Only enqueues the query; the search itself runs later through the relay subscription.
      */
     public final void search(String s, SearchPager.SortOrder sorting) {
-        queryRelay.q(new PublicationsSearchQuery(s, sorting));
+        queryRelay.onNext(new PublicationsSearchQuery(s, sorting));
     }
 }

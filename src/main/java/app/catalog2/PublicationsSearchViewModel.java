@@ -1,9 +1,12 @@
 package app.catalog2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import app.access.ConsumerAdapter;
 import app.access.Resource;
 import app.catalog.CatalogRepository;
-import app.catalog4.CatalogCountry;
+import app.catalog4.CountryCount;
 import app.catalog4.CatalogRegion;
 import app.common.StringBuilders;
 import app.di.AppContainer;
@@ -21,18 +24,30 @@ import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 import com.evsanor.dravino.android.publications.model.Region;
 import com.evsanor.dravino.android.publications.model.RegionsInfo;
 import com.evsanor.dravino.android.publications.model.Type;
-import fr.LazyKt;
-import fr.Unit;
-import gr.EmptyList;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import io.reactivex.Flowable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.flowable.FlowableHide;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * Search state for publications. Each new search cancels the previous one, and a result is applied
@@ -40,13 +55,13 @@ import java.util.concurrent.TimeUnit;
  */
 public final class PublicationsSearchViewModel {
     public final FeaturedContentRepository featuredHolder = new FeaturedContentRepository();
-    public mq.g_2 searchDisposable;
+    public ConsumerSingleObserver searchDisposable;
     public NewspaperFilter currentFilter = NewspaperFilterFactory.createDefault();
-    public final t1.m_2<Resource<PublicationsSearchResult>> resultState = new t1.m_2<>();
-    public final ar.b_2<String> queryRelay = new ar.b_2<>();
-    public final fr.l catalogRepositoryLazy = (fr.l) LazyKt.lazy(CatalogRepositoryProvider.INSTANCE);
-    public final fr.l promoConfigLazy = (fr.l) LazyKt.lazy(FeaturedApiProvider.INSTANCE);
-    public vq.c_2 debounceDisposable;
+    public final MutableLiveData<Resource<PublicationsSearchResult>> resultState = new MutableLiveData<>();
+    public final PublishProcessor<String> queryRelay = PublishProcessor.create();
+    public final Lazy catalogRepositoryLazy = (Lazy) LazyKt.lazy(CatalogRepositoryProvider.INSTANCE);
+    public final Lazy promoConfigLazy = (Lazy) LazyKt.lazy(FeaturedApiProvider.INSTANCE);
+    public LambdaSubscriber debounceDisposable;
     public final boolean withCache;
     public final boolean withPromotions;
     public final boolean withRecent;
@@ -76,42 +91,42 @@ public final class PublicationsSearchViewModel {
         this.withSuggestions = z6;
         this.withCache = z7;
         // Starts as Idle, so the first search has a value to derive Loading from.
-        this.resultState.k(new Resource.Idle<>());
+        this.resultState.setValue(new Resource.Idle<>());
         // queries are debounced by 300 ms before a search is started
-        fq.i_2 relaySource = new oq.x<>(this.queryRelay);
+        Flowable relaySource = new FlowableHide<>(this.queryRelay);
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        fq.i_2 observeOn = relaySource.f(300L).p(br.a_2.b).j(gq.a_2.a());
+        Flowable observeOn = relaySource.debounce(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         SearchQueryHandler queryHandler = new SearchQueryHandler(this);
         // Stored so clear() can stop the debounced queries.
-        this.debounceDisposable = (vq.c_2) observeOn.k(new ConsumerAdapter(queryHandler, 9));
+        this.debounceDisposable = (LambdaSubscriber) observeOn.subscribe(new ConsumerAdapter(queryHandler, 9));
     }
 
     public final void setQuery(String str) {
         Intrinsics.checkNotNullParameter(str, "query");
         // No search starts here; the text goes through the debounced relay subscribed in the
         // constructor.
-        this.queryRelay.q(str);
+        this.queryRelay.onNext(str);
     }
 
     /**
      * Repeated calls do nothing once the field is null.
      */
     public final void cancelSearch() {
-        mq.g_2 consumerObserver2 = this.searchDisposable;
+        ConsumerSingleObserver consumerObserver2 = this.searchDisposable;
         if (consumerObserver2 != null) {
-            jq.b_2.dispose(consumerObserver2);
+            DisposableHelper.dispose(consumerObserver2);
             this.searchDisposable = null;
         }
     }
 
     public final void clear() {
-        vq.c_2 debounce = this.debounceDisposable;
+        LambdaSubscriber debounce = this.debounceDisposable;
         if (debounce != null) {
-            wq.f_2.cancel(debounce);
+            SubscriptionHelper.cancel(debounce);
         }
-        mq.g_2 search = this.searchDisposable;
+        ConsumerSingleObserver search = this.searchDisposable;
         if (search != null) {
-            jq.b_2.dispose(search);
+            DisposableHelper.dispose(search);
         }
         cancelSearch();
     }
@@ -122,8 +137,8 @@ public final class PublicationsSearchViewModel {
      */
     public final boolean resetFilter() {
         this.currentFilter = NewspaperFilterFactory.createDefault();
-        if (!(this.resultState.d() instanceof Resource.Idle)) {
-            this.resultState.k(new Resource.Idle<>());
+        if (!(this.resultState.getValue() instanceof Resource.Idle)) {
+            this.resultState.setValue(new Resource.Idle<>());
             return true;
         }
         return false;
@@ -154,7 +169,7 @@ public final class PublicationsSearchViewModel {
         }
         this.currentFilter = filter;
         cancelSearch();
-        Resource<PublicationsSearchResult> current = this.resultState.d();
+        Resource<PublicationsSearchResult> current = this.resultState.getValue();
         // This Loading value is the token that the success and failure handlers compare against
         // resultState.
         Resource.Loading loading = null;
@@ -162,9 +177,9 @@ public final class PublicationsSearchViewModel {
             loading = Resource.loadingOf$default(current, null, false, 3, null);
         }
         if (loading != null) {
-            this.resultState.k(loading);
+            this.resultState.setValue(loading);
         }
-        fq.v newspapers = ((CatalogRepository) this.catalogRepositoryLazy.getValue()).loadNewspapers(filter);
+        Single newspapers = ((CatalogRepository) this.catalogRepositoryLazy.getValue()).loadNewspapers(filter);
         final class NewspapersMapper extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -199,7 +214,7 @@ public final class PublicationsSearchViewModel {
                             CatalogRegion selected = regionFilter.region;
                             String title;
                             if (selected == null || (title = selected.name) == null) {
-                                CatalogCountry country = regionFilter.country;
+                                CountryCount country = regionFilter.country;
                                 if (country != null) {
                                     title = country.name;
                                 } else {
@@ -257,14 +272,14 @@ public final class PublicationsSearchViewModel {
                             ArrayList matches = new ArrayList<>();
                             iterable = matches;
                             for (Object document : documents) {
-                                if (ku.t_2.E(((Document) document).getTitle(), query, true)) {
+                                if (StringsKt.contains(((Document) document).getTitle(), query, true)) {
                                     matches.add(document);
                                 }
                             }
                         }
                     }
                     if (iterable != null) {
-                        for (Iterator iterator = gr.r_2.G0(iterable).iterator(); iterator.hasNext();) {
+                        for (Iterator iterator = CollectionsKt.toList(iterable).iterator(); iterator.hasNext();) {
                             Document document = (Document) iterator.next();
                             publications.add(Publication2.fromDocument(document));
                         }
@@ -279,17 +294,17 @@ public final class PublicationsSearchViewModel {
         }
         NewspapersMapper mapper = new NewspapersMapper();
         ResultMapper resultMapper = new ResultMapper(mapper, 2);
-        fq.v mapped = new sq.r_2<>(newspapers, resultMapper).u(gq.a_2.a());
+        Single mapped = new SingleMap<>(newspapers, resultMapper).observeOn(AndroidSchedulers.mainThread());
         Resource.Loading pendingState = loading;
         final class SearchSuccess extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 PublicationsSearchResult result = (PublicationsSearchResult) o;
                 // results of an outdated search are dropped
-                if (Intrinsics.areEqual(PublicationsSearchViewModel.this.resultState.d(), pendingState)) {
-                    t1.m_2<Resource<PublicationsSearchResult>> state = PublicationsSearchViewModel.this.resultState;
+                if (Intrinsics.areEqual(PublicationsSearchViewModel.this.resultState.getValue(), pendingState)) {
+                    MutableLiveData<Resource<PublicationsSearchResult>> state = PublicationsSearchViewModel.this.resultState;
                     Intrinsics.checkNotNull(result);
-                    state.k(new Resource.Success<>(result, false));
+                    state.setValue(new Resource.Success<>(result, false));
                 }
                 return Unit.INSTANCE;
             }
@@ -305,10 +320,10 @@ public final class PublicationsSearchViewModel {
             public final Object invoke(Object o) {
                 Throwable e = (Throwable) o;
                 // Only the search whose Loading value is still current may set the error.
-                if (Intrinsics.areEqual(PublicationsSearchViewModel.this.resultState.d(), pendingState)) {
-                    t1.m_2<Resource<PublicationsSearchResult>> state = PublicationsSearchViewModel.this.resultState;
-                    Resource<PublicationsSearchResult> value = state.d();
-                    state.k(value != null ? Resource.copyError$default(value, "", true, null, false, 12, null) : null);
+                if (Intrinsics.areEqual(PublicationsSearchViewModel.this.resultState.getValue(), pendingState)) {
+                    MutableLiveData<Resource<PublicationsSearchResult>> state = PublicationsSearchViewModel.this.resultState;
+                    Resource<PublicationsSearchResult> value = state.getValue();
+                    state.setValue(value != null ? Resource.copyError$default(value, "", true, null, false, 12, null) : null);
                 }
                 return Unit.INSTANCE;
             }
@@ -319,8 +334,8 @@ public final class PublicationsSearchViewModel {
         }
         SearchFailure onError = new SearchFailure();
         CallbackAdapter errorConsumer = new CallbackAdapter(onError, 9);
-        mq.g_2 observer = new mq.g_2<>(successConsumer, errorConsumer);
-        mapped.c(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
+        mapped.subscribe(observer);
         // Kept so the next search or clear() can cancel it.
         this.searchDisposable = observer;
     }

@@ -7,6 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Handles a search error only while the state is still this request's Loading instance; errors
@@ -27,12 +28,12 @@ public final class SearchErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Throwable it = (Throwable) o;
         if (Intrinsics.areEqual(this.searchManager.resultState.d(), this.expectedState)) {
-            t1.m_2 state = this.searchManager.resultState;
-            Resource current = (Resource) state.d();
+            MutableLiveData state = this.searchManager.resultState;
+            Resource current = (Resource) state.getValue();
             // The throwable's message is not used, and the error is recorded with an empty
             // message.
-            state.k(current != null
-                    ? Resource.copyError(current, "", true, null, false, 12, null)
+            state.setValue(current != null
+                    ? Resource.copyError$default(current, "", true, null, false, 12, null)
                     : null);
         }
         return Unit.INSTANCE;

@@ -1,15 +1,19 @@
 package app.catalog2;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.access.Resource;
 import app.di.AppContainer;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error callback for an articles search. The Throwable's message is not used: the error always
  * shows the fixed "error contacting server" string.
  */
-public final class SearchErrorHandler2 extends tr.l implements sr.l {
+public final class SearchErrorHandler2 extends Lambda implements Function1 {
 
     public final Resource.Loading<ArticlesSearchResult> loadingState;
 
@@ -26,8 +30,8 @@ public final class SearchErrorHandler2 extends tr.l implements sr.l {
         Throwable it = (Throwable) t;
         // The error is posted only under this check against the loadingState captured at
         // construction, so a state set by another request is left alone.
-        if (tr.j_2.a(viewModel.articlesState.d(), loadingState)) {
-            viewModel.articlesState.k(new Resource.Error<>(
+        if (Intrinsics.areEqual(viewModel.articles.getValue(), loadingState)) {
+            viewModel.articles.setValue(new Resource.Error<>(
                     AppContainer.getExistingInstance().appContext.getString(R.string.error_contacting_server),
                     true,
                     null,
@@ -35,6 +39,6 @@ public final class SearchErrorHandler2 extends tr.l implements sr.l {
                     28
             ));
         }
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,6 +17,8 @@ import kotlin.jvm.internal.Lambda;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
 
 /**
  * For a non-empty list, builds a filter over those items for this service and fetches the matching
@@ -59,14 +61,14 @@ public final class SearchFilterBuilder extends Lambda implements Function1 {
             List singletonList = Collections.singletonList(this.service);
             NewspaperFilter newspaperFilter = new NewspaperFilter(filterMode, "", sortType, null, null, false, false,
                     list, singletonList, -167772168);
-            fq.v newspapers = ((CatalogRepository) this.catalogLoader.catalogService$delegate.getValue())
+            Single newspapers = ((CatalogRepository) this.catalogLoader.catalogService$delegate.getValue())
                     .fetchNewspapers(newspaperFilter);
             NewspaperFilterLambda filterLambda = new NewspaperFilterLambda(newspaperFilter);
             MapFunctionAdapter mapper = new MapFunctionAdapter(filterLambda, 3);
             // Fetched newspapers pass through filterPublications with the same sort type as the
             // fetch, so the fetch and the final order agree.
-            return new sq.r_2<>(newspapers, mapper);
+            return new SingleMap<>(newspapers, mapper);
         }
-        return fq.v.s(EmptyList.INSTANCE);
+        return Single.just(EmptyList.INSTANCE);
     }
 }

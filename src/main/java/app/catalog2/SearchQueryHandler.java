@@ -4,8 +4,8 @@ import app.access.Resource;
 import app.catalog.loader.IndexedCatalogConsumer;
 import app.catalog.loader.IndexedMappingConsumer;
 import app.search2.SearchArticleRequest;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -28,10 +28,10 @@ public final class SearchQueryHandler extends Lambda implements Function1 {
             if (!(text == null || text.length() == 0)) {
                 SearchRepository searchRepository = this.this$0;
                 // Pending searches are cancelled, so their results no longer arrive.
-                searchRepository.articleSubscriptionsB.clear();
+                searchRepository.searchDisposables.clear();
                 // A new query starts from the first page, at offset zero.
                 searchRepository.continuationToken = 0;
-                Resource current = searchRepository.articlesState.getValue();
+                Resource current = searchRepository.articles.getValue();
                 loading = null;
                 // With no current state, nothing is published and the handlers receive a null
                 // loading value.
@@ -39,20 +39,20 @@ public final class SearchQueryHandler extends Lambda implements Function1 {
                     loading = Resource.loadingOf$default(current, null, true, 1, null);
                 }
                 if (loading != null) {
-                    searchRepository.articlesState.setValue(loading);
+                    searchRepository.articles.setValue(loading);
                 }
-                CompositeDisposable compositeDisposable = searchRepository.articleSubscriptionsB;
+                CompositeDisposable compositeDisposable = searchRepository.searchDisposables;
                 // Uses the repository's sort order as it stands when the query changes.
                 Single searchArticles = searchRepository.searchArticles(searchArticleRequest.params, searchArticleRequest.pageSize, 0, searchRepository.sortOrder);
-                NewArticlesLoadedHandler loadedHandler = new NewArticlesLoadedHandler(searchRepository, loading, searchArticleRequest);
+                ArticlesResultHandler2 loadedHandler = new ArticlesResultHandler2(searchRepository, loading, searchArticleRequest);
                 IndexedCatalogConsumer onSuccess = new IndexedCatalogConsumer(loadedHandler, 12);
-                NewArticlesFailedHandler failedHandler = new NewArticlesFailedHandler(searchRepository, loading);
+                SearchErrorHandler2 failedHandler = new SearchErrorHandler2(searchRepository, loading);
                 compositeDisposable.add(searchArticles.subscribe(onSuccess, new IndexedMappingConsumer(failedHandler, 9)));
                 return Unit.INSTANCE;
             }
         }
-        this.this$0.articleSubscriptionsB.clear();
-        this.this$0.articlesState.setValue(new Resource.Idle());
+        this.this$0.searchDisposables.clear();
+        this.this$0.articles.setValue(new Resource.Idle());
         return Unit.INSTANCE;
     }
 }

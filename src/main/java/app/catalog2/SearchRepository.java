@@ -1,5 +1,6 @@
 package app.catalog2;
 
+import timber.log.Timber;
 import analytics3.CallbackConsumer;
 import api.ArticleSearchApi;
 import app.catalog6.SearchApi;
@@ -32,6 +33,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.flowable.FlowableHide;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * Holds search state: suggestions, publication results narrowed to downloaded issues, and article
@@ -43,45 +56,45 @@ public final class SearchRepository {
     public ArrayList queryTokens;
     public final PublicationsSearchManager repo;
     public final long debounceMillis;
-    public final hq.a_2 disposables;
-    public final hq.a_2 searchDisposables;
-    public final hq.a_2 suggestionDisposables;
+    public final CompositeDisposable disposables;
+    public final CompositeDisposable searchDisposables;
+    public final CompositeDisposable suggestionDisposables;
     public final SearchHistory searchHistory;
     public final PublicationsSearchViewModel state;
     public final int articlesPageSize;
-    public final ar.b_2<SearchArticleRequest> articleSearchRequests;
-    public final ar.b_2<String> queryChanges;
+    public final PublishProcessor<SearchArticleRequest> articleSearchRequests;
+    public final PublishProcessor<String> queryChanges;
     public Resource<List<Topic>> topics;
     public Resource<List<HistoryItem>> history;
     public final int firstPage;
-    public t1.m_2<Resource<List<SearchApi.SearchSuggestion>>> suggestions;
-    public final t1.m_2<Resource<ArticlesSearchResult>> articles;
-    public t1.k_2<Resource<PublicationsSearchResult>> publications;
+    public MutableLiveData<Resource<List<SearchApi.SearchSuggestion>>> suggestions;
+    public final MutableLiveData<Resource<ArticlesSearchResult>> articles;
+    public MediatorLiveData<Resource<PublicationsSearchResult>> publications;
     public final ArrayList pendingItems;
     public final int itemsPerRow;
     public SortOrder sortOrder;
     public String query;
-    public t1.m_2 searchResults;
-    public vq.c_2 articleSearchSubscription;
-    public vq.c_2 querySubscription;
+    public MutableLiveData searchResults;
+    public LambdaSubscriber articleSearchSubscription;
+    public LambdaSubscriber querySubscription;
 
     public SearchRepository(PublicationsSearchManager util) {
         this.repo = util;
         this.debounceMillis = 300L;
-        this.disposables = new hq.a_2();
-        this.searchDisposables = new hq.a_2();
-        this.suggestionDisposables = new hq.a_2();
+        this.disposables = new CompositeDisposable();
+        this.searchDisposables = new CompositeDisposable();
+        this.suggestionDisposables = new CompositeDisposable();
         this.searchHistory = new SearchHistory();
         this.state = new PublicationsSearchViewModel(false, false, 31);
         this.articlesPageSize = 18;
-        this.articleSearchRequests = new ar.b_2<>();
-        this.queryChanges = new ar.b_2<>();
+        this.articleSearchRequests = PublishProcessor.create();
+        this.queryChanges = PublishProcessor.create();
         this.topics = new Resource.Idle<>();
         this.history = new Resource.Idle<>();
         this.firstPage = 1;
-        this.suggestions = new t1.m_2<>();
-        this.articles = new t1.m_2<>();
-        this.publications = new t1.k_2<>();
+        this.suggestions = new MutableLiveData<>();
+        this.articles = new MutableLiveData<>();
+        this.publications = new MediatorLiveData<>();
         this.pendingItems = new ArrayList<>();
         this.itemsPerRow = 6;
         this.sortOrder = SortOrder.Relevance;
@@ -90,11 +103,11 @@ public final class SearchRepository {
         // The manager starts with the default filter before any search runs.
         util.filter = NewspaperFilterFactory.defaultFilter();
         // Articles starts as Idle, so observers see a defined state before the first search.
-        articles.k(new Resource.Idle<>());
+        articles.setValue(new Resource.Idle<>());
         this.searchResults = util.results;
 
-        t1.k_2<Resource<PublicationsSearchResult>> publications = this.publications;
-        t1.m_2 stateResults = state.results;
+        MediatorLiveData<Resource<PublicationsSearchResult>> publications = this.publications;
+        MutableLiveData stateResults = state.results;
 
         // Keeps only newspapers that match a downloaded issue.
         final class DownloadedOnlyFilter extends Lambda implements Function1 {
@@ -141,9 +154,9 @@ public final class SearchRepository {
                             ((PublicationsSearchResult) success.data).getLanguages(),
                             ((PublicationsSearchResult) success.data).getRegions(),
                             ((PublicationsSearchResult) success.data).getCustomCategories());
-                    SearchRepository.this.publications.k(new Resource.Success<>(filteredResult, false));
+                    SearchRepository.this.publications.setValue(new Resource.Success<>(filteredResult, false));
                 } else {
-                    SearchRepository.this.publications.k(resource);
+                    SearchRepository.this.publications.setValue(resource);
                 }
                 return Unit.INSTANCE;
             }
@@ -155,22 +168,22 @@ public final class SearchRepository {
         DownloadedOnlyFilter downloadedOnlyFilter = new DownloadedOnlyFilter();
         // Every state.results value is forwarded to publications. Only a Success whose newspaper
         // list is also a Success gets narrowed; anything else passes through unchanged.
-        publications.m(stateResults, new ObserverWrapper(downloadedOnlyFilter));
+        publications.addSource(stateResults, new ObserverWrapper(downloadedOnlyFilter));
 
-        fq.i_2 requests = new oq.x<>(articleSearchRequests);
+        Flowable requests = new FlowableHide<>(articleSearchRequests);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // The 300 here and on the query stream repeats debounceMillis; changing the field does not
         // change these values.
-        fq.i_2 delayed = requests.f(300L);
-        fq.u_2 ioScheduler = br.a_2.b;
-        fq.i_2 cb = delayed.p(ioScheduler).j(gq.a_2.a());
+        Flowable delayed = requests.debounce(300L, TimeUnit.MILLISECONDS);
+        Scheduler ioScheduler = Schedulers.computation();
+        Flowable cb = delayed.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         SearchQueryHandler q = new SearchQueryHandler(this);
         // Both stream subscriptions are kept in fields, not in disposables.
-        articleSearchSubscription = (vq.c_2) cb.k(new ConsumerAdapter(q, 7));
+        articleSearchSubscription = (LambdaSubscriber) cb.subscribe(new ConsumerAdapter(q, 7));
 
-        fq.i_2 j5 = new oq.x<>(queryChanges).f(300L).p(ioScheduler).j(gq.a_2.a());
+        Flowable j5 = new FlowableHide<>(queryChanges).debounce(300L, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         QueryChangedHandler q2 = new QueryChangedHandler(this);
-        querySubscription = (vq.c_2) j5.k(new CallbackConsumer(q2, 8));
+        querySubscription = (LambdaSubscriber) j5.subscribe(new CallbackConsumer(q2, 8));
     }
 
     // Appends only whole rows of items; the remainder is kept in pendingItems.
@@ -214,12 +227,12 @@ public final class SearchRepository {
         }
     }
 
-    public final fq.v<List<FeedItem>> searchArticles(
+    public final Single<List<FeedItem>> searchArticles(
             SearchQuery searchQuery,
             int page,
             int count,
             SortOrder order) {
-        fq.v response = ArticleSearchApi.search(searchQuery, page, count, order).y();
+        Single response = ArticleSearchApi.search(searchQuery, page, count, order).y();
         final class ResponseParser extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
@@ -271,9 +284,9 @@ public final class SearchRepository {
                                     list.add(feedItem);
                                 }
                             } catch (Throwable e) {
-                                qw.a_2.a_3 tree = qw.a_2.a;
-                                tree.o("SearchRepository");
-                                tree.l(e);
+                                Timber.Forest tree = Timber.Forest;
+                                tree.tag("SearchRepository");
+                                tree.e(e);
                             }
                         }
                     }
@@ -287,6 +300,6 @@ public final class SearchRepository {
         }
         ResponseParser responseParser = new ResponseParser();
         MappingFunction mapper = new MappingFunction(responseParser, 5);
-        return new sq.r_2<>(response, mapper).D(br.a_2.c).u(gq.a_2.a());
+        return new SingleMap<>(response, mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

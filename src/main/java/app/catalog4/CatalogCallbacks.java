@@ -1,10 +1,12 @@
 package app.catalog4;
 
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
 import com.evsanor.dravino.android.core.downloading.DownloadService;
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.di.AppContainer;
 import app.events.CatalogItems;
 import app.loading.ProgressDialogPresenter;
@@ -13,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-public final class CatalogCallbacks implements iq.e_2 {
+public final class CatalogCallbacks implements Consumer {
 	public final int type;
 	public final Object target;
 
@@ -50,9 +52,9 @@ public final class CatalogCallbacks implements iq.e_2 {
 			case 2:
 				AddCommentView addCommentView = (AddCommentView) this.target;
 				Objects.requireNonNull(addCommentView);
-				// The error is handed to qw.a_2.a before message 200005 goes to the view's
+				// The error is handed to Timber.e before message 200005 goes to the view's
 				// handler.
-				qw.a_2.a((Throwable) obj);
+				Timber.e((Throwable) obj);
 				addCommentView.handler.sendEmptyMessage(200005);
 				return;
 			default:

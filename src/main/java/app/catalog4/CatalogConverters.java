@@ -1,5 +1,7 @@
 package app.catalog4;
 
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.BiFunction;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -12,7 +14,7 @@ import nc.a0_2;
 /**
  * The three constants behave the same. The interface method a caller invokes picks the behaviour.
  */
-public final class CatalogConverters implements iq.c_2, q6.e_2, iq.j_2 {
+public final class CatalogConverters implements BiFunction, q6.e_2, Predicate {
 	public static final CatalogConverters TRANSFORMER = new CatalogConverters();
 	public static final CatalogConverters PREDICATE = new CatalogConverters();
 	public static final CatalogConverters COMBINER = new CatalogConverters();
@@ -39,13 +41,13 @@ public final class CatalogConverters implements iq.c_2, q6.e_2, iq.j_2 {
 	}
 
 	@Override
-	public Object e(Object obj, Object obj2) {
+	public Object apply(Object obj, Object obj2) {
 		// This keeps the first argument and ignores the second.
 		return (List) obj;
 	}
 
 	@Override
-	public boolean g(Object obj) {
+	public boolean test(Object obj) {
 		// The result is true only for pairs whose service is enabled.
 		return ((ServicePair) obj).service.enabled;
 	}

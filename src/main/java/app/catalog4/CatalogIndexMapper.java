@@ -1,12 +1,15 @@
 package app.catalog4;
 
-import app.xml.XmlNode;
+import io.reactivex.functions.Function;
+import xml.XmlNode;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
-public final class CatalogIndexMapper implements iq.i_2 {
+public final class CatalogIndexMapper implements Function {
 	public final InterestsObserver source;
 	public final HashMap titles;
 	public final HashMap dates;
@@ -39,6 +42,6 @@ public final class CatalogIndexMapper implements iq.i_2 {
 		Objects.requireNonNull(interestsObserver);
 		// The maps and lists go in as the same references this mapper holds, so every apply call
 		// shares them.
-		return fq.v.r(new ImageCacheConfig(interestsObserver, xmlNode, map, map2, list, map3, map4, list2)).u(br.a_2.b);
+		return Single.fromCallable(new ImageCacheConfig(interestsObserver, xmlNode, map, map2, list, map3, map4, list2)).observeOn(Schedulers.computation());
 	}
 }

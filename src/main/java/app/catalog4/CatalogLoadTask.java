@@ -1,5 +1,6 @@
 package app.catalog4;
 
+import kotlin.collections.ArraysKt;
 import com.google.gson.JsonParser;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
@@ -30,7 +31,7 @@ public final class CatalogLoadTask implements Callable {
 				NewspaperFilter d = NewspaperFilterFactory.create();
 				d.setService(catalogUpdater.service);
 				// The query is limited to these seven fields.
-				d.fields = gr.j_2.Y(new String[]{"cid", "date_activated", "date_latest", "expunge_version", "layout_version", "radio_disabled", "issue_version"});
+				d.fields = ArraysKt.toList(new String[]{"cid", "date_activated", "date_latest", "expunge_version", "layout_version", "radio_disabled", "issue_version"});
 				return AppContainer.getExistingInstance().getBookmarkService().getNewspapers(d, null);
 			case 1:
 				Service service = (Service) this.target;

@@ -1,9 +1,10 @@
 package app.catalog4;
 
+import io.reactivex.functions.Function;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
 import com.evsanor.dravino.android.core.catalog.CustomCatalog;
 
-import app.bus.EventBus;
+import app.events.EventBus;
 
 import java.util.List;
 import java.util.Objects;
@@ -12,7 +13,7 @@ import java.util.Objects;
  * This posts the loaded custom catalog event, then returns the list given at construction, not the
  * incoming one.
  */
-public final class CatalogMergeFunction implements iq.i_2 {
+public final class CatalogMergeFunction implements Function {
 	public final CatalogUpdater catalog;
 	public final List items;
 

@@ -4,9 +4,10 @@ import android.util.LongSparseArray;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class CatalogRegistry {
-	public static hq.a_2 lock = new hq.a_2();
+	public static CompositeDisposable lock = new CompositeDisposable();
 	public static final LongSparseArray<CatalogUpdater> catalogsByService = new LongSparseArray<>();
 
 	/**

@@ -1,7 +1,7 @@
 package app.catalog4
 
 import so.DateUtils2
-import wo.XmlNode
+import xml.XmlNode
 
 class Category(
     val categoryId: String?,

@@ -1,5 +1,7 @@
 package app.catalog4;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import android.content.Context;
 
 import app.access.DatabaseHelper;
@@ -14,16 +16,16 @@ import com.braze.Braze;
 import com.google.gson.Gson;
 import com.evsanor.dravino.android.core.catalog.CatalogStore;
 
-public final class ComponentProvider implements sp.d_2 {
+public final class ComponentProvider implements Factory {
     public final int index;
     /**
      * Typed as Object because the second constructor stores a ContextHolder here. Cases 0 to 2
      * cast it back to a provider, so they rely on the first constructor.
      */
     public final Object dependency;
-    public final er.a_2 provider;
+    public final Provider provider;
 
-    public ComponentProvider(er.a_2 provider, er.a_2 dependency, int index) {
+    public ComponentProvider(Provider provider, Provider dependency, int index) {
         this.index = index;
         this.provider = provider;
         this.dependency = dependency;}
@@ -32,7 +34,7 @@ public final class ComponentProvider implements sp.d_2 {
      * Fixes index 3, which takes the default branch. That branch reads only provider, so the
      * holder is stored but never read.
      */
-    public ComponentProvider(ContextHolder holder, er.a_2 provider) {
+    public ComponentProvider(ContextHolder holder, Provider provider) {
         this.index = 3;
         this.dependency = holder;
         this.provider = provider;}
@@ -43,15 +45,15 @@ public final class ComponentProvider implements sp.d_2 {
         switch (this.index) {
             case 0:
                 Context context = (Context) provider.get();
-                Gson gson = (Gson) ((er.a_2) dependency).get();
+                Gson gson = (Gson) ((Provider) dependency).get();
                 return new CatalogStore(context, gson);
             case 1:
                 BooksRepository booksRepository = (BooksRepository) provider.get();
-                MyLibrary manager = (MyLibrary) ((er.a_2) dependency).get();
+                MyLibrary manager = (MyLibrary) ((Provider) dependency).get();
                 return new BooksCatalogDependencies(booksRepository, manager);
             case 2:
                 Braze braze = (Braze) provider.get();
-                BrazeBannerMapper mapper = (BrazeBannerMapper) ((er.a_2) dependency).get();
+                BrazeBannerMapper mapper = (BrazeBannerMapper) ((Provider) dependency).get();
                 return new BrazeCardsStore(braze, mapper);
             default:
                 DatabaseHelper databaseHelper = (DatabaseHelper) provider.get();

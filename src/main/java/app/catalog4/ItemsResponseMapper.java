@@ -1,5 +1,9 @@
 package app.catalog4;
 
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,12 +21,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The type code picks the behaviour of both accept and apply, and target must have the class that
  * code expects.
  */
-public final class ItemsResponseMapper implements iq.e_2, iq.i_2 {
+public final class ItemsResponseMapper implements Consumer, Function {
 	public final int type;
 	public final Object target;
 
@@ -57,13 +63,13 @@ public final class ItemsResponseMapper implements iq.e_2, iq.i_2 {
 			case 0:
 				// Cases 0 to 3 run the wrapped function and only cast its result. A mismatched
 				// type throws ClassCastException.
-				return (TrialEligibilityResponse) ((sr.l) this.target).invoke(obj);
+				return (TrialEligibilityResponse) ((Function1) this.target).invoke(obj);
 			case 1:
-				return (Ref) ((sr.l) this.target).invoke(obj);
+				return (Ref) ((Function1) this.target).invoke(obj);
 			case 2:
-				return (fq.z_2) ((sr.l) this.target).invoke(obj);
+				return (SingleSource) ((Function1) this.target).invoke(obj);
 			case 3:
-				return (List) ((sr.l) this.target).invoke(obj);
+				return (List) ((Function1) this.target).invoke(obj);
 			default:
 				SimilarStoriesFeed similarStoriesFeed = (SimilarStoriesFeed) this.target;
 				JsonElement jsonElement = (JsonElement) obj;
@@ -79,18 +85,18 @@ public final class ItemsResponseMapper implements iq.e_2, iq.i_2 {
 							similarStoriesFeed.endReached = true;
 							ArrayList arrayList = new ArrayList();
 							arrayList.add(new DividerItem());
-							return fq.v.s(arrayList);
+							return Single.just(arrayList);
 						}
 						// For example, offset 0 with 10 items gives 11, and then 11 with 10 items
 						// gives 22. z is true only while the offset is still 0.
 						int i = similarStoriesFeed.offset;
 						boolean z = i == 0;
 						similarStoriesFeed.offset = asJsonArray.size() + 1 + i;
-						return new sq.k_2<>(similarStoriesFeed.parseArray(asJsonArray), new ResetArticlesAction(similarStoriesFeed, z));
+						return new SingleDoOnSuccess<>(similarStoriesFeed.parseArray(asJsonArray), new ResetArticlesAction(similarStoriesFeed, z));
 					}
 				}
 				// A missing "Items" key or a non-array value fails the result with an IOException.
-				return fq.v.n(new IOException("Something went wrong"));
+				return Single.error(new IOException("Something went wrong"));
 		}
 	}
 }

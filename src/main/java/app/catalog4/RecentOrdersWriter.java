@@ -1,5 +1,7 @@
 package app.catalog4;
 
+import timber.log.Timber;
+import io.reactivex.functions.Function;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -11,7 +13,7 @@ import com.evsanor.dravino.android.core.Service;
 import java.util.Iterator;
 import java.util.List;
 
-public final class RecentOrdersWriter implements iq.i_2 {
+public final class RecentOrdersWriter implements Function {
     public final int index;
     public final Service service;
 
@@ -68,7 +70,7 @@ public final class RecentOrdersWriter implements iq.i_2 {
                     // rolls back, and the error is reported and not rethrown.
                     database.setTransactionSuccessful();
                 } catch (Exception e) {
-                    qw.a_2.a(e);
+                    Timber.e(e);
                 }
                 finally {
                     database.endTransaction();

@@ -1,5 +1,7 @@
 package app.catalog4;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.inapp.InAppDataSource;
 import app.library.BooksDependencies;
 import app.service.ServiceClient;
@@ -11,11 +13,11 @@ import com.evsanor.dravino.android.core.catalog.CatalogStore;
  * Builds one of three objects from a single provided dependency; index picks which, and any index
  * other than 0 or 1 builds BooksDependencies.
  */
-public final class ServiceProvider implements sp.d_2 {
+public final class ServiceProvider implements Factory {
     public final int index;
-    public final er.a_2 provider;
+    public final Provider provider;
 
-    public ServiceProvider(er.a_2 provider, int index) {
+    public ServiceProvider(Provider provider, int index) {
         this.index = index;
         this.provider = provider;
     }

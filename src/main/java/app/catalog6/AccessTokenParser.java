@@ -2,10 +2,10 @@ package app.catalog6;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores access_token and expires_on in CloudUploader's static fields. The input must be an object

@@ -75,15 +75,15 @@ public final class ApiRequestTask implements Callable {
                         if (!TextUtils.isEmpty(request.body)) {
                             urlConnection.setRequestProperty("Content-Type", request.contentType);
                             OutputStream os = urlConnection.getOutputStream();
-                            OutputStreamWriter osw = new OutputStreamWriter(os, ku.a_2.b);
+                            OutputStreamWriter osw = new OutputStreamWriter(os, kotlin.text.Charsets.UTF_8);
                             osw.write(request.body);
                             osw.close();
                             os.close();
                         }
                     }
 
-                    qw.a_2.a.o("REST API");
-                    qw.a_2.a.a(request.tag + " [RQ]:\n " + request.method + " " + url + "\n" + request.body);
+                    timber.log.Timber.Forest.tag("REST API");
+                    timber.log.Timber.Forest.d(request.tag + " [RQ]:\n " + request.method + " " + url + "\n" + request.body);
                     // Prepared is set before the response is read, so it stays true even if
                     // reading fails.
                     request.prepared = true;
@@ -97,20 +97,20 @@ public final class ApiRequestTask implements Callable {
                         // stays null, so the caller gets JsonNull.
                         if (responseCode == HttpURLConnection.HTTP_NOT_FOUND && request.ignoreNotFound) {
                             String content = LocaleFormatter.readBody(urlConnection);
-                            qw.a_2.a.o("REST API");
-                            qw.a_2.a.a(request.tag + " [RS]: Code:" + responseCode + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), " + (System.currentTimeMillis() - ts) + "ms" + "\n Content: " + content);
+                            timber.log.Timber.Forest.tag("REST API");
+                            timber.log.Timber.Forest.d(request.tag + " [RS]: Code:" + responseCode + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), " + (System.currentTimeMillis() - ts) + "ms" + "\n Content: " + content);
                         } else {
                             String content = LocaleFormatter.readBody(urlConnection);
-                            qw.a_2.a.o("REST API");
-                            qw.a_2.a.c(request.tag + " [RS]: Code:" + responseCode + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), " + (System.currentTimeMillis() - ts) + "ms" + "\n Content: " + content);
+                            timber.log.Timber.Forest.tag("REST API");
+                            timber.log.Timber.Forest.e(request.tag + " [RS]: Code:" + responseCode + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), " + (System.currentTimeMillis() - ts) + "ms" + "\n Content: " + content);
                             // The exception carries both the body text and the status code.
                             request.error = new JsonException(content, responseCode);
                         }
                     } else if (responseCode == HttpURLConnection.HTTP_OK) {
                         try (InputStreamReader isr = new InputStreamReader(urlConnection.getInputStream())) {
                             response = new JsonParser().parse(isr);
-                            qw.a_2.a.o("REST API");
-                            qw.a_2.a.a(request.tag + " [RS]: Code:" + responseCode + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), " + (System.currentTimeMillis() - ts) + "ms" + "\n" + response.toString());
+                            timber.log.Timber.Forest.tag("REST API");
+                            timber.log.Timber.Forest.d(request.tag + " [RS]: Code:" + responseCode + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), " + (System.currentTimeMillis() - ts) + "ms" + "\n" + response.toString());
                             // On URLs containing useContentProxy, the payload is wrapped in Status
                             // and Data members, and the result becomes Data. A Status other than
                             // "success" (any letter case) turns Data into the error. A missing
@@ -126,12 +126,12 @@ public final class ApiRequestTask implements Callable {
                             }
                         }
                     } else {
-                        qw.a_2.a.o("REST API");
-                        qw.a_2.a.a(request.tag + " [RS]: Code:" + responseCode + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), " + (System.currentTimeMillis() - ts) + "ms");
+                        timber.log.Timber.Forest.tag("REST API");
+                        timber.log.Timber.Forest.d(request.tag + " [RS]: Code:" + responseCode + "(ws:" + urlConnection.getHeaderFields().get("ws") + "), " + (System.currentTimeMillis() - ts) + "ms");
                     }
                 } catch (Exception e) {
-                    qw.a_2.a.o("REST API");
-                    qw.a_2.a.d(e);
+                    timber.log.Timber.Forest.tag("REST API");
+                    timber.log.Timber.Forest.e(e);
                     request.error = e;
                 } finally {
                     if (urlConnection != null) {

@@ -28,7 +28,7 @@ import app.homefeed2.SocialProfileFeed;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
 
-import issues.Issue;
+import app.issue2.Issue;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -71,7 +71,7 @@ public final class ApiResultFunction implements Function {
                 File directory = (File) payload;
                 Issue issue = (Issue) p0;
                 MoveIssueTask task = new MoveIssueTask(directory, issue);
-                return new nq.c_2(task).u(br.a_2.c);
+                return io.reactivex.Completable.create(task).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             }
             case 3: {
                 SocialProfileFeed feed = (SocialProfileFeed) payload;

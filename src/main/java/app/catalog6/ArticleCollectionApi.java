@@ -15,21 +15,21 @@ public final class ArticleCollectionApi {
      * Sends a DELETE for the article's collections and attaches EventPostRunnable so the article
      * id is announced on the bus.
      */
-    public static fq.b_2 loadArticleCollections(Service service, String articleId) {
-        return fq.b_2.n(new LocaleFormatter(service,
-                String.format("v1/articles/%s/collections/", articleId)).delete()).i(new EventPostRunnable(articleId));
+    public static io.reactivex.Completable loadArticleCollections(Service service, String articleId) {
+        return io.reactivex.Completable.fromSingle(new LocaleFormatter(service,
+                String.format("v1/articles/%s/collections/", articleId)).delete()).doOnComplete(new EventPostRunnable(articleId));
     }
 
-    public static fq.v<JsonElement> fetchCollections(Service service) {
-        return new LocaleFormatter(service, "collections/").get().t(JsonListParser.ITEMS_SELECTOR).w(JsonConverter.EMPTY_ARRAY);
+    public static io.reactivex.Single<JsonElement> fetchCollections(Service service) {
+        return new LocaleFormatter(service, "collections/").get().map(JsonListParser.ITEMS_SELECTOR).onErrorReturn(JsonConverter.EMPTY_ARRAY);
     }
 
-    public static fq.v fetchUserCollections(Service service, String userId) {
+    public static io.reactivex.Single fetchUserCollections(Service service, String userId) {
         // The user id is URL-encoded because it becomes part of the path.
         LocaleFormatter formatter = new LocaleFormatter(service, StringBuilders.of("user/").append(URLEncoder.encode(userId)).append("/collections").toString());
         // maintenanceLocked is set only on this request.
         formatter.maintenanceLocked = true;
-        return new sq.t_2<>(new sq.r_2<>(formatter.get(), ArticlesExtractor.itemsExtractor), AllResultsObserver.errorFallback, null);
+        return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(new io.reactivex.internal.operators.single.SingleMap<>(formatter.get(), ArticlesExtractor.itemsExtractor), AllResultsObserver.errorFallback, null);
     }
 
     public static JsonObject buildCollectionsJson(Set<String> collections) {

@@ -18,8 +18,8 @@ public final class ArticleReportApi {
         reportReasons.put(4, "Irrelevant");
     }
 
-    public static fq.v<String> getDirectLink(Service service, String articledId, String directlink) {
+    public static io.reactivex.Single<String> getDirectLink(Service service, String articledId, String directlink) {
         // articledId goes into the path; directlink is handed to the mapper.
-        return new LocaleFormatter(service, String.format("v1/articles/%s/directlink/", articledId)).get().t(new ServiceMapper(directlink, 5));
+        return new LocaleFormatter(service, String.format("v1/articles/%s/directlink/", articledId)).get().map(new ServiceMapper(directlink, 5));
     }
 }

@@ -5,7 +5,7 @@ import app.search2.SearchAdapter;
 
 import java.util.ArrayList;
 
-public final class ArticlesExtractor implements iq.i_2 {
+public final class ArticlesExtractor implements io.reactivex.functions.Function {
     public static final ArticlesExtractor articlesExtractor = new ArticlesExtractor(1);
     public static final ArticlesExtractor emptyFallback = new ArticlesExtractor(2);
     public static final ArticlesExtractor itemsExtractor = new ArticlesExtractor(0);

@@ -54,7 +54,7 @@ public final class BaseUrlLoader {
             for (Service service : services) { // use the first service that answers
 
                 try {
-                    ServiceRequest request = new ServiceRequest("get-base-urls", false);
+                    ServerRequest request = new ServerRequest("get-base-urls", false);
                     request.includeAuth = false;
                     // Parse the response into the shared registry.
                     bindServiceParser(FileLocations.registry, request.responseElement);
@@ -111,7 +111,7 @@ public final class BaseUrlLoader {
         FileLocations fs = new FileLocations.Default();
         HashMap<String, FileLocations> tempMap = new HashMap<>();
         tempMap.put(fs.DEFAULT_KEY, fs);
-        ServiceRequest request = new ServiceRequest("get-base-urls", false);
+        ServerRequest request = new ServerRequest("get-base-urls", false);
         request.includeAuth = false;
         bindServiceParser(tempMap, request.responseElement);
         request.sendWithDefaultTimeout(service, null);

@@ -77,9 +77,9 @@ public final class BundleElementListener implements StartElementListener {
             // Logs under EventQueue's simple name; the caught exception itself is not passed to
             // the log.
             String simpleName = EventQueue.class.getSimpleName();
-            qw.a_2.a_3 log = qw.a_2.a;
-            log.o(simpleName);
-            log.c("Unable to process bundle info");
+            timber.log.Timber.Forest log = timber.log.Timber.Forest;
+            log.tag(simpleName);
+            log.e("Unable to process bundle info");
         }
     }
 

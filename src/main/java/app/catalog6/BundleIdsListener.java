@@ -4,9 +4,9 @@ import android.sax.StartElementListener;
 
 import java.util.List;
 
-import ku.t_2;
+import kotlin.text.StringsKt;
 import org.xml.sax.Attributes;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleIdsListener implements StartElementListener {
     public final List bundleIds;
@@ -18,12 +18,12 @@ public final class BundleIdsListener implements StartElementListener {
     @Override
     public final void start(Attributes attributes) {
         List list = this.bundleIds;
-        Intrinsics.f(list, "$bundleInGroups");
+        Intrinsics.checkNotNullParameter(list, "$bundleInGroups");
         // Elements without a bundleIds attribute add nothing; otherwise every comma-separated id
         // is appended.
         String value = attributes.getValue("bundleIds");
         if (value != null) {
-            list.addAll(t_2.Y(value, new String[]{","}, 0, 6));
+            list.addAll(StringsKt.split(value, new String[]{","}, false, 0));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class BundleProductListener implements StartElementListener {
         products.add(new BundleProduct(Integer.parseInt(attributes.getValue("id")), attributes.getValue("product-name"),
                 "1".equals(attributes.getValue("is-subscription")), "1".equals(attributes.getValue("non-consumable")),
                 "1".equals(attributes.getValue("is-renewable")), attributes.getValue("price"),
-                new BundleProduct.IssueDateLimit(NumberParser.parseInt(attributes.getValue("issue-date-to"), 10, 1),
+                new BundleProduct.IssueRange(NumberParser.parseInt(attributes.getValue("issue-date-to"), 10, 1),
                         attributes.getValue("issue-date-to-type"))));
     }
 }

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.Service;
 
 import java.util.Iterator;
 
-public final class CancelBundleRequest implements iq.a_2 {
+public final class CancelBundleRequest implements io.reactivex.functions.Action {
     public final int userProductId;
     public final Service service;
 

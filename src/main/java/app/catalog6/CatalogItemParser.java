@@ -11,10 +11,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import ku.p_2;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a JSON array of catalog items into RecentOrder objects tagged with this service's id.
@@ -52,14 +51,14 @@ public final class CatalogItemParser extends Lambda implements Function1 {
                         }
                         if (!asJsonObject.get("d").isJsonNull()) {
                             String asString = asJsonObject.getAsJsonPrimitive("d").getAsString();
-                            Intrinsics.e(asString, "getAsString(...)");
-                            recentOrder.issueDate = simpleDateFormat.parse(p_2.A(asString, "-", ""));
+                            Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
+                            recentOrder.issueDate = simpleDateFormat.parse(asString.replace("-", ""));
                         }
                         recentOrder.serviceId = this.service.id;
                     } catch (Throwable th) {
-                        qw.a_2.a_3 logger = qw.a_2.a;
-                        logger.o("CatalogService");
-                        logger.d(th);
+                        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                        logger.tag("CatalogService");
+                        logger.e(th);
                         // Items that fail to parse are skipped.
                         continue;
                     }

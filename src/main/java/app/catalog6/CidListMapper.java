@@ -25,7 +25,7 @@ public final class CidListMapper extends Lambda<Object> implements Function1<Jso
         Object cids;
         if (result.isJsonArray()) {
             JsonArray array = result.getAsJsonArray();
-            ArrayList<String> list = new ArrayList<>(gr.n_2.Q(array));
+            ArrayList<String> list = new ArrayList<>(array.size());
             cids = list;
             for (JsonElement element : array) {
                 // Each entry must be an object with a "CID" member. A missing member or a

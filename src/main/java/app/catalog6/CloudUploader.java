@@ -2,7 +2,7 @@ package app.catalog6;
 
 import app.config.FileLocations;
 import net.zallario.MultipartRequest;
-import fq.Single;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -49,7 +49,7 @@ public final class CloudUploader {
             url = getLocation;
          }
       } catch (Exception e) {
-         qw.a_2.a.d(e);
+         timber.log.Timber.Forest.e(e);
       } finally {
          // The request is disconnected on both success and failure.
          if (req != null) {

@@ -13,7 +13,7 @@ import java.util.Objects;
  * Mode 0 sends a collections body for the page set id it receives; any other mode adds thumbnails
  * to home feed items.
  */
-public final class CollectionLoader implements iq.i_2 {
+public final class CollectionLoader implements io.reactivex.functions.Function {
     public final int mode;
     public final Object first;
     public final Object second;
@@ -26,7 +26,7 @@ public final class CollectionLoader implements iq.i_2 {
 
     @Override
     public final Object apply(Object obj) {
-        fq.p_2 m;
+        io.reactivex.Observable m;
         switch (this.mode) {
             case 0:
                 // The incoming value is the page set id; first and second must be the service and
@@ -41,9 +41,9 @@ public final class CollectionLoader implements iq.i_2 {
                 Objects.requireNonNull(homeFeedSource);
                 // Without a connection the items are emitted as they are
                 if (!NetworkUtils.isConnected()) {
-                    m = fq.p_2.m(list);
+                    m = io.reactivex.Observable.just(list);
                 } else {
-                    m = new rq.p_2<>(new HomeFeedThumbnailTask(homeFeedSource, pageBreakInfo, list)).s(gq.a_2.a());
+                    m = new io.reactivex.internal.operators.observable.ObservableFromCallable<>(new HomeFeedThumbnailTask(homeFeedSource, pageBreakInfo, list)).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 }
                 return m;
         }

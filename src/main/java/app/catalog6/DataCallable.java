@@ -27,7 +27,7 @@ public final class DataCallable implements Callable {
                 // Thumbnail URLs of the service
                 Service service = (Service) arg;
                 ArrayList<String> urls = new ArrayList<>();
-                ServiceRequest request = new ServiceRequest("get-thumbnail-urls", false);
+                ServerRequest request = new ServerRequest("get-thumbnail-urls", false);
                 request.includeAuth = false;
                 Element urlElement = request.responseElement.getChild("thumbnailUrls").getChild("thumbnailUrl");
                 // Each thumbnailUrl text is appended in document order; no elements gives an empty

@@ -8,7 +8,7 @@ import app.pageslider.PdfPageRenderer;
 import com.evsanor.dravino.android.pageslider.PageSliderController;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import fq.Single;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,7 +21,7 @@ import java.util.Objects;
  * takes a String product id, mode 1 a PageSliderController, and any other mode a CategoryFeed. A
  * wrong pairing fails with ClassCastException in apply.
  */
-public final class DataMapper implements iq.i_2 {
+public final class DataMapper implements io.reactivex.functions.Function {
 
     public final int mode;
     public final Object argument;
@@ -75,14 +75,14 @@ public final class DataMapper implements iq.i_2 {
         // bundle ids covered by the bundles that have not expired yet
         ArrayList activeBundleIds = new ArrayList<>();
         for (BundleStatus bundle : active) {
-            gr.p_2.W(activeBundleIds, bundle.bundleIds);
+            kotlin.collections.CollectionsKt.addAll(activeBundleIds, bundle.bundleIds);
         }
         return activeBundleIds.contains(bundleId);
     }
 
-    private sq.b_2 loadPageInfo(PageSliderController page, Page p) {
+    private io.reactivex.Single loadPageInfo(PageSliderController page, Page p) {
         PdfPageRenderer renderer = new PdfPageRenderer(page, p, page.pageFilter);
-        return new sq.b_2<>(renderer);
+        return io.reactivex.Single.create(renderer);
     }
 
     /**

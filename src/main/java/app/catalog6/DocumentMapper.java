@@ -5,10 +5,10 @@ import com.evsanor.dravino.android.publications.model.Document;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 expects a Document and any other kind expects fq.z_2. A result of another type throws
+ * Kind 0 expects a Document and any other kind expects io.reactivex.SingleSource. A result of another type throws
  * ClassCastException.
  */
-public final class DocumentMapper implements iq.i_2 {
+public final class DocumentMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Function1 function;
 
@@ -23,7 +23,7 @@ public final class DocumentMapper implements iq.i_2 {
             case 0:
                 return (Document) this.function.invoke(p0);
             default:
-                return (fq.z_2) this.function.invoke(p0);
+                return (io.reactivex.SingleSource) this.function.invoke(p0);
         }
     }
 }

@@ -6,7 +6,7 @@ import app.events.ArticleIdEvent;
 /**
  * When run, announces the article id on the shared event bus.
  */
-public final class EventPostRunnable implements iq.a_2 {
+public final class EventPostRunnable implements io.reactivex.functions.Action {
     public final String articleId;
 
     public EventPostRunnable(String str) {

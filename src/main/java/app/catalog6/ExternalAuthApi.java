@@ -10,7 +10,7 @@ public final class ExternalAuthApi {
      * Sends the provider token as a JSON body to ExternalAuth/AuthorizeToken. linkToCurrentAccount
      * goes out as a JSON boolean, and a null string is written as JSON null.
      */
-    public static fq.v<JsonElement> authorizeToken(Service service, String provider, String token, String authType, boolean linkToCurrentAccount) {
+    public static io.reactivex.Single<JsonElement> authorizeToken(Service service, String provider, String token, String authType, boolean linkToCurrentAccount) {
         JsonObject jsonBody = new JsonObject();
         jsonBody.addProperty("provider", provider);
         jsonBody.addProperty("token", token);

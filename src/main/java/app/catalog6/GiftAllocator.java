@@ -3,8 +3,8 @@ package app.catalog6;
 import app.di.AppContainer;
 import app.session.AppSession;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
-import fq.Completable;
-import fq.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public final class GiftAllocator {
 
@@ -14,7 +14,7 @@ public final class GiftAllocator {
      */
     public static Completable allocateGift(String campaignId, String cid) {
         Single single = (new LocaleFormatter(AppSession.getSession(), String.format("gifts/campaigns/%s/allocategift/", campaignId))).toSingle();
-        return new nq.k_2<>(single).b(new MyNewspapersRepository().updateMyNewspaperByCid(AppContainer.getExistingInstance().getServiceManager().getActiveService(), cid, true));
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(single).andThen(new MyNewspapersRepository().updateMyNewspaperByCid(AppContainer.getExistingInstance().getServiceManager().getActiveService(), cid, true));
     }
 
     public static final class Marker {

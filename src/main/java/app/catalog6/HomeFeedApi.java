@@ -5,8 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
-import fq.Completable;
-import fq.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.Date;
 
@@ -64,7 +64,7 @@ public final class HomeFeedApi {
                     } catch (Throwable tr) {
                         // Fetch failures are logged, not thrown. Null is never cached, so the next
                         // call retries.
-                        qw.a_2.a(tr);
+                        timber.log.Timber.Forest.e(tr);
                         response = null;
                     }
 
@@ -89,6 +89,6 @@ public final class HomeFeedApi {
 
         LocaleFormatter lr = new LocaleFormatter(AppSession.getSession(), "v1/homefeed/token");
         lr.body = body.toString();
-        return new nq.k_2<>(lr.executePost());
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(lr.executePost());
     }
 }

@@ -2,7 +2,7 @@ package app.catalog6;
 
 import com.google.gson.JsonElement;
 
-public final class IdExtractor implements iq.i_2 {
+public final class IdExtractor implements io.reactivex.functions.Function {
     public static final IdExtractor instance = new IdExtractor();
 
     public IdExtractor() {

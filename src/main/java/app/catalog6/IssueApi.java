@@ -87,7 +87,7 @@ public final class IssueApi {
                 issue.issueVersion = Integer.parseInt(value);
             }
         } catch (NumberFormatException e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
         }
 
         if (attrs.getIndex("cid") != -1) {

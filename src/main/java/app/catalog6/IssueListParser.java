@@ -49,7 +49,7 @@ public final class IssueListParser implements Function {
                                 .getAsString()
                             );
                     } catch (Throwable e) {
-                        qw.a_2.a(e);
+                        timber.log.Timber.Forest.e(e);
                     }
                     publications.add(publication);
                 }

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.analytics.customprofiles.AnalyticProfile
  * Mode 0 parses an AnalyticProfile. Mode 1 turns any Throwable into an empty JsonArray, so a
  * failure looks like an empty result.
  */
-public final class JsonConverter implements iq.i_2 {
+public final class JsonConverter implements io.reactivex.functions.Function {
     public final static JsonConverter PROFILE_CONVERTER = new JsonConverter(0);
       public static final JsonConverter EMPTY_ARRAY = new JsonConverter(1);
     public final static JsonConverter GIFT_CONVERTER = new JsonConverter(2);

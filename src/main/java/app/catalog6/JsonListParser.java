@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * list. Other modes return the items member, which is null when absent. Non-object input throws
  * IllegalStateException.
  */
-public final class JsonListParser implements iq.i_2 {
+public final class JsonListParser implements io.reactivex.functions.Function {
      public static final JsonListParser ARRAY_PARSER = new JsonListParser(0);
     public static final JsonListParser ITEMS_SELECTOR = new JsonListParser(1);
 

@@ -2,7 +2,7 @@ package app.catalog6;
 
 import com.google.gson.JsonElement;
 
-public final class KeyExtractor implements iq.i_2 {
+public final class KeyExtractor implements io.reactivex.functions.Function {
     public static final KeyExtractor INSTANCE = new KeyExtractor();
 
     @Override

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Mode 0 returns isCancelled of a SubscriptionState. Any other mode ignores its input and returns
  * a new empty list.
  */
-public final class ListSelector implements iq.i_2 {
+public final class ListSelector implements io.reactivex.functions.Function {
       public static final ListSelector ITEMS = new ListSelector(0);
      public static final ListSelector DEFAULT_LIST = new ListSelector(1);
 

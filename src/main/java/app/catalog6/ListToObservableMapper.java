@@ -12,7 +12,7 @@ public final class ListToObservableMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // Input must be a List; anything else fails with ClassCastException before the call.
         List it = (List) o;
-        return fq.p_2.l(it);
+        return io.reactivex.Observable.fromIterable(it);
     }
 
     public ListToObservableMapper() {

@@ -4,9 +4,9 @@ import com.google.gson.JsonElement;
 
 import java.io.File;
 
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class LogUploader extends Lambda implements Function1 {
  public final CloudUploader client;

@@ -9,8 +9,8 @@ public final class ManageSubscriptionApi {
      * Yields the "manage" action of the profile's ManageSubscription case; the mapper returns null
      * when there is none.
      */
-    public static fq.v<JsonObject> getManageSubscription(String profileId) {
+    public static io.reactivex.Single<JsonObject> getManageSubscription(String profileId) {
         return new LocaleFormatter(AppSession.getService(),
-                AppSession.concat("subscriptions/behaviourprofiles/", profileId, "/cases/ManageSubscription")).get().t(SubscriptionJsonMapper.manageAction);
+                AppSession.concat("subscriptions/behaviourprofiles/", profileId, "/cases/ManageSubscription")).get().map(SubscriptionJsonMapper.manageAction);
     }
 }

@@ -13,7 +13,7 @@ import app.profile2.Profile;
  * Dispatches on kind. Kinds 0 and 1 apply the wrapped function, and any other kind treats target
  * as an OrderHelper.
  */
-public final class MappingFunction implements iq.i_2 {
+public final class MappingFunction implements io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class MappingFunction implements iq.i_2 {
             case 0:
                 return (Profile) ((Function1) this.target).invoke(p0);
             case 1:
-                return (fq.z_2) ((Function1) this.target).invoke(p0);
+                return (io.reactivex.SingleSource) ((Function1) this.target).invoke(p0);
             default: {
                 OrderHelper helper = (OrderHelper) this.target;
                 SubscriptionState state = (SubscriptionState) p0;
@@ -38,18 +38,18 @@ public final class MappingFunction implements iq.i_2 {
                 // see it.
                 orderState.subscriptionState = state;
                 // When no refresh is needed, the order state is emitted unchanged.
-                fq.v result = fq.v.s(orderState);
+                io.reactivex.Single result = io.reactivex.Single.just(orderState);
                 Service service = helper.orderState.service;
                 // Refresh the library profile before continuing
                 if (service != null && service.dirty && !service.offline) {
                     LocaleFormatter request = new LocaleFormatter(service, "user/library/profile");
                     // The library profile endpoint is called with authentication.
                     request.useAuth = true;
-                    fq.v response = request.execute();
+                    io.reactivex.Single response = request.execute();
                     LibraryProfileMapper mapper = LibraryProfileMapper.INSTANCE;
-                    fq.v profileRequest = new sq.r_2<>(response, mapper).x(new SubscriptionApi.ProviderInfo());
+                    io.reactivex.Single profileRequest = new io.reactivex.internal.operators.single.SingleMap<>(response, mapper).onErrorReturnItem(new SubscriptionApi.ProviderInfo());
                     OrderStateMapper stateMapper = new OrderStateMapper(helper, 0);
-                    result = new sq.r_2<>(profileRequest, stateMapper);
+                    result = new io.reactivex.internal.operators.single.SingleMap<>(profileRequest, stateMapper);
                 }
                 return result;
             }

@@ -1,7 +1,7 @@
 package app.catalog6;
 
 import app.analytics3.CompositeAnalyticsTracker;
-import app.ServiceLocator;
+import app.di.AppContainer;
 import bus.EventBus;
 import app.events.PublicationFavoriteChanged;
 
@@ -23,24 +23,24 @@ import java.util.List;
  * list for the service.
  */
 public final class MyNewspapersRepository {
-    public final CatalogRepository libraryStore = ServiceLocator.getInstance().getCatalogRepository();
-    public final CompositeAnalyticsTracker dataSource = ServiceLocator.getInstance().analyticsTracker;
+    public final CatalogRepository libraryStore = AppContainer.getExistingInstance().getCatalogRepository();
+    public final CompositeAnalyticsTracker dataSource = AppContainer.getExistingInstance().analyticsTracker;
 
-    public final fq.v<List<String>> getMyNewspaperCids(Service service, String region) {
+    public final io.reactivex.Single<List<String>> getMyNewspaperCids(Service service, String region) {
         LocaleFormatter localeFormatter = new LocaleFormatter(service, "mynewspapers/GetMyNewspapers");
         localeFormatter.region = region;
-        return localeFormatter.execute().t(new FunctionAdapter(CidListMapper.INSTANCE, 0));
+        return localeFormatter.execute().map(new FunctionAdapter(CidListMapper.INSTANCE, 0));
     }
 
-    public final fq.b_2 updateMyNewspaper(Service service, Publication2 newspaper, boolean add) {
+    public final io.reactivex.Completable updateMyNewspaper(Service service, Publication2 newspaper, boolean add) {
         // The local library change is built first, and the server request is chained after it with
         // a rollback on failure.
-        fq.b_2 completable = new nq.h_2(new UpdateLocalLibraryAction(add, this, newspaper, service));
+        io.reactivex.Completable completable = io.reactivex.Completable.fromCallable(new NewspaperSaveCallable(add, this, newspaper, service));
         // Adding and removing use different endpoints, but both send the publication as the "cid"
         // parameter.
         LocaleFormatter localeFormatter = new LocaleFormatter(service, add ? "mynewspapers/AddByCid" : "mynewspapers/DeleteMyNewspaper");
         localeFormatter.addParam("cid", newspaper.cid);
-        fq.b_2 remoteUpdate = new nq.k_2<>(localeFormatter.execute());
+        io.reactivex.Completable remoteUpdate = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(localeFormatter.execute());
         // Undo the local change when the server request fails
         Function1<Throwable, Unit> onError = error -> {
             // Passing !add puts the cid back where it was before this call.
@@ -50,14 +50,14 @@ public final class MyNewspapersRepository {
             EventBus.INSTANCE.post(new PublicationFavoriteChanged(newspaper));
             return Unit.INSTANCE;
         };
-        return completable.b(remoteUpdate.j(new ConsumerAdapter(onError, 1)));
+        return completable.andThen(remoteUpdate.doOnError(new ConsumerAdapter(onError, 1)));
     }
 
-    public final fq.b_2 updateMyNewspaperByCid(final Service service, final String cid, final boolean add) {
+    public final io.reactivex.Completable updateMyNewspaperByCid(final Service service, final String cid, final boolean add) {
         // The cid is resolved to a publication first, so this path gets the same rollback as
         // updateMyNewspaper.
-        fq.v single = fq.v.r(new PublicationByCidSource(this, cid)).u(br.a_2.b);
-        Function1<Publication2, fq.b_2> update = publication -> updateMyNewspaper(service, publication, add);
-        return single.p(new CompletableFunctionAdapter(update, 1));
+        io.reactivex.Single single = io.reactivex.Single.fromCallable(new NewspaperLookupCallable(this, cid)).observeOn(io.reactivex.schedulers.Schedulers.computation());
+        Function1<Publication2, io.reactivex.Completable> update = publication -> updateMyNewspaper(service, publication, add);
+        return single.flatMapCompletable(new CompletableFunctionAdapter(update, 1));
     }
 }

@@ -44,10 +44,10 @@ public final class NetworkReachability {
             return true;
         } catch (ResponseException e) {
             // An error response still means the server was reached
-            qw.a_2.a.d(e);
+            timber.log.Timber.Forest.e(e);
             return true;
         } catch (Exception e) {
-            qw.a_2.a.d(e);
+            timber.log.Timber.Forest.e(e);
             return false;
         }
     }

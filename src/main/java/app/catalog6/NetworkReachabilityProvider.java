@@ -5,10 +5,10 @@ import app.config.AppConfig;
 /**
  * Builds a new NetworkReachability on every get, reading the config at that moment.
  */
-public final class NetworkReachabilityProvider implements sp.d_2 {
-    public final er.a_2<AppConfig> configProvider;
+public final class NetworkReachabilityProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<AppConfig> configProvider;
 
-    public NetworkReachabilityProvider(er.a_2<AppConfig> configProvider) {
+    public NetworkReachabilityProvider(javax.inject.Provider<AppConfig> configProvider) {
         this.configProvider = configProvider;
     }
 

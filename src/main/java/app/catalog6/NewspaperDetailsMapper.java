@@ -5,9 +5,9 @@ import android.net.Uri;
 import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.Service;
 import social.gift.CommentsThread;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NewspaperDetailsMapper implements iq.i_2 {
+public final class NewspaperDetailsMapper implements io.reactivex.functions.Function {
     public final int mode;
     public final Object target;
 
@@ -23,9 +23,9 @@ public final class NewspaperDetailsMapper implements iq.i_2 {
         if (this.mode != 0) {
             Uri.Builder builder = (Uri.Builder) this.target;
             Throwable th = (Throwable) obj;
-            Intrinsics.f(builder, "$result");
-            Intrinsics.f(th, "throwable");
-            qw.a_2.a.d(th);
+            Intrinsics.checkNotNullParameter(builder, "$result");
+            Intrinsics.checkNotNullParameter(th, "throwable");
+            timber.log.Timber.Forest.e(th);
             return builder.build();
         }
         // Mode 0 parses a comments thread for the given service from the response object.

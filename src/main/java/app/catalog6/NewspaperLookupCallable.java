@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import java.util.concurrent.Callable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewspaperLookupCallable implements Callable {
     public final MyNewspapersRepository repository;
@@ -19,8 +19,8 @@ public final class NewspaperLookupCallable implements Callable {
     public final Object call() {
         MyNewspapersRepository myNewspapersRepository = this.repository;
         String str = this.cid;
-        Intrinsics.f(myNewspapersRepository, "this$0");
-        Intrinsics.f(str, "$cid");
+        Intrinsics.checkNotNullParameter(myNewspapersRepository, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$cid");
         // Looked up by cid, with null passed as the first argument.
         Publication2 newspaper = myNewspapersRepository.libraryStore.find(null, str);
         // Unknown newspapers get a placeholder carrying only the cid

@@ -4,8 +4,8 @@ import bus.EventBus;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import app.events.PublicationFavoriteChanged;
-import fr.Unit;
-import tr.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Callable;
 
@@ -28,8 +28,8 @@ public final class NewspaperSaveCallable implements Callable {
         MyNewspapersRepository myNewspapersRepository = this.owner;
         Publication2 publication2 = this.newspaper;
         Service service2 = this.service;
-        Intrinsics.f(myNewspapersRepository, "this$0");
-        Intrinsics.f(publication2, "$newspaper");
+        Intrinsics.checkNotNullParameter(myNewspapersRepository, "this$0");
+        Intrinsics.checkNotNullParameter(publication2, "$newspaper");
         // subscribe decides between add and remove in the data source; the store update and the
         // event follow in both cases.
         if (z) {
@@ -41,6 +41,6 @@ public final class NewspaperSaveCallable implements Callable {
         myNewspapersRepository.libraryStore.update(publication2.cid, service2, z);
         // The event is posted last, after both updates, so listeners see the new state.
         EventBus.instance.post(new PublicationFavoriteChanged(publication2));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import app.catalog.loader.IndexedMappingConsumer;
 import social.gift.CollectionList;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
@@ -31,10 +31,10 @@ public final class NewspaperToCampaign extends Lambda implements Function1 {
         Service currentService = this.service;
         String cid = newspaper.cid;
         Intrinsics.checkNotNullExpressionValue(cid, "<get-cid>(...)");
-        fq.p_2 observable = CatalogRepository.fetchOwnerPublications(currentService, cid).x(new CollectionList(0)).F();
+        io.reactivex.Observable observable = CatalogRepository.fetchOwnerPublications(currentService, cid).onErrorReturnItem(new CollectionList(0)).toObservable();
         LatestNewsMatcher matcher = new LatestNewsMatcher(newspaper);
         IndexedMappingConsumer mapper = new IndexedMappingConsumer(matcher, 0);
         Objects.requireNonNull(observable);
-        return new rq.w_2<>(observable, mapper);
+        return new io.reactivex.internal.operators.observable.ObservableMap<>(observable, mapper);
     }
 }

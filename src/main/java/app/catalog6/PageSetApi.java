@@ -17,7 +17,7 @@ public final class PageSetApi {
     /**
      * Sends a PUT with the collections body for one page set; str is the page set id in the path.
      */
-    public static fq.v<JsonElement> postCollections(String str, Service service, JsonObject jsonObject) {
+    public static io.reactivex.Single<JsonElement> postCollections(String str, Service service, JsonObject jsonObject) {
         LocaleFormatter localeFormatter = new LocaleFormatter(service, String.format("v1/pagesets/%s/collections/", str));
         localeFormatter.body = jsonObject.toString();
         return localeFormatter.put();
@@ -26,30 +26,30 @@ public final class PageSetApi {
     /**
      * Sends a POST with the issue id and page numbers, and yields the "id" from the response.
      */
-    public static fq.v<String> fetchPagesForIssue(Service service, String issueId, Set<Integer> pages) {
+    public static io.reactivex.Single<String> fetchPagesForIssue(Service service, String issueId, Set<Integer> pages) {
         LocaleFormatter localeFormatter = new LocaleFormatter(service, "v1/pagesets/");
         JsonUtils.ObjectBuilder builder = new JsonUtils.ObjectBuilder();
         builder.json.addProperty("issue", issueId);
         builder.json.add("pages", JsonUtils.toJsonArray(pages));
         localeFormatter.setBody(builder.json);
-        return localeFormatter.post().t(IdExtractor.instance);
+        return localeFormatter.post().map(IdExtractor.instance);
     }
 
     /**
      * Requests the direct link for the page set id str.
      */
-    public static fq.v<JsonElement> getPageSetDirectLink(String str, Service service) {
+    public static io.reactivex.Single<JsonElement> getPageSetDirectLink(String str, Service service) {
         return new LocaleFormatter(service, String.format("v1/pagesets/%s/directlink/", str)).get();
     }
 
-    public static fq.v<JsonElement> getPageSet(Service service, String pageSetId) {
+    public static io.reactivex.Single<JsonElement> getPageSet(Service service, String pageSetId) {
         return new LocaleFormatter(service, String.format("v1/pagesets/%s", pageSetId)).get();
     }
 
-    public static fq.v<HashMap<String, Set<ReaderTag>>> getCollectionsForPageSets(Service service, Set<String> set) {
+    public static io.reactivex.Single<HashMap<String, Set<ReaderTag>>> getCollectionsForPageSets(Service service, Set<String> set) {
         // An empty set skips every request and yields an empty map at once.
         if (set.isEmpty()) {
-            return fq.v.s(new HashMap<>());
+            return io.reactivex.Single.just(new HashMap<>());
         }
         // One GET per page set id, kept in the iteration order of the given set.
         Set linkedHashSet = new LinkedHashSet(set.size());
@@ -59,6 +59,6 @@ public final class PageSetApi {
         }
         // The ids are passed along with the requests to build the resulting map.
         ResponseHandler responseHandler = new ResponseHandler(set, 3);
-        return new sq.z_2<>(linkedHashSet, responseHandler);
+        return io.reactivex.Single.zip(linkedHashSet, responseHandler);
     }
 }

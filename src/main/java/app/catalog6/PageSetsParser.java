@@ -2,13 +2,13 @@ package app.catalog6;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import gr.t_2;
+import kotlin.collections.CollectionsKt;
 import social.gift.ArticleItem;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class PageSetsParser implements iq.i_2 {
+public final class PageSetsParser implements io.reactivex.functions.Function {
     public static final PageSetsParser errorHandler = new PageSetsParser(1);
     public static final PageSetsParser parser = new PageSetsParser(0);
     public final int mode;
@@ -31,8 +31,8 @@ public final class PageSetsParser implements iq.i_2 {
                 return arrayList;
             default:
                 // Every throwable is replaced by the same value, so errors do not end the stream.
-                Intrinsics.f((Throwable) obj, "it");
-                return t_2.b;
+                Intrinsics.checkNotNullParameter((Throwable) obj, "it");
+                return CollectionsKt.emptyList();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.catalog6;
 
 import app.issue2.Issue;
 
-public final class ProgressDismissRunnable implements iq.a_2 {
+public final class ProgressDismissRunnable implements io.reactivex.functions.Action {
     public final Issue host;
 
     public ProgressDismissRunnable(Issue issue) {

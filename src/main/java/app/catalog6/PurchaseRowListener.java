@@ -5,8 +5,8 @@ import android.sax.StartElementListener;
 import app.bundle.UserBundleProduct;
 import com.evsanor.dravino.android.core.purchase.BundleProduct;
 import app.catalog.loader.SubscriptionState;
-import tr.Intrinsics;
-import tr.a0_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import util.DateUtils2;
 
 import java.text.ParseException;
@@ -18,9 +18,9 @@ import org.xml.sax.Attributes;
 
 public final class PurchaseRowListener implements StartElementListener {
     public final List results;
-    public final a0_2 current;
+    public final Ref.ObjectRef current;
 
-    public PurchaseRowListener(List list, a0_2 currentRef) {
+    public PurchaseRowListener(List list, Ref.ObjectRef currentRef) {
         this.results = list;
         this.current = currentRef;
     }
@@ -28,19 +28,19 @@ public final class PurchaseRowListener implements StartElementListener {
     @Override
     public final void start(Attributes attributes) {
         List list = this.results;
-        a0_2 currentRef = this.current;
-        Intrinsics.f(list, "$result");
-        Intrinsics.f(currentRef, "$current");
-        Intrinsics.f(attributes, "attributes");
+        Ref.ObjectRef currentRef = this.current;
+        Intrinsics.checkNotNullParameter(list, "$result");
+        Intrinsics.checkNotNullParameter(currentRef, "$current");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
         // Both ids must be present and numeric; a missing or non-numeric value throws and ends the
         // parse.
         int intValue = Integer.valueOf(attributes.getValue("user-product-id")).intValue();
         int intValue2 = Integer.valueOf(attributes.getValue("product-id")).intValue();
         String value = attributes.getValue("product-name");
         // Each flag is true only for the exact text "1".
-        boolean isSubscription = Intrinsics.a("1", attributes.getValue("is-subscription"));
-        boolean isConsumable = Intrinsics.a("1", attributes.getValue("is-consumable"));
-        boolean isAutoRenewable = Intrinsics.a("1", attributes.getValue("is-auto-renewable"));
+        boolean isSubscription = Intrinsics.areEqual("1", attributes.getValue("is-subscription"));
+        boolean isConsumable = Intrinsics.areEqual("1", attributes.getValue("is-consumable"));
+        boolean isAutoRenewable = Intrinsics.areEqual("1", attributes.getValue("is-auto-renewable"));
         String value2 = attributes.getValue("formatted-bundle-price");
         int issueDateTo = DateUtils2.toInt(attributes.getValue("issue-date-to"), 10, 1);
         String value3 = attributes.getValue("issue-date-to-type");
@@ -54,11 +54,11 @@ public final class PurchaseRowListener implements StartElementListener {
                 // The US locale keeps date parsing independent of the device language.
                 userBundleProduct.renewDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(attributes.getValue("renew-date"));
             } catch (ParseException e) {
-                qw.a_2.a.d(e);
+                timber.log.Timber.Forest.e(e);
             }
         }
         // The product is added to the results and also handed to currentRef.
         list.add(userBundleProduct);
-        currentRef.b = userBundleProduct;
+        currentRef.element = userBundleProduct;
     }
 }

@@ -3,7 +3,7 @@ package app.catalog6;
 import java.util.List;
 import java.util.Random;
 
-public final class RandomStringPicker extends tr.l implements sr.l {
+public final class RandomStringPicker extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public static final RandomStringPicker INSTANCE = new RandomStringPicker();
 
@@ -20,7 +20,7 @@ public final class RandomStringPicker extends tr.l implements sr.l {
         String str = strings.get(idx);
 
         // Every pick goes to baseUrl as well as being returned.
-        ImageUrlRepository.baseUrl.c(str);
+        ImageUrlRepository.baseUrl.onNext(str);
 
         return str;
     }

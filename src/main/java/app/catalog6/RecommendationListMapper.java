@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Maps the recommendation response to suggestions.
  */
-public final class RecommendationListMapper implements iq.i_2 {
+public final class RecommendationListMapper implements io.reactivex.functions.Function {
     public static final RecommendationListMapper INSTANCE = new RecommendationListMapper();
 
     public RecommendationListMapper() {

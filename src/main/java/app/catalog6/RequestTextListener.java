@@ -5,9 +5,9 @@ import android.sax.TextElementListener;
 import org.xml.sax.Attributes;
 
 public final class RequestTextListener implements TextElementListener {
-    public final ServiceRequest request;
+    public final ServerRequest request;
 
-    public RequestTextListener(ServiceRequest request) {
+    public RequestTextListener(ServerRequest request) {
         this.request = request;
 
     }

@@ -5,7 +5,7 @@ import social.gift.ArticleItem;
 
 import java.util.Set;
 
-public final class ResetCollectionRunnable implements iq.a_2 {
+public final class ResetCollectionRunnable implements io.reactivex.functions.Action {
     public final Issue host;
     public final ArticleItem pageSet;
     public final Set newSelection;

@@ -11,7 +11,7 @@ import java.util.List;
  * Casts the function result by kind. Kinds 2, 3 and any unknown kind all expect a List, and a
  * mismatched result throws ClassCastException.
  */
-public final class ResponseMapper2 implements iq.i_2 {
+public final class ResponseMapper2 implements io.reactivex.functions.Function {
 
     public final int kind;
     public final Function1 function;
@@ -34,7 +34,7 @@ public final class ResponseMapper2 implements iq.i_2 {
             case 3:
                 return (List) function.invoke(p0);
             case 4:
-                return (fq.z_2) function.invoke(p0);
+                return (io.reactivex.SingleSource) function.invoke(p0);
             default:
                 return (List) function.invoke(p0);
         }

@@ -12,7 +12,7 @@ import app.article.actions.ActionsConfig;
 import java.io.File;
 import java.io.IOException;
 
-public final class RestrictionsMapper implements iq.i_2 {
+public final class RestrictionsMapper implements io.reactivex.functions.Function {
 
     public final String issueName;
 

@@ -1,6 +1,6 @@
 package app.catalog6;
 
-import app.ServiceLocator;
+import app.di.AppContainer;
 import bus.EventBus;
 
 import com.google.gson.JsonElement;
@@ -19,7 +19,7 @@ import java.util.List;
  * Dispatches on kind. The type of target must match the kind, or the cast throws
  * ClassCastException.
  */
-public final class ResultConsumer implements iq.e_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class ResultConsumer implements iq.e_2 {
                 BaseCommentsThreadView view = (BaseCommentsThreadView) this.target;
                 // The view and its thread controller are both rebound to the service that is
                 // current now, before the comments reload.
-                Service service = ServiceLocator.getInstance().getServiceManager().getCurrentService();
+                Service service = AppContainer.getExistingInstance().getServiceManager().getCurrentService();
                 view.service = service;
                 view.threadController.service = service;
                 view.loadComments(service, view.article, view.parentComment);

@@ -4,12 +4,12 @@ import app.collection.load.CollectionLoader;
 
 import com.evsanor.dravino.android.core.Service;
 
-import functions.FunctionCallback;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 // Mapper
-public final class ResultMapper implements FunctionCallback<Object, Object> {
+public final class ResultMapper implements Function<Object, Object> {
     public final Object     arg;
     public final int        type;
 
@@ -21,7 +21,7 @@ public final class ResultMapper implements FunctionCallback<Object, Object> {
             case 0:
                 return PageSetApi.getPageSetDirectLink((String)obj, ((Service)this.arg));
             default:
-                return fq.v.s(((CollectionLoader)this.arg).buildState((List)obj));
+                return io.reactivex.Single.just(((CollectionLoader)this.arg).buildState((List)obj));
         }
     }
 

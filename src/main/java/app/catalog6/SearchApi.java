@@ -33,7 +33,7 @@ public final class SearchApi {
     /**
      * Every call uses whichever service is current at call time.
      */
-    public static fq.v<List<SearchHistoryItem>> getHistory(String pattern, int searchArea, int count) {
+    public static io.reactivex.Single<List<SearchHistoryItem>> getHistory(String pattern, int searchArea, int count) {
         LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/GetHistory");
         // useContentProxy is always sent as "true".
         request.addParam("useContentProxy", String.valueOf(true));
@@ -41,26 +41,26 @@ public final class SearchApi {
         request.addParam("pattern", pattern);
         request.addParam("rowCount", String.valueOf(count));
 
-        return request.execute().t(SearchHistoryMapper.INSTANCE);
+        return request.execute().map(SearchHistoryMapper.INSTANCE);
     }
 
     /**
      * Clears the search history for one search area on the current service.
      */
-    public static fq.b_2 removeHistory(int searchArea) {
+    public static io.reactivex.Completable removeHistory(int searchArea) {
         LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/RemoveHistory");
         request.addParam("SearchArea", String.valueOf(searchArea));
 
-        fq.v response = request.execute();
-        return new nq.k_2<>(response);
+        io.reactivex.Single response = request.execute();
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(response);
     }
 
-    public static fq.v<List<SearchSuggestion>> getRecommendations(String pattern, int count) {
+    public static io.reactivex.Single<List<SearchSuggestion>> getRecommendations(String pattern, int count) {
         LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/GetRecommendation");
         request.addParam("pattern", pattern);
         request.addParam("rowCount", String.valueOf(count));
 
         // Mapped by RecommendationListMapper, so a null response gives an empty list.
-        return request.execute().t(RecommendationListMapper.INSTANCE);
+        return request.execute().map(RecommendationListMapper.INSTANCE);
     }
 }

@@ -117,7 +117,7 @@ public final class ServerRequest {
             rootElement = new RootElement("nd");
 
             Element commElem = rootElement.getChild("command");
-            final Ref<String> commandName = new Ref<String>();
+            final Ref<Command> commandName = new Ref<Command>();
             commElem.setStartElementListener(new AttributeNameListener(commandName));
             commElem.getChild("data").setEndTextElementListener(new TextSetter(commandName, 1));
 

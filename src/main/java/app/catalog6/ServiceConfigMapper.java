@@ -10,7 +10,7 @@ import social.gift.Bootstrap;
  * Mode 0 reloads page sets as a side step and passes the string on unchanged; other modes build a
  * Bootstrap from the service config.
  */
-public final class ServiceConfigMapper implements iq.i_2 {
+public final class ServiceConfigMapper implements io.reactivex.functions.Function {
     public final int mode;
     public final Object target;
 

@@ -3,7 +3,7 @@ package app.catalog6;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
-import fq.Single;
+import io.reactivex.Single;
 
 public final class SocialVoteApi {
     /**
@@ -13,6 +13,6 @@ public final class SocialVoteApi {
         LocaleFormatter request = new LocaleFormatter(service, "social/vote");
         request.addParameter("id", articleId);
         request.addParameter("vote", String.valueOf(vote));
-        return request.execute().t(VoteCountsMapper.INSTANCE).m(new ResultConsumer(articleId, 0));
+        return request.execute().map(VoteCountsMapper.INSTANCE).doOnSuccess(new ResultConsumer(articleId, 0));
     }
 }

@@ -1,8 +1,8 @@
 package app.catalog6;
 
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns field b of the input; a null input fails the parameter check.
@@ -16,8 +16,8 @@ public final class StringFirstSelector extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        fr.h_2 it = (fr.h_2) o;
+        kotlin.Pair it = (kotlin.Pair) o;
         Intrinsics.checkNotNullParameter(it, "it");
-        return it.b;
+        return it.getFirst();
     }
 }

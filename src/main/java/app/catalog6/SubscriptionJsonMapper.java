@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Two mappers in one class: mode 0 picks the "manage" action from a response, and any other mode
  * builds a map from provider to account.
  */
-public final class SubscriptionJsonMapper implements iq.i_2 {
+public final class SubscriptionJsonMapper implements io.reactivex.functions.Function {
     public static final SubscriptionJsonMapper manageAction = new SubscriptionJsonMapper(0);
     public static final SubscriptionJsonMapper providerMap = new SubscriptionJsonMapper(1);
     public final int mode;

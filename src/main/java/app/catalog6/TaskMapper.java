@@ -4,8 +4,8 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import app.access.OrderHelper;
+import app.feedback.FeedbackHelper;
 import kotlin.jvm.functions.Function1;
-import mapping.Mapper;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Dispatches on kind. Kinds 0 and 1 cast the function result, and any other kind checks whether
  * the ordered publication is free.
  */
-public final class TaskMapper implements iq.i_2 {
+public final class TaskMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class TaskMapper implements iq.i_2 {
             case 0:
                 return (List) ((Function1) this.target).invoke(p0);
             case 1:
-                return (Mapper.Result.Success) ((Function1) this.target).invoke(p0);
+                return (FeedbackHelper.FeedbackSource) ((Function1) this.target).invoke(p0);
             default: {
                 OrderHelper helper = (OrderHelper) this.target;
                 OrderHelper.OrderState orderState = helper.orderState;

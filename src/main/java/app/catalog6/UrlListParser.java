@@ -6,7 +6,7 @@ import app.search2.HistoryItem;
 
 import java.util.ArrayList;
 
-public final class UrlListParser implements iq.i_2 {
+public final class UrlListParser implements io.reactivex.functions.Function {
     public static final UrlListParser urlListParser = new UrlListParser(1);
     public static final UrlListParser urlParser = new UrlListParser(0);
     public final int mode;

@@ -3,7 +3,7 @@ package app.catalog6;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-public final class VoteCountsMapper implements iq.i_2 {
+public final class VoteCountsMapper implements io.reactivex.functions.Function {
     public static final VoteCountsMapper INSTANCE = new VoteCountsMapper();
 
     @Override

@@ -12,6 +12,11 @@ import app.access.Ref;
 import java.io.File;
 import java.io.FilenameFilter;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
+
 // Reads the "affiliation_postloaded" string from an APK of this app found in the directory
 // into savedAffiliation while it is still empty.
 public final class AffiliationApkFilter implements FilenameFilter {
@@ -33,11 +38,11 @@ public final class AffiliationApkFilter implements FilenameFilter {
         boolean failed = false;
         // Once savedAffiliation holds a value, further files are skipped without being parsed, so
         // the first successful read is kept.
-        if (ku.p_2.u(filename, ".apk", false) && TextUtils.isEmpty((CharSequence) savedAffiliation.value)) {
+        if (StringsKt.endsWith(filename, ".apk", false) && TextUtils.isEmpty((CharSequence) savedAffiliation.value)) {
             // getPackageArchiveInfo returns null when the file cannot be parsed as a package,
             // which the next check handles.
             PackageInfo info = packageManager.getPackageArchiveInfo(new File(dir, filename).getAbsolutePath(), 0);
-            if (info != null && tr.j_2.a(info.packageName, context.getPackageName())) {
+            if (info != null && Intrinsics.areEqual(info.packageName, context.getPackageName())) {
                 try {
                     // Points sourceDir and publicSourceDir at the archive file so
                     // getResourcesForApplication loads resources from that file.
@@ -49,7 +54,7 @@ public final class AffiliationApkFilter implements FilenameFilter {
                     // Resources.NotFoundException, which the catch below logs.
                     savedAffiliation.value = res.getString(res.getIdentifier("affiliation_postloaded", "string", info.packageName));
                 } catch (Exception e) {
-                    qw.a_2.a.d(e);
+                    Timber.d(e);
                     failed = true;
                 }
             }

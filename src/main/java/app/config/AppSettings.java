@@ -21,6 +21,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.text.StringsKt;
+
+import timber.log.Timber;
 
 public final class AppSettings {
 
@@ -68,7 +73,7 @@ public final class AppSettings {
         this.pushId = this.mainPrefs.getString("push_id", "");
         // 300000 ms is 5 minutes, the last entry of postponeSleepValues.
         this.postponeSleep = this.mainPrefs.getLong("postpone_sleep", 300000L);
-        this.singleTapZoom = this.mainPrefs.getBoolean("single_tap_zoom", config.readingSettings.singleTapZoom);
+        this.singleTapZoom = this.mainPrefs.getBoolean("single_tap_zoom", config.readingSettings.singleTapZoomDefault);
         String dirPath = this.mainPrefs.getString("selected_dir", "");
         // An empty stored path means no directory is selected.
         this.selectedDir = TextUtils.isEmpty(dirPath) ? null : new File(dirPath);
@@ -124,17 +129,17 @@ public final class AppSettings {
 
     /**
      * On first call (no stored rotation date) both the rotation and try-onboarding dates get
-     * nextDate. Later, once the rotation date has passed, it moves to nextDate.
+     * nextDate, one day from now. Later, once the rotation date has passed, it moves to nextDate.
      */
     public final void updateBannerDates() {
         long rotationDate = this.statePrefs.getLong("start_banner_rotation_date", 0L);
         long currentTimeMillis = System.currentTimeMillis();
         if (rotationDate == 0L) {
-            long nextDate = tr.e0_2.b();
+            long nextDate = currentTimeMillis + TimeUnit.DAYS.toMillis(1L);
             this.setTryOnboardingBannerDate(nextDate);
             this.setBannerRotationDate(nextDate);
         } else if (currentTimeMillis > rotationDate) {
-            long nextDate = tr.e0_2.b();
+            long nextDate = currentTimeMillis + TimeUnit.DAYS.toMillis(1L);
             this.setBannerRotationDate(nextDate);
             long trialBannerDate = this.statePrefs.getLong("start_show_trial_banner_date", 0L);
             long tryOnboardingBannerDate = this.statePrefs.getLong("start_show_try_onboarding_banner_date", 0L);
@@ -155,7 +160,7 @@ public final class AppSettings {
     }
 
     public final int getAutoCleanup() {
-        return this.mainPrefs.getInt("auto_cleanup", this.config.settingsOption.autoCleanup);
+        return this.mainPrefs.getInt("auto_cleanup", this.config.settingsOption.autoCleanupDefault);
     }
 
     public final Set<LanguagePair> getAutoTranslationPairs() {
@@ -163,7 +168,7 @@ public final class AppSettings {
         HashSet<LanguagePair> pairs = new HashSet<>();
         for (String saved : savedAutoTranslations) {
             // Stored entries that do not split into exactly two parts are dropped.
-            List parts = ku.t_2.X(saved, new char[]{'-'});
+            List parts = StringsKt.split(saved, new char[]{'-'}, false, 0);
             LanguagePair language;
             if (parts.size() == 2) {
                 language = new LanguagePair((String) parts.get(0), (String) parts.get(1));
@@ -189,7 +194,7 @@ public final class AppSettings {
             try {
                 savedSort = NewspaperFilter.SortType.valueOf(this.mainPrefs.getString("localstore_sort", ""));
             } catch (Throwable e) {
-                qw.a_2.a(e);
+                Timber.e(e);
                 savedSort = null;
             }
         } else {
@@ -200,7 +205,7 @@ public final class AppSettings {
             try {
                 savedSort = NewspaperFilter.SortType.valueOf(this.context.getString(R.string.local_store_sort_by));
             } catch (Throwable e) {
-                qw.a_2.a(e);
+                Timber.e(e);
             }
         }
 
@@ -271,9 +276,9 @@ public final class AppSettings {
     }
 
     public final String getUserStartActivity() {
-        // Default depends on startScreen: 0 gives Newsfeed, anything else MyLibrary. An
+        // Default depends on the default app panel: 0 gives Newsfeed, anything else MyLibrary. An
         // unrecognised stored value gives LocalStore, not that default.
-        String userStartActivity = this.mainPrefs.getString("user_start_activity", this.config.catalogSettings.startScreen == 0 ? "Newsfeed" : "MyLibrary");
+        String userStartActivity = this.mainPrefs.getString("user_start_activity", this.config.catalogSettings.defaultAppPanel == 0 ? "Newsfeed" : "MyLibrary");
         if (!userStartActivity.equals("Newsfeed") && !userStartActivity.equals("MyLibrary") && !userStartActivity.equals("LocalStore")
                 && !userStartActivity.equals("MyPublications")) {
             return "LocalStore";
@@ -309,7 +314,7 @@ public final class AppSettings {
         AppConfig config = this.config;
         // The feature flag must be on whatever is stored. parseBoolean gives false for any string
         // but "true", ignoring case.
-        return config.featureFlags.smartFlowEnabled
+        return config.featureFlags.isSmartFlowEnabled
                 && this.mainPrefs.getBoolean("new_article_view", Boolean.parseBoolean(config.context.getString(R.string.smart_flow_default)));
     }
 
@@ -318,7 +323,7 @@ public final class AppSettings {
     }
 
     public final boolean isUseLocalTts() {
-        return this.mainPrefs.getBoolean("use_local_tts", this.config.readingSettings.useLocalTts);
+        return this.mainPrefs.getBoolean("use_local_tts", this.config.readingSettings.localTTSDefault);
     }
 
     public final boolean needShowFinishedBanner(String cid) {

@@ -2,16 +2,20 @@ package app.config;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new AppSettings, which opens the preference files again and rereads the
  * stored values in its constructor.
  */
-public final class AppSettingsFactory implements sp.d_2 {
-    public final er.a_2<Context> contextProvider;
-    public final er.a_2<AppConfig> configProvider;
-    public final er.a_2<DeviceIdentifier> appDefaultsProvider;
+public final class AppSettingsFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<AppConfig> configProvider;
+    public final Provider<DeviceIdentifier> appDefaultsProvider;
 
-    public AppSettingsFactory(er.a_2<Context> contextProvider, er.a_2<AppConfig> configProvider, er.a_2<DeviceIdentifier> appDefaultsProvider) {
+    public AppSettingsFactory(Provider<Context> contextProvider, Provider<AppConfig> configProvider, Provider<DeviceIdentifier> appDefaultsProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.appDefaultsProvider = appDefaultsProvider;

@@ -6,7 +6,9 @@ import app.catalog6.BundleGroupListener;
 import app.catalog6.BundleIdsListener;
 import app.catalog6.ServerRequest;
 
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 import com.evsanor.dravino.android.core.layout.expunges.BundleElementListener;
@@ -15,8 +17,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import tr.a0_2;
-import tr.z_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind selects the work: 0 reads from a DeviceIdentifier, any other value fetches bundles for a
@@ -33,21 +34,21 @@ public final class BundleFetcher implements Callable {
     }
 
     @Override
-    public final Object call() throws GooglePlayServicesNotAvailableException, IOException {
+    public final Object call() throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException, IOException {
         switch (this.kind) {
             case 0: {
                 DeviceIdentifier deviceIdentifier = (DeviceIdentifier) this.source;
-                return i7.a_2.a(deviceIdentifier.context).a;
+                return AdvertisingIdClient.getAdvertisingIdInfo(deviceIdentifier.context).getId();
             }
             default: {
                 Service service = (Service) this.source;
-                a0_2 currentBundle = new a0_2<>();
-                z_2 bundleFlag = new z_2();
+                Ref.ObjectRef currentBundle = new Ref.ObjectRef<>();
+                Ref.BooleanRef bundleFlag = new Ref.BooleanRef();
                 ArrayList bundles = new ArrayList<>();
                 ArrayList groupedIds = new ArrayList<>();
                 ServerRequest request = new ServerRequest("get-bundles", false);
-                Element bundleElement = request.root.getChild("bundles").getChild("bundle");
-                Element groupElement = request.root.getChild("bundle-groups").getChild("bundle-group");
+                Element bundleElement = request.rootElement.getChild("bundles").getChild("bundle");
+                Element groupElement = request.rootElement.getChild("bundle-groups").getChild("bundle-group");
                 // All listeners must be attached before execute runs the parse. currentBundle is
                 // passed to both the bundle and the cids item listener.
                 bundleElement.setStartElementListener(new BundleElementListener(currentBundle, service, bundleFlag, bundles));
@@ -61,7 +62,7 @@ public final class BundleFetcher implements Callable {
                 groupElement.setStartElementListener(new BundleGroupListener(groupedIds));
                 // The parse runs inside execute, so bundles and groupedIds are filled only after
                 // it returns.
-                request.execute(service, null);
+                request.sendWithDefaultTimeout(service, null);
                 // Bundles that are not part of any group are marked as standalone
                 for (Bundle bundle : (ArrayList<Bundle>) bundles) {
                     // contains is a linear scan, so this loop costs bundles times grouped ids.

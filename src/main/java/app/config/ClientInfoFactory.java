@@ -2,13 +2,17 @@ package app.config;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Each get() returns a new ClientInfo built from the context the provider supplies.
  */
-public final class ClientInfoFactory implements sp.d_2 {
-    public final er.a_2<Context> contextProvider;
+public final class ClientInfoFactory implements Factory {
+    public final Provider<Context> contextProvider;
 
-    public ClientInfoFactory(er.a_2<Context> contextProvider) {
+    public ClientInfoFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 

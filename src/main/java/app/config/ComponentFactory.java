@@ -2,6 +2,10 @@ package app.config;
 
 import android.content.Context;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.access.ResourceProvider;
 import app.publications3.BooksViewModel;
 
@@ -9,12 +13,12 @@ import app.publications3.BooksViewModel;
  * kind 0 builds a DeviceIdentifier from a Context, any other value a BooksViewModel from a
  * ResourceProvider. The provider must supply the matching type; each get() returns a new instance.
  */
-public final class ComponentFactory implements sp.d_2 {
+public final class ComponentFactory implements Factory {
 
-    public final er.a_2 provider;
+    public final Provider provider;
     public final int kind;
 
-    public ComponentFactory(er.a_2 provider, int kind) {
+    public ComponentFactory(Provider provider, int kind) {
         this.provider = provider;
         this.kind = kind;
     }

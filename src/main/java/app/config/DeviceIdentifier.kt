@@ -13,13 +13,13 @@ import android.text.TextUtils
 import app.access.Ref
 import app.subscription2.FunctionConsumer
 import com.evsanor.eldoradonewstimes.android.R
-import functions.Functions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.schedulers.Schedulers
 import logging.Log2
-import mainthread.AndroidSchedulers
-import observers.ConsumerObserver2
 import permissions.PermissionUtils
-import scheduling.Schedulers
-import source.CacheSource
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -84,14 +84,14 @@ class DeviceIdentifier(context: Context) {
         androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         // remoteAffiliation stays null until the background load finishes and sets it on the main
         // thread.
-        CacheSource(RemoteAffiliationCallable(this, 0))
-            .subscribeOn(Schedulers.io)
+        SingleFromCallable(BundleFetcher(this, 0))
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ConsumerObserver2(FunctionConsumer({ result: String -> remoteAffiliation = result }, 2), Functions.ON_ERROR_MISSING))
+            .subscribe(ConsumerSingleObserver(FunctionConsumer({ result: String -> remoteAffiliation = result }, 2), Functions.ON_ERROR_MISSING))
 
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            versionName = packageInfo.versionName
+            versionName = packageInfo.versionName ?: libraryVersion
             versionCode = packageInfo.versionCode.toLong()
         } catch (e: PackageManager.NameNotFoundException) {
             Log2.logger.logException(e)

@@ -7,14 +7,15 @@ import com.google.gson.JsonObject;
 
 import java.util.Iterator;
 
-import tr.j_2;
-import tr.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps the navigation-path JSON array onto the shared builder. A Publication entry ends the scan;
  * other entries add filter parameters.
  */
-public final class CatalogJsonUriBuilder extends l implements sr.l {
+public final class CatalogJsonUriBuilder extends Lambda implements Function1 {
     public final Uri.Builder builder;
 
     public CatalogJsonUriBuilder(Uri.Builder builder) {
@@ -33,7 +34,7 @@ public final class CatalogJsonUriBuilder extends l implements sr.l {
                 JsonObject asJsonObject = it.next().getAsJsonObject();
                 // A Publication entry switches the path to "order" and returns at once. Filters
                 // appended for earlier entries stay on the Uri.
-                if (j_2.a("Publication", asJsonObject.get("itemType").getAsString())) {
+                if (Intrinsics.areEqual("Publication", asJsonObject.get("itemType").getAsString())) {
                     this.builder.path("order");
                     this.builder.appendQueryParameter("cid", asJsonObject.getAsJsonObject("item").get("cid").getAsString());
                     return this.builder.build();
@@ -51,7 +52,7 @@ public final class CatalogJsonUriBuilder extends l implements sr.l {
                             break;
                         case "PublicationTypes":
                             // Any type name other than "Newspapers" is sent as "Magazines".
-                            if (j_2.a("Newspapers", asJsonObject.getAsJsonObject("item").get("name").getAsString())) {
+                            if (Intrinsics.areEqual("Newspapers", asJsonObject.getAsJsonObject("item").get("name").getAsString())) {
                                 this.builder.appendQueryParameter("type", "Newspapers");
                                 break;
                             } else {

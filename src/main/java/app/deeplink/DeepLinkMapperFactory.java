@@ -1,5 +1,7 @@
 package app.deeplink;
 
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.access.ResourceProvider;
 
 import app.issue2.MyLibrary;
@@ -15,22 +17,22 @@ import com.evsanor.dravino.android.deeplinking.DeepLinkHandler;
  * Each get() builds a new DeepLinkHandler, taking every dependency from its provider at that
  * moment.
  */
-public final class DeepLinkMapperFactory implements sp.d_2 {
-    public final er.a_2<AppConfig> sessionProvider;
-    public final er.a_2<MyLibrary> catalogProvider;
-    public final er.a_2<ResourceProvider> connectivityProvider;
-    public final er.a_2<CatalogFilter> catalogFilterProvider;
+public final class DeepLinkMapperFactory implements Factory {
+    public final Provider<AppConfig> sessionProvider;
+    public final Provider<MyLibrary> catalogProvider;
+    public final Provider<ResourceProvider> connectivityProvider;
+    public final Provider<CatalogFilter> catalogFilterProvider;
 
-    public DeepLinkMapperFactory(er.a_2 sessionProvider,
-                                 er.a_2 catalogProvider,
-                                 er.a_2 connectivityProvider) {
+    public DeepLinkMapperFactory(Provider sessionProvider,
+                                 Provider catalogProvider,
+                                 Provider connectivityProvider) {
         // The catalog filter provider is not passed in. The shared CatalogFilterFactory instance
         // is cast to the field type, so every handler takes its filter from that one instance.
         CatalogFilterFactory filterFactory = CatalogFilterFactory.InstanceHolder.INSTANCE;
         this.sessionProvider = sessionProvider;
         this.catalogProvider = catalogProvider;
         this.connectivityProvider = connectivityProvider;
-        this.catalogFilterProvider = (er.a_2<CatalogFilter>) (er.a_2) filterFactory;
+        this.catalogFilterProvider = (Provider<CatalogFilter>) (Provider) filterFactory;
     }
 
     @Override

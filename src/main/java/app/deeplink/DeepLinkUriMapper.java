@@ -1,5 +1,8 @@
 package app.deeplink;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Single;
 import android.net.Uri;
 
 import app.di.AppContainerKt;
@@ -11,25 +14,23 @@ import com.evsanor.dravino.android.deeplinking.DeepLinkHandler;
 
 import app.player.ServiceMapper;
 
-import fq.v;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import ku.p_2;
+import kotlin.text.StringsKt;
 
 import books.CastFunction;
 
 import app.catalog6.NewspaperDetailsMapper;
 
-import tr.l;
 
 /**
  * Turns an incoming deep-link Uri into an internal one. All query parameters are copied first,
  * then the first matching path rule sets the target. The catalog and publication rules need a
  * server call before the Uri is final.
  */
-public final class DeepLinkUriMapper extends l implements sr.l {
+public final class DeepLinkUriMapper extends Lambda implements Function1 {
     public final DeepLinkHandler handler;
 
     public DeepLinkUriMapper(DeepLinkHandler handler) {
@@ -39,7 +40,7 @@ public final class DeepLinkUriMapper extends l implements sr.l {
 
     @Override
     public final Object invoke(Object deepCommandUri) {
-        v single;
+        Single single;
         Uri.Builder builder = new Uri.Builder();
         Uri uri = (Uri) deepCommandUri;
         // getQueryParameterNames yields each key once, and getQueryParameter gives the first
@@ -50,10 +51,10 @@ public final class DeepLinkUriMapper extends l implements sr.l {
         }
         // A null path skips every rule, giving a Uri with only the copied query and no path.
         String path = uri.getPath();
-        boolean isHotspotMap = p_2.v("/hotspot/map", path, true);
+        boolean isHotspotMap = StringsKt.equals("/hotspot/map", path, true);
         if (isHotspotMap) {
             builder.path("hotspot_map");
-            single = v.s(builder.build());
+            single = Single.just(builder.build());
         } else if (path != null) {
             // For "/@news/42", profileId is "news" and bookmarkId is "42". For "/@news",
             // bookmarkId is empty.
@@ -61,7 +62,7 @@ public final class DeepLinkUriMapper extends l implements sr.l {
             Matcher matcher = compile.matcher(path);
             if (matcher.matches()) {
                 builder.path("channel").appendQueryParameter("profileId", matcher.group(1)).appendQueryParameter("bookmarkId", matcher.group(2));
-                single = v.s(builder.build());
+                single = Single.just(builder.build());
             } else {
                 // Flag 2 is Pattern.CASE_INSENSITIVE, so "/Catalog/x" also matches. This must run
                 // before the two-segment rule below, which would match it too.
@@ -77,13 +78,13 @@ public final class DeepLinkUriMapper extends l implements sr.l {
                         LocaleFormatter localeFormatter = new LocaleFormatter(activeService, "catalog/navigationpath");
                         localeFormatter.addParam("prefer", "Category");
                         localeFormatter.addParam("pathUri", pathUri);
-                        v execute = localeFormatter.execute();
+                        Single execute = localeFormatter.execute();
                         CatalogJsonUriBuilder catalogJsonUriBuilder = new CatalogJsonUriBuilder(builder);
                         // CatalogJsonUriBuilder shares this builder, so its path and filters land
                         // on top of "publications" and the copied query.
-                        single = execute.t(new ServiceMapper(catalogJsonUriBuilder, 2)).w(new NewspaperDetailsMapper(builder, 1));
+                        single = execute.map(new ServiceMapper(catalogJsonUriBuilder, 2)).onErrorReturn(new NewspaperDetailsMapper(builder, 1));
                     } else {
-                        single = v.s(builder.build());
+                        single = Single.just(builder.build());
                     }
                 } else {
                     // Checked after the hotspot, channel and catalog rules because it also matches
@@ -97,10 +98,10 @@ public final class DeepLinkUriMapper extends l implements sr.l {
                         LocaleFormatter localeFormatter2 = new LocaleFormatter(activeService2, "client/route/publication/ResolveByCountryAndPublicationName");
                         localeFormatter2.addParam("country", group);
                         localeFormatter2.addParam("publication", group2);
-                        v execute2 = localeFormatter2.execute();
+                        Single execute2 = localeFormatter2.execute();
                         // OpenPublicationUriBuilder reads group 3 from this same matcher only
                         // after the response arrives.
-                        single = execute2.t(new CastFunction(new OpenPublicationUriBuilder(builder, matcher3), 1)).w(new DispatchingCallback(builder, 1));
+                        single = execute2.map(new CastFunction(new OpenPublicationUriBuilder(builder, matcher3), 1)).onErrorReturn(new DispatchingCallback(builder, 1));
                     } else {
                         // Reached only when the rule above fails: four segments whose last two are
                         // digits. Only group 4 is kept, as articleId.
@@ -109,16 +110,16 @@ public final class DeepLinkUriMapper extends l implements sr.l {
                         if (matcher4.matches()) {
                             builder.path("news_feed");
                             builder.appendQueryParameter("articleId", matcher4.group(4));
-                            single = v.s(builder.build());
+                            single = Single.just(builder.build());
                         } else {
                             // Unmatched paths keep the copied query with no path.
-                            single = v.s(builder.build());
+                            single = Single.just(builder.build());
                         }
                     }
                 }
             }
         } else {
-            single = v.s(builder.build());
+            single = Single.just(builder.build());
         }
         return single;
     }

@@ -7,12 +7,13 @@ import com.google.gson.JsonElement;
 
 import java.util.regex.Matcher;
 
-import tr.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the "open" Uri from the publication lookup, keeping the copied query parameters.
  */
-public final class OpenPublicationUriBuilder extends l implements sr.l {
+public final class OpenPublicationUriBuilder extends Lambda implements Function1 {
     public final Uri.Builder builder;
     public final Matcher matcher;
 

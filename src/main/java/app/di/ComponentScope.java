@@ -1,6 +1,6 @@
 package app.di;
 
-import base.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ComponentScope {
     /**

@@ -3,8 +3,8 @@ package app.di;
 import android.content.Context;
 
 import app.access.ContextHolder;
-import app.subscription.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class ContextBoundProvider implements Factory {
     public final Provider<Context> contextProvider;

@@ -2,8 +2,8 @@ package app.di;
 
 import android.content.Context;
 
-import app.subscription.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import permission.PermissionHelper;
 
 public final class ContextResourceProvider implements Factory {

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.analytics3.AnalyticsTracker2;
-import app.common.CollectionUtils;
+import kotlin.collections.SetsKt;
 
 import dagger.internal.Factory;
 
@@ -25,6 +25,6 @@ public final class HashSetFactory implements Factory {
   @Override
   public final Object get() {
     AnalyticsTracker2 trackerInstance = tracker.get();
-    return new HashSet<>(CollectionUtils.setOf(trackerInstance));
+    return new HashSet<>(SetsKt.setOf(trackerInstance));
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
-import app.subscription.Factory;
-import publications.PublicationsOnlineSearchRepository;
+import dagger.internal.Factory;
+import app.catalog2.PublicationsSearchManager;
 
 public final class SearchRepositoryProvider implements Factory {
 
@@ -16,6 +16,6 @@ public final class SearchRepositoryProvider implements Factory {
      */
     @Override
     public final Object get() {
-        return new PublicationsOnlineSearchRepository();
+        return new PublicationsSearchManager();
     }
 }

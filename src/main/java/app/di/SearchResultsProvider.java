@@ -1,17 +1,17 @@
 package app.di;
 
-import app.subscription.Factory;
-import inject.Provider;
-import publications.PublicationsOnlineSearchRepository;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import app.catalog2.PublicationsSearchManager;
 import app.catalog2.SearchRepository;
 
 public final class SearchResultsProvider implements Factory {
-    public final Provider<PublicationsOnlineSearchRepository> repositoryProvider;
+    public final Provider<PublicationsSearchManager> repositoryProvider;
     public final Page module;
 
     public SearchResultsProvider(
             Page module,
-            Provider<PublicationsOnlineSearchRepository> repositoryProvider
+            Provider<PublicationsSearchManager> repositoryProvider
     ) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
@@ -22,7 +22,7 @@ public final class SearchResultsProvider implements Factory {
      */
     @Override
     public final Object get() {
-        final PublicationsOnlineSearchRepository repository = repositoryProvider.get();
+        final PublicationsSearchManager repository = repositoryProvider.get();
         return new SearchRepository(repository);
     }
 

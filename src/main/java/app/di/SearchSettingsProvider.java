@@ -1,6 +1,6 @@
 package app.di;
 
-import app.subscription.Factory;
+import dagger.internal.Factory;
 import app.catalog2.PublicationsSearchViewModel;
 
 public final class SearchSettingsProvider implements Factory {
@@ -14,7 +14,7 @@ public final class SearchSettingsProvider implements Factory {
     public final Object get() {
         // Reads the search setting on every call, so config changes apply to later view models.
         // The second argument is its negation.
-        boolean searchEnabled = Servicer.getContainer()
+        boolean searchEnabled = AppContainerKt.getContainer()
                 .getAppConfiguration()
                 .catalogSettings.searchEnabled;
         return new PublicationsSearchViewModel(true, !searchEnabled, 14);

@@ -1,6 +1,6 @@
 package app.di2;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface AppComponent {
     static int createDefaultValue() {
@@ -8,7 +8,7 @@ public interface AppComponent {
     }
 
     /**
-     * get() never returns null. If instance is unset, it calls Intrinsics.o, and if that returns,
+     * get() never returns null. If instance is unset, it calls Intrinsics.throwUninitializedPropertyAccessException, and if that returns,
      * throw null raises a NullPointerException.
      */
     final class ComponentHolder {
@@ -19,7 +19,7 @@ public interface AppComponent {
         public final AppComponent get() {
             AppComponent appComponent = instance;
             if (appComponent == null) {
-                Intrinsics.o("component");
+                Intrinsics.throwUninitializedPropertyAccessException("component");
                 throw null;
             }
             return appComponent;

@@ -26,7 +26,7 @@ import feed.ServiceFactory;
 
 import java.util.Objects;
 
-import sp.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the whole binding graph once in the constructor. Each nested provider asks the wrapped
@@ -45,7 +45,7 @@ public final class AppComponentImpl implements AppComponent {
     public ProfileProvider profileProvider;
     public ConfigProvider configProvider;
     public ServiceFactory eventRouter;
-    public sp.c_2 serviceRegistry;
+    public dagger.internal.MapFactory serviceRegistry;
     public Provider<ContentItem> serviceRegistryProvider;
 
     /**
@@ -69,19 +69,19 @@ public final class AppComponentImpl implements AppComponent {
         this.configProvider = new app.di2.AppComponentImpl.ConfigProvider(component);
         this.eventRouter = new ServiceFactory(this.repositoryProvider, this.profileProvider, this.settingsProvider, this.readerProvider, this.configProvider, 0);
         // The 6 equals the number of b(...) bindings added below.
-        sp.c_2.b_2 builder = new sp.c_2.b_2<>(6);
-        builder.b(ArticlePreviewController.class, this.catalogProvider);
-        builder.b(CatalogViewModel.class, this.sessionStore);
-        builder.b(HomeFeedViewModel.class, this.viewModelFactory);
-        builder.b(ArticlePagerViewModel.class, this.eventRouter);
+        dagger.internal.MapFactory.Builder builder = dagger.internal.MapFactory.builder(6);
+        builder.put(ArticlePreviewController.class, this.catalogProvider);
+        builder.put(CatalogViewModel.class, this.sessionStore);
+        builder.put(HomeFeedViewModel.class, this.viewModelFactory);
+        builder.put(ArticlePagerViewModel.class, this.eventRouter);
         // The FeedViewModel and MapStateHolder bindings use static shared instances, so every
         // component built here binds those same objects.
-        builder.b(FeedViewModel.class, FeedViewModelFactory.InstanceHolder.instance);
-        builder.b(MapStateHolder.class, StateProvider.SingletonHolder.INSTANCE);
+        builder.put(FeedViewModel.class, FeedViewModelFactory.InstanceHolder.instance);
+        builder.put(MapStateHolder.class, StateProvider.SingletonHolder.INSTANCE);
         // The registry is built only after all six bindings are added.
-        sp.c_2 serviceRegistry = builder.a();
+        dagger.internal.MapFactory serviceRegistry = builder.build();
         this.serviceRegistry = serviceRegistry;
-        this.serviceRegistryProvider = sp.b_2.b(GsonFactory.of(serviceRegistry));
+        this.serviceRegistryProvider = dagger.internal.DoubleCheck.provider(GsonFactory.of(serviceRegistry));
     }
 
     /**

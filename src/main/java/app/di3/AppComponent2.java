@@ -147,8 +147,8 @@ import app.translation.ArticleTranslationControllerFactory;
 import app.translation.AutoTranslationManager;
 import app.translation.AutoTranslationManagerFactory;
 
-import sp.DoubleCheck;
-import sp.Provider;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import sp.SetFactory;
 
 import navigation.NavigationBarController;
@@ -320,48 +320,48 @@ public final class AppComponent2 implements ArticleViewComponent {
         // This provider is not wrapped with DoubleCheck.b. Methods that need the Context call the
         // static provideContext with applicationModule instead of going through this field.
         contextProvider = new ContextModuleProvideContextFactory(applicationModule);
-        appConfigProvider = DoubleCheck.b(new AppConfigFactory(contextProvider));
-        generalInfoProvider = DoubleCheck.b(new DeviceIdentifierFactory(contextProvider, 0));
-        requestHelperProvider = DoubleCheck.b(
+        appConfigProvider = DoubleCheck.provider(new AppConfigFactory(contextProvider));
+        generalInfoProvider = DoubleCheck.provider(new DeviceIdentifierFactory(contextProvider, 0));
+        requestHelperProvider = DoubleCheck.provider(
                 new AppSettingsFactory(contextProvider, appConfigProvider, generalInfoProvider));
-        serviceManagerProvider = DoubleCheck.b(new DatabaseHelperFactory(
+        serviceManagerProvider = DoubleCheck.provider(new DatabaseHelperFactory(
                 contextProvider, requestHelperProvider, generalInfoProvider, appConfigProvider));
         // InstanceHolder.INSTANCE factories take no inputs, so these lines do not depend on
         // anything built above them.
-        subscriptionCacheProvider = DoubleCheck.b(SubscriptionCacheFactory.InstanceHolder.INSTANCE);
-        coreServiceProvider = DoubleCheck.b(new ServiceManagerFactory(
+        subscriptionCacheProvider = DoubleCheck.provider(SubscriptionCacheFactory.InstanceHolder.INSTANCE);
+        coreServiceProvider = DoubleCheck.provider(new ServiceManagerFactory(
                 contextProvider, serviceManagerProvider, generalInfoProvider, appConfigProvider,
                 subscriptionCacheProvider));
         // The constructor's last argument is used only here and in the two local config factories
         // at 362 and 364.
-        gsonProvider = DoubleCheck.b(new GsonFactory(opqPurchaseHelper, 0));
+        gsonProvider = DoubleCheck.provider(new GsonFactory(opqPurchaseHelper, 0));
         // catalogModule is kept unwrapped and given directly to CatalogServiceFactory. The
         // ComponentProvider at 351 is a separate object with other arguments and backs
         // searchDatabaseProvider.
         catalogModule = new ComponentProvider(contextProvider, gsonProvider, 0);
-        catalogProvider = DoubleCheck.b(new CatalogServiceFactory(catalogModule, 0));
-        catalogSourceProvider = DoubleCheck.b(new CatalogSourceFactory(serviceManagerProvider));
-        catalogRepositoryProvider = DoubleCheck.b(new CatalogRepositoryFactory(
+        catalogProvider = DoubleCheck.provider(new CatalogServiceFactory(catalogModule, 0));
+        catalogSourceProvider = DoubleCheck.provider(new CatalogSourceFactory(serviceManagerProvider));
+        catalogRepositoryProvider = DoubleCheck.provider(new CatalogRepositoryFactory(
                 coreServiceProvider, catalogProvider, appConfigProvider, catalogSourceProvider));
-        networkReachabilityProvider = DoubleCheck.b(new NetworkReachabilityFactory(appConfigProvider));
-        serviceReachabilityProvider = DoubleCheck.b(
+        networkReachabilityProvider = DoubleCheck.provider(new NetworkReachabilityFactory(appConfigProvider));
+        serviceReachabilityProvider = DoubleCheck.provider(
                 new ServiceReachabilityFactory(networkReachabilityProvider, coreServiceProvider));
-        clientConfigRepositoryProvider = DoubleCheck.b(
+        clientConfigRepositoryProvider = DoubleCheck.provider(
                 new ClientConfigRepositoryFactory(contextProvider, coreServiceProvider));
-        pageControllerProvider = DoubleCheck.b(new PageControllerFactory(
+        pageControllerProvider = DoubleCheck.provider(new PageControllerFactory(
                 appModule, contextProvider, appConfigProvider, coreServiceProvider,
                 catalogRepositoryProvider, serviceReachabilityProvider, clientConfigRepositoryProvider));
-        navigationBarControllerProvider = DoubleCheck.b(new NavigationBarControllerFactory(
+        navigationBarControllerProvider = DoubleCheck.provider(new NavigationBarControllerFactory(
                 appModule, appConfigProvider, pageControllerProvider, 2));
         // providerFactory is passed unwrapped to AuthorizationManagerFactory. The ProviderFactory
         // at 382 is a separate object built from contextProvider and wrapped for
         // profileAnalyticsProvider.
         providerFactory = new ProviderFactory(applicationModule, 2);
-        authorizationManagerProvider = DoubleCheck.b(new AuthorizationManagerFactory(
+        authorizationManagerProvider = DoubleCheck.provider(new AuthorizationManagerFactory(
                 requestHelperProvider, generalInfoProvider, coreServiceProvider, providerFactory));
-        dialogNotificationsProvider = DoubleCheck.b(DialogNotificationsFactory.InstanceHolder.INSTANCE);
-        remoteConfigProvider = DoubleCheck.b(new RemoteConfigFactory(contextProvider, coreServiceProvider));
-        hotspotManagerProvider = DoubleCheck.b(new HotspotManagerFactory(
+        dialogNotificationsProvider = DoubleCheck.provider(DialogNotificationsFactory.InstanceHolder.INSTANCE);
+        remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(contextProvider, coreServiceProvider));
+        hotspotManagerProvider = DoubleCheck.provider(new HotspotManagerFactory(
                 contextProvider, serviceReachabilityProvider, appConfigProvider, requestHelperProvider,
                 dialogNotificationsProvider, remoteConfigProvider));
         analyticsTrackerFactory = new AnalyticsTrackerFactory(hotspotManagerProvider);
@@ -374,75 +374,75 @@ public final class AppComponent2 implements ArticleViewComponent {
         // CompositeAnalyticsTrackerFactory will not see it.
         trackersBuilder.b.add(hashSetFactory);
         trackersSet = new SetFactory<>(trackersBuilder.a, trackersBuilder.b, null);
-        analyticsProvider = DoubleCheck.b(new CompositeAnalyticsTrackerFactory(trackersSet));
-        autoTranslationManagerProvider = DoubleCheck.b(new AutoTranslationManagerFactory(
+        analyticsProvider = DoubleCheck.provider(new CompositeAnalyticsTrackerFactory(trackersSet));
+        autoTranslationManagerProvider = DoubleCheck.provider(new AutoTranslationManagerFactory(
                 appConfigProvider, requestHelperProvider, analyticsProvider));
         // GenericFactory is used here with the application module and context. At 383 it is used
         // with the service client and widget info providers for profileDataSourceProvider.
-        serverConfigProvider = DoubleCheck.b(new GenericFactory(applicationModule, contextProvider));
-        pushProvider = DoubleCheck.b(
+        serverConfigProvider = DoubleCheck.provider(new GenericFactory(applicationModule, contextProvider));
+        pushProvider = DoubleCheck.provider(
                 new StorageManagerFactory(contextProvider, generalInfoProvider, coreServiceProvider));
-        articleProvider = DoubleCheck.b(new ResourceProviderFactory(providerModule, contextProvider));
-        commentsProvider = DoubleCheck.b(new PermissionHelperFactory(providerModule, contextProvider));
-        bookmarkProvider = DoubleCheck.b(new ContextStoreFactory(providerModule, contextProvider));
-        searchDatabaseProvider = DoubleCheck.b(new ComponentProvider(applicationModule, serviceManagerProvider));
-        trackingProvider = DoubleCheck.b(CrashlyticsReporterFactory.InstanceHolder.INSTANCE);
-        recommendationProvider = DoubleCheck.b(new ErrorReporterFactory(applicationModule, trackingProvider));
-        issueProvider = DoubleCheck.b(
+        articleProvider = DoubleCheck.provider(new ResourceProviderFactory(providerModule, contextProvider));
+        commentsProvider = DoubleCheck.provider(new PermissionHelperFactory(providerModule, contextProvider));
+        bookmarkProvider = DoubleCheck.provider(new ContextStoreFactory(providerModule, contextProvider));
+        searchDatabaseProvider = DoubleCheck.provider(new ComponentProvider(applicationModule, serviceManagerProvider));
+        trackingProvider = DoubleCheck.provider(CrashlyticsReporterFactory.InstanceHolder.INSTANCE);
+        recommendationProvider = DoubleCheck.provider(new ErrorReporterFactory(applicationModule, trackingProvider));
+        issueProvider = DoubleCheck.provider(
                 new RemoteDataSourceFactory(applicationModule, contextProvider, coreServiceProvider));
-        widgetInfoProvider = DoubleCheck.b(new WidgetInfoFactory(applicationModule));
-        localDataProvider = DoubleCheck.b(new ServiceClientFactory(
+        widgetInfoProvider = DoubleCheck.provider(new WidgetInfoFactory(applicationModule));
+        localDataProvider = DoubleCheck.provider(new ServiceClientFactory(
                 applicationModule, contextProvider, widgetInfoProvider, serverConfigProvider));
-        searchProvider = DoubleCheck.b(
+        searchProvider = DoubleCheck.provider(
                 new AdsRepositoryFactory(contextProvider, appConfigProvider, coreServiceProvider));
         clientInfoFactory = new ClientInfoFactory(contextProvider);
-        newsProvider = DoubleCheck.b(new LocalConfigStoreFactory(
+        newsProvider = DoubleCheck.provider(new LocalConfigStoreFactory(
                 opqPurchaseHelper, contextProvider, generalInfoProvider, gsonProvider));
-        infoProvider = DoubleCheck.b(new LocalConfigSourceFactory(opqPurchaseHelper, newsProvider));
+        infoProvider = DoubleCheck.provider(new LocalConfigSourceFactory(opqPurchaseHelper, newsProvider));
         // The same LocalDataSourceImpl object is kept both unwrapped in commentsFactory and
         // wrapped in sectionProvider, so the two fields refer to one factory.
-        sectionProvider = DoubleCheck.b(commentsFactory = new LocalDataSourceImpl(
+        sectionProvider = DoubleCheck.provider(commentsFactory = new LocalDataSourceImpl(
                 clientInfoFactory, infoProvider, coreServiceProvider, serviceReachabilityProvider));
-        userProvider = DoubleCheck.b(new LibraryFactory(coreServiceProvider, 0));
-        cardProvider = DoubleCheck.b(new CardLayoutHelperFactory(clientModule, contextProvider));
-        adsProvider = DoubleCheck.b(new LayoutHelperFactory(clientModule, contextProvider));
-        topicsProvider = DoubleCheck.b(new BundleManagerFactory(contextProvider, issueProvider));
+        userProvider = DoubleCheck.provider(new LibraryFactory(coreServiceProvider, 0));
+        cardProvider = DoubleCheck.provider(new CardLayoutHelperFactory(clientModule, contextProvider));
+        adsProvider = DoubleCheck.provider(new LayoutHelperFactory(clientModule, contextProvider));
+        topicsProvider = DoubleCheck.provider(new BundleManagerFactory(contextProvider, issueProvider));
         // This is a second LibraryFactory, separate from the one behind userProvider at 367, with
         // a different input and trailing 1. It is passed only to EventDispatcherFactory.
         ioModule = new LibraryFactory(serviceReachabilityProvider, 1);
-        articleUseCaseProvider = DoubleCheck.b(new EventDispatcherFactory(ioModule));
-        sharingProvider = DoubleCheck.b(new ArticleTranslationControllerFactory(
+        articleUseCaseProvider = DoubleCheck.provider(new EventDispatcherFactory(ioModule));
+        sharingProvider = DoubleCheck.provider(new ArticleTranslationControllerFactory(
                 serviceReachabilityProvider, hotspotManagerProvider, appConfigProvider,
                 autoTranslationManagerProvider));
-        collectionsCacheProvider = DoubleCheck.b(CollectionsCacheFactory.InstanceHolder.INSTANCE);
-        commentsLoaderProvider = DoubleCheck.b(new CommentsLoaderFactory(coreServiceProvider, 1));
-        collectionsSourceProvider = DoubleCheck.b(CollectionsSourceFactory.InstanceHolder.INSTANCE);
+        collectionsCacheProvider = DoubleCheck.provider(CollectionsCacheFactory.InstanceHolder.INSTANCE);
+        commentsLoaderProvider = DoubleCheck.provider(new CommentsLoaderFactory(coreServiceProvider, 1));
+        collectionsSourceProvider = DoubleCheck.provider(CollectionsSourceFactory.InstanceHolder.INSTANCE);
         // This ConfigServiceFactory is built from appConfigModule and appConfigProvider. The one
         // at 395 is built from activityModule and coreServiceProvider and feeds the subscription
         // repository. The two are separate objects and neither is wrapped with DoubleCheck.b.
         configServiceFactory = new ConfigServiceFactory(appConfigModule, appConfigProvider, 1);
-        authRepositoryProvider = DoubleCheck.b(AuthRepositoryFactory.InstanceHolder.INSTANCE);
-        accountRepositoryProvider = DoubleCheck.b(AccountRepositoryFactory.InstanceHolder.INSTANCE);
-        profileAnalyticsProvider = DoubleCheck.b(new ProviderFactory(contextProvider, 0));
-        profileDataSourceProvider = DoubleCheck.b(new GenericFactory(localDataProvider, widgetInfoProvider));
-        responseCacheProvider = DoubleCheck.b(ResponseCacheFactory.InstanceHolder.INSTANCE);
-        accountStatusParserProvider = DoubleCheck.b(AccountStatusParserFactory.InstanceHolder.INSTANCE);
-        registrationConfigParserProvider = DoubleCheck.b(RegistrationConfigParserFactory.InstanceHolder.INSTANCE);
-        ccDataMapperProvider = DoubleCheck.b(CcDataMapperFactory.InstanceHolder.INSTANCE);
+        authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.InstanceHolder.INSTANCE);
+        accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.InstanceHolder.INSTANCE);
+        profileAnalyticsProvider = DoubleCheck.provider(new ProviderFactory(contextProvider, 0));
+        profileDataSourceProvider = DoubleCheck.provider(new GenericFactory(localDataProvider, widgetInfoProvider));
+        responseCacheProvider = DoubleCheck.provider(ResponseCacheFactory.InstanceHolder.INSTANCE);
+        accountStatusParserProvider = DoubleCheck.provider(AccountStatusParserFactory.InstanceHolder.INSTANCE);
+        registrationConfigParserProvider = DoubleCheck.provider(RegistrationConfigParserFactory.InstanceHolder.INSTANCE);
+        ccDataMapperProvider = DoubleCheck.provider(CcDataMapperFactory.InstanceHolder.INSTANCE);
         // UserProfileRepositoryFactory and SubscriptionRepositoryFactory are built through
         // create() rather than a constructor. All five arguments must already be assigned.
-        userProfileRepositoryProvider = DoubleCheck.b(UserProfileRepositoryFactory.create(
+        userProfileRepositoryProvider = DoubleCheck.provider(UserProfileRepositoryFactory.create(
                 profileDataSourceProvider, responseCacheProvider, accountStatusParserProvider,
                 registrationConfigParserProvider, ccDataMapperProvider));
-        configRepositoryProvider = DoubleCheck.b(
+        configRepositoryProvider = DoubleCheck.provider(
                 new ConfigRepositoryFactory(contextProvider, appConfigProvider, remoteConfigProvider));
         deepLinkMapperFactory = new DeepLinkMapperFactory(appConfigProvider, userProvider, articleProvider);
-        subscriptionDataSourceProvider = DoubleCheck.b(new SubscriptionDataSourceFactory(localDataProvider));
+        subscriptionDataSourceProvider = DoubleCheck.provider(new SubscriptionDataSourceFactory(localDataProvider));
         activityConfigServiceFactory = new ConfigServiceFactory(activityModule, coreServiceProvider, 0);
-        subscriptionMapperProvider = DoubleCheck.b(NodeParserProviderFactory.InstanceHolder.INSTANCE);
+        subscriptionMapperProvider = DoubleCheck.provider(NodeParserProviderFactory.InstanceHolder.INSTANCE);
         // subscriptionCacheProvider is the same provider object given to coreServiceProvider at
         // 308, so both dependents draw from one source.
-        subscriptionRepositoryProvider = DoubleCheck.b(SubscriptionRepositoryFactory.create(
+        subscriptionRepositoryProvider = DoubleCheck.provider(SubscriptionRepositoryFactory.create(
                 subscriptionDataSourceProvider, subscriptionCacheProvider, activityConfigServiceFactory,
                 subscriptionMapperProvider, appConfigProvider));
     }
@@ -504,42 +504,42 @@ public final class AppComponent2 implements ArticleViewComponent {
         // The fields whose names end in Provider get DoubleCheck.a wrappers, and nothing is
         // requested from those providers at this point.
         appContainer.appContext = ContextModuleProvideContextFactory.provideContext(applicationModule);
-        appContainer.userSettingsProvider = DoubleCheck.a(requestHelperProvider);
+        appContainer.userSettingsProvider = DoubleCheck.lazy(requestHelperProvider);
         appContainer.databaseHelper = serviceManagerProvider.get();
-        appContainer.storeProvider = DoubleCheck.a(userProvider);
+        appContainer.storeProvider = DoubleCheck.lazy(userProvider);
         // appContainer.analyticsProvider is filled from pushProvider (StorageManager), not from
         // this component's analyticsProvider. That one goes to appContainer.cacheHelper at 464.
-        appContainer.analyticsProvider = DoubleCheck.a(pushProvider);
-        appContainer.jmProvider = DoubleCheck.a(configServiceFactory);
-        appContainer.coreProvider = DoubleCheck.a(dialogNotificationsProvider);
-        appContainer.appConfigProvider = DoubleCheck.a(appConfigProvider);
-        appContainer.authProvider = DoubleCheck.a(authRepositoryProvider);
-        appContainer.accountProvider = DoubleCheck.a(accountRepositoryProvider);
-        appContainer.navigationProvider = DoubleCheck.a(pageControllerProvider);
-        appContainer.navigationStateProvider = DoubleCheck.a(navigationBarControllerProvider);
-        appContainer.bookmarkProvider = DoubleCheck.a(catalogRepositoryProvider);
-        appContainer.downloadProvider = DoubleCheck.a(catalogSourceProvider);
-        appContainer.searchProvider = DoubleCheck.a(searchDatabaseProvider);
+        appContainer.analyticsProvider = DoubleCheck.lazy(pushProvider);
+        appContainer.jmProvider = DoubleCheck.lazy(configServiceFactory);
+        appContainer.coreProvider = DoubleCheck.lazy(dialogNotificationsProvider);
+        appContainer.appConfigProvider = DoubleCheck.lazy(appConfigProvider);
+        appContainer.authProvider = DoubleCheck.lazy(authRepositoryProvider);
+        appContainer.accountProvider = DoubleCheck.lazy(accountRepositoryProvider);
+        appContainer.navigationProvider = DoubleCheck.lazy(pageControllerProvider);
+        appContainer.navigationStateProvider = DoubleCheck.lazy(navigationBarControllerProvider);
+        appContainer.bookmarkProvider = DoubleCheck.lazy(catalogRepositoryProvider);
+        appContainer.downloadProvider = DoubleCheck.lazy(catalogSourceProvider);
+        appContainer.searchProvider = DoubleCheck.lazy(searchDatabaseProvider);
         appContainer.cacheHelper = analyticsProvider.get();
         appContainer.pushHelper = recommendationProvider.get();
-        appContainer.customProfilesProvider = DoubleCheck.a(profileAnalyticsProvider);
-        appContainer.afProvider = DoubleCheck.a(articleUseCaseProvider);
-        appContainer.jgProvider = DoubleCheck.a(hotspotManagerProvider);
+        appContainer.customProfilesProvider = DoubleCheck.lazy(profileAnalyticsProvider);
+        appContainer.afProvider = DoubleCheck.lazy(articleUseCaseProvider);
+        appContainer.jgProvider = DoubleCheck.lazy(hotspotManagerProvider);
         appContainer.sessionHelper = sharingProvider.get();
         appContainer.generalInfo = generalInfoProvider.get();
-        appContainer.serviceManagerProvider = DoubleCheck.a(coreServiceProvider);
-        appContainer.serviceProvider = DoubleCheck.a(serviceReachabilityProvider);
-        appContainer.reportsProvider = DoubleCheck.a(authorizationManagerProvider);
+        appContainer.serviceManagerProvider = DoubleCheck.lazy(coreServiceProvider);
+        appContainer.serviceProvider = DoubleCheck.lazy(serviceReachabilityProvider);
+        appContainer.reportsProvider = DoubleCheck.lazy(authorizationManagerProvider);
         appContainer.navigationHelper = collectionsCacheProvider.get();
-        appContainer.libraryProvider = DoubleCheck.a(userProfileRepositoryProvider);
-        appContainer.sessionProvider = DoubleCheck.a(adsProvider);
+        appContainer.libraryProvider = DoubleCheck.lazy(userProfileRepositoryProvider);
+        appContainer.sessionProvider = DoubleCheck.lazy(adsProvider);
         appContainer.configHelper = searchProvider.get();
         appContainer.remoteDataSource = issueProvider.get();
         appContainer.localDataSource = sectionProvider.get();
-        appContainer.periodicalsProvider = DoubleCheck.a(clientConfigRepositoryProvider);
-        appContainer.purchaseProvider = DoubleCheck.a(remoteConfigProvider);
-        appContainer.subscriptionProvider = DoubleCheck.a(configRepositoryProvider);
-        appContainer.deepLinkProvider = DoubleCheck.a(deepLinkMapperFactory);
+        appContainer.periodicalsProvider = DoubleCheck.lazy(clientConfigRepositoryProvider);
+        appContainer.purchaseProvider = DoubleCheck.lazy(remoteConfigProvider);
+        appContainer.subscriptionProvider = DoubleCheck.lazy(configRepositoryProvider);
+        appContainer.deepLinkProvider = DoubleCheck.lazy(deepLinkMapperFactory);
     }
 
     /**

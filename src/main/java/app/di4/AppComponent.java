@@ -1,6 +1,6 @@
 package app.di4;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface AppComponent {
     /**
@@ -24,7 +24,7 @@ public interface AppComponent {
         public final AppComponent getComponent() {
             AppComponent current = component;
             if (current == null) {
-                j_2.o("component");
+                Intrinsics.throwUninitializedPropertyAccessException("component");
                 throw null;
             }
 

@@ -50,9 +50,9 @@ import com.evsanor.dravino.android.core.ServiceReachability;
 
 import java.util.Objects;
 
-import sp.b_2;
-import sp.c_2;
-import sp.d_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapFactory;
+import javax.inject.Provider;
 
 /**
  * Builds the view-model factories and data sources from the outer app.di.AppComponent. Every field
@@ -71,25 +71,25 @@ public final class AppComponentImpl implements AppComponent {
     public AnalyticsProvider analyticsProvider;
     public UserViewModelFactory userHandler;
     public ProfileViewModelFactory authHandler;
-    public d_2<NetworkReachability> serviceProvider;
-    public d_2<ServiceReachability> serviceFactory;
+    public Provider<NetworkReachability> serviceProvider;
+    public Provider<ServiceReachability> serviceFactory;
     public PreferenceProvider preferenceProvider;
     public AccountsViewModelFactory purchaseHandler;
     public CacheHandler cacheHandler;
     public DownloadHandler downloadHandler;
     public DataProvider dataProvider;
     public ReadingHandler readingHandler;
-    public c_2 multibindingsMap;
-    public d_2<ContentItem> mapProvider;
-    public d_2<DialogNotifications> resourceProvider;
+    public MapFactory multibindingsMap;
+    public Provider<ContentItem> mapProvider;
+    public Provider<DialogNotifications> resourceProvider;
     public EventProvider eventProvider;
     public ImageProvider imageProvider;
-    public d_2<ProfileDataSource> viewModelProvider;
-    public d_2<ResponseCache> sectionProvider;
-    public d_2<AccountStatusParser> bannerProvider;
-    public d_2<RegistrationConfigParser> promoProvider;
-    public d_2<CcDataMapper> trialProvider;
-    public d_2<UserProfileRepository> viewModelsProvider;
+    public Provider<ProfileDataSource> viewModelProvider;
+    public Provider<ResponseCache> sectionProvider;
+    public Provider<AccountStatusParser> bannerProvider;
+    public Provider<RegistrationConfigParser> promoProvider;
+    public Provider<CcDataMapper> trialProvider;
+    public Provider<UserProfileRepository> viewModelsProvider;
 
     /**
      * Order matters: each factory receives providers built on earlier lines. Moving a line above
@@ -111,9 +111,9 @@ public final class AppComponentImpl implements AppComponent {
         this.userHandler = new UserViewModelFactory(this.settingsProvider, this.accountProvider, this.configProvider, this.analyticsProvider, this.applicationProvider);
         this.authHandler = new ProfileViewModelFactory(this.localeProvider, this.accountProvider, this.settingsProvider, this.networkProvider);
         // serviceFactory below is built from this wrapped value, so it must be assigned first.
-        d_2 reachabilityProvider = b_2.b(new NetworkReachabilityProvider(this.accountProvider));
+        Provider reachabilityProvider = DoubleCheck.provider(new NetworkReachabilityProvider(this.accountProvider));
         this.serviceProvider = reachabilityProvider;
-        this.serviceFactory = b_2.b(new ConnectionFactory(this.serviceProvider, this.applicationProvider));
+        this.serviceFactory = DoubleCheck.provider(new ConnectionFactory(this.serviceProvider, this.applicationProvider));
         this.preferenceProvider = new PreferenceProvider(this.appComponent);
         this.purchaseHandler = new AccountsViewModelFactory(this.serviceFactory, this.preferenceProvider, this.settingsProvider, this.localeProvider, this.networkProvider);
         this.cacheHandler = new CacheHandler(this.serviceFactory);
@@ -124,37 +124,37 @@ public final class AppComponentImpl implements AppComponent {
         this.dataProvider = new DataProvider(this.appComponent);
         this.readingHandler = new ReadingHandler(this.downloadHandler, this.analyticsProvider, this.applicationProvider, this.dataProvider, this.serviceFactory, this.settingsProvider, defaultFlag);
         // The argument 6 equals the number of b calls that follow.
-        c_2.b_2 mapBuilder = new c_2.b_2<>(6);
+        MapFactory.Builder mapBuilder = MapFactory.builder(6);
         // Keys are the classes to create and values are their factories. ReadingKey is bound to
         // readingHandler.
-        mapBuilder.b(ProviderViewModel.class, this.navigationHandler);
-        mapBuilder.b(NotificationsPresenter.class, this.subscriptionHandler);
-        mapBuilder.b(UserViewModel.class, this.userHandler);
-        mapBuilder.b(ProfileViewModel.class, this.authHandler);
-        mapBuilder.b(AccountsViewModel.class, this.purchaseHandler);
-        mapBuilder.b(ReadingKey.class, this.readingHandler);
+        mapBuilder.put(ProviderViewModel.class, this.navigationHandler);
+        mapBuilder.put(NotificationsPresenter.class, this.subscriptionHandler);
+        mapBuilder.put(UserViewModel.class, this.userHandler);
+        mapBuilder.put(ProfileViewModel.class, this.authHandler);
+        mapBuilder.put(AccountsViewModel.class, this.purchaseHandler);
+        mapBuilder.put(ReadingKey.class, this.readingHandler);
         // The map must hold all six bindings before GsonFactory.of reads it on the next line.
-        this.multibindingsMap = mapBuilder.a();
-        this.mapProvider = b_2.b(GsonFactory.of(this.multibindingsMap));
-        this.resourceProvider = b_2.b(ServiceFactory2.Holder.INSTANCE);
+        this.multibindingsMap = mapBuilder.build();
+        this.mapProvider = DoubleCheck.provider(GsonFactory.of(this.multibindingsMap));
+        this.resourceProvider = DoubleCheck.provider(ServiceFactory2.Holder.INSTANCE);
         this.eventProvider = new EventProvider(this.appComponent);
         this.imageProvider = new ImageProvider(this.appComponent);
         // Needs eventProvider and imageProvider, which are assigned just above.
-        this.viewModelProvider = b_2.b(new ProfileDataSourceImpl(this.eventProvider, this.imageProvider));
-        this.sectionProvider = b_2.b(ResponseCacheFactory.Holder.INSTANCE);
-        this.bannerProvider = b_2.b(AccountParserProvider.AccountParserProviderHolder.INSTANCE);
-        this.promoProvider = b_2.b(RegistrationParserProvider.RegistrationParserProviderHolder.INSTANCE);
-        this.trialProvider = b_2.b(EntryParserProvider.EntryParserProviderHolder.INSTANCE);
+        this.viewModelProvider = DoubleCheck.provider(new ProfileDataSourceImpl(this.eventProvider, this.imageProvider));
+        this.sectionProvider = DoubleCheck.provider(ResponseCacheFactory.Holder.INSTANCE);
+        this.bannerProvider = DoubleCheck.provider(AccountParserProvider.AccountParserProviderHolder.INSTANCE);
+        this.promoProvider = DoubleCheck.provider(RegistrationParserProvider.RegistrationParserProviderHolder.INSTANCE);
+        this.trialProvider = DoubleCheck.provider(EntryParserProvider.EntryParserProviderHolder.INSTANCE);
         // Runs last because it takes viewModelProvider and the four providers assigned on the
         // preceding lines.
-        this.viewModelsProvider = b_2.b(UserProfileFactory.create(this.viewModelProvider, this.sectionProvider, this.bannerProvider, this.promoProvider, this.trialProvider));
+        this.viewModelsProvider = DoubleCheck.provider(UserProfileFactory.create(this.viewModelProvider, this.sectionProvider, this.bannerProvider, this.promoProvider, this.trialProvider));
     }
 
     /**
      * Returns the outer component's CompositeAnalyticsTracker. A null result throws
      * NullPointerException instead of being passed on.
      */
-    public static final class SettingsProvider implements d_2 {
+    public static final class SettingsProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -172,7 +172,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Returns the outer component's AppConfig. A null result throws NullPointerException.
      */
-    public static final class AccountProvider implements d_2 {
+    public static final class AccountProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -190,7 +190,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Returns the outer component's DeviceIdentifier. A null result throws NullPointerException.
      */
-    public static final class ConfigProvider implements d_2 {
+    public static final class ConfigProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -208,7 +208,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Returns the outer component's ServiceManager. A null result throws NullPointerException.
      */
-    public static final class ApplicationProvider implements d_2 {
+    public static final class ApplicationProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -227,7 +227,7 @@ public final class AppComponentImpl implements AppComponent {
      * Returns the outer component's AuthorizationManager. A null result throws
      * NullPointerException.
      */
-    public static final class LocaleProvider implements d_2 {
+    public static final class LocaleProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -246,7 +246,7 @@ public final class AppComponentImpl implements AppComponent {
      * Returns the outer component's ClientConfigRepository. A null result throws
      * NullPointerException.
      */
-    public static final class NetworkProvider implements d_2 {
+    public static final class NetworkProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -264,7 +264,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Returns the outer component's AppSettings. A null result throws NullPointerException.
      */
-    public static final class AnalyticsProvider implements d_2 {
+    public static final class AnalyticsProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -283,7 +283,7 @@ public final class AppComponentImpl implements AppComponent {
      * Returns the outer component's TrialEligibilityClient. A null result throws
      * NullPointerException.
      */
-    public static final class PreferenceProvider implements d_2 {
+    public static final class PreferenceProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -301,7 +301,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Returns the outer component's Page. A null result throws NullPointerException.
      */
-    public static final class DataProvider implements d_2 {
+    public static final class DataProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -319,7 +319,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Returns the outer component's ServiceClient. A null result throws NullPointerException.
      */
-    public static final class EventProvider implements d_2 {
+    public static final class EventProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
@@ -337,7 +337,7 @@ public final class AppComponentImpl implements AppComponent {
     /**
      * Returns the outer component's ImageHelper. A null result throws NullPointerException.
      */
-    public static final class ImageProvider implements d_2 {
+    public static final class ImageProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override

@@ -15,7 +15,7 @@ public final class BundlePurchased {
         if (!(obj instanceof BundlePurchased)) {
             return false;
         }
-        if (!Intrinsics.areEqual(null, null)) {
+        if (!Intrinsics.areEqual((Object) null, (Object) null)) {
             return false;
         }
         return true;

@@ -1,8 +1,8 @@
 package app.events;
 
-import app.eventbus.EventBus;
-
 import app.issue2.Issue;
+
+import io.reactivex.Flowable;
 
 /**
  * Progress state for one issue; pending starts as true for both constructors.
@@ -19,9 +19,9 @@ public final class LibraryItemState {
         this.progress = progress;
     }
 
-    public static fq.i_2<LibraryItemState> observe() {
-        fq.i_2 events = EventBus.INSTANCE.ofType(LibraryItemState.class);
-        return new oq.x<>(events);
+    public static Flowable<LibraryItemState> observe() {
+        Flowable<LibraryItemState> events = EventBus.INSTANCE.ofType(LibraryItemState.class);
+        return events.onBackpressureLatest();
     }
 
     public LibraryItemState(Issue issue) {

@@ -2,8 +2,12 @@ package app.events;
 
 import com.evsanor.dravino.android.core.Service;
 
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +15,7 @@ import kotlin.jvm.functions.Function1;
  * Adapts a Kotlin Function1 to apply. The kind selects the cast applied to the result, and any
  * kind outside 0 to 4 casts to List.
  */
-public final class ResultFunction implements iq.i_2 {
+public final class ResultFunction implements Function {
     public final int kind;
     public final Function1 function;
 
@@ -25,9 +29,9 @@ public final class ResultFunction implements iq.i_2 {
             case 1:
                 return (Unit) this.function.invoke(obj);
             case 2:
-                return (fr.h_2) this.function.invoke(obj);
+                return (Pair) this.function.invoke(obj);
             case 3:
-                return (fq.z_2) this.function.invoke(obj);
+                return (SingleSource) this.function.invoke(obj);
             case 4:
                 return (Service) this.function.invoke(obj);
             default:

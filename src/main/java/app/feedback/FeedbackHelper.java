@@ -1,5 +1,7 @@
 package app.feedback;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import gr.CollectionUtils2;
 
@@ -43,10 +45,10 @@ import p0.UriProvider;
 
 import qw.Log2;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds and launches the feedback email and the prompt that leads to it, through one shared
@@ -162,7 +164,7 @@ public final class FeedbackHelper {
      * Asks whether to send feedback with logs. Yes goes to DialogClickHandler with the given
      * disposables, and No goes to DialogOkListener.
      */
-    public final void showFeedbackPrompt(Context context, hq.a_2 disposables) {
+    public final void showFeedbackPrompt(Context context, CompositeDisposable disposables) {
         Intrinsics.f(context, "context");
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.Theme_Dravino_Info_Dialog_Alert);
         builder.j(R.string.more_send_us_feedback);
@@ -270,10 +272,10 @@ public final class FeedbackHelper {
         public final Object invoke(final Object obj) {
             File file = (File) obj;
             Intrinsics.f(file, "file");
-            fq.v result;
+            Single result;
             if (!AppContainer.getExistingInstance().getServiceFactory().shouldAttachLogs()) {
                 CloudUploader uploader = new CloudUploader();
-                fq.v upload;
+                Single upload;
                 // A valid token already held is reused. Otherwise a token is requested first and
                 // the upload is chained after it.
                 if (uploader.hasValidToken()) {
@@ -288,15 +290,15 @@ public final class FeedbackHelper {
                     request.body = "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials";
                     request.addAuthHeaders = false;
                     request.rawResponse = true;
-                    fq.v tokenResponse = request.execute();
-                    fq.v token = tokenResponse.m(new ActionFunctionAdapter(AccessTokenParser.INSTANCE, 1));
+                    Single tokenResponse = request.execute();
+                    Single token = tokenResponse.m(new ActionFunctionAdapter(AccessTokenParser.INSTANCE, 1));
                     CloudUploadFunction uploadFunction = new CloudUploadFunction(uploader, file);
                     upload = token.o(new UploadFunction(uploadFunction, 0));
                 }
                 // The upload result becomes a UrlSource through UrlMapper.
                 result = upload.t(new TaskMapper(UrlMapper.instance, 1));
             } else {
-                result = fq.v.s(new FeedbackSource.FileSource(file));
+                result = Single.s(new FeedbackSource.FileSource(file));
             }
             return result;
         }

@@ -1,9 +1,9 @@
 package app.feedback;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps a URL string in a UrlSource. The argument must be a String.
@@ -19,7 +19,7 @@ public final class UrlMapper extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         String str = (String) obj;
-        Intrinsics.f(str, "url");
+        Intrinsics.checkNotNullParameter(str, "url");
         return new FeedbackHelper.FeedbackSource.UrlSource(str);
     }
 }

@@ -6,7 +6,7 @@ import app.di.AppContainerKt;
 
 import com.evsanor.dravino.android.core.Service;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends a provider sign-in. It records analytics for the provider and then closes the fragment.

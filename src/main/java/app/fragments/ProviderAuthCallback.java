@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.Service;
 
 import p1.FragmentActivity;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the outcome of an external provider sign-in started from a WebViewerFragment.

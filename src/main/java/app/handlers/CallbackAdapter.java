@@ -30,14 +30,14 @@ import java.util.Objects;
  * Each method casts target to a different type, so an instance must be built with the type that
  * the invoked interface method expects; any other type throws ClassCastException.
  */
-public final class CallbackAdapter implements iq.j_2, OrderHelper.OrderCallback, iq.b_2, StorageItem.Listener, i9.a_2, iq.f_2, Selector.Listener, DialogBase.ActionListener {
+public final class CallbackAdapter implements io.reactivex.functions.Predicate, OrderHelper.OrderCallback, io.reactivex.functions.BiConsumer, StorageItem.Listener, com.google.android.gms.tasks.Continuation, io.reactivex.functions.Function3, Selector.Listener, DialogBase.ActionListener {
     public final Object target;
 
     @Override
     public void onUrlClicked(String url) {
         Context context = (Context) this.target;
         RalriTia.Companion companion = RalriTia.Companion;
-        tr.j_2.c(url);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(url);
         AppConfig config = AppContainer.getExistingInstance().getAppConfig();
         // Internal links are replaced by the page addresses from the configuration
         switch (url) {
@@ -60,7 +60,7 @@ public final class CallbackAdapter implements iq.j_2, OrderHelper.OrderCallback,
     }
 
     @Override
-    public Object b(Object first, Object second, Object third) {
+    public Object apply(Object first, Object second, Object third) {
         Service service = (Service) this.target;
         JsonElement element = (JsonElement) first;
         JsonElement element1 = (JsonElement) second;
@@ -80,34 +80,33 @@ public final class CallbackAdapter implements iq.j_2, OrderHelper.OrderCallback,
     public void onResult(boolean result) {
         PurchaseAction.StartOrder order = (PurchaseAction.StartOrder) this.target;
         int flags = PaymentOptionsFragment.FLAGS;
-        tr.j_2.f(order, "$request");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$request");
         order.callback.invoke(result);
     }
 
     @Override
-    public void d(Object first, Object second) {
-        sr.p_2 function = (sr.p_2) this.target;
-        tr.j_2.f(function, "$tmp0");
+    public void accept(Object first, Object second) {
+        kotlin.jvm.functions.Function2 function = (kotlin.jvm.functions.Function2) this.target;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(first, second);
     }
 
     @Override
-    public boolean g(Object value) {
-        return (Boolean) LambdaUtil.invokeChecked((sr.l) target, "$tmp0", value, "p0", value);
+    public boolean test(Object value) {
+        return (Boolean) LambdaUtil.invokeChecked((kotlin.jvm.functions.Function1) target, "$tmp0", value, "p0", value);
     }
 
     @Override
-    public Object h(i9.g_2 task) {
-        i9.h_2 source = (i9.h_2) this.target;
-        // When p() is true, the result from l() is handed on. Otherwise the exception from k() is
-        // passed to c(), and a null exception throws NullPointerException instead of being
-        // forwarded.
-        if (task.p()) {
-            source.d(task.l());
+    public Object then(com.google.android.gms.tasks.Task task) {
+        com.google.android.gms.tasks.TaskCompletionSource source = (com.google.android.gms.tasks.TaskCompletionSource) this.target;
+        // When the task succeeded, its result is handed on. Otherwise its exception is set on the
+        // source, and a null exception throws NullPointerException instead of being forwarded.
+        if (task.isSuccessful()) {
+            source.setResult(task.getResult());
         } else {
-            Exception exception = task.k();
+            Exception exception = task.getException();
             Objects.requireNonNull(exception);
-            source.c(exception);
+            source.setException(exception);
         }
         return null;
     }
@@ -115,7 +114,7 @@ public final class CallbackAdapter implements iq.j_2, OrderHelper.OrderCallback,
     @Override
     public void onComplete() {
         BaseFragment fragment = (ServiceCheckFragment) this.target;
-        tr.j_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.hideProgressDialog();
         fragment.finish();
     }

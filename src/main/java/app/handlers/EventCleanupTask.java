@@ -50,9 +50,9 @@ public final class EventCleanupTask implements c0_2.a_2, fq.y_2, RemoteUtils.b_2
         BillingService billingService = (BillingService) store;
         List skuList = (List) preSql;
         Map skuInfoList = (Map) querySql;
-        tr.j_2.f(billingService, "this$0");
-        tr.j_2.f(skuList, "$skuList");
-        tr.j_2.f(skuInfoList, "$skuInfoList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingService, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skuList, "$skuList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(skuInfoList, "$skuInfoList");
         // "subs" requests subscription products. Results reach the emitter only through
         // SkuDetailsListener.
         List skus = BillingService.prepareSkuList(billingService, skuList, "subs");

@@ -43,10 +43,10 @@ public final class EventHelpers implements c0_2.a_2, iq.g_2, iq.e_2 {
         Resource res2 = (Resource) second;
         Resource res3 = (Resource) third;
         Resource res4 = (Resource) fourth;
-        tr.j_2.f(receiver, "<this>");
-        tr.j_2.f(res2, "res2");
-        tr.j_2.f(res3, "res3");
-        tr.j_2.f(res4, "res4");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(receiver, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res3, "res3");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res4, "res4");
         Resource result;
         // Only the first three results decide the state. The fourth only supplies data and
         // possibly the error message, so a fourth that is loading or failed still yields Success

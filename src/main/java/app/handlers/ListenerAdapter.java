@@ -31,14 +31,14 @@ import navigation.PageController;
  * Each method casts target to its own type, so an instance only works for the interface whose
  * target type it was given.
  */
-public final class ListenerAdapter implements iq.j_2, OrderHelper.OrderCallback, Selector.Listener, b7.a_2.a_3, TagsPanel.Listener, iq.c_2 {
+public final class ListenerAdapter implements io.reactivex.functions.Predicate, OrderHelper.OrderCallback, Selector.Listener, b7.a_2.a_3, TagsPanel.Listener, io.reactivex.functions.BiFunction {
     public final Object target;
 
     @Override
     public void onUrlClicked(String url) {
         BaseFragment fragment = (PaymentOptionsFragment) this.target;
         int flags = PaymentOptionsFragment.FLAGS;
-        tr.j_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         Bundle bundle = new Bundle();
         // The arguments are filled in before createFragment so that the created authorization
         // fragment receives them.
@@ -74,14 +74,14 @@ public final class ListenerAdapter implements iq.j_2, OrderHelper.OrderCallback,
     public void onTagSelected(Tag tag) {
         ArticleActionCallbacks callbacks = (ArticleActionCallbacks) this.target;
         TocFragment.Companion companion = TocFragment.Companion;
-        tr.j_2.f(callbacks, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "$listener");
         callbacks.onSectionSelected(new HomeFeedSection(tag));
     }
 
     @Override
     public void onResult(boolean granted) {
-        sr.a_2 onPermissionGranted = (sr.a_2) this.target;
-        tr.j_2.f(onPermissionGranted, "$onPermissionGranted");
+        kotlin.jvm.functions.Function0 onPermissionGranted = (kotlin.jvm.functions.Function0) this.target;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPermissionGranted, "$onPermissionGranted");
         // A denied result does nothing, and no separate callback is given for denial.
         if (granted) {
             onPermissionGranted.invoke();
@@ -89,7 +89,7 @@ public final class ListenerAdapter implements iq.j_2, OrderHelper.OrderCallback,
     }
 
     @Override
-    public Object e(Object first, Object second) {
+    public Object apply(Object first, Object second) {
         ValueHolder holder = (SearchAdapter.SearchResultsState) this.target;
         List list = (List) first;
         List fallback = (List) second;
@@ -105,8 +105,8 @@ public final class ListenerAdapter implements iq.j_2, OrderHelper.OrderCallback,
     }
 
     @Override
-    public boolean g(Object value) {
-        return (Boolean) LambdaUtil.invokeChecked((sr.l) target, "$tmp0", value, "p0", value);
+    public boolean test(Object value) {
+        return (Boolean) LambdaUtil.invokeChecked((kotlin.jvm.functions.Function1) target, "$tmp0", value, "p0", value);
     }
 
     public ListenerAdapter(Object target) {

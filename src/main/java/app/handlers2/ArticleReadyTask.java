@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import bus.EventBus;
 import app.library.db.MyLibraryItemDbAdapter;
-import lang.Unit;
+import kotlin.Unit;
 import app.issue2.Issue;
 import app.issue2.MyLibrary;
 

@@ -24,6 +24,8 @@ import com.evsanor.dravino.android.core.analytics.customprofiles.IssueOpenTracke
 import com.evsanor.dravino.android.core.catalog.Publication2
 import com.evsanor.dravino.android.core.purchase.BundleProduct
 import xml.XmlNode
+import io.reactivex.internal.functions.Functions
+import timber.log.Timber
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.ParseException
@@ -59,16 +61,16 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                 val issueProfiles = profileAnalytics.getIssueProfiles(
                     issue
                 )
-                issueProfiles.q(
+                issueProfiles.subscribe(
                     ForwardingConsumerC(
                         IssueOpenTracker(
                             issue
                         ), 2
                     ), ConsumerAdapter2(
                         IssueOpenErrorHandler(
-                            qw.a_2.a
+                            Timber.Forest
                         ), 1
-                    ), kq.a_2.c, kq.a_2.d
+                    ), Functions.EMPTY_ACTION, Functions.emptyConsumer()
                 )
 
                 val userSettings =
@@ -261,7 +263,7 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                                 }
                             } else continue
                         } catch (ex: ParseException) {
-                            qw.a_2.a(ex)
+                            Timber.e(ex)
                             continue
                         }
 
@@ -277,7 +279,7 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                             }
                         } catch (e: ParseException) {
                             expiryDate = Date()
-                            qw.a_2.a(e)
+                            Timber.e(e)
                         }
 
                         if (expiryDate != publication.expiryDate) {

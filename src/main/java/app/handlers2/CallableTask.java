@@ -17,11 +17,11 @@ import app.catalog6.ServerRequest;
 import app.catalog4.CatalogRegistry;
 import app.library.db.MyLibraryItemDbAdapter;
 import app.di.AppContainer;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.issue2.Issue;
 import app.catalog2.ItemsLoader;
 import strings.StringBuilders;
-import text.StringNumbers;
+import kotlin.text.StringsKt;
 import xml.XmlNode;
 
 /**
@@ -65,7 +65,7 @@ public final class CallableTask implements Callable {
                 Intrinsics.checkNotNullExpressionValue(maxScreenshot, "getValue(...)");
                 // A non-numeric max-screenshot leaves cachedVersion unchanged. A positive count
                 // stores 0, and zero or negative stores 1.
-                Number n = StringNumbers.toIntOrNull(maxScreenshot);
+                Number n = StringsKt.toIntOrNull(maxScreenshot);
                 if (n != null) {
                     libraryItem.cachedVersion = n.intValue() > 0 ? Integer.valueOf(0) : Integer.valueOf(1);
                 }
@@ -73,7 +73,7 @@ public final class CallableTask implements Callable {
                 Intrinsics.checkNotNullExpressionValue(ttsValue, "getValue(...)");
                 // A non-numeric TTS-enable leaves supplementType unchanged. Otherwise a value of 0
                 // or less stores 1, and a positive value stores 0.
-                Number n2 = StringNumbers.toIntOrNull(ttsValue);
+                Number n2 = StringsKt.toIntOrNull(ttsValue);
                 if (n2 != null) {
                     boolean isRenewUpgrade = n2.intValue() <= 0;
                     int i = isRenewUpgrade ? 1 : 0;

@@ -20,13 +20,13 @@ import app.di.AppContainer;
 import app.homefeed.HomeFeedAdapter;
 import app.issue.Article;
 import app.issue.Page;
-import items.ArticleItem;
+import feed.items.ArticleItem;
 import feed.items.TitledItem;
 import logging.Log2;
-import observables.FeedObservable;
+import io.reactivex.Observable;
 import app.homefeed2.OfflineArticleSource;
-import reactive.Consumer;
-import reactive.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * apply() and accept() both switch on kind, but the same kind means different work in each. owner
@@ -79,7 +79,7 @@ public final class CallbackHandler implements Consumer, Function {
                         hashSet.add(headlineTitle);
                     }
                 }
-                return FeedObservable.just(linkedList);
+                return Observable.just(linkedList);
             }
         }
     }

@@ -2,8 +2,6 @@ package app.handlers2;
 
 import android.app.Dialog;
 
-import androidx.appcompat.app.AlertController;
-
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.core.RouterFragment;
@@ -37,13 +35,12 @@ public final class DeferredRunnable implements Runnable {
                 // stored instance instead of building a new one.
                 if (dialog == null) {
                     NewspaperView outer = storageListener.outer;
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(outer);
-                    builder.j(R.string.error_dialog_title);
-                    builder.c(R.string.error_storage_not_available);
-                    AlertController.b_2 params = builder.a;
-                    params.m = true;
-                    params.n = new CancelListener(storageListener);
-                    outer.storageErrorDialog = builder.l();
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(outer);
+                    builder.setTitle(R.string.error_dialog_title);
+                    builder.setMessage(R.string.error_storage_not_available);
+                    builder.setCancelable(true);
+                    builder.setOnCancelListener(new CancelListener(storageListener));
+                    outer.storageErrorDialog = builder.show();
                     return;
                 }
                 dialog.show();

@@ -5,22 +5,22 @@ import com.evsanor.dravino.android.newspaperview.BaseRenderView;
 
 import java.util.List;
 
-import functions.Function1;
-import functions.Function2;
-import functions.Function6;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function6;
 import helpers.Lambdas;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.premium.PaymentData;
-import reactive.BiConsumer;
-import reactive.BiFunction;
-import reactive.Predicate;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Predicate;
 
 /**
  * Forwards each reactive interface call to one delegate. The method called decides the delegate's
  * required type (Function6, Function2, Function1 or CatalogUpdater), and a mismatch throws
  * ClassCastException.
  */
-public final class DelegateFunction implements BaseRenderView.EventPredicate, BiFunction, reactive.Function6, Predicate, BiConsumer {
+public final class DelegateFunction implements BaseRenderView.EventPredicate, BiFunction, io.reactivex.functions.Function6, Predicate, BiConsumer {
     public final Object delegate;
 
     @Override

@@ -13,25 +13,25 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import java.util.Objects;
 
 import app.access.OrderHelper;
-import app.callbacks.CoverImageConsumer;
 import app.callbacks.FinishDialogClickListener;
 import app.callbacks.GiftedIssueCampaignFragment;
 import app.callbacks.PermissionDialogClickListener;
+import app.callbacks.ValueConsumer;
 import app.di.AppContainer;
 import app.errors.ErrorMapper;
 import app.profile2.Profile;
 import logging.Log2;
 import plugins.PluginLoader;
 import plugins.PluginRegistry;
-import reactive.android.MainThread;
-import reactive.functions.ItemConsumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import social.gift.Bootstrap;
 import social.gift.GiftCampaign;
 
 /**
  * Shared consumer. kind picks the branch and fixes the cast of target and the item.
  */
-public final class DetailsEventConsumer implements ItemConsumer {
+public final class DetailsEventConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -69,7 +69,7 @@ public final class DetailsEventConsumer implements ItemConsumer {
                     Toast.makeText(giftedIssueCampaignFragment.getActivity(), R.string.error_connection, 0).show();
                     giftedIssueCampaignFragment.fetchGiftStatus();
                 }
-                giftedIssueCampaignFragment.disposables.add(Bootstrap.get().observeOn(MainThread.scheduler()).subscribe(new ErrorMapper(giftedIssueCampaignFragment, 1)));
+                giftedIssueCampaignFragment.disposables.add(Bootstrap.get().observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorMapper(giftedIssueCampaignFragment, 1)));
                 GiftCampaign giftCampaign2 = giftedIssueCampaignFragment.issue;
                 // -16777216 is 0xFF000000, opaque black, used when no background color is given.
                 int backgroundColor = -16777216;
@@ -88,7 +88,7 @@ public final class DetailsEventConsumer implements ItemConsumer {
                     giftedIssueCampaignFragment.backgroundView.setVisibility(8);
                 } else {
                     giftedIssueCampaignFragment.backgroundView.setVisibility(0);
-                    giftedIssueCampaignFragment.disposables.add(Bootstrap.get().observeOn(MainThread.scheduler()).subscribe(new CoverImageConsumer(giftedIssueCampaignFragment, giftCampaign2, 0)));
+                    giftedIssueCampaignFragment.disposables.add(Bootstrap.get().observeOn(AndroidSchedulers.mainThread()).subscribe(new ValueConsumer(giftedIssueCampaignFragment, giftCampaign2, 0)));
                 }
                 giftedIssueCampaignFragment.custom1Text.setTextColor(giftCampaign2.textColor);
                 giftedIssueCampaignFragment.custom2Text.setTextColor(giftCampaign2.textColor);
@@ -107,16 +107,16 @@ public final class DetailsEventConsumer implements ItemConsumer {
                 // The dialog opens when status is not 40 or no claims remain, and only while the
                 // fragment has an activity.
                 if (giftedIssueCampaignFragment.getActivity() != null && (giftCampaign2.status != 40 || giftCampaign2.remainingClaims == 0)) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(giftedIssueCampaignFragment.getActivity());
-                    builder.j(R.string.campaign_all_issues_claimed);
-                    builder.c(R.string.campaign_all_issues_claimed_description);
-                    builder.g(R.string.close, new FinishDialogClickListener(giftedIssueCampaignFragment, 0));
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(giftedIssueCampaignFragment.getActivity());
+                    builder.setTitle(R.string.campaign_all_issues_claimed);
+                    builder.setMessage(R.string.campaign_all_issues_claimed_description);
+                    builder.setPositiveButton(R.string.close, new FinishDialogClickListener(giftedIssueCampaignFragment, 0));
                     boolean hotspotsEnabled = AppContainer.getExistingInstance().getConfig().features.hotspotsEnabled;
                     // The extra button is added only when the hotspots feature is enabled.
                     if (hotspotsEnabled) {
-                        builder.d(R.string.hotspots, new PermissionDialogClickListener(giftedIssueCampaignFragment, 0));
+                        builder.setNegativeButton(R.string.hotspots, new PermissionDialogClickListener(giftedIssueCampaignFragment, 0));
                     }
-                    builder.l();
+                    builder.show();
                     return;
                 }
                 return;

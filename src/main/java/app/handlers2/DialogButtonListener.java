@@ -36,7 +36,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 1:
                 AccountSettingsActivity self = (AccountSettingsActivity) target;
                 AccountSettingsActivity.Companion companion = AccountSettingsActivity.Companion;
-                tr.j_2.f(self, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(self, "this$0");
                 self.handleAction(AccountAction.Dismiss.INSTANCE);
                 // The dialog is dismissed only while the activity is not finishing after the
                 // Dismiss action.
@@ -45,8 +45,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 }
                 break;
             case 2:
-                sr.a_2 completion = (sr.a_2) target;
-                tr.j_2.f(completion, "$doOnMessageClose");
+                kotlin.jvm.functions.Function0 completion = (kotlin.jvm.functions.Function0) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "$doOnMessageClose");
                 // The completion callback runs before the dialog is dismissed.
                 completion.invoke();
                 dialog.dismiss();
@@ -54,7 +54,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             default:
                 SettingsFragment fragment = (SettingsFragment) target;
                 SettingsFragment.Factory factory = SettingsFragment.Companion;
-                tr.j_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The option index is stored before its name is read, so the description shows the
                 // new choice.
                 fragment.getViewModel().userSettings.setOptionIndex(which);

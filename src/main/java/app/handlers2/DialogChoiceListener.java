@@ -45,7 +45,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
             default:
                 SettingsFragment fragment = (SettingsFragment) target;
                 SettingsFragment.Factory factory = SettingsFragment.Companion;
-                tr.j_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The theme is stored before its name is read, so the description shows the new
                 // choice.
                 fragment.getViewModel().userSettings.setThemeIndex(which);
@@ -63,7 +63,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                         nightMode = -1;
                     }
                 }
-                i.f_2.y(nightMode);
+                androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(nightMode);
                 break;
         }
     }

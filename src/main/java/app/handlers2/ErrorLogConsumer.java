@@ -1,11 +1,13 @@
 package app.handlers2;
 
 import com.evsanor.dravino.android.NewspaperView;
-import fr.n_2;
-import iq.e_2;
-import qw.a_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogConsumer implements e_2 {
+import kotlin.Unit;
+
+import timber.log.Timber;
+
+public final class ErrorLogConsumer implements Consumer {
 
     public static final ErrorLogConsumer defaultInstance = new ErrorLogConsumer(0);
     public static final ErrorLogConsumer alternateInstance = new ErrorLogConsumer(1);
@@ -17,16 +19,16 @@ public final class ErrorLogConsumer implements e_2 {
 
     @Override
     public final void accept(Object obj) {
-        // Id 0 accepts an n_2 and ignores it. Other ids require a Throwable and pass it to
-        // a_2.a.b, not a_2.a.
+        // Id 0 accepts a Unit and ignores it. Other ids require a Throwable and pass it to
+        // Timber.Forest.e.
         switch ($id$) {
             case 0:
-                n_2 it = (n_2) obj;
+                Unit it = (Unit) obj;
                 String articleId = NewspaperView.lastArticleId;
                 return;
             default:
                 Throwable t = (Throwable) obj;
-                a_2.a.b(t);
+                Timber.Forest.e(t);
                 return;
         }
     }

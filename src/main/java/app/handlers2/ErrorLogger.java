@@ -1,9 +1,10 @@
 package app.handlers2;
 
-import iq.e_2;
-import qw.a_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorLogger implements e_2 {
+import timber.log.Timber;
+
+public final class ErrorLogger implements Consumer {
 
     public static final ErrorLogger defaultInstance = new ErrorLogger(0);
     public static final ErrorLogger alternateInstance = new ErrorLogger(1);
@@ -16,11 +17,11 @@ public final class ErrorLogger implements e_2 {
     @Override
     public final void accept(Object obj) {
         // Every id falls through to default, so both shared instances cast the argument to
-        // Throwable and pass it to a_2.a.
+        // Throwable and pass it to Timber.e.
         switch ($id$) {
             default:
                 Throwable e = (Throwable) obj;
-                a_2.a(e);
+                Timber.e(e);
                 return;
         }
     }

@@ -87,7 +87,7 @@ public final class HighlightTooltip extends OverlayPopup {
             tipsView.getTextView().setText(text);
             // Tips stay below the action bar, less 5dp. Example: a 112px bar at density 2.0 gives
             // 112 - 10 = 102px.
-            int topOffset = (int) (this.view.getResources().getDimensionPixelOffset(com.facebook.login.R.dimen.abc_action_bar_default_height_material) - (5.0f * DeviceUtils.density));
+            int topOffset = (int) (this.view.getResources().getDimensionPixelOffset(R.dimen.abc_action_bar_default_height_material) - (5.0f * DeviceUtils.density));
             Rect screenBounds = new Rect(0, topOffset, this.view.rootLayout.getWidth(), this.view.rootLayout.getHeight());
             if (this.view.preferences.fullscreenEnabled) {
                 // In fullscreen, 25dp is trimmed from the bottom. At density 3.0 that is 75px.

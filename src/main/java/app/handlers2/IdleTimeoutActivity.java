@@ -13,6 +13,8 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.NewspaperView;
@@ -23,17 +25,14 @@ import app.access.AccessChecker;
 import app.access.AppVersionTracker;
 import app.access.NetworkUtils;
 import bus.EventBus;
-import compat.BaseDialog;
-import compat.ThemeDelegate;
 import app.config.AppSettings;
 import device.DeviceUtils;
 import app.di.AppContainer;
-import disposables.Disposable;
-import disposal.DisposableHelper;
 import app.issue2.Issue;
 import logging.Log2;
 import prefs.PreferencesUtil;
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base activity. It keeps the screen on while the user interacts, drops that after an idle period,
@@ -88,11 +87,11 @@ public class IdleTimeoutActivity extends AppCompatActivity {
         setTheme(R.style.Theme_Dravino_Base_DayNight);
         int theme = AppContainer.getExistingInstance().getUserSettings().theme;
         if (theme == AppSettings.ThemeMode.LIGHT.ordinal()) {
-            ThemeDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (theme == AppSettings.ThemeMode.DARK.ordinal()) {
-            ThemeDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
-            ThemeDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
     }
 
@@ -141,7 +140,7 @@ public class IdleTimeoutActivity extends AppCompatActivity {
             // If a prompt is already showing, no second one is made, and this runnable runs
             // directly.
             if (dialog == null || !dialog.isShowing()) {
-                BaseDialog previousDialog = this.wifiDialog;
+                AppCompatDialog previousDialog = this.wifiDialog;
                 if (previousDialog != null) {
                     previousDialog.dismiss();
                     this.wifiDialog = null;
@@ -154,7 +153,7 @@ public class IdleTimeoutActivity extends AppCompatActivity {
                     if (NetworkUtils.shouldWarnOnMobile() && !issue.active) {
                         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(this, R.style.Theme_Dravino);
                         View view = LayoutInflater.from(contextThemeWrapper).inflate(R.layout.download_using_wifi_only, null);
-                        CheckBox checkBox = (CheckBox) view.findViewById(com.facebook.login.R.id.checkbox);
+                        CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
                         checkBox.setChecked(AppContainer.getExistingInstance().getUserSettings().isDataAccessWifi());
                         AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper, R.style.Theme_Dravino_Info_Dialog_Alert);
                         builder.setTitle(R.string.downloading_large_file);
@@ -223,7 +222,7 @@ public class IdleTimeoutActivity extends AppCompatActivity {
     public void onDestroy() {
         Disposable subscription = this.catalogSubscription;
         if (subscription != null) {
-            DisposableHelper.cancel(subscription);
+            subscription.dispose();
         }
         try {
             super.onDestroy();
@@ -250,7 +249,7 @@ public class IdleTimeoutActivity extends AppCompatActivity {
         // runWithWifiCheck from showing a new prompt.
         setKeepScreenOn(false);
         this.paused = true;
-        BaseDialog dialog = this.wifiDialog;
+        AppCompatDialog dialog = this.wifiDialog;
         if (dialog != null) {
             dialog.dismiss();
             this.wifiDialog = null;

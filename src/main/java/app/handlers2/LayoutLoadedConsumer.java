@@ -13,22 +13,21 @@ import app.issue.IssueLayout;
 import app.issue2.Issue;
 import app.results.NewspaperResultConsumer;
 import app.util.DeviceUtils;
-import reactive.android.MainThread;
-import reactive.completable.CompletionFromSingle;
-import reactive.completable.ErrorIgnoringCompletion;
-import reactive.core.Deferred;
-import reactive.disposables.DisposableGroup;
-import reactive.functions.ItemConsumer;
-import reactive.internal.FunctionDefaults;
-import reactive.observers.ConsumerObserver2;
-import reactive.schedulers.SchedulerPool;
-import reactive.single.CacheSource;
-import reactive.single.SuccessHook;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles a loaded issue layout. redraw also forces a render view invalidate at the end.
  */
-public final class LayoutLoadedConsumer implements ItemConsumer {
+public final class LayoutLoadedConsumer implements Consumer {
     public final NewspaperView newspaperView;
     public final boolean redraw;
 
@@ -95,24 +94,24 @@ public final class LayoutLoadedConsumer implements ItemConsumer {
                 // Fetched only when online and not anonymous. The result arrives on the main
                 // thread, and the subscription lives in disposables so it ends with the view.
                 if (NetworkUtils.isConnected() && !newspaperView.session.isAnonymous()) {
-                    DisposableGroup disposables = newspaperView.disposables;
+                    CompositeDisposable disposables = newspaperView.disposables;
                     NewspaperCallable newspaperCallable = new NewspaperCallable(newspaperView, 0);
-                    Deferred deferred = new CacheSource<>(newspaperCallable).subscribeOn(SchedulerPool.io).observeOn(MainThread.scheduler());
+                    Single deferred = new SingleFromCallable<>(newspaperCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     NewspaperResultConsumer resultConsumer = new NewspaperResultConsumer(newspaperView, 0);
-                    FunctionDefaults.ErrorHandler errorHandler = FunctionDefaults.defaultErrorHandler;
-                    ConsumerObserver2 consumerObserver2 = new ConsumerObserver2<>(resultConsumer, errorHandler);
+                    Consumer<Throwable> errorHandler = Functions.ON_ERROR_MISSING;
+                    ConsumerSingleObserver consumerObserver2 = new ConsumerSingleObserver<>(resultConsumer, errorHandler);
                     deferred.subscribe(consumerObserver2);
                     disposables.add(consumerObserver2);
                 }
                 if (newspaperView.issue.isRadioSupported() && !newspaperView.settings.isRadioHidden()) {
-                    DisposableGroup disposables = newspaperView.disposables;
-                    Deferred radioArticles = newspaperView.radioRepository.getArticles(newspaperView.issue.getCid(), newspaperView.issue.getIssueDate(), newspaperView.serviceManager.getService(newspaperView.issue.getServiceName()));
+                    CompositeDisposable disposables = newspaperView.disposables;
+                    Single radioArticles = newspaperView.radioRepository.getArticles(newspaperView.issue.getCid(), newspaperView.issue.getIssueDate(), newspaperView.serviceManager.getService(newspaperView.issue.getServiceName()));
                     PageViewActionConsumer pageViewActionConsumer = new PageViewActionConsumer(newspaperView, 1);
-                    SuccessHook successHook = new SuccessHook<>(radioArticles, pageViewActionConsumer);
-                    CompletionFromSingle completion = new CompletionFromSingle<>(successHook);
+                    SingleDoOnSuccess successHook = new SingleDoOnSuccess<>(radioArticles, pageViewActionConsumer);
+                    CompletableFromSingle completion = new CompletableFromSingle<>(successHook);
                     // Radio errors are ignored. On success, kind 1 of PageViewActionConsumer marks
                     // the radio articles.
-                    disposables.add(new ErrorIgnoringCompletion(completion).subscribe(NoOpRunnable.INSTANCE, IgnoreErrorConsumer.INSTANCE));
+                    disposables.add(completion.onErrorComplete().subscribe(NoOpRunnable.INSTANCE, IgnoreErrorConsumer.INSTANCE));
                 }
                 Issue storedIssue = newspaperView.issueRepository.findIssue(newspaperView.issue.getIssueCode());
                 if (storedIssue != null) {

@@ -18,17 +18,17 @@ import app.issue2.ReferenceCallback;
 import app.issue2.SecondReferenceCallback;
 import app.notification.DownloadTask;
 import app.util.DeviceUtils;
-import reactive.android.MainThread;
-import reactive.core.Deferred;
-import reactive.functions.ItemConsumer;
-import reactive.observers.ConsumerObserver2;
-import reactive.schedulers.SchedulerPool;
-import reactive.single.CacheSource;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shared consumer. kind selects the branch, and the target type must match that kind.
  */
-public final class MixedEventConsumer implements ItemConsumer {
+public final class MixedEventConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -54,10 +54,10 @@ public final class MixedEventConsumer implements ItemConsumer {
                 ResponseFetcher responseFetcher = new ResponseFetcher(authorizationController, serviceInfo);
                 // The response is fetched on the io scheduler and delivered on the main thread, so
                 // the callbacks can touch views.
-                Deferred deferred = new CacheSource<>(responseFetcher).subscribeOn(SchedulerPool.io).observeOn(MainThread.scheduler());
+                Single deferred = new SingleFromCallable<>(responseFetcher).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 FlowCallbacks flowCallbacks = new FlowCallbacks(authorizationController, 0);
                 ErrorConsumer errorConsumer = new ErrorConsumer(authorizationController, 0);
-                ConsumerObserver2 consumerObserver2 = new ConsumerObserver2<>(flowCallbacks, errorConsumer);
+                ConsumerSingleObserver consumerObserver2 = new ConsumerSingleObserver<>(flowCallbacks, errorConsumer);
                 deferred.subscribe(consumerObserver2);
                 // The controller keeps the running subscription so it can dispose of it later.
                 authorizationController.subscription = consumerObserver2;

@@ -2,12 +2,12 @@ package app.handlers2;
 
 import com.evsanor.dravino.android.NewspaperView;
 
-import reactive.functions.Task;
+import io.reactivex.functions.Action;
 
 /**
  * Shared completion action with no effect, used where a completion callback is required.
  */
-public final class NoOpRunnable implements Task {
+public final class NoOpRunnable implements Action {
     public static final NoOpRunnable INSTANCE = new NoOpRunnable();
 
     @Override

@@ -16,16 +16,16 @@ import app.collections3.CollectionView;
 import app.di.AppContainer;
 import app.homefeed.HomeFeedAdapter;
 import app.messages.CollectionUpdateEvent;
-import app.messages.DimensionsEvent;
+import events.ArticleDimensionsEvent;
 import filterbuttons.FilterItemsCache;
 import logging.Log2;
-import reactive.functions.ItemConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared consumer for several callbacks. kind picks the branch and sets how target and the item
  * are cast, so each kind must be paired with the matching target type.
  */
-public final class PageActionConsumer implements ItemConsumer {
+public final class PageActionConsumer implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -45,7 +45,7 @@ public final class PageActionConsumer implements ItemConsumer {
             case 1:
                 String key = (String) this.target;
                 int[] values = (int[]) obj;
-                EventBus.instance.post(new DimensionsEvent(key, values));
+                EventBus.instance.post(new ArticleDimensionsEvent(key, values));
                 return;
             case 2:
                 FilterItemsCache filterItemsCache = (FilterItemsCache) this.target;

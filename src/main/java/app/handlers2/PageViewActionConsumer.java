@@ -13,19 +13,20 @@ import app.events.ToolbarItem;
 import app.issue.Article;
 import app.issue.IssueLayout;
 import app.issue2.Issue;
-import app.items.IssueItem;
-import app.theming.WrappedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import app.content.IssueItem;
 import app.toc.TocPopup;
 import app.util.DeviceUtils;
 import logging.Log2;
-import reactive.functions.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import reader.state.ArticleInfo;
 import reader.state.ReadingSession;
 
 /**
  * kind 0 handles toolbar buttons. Any other kind marks radio articles from a reading session.
  */
-public final class PageViewActionConsumer implements ItemConsumer {
+public final class PageViewActionConsumer implements Consumer {
     public final int kind;
     public final NewspaperView target;
 
@@ -49,7 +50,7 @@ public final class PageViewActionConsumer implements ItemConsumer {
                             newspaperView.panelBehavior.setState(newspaperView.compactPanel ? 5 : 3);
                         }
                     } else if (ToolbarItem.ReaderToolbarButton.PageSlider.equals(button)) {
-                        TocPopup tocPopup = new TocPopup(new WrappedContext(toolbarItem.view.getContext(), R.style.Theme_Dravino_Base_DayNight), new PageSelectListener(newspaperView));
+                        TocPopup tocPopup = new TocPopup(new ContextThemeWrapper(toolbarItem.view.getContext(), R.style.Theme_Dravino_Base_DayNight), new PageSelectListener(newspaperView));
                         if (DeviceUtils.isTablet()) {
                             tocPopup.setAnimationStyle(R.style.DropdownPopupAnimation);
                         }

@@ -35,16 +35,16 @@ public final class RegionClickListener implements View.OnClickListener {
                 com.evsanor.dravino.android.ImageGalleryFragment this$0 = (com.evsanor.dravino.android.ImageGalleryFragment) owner;
                 ImageView it = (ImageView) extra;
                 com.evsanor.dravino.android.ImageGalleryFragment.Companion companion = com.evsanor.dravino.android.ImageGalleryFragment.Companion;
-                tr.j_2.f(this$0, "this$0");
-                tr.j_2.f(it, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$this_apply");
                 CompositeAnalyticsTracker compositeAnalyticsTracker = this$0.analyticsTracker;
                 MediaContent.Type imageGallery = MediaContent.Type.imageGallery;
                 String value = (String) this$0.issueDate.getValue();
-                tr.j_2.e(value, "<get-issueDate>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-issueDate>(...)");
                 String value2 = (String) this$0.issueSlug.getValue();
-                tr.j_2.e(value2, "<get-issueSlug>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-issueSlug>(...)");
                 String value3 = (String) this$0.issuePage.getValue();
-                tr.j_2.e(value3, "<get-issuePage>(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value3, "<get-issuePage>(...)");
                 // The request is reported with the issue date, slug and page before playback is
                 // toggled.
                 compositeAnalyticsTracker.onIssuePageRequested(imageGallery, "pauseReStart", value, value2, value3);
@@ -58,7 +58,7 @@ public final class RegionClickListener implements View.OnClickListener {
                 if (checkReadyRunnable != null) {
                     handler.post(checkReadyRunnable);
                 } else {
-                    tr.j_2.o("checkReadyRunnable");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("checkReadyRunnable");
                     throw null;
                 }
                 break;
@@ -80,8 +80,8 @@ public final class RegionClickListener implements View.OnClickListener {
                 RegionsAdapter this$02 = (RegionsAdapter) owner;
                 Region region = (Region) extra;
                 int i2 = RegionsAdapter.ViewHolder.$r8$clinit;
-                tr.j_2.f(this$02, "this$0");
-                tr.j_2.f(region, "$region");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(region, "$region");
                 RegionsAdapter.Listener listener = this$02.listener;
                 // With no listener set, the click is ignored.
                 if (listener != null) {

@@ -3,12 +3,12 @@ package app.handlers2;
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.newspaperview.BaseRenderView;
 
-import reactive.functions.Task;
+import io.reactivex.functions.Action;
 
 /**
  * Resets the render view's display box and redraws it. Does nothing while no render view exists.
  */
-public final class RenderRefreshRunnable implements Task {
+public final class RenderRefreshRunnable implements Action {
     public final NewspaperView newspaperView;
 
     public RenderRefreshRunnable(NewspaperView newspaperView) {

@@ -1,11 +1,13 @@
 package app.handlers2;
 
 import com.evsanor.dravino.android.NewspaperView;
-import fr.n_2;
-import iq.e_2;
-import qw.a_2;
+import io.reactivex.functions.Consumer;
 
-public final class ResultIgnoringConsumer implements e_2 {
+import kotlin.Unit;
+
+import timber.log.Timber;
+
+public final class ResultIgnoringConsumer implements Consumer {
 
     public static final ResultIgnoringConsumer defaultInstance = new ResultIgnoringConsumer(0);
     public static final ResultIgnoringConsumer alternateInstance = new ResultIgnoringConsumer(1);
@@ -17,16 +19,16 @@ public final class ResultIgnoringConsumer implements e_2 {
 
     @Override
     public final void accept(Object obj) {
-        // Id 0 accepts an n_2 and ignores it. Any other id requires a Throwable and passes it to
-        // a_2.a. A wrong type fails the cast.
+        // Id 0 accepts a Unit and ignores it. Any other id requires a Throwable and passes it to
+        // Timber.e. A wrong type fails the cast.
         switch ($id$) {
             case 0:
-                n_2 unit = (n_2) obj;
+                Unit unit = (Unit) obj;
                 String articleId = NewspaperView.lastArticleId;
                 return;
             default:
                 Throwable e = (Throwable) obj;
-                a_2.a(e);
+                Timber.e(e);
                 return;
         }
     }

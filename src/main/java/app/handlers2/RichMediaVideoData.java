@@ -14,9 +14,9 @@ public final class RichMediaVideoData {
     public final String pageNumber;
 
     public RichMediaVideoData(String issueDate, String issueSlug, String pageNumber) {
-        tr.j_2.f(issueDate, "issueDate");
-        tr.j_2.f(issueSlug, "issueSlug");
-        tr.j_2.f(pageNumber, "pageNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueDate, "issueDate");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueSlug, "issueSlug");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageNumber, "pageNumber");
         this.issueDate = issueDate;
         this.issueSlug = issueSlug;
         this.pageNumber = pageNumber;
@@ -31,13 +31,13 @@ public final class RichMediaVideoData {
             return false;
         }
         RichMediaVideoData other = (RichMediaVideoData) obj;
-        if (!tr.j_2.a(this.issueDate, other.issueDate)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.issueDate, other.issueDate)) {
             return false;
         }
-        if (!tr.j_2.a(this.issueSlug, other.issueSlug)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.issueSlug, other.issueSlug)) {
             return false;
         }
-        if (!tr.j_2.a(this.pageNumber, other.pageNumber)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pageNumber, other.pageNumber)) {
             return false;
         }
         return true;
@@ -46,7 +46,7 @@ public final class RichMediaVideoData {
     @Override
     public int hashCode() {
         // The hash must stay consistent with equals, so all three compared fields feed into it.
-        return this.pageNumber.hashCode() + androidx.recyclerview.widget.s.a(this.issueSlug, this.issueDate.hashCode() * 31, 31);
+        return this.pageNumber.hashCode() + (this.issueDate.hashCode() * 31 + this.issueSlug.hashCode()) * 31;
     }
 
     @Override

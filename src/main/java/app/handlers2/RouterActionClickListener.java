@@ -44,7 +44,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
                 com.evsanor.dravino.android.ImageGalleryFragment this$0 =
                         (com.evsanor.dravino.android.ImageGalleryFragment) target;
                 com.evsanor.dravino.android.ImageGalleryFragment.Companion companion0 = com.evsanor.dravino.android.ImageGalleryFragment.Companion;
-                tr.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is detached when
                 // the click arrives.
                 this$0.requireActivity().onBackPressed();
@@ -58,7 +58,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
             case 2:
                 CollectionFragment collectionFragment = (CollectionFragment) target;
                 CollectionFragment.Companion companion = CollectionFragment.COMPANION;
-                tr.j_2.f(collectionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collectionFragment, "this$0");
                 RouterFragment routerFragment = collectionFragment.getRouterFragment();
                 if (routerFragment != null) {
                     routerFragment.handleBack();
@@ -67,7 +67,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
             case 3:
                 MyLibraryFragment2 myLibraryFragment2 = (MyLibraryFragment2) target;
                 MyLibraryFragment2.Companion companion1 = MyLibraryFragment2.COMPANION;
-                tr.j_2.f(myLibraryFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myLibraryFragment2, "this$0");
                 RouterFragment routerFragment1 = myLibraryFragment2.getRouterFragment();
                 if (routerFragment1 != null) {
                     routerFragment1.popBackStack2();
@@ -76,12 +76,12 @@ public final class RouterActionClickListener implements View.OnClickListener {
             case 4:
                 MoreFragment moreFragment = (MoreFragment) target;
                 int i_n1 = MoreFragment.REQUEST_NONE;
-                tr.j_2.f(moreFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 RouterFragment routerFragment2 = moreFragment.childRouterFragment;
                 // childRouterFragment must be set before this click. If it is null, this branch
                 // ends in a thrown exception.
                 if (routerFragment2 == null) {
-                    tr.j_2.o("childRouterFragment");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                     throw null;
                 }
                 // The child stack is always reset to its root. Only outside master-detail layout
@@ -97,7 +97,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
                                 pageController, routerFragment1_1, null, false, 6, null);
                         break;
                     } else {
-                        tr.j_2.o("childRouterFragment");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                         throw null;
                     }
                 }
@@ -105,7 +105,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
             case 5:
                 DownloadsViewModel viewModel = (DownloadsViewModel) target;
                 int i_n2 = ToolbarActionsView.DEFAULT_FLAG;
-                tr.j_2.f(viewModel, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$model");
                 // The selection set is emptied in place before it is handed to selectedItems.
                 viewModel.selectedSet.clear();
                 viewModel.selectedItems.c(viewModel.selectedSet);
@@ -132,12 +132,12 @@ public final class RouterActionClickListener implements View.OnClickListener {
                         campaignGiftViewHolder.callbacks.onRefresh();
                     } else {
                         campaignGiftViewHolder.showLoading();
-                        campaignGiftViewHolder.disposables.b(
+                        campaignGiftViewHolder.disposables.add(
                                 GiftAllocator.allocateGift
                                                 (campaignGiftViewHolder.campaign.campaignId,
                                                         campaignGiftViewHolder.campaign.issue.issueId)
-                                                .o(gq.a_2.a())
-                                                .s(new TaskRunnable(campaignGiftViewHolder, 2),
+                                                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                                .subscribe(new TaskRunnable(campaignGiftViewHolder, 2),
                                                 new SwitchConsumer(campaignGiftViewHolder, 4)));
                     }
                 } else {
@@ -156,7 +156,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
                 ArticleToolsBlock.ArticleToolsListener articleToolsListener = (ArticleToolsBlock.ArticleToolsListener) target;
                 ArticleToolsBlock.ActionVisibilityPolicy actionVisibilityPolicy =
                         ArticleToolsBlock.visibilityPolicy;
-                tr.j_2.f(articleToolsListener, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(articleToolsListener, "$listener");
                 articleToolsListener.onBookmark();
         }
     }

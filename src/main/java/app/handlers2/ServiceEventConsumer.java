@@ -17,7 +17,7 @@ import app.profile.AvatarPicker;
 import app.events.LibraryItemState;
 import app.issue.Article;
 import radio.RadioArticleProvider;
-import reactive.functions.ItemConsumer;
+import io.reactivex.functions.Consumer;
 import reader.state.ArticleInfo;
 import reader.state.ReaderStateMarker;
 
@@ -25,7 +25,7 @@ import reader.state.ReaderStateMarker;
  * Shared consumer. kind picks the branch and fixes the cast of target and the item, so the two
  * must always match.
  */
-public final class ServiceEventConsumer implements ItemConsumer {
+public final class ServiceEventConsumer implements Consumer {
     public final int kind;
     public final Object target;
 

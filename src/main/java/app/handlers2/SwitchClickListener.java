@@ -49,7 +49,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 com.evsanor.dravino.android.ImageGalleryFragment this$0 = (com.evsanor.dravino.android.ImageGalleryFragment) target;
                 com.evsanor.dravino.android.ImageGalleryFragment.Companion companion = com.evsanor.dravino.android.ImageGalleryFragment.Companion;
-                tr.j_2.f(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // requireActivity throws IllegalStateException if the fragment is no longer
                 // attached when the click arrives.
                 this$0.requireActivity().onBackPressed();
@@ -57,7 +57,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:
                 CustomerServiceFragment customerServiceFragment = (CustomerServiceFragment) target;
                 CustomerServiceFragment.Factory factory = CustomerServiceFragment.FACTORY;
-                tr.j_2.f(customerServiceFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customerServiceFragment, "this$0");
                 RouterFragment routerFragment = customerServiceFragment.getRouterFragment();
                 if (routerFragment != null) {
                     routerFragment.handleBack();
@@ -66,8 +66,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2:
                 AccountDetailsFragment this$02 = (AccountDetailsFragment) target;
                 AccountDetailsFragment.Factory factory2 = AccountDetailsFragment.factory;
-                tr.j_2.f(this$02, "this$0");
-                d.e_2 activity = this$02.getActivity();
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
+                androidx.fragment.app.FragmentActivity activity = this$02.getActivity();
                 // getActivity is null once the fragment is detached, and the click is then
                 // ignored.
                 if (activity != null) {
@@ -77,9 +77,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3:
                 FlowFragment fragment = (FlowFragment) target;
                 int i = FlowFragment.DEFAULT_INT;
-                tr.j_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PageController pageController = AppContainer.getExistingInstance().getNavigationController();
-                tr.j_2.e(pageController, "getNavigationController(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pageController, "getNavigationController(...)");
                 PageController.navigateWithDefaults(pageController, fragment.getRouterFragment(), false, null, 4, null);
                 break;
             case 4:
@@ -91,7 +91,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 5:
                 DownloadsViewModel viewModel = (DownloadsViewModel) target;
                 int i_n1 = ToolbarActionsView.DEFAULT_FLAG;
-                tr.j_2.f(viewModel, "$model");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$model");
                 viewModel.setPrevented(true);
                 break;
             case 6:
@@ -117,26 +117,26 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 9:
                 ArticleToolsBlock fragment2 = (ArticleToolsBlock) target;
                 ArticleToolsBlock.ActionVisibilityPolicy actionVisibilityPolicy = ArticleToolsBlock.visibilityPolicy;
-                tr.j_2.f(fragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 Context context = fragment2.getContext();
-                tr.j_2.e(context, "getContext(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 new ArticleToolsDialog(context).show();
                 break;
             case 10:
                 PublicationOrderFragment publicationOrderFragment = (PublicationOrderFragment) target;
                 int i_n3 = PublicationOrderFragment.$r8$clinit;
-                tr.j_2.f(publicationOrderFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publicationOrderFragment, "this$0");
                 publicationOrderFragment.dispatchAction(new NewOrderAction.OnFinish());
                 break;
             default:
                 DownloadProgressView downloadProgressView = (DownloadProgressView) target;
                 int i_n4 = DownloadProgressView.baseSize;
-                tr.j_2.f(downloadProgressView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(downloadProgressView, "this$0");
                 DownloadStateTracker downloadStateTracker = downloadProgressView.model;
                 // The progress click is forwarded only when a model is attached, the context leads
                 // to an Activity and a current state exists. Otherwise the click does nothing.
                 if (downloadStateTracker != null) {
-                    tr.j_2.c(view);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                     Activity hostActivity = PageController.Companion.findActivity(downloadProgressView.getContext());
                     if (hostActivity != null) {
                         DownloadStateTracker.DownloadState state = downloadStateTracker.stateChanges.v();

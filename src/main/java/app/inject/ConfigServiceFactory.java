@@ -12,7 +12,7 @@ import config.AppConfig;
 
 import java.util.Objects;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.catalog6.TrialEligibilityClient;
 
@@ -20,12 +20,12 @@ import app.catalog6.TrialEligibilityClient;
  * classId 0 expects a ServiceModule as dependency; any other value expects a SourcePair and
  * selects a BannerHost.
  */
-public final class ConfigServiceFactory implements sp.d_2 {
+public final class ConfigServiceFactory implements dagger.internal.Factory {
     public final int classId;
     public final Object dependency;
-    public final er.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public ConfigServiceFactory(Object obj, er.a_2 provider, int i) {
+    public ConfigServiceFactory(Object obj, javax.inject.Provider provider, int i) {
         this.classId = i;
         this.dependency = obj;
         this.provider = provider;
@@ -38,7 +38,7 @@ public final class ConfigServiceFactory implements sp.d_2 {
     public static BannerHost selectModule(SourcePair sourcePair, AppConfig appConfig) {
         BannerHost bannerHost;
         Objects.requireNonNull(sourcePair);
-        j_2.f(appConfig, "appConfiguration");
+        Intrinsics.checkNotNullParameter(appConfig, "appConfiguration");
         if (appConfig.appBuild.enabled) {
             bannerHost = sourcePair.secondary;
         } else {
@@ -55,7 +55,7 @@ public final class ConfigServiceFactory implements sp.d_2 {
                 ServiceModule serviceModule = (ServiceModule) this.dependency;
                 ServiceManager serviceManager = (ServiceManager) this.provider.get();
                 Objects.requireNonNull(serviceModule);
-                j_2.f(serviceManager, "serviceManager");
+                Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
                 // A new TrialEligibilityClient is made on every get().
                 return new TrialEligibilityClient(serviceManager);
             default:

@@ -9,12 +9,12 @@ import app.di.PremiumSkuValidator;
 import java.util.Map;
 import java.util.Objects;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * classId 0 expects the module in provider; any other classId expects an er.a_2 that yields a Map.
+ * classId 0 expects the module in provider; any other classId expects an javax.inject.Provider that yields a Map.
  */
-public final class GsonFactory implements sp.d_2 {
+public final class GsonFactory implements dagger.internal.Factory {
     public final int classId;
     public final Object provider;
 
@@ -33,10 +33,10 @@ public final class GsonFactory implements sp.d_2 {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.setLenient();
                 Gson create = gsonBuilder.create();
-                j_2.e(create, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(create, "create(...)");
                 return create;
             default:
-                Map map = (Map) ((er.a_2) this.provider).get();
+                Map map = (Map) ((javax.inject.Provider) this.provider).get();
                 return new ContentItem(map);
         }
     }
@@ -44,7 +44,7 @@ public final class GsonFactory implements sp.d_2 {
     /**
      * Uses classId 1, so get() takes the ContentItem branch.
      */
-    public static GsonFactory of(er.a_2 provider) {
+    public static GsonFactory of(javax.inject.Provider provider) {
         return new GsonFactory(provider, 1);
     }
 }

@@ -12,19 +12,19 @@ import java.util.Objects;
 
 import app.retrofit.OnlineServicesRetrofit;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new OnlineServicesRetrofit on every get() from the context, device identifier and Gson
  * providers.
  */
-public final class InfoFactory implements sp.d_2 {
-    public final er.a_2<Context> contextProvider;
-    public final er.a_2<DeviceIdentifier> generalInfoProvider;
-    public final er.a_2<Gson> gsonProvider;
+public final class InfoFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<DeviceIdentifier> generalInfoProvider;
+    public final javax.inject.Provider<Gson> gsonProvider;
     public final PremiumSkuValidator module;
 
-    public InfoFactory(PremiumSkuValidator premiumSkuValidator, er.a_2<Context> provider, er.a_2<DeviceIdentifier> provider2, er.a_2<Gson> provider3) {
+    public InfoFactory(PremiumSkuValidator premiumSkuValidator, javax.inject.Provider<Context> provider, javax.inject.Provider<DeviceIdentifier> provider2, javax.inject.Provider<Gson> provider3) {
         this.module = premiumSkuValidator;
         this.contextProvider = provider;
         this.generalInfoProvider = provider2;
@@ -40,9 +40,9 @@ public final class InfoFactory implements sp.d_2 {
         DeviceIdentifier deviceIdentifier = this.generalInfoProvider.get();
         Gson gson = this.gsonProvider.get();
         Objects.requireNonNull(premiumSkuValidator);
-        j_2.f(context, "context");
-        j_2.f(deviceIdentifier, "generalInfo");
-        j_2.f(gson, "gson");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(deviceIdentifier, "generalInfo");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         // The device identifier comes before the context here, unlike the field order.
         return new OnlineServicesRetrofit(deviceIdentifier, context, gson);
     }

@@ -14,18 +14,18 @@ import java.util.Objects;
 
 import app.retrofit.OnlineServicesRetrofit;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds one of two products; classId picks the branch in get(). Any classId other than 0 takes
  * the CatalogViewModel branch.
  */
-public final class ProviderFactory implements sp.d_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final int classId;
     public final Object dependency;
-    public final er.a_2 provider;
+    public final javax.inject.Provider provider;
 
-    public ProviderFactory(PremiumSkuValidator premiumSkuValidator, er.a_2 provider) {
+    public ProviderFactory(PremiumSkuValidator premiumSkuValidator, javax.inject.Provider provider) {
         this.classId = 0;
         this.dependency = premiumSkuValidator;
         this.provider = provider;
@@ -33,9 +33,9 @@ public final class ProviderFactory implements sp.d_2 {
 
     /**
      * The second provider lands in dependency, which the default branch of get() casts back to
-     * er.a_2.
+     * javax.inject.Provider.
      */
-    public ProviderFactory(er.a_2 provider, er.a_2 provider2) {
+    public ProviderFactory(javax.inject.Provider provider, javax.inject.Provider provider2) {
         this.classId = 1;
         this.provider = provider;
         this.dependency = provider2;
@@ -50,14 +50,14 @@ public final class ProviderFactory implements sp.d_2 {
                 // A null module fails here with NullPointerException, after the Retrofit provider
                 // has already been resolved.
                 Objects.requireNonNull(premiumSkuValidator);
-                j_2.f(onlineServicesRetrofit, "provider");
+                Intrinsics.checkNotNullParameter(onlineServicesRetrofit, "provider");
                 DalraVanApi dalraVanApi = onlineServicesRetrofit.createService(DalraVanApi.class);
                 Objects.requireNonNull(dalraVanApi, "Cannot return null from a non-@Nullable @Provides method");
                 return dalraVanApi;
             default:
                 CompositeAnalyticsTracker compositeAnalyticsTracker = (CompositeAnalyticsTracker) this.provider.get();
                 // dependency holds a provider, so the BannerHost is fetched on every get().
-                BannerHost bannerHost = (BannerHost) ((er.a_2) this.dependency).get();
+                BannerHost bannerHost = (BannerHost) ((javax.inject.Provider) this.dependency).get();
                 return new CatalogViewModel(compositeAnalyticsTracker, bannerHost);
         }
     }

@@ -8,17 +8,17 @@ import java.util.Objects;
 
 import app.retrofit.OnlineServicesRetrofit;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates the ApiService from the shared OnlineServicesRetrofit, the same way ProviderFactory
  * creates DalraVanApi.
  */
-public final class ProviderLookupFactory implements sp.d_2 {
+public final class ProviderLookupFactory implements dagger.internal.Factory {
     public final PremiumSkuValidator module;
-    public final er.a_2<OnlineServicesRetrofit> providerProvider;
+    public final javax.inject.Provider<OnlineServicesRetrofit> providerProvider;
 
-    public ProviderLookupFactory(PremiumSkuValidator premiumSkuValidator, er.a_2<OnlineServicesRetrofit> provider) {
+    public ProviderLookupFactory(PremiumSkuValidator premiumSkuValidator, javax.inject.Provider<OnlineServicesRetrofit> provider) {
         this.module = premiumSkuValidator;
         this.providerProvider = provider;
     }
@@ -28,7 +28,7 @@ public final class ProviderLookupFactory implements sp.d_2 {
         PremiumSkuValidator premiumSkuValidator = this.module;
         OnlineServicesRetrofit onlineServicesRetrofit = (OnlineServicesRetrofit) this.providerProvider.get();
         Objects.requireNonNull(premiumSkuValidator);
-        j_2.f(onlineServicesRetrofit, "provider");
+        Intrinsics.checkNotNullParameter(onlineServicesRetrofit, "provider");
         ApiService apiService = onlineServicesRetrofit.createService(ApiService.class);
         // A null service fails here with the stated message instead of being handed to callers.
         Objects.requireNonNull(apiService, "Cannot return null from a non-@Nullable @Provides method");

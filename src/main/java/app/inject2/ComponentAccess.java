@@ -1,6 +1,6 @@
 package app.inject2;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ComponentAccess {
     public static final int VERSION = 0;

@@ -26,13 +26,13 @@ public final class BookLoadMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Issue issue = (Issue) o;
         Intrinsics.checkNotNullParameter(issue, "it");
-        fq.v single;
+        io.reactivex.Single single;
         if (issue instanceof ArticleItem) {
             // Both callbacks in this chain end in Unit, so this branch carries Unit like the other
             // one.
             single = this.dependencies.booksRepository.loadArticle((ArticleItem) issue).t(new RadioViewState(new BookActionConsumer(issue), 2)).v(new CastFunction(ErrorToSingle.INSTANCE, 2));
         } else {
-            single = fq.v.r(new BookActionCallable(issue));
+            single = io.reactivex.Single.fromCallable(new BookActionCallable(issue));
         }
         return single;
     }

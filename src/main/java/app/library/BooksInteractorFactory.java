@@ -2,10 +2,10 @@ package app.library;
 
 import books.BooksRepository;
 
-public final class BooksInteractorFactory implements sp.d_2 {
-    public final er.a_2<BooksRepository> booksRepositoryProvider;
+public final class BooksInteractorFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<BooksRepository> booksRepositoryProvider;
 
-    public BooksInteractorFactory(er.a_2<BooksRepository> booksRepositoryProvider) {
+    public BooksInteractorFactory(javax.inject.Provider<BooksRepository> booksRepositoryProvider) {
         this.booksRepositoryProvider = booksRepositoryProvider;
     }
 

@@ -19,6 +19,6 @@ public final class ErrorToSingle extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Intrinsics.checkNotNullParameter((Throwable) o, "it");
-        return fq.v.s(Unit.INSTANCE);
+        return io.reactivex.Single.just(Unit.INSTANCE);
     }
 }

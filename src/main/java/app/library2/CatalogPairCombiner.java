@@ -1,10 +1,10 @@
 package app.library2;
 
-import fr.Pair;
+import kotlin.Pair;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs the two library events as given, first argument first. Neither value is inspected.

@@ -1,8 +1,8 @@
 package app.library2;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import t1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the subscriptions of a view model and the page size that LibraryItemsProcessor computes.
@@ -14,7 +14,7 @@ public abstract class CompositeDisposableViewModel extends ViewModel {
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public final void e() {
-        this.disposables.d();
+    public final void onCleared() {
+        this.disposables.clear();
     }
 }

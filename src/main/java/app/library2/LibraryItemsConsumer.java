@@ -1,12 +1,12 @@
 package app.library2;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Success handler for a library load. It clears the loading flag first and then sets the loaded
@@ -23,8 +23,8 @@ public final class LibraryItemsConsumer extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         List it = (List) p1;
-        viewModel.isLoadingState.c(Boolean.FALSE);
-        viewModel.itemsState.c(it);
+        viewModel.isLoadingState.onNext(Boolean.FALSE);
+        viewModel.itemsState.onNext(it);
         return Unit.INSTANCE;
     }
 }

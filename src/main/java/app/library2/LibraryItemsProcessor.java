@@ -2,7 +2,7 @@ package app.library2;
 
 import com.evsanor.dravino.android.core.catalog.Publication;
 import app.category.AppContainerKt;
-import issues.Issue;
+import app.issue2.Issue;
 import wg.ArticleItem;
 import pages.Page;
 import app.issue.PageRect;
@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import tr.Lambda;
-import sr.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fills in missing page dimensions on issues and computes the page size while one side is still

@@ -5,31 +5,31 @@ import analytics3.CallbackAdapter;
 import analytics3.ResultCallbackAdapter;
 import books.BooksRepository;
 import books.PairFunctionAdapter;
-import br.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import bus.EventBus;
 import app.catalog6.ResponseMapper2;
 import app.catalog6.TaskCallable;
-import fq.Flowable;
-import fq.Single;
-import fr.Unit;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import kotlin.Unit;
 import functions.FlatMapFunction;
-import gq.AndroidSchedulers;
-import hq.CompositeDisposable;
-import hq.Disposable;
-import issues.Issue;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import app.issue2.Issue;
 import app.issue2.MyLibrary;
 import libraryevents.LoginEvent;
 import libraryevents.SelectionEvent;
-import lw.Publisher;
+import org.reactivestreams.Publisher;
 import oq.i0_2;
 import oq.o_2;
 import app.books.open.OpenBookHelper;
 import settings.SettingsConsumer;
 import settings.SettingsFunction;
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 import t1.m_2;
 import app.analytics2.ArticleToolsConsumer;
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.library.BooksCatalogDependencies;
 import app.library.BooksDependencies;
 import app.library.BooksInteractor;
@@ -46,11 +46,11 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
     public final BooksRepository booksRepository;
     public final MyLibrary myLibraryCatalog;
 
-    public final cr.a_2<Boolean> isLoadingState;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> isLoadingState;
 
-    public final cr.a_2<Set<Issue>> selectedItemsState;
+    public final io.reactivex.subjects.BehaviorSubject<Set<Issue>> selectedItemsState;
 
-    public final cr.a_2<List<IssueInfo>> itemsState;
+    public final io.reactivex.subjects.BehaviorSubject<List<IssueInfo>> itemsState;
 
     public final m_2<Issue> issueLiveData;
 
@@ -71,10 +71,10 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
         this.booksRepository = booksRepository;
         this.myLibraryCatalog = myLibraryCatalog;
 
-        this.isLoadingState = new cr.a_2<>();
-        this.selectedItemsState = new cr.a_2<>();
-        this.itemsState = new cr.a_2<>();
-        new cr.a_2<>();
+        this.isLoadingState = new io.reactivex.subjects.BehaviorSubject<>();
+        this.selectedItemsState = new io.reactivex.subjects.BehaviorSubject<>();
+        this.itemsState = new io.reactivex.subjects.BehaviorSubject<>();
+        new io.reactivex.subjects.BehaviorSubject<>();
         this.issueLiveData = new m_2<>();
         this.loadedItems = new ArrayList<>();
         this.selectedItems = new LinkedHashSet<>();
@@ -143,7 +143,7 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
                 LibraryItemsConsumer itemsConsumer = new LibraryItemsConsumer(MyLibraryViewModel.this);
                 ResultCallbackAdapter onSuccess = new ResultCallbackAdapter(itemsConsumer, 3);
                 kq.a_2.m_2 onErrorMissing = kq.a_2.e;
-                single.c(new mq.g_2<>(onSuccess, onErrorMissing));
+                single.c(new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onErrorMissing));
                 return Unit.INSTANCE;
             }
 

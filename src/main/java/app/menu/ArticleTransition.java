@@ -1,6 +1,6 @@
 package app.menu;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ralritia.TransitionUtils;
 import kotlin.Unit;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Article screen transition. It applies the slide-down animation to the given transaction and is
  * shared through INSTANCE.
  */
-public final class ArticleTransition extends Lambda implements Function1<q_2, Unit> {
+public final class ArticleTransition extends Lambda<Unit> implements Function1<FragmentTransaction, Unit> {
     public static final ArticleTransition INSTANCE = new ArticleTransition();
 
     @Override
-    public final Unit invoke(q_2 transaction) {
+    public final Unit invoke(FragmentTransaction transaction) {
         TransitionUtils.applySlideDown(transaction);
         return Unit.INSTANCE;
     }

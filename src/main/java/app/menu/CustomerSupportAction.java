@@ -30,6 +30,6 @@ public final class CustomerSupportAction extends tr.l implements r_2 {
         if (routerFragment != null) {
             RouterFragment.addFragment$default(routerFragment, customerServiceFragment, null, null, 6, null);
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import app.bus.AppEventBus;
+import app.events.EventBus;
 import app.events.Events;
 
 /**
@@ -14,6 +14,6 @@ public final class EventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppEventBus.INSTANCE.post(new Events.ActivityEvent());
+        EventBus.INSTANCE.post(new Events.ActivityEvent());
     }
 }

@@ -45,7 +45,7 @@ public final class NavigationMenu {
         // getIconForAlias. With the order reversed, that lookup hits a null map and throws
         // NullPointerException. Every alias a tab uses needs an entry here, or construction fails.
         // Many aliases pass the same drawable as both arguments.
-        this.iconsByKey = d0_2.s(new fr.h_2<>(MenuIconAlias.HOME.getValue(), new SearchPagerAdapter(R.drawable.ic_home, R.drawable.ic_home_filled)), new fr.h_2<>(MenuIconAlias.FOR_YOU.getValue(), new SearchPagerAdapter(R.drawable.ic_homefeed, R.drawable.ic_homefeed_filled)), new fr.h_2<>(MenuIconAlias.CATALOG.getValue(), new SearchPagerAdapter(R.drawable.ic_search, R.drawable.ic_search)), new fr.h_2<>(MenuIconAlias.PRINT_EDITION.getValue(), new SearchPagerAdapter(R.drawable.ic_print_edition, R.drawable.ic_print_edition)), new fr.h_2<>(MenuIconAlias.LIBRARY.getValue(), new SearchPagerAdapter(R.drawable.ic_mylibrary, R.drawable.ic_mylibrary_filled)), new fr.h_2<>(MenuIconAlias.MORE.getValue(), new SearchPagerAdapter(R.drawable.ic_more, R.drawable.ic_more)), new fr.h_2<>(MenuIconAlias.ACCOUNT.getValue(), new SearchPagerAdapter(R.drawable.ic_account, R.drawable.ic_account_filled)), new fr.h_2<>(MenuIconAlias.SUBSCRIPTIONS.getValue(), new SearchPagerAdapter(R.drawable.ic_monetization, R.drawable.ic_monetization)), new fr.h_2<>(MenuIconAlias.WEBVIEW.getValue(), new SearchPagerAdapter(R.drawable.ic_more_online_view, R.drawable.ic_more_online_view)), new fr.h_2<>(MenuIconAlias.VIDEO.getValue(), new SearchPagerAdapter(R.drawable.ic_video_menu, R.drawable.ic_video_menu)), new fr.h_2<>(MenuIconAlias.SETTINGS.getValue(), new SearchPagerAdapter(R.drawable.ic_settings_black_24dp, R.drawable.ic_settings_black_24dp)), new fr.h_2<>(MenuIconAlias.WEATHER1.getValue(), new SearchPagerAdapter(R.drawable.ic_weather_1, R.drawable.ic_weather_1)), new fr.h_2<>(MenuIconAlias.WEATHER2.getValue(), new SearchPagerAdapter(R.drawable.ic_weather_2, R.drawable.ic_weather_2)), new fr.h_2<>(MenuIconAlias.SEND_FEEDBACK.getValue(), new SearchPagerAdapter(R.drawable.ic_feedback, R.drawable.ic_feedback)), new fr.h_2<>(MenuIconAlias.CUSTOMER_SUPPORT.getValue(), new SearchPagerAdapter(R.drawable.ic_customer_service, R.drawable.ic_customer_service)), new fr.h_2<>(MenuIconAlias.ABOUT.getValue(), new SearchPagerAdapter(R.drawable.ic_info_new, R.drawable.ic_info_new)), new fr.h_2<>(MenuIconAlias.SPORTS.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_sports, R.drawable.ic_menu_sports)), new fr.h_2<>(MenuIconAlias.FINANCIAL.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_financial, R.drawable.ic_menu_financial)), new fr.h_2<>(MenuIconAlias.OBITUARIES.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_obituaries, R.drawable.ic_menu_obituaries)), new fr.h_2<>(MenuIconAlias.PODCASTS.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_podcasts, R.drawable.ic_menu_podcasts)), new fr.h_2<>(MenuIconAlias.PUZZLES.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_puzzles, R.drawable.ic_menu_puzzles)));
+        this.iconsByKey = d0_2.s(new kotlin.Pair<>(MenuIconAlias.HOME.getValue(), new SearchPagerAdapter(R.drawable.ic_home, R.drawable.ic_home_filled)), new kotlin.Pair<>(MenuIconAlias.FOR_YOU.getValue(), new SearchPagerAdapter(R.drawable.ic_homefeed, R.drawable.ic_homefeed_filled)), new kotlin.Pair<>(MenuIconAlias.CATALOG.getValue(), new SearchPagerAdapter(R.drawable.ic_search, R.drawable.ic_search)), new kotlin.Pair<>(MenuIconAlias.PRINT_EDITION.getValue(), new SearchPagerAdapter(R.drawable.ic_print_edition, R.drawable.ic_print_edition)), new kotlin.Pair<>(MenuIconAlias.LIBRARY.getValue(), new SearchPagerAdapter(R.drawable.ic_mylibrary, R.drawable.ic_mylibrary_filled)), new kotlin.Pair<>(MenuIconAlias.MORE.getValue(), new SearchPagerAdapter(R.drawable.ic_more, R.drawable.ic_more)), new kotlin.Pair<>(MenuIconAlias.ACCOUNT.getValue(), new SearchPagerAdapter(R.drawable.ic_account, R.drawable.ic_account_filled)), new kotlin.Pair<>(MenuIconAlias.SUBSCRIPTIONS.getValue(), new SearchPagerAdapter(R.drawable.ic_monetization, R.drawable.ic_monetization)), new kotlin.Pair<>(MenuIconAlias.WEBVIEW.getValue(), new SearchPagerAdapter(R.drawable.ic_more_online_view, R.drawable.ic_more_online_view)), new kotlin.Pair<>(MenuIconAlias.VIDEO.getValue(), new SearchPagerAdapter(R.drawable.ic_video_menu, R.drawable.ic_video_menu)), new kotlin.Pair<>(MenuIconAlias.SETTINGS.getValue(), new SearchPagerAdapter(R.drawable.ic_settings_black_24dp, R.drawable.ic_settings_black_24dp)), new kotlin.Pair<>(MenuIconAlias.WEATHER1.getValue(), new SearchPagerAdapter(R.drawable.ic_weather_1, R.drawable.ic_weather_1)), new kotlin.Pair<>(MenuIconAlias.WEATHER2.getValue(), new SearchPagerAdapter(R.drawable.ic_weather_2, R.drawable.ic_weather_2)), new kotlin.Pair<>(MenuIconAlias.SEND_FEEDBACK.getValue(), new SearchPagerAdapter(R.drawable.ic_feedback, R.drawable.ic_feedback)), new kotlin.Pair<>(MenuIconAlias.CUSTOMER_SUPPORT.getValue(), new SearchPagerAdapter(R.drawable.ic_customer_service, R.drawable.ic_customer_service)), new kotlin.Pair<>(MenuIconAlias.ABOUT.getValue(), new SearchPagerAdapter(R.drawable.ic_info_new, R.drawable.ic_info_new)), new kotlin.Pair<>(MenuIconAlias.SPORTS.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_sports, R.drawable.ic_menu_sports)), new kotlin.Pair<>(MenuIconAlias.FINANCIAL.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_financial, R.drawable.ic_menu_financial)), new kotlin.Pair<>(MenuIconAlias.OBITUARIES.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_obituaries, R.drawable.ic_menu_obituaries)), new kotlin.Pair<>(MenuIconAlias.PODCASTS.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_podcasts, R.drawable.ic_menu_podcasts)), new kotlin.Pair<>(MenuIconAlias.PUZZLES.getValue(), new SearchPagerAdapter(R.drawable.ic_menu_puzzles, R.drawable.ic_menu_puzzles)));
 
         // Uses only the fragment argument. A null fragment is passed on to openHome unchanged.
         final class HomeAction extends tr.l implements r_2 {
@@ -57,7 +57,7 @@ public final class NavigationMenu {
             public final Object j(Object o, Object o1, Object o2, Object o3) {
                 RouterFragment fragment = (RouterFragment) o;
                 PageController.openHome$default(NavigationMenu.this.navigation, fragment, null, null, 6, null);
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -70,7 +70,7 @@ public final class NavigationMenu {
             public final Object j(Object o, Object o1, Object o2, Object o3) {
                 RouterFragment fragment = (RouterFragment) o;
                 NavigationMenu.this.navigation.openCatalog(fragment);
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -83,7 +83,7 @@ public final class NavigationMenu {
             public final Object j(Object o, Object o1, Object o2, Object o3) {
                 RouterFragment fragment = (RouterFragment) o;
                 NavigationMenu.this.navigation.openMyLibrary(fragment);
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -96,7 +96,7 @@ public final class NavigationMenu {
             public final Object j(Object o, Object o1, Object o2, Object o3) {
                 RouterFragment fragment = (RouterFragment) o;
                 NavigationMenu.this.navigation.openMore(fragment);
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -130,7 +130,7 @@ public final class NavigationMenu {
                     // With no fragment, openUrl receives a null activity.
                     NavigationMenu.this.navigation.openUrl(fragment != null ? fragment.getActivity() : null, url);
                 }
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -145,7 +145,7 @@ public final class NavigationMenu {
                 // The URL is forwarded unchecked and may be null or empty.
                 String url = (String) o3;
                 NavigationMenu.this.navigation.openUrl(fragment != null ? fragment.getActivity() : null, url);
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -166,7 +166,7 @@ public final class NavigationMenu {
                 if (!unauthorized) {
                     PageController.openSettings$default(NavigationMenu.this.navigation, fragment, null, false, 6, null);
                 }
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
@@ -188,14 +188,14 @@ public final class NavigationMenu {
                     // fragmentTag.
                     RouterFragment.addFragment$default(fragment, aboutFragment, pageController.fragmentTag(aboutFragment), null, 4, null);
                 }
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
 
         // Settings, feedback, customer support and about have no bar button (null ButtonName).
         // Feedback and customer support use stateless singletons. The other actions capture this
         // menu to reach navigation.
-        this.tabsByKey = d0_2.s(new fr.h_2<>("HOME", new ProfileEvent(R.id.tab_home, ButtonName.HOME, R.string.navigation_home, getIconForAlias(MenuIconAlias.HOME), new HomeAction())), new fr.h_2<>("CATALOG", new ProfileEvent(R.id.tab_local_store, ButtonName.LOCAL_STORE, R.string.catalog_title, getIconForAlias(MenuIconAlias.CATALOG), new CatalogAction())), new fr.h_2<>("LIBRARY", new ProfileEvent(R.id.tab_my_library, ButtonName.MY_LIBRARY, R.string.navigation_my_library, getIconForAlias(MenuIconAlias.LIBRARY), new LibraryAction())), new fr.h_2<>("MORE", new ProfileEvent(R.id.tab_more, ButtonName.MORE, R.string.navigation_more, getIconForAlias(MenuIconAlias.MORE), new MoreAction())), new fr.h_2<>("ACCOUNT", new ProfileEvent(R.id.button_account, ButtonName.ACCOUNTS, R.string.settings_my_account, getIconForAlias(MenuIconAlias.ACCOUNT), new AccountAction())), new fr.h_2<>("WEBVIEW", new ProfileEvent(R.id.button_online_view, ButtonName.WEBVIEW, R.string.description, getIconForAlias(MenuIconAlias.WEBVIEW), new WebViewAction())), new fr.h_2<>("SETTINGS", new ProfileEvent(R.id.button_settings, null, R.string.more_settings, getIconForAlias(MenuIconAlias.SETTINGS), new SettingsAction())), new fr.h_2<>("SEND_FEEDBACK", new ProfileEvent(R.id.button_feedback, null, R.string.more_send_us_feedback, getIconForAlias(MenuIconAlias.SEND_FEEDBACK), SendFeedbackAction.INSTANCE)), new fr.h_2<>("CUSTOMER_SUPPORT", new ProfileEvent(R.id.button_customer_service, null, R.string.customer_service, getIconForAlias(MenuIconAlias.CUSTOMER_SUPPORT), CustomerSupportAction.INSTANCE)), new fr.h_2<>("ABOUT", new ProfileEvent(R.id.button_about, null, R.string.more_about, getIconForAlias(MenuIconAlias.ABOUT), new AboutAction())));
+        this.tabsByKey = d0_2.s(new kotlin.Pair<>("HOME", new ProfileEvent(R.id.tab_home, ButtonName.HOME, R.string.navigation_home, getIconForAlias(MenuIconAlias.HOME), new HomeAction())), new kotlin.Pair<>("CATALOG", new ProfileEvent(R.id.tab_local_store, ButtonName.LOCAL_STORE, R.string.catalog_title, getIconForAlias(MenuIconAlias.CATALOG), new CatalogAction())), new kotlin.Pair<>("LIBRARY", new ProfileEvent(R.id.tab_my_library, ButtonName.MY_LIBRARY, R.string.navigation_my_library, getIconForAlias(MenuIconAlias.LIBRARY), new LibraryAction())), new kotlin.Pair<>("MORE", new ProfileEvent(R.id.tab_more, ButtonName.MORE, R.string.navigation_more, getIconForAlias(MenuIconAlias.MORE), new MoreAction())), new kotlin.Pair<>("ACCOUNT", new ProfileEvent(R.id.button_account, ButtonName.ACCOUNTS, R.string.settings_my_account, getIconForAlias(MenuIconAlias.ACCOUNT), new AccountAction())), new kotlin.Pair<>("WEBVIEW", new ProfileEvent(R.id.button_online_view, ButtonName.WEBVIEW, R.string.description, getIconForAlias(MenuIconAlias.WEBVIEW), new WebViewAction())), new kotlin.Pair<>("SETTINGS", new ProfileEvent(R.id.button_settings, null, R.string.more_settings, getIconForAlias(MenuIconAlias.SETTINGS), new SettingsAction())), new kotlin.Pair<>("SEND_FEEDBACK", new ProfileEvent(R.id.button_feedback, null, R.string.more_send_us_feedback, getIconForAlias(MenuIconAlias.SEND_FEEDBACK), SendFeedbackAction.INSTANCE)), new kotlin.Pair<>("CUSTOMER_SUPPORT", new ProfileEvent(R.id.button_customer_service, null, R.string.customer_service, getIconForAlias(MenuIconAlias.CUSTOMER_SUPPORT), CustomerSupportAction.INSTANCE)), new kotlin.Pair<>("ABOUT", new ProfileEvent(R.id.button_about, null, R.string.more_about, getIconForAlias(MenuIconAlias.ABOUT), new AboutAction())));
     }
 
     public final SearchPagerAdapter resolveIcon(Context context, String str) {

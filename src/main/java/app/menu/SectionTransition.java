@@ -1,6 +1,6 @@
 package app.menu;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ralritia.TransitionUtils;
 import kotlin.Unit;
@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Section screen transition. It applies the scale-fade animation to the given transaction and is
  * shared through INSTANCE.
  */
-public final class SectionTransition extends Lambda implements Function1<q_2, Unit> {
+public final class SectionTransition extends Lambda<Unit> implements Function1<FragmentTransaction, Unit> {
     public static final SectionTransition INSTANCE = new SectionTransition();
 
     @Override
-    public final Unit invoke(q_2 transaction) {
+    public final Unit invoke(FragmentTransaction transaction) {
         TransitionUtils.applyScaleFade(transaction);
         return Unit.INSTANCE;
     }

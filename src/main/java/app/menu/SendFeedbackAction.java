@@ -29,6 +29,6 @@ public final class SendFeedbackAction extends tr.l implements r_2 {
                 FeedbackManager.INSTANCE.sendFeedback(activity, null);
             }
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

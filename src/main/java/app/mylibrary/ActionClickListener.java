@@ -12,7 +12,7 @@ import app.ui.articleactions.ArticleActionCallbacks;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import app.reader.actions.ErrorLogConsumer;
 import app.books.open.LibraryErrorConsumer;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.catalog6.SocialProfileApi;
 
 /**
@@ -38,8 +38,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SplashFragment splashFragment = (SplashFragment) this.owner;
                 Dialog dialog = (Dialog) this.payload;
                 SplashFragment.Companion companion = SplashFragment.companion;
-                Intrinsics.f(splashFragment, "this$0");
-                Intrinsics.f(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 SplashFragment.SplashListener splashListener = splashFragment.listener;
                 if (splashListener != null) {
                     splashListener.onSignInConfirmed();
@@ -56,9 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The current follow flag decides whether to send "follow" or "unfollow" for
                     // the payload string.
                     if (!profile.isFollowedByCurrentUser) {
-                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "follow").c(new mq.g_2<>(kq.a_2.d, ErrorHandler.DEFAULT));
+                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "follow").c(new io.reactivex.internal.observers.ConsumerSingleObserver<>(kq.a_2.d, ErrorHandler.DEFAULT));
                     } else {
-                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "unfollow").c(new mq.g_2<>(LibraryErrorConsumer.INSTANCE, ErrorLogConsumer.logger));
+                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "unfollow").c(new io.reactivex.internal.observers.ConsumerSingleObserver<>(LibraryErrorConsumer.INSTANCE, ErrorLogConsumer.logger));
                     }
                     // The local flag is flipped right after the request is issued, before it
                     // completes, so the button updates at once.
@@ -72,8 +72,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ArticleActionCallbacks articleActionCallbacks = (ArticleActionCallbacks) this.owner;
                 ArticleItem articleItem = (ArticleItem) this.payload;
                 CoverViewHolder.Companion companion2 = CoverViewHolder.COMPANION;
-                Intrinsics.f(articleActionCallbacks, "$listener");
-                Intrinsics.f(articleItem, "$model");
+                Intrinsics.checkNotNullParameter(articleActionCallbacks, "$listener");
+                Intrinsics.checkNotNullParameter(articleItem, "$model");
                 articleActionCallbacks.onArticleBookmark(articleItem.article);
                 return;
         }

@@ -2,9 +2,9 @@ package app.mylibrary;
 
 import com.google.android.material.button.MaterialButton;
 
-import fr.Unit;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function callback that copies a Boolean onto the button's enabled state. A null or non-Boolean
@@ -18,7 +18,7 @@ public final class ButtonEnabledBinder extends Lambda implements Function1 {
         this.button = materialButton;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         this.button.setEnabled(((Boolean) obj).booleanValue());
         return Unit.INSTANCE;

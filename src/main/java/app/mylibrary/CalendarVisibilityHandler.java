@@ -42,7 +42,7 @@ public final class CalendarVisibilityHandler extends Lambda implements Function1
                 // The (service, cid) pair is the key for observing, for the put, and for the
                 // selection listener.
                 Pair result = new Pair<>(service, subscription);
-                fq.p_2 dates = viewModel.calendarDates.observe(result);
+                io.reactivex.Observable dates = viewModel.calendarDates.observe(result);
                 viewModel.calendarDates.put(result, null);
                 // The previous subscription is disposed before being replaced, so each holder
                 // keeps at most one calendar subscription.
@@ -52,8 +52,8 @@ public final class CalendarVisibilityHandler extends Lambda implements Function1
                     viewModel.calendarDisposable = null;
                 }
 
-                fq.p_2 observed = dates.s(br.a_2.c)
-                        .o(gq.a_2.a());
+                io.reactivex.Observable observed = dates.s(io.reactivex.schedulers.Schedulers.io())
+                        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 CalendarObserver calendarObserver = new CalendarObserver(view, viewModel);
                 viewModel.calendarDisposable = (mq.j_2)observed
                         .p(new ReactiveConsumer(calendarObserver, 9));

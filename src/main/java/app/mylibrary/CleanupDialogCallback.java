@@ -2,7 +2,7 @@ package app.mylibrary;
 
 import app.ui.ImageRequest;
 import gp.StorageItem;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any option dismisses the dialog and reloads the library with true. The selected index is
@@ -22,7 +22,7 @@ public final class CleanupDialogCallback implements StorageItem.Callback {
         ImageRequest imageRequest = this.dialog;
         MyLibraryFragment2 myLibraryFragment2 = this.owner;
         MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
-        Intrinsics.f(myLibraryFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(myLibraryFragment2, "this$0");
         imageRequest.dismiss();
         myLibraryFragment2.requireViewModel().reload(true);
     }

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AlertDialog;
 import app.ui.ImageRequest;
 import com.evsanor.eldoradonewstimes.android.R;
 import gp.StorageItem;
-import p1.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import app.books.open.DialogClickHandler;
 import app.books.open.DialogDismissHandler;
 import s4.CleanupOptions;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the current dialog, then opens a single-choice list of cleanup periods with the stored
@@ -30,7 +30,7 @@ public final class CleanupOptionsCallback implements StorageItem.Callback {
         ImageRequest imageRequest = this.dialog;
         MyLibraryFragment2 fragment2 = this.fragment;
         MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
-        Intrinsics.f(fragment2, "this$0");
+        Intrinsics.checkNotNullParameter(fragment2, "this$0");
         imageRequest.dismiss();
         FragmentActivity activity = fragment2.getActivity();
         // A detached fragment has no activity, so nothing is shown after the dismiss.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.home4.HomeFragmentBase;
 import com.evsanor.dravino.android.search.SearchView;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves three owners, chosen by kind: 0 is the splash sign-in, 1 is the home
@@ -21,7 +21,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 0:
                 DraviNoSplashFragment draviNoSplashFragment = (DraviNoSplashFragment) this.owner;
                 DraviNoSplashFragment.Companion companion = DraviNoSplashFragment.companion2;
-                Intrinsics.f(draviNoSplashFragment, "this$0");
+                Intrinsics.checkNotNullParameter(draviNoSplashFragment, "this$0");
                 SplashFragment.SplashListener splashListener = draviNoSplashFragment.listener;
                 // With no splash listener attached, the sign-in click is silently ignored.
                 if (splashListener != null) {
@@ -32,7 +32,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 HomeFragmentBase homeFragmentBase = (HomeFragmentBase) this.owner;
                 int i = HomeFragmentBase.DEFAULT_INDEX;
-                Intrinsics.f(homeFragmentBase, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragmentBase, "this$0");
                 homeFragmentBase.openPublicationsEditor(false);
                 return;
             default:

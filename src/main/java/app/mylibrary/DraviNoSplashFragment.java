@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import app.fragments.BaseController;
 import com.evsanor.eldoradonewstimes.android.R;
 import app.authorization.collect.ClickHandler;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Splash variant with sign-in and try-for-free actions. It has no static logo until content is
@@ -24,7 +24,7 @@ public final class DraviNoSplashFragment extends SplashFragment {
 
     @Override // app.mylibrary.SplashFragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The logo image is cleared and the progress and credit views start GONE.
         // setLogoVisibility later restores the drawable.
         View inflate = layoutInflater.inflate(R.layout.fragment_splash, viewGroup, false);
@@ -39,7 +39,7 @@ public final class DraviNoSplashFragment extends SplashFragment {
 
     @Override // app.mylibrary.SplashFragment
     public final boolean forwardActivityResult(BaseController baseController, int i, Intent intent) {
-        Intrinsics.f(baseController, "fragment");
+        Intrinsics.checkNotNullParameter(baseController, "fragment");
         SplashListener splashListener = this.listener;
         // Without a listener the result is reported as not handled.
         return splashListener != null ? splashListener.onFragmentResult(baseController, i, intent) : false;
@@ -55,13 +55,13 @@ public final class DraviNoSplashFragment extends SplashFragment {
             view.findViewById(R.id.splash_try_for_free).setVisibility(0);
             view.findViewById(R.id.progressBar).setVisibility(8);
             View findViewById = view.findViewById(R.id.buttons_view);
-            Intrinsics.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             ViewGroup viewGroup = (ViewGroup) findViewById;
             // Each cleaner removes its container's LayoutTransition once the reveal animation
             // finishes. Later visibility changes then apply without animation.
             viewGroup.getLayoutTransition().addTransitionListener(new ContainerTransitionCleaner(viewGroup));
             View findViewById2 = view.findViewById(R.id.center_logo);
-            Intrinsics.e(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             ViewGroup viewGroup2 = (ViewGroup) findViewById2;
             viewGroup2.getLayoutTransition().addTransitionListener(new ContainerTransitionCleaner(viewGroup2));
         }

@@ -8,9 +8,9 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
 import com.evsanor.dravino.android.oem.publications.thumbnail.view.OrderThumbnailView;
 import com.evsanor.dravino.android.view.CalendarView;
-import fr.Unit;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Refreshes the calendar, thumbnail and issue date after an issue-date update. The IssueDateInfo
@@ -26,7 +26,7 @@ public final class IssueDateUpdater extends Lambda implements Function1 {
         this.issueSource = issueViewHolder;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         IssueDateInfo issueDateInfo = (IssueDateInfo) obj;
         OrderThumbnailView orderThumbnailView;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runnable that rebinds one issue row: first the date text, then the thumbnail request, then the
  * image size.
  */
-public final class IssueThumbnailUpdater implements iq.a_2 {
+public final class IssueThumbnailUpdater implements io.reactivex.functions.Action {
 
     public final IssueViewHolder viewModel;
     public final AccountFragment fragment;

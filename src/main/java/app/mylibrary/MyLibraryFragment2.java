@@ -64,7 +64,7 @@ public final class MyLibraryFragment2 extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_mylibrary_see_all, viewGroup, false);
         // The loadingState observer is added through getSubscription(), so it is held by the
         // fragment rather than by the view.
-        fq.p_2 loadingState = requireViewModel().loadingState;
+        io.reactivex.Observable loadingState = requireViewModel().loadingState;
         ToolbarVisibilityObserver observer = new ToolbarVisibilityObserver(view);
         getSubscription().b(loadingState.p(new ConsumerAdapter(observer, 3)));
         ((ToolbarActionsView) view.findViewById(R.id.toolbar)).bindModel(requireViewModel());

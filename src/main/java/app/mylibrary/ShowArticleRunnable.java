@@ -1,13 +1,13 @@
 package app.mylibrary;
 
 import app.issue.Article;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deferred action that refreshes one article in the owning library fragment when it runs. Both
  * fields are checked for null at run time, not at construction.
  */
-public final class ShowArticleRunnable implements iq.a_2 {
+public final class ShowArticleRunnable implements io.reactivex.functions.Action {
     public final Article article;
     public final MyLibraryFragment owner;
 
@@ -16,13 +16,13 @@ public final class ShowArticleRunnable implements iq.a_2 {
         this.article = article2;
     }
 
-    @Override // iq.a_2
+    @Override // io.reactivex.functions.Action
     public final void run() {
         MyLibraryFragment myLibraryFragment = this.owner;
         Article article2 = this.article;
         MyLibraryFragment.Companion companion = MyLibraryFragment.Companion;
-        Intrinsics.f(myLibraryFragment, "this$0");
-        Intrinsics.f(article2, "$article");
+        Intrinsics.checkNotNullParameter(myLibraryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(article2, "$article");
         myLibraryFragment.refreshArticle(article2);
     }
 }

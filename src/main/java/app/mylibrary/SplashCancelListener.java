@@ -2,7 +2,7 @@ package app.mylibrary;
 
 import android.content.DialogInterface;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a dialog cancel to the splash listener's onCancelled. Nothing happens when no listener
@@ -19,7 +19,7 @@ public final class SplashCancelListener implements DialogInterface.OnCancelListe
     public final void onCancel(DialogInterface dialogInterface) {
         SplashFragment splashFragment = this.fragment;
         SplashFragment.Companion companion = SplashFragment.companion;
-        Intrinsics.f(splashFragment, "this$0");
+        Intrinsics.checkNotNullParameter(splashFragment, "this$0");
         SplashFragment.SplashListener splashListener = splashFragment.listener;
         if (splashListener != null) {
             splashListener.onCancelled();

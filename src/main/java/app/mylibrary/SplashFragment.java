@@ -16,8 +16,8 @@ import app.fragments.BackPressHandler;
 import app.fragments.BaseController;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evsanor.eldoradonewstimes.android.R;
-import p1.FragmentActivity;
-import tr.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
 import xd.SignInClickListener;
 import xd.TryForFreeClickListener;
 import app.config.AppConfig;
@@ -59,7 +59,7 @@ public class SplashFragment extends BaseController implements BackPressHandler {
 
     @Override // androidx.fragment.app.Fragment, app.fragments.BaseController
     public final void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -71,15 +71,15 @@ public class SplashFragment extends BaseController implements BackPressHandler {
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.fragment_splash, viewGroup, false);
         View findViewById = inflate.findViewById(R.id.logo1);
-        Intrinsics.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         boolean z = false;
         // Exactly one of the static logo and the Lottie overlay is visible, depending on the flag.
         findViewById.setVisibility(this.lottieEnabled ? 8 : 0);
         View findViewById2 = inflate.findViewById(R.id.logo_lottie_overlay);
-        Intrinsics.e(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         findViewById2.setVisibility(this.lottieEnabled ? 0 : 8);
         // On small screens the credit image is shrunk to 90% in both directions.
         if (DeviceUtils.isSmallScreen()) {
@@ -90,7 +90,7 @@ public class SplashFragment extends BaseController implements BackPressHandler {
         inflate.findViewById(R.id.splash_try_for_free).setOnClickListener(new TryForFreeClickListener(this, 2));
         inflate.findViewById(R.id.splash_sign_in).setOnClickListener(new SignInClickListener(this, 1));
         String string = getResources().getString(R.string.onboarding_splash_text);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // An empty onboarding string leaves the caption text from the layout unchanged.
         if (string.length() > 0) {
             z = true;
@@ -155,7 +155,7 @@ public class SplashFragment extends BaseController implements BackPressHandler {
 
     @Override
     public boolean forwardActivityResult(BaseController fragment, int requestCode, Intent data) {
-        Intrinsics.f(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         SplashListener splashListener = this.listener;
         if (splashListener != null) {
             return splashListener.onFragmentResult(fragment, requestCode, data);
@@ -188,7 +188,7 @@ public class SplashFragment extends BaseController implements BackPressHandler {
             view.findViewById(R.id.progressBar).setVisibility(8);
             view.findViewById(R.id.powered_by_dravino).setVisibility(8);
             View findViewById = view.findViewById(R.id.buttons_view);
-            Intrinsics.e(findViewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
             ViewGroup viewGroup = (ViewGroup) findViewById;
             LayoutTransition layoutTransition = viewGroup.getLayoutTransition();
             // Layouts without layout transitions skip the cleanup. The later loading state then
@@ -197,7 +197,7 @@ public class SplashFragment extends BaseController implements BackPressHandler {
                 layoutTransition.addTransitionListener(new TransitionCleanupListener(viewGroup));
             }
             View findViewById2 = view.findViewById(R.id.center_logo);
-            Intrinsics.e(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             ViewGroup viewGroup2 = (ViewGroup) findViewById2;
             LayoutTransition layoutTransition2 = viewGroup2.getLayoutTransition();
             if (layoutTransition2 != null) {

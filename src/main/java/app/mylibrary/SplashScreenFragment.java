@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.fragments.BaseController;
 import c9.DeviceUtils;
 import com.evsanor.eldoradonewstimes.android.R;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashScreenFragment extends BaseController {
     public static final Companion companion = new Companion();
@@ -21,7 +21,7 @@ public final class SplashScreenFragment extends BaseController {
 
     @Override // app.fragments.BaseController
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // The layout comes from the "layoutId" argument, so one fragment class can host different
         // splash layouts.
         View inflate = layoutInflater.inflate(getArgs().getInt("layoutId"), viewGroup, false);

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.evsanor.eldoradonewstimes.android.R;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolbarTitleOffsetListener implements AppBarLayout.d_2 {
     public final MyLibraryFragment2 owner;
@@ -18,7 +18,7 @@ public final class ToolbarTitleOffsetListener implements AppBarLayout.d_2 {
         float f;
         MyLibraryFragment2 myLibraryFragment2 = this.owner;
         MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
-        Intrinsics.f(myLibraryFragment2, "this$0");
+        Intrinsics.checkNotNullParameter(myLibraryFragment2, "this$0");
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // f is the fraction collapsed, the absolute offset over the scroll range. A zero range
         // gives 0 instead of dividing by zero. Example: range 200 and offset -50 give 0.25.

@@ -2,9 +2,9 @@ package app.mylibrary;
 
 import android.view.View;
 
-import fr.Unit;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class VisibilityBinder extends Lambda implements Function1 {
     public final View targetView;
@@ -14,7 +14,7 @@ public final class VisibilityBinder extends Lambda implements Function1 {
         this.targetView = view;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // True gives VISIBLE (0). False gives GONE (8), so the view also stops taking layout
         // space.

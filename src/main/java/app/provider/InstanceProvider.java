@@ -3,7 +3,7 @@ package app.provider;
 /**
  * Each get() builds a new AccountFragment; only the provider in Holder is shared.
  */
-public final class InstanceProvider implements sp.d_2 {
+public final class InstanceProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

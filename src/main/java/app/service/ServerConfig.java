@@ -1,5 +1,9 @@
 package app.service;
 
+import kotlin.collections.MapsKt;
+
+import kotlin.Pair;
+
 import android.content.SharedPreferences;
 
 import java.util.Map;
@@ -18,11 +22,11 @@ public final class ServerConfig {
         this.serverMode = "Productive";
 
         // The keys are the values serverMode is looked up with.
-        this.servers = gr.d0_2.s(
-                new fr.h_2<>("Productive", productionServer),
-                new fr.h_2<>("test/dq", "test/dq/services"),
-                new fr.h_2<>("test/devuser", "test/devuser-dq/services"),
-                new fr.h_2<>("test/qa", "test/qa/services"));
+        this.servers = MapsKt.mapOf(
+                new Pair<>("Productive", productionServer),
+                new Pair<>("test/dq", "test/dq/services"),
+                new Pair<>("test/devuser", "test/devuser-dq/services"),
+                new Pair<>("test/qa", "test/qa/services"));
 
         // The stored mode is read only while debug_mode is on. It is not checked against the keys
         // of servers.

@@ -1,5 +1,8 @@
 package app.service;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 import android.content.Context;
 
 import app.config.GeneralInfo;
@@ -7,7 +10,6 @@ import app.config.ServiceUrlLoader;
 import app.network.ConnectionChecker;
 import app.calvoria.DqActivationRequest;
 
-import fq.v;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
@@ -72,14 +74,14 @@ public final class ServiceClient {
             SSLContext.getInstance("TLS");
         }
         catch (NoSuchAlgorithmException e) {
-            qw.a_2.a.d(e);
+            Timber.Forest.d(e);
             // A failure of this fallback is logged, and construction still completes.
             try {
                 e9.a_2.a(context);
             }
             catch (Exception e2) {
-                qw.a_2.a.o("ProvideInstaller");
-                qw.a_2.a.d(e2);
+                Timber.Forest.o("ProvideInstaller");
+                Timber.Forest.d(e2);
             }
         }
     }
@@ -87,9 +89,9 @@ public final class ServiceClient {
     /**
      * Passes a null url so the task resolves it from the activation or the loader.
      */
-    public static v request(ServiceClient client, DqActivationRequest request) {
+    public static Single request(ServiceClient client, DqActivationRequest request) {
         Objects.requireNonNull(client);
         ServiceRequestTask task = new ServiceRequestTask(client, request, null);
-        return new o_2<>(task).D(br.a_2.c);
+        return new o_2<>(task).D(Schedulers.io());
     }
 }

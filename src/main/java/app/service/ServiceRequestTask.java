@@ -1,5 +1,6 @@
 package app.service;
 
+import timber.log.Timber;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.TrafficStats;
@@ -22,7 +23,7 @@ import java.io.InputStream;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.StringBuilders;
 
@@ -104,7 +105,7 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
                             syncLock.wait(60_000L);
                         }
                         catch (InterruptedException e) {
-                            qw.a_2.a.d(e);
+                            Timber.Forest.d(e);
                         }
                     }
                 }
@@ -194,7 +195,7 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
                 dqResponse = new DqResponse(dqSuccess);
             }
             catch (Exception e2) {
-                qw.a_2.a.d(e2);
+                Timber.Forest.d(e2);
                 DqError activationException = new DqError(e2);
                 dqResponse = new DqResponse(activationException);
             }

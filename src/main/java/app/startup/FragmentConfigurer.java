@@ -1,6 +1,6 @@
 package app.startup;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ralritia.TransitionUtils;
 
@@ -22,7 +22,7 @@ public final class FragmentConfigurer extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        q_2 add = (q_2) obj;
+        FragmentTransaction add = (FragmentTransaction) obj;
         Intrinsics.checkNotNullParameter(add, "$this$add");
         TransitionUtils.applyFade(add);
         return Unit.INSTANCE;

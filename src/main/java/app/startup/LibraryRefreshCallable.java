@@ -19,16 +19,16 @@ public final class LibraryRefreshCallable implements Callable {
     @Override
     public final Object call() {
         final Main main = this.main;
-        int i = Main.STATIC_MARKER;
+        int i = Main.STABILITY;
         Intrinsics.checkNotNullParameter(main, "this$0");
-        // Throws if myLibraryCatalog was never assigned. Otherwise it refreshes with false and
+        // Throws if myLibrary was never assigned. Otherwise it refreshes with false and
         // returns Unit, because a Callable needs a value.
-        MyLibrary myLibrary = main.myLibraryCatalog;
+        MyLibrary myLibrary = main.myLibrary;
         if (myLibrary != null) {
             myLibrary.refresh(false);
             return Unit.INSTANCE;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("myLibraryCatalog");
+        Intrinsics.throwUninitializedPropertyAccessException("myLibrary");
         throw null;
     }
 }

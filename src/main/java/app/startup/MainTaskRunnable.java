@@ -10,7 +10,7 @@ import app.events.ArticleEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class MainTaskRunnable implements iq.a_2 {
+public final class MainTaskRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 
@@ -26,7 +26,7 @@ public final class MainTaskRunnable implements iq.a_2 {
         switch (this.kind) {
             case 0:
                 Main this$0 = (Main) this.target;
-                int i = Main.STATIC_MARKER;
+                int i = Main.STABILITY;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The account check is skipped once the activity is finishing, but an unset
                 // viewModel still throws.

@@ -6,12 +6,12 @@ import com.evsanor.dravino.android.oem.SplashViewModel;
 import app.config.AppConfig;
 import app.config.AppSettings;
 
-public final class MainViewModelFactory implements sp.d_2 {
-    public final er.a_2<AppConfig> appProvider;
-    public final er.a_2<ServiceManager> coreProvider;
-    public final er.a_2<AppSettings> settingsProvider;
+public final class MainViewModelFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<AppConfig> appProvider;
+    public final javax.inject.Provider<ServiceManager> coreProvider;
+    public final javax.inject.Provider<AppSettings> settingsProvider;
 
-    public MainViewModelFactory(er.a_2<AppConfig> provider, er.a_2<AppSettings> provider2, er.a_2<ServiceManager> provider3) {
+    public MainViewModelFactory(javax.inject.Provider<AppConfig> provider, javax.inject.Provider<AppSettings> provider2, javax.inject.Provider<ServiceManager> provider3) {
         this.appProvider = provider;
         this.settingsProvider = provider2;
         this.coreProvider = provider3;

@@ -3,8 +3,10 @@ package app.startup;
 import com.evsanor.dravino.android.oem.Main;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
 
+import io.reactivex.functions.Action;
+
 // Does nothing beyond reading a static of the owning class.
-public final class PlaceholderTask implements iq.a_2 {
+public final class PlaceholderTask implements Action {
     /**
      * These are shared instances. Kind 0 reads a Main static and any other kind reads a
      * BaseCommentsThreadView static.
@@ -21,7 +23,7 @@ public final class PlaceholderTask implements iq.a_2 {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i = Main.STATIC_MARKER;
+                int i = Main.STABILITY;
                 return;
             default:
                 int i2 = BaseCommentsThreadView.DEFAULT_FLAG;

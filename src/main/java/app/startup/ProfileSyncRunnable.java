@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Fetches the profile for the given service through the activity's repository.
  */
-public final class ProfileSyncRunnable implements iq.a_2 {
+public final class ProfileSyncRunnable implements io.reactivex.functions.Action {
     public final Main main;
     public final Service service;
 
@@ -23,7 +23,7 @@ public final class ProfileSyncRunnable implements iq.a_2 {
     public final void run() {
         Main this$0 = this.main;
         Service service = this.service;
-        int i = Main.STATIC_MARKER;
+        int i = Main.STABILITY;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Throws if userProfileRepository was never assigned, rather than silently skipping the
         // fetch.

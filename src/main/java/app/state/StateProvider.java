@@ -1,8 +1,8 @@
 package app.state;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
-public final class StateProvider implements d_2 {
+public final class StateProvider implements Factory {
 
     /**
      * Returns a new MapStateHolder on every call, so holders are never shared.

@@ -1,10 +1,11 @@
 package app.state2;
 
-import fr.n_2;
+import kotlin.Unit;
 
-import tr.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class AccountStateObserver extends l implements sr.l {
+public final class AccountStateObserver extends Lambda implements Function1 {
 
     public final StateViewModel viewModel;
 
@@ -19,8 +20,8 @@ public final class AccountStateObserver extends l implements sr.l {
         // This observer listens to AppState.loading. Null values are ignored, and any other value
         // recomputes isOnline.
         if (boolean1 != null) {
-            this.viewModel.stateLive.k(this.viewModel.isOnline());
+            this.viewModel.stateLive.setValue(this.viewModel.isOnline());
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.state2;
 
-import fr.n_2;
+import kotlin.Unit;
 
-import tr.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.access.Ref;
 
-public final class ErrorStateObserver extends l implements sr.l {
+public final class ErrorStateObserver extends Lambda implements Function1 {
 
     public final StateViewModel viewModel;
 
@@ -21,8 +22,8 @@ public final class ErrorStateObserver extends l implements sr.l {
         // This observer listens to AppState.errors. Null values are ignored, and any other value
         // recomputes isOnline.
         if (ref != null) {
-            this.viewModel.stateLive.k(this.viewModel.isOnline());
+            this.viewModel.stateLive.setValue(this.viewModel.isOnline());
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

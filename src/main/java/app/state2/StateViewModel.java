@@ -2,7 +2,9 @@ package app.state2;
 
 import app.state3.AppState;
 
-import fq.p_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.catalog.loader.IndexedCollectionConsumer;
 import app.catalog.loader.IndexedConsumer;
@@ -10,40 +12,40 @@ import app.catalog.loader.IndexedMappingConsumer;
 
 import java.util.Objects;
 
-import t1.m_2;
-import t1.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.access.Ref;
 
-public final class StateViewModel extends u_2 {
+public final class StateViewModel extends ViewModel {
 
-    public final m_2<Boolean> stateLive = new m_2<>();
-    public final hq.a_2 disposables = new hq.a_2();
+    public final MutableLiveData<Boolean> stateLive = new MutableLiveData<>();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public StateViewModel() {
         // The initial value is set before subscribing, so stateLive holds a value even before any
         // stream emits.
-        stateLive.k(isOnline());
+        stateLive.setValue(isOnline());
         AppState appState = AppState.instance;
-        p_2 feedObservable = appState.loading.o(gq.a_2.a());
+        Observable<Boolean> feedObservable = appState.loading.observeOn(AndroidSchedulers.mainThread());
         AccountStateObserver accountStateObserver = new AccountStateObserver(this);
-        disposables.b(feedObservable.p(new IndexedConsumer(accountStateObserver, 8)));
-        p_2 feedObservable1 = appState.ready.o(gq.a_2.a());
+        disposables.add(feedObservable.subscribe(new IndexedConsumer(accountStateObserver, 8)));
+        Observable<Boolean> feedObservable1 = appState.ready.observeOn(AndroidSchedulers.mainThread());
         NetworkStateObserver networkStateObserver = new NetworkStateObserver(this);
-        disposables.b(feedObservable1.p(new IndexedCollectionConsumer(networkStateObserver, 8)));
-        p_2 feedObservable2 = appState.errors.o(gq.a_2.a());
+        disposables.add(feedObservable1.subscribe(new IndexedCollectionConsumer(networkStateObserver, 8)));
+        Observable<Ref<Throwable>> feedObservable2 = appState.errors.observeOn(AndroidSchedulers.mainThread());
         ErrorStateObserver errorStateObserver = new ErrorStateObserver(this);
-        // All three subscriptions go into disposables, which e() clears.
-        disposables.b(feedObservable2.p(new IndexedMappingConsumer(errorStateObserver, 16)));
+        // All three subscriptions go into disposables, which onCleared() clears.
+        disposables.add(feedObservable2.subscribe(new IndexedMappingConsumer(errorStateObserver, 16)));
         AppState appState1 = AppState.instance;
-        Boolean obj = (Boolean)appState1.ready.v();
+        Boolean obj = (Boolean)appState1.ready.getValue();
         boolean flag2;
         if (obj == null) {
             flag2 = false;
         } else {
             flag2 = obj.booleanValue();
         }
-        obj = (Boolean)appState1.loading.v();
+        obj = (Boolean)appState1.loading.getValue();
         boolean flag1;
         if (obj == null) {
             flag1 = false;
@@ -65,18 +67,18 @@ public final class StateViewModel extends u_2 {
         boolean flag1;
         flag = false;
         AppState appstate = AppState.instance;
-        Boolean boolean1 = (Boolean)appstate.ready.v();
+        Boolean boolean1 = (Boolean)appstate.ready.getValue();
         boolean flag2;
         if(boolean1 == null)
             flag2 = false;
         else
             flag2 = boolean1.booleanValue();
-        boolean1 = (Boolean)appstate.loading.v();
+        boolean1 = (Boolean)appstate.loading.getValue();
         if(boolean1 == null)
             flag1 = false;
         else
             flag1 = boolean1.booleanValue();
-        Ref ref = (Ref)appstate.errors.v();
+        Ref ref = (Ref)appstate.errors.getValue();
         // The error value must be a Throwable, or this cast throws.
         Throwable error = ref != null ? (Throwable)ref.value : null;
         if(!flag2)
@@ -91,7 +93,7 @@ public final class StateViewModel extends u_2 {
     }
 
     @Override
-    public final void e() {
-        disposables.d();
+    protected final void onCleared() {
+        disposables.clear();
     }
 }

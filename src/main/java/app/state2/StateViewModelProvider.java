@@ -1,6 +1,6 @@
 package app.state2;
 
-public final class StateViewModelProvider implements sp.d_2 {
+public final class StateViewModelProvider implements dagger.internal.Factory {
 
     @Override
     public final Object get() {

@@ -11,7 +11,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.view.CalendarView;
 
 import activities.ContextUtils;
-import compat.ColorKt;
+import androidx.core.content.ContextCompat;
 import util.DeviceUtils;
 
 public final class CalendarPopupClickListener implements View.OnClickListener {
@@ -44,7 +44,7 @@ public final class CalendarPopupClickListener implements View.OnClickListener {
             // On tablets the popup is limited to half of the screen width
             int maxWidth = (int) (DeviceUtils.getScreenWidth(calendarView.getContext()) * 0.5);
             safePopupWindow.setWidth(DeviceUtils.isTablet() && width > maxWidth ? maxWidth : width);
-            safePopupWindow.setBackgroundDrawable(ColorKt.Drawables.getDrawable(calendarView.getContext(), R.drawable.drawable_pop_up_bg));
+            safePopupWindow.setBackgroundDrawable(ContextCompat.getDrawable(calendarView.getContext(), R.drawable.drawable_pop_up_bg));
             // -2 is WRAP_CONTENT, so the height follows the content.
             safePopupWindow.setHeight(-2);
 

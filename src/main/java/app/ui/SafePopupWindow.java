@@ -9,7 +9,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 
 import java.lang.reflect.Field;
 
-import compat.ColorKt;
+import androidx.core.content.ContextCompat;
 import logging.Log2;
 
 /**
@@ -41,7 +41,7 @@ public class SafePopupWindow extends PopupWindow {
 
     public SafePopupWindow(Context context) {
         super(context);
-        int overlayColor = ColorKt.Colors.getColor(context, R.color.colorOverlays);
+        int overlayColor = ContextCompat.getColor(context, R.color.colorOverlays);
         setBackgroundDrawable(new ColorDrawable(overlayColor));
 
         // Done in the constructor so every instance is wrapped before it can be shown.

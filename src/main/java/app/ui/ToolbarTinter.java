@@ -26,7 +26,7 @@ import toolbar.LogoToolbarTinter;
 import util.DeviceUtils;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
-import compat.ColorKt;
+import androidx.core.content.ContextCompat;
 import logging.Log2;
 
 import java.util.Iterator;
@@ -51,8 +51,8 @@ public abstract class ToolbarTinter {
     public ToolbarTinter(ViewGroup container, List<View> views) {
         this.container = container;
 
-        this.navColor = ColorKt.Colors.getColor(container.getContext(), R.color.colorNavigationBar);
-        this.textColor = ColorKt.Colors.getColor(container.getContext(), R.color.colorOnSecondary);
+        this.navColor = ContextCompat.getColor(container.getContext(), R.color.colorNavigationBar);
+        this.textColor = ContextCompat.getColor(container.getContext(), R.color.colorOnSecondary);
 
         // Null entries are dropped before copying, so views never holds null. The passed list must
         // be mutable because remove is called on it.

@@ -1,6 +1,7 @@
 package barcode.encoder;
 
-import barcode.common.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
 
 import com.google.zxing.WriterException;
 

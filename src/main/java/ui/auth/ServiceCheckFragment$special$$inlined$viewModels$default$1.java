@@ -2,9 +2,9 @@ package ui.auth;
 
 import androidx.fragment.app.Fragment;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the fragment itself as the view model owner.

@@ -1,10 +1,10 @@
 package ui.auth;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import t1.w_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ServiceCheckFragment$special$$inlined$viewModels$default$3 extends Lambda implements Function0 {
     public final Function0 ownerProducer;
@@ -16,7 +16,7 @@ public final class ServiceCheckFragment$special$$inlined$viewModels$default$3 ex
 
     @Override
     public final Object invoke() {
-        // The cast to w_2 fails if the producer returns anything else.
-        return (w_2) this.ownerProducer.invoke();
+        // The cast to ViewModelStoreOwner fails if the producer returns anything else.
+        return (ViewModelStoreOwner) this.ownerProducer.invoke();
     }
 }

@@ -1,12 +1,14 @@
 package ui.auth;
 
-import fc.ViewModelStores;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import fr.Lazy;
+import kotlin.Lazy;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ServiceCheckFragment$special$$inlined$viewModels$default$4 extends Lambda implements Function0 {
     public final Lazy owner;
@@ -16,7 +18,9 @@ public final class ServiceCheckFragment$special$$inlined$viewModels$default$4 ex
      */
     @Override
     public final Object invoke() {
-        return ViewModelStores.fromLazyOwner(this.owner, "owner.viewModelStore");
+        ViewModelStore store = ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "owner.viewModelStore");
+        return store;
     }
 
     public ServiceCheckFragment$special$$inlined$viewModels$default$4(Lazy owner) {

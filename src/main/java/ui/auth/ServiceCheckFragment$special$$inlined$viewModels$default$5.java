@@ -4,13 +4,13 @@ import androidx.lifecycle.e_2;
 
 import c9.t_2;
 
-import fr.Lazy;
+import kotlin.Lazy;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
 import t1.w_2;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ServiceCheckFragment$special$$inlined$viewModels$default$5 extends Lambda implements Function0 {
     public final Lazy owner;

@@ -18,15 +18,15 @@ import com.evsanor.dravino.android.core.Service;
 
 import app.auth.AuthorizationController;
 
-import fr.Lazy;
-import fr.LazyKt;
-import fr.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import gr.CollectionUtils2;
 
 import app.externalauth.AuthProvider;
 
-import hq.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Objects;
 
@@ -40,13 +40,13 @@ import ob.AuthResultHandler;
 
 import p1.FragmentActivityRef;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
 import navigation.PageController;
 
-import tr.Intrinsics;
-import tr.Lambda;
-import tr.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows no UI of its own. It runs the selected external auth provider for the default service,

@@ -4,9 +4,9 @@ import com.evsanor.dravino.android.core.ServiceManager;
 
 import books.ClientConfigRepository;
 
-import t1.ViewModel;
+import androidx.lifecycle.ViewModel;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.DeviceIdentifier;
 

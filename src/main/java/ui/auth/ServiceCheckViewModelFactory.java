@@ -14,7 +14,7 @@ import sp.Provider;
 
 import radio.RadioIssueRepository;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.config.DeviceIdentifier;
 

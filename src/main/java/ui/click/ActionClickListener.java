@@ -13,7 +13,7 @@ import app.catalog4.CountryCount;
 
 import subscription.SubscriptionItem;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.menu.NavBarController;
 

@@ -1,21 +1,21 @@
 package ui.ext;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import hq.CompositeDisposable;
-import hq.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.access.Ref;
 import app.access.Resource;
 
 /**
  * Runs for each resource state. Action runs only when the predicate holds, and only then is
- * event.value passed to sink.c.
+ * event.value removed (and so disposed) from sink.
  */
 public final class ConditionalAction extends Lambda implements Function1 {
     public final Function1<Resource<Object>, Boolean> predicate;
@@ -42,7 +42,7 @@ public final class ConditionalAction extends Lambda implements Function1 {
             this.action.invoke(state);
             // This runs after the action, so event.value is read as it stands once the action
             // returns.
-            this.sink.c(this.event.value);
+            this.sink.remove(this.event.value);
         }
         return Unit.INSTANCE;
     }

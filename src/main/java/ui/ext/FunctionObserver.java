@@ -1,13 +1,13 @@
 package ui.ext;
 
-import fr.Function;
+import kotlin.Function;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t1.Observer;
+import androidx.lifecycle.Observer;
 
-import tr.FunctionAdapter;
-import tr.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FunctionObserver implements Observer, FunctionAdapter {
     public final Function1 function;

@@ -1,25 +1,25 @@
 package ui.ext;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LiveData;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
-import sr.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import t1.k_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Recombines on every new value. The new value goes first and the current source.d() second.
+ * Recombines on every new value. The new value goes first and the current source.getValue() second.
  */
 public final class LiveDataUpdater extends Lambda implements Function1 {
-    public final k_2<Object> target;
+    public final MediatorLiveData<Object> target;
     public final Function2<Object, Object, Object> combiner;
-    public final m_2<Object> source;
+    public final LiveData<Object> source;
 
-    public LiveDataUpdater(k_2<Object> target, Function2<Object, Object, Object> combiner, m_2<Object> source) {
+    public LiveDataUpdater(MediatorLiveData<Object> target, Function2<Object, Object, Object> combiner, LiveData<Object> source) {
         super(1);
         this.target = target;
         this.combiner = combiner;
@@ -29,7 +29,7 @@ public final class LiveDataUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The source value is read at call time, not captured at construction.
-        this.target.k(this.combiner.invoke(obj, this.source.d()));
+        this.target.setValue(this.combiner.invoke(obj, this.source.getValue()));
         return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RecyclerViewExtensionsKt {
     /**
-     * Returns -1 when there are no children or no adapter. Otherwise it is itemCount minus what M
+     * Returns -1 when there are no children or no adapter. Otherwise it is itemCount minus what getChildAdapterPosition
      * gives for the last child; for example, 50 and 47 give 3.
      */
     public static final int remainingItemCount(RecyclerView recyclerView) {
@@ -16,8 +16,8 @@ public final class RecyclerViewExtensionsKt {
         int childCount = recyclerView.getChildCount();
         int remaining = -1;
         if (childCount > 0) {
-            int lastPosition = recyclerView.M(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
-            RecyclerView.f_2 adapter = recyclerView.getAdapter();
+            int lastPosition = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(recyclerView.getChildCount() - 1));
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null) {
                 remaining = adapter.getItemCount() - lastPosition;
             }
@@ -35,10 +35,10 @@ public final class RecyclerViewExtensionsKt {
         int offset = 0;
         if (childCount > 0) {
             View firstChild = recyclerView.getChildAt(0);
-            int firstPosition = recyclerView.M(firstChild);
-            RecyclerView.n_2 layoutManager = recyclerView.getLayoutManager();
+            int firstPosition = recyclerView.getChildAdapterPosition(firstChild);
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (firstPosition == 0 && layoutManager != null) {
-                offset = layoutManager.G(firstChild) - recyclerView.getPaddingTop();
+                offset = layoutManager.getDecoratedTop(firstChild) - recyclerView.getPaddingTop();
             } else {
                 offset = 1;
             }
@@ -56,9 +56,9 @@ public final class RecyclerViewExtensionsKt {
     }
 
     public static final void clearItemDecorations(RecyclerView recyclerView) {
-        // Ends only if each j0(0) call lowers getItemDecorationCount.
+        // Ends only if each removeItemDecorationAt(0) call lowers getItemDecorationCount.
         while (recyclerView.getItemDecorationCount() > 0) {
-            recyclerView.j0(0);
+            recyclerView.removeItemDecorationAt(0);
         }
     }
 }

@@ -1,9 +1,9 @@
 package ui.ext;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.access.Resource;
 import app.access.ResourceUtilsKt;

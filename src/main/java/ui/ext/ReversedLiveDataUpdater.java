@@ -1,26 +1,26 @@
 package ui.ext;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LiveData;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
-import sr.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import t1.k_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Mirror of LiveDataUpdater with the arguments swapped: source.d() goes first, the new value
+ * Mirror of LiveDataUpdater with the arguments swapped: source.getValue() goes first, the new value
  * second.
  */
 public final class ReversedLiveDataUpdater extends Lambda implements Function1 {
-    public final k_2<Object> target;
+    public final MediatorLiveData<Object> target;
     public final Function2<Object, Object, Object> combiner;
-    public final m_2<Object> source;
+    public final LiveData<Object> source;
 
-    public ReversedLiveDataUpdater(k_2<Object> target, Function2<Object, Object, Object> combiner, m_2<Object> source) {
+    public ReversedLiveDataUpdater(MediatorLiveData<Object> target, Function2<Object, Object, Object> combiner, LiveData<Object> source) {
         super(1);
         this.target = target;
         this.combiner = combiner;
@@ -30,7 +30,7 @@ public final class ReversedLiveDataUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // Keep this order opposite to LiveDataUpdater, since the combiner may not be symmetric.
-        this.target.k(this.combiner.invoke(this.source.d(), obj));
+        this.target.setValue(this.combiner.invoke(this.source.getValue(), obj));
         return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import qw.Log2;
+import timber.log.Timber;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.access.Resource;
 import app.access.ResourceProvider;
@@ -19,8 +19,8 @@ public final class ThrowableErrorsKt {
     public static final <T> Resource<T> toConnectionError(Throwable error, Context context) {
         Intrinsics.checkNotNullParameter(error, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
-        Log2.Logger logger = Log2.a;
-        logger.o("Throwable.toError");
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("Throwable.toError");
         logger.d(error);
         String string = context.getResources().getString(R.string.error_connection);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -34,8 +34,8 @@ public final class ThrowableErrorsKt {
     public static final <T> Resource<T> toResourceError(Throwable error, ResourceProvider resourceProvider) {
         Intrinsics.checkNotNullParameter(error, "<this>");
         Intrinsics.checkNotNullParameter(resourceProvider, "resourcesManager");
-        Log2.Logger logger = Log2.a;
-        logger.o("Throwable.toError");
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("Throwable.toError");
         logger.d(error);
         return new Resource.Error<>(resourceProvider.getString2(R.string.error_connection), true, null, false, 28);
     }

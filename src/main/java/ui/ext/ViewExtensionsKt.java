@@ -4,28 +4,22 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b1.e0_2;
-import b1.n0_2;
+import androidx.core.view.ViewCompat;
 
-import c9.DeviceUtils;
+import kotlin.Unit;
 
-import fr.Unit;
+import kotlin.jvm.functions.Function1;
 
-import java.util.WeakHashMap;
-
-import sr.Function1;
-
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewExtensionsKt {
     /**
-     * Runs at once only if g_2.c(view) holds and no layout is pending. Otherwise it waits for the
+     * Runs at once only if the view is laid out and no layout is pending. Otherwise it waits for the
      * next layout change.
      */
     public static final void doWhenLaidOut(View view, final Function1<? super View, Unit> action) {
         Intrinsics.checkNotNullParameter(view, "<this>");
-        WeakHashMap<View, n0_2> viewMap = e0_2.a_6;
-        if (e0_2.g_2.c(view) && !view.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
             action.invoke(view);
         } else {
             view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -44,7 +38,7 @@ public final class ViewExtensionsKt {
         Intrinsics.checkNotNullParameter(view, "<this>");
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        return DeviceUtils.getLayoutInflater(context);
+        return LayoutInflater.from(context);
     }
 
     public static final void hide(View view) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import s2.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * getView returns the coordinator layout. The refresh provider is held alongside it and is
+ * getRoot returns the coordinator layout. The refresh provider is held alongside it and is
  * reachable only through its field.
  */
-public final class CoordinatorViewProvider implements ViewProvider {
+public final class CoordinatorViewProvider implements ViewBinding {
 
     public final SwipeRefreshViewProvider refreshProvider;
     public final CoordinatorLayout layout;
@@ -21,7 +21,7 @@ public final class CoordinatorViewProvider implements ViewProvider {
     }
 
     @Override
-    public final View getView() {
+    public final View getRoot() {
         return layout;
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.evsanor.dravino.android.view.SwipeRefreshLayoutEx;
 
-import s2.ViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds two refresh layouts, but getView returns only the primary one. The secondary is reachable
+ * Holds two refresh layouts, but getRoot returns only the primary one. The secondary is reachable
  * only through its field.
  */
-public final class SwipeRefreshViewProvider implements ViewProvider {
+public final class SwipeRefreshViewProvider implements ViewBinding {
     public final SwipeRefreshLayoutEx primaryRefreshLayout;
     public final SwipeRefreshLayoutEx secondaryRefreshLayout;
 
@@ -20,7 +20,7 @@ public final class SwipeRefreshViewProvider implements ViewProvider {
     }
 
     @Override
-    public final View getView() {
+    public final View getRoot() {
         return primaryRefreshLayout;
     }
 

@@ -5,11 +5,12 @@ import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.access.IssueInfo;
 
 import app.download.NewspaperItem;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Catalog entry fixed to the All filter mode; the other constructor arguments go to NewspaperItem
@@ -22,14 +23,14 @@ public final class AllNewspapersCatalogPage extends NewspaperItem {
      * subscription and baseUrl are handed to Intrinsics.f only after the superclass constructor
      * has already received them.
      */
-    public AllNewspapersCatalogPage(IssueInfo issueInfo, hq.a_2 subscription, String baseUrl, int ownercolor, int ownertextcolor) {
+    public AllNewspapersCatalogPage(IssueInfo issueInfo, CompositeDisposable subscription, String baseUrl, int ownercolor, int ownertextcolor) {
         super(issueInfo, subscription, baseUrl, ownercolor, ownertextcolor, NewspaperFilter.FilterMode.All);
-        Intrinsics.f(subscription, "subscription");
-        Intrinsics.f(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
     }
 
     @Override
     public final void bindView(Context context, View view, boolean selected) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 }

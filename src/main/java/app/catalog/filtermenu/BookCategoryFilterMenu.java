@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.catalog.books.model.BookCategory;
 
 import java.util.List;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the filter, book categories and anchor view for one menu. The list is kept by reference,
@@ -20,7 +20,7 @@ public final class BookCategoryFilterMenu extends PublicationFilterAction {
 
     public BookCategoryFilterMenu(NewspaperFilter newspaperfilter, List<BookCategory> list, View view) {
         super();
-        Intrinsics.f(view, "anchor");
+        Intrinsics.checkNotNullParameter(view, "anchor");
         this.filter = newspaperfilter;
         this.books = list;
         this.anchor = view;

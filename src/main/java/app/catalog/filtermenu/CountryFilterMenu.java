@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.catalog4.CountryCount;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the filter, country counts and anchor view for one menu. The list is kept by reference,
@@ -21,9 +21,9 @@ public final class CountryFilterMenu extends PublicationFilterAction {
 
     public CountryFilterMenu(NewspaperFilter newspaperfilter, List<? extends CountryCount> list, View anchor) {
         super();
-        Intrinsics.f(newspaperfilter, "filter");
-        Intrinsics.f(list, "countries");
-        Intrinsics.f(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(newspaperfilter, "filter");
+        Intrinsics.checkNotNullParameter(list, "countries");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
         this.filter = newspaperfilter;
         // The cast keeps the same list object and only widens the element type seen through this
         // field.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the filter and the view the menu is anchored to.
@@ -15,7 +15,7 @@ public final class FilterMenu extends PublicationFilterAction {
 
     public FilterMenu(NewspaperFilter newspaperfilter, View view) {
         super();
-        Intrinsics.f(view, "anchor");
+        Intrinsics.checkNotNullParameter(view, "anchor");
         this.filter = newspaperfilter;
         this.anchor = view;
     }

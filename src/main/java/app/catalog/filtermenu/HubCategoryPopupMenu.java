@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.publications.model.HubItem;
 
 import java.util.List;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the filter, hub categories and anchor view for one popup menu. The list is kept by
@@ -20,7 +20,7 @@ public final class HubCategoryPopupMenu extends PublicationFilterAction {
 
     public HubCategoryPopupMenu(NewspaperFilter newspaperfilter, List<HubItem.Category> list, View view) {
         super();
-        Intrinsics.f(view, "anchor");
+        Intrinsics.checkNotNullParameter(view, "anchor");
         this.filter = newspaperfilter;
         this.categories = list;
         this.anchor = view;

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.catalog4.LanguageFilter;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the filter, language entries and anchor view for one menu. The list is kept by reference,
@@ -21,9 +21,9 @@ public final class LanguageFilterMenu extends PublicationFilterAction {
 
     public LanguageFilterMenu(NewspaperFilter newspaperfilter, List<? extends LanguageFilter> list, View anchor) {
         super();
-        Intrinsics.f(newspaperfilter, "filter");
-        Intrinsics.f(list, "languages");
-        Intrinsics.f(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(newspaperfilter, "filter");
+        Intrinsics.checkNotNullParameter(list, "languages");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
         this.filter = newspaperfilter;
         // The cast keeps the same list object and only widens the element type seen through this
         // field.

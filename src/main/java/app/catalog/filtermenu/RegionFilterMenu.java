@@ -5,7 +5,7 @@ import android.view.View;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.model.RegionsInfo;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the regions and the anchor view for one region menu. Only these two arguments are stored.
@@ -16,7 +16,7 @@ public final class RegionFilterMenu extends PublicationFilterAction {
 
     public RegionFilterMenu(NewspaperFilter newspaperfilter, RegionsInfo regionsinfo, View view) {
         super();
-        Intrinsics.f(view, "anchor");
+        Intrinsics.checkNotNullParameter(view, "anchor");
         this.regions = regionsinfo;
         this.anchor = view;
     }

@@ -18,8 +18,13 @@ import auth.ActionFunctionAdapter;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.core.catalog.Publication2;
-import fq.p_2;
-import fq.v;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableMap;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,13 +32,18 @@ import kotlin.jvm.internal.Lambda;
 import ui.ext.ThrowableErrorsKt;
 
 import java.util.List;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds title names and filtered publications as Resource states. Both start Idle and are
  * overwritten by the handlers in this package.
  */
 public final class CatalogRepository {
-    public final hq.a_2 cache;
+    public final CompositeDisposable cache;
     public Resource<List<Publication2>> filteredResource;
     public final ResourceProvider resourcesManager;
     public final NewspaperFilterCache subject;
@@ -43,7 +53,7 @@ public final class CatalogRepository {
         Intrinsics.checkNotNullParameter(resourceProvider, "resourcesManager");
         this.resourcesManager = resourceProvider;
         this.subject = new NewspaperFilterCache(null);
-        this.cache = new hq.a_2();
+        this.cache = new CompositeDisposable();
         this.titleNames = new Resource.Idle<>();
         this.filteredResource = new Resource.Idle<>();
     }
@@ -53,22 +63,22 @@ public final class CatalogRepository {
      * bookmark query is rebuilt and titleNames moves through Loading to Success or an error as it
      * runs.
      */
-    public final v<List<String>> loadTitles(Service service) {
-        v just;
+    public final Single<List<String>> loadTitles(Service service) {
+        Single just;
         Resource<List<String>> resource = this.titleNames;
         // Only Success is reused. A Loading or Error state starts a fresh query, so two calls made
         // while a load is in progress both query.
         if (resource instanceof Resource.Success) {
-            just = v.s(resource.getData());
+            just = Single.just(resource.getData());
         } else {
-            p_2 map = new qq.b_2<>(AppContainer.getExistingInstance().getBookmarkService().query(NewspaperFilterFactory.create()), new IndexedMapper(ListToObservableMapper.instance, 1));
+            Observable map = new SingleFlatMapObservable<>(AppContainer.getExistingInstance().getBookmarkService().query(NewspaperFilterFactory.create()), new IndexedMapper(ListToObservableMapper.instance, 1));
             NewspaperToCampaign newspaperToCampaign = new NewspaperToCampaign(service);
-            just = new rq.w_2<>(new rq.k_2<>(map.j(new ActionFunctionAdapter(newspaperToCampaign, 0)), new SwitchingListener(BooleanSecondSelector.instance, 1)), new CallbackDispatcher(StringFirstSelector.instance, 1)).t().D(br.a_2.c).u(gq.a_2.a());
+            just = new ObservableMap<>(new ObservableFilter<>(map.flatMap(new ActionFunctionAdapter(newspaperToCampaign, 0)), new SwitchingListener(BooleanSecondSelector.instance, 1)), new CallbackDispatcher(StringFirstSelector.instance, 1)).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             final class LoadStartHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object obj) {
-                    hq.b_2 disposable = (hq.b_2) obj;
-                    // The received hq.b_2 is unused. This handler only records Loading, with no
+                    Disposable disposable = (Disposable) obj;
+                    // The received Disposable is unused. This handler only records Loading, with no
                     // data.
                     CatalogRepository.this.titleNames = new Resource.Loading<>(null, 3);
                     return Unit.INSTANCE;
@@ -80,7 +90,7 @@ public final class CatalogRepository {
             }
             LoadStartHandler loadStartHandler = new LoadStartHandler();
             CallbackAdapter callbackAdapter = new CallbackAdapter(loadStartHandler, 6);
-            sq.j_2 doOnSubscribe = new sq.j_2<>(just, callbackAdapter);
+            SingleDoOnSubscribe doOnSubscribe = new SingleDoOnSubscribe<>(just, callbackAdapter);
             final class LoadSuccessHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object obj) {
@@ -98,7 +108,7 @@ public final class CatalogRepository {
             }
             LoadSuccessHandler loadSuccessHandler = new LoadSuccessHandler();
             FunctionConsumer functionConsumer = new FunctionConsumer(loadSuccessHandler, 5);
-            sq.k_2 doOnSuccess = new sq.k_2<>(doOnSubscribe, functionConsumer);
+            SingleDoOnSuccess doOnSuccess = new SingleDoOnSuccess<>(doOnSubscribe, functionConsumer);
             final class LoadErrorHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object obj) {
@@ -119,7 +129,7 @@ public final class CatalogRepository {
             CallbackConsumer callbackConsumer = new CallbackConsumer(loadErrorHandler, 7);
             // The start, success and error handlers are layered in that order around the query
             // chain. The returned value carries all three.
-            just = new sq.i_2<>(doOnSuccess, callbackConsumer);
+            just = new SingleDoOnError<>(doOnSuccess, callbackConsumer);
         }
         return just;
     }

@@ -4,14 +4,14 @@ import app.access.Resource;
 
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ext.ThrowableErrorsKt;
 
@@ -32,10 +32,10 @@ public final class BundleLoadErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
-        if (Intrinsics.a(this.expected, this.owner.bundlesState.v())) {
-            Intrinsics.c(error);
-            this.owner.bundlesState.c(ThrowableErrorsKt.toConnectionError(error, this.owner.appContext));
+        if (Intrinsics.areEqual(this.expected, this.owner.bundlesState.getValue())) {
+            Intrinsics.checkNotNull(error);
+            this.owner.bundlesState.onNext(ThrowableErrorsKt.toConnectionError(error, this.owner.appContext));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,14 +5,14 @@ import app.access.Resource;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles the loaded bundles: while the bundles state still holds the expected value, publishes
@@ -33,11 +33,11 @@ public final class BundleLoadSuccessHandler extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        if (Intrinsics.a(this.expected, this.owner.bundlesState.v())) {
-            this.owner.bundlesState.c(new Resource.Loading(list, 2));
-            Intrinsics.c(list);
+        if (Intrinsics.areEqual(this.expected, this.owner.bundlesState.getValue())) {
+            this.owner.bundlesState.onNext(new Resource.Loading(list, 2));
+            Intrinsics.checkNotNull(list);
             this.owner.fetchBundles(this.service, list);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

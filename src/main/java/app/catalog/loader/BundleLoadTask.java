@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 import com.evsanor.dravino.android.core.catalog.bundles.NewspaperBundleInfo;
 
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up the publications of the loaded bundles in the catalog and attaches them to their
@@ -41,9 +41,9 @@ public final class BundleLoadTask implements Callable {
         Service service = this.service;
         BundleManager owner = this.owner;
         Iterable iterable = this.loadedBundles;
-        Intrinsics.f(service, "$service");
-        Intrinsics.f(owner, "this$0");
-        Intrinsics.f(iterable, "$loadedBundles");
+        Intrinsics.checkNotNullParameter(service, "$service");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(iterable, "$loadedBundles");
         boolean result = false;
         if (CatalogRegistry.getOrCreateCatalog(service, false).isEmpty()) {
         } else {
@@ -60,11 +60,11 @@ public final class BundleLoadTask implements Callable {
             // Load the publications for all collected cids in one request.
             NewspaperFilter filter = NewspaperFilterFactory.create();
             filter.setService(service);
-            filter.cids = r_2.G0(linkedHashMap.keySet());
+            filter.cids = CollectionsKt.toList(linkedHashMap.keySet());
             List<Publication2> newspapers = AppContainer.getExistingInstance().getBookmarkService().getNewspapers(filter, null);
             for (Publication2 newspaper : newspapers) {
                 String cid = newspaper.cid;
-                Intrinsics.e(cid, "<get-cid>(...)");
+                Intrinsics.checkNotNullExpressionValue(cid, "<get-cid>(...)");
                 linkedHashMap.put(cid, newspaper);
             }
             for (Bundle bundle : (Iterable<Bundle>) iterable) {

@@ -22,7 +22,7 @@ import app.catalog6.TaskCallable;
 
 import app.di.AppContainer;
 
-import app.eventbus.EventBus;
+import app.events.EventBus;
 
 import app.events.AccountSettingUpdate;
 import app.events.BundlePurchased;
@@ -36,34 +36,35 @@ import app.session.AppSession;
 
 import books.Page;
 
-import br.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 
-import cr.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import fq.Observable;
-import fq.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import fr.Pair;
-import fr.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Objects;
 
-import jq.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import mq.ConsumerSingleObserver;
-import mq.LambdaObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.LambdaObserver;
 
-import sq.SingleOnErrorReturn;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ext.ThrowableErrorsKt;
 
@@ -91,8 +92,8 @@ public final class BundleManager {
     public boolean reloadRequested;
 
     public BundleManager(Context context, Page subscriptionRepository) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(subscriptionRepository, "subscriptionRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
         // The event subscriptions go into this local container rather than disposables. Clearing
         // disposables on sign-out therefore leaves them subscribed.
         CompositeDisposable eventDisposables = new CompositeDisposable();
@@ -107,29 +108,29 @@ public final class BundleManager {
         ServiceChangeHandler serviceChangeHandler = new ServiceChangeHandler(this);
         // Every handler runs on the main thread, where the load callbacks below also deliver. This
         // keeps the flags and subjects on one thread.
-        eventDisposables.b(EventBus.INSTANCE.observe(ServicePair.class)
-                .j(AndroidSchedulers.mainThread())
-                .k(servicePair -> serviceChangeHandler.invoke((ServicePair) servicePair)));
+        eventDisposables.add(EventBus.INSTANCE.observe(ServicePair.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(servicePair -> serviceChangeHandler.invoke((ServicePair) servicePair)));
 
         SignOutHandler signOutHandler = new SignOutHandler(this);
-        eventDisposables.b(EventBus.INSTANCE.observe(AccountSettingUpdate.class)
-                .j(AndroidSchedulers.mainThread())
-                .k(accountSettingUpdate -> signOutHandler.invoke((AccountSettingUpdate) accountSettingUpdate)));
+        eventDisposables.add(EventBus.INSTANCE.observe(AccountSettingUpdate.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(accountSettingUpdate -> signOutHandler.invoke((AccountSettingUpdate) accountSettingUpdate)));
 
         ProductChangeHandler productChangeHandler = new ProductChangeHandler(this);
-        eventDisposables.b(EventBus.INSTANCE.observe(BundlePurchased.class)
-                .j(AndroidSchedulers.mainThread())
-                .k(bundlePurchased -> productChangeHandler.invoke((BundlePurchased) bundlePurchased)));
+        eventDisposables.add(EventBus.INSTANCE.observe(BundlePurchased.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bundlePurchased -> productChangeHandler.invoke((BundlePurchased) bundlePurchased)));
 
         ReloadOnEventHandler reloadOnEventHandler = new ReloadOnEventHandler(this);
-        eventDisposables.b(EventBus.INSTANCE.observe(CatalogItemsList.class)
-                .j(AndroidSchedulers.mainThread())
-                .k(catalogItemsList -> reloadOnEventHandler.invoke((CatalogItemsList) catalogItemsList)));
+        eventDisposables.add(EventBus.INSTANCE.observe(CatalogItemsList.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(catalogItemsList -> reloadOnEventHandler.invoke((CatalogItemsList) catalogItemsList)));
 
         ReloadOnOtherEventHandler reloadOnOtherEventHandler = new ReloadOnOtherEventHandler(this);
-        eventDisposables.b(EventBus.INSTANCE.observe(CatalogItems.class)
-                .j(AndroidSchedulers.mainThread())
-                .k(catalogItems -> reloadOnOtherEventHandler.invoke((CatalogItems) catalogItems)));
+        eventDisposables.add(EventBus.INSTANCE.observe(CatalogItems.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(catalogItems -> reloadOnOtherEventHandler.invoke((CatalogItems) catalogItems)));
         // Starts the first load. It does nothing if no service is selected yet.
         refresh();
     }
@@ -203,15 +204,15 @@ public final class BundleManager {
             // while bundlesState still equals it.
             Resource<List<Bundle>> bundleResourceTarget = bundlesState.getValue();
             Single<List<Bundle>> single = ServiceRequests.fetchCatalog(serviceSelected)
-                    .u(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
 
             Single fallbackSingle = new SingleOnErrorReturn(single, ErrorFallbackMapper.UNIT_FALLBACK, null);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(
-                    new ConsumerAdapter(new BundlesLoadedCallback(bundleResourceTarget, this, serviceSelected), 1),
-                    new CallbackAdapter(new BundlesErrorCallback(bundleResourceTarget, this), 2));
-            fallbackSingle.c(observer);
+                    new ConsumerAdapter(new BundleLoadSuccessHandler(bundleResourceTarget, this, serviceSelected), 1),
+                    new CallbackAdapter(new BundleLoadErrorHandler(bundleResourceTarget, this), 2));
+            fallbackSingle.subscribe(observer);
             // Kept in disposables so that sign-out cancels it.
-            disposables.b(observer);
+            disposables.add(observer);
         }
 
         if (triggerProducts) {
@@ -219,15 +220,15 @@ public final class BundleManager {
             // equals this value.
             Resource<List<UserBundleProduct>> productsResourceTarget = new Resource.Loading<>(null, 3);
             productsState.onNext(productsResourceTarget);
-            Single productsSingle = new sq.o_2<>(new TaskCallable(serviceSelected, 0))
-                    .D(Schedulers.c)
-                    .y()
-                    .u(AndroidSchedulers.mainThread());
+            Single productsSingle = new SingleFromCallable<>(new TaskCallable(serviceSelected, 0))
+                    .subscribeOn(Schedulers.io())
+                    .onTerminateDetach()
+                    .observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver observer = new ConsumerSingleObserver(
                     new FunctionConsumer(new ProductsLoadedCallback(this, productsResourceTarget), 1),
                     new CallbackConsumer(new ProductsErrorCallback(this, productsResourceTarget), 1));
-            productsSingle.c(observer);
-            disposables.b(observer);
+            productsSingle.subscribe(observer);
+            disposables.add(observer);
         }
 
         // Rebuilt whenever either list reloads. The old pairing stream is disposed first, so only
@@ -236,7 +237,7 @@ public final class BundleManager {
             if (productsDisposable != null) {
                 DisposableHelper.dispose(productsDisposable);
             }
-            productsDisposable = (LambdaObserver) Observable.e(bundlesState, productsState, new PairingFunction(ProductBundlePairer.INSTANCE)).o(AndroidSchedulers.mainThread()).p(new IndexedSideEffectConsumer(new ServiceBundlesForwarder(this, serviceSelected), 0));
+            productsDisposable = (LambdaObserver) Observable.combineLatest(bundlesState, productsState, new PairingFunction(ProductBundlePairer.INSTANCE)).observeOn(AndroidSchedulers.mainThread()).subscribe(new IndexedSideEffectConsumer(new ServiceBundlesForwarder(this, serviceSelected), 0));
         }
 
         // The purchased-bundles stream joins the repository's bundles for this service with
@@ -245,7 +246,7 @@ public final class BundleManager {
             if (bundlesDisposable != null) {
                 DisposableHelper.dispose(bundlesDisposable);
             }
-            bundlesDisposable = (LambdaObserver) Observable.e(subscriptionRepository.observeBundles(serviceSelected), bundlesState, new FunctionAdapter(ResourceStateCombiner.INSTANCE, 1)).o(AndroidSchedulers.mainThread()).p(new ResourceConsumer(new SuperiorBundlesFilter(this, serviceSelected), 2));
+            bundlesDisposable = (LambdaObserver) Observable.combineLatest(subscriptionRepository.observeBundles(serviceSelected), bundlesState, new FunctionAdapter(ResourceStateCombiner.INSTANCE, 1)).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResourceConsumer(new SuperiorBundlesFilter(this, serviceSelected), 2));
         } else if (ResourceUtilsKt.isFailure(purchasedBundlesState.getValue())) {
             // Called again after a failed purchased state. The return value is discarded and the
             // existing combined stream stays subscribed.
@@ -262,8 +263,8 @@ public final class BundleManager {
         Resource<List<Bundle>> bundlesResourceTarget = bundlesState.getValue();
         loading = true;
         reloadRequested = false;
-        Single single = Single.r(new BundleLoadTask(serviceSelected, this, oldBundles)).D(Schedulers.b).u(AndroidSchedulers.mainThread());
-        disposables.b(single.subscribe(new app.subscription2.FunctionConsumer(result -> {
+        Single single = Single.fromCallable(new BundleLoadTask(serviceSelected, this, oldBundles)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(single.subscribe(new app.subscription2.FunctionConsumer(result -> {
             if (Intrinsics.areEqual(bundlesState.getValue(), bundlesResourceTarget)) {
                 loading = false;
                 if ((Boolean) result) {

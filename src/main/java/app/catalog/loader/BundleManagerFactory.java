@@ -4,15 +4,19 @@ import android.content.Context;
 
 import books.Page;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new BundleManager, which starts its own event subscriptions and first
  * refresh.
  */
-public final class BundleManagerFactory implements sp.Factory<BundleManager> {
-    public final er.Provider<Context> contextProvider;
-    public final er.Provider<Page> repositoryProvider;
+public final class BundleManagerFactory implements Factory<BundleManager> {
+    public final Provider<Context> contextProvider;
+    public final Provider<Page> repositoryProvider;
 
-    public BundleManagerFactory(er.Provider<Context> contextProvider, er.Provider<Page> repositoryProvider) {
+    public BundleManagerFactory(Provider<Context> contextProvider, Provider<Page> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
     }

@@ -4,7 +4,7 @@ import app.util.HashCombiner;
 
 import java.util.List;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Status of one bundle subscription. equals and hashCode cover every field, productName included,
@@ -43,8 +43,8 @@ public final class BundleStatus {
             final String currentBalance,
             final List<String> superiorBundles
     ) {
-        Intrinsics.f(bundleId, "bundleId");
-        Intrinsics.f(superiorBundles, "superiorBundles");
+        Intrinsics.checkNotNullParameter(bundleId, "bundleId");
+        Intrinsics.checkNotNullParameter(superiorBundles, "superiorBundles");
         // The constructor has no parameter for productName, so it is always null.
         this.productName = null;
         this.isFreeTrialBundle = isFreeTrialBundle;
@@ -72,7 +72,7 @@ public final class BundleStatus {
         int result = (str == null ? 0 : str.hashCode()) * 31;
         int result2 = HashCombiner.combine(isFreeTrialBundle, result, 31);
         int result3 = (Long.hashCode(endDate) + result2) * 31;
-        int result4 = androidx.recyclerview.widget.s.a(bundleId, result3, 31);
+        int result4 = (bundleId.hashCode() + result3) * 31;
         String str2 = this.productId;
         int result5 = (result4 + (str2 == null ? 0 : str2.hashCode())) * 31;
         String str3 = this.userBundleId;

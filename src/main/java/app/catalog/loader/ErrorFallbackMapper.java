@@ -2,11 +2,11 @@ package app.catalog.loader;
 
 import java.util.HashMap;
 
-import gr.t_2;
+import kotlin.collections.EmptyList;
 
-import iq.Function;
+import io.reactivex.functions.Function;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps an error to an empty fallback value; {@link #kind} selects which one.
@@ -27,8 +27,8 @@ public final class ErrorFallbackMapper implements Function {
         switch (kind) {
             case 0: {
                 Throwable error = (Throwable) obj;
-                Intrinsics.f(error, "it");
-                return t_2.b;
+                Intrinsics.checkNotNullParameter(error, "it");
+                return EmptyList.INSTANCE;
             }
             case 1: {
                 Throwable error = (Throwable) obj;
@@ -36,7 +36,7 @@ public final class ErrorFallbackMapper implements Function {
             }
             default: {
                 Throwable error = (Throwable) obj;
-                Intrinsics.f(error, "it");
+                Intrinsics.checkNotNullParameter(error, "it");
                 return new HashMap<>();
             }
         }

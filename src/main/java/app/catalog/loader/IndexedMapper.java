@@ -2,16 +2,15 @@ package app.catalog.loader;
 
 import com.evsanor.dravino.android.core.Service;
 
-import fq.s;
-import fq.z_2;
-
-import iq.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * {@link Function} that applies the wrapped function and casts the result to the type expected at
@@ -32,26 +31,26 @@ public final class IndexedMapper implements Function {
         switch (kind) {
             case 0: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) function.invoke(obj);
             }
             case 1: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
-                return (s) function.invoke(obj);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (ObservableSource) function.invoke(obj);
             }
             case 2: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
-                return (z_2) function.invoke(obj);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (SingleSource) function.invoke(obj);
             }
             default: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Service) function.invoke(obj);
             }
         }

@@ -6,21 +6,20 @@ import app.mylibrary.MyLibraryFragment;
 
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 
-import fq.f_2;
-import fq.z_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
 
-import fr.h_2;
-
-import iq.Consumer;
-import iq.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 import dalsanor.DalsaNorFragment;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * {@link Consumer} and {@link Function} that hands each value to the wrapped function and, when
@@ -41,105 +40,105 @@ public final class IndexedMappingConsumer implements Consumer, Function {
         switch (kind) {
             case 0: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 1: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 function = this.action;
                 BookmarksFragment.Factory factory = BookmarksFragment.FACTORY;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 6: {
                 Function1 function = this.action;
                 MyLibraryFragment.Companion companion = MyLibraryFragment.companion;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 7: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 8: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 9: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 10: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 11: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 12: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 13: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 14: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 15: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             default: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
@@ -151,41 +150,41 @@ public final class IndexedMappingConsumer implements Consumer, Function {
         switch (kind) {
             case 0: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
-                return (h_2) function.invoke(obj);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (Pair) function.invoke(obj);
             }
             case 1: {
                 Function1 function = this.action;
                 ListLoader.Companion companion = ListLoader.companion;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (List) function.invoke(obj);
             }
             case 2: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
                 return (Book) function.invoke(obj);
             }
             case 3: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
-                return (z_2) function.invoke(obj);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (SingleSource) function.invoke(obj);
             }
             case 4: {
                 Function1 function = this.action;
                 DalsaNorFragment.Companion companion = DalsaNorFragment.companion;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
-                return (z_2) function.invoke(obj);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (SingleSource) function.invoke(obj);
             }
             default: {
                 Function1 function = this.action;
-                Intrinsics.f(function, "$tmp0");
-                Intrinsics.f(obj, "p0");
-                return (f_2) function.invoke(obj);
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(obj, "p0");
+                return (CompletableSource) function.invoke(obj);
             }
         }
     }

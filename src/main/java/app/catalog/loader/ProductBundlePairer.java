@@ -6,22 +6,22 @@ import app.bundle.UserBundleProduct;
 
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 
-import fr.Pair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs each user product with its catalog bundle. Idle wins over Loading, Loading over Error, and
  * Error over Success. For example, bundles Loading with products Error gives Loading.
  */
-public final class ProductBundlePairer extends Lambda implements Function2<Resource<List<Bundle>>, Resource<List<UserBundleProduct>>, Resource<List<Pair<UserBundleProduct, Bundle>>>> {
+public final class ProductBundlePairer extends Lambda<Resource<List<Pair<UserBundleProduct, Bundle>>>> implements Function2<Resource<List<Bundle>>, Resource<List<UserBundleProduct>>, Resource<List<Pair<UserBundleProduct, Bundle>>>> {
     public static final ProductBundlePairer INSTANCE = new ProductBundlePairer();
 
     public ProductBundlePairer() {
@@ -33,8 +33,8 @@ public final class ProductBundlePairer extends Lambda implements Function2<Resou
         Resource<List<Pair<UserBundleProduct, Bundle>>> resource;
         Resource<List<Bundle>> resourceBundle2 = resourceBundle;
         Resource<List<UserBundleProduct>> resourceUser2 = resourceUser;
-        Intrinsics.f(resourceBundle2, "resourceBundle");
-        Intrinsics.f(resourceUser2, "resourceUser");
+        Intrinsics.checkNotNullParameter(resourceBundle2, "resourceBundle");
+        Intrinsics.checkNotNullParameter(resourceUser2, "resourceUser");
         if ((resourceBundle2 instanceof Resource.Idle) || (resourceUser2 instanceof Resource.Idle)) {
             resource = new Resource.Idle<>();
         } else if (ResourceUtilsKt.isLoading(resourceBundle2) || ResourceUtilsKt.isLoading(resourceUser2)) {

@@ -3,13 +3,13 @@ package app.catalog.loader;
 import app.access.Resource;
 import app.events.BundlePurchased;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
-public final class ProductChangeHandler extends Lambda implements Function1<BundlePurchased, Unit> {
+public final class ProductChangeHandler extends Lambda<Unit> implements Function1<BundlePurchased, Unit> {
     public final BundleManager owner;
 
     public ProductChangeHandler(final BundleManager bundleLoader) {

@@ -2,12 +2,12 @@ package app.catalog.loader;
 
 import app.access.Resource;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import ui.ext.ThrowableErrorsKt;
 
@@ -15,7 +15,7 @@ import ui.ext.ThrowableErrorsKt;
  * Publishes the failure as a connection error, only while productsState still equals the Loading
  * value set at request start. Otherwise it drops the error.
  */
-public final class ProductsErrorCallback extends Lambda implements Function1<Throwable, Unit> {
+public final class ProductsErrorCallback extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final BundleManager owner;
     public final Resource expectedState;
 

@@ -5,18 +5,18 @@ import app.bundle.UserBundleProduct;
 
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
 /**
  * Publishes loaded products as Success only while productsState still equals the Loading value set
  * when the request began. A newer request or a sign-out makes it drop the result.
  */
-public final class ProductsLoadedCallback extends Lambda implements Function1<List<UserBundleProduct>, Unit> {
+public final class ProductsLoadedCallback extends Lambda<Unit> implements Function1<List<UserBundleProduct>, Unit> {
     public final BundleManager owner;
     public final Resource expectedState;
 

@@ -2,13 +2,13 @@ package app.catalog.loader;
 
 import app.events.CatalogItemsList;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
-public final class ReloadOnEventHandler extends Lambda implements Function1<CatalogItemsList, Unit> {
+public final class ReloadOnEventHandler extends Lambda<Unit> implements Function1<CatalogItemsList, Unit> {
     public final BundleManager owner;
 
     public ReloadOnEventHandler(final BundleManager bundleLoader) {

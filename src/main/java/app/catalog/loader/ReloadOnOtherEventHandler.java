@@ -2,13 +2,13 @@ package app.catalog.loader;
 
 import app.events.CatalogItems;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
-public final class ReloadOnOtherEventHandler extends Lambda implements Function1<CatalogItems, Unit> {
+public final class ReloadOnOtherEventHandler extends Lambda<Unit> implements Function1<CatalogItems, Unit> {
     public final BundleManager owner;
 
     public ReloadOnOtherEventHandler(final BundleManager bundleLoader) {

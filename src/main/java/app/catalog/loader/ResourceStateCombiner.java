@@ -3,16 +3,16 @@ package app.catalog.loader;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Merges the repository's purchase state with bundlesState through ResourceUtilsKt.combine.
  * SuperiorBundlesFilter reads the data as a Pair of PurchaseInfo and bundle list.
  */
-public final class ResourceStateCombiner extends Lambda implements Function2<Resource, Resource, Resource> {
+public final class ResourceStateCombiner extends Lambda<Resource> implements Function2<Resource, Resource, Resource> {
     public static final ResourceStateCombiner INSTANCE = new ResourceStateCombiner();
 
     public ResourceStateCombiner() {
@@ -21,8 +21,8 @@ public final class ResourceStateCombiner extends Lambda implements Function2<Res
 
     @Override
     public final Resource invoke(Resource a, Resource b) {
-        Intrinsics.f(a, "a");
-        Intrinsics.f(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         return ResourceUtilsKt.combine(a, b);
     }
 }

@@ -4,18 +4,18 @@ import app.access.Resource;
 
 import com.evsanor.dravino.android.core.Service;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
 /**
  * Forwards pairing output only while the service captured at subscription is still current. Output
  * for a replaced or signed-out service is dropped.
  */
-public final class ServiceBundlesForwarder extends Lambda implements Function1<Resource, Unit> {
+public final class ServiceBundlesForwarder extends Lambda<Unit> implements Function1<Resource, Unit> {
     public final BundleManager owner;
     public final Service service;
 

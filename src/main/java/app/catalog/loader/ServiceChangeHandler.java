@@ -2,13 +2,13 @@ package app.catalog.loader;
 
 import app.events.ServicePair;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
-public final class ServiceChangeHandler extends Lambda implements Function1<ServicePair, Unit> {
+public final class ServiceChangeHandler extends Lambda<Unit> implements Function1<ServicePair, Unit> {
     public final BundleManager owner;
 
     public ServiceChangeHandler(final BundleManager bundleLoader) {

@@ -3,16 +3,16 @@ package app.catalog.loader;
 import app.access.Resource;
 import app.events.AccountSettingUpdate;
 
-import jq.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
-public final class SignOutHandler extends Lambda implements Function1<AccountSettingUpdate, Unit> {
+public final class SignOutHandler extends Lambda<Unit> implements Function1<AccountSettingUpdate, Unit> {
     public final BundleManager owner;
 
     public SignOutHandler(final BundleManager bundleLoader) {
@@ -39,7 +39,7 @@ public final class SignOutHandler extends Lambda implements Function1<AccountSet
             this.owner.productsDisposable = null;
             // Cancels in-flight catalog, product and fetch requests, then returns every subject to
             // Idle.
-            this.owner.disposables.d();
+            this.owner.disposables.clear();
             this.owner.bundlesState.onNext(new Resource.Idle<>());
             this.owner.productsState.onNext(new Resource.Idle<>());
             this.owner.purchasedBundlesState.onNext(new Resource.Idle<>());

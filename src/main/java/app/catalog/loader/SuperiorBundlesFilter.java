@@ -1,5 +1,6 @@
 package app.catalog.loader;
 
+import kotlin.collections.EmptyList;
 import app.access.PurchaseInfo;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
@@ -7,23 +8,23 @@ import app.access.ResourceUtilsKt;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 
-import fr.Pair;
-import fr.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Publishes the catalog bundles covered by an active subscription. Success is required, with
  * access and bundle data; otherwise the list is empty. mapTo keeps the incoming resource's state.
  */
-public final class SuperiorBundlesFilter extends Lambda implements Function1<Resource, Unit> {
+public final class SuperiorBundlesFilter extends Lambda<Unit> implements Function1<Resource, Unit> {
     public final BundleManager owner;
     public final Service service;
 
@@ -36,7 +37,7 @@ public final class SuperiorBundlesFilter extends Lambda implements Function1<Res
     @Override
     public Unit invoke(Resource purchaseInfoCatalogResult) {
         Resource bundlesResult = purchaseInfoCatalogResult;
-        Object a = gr.EmptyList.INSTANCE;
+        Object a = EmptyList.INSTANCE;
         Pair data = (Pair) bundlesResult.getData();
         PurchaseInfo subState = data != null ? (PurchaseInfo) data.first : null;
         Pair data2 = (Pair) bundlesResult.getData();

@@ -23,8 +23,8 @@ class DispatchRunnable(val target: Any, val argument: Any, val kind: Int) : Runn
                 val recyclerView = target as RecyclerView
                 val downloadsViewModel = argument as DownloadsViewModel
                 val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val findFirstVisibleItemPosition = linearLayoutManager.c1()
-                val findLastVisibleItemPosition = linearLayoutManager.e1()
+                val findFirstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition()
+                val findLastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition()
                 // Either call returning -1 skips the update. Otherwise the count is inclusive, so
                 // positions 3 through 7 report 5.
                 if (findFirstVisibleItemPosition != -1 && findLastVisibleItemPosition != -1) {

@@ -13,11 +13,11 @@ import app.dravino.issues.DownloadsAction;
 import app.dravino.issues.DownloadsOwner;
 import app.dravino.issues.DownloadsViewModel;
 import books.TransformFunction;
-import br.Schedulers;
-import fq.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 import fq.p_2;
-import gq.AndroidSchedulers;
-import tr.Intrinsics;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.internal.Intrinsics;
 import xq.ErrorMode;
 
 import java.util.ArrayList;
@@ -29,14 +29,14 @@ public final class PrefetchSelectedListener implements DialogInterface.OnClickLi
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         DownloadsViewModel model = this.model;
-        Intrinsics.f(model, "$model");
+        Intrinsics.checkNotNullParameter(model, "$model");
         // The dialog closes before any work starts, so it is dismissed even when nothing in the
         // selection still needs fetching.
         dialogInterface.dismiss();
         BooksDependencies dependencies = model.booksDependencies;
         Iterable selectedItems = model.selectedItems;
         Objects.requireNonNull(dependencies);
-        Intrinsics.f(selectedItems, "selectedItems");
+        Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
         // Only items that are not downloaded yet are prefetched
         ArrayList list = new ArrayList<>();
         // Every selected entry is cast to Issue. If all of them are already downloaded, the list

@@ -10,7 +10,7 @@ import app.issue.Article;
 import social.gift.ArticleItem;
 import social.gift.ArticleMenuAction;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes every callback unchanged to the wrapped delegate. All methods are final, so a subclass
@@ -29,19 +29,19 @@ public class ForwardingArticleActionCallbacks implements ArticleActionCallbacks 
 
     @Override
     public final void onNewspaperSelected(NewspaperInfo newspaperInfo) {
-        Intrinsics.f(newspaperInfo, "newspaperInfo");
+        Intrinsics.checkNotNullParameter(newspaperInfo, "newspaperInfo");
         this.delegate.onNewspaperSelected(newspaperInfo);
     }
 
     @Override
     public final void onSectionMenu(ArticleItem articleItem, View view) {
-        Intrinsics.f(view, "anchor");
+        Intrinsics.checkNotNullParameter(view, "anchor");
         this.delegate.onSectionMenu(articleItem, view);
     }
 
     @Override
     public final void onArticleShared(Article article) {
-        Intrinsics.f(article, "article");
+        Intrinsics.checkNotNullParameter(article, "article");
         this.delegate.onArticleShared(article);
     }
 
@@ -52,7 +52,7 @@ public class ForwardingArticleActionCallbacks implements ArticleActionCallbacks 
 
     @Override
     public final void onArticleBookmark(Article article) {
-        Intrinsics.f(article, "article");
+        Intrinsics.checkNotNullParameter(article, "article");
         this.delegate.onArticleBookmark(article);
     }
 
@@ -72,13 +72,13 @@ public class ForwardingArticleActionCallbacks implements ArticleActionCallbacks 
 
     @Override
     public final void onSectionSelected(HomeFeedSection homeFeedSection) {
-        Intrinsics.f(homeFeedSection, "section");
+        Intrinsics.checkNotNullParameter(homeFeedSection, "section");
         this.delegate.onSectionSelected(homeFeedSection);
     }
 
     @Override
     public final void onArticleDownload(Article article) {
-        Intrinsics.f(article, "article");
+        Intrinsics.checkNotNullParameter(article, "article");
         this.delegate.onArticleDownload(article);
     }
 
@@ -89,7 +89,7 @@ public class ForwardingArticleActionCallbacks implements ArticleActionCallbacks 
 
     @Override
     public final void onArticleMenu(Article article, View view) {
-        Intrinsics.f(article, "mArticle");
+        Intrinsics.checkNotNullParameter(article, "mArticle");
         this.delegate.onArticleMenu(article, view);
     }
 

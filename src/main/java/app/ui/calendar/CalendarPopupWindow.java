@@ -28,7 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup holding a CalendarView for picking an issue date. Subscriptions made in bindModel are
@@ -99,7 +99,7 @@ public final class CalendarPopupWindow extends PopupWindow {
         final Function1 resultObserver = new ResultObserver();
 
         disposables.b(model.issuesSubject
-                .o(gq.a_2.a())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .p(new IndexedSideEffectConsumer(resultObserver, 5)));
 
         calendarView.setListener(new CalendarView.Listener() {
@@ -137,7 +137,7 @@ public final class CalendarPopupWindow extends PopupWindow {
     // Centered on phones; on tablets placed at the anchor's position on screen
     @Override
     public final void showAsDropDown(View anchor) {
-        j_2.f(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
         if (!DeviceUtils.isTablet()) {
             this.showAtLocation(anchor, Gravity.CENTER, 0, 0);
         } else {

@@ -18,7 +18,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Handles each payment-options load. An empty list ends the screen with an account-status dialog;
  * any other result fills the list.
  */
-public final class AccountStatusObserver extends tr.l implements sr.l {
+public final class AccountStatusObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PaymentOptionsFragment fragment;
 
     public AccountStatusObserver(PaymentOptionsFragment paymentOptionsFragment) {
@@ -50,11 +50,11 @@ public final class AccountStatusObserver extends tr.l implements sr.l {
             // No payment options available: explain the account status and offer sign-in or sign-up
             if (z) {
                 Context requireContext = paymentOptionsFragment.requireContext();
-                j_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 String string = paymentOptionsFragment.getString(R.string.smart_edition_name);
-                j_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 String string2 = paymentOptionsFragment.getString(R.string.authorization_text);
-                j_2.e(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // The edition name is the single format argument substituted into the
                 // authorization text.
                 String format = androidx.recyclerview.widget.g_2.b(new Object[]{string}, 1, string2, "format(...)");
@@ -125,6 +125,6 @@ public final class AccountStatusObserver extends tr.l implements sr.l {
                 }
             }
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import handlers.ItemBinder;
  * Pushes text into the binder of the list adapter. It does nothing while the list is missing or
  * holds another adapter type.
  */
-public final class AdapterTextUpdater extends tr.l implements sr.l<String, fr.n_2> {
+public final class AdapterTextUpdater extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final PaymentOptionsFragment fragment;
 
     public AdapterTextUpdater(PaymentOptionsFragment paymentOptionsFragment) {
@@ -18,7 +18,7 @@ public final class AdapterTextUpdater extends tr.l implements sr.l<String, fr.n_
     }
 
     @Override
-    public fr.n_2 invoke(String text) {
+    public kotlin.Unit invoke(String text) {
         RecyclerView recyclerView = this.fragment.recyclerView;
         ItemBinder itemBinder = null;
         RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
@@ -31,6 +31,6 @@ public final class AdapterTextUpdater extends tr.l implements sr.l<String, fr.n_
             // rows keep their old text.
             itemBinder.text = text;
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.dialogs;
 
-public final class DismissAction extends tr.l implements sr.a_2<fr.n_2> {
+public final class DismissAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PaymentOptionsFragment fragment;
 
     public DismissAction(PaymentOptionsFragment paymentOptionsFragment) {
@@ -9,9 +9,9 @@ public final class DismissAction extends tr.l implements sr.a_2<fr.n_2> {
     }
 
     @Override
-    public fr.n_2 invoke() {
+    public kotlin.Unit invoke() {
         // Closes the payment options with result 0 and no data.
         this.fragment.finishWithResult(0, null);
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

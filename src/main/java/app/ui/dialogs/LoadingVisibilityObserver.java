@@ -2,13 +2,13 @@ package app.ui.dialogs;
 
 import android.view.View;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the sign-in text while the observed flag is true or the user is offline. A null flag
  * counts as false.
  */
-public final class LoadingVisibilityObserver extends tr.l implements sr.l {
+public final class LoadingVisibilityObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PaymentOptionsFragment fragment;
 
     public LoadingVisibilityObserver(PaymentOptionsFragment paymentOptionsFragment) {
@@ -22,7 +22,7 @@ public final class LoadingVisibilityObserver extends tr.l implements sr.l {
         Boolean bool = (Boolean) obj;
         View signInText = this.fragment.signInText;
         if (signInText != null) {
-            if ((bool != null && j_2.a(bool, Boolean.TRUE)) || this.fragment.getViewModel().state.userState.offline) {
+            if ((bool != null && Intrinsics.areEqual(bool, Boolean.TRUE)) || this.fragment.getViewModel().state.userState.offline) {
                 z = true;
             } else {
                 z = false;
@@ -31,6 +31,6 @@ public final class LoadingVisibilityObserver extends tr.l implements sr.l {
             // when it toggles.
             signInText.setVisibility(z ? 4 : 0);
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

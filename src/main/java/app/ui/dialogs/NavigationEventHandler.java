@@ -19,12 +19,12 @@ import app.premium.IssueMappingsKt;
 import app.premium.PurchaseAction;
 import navigation.PageController;
 import payment.PaymentConfirmationListener;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each purchase action to navigation or dialogs. Action types not listed are ignored.
  */
-public final class NavigationEventHandler extends tr.l implements sr.l {
+public final class NavigationEventHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PaymentOptionsFragment fragment;
 
     public NavigationEventHandler(PaymentOptionsFragment paymentOptionsFragment) {
@@ -44,7 +44,7 @@ public final class NavigationEventHandler extends tr.l implements sr.l {
         } else if (purchaseAction instanceof PurchaseAction.OpenPaymentConfirmation) {
             PurchaseAction.OpenPaymentConfirmation openPaymentConfirmation = (PurchaseAction.OpenPaymentConfirmation) purchaseAction;
             paymentOptionsFragment.getDialogRouter();
-            j_2.f(openPaymentConfirmation, "<this>");
+            Intrinsics.checkNotNullParameter(openPaymentConfirmation, "<this>");
         } else if (purchaseAction instanceof PurchaseAction.OpenScreen) {
             PurchaseAction.OpenScreen openScreen = (PurchaseAction.OpenScreen) purchaseAction;
             // Screen values not listed fall to the default case and do nothing.
@@ -128,19 +128,19 @@ public final class NavigationEventHandler extends tr.l implements sr.l {
             // Skipped while finishing, so no picker is attached to an activity that is closing.
             if (!paymentOptionsFragment.isFinishing()) {
                 p1.f_2 requireActivity = paymentOptionsFragment.requireActivity();
-                j_2.e(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 ServicePicker.show(requireActivity, selectService.allServices, new ServiceCallback(selectService));
             }
         } else if (purchaseAction instanceof PurchaseAction.ShowNetworkError) {
             PurchaseAction.ShowNetworkError showNetworkError = (PurchaseAction.ShowNetworkError) purchaseAction;
             if (!paymentOptionsFragment.isFinishing()) {
                 p1.f_2 requireActivity2 = paymentOptionsFragment.requireActivity();
-                j_2.e(requireActivity2, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 // Both callbacks are bound to this fragment. The retry callback also carries the
                 // failed action.
                 NetworkErrorDialog.show(requireActivity2, new RetryAction(paymentOptionsFragment, showNetworkError), new DismissAction(paymentOptionsFragment));
             }
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -96,7 +96,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
         @Override
         public final boolean equals(Object obj) {
             // Only objects implementing both interfaces can be equal.
-            return (obj instanceof t1.n_2) && (obj instanceof tr.e_2) ? tr.j_2.a(this.function, ((tr.e_2) obj).a()) : false;
+            return (obj instanceof t1.n_2) && (obj instanceof tr.e_2) ? kotlin.jvm.internal.Intrinsics.areEqual(this.function, ((tr.e_2) obj).a()) : false;
         }
 
         @Override
@@ -124,11 +124,11 @@ public final class PaymentOptionsFragment extends BaseFragment {
         // This fragment is the store owner, and the store and creation extras both read it through
         // ownerLazy.
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        fr.d_2 ownerLazy = fr.e_2.a(fr.f_2.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+        kotlin.Lazy ownerLazy = fr.e_2.a(fr.f_2.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
         this.viewModel$delegate = (ViewModelLazy) ViewModelUtils.createViewModelLazy(this, tr.b0_2.a(PaymentOptionsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), factoryProvider);
     }
 
-    final class ViewModelFactoryProvider extends tr.l implements sr.a_2<ViewModelProvider.Factory> {
+    final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda<ViewModelProvider.Factory> implements kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
         ViewModelFactoryProvider() {
             super(0);
         }
@@ -141,7 +141,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
         }
     }
 
-    public static final class FragmentProvider extends tr.l implements sr.a_2<Fragment> {
+    public static final class FragmentProvider extends kotlin.jvm.internal.Lambda<Fragment> implements kotlin.jvm.functions.Function0<Fragment> {
         public final Fragment fragment;
 
         public FragmentProvider(Fragment fragment) {
@@ -155,10 +155,10 @@ public final class PaymentOptionsFragment extends BaseFragment {
         }
     }
 
-    public static final class ViewModelStoreProvider extends tr.l implements sr.a_2 {
-        public final fr.d_2 lazy;
+    public static final class ViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.Lazy lazy;
 
-        public ViewModelStoreProvider(fr.d_2 lazy) {
+        public ViewModelStoreProvider(kotlin.Lazy lazy) {
             super(0);
             this.lazy = lazy;
         }
@@ -169,7 +169,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
         }
     }
 
-    public static final class ViewModelStoreOwnerProvider extends tr.l implements sr.a_2<t1.w_2> {
+    public static final class ViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda<t1.w_2> implements kotlin.jvm.functions.Function0<t1.w_2> {
         public final sr.a_2 producer;
 
         public ViewModelStoreOwnerProvider(sr.a_2 producer) {
@@ -183,10 +183,10 @@ public final class PaymentOptionsFragment extends BaseFragment {
         }
     }
 
-    public static final class CreationExtrasProvider extends tr.l implements sr.a_2<u1.a_2> {
-        public final fr.d_2 lazy;
+    public static final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda<u1.a_2> implements kotlin.jvm.functions.Function0<u1.a_2> {
+        public final kotlin.Lazy lazy;
 
-        public CreationExtrasProvider(fr.d_2 lazy) {
+        public CreationExtrasProvider(kotlin.Lazy lazy) {
             super(0);
             this.lazy = lazy;
         }
@@ -286,8 +286,8 @@ public final class PaymentOptionsFragment extends BaseFragment {
             hq.a_2 disposables = viewModel.disposables;
             ViewModelAction viewModelAction = new ViewModelAction(viewModel, 1);
             fq.b_2 completable = new nq.g_2(viewModelAction);
-            fq.u_2 io = br.a_2.c;
-            fq.b_2 scheduledCompletable = completable.u(io).o(gq.a_2.a());
+            fq.u_2 io = io.reactivex.schedulers.Schedulers.io();
+            fq.b_2 scheduledCompletable = completable.u(io).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ViewModelCallback viewModelCallback = new ViewModelCallback(viewModel, 0);
             mq.f_2 completableObserver = new mq.f_2(viewModelCallback);
             scheduledCompletable.a(completableObserver);
@@ -295,11 +295,11 @@ public final class PaymentOptionsFragment extends BaseFragment {
             // and the event listeners.
             disposables.b(completableObserver);
             hq.a_2 accountDisposables = viewModel.disposables;
-            fq.i_2 accountEvents = EventBus.INSTANCE.listen(AccountEvent.class).j(gq.a_2.a());
+            fq.i_2 accountEvents = EventBus.INSTANCE.listen(AccountEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             AccountEventHandler accountEventHandler = new AccountEventHandler(viewModel);
             accountDisposables.b(accountEvents.k(new ConsumerAdapter(accountEventHandler, 2)));
             hq.a_2 subscriptionDisposables = viewModel.disposables;
-            fq.i_2 subscriptionEvents = EventBus.INSTANCE.listen(SubscriptionEvent.class).j(gq.a_2.a());
+            fq.i_2 subscriptionEvents = EventBus.INSTANCE.listen(SubscriptionEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             SubscriptionEventHandler subscriptionEventHandler = new SubscriptionEventHandler(viewModel);
             subscriptionDisposables.b(subscriptionEvents.k(new EventConsumer(subscriptionEventHandler, 4)));
             hq.a_2 catalogDisposables = viewModel.disposables;
@@ -308,7 +308,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
             FilterPanelListener filterPanelListener = new FilterPanelListener(catalogEventFilter);
             // Catalog events pass the options-based filter on io before reaching the handler.
             // Account and subscription events skip this step.
-            fq.i_2 filteredCatalogEvents = new oq.k_2<>(catalogEvents, filterPanelListener).p(io).j(gq.a_2.a());
+            fq.i_2 filteredCatalogEvents = new oq.k_2<>(catalogEvents, filterPanelListener).p(io).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             CatalogEventHandler catalogEventHandler = new CatalogEventHandler(viewModel);
             catalogDisposables.b(filteredCatalogEvents.k(new SafeConsumer(catalogEventHandler, 9)));
         }
@@ -329,7 +329,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
         mergedLiveData.e(getViewLifecycleOwner(), new LiveDataObserver(new AccountStatusObserver(this)));
         getViewModel().singleIssueLiveData.e(getViewLifecycleOwner(), new LiveDataObserver(new LoadingVisibilityObserver(this)));
         // Created per view and shared across all calls of PurchaseResultHandler for this view.
-        tr.a0_2<ProgressDialog> progressDialogRef = new tr.a0_2<>();
+        kotlin.jvm.internal.Ref.ObjectRef<ProgressDialog> progressDialogRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
         getViewModel().progressLiveData.e(getViewLifecycleOwner(), new LiveDataObserver(new PurchaseResultHandler(progressDialogRef, this)));
         getViewModel().events.e(getViewLifecycleOwner(), new LiveDataObserver(new NavigationEventHandler(this)));
     }

@@ -47,7 +47,7 @@ public final class PaymentOptionsListener implements ItemBinder.Listener {
     }
 
     @Override
-    public final void loadIssueImage(IssueThumbnailRequest issueThumbnailRequest, sr.l<? super Bitmap, fr.n_2> callback) {
+    public final void loadIssueImage(IssueThumbnailRequest issueThumbnailRequest, sr.l<? super Bitmap, kotlin.Unit> callback) {
         p1.f_2 activity = this.fragment.getActivity();
         // With no activity the image is not requested and the callback is never called.
         if (activity != null) {
@@ -105,8 +105,8 @@ public final class PaymentOptionsListener implements ItemBinder.Listener {
         fq.v historySingle = statusSingle.o(new MapperAdapter(orderHistoryRequest, 1));
         OrderHistoryFilter orderHistoryFilter = new OrderHistoryFilter(viewModel);
         // Order: billing status, then order history, then the view model's filter, subscribed on
-        // br.a_2.c and observed on gq.a_2.a().
-        fq.v resultSingle = historySingle.o(new SwitchingCallback(orderHistoryFilter, 2)).D(br.a_2.c).u(gq.a_2.a());
+        // io.reactivex.schedulers.Schedulers.io() and observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread().
+        fq.v resultSingle = historySingle.o(new SwitchingCallback(orderHistoryFilter, 2)).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ReceiptResultHandler receiptResultHandler = new ReceiptResultHandler(viewModel);
         ConsumerAdapter2 onSuccess = new ConsumerAdapter2(receiptResultHandler, 5);
         ErrorResultHandler errorResultHandler = new ErrorResultHandler(viewModel);

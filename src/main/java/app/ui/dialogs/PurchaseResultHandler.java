@@ -18,14 +18,14 @@ import com.evsanor.eldoradonewstimes.android.R;
  * Drives the purchase UI. A start shows a progress dialog; an error or a success hides it and
  * finishes the fragment.
  */
-public final class PurchaseResultHandler extends tr.l implements sr.l {
+public final class PurchaseResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PaymentOptionsFragment fragment;
     /**
      * Shared holder, so a dialog created for one result can be hidden when a later result arrives.
      */
-    public final tr.a0_2<ProgressDialog> progressDialog;
+    public final kotlin.jvm.internal.Ref.ObjectRef<ProgressDialog> progressDialog;
 
-    public PurchaseResultHandler(tr.a0_2<ProgressDialog> progressDialogRef, PaymentOptionsFragment paymentOptionsFragment) {
+    public PurchaseResultHandler(kotlin.jvm.internal.Ref.ObjectRef<ProgressDialog> progressDialogRef, PaymentOptionsFragment paymentOptionsFragment) {
         super(1);
         this.progressDialog = progressDialogRef;
         this.fragment = paymentOptionsFragment;
@@ -71,6 +71,6 @@ public final class PurchaseResultHandler extends tr.l implements sr.l {
             }
             this.fragment.finish();
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import app.premium.PurchaseAction;
  * Retry for a network error. It reloads the view model first, then calls the action's callback, so
  * the reset has started before the callback runs.
  */
-public final class RetryAction extends tr.l implements sr.a_2<fr.n_2> {
+public final class RetryAction extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final PaymentOptionsFragment fragment;
     public final PurchaseAction.ShowNetworkError action;
 
@@ -17,11 +17,11 @@ public final class RetryAction extends tr.l implements sr.a_2<fr.n_2> {
     }
 
     @Override
-    public fr.n_2 invoke() {
+    public kotlin.Unit invoke() {
         PaymentOptionsFragment paymentOptionsFragment = this.fragment;
         PaymentOptionsFragment.Companion companion = PaymentOptionsFragment.Companion;
         paymentOptionsFragment.getViewModel().resetAndReload();
         this.action.callback.invoke();
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import app.premium.PurchaseAction;
 /**
  * Forwards the chosen service to the callback carried by the SelectService action.
  */
-public final class ServiceCallback extends tr.l implements sr.l<Service, fr.n_2> {
+public final class ServiceCallback extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Service, kotlin.Unit> {
     public final PurchaseAction.SelectService action;
 
     public ServiceCallback(PurchaseAction.SelectService selectService) {
@@ -16,8 +16,8 @@ public final class ServiceCallback extends tr.l implements sr.l<Service, fr.n_2>
     }
 
     @Override
-    public fr.n_2 invoke(Service service) {
+    public kotlin.Unit invoke(Service service) {
         this.action.callback.invoke(service);
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

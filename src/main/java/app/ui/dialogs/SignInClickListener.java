@@ -7,7 +7,7 @@ import app.di.AppContainerKt;
 
 import navigation.PageController;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts sign-in from a dialog button. The context is kept to open the sign-in screen.
@@ -18,12 +18,12 @@ public final class SignInClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context2 = this.context;
-        j_2.f(context2, "$context");
+        Intrinsics.checkNotNullParameter(context2, "$context");
         // The dialog is dismissed before navigating. Sign-up dismisses only after its flow has
         // started.
         dialogInterface.dismiss();
         PageController navigationController = AppContainerKt.getAppContainer().getNavigationController();
-        j_2.e(navigationController, "getNavigationController(...)");
+        Intrinsics.checkNotNullExpressionValue(navigationController, "getNavigationController(...)");
         // Mask 14 (bits 1 to 3) lets both flags and the last argument take their defaults, so only
         // the context is passed.
         PageController.openSignIn$default(navigationController, context2, false, false, null, 14, null);

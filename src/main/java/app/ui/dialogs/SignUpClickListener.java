@@ -10,7 +10,7 @@ import navigation.PageController;
 
 import java.util.Objects;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts sign-up from a dialog button. The context is kept only to find the router that hosts the
@@ -22,7 +22,7 @@ public final class SignUpClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Context context2 = this.context;
-        j_2.f(context2, "$context");
+        Intrinsics.checkNotNullParameter(context2, "$context");
         PageController navigationController = AppContainerKt.getAppContainer().getNavigationController();
         Objects.requireNonNull(navigationController);
         Bundle bundle = new Bundle();

@@ -20,7 +20,7 @@ import java.util.List;
 
 import t1.m_2;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for two cases chosen by type. 0 forwards a bundle pick from HubFragment, and any
@@ -47,9 +47,9 @@ public final class CatalogClickListener implements View.OnClickListener {
                 HubFragment this$0 = (HubFragment) owner;
                 NewspaperBundleInfo newspaperBundleInfo = (NewspaperBundleInfo) arg;
                 Bundle bundle = (Bundle) extra;
-                j_2.f(this$0, "this$0");
-                j_2.f(newspaperBundleInfo, "$newspaperBundleInfo");
-                j_2.f(bundle, "$bundle");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(newspaperBundleInfo, "$newspaperBundleInfo");
+                Intrinsics.checkNotNullParameter(bundle, "$bundle");
                 HubFragment.Listener listener = this$0.listener;
                 // If no listener is attached, the bundle pick is ignored.
                 if (listener != null) {
@@ -62,9 +62,9 @@ public final class CatalogClickListener implements View.OnClickListener {
                 NewspaperFilter filter = (NewspaperFilter) arg;
                 List<Category> list = (List<Category>) extra;
                 int i = PublicationsToolbar.DEFAULT_FILTER_TYPE;
-                j_2.f(model, "$model");
-                j_2.f(filter, "$filter");
-                j_2.f(list, "$categories");
+                Intrinsics.checkNotNullParameter(model, "$model");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
+                Intrinsics.checkNotNullParameter(list, "$categories");
                 m_2<PublicationFilterAction> filterState = model.getFilterState();
                 // Each Category is wrapped as a HubItem.Category in list order. An empty list
                 // gives a menu with no categories.
@@ -72,7 +72,7 @@ public final class CatalogClickListener implements View.OnClickListener {
                 for (Category it : list) {
                     arrayList.add(new HubItem.Category(it));
                 }
-                j_2.c(view);
+                Intrinsics.checkNotNull(view);
                 // The clicked view is handed to the menu along with the filter and categories.
                 filterState.k(new HubCategoryFilterMenu(filter, arrayList, view));
                 // Reset the state so the menu event is not delivered again

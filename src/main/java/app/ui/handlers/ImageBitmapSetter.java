@@ -2,11 +2,13 @@ package app.ui.handlers;
 
 import android.graphics.Bitmap;
 
+import com.evsanor.dravino.android.publications.adapter.HubAdapter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-argument callback that sets the delivered bitmap on the holder's image view and returns
@@ -23,7 +25,7 @@ public final class ImageBitmapSetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object bitmap) {
         Bitmap it = (Bitmap) bitmap;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.holder.image.setImageBitmap(it);
         return Unit.INSTANCE;
     }

@@ -11,7 +11,7 @@ import app.issue.ImageInfo;
 import com.evsanor.dravino.android.iap.IapProduct;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by three screens. The type selects the branch, and owner and payload
@@ -34,8 +34,8 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 HubFragment this$0 = (HubFragment) owner;
                 IapProduct iapProduct = (IapProduct) payload;
-                j_2.f(this$0, "this$0");
-                j_2.f(iapProduct, "$iapProduct");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(iapProduct, "$iapProduct");
                 HubFragment.Listener listener = this$0.listener;
                 // If no listener is attached, the product click is dropped.
                 if (listener != null) {
@@ -56,7 +56,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 AboutFragment this$02 = (AboutFragment) owner;
                 String url = (String) payload;
                 AboutFragment.Companion companion = AboutFragment.companion;
-                j_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.getViewModel().dispatch(new AboutIntent.OpenUrl(url));
                 return;
             }

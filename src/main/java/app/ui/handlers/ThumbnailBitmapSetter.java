@@ -2,11 +2,13 @@ package app.ui.handlers;
 
 import android.graphics.Bitmap;
 
+import com.evsanor.dravino.android.publications.adapter.HubAdapter;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts a loaded bitmap into the holder's image view. It returns Unit because it is called as a
@@ -23,7 +25,7 @@ public final class ThumbnailBitmapSetter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object bitmap) {
         Bitmap it = (Bitmap) bitmap;
-        j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.holder.image.setImageBitmap(it);
         return Unit.INSTANCE;
     }

@@ -6,9 +6,9 @@ import com.evsanor.dravino.android.iap.IapProduct;
 
 import app.premium.PaymentViewModel;
 
-import p1.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts the purchase of one in-app product from the payment options screen, using the fragment's
@@ -28,17 +28,17 @@ public final class IapPurchaseClickListener implements View.OnClickListener {
         PaymentOptionsFragment fragment = this.fragment;
         IapProduct product = this.product;
         int flag = PaymentOptionsFragment.DEFAULT_FLAG;
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(product, "$product");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(product, "$product");
         // Any exception thrown while starting the purchase is caught here, so it never escapes
         // onClick.
         try {
             PaymentViewModel viewModel = fragment.getViewModel();
             FragmentActivity requireActivity = fragment.requireActivity();
-            Intrinsics.e(requireActivity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
             viewModel.purchaseProduct(requireActivity, product);
         } catch (Exception e) {
-            qw.a_2.a.d(e);
+            timber.log.Timber.Forest.d(e);
         }
     }
 }

@@ -30,18 +30,18 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.dravino.android.reading.nativeflow.comments.RawCommentsThreadView;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import fq.Single;
+import io.reactivex.Single;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Objects;
 
 import navigation.PageController;
 import navigation.RouterFragmentProvider;
 
-import p1.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener shared by several screens. The type picks the branch, and target must be the
@@ -65,7 +65,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 final Fragment fragment = (PaymentOptionsFragment) target;
                 int flag = PaymentOptionsFragment.DEFAULT_FLAG;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 PageController pageController = AppContainer.getExistingInstance().getPageController();
                 FragmentActivity activity = fragment.getActivity();
                 Objects.requireNonNull(pageController);
@@ -153,7 +153,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     // All four create and update paths end in the same DialogCallback, so the
                     // dialog handles every outcome in one place.
-                    Single observed = new sq.f_2<>(single, new DialogCallback(collectionLoader, 4)).u(gq.a_2.a());
+                    Single observed = new sq.f_2<>(single, new DialogCallback(collectionLoader, 4)).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     mq.g_2 collectionSaved = new mq.g_2<>(new ItemsResponseMapper(dialog, 1), new ResultConsumer(dialog, 2));
                     observed.c(collectionSaved);
                     disposables.b(collectionSaved);

@@ -2,11 +2,11 @@ package app.ui.handlers2;
 
 import app.fragments.BaseFragment;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * When invoked, finishes the owning payment fragment with result code 0 and no result data.
@@ -24,6 +24,6 @@ public final class ResetAction extends Lambda implements Function0 {
         BaseFragment fragment = this.owner;
         int flag = PaymentOptionsFragment.DEFAULT_FLAG;
         fragment.finishWithResult(0, null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,11 +2,11 @@ package app.ui.handlers2;
 
 import app.premium.PurchaseAction;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps ShowNetworkError's callback as a no-argument function. Each invoke runs the callback once
@@ -24,6 +24,6 @@ public final class RunnableAdapter extends Lambda implements Function0 {
     public final Object invoke() {
         PurchaseAction.ShowNetworkError showNetworkError = this.callback;
         showNetworkError.callback.invoke();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import app.premium.PurchaseAction;
 
 import com.evsanor.dravino.android.core.Service;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a SelectService action into a one-argument function. It forwards the chosen service to
@@ -26,9 +26,9 @@ public final class ServiceCallbackAdapter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Service service = (Service) obj;
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         PurchaseAction.SelectService selectService = this.callback;
         selectService.callback.invoke(service);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.ui.handlers2;
 
 import app.events.ServicePair;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filter over service pairs. A pair matches when its first service has the same name as the
@@ -22,11 +22,11 @@ public final class ServiceMatchPredicate extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ServicePair servicePair = (ServicePair) obj;
-        Intrinsics.f(servicePair, "e");
+        Intrinsics.checkNotNullParameter(servicePair, "e");
         // Any service matches until the response has one of its own
         if (owner.issuesResponse != null && owner.issuesResponse.service != null) {
             // Only servicePair.first is compared; the second element of the pair plays no part.
-            return Intrinsics.a(servicePair.first.getName(), owner.issuesResponse != null && owner.issuesResponse.service != null ? owner.issuesResponse.service.getName() : null);
+            return Intrinsics.areEqual(servicePair.first.getName(), owner.issuesResponse != null && owner.issuesResponse.service != null ? owner.issuesResponse.service.getName() : null);
         }
         return true;
     }

@@ -4,12 +4,12 @@ import app.events.ServicePair;
 
 import com.evsanor.dravino.android.core.GetIssuesResponse;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the first service of an incoming pair as the owner's issues-response service.
@@ -25,12 +25,12 @@ public final class ServiceUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ServicePair servicePair = (ServicePair) obj;
-        Intrinsics.f(servicePair, "service");
+        Intrinsics.checkNotNullParameter(servicePair, "service");
         GetIssuesResponse getIssuesResponse = this.owner.issuesResponse;
         // If no issues response is loaded yet, the service is dropped rather than kept for later.
         if (getIssuesResponse != null) {
             getIssuesResponse.service = servicePair.first;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

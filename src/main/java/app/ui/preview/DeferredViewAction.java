@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.evsanor.dravino.android.radio.ui.widget.RadioPagePreview;
 import com.evsanor.dravino.android.view.SearchView;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable run against a view. Type 0 refreshes a RadioPagePreview, and any other value hides a
@@ -26,14 +26,14 @@ public final class DeferredViewAction implements Runnable {
             case 0: {
                 RadioPagePreview this$0 = (RadioPagePreview) host;
                 int defaultType = RadioPagePreview.DEFAULT_TYPE;
-                j_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.updatePreview();
                 return;
             }
             default: {
                 SearchView this$02 = (SearchView) host;
                 int defaultType2 = SearchView.DEFAULT_TYPE;
-                j_2.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.hideKeyboard();
                 return;
             }

@@ -2,7 +2,7 @@ package app.ui.util;
 
 import androidx.viewpager.widget.ViewPager;
 
-import fr.n_2;
+import kotlin.Unit;
 import sr.l;
 
 public final class PageChangeListener implements ViewPager.j_2 {

@@ -1,6 +1,6 @@
 package app.ui.util;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import tr.l;
 
 public final class WhitespaceCharPredicate extends l implements sr.l {
@@ -13,6 +13,6 @@ public final class WhitespaceCharPredicate extends l implements sr.l {
     @Override
     public final Object invoke(Object o) {
         // The argument must be a Character, or the unboxing cast throws.
-        return j_2.h(((Character) o).charValue(), 32) <= 0;
+        return Intrinsics.compare(((Character) o).charValue(), 32) <= 0;
     }
 }

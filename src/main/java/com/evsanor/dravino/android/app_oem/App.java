@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.app_oem;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import app.startup.DefaultOptions;
 
@@ -41,7 +41,7 @@ import analytics3.SpoorTracker;
 import app.analytics2.KymAnalyticsConfigRepository;
 import app.analytics2.KymAnalyticsListener;
 
-import adapters.ServiceManagerAdapter;
+import qc.ServiceManagerAdapter;
 
 import config.AppConfig;
 
@@ -98,7 +98,7 @@ public final class App extends Application {
         // lifecycle callbacks and the tracker are both on or both off.
         boolean trackingId = appConfig.oemBuildParams.brazeApiKey.length() > 0;
         if (trackingId) {
-            registerActivityLifecycleCallbacks(new BrazeActivityLifecycleCallbackListener(true, true, null, null, 12, null));
+            registerActivityLifecycleCallbacks(new BrazeActivityLifecycleCallbackListener(true, true));
             BrazeDeeplinkHandler.Companion.setBrazeDeeplinkHandler(new DeeplinkHandler());
         }
 
@@ -143,7 +143,7 @@ public final class App extends Application {
         }
 
         if (appConfig.oemBuildParams.apiEnabled) {
-            ApiClient.Companion companion = ApiClient.Companion;
+            ApiClient.Companion companion = ApiClient.companion;
             // The lock on the companion keeps a single ApiClient when onCreate races with other
             // callers.
             synchronized (companion) {

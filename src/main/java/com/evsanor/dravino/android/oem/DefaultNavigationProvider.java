@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.oem;
 
-import container.AppContainerKt;
+import app.di.AppContainerKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -11,7 +11,7 @@ import navigation.NavigationBarController;
  * Supplies the navigation bar controller from the app container's navigation state, looked up
  * lazily by Main on first use.
  */
-public final class DefaultNavigationProvider extends Lambda implements Function0<NavigationBarController> {
+public final class DefaultNavigationProvider extends Lambda<NavigationBarController> implements Function0<NavigationBarController> {
 
     public static final DefaultNavigationProvider INSTANCE = new DefaultNavigationProvider();
 

@@ -4,10 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
+
 /**
  * Error callback for Main's startup resource download. It logs the throwable and nothing else.
  */
-public final class ErrorLogHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorLogHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public static final ErrorLogHandler INSTANCE = new ErrorLogHandler();
 
@@ -18,7 +20,7 @@ public final class ErrorLogHandler extends Lambda implements Function1<Throwable
     @Override
     public final Unit invoke(Throwable th) {
         Throwable it = th;
-        qw.a_2.a.d(it);
+        Timber.Forest.d(it);
         return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import timber.log.Timber;
+
 /**
  * Error callback of Main.loadArticle. It logs the failure tagged "openArticle" and shows the user
  * nothing.
  */
-public final class OpenArticleErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class OpenArticleErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
 
     public static final OpenArticleErrorHandler INSTANCE = new OpenArticleErrorHandler();
 
@@ -19,7 +21,7 @@ public final class OpenArticleErrorHandler extends Lambda implements Function1<T
     @Override
     public final Unit invoke(Throwable th) {
         Throwable error = th;
-        qw.a_2.a.e(error, "openArticle");
+        Timber.Forest.e(error, "openArticle");
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Discards the service from ServiceIdentity events. Main's subscription needs nothing from the
  * value.
  */
-public final class ServiceIgnoringConsumer extends Lambda implements Function1<Service, Unit> {
+public final class ServiceIgnoringConsumer extends Lambda<Unit> implements Function1<Service, Unit> {
     public static final ServiceIgnoringConsumer INSTANCE = new ServiceIgnoringConsumer();
 
     public ServiceIgnoringConsumer() {

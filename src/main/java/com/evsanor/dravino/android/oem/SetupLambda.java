@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.oem;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ralritia.TransitionUtils;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Holds no state, so the shared INSTANCE serves every caller. It only applies the fade to the
  * transaction passed in.
  */
-public final class SetupLambda extends Lambda implements Function1<q_2, Unit> {
+public final class SetupLambda extends Lambda<Unit> implements Function1<FragmentTransaction, Unit> {
     public static final SetupLambda INSTANCE = new SetupLambda();
 
     public SetupLambda() {
@@ -21,7 +21,7 @@ public final class SetupLambda extends Lambda implements Function1<q_2, Unit> {
     }
 
     @Override
-    public Unit invoke(q_2 transaction) {
+    public Unit invoke(FragmentTransaction transaction) {
         Intrinsics.checkNotNullParameter(transaction, "$this$add");
         TransitionUtils.applyFade(transaction);
         return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class StateUpdateLambda extends Lambda implements Function1<JsonElement, Unit> {
+public final class StateUpdateLambda extends Lambda<Unit> implements Function1<JsonElement, Unit> {
     public final SplashViewModel viewModel;
 
     public StateUpdateLambda(SplashViewModel splashViewModel) {

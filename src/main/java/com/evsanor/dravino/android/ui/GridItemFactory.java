@@ -36,7 +36,7 @@ public final class GridItemFactory extends HubItemAdapter {
 
     @Override
     public final RoundedThumbnail createItemSelector(Publication2 newspaper) {
-        tr.j_2.f(newspaper, "newspaper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         // A new NewspaperSummary is built on each call. haveIssues and showCover are read at call
         // time, so later changes to those fields apply to items created afterwards.
         return new ItemSelectHandler(key, mode, fragment, newspaper, new NewspaperSummary(newspaper), subscription, size.x, size.y, haveIssues, showCover);
@@ -44,7 +44,7 @@ public final class GridItemFactory extends HubItemAdapter {
 
     @Override
     public final ThumbnailView createThumbnailView(ViewGroup parent) {
-        tr.j_2.f(parent, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
         ThumbnailView view = super.createThumbnailView(parent);
         // With titles off, the cell shows the date where the title would be.
         if (!showTitle) {

@@ -11,7 +11,7 @@ import issue.access.IssueAccessStatus;
 
 import app.di.PremiumSkuValidator;
 
-public final class IssueDateLoadHandler extends Lambda implements Function1<IssueAccessStatus, Unit> {
+public final class IssueDateLoadHandler extends Lambda<Unit> implements Function1<IssueAccessStatus, Unit> {
     public final NewOrderAction $action;
     public final IssueViewModel $viewModel;
 

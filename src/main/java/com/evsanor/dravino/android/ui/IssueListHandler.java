@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 
 import viewmodel.BaseViewModel;
 
-public final class IssueListHandler extends Lambda implements Function1<Resource<List<? extends Publication2>>, Unit> {
+public final class IssueListHandler extends Lambda<Unit> implements Function1<Resource<List<? extends Publication2>>, Unit> {
     public final IssueViewModel $viewModel;
 
     public IssueListHandler(IssueViewModel viewModel) {

@@ -160,7 +160,7 @@ class IssueViewModel(
                     state.selectedNewspaper.isFavorite = event.newspaper.isFavorite
                     mutableUiState.value = (uiState.value as IssueViewState).copy(isFavorite = event.newspaper.isFavorite)
                 }
-            }, { error: Throwable -> qw.a_2.a.d(error) }) as vq.c_2<*>
+            }, { error: Throwable -> timber.log.Timber.Forest.d(error) }) as vq.c_2<*>
     }
 
     fun toHubItems(newspapers: List<Newspaper>, multiDate: Boolean): List<HubItemView<HubItem.Newspaper>> =
@@ -448,7 +448,7 @@ class IssueViewModel(
     fun loadAccessInfo() {
         val accessInfo = AccessInfoApi.load(state.selection.service).u(gq.a_2.a())
         po.c_2.a(disposables, accessInfo.A { info: IssueAccessInfo?, error: Throwable? ->
-            qw.a_2.a.d(error)
+            timber.log.Timber.Forest.d(error)
             if (info != null) {
                 state.selection.accessInfo = info
                 updateInstallState()
@@ -778,7 +778,7 @@ class IssueViewModel(
                                 onPurchaseError(event.source)
                             }
                         }, { error: Throwable ->
-                            qw.a_2.a.d(error)
+                            timber.log.Timber.Forest.d(error)
                             updateDownloadState()
                         })
                         access.c(observer)
@@ -822,7 +822,7 @@ class IssueViewModel(
                     purchaseConfirmed = hasAccess
                     updateDownloadState()
                 }, { error: Throwable ->
-                    qw.a_2.a.d(error)
+                    timber.log.Timber.Forest.d(error)
                     updateDownloadState()
                 })
                 access.c(observer)
@@ -1022,7 +1022,7 @@ class IssueViewModel(
                 updateDownloadState()
                 runnable?.run()
             }, { error: Throwable ->
-                qw.a_2.a.d(error)
+                timber.log.Timber.Forest.d(error)
                 // On failure the purchase is treated as not confirmed, which may hide the download
                 // state in updateDownloadState.
                 purchaseConfirmed = false

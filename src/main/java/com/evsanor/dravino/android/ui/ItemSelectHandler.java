@@ -32,7 +32,7 @@ public final class ItemSelectHandler extends RoundedThumbnail {
 
     @Override
     public final void bindView(Context ctx, View view, boolean isSelected) {
-        tr.j_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         // Cleared before the dispatch, so the fragment has already left ordering state when
         // OnSetNewspaper is handed over.
         fragment.isOrdering = false;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import issue.access.IssueAccessStatus;
 
-public final class LoadCompleteHandler extends Lambda implements Function1<IssueAccessStatus, Unit> {
+public final class LoadCompleteHandler extends Lambda<Unit> implements Function1<IssueAccessStatus, Unit> {
     public final IssueViewModel $viewModel;
 
     public LoadCompleteHandler(IssueViewModel viewModel) {

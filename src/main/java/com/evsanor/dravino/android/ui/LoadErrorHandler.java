@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import logging.Log2;
 
-public final class LoadErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class LoadErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final IssueViewModel $viewModel;
 
     public LoadErrorHandler(IssueViewModel viewModel) {

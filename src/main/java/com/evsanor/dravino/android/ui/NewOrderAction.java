@@ -41,7 +41,7 @@ public interface NewOrderAction extends ViewModelEvent {
                 return false;
             }
             ButtonsStateUpdate other = (ButtonsStateUpdate) obj;
-            if (!tr.j_2.a(this.isOrdering, other.isOrdering)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.isOrdering, other.isOrdering)) {
                 return false;
             }
             return true;
@@ -143,7 +143,7 @@ public interface NewOrderAction extends ViewModelEvent {
                 return false;
             }
             OnDateSelected other = (OnDateSelected) obj;
-            if (!tr.j_2.a(this.issueInfo, other.issueInfo)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.issueInfo, other.issueInfo)) {
                 return false;
             }
             return this.openOnSelectedDate == other.openOnSelectedDate;
@@ -171,7 +171,7 @@ public interface NewOrderAction extends ViewModelEvent {
         public final Publication2 newspaper;
 
         public OnSetNewspaper(Publication2 newspaper) {
-            tr.j_2.f(newspaper, "newspaper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newspaper, "newspaper");
             this.newspaper = newspaper;
         }
 
@@ -184,7 +184,7 @@ public interface NewOrderAction extends ViewModelEvent {
                 return false;
             }
             OnSetNewspaper other = (OnSetNewspaper) obj;
-            if (!tr.j_2.a(this.newspaper, other.newspaper)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newspaper, other.newspaper)) {
                 return false;
             }
             return true;
@@ -205,7 +205,7 @@ public interface NewOrderAction extends ViewModelEvent {
         public final Publication2 newspaper;
 
         public UpdatePreviewSize(Publication2 newspaper) {
-            tr.j_2.f(newspaper, "newspaper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newspaper, "newspaper");
             this.newspaper = newspaper;
         }
 
@@ -218,7 +218,7 @@ public interface NewOrderAction extends ViewModelEvent {
                 return false;
             }
             UpdatePreviewSize other = (UpdatePreviewSize) obj;
-            if (!tr.j_2.a(this.newspaper, other.newspaper)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.newspaper, other.newspaper)) {
                 return false;
             }
             return true;
@@ -252,7 +252,7 @@ public interface NewOrderAction extends ViewModelEvent {
                 return false;
             }
             SelectSource other = (SelectSource) obj;
-            if (!tr.j_2.a(this.service, other.service)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.service, other.service)) {
                 return false;
             }
             return true;
@@ -354,7 +354,7 @@ public interface NewOrderAction extends ViewModelEvent {
                 return false;
             }
             OpenPaymentAction other = (OpenPaymentAction) obj;
-            if (!tr.j_2.a(this.tag, other.tag)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tag, other.tag)) {
                 return false;
             }
             return true;

@@ -28,7 +28,7 @@ public interface OrderEffect extends ViewModelEffect {
         public final String message;
 
         public ShowErrorDialog(String message) {
-            tr.j_2.f(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             // title is always the same string resource id, so two dialogs differ only by message.
             this.title = R.string.error_dialog_title;
             this.message = message;
@@ -46,7 +46,7 @@ public interface OrderEffect extends ViewModelEffect {
             if (this.title != other.title) {
                 return false;
             }
-            if (!tr.j_2.a(this.message, other.message)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, other.message)) {
                 return false;
             }
             return true;
@@ -91,10 +91,10 @@ public interface OrderEffect extends ViewModelEffect {
                 return false;
             }
             OnLoadThumbnail other = (OnLoadThumbnail) obj;
-            if (!tr.j_2.a(this.selectedNewspaper, other.selectedNewspaper)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectedNewspaper, other.selectedNewspaper)) {
                 return false;
             }
-            if (!tr.j_2.a(this.dateInfo, other.dateInfo)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.dateInfo, other.dateInfo)) {
                 return false;
             }
             return true;
@@ -172,7 +172,7 @@ public interface OrderEffect extends ViewModelEffect {
                 return false;
             }
             TrackNewspaperOrder other = (TrackNewspaperOrder) obj;
-            if (!tr.j_2.a(this.selectedNewspaper, other.selectedNewspaper)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.selectedNewspaper, other.selectedNewspaper)) {
                 return false;
             }
             return true;
@@ -286,7 +286,7 @@ public interface OrderEffect extends ViewModelEffect {
         public final String price;
 
         public AskForPurchase(Date date, String price) {
-            tr.j_2.f(price, "price");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(price, "price");
             this.date = date;
             this.price = price;
         }
@@ -300,10 +300,10 @@ public interface OrderEffect extends ViewModelEffect {
                 return false;
             }
             AskForPurchase other = (AskForPurchase) obj;
-            if (!tr.j_2.a(this.date, other.date)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.date, other.date)) {
                 return false;
             }
-            if (!tr.j_2.a(this.price, other.price)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(this.price, other.price)) {
                 return false;
             }
             return true;
@@ -345,13 +345,13 @@ public interface OrderEffect extends ViewModelEffect {
                 return false;
             }
             Objects.requireNonNull((StartListenState) obj);
-            if (!tr.j_2.a(null, null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
                 return false;
             }
-            if (!tr.j_2.a(null, null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
                 return false;
             }
-            if (!tr.j_2.a(null, null)) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(null, null)) {
                 return false;
             }
             return true;

@@ -295,7 +295,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
                     val date: Date? = try {
                         format.parse(dateText)
                     } catch (e: ParseException) {
-                        qw.a_2.a.d(e)
+                        timber.log.Timber.Forest.d(e)
                         null
                     }
                     issue.issueDate = IssueDateInfo(date)

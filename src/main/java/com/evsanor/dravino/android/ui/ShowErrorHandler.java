@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 
 import logging.Log2;
 
-public final class ShowErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ShowErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final IssueViewModel $viewModel;
 
     public ShowErrorHandler(IssueViewModel viewModel) {

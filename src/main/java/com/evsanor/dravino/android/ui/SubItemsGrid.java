@@ -73,9 +73,9 @@ public final class SubItemsGrid extends PublicationsSectionView {
 
     @Override
     public final HubItemAdapter createAdapter(String key, Point size, NewspaperFilter.FilterMode mode) {
-        tr.j_2.f(key, "baseUrl");
-        tr.j_2.f(size, "pageSize");
-        tr.j_2.f(mode, "mode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "baseUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(size, "pageSize");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mode, "mode");
         // isLandscapeGrid is passed as showTitle, so false makes the cells show dates instead of
         // titles.
         var adapter = new GridItemFactory(key, size, mode, fragment, isLandscapeGrid, !isFreeOnly, getSubscription());

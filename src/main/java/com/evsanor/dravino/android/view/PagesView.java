@@ -109,7 +109,7 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
         } else {
             hq.a_2 presenterDisposables = (hq.a_2) presenter.disposables;
             fq.v single = PageUrlLoader.load(AppContainer.getInstance().getServiceRepository().getActiveService(), issueId)
-                    .D(br.a_2.c);
+                    .D(io.reactivex.schedulers.Schedulers.io());
             IssuePagesCallback callback = new IssuePagesCallback(presenter, issueId);
             mq.g_2 observer = new mq.g_2<>(new CallbackConsumer(callback, 10), kq.a_2.e);
             single.c(observer);
@@ -215,8 +215,8 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
 
             // The page image is fetched per bind, using the 1-based page number.
             fq.v single = new sq.o_2<>(new PageCallable(this, position + 1))
-                    .D(br.a_2.c)
-                    .u(gq.a_2.a());
+                    .D(io.reactivex.schedulers.Schedulers.io())
+                    .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             mq.g_2 observer = new mq.g_2<>(new ResultConsumer(imageView, 3), kq.a_2.e);
             single.c(observer);
             // Bind observers go into this view's own disposables, not the presenter's.

@@ -109,7 +109,7 @@ public class RecyclerViewEx extends RecyclerView {
         } catch (IndexOutOfBoundsException | NullPointerException e) {
             // Only these two exception types are caught. Any other layout exception still
             // propagates.
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.oem.fragment.kym;
 
 import app.banner.BannerHost;
 
-import er.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the layout's advertisementFramework field. A fresh value is read from the provider on every

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui.BookPurchasePopup;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KymClickListener implements View.OnClickListener {
     public final int kind;

@@ -6,13 +6,13 @@ import dalsanor.AppToken;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import er.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new KymWebLinkExtender, reading all three providers at that moment rather
  * than at construction.
  */
-public final class KymWebLinkExtender_Factory implements sp.d_2 {
+public final class KymWebLinkExtender_Factory implements dagger.internal.Factory {
     private final a_2<Context> contextProvider;
     private final a_2<AppToken> appTokenProvider;
     private final a_2<ServiceManager> serviceManagerProvider;

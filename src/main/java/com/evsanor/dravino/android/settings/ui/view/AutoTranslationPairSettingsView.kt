@@ -23,7 +23,7 @@ class AutoTranslationPairSettingsView @JvmOverloads constructor(
         // Attached to this; the returned view is this, so both lookups search its children.
         val view = LayoutInflater.from(context)
             .inflate(R.layout.view_auto_translation_pair_settings, this, true)
-        pairText = view.findViewById(R.id.pair_text_view)
-        deleteImage = view.findViewById(R.id.delete_image_view)
+        pairText = view.findViewById<AppCompatTextView>(R.id.pair_text_view)!!
+        deleteImage = view.findViewById<AppCompatImageView>(R.id.delete_image_view)!!
     }
 }

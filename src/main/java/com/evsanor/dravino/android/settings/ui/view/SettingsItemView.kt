@@ -13,7 +13,6 @@ import android.text.Spanned
 
 import res.Styleable
 
-import com.facebook.login.R as FacebookR
 import com.evsanor.eldoradonewstimes.android.R
 
 import databinding.SettingsItemBinding
@@ -30,7 +29,7 @@ class SettingsItemView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_settings_item, this)
-        val chkBox = findViewById<CheckBox>(FacebookR.id.checkbox)
+        val chkBox = findViewById<CheckBox>(R.id.checkbox)
         val llContainer = findViewById<LinearLayout>(R.id.llContainer)
         val tvDescription = findViewById<TextView>(R.id.tvDescription)
         val tvTitle = findViewById<TextView>(R.id.tvTitle)
@@ -39,7 +38,7 @@ class SettingsItemView @JvmOverloads constructor(
         // description, title.
         if (chkBox == null || llContainer == null || tvDescription == null || tvTitle == null) {
             val missingId: Int = when {
-                chkBox == null -> FacebookR.id.checkbox
+                chkBox == null -> R.id.checkbox
                 llContainer == null -> R.id.llContainer
                 tvDescription == null -> R.id.tvDescription
                 else -> R.id.tvTitle

@@ -1,0 +1,24 @@
+@file:JvmName("AppContainerKt")
+
+package app.di
+
+/*
+ * Top-level access to the application-wide AppContainer. Every accessor returns the one instance
+ * that AppContainer.getInstance created at startup; called before that, they throw
+ * NullPointerException.
+ */
+
+fun appContainer(): AppContainer = AppContainer.getExistingInstance()
+
+fun getExistingInstance(): AppContainer = AppContainer.getExistingInstance()
+
+/** The container seen as the app's service environment. */
+fun environment(): AppContainer = AppContainer.getExistingInstance()
+
+fun getAppContainer(): AppContainer = AppContainer.getExistingInstance()
+
+fun getComponent(): AppContainer = AppContainer.getExistingInstance()
+
+fun getContainer(): AppContainer = AppContainer.getExistingInstance()
+
+fun getAppComponent(): AppContainer = AppContainer.getExistingInstance()

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when bookmarks change; carries no data.
+ */
+public final class BookmarkEvent {
+}

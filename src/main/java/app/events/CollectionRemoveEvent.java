@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when a collection has been removed; carries no data.
+ */
+public final class CollectionRemoveEvent {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Posted when the publications list has changed; carries no data.
+ */
+public final class PublicationsChangedEvent {
+}

@@ -1,0 +1,74 @@
+package app.paths;
+
+import android.text.TextUtils;
+
+import com.evsanor.dravino.android.core.Service;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One named server location of the get-base-urls reply (<service name version><url/></service>):
+ * its version and the URLs it was given, first one preferred. The registry holds the locations
+ * the app knows by name; current is the default ("web") location.
+ */
+public class FileLocations {
+
+    /** Name of the default location. */
+    public static final String DEFAULT_KEY = "web";
+
+    /** Known locations by name; get-base-urls replies are parsed into these. */
+    public static final Map<String, FileLocations> registry = new HashMap<String, FileLocations>();
+
+    /** The default location, kept in the registry. */
+    public static final FileLocations current = new Default();
+
+    /** Base URL of a service's content: the URL stored on the service, else the current one. */
+    public static final BaseUrlProvider baseUrlProvider = new BaseUrlProvider();
+
+    static {
+        registry.put(DEFAULT_KEY, current);
+    }
+
+    /** Location name. */
+    public final String key;
+
+    /** Version attribute of the last reply; empty when it had none. */
+    public String version = "";
+
+    /** URLs in reply order. Guard with synchronized (urls) when changing. */
+    public final List<String> urls = new ArrayList<String>();
+
+    /** The same list as urls. */
+    public final List<String> paths = urls;
+
+    public FileLocations(String key) {
+        this.key = key;
+    }
+
+    /** The preferred URL, or null when none has been received. */
+    public String getPath() {
+        synchronized (urls) {
+            return urls.isEmpty() ? null : urls.get(0);
+        }
+    }
+
+    /** The default ("web") location. */
+    public static class Default extends FileLocations {
+        public Default() {
+            super(DEFAULT_KEY);
+        }
+    }
+
+    public static class BaseUrlProvider {
+        public String getBaseUrl(Service service) {
+            if (service != null && !TextUtils.isEmpty(service.token)) {
+                return service.token;
+            }
+            String path = current.getPath();
+            return path == null ? "" : path;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.session;
+
+import app.di.AppContainer;
+
+import com.evsanor.dravino.android.core.Service;
+
+/**
+ * The current service of the app session: the service manager's preferred available service
+ * (null when no service is registered). All the getters name the same service.
+ */
+public final class AppSession {
+
+    private AppSession() {
+    }
+
+    public static Service getCurrentService() {
+        AppContainer container = AppContainer.getExistingInstance();
+        return container == null ? null : container.getServiceManager().getPreferredAvailable();
+    }
+
+    public static Service getService() {
+        return getCurrentService();
+    }
+
+    public static Service getInstance() {
+        return getCurrentService();
+    }
+
+    public static Service getSession() {
+        return getCurrentService();
+    }
+
+    public static Service current() {
+        return getCurrentService();
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui;
+
+import app.access.Resource;
+
+import com.evsanor.dravino.android.view.LoadingStatusView;
+
+/** Binds a resource's state to a status view; see {@link LoadingStatusBinder}. */
+public final class ResourceStatus {
+    private ResourceStatus() {
+    }
+
+    public static void bind(Resource<?> resource, LoadingStatusView view, String loadingMessage, String emptyMessage) {
+        LoadingStatusBinder.bind(resource, view, loadingMessage, emptyMessage);
+    }
+}

@@ -1,0 +1,28 @@
+package app.util;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Outlined body of the function-reference adapters: both the function and its argument must be
+ * non-null (checked under the names the caller gives), then the function is applied to the value.
+ * The three names are the same helper as the call sites spell it.
+ */
+public final class CoroutineUtil {
+    private CoroutineUtil() {
+    }
+
+    public static Object checkAndInvoke(Function1 function, String functionName, Object argument, String argumentName, Object value) {
+        Intrinsics.checkNotNullParameter(function, functionName);
+        Intrinsics.checkNotNullParameter(argument, argumentName);
+        return function.invoke(value);
+    }
+
+    public static Object runSuspend(Function1 function, String functionName, Object argument, String argumentName, Object value) {
+        return checkAndInvoke(function, functionName, argument, argumentName, value);
+    }
+
+    public static Object callWith(Function1 function, String functionName, Object argument, String argumentName, Object value) {
+        return checkAndInvoke(function, functionName, argument, argumentName, value);
+    }
+}

@@ -1,0 +1,49 @@
+package app.util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+
+/**
+ * Display facts the reader screens need: density, display size, tablet and compact-navigation
+ * checks, and the main-thread handler. The metrics are those of the device's display.
+ */
+public final class DeviceUtils {
+    /** Display density (pixels per dp). */
+    public static float density = Resources.getSystem().getDisplayMetrics().density;
+    /** Scaled density for text (pixels per sp). */
+    public static float scaledDensity = Resources.getSystem().getDisplayMetrics().scaledDensity;
+
+    private static Handler mainHandler;
+
+    private DeviceUtils() {
+    }
+
+    /** A tablet has a smallest screen width of 600dp or more. */
+    public static boolean isTablet() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** Phones in landscape have little height, so the navigation bars are drawn compact. */
+    public static boolean isCompactNavigation() {
+        return !isTablet() && Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** The size of the display in pixels, as the given context sees it. */
+    public static Point getDisplaySize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** A handler on the main thread. */
+    public static synchronized Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+}

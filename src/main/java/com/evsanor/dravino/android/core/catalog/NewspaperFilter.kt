@@ -1,0 +1,167 @@
+package com.evsanor.dravino.android.core.catalog
+
+import app.catalog4.Category
+import com.evsanor.dravino.android.core.Service
+
+/**
+ * Describes which publications a catalog list shows and in which order: a mode (all, favorites,
+ * featured, ...), a sort type and optional restrictions (publication type, services, cids,
+ * subject, category, search text). A filter's key names the list it fills, e.g. "category.news".
+ */
+class NewspaperFilter @JvmOverloads constructor(
+    filterMode: FilterMode,
+    query: String? = null,
+    issuesSortType: SortType = SortType.Rate,
+    publicationId: Publication2.PublicationType? = null,
+    serviceId: String? = null,
+    allowDuplicates: Boolean = false,
+    filterNewIssues: Boolean = false,
+    cids: List<String>? = null,
+    serviceIds: List<*>? = null
+) : Cloneable {
+
+    enum class FilterMode {
+        All, Favorites, Featured, FeaturedByHotSpot, Downloaded, Recently, Free, LatestIssueDates
+    }
+
+    enum class SortType {
+        Title, Rate, Date, Order, FeaturedOrder, FeaturedByHotSpotOrder, Relevance
+    }
+
+    /** A books subject (genre) a books filter is narrowed to. */
+    class Subject(@JvmField val id: String?, @JvmField val name: String?)
+
+    /** The books catalog's own filter: which books list, and optional country, category and language. */
+    class Filter @JvmOverloads constructor(
+        @JvmField val type: FilterType,
+        @JvmField val countryId: String? = null,
+        @JvmField val categoryId: String? = null,
+        @JvmField val languageId: String? = null
+    ) {
+        enum class FilterType {
+            FEATURED, NEWS_RELEASES, JUST_ADDED, ALL
+        }
+    }
+
+    @JvmField var mode: FilterMode = filterMode
+    /** The list's title; for search filters the query that was typed. */
+    @JvmField var title: String? = query
+    @JvmField var query: String? = query
+    @JvmField var sortType: SortType = issuesSortType
+    @JvmField var publicationType: Publication2.PublicationType? = publicationId
+    @JvmField var serviceId: String? = serviceId
+    @JvmField var allowDuplicates: Boolean = allowDuplicates
+    @JvmField var filterNewIssues: Boolean = filterNewIssues
+    @JvmField var cids: List<String>? = cids
+    @JvmField var serviceIds: List<*>? = serviceIds
+
+    @JvmField var key: String? = null
+    @JvmField var id: String? = null
+    @JvmField var cid: String? = null
+    @JvmField var text: String? = null
+    @JvmField var slug: String? = null
+    @JvmField var ids: List<String>? = null
+    @JvmField var sortable: Boolean = false
+    @JvmField var showHeader: Boolean = false
+    @JvmField var hasSchedule: Boolean = false
+    @JvmField var visible: Boolean = false
+    @JvmField var isOnboarding: Boolean = false
+    @JvmField var isOnboardingSection: Boolean = false
+    @JvmField var states: List<*>? = null
+    @JvmField var services: List<Service> = emptyList()
+    @JvmField var subject: Subject? = null
+    @JvmField var filter: Filter? = null
+    @JvmField var category: Category? = null
+    @JvmField var restrictToCid: Boolean = false
+    @JvmField var restrictCategoriesToCid: Boolean = false
+
+    /**
+     * The constructor Java callers use: the last argument is the defaults mask of the Kotlin
+     * constructor; the arguments themselves already hold the default values where a bit is set.
+     */
+    constructor(
+        filterMode: FilterMode,
+        query: String?,
+        issuesSortType: SortType,
+        publicationId: Publication2.PublicationType?,
+        serviceId: String?,
+        allowDuplicates: Boolean,
+        filterNewIssues: Boolean,
+        cids: List<String>?,
+        serviceIds: List<*>?,
+        defaults: Int
+    ) : this(filterMode, query, issuesSortType, publicationId, serviceId, allowDuplicates, filterNewIssues, cids, serviceIds)
+
+    fun setKey(key: String?) {
+        this.key = key
+    }
+
+    fun setTitle(title: String?) {
+        this.title = title
+    }
+
+    fun setFilterMode(mode: FilterMode) {
+        this.mode = mode
+    }
+
+    fun setSortType(sortType: SortType) {
+        this.sortType = sortType
+    }
+
+    fun getCid(): String? = cid
+
+    fun setCid(cid: String?) {
+        this.cid = cid
+    }
+
+    fun setCids(cids: List<String>?) {
+        this.cids = cids
+    }
+
+    fun getServiceIds(): List<*>? = serviceIds
+
+    fun setRestrictToCid(restrictToCid: Boolean) {
+        this.restrictToCid = restrictToCid
+    }
+
+    fun setRestrictCategoriesToCid(restrictCategoriesToCid: Boolean) {
+        this.restrictCategoriesToCid = restrictCategoriesToCid
+    }
+
+    fun getSearchText(): String? = text
+
+    fun setSearchText(text: String?) {
+        this.text = text
+    }
+
+    /** Narrows the filter to the publications of one service. */
+    fun setService(service: Service) {
+        this.services = listOf(service)
+    }
+
+    fun setServices(services: List<Service>) {
+        this.services = services
+    }
+
+    public override fun clone(): NewspaperFilter = super.clone() as NewspaperFilter
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is NewspaperFilter) return false
+        return mode == other.mode && sortType == other.sortType && key == other.key && title == other.title &&
+            publicationType == other.publicationType && cid == other.cid && text == other.text &&
+            cids == other.cids && services == other.services && subject == other.subject &&
+            category == other.category && filter == other.filter
+    }
+
+    override fun hashCode(): Int {
+        var result = mode.hashCode()
+        result = 31 * result + sortType.hashCode()
+        result = 31 * result + (key?.hashCode() ?: 0)
+        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (cid?.hashCode() ?: 0)
+        result = 31 * result + (text?.hashCode() ?: 0)
+        result = 31 * result + services.hashCode()
+        return result
+    }
+}

@@ -1,0 +1,36 @@
+package com.evsanor.dravino.android.deeplinking;
+
+import android.net.Uri;
+
+import app.access.ResourceProvider;
+import app.config.AppConfig;
+import app.deeplink.DeepLinkUriMapper;
+import app.filter.CatalogFilter;
+import app.issue2.MyLibrary;
+
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+
+/**
+ * Resolves an incoming deep link into the app's internal Uri. The mapping itself is done by
+ * DeepLinkUriMapper; rules that need the server finish when its response arrives.
+ */
+public final class DeepLinkHandler {
+    public final AppConfig appConfig;
+    public final MyLibrary library;
+    public final ResourceProvider resourceProvider;
+    public final CatalogFilter catalogFilter;
+
+    public DeepLinkHandler(AppConfig appConfig, MyLibrary library, ResourceProvider resourceProvider, CatalogFilter catalogFilter) {
+        this.appConfig = appConfig;
+        this.library = library;
+        this.resourceProvider = resourceProvider;
+        this.catalogFilter = catalogFilter;
+    }
+
+    /** The internal Uri for the deep link, emitted once it is final. */
+    public final Single<Uri> handle(Uri uri) {
+        final DeepLinkUriMapper mapper = new DeepLinkUriMapper(this);
+        return Single.just(uri).flatMap(link -> (SingleSource<Uri>) mapper.invoke(link));
+    }
+}

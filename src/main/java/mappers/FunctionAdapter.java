@@ -1,0 +1,21 @@
+package mappers;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/** Runs a Kotlin function as an Rx mapping function (the kind tells the call sites apart). */
+public final class FunctionAdapter implements Function {
+    public final Function1 function;
+    public final int kind;
+
+    public FunctionAdapter(Function1 function, int kind) {
+        this.function = function;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        return function.invoke(value);
+    }
+}
