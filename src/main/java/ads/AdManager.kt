@@ -18,6 +18,7 @@ import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
 import utils.ColorListParser
 import utils.DeviceUtils
 import java.util.ArrayDeque
+import timber.log.Timber
 
 /**
  * Counts distinct ads seen and interstitials shown, and uses the interstitial config to decide
@@ -91,9 +92,9 @@ class AdManager : BannerHost {
         onAdSize.invoke(adSizeStart.width, adSizeStart.height)
         adView.adListener = object : AdListener() {
             override fun onAdFailedToLoad(error: LoadAdError) {
-                val log = qw.a_2.a
-                log.o("Ads")
-                log.c(error.toString())
+                val log = Timber.Forest
+                log.tag("Ads")
+                log.e(error.toString())
                 if (!stateBanner) {
                     // if banner still not loaded with the banner size, remove it from the list
                     val size = if (list.isNotEmpty()) list.pop() else {
@@ -134,9 +135,9 @@ class AdManager : BannerHost {
         val adRequest = AdManagerAdRequest.Builder().build()
         AdManagerInterstitialAd.load(context, unit.unitId, adRequest, object : AdManagerInterstitialAdLoadCallback() {
             override fun onAdFailedToLoad(error: LoadAdError) {
-                val log = qw.a_2.a
-                log.o("Ads")
-                log.c(error.toString())
+                val log = Timber.Forest
+                log.tag("Ads")
+                log.e(error.toString())
             }
 
             override fun onAdLoaded(ad: AdManagerInterstitialAd) {

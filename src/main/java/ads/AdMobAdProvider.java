@@ -5,20 +5,20 @@ import android.view.View;
 
 import com.google.android.gms.ads.AdView;
 
-import f7.c_2;
-import f7.f_2;
-import f7.g_2;
-import f7.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 import app.banner.BannerHost;
 
 import ads2.AdUnit;
 
-import fr.n_2;
-
-import sr.p_2;
-
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Banner host backed by an AdMob AdView. Only createView produces an ad; interstitials are
@@ -26,37 +26,37 @@ import tr.j_2;
  */
 public final class AdMobAdProvider implements BannerHost {
     @Override
-    public final View createView(Context context, AdUnit item, p_2<? super Integer, ? super Integer, n_2> onAdSize, sr.a_2<n_2> onPreLoadAction, sr.a_2<n_2> onReadyAction, sr.a_2<n_2> onFailAction) {
-        j_2.f(context, "context");
-        j_2.f(item, "item");
-        j_2.f(onAdSize, "onAdSize");
-        j_2.f(onPreLoadAction, "onPreLoadAction");
-        j_2.f(onReadyAction, "onReadyAction");
-        j_2.f(onFailAction, "onFailAction");
+    public final View createView(Context context, AdUnit item, Function2<? super Integer, ? super Integer, Unit> onAdSize, Function0<Unit> onPreLoadAction, Function0<Unit> onReadyAction, Function0<Unit> onFailAction) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(onAdSize, "onAdSize");
+        Intrinsics.checkNotNullParameter(onPreLoadAction, "onPreLoadAction");
+        Intrinsics.checkNotNullParameter(onReadyAction, "onReadyAction");
+        Intrinsics.checkNotNullParameter(onFailAction, "onFailAction");
         AdView adView = new AdView(context);
-        adView.setAdSize(g_2.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(item.unitId);
         // The listener is attached before the request is made, so this request's result goes to
         // onReadyAction or onFailAction.
         adView.setAdListener(new AdLoadListener(onReadyAction, onFailAction));
-        f_2.a_2 builder = new f_2.a_2();
-        f_2 request = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = builder.build();
         // onPreLoadAction always runs before the request is handed to the view. onAdSize is
         // checked but never invoked.
         onPreLoadAction.invoke();
-        adView.b.d(request.a());
+        adView.loadAd(request);
         return adView;
     }
 
     @Override // app.banner.BannerHost
-    public final void bindView(Context context, AdUnit.InterstitialUnit interstitialUnit, p_2<? super Integer, ? super Integer, n_2> onAdSize, sr.a_2<n_2> onPreLoadAction, sr.a_2<n_2> onReadyAction, sr.a_2<n_2> onFailAction) {
-        j_2.f(onAdSize, "onAdSize");
-        j_2.f(onPreLoadAction, "onPreLoadAction");
-        j_2.f(onReadyAction, "onReadyAction");
-        j_2.f(onFailAction, "onFailAction");
+    public final void bindView(Context context, AdUnit.InterstitialUnit interstitialUnit, Function2<? super Integer, ? super Integer, Unit> onAdSize, Function0<Unit> onPreLoadAction, Function0<Unit> onReadyAction, Function0<Unit> onFailAction) {
+        Intrinsics.checkNotNullParameter(onAdSize, "onAdSize");
+        Intrinsics.checkNotNullParameter(onPreLoadAction, "onPreLoadAction");
+        Intrinsics.checkNotNullParameter(onReadyAction, "onReadyAction");
+        Intrinsics.checkNotNullParameter(onFailAction, "onFailAction");
         // This always throws after the argument checks, so interstitial units must not be routed
         // to this provider.
-        throw new fr.g_2("AdMob interstitials are not supported");
+        throw new NotImplementedError("AdMob interstitials are not supported");
     }
 
     @Override // app.banner.BannerHost
@@ -74,26 +74,26 @@ public final class AdMobAdProvider implements BannerHost {
     }
 
     /** Forwards banner load results to the ready and fail callbacks. */
-    public static final class AdLoadListener extends c_2 {
-        public final sr.a_2<n_2> onReadyAction;
-        public final sr.a_2<n_2> onFailAction;
+    public static final class AdLoadListener extends AdListener {
+        public final Function0<Unit> onReadyAction;
+        public final Function0<Unit> onFailAction;
 
-        public AdLoadListener(sr.a_2<n_2> onReadyAction, sr.a_2<n_2> onFailAction) {
+        public AdLoadListener(Function0<Unit> onReadyAction, Function0<Unit> onFailAction) {
             this.onReadyAction = onReadyAction;
             this.onFailAction = onFailAction;
         }
 
         @Override
-        public final void c(i_2 error) {
+        public final void onAdFailedToLoad(LoadAdError error) {
             // A failed load is logged with the error text before onFailAction runs.
-            qw.a_2.a_3 logger = qw.a_2.a;
-            logger.o("Ads");
-            logger.c(error.toString());
+            Timber.Forest logger = Timber.Forest;
+            logger.tag("Ads");
+            logger.e(error.toString());
             onFailAction.invoke();
         }
 
         @Override
-        public final void e() {
+        public final void onAdLoaded() {
             onReadyAction.invoke();
         }
     }

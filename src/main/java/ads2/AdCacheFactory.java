@@ -5,17 +5,19 @@ import android.content.Context;
 import app.config.AppConfig;
 
 import com.evsanor.dravino.android.core.ServiceManager;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new AdsRepository on every get call. Each dependency's get is called at that moment,
  * not at construction.
  */
-public final class AdCacheFactory implements sp.d_2 {
-    public final er.a_2<Context> context;
-    public final er.a_2<AppConfig> appConfig;
-    public final er.a_2<ServiceManager> serviceManager;
+public final class AdCacheFactory implements Factory {
+    public final Provider<Context> context;
+    public final Provider<AppConfig> appConfig;
+    public final Provider<ServiceManager> serviceManager;
 
-    public AdCacheFactory(er.a_2<Context> context, er.a_2<AppConfig> appConfig, er.a_2<ServiceManager> serviceManager) {
+    public AdCacheFactory(Provider<Context> context, Provider<AppConfig> appConfig, Provider<ServiceManager> serviceManager) {
         this.context = context;
         this.appConfig = appConfig;
         this.serviceManager = serviceManager;

@@ -3,6 +3,10 @@ package ads2;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Base of the ad unit types. toString always renders a unit through toJson, so one override
@@ -22,7 +26,7 @@ public abstract class AdUnit {
     public static final class BannerUnit extends AdUnit {
         public BannerUnit(final String unitId, final Placement placement, final Position position) {
             super(unitId, placement, position);
-            tr.j_2.f(position, "position");
+            Intrinsics.checkNotNullParameter(position, "position");
         }
 
         /**
@@ -43,7 +47,7 @@ public abstract class AdUnit {
 
         public InlineUnit(final String unitId, final Placement placement, final Position position, final int inlinePosition) {
             super(unitId, placement, position);
-            tr.j_2.f(position, "position");
+            Intrinsics.checkNotNullParameter(position, "position");
             this.inlinePosition = inlinePosition;
         }
 
@@ -65,7 +69,7 @@ public abstract class AdUnit {
         public final int interstitialFirst;
         public final int interstitialBetween;
         public final int interstitialPerSession;
-        public final List<fr.h_2<Integer, Integer>> interstitialSizes;
+        public final List<Pair<Integer, Integer>> interstitialSizes;
 
         public InterstitialUnit(final String unitId,
                                 final Placement placement,
@@ -73,9 +77,9 @@ public abstract class AdUnit {
                                 final int interstitialFirst,
                                 final int interstitialBetween,
                                 final int interstitialPerSession,
-                                final List<fr.h_2<Integer, Integer>> interstitialSizes) {
+                                final List<Pair<Integer, Integer>> interstitialSizes) {
             super(unitId, placement, position);
-            tr.j_2.f(position, "position");
+            Intrinsics.checkNotNullParameter(position, "position");
             this.interstitialFirst = interstitialFirst;
             this.interstitialBetween = interstitialBetween;
             this.interstitialPerSession = interstitialPerSession;
@@ -101,7 +105,7 @@ public abstract class AdUnit {
         }
 
         // Formats a size pair as "<first>x<second>".
-        public static final class SizeFormatter extends tr.l implements sr.l {
+        public static final class SizeFormatter extends Lambda implements Function1 {
             public static final SizeFormatter INSTANCE = new SizeFormatter();
 
             /**
@@ -109,8 +113,8 @@ public abstract class AdUnit {
              */
             @Override
             public final Object invoke(Object obj) {
-                fr.h_2 it = (fr.h_2) obj;
-                tr.j_2.f(it, "it");
+                Pair it = (Pair) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
                 return ((Number) it.b).intValue() + "x" + ((Number) it.c).intValue();
             }
 
@@ -130,7 +134,7 @@ public abstract class AdUnit {
     @Override
     public final String toString() {
         final var result = toJson().toString();
-        tr.j_2.e(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 }

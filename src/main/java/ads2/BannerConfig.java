@@ -10,6 +10,7 @@ import org.xml.sax.Attributes;
 
 import app.issue2.Issue;
 import app.util.DateUtils2;
+import timber.log.Timber;
 
 /**
  * Banner settings parsed from one XML element's attributes, matched to issues by cid and date.
@@ -70,7 +71,7 @@ public final class BannerConfig {
                 undated = true;
             }
         } catch (final ParseException ex) {
-            qw.a_2.a(ex);
+            Timber.e(ex);
             // A dummy sentinel value.
             date = new Date();
         }

@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Fetches banner units from the server, passes them grouped by placement to the repository cache,
@@ -28,8 +31,8 @@ public final class BannerFetchTask implements Callable {
     public final Object call() {
         Service service = this.service;
         AdsRepository repository = this.repository;
-        tr.j_2.f(service, "$service");
-        tr.j_2.f(repository, "this$0");
+        Intrinsics.checkNotNullParameter(service, "$service");
+        Intrinsics.checkNotNullParameter(repository, "this$0");
         ServerRequest serverRequest = new ServerRequest("get-google-ads-banners", false);
         serverRequest.extraXml = PlasticBagFeed.buildScreenSizeXml();
         final ArrayList<AdUnit> list = new ArrayList<>();
@@ -41,9 +44,9 @@ public final class BannerFetchTask implements Callable {
             // an empty map.
             serverRequest.sendWithDefaultTimeout(service, null);
         } catch (Exception e) {
-            qw.a_2.a(e);
+            Timber.e(e);
         }
-        cr.a_2 cache = repository.cache;
+        BehaviorSubject cache = repository.cache;
         // Group the units by placement, keeping their order.
         LinkedHashMap<Placement, List<AdUnit>> map = new LinkedHashMap<>();
         for (AdUnit unit : list) {

@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * One Callable for two jobs, chosen by kind. Kind 0 loads the saved ad config, and any other value
@@ -34,20 +38,20 @@ public final class ConfigLoadTask implements Callable {
         switch (this.kind) {
             case 0: {
                 AdsRepository adsRepository = (AdsRepository) this.owner;
-                tr.j_2.f(adsRepository, "this$0");
+                Intrinsics.checkNotNullParameter(adsRepository, "this$0");
                 ArrayList<AdUnit> arrayList = new ArrayList<>();
                 // Reads the file written by ConfigSaver. A missing file surfaces as
                 // FileNotFoundException from openFileInput, and a missing "config" key as a
                 // NullPointerException.
                 Iterable<JsonElement> configArray = JsonParser.parseString(FileIo.read(adsRepository.context.openFileInput(adsRepository.fileName)).toString())
                         .getAsJsonObject().get("config").getAsJsonArray();
-                tr.j_2.e(configArray, "getAsJsonArray(...)");
+                Intrinsics.checkNotNullExpressionValue(configArray, "getAsJsonArray(...)");
                 for (JsonElement element : configArray) {
                     JsonObject asJsonObject = element.getAsJsonObject();
-                    tr.j_2.e(asJsonObject, "getAsJsonObject(...)");
+                    Intrinsics.checkNotNullExpressionValue(asJsonObject, "getAsJsonObject(...)");
                     Placement.PlacementLookup placementLookup = Placement.Companion;
                     String asString = asJsonObject.get("placement").getAsString();
-                    tr.j_2.e(asString, "getAsString(...)");
+                    Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
                     // An unknown placement string throws NoSuchElementException and aborts the
                     // whole load.
                     Placement placement = placementLookup.findByPlacement(asString);
@@ -55,7 +59,7 @@ public final class ConfigLoadTask implements Callable {
                     if (asJsonObject.has("position")) {
                         Position.PositionLookup positionLookup = Position.Companion;
                         String positionString = asJsonObject.get("position").getAsString();
-                        tr.j_2.e(positionString, "getAsString(...)");
+                        Intrinsics.checkNotNullExpressionValue(positionString, "getAsString(...)");
                         position = positionLookup.findByPosition(positionString);
                     } else {
                         // An entry without a position key is an interstitial. ConfigSaver writes
@@ -65,33 +69,33 @@ public final class ConfigLoadTask implements Callable {
                     AdUnit unit;
                     if (position == Position.INLINE) {
                         String unitId = asJsonObject.get("unitId").getAsString();
-                        tr.j_2.e(unitId, "getAsString(...)");
+                        Intrinsics.checkNotNullExpressionValue(unitId, "getAsString(...)");
                         int inlinePosition = asJsonObject.get("inlinePosition").getAsInt();
                         unit = new AdUnit.InlineUnit(unitId, placement, position, inlinePosition);
                     } else if (position == Position.INTERSTITIAL && placement == Placement.ARTICLE) {
                         // Only article interstitials carry frequency and size settings.
                         // Interstitials with any other placement become plain banner units.
                         String unitId = asJsonObject.get("unitId").getAsString();
-                        tr.j_2.e(unitId, "getAsString(...)");
+                        Intrinsics.checkNotNullExpressionValue(unitId, "getAsString(...)");
                         int interstitialFirst = asJsonObject.get("interstitialFirst").getAsInt();
                         int interstitialBetween = asJsonObject.get("interstitialBetween").getAsInt();
                         int interstitialPerSession = asJsonObject.get("interstitialPerSession").getAsInt();
                         String sizes = asJsonObject.get("interstitialSizes").getAsString();
-                        tr.j_2.c(sizes);
-                        List<String> sizeStrings = ku.t_2.X(sizes, new char[]{','});
-                        ArrayList<fr.h_2<Integer, Integer>> interstitialSizes = new ArrayList<>(gr.n_2.Q(sizeStrings));
+                        Intrinsics.checkNotNull(sizes);
+                        List<String> sizeStrings = StringsKt.split(sizes, new char[]{','});
+                        ArrayList<Pair<Integer, Integer>> interstitialSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sizeStrings));
                         for (String size : sizeStrings) {
-                            List<String> dimensions = ku.t_2.X(size, new char[]{'x'});
+                            List<String> dimensions = StringsKt.split(size, new char[]{'x'});
                             // Non-numeric dimensions make Integer.parseInt throw
                             // NumberFormatException, which aborts the load.
                             Integer first = Integer.parseInt(dimensions.get(0));
                             Integer second = Integer.parseInt(dimensions.get(1));
-                            interstitialSizes.add(new fr.h_2<>(first, second));
+                            interstitialSizes.add(new Pair<>(first, second));
                         }
                         unit = new AdUnit.InterstitialUnit(unitId, placement, position, interstitialFirst, interstitialBetween, interstitialPerSession, interstitialSizes);
                     } else {
                         String unitId = asJsonObject.get("unitId").getAsString();
-                        tr.j_2.e(unitId, "getAsString(...)");
+                        Intrinsics.checkNotNullExpressionValue(unitId, "getAsString(...)");
                         unit = new AdUnit.BannerUnit(unitId, placement, position);
                     }
                     arrayList.add(unit);
@@ -112,7 +116,7 @@ public final class ConfigLoadTask implements Callable {
             default: {
                 MoreFragment moreFragment = (MoreFragment) this.owner;
                 int i = MoreFragment.REQUEST_NONE;
-                tr.j_2.f(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 Service service = moreFragment.getServiceManager().getActiveService();
                 // The active service's data is refreshed before the items are read, so the
                 // returned items reflect that refresh.

@@ -7,12 +7,17 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.text.Charsets;
 
 /**
  * Writes a unit list to the repository's file as {"config":[...]}, then passes the list, grouped
  * by placement, to the cache.
  */
-public final class ConfigSaver extends tr.l implements sr.l {
+public final class ConfigSaver extends Lambda implements Function1 {
     public final AdsRepository owner;
 
     public ConfigSaver(AdsRepository adsRepository) {
@@ -30,15 +35,15 @@ public final class ConfigSaver extends tr.l implements sr.l {
             try {
                 JsonObject json = new JsonObject();
                 JsonArray jsonArray = new JsonArray();
-                tr.j_2.c(config);
+                Intrinsics.checkNotNull(config);
                 for (AdUnit unit : config) {
                     jsonArray.add(unit.toJson());
                 }
                 json.add("config", jsonArray);
                 String string = json.toString();
-                tr.j_2.e(string, "toString(...)");
-                byte[] bytes = string.getBytes(ku.a_2.b);
-                tr.j_2.e(bytes, "getBytes(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
+                byte[] bytes = string.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 fileOut.write(bytes);
             } catch (Throwable thrown) {
                 try {
@@ -63,7 +68,7 @@ public final class ConfigSaver extends tr.l implements sr.l {
                 group.add(unit);
             }
             owner.cache.c(map);
-            return fr.n_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, checked or not, reaches the caller unwrapped.
             throw sneakyThrow(thrown);

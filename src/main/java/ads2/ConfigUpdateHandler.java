@@ -2,11 +2,14 @@ package ads2;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Passes an already grouped placement map straight into the repository cache.
  */
-public final class ConfigUpdateHandler extends tr.l implements sr.l {
+public final class ConfigUpdateHandler extends Lambda implements Function1 {
 
     public final AdsRepository owner;
 
@@ -19,6 +22,6 @@ public final class ConfigUpdateHandler extends tr.l implements sr.l {
     public final Object invoke(Object obj) {
         Map<Placement, List<AdUnit>> config = (Map) obj;
         owner.cache.c(config);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

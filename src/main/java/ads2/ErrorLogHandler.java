@@ -1,9 +1,14 @@
 package ads2;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import timber.log.Timber;
+
 /**
  * Passes the repository's simple class name and then the throwable to the logger, in that order.
  */
-public final class ErrorLogHandler extends tr.l implements sr.l {
+public final class ErrorLogHandler extends Lambda implements Function1 {
     public final AdsRepository owner;
 
     public ErrorLogHandler(AdsRepository adsRepository) {
@@ -14,9 +19,9 @@ public final class ErrorLogHandler extends tr.l implements sr.l {
     @Override
     public final Object invoke(Object obj) {
         Throwable throwable = (Throwable) obj;
-        qw.a_2.a_3 logger = qw.a_2.a;
-        logger.o(owner.getClass().getSimpleName());
+        Timber.Forest logger = Timber.Forest;
+        logger.tag(owner.getClass().getSimpleName());
         logger.d(throwable);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

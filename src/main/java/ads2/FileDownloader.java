@@ -12,6 +12,7 @@ import java.nio.channels.ReadableByteChannel;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import timber.log.Timber;
 
 public final class FileDownloader {
     public static FileDownloader INSTANCE = new FileDownloader();
@@ -32,7 +33,7 @@ public final class FileDownloader {
         try {
             toBeDownloaded = new URL(url);
         } catch (final MalformedURLException ex) {
-            qw.a_2.a(ex);
+            Timber.e(ex);
             return false;
         }
 
@@ -52,7 +53,7 @@ public final class FileDownloader {
             buffer.flip();
         } catch (final IOException ex) {
             // IO failures are only logged, and the method still returns true.
-            qw.a_2.a(ex);
+            Timber.e(ex);
         }
         return true;
     }

@@ -1,6 +1,8 @@
 package ads2;
 
 import java.util.NoSuchElementException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Ad placements, keyed by the lowercase strings written to and read from the saved config.
@@ -14,7 +16,7 @@ public enum Placement {
     PAGE_N1("pagenplus1"),
     ARTICLE("article");
 
-    private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final String placement;
     Placement(final String placementId) {
@@ -23,7 +25,7 @@ public enum Placement {
 
     public static final PlacementLookup Companion = new PlacementLookup();
 
-    public static mr.a_2<Placement> getEntries() {
+    public static EnumEntries<Placement> getEntries() {
         return $ENTRIES;
     }
 

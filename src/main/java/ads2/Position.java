@@ -1,6 +1,8 @@
 package ads2;
 
 import java.util.NoSuchElementException;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Where a unit is shown. The string form is what toJson writes and findByPosition reads.
@@ -12,7 +14,7 @@ public enum Position {
     BOTTOM("bottom"),
     INTERSTITIAL("interstitial");
 
-    private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public final String getPosition() {
         return position;
@@ -24,7 +26,7 @@ public enum Position {
         position = positionId;
     }
 
-    public static mr.a_2<Position> getEntries() {
+    public static EnumEntries<Position> getEntries() {
         return $ENTRIES;
     }
 

@@ -7,7 +7,7 @@ import session.SessionConfig;
 
 import storage.SettingsStore;
 
-import gr.d0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -43,10 +43,10 @@ public final class EventTracker {
 	}
 
 	public final Map<String, String> getTags() {
-		return d0_2.y(this.tags);
+		return MapsKt.toMap(this.tags);
 	}
 
 	public final Map<String, String> getExtras() {
-		return d0_2.y(this.extras);
+		return MapsKt.toMap(this.extras);
 	}
 }

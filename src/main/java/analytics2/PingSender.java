@@ -13,25 +13,29 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import lv.i_2;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 
-import yu.a0_2;
-import yu.b0_2;
-import yu.c0_2;
-import yu.p_2;
-import yu.u_2;
-import yu.w_2;
-import yu.y_2;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.Util;
+
+import okio.BufferedSource;
 
 public final class PingSender {
-	public final w_2 client;
+	public final OkHttpClient client;
 	public final String baseUrl;
 	public final Lazy gson$delegate;
 
-	public PingSender(w_2 client) {
+	public PingSender(OkHttpClient client) {
 		this.client = client;
 		this.baseUrl = "https://events.newsroom.bi";
-		u_2.d.a(ContentType.TEXT.getType());
+		MediaType.get(ContentType.TEXT.getType());
 		// Gson is built only on the first send, not when the sender is constructed.
 		this.gson$delegate = LazyKt.lazy(GsonProvider.INSTANCE);
 	}
@@ -51,12 +55,12 @@ public final class PingSender {
 		} else {
 			contentType = ContentType.JSON;
 		}
-		y_2.a_2 requestBuilder = new y_2.a_2();
+		Request.Builder requestBuilder = new Request.Builder();
 		// The URL is the base URL, a slash, then the endpoint path, such as ingest.php.
-		requestBuilder.j(this.baseUrl + "/" + path.getPath());
+		requestBuilder.url(this.baseUrl + "/" + path.getPath());
 		if (contentType == ContentType.FORM_DATA) {
 			JsonObject json = this.getGson().toJsonTree(data).getAsJsonObject();
-			p_2.a_2 formBuilder = new p_2.a_2(null, 1, null);
+			FormBody.Builder formBuilder = new FormBody.Builder();
 			Intrinsics.checkNotNullExpressionValue(json, "data");
 			// Each top-level field becomes one form field. Primitives go in as plain text, so the
 			// string "x" is sent as x. Objects, arrays and JSON null are sent as JSON text, such
@@ -73,56 +77,55 @@ public final class PingSender {
 				}
 				Intrinsics.checkNotNullExpressionValue(key, "key");
 				Intrinsics.checkNotNullExpressionValue(value, "value");
-				formBuilder.a(key, value);
+				formBuilder.add(key, value);
 			}
-			requestBuilder.f("POST", new p_2(formBuilder.b, formBuilder.c));
+			requestBuilder.method("POST", formBuilder.build());
 		} else {
 			String str = this.getGson().toJson(data);
-			a0_2.a_2 companion = a0_2.a;
 			Intrinsics.checkNotNullExpressionValue(str, "data");
-			requestBuilder.f("POST", companion.a(str, u_2.d.b(ContentType.JSON.getType())));
+			requestBuilder.method("POST", RequestBody.create(str, MediaType.parse(ContentType.JSON.getType())));
 		}
-		y_2 request = requestBuilder.b();
-		b0_2 response;
+		Request request = requestBuilder.build();
+		Response response;
 		// Network failures are printed and swallowed, so send never throws IOException to its
 		// caller.
 		try {
-			response = ((cv.e_2) this.client.a(request)).i();
+			response = this.client.newCall(request).execute();
 		} catch (IOException e) {
 			System.out.println(e.toString());
 			return;
 		}
 		// The body stream and the response are each closed on both paths. A failure is passed to
-		// the close call, and an IOException, including the one for a false c(), ends in the same
+		// the close call, and an IOException, including the one for an unsuccessful response, ends in the same
 		// print.
 		try {
 			// The response and its body source are closed like Kotlin's use { } blocks.
 			try {
-				if (!response.c()) {
+				if (!response.isSuccessful()) {
 					throw new IOException("Unexpected code " + response);
 				}
-				c0_2 body = response.h;
+				ResponseBody body = response.body();
 				Intrinsics.checkNotNull(body);
-				i_2 stream = body.c();
+				BufferedSource stream = body.source();
 				String result;
 				try {
-					u_2 mediaType = body.b();
+					MediaType mediaType = body.contentType();
 					Charset charset;
-					if (mediaType == null || (charset = mediaType.a(ku.a_2.b)) == null) {
-						charset = ku.a_2.b;
+					if (mediaType == null || (charset = mediaType.charset(Charsets.UTF_8)) == null) {
+						charset = Charsets.UTF_8;
 					}
-					result = stream.F(zu.b_2.t(stream, charset));
+					result = stream.readString(Util.readBomAsCharset(stream, charset));
 				} catch (Throwable e) {
-					androidx.window.layout.d_2.k(stream, e);
+					CloseableKt.closeFinally(stream, e);
 					throw e;
 				}
-				androidx.window.layout.d_2.k(stream, null);
+				CloseableKt.closeFinally(stream, null);
 				System.out.println(result);
 			} catch (Throwable e) {
-				androidx.window.layout.d_2.k(response, e);
+				CloseableKt.closeFinally(response, e);
 				throw e;
 			}
-			androidx.window.layout.d_2.k(response, null);
+			CloseableKt.closeFinally(response, null);
 		} catch (IOException e) {
 			System.out.println(e.toString());
 		}

@@ -1,12 +1,13 @@
 package analytics3;
 
 import com.braze.Braze;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import advertising.AdvertisingIds;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,17 +23,17 @@ public final class AdvertisingIdTask implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws GooglePlayServicesNotAvailableException, IOException {
+    public final Object call() throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException, IOException {
         BrazeAnalytics brazeAnalytics = this.owner;
         Intrinsics.checkNotNullParameter(brazeAnalytics, "this$0");
-        AdvertisingIds.Info info = AdvertisingIds.getInfo(brazeAnalytics.context);
+        AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(brazeAnalytics.context);
         Braze braze = brazeAnalytics.braze;
-        String id = info.id;
+        String id = info.getId();
         // A missing ID is sent as an empty string, so Braze is always called.
         if (id == null) {
             id = "";
         }
-        braze.setGoogleAdvertisingId(id, info.limitAdTracking);
+        braze.setGoogleAdvertisingId(id, info.isLimitAdTrackingEnabled());
         return Unit.INSTANCE;
     }
 }

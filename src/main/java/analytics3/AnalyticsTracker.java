@@ -1,5 +1,8 @@
 package analytics3;
 
+import androidx.core.os.BundleKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,7 +29,7 @@ import app.common.StringBuilders;
 
 import app.reader.ReaderConfig;
 
-import app.bus.EventBus;
+import app.events.EventBus;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -56,7 +59,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
             Iterable keys;
             Map map;
             if (bundle != null && (keys = bundle.keySet()) != null) {
-                int capacity = gr.c0_2.m(gr.n_2.Q(keys));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10));
                 int initialCapacity = capacity < 16 ? 16 : capacity;
                 map = new LinkedHashMap<>(initialCapacity);
                 for (String key : (Iterable<String>) keys) {
@@ -70,12 +73,12 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
             ReaderConfig config = ReaderConfig.getInstance();
             String logName = AnalyticsTracker.this.tableName;
             Map globalParameterMap = AnalyticsTracker.this.globalParams;
-            Map params = gr.d0_2.u(map, globalParameterMap);
+            Map params = MapsKt.plus(map, globalParameterMap);
             Pair keyValue = new Pair<>("name", eventName);
             // "name" is written last, so it replaces any "name" key that came from the bundle or
             // from the global parameters.
             if (params.isEmpty()) {
-                params = gr.c0_2.n(keyValue);
+                params = MapsKt.mapOf(keyValue);
             } else {
 
                 // Writes go to a fresh copy, so the merged map itself is never modified.
@@ -131,7 +134,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
         Function1 function1 = new ServiceListener();
 
         final DispatchingMapper consumer = new DispatchingMapper(function1, 1);
-        observable.k(consumer);
+        observable.subscribe(consumer);
 
         // Account setting updates also trigger a full re-read. The update object itself is not
         // used.
@@ -152,7 +155,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
         Function1 function2 = new AccountSettingListener();
 
         final ForwardingConsumer consumer1 = new ForwardingConsumer(function2, 1);
-        obs.k(consumer1);
+        obs.subscribe(consumer1);
     }
 
 
@@ -271,7 +274,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public void trackDeepLink(String url) {
         // The url is sent as the "method" value of a "sign_up" event.
-        eventLogger.logEvent("sign_up", x0.e_2.a(new Pair<>("method", url)));
+        eventLogger.logEvent("sign_up", BundleKt.bundleOf(new Pair<>("method", url)));
     }
 
     @Override
@@ -289,7 +292,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
         Intrinsics.checkNotNullParameter(card, "card");
         Intrinsics.checkNotNullParameter(action, "action");
         Intrinsics.checkNotNullParameter(context, "context");
-        eventLogger.logEvent("PR_Banner", x0.e_2.a(new Pair<>("card", card.getValue()), new Pair<>("action", action.getValue()), new Pair<>("context", context.getValue())));
+        eventLogger.logEvent("PR_Banner", BundleKt.bundleOf(new Pair<>("card", card.getValue()), new Pair<>("action", action.getValue()), new Pair<>("context", context.getValue())));
     }
 
     @Override
@@ -301,7 +304,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     public void trackServiceUsage(String method, Service service) {
         Intrinsics.checkNotNullParameter(method, "method");
         Intrinsics.checkNotNullParameter(service, "service");
-        eventLogger.logEvent("login", x0.e_2.a(new Pair<>("method", method)));
+        eventLogger.logEvent("login", BundleKt.bundleOf(new Pair<>("method", method)));
     }
 
     @Override
@@ -324,12 +327,12 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
         }  else if (!articles.articleIds.isEmpty()) {
             HashSet articleIds = articles.articleIds;
             Intrinsics.checkNotNullExpressionValue(articleIds, "getCollections(...)");
-            section = (String) gr.r_2.g0(articleIds);
+            section = (String) CollectionsKt.first(articleIds);
 
         }  else if (articles.collectionNames != null && !articles.collectionNames.isEmpty()) {
             HashSet collectionNames = articles.collectionNames;
             Intrinsics.checkNotNullExpressionValue(collectionNames, "mCollectionNames");
-            section = (String) gr.r_2.g0(collectionNames);
+            section = (String) CollectionsKt.first(collectionNames);
         }   else {
             section = "Online stories";
         }
@@ -345,7 +348,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
         pairs[0] = pair1;
         pairs[1] = new Pair<>("section name", section);
 
-        eventLogger.logEvent(eventName, x0.e_2.a(pairs));
+        eventLogger.logEvent(eventName, BundleKt.bundleOf(pairs));
     }
 
     @Override
@@ -362,7 +365,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     public void trackLinkOpen(Activity context, String term) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(term, "term");
-        eventLogger.logEvent("PR_Search_Activated", x0.e_2.a(new Pair<>("term", term)));
+        eventLogger.logEvent("PR_Search_Activated", BundleKt.bundleOf(new Pair<>("term", term)));
     }
 
     @Override
@@ -402,13 +405,13 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
             }
         }
         // item and item.itemCategory must not be null, because their fields are read directly.
-        eventLogger.logEvent("add_to_cart", x0.e_2.a(new Pair<>("item_id", item.itemId), new Pair<>("item_name", item.itemName), new Pair<>("item_category", item.itemCategory.getValue()), new Pair<>("price", item.price), new Pair<>("currency", item.currency), new Pair<>("quantity", item.quantity), new Pair<>("value", item.value), new Pair<>("content_id", contentId), new Pair<>("content_name", contentName == null ? "" : contentName), new Pair<>("content_category", contentCategory != null ? contentCategory : "")));
+        eventLogger.logEvent("add_to_cart", BundleKt.bundleOf(new Pair<>("item_id", item.itemId), new Pair<>("item_name", item.itemName), new Pair<>("item_category", item.itemCategory.getValue()), new Pair<>("price", item.price), new Pair<>("currency", item.currency), new Pair<>("quantity", item.quantity), new Pair<>("value", item.value), new Pair<>("content_id", contentId), new Pair<>("content_name", contentName == null ? "" : contentName), new Pair<>("content_category", contentCategory != null ? contentCategory : "")));
     }
 
     @Override
     public void trackAutoDownloadSwitched(Publication2 newspaper, boolean added) {
         // newspaper must not be null, because getDisplayCid is called on it.
-        eventLogger.logEvent("PR_AutoDownload_Switched", x0.e_2.a(new Pair<>("action", added ? "added" : "removed"), new Pair<>("title", newspaper.getDisplayCid())));
+        eventLogger.logEvent("PR_AutoDownload_Switched", BundleKt.bundleOf(new Pair<>("action", added ? "added" : "removed"), new Pair<>("title", newspaper.getDisplayCid())));
     }
 
     @Override
@@ -444,10 +447,10 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
         String slug = newspaper.getMetadata().getSlug();
 
         Pair p = new Pair<>("date", newspaper.getMetadata().getDate().getTime());
-        Bundle params = x0.e_2.a(p);
+        Bundle params = BundleKt.bundleOf(p);
         // This produces the same screen_view shape as trackScreen, with the issue slug as
         // screen_name and PR_Replica as screen_class.
-        AnalyticsTracker.this.eventLogger.logEvent("screen_view", x0.e_2.a(new Pair<>("screen_name", slug), new Pair<>("screen_class", "PR_Replica")));
+        AnalyticsTracker.this.eventLogger.logEvent("screen_view", BundleKt.bundleOf(new Pair<>("screen_name", slug), new Pair<>("screen_class", "PR_Replica")));
     }
 
     @Override
@@ -467,26 +470,26 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public final void trackRating(int rating) {
         // The rating is sent under the key "age".
-        eventLogger.logEvent("PR_Issue_Date_Changed", x0.e_2.a(new Pair<>("age", rating)));
+        eventLogger.logEvent("PR_Issue_Date_Changed", BundleKt.bundleOf(new Pair<>("age", rating)));
     }
 
     @Override
     public void trackSearch(String term) {
-        eventLogger.logEvent("PR_Main_Menu", x0.e_2.a(new Pair<>("selection", term)));
+        eventLogger.logEvent("PR_Main_Menu", BundleKt.bundleOf(new Pair<>("selection", term)));
     }
 
     @Override
     public void trackContentView(ContentType content, String title) {
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(title, "title");
-        eventLogger.logEvent("PR_Shared", x0.e_2.a(new Pair<>("content", content.name()), new Pair<>("title", title)));
+        eventLogger.logEvent("PR_Shared", BundleKt.bundleOf(new Pair<>("content", content.name()), new Pair<>("title", title)));
     }
 
     @Override
     public void trackSourceVisit(Activity context, String category, String term) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(term, "term");
-        eventLogger.logEvent("PR_Search_Dropdown_Clicked", x0.e_2.a(new Pair<>("type", category), new Pair<>("name", term)));
+        eventLogger.logEvent("PR_Search_Dropdown_Clicked", BundleKt.bundleOf(new Pair<>("type", category), new Pair<>("name", term)));
     }
 
     @Override
@@ -515,7 +518,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public void trackRevenue(double amount, String currency) {
         Intrinsics.checkNotNullParameter(currency, "currency");
-        eventLogger.logEvent("purchase", x0.e_2.a(new Pair<>("value", amount), new Pair<>("currency", currency)));
+        eventLogger.logEvent("purchase", BundleKt.bundleOf(new Pair<>("value", amount), new Pair<>("currency", currency)));
     }
 
     @Override
@@ -525,12 +528,12 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     @Override
     public void trackCatalogOpen(Publication2 newspaper) {
         // newspaper must not be null. The same holds for trackCatalogSelection below.
-        eventLogger.logEvent("PR_Favorite_Added", x0.e_2.a(new Pair<>("title", newspaper.getDisplayCid())));
+        eventLogger.logEvent("PR_Favorite_Added", BundleKt.bundleOf(new Pair<>("title", newspaper.getDisplayCid())));
     }
 
     @Override
     public void trackCatalogSelection(Publication2 newspaper) {
-        eventLogger.logEvent("PR_Favorite_Removed", x0.e_2.a(new Pair<>("title", newspaper.getDisplayCid())));
+        eventLogger.logEvent("PR_Favorite_Removed", BundleKt.bundleOf(new Pair<>("title", newspaper.getDisplayCid())));
     }
 
     @Override
@@ -544,7 +547,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
      * given, including null.
      */
     public final void trackScreen(String screenName, String containerName) {
-        eventLogger.logEvent("screen_view", x0.e_2.a(new Pair<>("screen_name", screenName),
+        eventLogger.logEvent("screen_view", BundleKt.bundleOf(new Pair<>("screen_name", screenName),
                 new Pair<>("screen_class", containerName)));
 
     }

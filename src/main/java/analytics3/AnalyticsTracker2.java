@@ -17,10 +17,11 @@ import com.comscore.Analytics;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
-import eventbus.EventBus;
+import app.events.EventBus;
 import app.events.AccountSettingUpdate;
 import app.events.ServicePair;
-import gr.d0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import home.HomeConsumer;
 import app.issue.Article;
 import app.issue2.Issue;
@@ -67,7 +68,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
                 return Unit.INSTANCE;
             }
         }
-        servicePairEventSource.k(new HomeConsumer(new ServicePairListener(), 0));
+        servicePairEventSource.subscribe(new HomeConsumer(new ServicePairListener(), 0));
 
         Flowable settingsEventSource = EventBus.INSTANCE.listen(AccountSettingUpdate.class);
         class AccountUpdateListener extends Lambda implements Function1 {
@@ -83,7 +84,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
                 return Unit.INSTANCE;
             }
         }
-        settingsEventSource.k(new ReactiveConsumer(new AccountUpdateListener(), 0));
+        settingsEventSource.subscribe(new ReactiveConsumer(new AccountUpdateListener(), 0));
 
         // This seeds "userid" before any event is sent, rather than waiting for the first bus
         // event.
@@ -166,12 +167,12 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
             HashSet collections = previousArticle.getCollections();
             if (!collections.isEmpty()) {
                 HashSet nonEmptyCollections = previousArticle.getCollections();
-                category = (String) gr.r_2.g0(nonEmptyCollections);
+                category = (String) CollectionsKt.first(nonEmptyCollections);
             } else {
                 HashSet collectionNames = previousArticle.mCollectionNames;
                 if (collectionNames != null && !collectionNames.isEmpty()) {
                     HashSet nonEmptyCollectionNames = previousArticle.mCollectionNames;
-                    category = (String) gr.r_2.g0(nonEmptyCollectionNames);
+                    category = (String) CollectionsKt.first(nonEmptyCollectionNames);
                 } else {
                     category = "Online stories";
                 }
@@ -512,7 +513,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
             // The event name goes in first, so any bundle key or user param spelled "name"
             // replaces it. Bundle entries are then overwritten by same-named user params, since
             // those are added last.
-            Map params = d0_2.t(new Pair<>("name", name));
+            Map params = MapsKt.mutableMapOf(new Pair<>("name", name));
             // A null bundle is allowed, as in flushEvents, trackRestore and trackReset. The event
             // then carries only "name" plus the user params.
             if (data != null) {

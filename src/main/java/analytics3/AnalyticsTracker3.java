@@ -1,5 +1,6 @@
 package analytics3;
 
+import kotlin.collections.CollectionsKt;
 import timber.log.Timber;
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
 import app.config.AppConfig;
 
-import eventbus.EventBus;
+import app.events.EventBus;
 
 import app.events.AccountSettingUpdate;
 import app.events.ServicePair;
@@ -25,13 +26,9 @@ import app.issue.TextBlock;
 
 import java.util.Objects;
 
-import reader.Issue;
+import app.issue2.Issue;
 
 import session.AppSession;
-
-import v8.f1_2;
-import v8.j2_2;
-import v8.x1_2;
 
 /**
  * Firebase calls are guarded on a null analytics instance, so a null one turns tracking into a
@@ -51,10 +48,10 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
         // direct call after them sets the id from the current session without waiting for an
         // event.
         EventBus.INSTANCE.observe(ServicePair.class)
-                .k(receivedServicePair -> updateUserId());
+                .subscribe(receivedServicePair -> updateUserId());
 
         EventBus.INSTANCE.observe(AccountSettingUpdate.class)
-                .k(receivedServicePair -> updateUserId());
+                .subscribe(receivedServicePair -> updateUserId());
         updateUserId();
     }
 
@@ -163,9 +160,9 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
         if (article.getSectionName() != null) {
             sectionTitle = article.getSectionName();
         } else if (!article.collections.isEmpty()) {
-            sectionTitle = (String) gr.r_2.g0(article.collections);
+            sectionTitle = (String) CollectionsKt.first(article.collections);
         } else if (article.mCollectionNames != null && !article.mCollectionNames.isEmpty()) {
-            sectionTitle = (String) gr.r_2.g0(article.mCollectionNames);
+            sectionTitle = (String) CollectionsKt.first(article.mCollectionNames);
         } else {
             sectionTitle = "Online stories";
         }
@@ -518,14 +515,12 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
         Service account = AppSession.getActivationId();
         String userId = account != null ? account.getInternalRefNumber() : null;
         if (analytics != null) {
-            j2_2 model = analytics.a;
-            model.b(new f1_2(model, userId));
+            analytics.setUserId(userId);
         }
         // The id is also stored as a custom user property when the config allows it
         if (appSettings.analyticsSettings.enabled) {
             if (analytics != null) {
-                j2_2 model = analytics.a;
-                model.b(new x1_2(model, null, "uid_custom", userId, false));
+                analytics.setUserProperty("uid_custom", userId);
             }
         }
     }

@@ -31,6 +31,10 @@ import com.evsanor.dravino.android.push.GcmListener
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection
 import com.evsanor.dravino.android.view.model.UserInfo
 import hotspot.HotspotManager
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.BiConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 import ob.l0
 import com.evsanor.dravino.android.core.ServiceManager as ServiceRepository
@@ -55,29 +59,29 @@ class BrazeAnalytics(
     private val prefs = context.getSharedPreferences("BrazeStorage", Context.MODE_PRIVATE)
 
     init {
-        sq.o_2(AdvertisingIdTask(this)).D(br.a_2.c).u(gq.a_2.a()).c(mq.d_2(a7.k_2(ErrorLogger(), 3)))
+        Single.fromCallable(AdvertisingIdTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(BiConsumerSingleObserver(a7.k_2(ErrorLogger(), 3)))
 
         // Registered with GcmListener for later token deliveries and also given the current
         // Firebase token below.
         val pushTokenHandler = PushTokenHandler(context, prefs)
         GcmListener.listeners += pushTokenHandler
 
-        FirebaseMessaging.getInstance().token.b(l0(pushTokenHandler))
+        FirebaseMessaging.getInstance().token.addOnSuccessListener(l0(pushTokenHandler))
 
         // With no default service, no user update happens at startup.
         serviceRepository.default?.let(this::updateBrazeUser)
 
         // Only dirty services refresh the user, but every ServicePair resyncs the linked services
         // on the next line.
-        oq.k_2(EventBus.observe(ServicePair::class.java)) { pair: ServicePair -> pair.first.dirty }
-            .k { pair: ServicePair -> updateBrazeUser(pair.first) }
-        EventBus.observe(ServicePair::class.java).k { this.syncLinkedServices() }
+        EventBus.observe(ServicePair::class.java).filter { pair: ServicePair -> pair.first.dirty }
+            .subscribe { pair: ServicePair -> updateBrazeUser(pair.first) }
+        EventBus.observe(ServicePair::class.java).subscribe { this.syncLinkedServices() }
         // Disabled settings updates are filtered out before resyncing.
-        oq.k_2(EventBus.observe(AccountSettingUpdate::class.java)) { update: AccountSettingUpdate -> update.enabled }
-            .k { this.syncLinkedServices() }
-        EventBus.observe(AccountSettingChanged::class.java).k { changed: AccountSettingChanged -> this.updateBrazeUser(changed.service) }
+        EventBus.observe(AccountSettingUpdate::class.java).filter { update: AccountSettingUpdate -> update.enabled }
+            .subscribe { this.syncLinkedServices() }
+        EventBus.observe(AccountSettingChanged::class.java).subscribe { changed: AccountSettingChanged -> this.updateBrazeUser(changed.service) }
 
-        settings.observeStatus(HotspotStatusListener(this))
+        settings.observeStatus(HotspotAttributesConsumer(this))
     }
 
     override fun trackSubscriptionUpdated(article: Article) {
@@ -400,7 +404,7 @@ class BrazeAnalytics(
         // The user captured here receives both asynchronous results, even if the identity changes
         // before they arrive.
         braze.currentUser?.let { user ->
-            AccountApi.fetchUserInfo(service).u(gq.a_2.a()).A { userInfo: UserInfo?, _: Throwable? ->
+            AccountApi.fetchUserInfo(service).observeOn(AndroidSchedulers.mainThread()).subscribe { userInfo: UserInfo?, _: Throwable? ->
                 if (userInfo != null) {
                     putStringIfChanged(prefs, "firstName", userInfo.firstName) { user.setFirstName(userInfo.firstName) }
                     putStringIfChanged(prefs, "lastName", userInfo.lastName) { user.setLastName(userInfo.lastName) }

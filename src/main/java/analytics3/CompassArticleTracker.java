@@ -70,7 +70,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
                 super(1);
             }
         }
-        fetchedUserInfo.k(new LambdaConsumerAdapter(new OnServiceChanged(), 0));
+        fetchedUserInfo.subscribe(new LambdaConsumerAdapter(new OnServiceChanged(), 0));
 
         // Same pattern for loaded subscriptions, keyed by BundleSelector on the event's service
         // dirty flag.
@@ -89,7 +89,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
                 super(1);
             }
         }
-        subscriptionChanges.k(new ForwardingConsumerB(new OnSubscriptionLoaded(), 2));
+        subscriptionChanges.subscribe(new ForwardingConsumerB(new OnSubscriptionLoaded(), 2));
     }
 
     // Reports the user's access level and id to Compass.
@@ -310,7 +310,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
     }
 
     @Override
-    public final void trackReplicaView(Issue publicationIssue) {
+    public final void trackPurchaseComplete(Issue publicationIssue) {
 
     }
 

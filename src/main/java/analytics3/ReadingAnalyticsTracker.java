@@ -105,8 +105,8 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                 }
             } else {
                 Timber.Forest logger = Timber.Forest;
-                logger.o("GA");
-                logger.c("Status is null");
+                logger.tag("GA");
+                logger.e("Status is null");
             }
         }
 
@@ -136,7 +136,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackIssueView(Issue issue) {
+    public final void trackCartUpdate(Issue issue) {
         String str;
         // A null issue still sends a screen and an event, with "null" as the page, e.g.
         // "/paperapp/read/page/null".
@@ -277,8 +277,8 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                 }
             } else {
                 Timber.Forest logger = Timber.Forest;
-                logger.o("GA");
-                logger.c("Status is null");
+                logger.tag("GA");
+                logger.e("Status is null");
             }
         }
 
@@ -579,7 +579,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackAppExit() {
+    public final void trackReset() {
     }
 
     /**

@@ -1,5 +1,13 @@
 package analytics3;
 
+import okhttp3.RequestBody;
+
+import okhttp3.Request;
+
+import okhttp3.MediaType;
+
+import okhttp3.Call;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import timber.log.Timber;
@@ -45,17 +53,16 @@ public final class SpoorPostTask implements Callable {
                 throw new RuntimeException("Spoor id is not set");
             }
             SpoorEvent se = DateParser.createEvent(screen, label, spoorId, client.eventContext);
-            yu.y_2.a_2 builder = new yu.y_2.a_2();
-            builder.j("https://spoor-api.ft.com/ingest");
-            builder.a("Accept", "application/json");
-            builder.a("Content-Type", "application/json");
-            yu.a0_2.a_2 bodyFactory = yu.a0_2.a;
+            Request.Builder builder = new Request.Builder();
+            builder.url("https://spoor-api.ft.com/ingest");
+            builder.addHeader("Accept", "application/json");
+            builder.addHeader("Content-Type", "application/json");
             String json = client.gson.toJson(se);
             Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-            builder.g(bodyFactory.a(json, null));
-            yu.y_2 request = builder.b();
-            yu.d_2 call = client.httpClient.a(request);
-            ((cv.e_2) call).l(new LoggingCallback());
+            builder.post(RequestBody.create(json, (MediaType) null));
+            Request request = builder.build();
+            Call call = client.httpClient.newCall(request);
+            call.enqueue(new LoggingCallback());
         } catch (RuntimeException e) {
             Timber.Forest.d(e);
         }

@@ -1,5 +1,7 @@
 package analytics3;
 
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import android.annotation.SuppressLint;
@@ -69,7 +71,7 @@ public final class SpoorTracker implements AnalyticsTracker {
         }
         // Runs on every service change, so Spoor always gets the current default service's
         // reference number.
-        EventBus.instance.observe(ServicePair.class).k(new FunctionConsumer(new OnServiceChanged(), 1));
+        EventBus.instance.observe(ServicePair.class).subscribe(new FunctionConsumer(new OnServiceChanged(), 1));
         final class OnAccountSettingUpdated extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -82,7 +84,7 @@ public final class SpoorTracker implements AnalyticsTracker {
             }
         }
         // Account setting updates rebuild the identifiers the same way.
-        EventBus.instance.observe(AccountSettingUpdate.class).k(new SafeConsumer(new OnAccountSettingUpdated(), 3));
+        EventBus.instance.observe(AccountSettingUpdate.class).subscribe(new SafeConsumer(new OnAccountSettingUpdated(), 3));
     }
 
     @Override
@@ -212,7 +214,7 @@ public final class SpoorTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackReplicaView(Issue issue) {
+    public final void trackPurchaseComplete(Issue issue) {
         // Replica views send "replica" without any id taken from the issue.
         this.session.send("replica", null);
     }
@@ -348,11 +350,11 @@ public final class SpoorTracker implements AnalyticsTracker {
         public final void send(String type, String pageId) {
             // Fire-and-forget: the result goes to IgnoreResult and any error goes to LogError, so
             // a failed send never reaches the caller. The work is subscribed on Schedulers.io().
-            Single subscribeOn = new sq.o_2<>(new CollectionsFetcher(type, pageId)).D(Schedulers.io());
+            Single subscribeOn = Single.fromCallable(new CollectionsFetcher(type, pageId)).subscribeOn(Schedulers.io());
             IgnoreResult ignoreResult = IgnoreResult.INSTANCE;
             ZipCallback consumer = new ZipCallback(ignoreResult, 1);
             LogError logError = LogError.INSTANCE;
-            subscribeOn.c(new mq.g_2<>(consumer, new ConsumerAdapter2(logError, 0)));
+            subscribeOn.subscribe(new ConsumerSingleObserver<>(consumer, new ConsumerAdapter2(logError, 0)));
         }
 
         // Hands Spoor a stable device UUID and the default service's reference number.

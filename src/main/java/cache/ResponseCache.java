@@ -4,7 +4,7 @@ import android.util.LruCache;
 
 import qo.FileIo;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.calvoria.DqActivation;
 import app.calvoria.DqActivationRequest;

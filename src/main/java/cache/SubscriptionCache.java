@@ -8,7 +8,7 @@ import fq.Single;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionCache {
     /**

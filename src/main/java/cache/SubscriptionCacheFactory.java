@@ -1,6 +1,6 @@
 package cache;
 
-import sp.Provider;
+import javax.inject.Provider;
 
 public final class SubscriptionCacheFactory implements Provider {
 

@@ -6,6 +6,6 @@ public interface Callback<T> {
      * Receiver only registers a listener. Callback itself declares no methods.
      */
     public interface Receiver<T> {
-        void register(Listener<T> listener);
+        void register(Result<T> listener);
     }
 }

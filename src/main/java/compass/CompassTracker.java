@@ -2,21 +2,22 @@ package compass;
 
 import analytics.EventTracker;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c9.c0_2;
 
 import effect.ProfileEffect;
 
 import java.util.Iterator;
+import java.util.concurrent.CancellationException;
 
-import ju.k_2;
+import kotlin.sequences.Sequence;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import mu.g1_2;
+import kotlinx.coroutines.Job;
 import mu.n0_2;
 import mu.z_2;
 
@@ -58,11 +59,11 @@ public final class CompassTracker {
         if (isInitialized())
         {
             ProfileEffect value = (ProfileEffect) sessionLazy.getValue();
-            o_2.k.g.c(value);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(value);
             // cancel every child of the effect's job
-            for (Iterator iterator = ((k_2) (Object) value.job.a()).iterator(); iterator.hasNext();) {
-                g1_2 child = (g1_2) iterator.next();
-                child.c(null);
+            for (Iterator iterator = ((Sequence) (Object) value.job.getChildren()).iterator(); iterator.hasNext();) {
+                Job child = (Job) iterator.next();
+                child.cancel((CancellationException) null);
             }
             // Cleared only after every child job has been cancelled.
             value.session = null;

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.net.AuthService;
 
 import locations.FileLocations;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceUrlResolver {
 
@@ -18,9 +18,9 @@ public final class ServiceUrlResolver {
     public final DalraVanApi dalraVanServices;
 
     public ServiceUrlResolver(ServiceManager serviceManager, ServiceReachability serviceReachability, DalraVanApi dalraVanConfigurationServices) {
-        Intrinsics.f(serviceManager, "serviceManager");
-        Intrinsics.f(serviceReachability, "serviceReachability");
-        Intrinsics.f(dalraVanConfigurationServices, "dalraVanConfigurationServices");
+        Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
+        Intrinsics.checkNotNullParameter(serviceReachability, "serviceReachability");
+        Intrinsics.checkNotNullParameter(dalraVanConfigurationServices, "dalraVanConfigurationServices");
         this.serviceManager = serviceManager;
         this.serviceReachability = serviceReachability;
         this.dalraVanServices = dalraVanConfigurationServices;
@@ -38,7 +38,7 @@ public final class ServiceUrlResolver {
             String authKey = AuthService.getAuthKey(service);
             FileLocations fileLocations = FileLocations.instance;
             str2 = fileLocations.getServiceUrl(service, authKey, str);
-            Intrinsics.e(str2, "getServiceUrl(...)");
+            Intrinsics.checkNotNullExpressionValue(str2, "getServiceUrl(...)");
         }
         return str2;
     }

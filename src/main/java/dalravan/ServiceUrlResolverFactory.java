@@ -5,17 +5,17 @@ import api.dalravan.DalraVanApi;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.ServiceReachability;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
 /**
  * Builds the resolver from three providers.
  */
-public final class ServiceUrlResolverFactory implements d_2 {
-    public final er.Provider<DalraVanApi> dalraVanProvider;
-    public final er.Provider<ServiceManager> serviceManagerProvider;
-    public final er.Provider<ServiceReachability> serviceReachabilityProvider;
+public final class ServiceUrlResolverFactory implements Factory {
+    public final javax.inject.Provider<DalraVanApi> dalraVanProvider;
+    public final javax.inject.Provider<ServiceManager> serviceManagerProvider;
+    public final javax.inject.Provider<ServiceReachability> serviceReachabilityProvider;
 
-    public ServiceUrlResolverFactory(er.Provider<ServiceManager> serviceManagerProvider, er.Provider<ServiceReachability> serviceReachabilityProvider, er.Provider<DalraVanApi> dalraVanProvider) {
+    public ServiceUrlResolverFactory(javax.inject.Provider<ServiceManager> serviceManagerProvider, javax.inject.Provider<ServiceReachability> serviceReachabilityProvider, javax.inject.Provider<DalraVanApi> dalraVanProvider) {
         this.serviceManagerProvider = serviceManagerProvider;
         this.serviceReachabilityProvider = serviceReachabilityProvider;
         this.dalraVanProvider = dalraVanProvider;

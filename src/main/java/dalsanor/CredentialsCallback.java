@@ -1,5 +1,7 @@
 package dalsanor;
 
+import com.auth0.android.callback.Callback;
+
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -23,7 +25,7 @@ import analytics3.SwitchingCallback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CredentialsCallback implements w4.a_2 {
+public final class CredentialsCallback implements Callback {
     public final Auth0LoginFragment fragment;
 
     public CredentialsCallback(Auth0LoginFragment fragment) {
@@ -31,7 +33,7 @@ public final class CredentialsCallback implements w4.a_2 {
     }
 
     @Override
-    public final void a(Auth0Exception error) {
+    public final void onFailure(Auth0Exception error) {
         Intrinsics.checkNotNullParameter((AuthenticationException) error, "error");
         this.fragment.finish();
     }
@@ -48,18 +50,18 @@ public final class CredentialsCallback implements w4.a_2 {
         AlertDialog alertDialog = builder.setView((View)progressBar).create();
         alertDialog.show();
 
-        String idToken = result.a();
+        String idToken = result.getIdToken();
         Auth0LoginFragment api = this.fragment;
         Auth0LoginFragment.LoginFragmentCompanion companion = Auth0LoginFragment.companion;
         CompositeDisposable composite = api.subscription;
         Service defaultService = AppContainer.getExistingInstance().getServiceManager().getDefault();
         Single authorization = ExternalAuthApi.authorizeToken(defaultService, "auth0", idToken, "signup", false);
-        authorization = authorization.u(AndroidSchedulers.mainThread());
+        authorization = authorization.observeOn(AndroidSchedulers.mainThread());
         Function1 action = new AuthKeyLoginAction(this.fragment);
-        Single mapped = authorization.o(new ResultFunction(action, 3));
+        Single mapped = authorization.flatMap(new ResultFunction(action, 3));
         action = new DismissAndFinishAction(alertDialog, this.fragment);
         SwitchingCallback onSuccess = new SwitchingCallback(action, 1);
         ConsumerAdapter onError = new ConsumerAdapter(new LoginErrorAction(alertDialog), 1);
-        composite.b(mapped.B(onSuccess, onError));
+        composite.add(mapped.subscribe(onSuccess, onError));
     }
 }

@@ -1,5 +1,13 @@
 package dalsanor;
 
+import io.reactivex.internal.operators.single.SingleMap;
+
+import io.reactivex.internal.operators.single.SingleFlatMap;
+
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+
+import androidx.fragment.app.FragmentActivity;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -32,7 +40,7 @@ import app.config.DeviceIdentifier;
 import app.account.details.CallbackConsumer;
 import app.account.details.ForwardingConsumerC;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 
 import app.fragments.BaseFragment;
@@ -73,7 +81,7 @@ public final class DalsaNorFragment extends BaseFragment {
     public AlertDialog progressDialog2;
 
     // Receives the request key and checks the authorization with it.
-    public static final class AuthKeyHandler extends Lambda implements Function1<String, Unit> {
+    public static final class AuthKeyHandler extends Lambda<Unit> implements Function1<String, Unit> {
         final DalsaNorFragment fragment;
 
         AuthKeyHandler(DalsaNorFragment fragment) {
@@ -93,7 +101,7 @@ public final class DalsaNorFragment extends BaseFragment {
             DismissDialogOnError onError = new DismissDialogOnError(this.fragment);
             // Success and error both dismiss the progress dialog, so either outcome of the check
             // hides it.
-            fetchService.B(successConsumer, new ForwardingConsumerC(onError, 5));
+            fetchService.subscribe(successConsumer, new ForwardingConsumerC(onError, 5));
             return Unit.INSTANCE;
         }
     }
@@ -102,7 +110,7 @@ public final class DalsaNorFragment extends BaseFragment {
      * Error path of the request-key and authorization chain. It only hides the progress dialog and
      * does not report the throwable.
      */
-    public static final class AuthErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public static final class AuthErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         final DalsaNorFragment fragment;
 
         AuthErrorHandler(DalsaNorFragment fragment) {
@@ -152,22 +160,22 @@ public final class DalsaNorFragment extends BaseFragment {
                     // Order matters: fetch a request key, authorize the Piano token with that key,
                     // then check the key in AuthKeyHandler.
                     Single requestKey = new ServiceRequestBuilder(service, "ExternalAuth/GetRequestKey").fetch();
-                    sq.r_2 keySource = new sq.r_2<>(requestKey, KeyExtractor.INSTANCE);
+                    SingleMap keySource = new SingleMap<>(requestKey, KeyExtractor.INSTANCE);
                     AuthorizeExtAuthFunction authorizeFunction = new AuthorizeExtAuthFunction(service, pianoIdToken);
                     FunctionWrapper authorizeWrapper = new FunctionWrapper(authorizeFunction, 4);
-                    Single authorization = new sq.m_2<>(keySource, authorizeWrapper);
+                    Single authorization = new SingleFlatMap<>(keySource, authorizeWrapper);
                     AuthKeyHandler keyHandler = new AuthKeyHandler(this);
                     FunctionConsumer keyConsumer = new FunctionConsumer(keyHandler, 5);
                     AuthErrorHandler errorHandler = new AuthErrorHandler(this);
                     SafeConsumer errorConsumer = new SafeConsumer(errorHandler, 7);
                     // Success goes to AuthKeyHandler. Any error in the key or authorization step
                     // goes to AuthErrorHandler.
-                    authorization.c(new mq.g_2<>(keyConsumer, errorConsumer));
+                    authorization.subscribe(new ConsumerSingleObserver<>(keyConsumer, errorConsumer));
                 } else if (result instanceof eq.e_2) {
                     // This result type is only logged under the "Piano" tag. No dialog was shown,
                     // so there is nothing to dismiss.
                     Timber.Forest logger = Timber.Forest;
-                    logger.o("Piano");
+                    logger.tag("Piano");
                     logger.d(((eq.e_2) result).a);
                 } else {
                     // Any other result type is unexpected and throws.
@@ -180,7 +188,7 @@ public final class DalsaNorFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         aq.c_2 launcher = this.authLauncher;
-        p1.f_2 requireActivity = requireActivity();
+        FragmentActivity requireActivity = requireActivity();
         // Request code 1 must match the check in onActivityResult.
         startActivityForResult(launcher.createIntent(requireActivity, new aq.d_2.b_2(aq.b_2.b.a())), 1);
         // Empty placeholder; the sign-in screen is the only visible content.
@@ -202,7 +210,7 @@ public final class DalsaNorFragment extends BaseFragment {
     /**
      * Builds and sends the ExternalAuth/AuthorizeExtAuth request for one request key.
      */
-    public static final class AuthorizeExtAuthFunction extends Lambda implements Function1<String, Single> {
+    public static final class AuthorizeExtAuthFunction extends Lambda<Single> implements Function1<String, Single> {
         public final Service service;
         public final PianoIdToken pianoIdToken;
 
@@ -229,7 +237,7 @@ public final class DalsaNorFragment extends BaseFragment {
             ServiceRequestBuilder serviceRequestBuilder = new ServiceRequestBuilder(service, "ExternalAuth/AuthorizeExtAuth");
             serviceRequestBuilder.body = jsonObject2.toString();
             // The key is handed to the response mapping so the next step can use it.
-            return serviceRequestBuilder.execute().t(new MappingFunction(key, 2));
+            return serviceRequestBuilder.execute().map(new MappingFunction(key, 2));
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.AppContainer
+import app.di.AppContainer
 import com.google.android.material.button.MaterialButton
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo

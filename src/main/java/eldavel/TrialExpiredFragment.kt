@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.AppContainer
+import app.di.AppContainer
 import com.evsanor.eldoradonewstimes.android.R
 import app.fragments.BaseController
 import app.screens.ViewBuilder

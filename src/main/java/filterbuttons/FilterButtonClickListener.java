@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import app.ui.ImageRequest;
+import util.DeviceUtils;
 
 import com.evsanor.dravino.android.publications.view.FilterButtonsView;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
@@ -73,10 +74,11 @@ public final class FilterButtonClickListener implements View.OnClickListener
                 final PublicationDetailsFragment.Companion companion = PublicationDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(v, "$this_apply");
-                ImageRequest popup = ImageRequest.from(v.getContext());
-                popup.setContent(new MenuPopupContent(v.getContext(), fragment.menuItems));
-                popup.anchor = fragment.moreButton;
-                popup.setMargin(16);
+                ImageRequest popup = ImageRequest.create(v.getContext());
+                popup.setAdapter(new MenuPopupContent(v.getContext(), fragment.menuItems));
+                popup.anchorView = fragment.moreButton;
+                // 16dp from the anchor's edge.
+                popup.setHorizontalOffset((int) (16 * DeviceUtils.density));
                 popup.show();
                 fragment.datePopup = popup;
                 break;

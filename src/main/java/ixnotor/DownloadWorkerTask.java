@@ -13,7 +13,7 @@ import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.issue2.ItemDownloadAction;
-import library.Issue;
+import app.issue2.Issue;
 import app.issue2.ViaServiceDownloadAction;
 
 import logging.AppLog;

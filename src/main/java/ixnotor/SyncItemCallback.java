@@ -10,7 +10,7 @@ import events.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import library.Issue;
+import app.issue2.Issue;
 import app.issue2.MyLibrary;
 
 /**

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.net.exception.ResponseException;
 
-import database.BaseDbAdapter;
+import db.BaseDbAdapter;
 
 import device.DeviceUtils;
 

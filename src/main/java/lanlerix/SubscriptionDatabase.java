@@ -7,7 +7,7 @@ import app.access.DatabaseHelper;
 
 import com.evsanor.dravino.android.core.Service;
 
-import database.BaseDbAdapter;
+import db.BaseDbAdapter;
 
 import java.util.List;
 

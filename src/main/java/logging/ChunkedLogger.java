@@ -2,11 +2,11 @@ package logging;
 
 import android.util.Log;
 
-import ku.t_2;
+import kotlin.text.StringsKt;
 
-import qw.Timber;
+import timber.log.Timber;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChunkedLogger extends Timber.Tree {
     public final boolean chunkLongMessages = false;
@@ -16,9 +16,9 @@ public final class ChunkedLogger extends Timber.Tree {
      * on settings. A null tag becomes "Unknown tag".
      */
     @Override
-    public final void h(int i, String str, String str2) {
+    protected final void log(int i, String str, String str2, Throwable t) {
         String str3;
-        Intrinsics.f(str2, "message");
+        Intrinsics.checkNotNullParameter(str2, "message");
         // chunkLongMessages is final and false, so every message takes this branch whole, whatever
         // its length.
         if (!this.chunkLongMessages || str2.length() < 4000) {
@@ -35,7 +35,7 @@ public final class ChunkedLogger extends Timber.Tree {
             int length = str2.length();
             int i2 = 0;
             while (i2 < length) {
-                int K = t_2.K(str2, '\n', i2, false, 4);
+                int K = StringsKt.indexOf(str2, '\n', i2, false);
                 if (K == -1) {
                     K = length;
                 }
@@ -44,7 +44,7 @@ public final class ChunkedLogger extends Timber.Tree {
                     // 8000–9000. Then i2 becomes 9001, skipping the character at K.
                     int min = Math.min(K, i2 + 4000);
                     String substring = str2.substring(i2, min);
-                    Intrinsics.e(substring, "substring(...)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     if (str == null) {
                         str3 = "Unknown tag";
                     } else {

@@ -11,22 +11,22 @@ import cr.b_2;
 
 import fq.p_2;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.util.logging.FileHandler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
-import qw.Timber;
+import timber.log.Timber;
 
 import rq.f_2;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 import text.AppSession;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 @SuppressLint({"CheckResult"})
 public final class FileLogger extends Timber.Tree {
@@ -49,7 +49,7 @@ public final class FileLogger extends Timber.Tree {
                 if (fileHandler != null) {
                     fileHandler.publish((LogRecord) obj);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             RecordWriter() {
@@ -62,8 +62,8 @@ public final class FileLogger extends Timber.Tree {
     }
 
     @Override
-    public final void h(int i, String str, String str2) {
-        Intrinsics.f(str2, "message");
+    protected final void log(int i, String str, String str2, Throwable t) {
+        Intrinsics.checkNotNullParameter(str2, "message");
         // Maps Android priorities to logging levels: 4 to INFO, 5 to WARNING, 6 to SEVERE.
         // Everything else, including debug and assert, becomes ALL.
         if (i != 4) {

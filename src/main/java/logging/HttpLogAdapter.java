@@ -1,17 +1,17 @@
 package logging;
 
-import kv.a_2;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import qw.Timber;
+import timber.log.Timber;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HttpLogAdapter implements a_2.b_2 {
+public final class HttpLogAdapter implements HttpLoggingInterceptor.Logger {
     @Override
-    public final void a(String message) {
-        Intrinsics.f(message, "message");
-        Timber.Forest logger = Timber.a;
-        logger.o("HTTP");
-        logger.j(message);
+    public final void log(String message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        Timber.Forest logger = Timber.Forest;
+        logger.tag("HTTP");
+        logger.d(message);
     }
 }

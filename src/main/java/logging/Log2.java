@@ -129,6 +129,10 @@ public final class Log2 {
             Timber.e(message, args);
         }
 
+        public void e(Throwable t, String message, Object... args) {
+            Timber.e(t, message, args);
+        }
+
         public void errorWithCause(Throwable t, String message) {
             Timber.e(t, message);
         }

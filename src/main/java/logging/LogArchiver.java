@@ -33,7 +33,7 @@ public final class LogArchiver implements Callable {
     public final Object call() throws IOException {
         // The temporary zip is named by the current time in milliseconds. It is deleted in the
         // finally block after export, and also marked deleteOnExit.
-        File file = new File(StorageUtils.getStorageDirectory(AppContainer.getExistingInstance().appContext), StringBuilders.newBuilder("").append(System.currentTimeMillis()).toString());
+        File file = new File(StorageUtils.getFallbackDirectory(AppContainer.getExistingInstance().appContext), StringBuilders.newBuilder("").append(System.currentTimeMillis()).toString());
         file.deleteOnExit();
         ZipOutputStream zipOutputStream = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
         try {
@@ -47,7 +47,7 @@ public final class LogArchiver implements Callable {
                 throw th;
             }
             d_2.k(bufferedInputStream, null);
-            File file2 = new File(StorageUtils.getStorageDirectory(AppContainer.getExistingInstance().appContext), "logs");
+            File file2 = new File(StorageUtils.getFallbackDirectory(AppContainer.getExistingInstance().appContext), "logs");
             // list returns null if the logs folder is missing. The zip then holds only the logcat
             // entry.
             String[] list = file2.list(LogFileFilter.instance);

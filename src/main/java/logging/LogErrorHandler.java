@@ -1,12 +1,12 @@
 package logging;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import qw.Timber;
+import timber.log.Timber;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance. It logs the throwable and returns Unit, so the error is not rethrown.
@@ -21,7 +21,7 @@ public final class LogErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Timber.a.d(th);
-        return Unit.a;
+        Timber.Forest.d(th);
+        return Unit.INSTANCE;
     }
 }

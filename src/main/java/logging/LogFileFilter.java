@@ -3,10 +3,9 @@ package logging;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import ku.p_2;
-import ku.t_2;
+import kotlin.text.StringsKt;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LogFileFilter implements FilenameFilter {
     public static final LogFileFilter instance = new LogFileFilter();
@@ -20,7 +19,7 @@ public final class LogFileFilter implements FilenameFilter {
      */
     @Override
     public final boolean accept(File file, String filename) {
-        Intrinsics.c(filename);
-        return p_2.C(filename, "log", false) && !t_2.E(filename, "lck", false);
+        Intrinsics.checkNotNull(filename);
+        return StringsKt.startsWith(filename, "log", false) && !StringsKt.contains(filename, "lck", false);
     }
 }

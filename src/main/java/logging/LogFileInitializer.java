@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.core.StorageUtils;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.logging.FileHandler;
 import java.util.logging.Handler;
 import java.util.logging.SimpleFormatter;
 
-import qw.Timber;
+import timber.log.Timber;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class LogFileInitializer extends Lambda implements Function1 {
     public final Context context;
@@ -32,7 +32,7 @@ public final class LogFileInitializer extends Lambda implements Function1 {
         // Any Throwable is caught and logged. On failure fileHandler is left as it was, and
         // records stay unwritten.
         try {
-            File file = new File(StorageUtils.getStorageDirectory(this.context), "logs");
+            File file = new File(StorageUtils.getFallbackDirectory(this.context), "logs");
             // mkdir's result is ignored. If the folder cannot be created, the FileHandler
             // constructor throws into the catch.
             file.mkdir();
@@ -44,8 +44,8 @@ public final class LogFileInitializer extends Lambda implements Function1 {
                 handler.setFormatter(new SimpleFormatter());
             }
         } catch (Throwable th) {
-            Timber.a.d(th);
+            Timber.Forest.d(th);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

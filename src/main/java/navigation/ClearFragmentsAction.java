@@ -1,18 +1,19 @@
 package navigation;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import fr.n_2;
+import kotlin.Unit;
 
 import app.ralritia.TransitionUtils;
 
-import tr.j_2;
-import tr.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless block that applies the scale-fade transition to a fragment transaction.
  */
-public final class ClearFragmentsAction extends l implements sr.l {
+public final class ClearFragmentsAction extends Lambda implements Function1 {
     public static final ClearFragmentsAction INSTANCE = new ClearFragmentsAction();
 
     public ClearFragmentsAction() {
@@ -22,9 +23,9 @@ public final class ClearFragmentsAction extends l implements sr.l {
     @Override
     public final Object invoke(Object o) {
         // The argument must be the transaction, or the cast fails.
-        q_2 transaction = (q_2) o;
-        j_2.f(transaction, "$this$replace");
+        FragmentTransaction transaction = (FragmentTransaction) o;
+        Intrinsics.checkNotNullParameter(transaction, "$this$replace");
         TransitionUtils.applyScaleFade(transaction);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

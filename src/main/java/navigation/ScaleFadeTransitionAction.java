@@ -1,16 +1,17 @@
 package navigation;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import fr.n_2;
+import kotlin.Unit;
 
-import tr.j_2;
-import tr.l;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared stateless block that sets the scale-fade animations on a fragment transaction.
  */
-public final class ScaleFadeTransitionAction extends l implements sr.l {
+public final class ScaleFadeTransitionAction extends Lambda implements Function1 {
     public static final ScaleFadeTransitionAction INSTANCE = new ScaleFadeTransitionAction();
 
     public ScaleFadeTransitionAction() {
@@ -19,11 +20,11 @@ public final class ScaleFadeTransitionAction extends l implements sr.l {
 
     @Override
     public final Object invoke(Object o) {
-        q_2 transaction = (q_2) o;
-        j_2.f(transaction, "$this$replace");
+        FragmentTransaction transaction = (FragmentTransaction) o;
+        Intrinsics.checkNotNullParameter(transaction, "$this$replace");
         // The scale_fade_in and scale_fade_out resources are passed in that order.
-        transaction.j(com.evsanor.eldoradonewstimes.android.R.anim.scale_fade_in,
+        transaction.setCustomAnimations(com.evsanor.eldoradonewstimes.android.R.anim.scale_fade_in,
                 com.evsanor.eldoradonewstimes.android.R.anim.scale_fade_out);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

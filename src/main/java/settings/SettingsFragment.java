@@ -1028,7 +1028,7 @@ public final class SettingsFragment extends BaseBindingFragment {
             infoBinding.itemLicenses.setItemClickListener(new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    OssLicensesMenuActivity.h = getString(com.evsanor.eldoradonewstimes.android.R.string.pref_license);
+                    OssLicensesMenuActivity.setActivityTitle(getString(com.evsanor.eldoradonewstimes.android.R.string.pref_license));
                     startActivity(new Intent(requireContext(), OssLicensesMenuActivity.class));
                     return Unit.INSTANCE;
                 }

@@ -12,7 +12,7 @@ import ql.RadioTransitionNone;
 
 import social.gift.Bootstrap;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Locale;

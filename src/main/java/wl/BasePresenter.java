@@ -4,9 +4,9 @@ import app.di.AppContainer;
 
 import android.graphics.Bitmap;
 
-import br.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import cr.Subject;
+import io.reactivex.subjects.Subject;
 
 import d8.PlayerEventFilters;
 
@@ -14,15 +14,15 @@ import app.player.PlayerEventFilter;
 
 import app.article.views.ArticleLayoutHelper;
 
-import fq.Single;
+import io.reactivex.Single;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import mq.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import ql.ArticleTransition;
 
@@ -30,7 +30,7 @@ import reader.state.ArticleInfo;
 import reader.state.ArticleItem;
 import reader.state.ArticleSection;
 
-import sq.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 /**
  * Shared state for presenters: subjects for items, transitions and bitmaps, plus one disposable

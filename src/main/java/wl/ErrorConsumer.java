@@ -2,7 +2,7 @@ package wl;
 
 import com.google.gson.JsonElement;
 
-import iq.Consumer;
+import io.reactivex.functions.Consumer;
 
 import qw.Log2;
 
@@ -25,7 +25,7 @@ public final class ErrorConsumer implements Consumer
         this.kind = kind;
     }
 
-    @Override // iq.Consumer
+    @Override // Consumer
     public void accept(Object object) {
         int i = this.kind;
         if (i == 0) {

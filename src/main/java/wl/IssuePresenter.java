@@ -10,11 +10,11 @@ import android.text.TextUtils;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication;
 
-import fq.Single;
+import io.reactivex.Single;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import ku.StringExtensions;
 
-import mq.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import op.RadioTransition;
 
@@ -49,12 +49,12 @@ import reader.state.ArticleSection;
 import reader.state.RadioPreconditions;
 import reader.state.ReadingSession;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 import radio.RadioIssueRepository;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.issue2.Issue;
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.view.SelectableViewPage;
 
-import iq.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.FileNotFoundException;
 import java.util.Objects;
@@ -32,7 +32,7 @@ public final class ResultConsumer implements Consumer
         this.target = target;
     }
 
-    @Override // iq.Consumer
+    @Override // Consumer
     public void accept(Object object) throws FileNotFoundException {
         BasePresenter basePresenter;
         int i = this.kind;

@@ -3,12 +3,11 @@ package api.dalravan;
 import com.evsanor.dravino.android.core.dalravan.data.model.DalraVanConfigurationDto;
 import com.evsanor.dravino.android.core.dalravan.data.model.NotificationTitlesDto;
 
-import jr.d_2;
+import kotlin.coroutines.Continuation;
 
-import mw.z_2;
-
-import pw.f_2;
-import pw.y_2;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 /**
  * Remote endpoints for co-branding data. Each call receives the address to fetch as a string
@@ -16,9 +15,9 @@ import pw.y_2;
  */
 public interface DalraVanApi {
 
-    @f_2
-    Object fetchDalraVanConfiguration(@y_2 String url, d_2<? super z_2<DalraVanConfigurationDto>> continuation);
+    @GET
+    Object fetchDalraVanConfiguration(@Url String url, Continuation<? super Response<DalraVanConfigurationDto>> continuation);
 
-    @f_2
-    Object fetchNotificationTitles(@y_2 String url, d_2<? super z_2<NotificationTitlesDto>> continuation);
+    @GET
+    Object fetchNotificationTitles(@Url String url, Continuation<? super Response<NotificationTitlesDto>> continuation);
 }

@@ -18,8 +18,12 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.reading.nativeflow.comments.CommentsThreadView;
 
-import fq.u_2;
-import fq.z_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import issue.access.IssueAccessStatus;
 
@@ -27,13 +31,13 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import oq.h0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class for several callbacks. kind picks the branch and fixes the runtime types of target and
  * the argument, so a mismatched pair throws ClassCastException.
  */
-public final class CommentsCallback implements iq.e_2, iq.i_2 {
+public final class CommentsCallback implements Consumer, Function {
     public final int kind;
     public final Object target;
 
@@ -48,7 +52,7 @@ public final class CommentsCallback implements iq.e_2, iq.i_2 {
                     // Requests data again only for an active, authorized service. Events without a
                     // service are ignored.
                     if (service != null && service.active && service.isAuthorized()) {
-                        presenter.requestComplexData(true);
+                        presenter.loadCatalog(true);
                     }
                     return;
                 }
@@ -77,7 +81,7 @@ public final class CommentsCallback implements iq.e_2, iq.i_2 {
                     Publication2 publication = (Publication2) optional.value;
                     // An empty Optional leaves the gift message unchanged.
                     if (publication != null) {
-                        String message = AppContainer.getInstance().context
+                        String message = AppContainer.getExistingInstance().appContext
                                 .getString(com.evsanor.eldoradonewstimes.android.R.string.gift_congratulation,
                                 publication.title);
                         holder.giftItem.message = message;
@@ -101,41 +105,40 @@ public final class CommentsCallback implements iq.e_2, iq.i_2 {
 
     @Override
     public Object apply(Object t) {
-        // Kinds 0 to 5 apply the sr.l function held in target. Each cast throws ClassCastException
+        // Kinds 0 to 5 apply the Function1 held in target. Each cast throws ClassCastException
         // if the function returns another type.
         switch (this.kind) {
             case 0:
-                return (List) ((sr.l) this.target).invoke(t);
+                return (List) ((Function1) this.target).invoke(t);
             case 1:
-                return (IssueAccessStatus) ((sr.l) this.target).invoke(t);
+                return (IssueAccessStatus) ((Function1) this.target).invoke(t);
             case 2:
-                return (List) ((sr.l) this.target).invoke(t);
+                return (List) ((Function1) this.target).invoke(t);
             case 3:
-                return (z_2) ((sr.l) this.target).invoke(t);
+                return (SingleSource) ((Function1) this.target).invoke(t);
             case 4:
-                return (z_2) ((sr.l) this.target).invoke(t);
+                return (SingleSource) ((Function1) this.target).invoke(t);
             case 5:
-                return (List) ((sr.l) this.target).invoke(t);
+                return (List) ((Function1) this.target).invoke(t);
             default:
                 {
                     // Waits before the next attempt while retries remain, otherwise passes the error on.
                     RetryPolicy policy = (RetryPolicy) this.target;
                     Throwable error = (Throwable) t;
-                    fq.i_2<Long> result;
+                    Flowable result;
                     // retryCount is raised before the check. Starting from 0 with maxRetries 3,
                     // the first two errors wait and the third is passed on.
                     if (++policy.retryCount < policy.maxRetries) {
                         long delay = policy.delayMillis;
                         TimeUnit unit = TimeUnit.MILLISECONDS;
-                        u_2 scheduler = br.a_2.b;
+                        Scheduler scheduler = Schedulers.computation();
                         Objects.requireNonNull(unit, "unit is null");
                         Objects.requireNonNull(scheduler, "scheduler is null");
                         // A negative delayMillis is clamped to 0.
-                        result = new h0_2(Math.max(0L, delay), scheduler);
+                        result = Flowable.timer(Math.max(0L, delay), unit, scheduler);
                     } else {
                         Objects.requireNonNull(error, "throwable is null");
-                        kq.a_2.l supplier = new kq.a_2.l<>(error);
-                        result = new oq.j_2<>(supplier);
+                        result = Flowable.error(error);
                     }
                     return result;
                 }

@@ -6,17 +6,21 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import app.collections.event.CollectionEvent;
+import app.events.CollectionEvent;
 import app.collections3.CollectionEditDialog;
 import app.collection.load.CollectionLoader;
 import app.issue2.LibraryItemDownloader;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.ArrayList;
+
+import timber.log.Timber;
 
 /**
  * kind picks the branch and the required runtime type of target.
  */
-public final class DialogCallback implements iq.e_2 {
+public final class DialogCallback implements Consumer {
     public final int kind;
     public final Object target;
 
@@ -27,14 +31,14 @@ public final class DialogCallback implements iq.e_2 {
                 {
                     LibraryServicePresenter presenter = (LibraryServicePresenter) this.target;
                     AlertDialog.Builder builder = new AlertDialog.Builder(presenter.getActivity());
-                    builder.j(R.string.error_dialog_title);
-                    builder.c(R.string.error_network_error);
+                    builder.setTitle(R.string.error_dialog_title);
+                    builder.setMessage(R.string.error_network_error);
                     // Cancel only dismisses. The dismiss listener then closes the presenter, so
                     // every way out of this error dialog ends in close().
-                    builder.d(R.string.btn_cancel, new DialogClickListener(presenter, 0));
+                    builder.setNegativeButton(R.string.btn_cancel, new DialogClickListener(presenter, 0));
                     RetryOnDismissListener dismissListener = new RetryOnDismissListener(presenter);
-                    builder.a.o = dismissListener;
-                    builder.l();
+                    builder.setOnDismissListener(dismissListener);
+                    builder.show();
                     return;
                 }
             case 1:
@@ -54,7 +58,7 @@ public final class DialogCallback implements iq.e_2 {
                 {
                     AddCommentView view = (AddCommentView) this.target;
                     Throwable error = (Throwable) obj;
-                    qw.a_2.a(error);
+                    Timber.Forest.e(error);
                     // 8 is View.GONE.
                     view.progressView.setVisibility(8);
                     return;

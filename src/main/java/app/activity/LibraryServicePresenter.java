@@ -3,9 +3,11 @@ package app.activity;
 import android.app.Activity;
 import android.content.Context;
 
+import androidx.appcompat.view.ContextThemeWrapper;
+
 import app.account.SubscriptionRepository;
 import app.account.UserProfileRepository;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.catalog6.TrialEligibilityClient;
 import app.di.AppContainer;
 import app.di.PremiumSkuValidator;
@@ -17,6 +19,10 @@ import app.util.AppSession;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -31,7 +37,7 @@ public final class LibraryServicePresenter
 
     public final Activity activity;
     public PageController navigator;
-    public hq.a_2 disposables = new hq.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Inject
     public TrialEligibilityClient serviceController;
@@ -48,8 +54,8 @@ public final class LibraryServicePresenter
         activity = ctx;
         navigator = AppContainer.getExistingInstance().getNavigationController();
         // Both event subscriptions stay active until dispose(); nothing else removes them.
-        disposables.b(EventBus.instance.ofType(ManualSignInEvent.class).j(gq.a_2.a()).k(new CommentsCallback(this, 0)));
-        disposables.b(EventBus.instance.ofType(IssueSelectionEvent.class).j(gq.a_2.a()).k(new ServiceEventConsumer(this, 1)));
+        disposables.add(EventBus.instance.ofType(ManualSignInEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentsCallback(this, 0)));
+        disposables.add(EventBus.instance.ofType(IssueSelectionEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ServiceEventConsumer(this, 1)));
     }
 
     public final void loadCatalog(boolean reloadAllPages)
@@ -57,12 +63,12 @@ public final class LibraryServicePresenter
         Service service = AppSession.getCurrentService();
         // The current service is read once, before the request, and handed to the mapper with the
         // fetched result.
-        disposables.b(serviceController.getService()
-                .o(new TrialEligibilityMapper(this, service))
-                .D(br.a_2.c)
-                .u(gq.a_2.a())
-                .g(new ProgressDialogPresenter<>(themedContext()))
-                .B(new TrialEligibilityConsumer(this, reloadAllPages), new DialogCallback(this, 0)));
+        disposables.add(serviceController.getService()
+                .flatMap(new TrialEligibilityMapper(this, service))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new ProgressDialogPresenter(themedContext()))
+                .subscribe(new TrialEligibilityConsumer(this, reloadAllPages), new DialogCallback(this, 0)));
     }
 
     public final LibraryServicePresenter ensureServiceConnected()
@@ -83,13 +89,24 @@ public final class LibraryServicePresenter
 
     public final void dispose()
     {
-        disposables.d();
+        disposables.dispose();
+    }
+
+    /** Ends the presenter: its event subscriptions and any load in progress are disposed. */
+    public final void close()
+    {
+        dispose();
+    }
+
+    public final Activity getActivity()
+    {
+        return activity;
     }
 
     public final Context themedContext()
     {
         // A new wrapper is built on each call; nothing is cached.
-        return new n.d_2(activity, R.style.Theme_Dravino);
+        return new ContextThemeWrapper(activity, R.style.Theme_Dravino);
     }
 
 }

@@ -18,6 +18,8 @@ import com.evsanor.dravino.android.banners.model.TrialEligibilityResponse;
 import com.evsanor.dravino.android.registration.PromoCampaign;
 import com.evsanor.dravino.android.registration.Subscription;
 
+import io.reactivex.functions.Consumer;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -29,7 +31,7 @@ import java.util.Locale;
  * Reads the Quadruple from TrialEligibilityMapper: profiles, response, subscriptions, then the
  * unlimited-access flag.
  */
-public final class TrialEligibilityConsumer implements iq.e_2 {
+public final class TrialEligibilityConsumer implements Consumer {
     public final LibraryServicePresenter owner;
     public final boolean showError;
 
@@ -56,7 +58,7 @@ public final class TrialEligibilityConsumer implements iq.e_2 {
         if (subscription != null && response.eligible) {
             if (!showError) {
                 TrialEligibilityResponse confirmedResponse = (TrialEligibilityResponse) data.second;
-                String template = owner.context.getString(R.string.dravino_7day_trial_2018_ConfirmationBody);
+                String template = owner.activity.getString(R.string.dravino_7day_trial_2018_ConfirmationBody);
                 PromoCampaign campaign = subscription.promoCampaign;
                 HashMap<String, String> values = new HashMap<>();
                 values.put("{price}", subscription.price);
@@ -75,14 +77,14 @@ public final class TrialEligibilityConsumer implements iq.e_2 {
                 String message = TemplateUtil.fill(template, values);
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity(),
                         R.style.Theme_Dravino_Info_Dialog_Alert);
-                builder.j(R.string.dravino_7day_trial_2018_ConfirmationTitle);
-                builder.a.f = message;
-                builder.g(R.string.dravino_7day_trial_2018_ConfirmationOK, new TrialConfirmClickListener(owner, subscription, confirmedResponse));
+                builder.setTitle(R.string.dravino_7day_trial_2018_ConfirmationTitle);
+                builder.setMessage(message);
+                builder.setPositiveButton(R.string.dravino_7day_trial_2018_ConfirmationOK, new TrialConfirmClickListener(owner, subscription, confirmedResponse));
                 // Cancel closes the presenter through FinishClickListener kind 0.
-                builder.d(R.string.dravino_7day_trial_2018_ConfirmationCancel, new FinishClickListener(owner, 0));
+                builder.setNegativeButton(R.string.dravino_7day_trial_2018_ConfirmationCancel, new FinishClickListener(owner, 0));
                 CancelListener cancelListener = new CancelListener(owner, 1);
-                builder.a.n = cancelListener;
-                builder.l();
+                builder.setOnCancelListener(cancelListener);
+                builder.show();
             }
         } else {
             // Unboxed below, so a null fourth value throws NullPointerException.
@@ -92,25 +94,25 @@ public final class TrialEligibilityConsumer implements iq.e_2 {
                 while (trialIterator.hasNext() && !((Subscription) trialIterator.next()).isTrial) {}
             }
             // User state is refreshed before either error dialog is shown.
-            AppContainer.getInstance().getUserState().refresh();
+            AppContainer.getExistingInstance().getUserState().refresh();
             // With unlimited access the dialog offers one button. Otherwise it offers yes and no.
             if (unlimited) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity());
-                builder.j(R.string.trial_error_eligibility_title);
-                builder.c(R.string.trial_error_eligibility_unlimited);
-                builder.d(R.string.trial_error_eligibility_unlimited_start_exploring, new ActionClickListener(owner, 0));
+                builder.setTitle(R.string.trial_error_eligibility_title);
+                builder.setMessage(R.string.trial_error_eligibility_unlimited);
+                builder.setNegativeButton(R.string.trial_error_eligibility_unlimited_start_exploring, new ActionClickListener(owner, 0));
                 CloseOnDismissListener dismissListener = new CloseOnDismissListener(owner);
-                builder.a.o = dismissListener;
-                builder.l();
+                builder.setOnDismissListener(dismissListener);
+                builder.show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity());
-                builder.j(R.string.trial_error_eligibility_title);
-                builder.c(R.string.trial_error_eligibility);
-                builder.g(R.string.btn_yes, new PositiveClickListener(owner, 1));
-                builder.d(R.string.btn_no, new ConfirmClickListener(owner, 1));
+                builder.setTitle(R.string.trial_error_eligibility_title);
+                builder.setMessage(R.string.trial_error_eligibility);
+                builder.setPositiveButton(R.string.btn_yes, new PositiveClickListener(owner, 1));
+                builder.setNegativeButton(R.string.btn_no, new ConfirmClickListener(owner, 1));
                 ReloadOnDismissListener dismissListener = new ReloadOnDismissListener(owner);
-                builder.a.o = dismissListener;
-                builder.l();
+                builder.setOnDismissListener(dismissListener);
+                builder.show();
             }
             // Posted for every outcome outside the eligible path, after the dialog is shown.
             EventBus.INSTANCE.post(new TrialEligibilityEvent());

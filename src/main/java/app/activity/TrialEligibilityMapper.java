@@ -7,12 +7,13 @@ import app.account.UserProfileRepository;
 import app.catalog6.UnlimitedAccessChecker;
 import app.util.Quadruple;
 
-import fq.v;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Turns an eligibility response into the combined data that TrialEligibilityConsumer expects.
  */
-public final class TrialEligibilityMapper implements iq.i_2 {
+public final class TrialEligibilityMapper implements Function {
     public final LibraryServicePresenter owner;
     public final Service service;
 
@@ -21,11 +22,11 @@ public final class TrialEligibilityMapper implements iq.i_2 {
         LibraryServicePresenter owner = this.owner;
         Service service = this.service;
         TrialEligibilityResponse response = (TrialEligibilityResponse) t;
-        UserProfileRepository repository = owner.userProfileRepository;
+        UserProfileRepository repository = owner.userRepository;
         // Source order must match Quadruple fields: profiles, the response, subscriptions for its
         // promo code, then the unlimited-access check.
-        return v.H(repository.getProfiles(service, true, true, repository.defaultOptions), v.s(response),
-                owner.subscriptionRepository.getSubscriptions(service, response.promoCode),
+        return Single.zip(repository.getProfiles(service, true, true, repository.defaultOptions), Single.just(response),
+                owner.feedRepository.getSubscriptions(service, response.promoCode),
                 UnlimitedAccessChecker.hasUnlimitedAccess(service), Quadruple::new);
     }
 

@@ -8,17 +8,17 @@ import app.homefeed.HomeFeedAdapter;
 import app.issue.Article;
 import com.evsanor.dravino.android.core.Service;
 import java.util.List;
-import t1.m_2;
-import t1.u_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds catalog live data plus the analytics and banner dependencies.
  */
-public final class CatalogViewModel extends u_2 {
+public final class CatalogViewModel extends ViewModel {
 
-    public final m_2<List<Article>> publicationsLiveData = new m_2<>();
+    public final MutableLiveData<List<Article>> publicationsLiveData = new MutableLiveData<>();
 
-    public final m_2<Service> servicesLiveData = new m_2<>();
+    public final MutableLiveData<Service> servicesLiveData = new MutableLiveData<>();
 
     public final BannerHost advertisements;
 
@@ -33,14 +33,14 @@ public final class CatalogViewModel extends u_2 {
         advertisements = advertisementFramework;
         Intrinsics.checkNotNullParameter(analyticsService, "analyticsService");
         Intrinsics.checkNotNullParameter(advertisementFramework, "advertisementFramework");
-        new m_2<>();
-        new m_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
     }
 
     @Override
-    public final void e() {
+    public final void onCleared() {
         analytics.trackReset();
-        disposables.d();
+        disposables.dispose();
        HomeFeedAdapter viewModel = currentSession;
        if(viewModel != null) {
            viewModel.subscriptions.d();

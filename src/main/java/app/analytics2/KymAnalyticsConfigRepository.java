@@ -69,7 +69,7 @@ public final class KymAnalyticsConfigRepository {
         serviceManagerAdapter.getClass();
         // The server call runs inside the callable, so nothing is requested until the Single is
         // subscribed.
-        Single single = Single.fromCallable(new ContentLoaderCallable(serviceManagerAdapter, 0)).subscribeOn(Schedulers.c);
+        Single single = Single.fromCallable(new ContentLoaderCallable(serviceManagerAdapter, 0)).subscribeOn(Schedulers.io());
         // Persists the freshly loaded config and applies its read threshold.
         final class ConfigCacheWriter extends Lambda implements Function1 {
             ConfigCacheWriter() {
@@ -97,6 +97,6 @@ public final class KymAnalyticsConfigRepository {
         }
         // FlowCallbacks receives the config that was cached before this load, which may be stale
         // or null.
-        return single.map(new MappingFunction(new ConfigCacheWriter(), 0)).w(new FlowCallbacks(kymAnalyticsConfig, 0));
+        return single.map(new MappingFunction(new ConfigCacheWriter(), 0)).onErrorReturn(new FlowCallbacks(kymAnalyticsConfig, 0));
     }
 }

@@ -40,7 +40,7 @@ public interface AnalyticsTracker {
 
     void trackBannerClick(Activity activity);
 
-    void trackCart(Issue issue);
+    void trackProductView(Issue issue);
 
     void trackCartUpdate(Issue issue);
 
@@ -52,7 +52,7 @@ public interface AnalyticsTracker {
 
     void trackCatalogSelection(Publication2 publication);
 
-    void trackPublication(Publication2 publication);
+    void trackCatalogOpen(Publication2 publication);
 
     void trackCollection(Activity activity, Collection collection);
 
@@ -60,31 +60,31 @@ public interface AnalyticsTracker {
 
     void trackContentView(ContentType contentType, String id);
 
-    void trackContentViewFinish();
+    void trackStop();
 
     void trackDialog(Activity activity);
 
-    void trackDialogFinish(Activity activity);
+    void trackPaywallShown(Activity activity);
 
     void trackError(String error, String details);
 
-    void trackEvent(String event, String value);
+    void trackNavigation(String event, String value);
 
-    void trackFeatureUsage(String feature, boolean enabled);
+    void trackFeatureToggle(String feature, boolean enabled);
 
     void trackForeground();
 
-    void trackIAP(Activity activity, Issue issue);
+    void trackCheckout(Activity activity, Issue issue);
 
     void trackLinkOpen(Activity activity, String link);
 
-    void trackLogin(Activity activity);
+    void trackLoginScreen(Activity activity);
 
     void trackLogout();
 
     void trackNewSession();
 
-    void trackNoun(String noun);
+    void trackTopicSelected(String noun);
 
     void trackNotification(Activity activity);
 
@@ -96,7 +96,7 @@ public interface AnalyticsTracker {
 
     void trackPause();
 
-    void trackPromotionClick();
+    void trackSignup();
 
     void trackPurchaseComplete(Issue issue);
 
@@ -118,9 +118,9 @@ public interface AnalyticsTracker {
 
     void trackSearch(String query);
 
-    void trackServiceOpen(String service);
+    void trackDeepLink(String service);
 
-    void trackServiceEvent(String event, Service service);
+    void trackServiceUsage(String event, Service service);
 
     void trackSessionEnd();
 
@@ -136,7 +136,7 @@ public interface AnalyticsTracker {
 
     void trackTabSelected(Activity activity, String tab, ScreenSource screenSource);
 
-    void trackActivityEvent(Activity activity, String first, String second);
+    void trackSourceVisit(Activity activity, String first, String second);
 
     void trackTransaction(String first, String second, Article article, Article otherArticle, boolean flag);
 

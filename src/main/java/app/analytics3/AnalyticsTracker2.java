@@ -95,7 +95,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapList
     }
 
     @Override
-    public void trackIssue(Issue issue) {
+    public void trackProductView(Issue issue) {
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapList
     }
 
     @Override
-    public void trackTranslate(String from, String to) {
+    public void trackNavigation(String from, String to) {
         Log2.logger.setTag(tag);
         Log2.logger.log("PR_Translate "+from+ " to "+to);
     }
@@ -411,7 +411,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapList
     }
 
     @Override
-    public void trackFreeTrialScreen(Activity activity) {
+    public void trackScreenView(Activity activity) {
         Log2.logger.setTag(tag);
         Log2.logger.log("screen_free_trial");
     }

@@ -302,9 +302,9 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
         }
     }
 
-    override fun trackPublicationDetails(context: Activity, catalogItem: Publication2?) {
+    override fun trackCatalogScreen(context: Activity, catalogItem: Publication2?) {
         trackers.forEach {
-            it.trackPublicationDetails(context, catalogItem)
+            it.trackCatalogScreen(context, catalogItem)
         }
     }
 
@@ -333,9 +333,9 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
         }
     }
 
-    override fun trackAppClose() {
+    override fun trackSessionEnd() {
         trackers.forEach {
-            it.trackAppClose()
+            it.trackSessionEnd()
         }
     }
 

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 
 import ads2.AdUnit;
 
-import fr.n_2;
-
-import sr.a_2;
-import sr.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public interface BannerHost {
     
@@ -20,19 +19,19 @@ public interface BannerHost {
     View createView(
         @NonNull Context context, 
         @NonNull AdUnit interstitialUnit, 
-        @NonNull p_2<? super Integer, ? super Integer, n_2> setHostSize, 
-        @NonNull a_2<n_2> onVisible, 
-        @NonNull a_2<n_2> onDismiss, 
-        @NonNull a_2<n_2> onError
+        @NonNull Function2<? super Integer, ? super Integer, Unit> setHostSize, 
+        @NonNull Function0<Unit> onVisible, 
+        @NonNull Function0<Unit> onDismiss, 
+        @NonNull Function0<Unit> onError
     );
 
     void bindView(
         @NonNull Context context,
         @NonNull AdUnit.InterstitialUnit interstitialUnit, 
-        @NonNull p_2<? super Integer, ? super Integer, n_2> setHostSize, 
-        @NonNull a_2<n_2> onVisible, 
-        @NonNull a_2<n_2> onDismiss, 
-        @NonNull a_2<n_2> onError
+        @NonNull Function2<? super Integer, ? super Integer, Unit> setHostSize, 
+        @NonNull Function0<Unit> onVisible, 
+        @NonNull Function0<Unit> onDismiss, 
+        @NonNull Function0<Unit> onError
     );
 
     void onDismiss();
@@ -49,10 +48,10 @@ public interface BannerHost {
             BannerHost instance,
             Context context,
             AdUnit adUnit,
-            p_2 setHostSize,
-            a_2 onClick,
-            a_2 onClose,
-            a_2 onError,
+            Function2 setHostSize,
+            Function0 onClick,
+            Function0 onClose,
+            Function0 onError,
             int methodStyleFlags,
             Object ignore)
         {

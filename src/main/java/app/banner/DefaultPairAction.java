@@ -1,13 +1,11 @@
 package app.banner;
 
-import fr.n_2;
-
-import sr.p_2;
-
-import tr.l;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // No-op default size callback.
-public final class DefaultPairAction extends l implements p_2 {
+public final class DefaultPairAction extends Lambda implements Function2 {
       public final static DefaultPairAction INSTANCE = new DefaultPairAction();
 
       public DefaultPairAction() {
@@ -20,6 +18,6 @@ public final class DefaultPairAction extends l implements p_2 {
             // ignored.
             int arg1 = ((Number) p1).intValue();
             int arg2 = ((Number) p2).intValue();
-            return n_2.a;
+            return Unit.INSTANCE;
       }
 }

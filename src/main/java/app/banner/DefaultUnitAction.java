@@ -1,13 +1,11 @@
 package app.banner;
 
-import fr.n_2;
-
-import sr.a_2;
-
-import tr.l;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 // No-op default callback.
-public final class DefaultUnitAction extends l implements a_2 {
+public final class DefaultUnitAction extends Lambda implements Function0 {
       /**
        * Shared instance used by BannerHost.Defaults when flag 0x08 is set.
        */
@@ -19,6 +17,6 @@ public final class DefaultUnitAction extends l implements a_2 {
 
       @Override
       public final Object invoke() {
-            return n_2.a;
+            return Unit.INSTANCE;
       }
 }

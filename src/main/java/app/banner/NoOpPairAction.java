@@ -1,15 +1,13 @@
 package app.banner;
 
-import fr.n_2;
-
-import sr.p_2;
-
-import tr.l;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * No-op size callback, and both arguments must be Numbers or the casts throw.
  */
-public final class NoOpPairAction extends l implements p_2 {
+public final class NoOpPairAction extends Lambda implements Function2 {
       public final static NoOpPairAction INSTANCE = new NoOpPairAction();
 
       public NoOpPairAction() {
@@ -20,6 +18,6 @@ public final class NoOpPairAction extends l implements p_2 {
       public final Object invoke(Object p1, Object p2) {
             int arg1 = ((Number) p1).intValue();
             int arg2 = ((Number) p2).intValue();
-            return n_2.a;
+            return Unit.INSTANCE;
       }
 }

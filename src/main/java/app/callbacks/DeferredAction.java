@@ -19,7 +19,7 @@ public final class DeferredAction implements Runnable {
             default:
                 PublicationDetailsView publicationDetailsView = (PublicationDetailsView) this.view;
                 int i = PublicationDetailsView.defaultStyle;
-                _b callback = publicationDetailsView.pendingDateScroll;
+                kotlin.jvm.functions.Function0 callback = publicationDetailsView.pendingDateScroll;
                 if (callback != null) {
                     callback.invoke();
                 }

@@ -36,10 +36,10 @@ public final class DeferredTask implements io.reactivex.functions.Action {
                 IdleTimeoutActivity mReactor = (IdleTimeoutActivity)  PageController.findHostActivity(thiz.getActivity());
                 IssueOpenController.OpenOptions i = new IssueOpenController.OpenOptions(thiz.issue.item);
                 // The campaign issue is requested with the downloadOnly and forceRefresh flags
-                // set. The outcome is delivered to an InterestsObserver bound to the fragment.
+                // set. Once access is validated, DeferredAction kind 0 finishes the fragment.
                 i.downloadOnly = true;
                 i.forceRefresh = true;
-                OpenNewspaperHelper.openNewspaperRequest(mReactor, i, new InterestsObserver(thiz, 0));
+                OpenNewspaperHelper.openNewspaperRequest(mReactor, i, new DeferredAction(thiz, 0));
                 break;
             }
             case 1: {
@@ -47,8 +47,8 @@ public final class DeferredTask implements io.reactivex.functions.Action {
                 Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
                 // With no active service, nothing is posted to loadingLiveData.
                 if (service != null) {
-                    String url = (String) ImageUrlRepository.thumbnailUrls(service).f();
-                    thiz.loadingLiveData.l(url);
+                    String url = (String) ImageUrlRepository.thumbnailUrls(service).blockingGet();
+                    thiz.loadingLiveData.postValue(url);
                 }
                 break;
             }

@@ -103,7 +103,7 @@ public class GiftedIssueCampaignFragment extends BaseController {
         }
         Single observed = single.observeOn(AndroidSchedulers.mainThread());
         DetailsEventConsumer onSuccess = new DetailsEventConsumer(this, 1);
-        FailureConsumer onError = new FailureConsumer(this, 0);
+        ErrorConsumer onError = new ErrorConsumer(this, 0);
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         observed.subscribe(observer);
         // Only the latest subscription held in disposable is disposed in onDestroyView.

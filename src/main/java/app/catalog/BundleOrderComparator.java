@@ -6,15 +6,15 @@ import fr.CatalogResult;
 
 import java.util.Comparator;
 
-import na.LocalStoreDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Arguments are passed second-then-first, so the result is the reverse of compareInts on the
+ * Arguments are passed second-then-first, so the result is the reverse of Intrinsics.compare on the
  * bundle type ordinals.
  */
 public final class BundleOrderComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return LocalStoreDialog.compareInts(((Bundle) (((CatalogResult) second).bundle)).getType().ordinal(), ((Bundle) (((CatalogResult) first).bundle)).getType().ordinal());
+        return Intrinsics.compare(((Bundle) (((CatalogResult) second).bundle)).getType().ordinal(), ((Bundle) (((CatalogResult) first).bundle)).getType().ordinal());
     }
 }

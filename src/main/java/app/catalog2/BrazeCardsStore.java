@@ -1,19 +1,19 @@
 package app.catalog2;
 
 import app.cards.RefreshCallback;
-import app.flow.ValueFlows;
-import app.state.ValueFlow;
 import com.braze.Braze;
 import com.braze.models.cards.CaptionedImageCard;
 import hub.banner.BrazeBannerMapper;
 import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.List;
 
 public final class BrazeCardsStore {
     public final Braze braze;
-    public final ValueFlow cardsState;
-    public final ValueFlow cardsStateRef;
+    public final MutableStateFlow cardsState;
+    public final MutableStateFlow cardsStateRef;
     public List<CaptionedImageCard> captionedCards;
     public RefreshCallback refreshCallback;
     public final BrazeBannerMapper mapper;
@@ -23,7 +23,7 @@ public final class BrazeCardsStore {
         this.braze = braze;
         this.mapper = mapper;
         List emptyList = EmptyList.INSTANCE;
-        cardsState = (ValueFlow) ValueFlows.create(emptyList);
+        cardsState = StateFlowKt.MutableStateFlow(emptyList);
         // The same object as cardsState, not a copy.
         cardsStateRef = cardsState;
         // Cards start as the same shared empty list the state holds.

@@ -49,7 +49,7 @@ public final class FeaturedDocumentFilter extends Lambda implements Function1 {
                                 count++;
                                 // count can only go negative through int overflow.
                                 if (count < 0) {
-                                    c9.c0_2.C();
+                                    CollectionsKt.throwCountOverflow();
                                 }
                             }
                         }

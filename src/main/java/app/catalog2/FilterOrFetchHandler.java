@@ -4,8 +4,8 @@ import app.authorization.collect.KindedFunction;
 import app.catalog.repository.CatalogRepository;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.internal.operators.single.SingleMap;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 

@@ -32,9 +32,9 @@ public final class IssueDatesFetcher implements Callable {
 
     public final Pair key;
 
-    public final Issue owner;
+    public final LatestIssuesRepository owner;
 
-    public IssueDatesFetcher(List cids, Pair key, boolean withLimit, Issue owner, kotlin.jvm.internal.Ref.ObjectRef endDateRef) {
+    public IssueDatesFetcher(List cids, Pair key, boolean withLimit, LatestIssuesRepository owner, kotlin.jvm.internal.Ref.ObjectRef endDateRef) {
         this.cids = cids;
         this.key = key;
         this.withLimit = withLimit;
@@ -47,7 +47,7 @@ public final class IssueDatesFetcher implements Callable {
         String cid = (String) CollectionsKt.first(cids);
         Service service = (Service) key.getSecond();
         // Without withLimit the count is 0, which leaves the limit element out of the request.
-        int count = !withLimit ? 0 : owner.issueDatesLimit;
+        int count = !withLimit ? 0 : owner.pageSize;
         Date endDate = (Date) endDateRef.element;
         // Elements go in this order: CID, optional end-date, format, optional limit. For example:
         // <CID>x</CID><end-date>yyyy-MM-dd</end-date><format>simple</format><limit>10</limit>.

@@ -25,7 +25,19 @@ import kotlin.jvm.internal.Ref
 import org.joda.time.DateTime
 import ui.ext.ConditionalAction
 import ui.ext.ResultToError
-import util.ColorListParser
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
+import app.reactive.ConsumerAdapter
+import app.reactive.MapFunctionAdapter
+import app.rx.SingleFunctionAdapter
 import java.util.ArrayList
 import java.util.Date
 
@@ -34,7 +46,7 @@ import java.util.Date
  * of zero or less turns paging off, and then maxCount caps how many dates are used per load.
  */
 class LatestIssuesRepository(
-    private val pageSize: Int = 31,
+    @JvmField val pageSize: Int = 31,
     private val maxCount: Int = 1000
 ) {
     companion object {
@@ -69,10 +81,11 @@ class LatestIssuesRepository(
         }
     }
 
-    private val disposables = hq.a_2()
-    private val newspaperLoader = lazy { AppContainer.instance.bookmarkService }
+    private val disposables = CompositeDisposable()
+    @JvmField
+    val newspaperLoader = lazy { AppContainer.getExistingInstance().bookmarkService }
     private val latestDates = HashMap<Pair<Service, String>, Date>()
-    private val issueStates = HashMap<Pair<Service, String>, cr.a_2<Resource<List<Newspaper>>>>()
+    private val issueStates = HashMap<Pair<Service, String>, BehaviorSubject<Resource<List<Newspaper>>>>()
     private val reloadFlags = HashMap<Pair<Service, String>, Boolean>()
 
     private val sectionIssues = HashMap<Pair<Service, Section>, Resource<List<Newspaper>>>()
@@ -81,15 +94,15 @@ class LatestIssuesRepository(
     private val paged = pageSize > 0
 
     init {
-        disposables.b(EventBus.instance
+        disposables.add(EventBus.instance
             .observe(AccountSettingUpdate::class.java)
-            .j(gq.a_2.a())
-            .k { pruneStaleKeys(this) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { pruneStaleKeys(this) })
 
-        disposables.b(EventBus.instance
+        disposables.add(EventBus.instance
             .observe(ServicePair::class.java)
-            .j(gq.a_2.a())
-            .k { pruneStaleKeys(this) })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { pruneStaleKeys(this) })
     }
 
     fun clearCaches() {
@@ -98,18 +111,17 @@ class LatestIssuesRepository(
         latestDates.clear()
         sectionReloadFlags.clear()
         sectionIssues.clear()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
-     * An id string with a comma is split on commas; any other string goes through
-     * ColorListParser.parse.
+     * An id string with a comma is split on commas; any other string becomes a one-element list.
      */
     private fun Pair<Service, String>.splitIds() =
-        if (second.contains(',')) second.split(',') else ColorListParser.parse(second)
+        if (second.contains(',')) second.split(',') else listOf(second)
 
     fun loadAllIssues(serviceIdAndIssueId: Pair<Service, String>): Boolean {
-        val issueState = this.issueSubject(serviceIdAndIssueId).v()
+        val issueState = this.issueSubject(serviceIdAndIssueId).value
         if (issueState.isLoading) {
             return false
         }
@@ -123,9 +135,9 @@ class LatestIssuesRepository(
             }
         }
 
-        val logger = qw.a_2.a
-        logger.o("LatestIssuesRepository")
-        logger.a("Loading all issues")
+        val logger = Timber.Forest
+        logger.tag("LatestIssuesRepository")
+        logger.d("Loading all issues")
 
         fetchIssues(serviceIdAndIssueId, {}, loadFirstPage = false)
         return true
@@ -137,13 +149,13 @@ class LatestIssuesRepository(
     ) {
         val currentState = this.issueSubject(serviceIdAndIssueId)
 
-        val issueState = currentState.v()
+        val issueState = currentState.value
         // A fetch is started only when a state exists and is not already loading. The callback
         // below is attached either way.
         if (issueState != null && issueState !is Resource.Loading) {
-            val logger = qw.a_2.a
-            logger.o("LatestIssuesRepository")
-            logger.a("Loading first page of issues")
+            val logger = Timber.Forest
+            logger.tag("LatestIssuesRepository")
+            logger.d("Loading first page of issues")
 
             fetchIssues(serviceIdAndIssueId, {}, loadFirstPage = true)
         }
@@ -152,14 +164,14 @@ class LatestIssuesRepository(
 
         val compositeDisposable = disposables
         val filter = ResultToError.instance
-        val subscription = ValueHolder<hq.b_2>()
-        val stateObservable = currentState.o(gq.a_2.a())
+        val subscription = ValueHolder<Disposable>()
+        val stateObservable = currentState.observeOn(AndroidSchedulers.mainThread())
         val consumer = ConditionalAction(filter, loadCompletion, compositeDisposable, subscription)
-        val disposable = stateObservable.p(consumer)
+        val disposable = stateObservable.subscribe(consumer)
         subscription.value = disposable
-        // The handle is added to disposables only while it is still active after p returns.
+        // The handle is added to disposables only while it is still active after subscribe returns.
         if (!disposable.isDisposed) {
-            compositeDisposable.b(disposable)
+            compositeDisposable.add(disposable)
         }
     }
 
@@ -171,9 +183,9 @@ class LatestIssuesRepository(
         val currentState = this.issueSubject(serviceIdAndIssueId)
         // Captured before the state is switched to loading, so a skipped or failed load can
         // restore it.
-        val currentIssues = currentState.v()
+        val currentIssues = currentState.value
         val service = serviceIdAndIssueId.first
-        currentState.c(currentIssues.toLoading())
+        currentState.onNext(currentIssues.toLoading())
 
         // Identify if we should use serviceIds or cids
         val splitIds = serviceIdAndIssueId.splitIds()
@@ -197,19 +209,19 @@ class LatestIssuesRepository(
         // When the Boolean from ConfigCallable is true, the sentinel list is passed on instead of
         // calling load. It is later told apart by identity, so an empty result from load is never
         // mistaken for a skip.
-        val source = sq.o_2(ConfigCallable(service, 2))
-        val newspapersSource = sq.m_2(source) {
+        val source = SingleFromCallable(ConfigCallable(service, 2))
+        val newspapersSource = SingleFlatMap(source) {
             when {
-                it -> fq.v.s(firstArrowSource)
+                it -> Single.just(firstArrowSource)
                 else -> newspaperLoader.value.load(newspaperFilter)
             }
         }
-        val getIssueDatesSource = sq.m_2(newspapersSource) { newspapers: List<Newspaper> ->
+        val getIssueDatesSource = SingleFlatMap(newspapersSource) { newspapers: List<Newspaper> ->
             when {
                 // Both the sentinel and an empty result carry null dates, which the observer
                 // treats as "nothing loaded".
-                newspapers === firstArrowSource -> fq.v.s(Pair(null, firstArrowSource))
-                newspapers.isEmpty() -> fq.v.s(Pair<List<IssueDateInfo>?, List<Newspaper>>(null, emptyList()))
+                newspapers === firstArrowSource -> Single.just(Pair(null, firstArrowSource))
+                newspapers.isEmpty() -> Single.just(Pair<List<IssueDateInfo>?, List<Newspaper>>(null, emptyList()))
                 currentIssues == null -> null
                 else -> {
                     // Left unset for the first page. Later pages start from the date stored by the
@@ -237,20 +249,20 @@ class LatestIssuesRepository(
                             }
                         }
 
-                        fq.v.r(FetchIssueDatesTask(splitIdsPair, startDate, loadFirstPage, this, index, serviceIdAndIssueId))
+                        Single.fromCallable(FetchIssueDatesTask(splitIdsPair, startDate, loadFirstPage, this, index, serviceIdAndIssueId))
                     } else {
-                        fq.v.r(IssueDatesFetcher(splitIdsPair, serviceIdAndIssueId, loadFirstPage, this, startDate))
+                        Single.fromCallable(IssueDatesFetcher(splitIdsPair, serviceIdAndIssueId, loadFirstPage, this, startDate))
                     }
 
-                    firstArrowSingle.D(br.a_2.c)
-                            .t(WrapDataInfoMapper(newspapers))
+                    firstArrowSingle.subscribeOn(Schedulers.io())
+                            .map(MapFunctionAdapter(WrapDataInfoMapper(newspapers), 0))
                 }
             }
         }
-            .D(br.a_2.b)
-            .u(gq.a_2.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
 
-        val observer = mq.g_2<Pair<List<IssueDateInfo>?, List<Newspaper>>>({
+        val observer = ConsumerSingleObserver<Pair<List<IssueDateInfo>?, List<Newspaper>>>({
             val isReloading = reloadFlags[serviceIdAndIssueId] ?: false
             val dates = it.first
             if (dates == null || it.second === firstArrowSource) {
@@ -259,7 +271,7 @@ class LatestIssuesRepository(
                     loadCompletion(Resource.Idle())
                 } else if (currentIssues != null) {
                     // don't change current state if the loading operation didn't go through
-                    currentState.c(currentIssues)
+                    currentState.onNext(currentIssues)
                 }
             } else {
                 // When paged, every returned date is used. Otherwise at most maxCount are used.
@@ -322,16 +334,16 @@ class LatestIssuesRepository(
                 }
 
                 if (loadFirstPage) {
-                    currentState.c(firstPageResource)
+                    currentState.onNext(firstPageResource)
                 } else {
                     // Later pages are appended to the data held at delivery time. hasMore is true
                     // only when this page held exactly pageSize entries.
-                    val existingIssues = currentState.v()
+                    val existingIssues = currentState.value
                     val combinedIssues = arrayListOf<Newspaper>()
                     combinedIssues.addAll(existingIssues.dataOf() ?: emptyList())
                     combinedIssues.addAll(firstPageResource.data)
 
-                    currentState.c(Resource.Success(
+                    currentState.onNext(Resource.Success(
                         data = combinedIssues,
                         hasMore = firstPageResource.data.size == pageSize && firstPageResource.data.isNotEmpty()
                     ))
@@ -352,13 +364,13 @@ class LatestIssuesRepository(
             if (errorState != null) {
 
                 if (!currentIssues.hasData) {
-                    currentState.c(errorState)
+                    currentState.onNext(errorState)
                 }
                 loadCompletion(errorState)
             }
         })
-        getIssueDatesSource.c(observer)
-        disposables.b(observer)
+        getIssueDatesSource.subscribe(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -370,13 +382,13 @@ class LatestIssuesRepository(
         loadCompletion: (Resource<List<Newspaper>>) -> Unit
     ): Resource<List<Newspaper>>? {
         val currentState = this.issueSubject(serviceIdAndIssueId)
-        var result = currentState.v()
+        var result = currentState.value
 
         if (result is Resource.Loading) {
             reloadFlags[serviceIdAndIssueId] = true
         } else if (result.isIdle) {
             fetchIssues(serviceIdAndIssueId, loadCompletion, true)
-            result = currentState.v()
+            result = currentState.value
         }
 
         return result
@@ -414,17 +426,17 @@ class LatestIssuesRepository(
                 serviceIds = listOf(serviceIdAndSection.first)
             )
             val sectionNewspapers = ArrayList<Newspaper>()
-            val source = sq.o_2(ResourceCallable(service, 1))
-            val getIssueDatesSource = sq.m_2(source, SectionNewspapersLoader(sectionNewspapers, this, newspaperFilter))
-                .D(br.a_2.b)
-                .u(gq.a_2.a())
+            val source = SingleFromCallable(ResourceCallable(service, 1))
+            val getIssueDatesSource = SingleFlatMap(source, SingleFunctionAdapter(FilterOrFetchHandler(sectionNewspapers, this, newspaperFilter), 0))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
 
-            val observer = mq.g_2(
-                SectionIssuesLoaded(this, serviceIdAndSection, sectionNewspapers, initResult, loadCompletion),
-                SectionIssuesFailed(initResult, this, serviceIdAndSection, loadCompletion)
+            val observer = ConsumerSingleObserver(
+                ConsumerAdapter(StoreSectionHandler(this, serviceIdAndSection, sectionNewspapers, initResult, loadCompletion), 0),
+                ConsumerAdapter(FailureStateHandler(initResult, this, serviceIdAndSection, loadCompletion), 1)
             )
-            getIssueDatesSource.c(observer)
-            disposables.b(observer)
+            getIssueDatesSource.subscribe(observer)
+            disposables.add(observer)
 
             // Re-read after starting, so the loading marker, or a result the callbacks have
             // already stored, is returned.
@@ -438,8 +450,8 @@ class LatestIssuesRepository(
      * Creates the holder on first use with Idle and stores it, so every caller for a key shares
      * one holder.
      */
-    fun issueSubject(serviceIdAndIssueId: Pair<Service, String>): cr.a_2<Resource<List<Newspaper>>> =
-        issueStates[serviceIdAndIssueId] ?: cr.a_2.u(
+    fun issueSubject(serviceIdAndIssueId: Pair<Service, String>): BehaviorSubject<Resource<List<Newspaper>>> =
+        issueStates[serviceIdAndIssueId] ?: BehaviorSubject.createDefault<Resource<List<Newspaper>>>(
             Resource.Idle<List<Newspaper>>()).also { state -> issueStates[serviceIdAndIssueId] = state }
 
 }

@@ -10,10 +10,10 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Newspaper;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import app.di.AppContainer;
-import eventbus.EventBus;
+import app.events.EventBus;
 import app.events.AccountSettingUpdate;
+import app.events.FeaturedChangedEvent;
 import events.FavoritesInvalidated;
-import events.FeaturedChanged;
 import events.FeaturedInvalidated;
 import app.events.PublicationFavoriteChanged;
 import app.events.ServicePair;
@@ -64,7 +64,7 @@ public final class NewspaperFilterCache {
         pendingReloads = new HashMap<>();
         // Account setting and service pair events both drop entries whose first service is no
         // longer in the service manager.
-        Flowable accountUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).j(AndroidSchedulers.mainThread());
+        Flowable accountUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).observeOn(AndroidSchedulers.mainThread());
         final class AccountUpdateHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -78,8 +78,8 @@ public final class NewspaperFilterCache {
             }
         }
         AccountUpdateHandler accountUpdateHandler = new AccountUpdateHandler();
-        disposables.b(accountUpdates.k(new EventConsumer(accountUpdateHandler, 9)));
-        Flowable servicePairs = EventBus.INSTANCE.listen(ServicePair.class).j(AndroidSchedulers.mainThread());
+        disposables.add(accountUpdates.subscribe(new EventConsumer(accountUpdateHandler, 9)));
+        Flowable servicePairs = EventBus.INSTANCE.listen(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
         final class ServicePairHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -93,8 +93,8 @@ public final class NewspaperFilterCache {
             }
         }
         ServicePairHandler servicePairHandler = new ServicePairHandler();
-        disposables.b(servicePairs.k(new ReactiveConsumer(servicePairHandler, 11)));
-        Flowable favoriteChanges = EventBus.INSTANCE.listen(PublicationFavoriteChanged.class).j(AndroidSchedulers.mainThread());
+        disposables.add(servicePairs.subscribe(new ReactiveConsumer(servicePairHandler, 11)));
+        Flowable favoriteChanges = EventBus.INSTANCE.listen(PublicationFavoriteChanged.class).observeOn(AndroidSchedulers.mainThread());
         final class FavoriteChangeHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
@@ -111,12 +111,12 @@ public final class NewspaperFilterCache {
             }
         }
         FavoriteChangeHandler favoriteChangeHandler = new FavoriteChangeHandler();
-        disposables.b(favoriteChanges.k(new FunctionConsumer(favoriteChangeHandler, 9)));
-        Flowable featuredChanges = EventBus.INSTANCE.listen(FeaturedChanged.class).j(AndroidSchedulers.mainThread());
+        disposables.add(favoriteChanges.subscribe(new FunctionConsumer(favoriteChangeHandler, 9)));
+        Flowable featuredChanges = EventBus.INSTANCE.listen(FeaturedChangedEvent.class).observeOn(AndroidSchedulers.mainThread());
         final class FeaturedChangeHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
-                FeaturedChanged event = (FeaturedChanged) o;
+                FeaturedChangedEvent event = (FeaturedChangedEvent) o;
                 // Same order as for favorites: evict Featured entries first, then post
                 // FeaturedInvalidated.
                 NewspaperFilterCache.evictMatching(NewspaperFilterCache.this, FeaturedFilter.INSTANCE);
@@ -129,7 +129,7 @@ public final class NewspaperFilterCache {
             }
         }
         FeaturedChangeHandler featuredChangeHandler = new FeaturedChangeHandler();
-        disposables.b(featuredChanges.k(new SubscriberConsumer(featuredChangeHandler, 11)));
+        disposables.add(featuredChanges.subscribe(new SubscriberConsumer(featuredChangeHandler, 11)));
     }
 
     // Drops every cached filter (and its pending reload) accepted by the predicate.
@@ -172,12 +172,12 @@ public final class NewspaperFilterCache {
     }
 
     /**
-     * Unlike reset(), this also drops pending reload flags and ends with disposables.d().
+     * Unlike reset(), this also drops pending reload flags and ends with disposables.clear().
      */
     public final void release() {
         pendingReloads.clear();
         reset();
-        disposables.d();
+        disposables.clear();
     }
 
     public final Resource<List<Newspaper>> load(NewspaperFilter filter,
@@ -206,7 +206,7 @@ public final class NewspaperFilterCache {
             if (service != null) {
                 // Loading is stored before the request starts. A second load() for this filter
                 // then takes the pending-reload branch instead of starting another request.
-                cache.put(filter, Resource.toLoading(current, null, false, 3, null));
+                cache.put(filter, Resource.loadingOf$default(current, null, false, 3, null));
                 // FilterLoader and CacheUpdater share this exact instance. CacheUpdater compares
                 // by identity to tell the reused-list path from a fresh fetch, so it must not be
                 // swapped for an equal list.
@@ -223,9 +223,9 @@ public final class NewspaperFilterCache {
                         loadCompletion);
                 SwitchingCallback switchingCallback = new SwitchingCallback(filteredNewspaperCallback, 3);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(forwardingConsumer, switchingCallback);
-                single.c(observer);
+                single.subscribe(observer);
                 // The observer is registered with disposables alongside the event subscriptions.
-                compositeDisposable.b(observer);
+                compositeDisposable.add(observer);
             }
             // Re-read so the caller gets the Loading entry stored above, or the unchanged entry
             // when no service was available.

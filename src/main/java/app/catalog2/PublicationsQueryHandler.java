@@ -64,26 +64,26 @@ public final class PublicationsQueryHandler extends Lambda implements Function1 
                 clone.setService(service);
                 publicationsSearchManager.filter = clone;
                 publicationsSearchManager.cancelSubscriptions();
-                Resource<PublicationsSearchResult> value = publicationsSearchManager.resultState.d();
+                Resource<PublicationsSearchResult> value = publicationsSearchManager.resultState.getValue();
                 // With no current value, the state is not changed and both handlers receive null.
                 Resource.Loading loadingOf$default = null;
                 if (value != null) {
                     loadingOf$default = Resource.loadingOf$default(value, null, false, 3, null);
                 }
                 if (loadingOf$default != null) {
-                    publicationsSearchManager.resultState.k(loadingOf$default);
+                    publicationsSearchManager.resultState.setValue(loadingOf$default);
                 }
                 // A null text is searched as "".
                 Single firstOrError = publicationsSearchManager.pager.loadPage(service, text == null ? "" : text, 0, publicationsSearchManager.sortOrder).y();
                 final SearchResultMapper searchResultMapper = new SearchResultMapper(clone, publicationsSearchManager);
                 ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(searchResultMapper, 2);
                 Single observeOn = new SingleMap<>(firstOrError, resultCallbackAdapter).observeOn(AndroidSchedulers.mainThread());
-                SearchPageHandler handler = new SearchPageHandler(publicationsSearchManager, loadingOf$default);
+                SearchPageResultHandler handler = new SearchPageResultHandler(publicationsSearchManager, loadingOf$default);
                 ArticleToolsConsumer articleToolsConsumer = new ArticleToolsConsumer(handler, 6);
-                SearchPageErrorHandler errorHandler = new SearchPageErrorHandler(publicationsSearchManager, loadingOf$default);
+                SearchStateErrorHandler errorHandler = new SearchStateErrorHandler(publicationsSearchManager, loadingOf$default);
                 ErrorConsumer errorConsumer = new ErrorConsumer(errorHandler, 6);
                 ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(articleToolsConsumer, errorConsumer);
-                observeOn.c(consumerObserver);
+                observeOn.subscribe(consumerObserver);
                 // Kept so the next query can cancel this load.
                 publicationsSearchManager.loadDisposable = consumerObserver;
             }

@@ -49,7 +49,7 @@ public final class PublicationsSearchManager {
         resultState.setValue(new Resource.Idle<>());
         Flowable queryObservable = new FlowableHide<>(queryRelay);
         Flowable scheduledQueries = queryObservable.debounce(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
-        SearchQueryHandler handler = new SearchQueryHandler(this);
+        PublicationsQueryHandler handler = new PublicationsQueryHandler(this);
         // This subscription lasts as long as the manager; cancelSubscriptions does not dispose it.
         searchSubscription = (LambdaSubscriber) scheduledQueries.subscribe(new ConsumerAdapter(handler, 2));
     }

@@ -96,7 +96,7 @@ public final class PublicationsSearchViewModel {
         Flowable relaySource = new FlowableHide<>(this.queryRelay);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Flowable observeOn = relaySource.debounce(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
-        SearchQueryHandler queryHandler = new SearchQueryHandler(this);
+        SearchTextHandler queryHandler = new SearchTextHandler(this);
         // Stored so clear() can stop the debounced queries.
         this.debounceDisposable = (LambdaSubscriber) observeOn.subscribe(new ConsumerAdapter(queryHandler, 9));
     }

@@ -4,16 +4,16 @@ import app.access.Resource;
 import app.account.details.FunctionConsumer;
 import app.authorization.collect.KindedFunction;
 import app.catalog6.SearchApi;
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reacts to query changes by loading recommendations or by resetting filtersState.
+ * Reacts to query changes by loading recommendations or by resetting the suggestions state.
  */
 public final class QueryChangedHandler extends Lambda implements Function1 {
     public final SearchRepository this$0;
@@ -32,21 +32,21 @@ public final class QueryChangedHandler extends Lambda implements Function1 {
         } else {
             isEmpty = true;
         }
-        // A null or empty query cancels the pending request and sets filtersState to idle.
+        // A null or empty query cancels the pending request and sets the suggestions to idle.
         if (isEmpty) {
-            this.this$0.articleSubscriptionsC.clear();
-            this.this$0.filtersState.setValue(new Resource.Idle());
+            this.this$0.suggestionDisposables.clear();
+            this.this$0.suggestions.setValue(new Resource.Idle());
         } else {
             SearchRepository searchRepository = this.this$0;
             // The previous request is cancelled, so only the latest query's results arrive.
-            searchRepository.articleSubscriptionsC.clear();
-            CompositeDisposable compositeDisposable = searchRepository.articleSubscriptionsC;
+            searchRepository.suggestionDisposables.clear();
+            CompositeDisposable compositeDisposable = searchRepository.suggestionDisposables;
             // retry() resubscribes after every error with no limit; results arrive on the main
             // thread.
             Single recommendations = SearchApi.getRecommendations(query, 8).retry().observeOn(AndroidSchedulers.mainThread());
-            RecommendationsLoadedHandler loadedHandler = new RecommendationsLoadedHandler(searchRepository);
+            ListSuccessHandler loadedHandler = new ListSuccessHandler(searchRepository);
             FunctionConsumer onSuccess = new FunctionConsumer(loadedHandler, 10);
-            RecommendationsErrorHandler errorHandler = new RecommendationsErrorHandler(searchRepository);
+            ErrorMessageHandler errorHandler = new ErrorMessageHandler(searchRepository);
             KindedFunction onError = new KindedFunction(errorHandler, 12);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(onSuccess, onError);
             recommendations.subscribe(observer);

@@ -1,5 +1,6 @@
 package app.catalog2;
 
+import kotlin.collections.SetsKt;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.model.PubHubConfiguration;
@@ -45,7 +46,7 @@ public final class SearchFilterBuilder extends Lambda implements Function1 {
             Section categoriesSection = null;
             while (iterator.hasNext()) {
                 Section section = iterator.next();
-                if (c9.c0_2.m(Type.Categories).contains(section.getType())) {
+                if (SetsKt.setOf(Type.Categories).contains(section.getType())) {
                     categoriesSection = section;
                     break;
                 }
@@ -61,7 +62,7 @@ public final class SearchFilterBuilder extends Lambda implements Function1 {
             List singletonList = Collections.singletonList(this.service);
             NewspaperFilter newspaperFilter = new NewspaperFilter(filterMode, "", sortType, null, null, false, false,
                     list, singletonList, -167772168);
-            Single newspapers = ((CatalogRepository) this.catalogLoader.catalogService$delegate.getValue())
+            Single newspapers = ((CatalogRepository) this.catalogLoader.repository.getValue())
                     .fetchNewspapers(newspaperFilter);
             NewspaperFilterLambda filterLambda = new NewspaperFilterLambda(newspaperFilter);
             MapFunctionAdapter mapper = new MapFunctionAdapter(filterLambda, 3);

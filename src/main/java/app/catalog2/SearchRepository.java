@@ -104,10 +104,10 @@ public final class SearchRepository {
         util.filter = NewspaperFilterFactory.defaultFilter();
         // Articles starts as Idle, so observers see a defined state before the first search.
         articles.setValue(new Resource.Idle<>());
-        this.searchResults = util.results;
+        this.searchResults = util.resultState;
 
         MediatorLiveData<Resource<PublicationsSearchResult>> publications = this.publications;
-        MutableLiveData stateResults = state.results;
+        MutableLiveData stateResults = state.resultState;
 
         // Keeps only newspapers that match a downloaded issue.
         final class DownloadedOnlyFilter extends Lambda implements Function1 {
@@ -166,7 +166,7 @@ public final class SearchRepository {
             }
         }
         DownloadedOnlyFilter downloadedOnlyFilter = new DownloadedOnlyFilter();
-        // Every state.results value is forwarded to publications. Only a Success whose newspaper
+        // Every state.resultState value is forwarded to publications. Only a Success whose newspaper
         // list is also a Success gets narrowed; anything else passes through unchanged.
         publications.addSource(stateResults, new ObserverWrapper(downloadedOnlyFilter));
 

@@ -21,15 +21,15 @@ public final class SearchTextHandler extends Lambda implements Function1 {
         if (text.length() == 0) {
             this.state.cancelSearch();
             PublicationsSearchViewModel state = this.state;
-            // In-place reset keeps the state object and publishes Idle; otherwise the whole state
-            // is reset.
-            if (state.resetInPlace) {
-                state.request.text = null;
-                state.results.k(new Resource.Idle<>());
+            // With withCache the reset is in place: the filter stays, its text is cleared and Idle
+            // is published. Otherwise the filter itself is reset.
+            if (state.withCache) {
+                state.currentFilter.text = null;
+                state.resultState.setValue(new Resource.Idle<>());
             } else {
-                state.reset();
+                state.resetFilter();
             }
-        } else if (!Intrinsics.areEqual(this.state.request.text, text)) {
+        } else if (!Intrinsics.areEqual(this.state.currentFilter.text, text)) {
             this.state.search(text);
         }
         return Unit.INSTANCE;

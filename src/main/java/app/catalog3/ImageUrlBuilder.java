@@ -15,9 +15,9 @@ public final class ImageUrlBuilder extends Lambda<String> implements Function1<B
     public final int $width;
 
     public ImageUrlBuilder(Interest interest, int i) {
+        super(1);
         this.$interest = interest;
         this.$width = i;
-        super(1);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.catalog3;
 
-import app.access.IssueInfo;
+import app.access.IssueInfo2;
 
 import java.util.Date;
 
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Issue record keyed by cid: equality and hashing ignore id, title, slug and date.
  */
-public final class Publication2 implements IssueInfo {
+public final class Publication2 implements IssueInfo2 {
    public final Integer id;
    public final String cid;
    public final Date issueDate;
@@ -66,6 +66,11 @@ public final class Publication2 implements IssueInfo {
    @Override
    public final boolean isFree() {
       return this.isFree;
+   }
+
+   @Override
+   public final boolean isSponsored() {
+      return this.isSponsored;
    }
 
    @Override

@@ -2,7 +2,7 @@ package app.catalog4;
 
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import app.inapp.InAppDataSource;
+import app.purchase.InAppDataSource;
 import app.library.BooksDependencies;
 import app.service.ServiceClient;
 import books.BooksRepository;

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.sax.Element;
 
-import app.articles.ArticleDatabase;
-import app.articles.BaseDbAdapter;
+import storage.ArticleStore;
+import db.BaseDbAdapter;
 import app.homefeed2.CachedSource;
 import app.issue.ListTextAppender;
 import com.google.gson.JsonArray;
@@ -38,7 +38,7 @@ public final class DataCallable implements Callable {
             default:
                 // Stored articles of the source's collection
                 CachedSource source = (CachedSource) arg;
-                ArticleDatabase db = source.articleDatabase;
+                ArticleStore db = source.articleDatabase;
                 String col = source.collectionId;
 
                 JsonArray entries = new JsonArray();
@@ -58,10 +58,10 @@ public final class DataCallable implements Callable {
                         try {
                             throw e;
                         } finally {
-                            androidx.window.layout.d_2.k(cursor, e);
+                            kotlin.io.CloseableKt.closeFinally(cursor, e);
                         }
                     }
-                    androidx.window.layout.d_2.k(cursor, null);
+                    kotlin.io.CloseableKt.closeFinally(cursor, null);
                 }
                 return entries;
         }

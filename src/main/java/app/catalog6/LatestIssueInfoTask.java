@@ -25,8 +25,8 @@ public final class LatestIssueInfoTask implements Callable {
         }
         request.extraXml = builder.toString();
         request.sendWithDefaultTimeout(service, null);
-        // Returns whatever the request stored in result after the send.
-        return request.result;
+        // Returns the response node the tree parser stored after the send.
+        return request.response;
     }
 
     public LatestIssueInfoTask(List issues, Service service) {

@@ -4,7 +4,6 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
 import app.access.OrderHelper;
-import helpers.OrderStateMapper;
 import app.access.SubscriptionState;
 import kotlin.jvm.functions.Function1;
 import app.profile2.Profile;
@@ -48,7 +47,7 @@ public final class MappingFunction implements io.reactivex.functions.Function {
                     io.reactivex.Single response = request.execute();
                     LibraryProfileMapper mapper = LibraryProfileMapper.INSTANCE;
                     io.reactivex.Single profileRequest = new io.reactivex.internal.operators.single.SingleMap<>(response, mapper).onErrorReturnItem(new SubscriptionApi.ProviderInfo());
-                    OrderStateMapper stateMapper = new OrderStateMapper(helper, 0);
+                    app.access.ResultMapper stateMapper = new app.access.ResultMapper(helper, 0);
                     result = new io.reactivex.internal.operators.single.SingleMap<>(profileRequest, stateMapper);
                 }
                 return result;

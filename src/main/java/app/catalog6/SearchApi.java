@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
 import search.SearchHistoryItem;
-import services.ServiceProvider;
+import app.session.AppSession;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class SearchApi {
      * Every call uses whichever service is current at call time.
      */
     public static io.reactivex.Single<List<SearchHistoryItem>> getHistory(String pattern, int searchArea, int count) {
-        LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/GetHistory");
+        LocaleFormatter request = new LocaleFormatter(AppSession.getCurrentService(), "fts/GetHistory");
         // useContentProxy is always sent as "true".
         request.addParam("useContentProxy", String.valueOf(true));
         request.addParam("SearchArea", String.valueOf(searchArea));
@@ -48,7 +48,7 @@ public final class SearchApi {
      * Clears the search history for one search area on the current service.
      */
     public static io.reactivex.Completable removeHistory(int searchArea) {
-        LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/RemoveHistory");
+        LocaleFormatter request = new LocaleFormatter(AppSession.getCurrentService(), "fts/RemoveHistory");
         request.addParam("SearchArea", String.valueOf(searchArea));
 
         io.reactivex.Single response = request.execute();
@@ -56,7 +56,7 @@ public final class SearchApi {
     }
 
     public static io.reactivex.Single<List<SearchSuggestion>> getRecommendations(String pattern, int count) {
-        LocaleFormatter request = new LocaleFormatter(ServiceProvider.getCurrentService(), "fts/GetRecommendation");
+        LocaleFormatter request = new LocaleFormatter(AppSession.getCurrentService(), "fts/GetRecommendation");
         request.addParam("pattern", pattern);
         request.addParam("rowCount", String.valueOf(count));
 

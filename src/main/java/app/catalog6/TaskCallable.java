@@ -46,7 +46,7 @@ public final class TaskCallable<V> implements Callable<V> {
                 // bundle-items are added to the bundle held in current, which both listeners
                 // share.
                 Element userBundle = request.responseElement.getChild("user-bundles").getChild("user-bundle");
-                userBundle.setStartElementListener(new UserBundleListener(list, current));
+                userBundle.setStartElementListener(new PurchaseRowListener(list, current));
                 userBundle.getChild("bundle-items").getChild("item").setStartElementListener(new BundleItemListener(current, service));
                 // The listeners must be attached before this send, because list is returned right
                 // after it and is only filled while the response is parsed.

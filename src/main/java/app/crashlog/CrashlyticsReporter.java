@@ -9,7 +9,7 @@ public final class CrashlyticsReporter implements ErrorReporter {
     @Override
     public final void report(Throwable e) {
         // Reporting must never throw; a missing Firebase app or component is caught and passed to
-        // qw.a_2.a.d.
+        // Timber.Forest.d.
         try {
             // requireNonNull turns an absent component into a NullPointerException with this
             // message.
@@ -20,7 +20,7 @@ public final class CrashlyticsReporter implements ErrorReporter {
                 );
             crashlytics.recordException(e);
         } catch (Throwable failure) {
-            qw.a_2.a.d(failure);
+            timber.log.Timber.Forest.d(failure);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.crashlog;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
-public final class ReporterProvider implements d_2 {
+public final class ReporterProvider implements Factory {
     @Override
     public final Object get() {
         // Builds a new reporter per call; only the provider is shared through Holder.

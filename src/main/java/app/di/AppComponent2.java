@@ -48,7 +48,7 @@ import hotspot.HotspotStatusFactory;
 import hub.HubViewModel;
 import app.publications3.HubViewModelFactory;
 import inject.DaggerUtils;
-import inject.Provider;
+import javax.inject.Provider;
 import inject.ProviderMapFactory;
 import injectbase.BaseProvider;
 import data.remote.IssueSource;

@@ -29,6 +29,10 @@ import app.access.OrderHelper;
 import app.catalog6.ServerRequest;
 
 import dagger.Lazy;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import timber.log.Timber;
 
@@ -95,7 +99,8 @@ public final class AppContainer {
         // than being discarded.
         Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new UncaughtHandler(defaultHandler));
-        app.errors.ErrorHandlers.handler = ErrorHandler.INSTANCE;
+        // Errors that reach no subscriber are logged as "RX Exception" instead of crashing.
+        RxJavaPlugins.setErrorHandler(ErrorHandler.RX);
 
         // Smart editions take their data name from the package name
         String packageName = appContext.getPackageName();
@@ -108,7 +113,7 @@ public final class AppContainer {
         if (smartEdition && list.size() > 2) {
             name = (String) list.get(2);
         } else if (smartEdition) {
-            name = (String) gr.r_2.q0(list);
+            name = (String) CollectionsKt.last(list);
         } else {
             // Builds that are not smart editions always use this fixed name for the data directory
             // and the preferences file.
@@ -144,7 +149,7 @@ public final class AppContainer {
 
         // NetworkUtils fields are assigned before the receiver is registered, because a broadcast
         // can be delivered as soon as registerReceiver returns.
-        app.access.NetworkUtils.connectivitySubject = new cr.b_2<>();
+        app.access.NetworkUtils.connectivitySubject = BehaviorSubject.create();
         app.access.NetworkUtils.offlineMode = appContext.getResources().getBoolean(R.bool.offline_mode);
         app.access.NetworkUtils.context = appContext;
         IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -177,20 +182,20 @@ public final class AppContainer {
             // thrown.
             SSLContext.getInstance("TLS");
         } catch (NoSuchAlgorithmException e) {
-            Timber.a(e);
+            Timber.Forest.e(e);
             try {
                 ProviderInstaller.installIfNeeded(appContext);
             } catch (Exception ex) {
                 Timber.Forest forest = Timber.Forest;
                 forest.tag("ProviderInstaller");
-                forest.l(ex);
+                forest.e(ex);
             }
         }
 
         // These subscriptions are made last, after storage, network and server settings are in
         // place.
-        app.catalog4.CatalogRegistry.lock.b((app.events.EventBus.bus.observe(app.events.ServicePair.class).j(br.a_2.b)).k(app.session.ServicePairHandler.INSTANCE));
-        app.catalog4.CatalogRegistry.lock.b((app.events.EventBus.bus.observe(app.events.AccountSettingUpdate.class).j(br.a_2.b)).k(app.settings.AccountSettingHandler.INSTANCE));
+        app.catalog4.CatalogRegistry.lock.add((app.events.EventBus.bus.observe(app.events.ServicePair.class).observeOn(Schedulers.computation())).subscribe(app.session.ServicePairHandler.INSTANCE));
+        app.catalog4.CatalogRegistry.lock.add((app.events.EventBus.bus.observe(app.events.AccountSettingUpdate.class).observeOn(Schedulers.computation())).subscribe(app.settings.AccountSettingHandler.INSTANCE));
     }
 
     /** Thread-safe lazy accessor for the application-wide AppContainer instance. */

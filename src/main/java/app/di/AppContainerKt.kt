@@ -15,7 +15,9 @@ fun getExistingInstance(): AppContainer = AppContainer.getExistingInstance()
 /** The container seen as the app's service environment. */
 fun environment(): AppContainer = AppContainer.getExistingInstance()
 
-fun getAppContainer(): AppContainer = AppContainer.getExistingInstance()
+/** Also read from Kotlin as the property appContainer; Java calls getAppContainer(). */
+val appContainer: AppContainer
+    get() = AppContainer.getExistingInstance()
 
 fun getComponent(): AppContainer = AppContainer.getExistingInstance()
 

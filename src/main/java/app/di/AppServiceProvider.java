@@ -5,8 +5,8 @@ import android.content.Context;
 import about.AboutController;
 import config.AppConfig;
 import app.config.DeviceIdentifier;
-import app.subscription.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import modules.ContextModule;
 
 /**

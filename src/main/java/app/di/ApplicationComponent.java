@@ -13,8 +13,9 @@ import comments.CommentsViewModel;
 import comments.CommentsViewModelFactory;
 import config.AppConfig;
 import app.config.DeviceIdentifier;
-import factory.DaggerUtils;
-import app.subscription.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import factory.MapFactoryBuilder;
 import fragments.FragmentProviders;
 import fragments.ReaderFragmentProvider;
@@ -63,7 +64,7 @@ public final class ApplicationComponent implements ComponentHost {
         builder.put(CommentsViewModel.class, this.commentsFactory);
         // viewModelProvider is built from the finished map, so every put must come before build().
         this.providerMap = builder.build();
-        this.viewModelProvider = DaggerUtils.provider(ViewModelFactoryProvider.create(this.providerMap));
+        this.viewModelProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(this.providerMap));
     }
 
     /**
@@ -172,6 +173,6 @@ public final class ApplicationComponent implements ComponentHost {
 
     public MapFactoryBuilder providerMap;
 
-    public Factory<ViewModelFactory> viewModelProvider;
+    public Provider<ViewModelFactory> viewModelProvider;
 
 }

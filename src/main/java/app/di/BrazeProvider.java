@@ -8,8 +8,8 @@ import com.evsanor.dravino.android.core.ServiceManager;
 import java.util.Objects;
 
 import books.BooksRepository;
-import app.subscription.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.books.open.OpenBookHelper;
 
 /**

@@ -5,9 +5,9 @@ import android.graphics.drawable.ColorDrawable;
 import com.evsanor.dravino.android.pageslider.PageSlider;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import logging.Log2;
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * One class serves five callbacks. kind selects the branch, and the constants below fix kinds 0 to

@@ -6,8 +6,8 @@ import app.access.ResourceProvider;
 import appview.AppViewModel;
 import app.collections2.CollectionsViewModel;
 import config.AppConfig;
-import app.subscription.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import modules.UtilsModule;
 
 /**

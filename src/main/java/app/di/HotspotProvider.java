@@ -1,8 +1,8 @@
 package app.di;
 
-import app.subscription.Factory;
+import dagger.internal.Factory;
 import hotspot.HotspotController;
-import inject.Provider;
+import javax.inject.Provider;
 import notifier.HotspotNotifier;
 
 public final class HotspotProvider implements Factory {

@@ -20,6 +20,12 @@ import java.util.Set;
  */
 public final class PremiumSkuValidator {
 
+    /** The module instance the graph uses. */
+    public static final PremiumSkuValidator INSTANCE = new PremiumSkuValidator();
+
+    /** Field injection from the core component (see Injector). */
+    public static final Injector component = Injector.component;
+
     /**
      * Set once the runtime notification permission has been asked for in this process, so the hub
      * does not ask again.
@@ -31,6 +37,11 @@ public final class PremiumSkuValidator {
      * while it is false.
      */
     public static boolean isActive;
+
+    /** Injects the issue feed's fields from the core component. */
+    public final void register(app.homefeed2.IssueFeed feed) {
+        Injector.component.inject(feed);
+    }
 
     /** True for a non-null value that holds something other than whitespace. */
     public static boolean isValid(String value) {

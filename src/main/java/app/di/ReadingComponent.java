@@ -3,8 +3,9 @@ package app.di;
 import java.util.Objects;
 
 import base.Dependency;
-import factory.DaggerUtils;
-import app.subscription.Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import app.model.wrapper.ServiceHolder;
 import modules.DeviceUtils;
 import app.radio.di.NewspaperProviderFactory;
@@ -26,9 +27,9 @@ public final class ReadingComponent implements SingletonHolders {
 
         // Assigns the field and a local in one step, so the next line reuses the same wrapped
         // instance.
-        Factory<ServiceHolder> serviceHolderProvider = this.serviceHolderProvider = DaggerUtils.provider(new NewspaperProviderFactory(dependency));
+        Provider<ServiceHolder> serviceHolderProvider = this.serviceHolderProvider = DoubleCheck.provider(new NewspaperProviderFactory(dependency));
 
-        this.radioRepositoryProvider = DaggerUtils.provider(new ServiceCheckViewModelFactory(deviceUtils, viewStateProvider, serviceHolderProvider));
+        this.radioRepositoryProvider = DoubleCheck.provider(new ServiceCheckViewModelFactory(deviceUtils, viewStateProvider, serviceHolderProvider));
     }
 
     /**
@@ -49,8 +50,8 @@ public final class ReadingComponent implements SingletonHolders {
         }
     }
 
-    public Factory<ServiceHolder> serviceHolderProvider;
-    public Factory<RadioIssueRepository> radioRepositoryProvider;
+    public Provider<ServiceHolder> serviceHolderProvider;
+    public Provider<RadioIssueRepository> radioRepositoryProvider;
 
     public ViewStateProvider viewStateProvider;
 }

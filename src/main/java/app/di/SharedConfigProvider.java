@@ -1,9 +1,9 @@
 package app.di;
 
 import dalravan.DalraVanConfigurationRepository;
-import app.subscription.Factory;
+import dagger.internal.Factory;
 import hotspot.HotspotController;
-import inject.Provider;
+import javax.inject.Provider;
 import remote.CoBrandingConfigurationRemoteDataSource;
 
 public final class SharedConfigProvider implements Factory {

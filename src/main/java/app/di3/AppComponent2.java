@@ -448,19 +448,19 @@ public final class AppComponent2 implements ArticleViewComponent {
     }
 
     @Override
-    public final void injectPlaybackService(CategoryFeed adapter) {
+    public final void injectCategoryFeed(CategoryFeed adapter) {
         // CategoryFeed, BookmarksFeed, HomeFeedSource, IssueFeed and SocialProfileFeed all take
         // their layout helper from adsProvider.
         adapter.layoutManager = adsProvider.get();
     }
 
     @Override
-    public final void injectPlaybackController(BookmarksFeed adapter) {
+    public final void injectBookmarksFeed(BookmarksFeed adapter) {
         adapter.layoutManager = adsProvider.get();
     }
 
     @Override
-    public final void injectDeepLinkHandler(AuthDialog authDialog) {
+    public final void injectAuthDialog(AuthDialog authDialog) {
         // A new DeepLinkHandler and LinkResolver are made per dialog. It takes the same three
         // inputs as deepLinkMapperFactory at 393 plus the resolver.
         authDialog.deepLinkHandler = new DeepLinkHandler(
@@ -468,12 +468,12 @@ public final class AppComponent2 implements ArticleViewComponent {
     }
 
     @Override
-    public final void injectPlayerFragment(HomeFeedSource playerFragment) {
+    public final void injectHomeFeedSource(HomeFeedSource playerFragment) {
         playerFragment.pagingState = adsProvider.get();
     }
 
     @Override
-    public final void injectVoiceHolder(ServiceCollectionLoader voiceHolder) {
+    public final void injectServiceCollectionLoader(ServiceCollectionLoader voiceHolder) {
         voiceHolder.collectionsCache = collectionsCacheProvider.get();
     }
 
@@ -483,7 +483,7 @@ public final class AppComponent2 implements ArticleViewComponent {
     }
 
     @Override
-    public final void injectCommentsSection(LibraryServicePresenter servicePresenter) {
+    public final void injectLibraryServicePresenter(LibraryServicePresenter servicePresenter) {
         // createServiceManager builds a new TrialEligibilityClient on every call, so each
         // presenter gets its own client around the ServiceManager from coreServiceProvider.
         servicePresenter.trialEligibilityApi = createServiceManager();
@@ -553,12 +553,12 @@ public final class AppComponent2 implements ArticleViewComponent {
     }
 
     @Override
-    public final void injectLibraryFragment(IssueFeed libraryFragment) {
+    public final void injectIssueFeed(IssueFeed libraryFragment) {
         libraryFragment.layoutManager = adsProvider.get();
     }
 
     @Override
-    public final void injectHomeView(AppVersionTracker appVersionTracker) {
+    public final void injectAppVersionTracker(AppVersionTracker appVersionTracker) {
         appVersionTracker.settings = requestHelperProvider.get();
     }
 
@@ -585,12 +585,12 @@ public final class AppComponent2 implements ArticleViewComponent {
     }
 
     @Override
-    public final void injectCommentsThreadView(BaseCommentsThreadView baseCommentsThreadView) {
+    public final void injectBaseCommentsThreadView(BaseCommentsThreadView baseCommentsThreadView) {
         baseCommentsThreadView.commentsService = commentsLoaderProvider.get();
     }
 
     @Override
-    public final void injectReadingHandler(PageSetCollectionLoader readingHandler) {
+    public final void injectPageSetCollectionLoader(PageSetCollectionLoader readingHandler) {
         readingHandler.collectionsCache = collectionsCacheProvider.get();
     }
 
@@ -600,12 +600,12 @@ public final class AppComponent2 implements ArticleViewComponent {
     }
 
     @Override
-    public final void injectSearchFragment(SocialProfileFeed searchFragment) {
+    public final void injectSocialProfileFeed(SocialProfileFeed searchFragment) {
         searchFragment.layoutManager = adsProvider.get();
     }
 
     @Override
-    public final void injectSettingsFragment(SmartPopupWindow settingsFragment) {
+    public final void injectSmartPopupWindow(SmartPopupWindow settingsFragment) {
         settingsFragment.settingsHelper = collectionsCacheProvider.get();
         settingsFragment.config = appConfigProvider.get();
     }

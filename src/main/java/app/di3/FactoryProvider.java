@@ -4,12 +4,12 @@ import java.util.Objects;
 
 import books.BookStore;
 import helpers.HelperModule;
-import inject.ObjectFactory;
+import dagger.internal.Factory;
 
 /**
  * Factory that returns a new BookStore on each get().
  */
-public final class FactoryProvider implements ObjectFactory<BookStore> {
+public final class FactoryProvider implements Factory<BookStore> {
     public final HelperModule module;
 
     public FactoryProvider(HelperModule helperModule) {

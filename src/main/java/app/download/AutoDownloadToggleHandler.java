@@ -1,11 +1,11 @@
 package app.download;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fr.Unit;
+import kotlin.Unit;
 
 public final class AutoDownloadToggleHandler extends Lambda implements Function1 {
 

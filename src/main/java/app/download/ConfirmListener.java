@@ -3,7 +3,7 @@ package app.download;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog button handler. It ignores which button was pressed and opens the host's issue with the

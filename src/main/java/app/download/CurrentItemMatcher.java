@@ -3,10 +3,10 @@ package app.download;
 import app.events.LibraryItemEvent;
 import app.issue2.Issue;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CurrentItemMatcher extends Lambda implements Function1 {
 

@@ -3,12 +3,12 @@ package app.download;
 import app.events.LibraryItemEvent;
 import app.issue2.Issue;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fr.Unit;
+import kotlin.Unit;
 
 public final class CurrentItemSetter extends Lambda implements Function1 {
 

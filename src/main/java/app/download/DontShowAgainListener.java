@@ -7,7 +7,7 @@ import app.di.AppContainer;
 
 import o3.PreferencesUtil;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like ConfirmListener, but it also records the opt-out before opening the issue.

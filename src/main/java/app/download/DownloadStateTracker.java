@@ -36,13 +36,13 @@ import hq.CompositeDisposable;
 
 import oq.ObservableFilter;
 
-import sr.Function1;
-import sr.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import vn.EventBus;
 

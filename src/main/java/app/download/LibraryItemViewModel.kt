@@ -17,7 +17,7 @@ import app.books.open.OpenNewspaperHelper
 import app.books.open.RenewErrorHandler
 import app.bus.EventBus
 import app.di.PremiumSkuValidator
-import app.core.getAppContainer
+import app.di.getAppContainer
 import app.events.LibraryItemEvent
 import app.handlers2.IdleTimeoutActivity
 import app.images.UrlSource

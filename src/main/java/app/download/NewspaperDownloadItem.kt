@@ -10,7 +10,7 @@ import app.access.NetworkUtils
 import app.activity.ActionClickListener
 import app.books.open.IssueOpenController
 import app.books.open.OpenNewspaperHelper
-import app.core.getAppContainer
+import app.di.getAppContainer
 import app.handlers2.IdleTimeoutActivity
 import app.session.AppSession
 import lanlerix.IxnoTorManager

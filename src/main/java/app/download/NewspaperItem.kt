@@ -2,7 +2,7 @@ package app.download
 
 import session.AppSession
 import imaging.ImageSizeCalculator
-import container.getAppContainer
+import app.di.getAppContainer
 import app.access.IssueInfo
 import app.access.Period2
 import app.access.UrlBuilder

@@ -7,12 +7,12 @@ import app.access.IssueInfo;
 import app.access.IssueInfo2;
 import app.issue2.Issue;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fr.Unit;
+import kotlin.Unit;
 
 public final class SelectionChangeHandler extends Lambda implements Function1 {
 

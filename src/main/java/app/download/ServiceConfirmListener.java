@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 
 import com.evsanor.dravino.android.core.Service;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the plain Context, autoDownload and the caller's completion straight to downloadIssue,

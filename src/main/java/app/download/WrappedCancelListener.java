@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.Service;
 
 import n.WrappedContext;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a download with false as the third argument and a RetryOpenAction built from the same

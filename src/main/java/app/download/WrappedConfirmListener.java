@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.Service;
 
 import n.WrappedContext;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Starts a download with true as the third argument. It passes an OpenIssueAction built from the

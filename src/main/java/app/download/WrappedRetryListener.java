@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.Service;
 
 import n.WrappedContext;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same as WrappedCancelListener except that it passes a SkipOpenAction as the follow-up.

@@ -5,12 +5,13 @@ import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 
 /**
- * Process-wide event bus: a posted event goes to every current subscriber of its type. INSTANCE
- * and instance name the same bus. Streams are Flowables (subscribers are LambdaSubscribers).
+ * Process-wide event bus: a posted event goes to every current subscriber of its type. INSTANCE,
+ * instance and bus name the same bus. Streams are Flowables (subscribers are LambdaSubscribers).
  */
 public final class EventBus {
     public static final EventBus INSTANCE = new EventBus();
     public static final EventBus instance = INSTANCE;
+    public static final EventBus bus = INSTANCE;
 
     private final FlowableProcessor<Object> processor = PublishProcessor.create().toSerialized();
 

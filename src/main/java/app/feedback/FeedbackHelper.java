@@ -1,5 +1,7 @@
 package app.feedback;
 
+import androidx.appcompat.app.AlertDialog;
+
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import android.content.ActivityNotFoundException;
@@ -29,7 +31,7 @@ import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
 import kotlin.Unit;
 
-import gr.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.io.File;
 import java.io.PrintWriter;
@@ -39,11 +41,11 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ku.TextBlocks;
+import kotlin.text.StringsKt;
 
-import p0.UriProvider;
+import androidx.core.content.FileProvider;
 
-import qw.Log2;
+import timber.log.Timber;
 
 import kotlin.jvm.functions.Function1;
 
@@ -98,7 +100,7 @@ public final class FeedbackHelper {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{config.settingsOption.supportEmail});
 
         String subject = context.getString(R.string.pref_feedback_subject,
-                context.getString(R.string.app_name), generalInfo.versionName, CollectionUtils2.joinToString(publications, null, null, null, null, 63));
+                context.getString(R.string.app_name), generalInfo.versionName, CollectionsKt.joinToString(publications, ", ", "", "", -1, "...", null));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
         // The log line depends on the source: UrlSource gives its url and ThrowableSource its full
@@ -124,7 +126,7 @@ public final class FeedbackHelper {
         }
         // The Activation line prints the list in ArrayList form, so ids A1 and B2 show as "[A1,
         // B2]".
-        intent.putExtra(Intent.EXTRA_TEXT, TextBlocks.trim(
+        intent.putExtra(Intent.EXTRA_TEXT, StringsKt.trimIndent(
                 "\n            " + context.getString(R.string.pref_feedback_moto)
                         + "\n            \n            ---\n            Technical Log files: " + url
                         + "\n            Model: " + generalInfo.manufacturer + " " + generalInfo.model
@@ -141,13 +143,13 @@ public final class FeedbackHelper {
             try {
                 // If no URI can be built, the error is logged and the email goes out without the
                 // attachment.
-                Uri uri = UriProvider.getUri(context, generalInfo.packageName, ((FeedbackSource.FileSource) source).file);
+                Uri uri = FileProvider.getUriForFile(context, generalInfo.packageName, ((FeedbackSource.FileSource) source).file);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // These grants let the receiving mail app open the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             } catch (IllegalArgumentException e) {
-                Log2.tree.d(e);
+                Timber.Forest.d(e);
             }
         }
         try {
@@ -155,7 +157,7 @@ public final class FeedbackHelper {
             // composer.
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            Log2.tree.d(ex);
+            Timber.Forest.d(ex);
             Toast.makeText(context, context.getString(R.string.dlg_no_email_client), Toast.LENGTH_SHORT).show();
         }
     }
@@ -165,13 +167,13 @@ public final class FeedbackHelper {
      * disposables, and No goes to DialogOkListener.
      */
     public final void showFeedbackPrompt(Context context, CompositeDisposable disposables) {
-        Intrinsics.f(context, "context");
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context, R.style.Theme_Dravino_Info_Dialog_Alert);
-        builder.j(R.string.more_send_us_feedback);
-        builder.c(R.string.more_send_us_feedback_logs);
-        builder.g(R.string.btn_yes, new DialogClickHandler(context, disposables, 1));
-        builder.d(R.string.btn_no, new DialogOkListener(context, 1));
-        builder.l();
+        Intrinsics.checkNotNullParameter(context, "context");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dravino_Info_Dialog_Alert);
+        builder.setTitle(R.string.more_send_us_feedback);
+        builder.setMessage(R.string.more_send_us_feedback_logs);
+        builder.setPositiveButton(R.string.btn_yes, new DialogClickHandler(context, disposables, 1));
+        builder.setNegativeButton(R.string.btn_no, new DialogOkListener(context, 1));
+        builder.show();
     }
 
     /**
@@ -184,7 +186,7 @@ public final class FeedbackHelper {
             public final String url;
 
             public UrlSource(String url) {
-                Intrinsics.f(url, "url");
+                Intrinsics.checkNotNullParameter(url, "url");
                 this.url = url;
             }
         }
@@ -193,7 +195,7 @@ public final class FeedbackHelper {
             public final Throwable throwable;
 
             public ThrowableSource(Throwable throwable) {
-                Intrinsics.f(throwable, "throwable");
+                Intrinsics.checkNotNullParameter(throwable, "throwable");
                 this.throwable = throwable;
             }
         }
@@ -209,7 +211,7 @@ public final class FeedbackHelper {
             public final File file;
 
             public FileSource(File file) {
-                Intrinsics.f(file, "file");
+                Intrinsics.checkNotNullParameter(file, "file");
                 this.file = file;
             }
         }
@@ -228,7 +230,7 @@ public final class FeedbackHelper {
 
         public Object invoke(Object obj) {
             Throwable throwable = (Throwable) obj;
-            Intrinsics.c(throwable);
+            Intrinsics.checkNotNull(throwable);
             FeedbackHelper.instance.sendFeedbackEmail(this.context, new FeedbackSource.ThrowableSource(throwable));
             return Unit.INSTANCE;
         }
@@ -249,7 +251,7 @@ public final class FeedbackHelper {
             FeedbackSource source = (FeedbackSource) obj;
             FeedbackHelper feedbackHelper = FeedbackHelper.instance;
             Context context = this.context;
-            Intrinsics.c(source);
+            Intrinsics.checkNotNull(source);
             feedbackHelper.sendFeedbackEmail(context, source);
             return Unit.INSTANCE;
         }
@@ -271,7 +273,7 @@ public final class FeedbackHelper {
         @Override
         public final Object invoke(final Object obj) {
             File file = (File) obj;
-            Intrinsics.f(file, "file");
+            Intrinsics.checkNotNullParameter(file, "file");
             Single result;
             if (!AppContainer.getExistingInstance().getServiceFactory().shouldAttachLogs()) {
                 CloudUploader uploader = new CloudUploader();
@@ -296,9 +298,9 @@ public final class FeedbackHelper {
                     upload = token.o(new UploadFunction(uploadFunction, 0));
                 }
                 // The upload result becomes a UrlSource through UrlMapper.
-                result = upload.t(new TaskMapper(UrlMapper.instance, 1));
+                result = upload.map(new TaskMapper(UrlMapper.instance, 1));
             } else {
-                result = Single.s(new FeedbackSource.FileSource(file));
+                result = Single.just(new FeedbackSource.FileSource(file));
             }
             return result;
         }

@@ -10,11 +10,12 @@ import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import app.handlers2.IdleTimeoutActivity
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.RouterFragment
-import app.category.appContainer
+import app.di.appContainer
 import java.util.UUID
 import navigation.NavigationBarController
 import navigation.PageController
@@ -36,7 +37,7 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
     private var resultCode: Int = 0
     private var resultIntent: Intent? = null
 
-    val subscription = hq.a_2()
+    val subscription = io.reactivex.disposables.CompositeDisposable()
 
     open fun getTopBaseFragment(): BaseController = this
 
@@ -56,7 +57,7 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
     }
 
     val navController: NavigationBarController
-        get() = appContainer.navBarController
+        get() = appContainer.navigationState
 
     val pageController: PageController
         get() = appContainer.navigationController
@@ -193,7 +194,7 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
         val activity = activity
         val requestCode = requestCode
         if (requestCode != -1 && activity is RouterFragmentProvider) {
-            activity.onActivityResult(requestCode, resultCode, resultIntent)
+            activity.dispatchActivityResult(requestCode, resultCode, resultIntent)
         }
     }
 
@@ -212,7 +213,7 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
         val activity = activity
         requestCode.also { code ->
             if (code != -1 && activity is RouterFragmentProvider) {
-                activity.onActivityResult(code, resultCode, resultIntent)
+                activity.dispatchActivityResult(code, resultCode, resultIntent)
             }
         }
     }
@@ -258,18 +259,18 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
     /**
      * Models are kept in this fragment's viewModelStore, not the activity's.
      */
-    inline fun <reified T : t1.u_2> createViewModel(): T {
-        return c0_2(viewModelStore, c0_2.a_2(requireActivity().application)).a(
+    inline fun <reified T : ViewModel> createViewModel(): T {
+        return ViewModelProvider(viewModelStore, ViewModelProvider.AndroidViewModelFactory(requireActivity().application)).get(
             T::class.java
         )
     }
 
-    inline fun <reified T : t1.u_2> createViewModel(factory: c0_2.a_2): T {
-        return c0_2(viewModelStore, factory).a(T::class.java)
+    inline fun <reified T : ViewModel> createViewModel(factory: ViewModelProvider.AndroidViewModelFactory): T {
+        return ViewModelProvider(viewModelStore, factory).get(T::class.java)
     }
 
-    inline fun <reified T : t1.u_2> createViewModel(factory: c0_2.b_2): T {
-        return c0_2(viewModelStore, factory).a(T::class.java)
+    inline fun <reified T : ViewModel> createViewModel(factory: ViewModelProvider.Factory): T {
+        return ViewModelProvider(viewModelStore, factory).get(T::class.java)
     }
 
     open fun showDialog(
@@ -323,15 +324,15 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
         // No dialog is shown while detached, while the activity is finishing, or when there is no
         // view.
         if (!isFinishing && view != null) {
-            val builder = androidx.appcompat.app.b_2.a_2(view.context)
-            builder.a.d = title
-            builder.a.f = msg
-            builder.a.m = false
-            builder.h(positiveActionText, DialogInterface.OnClickListener { dialog, _ ->
+            val builder = androidx.appcompat.app.AlertDialog.Builder(view.context)
+            builder.setTitle(title)
+            builder.setMessage(msg)
+            builder.setCancelable(false)
+            builder.setPositiveButton(positiveActionText, DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 runnable?.run()
             })
-            builder.l()
+            builder.show()
         }
     }
 

@@ -28,7 +28,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.view.WebViewerLayout;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import hq.Disposable;
 
 import i.ActionBar;
@@ -37,7 +37,7 @@ import p1.FragmentActivity;
 
 import qw.Timber;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a web URL, inline content or a bundled resource, chosen from the arguments bundle. With

@@ -24,7 +24,7 @@ import java.util.Objects;
  * The three fields hold different types depending on the interface, and the constructor takes them
  * in the order store, preSql, querySql.
  */
-public final class EventCleanupTask implements c0_2.a_2, fq.y_2, RemoteUtils.b_2, ParallaxScrollView.Listener {
+public final class EventCleanupTask implements c0_2.a_2, io.reactivex.SingleOnSubscribe, RemoteUtils.b_2, ParallaxScrollView.Listener {
     public final Object querySql;
     public final Object store;
     public final Object preSql;
@@ -46,7 +46,7 @@ public final class EventCleanupTask implements c0_2.a_2, fq.y_2, RemoteUtils.b_2
     }
 
     @Override
-    public void b(fq.w_2 emitter) {
+    public void subscribe(io.reactivex.SingleEmitter emitter) {
         BillingService billingService = (BillingService) store;
         List skuList = (List) preSql;
         Map skuInfoList = (Map) querySql;

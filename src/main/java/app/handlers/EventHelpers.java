@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Three separate instances exist, one for each interface it serves.
  */
-public final class EventHelpers implements c0_2.a_2, iq.g_2, iq.e_2 {
+public final class EventHelpers implements c0_2.a_2, io.reactivex.functions.Function4, io.reactivex.functions.Consumer {
     public static final EventHelpers combinerInstance = new EventHelpers();
     public static final EventHelpers appenderInstance = new EventHelpers();
     public static final EventHelpers rowCheckInstance = new EventHelpers();
@@ -38,7 +38,7 @@ public final class EventHelpers implements c0_2.a_2, iq.g_2, iq.e_2 {
 
     // Combines four results: not started wins over loading, loading over error, error over success
     @Override
-    public Object a(Object first, Object second, Object third, Object fourth) {
+    public Object apply(Object first, Object second, Object third, Object fourth) {
         Resource receiver = (Resource) first;
         Resource res2 = (Resource) second;
         Resource res3 = (Resource) third;
@@ -84,7 +84,7 @@ public final class EventHelpers implements c0_2.a_2, iq.g_2, iq.e_2 {
     @Override
     public Object apply(Object input) {
         Cursor cursor = (Cursor) input;
-        q6.b_2 defaultFormat = c0_2.g;
+        com.google.android.datatransport.Encoding defaultFormat = c0_2.g;
         // This is true when the query returned at least one row. The cursor is neither moved nor
         // closed here.
         return cursor.getCount() > 0;

@@ -4,32 +4,33 @@ import timber.log.Timber;
 
 /**
  * Shared start of a log line: the logger gets the tag for its next entry, and the returned builder
- * holds the message's first words, ready for the caller to append the rest.
+ * holds the message's first words, ready for the caller to append the rest. The app's loggers all
+ * write through Timber, so a logger of any other kind is tagged through Timber directly.
  */
 public final class LogBuilder {
     private LogBuilder() {
     }
 
-    public static StringBuilder begin(logging.Log2.Logger logger, String tag, String prefix) {
-        logger.tag(tag);
+    public static StringBuilder begin(Object logger, String tag, String prefix) {
+        if (logger instanceof logging.Log2.Logger) {
+            ((logging.Log2.Logger) logger).tag(tag);
+        } else if (logger instanceof Timber.Forest) {
+            ((Timber.Forest) logger).tag(tag);
+        } else {
+            Timber.tag(tag);
+        }
         return new StringBuilder(prefix);
     }
 
-    public static StringBuilder begin(app.logging.Log2.Logger logger, String tag, String prefix) {
-        logger.tag(tag);
-        return new StringBuilder(prefix);
-    }
-
-    public static StringBuilder startMessage(logging.Log2.Logger logger, String tag, String prefix) {
+    public static StringBuilder startMessage(Object logger, String tag, String prefix) {
         return begin(logger, tag, prefix);
     }
 
-    public static StringBuilder tagged(logging.Log2.Logger logger, String tag, String prefix) {
+    public static StringBuilder tagged(Object logger, String tag, String prefix) {
         return begin(logger, tag, prefix);
     }
 
-    public static StringBuilder start(Timber.Forest logger, String tag, String prefix) {
-        logger.tag(tag);
-        return new StringBuilder(prefix);
+    public static StringBuilder start(Object logger, String tag, String prefix) {
+        return begin(logger, tag, prefix);
     }
 }

@@ -4,6 +4,8 @@ import android.database.Cursor;
 
 import app.handlers.c0_2;
 
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+
 public final class RowLongMapper implements c0_2.a_2 {
     public final long timestamp;
 
@@ -15,10 +17,10 @@ public final class RowLongMapper implements c0_2.a_2 {
         // row.
         cursor.moveToNext();
         long value = cursor.getLong(0);
-        w6.f_2.a_2 builder = new w6.f_2.a_2();
-        builder.a = value;
-        builder.b = timestamp;
-        return new w6.f_2(value, timestamp);
+        TimeWindow.Builder builder = TimeWindow.newBuilder();
+        builder.setStartMs(value);
+        builder.setEndMs(timestamp);
+        return builder.build();
     }
 
     public RowLongMapper(long timestamp) {

@@ -158,7 +158,7 @@ public class IdleTimeoutActivity extends AppCompatActivity {
                         AlertDialog.Builder builder = new AlertDialog.Builder(contextThemeWrapper, R.style.Theme_Dravino_Info_Dialog_Alert);
                         builder.setTitle(R.string.downloading_large_file);
                         builder.setView(view);
-                        builder.setNegativeButton(R.string.btn_cancel, new IssueClickListener(issue, 0));
+                        builder.setNegativeButton(R.string.btn_cancel, new DialogButtonListener(issue, 0));
                         builder.setPositiveButton(R.string.proceed, new WifiOnlyDialogListener(checkBox, issue, runnable));
                         AlertDialog dialog2 = builder.create();
                         this.wifiDialog = dialog2;

@@ -108,7 +108,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$model");
                 // The selection set is emptied in place before it is handed to selectedItems.
                 viewModel.selectedSet.clear();
-                viewModel.selectedItems.c(viewModel.selectedSet);
+                viewModel.selectedItems.onNext(viewModel.selectedSet);
                 break;
             case 6:
                 PageSliderAdapter2 adapter = (PageSliderAdapter2) this.target;

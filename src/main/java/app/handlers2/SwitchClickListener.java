@@ -139,7 +139,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(view);
                     Activity hostActivity = PageController.Companion.findActivity(downloadProgressView.getContext());
                     if (hostActivity != null) {
-                        DownloadStateTracker.DownloadState state = downloadStateTracker.stateChanges.v();
+                        DownloadStateTracker.DownloadState state = downloadStateTracker.stateChanges.getValue();
                         if (state != null) {
                             downloadStateTracker.stateListener.onProgressClicked(hostActivity, view, state);
                         }

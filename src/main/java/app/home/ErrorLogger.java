@@ -1,5 +1,7 @@
 package app.home;
 
+import timber.log.Timber;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +18,7 @@ public final class ErrorLogger extends Lambda implements Function1 {
 
 	@Override
 	public final Object invoke(Object p1) {
-		qw.a_2.a.d((Throwable)p1);
+		Timber.Forest.d((Throwable)p1);
 
 		return Unit.INSTANCE;
 	}

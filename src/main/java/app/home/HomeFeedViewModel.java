@@ -1,5 +1,9 @@
 package app.home;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+
 import analytics3.Page;
 import analytics3.ReactiveConsumer;
 
@@ -35,7 +39,7 @@ public final class HomeFeedViewModel extends BaseViewModel {
 	public final AppConfig appConfig;
 	public final AppSettings userSettings;
 	public final CompositeAnalyticsTracker analytics;
-	public final hq.a_2 disposables;
+	public final CompositeDisposable disposables;
 
 	public HomeFeedViewModel(
 			AppConfig appConfiguration,
@@ -47,13 +51,13 @@ public final class HomeFeedViewModel extends BaseViewModel {
 
 		// Every subscription below goes into this holder, so onCleared can release all of them in
 		// one call.
-		disposables = new hq.a_2();
+		disposables = new CompositeDisposable();
 
 		EventBus eventBus = EventBus.instance;
 
 		// Any ResetEvent re-emits the default token event, whatever the event carries.
 		Disposables.add(disposables, eventBus.listen(ResetEvent.class)
-				.j(gq.a_2.a())
+				.observeOn(AndroidSchedulers.mainThread())
 				.k(new ReactiveConsumer(event -> {
 					this.emit(TokenEvent.DefaultTokenEvent.INSTANCE);
 					return Unit.INSTANCE;
@@ -61,7 +65,7 @@ public final class HomeFeedViewModel extends BaseViewModel {
 
 		Disposables.add(disposables, eventBus.listen(ServicePair.class)
 				.h(new BooksObserver(ServiceAddedMapper.Instance, 0))
-				.j(gq.a_2.a())
+				.observeOn(AndroidSchedulers.mainThread())
 				.k(new Page(primaryAccountChanged -> {
 					this.setState(new ServiceEvent.ServiceProvidedState((ServicePair) primaryAccountChanged));
 					return Unit.INSTANCE;
@@ -77,7 +81,7 @@ public final class HomeFeedViewModel extends BaseViewModel {
 		// The default event requests a fresh token. On success TokenHandler emits it; on failure
 		// ErrorLogger is the only handler.
 		if (Intrinsics.areEqual(event, AnalyticsEvent.DefaultAnalyticsEvent.INSTANCE)) {
-			fq.v request = new LocaleFormatter(AppSession.currentService(), "v1/homefeed/token").execute()
+			Single request = new LocaleFormatter(AppSession.currentService(), "v1/homefeed/token").execute()
 					.t(n0.a_2.b);
 
 			Disposables.add(disposables, request.B(new CallbackConsumer(

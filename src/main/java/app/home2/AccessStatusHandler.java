@@ -1,5 +1,9 @@
 package app.home2;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import issue.access.IssueAccessStatus;
 import com.evsanor.dravino.android.ui.IssueViewModel;
 
@@ -7,7 +11,7 @@ import com.evsanor.dravino.android.ui.IssueViewModel;
  * Receives an access status, may clear the stored plan, and hands the status on without modifying
  * it.
  */
-public final class AccessStatusHandler extends tr.l implements sr.l {
+public final class AccessStatusHandler extends Lambda implements Function1 {
    public final IssueViewModel viewModel;
 
    public AccessStatusHandler(IssueViewModel var1) {
@@ -24,6 +28,6 @@ public final class AccessStatusHandler extends tr.l implements sr.l {
          this.viewModel.state.loadingState.isCancelled.plan = null;
       }
 
-      return fq.v.s(var3);
+      return Single.just(var3);
    }
 }

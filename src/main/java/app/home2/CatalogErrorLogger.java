@@ -1,8 +1,12 @@
 package app.home2;
 
-import fr.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
-public final class CatalogErrorLogger extends tr.l implements sr.l {
+
+public final class CatalogErrorLogger extends Lambda implements Function1 {
     public static final CatalogErrorLogger INSTANCE = new CatalogErrorLogger();
 
     public CatalogErrorLogger() {
@@ -13,7 +17,7 @@ public final class CatalogErrorLogger extends tr.l implements sr.l {
     public final Object invoke(Object o) {
         // The argument must be a Throwable, or the cast throws ClassCastException.
         Throwable it = (Throwable) o;
-        qw.a_2.a.d(it);
-        return n_2.a;
+        Timber.Forest.d(it);
+        return Unit.INSTANCE;
     }
 }

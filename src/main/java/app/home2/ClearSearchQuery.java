@@ -1,10 +1,13 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.viewmodel.BaseViewModel;
 import com.evsanor.dravino.android.ui.IssueViewModel;
-import fr.n_2;
 
-public final class ClearSearchQuery extends tr.l implements sr.l {
+public final class ClearSearchQuery extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
     public final String query;
 
@@ -24,6 +27,6 @@ public final class ClearSearchQuery extends tr.l implements sr.l {
         // text.
         CatalogState state = CatalogState.copy((CatalogState) viewModel.state.getValue(), null, false, false, "", this.query, null, null, null, null, false, false, false, false, false, null, null, false, false, false, null, null, null, null, false, false, false, null, false, false, false, 0, null, null, -25, 1);
         viewModel.mutableState.setValue(state);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

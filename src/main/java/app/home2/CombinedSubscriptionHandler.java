@@ -1,12 +1,15 @@
 package app.home2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import issue.access.IssueAccessStatus;
 import app.access.SubscriptionState;
 import com.evsanor.dravino.android.ui.IssueViewModel;
 
 import java.util.List;
 
-public final class CombinedSubscriptionHandler extends tr.l implements sr.p_2 {
+public final class CombinedSubscriptionHandler extends Lambda implements Function2 {
    public final IssueViewModel viewModel;
 
    public CombinedSubscriptionHandler(IssueViewModel var1) {

@@ -1,8 +1,12 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.evsanor.dravino.android.ui.IssueViewModel;
 
-public final class ErrorResetHandler extends tr.l implements sr.l {
+public final class ErrorResetHandler extends Lambda implements Function1 {
    public final IssueViewModel viewModel;
 
    public ErrorResetHandler(IssueViewModel var1) {
@@ -17,6 +21,6 @@ public final class ErrorResetHandler extends tr.l implements sr.l {
       // runs.
       var2.purchaseConfirmed = Boolean.FALSE;
       var2.updateDownloadState();
-      return fr.n_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,8 @@
 package app.home2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import issue.access.IssueAccessStatus;
 import com.evsanor.dravino.android.iap.IapProduct;
 import gr.r_2;
@@ -12,7 +15,7 @@ import java.util.List;
 /**
  * Prunes the status's own iapProducts list in place and returns that same status object.
  */
-public final class FilterIapProductsHandler extends tr.l implements sr.l {
+public final class FilterIapProductsHandler extends Lambda implements Function1 {
    public final IssueAccessStatus status;
 
    public FilterIapProductsHandler(IssueAccessStatus var1) {

@@ -1,12 +1,16 @@
 package app.home2;
 
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import issue.access.IssueAccessStatus;
 import billing.ProductListMapper;
 import books.JsonArrayMapper;
 import com.evsanor.dravino.android.ui.IssueViewModel;
 import app.account.MapOperator;
 
-public final class IssueAccessFilter extends tr.l implements sr.l {
+public final class IssueAccessFilter extends Lambda implements Function1 {
    public final IssueViewModel viewModel;
 
    public IssueAccessFilter(IssueViewModel var1) {
@@ -19,6 +23,6 @@ public final class IssueAccessFilter extends tr.l implements sr.l {
       IssueAccessStatus var2 = (IssueAccessStatus)var1;
       // Products are verified only when the status lists ids; otherwise the status goes on
       // unchanged. Verified ids then prune its iapProducts.
-      return !var2.getProductIds().isEmpty() ? this.viewModel.billingService.verifyProducts(var2.getProductIds()).t(new MapOperator(ProductListMapper.INSTANCE, 2)).t(new JsonArrayMapper(new FilterIapProductsHandler(var2), 3)) : fq.v.s(var2);
+      return !var2.getProductIds().isEmpty() ? this.viewModel.billingService.verifyProducts(var2.getProductIds()).t(new MapOperator(ProductListMapper.INSTANCE, 2)).t(new JsonArrayMapper(new FilterIapProductsHandler(var2), 3)) : Single.s(var2);
    }
 }

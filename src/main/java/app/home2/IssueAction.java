@@ -1,5 +1,8 @@
 package app.home2;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum IssueAction {
    Read,
    BuyIssue,
@@ -10,9 +13,9 @@ public enum IssueAction {
    /**
     * Built once at class load; getEntries returns this same object every time.
     */
-   private static final mr.a_2 ENTRIES = a0.b_2.g(values());
+   private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
-   public static mr.a_2<IssueAction> getEntries() {
+   public static EnumEntries<IssueAction> getEntries() {
       return ENTRIES;
    }
 }

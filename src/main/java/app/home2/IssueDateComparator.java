@@ -1,8 +1,12 @@
 package app.home2;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import com.evsanor.dravino.android.core.catalog.Publication;
 
-public final class IssueDateComparator extends tr.l implements sr.p_2 {
+public final class IssueDateComparator extends Lambda implements Function2 {
    public static final IssueDateComparator INSTANCE = new IssueDateComparator();
 
    public IssueDateComparator() {
@@ -15,6 +19,6 @@ public final class IssueDateComparator extends tr.l implements sr.p_2 {
       Publication var3 = (Publication)var1;
       Publication var4 = (Publication)var2;
       // Descending order.
-      return tr.j_2.h(var4.sortOrder, var3.sortOrder);
+      return Intrinsics.compare(var4.sortOrder, var3.sortOrder);
    }
 }

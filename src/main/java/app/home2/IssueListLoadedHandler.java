@@ -1,5 +1,9 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.access.OrderHelper;
 import app.catalog6.ImageUrlRepository;
 import com.evsanor.dravino.android.core.Service;
@@ -10,7 +14,7 @@ import com.evsanor.dravino.android.ui.IssueViewModel;
 
 import java.util.List;
 
-public final class IssueListLoadedHandler extends tr.l implements sr.l {
+public final class IssueListLoadedHandler extends Lambda implements Function1 {
    public final IssueViewModel viewModel;
    public final NewspaperFilter filter;
 
@@ -63,6 +67,6 @@ public final class IssueListLoadedHandler extends tr.l implements sr.l {
          OrderHelper.selectService(var3.state.currentNewspaper, var3.state.service, var3.state.history, var3.state.loadingState);
       }
 
-      return fr.n_2.a;
+      return Unit.INSTANCE;
    }
 }

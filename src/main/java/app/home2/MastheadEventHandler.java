@@ -1,12 +1,15 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.access.OrderHelper;
 import app.actions.IssueViewModelAction;
 import com.evsanor.dravino.android.ui.IssueViewModel;
-import fr.n_2;
 import tr.j_2;
 
-public final class MastheadEventHandler extends tr.l implements sr.l {
+public final class MastheadEventHandler extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
 
     public MastheadEventHandler(IssueViewModel issueViewModel) {
@@ -25,6 +28,6 @@ public final class MastheadEventHandler extends tr.l implements sr.l {
         if (j_2.a(viewModel.data.current.id, event.id)) {
             viewModel.execute(new IssueViewModelAction(viewModel, 4));
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package app.home2;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.evsanor.dravino.android.core.catalog.MastheadInfo;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import tr.j_2;
 
-public final class MastheadImageMapper extends tr.l implements sr.l {
+public final class MastheadImageMapper extends Lambda implements Function1 {
     public final Publication2 catalogItem;
     public final boolean useWhiteImage;
     public final int width;

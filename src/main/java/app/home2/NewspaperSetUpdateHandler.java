@@ -1,5 +1,9 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.evsanor.dravino.android.core.catalog.Publication;
 import com.evsanor.dravino.android.ui.IssueViewModel;
 import formatting.IssueDates;
@@ -8,7 +12,7 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NewspaperSetUpdateHandler extends tr.l implements sr.l {
+public final class NewspaperSetUpdateHandler extends Lambda implements Function1 {
    public final IssueViewModel viewModel;
 
    public NewspaperSetUpdateHandler(IssueViewModel var1) {
@@ -37,6 +41,6 @@ public final class NewspaperSetUpdateHandler extends tr.l implements sr.l {
 
       IssueViewModel var9 = this.viewModel;
       var9.mutableUiState.setValue(CatalogState.copy((CatalogState)var9.uiState.getValue(), null, false, false, null, null, null, null, null, null, false, false, false, false, false, null, null, false, false, false, null, null, null, null, false, false, false, var10, false, false, false, 0, null, null, -67108865, 1));
-      return fr.n_2.a;
+      return Unit.INSTANCE;
    }
 }

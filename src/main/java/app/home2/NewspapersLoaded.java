@@ -1,13 +1,16 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import com.evsanor.dravino.android.ui.IssueViewModel;
 
-import fr.n_2;
 import tr.j_2;
 
-public final class NewspapersLoaded extends tr.l implements sr.l {
+public final class NewspapersLoaded extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
 
     public NewspapersLoaded(IssueViewModel issueViewModel) {
@@ -28,6 +31,6 @@ public final class NewspapersLoaded extends tr.l implements sr.l {
         viewModel.applyNewspapers();
         this.viewModel.updateItems();
         this.viewModel.updateViews();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

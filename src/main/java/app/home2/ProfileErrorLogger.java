@@ -1,8 +1,12 @@
 package app.home2;
 
-import fr.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
-public final class ProfileErrorLogger extends tr.l implements sr.l {
+
+public final class ProfileErrorLogger extends Lambda implements Function1 {
     public static final ProfileErrorLogger INSTANCE = new ProfileErrorLogger();
 
     public ProfileErrorLogger() {
@@ -13,7 +17,7 @@ public final class ProfileErrorLogger extends tr.l implements sr.l {
     public final Object invoke(Object o) {
         // Shared stateless instance. Any argument that is not a Throwable fails the cast.
         Throwable it = (Throwable) o;
-        qw.a_2.a.d(it);
-        return n_2.a;
+        Timber.Forest.d(it);
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.home2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.di.AppContainer;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -54,7 +56,7 @@ public final class PublicationsHeaderClickListener implements PublicationsHeader
          var1.includeParent = false;
          var1.setSortOrder(NewspaperFilter.SortOrder.Rate);
          PageController var6 = AppContainer.getExistingInstance().getNavigationController();
-         tr.j_2.c(var6);
+         Intrinsics.checkNotNull(var6);
          var6.showPublications(this.owner.getDialogRouter(), var1, true, false, false);
       }
 

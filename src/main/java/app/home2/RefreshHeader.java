@@ -1,10 +1,13 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.events.ServicePair;
 import com.evsanor.dravino.android.ui.IssueViewModel;
-import fr.n_2;
 
-public final class RefreshHeader extends tr.l implements sr.l {
+public final class RefreshHeader extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
 
     public RefreshHeader(IssueViewModel issueViewModel) {
@@ -18,6 +21,6 @@ public final class RefreshHeader extends tr.l implements sr.l {
         // it names.
         ServicePair servicePair = (ServicePair) o;
         this.viewModel.refreshHeader();
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

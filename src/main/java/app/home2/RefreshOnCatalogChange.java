@@ -1,10 +1,13 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.events.ServiceEvent;
 import com.evsanor.dravino.android.ui.IssueViewModel;
-import fr.n_2;
 
-public final class RefreshOnCatalogChange extends tr.l implements sr.l {
+public final class RefreshOnCatalogChange extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
 
     public RefreshOnCatalogChange(IssueViewModel issueViewModel) {
@@ -18,6 +21,6 @@ public final class RefreshOnCatalogChange extends tr.l implements sr.l {
         ServiceEvent it = (ServiceEvent) o;
         // The null with mask 1 lets refresh use its default first argument.
         IssueViewModel.refresh$default(this.viewModel, null, 1, null);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package app.home2;
 
-import fr.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
-public final class SearchErrorLogger extends tr.l implements sr.l {
+
+public final class SearchErrorLogger extends Lambda implements Function1 {
     public static final SearchErrorLogger INSTANCE = new SearchErrorLogger();
 
     public SearchErrorLogger() {
@@ -13,7 +17,7 @@ public final class SearchErrorLogger extends tr.l implements sr.l {
     public final Object invoke(Object o) {
         // Stateless and shared through INSTANCE. A non-Throwable argument fails the cast here.
         Throwable it = (Throwable) o;
-        qw.a_2.a.d(it);
-        return n_2.a;
+        Timber.Forest.d(it);
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,12 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import com.evsanor.dravino.android.ui.IssueViewModel;
 
-public final class SetLoadingHandler extends tr.l implements sr.l {
+public final class SetLoadingHandler extends Lambda implements Function1 {
    public final IssueViewModel viewModel;
    public final Runnable onDone;
 
@@ -24,6 +28,6 @@ public final class SetLoadingHandler extends tr.l implements sr.l {
          var2.run();
       }
 
-      return fr.n_2.a;
+      return Unit.INSTANCE;
    }
 }

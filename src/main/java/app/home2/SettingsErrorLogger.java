@@ -1,8 +1,12 @@
 package app.home2;
 
-import fr.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
-public final class SettingsErrorLogger extends tr.l implements sr.l {
+
+public final class SettingsErrorLogger extends Lambda implements Function1 {
     public static final SettingsErrorLogger INSTANCE = new SettingsErrorLogger();
 
     public SettingsErrorLogger() {
@@ -14,7 +18,7 @@ public final class SettingsErrorLogger extends tr.l implements sr.l {
         // The argument must be a Throwable. The cast rejects anything else with
         // ClassCastException.
         Throwable it = (Throwable) o;
-        qw.a_2.a.d(it);
-        return n_2.a;
+        Timber.Forest.d(it);
+        return Unit.INSTANCE;
     }
 }

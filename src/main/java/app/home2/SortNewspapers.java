@@ -1,11 +1,14 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Collections;
 import java.util.List;
 
-import fr.n_2;
 
-public final class SortNewspapers extends tr.l implements sr.l {
+public final class SortNewspapers extends Lambda implements Function1 {
     public static final SortNewspapers INSTANCE = new SortNewspapers();
 
     public SortNewspapers() {
@@ -19,6 +22,6 @@ public final class SortNewspapers extends tr.l implements sr.l {
         // Sorts the caller's list in place, so it must be mutable. The sort is stable, so ties
         // keep their input order.
         Collections.sort(list, new IssueDateComparator(selector));
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

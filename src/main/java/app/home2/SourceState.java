@@ -1,5 +1,7 @@
 package app.home2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.evsanor.dravino.android.core.Service;
 
 import java.util.List;
@@ -21,10 +23,10 @@ public final class SourceState {
          return false;
       } else {
          SourceState var2 = (SourceState)var1;
-         if (!tr.j_2.a(this.services, var2.services)) {
+         if (!Intrinsics.areEqual(this.services, var2.services)) {
             return false;
          } else {
-            return tr.j_2.a(this.selectedService, var2.selectedService);
+            return Intrinsics.areEqual(this.selectedService, var2.selectedService);
          }
       }
    }

@@ -1,5 +1,9 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Iterator;
 
 import com.evsanor.dravino.android.core.Service;
@@ -8,9 +12,8 @@ import com.evsanor.dravino.android.ui.IssueViewModel;
 
 import app.events.CatalogItems;
 import app.catalog4.CatalogRegistry;
-import fr.n_2;
 
-public final class UpdateIfAllLoaded extends tr.l implements sr.l {
+public final class UpdateIfAllLoaded extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
 
     public UpdateIfAllLoaded(IssueViewModel issueViewModel) {
@@ -39,6 +42,6 @@ public final class UpdateIfAllLoaded extends tr.l implements sr.l {
         if (!z) {
             viewModel.onCatalogsReady();
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

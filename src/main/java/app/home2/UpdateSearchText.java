@@ -1,10 +1,13 @@
 package app.home2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.viewmodel.BaseViewModel;
 import com.evsanor.dravino.android.ui.IssueViewModel;
-import fr.n_2;
 
-public final class UpdateSearchText extends tr.l implements sr.l {
+public final class UpdateSearchText extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
     public final String query;
 
@@ -22,6 +25,6 @@ public final class UpdateSearchText extends tr.l implements sr.l {
         // query fifth, from the current state value.
         CatalogState state = CatalogState.copy((CatalogState) viewModel.state.getValue(), null, false, false, queryText, this.query, null, null, null, null, false, false, false, false, false, null, null, false, false, false, null, null, null, null, false, false, false, null, false, false, false, 0, null, null, -25, 1);
         viewModel.mutableState.setValue(state);
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.home2;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import app.account.IssueRepository;
 import app.account.SubscriptionRepository;
 import app.analytics3.CompositeAnalyticsTracker;
@@ -17,24 +20,24 @@ import hotspot.HotspotManager;
  * Builds an IssueViewModel from eleven providers. Nothing is resolved when the factory is created;
  * each dependency is fetched only when get() runs.
  */
-public final class ViewModelFactory implements sp.d_2 {
-    public final er.a_2<ServiceReachability> serviceReachabilityProvider;
-    public final er.a_2<ServiceManager> serviceManagerProvider;
-    public final er.a_2<SubscriptionRepository> subscriptionRepositoryProvider;
-    public final er.a_2<BillingService> billingServiceProvider;
-    public final er.a_2<IssueRepository> issueRepositoryProvider;
-    public final er.a_2<CatalogRepository> catalogRepositoryProvider;
-    public final er.a_2<HotspotManager> hotspotManagerProvider;
-    public final er.a_2<CompositeAnalyticsTracker> analyticsTrackerProvider;
-    public final er.a_2<AppConfig> appConfigProvider;
-    public final er.a_2<AppSettings> appSettingsProvider;
-    public final er.a_2<DalraVanConfigProvider> dalraVanProvider;
+public final class ViewModelFactory implements Factory {
+    public final Provider<ServiceReachability> serviceReachabilityProvider;
+    public final Provider<ServiceManager> serviceManagerProvider;
+    public final Provider<SubscriptionRepository> subscriptionRepositoryProvider;
+    public final Provider<BillingService> billingServiceProvider;
+    public final Provider<IssueRepository> issueRepositoryProvider;
+    public final Provider<CatalogRepository> catalogRepositoryProvider;
+    public final Provider<HotspotManager> hotspotManagerProvider;
+    public final Provider<CompositeAnalyticsTracker> analyticsTrackerProvider;
+    public final Provider<AppConfig> appConfigProvider;
+    public final Provider<AppSettings> appSettingsProvider;
+    public final Provider<DalraVanConfigProvider> dalraVanProvider;
 
     /**
      * Only stores the providers. None of them is called here, so building the factory has no
      * effect beyond these field writes.
      */
-    public ViewModelFactory(er.a_2<ServiceReachability> serviceReachabilityProvider, er.a_2<ServiceManager> serviceManagerProvider, er.a_2<SubscriptionRepository> subscriptionRepositoryProvider, er.a_2<BillingService> billingServiceProvider, er.a_2<IssueRepository> issueRepositoryProvider, er.a_2<CatalogRepository> catalogRepositoryProvider, er.a_2<HotspotManager> hotspotManagerProvider, er.a_2<CompositeAnalyticsTracker> analyticsTrackerProvider, er.a_2<AppConfig> appConfigProvider, er.a_2<AppSettings> appSettingsProvider, er.a_2<DalraVanConfigProvider> dalraVanProvider) {
+    public ViewModelFactory(Provider<ServiceReachability> serviceReachabilityProvider, Provider<ServiceManager> serviceManagerProvider, Provider<SubscriptionRepository> subscriptionRepositoryProvider, Provider<BillingService> billingServiceProvider, Provider<IssueRepository> issueRepositoryProvider, Provider<CatalogRepository> catalogRepositoryProvider, Provider<HotspotManager> hotspotManagerProvider, Provider<CompositeAnalyticsTracker> analyticsTrackerProvider, Provider<AppConfig> appConfigProvider, Provider<AppSettings> appSettingsProvider, Provider<DalraVanConfigProvider> dalraVanProvider) {
         this.serviceReachabilityProvider = serviceReachabilityProvider;
         this.serviceManagerProvider = serviceManagerProvider;
         this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;

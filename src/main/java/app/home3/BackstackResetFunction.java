@@ -1,9 +1,14 @@
 package app.home3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Shared instance for the setBackstack call. It casts its argument and leaves it unchanged.
  */
-public final class BackstackResetFunction extends tr.l implements sr.l {
+public final class BackstackResetFunction extends Lambda implements Function1 {
         public static final BackstackResetFunction instance = new BackstackResetFunction();
 
         public BackstackResetFunction() {
@@ -12,7 +17,7 @@ public final class BackstackResetFunction extends tr.l implements sr.l {
 
         @Override
         public Object invoke(Object o) {
-            tr.j_2.f((androidx.fragment.app.q_2) o, "$this$setBackstack");
-            return fr.n_2.a;
+            Intrinsics.checkNotNullParameter((androidx.fragment.app.q_2) o, "$this$setBackstack");
+            return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,9 @@
 package app.home3;
 
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
+
 import app.reader.actions.SmartPopupWindow;
 
 import com.google.gson.JsonArray;
@@ -9,7 +13,7 @@ import com.google.gson.JsonElement;
  * Two uses depending on the target. e() needs a SmartPopupWindow target; g() needs a one-argument
  * function returning Boolean.
  */
-public final class CollectionsMapper implements iq.j_2, iq.c_2 {
+public final class CollectionsMapper implements Predicate, BiFunction {
     public final Object target;
 
     public CollectionsMapper(Object target) {
@@ -33,6 +37,6 @@ public final class CollectionsMapper implements iq.j_2, iq.c_2 {
     @Override
     public final boolean g(Object p0) {
         return ((Boolean)(
-                (sr.l) target).invoke(p0)).booleanValue();
+                (Function1) target).invoke(p0)).booleanValue();
     }
 }

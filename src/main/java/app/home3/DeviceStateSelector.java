@@ -1,12 +1,16 @@
 package app.home3;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.events.ServiceUserInfoChangedEvent;
 
 /**
  * Maps an event to its service's userInfo. An event with a null service throws
  * NullPointerException.
  */
-public final class DeviceStateSelector extends tr.l implements sr.l {
+public final class DeviceStateSelector extends Lambda implements Function1 {
     public static final DeviceStateSelector instance = new DeviceStateSelector();
     public DeviceStateSelector() {
         super(1);
@@ -15,7 +19,7 @@ public final class DeviceStateSelector extends tr.l implements sr.l {
     @Override
     public Object invoke(Object o) {
         ServiceUserInfoChangedEvent event = (ServiceUserInfoChangedEvent) o;
-        tr.j_2.f(event, "it");
+        Intrinsics.checkNotNullParameter(event, "it");
         return event.service.userInfo;
     }
 }

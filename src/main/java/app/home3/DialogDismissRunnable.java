@@ -1,5 +1,8 @@
 package app.home3;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 
@@ -9,7 +12,7 @@ import com.evsanor.dravino.android.core.RouterFragment;
  * Used after sign-out. It dismisses the progress dialog if it is still showing and sends one back
  * press to the child router.
  */
-public final class DialogDismissRunnable implements iq.a_2 {
+public final class DialogDismissRunnable implements Action {
     public final MoreFragment fragment;
     public final ProgressDialog dialog;
 
@@ -32,7 +35,7 @@ public final class DialogDismissRunnable implements iq.a_2 {
             if (childRouterFragment != null) {
                 childRouterFragment.onBackPressed();
             } else {
-                tr.j_2.o("childRouterFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                 throw null;
             }
         }

@@ -1,12 +1,16 @@
 package app.home3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 /**
  * Error handler paired with ServiceLoadedCallback. The error value is ignored and swapVisibility
  * is called with the same views.
  */
-public final class ErrorCallback extends tr.l implements sr.l {
+public final class ErrorCallback extends Lambda implements Function1 {
         public final MoreFragment owner;
         public final View headerView;
         public final View contentView;
@@ -21,6 +25,6 @@ public final class ErrorCallback extends tr.l implements sr.l {
         @Override
         public Object invoke(Object o) {
             MoreFragment.swapVisibility(owner, headerView, contentView);
-            return fr.n_2.a;
+            return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,11 @@
 package app.home3;
 
+import androidx.lifecycle.ViewModel;
+import io.reactivex.Flowable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.bus.EventBus;
 import app.notification.CallbackDispatcher;
 import app.config.AppConfig;
@@ -16,7 +22,7 @@ import com.evsanor.dravino.android.core.ServiceManager;
  * Builds three event streams for the home screen. Each one compares against or reports the default
  * service as it stands when the event arrives, not when the model was built.
  */
-public final class HomeViewModel extends t1.u_2 {
+public final class HomeViewModel extends ViewModel {
     public final ServiceManager serviceManager;
     public final AppConfig appConfiguration;
     public oq.s serviceFlow;
@@ -25,13 +31,13 @@ public final class HomeViewModel extends t1.u_2 {
 
     public HomeViewModel(ServiceManager serviceManager, AppConfig appConfiguration) {
         super();
-        tr.j_2.f(serviceManager, "serviceManager");
-        tr.j_2.f(appConfiguration, "appConfiguration");
+        Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
+        Intrinsics.checkNotNullParameter(appConfiguration, "appConfiguration");
         this.serviceManager = serviceManager;
         this.appConfiguration = appConfiguration;
         // The returned service is discarded here. getService() reads it again for every event.
         serviceManager.getDefault();
-        fq.i_2 servicePairs = EventBus.instance.observe(ServicePair.class);
+        Flowable servicePairs = EventBus.instance.observe(ServicePair.class);
 
         SessionTokenSelector sessionTokenSelector = SessionTokenSelector.instance;
 
@@ -40,14 +46,14 @@ public final class HomeViewModel extends t1.u_2 {
 
         oq.k_2 servicePairFlow = new oq.k_2(servicePairs, servicePairFilter);
 
-        class ServiceLookup extends tr.l implements sr.l {
+        class ServiceLookup extends Lambda implements Function1 {
             public ServiceLookup(){
                 super(1);
             }
 
             @Override
             public Object invoke(Object o) {
-                tr.j_2.f((ServicePair) o, "it");
+                Intrinsics.checkNotNullParameter((ServicePair) o, "it");
                 return HomeViewModel.this.getService();
             }
         }
@@ -60,9 +66,9 @@ public final class HomeViewModel extends t1.u_2 {
 
         this.serviceFlow = new oq.s(servicePairFlow, serviceMapper);
 
-        fq.i_2 accountUpdates = EventBus.instance.observe(AccountSettingUpdate.class);
+        Flowable accountUpdates = EventBus.instance.observe(AccountSettingUpdate.class);
 
-        class UserMatchPredicate extends tr.l implements sr.l {
+        class UserMatchPredicate extends Lambda implements Function1 {
             public UserMatchPredicate() {
                 super(1);
             }
@@ -70,10 +76,10 @@ public final class HomeViewModel extends t1.u_2 {
             @Override
             public Object invoke(Object o) {
                 AccountSettingUpdate update = (AccountSettingUpdate) o;
-                tr.j_2.f(update, "it");
+                Intrinsics.checkNotNullParameter(update, "it");
                 // Compared with the default service looked up when each update arrives, so
                 // changing the default changes which updates match.
-                return tr.j_2.a(update.service, HomeViewModel.this.getService());
+                return Intrinsics.areEqual(update.service, HomeViewModel.this.getService());
             }
         }
 
@@ -85,7 +91,7 @@ public final class HomeViewModel extends t1.u_2 {
 
         oq.k_2 accountUpdateFlow = new oq.k_2(accountUpdates, accountMapper);
 
-        class AccountIdSelector extends tr.l implements sr.l {
+        class AccountIdSelector extends Lambda implements Function1 {
             public AccountIdSelector() {
                 super(1);
             }
@@ -93,7 +99,7 @@ public final class HomeViewModel extends t1.u_2 {
             @Override
             public Object invoke(Object o) {
                 AccountSettingUpdate update = (AccountSettingUpdate) o;
-                tr.j_2.f(update, "it");
+                Intrinsics.checkNotNullParameter(update, "it");
                 return update.service;
             }
         }
@@ -105,7 +111,7 @@ public final class HomeViewModel extends t1.u_2 {
         // userFlow carries the service of each matching AccountSettingUpdate.
         this.userFlow = new oq.s(accountUpdateFlow, resultFunction);
 
-        fq.i_2 userInfoEvents = EventBus.instance.observe(ServiceUserInfoChangedEvent.class);
+        Flowable userInfoEvents = EventBus.instance.observe(ServiceUserInfoChangedEvent.class);
 
         DeviceStateSelector deviceState = DeviceStateSelector.instance;
 

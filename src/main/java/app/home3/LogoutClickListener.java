@@ -1,5 +1,13 @@
 package app.home3;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
@@ -51,9 +59,9 @@ public final class LogoutClickListener implements View.OnClickListener {
             x4.p_2.b_2 builder = new x4.p_2.b_2(account);
 
             String scheme = activity.getString(R.string.scheme);
-            tr.j_2.e(scheme, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(scheme, "getString(...)");
             String lowerCase = scheme.toLowerCase(Locale.ROOT);
-            tr.j_2.e(lowerCase, "this as java.lang.String).toLowerCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
             // A mixed-case scheme only logs a warning and is still used as given, so it must
             // already match the intent filter scheme.
             if (!scheme.equals(lowerCase)) {
@@ -74,7 +82,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                     builder.c = x4.d_2.a(builder.b, activity.getApplicationContext().getPackageName(), account.b());
                 }
                 String returnToUrl = builder.c;
-                tr.j_2.c(returnToUrl);
+                Intrinsics.checkNotNull(returnToUrl);
                 x4.i_2 logoutManager = new x4.i_2(account, callback, returnToUrl, builder.d);
                 x4.p_2.c = logoutManager;
                 Map map = logoutManager.d;
@@ -83,7 +91,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                 map.put("auth0Client", logoutManager.a.c.b);
                 map.put("client_id", logoutManager.a.a_6);
                 yu.s domainUrl = logoutManager.a.b;
-                tr.j_2.c(domainUrl);
+                Intrinsics.checkNotNull(domainUrl);
                 yu.s.a_2 urlBuilder = domainUrl.f();
                 urlBuilder.a("v2");
                 urlBuilder.a("logout");
@@ -93,7 +101,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                 }
                 Uri build = buildUpon.build();
                 Log.d("i", "Using the following Logout URI: " + build);
-                tr.j_2.e(build, "uri");
+                Intrinsics.checkNotNullExpressionValue(build, "uri");
                 AuthenticationActivity.d.a(activity, build, logoutManager.c, logoutManager.e);
             }
         }
@@ -101,9 +109,9 @@ public final class LogoutClickListener implements View.OnClickListener {
         // client id was set.
         messageView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        hq.a_2 compositeDisposable = fragment.disposables;
+        CompositeDisposable compositeDisposable = fragment.disposables;
         ServiceCallable callable = new ServiceCallable(fragment, 1);
-        fq.v single = new sq.o_2<>(callable).D(br.a_2.c).u(gq.a_2.a());
+        Single single = new SingleFromCallable<>(callable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ServiceLoadedCallback handler = new ServiceLoadedCallback(fragment, messageView,
                 progressBar);
 
@@ -114,7 +122,7 @@ public final class LogoutClickListener implements View.OnClickListener {
                 progressBar);
 
         FunctionConsumer consumer8 = new FunctionConsumer(errorHandler, 7);
-        mq.g_2 consumerObserver2 = new mq.g_2<>(consumer7, consumer8);
+        ConsumerSingleObserver consumerObserver2 = new ConsumerSingleObserver<>(consumer7, consumer8);
         single.c(consumerObserver2);
 
         compositeDisposable.b(consumerObserver2);

@@ -1,5 +1,7 @@
 package app.home3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -37,7 +39,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         // childRouterFragment must be assigned before any click. Otherwise the click ends in an
         // exception and no action runs.
         if (childRouterFragment == null) {
-            tr.j_2.o("childRouterFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
             throw null;
         }
         this.item.action.j(childRouterFragment, this.fragment.getViewModel().getService(), this.fragment.masterDetail, this.menuItem.getUrl());

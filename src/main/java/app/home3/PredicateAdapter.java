@@ -1,14 +1,17 @@
 package app.home3;
 
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Every kind behaves the same way. The wrapped function must return a non-null Boolean, or the
  * cast or unboxing throws.
  */
-public final class PredicateAdapter implements iq.j_2 {
-    public final sr.l predicate;
+public final class PredicateAdapter implements Predicate {
+    public final Function1 predicate;
     public final int kind;
 
-    public PredicateAdapter(sr.l predicate, int kind) {
+    public PredicateAdapter(Function1 predicate, int kind) {
         this.kind = kind;
         this.predicate = predicate;
     }

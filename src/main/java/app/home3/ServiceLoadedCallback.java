@@ -1,12 +1,16 @@
 package app.home3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 /**
  * Success handler for the logout reload. It ignores the result. In LogoutClickListener, headerView
  * is the message text and contentView the progress bar.
  */
-public final class ServiceLoadedCallback extends tr.l implements sr.l {
+public final class ServiceLoadedCallback extends Lambda implements Function1 {
         public final MoreFragment owner;
         public final View headerView;
         public final View contentView;
@@ -21,6 +25,6 @@ public final class ServiceLoadedCallback extends tr.l implements sr.l {
         @Override
         public Object invoke(Object o) {
             MoreFragment.swapVisibility(owner, headerView, contentView);
-            return fr.n_2.a;
+            return Unit.INSTANCE;
         }
     }

@@ -1,11 +1,15 @@
 package app.home3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 /**
  * Ignores the emitted value and refreshes the profile header of the stored view on every emission.
  */
-public final class ServiceReadyCallback extends tr.l implements sr.l {
+public final class ServiceReadyCallback extends Lambda implements Function1 {
         public final MoreFragment owner;
         public final View view;
 
@@ -18,6 +22,6 @@ public final class ServiceReadyCallback extends tr.l implements sr.l {
         @Override
         public Object invoke(Object o) {
             MoreFragment.refreshProfileHeader(owner, view);
-            return fr.n_2.a;
+            return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,16 @@
 package app.home3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 /**
  * Same behavior as ServiceReadyCallback. The value is discarded and the stored view's profile
  * header is refreshed.
  */
-public final class ServiceReadyCallback2 extends tr.l implements sr.l {
+public final class ServiceReadyCallback2 extends Lambda implements Function1 {
         public final MoreFragment owner;
         public final View view;
 
@@ -19,6 +23,6 @@ public final class ServiceReadyCallback2 extends tr.l implements sr.l {
         @Override
         public Object invoke(Object o) {
             MoreFragment.refreshProfileHeader(owner, view);
-            return fr.n_2.a;
+            return Unit.INSTANCE;
         }
     }

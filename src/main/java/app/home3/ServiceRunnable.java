@@ -1,5 +1,8 @@
 package app.home3;
 
+import io.reactivex.functions.Action;
+import timber.log.Timber;
+
 import app.di.AppContainerKt;
 import app.loading.ProgressDialogPresenter;
 
@@ -9,7 +12,7 @@ import com.evsanor.dravino.android.core.Service;
  * Kind 0 signs out the Service target. Any other kind dismisses the dialog of a
  * ProgressDialogPresenter target.
  */
-public final class ServiceRunnable implements iq.a_2 {
+public final class ServiceRunnable implements Action {
     public final Object target;
     public final int kind;
     public ServiceRunnable(Object target, int kind) {
@@ -30,7 +33,7 @@ public final class ServiceRunnable implements iq.a_2 {
                         AppContainerKt.getAppContainer().getDataHelper().clear();
                     }
                 } catch (Exception e) {
-                    qw.a_2.a.d(e);
+                    Timber.Forest.d(e);
                 }
                 break;
             default:

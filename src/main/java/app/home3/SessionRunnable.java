@@ -1,5 +1,9 @@
 package app.home3;
 
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 import app.publications3.BookSearchViewModel;
 import app.di.AppContainerKt;
 import app.catalog6.ImageUrlRepository;
@@ -10,7 +14,7 @@ import com.evsanor.dravino.android.core.Service;
  * Kind 0 enables analytics and signs out the Service target. Other kinds fill query fields of a
  * BookSearchViewModel target.
  */
-public final class SessionRunnable implements iq.a_2 {
+public final class SessionRunnable implements Action {
 
     public final Object target;
     public final int kind;
@@ -36,12 +40,12 @@ public final class SessionRunnable implements iq.a_2 {
                         AppContainerKt.getAppContainer().getDataHelper().clear();
                     }
                 } catch (Exception e) {
-                    qw.a_2.a.d(e);
+                    Timber.Forest.d(e);
                 }
                 break;
             default:
                 final BookSearchViewModel viewModel = (BookSearchViewModel) target;
-                tr.j_2.f(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
 
                 final Service service2 = AppContainerKt.getAppContainer().getServiceManager().getPreferredAvailable();
 
@@ -49,7 +53,7 @@ public final class SessionRunnable implements iq.a_2 {
                     // Each lookup blocks until its value arrives, so this branch must not run on
                     // the main thread. With no preferred service, both fields stay unchanged.
                     Object value = ImageUrlRepository.thumbnailUrls(service2).f();
-                    tr.j_2.e(value, "blockingGet(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "blockingGet(...)");
                     viewModel.pendingQuery = (String) value;
                     viewModel.searchQuery = (String) ImageUrlRepository.imageUrls(service2).f();
                 }

@@ -1,5 +1,9 @@
 package app.home3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +13,7 @@ import com.evsanor.eldoradonewstimes.android.R;
  * The Boolean value is cast but not passed on, so a non-Boolean throws. sign_in_button is looked
  * up in the stored view on every call.
  */
-public final class SignInButtonBinder extends tr.l implements sr.l {
+public final class SignInButtonBinder extends Lambda implements Function1 {
     public final MoreFragment owner;
     public final View view;
 
@@ -25,6 +29,6 @@ public final class SignInButtonBinder extends tr.l implements sr.l {
         View view = this.view;
         TextView button = (TextView) view.findViewById(R.id.sign_in_button);
         owner.updateSignInButton(button);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

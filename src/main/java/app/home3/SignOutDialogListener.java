@@ -1,5 +1,13 @@
 package app.home3;
 
+import androidx.fragment.app.FragmentActivity;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
@@ -15,10 +23,10 @@ import com.evsanor.dravino.android.core.Service;
 public final class SignOutDialogListener implements DialogInterface.OnClickListener {
 
     public final Service service;
-    public final p1.f_2 activity;
+    public final FragmentActivity activity;
     public final MoreFragment fragment;
 
-    public SignOutDialogListener(MoreFragment moreFragment, p1.f_2 activityRef, Service service) {
+    public SignOutDialogListener(MoreFragment moreFragment, FragmentActivity activityRef, Service service) {
         fragment = moreFragment;
         activity = activityRef;
         this.service = service;
@@ -27,7 +35,7 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         final MoreFragment fragment = this.fragment;
-        final p1.f_2 activity = this.activity;
+        final FragmentActivity activity = this.activity;
         final Service service = this.service;
         // Nothing happens while the fragment is finishing, so no progress dialog is opened over a
         // closing screen.
@@ -37,11 +45,11 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
 
             ProgressDialog dialog = ProgressDialog.show(activity, "",
                     AppContainerKt.getAppContainer().context.getText(R.string.dlg_processing));
-            hq.a_2 compositeDisposable = fragment.disposables;
+            CompositeDisposable compositeDisposable = fragment.disposables;
             // Sign-out runs on a background scheduler; the dialog is dismissed on the main thread
-            fq.b_2 completable = new nq.g_2(new ServiceRunnable(service, 0)).u(br.a_2.c).o(gq.a_2.a());
+            Completable completable = new CompletableFromAction(new ServiceRunnable(service, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DialogDismissRunnable dismiss = new DialogDismissRunnable(fragment, dialog);
-            mq.f_2 observer = new mq.f_2(dismiss);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(dismiss);
             completable.a(observer);
             // The observer is kept in fragment.disposables together with the fragment's other
             // subscriptions.

@@ -1,5 +1,9 @@
 package app.home3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import com.evsanor.dravino.android.view.model.UserInfo;
@@ -8,7 +12,7 @@ import com.evsanor.dravino.android.view.model.UserInfo;
  * The UserInfo value is not used. The name is refreshed only while the fragment still has a view,
  * so late events do nothing.
  */
-public final class UserInfoCallback extends tr.l implements sr.l {
+public final class UserInfoCallback extends Lambda implements Function1 {
         public final MoreFragment owner;
 
         public UserInfoCallback(MoreFragment owner) {
@@ -23,6 +27,6 @@ public final class UserInfoCallback extends tr.l implements sr.l {
             if (view != null) {
                 owner.updateProfileName(view);
             }
-            return fr.n_2.a;
+            return Unit.INSTANCE;
         }
     }

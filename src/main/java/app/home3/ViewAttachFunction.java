@@ -1,5 +1,10 @@
 package app.home3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.view.View;
 
@@ -10,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
  * Three-argument callback (FragmentManager, Fragment, Context), matching super(3). Whatever
  * fragment is passed, it only refreshes the selected tab in the stored view.
  */
-public final class ViewAttachFunction extends tr.l implements sr.q_2 {
+public final class ViewAttachFunction extends Lambda implements Function3 {
     public final MoreFragment fragment;
     public final View view;
 
@@ -25,10 +30,10 @@ public final class ViewAttachFunction extends tr.l implements sr.q_2 {
         FragmentManager fragmentManager = (FragmentManager) fm;
         Fragment fragment = (Fragment) f;
         Context context1 = (Context) context;
-        tr.j_2.f(fragmentManager, "fm");
-        tr.j_2.f(fragment, "f");
-        tr.j_2.f(context1, "context");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fm");
+        Intrinsics.checkNotNullParameter(fragment, "f");
+        Intrinsics.checkNotNullParameter(context1, "context");
         this.fragment.updateSelectedTab(this.view);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

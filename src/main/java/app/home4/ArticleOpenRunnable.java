@@ -1,5 +1,7 @@
 package app.home4;
 
+import io.reactivex.functions.Action;
+
 import app.issue.Article;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -8,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands the captured article back to the owning HomeFragment; both references are null-checked
  * before the refresh.
  */
-public final class ArticleOpenRunnable implements iq.a_2 {
+public final class ArticleOpenRunnable implements Action {
     public final HomeFragment owner;
     public final Article article;
 

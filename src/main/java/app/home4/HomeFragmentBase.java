@@ -1,5 +1,13 @@
 package app.home4;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -91,7 +99,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
     public final ViewModelLazy viewModel;
     public ViewModelProvider.Factory viewModelProvider;
     public LoadingStatusView loadingStatusView;
-    public final hq.a_2 disposables = new hq.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public HomeFragmentBase() {
         super(null, 1, null);
@@ -283,12 +291,12 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             // State goes to Closed first; the observer holding ResetStateRunnable is added to
             // viewModel.disposables so it is disposed with them.
             viewModel.state = HomeViewModel.ViewState.Closed;
-            hq.a_2 compositeDisposable = viewModel.disposables;
-            fq.b_2 empty = nq.e_2.b;
+            CompositeDisposable compositeDisposable = viewModel.disposables;
+            Completable empty = nq.e_2.b;
             TimeUnit unit = TimeUnit.SECONDS;
-            fq.b_2 o = empty.h(3L).u(br.a_2.c).o(gq.a_2.a());
+            Completable o = empty.delay(3L, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ResetStateRunnable resetStateRunnable = new ResetStateRunnable(viewModel);
-            mq.f_2 observer = new mq.f_2(resetStateRunnable);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(resetStateRunnable);
             o.a(observer);
             compositeDisposable.b(observer);
             // The repository is cleared before loadNewspapers, so entries from before the edit are
@@ -318,39 +326,39 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             }
             // Each bus event type gets its own subscription in viewModel.subscriptions, so
             // disposing that container stops all of these reloads.
-            hq.a_2 compositeDisposable = viewModel.subscriptions;
-            fq.i_2 j = EventBus.INSTANCE.observe(CatalogItems.class).j(gq.a_2.a());
+            CompositeDisposable compositeDisposable = viewModel.subscriptions;
+            Flowable j = EventBus.INSTANCE.observe(CatalogItems.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogItems reloadOnCatalogItems = new ReloadOnCatalogItems(viewModel);
             compositeDisposable.b(j.k(new IndexedCatalogConsumer(reloadOnCatalogItems, 2)));
-            hq.a_2 compositeDisposable2 = viewModel.subscriptions;
-            fq.i_2 j2 = EventBus.INSTANCE.observe(CatalogWrapper.class).j(gq.a_2.a());
+            CompositeDisposable compositeDisposable2 = viewModel.subscriptions;
+            Flowable j2 = EventBus.INSTANCE.observe(CatalogWrapper.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogWrapper reloadOnCatalogWrapper = new ReloadOnCatalogWrapper(viewModel);
             compositeDisposable2.b(j2.k(new IndexedCollectionConsumer(reloadOnCatalogWrapper, 3)));
-            hq.a_2 compositeDisposable3 = viewModel.subscriptions;
-            fq.i_2 j3 = EventBus.INSTANCE.observe(CatalogItemsList.class).j(gq.a_2.a());
+            CompositeDisposable compositeDisposable3 = viewModel.subscriptions;
+            Flowable j3 = EventBus.INSTANCE.observe(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogItemsList reloadOnCatalogItemsList = new ReloadOnCatalogItemsList(viewModel);
             compositeDisposable3.b(j3.k(new IndexedConsumer(reloadOnCatalogItemsList, 3)));
-            hq.a_2 compositeDisposable4 = viewModel.subscriptions;
-            fq.i_2 j4 = EventBus.INSTANCE.observe(ServicePair.class).j(gq.a_2.a());
+            CompositeDisposable compositeDisposable4 = viewModel.subscriptions;
+            Flowable j4 = EventBus.INSTANCE.observe(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
             RefreshDataPollingRunnable refreshDataPollingRunnable = new RefreshDataPollingRunnable(viewModel);
             compositeDisposable4.b(j4.k(new IndexedMappingConsumer(refreshDataPollingRunnable, 7)));
-            hq.a_2 compositeDisposable5 = viewModel.subscriptions;
-            fq.i_2 j5 = EventBus.INSTANCE.observe(AccountSettingUpdate.class).j(gq.a_2.a());
+            CompositeDisposable compositeDisposable5 = viewModel.subscriptions;
+            Flowable j5 = EventBus.INSTANCE.observe(AccountSettingUpdate.class).observeOn(AndroidSchedulers.mainThread());
             PostLoadingCallback postLoadingCallback = new PostLoadingCallback(viewModel);
             compositeDisposable5.b(j5.k(new IndexedSideEffectConsumer(postLoadingCallback, 6)));
-            hq.a_2 compositeDisposable6 = viewModel.subscriptions;
-            fq.i_2 j6 = EventBus.INSTANCE.observe(GiftEvent.class).j(gq.a_2.a());
+            CompositeDisposable compositeDisposable6 = viewModel.subscriptions;
+            Flowable j6 = EventBus.INSTANCE.observe(GiftEvent.class).observeOn(AndroidSchedulers.mainThread());
             RefreshOnEventCallback refreshOnEventCallback = new RefreshOnEventCallback(viewModel);
             compositeDisposable6.b(j6.k(new IndexedHomeConsumer(refreshOnEventCallback, 6)));
-            hq.a_2 compositeDisposable7 = viewModel.subscriptions;
-            fq.i_2 j7 = EventBus.INSTANCE.observe(PublicationFavoriteChanged.class).j(gq.a_2.a());
+            CompositeDisposable compositeDisposable7 = viewModel.subscriptions;
+            Flowable j7 = EventBus.INSTANCE.observe(PublicationFavoriteChanged.class).observeOn(AndroidSchedulers.mainThread());
             ReloadIfNotOpenedCallback reloadIfNotOpenedCallback = new ReloadIfNotOpenedCallback(viewModel);
             compositeDisposable7.b(j7.k(new ReactiveConsumer(reloadIfNotOpenedCallback, 8)));
-            hq.a_2 compositeDisposable8 = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable8 = viewModel.subscriptions;
             ServiceRefreshRunnable serviceRefreshRunnable = new ServiceRefreshRunnable(viewModel);
-            fq.b_2 o = new nq.g_2(serviceRefreshRunnable).u(br.a_2.c).o(gq.a_2.a());
+            Completable o = new CompletableFromAction(serviceRefreshRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DelayedRunnable delayedRunnable = new DelayedRunnable(viewModel, 0);
-            mq.f_2 observer = new mq.f_2(delayedRunnable);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(delayedRunnable);
             o.a(observer);
             compositeDisposable8.b(observer);
             viewModel.refreshRssFeed();

@@ -1,5 +1,7 @@
 package app.homefeed2;
 
+import io.reactivex.functions.Function;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -11,7 +13,7 @@ import feed.items.FeedItem;
  * Collects the articles of ArticleItems into the feed's loaded articles, then notifies listeners.
  * Items pass through unchanged.
  */
-public final class ArticleCollector implements iq.i_2 {
+public final class ArticleCollector implements Function {
 
     public final HomeFeedBase feed;
     public final boolean append;

@@ -1,5 +1,7 @@
 package app.homefeed2;
 
+import io.reactivex.functions.Function;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,7 +13,7 @@ import java.util.Objects;
  * Copies article data from a response into the entries of the items array, changing those entries
  * in place.
  */
-public final class ArticleDataMerger implements iq.i_2 {
+public final class ArticleDataMerger implements Function {
 
     public final HomeFeedBase feed;
     public final JsonArray articles;

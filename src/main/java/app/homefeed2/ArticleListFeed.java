@@ -1,5 +1,7 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+
 import app.issue.Article;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
@@ -52,8 +54,8 @@ public final class ArticleListFeed extends HomeFeedBase {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
-        return fq.p_2.m(mLoadedData);
+    public final Observable<List<FeedItem>> fetchItems() {
+        return Observable.just(mLoadedData);
     }
 
     @Override

@@ -1,5 +1,10 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.ApiRequest;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
@@ -39,7 +44,7 @@ public class BookmarksFeed extends HomeFeedBase {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         String collectionId = collection != null ? collection.id : null;
         ApiRequest request = new ApiRequest(AppSession.getService(),
                 StringBuilders.create("users/").append(URLEncoder.encode(String.valueOf(profileId))).append("/collections/")
@@ -50,9 +55,9 @@ public class BookmarksFeed extends HomeFeedBase {
         request.addParam("startToken", startToken);
         request.addParam("limit", "18");
         request.useProxy = useProxy;
-        fq.v response = request.execute().y().u(br.a_2.b);
+        Single response = request.execute().onTerminateDetach().observeOn(Schedulers.computation());
         ItemsResponseMapper mapper = new ItemsResponseMapper(this);
-        iq.i_2 function = mapper::invoke;
+        Function function = mapper::invoke;
         // The response is turned into items by ItemsResponseMapper, which also updates exhausted
         // and startToken.
         return new qq.b_2<>(response, function);
@@ -95,11 +100,11 @@ public class BookmarksFeed extends HomeFeedBase {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> prepareItems(List<? extends FeedItem> result) {
+    public final Observable<List<FeedItem>> prepareItems(List<? extends FeedItem> result) {
 
         // BookmarksFlowMapper receives the raw result list for layout lookup, while the base
         // preparation output becomes the flow blocks.
-        fq.p_2 observable = super.prepareItems((List<FeedItem>) result);
+        Observable observable = super.prepareItems((List<FeedItem>) result);
         BookmarksFlowMapper mapper = new BookmarksFlowMapper(result, this);
         return observable.j(mapper::invoke);
     }

@@ -1,5 +1,8 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import java.util.List;
 
 import app.access.NetworkUtils;
@@ -24,15 +27,15 @@ public final class BookmarksFlowMapper extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        fq.p_2 observable;
+        Observable observable;
 
         List flowBlocks = (List) o;
         if (!NetworkUtils.isConnected()) {
-            observable = fq.p_2.m(flowBlocks);
+            observable = Observable.just(flowBlocks);
         } else {
             List<FeedItem> result = this.result;
             BookmarksFeed feed = this.owner;
-            observable = fq.p_2.k(new LayoutThumbnailLoader(result, feed, flowBlocks)).s(gq.a_2.a());
+            observable = Observable.fromCallable(new LayoutThumbnailLoader(result, feed, flowBlocks)).observeOn(AndroidSchedulers.mainThread());
         }
         return observable;
     }

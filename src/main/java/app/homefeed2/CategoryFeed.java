@@ -1,5 +1,10 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.evsanor.dravino.android.core.Service;
@@ -81,11 +86,11 @@ public final class CategoryFeed extends TokenFeedSource {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
-        fq.v observable;
+    public final Observable<List<FeedItem>> fetchItems() {
+        Single observable;
         // Items already loaded past the current offset are served without a new request.
         if (offset < mLoadedData.size()) {
-            observable = fq.v.s(mLoadedData);
+            observable = Single.just(mLoadedData);
         } else {
             final int off = offset;
             // An empty or null locale uses the path without the locale segment.
@@ -98,10 +103,10 @@ public final class CategoryFeed extends TokenFeedSource {
             // began.
             request.addParam("offset", String.valueOf(off));
             request.addParam("articleFields", Integer.toString(3439));
-            fq.v response = request.execute().y().u(br.a_2.b);
-            observable = new sq.m_2<>(response, new FeedResponseFunction(this, 3));
+            Single response = request.execute().onTerminateDetach().observeOn(Schedulers.computation());
+            observable = new SingleFlatMap<>(response, new FeedResponseFunction(this, 3));
         }
-        return new sq.m_2<>(observable, new FeedItemsFunction(this, 2)).F();
+        return new SingleFlatMap<>(observable, new FeedItemsFunction(this, 2)).toObservable();
     }
 
     public final Boolean hasSection() {
@@ -114,7 +119,7 @@ public final class CategoryFeed extends TokenFeedSource {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> prepareItems(List<FeedItem> feedItems) {
+    public final Observable<List<FeedItem>> prepareItems(List<FeedItem> feedItems) {
         // Base preparation runs first; the category header mapping then sees the same raw item
         // list.
         return super.prepareItems(feedItems).j(new CategoryHeaderMapper(this, feedItems));

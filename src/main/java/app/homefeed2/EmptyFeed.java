@@ -1,5 +1,7 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+
 import com.evsanor.dravino.android.core.Service;
 
 import feed.items.FeedItem;
@@ -23,8 +25,8 @@ public final class EmptyFeed extends HomeFeedBase {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
-        return fq.p_2.m(new ArrayList<>());
+    public final Observable<List<FeedItem>> fetchItems() {
+        return Observable.just(new ArrayList<>());
     }
 
     @Override

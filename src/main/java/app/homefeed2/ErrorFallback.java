@@ -1,5 +1,7 @@
 package app.homefeed2;
 
+import io.reactivex.functions.Function;
+
 import feed.items.DividerItem;
 import feed.items.FeedItem;
 
@@ -11,7 +13,7 @@ import java.util.Objects;
  * Turns a failed load into a list holding one DividerItem after logging the error. In mode 1 it
  * also sets forceRefresh on the feed.
  */
-public final class ErrorFallback implements iq.i_2<Throwable, List<FeedItem>> {
+public final class ErrorFallback implements Function<Throwable, List<FeedItem>> {
 
     public final HomeFeedSource feed;
     public final int mode;

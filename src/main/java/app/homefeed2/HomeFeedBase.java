@@ -1,5 +1,12 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function3;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
+
 import app.access.NetworkUtils;
 import app.callbacks.JsonArrayLoader;
 import app.callbacks.ViewModelHolder;
@@ -41,7 +48,7 @@ public abstract class HomeFeedBase {
     public String language;
     public List<FeedItem> items = new ArrayList<>();
     public ChangeListener listener;
-    public iq.f_2<JsonArray, Integer, Integer, Unit> callback;
+    public Function3<JsonArray, Integer, Integer, Unit> callback;
 
     public HomeFeedBase(Service service) {
         this.service = service;
@@ -76,7 +83,7 @@ public abstract class HomeFeedBase {
         }
     }
 
-    public final fq.p_2<List<FeedItem>> loadItems() {
+    public final Observable<List<FeedItem>> loadItems() {
         return fetchItems()
                 .n(new DispatchingMapper(this, 1))
                 .j(new DispatchingCallback(this, 2))
@@ -85,14 +92,14 @@ public abstract class HomeFeedBase {
 
     public abstract String getFeedName();
 
-    public abstract fq.p_2<List<FeedItem>> fetchItems();
+    public abstract Observable<List<FeedItem>> fetchItems();
 
     /**
      * Notifies listeners of every article card. It then collects the ids of home feed items that
      * have no linked article with a matching title. If any are missing and the device is online,
      * those articles are fetched and merged; otherwise the input is returned as is.
      */
-    public fq.p_2<List<FeedItem>> prepareItems(List<FeedItem> feedItems) {
+    public Observable<List<FeedItem>> prepareItems(List<FeedItem> feedItems) {
         Set<String> ids = new HashSet<>();
         for (FeedItem item : feedItems) {
             if (item instanceof ArticleItem) {
@@ -125,18 +132,18 @@ public abstract class HomeFeedBase {
         // With nothing missing or no connection, no request is made.
         if (!ids.isEmpty() && NetworkUtils.isConnected()) {
             HashMap<String, String> queryParams = createParams();
-            fq.v<JsonElement> jArticles = fetchArticles(ids, queryParams);
-            return new sq.r_2<>(jArticles, new SocialArticlesMapper(this, feedItems)).F();
+            Single<JsonElement> jArticles = fetchArticles(ids, queryParams);
+            return new SingleMap<>(jArticles, new SocialArticlesMapper(this, feedItems)).toObservable();
 
         } else {
-            return fq.p_2.m(feedItems);
+            return Observable.just(feedItems);
         }
     }
 
     /**
      * Mutates the caller's map: it adds "language", which may be null, before the request.
      */
-    public final fq.v<JsonElement> fetchArticles(Set<String> ids, HashMap<String, String> queryParams) {
+    public final Single<JsonElement> fetchArticles(Set<String> ids, HashMap<String, String> queryParams) {
         queryParams.put("language", language);
 
         return ArticleApi.fetchArticleItems(service, ids, getFeedName(), queryParams);
@@ -167,7 +174,7 @@ public abstract class HomeFeedBase {
         }
     }
 
-    public final fq.v<List<FeedItem>> parseArray(JsonArray jArray) {
+    public final Single<List<FeedItem>> parseArray(JsonArray jArray) {
         HashMap<String, String> queryParams = createParams();
         return parseItems(jArray, queryParams);
     }
@@ -177,8 +184,8 @@ public abstract class HomeFeedBase {
      * used as is. Otherwise the missing articles are fetched and merged with ArticleDataMerger
      * before mapping.
      */
-    public fq.v<List<FeedItem>> parseItems(JsonArray jArray, HashMap<String, String> queryParams) {
-        final fq.v<JsonArray> dataSource;
+    public Single<List<FeedItem>> parseItems(JsonArray jArray, HashMap<String, String> queryParams) {
+        final Single<JsonArray> dataSource;
         Set<String> ids = new HashSet<>();
         for (int i = 0; i < jArray.size(); i++) {
             JsonObject jItem = jArray.get(i).getAsJsonObject();
@@ -194,18 +201,18 @@ public abstract class HomeFeedBase {
             }
         }
         if (ids.size() == 0) {
-            dataSource = new sq.o_2<>(new JsonArrayLoader(this, jArray, 1));
+            dataSource = new SingleFromCallable<>(new JsonArrayLoader(this, jArray, 1));
         } else {
-            fq.v<JsonElement> jArticles = fetchArticles(ids, queryParams)
-                    .u(br.a_2.b);
-            dataSource = new sq.r_2<>(jArticles, new ArticleDataMerger(this, jArray));
+            Single<JsonElement> jArticles = fetchArticles(ids, queryParams)
+                    .observeOn(Schedulers.computation());
+            dataSource = new SingleMap<>(jArticles, new ArticleDataMerger(this, jArray));
         }
         return mapItems(dataSource);
     }
 
-    public final fq.v<List<FeedItem>> mapItems(fq.v<JsonArray> jResponse) {
+    public final Single<List<FeedItem>> mapItems(Single<JsonArray> jResponse) {
         ItemCollector collector = new ItemCollector();
-        return new sq.r_2<>(jResponse, new JsonArrayMapper(collector, 4));
+        return new SingleMap<>(jResponse, new JsonArrayMapper(collector, 4));
     }
 
     public List<Article> getArticles() {

@@ -1,5 +1,12 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
+
 import app.di.AppContainer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -19,7 +26,7 @@ import java.util.Set;
  * Maps one home feed page. It updates the paging tokens from "meta", fills in article data for
  * type 1 items that lack it, then builds section cards.
  */
-public final class HomeFeedPageMapper implements iq.i_2<JsonElement, fq.p_2<List<FeedItem>>> {
+public final class HomeFeedPageMapper implements Function<JsonElement, Observable<List<FeedItem>>> {
 
     public final HomeFeedSource feed;
     public final int mode;
@@ -30,7 +37,7 @@ public final class HomeFeedPageMapper implements iq.i_2<JsonElement, fq.p_2<List
     }
 
     @Override
-    public fq.p_2<List<FeedItem>> apply(JsonElement jElement) {
+    public Observable<List<FeedItem>> apply(JsonElement jElement) {
         feed.feedId = null;
         JsonObject jPage = jElement.getAsJsonObject();
         // "meta" must be present, or the has calls below throw NullPointerException.
@@ -63,17 +70,17 @@ public final class HomeFeedPageMapper implements iq.i_2<JsonElement, fq.p_2<List
                     ids.add(id);
                 }
             }
-            final fq.v dataSource;
+            final Single dataSource;
             // When every item already carries data, no article request is made.
             if (ids.size() == 0) {
-                dataSource = new sq.o_2<>(new CacheWriteTask(feed, jItems, mode));
+                dataSource = new SingleFromCallable<>(new CacheWriteTask(feed, jItems, mode));
             } else {
-                fq.v jArticles = feed.fetchArticles(ids, new HomeFeedSource.QueryParams())
-                        .u(br.a_2.b);
-                dataSource = new sq.r_2<>(jArticles, new ArticlesJoinFunction(feed, jItems, mode));
+                Single jArticles = feed.fetchArticles(ids, new HomeFeedSource.QueryParams())
+                        .observeOn(Schedulers.computation());
+                dataSource = new SingleMap<>(jArticles, new ArticlesJoinFunction(feed, jItems, mode));
             }
             ItemCollector collector = new ItemCollector();
-            return new sq.r_2<>(dataSource, new HomeFeedSectionMapper(feed, mode, collector)).F();
+            return new SingleMap<>(dataSource, new HomeFeedSectionMapper(feed, mode, collector)).toObservable();
         } else {
             // Empty page: mode 1 forces a refresh. The result is the section card (types 0, 4, 6
             // and 7 only) plus a divider.
@@ -89,7 +96,7 @@ public final class HomeFeedPageMapper implements iq.i_2<JsonElement, fq.p_2<List
                 }
             }
             items.add(new DividerItem());
-            return fq.p_2.m(items);
+            return Observable.just(items);
         }
     }
 

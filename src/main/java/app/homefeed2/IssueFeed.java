@@ -1,5 +1,9 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import app.article.views.ArticleLayoutHelper;
@@ -91,7 +95,7 @@ public final class IssueFeed extends HomeFeedBase {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         // After the first load, picks the translation matching the issue's language. setLanguage
         // also clears loaded.
         if (!firstLoad && translationsEnabled) {
@@ -101,13 +105,13 @@ public final class IssueFeed extends HomeFeedBase {
                 setLanguage(translation.code);
             }
         }
-        fq.v articles;
+        Single articles;
         // On the first load, or with no language, the articles come from the layout without
         // network requests.
         if (firstLoad || language == null) {
-            articles = fq.v.r(new IssueArticlesCallable(this));
+            articles = Single.fromCallable(new IssueArticlesCallable(this));
         } else {
-            List<fq.v> iList = new ArrayList<>();
+            List<Single> iList = new ArrayList<>();
             // Keys are requested in pages of 40. For example, 95 keys start pages at 0, 40 and 80,
             // which makes 3 requests.
             for (int i = 0; i < getIssue().getArticleKeys().size(); i += 40) {
@@ -125,14 +129,14 @@ public final class IssueFeed extends HomeFeedBase {
                 request.addParam("ids", ids.toString());
                 request.addParam("articleFields", Integer.toString(1));
                 request.addParam("lang", translationIso);
-                fq.v cache = request.execute()
-                        .u(br.a_2.b)
-                        .t(Utils.RESPONSE_MAPPER)
+                Single cache = request.execute()
+                        .observeOn(Schedulers.computation())
+                        .map(Utils.RESPONSE_MAPPER)
                         .z(new RetryPolicy(5, 2000));
                 iList.add(cache);
             }
             ArticleListLoader loader = new ArticleListLoader(this);
-            articles = fq.v.J(iList, new SafeConsumer(loader, 3));
+            articles = Single.zip(iList, new SafeConsumer(loader, 3));
         }
         return articles.q(new ListFlatMapper(new ArticleListMapper(), 4));
     }
@@ -147,9 +151,9 @@ public final class IssueFeed extends HomeFeedBase {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> prepareItems(List<FeedItem> articles) {
+    public final Observable<List<FeedItem>> prepareItems(List<FeedItem> articles) {
         // Issue articles skip the base listener notification and the linked-article fetch.
-        return fq.p_2.m(articles);
+        return Observable.just(articles);
     }
 
     @Override
@@ -168,13 +172,13 @@ public final class IssueFeed extends HomeFeedBase {
      * layout article with the same shortTitle. A TitledItem starts each new section, and a
      * headline repeated within a section is dropped.
      */
-    class ArticleListMapper extends Lambda<fq.p_2<List<FeedItem>>> implements Function1<List<Article>, fq.p_2<List<FeedItem>>> {
+    class ArticleListMapper extends Lambda<Observable<List<FeedItem>>> implements Function1<List<Article>, Observable<List<FeedItem>>> {
         ArticleListMapper() {
             super(1);
         }
 
         @Override
-        public fq.p_2<List<FeedItem>> invoke(List<Article> aItems) {
+        public Observable<List<FeedItem>> invoke(List<Article> aItems) {
             // Tracking happens only on translated loads.
             if (!firstLoad && language != null) {
                 AppContainer.getExistingInstance().cacheHelper.trackSubscriptionPlan(getIssue().getPublication()
@@ -246,7 +250,7 @@ public final class IssueFeed extends HomeFeedBase {
                     sectionArticles.add(articleTitle);
                 }
             }
-            return fq.p_2.m(feedItems);
+            return Observable.just(feedItems);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,17 +56,17 @@ public final class ItemsResponseMapper extends Lambda implements Function1 {
                         list.add(new DividerItem());
                     }
 
-                    return fq.p_2.m(list);
+                    return Observable.just(list);
                 }
 
-                fq.v single = this.owner.parseArray(jsonArray);
+                Single single = this.owner.parseArray(jsonArray);
 
                 // Parsed items then pass through TypeFilter, which may drop type 8 items.
                 TypeFilter filter = new TypeFilter(this.owner);
-                return single.t(filter::invoke).F();
+                return single.map(filter::invoke).toObservable();
 
             }
         }
-        return fq.p_2.i(new IOException("Something went wrong"));
+        return Observable.error(new IOException("Something went wrong"));
     }
 }

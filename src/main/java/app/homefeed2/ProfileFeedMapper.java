@@ -1,5 +1,9 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -9,7 +13,7 @@ import app.access.NetworkUtils;
  * Offline, the flow blocks pass straight through. Online, a deferred ThumbnailLoader first assigns
  * layout pages, then emits the same blocks.
  */
-public final class ProfileFeedMapper implements iq.i_2 {
+public final class ProfileFeedMapper implements Function {
 
     public final SocialProfileFeed feed;
     public final List articles;
@@ -25,11 +29,11 @@ public final class ProfileFeedMapper implements iq.i_2 {
         List c = this.articles;
         List flowBlocks = (List) o;
         Objects.requireNonNull(b);
-        fq.p_2 result;
+        Observable result;
         if (!NetworkUtils.isConnected()) {
-            result = fq.p_2.m(flowBlocks);
+            result = Observable.just(flowBlocks);
         } else {
-            result = fq.p_2.k(new ThumbnailLoader(b, c, flowBlocks)).s(gq.a_2.a());
+            result = Observable.fromCallable(new ThumbnailLoader(b, c, flowBlocks)).observeOn(AndroidSchedulers.mainThread());
         }
         return result;
     }

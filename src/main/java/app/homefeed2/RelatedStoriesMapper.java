@@ -1,5 +1,9 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -14,7 +18,7 @@ import java.util.Objects;
 /**
  * Maps a response object to feed cards. The response must carry a "relatedStories" array.
  */
-public final class RelatedStoriesMapper implements iq.i_2<JsonElement, fq.p_2<List<FeedItem>>> {
+public final class RelatedStoriesMapper implements Function<JsonElement, Observable<List<FeedItem>>> {
     public final HomeFeedSource feed;
     public final int mode;
 
@@ -25,16 +29,16 @@ public final class RelatedStoriesMapper implements iq.i_2<JsonElement, fq.p_2<Li
     }
 
     @Override
-    public fq.p_2<List<FeedItem>> apply(JsonElement jResponse) {
+    public Observable<List<FeedItem>> apply(JsonElement jResponse) {
         Objects.requireNonNull(feed);
-        fq.v map = fq.v.r(new PageImageCallable(feed, jResponse, 1));
+        Single map = Single.fromCallable(new PageImageCallable(feed, jResponse, 1));
         // This throws if "relatedStories" is absent or is not an array. CachedHomeFeedLoader
         // always sets it.
         JsonArray jRelatedStories = jResponse.getAsJsonObject()
                 .get("relatedStories")
                 .getAsJsonArray();
         ItemCollector collector = new ItemCollector();
-        return map.t(new HomeFeedSectionMapper(feed, mode, collector))
-                .t(new JsonItemsMapper(jRelatedStories, 2)).F();
+        return map.map(new HomeFeedSectionMapper(feed, mode, collector))
+                .map(new JsonItemsMapper(jRelatedStories, 2)).toObservable();
     }
 }

@@ -1,5 +1,7 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+
 import com.evsanor.dravino.android.core.Service;
 
 import feed.items.FeedItem;
@@ -14,5 +16,5 @@ public abstract class RemoteFeedBase extends HomeFeedBase {
         super(service);
     }
 
-    abstract public fq.p_2<List<FeedItem>> fetchItems2();
+    abstract public Observable<List<FeedItem>> fetchItems2();
 }

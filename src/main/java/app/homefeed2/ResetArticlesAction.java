@@ -1,5 +1,7 @@
 package app.homefeed2;
 
+import io.reactivex.functions.Consumer;
+
 import app.issue.Article;
 import app.issue.HomeFeedItem;
 import feed.items.ArticleItem;
@@ -12,7 +14,7 @@ import java.util.Objects;
  * Consumer for a loaded page of similar stories. It changes the list only when resetFirst is true;
  * feed must be non-null either way.
  */
-public final class ResetArticlesAction implements iq.e_2<List<FeedItem>> {
+public final class ResetArticlesAction implements Consumer<List<FeedItem>> {
     public final SimilarStoriesFeed feed;
     public final boolean resetFirst;
 

@@ -1,5 +1,9 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,7 +38,7 @@ public final class SearchFeed extends HomeFeedBase {
     }
 
     @Override
-    public final fq.v<List<FeedItem>> parseItems(JsonArray array, HashMap<String, String> params) {
+    public final Single<List<FeedItem>> parseItems(JsonArray array, HashMap<String, String> params) {
         HashSet<String> regionIds = new HashSet<>();
         for (JsonElement regionJson : array) {
             JsonObject regionObj = regionJson.getAsJsonObject();
@@ -55,21 +59,21 @@ public final class SearchFeed extends HomeFeedBase {
             }
         }
         return mapItems(fetchArticles(regionIds, params)
-                .u(br.a_2.b)
-                .t(ArticlesExtractor.articlesExtractor));
+                .observeOn(Schedulers.computation())
+                .map(ArticlesExtractor.articlesExtractor));
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         // The network search runs only when connected and the service factory is online. Otherwise
         // items come from ContentLoaderCallable.
         if (NetworkUtils.isConnected() &&
                 !AppContainer.getInstance().getServiceFactory().isOffline()) {
             SearchQuery params = searchParams;
             int offset = this.offset;
-            fq.v response = SearchRequests.searchArticles(params, 20, offset, SortOrder.Relevance)
-                    .y()
-                    .u(br.a_2.b);
+            Single response = SearchRequests.searchArticles(params, 20, offset, SortOrder.Relevance)
+                    .onTerminateDetach()
+                    .observeOn(Schedulers.computation());
             FlowCallbacks callbacks = new FlowCallbacks(this, 2);
             return new qq.b_2<>(response, callbacks);
         }

@@ -1,5 +1,10 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.schedulers.Schedulers;
+
 import app.catalog4.ItemsResponseMapper;
 import app.catalog6.HomeFeedApi;
 import app.di.AppContainer;
@@ -35,7 +40,7 @@ public final class SimilarStoriesFeed extends TokenFeedSource implements Cloneab
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         Service service = this.service;
         int offset = this.offset;
         String articleId = article.getDisplayTitle();
@@ -45,8 +50,8 @@ public final class SimilarStoriesFeed extends TokenFeedSource implements Cloneab
         ApiRequest request = new ApiRequest(service, path);
         request.addParam("limit", String.valueOf(20));
         request.addParam("offset", String.valueOf(offset));
-        fq.v response = request.execute().y().u(br.a_2.b);
-        return new sq.m_2<>(response, new ItemsResponseMapper(this, 4)).F();
+        Single response = request.execute().onTerminateDetach().observeOn(Schedulers.computation());
+        return new SingleFlatMap<>(response, new ItemsResponseMapper(this, 4)).toObservable();
     }
 
     @Override

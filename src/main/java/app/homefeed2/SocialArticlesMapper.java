@@ -1,5 +1,7 @@
 package app.homefeed2;
 
+import io.reactivex.functions.Function;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -19,7 +21,7 @@ import feed.items.FeedItem;
  * Parses the response's articles and appends them as related articles of the matching items.
  * Returns the same list it was given.
  */
-public final class SocialArticlesMapper implements iq.i_2 {
+public final class SocialArticlesMapper implements Function {
 
     public final HomeFeedBase feed;
     public final List articles;

@@ -1,5 +1,10 @@
 package app.homefeed2;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.schedulers.Schedulers;
+
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.ApiRequest;
 
@@ -37,7 +42,7 @@ public final class SocialProfileFeed extends TokenFeedSource {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         String profileId = profile.profileId;
         boolean useProxy = this.useProxy;
         // The token comes from TokenFeedSource and sets where the next page starts.
@@ -49,9 +54,9 @@ public final class SocialProfileFeed extends TokenFeedSource {
         request.addParam("pageSize", String.valueOf(20));
         request.addParam("bookmarkId", null);
         request.useProxy = useProxy;
-        fq.v response = request.execute().y().u(br.a_2.b);
+        Single response = request.execute().onTerminateDetach().observeOn(Schedulers.computation());
         ProfileFeedFunction function = new ProfileFeedFunction(this, 3);
-        return new sq.m_2<>(response, function).F();
+        return new SingleFlatMap<>(response, function).toObservable();
     }
 
     @Override
@@ -69,7 +74,7 @@ public final class SocialProfileFeed extends TokenFeedSource {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> prepareItems(List<FeedItem> feedItems) {
+    public final Observable<List<FeedItem>> prepareItems(List<FeedItem> feedItems) {
         // Base preparation runs first; ProfileFeedMapper then does the layout lookup on the raw
         // item list.
         return super.prepareItems(feedItems).j(new ProfileFeedMapper(this, feedItems));

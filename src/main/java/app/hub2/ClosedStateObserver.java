@@ -1,8 +1,8 @@
 package app.hub2;
 
-import tr.Lambda;
-import fr.Unit;
-import sr.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ClosedStateObserver extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
@@ -16,7 +16,7 @@ public final class ClosedStateObserver extends Lambda implements Function1 {
      * The event's contents are ignored. Any favorite change triggers a reset and reload, but only
      * while the view state is Closed.
      */
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object object) {
         PublicationFavoriteChanged publicationFavoriteChanged = (PublicationFavoriteChanged) object;
         if (this.viewModel.state == PublicationsHubViewModel.ViewState.Closed) {

@@ -2,8 +2,8 @@ package app.hub2;
 
 import app.access.Resource;
 import app.publications2.PublicationData;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class EmptyHubStateMapper extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
@@ -17,7 +17,7 @@ public final class EmptyHubStateMapper extends Lambda implements Function1 {
      * The result is true only for a success outside latest-issues-only mode whose issues, latest
      * issues and newspapers are all empty. Loading and error resources give false.
      */
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object object) {
         Resource resource = (Resource) object;
         boolean z = false;

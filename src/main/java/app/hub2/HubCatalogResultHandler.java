@@ -3,11 +3,11 @@ package app.hub2;
 import com.evsanor.dravino.android.core.Service;
 
 import app.access.Resource;
-import fr.Pair;
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for one per-cid recent-issues load. It keeps the (service, cid) key so the view model
@@ -23,10 +23,10 @@ public final class HubCatalogResultHandler extends Lambda implements Function1 {
         this.cidKey = catalogResult;
     }
 
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object object) {
         Resource resource = (Resource) object;
-        Intrinsics.f(resource, "it");
+        Intrinsics.checkNotNullParameter(resource, "it");
         this.viewModel.onNewspapersLoaded(resource, this.cidKey);
         return Unit.INSTANCE;
     }

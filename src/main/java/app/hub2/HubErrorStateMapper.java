@@ -4,9 +4,9 @@ import app.access.Resource;
 import app.access.ResourceUtilsKt;
 import app.publications2.PublicationData;
 import com.evsanor.eldoradonewstimes.android.R;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HubErrorStateMapper extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
@@ -16,7 +16,7 @@ public final class HubErrorStateMapper extends Lambda implements Function1 {
         this.viewModel = publicationsHubViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object object) {
         Resource resource;
         Resource resource2 = (Resource) object;
@@ -31,7 +31,7 @@ public final class HubErrorStateMapper extends Lambda implements Function1 {
                 Resource.Success success = (Resource.Success) resource2;
                 if (!((PublicationData) success.data).issues.isEmpty() || !((PublicationData) success.data).latestIssues.isEmpty() || !((PublicationData) success.data).newspapers.isEmpty()) {
                     resource = resource2;
-                    Intrinsics.c(resource);
+                    Intrinsics.checkNotNull(resource);
                     return resource;
                 }
             }
@@ -44,7 +44,7 @@ public final class HubErrorStateMapper extends Lambda implements Function1 {
             }
         }
         resource = resource2;
-        Intrinsics.c(resource);
+        Intrinsics.checkNotNull(resource);
         return resource;
     }
 }

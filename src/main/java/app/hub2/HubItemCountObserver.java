@@ -1,11 +1,13 @@
 package app.hub2;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
-import fr.Unit;
+import kotlin.Unit;
 import social.gift.CollectionList;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class HubItemCountObserver extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
@@ -15,13 +17,13 @@ public final class HubItemCountObserver extends Lambda implements Function1 {
         this.viewModel = publicationsHubViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object object) {
         Resource resource = (Resource) object;
         // Non-success resources leave the count untouched, so loading or error keeps the last
         // count. A success without data passes null.
         if (ResourceUtilsKt.isSuccess(resource)) {
-            t1.m_2<Integer> liveData = this.viewModel.countLiveData;
+            MutableLiveData<Integer> liveData = this.viewModel.countLiveData;
             CollectionList collectionList = (CollectionList) resource.getData();
             liveData.l(collectionList != null ? Integer.valueOf(collectionList.size()) : null);
         }

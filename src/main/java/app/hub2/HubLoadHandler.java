@@ -6,14 +6,14 @@ import app.di.AppContainer;
 import app.publications2.PublicationData;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.publications.model.HubItem;
-import fr.Pair;
-import fr.Unit;
-import gr.EmptyList;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import java.util.List;
 import java.util.Objects;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class HubLoadHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
@@ -23,7 +23,7 @@ public final class HubLoadHandler extends Lambda implements Function1 {
         this.viewModel = publicationsHubViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object object) {
         PublicationData publicationData = (PublicationData) object;
         // There are two paths. When cachedRssFlag is null or false, newspapers are fetched in one
@@ -86,7 +86,7 @@ public final class HubLoadHandler extends Lambda implements Function1 {
                 // HubCatalogResultHandler.
                 for (HubItem.Newspaper newspaper : (List<HubItem.Newspaper>) newspapers2) {
                     String cid = newspaper.getNewspaper().cid;
-                    Intrinsics.e(cid, "<get-cid>(...)");
+                    Intrinsics.checkNotNullExpressionValue(cid, "<get-cid>(...)");
                     Pair<Service, String> catalogResult = new Pair<>(service2, cid);
                     Resource result2 = publicationsHubViewModel2.recentIssuesBuffer.load(catalogResult, new HubCatalogResultHandler(publicationsHubViewModel2, catalogResult));
                     // The first error ends the loop, so the newspapers after it are not requested.

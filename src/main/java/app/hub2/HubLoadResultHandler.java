@@ -1,10 +1,10 @@
 package app.hub2;
 
 import app.access.Resource;
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for the combined-cids recent-issues load. Every delivered resource goes to
@@ -18,10 +18,10 @@ public final class HubLoadResultHandler extends Lambda implements Function1 {
         this.viewModel = publicationsHubViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object object) {
         Resource resource = (Resource) object;
-        Intrinsics.f(resource, "it");
+        Intrinsics.checkNotNullParameter(resource, "it");
         this.viewModel.updateHubItems(resource);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package app.hub2;
 
 import app.access.ResourceProvider;
 import app.notifications.NotificationPermissionPolicy;
-import er.Provider;
-import sp.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 public final class HubViewModelProvider implements Factory {
     public final Provider<NotificationPermissionPolicy> notificationPolicyProvider;

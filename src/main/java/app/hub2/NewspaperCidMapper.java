@@ -2,10 +2,10 @@ package app.hub2;
 
 import com.evsanor.dravino.android.publications.model.HubItem;
 
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a newspaper hub item to its cid. It is the element transform used when all cids are joined
@@ -18,12 +18,12 @@ public final class NewspaperCidMapper extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object object) {
         HubItem.Newspaper newspaper = (HubItem.Newspaper) object;
-        Intrinsics.f(newspaper, "it");
+        Intrinsics.checkNotNullParameter(newspaper, "it");
         String string = newspaper.getNewspaper().cid;
-        Intrinsics.e(string, "<get-cid>(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "<get-cid>(...)");
         return string;
     }
 }

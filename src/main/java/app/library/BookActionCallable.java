@@ -16,9 +16,9 @@ public final class BookActionCallable implements Callable {
     @Override
     public final Object call() {
         Issue book = this.book;
-        // A null issue throws here, so deleteIssue is never reached.
+        // A null issue throws here, so delete is never reached.
         Intrinsics.checkNotNullParameter(book, "$it");
-        book.deleteIssue();
+        book.delete();
         return Unit.INSTANCE;
     }
 

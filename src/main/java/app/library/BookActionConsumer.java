@@ -17,7 +17,7 @@ public final class BookActionConsumer extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // The argument is only null-checked; a null one throws before any deletion.
         Intrinsics.checkNotNullParameter((Unit) o, "<anonymous parameter 0>");
-        this.book.deleteIssue();
+        this.book.delete();
         return Unit.INSTANCE;
     }
 

@@ -30,7 +30,7 @@ public final class BookLoadMapper extends Lambda implements Function1 {
         if (issue instanceof ArticleItem) {
             // Both callbacks in this chain end in Unit, so this branch carries Unit like the other
             // one.
-            single = this.dependencies.booksRepository.loadArticle((ArticleItem) issue).t(new RadioViewState(new BookActionConsumer(issue), 2)).v(new CastFunction(ErrorToSingle.INSTANCE, 2));
+            single = this.dependencies.booksRepository.loadArticle((ArticleItem) issue).map(new RadioViewState(new BookActionConsumer(issue), 2)).onErrorResumeNext(new CastFunction(ErrorToSingle.INSTANCE, 2));
         } else {
             single = io.reactivex.Single.fromCallable(new BookActionCallable(issue));
         }

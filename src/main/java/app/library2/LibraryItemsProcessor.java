@@ -1,7 +1,7 @@
 package app.library2;
 
 import com.evsanor.dravino.android.core.catalog.Publication;
-import app.category.AppContainerKt;
+import app.di.AppContainerKt;
 import app.issue2.Issue;
 import wg.ArticleItem;
 import pages.Page;
@@ -116,7 +116,7 @@ public final class LibraryItemsProcessor extends Lambda implements Function1 {
                 ArrayList withPublication = new ArrayList<>();
                 withPublication.add(publication);
                 withPublication.addAll(items);
-                return gr.r_2.G0(withPublication);
+                return kotlin.collections.CollectionsKt.toList(withPublication);
             }
             return items;
         }

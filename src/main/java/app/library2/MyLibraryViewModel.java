@@ -21,13 +21,11 @@ import app.issue2.MyLibrary;
 import libraryevents.LoginEvent;
 import libraryevents.SelectionEvent;
 import org.reactivestreams.Publisher;
-import oq.i0_2;
-import oq.o_2;
 import app.books.open.OpenBookHelper;
 import settings.SettingsConsumer;
 import settings.SettingsFunction;
 import kotlin.jvm.functions.Function1;
-import t1.m_2;
+import androidx.lifecycle.MutableLiveData;
 import app.analytics2.ArticleToolsConsumer;
 import kotlin.jvm.internal.Lambda;
 import app.library.BooksCatalogDependencies;
@@ -52,7 +50,7 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
 
     public final io.reactivex.subjects.BehaviorSubject<List<IssueInfo>> itemsState;
 
-    public final m_2<Issue> issueLiveData;
+    public final MutableLiveData<Issue> issueLiveData;
 
     public final ArrayList loadedItems;
 
@@ -71,11 +69,11 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
         this.booksRepository = booksRepository;
         this.myLibraryCatalog = myLibraryCatalog;
 
-        this.isLoadingState = new io.reactivex.subjects.BehaviorSubject<>();
-        this.selectedItemsState = new io.reactivex.subjects.BehaviorSubject<>();
-        this.itemsState = new io.reactivex.subjects.BehaviorSubject<>();
-        new io.reactivex.subjects.BehaviorSubject<>();
-        this.issueLiveData = new m_2<>();
+        this.isLoadingState = io.reactivex.subjects.BehaviorSubject.create();
+        this.selectedItemsState = io.reactivex.subjects.BehaviorSubject.create();
+        this.itemsState = io.reactivex.subjects.BehaviorSubject.create();
+        io.reactivex.subjects.BehaviorSubject.create();
+        this.issueLiveData = new MutableLiveData<>();
         this.loadedItems = new ArrayList<>();
         this.selectedItems = new LinkedHashSet<>();
 
@@ -86,7 +84,7 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
         final class LoginHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
-                MyLibraryViewModel.this.isLoadingState.c(Boolean.TRUE);
+                MyLibraryViewModel.this.isLoadingState.onNext(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
 
@@ -94,7 +92,7 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
                 super(1);
             }
         }
-        disposable.b(loginObservable.k(new ArticleToolsConsumer(new LoginHandler(), 3)));
+        disposable.add(loginObservable.subscribe(new ArticleToolsConsumer(new LoginHandler(), 3)));
 
         CompositeDisposable disposable2 = this.disposables;
         Flowable selectionObservable = EventBus.INSTANCE.observe(SelectionEvent.class);
@@ -112,7 +110,7 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
                 MyLibraryViewModel viewModel = MyLibraryViewModel.this;
                 // The state is written after every selection event, even when the set did not
                 // change.
-                viewModel.selectedItemsState.c(viewModel.selectedItems);
+                viewModel.selectedItemsState.onNext(viewModel.selectedItems);
                 return Unit.INSTANCE;
             }
 
@@ -120,30 +118,30 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
                 super(1);
             }
         }
-        disposable2.b(selectionObservable.k(new SettingsConsumer(new SelectionHandler(), 1)));
+        disposable2.add(selectionObservable.subscribe(new SettingsConsumer(new SelectionHandler(), 1)));
 
         CompositeDisposable disposable3 = this.disposables;
         Flowable libChanged = EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class);
         Flowable libRefreshed = EventBus.INSTANCE.observe(MyLibrary.LibraryRefreshEvent.class);
         CatalogPairCombiner combiner = CatalogPairCombiner.INSTANCE;
         PairFunctionAdapter pairFunction = new PairFunctionAdapter(combiner, 0);
-        kq.a_2.a_3 combineFunction = new kq.a_2.a_3<>(pairFunction);
-        int bufferSize = Flowable.BUFFER_SIZE;
+        io.reactivex.functions.Function combineFunction = io.reactivex.internal.functions.Functions.toFunction(pairFunction);
+        int bufferSize = Flowable.bufferSize();
         Publisher[] sources = {libChanged, libRefreshed};
-        kq.b_2.a(bufferSize, "bufferSize");
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // Library changed and library refreshed events are combined into pairs. Each combined pair
         // starts a separate load of publications.
-        Flowable catalog = new i0_2<>(sources, combineFunction, bufferSize);
+        Flowable catalog = Flowable.combineLatest(sources, combineFunction, bufferSize);
         final class CatalogResultHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object pair) {
                 // The load result clears the loading flag and replaces the items through
                 // LibraryItemsConsumer.
-                Single single = MyLibraryViewModel.loadPublications(MyLibraryViewModel.this).u(AndroidSchedulers.mainThread()).D(Schedulers.c);
+                Single single = MyLibraryViewModel.loadPublications(MyLibraryViewModel.this).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                 LibraryItemsConsumer itemsConsumer = new LibraryItemsConsumer(MyLibraryViewModel.this);
                 ResultCallbackAdapter onSuccess = new ResultCallbackAdapter(itemsConsumer, 3);
-                kq.a_2.m_2 onErrorMissing = kq.a_2.e;
-                single.c(new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onErrorMissing));
+                io.reactivex.functions.Consumer<Throwable> onErrorMissing = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+                single.subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onErrorMissing));
                 return Unit.INSTANCE;
             }
 
@@ -151,7 +149,7 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
                 super(1);
             }
         }
-        disposable3.b(catalog.k(new SettingsFunction(new CatalogResultHandler(), 3)));
+        disposable3.add(catalog.subscribe(new SettingsFunction(new CatalogResultHandler(), 3)));
 
         // Changed events are also observed here on their own, apart from the combined stream
         // above, so a single change can start two loads.
@@ -167,15 +165,15 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
             }
         }
         FlatMapFunction reloadFunction = new FlatMapFunction(new ReloadHandler(), 4);
-        kq.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
-        Flowable reloadObservable = new o_2<>(liveChanged, reloadFunction).p(Schedulers.c).j(AndroidSchedulers.mainThread());
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+        Flowable reloadObservable = liveChanged.flatMapSingle(reloadFunction).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final class ItemsHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 List list = (List) o;
                 // The loading flag is cleared before the new list is set.
-                MyLibraryViewModel.this.isLoadingState.c(Boolean.FALSE);
-                MyLibraryViewModel.this.itemsState.c(list);
+                MyLibraryViewModel.this.isLoadingState.onNext(Boolean.FALSE);
+                MyLibraryViewModel.this.itemsState.onNext(list);
                 return Unit.INSTANCE;
             }
 
@@ -183,8 +181,8 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
                 super(1);
             }
         }
-        Disposable d = reloadObservable.k(new CallbackAdapter(new ItemsHandler(), 3));
-        this.disposables.b(d);
+        Disposable d = reloadObservable.subscribe(new CallbackAdapter(new ItemsHandler(), 3));
+        this.disposables.add(d);
     }
 
     /**
@@ -192,8 +190,8 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
      * step also updates the view model's page size and loadedItems.
      */
     public static final Single loadPublications(MyLibraryViewModel viewModel) {
-        Single single = Single.r(new TaskCallable(viewModel, 1));
+        Single single = Single.fromCallable(new TaskCallable(viewModel, 1));
         LibraryItemsProcessor processor = new LibraryItemsProcessor(viewModel);
-        return single.t(new ResponseMapper2(processor, 2)).D(Schedulers.c);
+        return single.map(new ResponseMapper2(processor, 2)).subscribeOn(Schedulers.io());
     }
 }

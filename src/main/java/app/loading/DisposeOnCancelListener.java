@@ -2,12 +2,12 @@ package app.loading;
 
 import android.content.DialogInterface;
 
-import hq.b_2;
+import io.reactivex.disposables.Disposable;
 
 public final class DisposeOnCancelListener implements DialogInterface.OnCancelListener {
-    public final b_2 disposable;
+    public final Disposable disposable;
 
-    public DisposeOnCancelListener(b_2 disposable) {
+    public DisposeOnCancelListener(Disposable disposable) {
         this.disposable = disposable;
     }
 

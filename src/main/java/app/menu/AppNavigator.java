@@ -26,7 +26,7 @@ import app.issue2.Issue;
 import app.publications.LocalStoreFragment;
 import app.publications.SearchFragment;
 import app.reader.actions.ReadingMode;
-import app.screens.ViewScreen;
+import navigation.ViewScreen;
 import app.util.DeviceUtils;
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.core.RouterFragment;

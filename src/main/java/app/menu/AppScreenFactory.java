@@ -48,7 +48,7 @@ import app.publications.PublicationsListFragment;
 import publications.SearchFragment;
 import registration.RegistrationFormFragment;
 import registration.RegistrationFragment;
-import screens.ViewScreen;
+import navigation.ViewScreen;
 import app.screens.ScreenProvider;
 
 /**

@@ -4,12 +4,13 @@ import com.evsanor.dravino.android.core.RouterFragment;
 
 import customerservice.CustomerServiceFragment;
 
-import sr.r_2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless action shared through INSTANCE. It reads the fragment and the unauthorized flag.
  */
-public final class CustomerSupportAction extends tr.l implements r_2 {
+public final class CustomerSupportAction extends Lambda implements Function4 {
     public static final CustomerSupportAction INSTANCE = new CustomerSupportAction();
 
     public CustomerSupportAction() {
@@ -17,7 +18,7 @@ public final class CustomerSupportAction extends tr.l implements r_2 {
     }
 
     @Override
-    public final Object j(Object o, Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o, Object o1, Object o2, Object o3) {
         RouterFragment routerFragment = (RouterFragment) o;
         // Unboxing requires a non-null Boolean, otherwise NullPointerException.
         boolean unauthorized = (Boolean) o2;

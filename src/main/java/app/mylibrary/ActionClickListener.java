@@ -56,9 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The current follow flag decides whether to send "follow" or "unfollow" for
                     // the payload string.
                     if (!profile.isFollowedByCurrentUser) {
-                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "follow").c(new io.reactivex.internal.observers.ConsumerSingleObserver<>(kq.a_2.d, ErrorHandler.DEFAULT));
+                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "follow").subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(io.reactivex.internal.functions.Functions.emptyConsumer(), ErrorHandler.DEFAULT));
                     } else {
-                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "unfollow").c(new io.reactivex.internal.observers.ConsumerSingleObserver<>(LibraryErrorConsumer.INSTANCE, ErrorLogConsumer.logger));
+                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "unfollow").subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(LibraryErrorConsumer.INSTANCE, ErrorLogConsumer.logger));
                     }
                     // The local flag is flipped right after the request is issued, before it
                     // completes, so the button updates at once.

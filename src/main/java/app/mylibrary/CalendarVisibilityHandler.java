@@ -46,17 +46,17 @@ public final class CalendarVisibilityHandler extends Lambda implements Function1
                 viewModel.calendarDates.put(result, null);
                 // The previous subscription is disposed before being replaced, so each holder
                 // keeps at most one calendar subscription.
-                mq.j_2 timer = viewModel.calendarDisposable;
+                io.reactivex.disposables.Disposable timer = viewModel.calendarDisposable;
                 if (timer != null) {
-                    jq.b_2.dispose(timer);
+                    timer.dispose();
                     viewModel.calendarDisposable = null;
                 }
 
-                io.reactivex.Observable observed = dates.s(io.reactivex.schedulers.Schedulers.io())
-                        .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Observable observed = dates.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 CalendarObserver calendarObserver = new CalendarObserver(view, viewModel);
-                viewModel.calendarDisposable = (mq.j_2)observed
-                        .p(new ReactiveConsumer(calendarObserver, 9));
+                viewModel.calendarDisposable = observed
+                        .subscribe(new ReactiveConsumer(calendarObserver, 9));
                 view.setListener(new CalendarSelectionListener(viewModel, result));
             }
         }

@@ -36,7 +36,7 @@ public final class CleanupOptionsCallback implements StorageItem.Callback {
         // A detached fragment has no activity, so nothing is shown after the dismiss.
         if (activity != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_Dravino_Dark_Dialog_Alert);
-            builder.j(R.string.pref_cleanup);
+            builder.setTitle(R.string.pref_cleanup);
             CleanupOptions cleanupOptions = new CleanupOptions();
             CharSequence[] labels = (CharSequence[]) (String[]) cleanupOptions.labels;
             // The stored cleanup period is read each time the chooser opens.
@@ -57,8 +57,8 @@ public final class CleanupOptionsCallback implements StorageItem.Callback {
             // The click handler receives the same CleanupOptions instance that supplied the
             // labels.
             builder.setSingleChoiceItems(labels, selectedIndex, new DialogClickHandler(cleanupOptions, 1));
-            builder.d(R.string.btn_cancel, DialogDismissHandler.DISMISS_AND_LOG);
-            builder.l();
+            builder.setNegativeButton(R.string.btn_cancel, DialogDismissHandler.DISMISS_AND_LOG);
+            builder.show();
         }
     }
 }

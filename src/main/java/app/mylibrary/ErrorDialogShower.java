@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.DialogNotifications;
 
-import app.category.AppContainerKt;
+import app.di.AppContainerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

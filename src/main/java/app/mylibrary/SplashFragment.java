@@ -110,7 +110,7 @@ public class SplashFragment extends BaseController implements BackPressHandler {
         View view = getView();
         LottieAnimationView lottieAnimationView = view != null ? (LottieAnimationView) view.findViewById(R.id.logo_lottie_overlay) : null;
         if (lottieAnimationView != null) {
-            lottieAnimationView.g();
+            lottieAnimationView.pauseAnimation();
         }
     }
 
@@ -139,14 +139,14 @@ public class SplashFragment extends BaseController implements BackPressHandler {
                 // as a paused run.
                 boolean z = lottieAnimationView.getProgress() == 0.0f;
                 if (!z) {
-                    if (!lottieAnimationView.f()) {
-                        lottieAnimationView.i();
+                    if (!lottieAnimationView.isAnimating()) {
+                        lottieAnimationView.resumeAnimation();
                     }
                 } else if (this.lottieEnabled) {
                     View view2 = getView();
                     if (view2 != null) {
-                        ((LottieAnimationView) view2.findViewById(R.id.logo_lottie_overlay)).i.d.addListener(new EmptyAnimatorListener());
-                        ((LottieAnimationView) view2.findViewById(R.id.logo_lottie_overlay)).h();
+                        ((LottieAnimationView) view2.findViewById(R.id.logo_lottie_overlay)).addAnimatorListener(new EmptyAnimatorListener());
+                        ((LottieAnimationView) view2.findViewById(R.id.logo_lottie_overlay)).playAnimation();
                     }
                 }
             }

@@ -9,11 +9,14 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import yu.w_2;
+import com.google.android.gms.security.ProviderInstaller;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 public final class ApiClient {
     
-    public final w_2 httpClient;
+    public final OkHttpClient httpClient;
     public final Gson gson;
     public static volatile ApiClient instance;
     
@@ -24,20 +27,20 @@ public final class ApiClient {
     
     public ApiClient(Context context) {
         // Initialize HTTP client with interceptors
-        w_2.a_2 builder = new w_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three builder timeouts are set to 30 seconds.
-        builder.a(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
         
         // Add logging interceptor
-        kv.a_2 loggingInterceptor = new kv.a_2(null, 1, null);
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         // The BASIC-level logging interceptor is added to the builder before the client is built
         // from it.
-        loggingInterceptor.d(kv.a_2.a_3.BASIC);
-        builder.c.add(loggingInterceptor);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
+        builder.addInterceptor(loggingInterceptor);
         
-        this.httpClient = new w_2(builder);
+        this.httpClient = builder.build();
         this.gson = new Gson();
         
         // Fall back to the security provider installer when TLS is unavailable
@@ -46,12 +49,12 @@ public final class ApiClient {
             // failures are logged, so the constructor never throws from here.
             SSLContext.getInstance("TLS");
         } catch (NoSuchAlgorithmException e) {
-            qw.a_2.a.d(e);
+            timber.log.Timber.Forest.d(e);
             try {
-                e9.a_2.a(context);
+                ProviderInstaller.installIfNeeded(context);
             } catch (Exception e2) {
-                qw.a_2.a_3 log = qw.a_2.a;
-                log.o("ProvideInstaller");
+                timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                log.tag("ProvideInstaller");
                 log.d(e2);
             }
         }

@@ -2,22 +2,22 @@ package app.network;
 
 import java.io.IOException;
 
-import yu.b0_2;
-import yu.d_2;
-import yu.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Fire-and-forget callback: failures are logged and responses are ignored.
  */
-public final class LoggingCallback implements e_2 {
+public final class LoggingCallback implements Callback {
     
     @Override
-    public final void b(d_2 call, IOException e) {
-        tr.j_2.f(call, "call");
-        qw.a_2.a.d(e);
+    public final void onFailure(Call call, IOException e) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        timber.log.Timber.Forest.d(e);
     }
     
     @Override
-    public final void a(d_2 call, b0_2 response) {
+    public final void onResponse(Call call, Response response) {
     }
 }

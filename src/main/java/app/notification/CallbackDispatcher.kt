@@ -1,6 +1,6 @@
 package app.notification
 
-import a.EmptyAction
+import logging.EmptyAction
 import app.di.appContainer
 import android.app.NotificationManager
 import android.content.Context

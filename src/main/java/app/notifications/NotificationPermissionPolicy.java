@@ -1,6 +1,6 @@
 package app.notifications;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 
 import app.di.PremiumSkuValidator;

@@ -1,22 +1,22 @@
 package app.notifications;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 
 import permissions.PermissionHelper;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies NotificationPermissionPolicy instances, pulling each dependency from its own provider.
  */
-public final class NotificationPermissionPolicyProvider implements d_2 {
+public final class NotificationPermissionPolicyProvider implements Factory {
 
-    public final er.a_2<AppSettings> settingsProvider;
-    public final er.a_2<PermissionHelper> permissionHelperProvider;
-    public final er.a_2<AppConfig> appConfigProvider;
+    public final javax.inject.Provider<AppSettings> settingsProvider;
+    public final javax.inject.Provider<PermissionHelper> permissionHelperProvider;
+    public final javax.inject.Provider<AppConfig> appConfigProvider;
 
-    public NotificationPermissionPolicyProvider(er.a_2<AppSettings> settingsProvider, er.a_2<PermissionHelper> permissionHelperProvider, er.a_2<AppConfig> appConfigProvider) {
+    public NotificationPermissionPolicyProvider(javax.inject.Provider<AppSettings> settingsProvider, javax.inject.Provider<PermissionHelper> permissionHelperProvider, javax.inject.Provider<AppConfig> appConfigProvider) {
         this.settingsProvider = settingsProvider;
         this.permissionHelperProvider = permissionHelperProvider;
         this.appConfigProvider = appConfigProvider;

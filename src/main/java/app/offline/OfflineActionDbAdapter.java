@@ -10,9 +10,9 @@ import app.offline.actions.OfflineAction;
 
 import com.evsanor.dravino.android.core.Service;
 
-import qw.Log2;
+import logging.Log2;
 
-import rf.BaseDbAdapter;
+import db.BaseDbAdapter;
 
 public final class OfflineActionDbAdapter extends BaseDbAdapter {
 

@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.pageslider.PageSliderController;
 import com.evsanor.dravino.android.pageslider.PageSliderPageView;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
 
-import iq.e_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import logging.Log2;
  * and the value as an error: it logs it and dismisses the progress dialog. A mismatched type fails
  * with ClassCastException.
  */
-public final class ActionConsumer implements e_2 {
+public final class ActionConsumer implements Consumer {
     public final int type;
     public final ViewGroup target;
 

@@ -29,7 +29,7 @@ public final class PageLabel {
         }
         String sectionName = page.sectionName;
         if (TextUtils.isEmpty(sectionName) || page.sectionName.equals(String.valueOf(page.number))) {
-            sectionName = AppContainer.getInstance().appContext.getString(R.string.btn_page);
+            sectionName = AppContainer.getExistingInstance().appContext.getString(R.string.btn_page);
         }
         if (page.layout.isRightToLeft()) {
             this.label = AppSession.concat(sectionName, " ", pageName);

@@ -6,7 +6,7 @@ import app.issue.Page;
 import com.evsanor.eldoradonewstimes.android.R;
 
 public final class PageSliderItem {
-    public static final int itemPadding = AppContainer.getInstance().appContext.getResources().getDimensionPixelSize(R.dimen.slider_item_padding);
+    public static final int itemPadding = AppContainer.getExistingInstance().appContext.getResources().getDimensionPixelSize(R.dimen.slider_item_padding);
     public int gap;
     public Page leftPage;
     public int leftWidth;

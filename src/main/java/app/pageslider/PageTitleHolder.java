@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import app.issue.Page;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PageTitleHolder extends PageViewHolder {
 
     @Override
     public final void bindPage(Page page, TextView textView) {
-        tr.j_2.f(textView, "textView");
+        Intrinsics.checkNotNullParameter(textView, "textView");
         // A missing page, or a section name that is only the page number, hides the title with
         // GONE (8), so it takes no space.
         if ((page == null) || String.valueOf(page.number).equals(page.sectionName)) {
@@ -23,7 +25,7 @@ public final class PageTitleHolder extends PageViewHolder {
 
         // Unlike the base holder, the title is shown only when the facing page has the same
         // section. Otherwise it is INVISIBLE (4) and keeps its space.
-        textView.setVisibility(otherPage != null && tr.j_2.a(otherPage.sectionName, page.sectionName) ? 0 : 4);
+        textView.setVisibility(otherPage != null && Intrinsics.areEqual(otherPage.sectionName, page.sectionName) ? 0 : 4);
     }
 
     public PageTitleHolder(View itemView) {

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Shows the auto-download dialog when a non-null Boolean arrives. False shows it as well as true.
  */
 public final class AutoDownloadDialogHandler extends Lambda implements Function1 {
-    public final HubFragment fragment;
+    public final PublicationDetailsFragment fragment;
 
-    public AutoDownloadDialogHandler(HubFragment hubFragment) {
+    public AutoDownloadDialogHandler(PublicationDetailsFragment hubFragment) {
         super(1);
         this.fragment = hubFragment;
     }
@@ -28,12 +28,12 @@ public final class AutoDownloadDialogHandler extends Lambda implements Function1
         if (((Boolean) obj) != null) {
             PublicationViewModel publicationViewModel = this.fragment.viewModel;
             if (publicationViewModel != null) {
-                publicationViewModel.isDownloadAvailable.k(null);
+                publicationViewModel.isDownloadAvailable.setValue(null);
                 // The positive button uses DialogClickListener kind 0, so its target must be this
-                // HubFragment.
+                // PublicationDetailsFragment.
                 new AlertDialog.Builder(new ContextThemeWrapper(this.fragment.getActivity(), R.style.Theme_Dravino_Info_Dialog_Alert)).setTitle(R.string.auto_download).setMessage(R.string.new_issues_will_be_automatically_downloaded).setPositiveButton(R.string.include_supplements, new DialogClickListener(this.fragment, 0)).setNegativeButton(R.string.maybe_later, new DismissClickListener(this.fragment, 1)).show();
             } else {
-                Intrinsics.o("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

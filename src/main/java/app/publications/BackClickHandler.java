@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * The toolbar's back action pops the router's back stack. If there is no router fragment, nothing
  * happens.
  */
-public final class BackClickHandler extends Lambda implements Function0<Unit> {
+public final class BackClickHandler extends Lambda<Unit> implements Function0<Unit> {
     public final PublicationsListFragment fragment;
 
     public BackClickHandler(PublicationsListFragment publicationsListFragment) {

@@ -64,7 +64,7 @@ public final class DalraVanInsertHandler extends Lambda implements Function1 {
         if (!(CollectionsKt.j0(list2) instanceof HubItemView.DalraVan)) {
             PublicationsListView publicationsListView2 = this.fragment.listView;
             if (publicationsListView2 != null) {
-                Intrinsics.c(it);
+                Intrinsics.checkNotNull(it);
                 List m = ColorListParser.listOf(new HubItemView.DalraVan(it));
                 // The view model's list mode and sort option are passed along, so the rebuilt list
                 // keeps the current layout settings. A null list view skips the update entirely. A
@@ -73,7 +73,7 @@ public final class DalraVanInsertHandler extends Lambda implements Function1 {
                 if (bookSearchViewModel != null) {
                     publicationsListView2.setItems(CollectionsKt.v0(m, list2), bookSearchViewModel.listMode, bookSearchViewModel.publicationsModel.filter.sortOption);
                 } else {
-                    Intrinsics.o("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
 
-    // 0: target is a HubFragment; otherwise target is a Runnable to run
+    // 0: target is a PublicationDetailsFragment; otherwise target is a Runnable to run
     public final int kind;
 
     public final Object target;
@@ -27,16 +27,16 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (kind) {
             case 0:
-                Intrinsics.f((HubFragment) this.target, "this$0");
+                Intrinsics.checkNotNullParameter((PublicationDetailsFragment) this.target, "this$0");
                 // The dialog is dismissed before the view model call. The default case also
                 // dismisses before running the Runnable.
                 dialogInterface.dismiss();
-                PublicationViewModel publicationViewModel = ((HubFragment) this.target).viewModel;
+                PublicationViewModel publicationViewModel = ((PublicationDetailsFragment) this.target).viewModel;
                 if (publicationViewModel != null) {
                     publicationViewModel.updateSubscription(true);
                     return;
                 } else {
-                    Intrinsics.o("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             default:

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shows a non-null message from the view model in an error alert.
  */
-public final class ErrorDialogHandler extends Lambda implements Function1<String, Unit> {
+public final class ErrorDialogHandler extends Lambda<Unit> implements Function1<String, Unit> {
     public final PublicationDetailsFragment fragment;
 
     @Override

@@ -20,7 +20,7 @@ public final class ErrorStateHandler extends Lambda implements Function1 {
         if (bool == null) {
             PublicationsHubViewModel viewModel = this.owner.viewModel;
             if (viewModel != null) {
-                viewModel.bannersEnabled.k(this.owner.hasLocationPermission());
+                viewModel.bannersEnabled.setValue(this.owner.hasLocationPermission());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

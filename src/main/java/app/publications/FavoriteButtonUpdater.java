@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Sets the follow button's text and color from a FavoriteStatus. When the status asks for it, a
  * snackbar message is also shown.
  */
-public final class FavoriteButtonUpdater extends Lambda implements Function1<FavoriteStatus, Unit> {
+public final class FavoriteButtonUpdater extends Lambda<Unit> implements Function1<FavoriteStatus, Unit> {
     public final PublicationDetailsFragment fragment;
     public final boolean secondary;
 

@@ -16,7 +16,7 @@ import app.catalog4.Category;
 import app.disposables.DisposableUtils;
 import app.errors.FailureConsumer;
 import filterbuttons.FilterItem;
-import app.functions.MapperAdapter;
+import mappers.MapperAdapter;
 import app.handlers.ResultConsumer;
 import app.observers.ErrorConsumer;
 import app.observers.SuccessConsumer;
@@ -27,6 +27,12 @@ import app.publications3.ErrorLogHandler3;
 import app.publications3.HubBooksMerger;
 import app.publications3.PublicationsHubViewModel;
 import app.sections.SectionAdapter;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,31 +52,31 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
 
     @Override
     public final void onLinkClicked(String str, String str2) {
-        Intrinsics.f(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         PublicationsHubViewModel publicationsHubViewModel = this.owner.viewModel;
         if (publicationsHubViewModel != null) {
-            hq.a_2 compositeDisposable = publicationsHubViewModel.disposables;
+            CompositeDisposable compositeDisposable = publicationsHubViewModel.disposables;
             // str2 is parsed as the link to resolve. str is the id given to the card-click
             // mapping, and str2 also goes to the deep link handler.
-            fq.v source = publicationsHubViewModel.linkResolver.resolve(Uri.parse(str2));
+            Single source = publicationsHubViewModel.linkResolver.resolve(Uri.parse(str2));
             MapperAdapter mapper = new MapperAdapter(new CardClickHandler(publicationsHubViewModel, str), 3);
-            fq.v single = new sq.j_2<>(source, mapper).D(br.a_2.c).u(gq.a_2.a());
+            Single single = new SingleMap<>(source, mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             SuccessConsumer onSuccess = new SuccessConsumer(new DeepLinkHandler(publicationsHubViewModel, str2), 4);
             ErrorConsumer onError = new ErrorConsumer(ErrorLogHandler2.INSTANCE, 7);
-            mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
-            single.c(observer);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+            single.subscribe(observer);
             // The observer is kept in the view model's disposables, together with the other
             // subscriptions held there.
             DisposableUtils.add(compositeDisposable, observer);
             return;
         }
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     public final void onBookClicked(Book book) {
-        Intrinsics.f(book, "book");
+        Intrinsics.checkNotNullParameter(book, "book");
         Bundle bundle = new Bundle();
         // The book reaches the opener only as its cid, under "book_id".
         bundle.putString("book_id", book.getCid());
@@ -80,11 +86,11 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
 
     @Override
     public final void onFilterButtonClicked(FilterItem filterItem, View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ArticleOpener opener = this.owner;
         NewspaperFilter newspaperFilter = filterItem.filter;
         // The filter item must carry a non-null filter.
-        Intrinsics.e(newspaperFilter, "filter");
+        Intrinsics.checkNotNullExpressionValue(newspaperFilter, "filter");
         opener.openFilter(newspaperFilter, view);
     }
 
@@ -100,26 +106,26 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
                 // A new featured filter is built on every call.
                 NewspaperFilter c = NewspaperFilterFactory.create(new NewspaperFilter.Builder(NewspaperFilter.Builder.Type.FEATURED, null, 62), 1);
                 // The fixed 20 is sent with every request, whatever str holds.
-                fq.v u = publicationsHubViewModel.publicationsRepository.fetchPublications(c, str, 20).D(br.a_2.c).u(gq.a_2.a());
+                Single u = publicationsHubViewModel.publicationsRepository.fetchPublications(c, str, 20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The merger gets the list captured now, not a later value of hubItems.
                 HubBooksMerger hubBooksMerger = new HubBooksMerger(list, publicationsHubViewModel);
                 ResultConsumer onSuccess = new ResultConsumer(hubBooksMerger, 6);
                 ErrorLogHandler3 errorLogHandler3 = ErrorLogHandler3.INSTANCE;
                 FailureConsumer onError = new FailureConsumer(errorLogHandler3, 8);
-                mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
-                u.c(observer);
-                publicationsHubViewModel.disposables.b(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+                u.subscribe(observer);
+                publicationsHubViewModel.disposables.add(observer);
                 return;
             }
             return;
         }
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
     @Override
     public final void onFilterClicked(HubItem.NewspaperFilter newspaperFilter) {
-        Intrinsics.f(newspaperFilter, "filter");
+        Intrinsics.checkNotNullParameter(newspaperFilter, "filter");
         // Unlike onFilterButtonClicked, no view is passed to openFilter here.
         this.owner.openFilter(newspaperFilter.getFilter(), null);
     }

@@ -30,10 +30,10 @@ public final class HubToolbarListener implements PublicationsListToolbar.Listene
 
     @Override
     public final void onViewModeChanged(LayoutMode mode) {
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         BookSearchViewModel bookSearchViewModel = this.fragment.viewModel;
         if (bookSearchViewModel == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         } else if (!bookSearchViewModel.isUpdating()) {
             this.fragment.setDisplayMode(mode);
@@ -50,7 +50,7 @@ public final class HubToolbarListener implements PublicationsListToolbar.Listene
         BookSearchViewModel bookSearchViewModel = this.fragment.viewModel;
         String str = "viewModel";
         if (bookSearchViewModel == null) {
-            Intrinsics.o(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         } else if (!bookSearchViewModel.isUpdating()) {
             BookSearchViewModel bookSearchViewModel2 = this.fragment.viewModel;
@@ -64,7 +64,7 @@ public final class HubToolbarListener implements PublicationsListToolbar.Listene
                 bookSearchViewModel2.loadPublications(str2);
                 return;
             }
-            Intrinsics.o(str);
+            Intrinsics.throwUninitializedPropertyAccessException(str);
             throw null;
         }
     }

@@ -32,7 +32,7 @@ public final class ListPaddingHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         RecyclerView recyclerView2 = this.recyclerView;
         recyclerView2.setPadding(recyclerView2.getPaddingLeft(), this.topPadding, this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
         // Each invocation builds a new decoration with its own exclusion list.

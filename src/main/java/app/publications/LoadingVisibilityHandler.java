@@ -33,7 +33,7 @@ public final class LoadingVisibilityHandler extends Lambda implements Function1 
             loadingStatusView = null;
         }
         if (loadingStatusView != null) {
-            Intrinsics.c(show);
+            Intrinsics.checkNotNull(show);
             // 0 is View.VISIBLE and 8 is View.GONE, so a hidden loading view takes no layout
             // space. A null value fails here instead of hiding the view.
             loadingStatusView.setVisibility(show.booleanValue() ? 0 : 8);

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reacts to hasError. Any non-null value, true or false, triggers it.
  */
-public final class NewspaperInfoHandler extends Lambda implements Function1<Boolean, Unit> {
+public final class NewspaperInfoHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final PublicationDetailsFragment fragment;
 
     @Override

@@ -1,5 +1,10 @@
 package app.publications;
 
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +76,7 @@ public final class PublicationDetailsFragment extends BaseController {
     public AppBarLayout appBar;
     public ImageButton calendarButton;
     public ImageRequest datePopup;
-    public final hq.a_2 disposables = new hq.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final boolean hasToolbar = true;
     public MaterialButton followButton;
     public ArrayList<StorageItem> menuItems;
@@ -319,8 +324,8 @@ public final class PublicationDetailsFragment extends BaseController {
                 // Separators are stripped so both yyyy/MM/dd and yyyy-MM-dd parse as yyyyMMdd
                 String good = "";
                 if (date != null) {
-                    good = ku.p_2.A(date, "/", "");
-                    good = ku.p_2.A(good, "-", "");
+                    good = StringsKt.replace(date, "/", "", false);
+                    good = StringsKt.replace(good, "-", "", false);
                 }
 
                 // A null or unparsable date throws. This is caught, and lastIssueDate keeps its
@@ -329,7 +334,7 @@ public final class PublicationDetailsFragment extends BaseController {
 
                 viewModel2.lastIssueDate = parsed;
             } catch (Throwable th) {
-                qw.a_2.a.d(th);
+                Timber.Forest.d(th);
             }
 
             // Loading starts even when date parsing failed.
@@ -374,20 +379,20 @@ public final class PublicationDetailsFragment extends BaseController {
         viewModel.message.e(getViewLifecycleOwner(), observer);
 
         var observer2 = new app.publications.LiveDataObserver(new NewspaperInfoHandler(this));
-        viewModel.hasError.e(getViewLifecycleOwner(), observer2);
+        viewModel.hasError.observe(getViewLifecycleOwner(), observer2);
 
         var observer3 = new app.publications.LiveDataObserver(new AutoDownloadDialogHandler(this));
-        viewModel.isDownloadAvailable.e(getViewLifecycleOwner(), observer3);
+        viewModel.isDownloadAvailable.observe(getViewLifecycleOwner(), observer3);
 
-        hq.a_2 disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
 
-        fq.i_2 obs = EventBus.instance.listen(ServicePair.class);
-        fq.i_2 send = obs.j(gq.a_2.a());
+        Flowable obs = EventBus.instance.listen(ServicePair.class);
+        Flowable send = obs.observeOn(AndroidSchedulers.mainThread());
         RefreshTriggerHandler func = new RefreshTriggerHandler(this);
         FunctionConsumer consumer = new FunctionConsumer(func, 8);
-        disposables.b(send.k(consumer));
+        disposables.add(send.subscribe(consumer));
 
-        disposables.b(NetworkUtils.subscribeConnectionChanges(new IndexedConsumer(new FlagChangeHandler(this), 10)));
+        disposables.add(NetworkUtils.subscribeConnectionChanges(new IndexedConsumer(new FlagChangeHandler(this), 10)));
 
         // Sets the initial visibility from the current connectivity, so the view is right before
         // any change arrives.
@@ -401,7 +406,7 @@ public final class PublicationDetailsFragment extends BaseController {
     public final void onDestroy() {
         super.onDestroy();
         OpenNewspaperHelper.dispose();
-        disposables.d();
+        disposables.clear();
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.publications;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import android.widget.TextView;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -48,12 +51,12 @@ public final class PublicationDetailsHandler extends Lambda implements Function1
                 // The masthead height dimension, in pixels, is passed as the image size.
                 int imageWidth = this.owner.getResources().getDimensionPixelOffset(R.dimen.publication_details_masthead_height);
                 String imageId = publication2.masthead.whiteImageId;
-                hq.a_2 subscription = this.owner.getSubscription();
-                fq.v imageSingle = MastheadInfo.MastheadImageLoader.loadImage(imageId, imageWidth).u(gq.a_2.a());
+                CompositeDisposable subscription = this.owner.getSubscription();
+                Single imageSingle = MastheadInfo.MastheadImageLoader.loadImage(imageId, imageWidth).observeOn(AndroidSchedulers.mainThread());
                 // The loaded image reaches a TitleTextBinder for this fragment and publication
                 // through FilterPanelListener.
                 TitleTextBinder titleTextBinder = new TitleTextBinder(this.owner, publication2);
-                subscription.b(imageSingle.A(new FilterPanelListener(titleTextBinder)));
+                subscription.add(imageSingle.subscribe(new FilterPanelListener(titleTextBinder)));
             } else {
                 TextView textView = this.owner.masthead;
                 if (textView != null) {

@@ -1,5 +1,15 @@
 package app.publications;
 
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Pair;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -169,7 +179,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
      * Computed once on first access. A missing "IS_HOME" key counts as false, so the screen runs
      * in explore mode unless the flag is present and true.
      */
-    public final fr.l isHomeLazy = (fr.l) fr.e_2.b(new sr.a_2() {
+    public final Lazy isHomeLazy = (Lazy) LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             BaseController controller = PublicationsHubFragment.this;
@@ -182,7 +192,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
      * Computed once on first access. Gives false when the fragment has no arguments or the key is
      * absent.
      */
-    public final fr.l fromOnboardingLazy = (fr.l) fr.e_2.b(new sr.a_2() {
+    public final Lazy fromOnboardingLazy = (Lazy) LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             BaseBundle arguments = PublicationsHubFragment.this.getArguments();
@@ -244,7 +254,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         if (publicationsHubViewModel != null) {
             return publicationsHubViewModel;
         }
-        tr.j_2.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -272,9 +282,9 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     public final void showLongDialog() {
         RouterFragment dialogRouter = this.getDialogRouter();
         PageController navigator = dialogNavigator;
-        fr.h_2[] pairs = new fr.h_2[1];
+        Pair[] pairs = new Pair[1];
         Boolean isLong = Boolean.TRUE;
-        pairs[0] = new fr.h_2<>("is_long", isLong);
+        pairs[0] = new Pair<>("is_long", isLong);
         navigator.openDialog(dialogRouter, x0.e_2.a(pairs));
     }
 
@@ -284,7 +294,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
      */
     public final boolean hasLocationPermission() {
         if (permissionHelper == null) {
-            tr.j_2.o("permissionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
             throw null;
         }
         p1.f_2 activity = this.getActivity();
@@ -368,12 +378,12 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         PermissionHelper helper = permissionHelper;
         if (helper == null) {
-            tr.j_2.o("permissionHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
             throw null;
         }
         if (PermissionUtils.isPermissionGranted(helper.context, "android.permission.ACCESS_FINE_LOCATION") || !this.hasLocationPermission()) {
             PublicationsHubViewModel vm = this.getViewModel();
-            vm.bannersEnabled.k(Boolean.FALSE);
+            vm.bannersEnabled.setValue(Boolean.FALSE);
             Handler handler = c9.b0_2.p();
             // The reload runs in a later message on the handler, not inside the permission
             // callback.
@@ -391,7 +401,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         super.onViewCreated(view, savedInstanceState);
         androidx.lifecycle.c0_2.b_2 factory = viewModelFactory;
         if (factory == null) {
-            tr.j_2.o("viewModelProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
             throw null;
         }
         t1.v viewModelStore = this.getViewModelStore();
@@ -652,7 +662,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
             RecyclerView scrollList = this.recyclerView;
             if (scrollList != null)
             {
-                scrollList.h(scrollListener);
+                scrollList.addOnScrollListener(scrollListener);
             }
         }
 
@@ -674,23 +684,23 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         // Initial call with no sections. The override forces canGoHome to true.
         updateSections(null, false);
 
-        androidx.lifecycle.m_2 sections = getViewModel().sections;
+        MutableLiveData sections = getViewModel().sections;
         t1.g_2 sectionsLifecycle = getViewLifecycleOwner();
         SectionsHandler sectionsHandler = new SectionsHandler(this);
         // Each LiveData observer below is bound to the view lifecycle owner, not to the fragment.
         sections.e(sectionsLifecycle, new ObserverWrapper(sectionsHandler));
 
-        androidx.lifecycle.m_2 loading = getViewModel().isLoading;
+        MutableLiveData loading = getViewModel().isLoading;
         t1.g_2 loadingLifecycle = getViewLifecycleOwner();
         LoadingHandler loadingHandler = new LoadingHandler(this);
         loading.e(loadingLifecycle, new ObserverWrapper(loadingHandler));
 
-        androidx.lifecycle.m_2 message = getViewModel().message;
+        MutableLiveData message = getViewModel().message;
         t1.g_2 messageLifecycle = getViewLifecycleOwner();
         MessageHandler messageHandler = new MessageHandler(this);
         message.e(messageLifecycle, new ObserverWrapper(messageHandler));
 
-        androidx.lifecycle.m_2 bannersEnabled = getViewModel().bannersEnabled;
+        MutableLiveData bannersEnabled = getViewModel().bannersEnabled;
         t1.g_2 bannersLifecycle = getViewLifecycleOwner();
         BannersHandler bannersHandler = new BannersHandler(this);
         bannersEnabled.e(bannersLifecycle, new ObserverWrapper(bannersHandler));
@@ -709,7 +719,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
                     ViewGroup topHolder = (FrameLayout) view.findViewById(R.id.banner_holder);
                     BannerHost topBuilder = advertisementViewBuilder;
                     if (topBuilder == null) {
-                        tr.j_2.o("advertisementViewBuilder");
+                        Intrinsics.throwUninitializedPropertyAccessException("advertisementViewBuilder");
                         throw null;
                     }
                     topHolder.addView(BannerHost.DefaultImpls.createView(topBuilder, adActivity, topBanner, null, null, null, null, 60, null));
@@ -719,7 +729,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
                     ViewGroup bottomHolder = (FrameLayout) view.findViewById(R.id.banner_holder_bottom);
                     BannerHost bottomBuilder = advertisementViewBuilder;
                     if (bottomBuilder == null) {
-                        tr.j_2.o("advertisementViewBuilder");
+                        Intrinsics.throwUninitializedPropertyAccessException("advertisementViewBuilder");
                         throw null;
                     }
                     // Only the bottom banner gets a close handler, and that handler receives the
@@ -733,24 +743,24 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         Bundle trialArgs = getArgs();
         // The type checked is always String, so the value comes from getString(). A value of
         // another type yields null and is treated as absent.
-        zr.d_2 trialType = tr.b0_2.a(String.class);
+        KClass trialType = Reflection.getOrCreateKotlinClass(String.class);
         Class<Integer> intClass = int.class;
         Object trialValue;
-        if (tr.j_2.a(trialType, tr.b0_2.a(intClass))) {
+        if (Intrinsics.areEqual(trialType, Reflection.getOrCreateKotlinClass(intClass))) {
             trialValue = trialArgs.getInt(ARG_PRODUCT_TRIAL);
-        } else if (tr.j_2.a(trialType, tr.b0_2.a(long.class))) {
+        } else if (Intrinsics.areEqual(trialType, Reflection.getOrCreateKotlinClass(long.class))) {
             trialValue = trialArgs.getLong(ARG_PRODUCT_TRIAL);
-        } else if (tr.j_2.a(trialType, tr.b0_2.a(float.class))) {
+        } else if (Intrinsics.areEqual(trialType, Reflection.getOrCreateKotlinClass(float.class))) {
             trialValue = trialArgs.getFloat(ARG_PRODUCT_TRIAL);
-        } else if (tr.j_2.a(trialType, tr.b0_2.a(double.class))) {
+        } else if (Intrinsics.areEqual(trialType, Reflection.getOrCreateKotlinClass(double.class))) {
             trialValue = trialArgs.getDouble(ARG_PRODUCT_TRIAL);
-        } else if (tr.j_2.a(trialType, tr.b0_2.a(String.class))) {
+        } else if (Intrinsics.areEqual(trialType, Reflection.getOrCreateKotlinClass(String.class))) {
             trialValue = trialArgs.getString(ARG_PRODUCT_TRIAL);
-        } else if (tr.j_2.a(trialType, tr.b0_2.a(boolean.class))) {
+        } else if (Intrinsics.areEqual(trialType, Reflection.getOrCreateKotlinClass(boolean.class))) {
             trialValue = trialArgs.getBoolean(ARG_PRODUCT_TRIAL);
-        } else if (tr.j_2.a(trialType, tr.b0_2.a(Parcelable.class))) {
+        } else if (Intrinsics.areEqual(trialType, Reflection.getOrCreateKotlinClass(Parcelable.class))) {
             trialValue = trialArgs.getParcelable(ARG_PRODUCT_TRIAL);
-        } else if (tr.j_2.a(trialType, tr.b0_2.a(String[].class))) {
+        } else if (Intrinsics.areEqual(trialType, Reflection.getOrCreateKotlinClass(String[].class))) {
             trialValue = trialArgs.getStringArray(ARG_PRODUCT_TRIAL);
         } else {
             trialValue = trialArgs.get(ARG_PRODUCT_TRIAL);
@@ -764,23 +774,23 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
 
         // Read the product id argument and remove it so it is handled only once
         Bundle productArgs = getArgs();
-        zr.d_2 productType = tr.b0_2.a(String.class);
+        KClass productType = Reflection.getOrCreateKotlinClass(String.class);
         Object productValue;
-        if (tr.j_2.a(productType, tr.b0_2.a(intClass))) {
+        if (Intrinsics.areEqual(productType, Reflection.getOrCreateKotlinClass(intClass))) {
             productValue = productArgs.getInt(ARG_PRODUCT_ID);
-        } else if (tr.j_2.a(productType, tr.b0_2.a(long.class))) {
+        } else if (Intrinsics.areEqual(productType, Reflection.getOrCreateKotlinClass(long.class))) {
             productValue = productArgs.getLong(ARG_PRODUCT_ID);
-        } else if (tr.j_2.a(productType, tr.b0_2.a(float.class))) {
+        } else if (Intrinsics.areEqual(productType, Reflection.getOrCreateKotlinClass(float.class))) {
             productValue = productArgs.getFloat(ARG_PRODUCT_ID);
-        } else if (tr.j_2.a(productType, tr.b0_2.a(double.class))) {
+        } else if (Intrinsics.areEqual(productType, Reflection.getOrCreateKotlinClass(double.class))) {
             productValue = productArgs.getDouble(ARG_PRODUCT_ID);
-        } else if (tr.j_2.a(productType, tr.b0_2.a(String.class))) {
+        } else if (Intrinsics.areEqual(productType, Reflection.getOrCreateKotlinClass(String.class))) {
             productValue = productArgs.getString(ARG_PRODUCT_ID);
-        } else if (tr.j_2.a(productType, tr.b0_2.a(boolean.class))) {
+        } else if (Intrinsics.areEqual(productType, Reflection.getOrCreateKotlinClass(boolean.class))) {
             productValue = productArgs.getBoolean(ARG_PRODUCT_ID);
-        } else if (tr.j_2.a(productType, tr.b0_2.a(Parcelable.class))) {
+        } else if (Intrinsics.areEqual(productType, Reflection.getOrCreateKotlinClass(Parcelable.class))) {
             productValue = productArgs.getParcelable(ARG_PRODUCT_ID);
-        } else if (tr.j_2.a(productType, tr.b0_2.a(String[].class))) {
+        } else if (Intrinsics.areEqual(productType, Reflection.getOrCreateKotlinClass(String[].class))) {
             productValue = productArgs.getStringArray(ARG_PRODUCT_ID);
         } else {
             productValue = productArgs.get(ARG_PRODUCT_ID);
@@ -862,23 +872,23 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
 
         // Read the reload flag and remove it so it is handled only once
         Bundle reloadArgs = getArgs();
-        zr.d_2 reloadType = tr.b0_2.a(Boolean.class);
+        KClass reloadType = Reflection.getOrCreateKotlinClass(Boolean.class);
         Object reloadValue;
-        if (tr.j_2.a(reloadType, tr.b0_2.a(intClass))) {
+        if (Intrinsics.areEqual(reloadType, Reflection.getOrCreateKotlinClass(intClass))) {
             reloadValue = reloadArgs.getInt("reloadCatalog");
-        } else if (tr.j_2.a(reloadType, tr.b0_2.a(long.class))) {
+        } else if (Intrinsics.areEqual(reloadType, Reflection.getOrCreateKotlinClass(long.class))) {
             reloadValue = reloadArgs.getLong("reloadCatalog");
-        } else if (tr.j_2.a(reloadType, tr.b0_2.a(float.class))) {
+        } else if (Intrinsics.areEqual(reloadType, Reflection.getOrCreateKotlinClass(float.class))) {
             reloadValue = reloadArgs.getFloat("reloadCatalog");
-        } else if (tr.j_2.a(reloadType, tr.b0_2.a(double.class))) {
+        } else if (Intrinsics.areEqual(reloadType, Reflection.getOrCreateKotlinClass(double.class))) {
             reloadValue = reloadArgs.getDouble("reloadCatalog");
-        } else if (tr.j_2.a(reloadType, tr.b0_2.a(String.class))) {
+        } else if (Intrinsics.areEqual(reloadType, Reflection.getOrCreateKotlinClass(String.class))) {
             reloadValue = reloadArgs.getString("reloadCatalog");
-        } else if (tr.j_2.a(reloadType, tr.b0_2.a(boolean.class))) {
+        } else if (Intrinsics.areEqual(reloadType, Reflection.getOrCreateKotlinClass(boolean.class))) {
             reloadValue = reloadArgs.getBoolean("reloadCatalog");
-        } else if (tr.j_2.a(reloadType, tr.b0_2.a(Parcelable.class))) {
+        } else if (Intrinsics.areEqual(reloadType, Reflection.getOrCreateKotlinClass(Parcelable.class))) {
             reloadValue = reloadArgs.getParcelable("reloadCatalog");
-        } else if (tr.j_2.a(reloadType, tr.b0_2.a(String[].class))) {
+        } else if (Intrinsics.areEqual(reloadType, Reflection.getOrCreateKotlinClass(String[].class))) {
             reloadValue = reloadArgs.getStringArray("reloadCatalog");
         } else {
             reloadValue = reloadArgs.get("reloadCatalog");
@@ -889,7 +899,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
 
         // Only an explicit true reloads services. A missing or false flag applies the filter
         // arguments instead.
-        if (tr.j_2.a((Boolean) reloadValue, Boolean.TRUE)) {
+        if (Intrinsics.areEqual((Boolean) reloadValue, Boolean.TRUE)) {
             getViewModel().loadServices();
         } else {
             PublicationsHubViewModel filterViewModel = getViewModel();
@@ -950,18 +960,18 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
      * Adapts a function into an observer. Equality and hash follow the wrapped function, so two
      * wrappers around the same function compare equal.
      */
-    public static final class ObserverWrapper implements t1.n_2, tr.e_2 {
-        public final sr.l function;
+    public static final class ObserverWrapper implements Observer, tr.e_2 {
+        public final Function1 function;
 
-        public ObserverWrapper(sr.l function) {
+        public ObserverWrapper(Function1 function) {
             this.function = function;
         }
 
         @Override
         public final boolean equals(Object other) {
             // Equal only to objects that implement both interfaces and wrap an equal function.
-            return other instanceof t1.n_2 && other instanceof tr.e_2
-                    ? tr.j_2.a(function, ((tr.e_2) other).a())
+            return other instanceof Observer && other instanceof tr.e_2
+                    ? Intrinsics.areEqual(function, ((tr.e_2) other).a())
                     : false;
         }
 

@@ -1,5 +1,17 @@
 package app.publications;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.Transformations;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.text.StringsKt;
+import androidx.lifecycle.MutableLiveData;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -84,7 +96,7 @@ public final class PublicationsListFragment extends ArticleOpener {
     }
 
     @Override
-    public final FilterDataSource getViewModel() {
+    public final FilterDataSource getPublicationsViewModel() {
         return this.viewModel;
     }
 
@@ -140,35 +152,35 @@ public final class PublicationsListFragment extends ArticleOpener {
                 publicationsSearchViewModel.filter = newspaperFilter;
                 // Listens for CatalogItemsList events on the bus. The subscription goes into the
                 // model's disposables together with the others.
-                bookSearchViewModel.disposables.b(EventBus.INSTANCE.listen(CatalogItemsList.class).j(gq.a_2.a()).k(new IndexedSideEffectConsumer(new ServiceReadyHandler(bookSearchViewModel), 8)));
+                bookSearchViewModel.disposables.add(EventBus.INSTANCE.listen(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new IndexedSideEffectConsumer(new ServiceReadyHandler(bookSearchViewModel), 8)));
                 // In search mode the search data is subscribed and starts in Loading.
                 if (bookSearchViewModel.isSearchMode()) {
                     bookSearchViewModel.subscribeToSearch(bookSearchViewModel.searchData);
-                    bookSearchViewModel.searchData.k(new Resource.Loading<>());
+                    bookSearchViewModel.searchData.setValue(new Resource.Loading<>());
                 } else {
                     // With a service query, result becomes a new LiveData that starts at Loading
                     // and is filled by the catalog loader. Without one, result is derived from the
                     // search model's results, and co-branding is loaded separately.
                     Pair<Service, String> serviceQuery = bookSearchViewModel.getServiceQuery();
-                    hq.b_2 disposable;
+                    Disposable disposable;
                     if (serviceQuery != null) {
-                        t1.m_2<Resource<SearchResultState>> liveData = new t1.m_2<>();
-                        liveData.l(new Resource.Loading<>());
+                        MutableLiveData<Resource<SearchResultState>> liveData = new MutableLiveData<>();
+                        liveData.postValue(new Resource.Loading<>());
                         bookSearchViewModel.result = liveData;
-                        disposable = bookSearchViewModel.catalogLoader.load(serviceQuery).o(gq.a_2.a()).p(new IndexedConsumer(new SearchResultMapper(bookSearchViewModel, liveData), 6));
+                        disposable = bookSearchViewModel.catalogLoader.load(serviceQuery).observeOn(AndroidSchedulers.mainThread()).subscribe(new IndexedConsumer(new SearchResultMapper(bookSearchViewModel, liveData), 6));
                     } else {
                         disposable = null;
                     }
                     if (disposable == null) {
-                        bookSearchViewModel.result = t1.t_2.a(bookSearchViewModel.searchModel.results, new SearchResultBuilder(bookSearchViewModel));
-                        c9.c0_2.l(na.d_2.k(bookSearchViewModel), mu.n0_2.c, null, new LoadDalraVanCoroutine(bookSearchViewModel, null), 2);
+                        bookSearchViewModel.result = Transformations.map(bookSearchViewModel.searchModel.results, new SearchResultBuilder(bookSearchViewModel));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(bookSearchViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadDalraVanCoroutine(bookSearchViewModel, null));
                     }
                 }
                 // The SessionRunnable work reports to a RetryRunnable observer. That observer is
                 // kept in disposables so it is disposed along with them.
-                mq.f_2 observer = new mq.f_2(new RetryRunnable(bookSearchViewModel));
-                new nq.g_2(new SessionRunnable(bookSearchViewModel, 1)).u(br.a_2.b).o(gq.a_2.a()).a(observer);
-                bookSearchViewModel.disposables.b(observer);
+                CallbackCompletableObserver observer = new CallbackCompletableObserver(new RetryRunnable(bookSearchViewModel));
+                new CompletableFromAction(new SessionRunnable(bookSearchViewModel, 1)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+                bookSearchViewModel.disposables.add(observer);
             }
         }
         // The view model is assigned and set up before this call, so the base class can use
@@ -205,7 +217,7 @@ public final class PublicationsListFragment extends ArticleOpener {
         if (!view.getResources().getBoolean(R.bool.publications_toolbar_show_search_in_categories)) {
             NewspaperFilter filter = this.viewModel.searchModel.filter;
             // Category, language, country and book listings hide the search icon
-            if (ku.p_2.C(filter.key, "category.", false) || ku.p_2.C(filter.key, "language.", false) || ku.p_2.C(filter.key, "country.", false) || ku.p_2.C(filter.key, "books.", false)) {
+            if (StringsKt.startsWith(filter.key, "category.", false) || StringsKt.startsWith(filter.key, "language.", false) || StringsKt.startsWith(filter.key, "country.", false) || StringsKt.startsWith(filter.key, "books.", false)) {
                 searchVisible = false;
             }
         }
@@ -228,7 +240,7 @@ public final class PublicationsListFragment extends ArticleOpener {
         // The toolbar's current filter listener is captured before the details listener is
         // installed, and is passed on to DetailsListener.
         PublicationsToolbar.FilterSelectionListener listener = publicationsListToolbar.getListener();
-        publicationsListToolbar.setDetailsListener(new DetailsListener(this, listener));
+        publicationsListToolbar.setDetailsListener(new HubToolbarListener(this, listener));
     }
 
     /**
@@ -280,7 +292,7 @@ public final class PublicationsListFragment extends ArticleOpener {
                 }
                 List dalraVanItems;
                 if (dalraVanConfigurationItem != null) {
-                    dalraVanItems = c9.c0_2.m(new HubItemView.DalraVan(dalraVanConfigurationItem));
+                    dalraVanItems = CollectionsKt.listOf(new HubItemView.DalraVan(dalraVanConfigurationItem));
                 } else {
                     dalraVanItems = null;
                 }
@@ -335,7 +347,7 @@ public final class PublicationsListFragment extends ArticleOpener {
         if (state != null) {
             PublicationsToolbar publicationsToolbar = this.toolbar;
             if (publicationsToolbar != null) {
-                FilterDataSource dataSource = getViewModel();
+                FilterDataSource dataSource = getPublicationsViewModel();
                 NewspaperFilter filter = state.filter;
                 List<CountryCount> countries = state.countries;
                 List<Category> categories = state.categories;

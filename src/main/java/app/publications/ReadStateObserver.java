@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ReadStateObserver extends Lambda implements Function1 {
 
-    public final PublicationsHubFragment owner;
+    public final ArticleOpener owner;
 
     @Override
     public final Object invoke(Object obj) {
         // obj must be a FilterData, otherwise the cast throws.
         FilterDataSource.FilterData filterData = (FilterDataSource.FilterData) obj;
-        PublicationsHubFragment publicationsHubFragment = this.owner;
-        ProfileEvent.applyFilters(publicationsHubFragment, filterData.topLevelFilters, false, 2, null);
+        ArticleOpener publicationsHubFragment = this.owner;
+        ArticleOpener.applyFilters(publicationsHubFragment, filterData.topLevelFilters, false, 2, null);
         return Unit.INSTANCE;
     }
 
-    public ReadStateObserver(PublicationsHubFragment publicationsHubFragment) {
+    public ReadStateObserver(ArticleOpener publicationsHubFragment) {
         super(1);
         this.owner = publicationsHubFragment;
     }

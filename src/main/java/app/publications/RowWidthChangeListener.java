@@ -24,8 +24,8 @@ public final class RowWidthChangeListener implements View.OnLayoutChangeListener
         PublicationsHubFragment publicationsHubFragment = this.owner;
         RecyclerView recyclerView2 = this.recyclerView;
         PublicationsHubFragment.Companion companion = PublicationsHubFragment.Companion;
-        Intrinsics.f(publicationsHubFragment, "this$0");
-        Intrinsics.f(recyclerView2, "$this_apply");
+        Intrinsics.checkNotNullParameter(publicationsHubFragment, "this$0");
+        Intrinsics.checkNotNullParameter(recyclerView2, "$this_apply");
         SectionAdapter sectionAdapter = publicationsHubFragment.sectionAdapter;
         // Runs only when the measured width differs from the stored rowWidth, so repeated layouts
         // at the same width do nothing.

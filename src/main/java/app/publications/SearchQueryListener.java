@@ -61,7 +61,7 @@ public final class SearchQueryListener implements SearchView.SearchListener {
             viewModel.isResultsVisible.l(Boolean.valueOf(hasQuery));
             return;
         }
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -71,7 +71,7 @@ public final class SearchQueryListener implements SearchView.SearchListener {
         if (viewModel != null) {
             viewModel.submitSearch();
         } else {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
     }

@@ -25,7 +25,7 @@ public final class SearchResetHandler extends Lambda implements Function0 {
             viewModel.clearSearch();
             return Unit.INSTANCE;
         }
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

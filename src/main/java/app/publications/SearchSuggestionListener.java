@@ -1,5 +1,8 @@
 package app.publications;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
 import android.view.View;
 
 import com.evsanor.dravino.android.publications.adapter.SearchTabsAdapter;
@@ -26,7 +29,7 @@ public final class SearchSuggestionListener implements SearchSuggestionsView.Sug
 
     @Override
     public final void onSuggestionClicked(String str, boolean z) {
-        Intrinsics.f(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         // The suggestion text is put in the field before focus is dismissed.
         SearchFragment.bindingOf(this.fragment).searchView.setText(str);
         SearchFragment.bindingOf(this.fragment).searchView.dismissIfFocused();
@@ -45,7 +48,7 @@ public final class SearchSuggestionListener implements SearchSuggestionsView.Sug
             }
             return;
         }
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -56,14 +59,14 @@ public final class SearchSuggestionListener implements SearchSuggestionsView.Sug
             SearchRepository searchRepository = viewModel.searchRepository;
             Listener2 listener2 = new Listener2(viewModel);
             Objects.requireNonNull(searchRepository);
-            hq.a_2 disposables = searchRepository.disposables;
-            fq.b_2 completable = StoreCleaner.clear(searchRepository.recentSearchesStore).q().o(gq.a_2.a());
+            CompositeDisposable disposables = searchRepository.disposables;
+            Completable completable = StoreCleaner.clear(searchRepository.recentSearchesStore).ignoreElement().observeOn(AndroidSchedulers.mainThread());
             CompletionAction action = new CompletionAction(listener2, 1);
             SearchErrorHandler errorHandler = new SearchErrorHandler(listener2);
-            disposables.b(completable.s(action, new ThrowableConsumer(errorHandler, 9)));
+            disposables.add(completable.subscribe(action, new ThrowableConsumer(errorHandler, 9)));
             return;
         }
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -20,9 +20,9 @@ public final class SearchTouchListener implements TouchEventListener {
     public final void handleTouch(MotionEvent event) {
         SearchViewModel viewModel = this.fragment.viewModel;
         if (viewModel == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
-        } else if (Intrinsics.a(viewModel.isSearchFocused.d(), Boolean.TRUE) && event != null && event.getAction() == 1) {
+        } else if (Intrinsics.areEqual(viewModel.isSearchFocused.d(), Boolean.TRUE) && event != null && event.getAction() == 1) {
             this.searchPresenter.searchView.dismissIfFocused();
         }
     }

@@ -32,7 +32,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
             this.currentTab = SearchTabsAdapter.Tab.All;
             return;
         }
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -14,11 +14,11 @@ import kotlin.Unit;
  * null. Otherwise the string and the publication title go to setIconOrText.
  */
 public final class TitleTextBinder extends Lambda implements Function2 {
-    public final HubFragment fragment;
+    public final PublicationDetailsFragment fragment;
 
     public final Publication2 newspaper;
 
-    public TitleTextBinder(HubFragment hubFragment, Publication2 newspaper2) {
+    public TitleTextBinder(PublicationDetailsFragment hubFragment, Publication2 newspaper2) {
         super(2);
         this.fragment = hubFragment;
         this.newspaper = newspaper2;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after the toolbar's layout. It sets the list's top offset to
  * publications_start_section_spacing.
  */
-public final class TopOffsetUpdater extends Lambda implements Function1<View, Unit> {
+public final class TopOffsetUpdater extends Lambda<Unit> implements Function1<View, Unit> {
     public final PublicationsListFragment fragment;
 
     @Override

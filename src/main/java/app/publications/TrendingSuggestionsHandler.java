@@ -12,10 +12,10 @@ import app.catalog4.SearchItem;
 import app.publications.search.SearchSuggestionsUpdateAction;
 import app.publications3.SearchViewModel;
 import app.ui.LoadingStatusBinder;
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import ui.ext.ViewExtensionsKt;
 
 import java.util.List;
@@ -29,24 +29,24 @@ public final class TrendingSuggestionsHandler extends Lambda implements Function
         this.this$0 = searchFragment;
     }
 
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object o) {
         SearchFragment searchFragment = this.this$0;
         View view2 = searchFragment.getView();
         SearchViewModel searchViewModel = searchFragment.viewModel;
         // An unset viewModel always ends in a throw here, and nothing below runs.
         if (searchViewModel == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         Resource<List<SearchItem>> resource2 = searchViewModel.newspapersLiveData.d();
         // Nothing is rendered when the fragment has no view or the live data holds no value yet.
         if (view2 == null || resource2 == null) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         SearchViewModel searchViewModel2 = searchFragment.viewModel;
         if (searchViewModel2 == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // This is a second read of the same live data. The empty check uses it, while rendering
@@ -62,7 +62,7 @@ public final class TrendingSuggestionsHandler extends Lambda implements Function
         }
         if (z) {
             String string = searchFragment.getString(R.string.search_no_trending);
-            Intrinsics.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             LoadingStatusView loadingStatusView = (LoadingStatusView) view2.findViewById(R.id.search_loading_status_view);
             // The status view may be absent from the layout, and then the message is skipped.
             if (loadingStatusView != null) {
@@ -79,6 +79,6 @@ public final class TrendingSuggestionsHandler extends Lambda implements Function
                 ViewExtensionsKt.doWhenLaidOut(suggestionsView, new SearchSuggestionsUpdateAction(suggestionsView, list));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.publications;
 
+import kotlin.text.StringsKt;
 import app.activity.LibraryServicePresenter;
 import com.evsanor.dravino.android.banners.model.TrialEligibilityResponse;
 import kotlin.Unit;
@@ -19,8 +20,8 @@ public final class TrialEligibilityLambda extends Lambda implements Function1 {
     public final Object invoke(Object p0) {
         TrialEligibilityResponse response = (TrialEligibilityResponse) p0;
 
-        boolean trialDetails = ku.p_2.v("premiumtrial-details", action, true);
-        boolean trialTry = ku.p_2.v("premiumtrial-try", action, true);
+        boolean trialDetails = StringsKt.equals("premiumtrial-details", action, true);
+        boolean trialTry = StringsKt.equals("premiumtrial-try", action, true);
 
         // Only a "try" action that is not also a "details" action reconnects the library service.
         if (!trialDetails && trialTry) {

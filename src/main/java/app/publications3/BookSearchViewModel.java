@@ -30,28 +30,35 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.CollectionsKt;
 
 /**
  * View model for book and publication search. loadResults sends a query to the books repository,
  * the paging loader or the search loader, depending on the filter.
  */
-public final class BookSearchViewModel extends t1.u_2 implements ProfileEvent {
+public final class BookSearchViewModel extends ViewModel implements ProfileEvent {
     public final LatestIssuesRepository pagingLoader;
-    public hq.a_2 disposables;
+    public CompositeDisposable disposables;
     public final boolean isSearchEnabled;
     public final BooksRepository booksRepository;
 
     public final Lazy catalogLazy;
-    public final t1.m_2<PublicationFilterAction> events;
-    public final t1.m_2<ProfileEvent.ViewState> state;
+    public final MutableLiveData<PublicationFilterAction> events;
+    public final MutableLiveData<ProfileEvent.ViewState> state;
 
     public NewspaperFilter filter;
 
     public Boolean compactMode;
     public final ResourceProvider resourcesManager;
-    public final t1.m_2<Resource<SearchResultState>> searchResultsData;
+    public final MutableLiveData<Resource<SearchResultState>> searchResultsData;
     public final DalraVanConfigProvider dalraVanUseCases;
-    public final t1.m_2<DalraVanConfigurationItem> dalraVanState;
+    public final MutableLiveData<DalraVanConfigurationItem> dalraVanState;
 
     public androidx.lifecycle.m_2<Resource<SearchResultState>> searchResult;
     public String pendingQuery = "";
@@ -68,7 +75,7 @@ public final class BookSearchViewModel extends t1.u_2 implements ProfileEvent {
         this.resourcesManager = resourcesManager;
         this.dalraVanUseCases = dalraVanUseCases;
 
-        this.disposables = new hq.a_2();
+        this.disposables = new CompositeDisposable();
 
         // Read once at construction; later configuration changes are not picked up.
         isSearchEnabled = appConfiguration.catalogSettings.searchEnabled;
@@ -79,10 +86,10 @@ public final class BookSearchViewModel extends t1.u_2 implements ProfileEvent {
 
         pagingLoader = new LatestIssuesRepository(0, 3);
         searchLoader = new PublicationsSearchViewModel(true, true, 14);
-        events = new t1.m_2<>();
-        state = new t1.m_2<>();
-        searchResultsData = new t1.m_2<>();
-        dalraVanState = new t1.m_2<>();
+        events = new MutableLiveData<>();
+        state = new MutableLiveData<>();
+        searchResultsData = new MutableLiveData<>();
+        dalraVanState = new MutableLiveData<>();
 
         this.booksRepository = booksRepository;
     }
@@ -93,7 +100,7 @@ public final class BookSearchViewModel extends t1.u_2 implements ProfileEvent {
     }
 
     @Override
-    public final t1.m_2<PublicationFilterAction> getFilterState() {
+    public final MutableLiveData<PublicationFilterAction> getFilterState() {
         return this.events;
     }
 
@@ -128,7 +135,7 @@ public final class BookSearchViewModel extends t1.u_2 implements ProfileEvent {
         @Override
         public final Object invoke(Object obj) {
             Throwable error = (Throwable) obj;
-            t1.m_2<Resource<SearchResultState>> searchResultsData = BookSearchViewModel.this.searchResultsData;
+            MutableLiveData<Resource<SearchResultState>> searchResultsData = BookSearchViewModel.this.searchResultsData;
             String message = error.getMessage();
             // A null message becomes an empty string. The error carries no data.
             Resource.Error<SearchResultState> errorResource = new Resource.Error<>(message == null ? "" : message, true, null, false, 28);
@@ -166,7 +173,7 @@ public final class BookSearchViewModel extends t1.u_2 implements ProfileEvent {
         Iterable iterable = resource.getData();
         List list;
         if (iterable != null) {
-            ArrayList collection = new ArrayList(gr.n_2.Q(iterable));
+            ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
             list = collection;
             for (Publication2 publication : (Iterable<Publication2>) iterable) {
                 Boolean compactMode = this.compactMode;
@@ -263,7 +270,7 @@ public final class BookSearchViewModel extends t1.u_2 implements ProfileEvent {
         mq.g_2 observer = null;
         NewspaperFilter filter = this.filter;
         if (filter != null) {
-            fq.v single = this.booksRepository.search(filter, query, 20).D(br.a_2.c).u(gq.a_2.a());
+            Single single = this.booksRepository.search(filter, query, 20).D(Schedulers.io()).u(AndroidSchedulers.mainThread());
             IndexedCatalogConsumer onSuccess = new IndexedCatalogConsumer(new SearchResultHandler(query, value, this), 10);
             ErrorConsumer onError = new ErrorConsumer(new SearchErrorHandler(query), 12);
             observer = new mq.g_2<>(onSuccess, onError);

@@ -4,10 +4,11 @@ import app.subscription2.SubscriptionTask;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import io.reactivex.Completable;
 
 /**
  * Callback that wraps the view model and the availability flag in a SubscriptionTask, then returns
- * the result of fq.b_2.l on it.
+ * the result of Completable.l on it.
  */
 public final class BooksAvailabilityHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
@@ -23,6 +24,6 @@ public final class BooksAvailabilityHandler extends Lambda implements Function1 
         // A null flag throws here, before any task is built.
         Intrinsics.checkNotNullParameter(isBooksAvailable, "isBooksAvailable");
 
-        return fq.b_2.l(new SubscriptionTask(this.viewModel, isBooksAvailable, 1));
+        return Completable.l(new SubscriptionTask(this.viewModel, isBooksAvailable, 1));
     }
 }

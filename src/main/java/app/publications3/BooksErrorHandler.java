@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import timber.log.Timber;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Logs a failed books request. The current results become an error that keeps the books already
@@ -23,8 +25,8 @@ public final class BooksErrorHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        qw.a_2.a.d((Throwable) obj);
-        t1.m_2 bookResultsLiveData = this.viewModel.bookResultsLiveData;
+        Timber.Forest.d((Throwable) obj);
+        MutableLiveData bookResultsLiveData = this.viewModel.bookResultsLiveData;
         Resource resource = (Resource) bookResultsLiveData.d();
         // If nothing was posted yet, null is posted instead of an error. The message is always the
         // generic server error string.

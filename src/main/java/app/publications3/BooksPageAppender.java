@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Appends a fetched page of books to the books already shown and publishes the combined list.
@@ -33,7 +34,7 @@ public final class BooksPageAppender extends Lambda implements Function1 {
             arrayList.addAll(existingBooks);
         }
         arrayList.addAll(result.getBooks());
-        t1.m_2 bookResultsLiveData = this.viewModel.bookResultsLiveData;
+        MutableLiveData bookResultsLiveData = this.viewModel.bookResultsLiveData;
         Resource.Success success;
         // A value is only posted when the live data already holds one; otherwise null is posted.
         // More pages exist exactly when a next token came back.

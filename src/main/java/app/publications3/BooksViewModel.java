@@ -9,16 +9,19 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import io.reactivex.disposables.CompositeDisposable;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * View model for the books screen. It exposes filter events and view state. e() tears down its
  * subscriptions, the hub loader and the paging caches.
  */
-public final class BooksViewModel extends t1.u_2 implements ProfileEvent {
-    public hq.a_2 disposables;
-    public final t1.m_2<PublicationFilterAction> events;
+public final class BooksViewModel extends ViewModel implements ProfileEvent {
+    public CompositeDisposable disposables;
+    public final MutableLiveData<PublicationFilterAction> events;
     public final Lazy catalogLazy;
-    public final t1.m_2<ProfileEvent.ViewState> state;
+    public final MutableLiveData<ProfileEvent.ViewState> state;
 
     public final LatestIssuesRepository pagingLoader;
     public final PublicationsSearchViewModel hubLoader;
@@ -26,14 +29,14 @@ public final class BooksViewModel extends t1.u_2 implements ProfileEvent {
     public BooksViewModel(ResourceProvider resourcesManager) {
         Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
 
-        this.disposables = new hq.a_2();
+        this.disposables = new CompositeDisposable();
         // Lazy because hubLoader is only assigned further down. Reading its filter state eagerly
         // here would hit a field not yet set.
         this.catalogLazy = LazyKt.lazy(new CatalogInit());
         this.pagingLoader = new LatestIssuesRepository(8, 2);
         this.hubLoader = new PublicationsSearchViewModel(true, true, 14);
-        this.events = new t1.m_2<>();
-        this.state = new t1.m_2<>();
+        this.events = new MutableLiveData<>();
+        this.state = new MutableLiveData<>();
     }
 
     @Override
@@ -42,7 +45,7 @@ public final class BooksViewModel extends t1.u_2 implements ProfileEvent {
     }
 
     @Override
-    public final t1.m_2<PublicationFilterAction> getFilterState() {
+    public final MutableLiveData<PublicationFilterAction> getFilterState() {
         return this.events;
     }
 

@@ -1,14 +1,18 @@
 package app.publications3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Clears the books cache and rebuilds the hub sections.
  */
-public final class CacheClearHandler extends tr.l implements sr.l {
+public final class CacheClearHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public CacheClearHandler(PublicationsHubViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -17,6 +21,6 @@ public final class CacheClearHandler extends tr.l implements sr.l {
         // discarded.
         this.viewModel.booksRepository.clear();
         this.viewModel.buildHubSections();
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,18 +4,22 @@ import app.catalog2.BrazeCardsStore;
 import com.braze.models.cards.CaptionedImageCard;
 import java.util.Iterator;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Logs a click on the captioned image card with the given id.
  */
-public final class CardClickHandler extends tr.l implements sr.l {
+public final class CardClickHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
     public final String id;
 
     public CardClickHandler(PublicationsHubViewModel viewModel, String str) {
+        super(1);
         this.viewModel = viewModel;
         this.id = str;
-        super(1);
     }
 
     @Override
@@ -25,7 +29,7 @@ public final class CardClickHandler extends tr.l implements sr.l {
         String id = this.id;
         // A null store throws here, before the search starts.
         Objects.requireNonNull(brazeCardsStore);
-        tr.j_2.f(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         // Linear search that stops at the first card with a matching id. If none matches, no click
         // is logged and no error is raised.
         Iterator<CaptionedImageCard> it = brazeCardsStore.captionedCards.iterator();
@@ -35,13 +39,13 @@ public final class CardClickHandler extends tr.l implements sr.l {
                 break;
             }
             captionedImageCard = it.next();
-            if (tr.j_2.a(captionedImageCard.getId(), id)) {
+            if (Intrinsics.areEqual(captionedImageCard.getId(), id)) {
                 break;
             }
         }
         if (captionedImageCard != null) {
             captionedImageCard.logClick();
         }
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

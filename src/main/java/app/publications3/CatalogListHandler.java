@@ -2,23 +2,27 @@ package app.publications3;
 
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.Pair;
 
 /**
  * Publishes the supplements and regional editions, then syncs the bundles.
  */
-public final class CatalogListHandler extends tr.l implements sr.l {
+public final class CatalogListHandler extends Lambda implements Function1 {
     public final PublicationViewModel owner;
     public final List<Publication2> newspapers;
 
     public CatalogListHandler(PublicationViewModel publicationViewModel, List<? extends Publication2> list) {
+        super(1);
         this.owner = publicationViewModel;
         this.newspapers = (List<Publication2>) list;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        fr.h_2 pair = (fr.h_2) obj;
+        Pair pair = (Pair) obj;
         List list = (List) pair.b;
         List list2 = (List) pair.c;
         // Supplements and regional editions are published first. The newspapers are published only
@@ -27,6 +31,6 @@ public final class CatalogListHandler extends tr.l implements sr.l {
         this.owner.regionalEditions.l(list2);
         PublicationViewModel publicationViewModel = this.owner;
         publicationViewModel.syncBundles(new CatalogUpdateTask2(publicationViewModel, this.newspapers));
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,18 @@
 package app.publications3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Rebuilds the article section items when the observed resource changes.
  */
-public final class CatalogLoadHandler extends tr.l implements sr.l {
+public final class CatalogLoadHandler extends Lambda implements Function1 {
     public final SearchViewModel viewModel;
 
     public CatalogLoadHandler(SearchViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -16,6 +20,6 @@ public final class CatalogLoadHandler extends tr.l implements sr.l {
         // The received value is ignored. Every emission rebuilds the items from the view model's
         // current state.
         this.viewModel.articlesStateLiveData.k(SearchViewModel.buildSectionItems(this.viewModel));
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,28 @@
 package app.publications3;
 
-import app.common.Resource;
+import app.access.Resource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Updates the newspapers from the received resource.
  */
-public final class CatalogResultHandler extends tr.l implements sr.l {
+public final class CatalogResultHandler extends Lambda implements Function1 {
     public final SearchViewModel viewModel;
 
     public CatalogResultHandler(SearchViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Object invoke(Object o) {
         Resource it = (Resource) o;
-        tr.j_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Every resource state, not only a success, is passed to updateNewspapers.
         this.viewModel.updateNewspapers(it);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,25 @@
 package app.publications3;
 
-import app.common.Resource;
+import app.access.Resource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads the sections for the received resource.
  */
-public final class CatalogSelectionHandler2 extends tr.l implements sr.l {
+public final class CatalogSelectionHandler2 extends Lambda implements Function1 {
     public final SearchViewModel viewModel;
 
     public CatalogSelectionHandler2(SearchViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Object invoke(Object o) {
         Resource it = (Resource) o;
-        tr.j_2.c(it);
+        Intrinsics.checkNotNull(it);
         // Returns the result of loadSections rather than a unit value, so the caller receives it
         // as the mapped value.
         return SearchViewModel.loadSections(this.viewModel, it);

@@ -1,17 +1,20 @@
 package app.publications3;
 
-import app.common.Resource;
+import app.access.Resource;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-public final class CatalogUpdateTask2 extends tr.l implements sr.a_2 {
+public final class CatalogUpdateTask2 extends Lambda implements Function0 {
     public final PublicationViewModel owner;
     public final List<Publication2> newspapers;
 
     public CatalogUpdateTask2(PublicationViewModel publicationViewModel, List<? extends Publication2> list) {
+        super(0);
         this.owner = publicationViewModel;
         this.newspapers = (List<Publication2>) list;
-        super(0);
     }
 
     @Override
@@ -20,6 +23,6 @@ public final class CatalogUpdateTask2 extends tr.l implements sr.a_2 {
         // second argument.
         this.owner.isResumed.set(true);
         this.owner.newspapersState.l(new Resource.Success<>(this.newspapers, false));
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

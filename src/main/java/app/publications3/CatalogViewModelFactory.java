@@ -4,17 +4,19 @@ import app.access.ResourceProvider;
 import app.catalog.loader.BundleManager;
 import app.config.AppConfig;
 import com.evsanor.dravino.android.core.ServiceManager;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PublicationViewModel on each get(); no instance is shared between calls.
  */
-public final class CatalogViewModelFactory implements sp.d_2 {
-    public final er.a_2<BundleManager> catalogProvider;
-    public final er.a_2<ResourceProvider> configProvider;
-    public final er.a_2<AppConfig> userProvider;
-    public final er.a_2<ServiceManager> coreServiceProvider;
+public final class CatalogViewModelFactory implements Factory {
+    public final Provider<BundleManager> catalogProvider;
+    public final Provider<ResourceProvider> configProvider;
+    public final Provider<AppConfig> userProvider;
+    public final Provider<ServiceManager> coreServiceProvider;
 
-    public CatalogViewModelFactory(er.a_2<BundleManager> catalogProvider, er.a_2<ResourceProvider> configProvider, er.a_2<AppConfig> userProvider, er.a_2<ServiceManager> coreServiceProvider) {
+    public CatalogViewModelFactory(Provider<BundleManager> catalogProvider, Provider<ResourceProvider> configProvider, Provider<AppConfig> userProvider, Provider<ServiceManager> coreServiceProvider) {
         this.catalogProvider = catalogProvider;
         this.configProvider = configProvider;
         this.userProvider = userProvider;

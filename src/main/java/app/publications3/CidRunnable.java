@@ -1,6 +1,9 @@
 package app.publications3;
 
-public final class CidRunnable implements iq.a_2 {
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Action;
+
+public final class CidRunnable implements Action {
     public final PublicationViewModel owner;
     public final String cid;
 
@@ -13,8 +16,8 @@ public final class CidRunnable implements iq.a_2 {
     public final void run() {
         PublicationViewModel owner = this.owner;
         String cid = this.cid;
-        tr.j_2.f(owner, "this$0");
-        tr.j_2.f(cid, "$cid");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(cid, "$cid");
         // Loads the details for the cid captured at construction, at the time the runnable runs.
         owner.loadPublicationDetails(cid);
     }

@@ -2,18 +2,21 @@ package app.publications3;
 
 import app.common.ValueHolder;
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Opens the resolved deep link item.
  */
-public final class DeepLinkHandler extends tr.l implements sr.l {
+public final class DeepLinkHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
     public final String cid;
 
     public DeepLinkHandler(PublicationsHubViewModel viewModel, String str) {
+        super(1);
         this.viewModel = viewModel;
         this.cid = str;
-        super(1);
     }
 
     @Override
@@ -22,6 +25,6 @@ public final class DeepLinkHandler extends tr.l implements sr.l {
         // The holder's value is cast to DeepLinkItem and paired with the cid captured at
         // construction.
         PublicationsHubViewModel.dispatchAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenDeepLink(this.cid, (DeepLinkItem) holder.value));
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

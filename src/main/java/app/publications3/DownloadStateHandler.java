@@ -1,22 +1,26 @@
 package app.publications3;
 
-import app.common.Resource;
+import app.access.Resource;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Updates the tab loading flag from the search, pending and book section states.
  */
-public final class DownloadStateHandler extends tr.l implements sr.l {
+public final class DownloadStateHandler extends Lambda implements Function1 {
     public final SearchViewModel catalogViewModel;
 
     public DownloadStateHandler(SearchViewModel catalogViewModel) {
-        this.catalogViewModel = catalogViewModel;
         super(1);
+        this.catalogViewModel = catalogViewModel;
     }
 
     @Override
     public final Object invoke(Object o) {
         boolean isLoading;
-        t1.m_2 mutableLiveData = this.catalogViewModel.tabLiveData;
+        MutableLiveData mutableLiveData = this.catalogViewModel.tabLiveData;
         // Loading is true if the search or pending state is loading. It is also true if books are
         // shown and their sections are loading. Book sections are ignored while showBooks is
         // false.
@@ -30,6 +34,6 @@ public final class DownloadStateHandler extends tr.l implements sr.l {
             isLoading = true;
         }
         mutableLiveData.k(isLoading);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

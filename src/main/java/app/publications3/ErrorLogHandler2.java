@@ -1,9 +1,14 @@
 package app.publications3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import timber.log.Timber;
+
 /**
  * Handles errors by logging them.
  */
-public final class ErrorLogHandler2 extends tr.l implements sr.l {
+public final class ErrorLogHandler2 extends Lambda implements Function1 {
     /**
      * Holds no state, so a single shared instance serves every subscriber.
      */
@@ -16,7 +21,7 @@ public final class ErrorLogHandler2 extends tr.l implements sr.l {
     @Override
     public final Object invoke(Object o) {
         Throwable throwable = (Throwable) o;
-        qw.a_2.a.d(throwable);
-        return fr.n_2.a;
+        Timber.Forest.d(throwable);
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.publications3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Logs a books error under the BOOK tag; a null message is logged as empty text. It holds no
@@ -18,13 +19,13 @@ public final class ErrorLogHandler3 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
-        qw.a_2.a_3 log = qw.a_2.a;
-        log.o("BOOK");
+        Timber.Forest log = Timber.Forest;
+        log.tag("BOOK");
         String message = error.getMessage();
         if (message == null) {
             message = "";
         }
-        log.c(message);
+        log.e(message);
         return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,10 @@ package app.publications3;
 
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.publications.model.FavoriteStatus;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Action;
 
-public final class FavoriteStatusRunnable implements iq.a_2 {
+public final class FavoriteStatusRunnable implements Action {
     public final PublicationViewModel owner;
     public final Publication2 newspaper;
 
@@ -16,8 +18,8 @@ public final class FavoriteStatusRunnable implements iq.a_2 {
     public final void run() {
         PublicationViewModel owner = this.owner;
         Publication2 newspaper = this.newspaper;
-        tr.j_2.f(owner, "this$0");
-        tr.j_2.f(newspaper, "$newspaper");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(newspaper, "$newspaper");
         // isHidden is passed through as is. The third FavoriteStatus argument is always true.
         String str = newspaper.isHidden;
         String str2 = newspaper.tagline;

@@ -8,6 +8,7 @@ import app.util.StringBuilders;
 import com.evsanor.dravino.android.publications.model.RegionsInfo;
 import filterbuttons.FilterItem;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds filter data to the filter state inherited from FilterStateProvider.
@@ -30,8 +31,8 @@ public interface FilterDataSource extends FilterStateProvider {
          * are stored without a check.
          */
         public FilterData(List<Category> categories, List<? extends CountryCount> countries, List<? extends LanguageFilter> languages, RegionsInfo regions, List<? extends FilterItem> topLevelFilters) {
-            tr.j_2.f(countries, "countries");
-            tr.j_2.f(languages, "languages");
+            Intrinsics.checkNotNullParameter(countries, "countries");
+            Intrinsics.checkNotNullParameter(languages, "languages");
 
             this.categories = categories;
             // The lists are stored under their element type. The references are kept as given, not
@@ -73,19 +74,19 @@ public interface FilterDataSource extends FilterStateProvider {
             if (!(other instanceof FilterData other2)) {
                 return false;
             }
-            if (!tr.j_2.a(categories, other2.categories)) {
+            if (!Intrinsics.areEqual(categories, other2.categories)) {
                 return false;
             }
-            if (!tr.j_2.a(countries, other2.countries)) {
+            if (!Intrinsics.areEqual(countries, other2.countries)) {
                 return false;
             }
-            if (!tr.j_2.a(languages, other2.languages)) {
+            if (!Intrinsics.areEqual(languages, other2.languages)) {
                 return false;
             }
-            if (!tr.j_2.a(regions, other2.regions)) {
+            if (!Intrinsics.areEqual(regions, other2.regions)) {
                 return false;
             }
-            if (!tr.j_2.a(topLevelFilters, other2.topLevelFilters)) {
+            if (!Intrinsics.areEqual(topLevelFilters, other2.topLevelFilters)) {
                 return false;
             }
             return true;

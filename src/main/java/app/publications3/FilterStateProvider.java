@@ -1,10 +1,11 @@
 package app.publications3;
 
 import app.catalog.filtermenu.PublicationFilterAction;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Source of the current PublicationFilterAction, which FilterDataSource extends with filter data.
  */
 public interface FilterStateProvider {
-    t1.m_2<PublicationFilterAction> getFilterState();
+    MutableLiveData<PublicationFilterAction> getFilterState();
 }

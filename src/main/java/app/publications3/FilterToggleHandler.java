@@ -1,25 +1,29 @@
 package app.publications3;
 
-import app.common.Resource;
+import app.access.Resource;
 import app.access.ResourceUtils;
 import com.evsanor.dravino.android.publications.adapter.PublicationsAdapter;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Sets the state from the books availability or, in articles mode, from the search state.
  */
-public final class FilterToggleHandler extends tr.l implements sr.l {
-    public final t1.k_2<Boolean> state;
+public final class FilterToggleHandler extends Lambda implements Function1 {
+    public final MutableLiveData<Boolean> state;
     public final SearchViewModel catalogViewModel;
 
-    public FilterToggleHandler(t1.k_2<Boolean> mutableLiveData, SearchViewModel catalogViewModel) {
+    public FilterToggleHandler(MutableLiveData<Boolean> mutableLiveData, SearchViewModel catalogViewModel) {
+        super(1);
         this.state = mutableLiveData;
         this.catalogViewModel = catalogViewModel;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object o) {
-        t1.m_2 mutableLiveData = this.state;
+        MutableLiveData mutableLiveData = this.state;
         SearchViewModel viewModel = this.catalogViewModel;
         Object obj = (Boolean) viewModel.booksAvailable.d();
         // Defaults to false while book availability has not been set.
@@ -38,6 +42,6 @@ public final class FilterToggleHandler extends tr.l implements sr.l {
         // Exactly one value is published per emission, either the books value or the articles-mode
         // value.
         mutableLiveData.k(obj);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Rebuilds the hub list. Each Books section gets its existing single books plus the new page. The
@@ -33,7 +34,7 @@ public final class HubBooksMerger extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         BookPagedResult booksResult = (BookPagedResult) obj;
         Iterable<HubItemView<?>> items = this.items;
-        Collection arrayList = new ArrayList(gr.n_2.Q(items));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items));
         for (HubItemView hubItemView : items) {
             // Sections that are not Books pass through unchanged and keep their position.
             if (hubItemView instanceof HubItemView.Books) {
@@ -48,13 +49,13 @@ public final class HubBooksMerger extends Lambda implements Function1 {
                     }
                 }
                 Iterable books = booksResult.getBooks();
-                ArrayList newBooks = new ArrayList(gr.n_2.Q(books));
+                ArrayList newBooks = new ArrayList(CollectionsKt.collectionSizeOrDefault(books));
                 for (Book book : (Iterable<Book>) books) {
                     newBooks.add(new HubItem.SingleBook(book));
                 }
                 // Order is old books, then new books, then one loader only if a next token exists.
                 // Example: 3 old, 2 new, token present gives 6 items.
-                List merged = gr.r_2.v0(gr.r_2.v0(arrayList2, newBooks),
+                List merged = CollectionsKt.plus(CollectionsKt.plus(arrayList2, newBooks),
                         hasMore ? c9.c0_2.m(HubItem.Loader.INSTANCE) : EmptyList.INSTANCE);
                 // Uses the default filter and keeps the new token for the following page. The
                 // section's standout value is carried over.

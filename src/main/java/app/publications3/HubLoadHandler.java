@@ -12,6 +12,8 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Single;
 
 /**
  * Reacts to the hub load result. Only a successful, non-empty list with a current newspaper leads
@@ -44,14 +46,14 @@ public final class HubLoadHandler extends Lambda implements Function1 {
                     if ((publicationDetails != null) && publicationDetails.editionMode) {
                         publicationViewModel.syncBundles(new CatalogUpdateTask(publicationViewModel, list));
                     } else {
-                        hq.a_2 disposables = publicationViewModel.disposables;
-                        fq.v supplements = publicationViewModel.loadHubItems(newspaper, PublicationViewModel.EditionMode.SUPPLEMENTS);
-                        fq.v regionalEditions = publicationViewModel.loadHubItems(newspaper, PublicationViewModel.EditionMode.REGIONAL_EDITIONS);
+                        CompositeDisposable disposables = publicationViewModel.disposables;
+                        Single supplements = publicationViewModel.loadHubItems(newspaper, PublicationViewModel.EditionMode.SUPPLEMENTS);
+                        Single regionalEditions = publicationViewModel.loadHubItems(newspaper, PublicationViewModel.EditionMode.REGIONAL_EDITIONS);
                         CombineRegionalSupplements combineRegionalSupplements = CombineRegionalSupplements.INSTANCE;
                         // Supplements and regional editions are requested separately.
                         // CombineRegionalSupplements joins them before CatalogListHandler receives
                         // them with the original list.
-                        fq.v zipped = fq.v.I(supplements, regionalEditions, new ErrorHandlerWrapper(combineRegionalSupplements, 1));
+                        Single zipped = Single.I(supplements, regionalEditions, new ErrorHandlerWrapper(combineRegionalSupplements, 1));
                         CatalogListHandler catalogListHandler = new CatalogListHandler(publicationViewModel, list);
                         ConsumerAdapter consumerAdapter = new ConsumerAdapter(catalogListHandler, 7);
                         kq.a_2.m_2 onError = kq.a_2.e;

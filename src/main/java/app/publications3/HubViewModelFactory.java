@@ -4,17 +4,19 @@ import app.access.ResourceProvider;
 import app.catalog2.SearchRepository;
 import app.config.AppConfig;
 import books.BooksRepository;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new SearchViewModel on each get(); nothing is cached between calls.
  */
-public final class HubViewModelFactory implements sp.d_2 {
-    public final er.a_2<SearchRepository> sessionProvider;
-    public final er.a_2<BooksRepository> settingsProvider;
-    public final er.a_2<AppConfig> userProvider;
-    public final er.a_2<ResourceProvider> configProvider;
+public final class HubViewModelFactory implements Factory {
+    public final Provider<SearchRepository> sessionProvider;
+    public final Provider<BooksRepository> settingsProvider;
+    public final Provider<AppConfig> userProvider;
+    public final Provider<ResourceProvider> configProvider;
 
-    public HubViewModelFactory(er.a_2<SearchRepository> sessionProvider, er.a_2<BooksRepository> settingsProvider, er.a_2<AppConfig> userProvider, er.a_2<ResourceProvider> configProvider) {
+    public HubViewModelFactory(Provider<SearchRepository> sessionProvider, Provider<BooksRepository> settingsProvider, Provider<AppConfig> userProvider, Provider<ResourceProvider> configProvider) {
         this.sessionProvider = sessionProvider;
         this.settingsProvider = settingsProvider;
         this.userProvider = userProvider;

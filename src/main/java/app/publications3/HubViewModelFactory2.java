@@ -4,17 +4,19 @@ import app.access.ResourceProvider;
 import app.dalravan.DalraVanConfigProvider;
 import app.config.AppConfig;
 import books.BooksRepository;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Builds a new BookSearchViewModel on each get(); no instance is kept between calls.
  */
-public final class HubViewModelFactory2 implements sp.d_2 {
-    public final er.a_2<BooksRepository> hubRepositoryProvider;
-    public final er.a_2<ResourceProvider> configProvider;
-    public final er.a_2<DalraVanConfigProvider> serviceProvider;
-    public final er.a_2<AppConfig> userProvider;
+public final class HubViewModelFactory2 implements Factory {
+    public final Provider<BooksRepository> hubRepositoryProvider;
+    public final Provider<ResourceProvider> configProvider;
+    public final Provider<DalraVanConfigProvider> serviceProvider;
+    public final Provider<AppConfig> userProvider;
 
-    public HubViewModelFactory2(er.a_2<BooksRepository> hubRepositoryProvider, er.a_2<ResourceProvider> configProvider, er.a_2<DalraVanConfigProvider> serviceProvider, er.a_2<AppConfig> userProvider) {
+    public HubViewModelFactory2(Provider<BooksRepository> hubRepositoryProvider, Provider<ResourceProvider> configProvider, Provider<DalraVanConfigProvider> serviceProvider, Provider<AppConfig> userProvider) {
         this.hubRepositoryProvider = hubRepositoryProvider;
         this.configProvider = configProvider;
         this.serviceProvider = serviceProvider;

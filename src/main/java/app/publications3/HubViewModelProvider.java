@@ -1,6 +1,8 @@
 package app.publications3;
 
-public final class HubViewModelProvider implements sp.d_2 {
+import dagger.internal.Factory;
+
+public final class HubViewModelProvider implements Factory {
 
     public static final class SingletonHolder {
         public static final HubViewModelProvider instance = new HubViewModelProvider();

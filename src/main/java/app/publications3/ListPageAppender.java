@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Merges a page of interests into the existing list through PageMerger and publishes the combined
@@ -39,7 +40,7 @@ public final class ListPageAppender extends Lambda implements Function1 {
         // A null page throws here, before anything is merged or posted.
         Intrinsics.checkNotNull(page);
         merger.merge(arrayList, page);
-        t1.m_2 bookSectionsLiveData = this.viewModel.bookSectionsLiveData;
+        MutableLiveData bookSectionsLiveData = this.viewModel.bookSectionsLiveData;
         Resource.Success success = null;
         if ((Resource) bookSectionsLiveData.d() != null) {
             // More pages are assumed when the page filled pageSize. With pageSize 10, 10 items

@@ -4,8 +4,9 @@ import app.catalog6.ImageUrlRepository;
 import app.di.AppContainer;
 import com.evsanor.dravino.android.core.Service;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Action;
 
-public final class LoadServiceNameRunnable implements iq.a_2 {
+public final class LoadServiceNameRunnable implements Action {
     public final SearchViewModel viewModel;
 
     public LoadServiceNameRunnable(SearchViewModel searchViewModel) {

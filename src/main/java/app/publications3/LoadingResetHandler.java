@@ -1,22 +1,25 @@
 package app.publications3;
 
-import app.common.Resource;
+import app.access.Resource;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Resets the result state.
  */
-public final class LoadingResetHandler extends tr.l implements sr.l {
+public final class LoadingResetHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public LoadingResetHandler(PublicationsHubViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Object invoke(Object o) {
         // The received value is ignored. The result state is reset to Idle on every emission.
         this.viewModel.resultState.setValue(new Resource.Idle<>());
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

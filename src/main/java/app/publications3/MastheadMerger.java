@@ -3,12 +3,15 @@ package app.publications3;
 import app.access.Optional;
 import com.evsanor.dravino.android.core.catalog.MastheadInfo;
 import com.evsanor.dravino.android.core.catalog.Publication2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Copies the masthead onto the loaded newspaper and returns the newspaper Optional itself. An
  * empty newspaper passes through unchanged, and a null masthead value clears the field.
  */
-public final class MastheadMerger extends tr.l implements sr.p_2 {
+public final class MastheadMerger extends Lambda implements Function2 {
     public static final MastheadMerger instance = new MastheadMerger();
 
     public MastheadMerger() {
@@ -19,8 +22,8 @@ public final class MastheadMerger extends tr.l implements sr.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         Optional newspaper = (Optional) obj;
         Optional masthead = (Optional) obj2;
-        tr.j_2.f(newspaper, "newspaper");
-        tr.j_2.f(masthead, "masthead");
+        Intrinsics.checkNotNullParameter(newspaper, "newspaper");
+        Intrinsics.checkNotNullParameter(masthead, "masthead");
         Publication2 publication2 = (Publication2) newspaper.value;
         if (publication2 != null) {
             publication2.masthead = (MastheadInfo) masthead.value;

@@ -2,16 +2,19 @@ package app.publications3;
 
 import app.di.AppContainer;
 import com.evsanor.eldoradonewstimes.android.R;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Loads more articles when connected, otherwise publishes the network error message.
  */
-public final class NetworkStatusHandler extends tr.l implements sr.l {
+public final class NetworkStatusHandler extends Lambda implements Function1 {
     public final SearchViewModel viewModel;
 
     public NetworkStatusHandler(SearchViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -23,6 +26,6 @@ public final class NetworkStatusHandler extends tr.l implements sr.l {
         } else {
             this.viewModel.errorLiveData.l(AppContainer.getExistingInstance().appContext.getString(R.string.error_network_error));
         }
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,18 @@
 package app.publications3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Handles page reset and rebuilds the view model.
  */
-public final class PageResetHandler extends tr.l implements sr.l {
+public final class PageResetHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public PageResetHandler(PublicationsHubViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -18,6 +22,6 @@ public final class PageResetHandler extends tr.l implements sr.l {
         this.viewModel.dalraVanResult = null;
         this.viewModel.booksRepository.clear();
         this.viewModel.buildHubSections();
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

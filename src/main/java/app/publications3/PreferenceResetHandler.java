@@ -2,16 +2,20 @@ package app.publications3;
 
 import app.catalog6.ImageUrlRepository;
 import filterbuttons.FilterItemsCache;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import timber.log.Timber;
 
 /**
  * Invalidates the filter caches, refreshes the current cid and reloads the categories.
  */
-public final class PreferenceResetHandler extends tr.l implements sr.l {
+public final class PreferenceResetHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public PreferenceResetHandler(PublicationsHubViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -24,21 +28,21 @@ public final class PreferenceResetHandler extends tr.l implements sr.l {
             try {
                 cache.itemsCache.invalidate(-1);
             } catch (Throwable ex) {
-                qw.a_2.a(ex);
+                Timber.e(ex);
             }
         }
         synchronized (cache.issuesCache) {
             try {
                 cache.issuesCache.invalidate(-1);
             } catch (Throwable ex) {
-                qw.a_2.a(ex);
+                Timber.e(ex);
             }
         }
         synchronized (cache.countsCache) {
             try {
                 cache.countsCache.invalidate(-1);
             } catch (Throwable ex) {
-                qw.a_2.a(ex);
+                Timber.e(ex);
             }
         }
         // currentCid is refreshed only when a service exists, and otherwise keeps its previous
@@ -50,6 +54,6 @@ public final class PreferenceResetHandler extends tr.l implements sr.l {
         }
         // Runs last, after invalidation and the cid refresh, with added passed through unchanged.
         PublicationsHubViewModel.loadCategories(this.viewModel, added);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -42,13 +42,37 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.Pair;
+import timber.log.Timber;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Completable;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.jvm.internal.Ref;
 
 /**
  * View model for a publication page. It loads the newspaper and its latest issues, lists
  * supplements or regional editions, and works out whether the subscribe action applies. It listens
  * for user, service, subscription, order and catalog events until e() releases them.
  */
-public final class PublicationViewModel extends t1.u_2 {
+public final class PublicationViewModel extends ViewModel {
     public ServiceObserver serviceObserver;
     public mq.f_2 refreshDisposable;
     public OrderManager.OrderState selectionState;
@@ -56,7 +80,7 @@ public final class PublicationViewModel extends t1.u_2 {
     public PublicationDetails details;
     public Date lastIssueDate;
     public IssuesViewModel latestIssuesSource;
-    public cr.a_2<Resource<List<Publication2>>> latestIssues;
+    public BehaviorSubject<Resource<List<Publication2>>> latestIssues;
     public final BundleManager bundleRepository;
     public final ResourceProvider resourcesManager;
     public final AppConfig appConfiguration;
@@ -66,37 +90,37 @@ public final class PublicationViewModel extends t1.u_2 {
     public String searchText;
     public final boolean allowsSubscribe;
     public final boolean allowsDownload;
-    public final t1.m_2<Publication2> currentNewspaper;
-    public final t1.m_2<Resource<List<Publication2>>> newspapersState;
-    public final t1.m_2<List<HubItem.Newspaper>> supplements;
-    public final t1.m_2<List<HubItem.Newspaper>> regionalEditions;
-    public final t1.m_2<Boolean> subscribeEnabled;
-    public final t1.m_2<Boolean> isLoading;
-    public final t1.m_2<Boolean> hasError;
-    public final t1.m_2<Boolean> isDownloadAvailable;
-    public final t1.m_2<FavoriteStatus> favoriteStatus;
-    public final t1.m_2<Boolean> isLoaded;
-    public final t1.m_2<String> message;
-    public final t1.m_2<Boolean> refreshRequired;
-    public final t1.m_2<Service> currentService;
-    public final hq.a_2 disposables;
+    public final MutableLiveData<Publication2> currentNewspaper;
+    public final MutableLiveData<Resource<List<Publication2>>> newspapersState;
+    public final MutableLiveData<List<HubItem.Newspaper>> supplements;
+    public final MutableLiveData<List<HubItem.Newspaper>> regionalEditions;
+    public final MutableLiveData<Boolean> subscribeEnabled;
+    public final MutableLiveData<Boolean> isLoading;
+    public final MutableLiveData<Boolean> hasError;
+    public final MutableLiveData<Boolean> isDownloadAvailable;
+    public final MutableLiveData<FavoriteStatus> favoriteStatus;
+    public final MutableLiveData<Boolean> isLoaded;
+    public final MutableLiveData<String> message;
+    public final MutableLiveData<Boolean> refreshRequired;
+    public final MutableLiveData<Service> currentService;
+    public final CompositeDisposable disposables;
     public final MyNewspapersRepository eventBus;
     public CatalogRepository catalogRepository;
-    public final hq.a_2 loadDisposables;
+    public final CompositeDisposable loadDisposables;
     public AtomicBoolean isResumed;
     public final AppConfig.PublicationDetailsSort sortOrder;
     public final ServiceChangeListener settingsListener;
     public final int minDays;
     public final fr.l repositoryLazy;
-    public final t1.m_2<Resource<List<Publication2>>> lastLoadedIssues;
+    public final MutableLiveData<Resource<List<Publication2>>> lastLoadedIssues;
     public final boolean isRegionalSupported;
 
     public PublicationViewModel(BundleManager bundleRepository, ResourceProvider resourcesManager, AppConfig appConfiguration,
             ServiceManager serviceManager) {
-        tr.j_2.f(bundleRepository, "bundleRepository");
-        tr.j_2.f(resourcesManager, "resourcesManager");
-        tr.j_2.f(appConfiguration, "appConfiguration");
-        tr.j_2.f(serviceManager, "serviceManager");
+        Intrinsics.checkNotNullParameter(bundleRepository, "bundleRepository");
+        Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
+        Intrinsics.checkNotNullParameter(appConfiguration, "appConfiguration");
+        Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
         this.bundleRepository = bundleRepository;
         this.resourcesManager = resourcesManager;
         this.appConfiguration = appConfiguration;
@@ -109,32 +133,32 @@ public final class PublicationViewModel extends t1.u_2 {
         this.searchText = "";
         this.allowsSubscribe = true;
         this.allowsDownload = true;
-        this.currentNewspaper = new t1.m_2<>();
-        t1.m_2<Resource<List<Publication2>>> newspapers = new t1.m_2<>();
+        this.currentNewspaper = new MutableLiveData<>();
+        MutableLiveData<Resource<List<Publication2>>> newspapers = new MutableLiveData<>();
         // Starts in Loading so observers see a loading state before the first result arrives.
         newspapers.l(new Resource.Loading<>());
         this.newspapersState = newspapers;
-        this.supplements = new t1.m_2<>();
-        this.regionalEditions = new t1.m_2<>();
-        this.subscribeEnabled = new t1.m_2<>();
-        this.isLoading = new t1.m_2<>();
-        this.hasError = new t1.m_2<>();
-        this.isDownloadAvailable = new t1.m_2<>();
-        this.favoriteStatus = new t1.m_2<>();
-        this.isLoaded = new t1.m_2<>(Boolean.FALSE);
-        this.message = new t1.m_2<>();
-        this.refreshRequired = new t1.m_2<>();
-        this.currentService = new t1.m_2<>();
-        this.disposables = new hq.a_2();
+        this.supplements = new MutableLiveData<>();
+        this.regionalEditions = new MutableLiveData<>();
+        this.subscribeEnabled = new MutableLiveData<>();
+        this.isLoading = new MutableLiveData<>();
+        this.hasError = new MutableLiveData<>();
+        this.isDownloadAvailable = new MutableLiveData<>();
+        this.favoriteStatus = new MutableLiveData<>();
+        this.isLoaded = new MutableLiveData<>(Boolean.FALSE);
+        this.message = new MutableLiveData<>();
+        this.refreshRequired = new MutableLiveData<>();
+        this.currentService = new MutableLiveData<>();
+        this.disposables = new CompositeDisposable();
         this.eventBus = new MyNewspapersRepository();
         this.catalogRepository = AppContainer.getExistingInstance().getBookmarkService();
-        this.loadDisposables = new hq.a_2();
+        this.loadDisposables = new CompositeDisposable();
         this.isResumed = new AtomicBoolean(false);
         this.sortOrder = appConfiguration.oemBuildParams.publicationsSort;
         this.settingsListener = new ServiceChangeListener(this);
         // Lower bound, in days, for the latest-issues window built by the repository.
         this.minDays = 31;
-        final class CreateRepository extends tr.l implements sr.a_2 {
+        final class CreateRepository extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
                 PublicationViewModel viewModel = PublicationViewModel.this;
@@ -154,7 +178,7 @@ public final class PublicationViewModel extends t1.u_2 {
         // The repository is built on the first getRepository() call. lastIssueDate only affects
         // the window if it is set before then.
         this.repositoryLazy = (fr.l) fr.e_2.b(new CreateRepository());
-        t1.m_2<Resource<List<Publication2>>> loadedIssues = new t1.m_2<>();
+        MutableLiveData<Resource<List<Publication2>>> loadedIssues = new MutableLiveData<>();
         loadedIssues.l(new Resource.Loading<>());
         this.lastLoadedIssues = loadedIssues;
         // When true, loadHubItems returns at once and runs no catalog query for supplements or
@@ -228,83 +252,83 @@ public final class PublicationViewModel extends t1.u_2 {
         latestIssuesSource = new IssuesViewModel(newspaperCid, getRepository());
         Service service = resolveService();
         if (service != null) {
-            this.latestIssues = getRepository().getSubject(new fr.h_2<>(service, newspaperCid));
+            this.latestIssues = getRepository().getSubject(new Pair<>(service, newspaperCid));
         }
-        final class OnCatalogUpdated extends tr.l implements sr.l {
+        final class OnCatalogUpdated extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
                 PublicationViewModel.this.loadNewspaper(newspaperCid);
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnCatalogUpdated() {
                 super(1);
             }
         }
-        fq.i_2 catalogEvents = RxBus.INSTANCE.listen(CatalogUpdatedEvent.class).j(gq.a_2.a());
+        Flowable catalogEvents = RxBus.INSTANCE.listen(CatalogUpdatedEvent.class).j(AndroidSchedulers.mainThread());
         disposables.b(catalogEvents.k(new le.z_2(new OnCatalogUpdated(), 9)));
-        final class OnOrderUpdated extends tr.l implements sr.l {
+        final class OnOrderUpdated extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
                 PublicationViewModel.this.refreshServiceInfo();
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnOrderUpdated() {
                 super(1);
             }
         }
-        fq.i_2 orderEvents = RxBus.INSTANCE.listen(OrderManager.OrderUpdatedEvent.class).j(gq.a_2.a());
+        Flowable orderEvents = RxBus.INSTANCE.listen(OrderManager.OrderUpdatedEvent.class).j(AndroidSchedulers.mainThread());
         disposables.b(orderEvents.k(new com.evsanor.dravino.android.core.analytics.customprofiles.o_2(new OnOrderUpdated(), 5)));
         // The order matters: updateSelection replaces selectionState before refreshServiceInfo
         // writes the loaded subscription into it and before updateSubscribeButton reads it.
-        final class OnUserChanged extends tr.l implements sr.l {
+        final class OnUserChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
                 PublicationViewModel.this.updateSelection(newspaperCid);
                 PublicationViewModel.this.refreshServiceInfo();
                 PublicationViewModel.this.updateSubscribeButton();
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnUserChanged() {
                 super(1);
             }
         }
-        fq.i_2 userEvents = RxBus.INSTANCE.listen(UserChangedEvent.class).j(gq.a_2.a());
+        Flowable userEvents = RxBus.INSTANCE.listen(UserChangedEvent.class).j(AndroidSchedulers.mainThread());
         disposables.b(userEvents.k(new zd.a0_2(new OnUserChanged(), 7)));
-        final class OnServiceChanged extends tr.l implements sr.l {
+        final class OnServiceChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
                 PublicationViewModel.this.updateSelection(newspaperCid);
                 PublicationViewModel.this.refreshServiceInfo();
                 PublicationViewModel.this.updateSubscribeButton();
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnServiceChanged() {
                 super(1);
             }
         }
-        fq.i_2 serviceEvents = RxBus.INSTANCE.listen(ServiceChangedEvent.class).j(gq.a_2.a());
+        Flowable serviceEvents = RxBus.INSTANCE.listen(ServiceChangedEvent.class).j(AndroidSchedulers.mainThread());
         disposables.b(serviceEvents.k(new oh.i_2(new OnServiceChanged(), 4)));
-        final class OnSubscriptionsChanged extends tr.l implements sr.l {
+        final class OnSubscriptionsChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
                 PublicationViewModel.this.updateSelection(newspaperCid);
                 PublicationViewModel.this.refreshServiceInfo();
                 PublicationViewModel.this.updateSubscribeButton();
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnSubscriptionsChanged() {
                 super(1);
             }
         }
-        fq.i_2 subscriptionEvents = RxBus.INSTANCE.listen(SubscriptionsChangedEvent.class).j(gq.a_2.a());
+        Flowable subscriptionEvents = RxBus.INSTANCE.listen(SubscriptionsChangedEvent.class).j(AndroidSchedulers.mainThread());
         disposables.b(subscriptionEvents.k(new zd.d0_2(new OnSubscriptionsChanged(), 5)));
-        fq.p_2 productsState = bundleRepository.productsState;
-        final class OnProductsLoaded extends tr.l implements sr.l {
+        Observable productsState = bundleRepository.productsState;
+        final class OnProductsLoaded extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object resource) {
                 // Only raised while isResumed is true, so a successful products load at any other
@@ -312,7 +336,7 @@ public final class PublicationViewModel extends t1.u_2 {
                 if (ResourceUtilsKt.isSuccess((Resource) resource) && PublicationViewModel.this.isResumed.get()) {
                     PublicationViewModel.this.refreshRequired.l(Boolean.TRUE);
                 }
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnProductsLoaded() {
@@ -320,18 +344,18 @@ public final class PublicationViewModel extends t1.u_2 {
             }
         }
         disposables.b(productsState.p(new oi.e_2(new OnProductsLoaded(), 7)));
-        fq.p_2 issuesSubject = this.latestIssues;
+        Observable issuesSubject = this.latestIssues;
         // latestIssues is set above only when a service is available
         if (issuesSubject == null) {
-            tr.j_2.o("latestIssuesSubject");
+            Intrinsics.throwUninitializedPropertyAccessException("latestIssuesSubject");
             throw null;
         }
-        fq.p_2 issuesOnMain = issuesSubject.o(gq.a_2.a());
-        final class OnLatestIssues extends tr.l implements sr.l {
+        Observable issuesOnMain = issuesSubject.o(AndroidSchedulers.mainThread());
+        final class OnLatestIssues extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object resource) {
                 PublicationViewModel.this.lastLoadedIssues.k((Resource) resource);
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnLatestIssues() {
@@ -340,7 +364,7 @@ public final class PublicationViewModel extends t1.u_2 {
         }
         disposables.b(issuesOnMain.p(new je.f_2(new OnLatestIssues(), 5)));
         BundlesPreloadAction preloadAction = new BundlesPreloadAction(this);
-        fq.b_2 preload = new nq.g_2(preloadAction).u(br.a_2.b).o(gq.a_2.a());
+        Completable preload = new nq.g_2(preloadAction).u(br.a_2.b).o(AndroidSchedulers.mainThread());
         PreloadCompleteAction onPreloaded = new PreloadCompleteAction(this, newspaperCid);
         // Kept in disposables so e() cancels a preload still running.
         mq.f_2 preloadObserver = new mq.f_2(onPreloaded);
@@ -352,7 +376,7 @@ public final class PublicationViewModel extends t1.u_2 {
         // Must run before updateSubscribeButton, which does nothing while selectionState is null.
         updateSelection(newspaperCid);
         updateSubscribeButton();
-        tr.a0_2 serviceRef = new tr.a0_2<>();
+        Ref.ObjectRef serviceRef = new Ref.ObjectRef<>();
         serviceRef.b = resolveService();
         // Kept in serviceObserver so e() can detach it from currentService.
         ServiceObserver observer = serviceObserver = new ServiceObserver(serviceRef, newspaperCid, this);
@@ -388,7 +412,7 @@ public final class PublicationViewModel extends t1.u_2 {
         }
         // For each subscribed bundle, takes the catalog bundles with the same id and tests them
         // against cids. Once one matches, the rest are skipped.
-        tr.x bundleMatched = new tr.x();
+        Ref.BooleanRef bundleMatched = new Ref.BooleanRef();
         if (subscriptionState != null) {
             ArrayList bundles = subscriptionState.bundles;
             if (bundles != null) {
@@ -401,7 +425,7 @@ public final class PublicationViewModel extends t1.u_2 {
                             if (allBundles != null) {
                                 ArrayList matching = new ArrayList<>();
                                 for (Object bundle : allBundles) {
-                                    if (tr.j_2.a(((Bundle) bundle).id, status.bundleId)) {
+                                    if (Intrinsics.areEqual(((Bundle) bundle).id, status.bundleId)) {
                                         matching.add(bundle);
                                     }
                                 }
@@ -452,9 +476,9 @@ public final class PublicationViewModel extends t1.u_2 {
      * Returns supplements or regional editions of parent, sorted by the configured order and
      * mapped to hub items.
      */
-    public final fq.v<List<HubItem.Newspaper>> loadHubItems(Publication2 parent, EditionMode editionMode) {
+    public final Single<List<HubItem.Newspaper>> loadHubItems(Publication2 parent, EditionMode editionMode) {
         if (isRegionalSupported) {
-            return fq.v.s(gr.t_2.b);
+            return Single.s(EmptyList.INSTANCE);
         }
         NewspaperFilter filter = NewspaperFilterFactory.createDefault();
         boolean regional;
@@ -480,26 +504,26 @@ public final class PublicationViewModel extends t1.u_2 {
         }
         filter.showAll = true;
         filter.setSort(appConfiguration.appMode.sortByOrder ? NewspaperFilter.Sort.Order : NewspaperFilter.Sort.Rate);
-        fq.v newspapers = AppContainer.getExistingInstance().getBookmarkService().loadNewspapers(filter);
-        final class SortNewspapers extends tr.l implements sr.l {
+        Single newspapers = AppContainer.getExistingInstance().getBookmarkService().loadNewspapers(filter);
+        final class SortNewspapers extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object value) {
                 List list = (List) value;
-                tr.j_2.f(list, "newspapers");
+                Intrinsics.checkNotNullParameter(list, "newspapers");
                 List sorted;
                 // defaultSortOnly overrides sortOrder.
                 if (AppContainer.getExistingInstance().getAppConfiguration().appBuild.defaultSortOnly) {
-                    sorted = gr.r_2.C0(list, new CatalogRepository.DefaultOrder());
+                    sorted = CollectionsKt.sortedWith(list, new CatalogRepository.DefaultOrder());
                 } else {
                     switch (PublicationViewModel.this.sortOrder) {
                         case Default:
-                            sorted = gr.r_2.C0(list, new CatalogRepository.DefaultOrder());
+                            sorted = CollectionsKt.sortedWith(list, new CatalogRepository.DefaultOrder());
                             break;
                         case Date:
-                            sorted = gr.r_2.C0(list, new CatalogRepository.DateOrder());
+                            sorted = CollectionsKt.sortedWith(list, new CatalogRepository.DateOrder());
                             break;
                         default:
-                            sorted = gr.r_2.C0(list, na.d_2.n(new CatalogRepository.CustomOrder(), new CatalogRepository.DefaultOrder()));
+                            sorted = CollectionsKt.sortedWith(list, na.d_2.n(new CatalogRepository.CustomOrder(), new CatalogRepository.DefaultOrder()));
                             break;
                     }
                 }
@@ -511,10 +535,10 @@ public final class PublicationViewModel extends t1.u_2 {
             }
         }
         dl.a_2 sortFunction = new dl.a_2(new SortNewspapers(), 5);
-        sq.r_2 sortedNewspapers = new sq.r_2<>(newspapers, sortFunction);
+        SingleMap sortedNewspapers = new SingleMap<>(newspapers, sortFunction);
         HubItemMapper mapper = new HubItemMapper(regional);
         ef.p_2 mapFunction = new ef.p_2(mapper, 2);
-        sq.r_2 hubItems = new sq.r_2<>(sortedNewspapers, mapFunction);
+        SingleMap hubItems = new SingleMap<>(sortedNewspapers, mapFunction);
         return new sq.t_2<>(hubItems, zg.p2_2.d, null);
     }
 
@@ -522,19 +546,19 @@ public final class PublicationViewModel extends t1.u_2 {
      * Clears any earlier sync first, so only one onSynced is pending at a time. onSynced runs
      * once, after the first successful combined result for products and purchased bundles.
      */
-    public final void syncBundles(sr.a_2<fr.n_2> onSynced) {
+    public final void syncBundles(Function0<Unit> onSynced) {
         try {
             loadDisposables.d();
-            tr.a0_2 callbackRef = new tr.a0_2<>();
+            Ref.ObjectRef callbackRef = new Ref.ObjectRef<>();
             callbackRef.b = onSynced;
             bundleRepository.refresh();
-            cr.a_2 products = bundleRepository.productsState;
-            cr.a_2 purchased = bundleRepository.purchasedBundlesState;
-            fq.p_2 combined = fq.p_2.e(products, purchased, new rh.a_2(ResultMerger.instance, 1)).o(gq.a_2.a());
+            BehaviorSubject products = bundleRepository.productsState;
+            BehaviorSubject purchased = bundleRepository.purchasedBundlesState;
+            Observable combined = Observable.e(products, purchased, new rh.a_2(ResultMerger.instance, 1)).o(AndroidSchedulers.mainThread());
             ResultCallback callback = new ResultCallback(callbackRef);
             loadDisposables.b(combined.p(new le.b_2(callback, 7)));
         } catch (Exception e) {
-            qw.a_2.a.d(e);
+            Timber.Forest.d(e);
             onSynced.invoke();
         }
     }
@@ -544,12 +568,12 @@ public final class PublicationViewModel extends t1.u_2 {
      * before the result is published.
      */
     public final void loadNewspaper(String newspaperCid) {
-        fq.v newspaper = catalogRepository.loadNewspaper(newspaperCid);
-        fq.v masthead = MastheadLoader.load(resolveService(), newspaperCid)
+        Single newspaper = catalogRepository.loadNewspaper(newspaperCid);
+        Single masthead = MastheadLoader.load(resolveService(), newspaperCid)
                 .t(new dm.e0_2(MastheadMapper.instance, 3))
                 .w(com.evsanor.dravino.android.core.analytics.customprofiles.p_2.d);
-        fq.v combined = fq.v.I(newspaper, masthead, new yf.f_2(MastheadMerger.instance));
-        final class OnNewspaperLoaded extends tr.l implements sr.p_2 {
+        Single combined = Single.I(newspaper, masthead, new yf.f_2(MastheadMerger.instance));
+        final class OnNewspaperLoaded extends Lambda implements Function2 {
             @Override
             public final Object invoke(Object value, Object error) {
                 app.access.Optional result = (app.access.Optional) value;
@@ -564,7 +588,7 @@ public final class PublicationViewModel extends t1.u_2 {
                         viewModel.favoriteStatus.l(new FavoriteStatus(loaded.isHidden, loadedTitle == null ? "" : loadedTitle, false));
                         Service service = viewModel.resolveService();
                         if (service != null && newspaperCid != null) {
-                            fr.h_2 key = new fr.h_2<>(service, newspaperCid);
+                            Pair key = new Pair<>(service, newspaperCid);
                             Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().getSubject(key).v();
                             Collection data = ResourceUtilsKt.dataOf(issues);
                             // Reload the latest issues only when nothing is cached and the last attempt failed
@@ -574,14 +598,14 @@ public final class PublicationViewModel extends t1.u_2 {
                         }
                     }
                 }
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnNewspaperLoaded() {
                 super(2);
             }
         }
-        hq.b_2 disposable = combined.A(new a7.q_2(new OnNewspaperLoaded()));
+        Disposable disposable = combined.A(new a7.q_2(new OnNewspaperLoaded()));
         disposables.b(disposable);
     }
 
@@ -593,7 +617,7 @@ public final class PublicationViewModel extends t1.u_2 {
         if (resource instanceof Resource.Success) {
             Resource.Success success = (Resource.Success) resource;
             if (!((Collection) success.data).isEmpty()) {
-                String latestCid = ((Publication2) gr.r_2.h0(gr.r_2.C0((Iterable) success.data,
+                String latestCid = ((Publication2) gr.r_2.h0(CollectionsKt.sortedWith((Iterable) success.data,
                         new NewestFirstComparator<>()))).cid;
                 // cid is updated before load so later code sees the selected publication.
                 cid = latestCid;
@@ -674,7 +698,7 @@ public final class PublicationViewModel extends t1.u_2 {
     public final void refreshServiceInfo() {
         Service current = currentService.d();
         fq.m_2 subscriptionSource = SubscriptionApi.load(current == null ? resolveService() : current);
-        final class OnSubscriptionLoaded extends tr.l implements sr.l {
+        final class OnSubscriptionLoaded extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object value) {
                 SubscriptionState subscriptionState = (SubscriptionState) value;
@@ -684,7 +708,7 @@ public final class PublicationViewModel extends t1.u_2 {
                     orderState.subscriptionState = subscriptionState;
                 }
                 viewModel.refreshRequired.l(Boolean.TRUE);
-                return fr.n_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnSubscriptionLoaded() {
@@ -708,9 +732,9 @@ public final class PublicationViewModel extends t1.u_2 {
         SUPPLEMENTS,
         REGIONAL_EDITIONS;
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-        public static mr.a_2<EditionMode> getEntries() {
+        public static EnumEntries<EditionMode> getEntries() {
             return $ENTRIES;
         }
     }
@@ -772,13 +796,13 @@ public final class PublicationViewModel extends t1.u_2 {
                 return false;
             }
             PublicationDetails publicationDetails = (PublicationDetails) obj;
-            if (!tr.j_2.a(this.cid, publicationDetails.cid)) {
+            if (!Intrinsics.areEqual(this.cid, publicationDetails.cid)) {
                 return false;
             }
-            if (!tr.j_2.a(this.title, publicationDetails.title)) {
+            if (!Intrinsics.areEqual(this.title, publicationDetails.title)) {
                 return false;
             }
-            if (!tr.j_2.a(this.preferredServiceName, publicationDetails.preferredServiceName)) {
+            if (!Intrinsics.areEqual(this.preferredServiceName, publicationDetails.preferredServiceName)) {
                 return false;
             }
             if (this.isSubscribeButtonEnabled != publicationDetails.isSubscribeButtonEnabled) {
@@ -790,7 +814,7 @@ public final class PublicationViewModel extends t1.u_2 {
             if (this.editionMode != publicationDetails.editionMode) {
                 return false;
             }
-            if (!tr.j_2.a(this.date, publicationDetails.date)) {
+            if (!Intrinsics.areEqual(this.date, publicationDetails.date)) {
                 return false;
             }
             return true;

@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import timber.log.Timber;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Logs a failed sections request. The current sections become an error that keeps the sections
@@ -23,8 +25,8 @@ public final class PublicationsErrorHandler extends Lambda implements Function1 
 
     @Override
     public final Object invoke(Object obj) {
-        qw.a_2.a.d((Throwable) obj);
-        t1.m_2 bookSectionsLiveData = this.viewModel.bookSectionsLiveData;
+        Timber.Forest.d((Throwable) obj);
+        MutableLiveData bookSectionsLiveData = this.viewModel.bookSectionsLiveData;
         Resource resource = (Resource) bookSectionsLiveData.d();
         // If nothing was posted yet, null is posted instead of an error. The message is always the
         // generic server error string.

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 
 public final class RefreshPublicationsAction extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
@@ -48,7 +49,7 @@ public final class RefreshPublicationsAction extends Lambda implements Function1
                 this.viewModel.filtersState = new Resource.Success<>(new PublicationsHubViewModel.LocalStoreFilters(data.newspaperFilter, filter), false);
                 FilterData filterData = this.viewModel.viewState.d();
                 if (filterData != null) {
-                    t1.m_2<FilterData> viewState = this.viewModel.viewState;
+                    MutableLiveData<FilterData> viewState = this.viewModel.viewState;
                     List<Category> categories = filterData.categories;
                     List<CountryCount> countries = filterData.countries;
                     List<LanguageFilter> languages = filterData.languages;

@@ -1,16 +1,19 @@
 package app.publications3;
 
 import app.regions.RegionSelection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Opens the free trial for the received selection.
  */
-public final class RegionSelectionHandler extends tr.l implements sr.l {
+public final class RegionSelectionHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public RegionSelectionHandler(PublicationsHubViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -19,6 +22,6 @@ public final class RegionSelectionHandler extends tr.l implements sr.l {
         // The selection's first and second values are forwarded unchanged, in that order, to the
         // free trial action.
         PublicationsHubViewModel.dispatchAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenFreeTrial(it.first, it.second));
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

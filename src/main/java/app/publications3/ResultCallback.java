@@ -2,15 +2,20 @@ package app.publications3;
 
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 
 /**
  * The holder is shared with syncBundles. Results that are not successes leave it set, so a later
  * success still runs the callback.
  */
-public final class ResultCallback extends tr.l implements sr.l {
-    public final tr.a0_2<sr.a_2<fr.n_2>> callbackRef;
+public final class ResultCallback extends Lambda implements Function1 {
+    public final Ref.ObjectRef<Function0<Unit>> callbackRef;
 
-    public ResultCallback(tr.a0_2<sr.a_2<fr.n_2>> callbackRef) {
+    public ResultCallback(Ref.ObjectRef<Function0<Unit>> callbackRef) {
         super(1);
         this.callbackRef = callbackRef;
     }
@@ -18,13 +23,13 @@ public final class ResultCallback extends tr.l implements sr.l {
     @Override
     public final Object invoke(Object resource) {
         if (ResourceUtilsKt.isSuccess((Resource) resource)) {
-            sr.a_2 callback = callbackRef.b;
+            Function0 callback = callbackRef.b;
             if (callback != null) {
                 callback.invoke();
             }
             // Run the callback only for the first successful result
             callbackRef.b = null;
         }
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

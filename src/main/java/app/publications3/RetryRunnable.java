@@ -1,12 +1,13 @@
 package app.publications3;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Action;
 
 /**
  * Retry action that reruns loadResults with the query currently held by the search loader's
  * filter.
  */
-public final class RetryRunnable implements iq.a_2 {
+public final class RetryRunnable implements Action {
     public final BookSearchViewModel viewModel;
 
     public RetryRunnable(BookSearchViewModel bookSearchViewModel) {

@@ -21,6 +21,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import utils.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Turns a search resource into a SearchResultState, with featured documents placed ahead of the
@@ -56,7 +58,7 @@ public final class SearchResultBuilder extends Lambda implements Function1 {
             Collection documents;
             // When no featured documents are loaded, nothing is placed ahead of the publications.
             if (iterable != null) {
-                ArrayList documents2 = new ArrayList<>(gr.n_2.Q(iterable));
+                ArrayList documents2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
                 documents = documents2;
                 for (Document document : (Iterable<Document>) iterable) {
                     FeaturedDocument featuredDocument = HubItemViewKt.toFeaturedDocument(document);
@@ -66,7 +68,7 @@ public final class SearchResultBuilder extends Lambda implements Function1 {
             } else {
                 documents = null;
             }
-            arrayList.addAll(documents == null ? gr.t_2.b : documents);
+            arrayList.addAll(documents == null ? EmptyList.INSTANCE : documents);
         }
         if (resource != null) {
             PublicationsSearchResult publicationsSearchResult = (PublicationsSearchResult) resource.getData();
@@ -88,7 +90,7 @@ public final class SearchResultBuilder extends Lambda implements Function1 {
                 boolean hotSpotService = service != null && service.isHotSpot;
                 NewspaperFilter resultFilter = publicationsSearchResult.getFilter();
                 // Featured items stay first, and the mapped newspapers follow them.
-                List newspapers = gr.r_2.v0(arrayList, owner.mapPublications(publicationsSearchResult.getNewspapers()));
+                List newspapers = CollectionsKt.plus(arrayList, owner.mapPublications(publicationsSearchResult.getNewspapers()));
                 if (countries == null) {
                     countries = publicationsSearchResult.getCountries();
                 }

@@ -5,9 +5,10 @@ import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MutableLiveData;
 
 public final class SearchResultForwarder extends Lambda implements Function1 {
-    public SearchResultForwarder(t1.k_2<Resource<PublicationsSearchResult>> mutableLiveData, SearchViewModel searchViewModel) {
+    public SearchResultForwarder(MutableLiveData<Resource<PublicationsSearchResult>> mutableLiveData, SearchViewModel searchViewModel) {
         super(1);
         this.resultLiveData = mutableLiveData;
         this.viewModel = searchViewModel;
@@ -27,7 +28,7 @@ public final class SearchResultForwarder extends Lambda implements Function1 {
         this.resultLiveData.k(SearchViewModel.mergeSearchResults(this.viewModel));
     }
 
-    public final t1.k_2<Resource<PublicationsSearchResult>> resultLiveData;
+    public final MutableLiveData<Resource<PublicationsSearchResult>> resultLiveData;
 
     public final SearchViewModel viewModel;
 }

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Turns a books search page into a SearchResultState and publishes it. A null query marks a first
@@ -37,14 +38,14 @@ public final class SearchResultHandler extends Lambda implements Function1 {
         BookPagedResult result = (BookPagedResult) obj;
         boolean hasMore = result.getNextToken() != null;
         Iterable books = result.getBooks();
-        ArrayList resultPublications = new ArrayList(gr.n_2.Q(books));
+        ArrayList resultPublications = new ArrayList(CollectionsKt.collectionSizeOrDefault(books));
 
         for (Book book : (Iterable<Book>) books) {
             resultPublications.add(new HubItemView.Book(new HubItem.SingleBook(book)));
         }
 
         // A trailing loader item is added only when a next token exists.
-        List books1 = gr.r_2.v0(resultPublications, hasMore ? c9.c0_2.m(new HubItemView.Loader()) : EmptyList.INSTANCE);
+        List books1 = CollectionsKt.plus(resultPublications, hasMore ? c9.c0_2.m(new HubItemView.Loader()) : EmptyList.INSTANCE);
 
         List languages;
         SearchResultState resultState;

@@ -9,11 +9,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import utils.ListUtils;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 public final class SearchResultMapper extends Lambda implements Function1 {
     public final BookSearchViewModel owner;
 
-    public SearchResultMapper(BookSearchViewModel bookSearchViewModel, t1.m_2<Resource<SearchResultState>> liveData) {
+    public SearchResultMapper(BookSearchViewModel bookSearchViewModel, MutableLiveData<Resource<SearchResultState>> liveData) {
         super(1);
         this.owner = bookSearchViewModel;
         this.resultLiveData = liveData;
@@ -43,15 +46,15 @@ public final class SearchResultMapper extends Lambda implements Function1 {
         // published, mapped to null.
         if (list != null) {
             // A trailing loader item is shown while more results are on the way.
-            List items = gr.r_2.v0(owner.handleSuccessfulResult(resource2), resource2.loading ? ListUtils.listOf(new HubItemView.Loader()) : gr.t_2.b);
+            List items = CollectionsKt.plus(owner.handleSuccessfulResult(resource2), resource2.loading ? ListUtils.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
             NewspaperFilter filter = owner.filter;
             if (filter != null) {
                 gr.t_2 empty;
-                state = new SearchResultState(filter, items, empty = gr.t_2.b, empty, empty, null, null, null, 0, false, 2016);
+                state = new SearchResultState(filter, items, empty = EmptyList.INSTANCE, empty, empty, null, null, null, 0, false, 2016);
             }
         }
         this.resultLiveData.k(resource2.mapTo(state));
     }
 
-    public final t1.m_2<Resource<SearchResultState>> resultLiveData;
+    public final MutableLiveData<Resource<SearchResultState>> resultLiveData;
 }

@@ -69,6 +69,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SearchViewModel extends ViewModel {
     public androidx.lifecycle.m_2<Resource<Boolean>> searchStateLiveData;
@@ -324,14 +325,14 @@ public final class SearchViewModel extends ViewModel {
                 if (hasSuggestions) {
                     // History is shortened to leave room for suggestions
                     Iterable iterableHistory = CollectionsKt.take((Iterable) successSections.data, columnCount);
-                    ArrayList historyItemsList = new ArrayList<>(gr.n_2.Q(iterableHistory));
+                    ArrayList historyItemsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableHistory));
                     for (HistoryItem item : (Iterable<HistoryItem>) iterableHistory) {
                         historyItemsList.add(new SearchListItem.HistoryEntry(item.text));
                     }
                     mutableListOf.addAll(historyItemsList);
                 } else {
                     Iterable iterableHistory = (Iterable) successSections.data;
-                    ArrayList historyItemsList = new ArrayList<>(gr.n_2.Q(iterableHistory));
+                    ArrayList historyItemsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableHistory));
                     for (HistoryItem item : (Iterable<HistoryItem>) iterableHistory) {
                         historyItemsList.add(new SearchListItem.HistoryEntry(item.text));
                     }
@@ -345,7 +346,7 @@ public final class SearchViewModel extends ViewModel {
                 if (!((Collection) successSuggestions.data).isEmpty()) {
                     mutableListOf.add(SearchListItem.SuggestionsHeader.INSTANCE);
                     Iterable iterable = CollectionsKt.take((Iterable) successSuggestions.data, columnCount);
-                    ArrayList suggestionsList = new ArrayList<>(gr.n_2.Q(iterable));
+                    ArrayList suggestionsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
                     for (SearchApi.SearchSuggestion suggestion : (Iterable<SearchApi.SearchSuggestion>) iterable) {
                         suggestionsList.add(new SearchListItem.SuggestionEntry(suggestion.text));
                     }
@@ -501,7 +502,7 @@ public final class SearchViewModel extends ViewModel {
                 // loading state.
                 liveData.k(current != null ? Resource.toLoading$default(current, null, true, 1, null) : null);
                 CompositeDisposable sectionDisposables = bookSectionDisposables;
-                Single single = searcher.fetchSections().D(br.a_2.c).u(AndroidSchedulers.mainThread()).y();
+                Single single = searcher.fetchSections().D(Schedulers.io()).u(AndroidSchedulers.mainThread()).y();
                 OpenHomeFeedCallback cb = new OpenHomeFeedCallback(items, searcher, this);
                 SectionsResultConsumer successConsumer = new SectionsResultConsumer(cb, 10);
                 SectionsErrorHandler errorHandler = new SectionsErrorHandler(this);
@@ -561,7 +562,7 @@ public final class SearchViewModel extends ViewModel {
             Single<BookPagedResult> s1 = booksRepository.searchBooks(query, booksPageSize, null);
             long delay = searchRepository.requestDelayMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            Single s2 = s1.i(delay).D(br.a_2.c).u(AndroidSchedulers.mainThread()).y();
+            Single s2 = s1.i(delay).D(Schedulers.io()).u(AndroidSchedulers.mainThread()).y();
             final class BookResultHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object it) {
@@ -638,7 +639,7 @@ public final class SearchViewModel extends ViewModel {
             Single<List<Interest>> sections = searcher.fetchSections();
             long delay = this.searchRepository.requestDelayMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            Single single = sections.i(delay).D(br.a_2.c).u(AndroidSchedulers.mainThread()).y();
+            Single single = sections.i(delay).D(Schedulers.io()).u(AndroidSchedulers.mainThread()).y();
             final class SectionsLoadedHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object it) {

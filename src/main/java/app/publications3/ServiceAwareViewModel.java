@@ -16,31 +16,38 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.Flowable;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.collections.EmptyList;
 
 /**
  * Tracks catalog loading for the current service and reports it through isLoading and result.
  */
-public final class ServiceAwareViewModel extends t1.u_2 {
-    public final hq.a_2 disposables = new hq.a_2();
+public final class ServiceAwareViewModel extends ViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
-    public final t1.m_2<ViewState> result = new t1.m_2<>();
+    public final MutableLiveData<ViewState> result = new MutableLiveData<>();
 
-    public final t1.m_2<Boolean> isLoading = new t1.m_2<>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
 
     public ServiceAwareViewModel() {
         // Starts as not loading, so observers have a value before any catalog load begins.
         isLoading.k(Boolean.FALSE);
 
-        fq.i_2 observeOn = EventBus.INSTANCE
+        Flowable observeOn = EventBus.INSTANCE
                 .ofType(ServicePair.class)
-                .j(gq.a_2.a());
+                .j(AndroidSchedulers.mainThread());
         ConsumerAdapter consumer = new ConsumerAdapter(new ServicePairHandler(), 13);
 
         disposables.b(observeOn.k(consumer));
 
-        fq.i_2 observeOn2 = EventBus.INSTANCE
+        Flowable observeOn2 = EventBus.INSTANCE
                 .ofType(AccountSettingUpdate.class)
-                .j(gq.a_2.a());
+                .j(AndroidSchedulers.mainThread());
         ConsumerAdapter2 consumer2 = new ConsumerAdapter2(new AccountUpdateHandler(), 10);
 
         disposables.b(observeOn2.k(consumer2));
@@ -87,14 +94,14 @@ public final class ServiceAwareViewModel extends t1.u_2 {
         if (catalog != null) {
             if (catalog.hasNewspapers()) {
                 isLoading.l(Boolean.TRUE);
-                hq.a_2 disposables = this.disposables;
+                CompositeDisposable disposables = this.disposables;
 
-                fq.i_2 observable = EventBus.INSTANCE.ofType(CatalogItems.class);
-                List emptyList = gr.t_2.b;
+                Flowable observable = EventBus.INSTANCE.ofType(CatalogItems.class);
+                List emptyList = EmptyList.INSTANCE;
 
                 CatalogItems items = new CatalogItems(catalog, emptyList);
-                fq.v firstOrDefault = new oq.h_2<>(observable, items);
-                fq.v observeOn = firstOrDefault.u(gq.a_2.a());
+                Single firstOrDefault = new oq.h_2<>(observable, items);
+                Single observeOn = firstOrDefault.u(AndroidSchedulers.mainThread());
 
                 // Loading ends once the update for this catalog arrives or fails.
                 DelegateFunction delegate = new DelegateFunction(new Function2() {

@@ -1,8 +1,10 @@
 package app.publications3;
 
 import app.catalog6.ImageUrlRepository;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Action;
 
-public final class ServiceCallbackRunnable implements iq.a_2 {
+public final class ServiceCallbackRunnable implements Action {
     public final PublicationViewModel owner;
 
     public ServiceCallbackRunnable(PublicationViewModel publicationViewModel) {
@@ -12,12 +14,12 @@ public final class ServiceCallbackRunnable implements iq.a_2 {
     @Override
     public final void run() {
         PublicationViewModel owner = this.owner;
-        tr.j_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // searchText stays unchanged when no service resolves. The lookup result is waited for on
         // the calling thread.
         if (owner.resolveService() != null) {
             Object value = ImageUrlRepository.thumbnailUrls(owner.resolveService()).f();
-            tr.j_2.e(value, "blockingGet(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "blockingGet(...)");
             owner.searchText = (String) value;
         }
     }

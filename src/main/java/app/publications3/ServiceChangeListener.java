@@ -5,6 +5,7 @@ import app.di.AppContainer;
 import app.mirovik.MiroVik;
 import com.evsanor.dravino.android.core.Service;
 import hotspot.HotspotManager;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ServiceChangeListener implements HotspotManager.StatusCallback {
     public final PublicationViewModel owner;
@@ -17,7 +18,7 @@ public final class ServiceChangeListener implements HotspotManager.StatusCallbac
     public final void accept(Object obj) {
         PublicationViewModel owner = this.owner;
         Pair pair = (Pair) obj;
-        tr.j_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         Service service = AppContainer.getExistingInstance().getServiceFactory().getActiveService();
         // Acts only when an active service is dirty and the emitted hot zone is sponsored with
         // notifications enabled.

@@ -1,20 +1,24 @@
 package app.publications3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Refreshes the filters repository when a catalog event arrives.
  */
-public final class ServiceRefreshHandler extends tr.l implements sr.l {
+public final class ServiceRefreshHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public ServiceRefreshHandler(PublicationsHubViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Object invoke(Object o) {
         // The event itself is ignored. Any arrival triggers a refresh of the filters repository.
         this.viewModel.filtersRepository.refresh();
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

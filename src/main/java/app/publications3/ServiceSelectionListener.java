@@ -3,15 +3,18 @@ package app.publications3;
 import app.di.AppContainer;
 import app.util.StringBuilders;
 import com.evsanor.dravino.android.core.Service;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Stores a newly selected service for the cid and refreshes the view model.
  */
-public final class ServiceSelectionListener implements t1.n_2 {
+public final class ServiceSelectionListener implements Observer {
     public final PublicationViewModel owner;
-    public final tr.a0_2 lastSelectedService;
+    public final Ref.ObjectRef lastSelectedService;
 
-    public ServiceSelectionListener(tr.a0_2 objectRef, String str, PublicationViewModel publicationViewModel) {
+    public ServiceSelectionListener(Ref.ObjectRef objectRef, String str, PublicationViewModel publicationViewModel) {
         this.lastSelectedService = objectRef;
         this.cid = str;
         this.owner = publicationViewModel;
@@ -21,17 +24,17 @@ public final class ServiceSelectionListener implements t1.n_2 {
 
     @Override
     public final void b(Object obj) {
-        tr.a0_2 objectRef = this.lastSelectedService;
+        Ref.ObjectRef objectRef = this.lastSelectedService;
         String str = this.cid;
         PublicationViewModel publicationViewModel = this.owner;
         Service service = (Service) obj;
-        tr.j_2.f(objectRef, "$lastSelectedService");
-        tr.j_2.f(str, "$cid");
-        tr.j_2.f(publicationViewModel, "this$0");
-        tr.j_2.f(service, "newSelectedService");
+        Intrinsics.checkNotNullParameter(objectRef, "$lastSelectedService");
+        Intrinsics.checkNotNullParameter(str, "$cid");
+        Intrinsics.checkNotNullParameter(publicationViewModel, "this$0");
+        Intrinsics.checkNotNullParameter(service, "newSelectedService");
         // Repeat emissions of the remembered service are ignored. The preference write and the
         // refreshes happen only on a change.
-        if (!tr.j_2.a(service, objectRef.b)) {
+        if (!Intrinsics.areEqual(service, objectRef.b)) {
             objectRef.b = service;
             // Saved per cid. For example, cid abc stores the service id under
             // Order-PreferService-abc.

@@ -1,16 +1,21 @@
 package app.publications3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import timber.log.Timber;
+
 /**
  * Handles subscription retrieval error.
  */
-public final class SubscriptionErrorHandler extends tr.l implements sr.l {
+public final class SubscriptionErrorHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
     public final String cid;
 
     public SubscriptionErrorHandler(PublicationsHubViewModel viewModel, String str) {
+        super(1);
         this.viewModel = viewModel;
         this.cid = str;
-        super(1);
     }
 
     @Override
@@ -19,7 +24,7 @@ public final class SubscriptionErrorHandler extends tr.l implements sr.l {
         // On failure the product still opens, with the subscription flag false. The error is
         // logged after dispatch.
         PublicationsHubViewModel.dispatchAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenProduct(this.cid, false));
-        qw.a_2.a.d(e);
-        return fr.n_2.a;
+        Timber.Forest.d(e);
+        return Unit.INSTANCE;
     }
 }

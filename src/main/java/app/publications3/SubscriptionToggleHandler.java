@@ -1,16 +1,20 @@
 package app.publications3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Dispatches an OpenProduct action with the received flag.
  */
-public final class SubscriptionToggleHandler extends tr.l implements sr.l {
+public final class SubscriptionToggleHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
     public final String cid;
 
     public SubscriptionToggleHandler(PublicationsHubViewModel viewModel, String str) {
+        super(1);
         this.viewModel = viewModel;
         this.cid = str;
-        super(1);
     }
 
     @Override
@@ -20,6 +24,6 @@ public final class SubscriptionToggleHandler extends tr.l implements sr.l {
         // the same cid with false instead.
         boolean hasSubscriptions = bool;
         PublicationsHubViewModel.dispatchAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenProduct(this.cid, hasSubscriptions));
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

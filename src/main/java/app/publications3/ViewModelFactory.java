@@ -10,37 +10,39 @@ import app.permissions.PermissionHelper;
 import app.regions.RegionRepository;
 import app.search.SearchSource;
 import com.evsanor.dravino.android.deeplinking.DeepLinkManager;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 
 /**
  * Each get() call resolves every provider and builds a new PublicationsHubViewModel, so no
  * instance is reused.
  */
-public final class ViewModelFactory implements sp.d_2 {
+public final class ViewModelFactory implements Factory {
     /**
      * Providers are identified by their type parameter rather than their field name. For example,
      * accountProvider supplies BooksRepository and networkProvider supplies
      * DalraVanConfigProvider.
      */
-    public final er.a_2<AppConfig> appSettingsProvider;
-    public final er.a_2<BooksRepository> accountProvider;
-    public final er.a_2<ResourceProvider> catalogRepositoryProvider;
-    public final er.a_2<PermissionHelper> userProvider;
-    public final er.a_2<BrazeCardsStore> filterProvider;
-    public final er.a_2<DeepLinkManager> deepLinkProvider;
-    public final er.a_2<NotificationPermissionPolicy> subscriptionProvider;
-    public final er.a_2<RegionRepository> regionProvider;
-    public final er.a_2<SearchSource> analyticsProvider;
-    public final er.a_2<DalraVanConfigProvider> networkProvider;
+    public final Provider<AppConfig> appSettingsProvider;
+    public final Provider<BooksRepository> accountProvider;
+    public final Provider<ResourceProvider> catalogRepositoryProvider;
+    public final Provider<PermissionHelper> userProvider;
+    public final Provider<BrazeCardsStore> filterProvider;
+    public final Provider<DeepLinkManager> deepLinkProvider;
+    public final Provider<NotificationPermissionPolicy> subscriptionProvider;
+    public final Provider<RegionRepository> regionProvider;
+    public final Provider<SearchSource> analyticsProvider;
+    public final Provider<DalraVanConfigProvider> networkProvider;
 
-    public ViewModelFactory(er.a_2<AppConfig> appSettingsProvider, er.a_2<BooksRepository> accountProvider,
-                            er.a_2<ResourceProvider> catalogRepositoryProvider,
-                            er.a_2<PermissionHelper> userProvider,
-                            er.a_2<BrazeCardsStore> filterProvider,
-                            er.a_2<DeepLinkManager> deepLinkProvider,
-                            er.a_2<NotificationPermissionPolicy> subscriptionProvider,
-                            er.a_2<RegionRepository> regionProvider,
-                            er.a_2<SearchSource> analyticsProvider,
-                            er.a_2<DalraVanConfigProvider> networkProvider) {
+    public ViewModelFactory(Provider<AppConfig> appSettingsProvider, Provider<BooksRepository> accountProvider,
+                            Provider<ResourceProvider> catalogRepositoryProvider,
+                            Provider<PermissionHelper> userProvider,
+                            Provider<BrazeCardsStore> filterProvider,
+                            Provider<DeepLinkManager> deepLinkProvider,
+                            Provider<NotificationPermissionPolicy> subscriptionProvider,
+                            Provider<RegionRepository> regionProvider,
+                            Provider<SearchSource> analyticsProvider,
+                            Provider<DalraVanConfigProvider> networkProvider) {
         // The providers are only stored here. None is resolved until get() is called.
         this.appSettingsProvider = appSettingsProvider;
         this.accountProvider = accountProvider;

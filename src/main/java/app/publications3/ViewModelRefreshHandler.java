@@ -1,23 +1,27 @@
 package app.publications3;
 
-import app.common.Resource;
+import app.access.Resource;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Rebuilds the hub sections when the observed resource changes.
  */
-public final class ViewModelRefreshHandler extends tr.l implements sr.l {
+public final class ViewModelRefreshHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public ViewModelRefreshHandler(PublicationsHubViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Object invoke(Object o) {
         // The resource's state is not inspected. The hub sections are rebuilt on every emission.
-        tr.j_2.f((Resource) o, "it");
+        Intrinsics.checkNotNullParameter((Resource) o, "it");
         this.viewModel.buildHubSections();
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

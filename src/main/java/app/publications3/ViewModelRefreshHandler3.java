@@ -1,14 +1,18 @@
 package app.publications3;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+
 /**
  * Rebuilds the hub sections when a service event arrives.
  */
-public final class ViewModelRefreshHandler3 extends tr.l implements sr.l {
+public final class ViewModelRefreshHandler3 extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
     public ViewModelRefreshHandler3(PublicationsHubViewModel viewModel) {
-        this.viewModel = viewModel;
         super(1);
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -16,6 +20,6 @@ public final class ViewModelRefreshHandler3 extends tr.l implements sr.l {
         // The event's content is ignored. Each arrival triggers a full rebuild of the hub
         // sections.
         this.viewModel.buildHubSections();
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.publications4;
 
+import timber.log.Timber;
+import io.reactivex.functions.Action;
+import androidx.loader.content.CursorLoader;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -22,13 +25,13 @@ import java.net.URL;
 import java.util.Locale;
 
 import net.zallario.MultipartRequest;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One runnable serves two jobs, chosen by kind. Kind 0 republishes a newspaper to a view model.
  * Any other value uploads an avatar.
  */
-public final class DeferredTask implements iq.a_2 {
+public final class DeferredTask implements Action {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -49,13 +52,13 @@ public final class DeferredTask implements iq.a_2 {
             case 0:
                 PublicationsViewModel viewModel = (PublicationsViewModel) this.owner;
                 Publication2 newspaper = (Publication2) this.payload;
-                Intrinsics.f(viewModel, "this$0");
-                Intrinsics.f(newspaper, "$newspaper");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(newspaper, "$newspaper");
                 // Once the view model has been cleared, no update is posted.
                 if (viewModel.isCleared) {
                     return;
                 }
-                viewModel.newspaperUpdates.k(newspaper);
+                viewModel.newspaperUpdates.setValue(newspaper);
                 return;
             default:
                 AvatarPicker avatarPicker = (AvatarPicker) this.owner;
@@ -68,8 +71,8 @@ public final class DeferredTask implements iq.a_2 {
                 if (bitmap == null) {
                     try {
                         String[] strArr = {"_data"};
-                        w1.b_2 cursorLoader = new w1.b_2(avatarPicker.context, avatarPicker.photoUri, strArr);
-                        Cursor managedQuery = cursorLoader.l();
+                        CursorLoader cursorLoader = new CursorLoader(avatarPicker.context, avatarPicker.photoUri, strArr, null, null, null);
+                        Cursor managedQuery = cursorLoader.loadInBackground();
                         String path = avatarPicker.photoUri.getPath();
                         if (managedQuery != null) {
                             int columnIndex = managedQuery.getColumnIndexOrThrow("_data");
@@ -79,9 +82,9 @@ public final class DeferredTask implements iq.a_2 {
                         }
                         bitmap = BitmapFactory.decodeFile(path);
                     } catch (OutOfMemoryError e) {
-                        qw.a_2.a(e);
+                        Timber.Forest.e(e);
                     } catch (Exception e2) {
-                        qw.a_2.a(e2);
+                        Timber.Forest.e(e2);
                     }
                 }
                 if (bitmap != null) {

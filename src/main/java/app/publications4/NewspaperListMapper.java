@@ -5,9 +5,9 @@ import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 import app.access.Resource;
 import app.mode.OemOnboardingItem;
 import com.evsanor.dravino.android.core.catalog.Publication2;
-import gr.n_2;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public final class NewspaperListMapper extends Lambda implements Function1 {
         }
         if (newspaperList != null) {
             List<Publication2> list = newspaperList;
-            ArrayList arrayList = new ArrayList(n_2.Q(list));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             for (Publication2 publication2 : list) {
                 arrayList.add(new OemOnboardingItem.NewspaperItem(publication2));
             }

@@ -1,5 +1,10 @@
 package app.publications4;
 
+import timber.log.Timber;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import io.reactivex.Completable;
+import androidx.lifecycle.Transformations;
 import app.access.ErrorAction;
 import app.access.ErrorEvent;
 import app.access.Resource;
@@ -19,8 +24,7 @@ import app.mode.PublicationsMode;
 import app.mode.ViewState;
 
 import analytics3.ConsumerAdapter;
-import br.Schedulers;
-import c9.c0_2;
+import io.reactivex.schedulers.Schedulers;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
@@ -33,21 +37,21 @@ import com.evsanor.dravino.android.publications.model.Sort;
 import com.evsanor.dravino.android.publications.model.SubConfig;
 import com.evsanor.dravino.android.publications.model.Type;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import hq.CompositeDisposable;
-import hq.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t1.k_2;
-import t1.m_2;
-import t1.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -61,19 +65,19 @@ import java.util.Set;
  * and derives the bottom bar state.
  */
 public final class PublicationsViewModel extends ViewModel {
-    public final m_2<Resource<List<OemOnboardingItem<?>>>> sectionsLiveData;
-    public final m_2<ViewState> bottomBarState;
-    public final k_2 searchResultsFlow;
-    public final m_2<PublicationsMode> screenState;
-    public final m_2<OnboardingNavigation> navigationEvents;
+    public final MutableLiveData<Resource<List<OemOnboardingItem<?>>>> sectionsLiveData;
+    public final MutableLiveData<ViewState> bottomBarState;
+    public final LiveData searchResultsFlow;
+    public final MutableLiveData<PublicationsMode> screenState;
+    public final MutableLiveData<OnboardingNavigation> navigationEvents;
     public final ResourceProvider resources;
     public final CompositeDisposable disposables;
     public final CatalogLoader2 subscribedPublications;
     public final ItemsLoader categoriesState;
     public final NewspaperFilterCache newspaperLoader;
     public final PublicationsSearchViewModel searchState;
-    public final m_2<ErrorEvent> dialogEvents;
-    public final m_2<Publication2> newspaperUpdates;
+    public final MutableLiveData<ErrorEvent> dialogEvents;
+    public final MutableLiveData<Publication2> newspaperUpdates;
     public String editMode;
     public String selectedCategory;
     public final HashSet<Publication2> selectedNewspapers;
@@ -81,20 +85,20 @@ public final class PublicationsViewModel extends ViewModel {
 
     public PublicationsViewModel(ResourceProvider resourcesManager) {
         super();
-        Intrinsics.f(resourcesManager, "resourcesManager");
+        Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
         this.resources = resourcesManager;
         this.disposables = new CompositeDisposable();
         this.subscribedPublications = new CatalogLoader2();
         this.newspaperLoader = new NewspaperFilterCache(null);
         this.searchState = new PublicationsSearchViewModel(false, false, 17);
         this.categoriesState = new ItemsLoader();
-        this.sectionsLiveData = new m_2<>();
-        this.searchResultsFlow = (k_2) t1.t_2.a(this.searchState.resultState, NewspaperListMapper.INSTANCE);
-        this.newspaperUpdates = new m_2<>();
-        this.dialogEvents = new m_2<>();
-        this.screenState = new m_2<>();
-        this.bottomBarState = new m_2<>();
-        this.navigationEvents = new m_2<>();
+        this.sectionsLiveData = new MutableLiveData<>();
+        this.searchResultsFlow = (LiveData) Transformations.map(this.searchState.resultState, NewspaperListMapper.INSTANCE);
+        this.newspaperUpdates = new MutableLiveData<>();
+        this.dialogEvents = new MutableLiveData<>();
+        this.screenState = new MutableLiveData<>();
+        this.bottomBarState = new MutableLiveData<>();
+        this.navigationEvents = new MutableLiveData<>();
         this.selectedNewspapers = new HashSet<>();
     }
 
@@ -110,7 +114,7 @@ public final class PublicationsViewModel extends ViewModel {
             resource = viewModel.newspaperLoader.load(filter, new HubFragment(viewModel));
             List<Publication2> data = resource != null ? resource.getData() : null;
             if (data == null) {
-                data = gr.t_2.b;
+                data = CollectionsKt.emptyList();
             }
             List<Publication2> newNewspapers = new ArrayList<>();
             for (Publication2 publication : data) {
@@ -143,7 +147,7 @@ public final class PublicationsViewModel extends ViewModel {
     public final void onCleared() {
         // This is set before teardown so callbacks that arrive later see it and do nothing.
         this.isCleared = true;
-        this.disposables.d();
+        this.disposables.clear();
         this.searchState.dispose();
         resetState();
     }
@@ -154,11 +158,11 @@ public final class PublicationsViewModel extends ViewModel {
     public final void resetState() {
         this.newspaperLoader.reset();
         ItemsLoader itemsLoader = this.categoriesState;
-        itemsLoader.gate.d();
+        itemsLoader.gate.clear();
         itemsLoader.result = new Resource.Idle();
         itemsLoader.loading = false;
         CatalogLoader2 catalogLoader2 = this.subscribedPublications;
-        catalogLoader2.disposables.d();
+        catalogLoader2.disposables.clear();
         catalogLoader2.newspapersState = new Resource.Idle();
         catalogLoader2.pending = false;
         this.searchState.dispose();
@@ -167,15 +171,15 @@ public final class PublicationsViewModel extends ViewModel {
     public final void onBackPressed() {
         // From search, back closes search and returns to the list. Otherwise it finishes the flow,
         // passing whether the bar is Inactive.
-        if (this.screenState.d() == PublicationsMode.PublicationsSearch) {
+        if (this.screenState.getValue() == PublicationsMode.PublicationsSearch) {
             PublicationsSearchViewModel publicationsSearchViewModel = this.searchState;
             publicationsSearchViewModel.cancelSearch();
             publicationsSearchViewModel.clearResults();
-            this.screenState.k(PublicationsMode.Publications);
+            this.screenState.setValue(PublicationsMode.Publications);
             updateBottomBarState();
             return;
         }
-        boolean inactive = this.bottomBarState.d() instanceof ViewState.Inactive;
+        boolean inactive = this.bottomBarState.getValue() instanceof ViewState.Inactive;
         this.navigationEvents.k(new OnboardingNavigation.Finish("DESTINATION_SCREEN_BACK", inactive));
     }
 
@@ -196,7 +200,7 @@ public final class PublicationsViewModel extends ViewModel {
             this.selectedNewspapers.remove(newspaper);
         }
         updateBottomBarState();
-        fq.b_2 completable = new MyNewspapersRepository().setFavorite(service, newspaper, select).u(Schedulers.c).o(AndroidSchedulers.a()).q();
+        Completable completable = new MyNewspapersRepository().updateMyNewspaper(service, newspaper, select).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         // On success, kind 0 republishes the newspaper unless the view model has been cleared.
         DeferredTask onComplete = new DeferredTask(this, newspaper, 0);
         // Restores the previous selection and offers a retry when the request fails.
@@ -209,7 +213,7 @@ public final class PublicationsViewModel extends ViewModel {
             public final Object invoke(Object obj) {
                 Throwable error = (Throwable) obj;
                 if (!PublicationsViewModel.this.isCleared) {
-                    qw.a_2.a.d(error);
+                    Timber.Forest.d(error);
                     PublicationsViewModel publicationsViewModel = PublicationsViewModel.this;
                     Publication2 newspaper2 = newspaper;
                     // contains holds the selection as it was before the toggle, so this restores
@@ -220,21 +224,21 @@ public final class PublicationsViewModel extends ViewModel {
                         publicationsViewModel.selectedNewspapers.remove(newspaper2);
                     }
                     PublicationsViewModel publicationsViewModel2 = PublicationsViewModel.this;
-                    publicationsViewModel2.newspaperUpdates.k(newspaper);
+                    publicationsViewModel2.newspaperUpdates.setValue(newspaper);
                     PublicationsViewModel.this.updateBottomBarState();
                     PublicationsViewModel publicationsViewModel3 = PublicationsViewModel.this;
                     boolean retryFavorite = favorite;
                     Publication2 newspaper3 = newspaper;
                     AllResultsObserver allResultsObserver = new AllResultsObserver(publicationsViewModel3, retryFavorite, newspaper3);
-                    publicationsViewModel3.dialogEvents.k(new ErrorEvent(publicationsViewModel3.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_dialog_title), publicationsViewModel3.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_contacting_server), new ErrorAction(publicationsViewModel3.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.btn_retry), allResultsObserver), new ErrorAction(publicationsViewModel3.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel), null)));
+                    publicationsViewModel3.dialogEvents.setValue(new ErrorEvent(publicationsViewModel3.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_dialog_title), publicationsViewModel3.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_contacting_server), new ErrorAction(publicationsViewModel3.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.btn_retry), allResultsObserver), new ErrorAction(publicationsViewModel3.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel), null)));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         ErrorHandler function1 = new ErrorHandler();
-        Disposable disposable = completable.s(onComplete, new ConsumerAdapter(function1, 4));
+        Disposable disposable = completable.subscribe(onComplete, new ConsumerAdapter(function1, 4));
         // Kept so that onCleared disposes the request.
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     /**
@@ -251,7 +255,7 @@ public final class PublicationsViewModel extends ViewModel {
         Service service = AppSession.getCurrentService();
         boolean sectionsLoading = true;
         if (service != null) {
-            NewspaperFilter filter = NewspaperFilterFactory.forServices(c0_2.r(new Service[]{service}));
+            NewspaperFilter filter = NewspaperFilterFactory.forServices(CollectionsKt.mutableListOf(new Service[]{service}));
             // Only this resource's loading state is used below; its data is not.
             newspapersResource = this.newspaperLoader.load(filter, new MyNewspapersCallback(this));
         } else {
@@ -262,7 +266,7 @@ public final class PublicationsViewModel extends ViewModel {
             subscribedResource = this.subscribedPublications.load(new SubscriptionsCallback(this));
             List<Publication2> data = subscribedResource.getData();
             if (data == null) {
-                data = gr.t_2.b;
+                data = CollectionsKt.emptyList();
             }
             List subscribedPublications = data;
             if (!subscribedPublications.isEmpty()) {
@@ -283,13 +287,13 @@ public final class PublicationsViewModel extends ViewModel {
         for (Object obj : items2) {
             // Only these four section types are kept, so the default branch below is not reached
             // for configured sections.
-            if (c0_2.n(new Type[]{Type.All, Type.Categories, Type.TopMagazines, Type.TopNewspapers}).contains(((Section) obj).getType())) {
+            if (CollectionsKt.listOf(new Type[]{Type.All, Type.Categories, Type.TopMagazines, Type.TopNewspapers}).contains(((Section) obj).getType())) {
                 configuredSections.add(obj);
             }
         }
         // With no usable section, a single default section using Sort.Order takes their place.
         List sections = configuredSections.isEmpty()
-                ? c0_2.m(new Section(null, null, Sort.Order, false, null, null, false, null, false, false, false, false, null, 8187, null))
+                ? CollectionsKt.listOf(new Section(null, null, Sort.Order, false, null, null, false, null, false, false, false, false, null, 8187, null))
                 : configuredSections;
         ArrayList sectionItems = new ArrayList();
         Iterator it2 = sections.iterator();
@@ -309,7 +313,7 @@ public final class PublicationsViewModel extends ViewModel {
                     CidFilter cidFilter = section.getCidFilter();
                     // Only a Cid filter supplies cids; any other filter leaves the cid list empty.
                     CidFilter.Cid cid = cidFilter instanceof CidFilter.Cid ? (CidFilter.Cid) cidFilter : null;
-                    filter.cidList = cid == null ? gr.t_2.b : ku.t_2.Y(cid.getCid(), new String[]{","}, 0, 6);
+                    filter.cidList = cid == null ? CollectionsKt.emptyList() : StringsKt.split(cid.getCid(), new String[]{","}, false, 0);
                     filter.setSortType(newspaperSort);
                     String title = section.getTitle();
                     if (title == null) {
@@ -394,9 +398,9 @@ public final class PublicationsViewModel extends ViewModel {
     public final void updateBottomBarState() {
         boolean isEditMode = true;
         boolean hasSelection = false;
-        PublicationsMode mode = this.screenState.d();
+        PublicationsMode mode = this.screenState.getValue();
         boolean hasData = ResourceUtilsKt.hasData(this.sectionsLiveData.d());
-        if (!Intrinsics.a(this.editMode, "MODE_EDIT_PUBLICATIONS") && !Intrinsics.a(this.editMode, "MODE_EDIT_INTERESTS")) {
+        if (!Intrinsics.areEqual(this.editMode, "MODE_EDIT_PUBLICATIONS") && !Intrinsics.areEqual(this.editMode, "MODE_EDIT_INTERESTS")) {
             isEditMode = false;
         }
         ViewState active;
@@ -417,8 +421,8 @@ public final class PublicationsViewModel extends ViewModel {
             active = ViewState.Idle.INSTANCE;
         }
         // Posting only on a change keeps observers from receiving repeated equal states.
-        if (!Intrinsics.a(active, this.bottomBarState.d())) {
-            this.bottomBarState.k(active);
+        if (!Intrinsics.areEqual(active, this.bottomBarState.getValue())) {
+            this.bottomBarState.setValue(active);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.publications4;
 
 import app.access.Resource;
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Rebuilds the sections whenever the categories loader reports. The resource is ignored but must
@@ -21,8 +21,8 @@ public final class ReloadSectionsCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Resource it = (Resource) obj;
-        Intrinsics.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         this.viewModel.loadSections();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,42 +13,43 @@ import headers.HeadersInterceptor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mw.a0_2;
+import okhttp3.OkHttpClient;
 
-import yu.w_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class OnlineServicesRetrofit extends RetrofitServiceHolder {
     public OnlineServicesRetrofit(DeviceIdentifier deviceIdentifier, Context context, Gson gson) {
 
-        w_2.a_2 client = new w_2.a_2();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
 
         // Sets three separate 30-second timeouts on the client builder.
-        client.b(30L, TimeUnit.SECONDS);
-        client.a(30L, TimeUnit.SECONDS);
-        client.c(30L, TimeUnit.SECONDS);
+        client.readTimeout(30L, TimeUnit.SECONDS);
+        client.connectTimeout(30L, TimeUnit.SECONDS);
+        client.writeTimeout(30L, TimeUnit.SECONDS);
 
        HeadersInterceptor interceptor = new HeadersInterceptor(deviceIdentifier);
 
        // Every request made with this client passes through HeadersInterceptor, which carries the
        // device identifier.
-       client.c.add(interceptor);
+       client.addInterceptor(interceptor);
 
         // The client must exist before the Retrofit builder below reads it.
-        this.client = new w_2(client);
+        this.client = client.build();
 
-        a0_2.b_2 retrofit = new a0_2.b_2();
+        Retrofit.Builder retrofit = new Retrofit.Builder();
 
         // Takes the online_services string resource.
-        retrofit.a(context.getString(R.string.online_services));
+        retrofit.baseUrl(context.getString(R.string.online_services));
         if (this.client != null) {
-            retrofit.b = this.client;
+            retrofit.client(this.client);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("client");
             throw null;
         }
         // Passes the injected Gson instance in.
-        retrofit.d.add(new nw.a_2(gson));
+        retrofit.addConverterFactory(GsonConverterFactory.create(gson));
 
-        this.retrofit = retrofit.b();
+        this.retrofit = retrofit.build();
     }
 }

@@ -2,13 +2,13 @@ package app.retrofit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mw.a0_2;
+import retrofit2.Retrofit;
 
-import yu.w_2;
+import okhttp3.OkHttpClient;
 
 public abstract class RetrofitServiceHolder {
-    public a0_2 retrofit;
-    public w_2 client;
+    public Retrofit retrofit;
+    public OkHttpClient client;
 
 
     /**
@@ -17,7 +17,7 @@ public abstract class RetrofitServiceHolder {
     public final <T> T createService(Class<T> api) {
 
         if (this.retrofit != null) {
-            return this.retrofit.b(api);
+            return this.retrofit.create(api);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("retrofit");
             throw null;

@@ -18,9 +18,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import sq.o_2;
+import com.google.android.gms.security.ProviderInstaller;
 
-import yu.w_2;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Holds one HTTP client and the client details that ServiceRequestTask writes into every request
@@ -28,13 +29,13 @@ import yu.w_2;
  */
 public final class ServiceClient {
 
-    public final w_2 httpClient;
+    public final OkHttpClient httpClient;
 
     public final String pushId;
     public final Locale locale;
     public final ServiceUrlLoader syncLock;
     public final ConnectionChecker network;
-    public final kv.a_2.b_2 loggerFactory;
+    public final HttpLoggingInterceptor.Logger loggerFactory;
     public final GeneralInfo generalInfo;
     public final ServerConfig serverSelector;
     public final String packageName;
@@ -48,7 +49,7 @@ public final class ServiceClient {
             String pushId,
             Locale locale,
             String packageName,
-            kv.a_2.b_2 loggerFactory) {
+            HttpLoggingInterceptor.Logger loggerFactory) {
         this.syncLock = syncLock;
         this.network = network;
         this.serverSelector = serverSelector;
@@ -58,16 +59,16 @@ public final class ServiceClient {
         this.packageName = packageName;
         this.loggerFactory = loggerFactory;
 
-        w_2.a_2 builder = new w_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
         // All three timeouts are 30 000 ms.
-        builder.a(30000L, unit);
-        builder.b(30000L, unit);
-        builder.c(30000L, unit);
-        kv.a_2 interceptor = new kv.a_2(this.loggerFactory);
-        interceptor.d(kv.a_2.a_3.BODY);
-        builder.c.add(interceptor);
-        this.httpClient = new w_2(builder);
+        builder.connectTimeout(30000L, unit);
+        builder.readTimeout(30000L, unit);
+        builder.writeTimeout(30000L, unit);
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(this.loggerFactory);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(interceptor);
+        this.httpClient = builder.build();
         // Without TLS support the security provider gets installed
         try {
             // Only probes whether a TLS context can be created; the instance is discarded.
@@ -77,10 +78,10 @@ public final class ServiceClient {
             Timber.Forest.d(e);
             // A failure of this fallback is logged, and construction still completes.
             try {
-                e9.a_2.a(context);
+                ProviderInstaller.installIfNeeded(context);
             }
             catch (Exception e2) {
-                Timber.Forest.o("ProvideInstaller");
+                Timber.Forest.tag("ProvideInstaller");
                 Timber.Forest.d(e2);
             }
         }
@@ -92,6 +93,6 @@ public final class ServiceClient {
     public static Single request(ServiceClient client, DqActivationRequest request) {
         Objects.requireNonNull(client);
         ServiceRequestTask task = new ServiceRequestTask(client, request, null);
-        return new o_2<>(task).D(Schedulers.io());
+        return Single.fromCallable(task).subscribeOn(Schedulers.io());
     }
 }

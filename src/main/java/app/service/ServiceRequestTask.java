@@ -6,8 +6,6 @@ import android.net.NetworkCapabilities;
 import android.net.TrafficStats;
 import android.text.TextUtils;
 
-import androidx.recyclerview.widget.g_2;
-
 import app.config.GeneralInfo;
 import app.config.ServiceUrlLoader;
 import app.network.ConnectionChecker;
@@ -27,11 +25,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import util.StringBuilders;
 
-import yu.a0_2;
-import yu.b0_2;
-import yu.c0_2;
-import yu.u_2;
-import yu.y_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Builds one XML request, posts it and returns the parsed reply or a DqError inside a DqResponse.
@@ -54,8 +52,8 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
         ServiceClient client = this.client;
         DqActivationRequest request = this.request;
         String url = this.url;
-        Intrinsics.f(client, "this$0");
-        Intrinsics.f(request, "$request");
+        Intrinsics.checkNotNullParameter(client, "this$0");
+        Intrinsics.checkNotNullParameter(request, "$request");
 
         // Tags this thread's socket traffic with 1 so TrafficStats can attribute it.
         TrafficStats.setThreadStatsTag(1);
@@ -101,7 +99,7 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
                     while (client.syncLock.isRunning()) {
                         try {
                             ServiceUrlLoader syncLock = client.syncLock;
-                            Intrinsics.f(syncLock, "<this>");
+                            Intrinsics.checkNotNullParameter(syncLock, "<this>");
                             syncLock.wait(60_000L);
                         }
                         catch (InterruptedException e) {
@@ -123,17 +121,16 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
         // url can still be null after resolution. That case returns an error response instead of
         // throwing.
         if (url != null) {
-            y_2.a_2 builder = new y_2.a_2();
-            builder.j(url);
-            a0_2.a_2 bodyFactory = a0_2.a;
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
             GeneralInfo generalInfo = client.generalInfo;
             String pushId = client.pushId;
             Locale locale = client.locale;
             String packageName = client.packageName;
-            Intrinsics.f(generalInfo, "generalInfo");
-            Intrinsics.f(pushId, "pushId");
-            Intrinsics.f(locale, "locale");
-            Intrinsics.f(packageName, "packageName");
+            Intrinsics.checkNotNullParameter(generalInfo, "generalInfo");
+            Intrinsics.checkNotNullParameter(pushId, "pushId");
+            Intrinsics.checkNotNullParameter(locale, "locale");
+            Intrinsics.checkNotNullParameter(packageName, "packageName");
             // Cacheable requests add a client-info block. Both templates take two %s: the request
             // type attribute, then the request content. Inserted client values are HTML-escaped so
             // they cannot break the XML.
@@ -177,20 +174,22 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
             // inside the request element.
             args[1] = new StringBuilder().append(authentication).append(request.requestBody).toString();
             // The formatted document is posted with media type text/xml.
-            builder.g(bodyFactory.a(g_2.b(args, 2, template, "format(...)"), u_2.d.b("text/xml")));
-            y_2 httpRequest = builder.b();
+            String document = String.format(template, args);
+            Intrinsics.checkNotNullExpressionValue(document, "format(...)");
+            builder.post(RequestBody.create(document, MediaType.parse("text/xml")));
+            Request httpRequest = builder.build();
             // This call sits outside the try below, so a failure here leaves call() as an
             // exception rather than as a DqError.
-            b0_2 response = ((cv.e_2) client.httpClient.a(httpRequest)).i();
+            Response response = client.httpClient.newCall(httpRequest).execute();
             try {
-                c0_2 body = response.h;
+                ResponseBody body = response.body();
                 // A response without a body passes a null stream to the parser.
-                InputStream stream = body != null ? body.c().j0() : null;
+                InputStream stream = body != null ? body.byteStream() : null;
 
                 XmlNode xmlNode = new XmlNode();
                 xmlNode.parse(stream);
                 xmlNode = xmlNode.getChild("response");
-                Intrinsics.e(xmlNode, "getChild(...)");
+                Intrinsics.checkNotNullExpressionValue(xmlNode, "getChild(...)");
                 DqSuccess dqSuccess = new DqSuccess(xmlNode);
                 dqResponse = new DqResponse(dqSuccess);
             }

@@ -5,11 +5,17 @@ import com.evsanor.dravino.android.oem.StateUpdateLambda;
 
 import app.catalog.loader.IndexedConsumer;
 import app.config.AppSettings;
-import app.experiments.ExperimentState;
+import experiments.ExperimentState;
 import app.prefs.PreferencesUtil;
 
 import onboarding2.OnboardingApi;
 import onboarding2.OnboardingStatus;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,17 +39,16 @@ public final class ExperimentResetHandler extends Lambda implements Function1 {
         PreferencesUtil.putBoolean(userSettings.preferences, "show_onboarding_experiment_state", false);
         userSettings.preferences.edit().putBoolean("is_splash_passed", false).apply();
         userSettings.setNeedShowOnboardingIntro(true);
-        hq.a_2 compositeDisposable = this.viewModel.disposables;
+        CompositeDisposable compositeDisposable = this.viewModel.disposables;
         // The status derived from the experiment is reported to the server. Its result reaches
         // StateUpdateLambda through IndexedConsumer.
-        fq.v single = OnboardingApi.sendStatus(new OnboardingApi(), onboardingStatus).u(gq.a_2.a());
+        Single single = OnboardingApi.sendStatus(new OnboardingApi(), onboardingStatus).observeOn(AndroidSchedulers.mainThread());
         StateUpdateLambda stateUpdateLambda = new StateUpdateLambda(this.viewModel);
         IndexedConsumer indexedConsumer = new IndexedConsumer(stateUpdateLambda, 1);
-        kq.a_2.m_2 scheduler = kq.a_2.e;
-        mq.g_2 consumerObserver2 = new mq.g_2<>(indexedConsumer, scheduler);
-        single.c(consumerObserver2);
+        ConsumerSingleObserver consumerObserver2 = new ConsumerSingleObserver<>(indexedConsumer, Functions.ON_ERROR_MISSING);
+        single.subscribe(consumerObserver2);
         // The observer joins the view model's disposables, so it is released together with them.
-        compositeDisposable.b(consumerObserver2);
+        compositeDisposable.add(consumerObserver2);
         return Unit.INSTANCE;
     }
 }

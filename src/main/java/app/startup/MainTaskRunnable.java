@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.evsanor.dravino.android.oem.Main;
 import com.evsanor.dravino.android.oem.SplashViewModel;
 
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.collection.load.ServiceCollectionLoader;
 import app.events.ArticleEvent;
 
@@ -46,7 +46,7 @@ public final class MainTaskRunnable implements io.reactivex.functions.Action {
                 // The session items become an empty array before the event is posted, so listeners
                 // see the emptied session.
                 this$02.session.setItems(new JsonArray());
-                EventBus.DEFAULT.post(new ArticleEvent(this$02.session));
+                EventBus.INSTANCE.post(new ArticleEvent(this$02.session));
                 return;
         }
     }

@@ -52,7 +52,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
         if (state != null) {
             Main activity = this.main;
             // i is reused as the request code. Every branch that reads it assigns it first.
-            int i = Main.STATIC_MARKER;
+            int i = Main.STABILITY;
             Objects.requireNonNull(activity);
             OnboardingFragment onboardingFragment = null;
             TrialFragment trialFragment = null;

@@ -29,7 +29,7 @@ public final class OnboardingStateHandler extends Lambda implements Function1 {
         if (status == OnboardingStatus.COMPLETED || status == OnboardingStatus.CANCELLED_OR_ABORTED) {
             this.viewModel.finishSplash();
         } else {
-            this.viewModel.splashResult.k(new SplashState.Hidden());
+            this.viewModel.splashResult.setValue(new SplashState.Hidden());
         }
         return Unit.INSTANCE;
     }

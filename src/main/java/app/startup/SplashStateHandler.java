@@ -102,7 +102,7 @@ public final class SplashStateHandler extends Lambda implements Function1 {
                         ? "DESTINATION_SCREEN_SIGN_UP" : "DESTINATION_SCREEN_HOME");
             } else if (this.viewModel.userSettings.isOnboardingExperiment()
                     && this.viewModel.userSettings.preferences.getBoolean("need_show_onboarding_intro", false)) {
-                this.viewModel.splashResult.k(new SplashState.Hidden());
+                this.viewModel.splashResult.setValue(new SplashState.Hidden());
             } else {
                 this.viewModel.finishSplash();
             }

@@ -24,7 +24,7 @@ public final class StorageListAdapter extends BaseAdapter {
 
     public StorageListAdapter(Context context) {
         this.context = context;
-        this.items = gr.t_2.b;
+        this.items = kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class StorageListAdapter extends BaseAdapter {
         }
         StorageItem item = getItem(position);
         itemView.setEnabled(item.enabled);
-        CheckedTextView textView = (CheckedTextView) itemView.findViewById(com.comscore.R.id.title);
+        CheckedTextView textView = (CheckedTextView) itemView.findViewById(R.id.title);
         CheckedTextView checkedTextView = textView;
         checkedTextView.setChecked(item.checked);
         checkedTextView.setText(item.title);

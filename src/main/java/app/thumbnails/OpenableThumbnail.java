@@ -12,12 +12,11 @@ import com.evsanor.dravino.android.core.RouterFragment;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import hq.a_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import navigation.PageController;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * When openNewspaper is set, binding opens the issue instead of doing the base binding.
@@ -34,7 +33,7 @@ public final class OpenableThumbnail extends RoundedThumbnail {
         boolean openNewspaper,
         @NonNull PublicationViewModel viewModel,
         @NonNull Publication2 newspaperFull,
-        @NonNull a_2 subscription,
+        @NonNull CompositeDisposable subscription,
         @NonNull String baseUrl,
         int imageWidth,
         int imageHeight,

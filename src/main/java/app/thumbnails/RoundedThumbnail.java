@@ -17,7 +17,7 @@ import app.download.NewspaperDownloadItem;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 
-import hq.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base thumbnail whose processed bitmaps are cut to imageHeight and given transparent rounded
@@ -30,7 +30,7 @@ public class RoundedThumbnail extends NewspaperDownloadItem {
     @SuppressWarnings("ParameterNumber") // Delegating to parent constructor
     public RoundedThumbnail(
         @NonNull IssueInfo newspaper,
-        @NonNull a_2 subscription,
+        @NonNull CompositeDisposable subscription,
         @NonNull String baseUrl,
         int imageWidth,
         int imageHeight,
@@ -49,7 +49,7 @@ public class RoundedThumbnail extends NewspaperDownloadItem {
     @SuppressWarnings("ParameterNumber") // Delegating to parent constructor
     public RoundedThumbnail(
         @NonNull IssueInfo newspaper,
-        @NonNull a_2 subscription,
+        @NonNull CompositeDisposable subscription,
         @NonNull String baseUrl,
         int imageWidth,
         int imageHeight,

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.access.IssueInfo;
 import app.di.AppContainerKt;
 
-import hq.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * ScaledThumbnail extends RoundedThumbnail with an optional height-based scaling.
@@ -24,7 +24,7 @@ public final class ScaledThumbnail extends RoundedThumbnail {
     
     public ScaledThumbnail(
         IssueInfo newspaper,
-        a_2 subscription,
+        CompositeDisposable subscription,
         String baseUrl,
         int imageWidth,
         int imageHeight,

@@ -94,7 +94,8 @@ public final class CalendarPopupClickListener implements View.OnClickListener {
                 }
             }
             calendarView.popup = safePopupWindow;
-            calendarView.post(new androidx.appcompat.widget.q0_2(calendarView, 4));
+            // Once shown, the calendar redraws its table.
+            calendarView.post(calendarView::refresh);
         }
     }
 }

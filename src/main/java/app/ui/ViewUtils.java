@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import app.di.AppContainer;
-import app.log.Log2;
+import logging.Log2;
 import app.task.Cancellable;
 import app.util.DeviceUtils;
 import com.evsanor.eldoradonewstimes.android.R;

@@ -13,11 +13,11 @@ import common.AppSession;
 
 import fj.ListItem;
 
-import fq.Single;
+import io.reactivex.Single;
 
-import gr.EmptyList;
+import kotlin.collections.EmptyList;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.catalog2.NewspaperFilterCache;
 
@@ -31,10 +31,10 @@ import app.catalog.load.CatalogRepository;
 import app.catalog.load.TitlesErrorHandler;
 import app.catalog.load.TitlesResultHandler;
 
-import t1.MutableLiveData;
-import t1.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.access.ConsumerAdapter;
 import app.access.Resource;
@@ -188,7 +188,7 @@ public final class CatalogViewModel extends ViewModel {
      * Disposes the title subscriptions, cancels pending repository requests and resets the filter
      * loader when the view model is cleared.
      */
-    @Override // t1.ViewModel
+    @Override // ViewModel
     public final void onCleared() {
         CatalogRepository repository = this.repository;
         repository.disposables.dispose();

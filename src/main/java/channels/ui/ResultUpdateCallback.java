@@ -1,11 +1,11 @@
 package channels.ui;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.access.Resource;
 
@@ -16,7 +16,7 @@ import app.access.Resource;
 public final class ResultUpdateCallback extends Lambda implements Function1 {
     public final CatalogViewModel viewModel;
 
-    @Override // sr.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Resource it = (Resource) obj;
         Intrinsics.checkNotNullParameter(it, "it");

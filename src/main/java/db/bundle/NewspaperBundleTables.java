@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import util.SqlUtils;
 
-import database.BaseDbAdapter;
+import db.BaseDbAdapter;
 
 public final class NewspaperBundleTables extends BaseDbAdapter {
 

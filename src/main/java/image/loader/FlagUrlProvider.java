@@ -6,22 +6,24 @@ import app.device.DeviceUtils;
 import app.di.AppContainer;
 import app.mapping.ResultMapper;
 
-import fq.v;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
 
 public final class FlagUrlProvider
 {
-    public final v<String> getFlagUrl(final CountryCount country)
+    public final Single<String> getFlagUrl(final CountryCount country)
     {
-        v<String> b = ImageUrlRepository.imageUrls(gr.r_2.j0(
+        Single<String> b = ImageUrlRepository.imageUrls(gr.r_2.j0(
                 AppContainer
                         .getExistingInstance()
                         .getServiceFactory()
                         .getServices(true)
         ));
 
-        return new sq.r_2<>(
+        return new SingleMap<>(
                 b,
-                new ResultMapper(new sr.l()
+                new ResultMapper(new Function1()
                 {
                     public final Object invoke(Object obj)
                     {

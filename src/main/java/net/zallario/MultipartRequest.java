@@ -1,6 +1,6 @@
 package net.zallario;
 
-import app.logging.Log2;
+import logging.Log2;
 import app.reading.comments.CommentImageUploadProgressListener;
 
 import java.io.IOException;

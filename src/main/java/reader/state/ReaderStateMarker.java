@@ -3,5 +3,5 @@ package reader.state;
 /**
  * Reader state that carries no data.
  */
-public final class ReaderStateMarker implements HubFragment {
+public final class ReaderStateMarker implements ArticleItem {
 }

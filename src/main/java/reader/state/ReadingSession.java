@@ -5,11 +5,12 @@ import android.util.SparseArray;
 import com.evsanor.dravino.android.core.Service;
 
 import java.util.ArrayList;
+import timber.log.Timber;
 
 /**
  * POJO class to hold issue reading session state
  */
-public final class ReadingSession implements HubFragment {
+public final class ReadingSession implements ArticleItem {
 
     public String issueKey;
     public String issueName;
@@ -40,7 +41,7 @@ public final class ReadingSession implements HubFragment {
         try {
             return issues.get(index).articles.get(position);
         } catch (IndexOutOfBoundsException e) {
-            qw.a_2.a(e);
+            Timber.Forest.e(e);
             return null;
         }
     }

@@ -1,14 +1,12 @@
 package ui.auth;
 
-import androidx.lifecycle.e_2;
-
-import c9.t_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function0;
-
-import t1.w_2;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -18,21 +16,21 @@ public final class ServiceCheckFragment$special$$inlined$viewModels$default$5 ex
     @Override
     public final Object invoke() {
         // Resolving the owner here forces the lazy owner if it has not been created yet.
-        w_2 storeOwner = t_2.a(this.owner);
-        boolean hasDefaults = storeOwner instanceof e_2;
-        u1.a_2 extras = null;
-        e_2 defaultsOwner;
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+        boolean hasDefaults = storeOwner instanceof HasDefaultViewModelProviderFactory;
+        CreationExtras extras = null;
+        HasDefaultViewModelProviderFactory defaultsOwner;
         if (hasDefaults) {
-            defaultsOwner = (e_2) storeOwner;
+            defaultsOwner = (HasDefaultViewModelProviderFactory) storeOwner;
         } else {
             defaultsOwner = null;
         }
         if (defaultsOwner != null) {
             extras = defaultsOwner.getDefaultViewModelCreationExtras();
         }
-        // Uses the owner's default creation extras only when it is an e_2 and returns non-null
-        // ones. Otherwise it falls back to u1.a_2.a_3.b.
-        return extras == null ? u1.a_2.a_3.b : extras;
+        // Uses the owner's default creation extras only when it has defaults and returns non-null
+        // ones. Otherwise it falls back to CreationExtras.Empty.
+        return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 
     public ServiceCheckFragment$special$$inlined$viewModels$default$5(Lazy owner) {

@@ -20,8 +20,8 @@ public final class AllNewspapersCatalogPage extends NewspaperItem {
 
 
     /**
-     * subscription and baseUrl are handed to Intrinsics.f only after the superclass constructor
-     * has already received them.
+     * subscription and baseUrl are handed to Intrinsics.checkNotNullParameter only after the
+     * superclass constructor has already received them.
      */
     public AllNewspapersCatalogPage(IssueInfo issueInfo, CompositeDisposable subscription, String baseUrl, int ownercolor, int ownertextcolor) {
         super(issueInfo, subscription, baseUrl, ownercolor, ownertextcolor, NewspaperFilter.FilterMode.All);

@@ -39,9 +39,9 @@ public final class SuperiorBundlesFilter extends Lambda<Unit> implements Functio
         Resource bundlesResult = purchaseInfoCatalogResult;
         Object a = EmptyList.INSTANCE;
         Pair data = (Pair) bundlesResult.getData();
-        PurchaseInfo subState = data != null ? (PurchaseInfo) data.first : null;
+        PurchaseInfo subState = data != null ? (PurchaseInfo) data.getFirst() : null;
         Pair data2 = (Pair) bundlesResult.getData();
-        List<Bundle> catalogs = data2 != null ? (List<Bundle>) data2.second : null;
+        List<Bundle> catalogs = data2 != null ? (List<Bundle>) data2.getSecond() : null;
         if (ResourceUtilsKt.isSuccess(bundlesResult) && subState != null && subState.hasAccess() && catalogs != null) {
             List<Bundle> sanitizedBundles = new ArrayList<>();
             for (Object catalog : catalogs) {

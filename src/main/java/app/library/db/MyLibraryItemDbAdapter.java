@@ -1,8 +1,8 @@
 package app.library.db;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 import app.handlers.LogBuilder;
-import issue.Issue;
+import app.issue2.Issue;
 import logging.Log2;
 import db.BaseDbAdapter;
 

@@ -1,6 +1,6 @@
 package app.library.db;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 import logging.Log2;
 import db.BaseDbAdapter;
 

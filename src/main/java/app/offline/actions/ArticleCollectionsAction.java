@@ -3,7 +3,7 @@ package app.offline.actions;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import app.AppContainer;
+import app.di.AppContainer;
 import com.google.gson.JsonParser;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import util.JsonUtils;
@@ -46,8 +46,8 @@ public final class ArticleCollectionsAction extends OfflineAction {
         int actionIdCol = cursor.getColumnIndex("action_id");
         int itemIdCol = cursor.getColumnIndex("action_on_item");
         int actionDataCol = cursor.getColumnIndex("action_data");
-        if (AppContainer.getExistingInstance().getServiceManager().getService(cursor.getLong(serviceCol)) == null) {
-            AppContainer.getExistingInstance().getServiceManager().getCurrentService();
+        if (AppContainer.getExistingInstance().getServiceManager().findById(cursor.getLong(serviceCol)) == null) {
+            AppContainer.getExistingInstance().getServiceManager().getDefault();
         }
         this.actionId = cursor.getLong(actionIdCol);
         this.articleId = cursor.getString(itemIdCol);

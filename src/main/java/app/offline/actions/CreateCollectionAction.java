@@ -1,6 +1,6 @@
 package app.offline.actions;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import android.database.Cursor;
 
@@ -37,8 +37,8 @@ public final class CreateCollectionAction extends OfflineAction {
         int serviceCol = cursor.getColumnIndex("service_id");
         int actionIdCol = cursor.getColumnIndex("action_id");
         int actionDataCol = cursor.getColumnIndex("action_data");
-        if (AppContainer.getExistingInstance().getServiceManager().getService(cursor.getLong(serviceCol)) == null) {
-            AppContainer.getExistingInstance().getServiceManager().getCurrentService();
+        if (AppContainer.getExistingInstance().getServiceManager().findById(cursor.getLong(serviceCol)) == null) {
+            AppContainer.getExistingInstance().getServiceManager().getDefault();
         }
         this.actionId = cursor.getLong(actionIdCol);
         this.payload = new JsonParser().parse(cursor.getString(actionDataCol)).getAsJsonObject();

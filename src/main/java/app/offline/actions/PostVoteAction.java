@@ -1,6 +1,6 @@
 package app.offline.actions;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import android.database.Cursor;
 
@@ -42,8 +42,8 @@ public final class PostVoteAction extends OfflineAction {
         int actionIdCol = cursor.getColumnIndex("action_id");
         int itemIdCol = cursor.getColumnIndex("action_on_item");
         int actionDataCol = cursor.getColumnIndex("action_data");
-        if (AppContainer.getExistingInstance().getServiceManager().getService(cursor.getLong(serviceCol)) == null) {
-            AppContainer.getExistingInstance().getServiceManager().getCurrentService();
+        if (AppContainer.getExistingInstance().getServiceManager().findById(cursor.getLong(serviceCol)) == null) {
+            AppContainer.getExistingInstance().getServiceManager().getDefault();
         }
         this.actionId = cursor.getLong(actionIdCol);
         this.postId = cursor.getString(itemIdCol);

@@ -1,5 +1,6 @@
 package app.publications.search;
 
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -10,8 +11,8 @@ import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 import social.gift.Attachment;
 import app.catalog.filtermenu.PublicationFilterAction;
 import app.catalog.filtermenu.RegionFilterMenu;
-import t1.m_2;
-import tr.j_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import app.publications3.FilterStateProvider;
 
 /**
@@ -42,14 +43,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 FilterStateProvider filterStateProvider = (FilterStateProvider) this.secondArg;
                 NewspaperFilter newspaperFilter = (NewspaperFilter) this.thirdArg;
                 int i2 = PublicationsToolbar.DEFAULT_FILTER_TYPE;
-                j_2.f(filterStateProvider, "$model");
-                j_2.f(newspaperFilter, "$filter");
+                Intrinsics.checkNotNullParameter(filterStateProvider, "$model");
+                Intrinsics.checkNotNullParameter(newspaperFilter, "$filter");
                 if (regionsInfo != null) {
-                    m_2<PublicationFilterAction> filterState = filterStateProvider.getFilterState();
-                    j_2.c(view);
+                    MutableLiveData<PublicationFilterAction> filterState = filterStateProvider.getFilterState();
+                    Intrinsics.checkNotNull(view);
                     // The region menu is passed to the filter state and null is passed straight
                     // after, so each click hands over one new menu.
-                    filterState.k(new RegionFilterMenu(newspaperFilter, regionsInfo, view));
+                    filterState.setValue(new RegionFilterMenu(newspaperFilter, regionsInfo, view));
                     filterStateProvider.getFilterState().k(null);
                     return;
                 }

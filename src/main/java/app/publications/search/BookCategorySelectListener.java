@@ -1,5 +1,6 @@
 package app.publications.search;
 
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -9,8 +10,8 @@ import java.util.List;
 
 import app.catalog.filtermenu.BookCategoryFilterMenu;
 import app.catalog.filtermenu.PublicationFilterAction;
-import t1.m_2;
-import tr.j_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import app.publications3.FilterStateProvider;
 
 /**
@@ -33,14 +34,14 @@ public final class BookCategorySelectListener implements View.OnClickListener {
         NewspaperFilter newspaperFilter = this.filter;
         List list = this.bookCategories;
         int i2 = PublicationsToolbar.DEFAULT_FILTER_TYPE;
-        j_2.f(filterStateProvider, "$model");
-        j_2.f(newspaperFilter, "$filter");
-        j_2.f(list, "$bookCategories");
+        Intrinsics.checkNotNullParameter(filterStateProvider, "$model");
+        Intrinsics.checkNotNullParameter(newspaperFilter, "$filter");
+        Intrinsics.checkNotNullParameter(list, "$bookCategories");
         // Unlike the hub categories listener, there is no null branch for the list here. The menu
         // is passed to the filter state and then null, so each click hands over a new menu.
-        m_2<PublicationFilterAction> filterState = filterStateProvider.getFilterState();
-        j_2.c(view);
-        filterState.k(new BookCategoryFilterMenu(newspaperFilter, list, view));
+        MutableLiveData<PublicationFilterAction> filterState = filterStateProvider.getFilterState();
+        Intrinsics.checkNotNull(view);
+        filterState.setValue(new BookCategoryFilterMenu(newspaperFilter, list, view));
         filterStateProvider.getFilterState().k(null);
     }
 }

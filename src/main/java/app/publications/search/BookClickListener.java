@@ -3,9 +3,9 @@ package app.publications.search;
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 import com.evsanor.dravino.android.publications.adapter.BooksAdapter;
 
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards book clicks to the supplied function. Visible-range changes have no effect.
@@ -20,7 +20,7 @@ public final class BookClickListener implements BooksAdapter.Listener {
 
     @Override
     public final void onBookClick(Book book) {
-        Intrinsics.f(book, "book");
+        Intrinsics.checkNotNullParameter(book, "book");
         this.bookClickAction.invoke(book);
     }
 

@@ -1,5 +1,6 @@
 package app.publications.search;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -8,10 +9,10 @@ import com.evsanor.dravino.android.view.LoadingStatusView;
 
 import common.ResultStatusBinder;
 import data.Resource;
-import t1.n_2;
-import tr.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BooksSearchingStatusCallback implements n_2 {
+public final class BooksSearchingStatusCallback implements Observer {
     public final SearchResultsBooksView resultsView;
     public final Context context;
 
@@ -20,20 +21,20 @@ public final class BooksSearchingStatusCallback implements n_2 {
         this.context = context;
     }
 
-    @Override // t1.n_2
+    @Override // Observer
     public final void b(Object obj) {
         SearchResultsBooksView searchResultsBooksView = this.resultsView;
         Context context = this.context;
         Resource resource = (Resource) obj;
         int i2 = SearchResultsBooksView.defaultValue;
-        j_2.f(searchResultsBooksView, "this$0");
-        j_2.f(context, "$context");
-        j_2.f(resource, "result");
+        Intrinsics.checkNotNullParameter(searchResultsBooksView, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(resource, "result");
         LoadingStatusView loadingStatusView = searchResultsBooksView.loadingStatusView;
         if (loadingStatusView != null) {
             ResultStatusBinder.bind(resource, loadingStatusView, context.getResources().getString(R.string.searching));
         } else {
-            j_2.o("loadingStatusView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingStatusView");
             throw null;
         }
     }

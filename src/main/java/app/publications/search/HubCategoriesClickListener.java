@@ -1,5 +1,7 @@
 package app.publications.search;
 
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -12,8 +14,8 @@ import java.util.List;
 import app.catalog.filtermenu.HubCategoryPopupMenu;
 import app.catalog.filtermenu.PublicationFilterAction;
 import app.catalog4.Category;
-import t1.m_2;
-import tr.j_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 import app.publications3.FilterStateProvider;
 
 /**
@@ -36,21 +38,21 @@ public final class HubCategoriesClickListener implements View.OnClickListener {
         FilterStateProvider filterStateProvider = this.model;
         NewspaperFilter newspaperFilter = this.filter;
         int i2 = PublicationsToolbar.DEFAULT_FILTER_TYPE;
-        j_2.f(filterStateProvider, "$model");
-        j_2.f(newspaperFilter, "$filter");
+        Intrinsics.checkNotNullParameter(filterStateProvider, "$model");
+        Intrinsics.checkNotNullParameter(newspaperFilter, "$filter");
         // A null category list makes the click do nothing. An empty list still opens the menu,
         // with no entries.
         if (list != null) {
-            m_2<PublicationFilterAction> filterState = filterStateProvider.getFilterState();
+            MutableLiveData<PublicationFilterAction> filterState = filterStateProvider.getFilterState();
             List<Category> list2 = this.categories;
-            ArrayList arrayList = new ArrayList(gr.n_2.Q(list2));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list2, 10));
             for (Category category : list2) {
                 arrayList.add(new HubItem.Category(category));
             }
-            j_2.c(view);
+            Intrinsics.checkNotNull(view);
             // The menu is passed to the filter state and null is passed right after, so every
             // click hands over a new menu.
-            filterState.k(new HubCategoryPopupMenu(newspaperFilter, arrayList, view));
+            filterState.setValue(new HubCategoryPopupMenu(newspaperFilter, arrayList, view));
             filterStateProvider.getFilterState().k(null);
         }
     }

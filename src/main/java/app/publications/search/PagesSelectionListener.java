@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.publications.view.PublicationsListToolbar;
 import com.evsanor.dravino.android.view.CreatePageSetContextView;
 import com.evsanor.dravino.android.view.PagesView;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Set;
@@ -75,8 +75,8 @@ public final class PagesSelectionListener implements StorageItem.Listener, Pages
         PublicationsListToolbar this$0 = (PublicationsListToolbar) container;
         NewspaperFilter currentFilter = (NewspaperFilter) selectedPages;
         int i = PublicationsListToolbar.defaultFlag;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(currentFilter, "$filter");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(currentFilter, "$filter");
         ImageRequest textSizePicker = this$0.toolbarBanner;
         if (textSizePicker != null) {
             textSizePicker.dismiss();

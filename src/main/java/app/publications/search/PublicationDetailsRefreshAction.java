@@ -4,10 +4,10 @@ import com.evsanor.dravino.android.publications.view.PublicationDetailsView;
 
 import app.publications3.PublicationViewModel;
 
-import fr.Unit;
-import sr.Function0;
-import t1.LifecycleOwner;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 

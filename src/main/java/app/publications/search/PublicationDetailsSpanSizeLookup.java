@@ -7,7 +7,7 @@ import app.publications.ui.PublicationDetailsGridAdapter;
 
 import com.evsanor.dravino.android.publications.view.PublicationDetailsView;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gives certain view types a full row and every other item a single span.
@@ -26,7 +26,7 @@ public final class PublicationDetailsSpanSizeLookup extends GridLayoutManager.Sp
         RecyclerView itemsRecycler = view.itemsRecycler;
         // itemsRecycler must be set before the layout asks for span sizes, otherwise this throws.
         if (itemsRecycler == null) {
-            Intrinsics.o("itemsRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("itemsRecycler");
             throw null;
         }
         RecyclerView.Adapter adapter = itemsRecycler.getAdapter();

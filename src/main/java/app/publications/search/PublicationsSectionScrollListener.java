@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.publications.view.PublicationsSectionView;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Re-checks the section's scroll position both when the scroll state changes and on every scroll
@@ -19,13 +19,13 @@ public final class PublicationsSectionScrollListener extends RecyclerView.OnScro
 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         PublicationsSectionView.checkScrollPosition(this.view, recyclerView);
     }
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         PublicationsSectionView.checkScrollPosition(this.view, recyclerView);
     }
 }

@@ -1,5 +1,9 @@
 package app.publications.search;
 
+import java.util.Iterator;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.Sequence;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -17,9 +21,7 @@ import java.util.Objects;
 import app.ui.animation.AnimatorListener;
 import app.ui.animation.SimpleViewGridAnimator;
 import app.ui.animation.ViewGridAnimator;
-import ju.e_2$a;
-import ju.o_2$b;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultsPreDrawAnimator implements ViewTreeObserver.OnPreDrawListener {
     public final RecyclerView recyclerView;
@@ -48,7 +50,7 @@ public final class ResultsPreDrawAnimator implements ViewTreeObserver.OnPreDrawL
             Objects.requireNonNull(searchResultsArticlesView);
             if (recyclerView.getChildCount() != 0) {
                 AnimatorSet animatorSet = new AnimatorSet();
-                int childAdapterPosition = i2 - recyclerView.M(recyclerView.getChildAt(0));
+                int childAdapterPosition = i2 - recyclerView.getChildAdapterPosition(recyclerView.getChildAt(0));
                 // Clamps to the attached children, and the result is never negative. For example,
                 // childAdapterPosition 3, itemCount 10 and 8 children give min(8, 13) - 3 = 5
                 // views.
@@ -57,10 +59,9 @@ public final class ResultsPreDrawAnimator implements ViewTreeObserver.OnPreDrawL
                 for (int i4 = 0; i4 < max; i4++) {
                     arrayList.add(recyclerView.getChildAt(i4 + childAdapterPosition));
                 }
-                ju.h_2 t0 = ju.o_2.t0(gr.r_2.Y(arrayList), o_2$b.b);
+                Sequence t0 = SequencesKt.filterNotNull(CollectionsKt.asSequence(arrayList));
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
-                ju.e_2 filtered = (ju.e_2) t0;
-                e_2$a iterator = new e_2$a(filtered);
+                                Iterator iterator = t0.iterator();
                 // group the inserted views into rows by their top edge
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
@@ -75,13 +76,13 @@ public final class ResultsPreDrawAnimator implements ViewTreeObserver.OnPreDrawL
                     ((List) obj).add(next);
                 }
                 Iterable values = linkedHashMap.values();
-                ArrayList arrayList2 = new ArrayList(gr.n_2.Q(values));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(values, 10));
                 for (List rowList : (Iterable<List>) values) {
                     arrayList2.add((View[]) rowList.toArray(new View[0]));
                 }
                 View[][] views = (View[][]) arrayList2.toArray(new View[0][]);
                 ViewGridAnimator gridAnimator = new SimpleViewGridAnimator();
-                j_2.f(views, "views");
+                Intrinsics.checkNotNullParameter(views, "views");
                 gridAnimator.views = views;
                 // Each view animates for 150 ms. The timings below are multiples of this duration.
                 gridAnimator.duration = 150L;
@@ -116,7 +117,7 @@ public final class ResultsPreDrawAnimator implements ViewTreeObserver.OnPreDrawL
                 AnimatorSet gridSet = new AnimatorSet();
                 View[][] animatedViews = gridAnimator.views;
                 if (animatedViews == null) {
-                    j_2.o("views");
+                    Intrinsics.throwUninitializedPropertyAccessException("views");
                     throw null;
                 }
                 int rowCount = animatedViews.length;
@@ -126,12 +127,12 @@ public final class ResultsPreDrawAnimator implements ViewTreeObserver.OnPreDrawL
                     for (View view : rowViews) {
                         float[][] viewTimings = gridAnimator.timings;
                         if (viewTimings == null) {
-                            j_2.o("timings");
+                            Intrinsics.throwUninitializedPropertyAccessException("timings");
                             throw null;
                         }
                         // Converts to milliseconds: a timing of 1.5 gives 225 ms.
                         float startDelay = viewTimings[row][column] * gridAnimator.duration;
-                        j_2.f(view, "view");
+                        Intrinsics.checkNotNullParameter(view, "view");
                         // Start values are applied now, so a view sits shrunk and transparent
                         // during its delay. The top-left pivot grows each view from its corner.
                         view.setScaleX(0.6F);

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evsanor.dravino.android.publications.view.SearchResultsPublicationsView;
 
 import app.publications.ui.SearchResultsAdapter;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final SearchResultsPublicationsView resultsView;
@@ -23,7 +23,7 @@ public final class ResultsSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
         Integer num = null;
         // An unset recycler makes this throw rather than return a size.
         if (recyclerView == null) {
-            j_2.o("itemsRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("itemsRecycler");
             throw null;
         }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();

@@ -1,5 +1,12 @@
 package app.publications.search;
 
+import io.reactivex.subjects.Subject;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import android.view.ViewTreeObserver;
 
 import app.account.details.ForwardingConsumerB;
@@ -11,9 +18,9 @@ import com.evsanor.dravino.android.publications.view.InterestCellImageCallback;
 import com.evsanor.dravino.android.publications.view.InterestsItemBinder;
 import com.evsanor.dravino.android.publications.view.SearchResultsInterestCell;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import social.gift.Bootstrap;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -39,7 +46,7 @@ public final class SearchInterestPreDrawListener implements ViewTreeObserver.OnP
         // Unregistered first, so it runs once per registration even when it returns early below.
         cell.getViewTreeObserver().removeOnPreDrawListener(this);
         // The cell may have been rebound to another item before it was drawn
-        if (!Intrinsics.a(cell.getTag(), expectedTag)) {
+        if (!Intrinsics.areEqual(cell.getTag(), expectedTag)) {
             return true;
         }
         InterestsItemBinder interestsItemBinder = presenter;
@@ -55,18 +62,18 @@ public final class SearchInterestPreDrawListener implements ViewTreeObserver.OnP
             // Read after layout. Before the first layout the width would be 0.
             int width = tile.getWidth();
             CompositeDisposable disposables = interestsItemBinder.disposables;
-            cr.a_2 source = Bootstrap.get();
+            Subject source = Bootstrap.get();
             Objects.requireNonNull(source);
-            rq.h_2 sourceSingle = new rq.h_2<>(source);
+            Single sourceSingle = source.firstOrError();
             ImageUrlBuilder urlBuilder = new ImageUrlBuilder(interest, width);
             FunctionAdapter mapper = new FunctionAdapter(urlBuilder, 2);
-            fq.v single = new sq.r_2<>(sourceSingle, mapper).u(gq.a_2.a());
+            Single single = new SingleMap<>(sourceSingle, mapper).observeOn(AndroidSchedulers.mainThread());
             InterestCellImageCallback callback = new InterestCellImageCallback(tile, hashCode, interestsItemBinder, width);
             ForwardingConsumerB onSuccess = new ForwardingConsumerB(callback, 8);
-            kq.a_2.m_2 onError = kq.a_2.e;
-            mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
-            single.c(observer);
-            disposables.b(observer);
+            Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+            single.subscribe(observer);
+            disposables.add(observer);
         }
         // Returning true lets the current draw pass go ahead.
         return true;

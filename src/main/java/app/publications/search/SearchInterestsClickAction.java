@@ -6,11 +6,11 @@ import app.publications3.SearchViewModel;
 
 import com.evsanor.dravino.android.publications.view.SearchResultsInterestsView;
 
-import fr.Unit;
-import sr.Function1;
-import t1.LifecycleOwner;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click action that rebinds the interests view to its lifecycle owner and search view model. The
@@ -23,7 +23,7 @@ public final class SearchInterestsClickAction extends Lambda implements Function
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         SearchResultsInterestsView.bind(view, observer, viewModel);
         return Unit.INSTANCE;
     }

@@ -1,16 +1,17 @@
 package app.publications.search;
 
+import androidx.lifecycle.MutableLiveData;
 import app.access.Resource;
 import app.catalog3.Interest;
 import app.publications3.SearchViewModel;
 
 import com.evsanor.dravino.android.publications.view.SearchResultsInterestsView;
 
-import fr.Unit;
-import sr.Function0;
-import t1.Observer;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
@@ -33,20 +34,20 @@ public final class SearchInterestsObserverRegistrar extends Lambda implements Fu
         // interestsSearchStatus throws, but a missing bookSectionsLiveData is skipped without
         // error.
         if (value != null) {
-            androidx.lifecycle.m_2<Resource<Boolean>> status = value.interestsSearchStatus;
+            MutableLiveData<Resource<Boolean>> status = value.interestsSearchStatus;
             if (status != null) {
-                status.i(observer);
+                status.removeObserver(observer);
             } else {
-                Intrinsics.o("interestsSearchStatus");
+                Intrinsics.throwUninitializedPropertyAccessException("interestsSearchStatus");
                 throw null;
             }
         }
         // The host is looked up again, so each registration depends on its own lookup.
         SearchViewModel viewModel = (searchResultsInterestsView.hostRef.get());
         if (viewModel != null) {
-            androidx.lifecycle.m_2 interests = viewModel.bookSectionsLiveData;
+            MutableLiveData interests = viewModel.bookSectionsLiveData;
             if (interests != null) {
-                interests.i(observer2);
+                interests.removeObserver(observer2);
             }
         }
         return Unit.INSTANCE;

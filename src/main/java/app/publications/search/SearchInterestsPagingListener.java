@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.publications3.SearchViewModel;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only passes FALSE to loadingLiveData on vertical scroll. It never requests more pages.
@@ -19,7 +19,7 @@ public final class SearchInterestsPagingListener extends RecyclerView.OnScrollLi
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (dy != 0) {
             viewModel.loadingLiveData.l(Boolean.FALSE);
         }

@@ -6,12 +6,12 @@ import app.publications.ui.SearchInterestAdapter;
 
 import com.evsanor.dravino.android.publications.view.SearchResultsInterestsView;
 
-import gr.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import t1.Observer;
-import tr.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes interest search results into the view's adapter.
@@ -24,14 +24,14 @@ public final class SearchInterestsResultObserver implements Observer {
         SearchResultsInterestsView this$0 = view;
         Resource<List<Interest>> result = (Resource) e;
         int i = SearchResultsInterestsView.DEFAULT_SPAN;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         SearchInterestAdapter searchInterestAdapter = this$0.adapter;
         // Results that arrive before the adapter exists are dropped, not queued. Null data is
-        // replaced with t_2.b, so the adapter never receives null.
+        // replaced with an empty list, so the adapter never receives null.
         if (searchInterestAdapter != null) {
             List<Interest> list = result.getData();
-            SearchInterestAdapter.submitInterests(searchInterestAdapter, list == null ? t_2.b : list);
+            SearchInterestAdapter.submitInterests(searchInterestAdapter, list == null ? CollectionsKt.emptyList() : list);
         }
     }
 

@@ -1,12 +1,13 @@
 package app.publications.search;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.publications3.SearchViewModel;
 
 import com.evsanor.dravino.android.publications.view.SearchResultsInterestsView;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ext.RecyclerViewExtensionsKt;
 
@@ -19,15 +20,15 @@ public final class SearchInterestsScrollListener extends RecyclerView.OnScrollLi
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Any vertical movement passes FALSE to loadingLiveData. Purely horizontal scrolls leave
         // it alone.
         if (dy != 0) {
             SearchViewModel searchViewModel = (view.hostRef.get());
             if (searchViewModel != null) {
-                t1.m_2<Boolean> data = (searchViewModel.loadingLiveData);
+                MutableLiveData<Boolean> data = (searchViewModel.loadingLiveData);
                 if (data != null) {
-                    data.l(Boolean.FALSE);
+                    data.postValue(Boolean.FALSE);
                 }
             }
         }

@@ -7,8 +7,8 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.publications.view.SearchResultsInterestsView;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import t1.Observer;
-import tr.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the interest search status in the view's loading indicator, labelled with the "searching"
@@ -22,15 +22,15 @@ public final class SearchInterestsStatusObserver implements Observer {
         SearchResultsInterestsView this$0 = view;
         Resource<Boolean> result = (Resource) e;
         int i = SearchResultsInterestsView.DEFAULT_SPAN;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         LoadingStatusView loadingStatusView = this$0.loadingStatusView;
         // loadingStatusView must be set before the first status arrives. While it is null, this
         // method ends by throwing.
         if (loadingStatusView != null) {
             LoadingStatusHelper.showStatus(result, loadingStatusView, this$0.getContext().getResources().getString(R.string.searching));
         } else {
-            Intrinsics.o("loadingStatusView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingStatusView");
             throw null;
         }
     }

@@ -12,12 +12,12 @@ import app.publications3.SearchViewModel;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.publications.view.SearchResultsPublicationsView;
 
-import fr.Unit;
-import sr.Function0;
-import sr.Function1;
-import t1.LifecycleOwner;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.LinkedHashMap;
 
@@ -32,7 +32,7 @@ public final class SearchPublicationsLayoutAction extends Lambda implements Func
 
     @Override
     public final Object invoke(Object view) {
-        Intrinsics.f((View) view, "it");
+        Intrinsics.checkNotNullParameter((View) view, "it");
         // The previous clear action runs once and is discarded. A new one is installed further
         // down.
         Function0<Unit> onClear = this.view.getOnClear();
@@ -46,7 +46,7 @@ public final class SearchPublicationsLayoutAction extends Lambda implements Func
         int columnCount = searchResultsPublicationsView.getResources().getInteger(R.integer.publications_column_count);
         RecyclerView itemsRecycler = searchResultsPublicationsView.itemsRecycler;
         if (itemsRecycler == null) {
-            Intrinsics.o("itemsRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("itemsRecycler");
             throw null;
         }
         // Needs a measured view, or the width is 0 or negative. For example, 1080 wide, 24 + 24
@@ -55,7 +55,7 @@ public final class SearchPublicationsLayoutAction extends Lambda implements Func
         int cellWidth = (searchResultsPublicationsView.getMeasuredWidth() - itemsRecycler.getPaddingLeft()) - itemsRecycler.getPaddingRight();
         cellWidth = (cellWidth - (searchResultsPublicationsView.cellSpacing * columnCount)) / columnCount;
         itemsRecycler.setAdapter(new SearchResultsAdapter(new Point(cellWidth, (int) (((float) cellWidth) * 1.29f)), searchResultsPublicationsView.disposables, searchViewModel));
-        itemsRecycler.h(new SearchInterestsPagingListener(searchViewModel));
+        itemsRecycler.addOnScrollListener(new SearchInterestsPagingListener(searchViewModel));
         searchViewModel.countLiveData.e(lifecycleOwner, searchResultsPublicationsView);
         searchViewModel.pendingLiveData.e(lifecycleOwner, searchResultsPublicationsView.helper);
         searchResultsPublicationsView.onClear = new SearchResultsRefreshAction(searchResultsPublicationsView, searchViewModel);

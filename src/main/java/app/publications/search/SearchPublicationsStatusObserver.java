@@ -9,8 +9,8 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.publications.view.SearchResultsPublicationsView;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import t1.Observer;
-import tr.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows publication search status in the view's loading indicator. The "searching" label comes
@@ -31,16 +31,16 @@ public final class SearchPublicationsStatusObserver implements Observer {
         Context context = this.context;
         Resource<Boolean> result = (Resource) status;
         int i = SearchResultsPublicationsView.DEFAULT_INDEX;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(context, "$context");
-        Intrinsics.f(result, "result");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(context, "$context");
+        Intrinsics.checkNotNullParameter(result, "result");
         LoadingStatusView loadingStatusView = this$0.loadingStatusView;
         // loadingStatusView must be set before statuses arrive. While it is null, this method ends
         // by throwing.
         if (loadingStatusView != null) {
             LoadingStatusHelper.showStatus(result, loadingStatusView, context.getResources().getString(R.string.searching));
         } else {
-            Intrinsics.o("loadingStatusView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingStatusView");
             throw null;
         }
     }

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.publications.view.SearchResultsArticlesView;
 import actions.ArticleActions;
 import app.issue.Article;
 import popups.ArticleActionsPopup;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchResultsActionCallback implements ArticleActionsPopup.Listener {
     public final Article item;
@@ -20,7 +20,7 @@ public final class SearchResultsActionCallback implements ArticleActionsPopup.Li
     public final void onAction(ArticleActions.Action action) {
         Article article = this.item;
         SearchResultsArticlesView searchResultsArticlesView = this.resultsView;
-        j_2.f(searchResultsArticlesView, "this$0");
+        Intrinsics.checkNotNullParameter(searchResultsArticlesView, "this$0");
         if (article != null) {
             SearchResultsArticlesView.ThemeWrapperFactory themeWrapperFactory = SearchResultsArticlesView.themeWrapperFactory;
             searchResultsArticlesView.openArticle(article, action);

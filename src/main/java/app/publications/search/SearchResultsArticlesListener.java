@@ -22,7 +22,7 @@ import navigation.PageController;
 import app.books.open.OpenNewspaperHelper;
 import opening.OpenNewspaperRequest;
 import popups.ArticleActionsPopup;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup callbacks for search article results. The hide and event callbacks do nothing, the mode is
@@ -59,7 +59,7 @@ public final class SearchResultsArticlesListener implements ArticlePopupPresente
             SearchResultsArticlesAdapter searchResultsArticlesAdapter = this.resultsView.adapter;
             if (searchResultsArticlesAdapter != null) {
                 List<HubItemWrapper> list = searchResultsArticlesAdapter.data;
-                j_2.e(list, "mData");
+                Intrinsics.checkNotNullExpressionValue(list, "mData");
                 Iterator<HubItemWrapper> it = list.iterator();
                 int i2 = 0;
                 // find the position of the article whose headline matches
@@ -73,7 +73,7 @@ public final class SearchResultsArticlesListener implements ArticlePopupPresente
                     FeedItem feedItem = next.feedItem;
                     // Both the wrapper and its feed item must be article types. Headlines are
                     // compared with equality, not by identity.
-                    if (next instanceof ArticleHubItemWrapper && feedItem instanceof ArticleItem && j_2.a(((ArticleItem) feedItem).article.getHeadline(), str)) {
+                    if (next instanceof ArticleHubItemWrapper && feedItem instanceof ArticleItem && Intrinsics.areEqual(((ArticleItem) feedItem).article.getHeadline(), str)) {
                         break;
                     }
                     i2++;

@@ -1,5 +1,6 @@
 package app.publications.search;
 
+import androidx.lifecycle.MutableLiveData;
 import com.evsanor.dravino.android.publications.view.SearchResultsBooksView;
 
 import app.publications3.SearchViewModel;
@@ -26,7 +27,7 @@ public final class SearchResultsAttachAction extends Lambda implements Function0
         int flag = SearchResultsBooksView.DEFAULT_FLAG;
         Objects.requireNonNull(booksView);
         model.bookResultsLiveData.removeObserver(booksView);
-        androidx.lifecycle.m_2 searchStatus = model.booksSearchStatus;
+        MutableLiveData searchStatus = model.booksSearchStatus;
         // booksSearchStatus must already be initialized; otherwise this throws
         // UninitializedPropertyAccessException before the second observer is removed.
         if (searchStatus == null) {

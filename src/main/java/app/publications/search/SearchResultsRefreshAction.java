@@ -1,12 +1,15 @@
 package app.publications.search;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.evsanor.dravino.android.publications.view.SearchResultsPublicationsView;
 
 import java.util.Objects;
 
 import app.publications3.SearchViewModel;
 
-public final class SearchResultsRefreshAction extends tr.l implements sr.a_2 {
+public final class SearchResultsRefreshAction extends Lambda implements Function0 {
     public final SearchResultsPublicationsView resultsView;
     public final SearchViewModel publicationsModel;
 
@@ -16,7 +19,7 @@ public final class SearchResultsRefreshAction extends tr.l implements sr.a_2 {
         this.publicationsModel = searchViewModel;
     }
 
-    @Override // sr.a_2
+    @Override // Function0
     public final Object invoke() {
         SearchResultsPublicationsView searchResultsPublicationsView = this.resultsView;
         SearchViewModel searchViewModel = this.publicationsModel;
@@ -24,6 +27,6 @@ public final class SearchResultsRefreshAction extends tr.l implements sr.a_2 {
         Objects.requireNonNull(searchResultsPublicationsView);
         searchViewModel.pendingLiveData.i(searchResultsPublicationsView);
         searchViewModel.countLiveData.i(searchResultsPublicationsView.helper);
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

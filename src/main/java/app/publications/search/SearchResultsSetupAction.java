@@ -1,5 +1,7 @@
 package app.publications.search;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import android.graphics.Point;
 import android.os.Parcelable;
 import android.view.View;
@@ -28,7 +30,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class SearchResultsSetupAction extends Lambda implements Function1 {
     public final SearchResultsBooksView view;
-    public final t1.g_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final SearchViewModel viewModel;
 
     @Override
@@ -43,7 +45,7 @@ public final class SearchResultsSetupAction extends Lambda implements Function1 
         Parcelable parcelable = null;
         this.view.setOnClear(null);
         SearchResultsBooksView booksView = this.view;
-        t1.g_2 owner = this.lifecycleOwner;
+        LifecycleOwner owner = this.lifecycleOwner;
         SearchViewModel model = this.viewModel;
         int columnCount = booksView.getResources()
                 .getInteger(com.evsanor.eldoradonewstimes.android.R.integer.publications_column_count);
@@ -90,7 +92,7 @@ public final class SearchResultsSetupAction extends Lambda implements Function1 
         // Both observers are bound to the owner's lifecycle and are removed by the onClear set
         // below.
         model.bookResultsLiveData.observe(owner, booksView);
-        androidx.lifecycle.m_2 searchStatus = model.booksSearchStatus;
+        MutableLiveData searchStatus = model.booksSearchStatus;
         if (searchStatus == null) {
             Intrinsics.throwUninitializedPropertyAccessException("booksSearchStatus");
             throw null;
@@ -119,7 +121,7 @@ public final class SearchResultsSetupAction extends Lambda implements Function1 
         return Unit.INSTANCE;
     }
 
-    public SearchResultsSetupAction(SearchResultsBooksView view, t1.g_2 lifecycleOwner, SearchViewModel viewModel) {
+    public SearchResultsSetupAction(SearchResultsBooksView view, LifecycleOwner lifecycleOwner, SearchViewModel viewModel) {
         super(1);
         this.view = view;
         this.lifecycleOwner = lifecycleOwner;

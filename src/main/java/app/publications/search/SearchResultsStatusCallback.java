@@ -1,33 +1,34 @@
 package app.publications.search;
 
+import androidx.lifecycle.Observer;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.publications.view.SearchResultsAllStatusView;
 import com.evsanor.dravino.android.publications.view.SearchResultsArticlesView;
 
 import common.ResultStatusBinder;
 import data.Resource;
-import t1.n_2;
-import tr.j_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchResultsStatusCallback implements n_2 {
+public final class SearchResultsStatusCallback implements Observer {
     public final SearchResultsArticlesView resultsView;
 
     public SearchResultsStatusCallback(SearchResultsArticlesView searchResultsArticlesView) {
         this.resultsView = searchResultsArticlesView;
     }
 
-    @Override // t1.n_2
+    @Override // Observer
     public final void b(Object obj) {
         SearchResultsArticlesView searchResultsArticlesView = this.resultsView;
         Resource resource = (Resource) obj;
         SearchResultsArticlesView.ThemeWrapperFactory themeWrapperFactory = SearchResultsArticlesView.themeWrapperFactory;
-        j_2.f(searchResultsArticlesView, "this$0");
-        j_2.f(resource, "result");
+        Intrinsics.checkNotNullParameter(searchResultsArticlesView, "this$0");
+        Intrinsics.checkNotNullParameter(resource, "result");
         SearchResultsAllStatusView searchResultsAllStatusView = searchResultsArticlesView.loadingStatusView;
         if (searchResultsAllStatusView != null) {
             ResultStatusBinder.bind(resource, searchResultsAllStatusView, searchResultsArticlesView.getContext().getResources().getString(R.string.searching));
         } else {
-            j_2.o("loadingStatusView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingStatusView");
             throw null;
         }
     }

@@ -1,5 +1,8 @@
 package app.publications.search;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +15,9 @@ import java.util.List;
 import adapters.SearchSuggestionsAdapter;
 import app.ui.HubItemsAdapter;
 import app.catalog4.SearchItem;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchSuggestionsUpdateAction extends tr.l implements sr.l {
+public final class SearchSuggestionsUpdateAction extends Lambda implements Function1 {
     public final SearchSuggestionsView suggestionsView;
     public final List<SearchItem> items;
 
@@ -24,9 +27,9 @@ public final class SearchSuggestionsUpdateAction extends tr.l implements sr.l {
         this.items = (List<SearchItem>) list;
     }
 
-    @Override // sr.l
+    @Override // Function1
     public final Object invoke(Object obj) {
-        j_2.f((View) obj, "it");
+        Intrinsics.checkNotNullParameter((View) obj, "it");
         SearchSuggestionsView searchSuggestionsView = this.suggestionsView;
         List<SearchItem> list = this.items;
         int i2 = SearchSuggestionsView.DEFAULT_SPAN;
@@ -44,6 +47,6 @@ public final class SearchSuggestionsUpdateAction extends tr.l implements sr.l {
         } else {
             hubItemsAdapter.setItems(list);
         }
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

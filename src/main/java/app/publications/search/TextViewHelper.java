@@ -1,5 +1,7 @@
 package app.publications.search;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
@@ -38,10 +40,10 @@ public final class TextViewHelper {
      */
     public static final void setIconOrText(final TextView itemView, String barrierPattern, final String barrierEncoded) {
         if (PremiumSkuValidator.isValid(barrierPattern)) {
-            RequestBuilder request = Glide.e(itemView.getContext()).e().X(barrierPattern);
-            request.P(new y5.c_2() {
+            RequestBuilder request = Glide.with(itemView.getContext()).asBitmap().load(barrierPattern);
+            request.into(new CustomTarget() {
                 @Override
-                public final void d(Object bitmap, z5.d_2 transition) {
+                public final void onResourceReady(Object bitmap, Transition transition) {
                     Bitmap resource = (Bitmap) bitmap;
                     Drawable bitmapDrawable = new BitmapDrawable(itemView.getContext().getResources(), resource);
                     itemView.setCompoundDrawablesWithIntrinsicBounds(bitmapDrawable, null, null, null);
@@ -50,13 +52,13 @@ public final class TextViewHelper {
                 }
 
                 @Override
-                public final void j(Drawable errorDrawable) {
+                public final void onLoadFailed(Drawable errorDrawable) {
                     itemView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     TextViewHelper.setFittedText(itemView, barrierEncoded);
                 }
 
                 @Override
-                public final void m(Drawable placeholder) {
+                public final void onLoadCleared(Drawable placeholder) {
                 }
             }, null, request, b6.e_2.a);
             return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.view.PublicationsToolbar;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, reports the filter bound at construction to the toolbar's listener.
@@ -24,8 +24,8 @@ public final class ToolbarFilterClickListener implements View.OnClickListener {
         PublicationsToolbar publicationsToolbar = this.toolbar;
         NewspaperFilter newspaperFilter = this.filter;
         int i2 = PublicationsToolbar.DEFAULT_FILTER_TYPE;
-        j_2.f(publicationsToolbar, "this$0");
-        j_2.f(newspaperFilter, "$filter");
+        Intrinsics.checkNotNullParameter(publicationsToolbar, "this$0");
+        Intrinsics.checkNotNullParameter(newspaperFilter, "$filter");
         // The listener is read at click time rather than captured, so one set after binding still
         // gets the event. When no listener is set, the click is ignored.
         PublicationsToolbar.FilterSelectionListener filterSelectionListener = publicationsToolbar.listener;

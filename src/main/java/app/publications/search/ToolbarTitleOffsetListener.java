@@ -4,7 +4,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.evsanor.dravino.android.publications.view.PublicationsToolbar;
 
 import app.di.AppContainer;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolbarTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final PublicationsToolbar toolbar;
@@ -18,7 +18,7 @@ public final class ToolbarTitleOffsetListener implements AppBarLayout.OnOffsetCh
         float f;
         PublicationsToolbar publicationsToolbar = this.toolbar;
         int i3 = PublicationsToolbar.DEFAULT_FILTER_TYPE;
-        j_2.f(publicationsToolbar, "this$0");
+        Intrinsics.checkNotNullParameter(publicationsToolbar, "this$0");
         // An always-collapsed toolbar leaves the title untouched.
         if (!publicationsToolbar.alwaysCollapsed) {
             int totalScrollRange = appBarLayout.getTotalScrollRange();

@@ -20,9 +20,9 @@ import com.evsanor.dravino.android.publications.adapter.HubAdapter;
 import com.evsanor.dravino.android.publications.model.HubItemView;
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hub adapter that builds publication thumbnails at the fixed page size. Calendar items are bound
@@ -34,16 +34,16 @@ public final class HubThumbnailAdapter extends HubItemAdapter {
 
     public HubThumbnailAdapter(String baseUrl, Point pageSize, CompositeDisposable subscription, boolean calendarEnabled, NewspaperFilter.FilterMode mode) {
         super(baseUrl, pageSize, true, subscription, mode, null, 96);
-        Intrinsics.f(baseUrl, "baseUrl");
-        Intrinsics.f(pageSize, "pageSize");
-        Intrinsics.f(subscription, "subscription");
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(pageSize, "pageSize");
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.calendarEnabled = calendarEnabled;
     }
 
     @Override
     public final RoundedThumbnail createThumbnail(Publication2 newspaper) {
-        Intrinsics.f(newspaper, "newspaper");
+        Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         Point size = this.pageSize;
         // Every thumbnail gets the adapter's page size, filter mode and calendar flag, so all
         // cells in the hub share one size.
@@ -52,7 +52,7 @@ public final class HubThumbnailAdapter extends HubItemAdapter {
 
     @Override
     public final ThumbnailView createThumbnailView(ViewGroup parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ThumbnailView view = super.createThumbnailView(parent);
         view.setShowControlPanel(view.getResources().getBoolean(R.bool.publications_featured_cell_show_control_panel));
         // Elevation of 4 dp converted to pixels and truncated. For example, density 2.75 gives 11
@@ -63,14 +63,14 @@ public final class HubThumbnailAdapter extends HubItemAdapter {
 
     @Override
     public final View createItemView(ViewGroup parent, int viewType) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // View type 17 becomes a MoreView whose thumbnail is sized to one page, so it lines up
         // with the other cells. All other types go to the base adapter.
         if (viewType != 17) {
             return super.createItemView(parent, viewType);
         }
         Context context = parent.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         MoreView moreView = new MoreView(context, null);
         View findViewById = moreView.findViewById(R.id.thumbnail);
         findViewById.getLayoutParams().width = pageSize.x;
@@ -80,7 +80,7 @@ public final class HubThumbnailAdapter extends HubItemAdapter {
 
     @Override
     public final void onBindViewHolder(HubAdapter.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Calendar items skip the base binding. Connectivity is read only at bind time, so the
         // half-opacity state changes only when the item is rebound.
         if (((HubItemView) getItem(position)) instanceof HubItemView.Calendar) {

@@ -1,11 +1,13 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import feed.items.ArticleItem;
 
 /**
  * Matches only ArticleItem instances. A null input never matches.
  */
-public final class ArticleItemPredicate extends tr.l implements sr.l {
+public final class ArticleItemPredicate extends Lambda implements Function1 {
     public static final ArticleItemPredicate INSTANCE;
 
     public ArticleItemPredicate() {

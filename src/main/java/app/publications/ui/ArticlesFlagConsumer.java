@@ -1,16 +1,18 @@
 package app.publications.ui;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 import app.publications3.SearchViewModel;
 
 import com.evsanor.dravino.android.publications.adapter.SearchResultsArticlesAdapter;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Acts only on true. It sets the retry flag back to false so it fires once, then removes every
  * row, headers included. False is ignored.
  */
-public final class ArticlesFlagConsumer implements t1.n_2 {
+public final class ArticlesFlagConsumer implements Observer {
 
     public final SearchResultsArticlesAdapter adapter;
 
@@ -22,15 +24,15 @@ public final class ArticlesFlagConsumer implements t1.n_2 {
     public final void b(Object obj) {
         SearchResultsArticlesAdapter this$0 = adapter;
         boolean booleanValue = (Boolean) obj;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (booleanValue) {
             SearchViewModel viewModel = this$0.viewModelRef.get();
-            t1.m_2<Boolean> liveData = null;
+            MutableLiveData<Boolean> liveData = null;
             if (viewModel != null) {
                 liveData = viewModel.retryLiveData;
             }
             if (liveData != null) {
-                liveData.k(Boolean.FALSE);
+                liveData.setValue(Boolean.FALSE);
             }
             // The size is read before clearing because the removed range needs it.
             int l = this$0.mData.size();

@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import androidx.lifecycle.Observer;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
 import app.items.HubItemWrapper;
@@ -13,13 +14,13 @@ import feed.items.SectionItem;
 import java.util.LinkedList;
 import java.util.List;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 feeds interest results to a search adapter. Any other value stores an article resource on
  * a details view.
  */
-public final class ArticlesSearchConsumer implements t1.n_2 {
+public final class ArticlesSearchConsumer implements Observer {
 
     public final int kind;
     public final Object target;
@@ -37,8 +38,8 @@ public final class ArticlesSearchConsumer implements t1.n_2 {
             case 0:
                 SearchResultsArticlesAdapter adapter = (SearchResultsArticlesAdapter) obj2;
                 Resource searchResult = (Resource) obj;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(searchResult, "searchResult");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(searchResult, "searchResult");
                 if (searchResult instanceof Resource.Success) {
                     List items = (List) ((Resource.Success) searchResult).data;
                     if (items.isEmpty()) {
@@ -48,7 +49,7 @@ public final class ArticlesSearchConsumer implements t1.n_2 {
                         // section exists. For example, both present gives position 4.
                         int insertPosition = adapter.hasTopSection() ? 2 : 0;
                         LinkedList data = adapter.mData;
-                        Intrinsics.e(data, "mData");
+                        Intrinsics.checkNotNullExpressionValue(data, "mData");
                         boolean hasOffsetSection = false;
                         for (Object item : data) {
                             if (adapter.isOffsetSection((HubItemWrapper) item)) {
@@ -60,7 +61,7 @@ public final class ArticlesSearchConsumer implements t1.n_2 {
                             insertPosition += 2;
                         }
                         LinkedList data1 = adapter.mData;
-                        Intrinsics.e(data1, "mData");
+                        Intrinsics.checkNotNullExpressionValue(data1, "mData");
                         boolean hasInterests = false;
                         for (Object item : data1) {
                             if (adapter.isInterestsSection((HubItemWrapper) item)) {
@@ -76,7 +77,7 @@ public final class ArticlesSearchConsumer implements t1.n_2 {
                             inserted = 1;
                         }
                         LinkedList data2 = adapter.mData;
-                        Intrinsics.e(data2, "mData");
+                        Intrinsics.checkNotNullExpressionValue(data2, "mData");
                         boolean hasResultsHeader = false;
                         for (Object item : data2) {
                             if (adapter.isResultsHeader((HubItemWrapper) item)) {

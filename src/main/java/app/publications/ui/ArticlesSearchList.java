@@ -1,5 +1,12 @@
 package app.publications.ui;
 
+import io.reactivex.Observable;
+import androidx.lifecycle.LifecycleOwner;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.MutableLiveData;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
 
@@ -20,7 +27,7 @@ import app.publications3.SearchViewModel;
 public final class ArticlesSearchList extends HomeFeedBase {
     public final ArticlesSearchObserver observer;
     public boolean endReached;
-    public cr.b_2<List<FeedItem>> pendingResult;
+    public BehaviorSubject<List<FeedItem>> pendingResult;
     /**
      * Held weakly so the feed does not keep the view model alive. Every use copes with the
      * reference being cleared.
@@ -31,17 +38,17 @@ public final class ArticlesSearchList extends HomeFeedBase {
      * The observer is registered only if the lifecycle owner, the view model and its live data all
      * exist. If any is missing, no page ever reaches pendingResult.
      */
-    public ArticlesSearchList(final Service service, final WeakReference<t1.g_2> weakReference, final WeakReference<SearchViewModel> viewModelRef) {
-        tr.j_2.f(weakReference, "lifecycleOwner");
-        tr.j_2.f(viewModelRef, "vm");
+    public ArticlesSearchList(final Service service, final WeakReference<LifecycleOwner> weakReference, final WeakReference<SearchViewModel> viewModelRef) {
+        Intrinsics.checkNotNullParameter(weakReference, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(viewModelRef, "vm");
         super(service);
         this.viewModelRef = viewModelRef;
         this.observer = new ArticlesSearchObserver(this);
-        final t1.g_2 lifecycleOwner = weakReference.get();
+        final LifecycleOwner lifecycleOwner = weakReference.get();
         if (lifecycleOwner != null) {
             final SearchViewModel searchViewModel = viewModelRef.get();
             if (searchViewModel != null) {
-                final androidx.lifecycle.m_2 searchStateLiveData = searchViewModel.searchStateLiveData;
+                final MutableLiveData searchStateLiveData = searchViewModel.searchStateLiveData;
                 if (searchStateLiveData != null) {
                     searchStateLiveData.e(lifecycleOwner, this.observer);
                 }
@@ -57,10 +64,10 @@ public final class ArticlesSearchList extends HomeFeedBase {
         final SearchViewModel searchViewModel = viewModelRef.get();
         List<FeedItem> items = null;
         if (searchViewModel != null) {
-            final androidx.lifecycle.m_2 searchStateLiveData = searchViewModel.searchStateLiveData;
+            final MutableLiveData searchStateLiveData = searchViewModel.searchStateLiveData;
             items = null;
             if (searchStateLiveData != null) {
-                final Resource resource = (Resource) searchStateLiveData.d();
+                final Resource resource = (Resource) searchStateLiveData.getValue();
                 items = null;
                 if (resource != null) {
                     final ArticlesSearchResult articlesSearchResult = (ArticlesSearchResult) resource.getData();
@@ -79,7 +86,7 @@ public final class ArticlesSearchList extends HomeFeedBase {
         final List<FeedItem> currentItems = this.getCurrentItems();
         if (currentItems != null) {
             // Keep only the article items and map them to their articles
-            return ju.o_2.A0(ju.o_2.w0(ju.o_2.s0(gr.r_2.Y(currentItems), ArticleItemPredicate.INSTANCE), ArticleItemMapper.INSTANCE));
+            return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(currentItems), ArticleItemPredicate.INSTANCE), ArticleItemMapper.INSTANCE));
         }
         // When there is no search state, a new empty list is returned.
         return new ArrayList<Article>();
@@ -95,10 +102,10 @@ public final class ArticlesSearchList extends HomeFeedBase {
     }
 
     @Override
-    public final fq.p_2<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         // The new subject is stored before the load is requested, so a result delivered during
         // loadMoreArticles() still reaches this fetch. Each call replaces the earlier subject.
-        final cr.b_2<List<FeedItem>> pendingResult = this.pendingResult = new cr.b_2<List<FeedItem>>();
+        final BehaviorSubject<List<FeedItem>> pendingResult = this.pendingResult = BehaviorSubject.<List<FeedItem>>create();
         final SearchViewModel searchViewModel = this.viewModelRef.get();
         if (searchViewModel != null) {
             searchViewModel.loadMoreArticles();
@@ -126,9 +133,9 @@ public final class ArticlesSearchList extends HomeFeedBase {
     public final void onReset() {
         final SearchViewModel searchViewModel = this.viewModelRef.get();
         if (searchViewModel != null) {
-            final androidx.lifecycle.m_2 searchStateLiveData = searchViewModel.searchStateLiveData;
+            final MutableLiveData searchStateLiveData = searchViewModel.searchStateLiveData;
             if (searchStateLiveData != null) {
-                searchStateLiveData.i(this.observer);
+                searchStateLiveData.removeObserver(this.observer);
             }
         }
     }

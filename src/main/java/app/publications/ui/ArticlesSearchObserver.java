@@ -1,5 +1,8 @@
 package app.publications.ui;
 
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
 
 import java.util.ArrayList;
@@ -12,7 +15,7 @@ import resource.Resource;
  * Delivers each page of article search results to the fetch that ArticlesSearchList is waiting on.
  * Non-Success states are ignored.
  */
-public final class ArticlesSearchObserver implements t1.n_2 {
+public final class ArticlesSearchObserver implements Observer {
 
     public final ArticlesSearchList owner;
 
@@ -24,8 +27,8 @@ public final class ArticlesSearchObserver implements t1.n_2 {
     public final void b(final Object object) {
         ArticlesSearchList articlesSearchList = this.owner;
         Resource resource = (Resource) object;
-        tr.j_2.f(articlesSearchList, "this$0");
-        tr.j_2.f(resource, "it");
+        Intrinsics.checkNotNullParameter(articlesSearchList, "this$0");
+        Intrinsics.checkNotNullParameter(resource, "it");
         if (resource instanceof Resource.Success) {
             Resource.Success success = (Resource.Success) resource;
             List<FeedItem> items = ((ArticlesSearchResult) success.data).getItems();
@@ -41,11 +44,11 @@ public final class ArticlesSearchObserver implements t1.n_2 {
                 return;
             }
             // The page is emitted first and the subject completed after it.
-            cr.b_2<List<FeedItem>> statusSubject = articlesSearchList.pendingResult;
+            BehaviorSubject<List<FeedItem>> statusSubject = articlesSearchList.pendingResult;
             if (statusSubject != null) {
-                statusSubject.c(list);
+                statusSubject.onNext(list);
             }
-            cr.b_2<List<FeedItem>> statusSubject2 = articlesSearchList.pendingResult;
+            BehaviorSubject<List<FeedItem>> statusSubject2 = articlesSearchList.pendingResult;
             if (statusSubject2 != null) {
                 statusSubject2.onComplete();
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evsanor.dravino.android.publications.model.HubItem;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends a banner action click to the adapter's listener with the banner id and the link captured
@@ -26,9 +26,9 @@ public final class BannerClickListener implements View.OnClickListener {
         HubBannerAdapter this$0 = host;
         HubItem.BrazeBanner banner = this.banner;
         String actionLink = this.actionLink;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(banner, "$banner");
-        Intrinsics.f(actionLink, "$actionLink");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(banner, "$banner");
+        Intrinsics.checkNotNullParameter(actionLink, "$actionLink");
         HubBannerAdapter.BannerListener bannerListener = this$0.listener;
         if (bannerListener != null) {
             bannerListener.onActionClicked(banner.getId(), actionLink);

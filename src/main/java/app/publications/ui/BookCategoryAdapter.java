@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class BookCategoryAdapter extends RecyclerView.Adapter {
             super(view);
             // Both ids must exist in the inflated layout. Otherwise the field is null and binding
             // throws.
-            this.titleView = (TextView) view.findViewById(com.comscore.R.id.title);
+            this.titleView = (TextView) view.findViewById(R.id.title);
             this.countView = (TextView) view.findViewById(R.id.count);
         }
     }
@@ -50,9 +51,9 @@ public final class BookCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final BookCategoryViewHolder bookCategoryViewHolder = (BookCategoryViewHolder) viewHolder;
-        tr.j_2.f(bookCategoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(bookCategoryViewHolder, "holder");
         BookCategory bookCategory = this.categories.get(n);
-        tr.j_2.f(bookCategory, "bookCategory");
+        Intrinsics.checkNotNullParameter(bookCategory, "bookCategory");
         // The click listener is set again on every bind so that a recycled row reports the
         // category it now shows.
         bookCategoryViewHolder.itemView.setOnClickListener(new ItemClickListener(this, bookCategory, 1));
@@ -69,11 +70,11 @@ public final class BookCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        tr.j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflating against the parent without attaching gives the row the parent's layout params.
         // RecyclerView then attaches the row itself.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.local_store_book_category_item, viewGroup, false);
-        tr.j_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new BookCategoryViewHolder(inflate);
     }
 

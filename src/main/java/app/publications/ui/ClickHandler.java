@@ -15,7 +15,7 @@ import feed.items.ArticleItem;
 
 import navigation.PageController;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The meaning of target and extra depends on kind. 0: request location permission and track the
@@ -41,8 +41,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 View parent = (ViewGroup) obj;
                 HubBannerAdapter this$0 = (HubBannerAdapter) obj2;
-                Intrinsics.f(parent, "$parent");
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(parent, "$parent");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Without an activity the permission request is skipped, but the promo action is
                 // still tracked.
                 Activity activityFromContext = PageController.Companion.getActivity(parent.getContext());
@@ -55,8 +55,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ArticleActionCallbacks articlesListener = (ArticleActionCallbacks) obj;
                 Article article = (Article) obj2;
                 ArticleViewHolder2.Companion companion = ArticleViewHolder2.COMPANION;
-                Intrinsics.f(articlesListener, "$listener");
-                Intrinsics.f(article, "$article");
+                Intrinsics.checkNotNullParameter(articlesListener, "$listener");
+                Intrinsics.checkNotNullParameter(article, "$article");
                 // The note is added with null as its second argument.
                 articlesListener.onArticleNoteAdded(article, null);
                 break;
@@ -64,8 +64,8 @@ public final class ClickHandler implements View.OnClickListener {
                 ArticleActionCallbacks articlesListener2 = (ArticleActionCallbacks) obj;
                 ArticleItem article2 = (ArticleItem) obj2;
                 ImageContainerViewHolder.Companion companion2 = ImageContainerViewHolder.COMPANION;
-                Intrinsics.f(articlesListener2, "$listener");
-                Intrinsics.f(article2, "$model");
+                Intrinsics.checkNotNullParameter(articlesListener2, "$listener");
+                Intrinsics.checkNotNullParameter(article2, "$model");
                 articlesListener2.onArticleBookmark(article2.article);
                 break;
         }

@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,14 +44,14 @@ public final class CountryAdapter extends RecyclerView.Adapter {
             super(view);
             // The title, count and flag views must all exist in the layout, since each one is
             // checked after lookup.
-            final View viewById = view.findViewById(com.comscore.R.id.title);
-            tr.j_2.e(viewById, "findViewById(...)");
+            final View viewById = view.findViewById(R.id.title);
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             this.nameView = (TextView) viewById;
             final View viewById2 = view.findViewById(R.id.count);
-            tr.j_2.e(viewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
             this.countView = (TextView) viewById2;
             final View viewById3 = view.findViewById(R.id.flag);
-            tr.j_2.e(viewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById3, "findViewById(...)");
             this.flagView = (ImageView) viewById3;
         }
     }
@@ -65,16 +66,16 @@ public final class CountryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final CountryViewHolder countryViewHolder = (CountryViewHolder) viewHolder;
-        tr.j_2.f(countryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(countryViewHolder, "holder");
         final CountryCount countryCount = this.countries.get(n);
-        tr.j_2.f(countryCount, "theCountry");
+        Intrinsics.checkNotNullParameter(countryCount, "theCountry");
         countryViewHolder.nameView.setText(countryCount.name);
         // The count is formatted for the default locale. In English, 12345 shows as "12,345".
         countryViewHolder.countView.setText(NumberFormat.getInstance().format(Integer.valueOf(countryCount.count)));
         final RequestManager requestManager = Glide.with(countryViewHolder.flagView);
-        final fq.v<String> flagUrl = new FlagUrlProvider().getFlagUrl(countryCount);
+        final io.reactivex.Single<String> flagUrl = new FlagUrlProvider().getFlagUrl(countryCount);
         final String isoCode = countryCount.isoCode;
-        tr.j_2.e(isoCode, "getISOCode(...)");
+        Intrinsics.checkNotNullExpressionValue(isoCode, "getISOCode(...)");
         // The flag is loaded from a model that pairs the provider's URL result with the country's
         // ISO code. A new provider is created on every bind.
         requestManager.load(new BrinoLinLoadModel(flagUrl, isoCode)).into(countryViewHolder.flagView);
@@ -85,9 +86,9 @@ public final class CountryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        tr.j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.local_store_country_item, viewGroup, false);
-        tr.j_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new CountryViewHolder(inflate);
     }
 

@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,11 +34,11 @@ public final class CustomCategoryAdapter extends RecyclerView.Adapter {
 
         public CustomCategoryViewHolder(final View view) {
             super(view);
-            final View viewById = view.findViewById(com.comscore.R.id.title);
-            tr.j_2.e(viewById, "findViewById(...)");
+            final View viewById = view.findViewById(R.id.title);
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             this.titleView = (TextView) viewById;
             final View viewById2 = view.findViewById(R.id.count);
-            tr.j_2.e(viewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
             this.countView = (TextView) viewById2;
         }
     }
@@ -50,9 +51,9 @@ public final class CustomCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final CustomCategoryViewHolder customCategoryViewHolder = (CustomCategoryViewHolder) viewHolder;
-        tr.j_2.f(customCategoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(customCategoryViewHolder, "holder");
         final HubItem.Category category = this.categories.get(n);
-        tr.j_2.f(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         customCategoryViewHolder.titleView.setText(category.getCategory().displayName);
         // level is an int and is turned into text with String.valueOf. A level of 3 shows "3".
         customCategoryViewHolder.countView.setText(String.valueOf(category.getCategory().level));
@@ -63,11 +64,11 @@ public final class CustomCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        tr.j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflating against the parent without attaching gives the row the parent's layout params.
         // RecyclerView then attaches the row itself.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.local_store_custom_category_item, viewGroup, false);
-        tr.j_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new CustomCategoryViewHolder(inflate);
     }
 

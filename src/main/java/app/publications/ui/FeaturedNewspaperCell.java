@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 
@@ -12,13 +13,13 @@ import app.thumbnails.RoundedThumbnail;
  * Thumbnail for featured newspapers. Clicking it also turns off the app container's cache helper.
  */
 public final class FeaturedNewspaperCell extends RoundedThumbnail {
-    public FeaturedNewspaperCell(final Newspaper newspaper, final hq.a_2 subscription, final String s, final int n, final int n2) {
+    public FeaturedNewspaperCell(final Newspaper newspaper, final io.reactivex.disposables.CompositeDisposable subscription, final String s, final int n, final int n2) {
         super(newspaper, subscription, s, n, n2, false, false, false, null, 480);
     }
 
     @Override
     public final void handleClick(final Context context, final View view, final boolean b) {
-        tr.j_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.handleClick(context, view, b);
         // Runs after the default click handling. It needs an AppContainer instance that already
         // exists.

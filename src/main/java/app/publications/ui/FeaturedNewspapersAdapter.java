@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.Point;
 import android.view.ViewGroup;
 
@@ -15,16 +16,16 @@ public final class FeaturedNewspapersAdapter extends HubItemAdapter {
     /**
      * Uses the Featured filter mode and passes true for the featured flag of the base adapter.
      */
-    public FeaturedNewspapersAdapter(final String s, final Point point, final hq.a_2 subscription) {
-        tr.j_2.f(s, "baseUrl");
-        tr.j_2.f(point, "pageSize");
-        tr.j_2.f(subscription, "subscription");
+    public FeaturedNewspapersAdapter(final String s, final Point point, final io.reactivex.disposables.CompositeDisposable subscription) {
+        Intrinsics.checkNotNullParameter(s, "baseUrl");
+        Intrinsics.checkNotNullParameter(point, "pageSize");
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
         super(s, point, true, subscription, NewspaperFilter.FilterMode.Featured, null, 96);
     }
 
     @Override
     public final RoundedThumbnail createCell(final Newspaper newspaper) {
-        tr.j_2.f(newspaper, "newspaper");
+        Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         final Point pageSize = this.pageSize;
         // Every cell is sized from pageSize, with x as the width and y as the height.
         return new ScaledThumbnail(newspaper, this.subscription, this.baseUrl, pageSize.x, pageSize.y, this.featured, false);
@@ -32,7 +33,7 @@ public final class FeaturedNewspapersAdapter extends HubItemAdapter {
 
     @Override
     public final ThumbnailView createThumbnailView(final ViewGroup viewGroup) {
-        tr.j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final ThumbnailView g = super.createThumbnailView(viewGroup);
         // Whether the control panel shows comes from a boolean resource, so it can differ by
         // device configuration.

@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,10 +50,10 @@ public final class HubCategoryAdapter extends RecyclerView.Adapter {
         public HubCategoryViewHolder(final View view, final int n, final int n2) {
             super(view);
             final View viewById = view.findViewById(com.facebook.login.R.id.image);
-            tr.j_2.e(viewById, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             this.imageView = (ImageView) viewById;
-            final View viewById2 = view.findViewById(com.comscore.R.id.title);
-            tr.j_2.e(viewById2, "findViewById(...)");
+            final View viewById2 = view.findViewById(R.id.title);
+            Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
             this.titleView = (TextView) viewById2;
             view.setLayoutParams(new FrameLayout.LayoutParams(n, n2));
             // CENTER_CROP fills the fixed-size box and crops whatever overflows it.
@@ -72,9 +73,9 @@ public final class HubCategoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final HubCategoryViewHolder hubCategoryViewHolder = (HubCategoryViewHolder) viewHolder;
-        tr.j_2.f(hubCategoryViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(hubCategoryViewHolder, "holder");
         final CatalogCategory category = this.categories.get(n).getCategory();
-        tr.j_2.f(category, "cat");
+        Intrinsics.checkNotNullParameter(category, "cat");
         hubCategoryViewHolder.titleView.setText(category.displayName);
         // An image is requested only when categoryId is non-empty. For id "42" the URL is baseUrl
         // followed by "cat-42.jpg", so baseUrl must already end with its separator.
@@ -88,7 +89,7 @@ public final class HubCategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        tr.j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.local_store_menu_list_item_category, viewGroup, false);
         final int padding = this.padding;
         // The padding is applied to each newly created view. Binding does not touch it.

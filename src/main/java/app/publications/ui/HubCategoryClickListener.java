@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.evsanor.dravino.android.publications.model.HubItem;
@@ -21,8 +22,8 @@ public final class HubCategoryClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         final CustomCategoryAdapter customCategoryAdapter = this.owner;
         final HubItem.Category category = this.category;
-        tr.j_2.f(customCategoryAdapter, "this$0");
-        tr.j_2.f(category, "$category");
+        Intrinsics.checkNotNullParameter(customCategoryAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(category, "$category");
         // The listener is read at click time, so one set after binding still receives the click.
         // When it is null, the click is dropped.
         final CustomCategoryAdapter.OnCustomCategoryClickListener listener = customCategoryAdapter.listener;

@@ -1,5 +1,6 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,11 +40,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
          */
         public LanguageViewHolder(final View view) {
             super(view);
-            final View viewById = view.findViewById(com.comscore.R.id.title);
-            tr.j_2.e(viewById, "findViewById(...)");
+            final View viewById = view.findViewById(R.id.title);
+            Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             this.nameView = (TextView) viewById;
             final View viewById2 = view.findViewById(R.id.count);
-            tr.j_2.e(viewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(viewById2, "findViewById(...)");
             this.countView = (TextView) viewById2;
         }
     }
@@ -58,9 +59,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final LanguageViewHolder languageViewHolder = (LanguageViewHolder) viewHolder;
-        tr.j_2.f(languageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(languageViewHolder, "holder");
         final LanguageFilter languageFilter = this.languages.get(n);
-        tr.j_2.f(languageFilter, "theLanguage");
+        Intrinsics.checkNotNullParameter(languageFilter, "theLanguage");
         languageViewHolder.nameView.setText(languageFilter.name);
         // The count is formatted for the default locale. In English, 1500 shows as "1,500".
         languageViewHolder.countView.setText(NumberFormat.getInstance().format(Integer.valueOf(languageFilter.count)));
@@ -71,11 +72,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        tr.j_2.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Inflating against the parent without attaching gives the row the parent's layout params.
         // RecyclerView then attaches the row itself.
         final View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.local_store_language_item, viewGroup, false);
-        tr.j_2.e(inflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new LanguageViewHolder(inflate);
     }
 

@@ -1,5 +1,7 @@
 package app.publications.ui;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.MutableLiveData;
 import android.widget.Toast;
 
 import app.access.Resource;
@@ -19,13 +21,13 @@ import feed.items.FeedItem;
 
 import java.util.List;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer for two targets, chosen by kind. 0: a search results adapter receiving a Resource.
  * Any other value: an article details view receiving ProfileFollowers.
  */
-public final class SearchResultConsumer implements t1.n_2 {
+public final class SearchResultConsumer implements Observer {
 
     public final int kind;
     public final Object target;
@@ -43,8 +45,8 @@ public final class SearchResultConsumer implements t1.n_2 {
             case 0:
                 SearchResultsArticlesAdapter adapter = (SearchResultsArticlesAdapter) obj2;
                 Resource resource = (Resource) obj;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(resource, "result");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(resource, "result");
                 if (resource instanceof Resource.Success) {
                     Resource.Success data = (Resource.Success) resource;
                     // Results for a search other than the current one are ignored.
@@ -77,9 +79,9 @@ public final class SearchResultConsumer implements t1.n_2 {
                                 SearchViewModel viewModel = adapter.viewModelRef.get();
                                 SearchPagerAdapter.Mode currentMode = null;
                                 if (viewModel != null) {
-                                    androidx.lifecycle.m_2 publicationsLiveData = viewModel.publicationsLiveData;
+                                    MutableLiveData publicationsLiveData = viewModel.publicationsLiveData;
                                     if (publicationsLiveData != null) {
-                                        currentMode = (SearchPagerAdapter.Mode) publicationsLiveData.d();
+                                        currentMode = (SearchPagerAdapter.Mode) publicationsLiveData.getValue();
                                     }
                                 }
                                 // Tracking happens only when the mode shown matches this adapter's

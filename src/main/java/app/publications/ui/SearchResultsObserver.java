@@ -1,5 +1,7 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
 import com.evsanor.dravino.android.publications.adapter.SearchResultsArticlesAdapter;
 import com.evsanor.dravino.android.publications.view.SearchResultsArticlesView;
 
@@ -14,7 +16,7 @@ import resource.Resource;
  * Turns search result states into adapter updates. It makes sure a books row and an article
  * placeholder row sit near the top of the list, and falls back to the no-results state otherwise.
  */
-public final class SearchResultsObserver implements t1.n_2 {
+public final class SearchResultsObserver implements Observer {
 
     public final SearchResultsArticlesAdapter adapter;
 
@@ -30,8 +32,8 @@ public final class SearchResultsObserver implements t1.n_2 {
     public final void b(final Object object) {
         SearchResultsArticlesAdapter searchResultsArticlesAdapter = this.adapter;
         Resource resource = (Resource) object;
-        tr.j_2.f(searchResultsArticlesAdapter, "this$0");
-        tr.j_2.f(resource, "searchResult");
+        Intrinsics.checkNotNullParameter(searchResultsArticlesAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(resource, "searchResult");
         if (resource instanceof Resource.Success) {
             if (((List) ((Resource.Success) resource).data).isEmpty()) {
                 searchResultsArticlesAdapter.onNoResults();
@@ -42,7 +44,7 @@ public final class SearchResultsObserver implements t1.n_2 {
             int insertedCount = 0;
             // Add the books row if it is not in the list yet
             LinkedList data = searchResultsArticlesAdapter.mData;
-            tr.j_2.e(data, "mData");
+            Intrinsics.checkNotNullExpressionValue(data, "mData");
             // mData is scanned first so that repeated Success states add the books row at most
             // once.
             boolean addBooksItem = true;
@@ -60,7 +62,7 @@ public final class SearchResultsObserver implements t1.n_2 {
             }
             // Add the articles placeholder right after it if it is missing
             LinkedList data2 = searchResultsArticlesAdapter.mData;
-            tr.j_2.e(data2, "mData");
+            Intrinsics.checkNotNullExpressionValue(data2, "mData");
             boolean addPlaceholder = true;
             if (!data2.isEmpty()) {
                 for (Object item : data2) {

@@ -1,9 +1,12 @@
 package app.publications.ui;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 /**
- * A zero-argument function that always returns fr.n_2.a.
+ * A zero-argument function that always returns Unit.INSTANCE.
  */
-public final class UnitSupplier extends tr.l implements sr.a_2 {
+public final class UnitSupplier extends Lambda implements Function0 {
     public static final UnitSupplier INSTANCE;
 
     public UnitSupplier() {
@@ -16,6 +19,6 @@ public final class UnitSupplier extends tr.l implements sr.a_2 {
 
     @Override
     public final Object invoke() {
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package app.reader.actions;
 
-import qw.Log2;
+import logging.Log2;
+import io.reactivex.functions.Consumer;
 
 /**
  * With kind 0 the int array is ignored. Any other kind logs the throwable.
  */
-public final class ArrayResultConsumer implements iq.e_2 {
+public final class ArrayResultConsumer implements Consumer {
 
 	public static final ArrayResultConsumer arrayHandler = new ArrayResultConsumer(0);
 	public static final ArrayResultConsumer errorHandler = new ArrayResultConsumer(1);

@@ -7,12 +7,13 @@ import app.collections3.CollectionsPage;
 import com.evsanor.dravino.android.core.net.exception.IssueBuyingRequiredException;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
+import io.reactivex.functions.Consumer;
 
 /**
  * The target's type depends on kind: 0 is an ArticleDetailsView, 1 is a BaseCommentsThreadView,
  * and anything else is a CollectionsPage. A mismatched pair fails the cast.
  */
-public final class ArticleErrorConsumer implements iq.e_2 {
+public final class ArticleErrorConsumer implements Consumer {
 
 	public final Object target;
 	public final int kind;

@@ -3,12 +3,13 @@ package app.reader.actions;
 import app.issue.Article;
 import java.util.Set;
 import social.gift.ArticleItem;
+import io.reactivex.functions.Action;
 
 /**
  * Run after the collections have loaded. The article's ids are refreshed from the presenter's list
  * before the picker opens.
  */
-public final class ArticleLoadAction implements iq.a_2 {
+public final class ArticleLoadAction implements Action {
 
 	public final SmartPopupWindow presenter;
 	public final Article article;

@@ -7,12 +7,14 @@ import app.issue.Article;
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePopupPresenter;
 
 import java.util.Objects;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Error path of the same load: the throwable is handed on, and the plain article popup is shown
  * instead.
  */
-public final class ArticleLoadErrorConsumer implements iq.e_2 {
+public final class ArticleLoadErrorConsumer implements Consumer {
     public final ArticlePopupPresenter owner;
 
     public final Article article;
@@ -45,7 +47,7 @@ public final class ArticleLoadErrorConsumer implements iq.e_2 {
         Throwable t = (Throwable) throwable;
         // A null owner throws here, before the progress dialog or the popup is touched.
         Objects.requireNonNull(owner);
-        qw.a_2.a(t);
+        Timber.Forest.e(t);
         owner.dismissProgress();
         owner.showArticlePopup(article, anchor, x, y, animated);
     }

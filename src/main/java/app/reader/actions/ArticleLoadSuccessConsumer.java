@@ -6,11 +6,12 @@ import app.article.actions.ActionsConfig;
 import app.issue.Article;
 
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePopupPresenter;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success path of an article load that carries an ActionsConfig; the popup is never animated.
  */
-public final class ArticleLoadSuccessConsumer implements iq.e_2 {
+public final class ArticleLoadSuccessConsumer implements Consumer {
     public final ArticlePopupPresenter owner;
 
     public final Article article;

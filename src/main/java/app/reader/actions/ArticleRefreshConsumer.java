@@ -6,12 +6,13 @@ import app.article.views.ArticleRefreshListener;
 import app.di.AppContainer;
 import app.issue.Article;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+import io.reactivex.functions.Consumer;
 
 /**
  * Merges a reloaded article into the view's existing article object instead of replacing it, then
  * redraws.
  */
-public final class ArticleRefreshConsumer implements iq.e_2 {
+public final class ArticleRefreshConsumer implements Consumer {
 
 	public final ArticleDetailsView view;
 	public final boolean keepScroll;

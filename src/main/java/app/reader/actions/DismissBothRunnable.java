@@ -3,11 +3,12 @@ package app.reader.actions;
 import android.app.Dialog;
 
 import app.ui.SafePopupWindow;
+import io.reactivex.functions.Action;
 
 /**
  * The popup is dismissed first, then the dialog.
  */
-public final class DismissBothRunnable implements iq.a_2 {
+public final class DismissBothRunnable implements Action {
     public final SmartPopupWindow owner;
 
     public final Dialog dialog;

@@ -1,11 +1,12 @@
 package app.reader.actions;
 
-import qw.Log2;
+import logging.Log2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kinds 0 and 1 both log the throwable through Log2. Any other kind, like noop, drops it.
  */
-public final class ErrorLogConsumer implements iq.e_2 {
+public final class ErrorLogConsumer implements Consumer {
 
 	public static final ErrorLogConsumer logger = new ErrorLogConsumer(0);
 	public static final ErrorLogConsumer silentLogger = new ErrorLogConsumer(1);

@@ -1,9 +1,11 @@
 package app.reader.actions;
 
+import io.reactivex.functions.Action;
+
 /**
  * A single shared stateless instance, so it can be reused anywhere.
  */
-public final class NoopAction implements iq.a_2 {
+public final class NoopAction implements Action {
 
 	public static final NoopAction instance = new NoopAction();
 

@@ -3,12 +3,13 @@ package app.reader.actions;
 import android.graphics.drawable.ColorDrawable;
 
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared function whose arguments must both be Integer, or the casts throw; it always returns
  * null.
  */
-public final class NullBiFunction implements sr.p_2
+public final class NullBiFunction implements Function2
 {
     public final static NullBiFunction INSTANCE = new NullBiFunction();
 

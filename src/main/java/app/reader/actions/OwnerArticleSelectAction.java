@@ -1,7 +1,7 @@
 package app.reader.actions;
 
 import app.issue.Article;
-import app.popup.StorageItem;
+import app.menu.StorageItem;
 
 public final class OwnerArticleSelectAction implements StorageItem.SelectionListener {
     public final SmartPopupWindow owner;

@@ -3,6 +3,7 @@ package app.reader.actions;
 import android.widget.PopupWindow;
 
 import app.presenter.BasePresenter;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Releases the popup's resources when it is dismissed.
@@ -23,10 +24,10 @@ public final class PopupDismissHandler implements PopupWindow.OnDismissListener 
         if (isPresenterPresent != 0) {
             presenter.detach();
         }
-        hq.a_2 compositeDisposable = owner.disposables;
+        CompositeDisposable compositeDisposable = owner.disposables;
         if (compositeDisposable != null) {
             // Disposes the popup's pending subscriptions.
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.reader.actions;
 
-import app.eventbus.EventBus;
+import app.events.EventBus;
 import app.events.ArticleEvent;
 import app.issue.Article;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The return value is always null.
  */
-public final class PostArticleEventAction implements sr.a_2 {
+public final class PostArticleEventAction implements Function0 {
     public final Article article;
 
     public PostArticleEventAction(Article article) {

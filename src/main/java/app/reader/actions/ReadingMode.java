@@ -1,5 +1,8 @@
 package app.reader.actions;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Declaration order sets the order of values() and of getEntries().
  */
@@ -17,9 +20,9 @@ public enum ReadingMode {
     /**
      * Built once from values() when the class loads.
      */
-    private static final mr.a_2 ENTRIES = a0.b_2.g(values());
+    private static final EnumEntries<ReadingMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static mr.a_2<ReadingMode> getEntries() {
+    public static EnumEntries<ReadingMode> getEntries() {
         return ENTRIES;
     }
 }

@@ -8,8 +8,8 @@ import android.widget.ListView;
 
 import app.handlers.DeleteBookmarkHandler;
 import app.issue.Article;
-import app.popup.SaveItem;
-import app.popup.StorageItem;
+import app.menu.CollectionSaveItem;
+import app.menu.StorageItem;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
@@ -19,12 +19,13 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.functions.Action;
 
 /**
  * Updates the save entry and the item list from the popup's current tags, then refreshes the list
  * adapter.
  */
-public final class SavedPagesUpdateRunnable implements iq.a_2 {
+public final class SavedPagesUpdateRunnable implements Action {
     public final SmartPopupWindow owner;
     public final Article article;
     public final List<StorageItem> pages;
@@ -75,7 +76,7 @@ public final class SavedPagesUpdateRunnable implements iq.a_2 {
                 // The subtitle is empty when there are no tag names; otherwise it is the
                 // collections label followed by the names.
                 if (owner.config.featureFlags.collectionsEnabled) {
-                    SaveItem savedItem2 = owner.saveItem;
+                    CollectionSaveItem savedItem2 = owner.saveItem;
                     String subtitle = TextUtils.isEmpty(joinedNames)
                         ? ""
                         : owner.themedContext.getString(R.string.collections) + ": " + joinedNames;

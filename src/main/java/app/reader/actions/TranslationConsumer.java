@@ -13,12 +13,13 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import fr.CatalogResult;
 import java.util.ArrayList;
 import java.util.Locale;
+import io.reactivex.functions.Consumer;
 
 /**
  * Applies a translated article to the view. Original image regions are kept, and the translation
  * supplies their captions and bylines.
  */
-public final class TranslationConsumer implements iq.e_2 {
+public final class TranslationConsumer implements Consumer {
 
 	public final ArticleDetailsView view;
 	public final TranslationService.Language translation;

@@ -1,9 +1,9 @@
 package app.reader.actions;
 
 import app.config.AppConfig;
-import app.di.AppContainerKt;
+import app.di.AppContainer;
 import app.issue.Article;
-import app.popup.StorageItem;
+import app.menu.StorageItem;
 
 public final class UpgradeOrReadAction implements StorageItem.SelectionListener {
     public final SmartPopupWindow owner;
@@ -26,14 +26,14 @@ public final class UpgradeOrReadAction implements StorageItem.SelectionListener 
         // True when the article, its issue info or its publication is missing.
         boolean want = (article == null || article.issueInfo == null || article
             .issueInfo.getPublication() == null);
-        AppConfig appConfig = AppContainerKt.getAppContainer().getAppConfiguration();
+        AppConfig appConfig = AppContainer.getExistingInstance().getAppConfiguration();
         // The upgrade screen opens only if all three conditions hold; otherwise the article is
         // read.
         boolean isPaid = want &&
-            appConfig.readingSettings.accessMode != AppConfig.ArticleAccessMode.Free &&
+            appConfig.readingSettings.channelFeedArticleAccessMode != AppConfig.ArticleAccessMode.Free &&
             owner.service.hasSubscription();
         if (isPaid) {
-            AppContainerKt.getAppContainer().getNavigationController()
+            AppContainer.getExistingInstance().getNavigationController()
                 .openUpgrade(owner.themedContext);
         } else {
             owner.presenter.readArticle();

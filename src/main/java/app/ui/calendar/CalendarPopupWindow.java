@@ -118,7 +118,7 @@ public final class CalendarPopupWindow extends PopupWindow {
             }
 
             @Override
-            public final boolean isDateAvailable() {
+            public final boolean hasIssues() {
                 Service service = model.service;
                 if (service == null) {
                     return false;

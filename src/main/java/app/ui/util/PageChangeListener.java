@@ -3,26 +3,27 @@ package app.ui.util;
 import androidx.viewpager.widget.ViewPager;
 
 import kotlin.Unit;
-import sr.l;
+import kotlin.jvm.functions.Function1;
 
-public final class PageChangeListener implements ViewPager.j_2 {
-    public final l<Integer, n_2> callback;
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
+    public final Function1<Integer, Unit> callback;
 
-    public PageChangeListener(l<? super Integer, n_2> callback) {
-        this.callback = (l<Integer, n_2>) callback;
+    public PageChangeListener(Function1<? super Integer, Unit> callback) {
+        this.callback = (Function1<Integer, Unit>) callback;
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.j_2
-    public final void b(int i) {
+    @Override
+    public final void onPageScrollStateChanged(int i) {
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.j_2
-    public final void c(int i) {
-        // Only c reaches the callback, with its int boxed. Calls to b and d have no effect.
+    @Override
+    public final void onPageSelected(int i) {
+        // Only a selected page reaches the callback, with its int boxed. Scroll state changes
+        // and scrolling have no effect.
         this.callback.invoke(Integer.valueOf(i));
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.j_2
-    public final void d(int i, float f) {
+    @Override
+    public final void onPageScrolled(int i, float f, int offsetPixels) {
     }
 }

@@ -1,9 +1,10 @@
 package app.ui.util;
 
 import kotlin.jvm.internal.Intrinsics;
-import tr.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class WhitespaceCharPredicate extends l implements sr.l {
+public final class WhitespaceCharPredicate extends Lambda implements Function1 {
     public static final WhitespaceCharPredicate INSTANCE = new WhitespaceCharPredicate();
 
     public WhitespaceCharPredicate() {

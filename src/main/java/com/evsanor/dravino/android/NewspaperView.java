@@ -263,6 +263,7 @@ import menus.MenuClickListener;
 import menus.MenuTask;
 
 import delays.DelayedTask;
+import timber.log.Timber;
 
 public class NewspaperView extends IdleTimeoutActivity implements RouterFragmentProvider {
     public static String lastArticleId;
@@ -681,7 +682,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 ReadingMap map = (ReadingMap) readingTimer.readingMap;
                 Collections.addAll(map.entries, renderView.getRenderViewReadingMapData());
             } catch (Exception ex) {
-                qw.a_2.a(ex);
+                Timber.Forest.e(ex);
             }
         }
         readingTimer.commit();
@@ -1066,7 +1067,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                         shownPopup.p = targetView;
                         shownPopup.a();
                     } catch (Throwable e) {
-                        qw.a_2.a(e);
+                        Timber.Forest.e(e);
                         errorReporter.report(new Throwable("NewspaperView.showActionDialog failed. " + e.getMessage()));
                     }
                 }
@@ -1077,7 +1078,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             // 800 that is 40 px high gives 780.
             articleActions.showMenu(location[0], location[1] - actionViewMenuItem.getHeight() / 2, currentPage, article, tts, lockOrientation);
         } catch (Throwable e) {
-            qw.a_2.a(e);
+            Timber.Forest.e(e);
             errorReporter.report(new Throwable("NewspaperView.showActionDialog failed. " + e.getMessage()));
         }
     }
@@ -1132,7 +1133,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 analytics.trackTextView(this, issue);
             }
         } catch (Throwable ex) {
-            qw.a_2.a(ex);
+            Timber.Forest.e(ex);
             errorReporter.report(ex);
 
             StackTraceElement error = null;
@@ -1513,14 +1514,14 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                                 // has been saved. It is logged instead of crashing.
                                 super.onBackPressed();
                             } catch (IllegalStateException e) {
-                                qw.a_2.a(e);
+                                Timber.Forest.e(e);
                             }
                         }
                     } else {
                         try {
                             super.onBackPressed();
                         } catch (IllegalStateException e) {
-                            qw.a_2.a(e);
+                            Timber.Forest.e(e);
                         }
                     }
                 }
@@ -1865,7 +1866,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     }
                 }
             } catch (Throwable tr) {
-                qw.a_2.a(tr);
+                Timber.Forest.e(tr);
             } finally {
                 StreamUtils.closeQuietly(reader);
             }
@@ -2528,13 +2529,13 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                         try {
                             startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", (String) item.target.getValue(), null)));
                         } catch (Exception e) {
-                            qw.a_2.a(e);
+                            Timber.Forest.e(e);
                         }
                     } else if (item.type.equalsIgnoreCase("Email")) {
                         try {
                             startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", (String) item.value.getValue(), null)));
                         } catch (Exception e) {
-                            qw.a_2.a(e);
+                            Timber.Forest.e(e);
                         }
                     } else if (item.type.equalsIgnoreCase("Url")) {
                         String uri = (String) item.target.getValue();
@@ -2555,7 +2556,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                                 renderView.setCurrentPage(getCurrentPage());
                             }
                         } catch (Exception e) {
-                            qw.a_2.a(e);
+                            Timber.Forest.e(e);
                         }
                     }
                 } else if (link instanceof ArticleRef) {
@@ -2575,7 +2576,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                             renderView.scrollToArticle(article);
                         }
                     } catch (Exception e) {
-                        qw.a_2.a(e);
+                        Timber.Forest.e(e);
                     }
                 } else if (link instanceof PageIndex) {
                     PageIndex index = (PageIndex) link;
@@ -2592,7 +2593,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                             renderView.setCurrentPage(getCurrentPage());
                         }
                     } catch (Exception e) {
-                        qw.a_2.a(e);
+                        Timber.Forest.e(e);
                     }
                 } else if (link instanceof Article) {
                     openArticleText((Article) link);
@@ -2602,7 +2603,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             } catch (Throwable ex) {
                 // Any failure while following a link is reported with the issue and the link, and
                 // is not thrown on.
-                qw.a_2.a(ex);
+                Timber.Forest.e(ex);
                 errorReporter.report(new Throwable(ex.getMessage() + " newspaper=" + issue + "  Link=" + link));
             }
         }

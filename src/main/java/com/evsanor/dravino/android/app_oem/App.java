@@ -23,7 +23,7 @@ import sdk.SdkHolder;
 
 import settings.FetchSettingsAction;
 import settings.SyncSettingsAction;
-import settings.SettingsStore;
+import storage.SettingsStore;
 
 import checks.VersionChecks;
 
@@ -53,7 +53,7 @@ import session.Session;
 
 import compass.CompassTracker;
 
-import tracker.TrackerConfig;
+import analytics.EventTracker;
 
 import content.ContentHolder;
 
@@ -117,12 +117,12 @@ public final class App extends Application {
             // The account, page technology and session are configured only on the first call in a
             // process.
             if (!compassTracker.isInitialized()) {
-                TrackerConfig trackerConfig = compassTracker.getConfig();
-                trackerConfig.accountId = screenName;
-                compassTracker.getConfig().pageTechnology = 11;
-                TrackerConfig currentConfig = compassTracker.getConfig();
-                Session session = currentConfig.createSession();
-                SettingsStore settingsStore = currentConfig.store;
+                EventTracker trackerConfig = compassTracker.getSettings();
+                trackerConfig.screenName = screenName;
+                compassTracker.getSettings().level = 11;
+                EventTracker currentConfig = compassTracker.getSettings();
+                Session session = currentConfig.newSession();
+                SettingsStore settingsStore = currentConfig.storage;
                 Number number = (Long) ColorListParser.runBlocking(new FetchSettingsAction(settingsStore, null));
                 // With no stored value there is nothing to sync, but the new session is still
                 // installed below.
@@ -130,7 +130,7 @@ public final class App extends Application {
                     long storedValue = number.longValue();
                     // a newer session timestamp is written back to the store in the background
                     if (session.timestamp > storedValue) {
-                        SettingsStore store = currentConfig.store;
+                        SettingsStore store = currentConfig.storage;
                         ColorListParser.launch(store.scope, null, null, new SyncSettingsAction(store, storedValue, null), 3);
                     }
                 }

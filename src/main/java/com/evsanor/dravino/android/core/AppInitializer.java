@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.content.Context;
 import android.os.Handler;
@@ -10,7 +10,7 @@ import util.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Startup steps: logging, cookie setup, a deferred cache cleanup and notification channels.
@@ -19,17 +19,17 @@ public final class AppInitializer {
     public static final void initialize(AppContainer instance) {
         Intrinsics.checkNotNullParameter(instance, "instance");
         String msg = "Started version " + instance.generalInfo.versionName;
-        qw.a_2.a_3 log = qw.a_2.a;
+        timber.log.Timber.Forest log = timber.log.Timber.Forest;
         String string = instance.appContext.getString(R.string.app_name);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        log.o(string);
-        log.g(msg);
+        log.tag(string);
+        log.i(msg);
         // Cookie setup failures are logged and do not stop the remaining steps.
         try {
             CookieManager.getInstance().setAcceptCookie(true);
             CookieManager.setAcceptFileSchemeCookies(true);
         } catch (Throwable th) {
-            qw.a_2.a.d(th);
+            timber.log.Timber.Forest.d(th);
         }
         Handler handler = DeviceUtils.getHandler();
         Intrinsics.checkNotNullExpressionValue(handler, "getHandler(...)");

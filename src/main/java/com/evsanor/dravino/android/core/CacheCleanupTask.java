@@ -18,12 +18,12 @@ public final class CacheCleanupTask extends AppExecutor.CancellableTask {
             c.add(5, -7);
             FileCacheManager.deleteFilesOlderThan(StorageUtils.getCacheSubdirectory("temp"), c.getTimeInMillis());
         } catch (Error | Exception e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
         }
         try {
             FileCacheManager.trim();
         } catch (Error | Exception e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
         }
         try {
             // Same one-week cutoff as for temp, computed again at this point.
@@ -31,7 +31,7 @@ public final class CacheCleanupTask extends AppExecutor.CancellableTask {
             c.add(5, -7);
             FileCacheManager.deleteFilesOlderThan(StorageUtils.getCacheSubdirectory("store_thumbnail"), c.getTimeInMillis());
         } catch (Error | Exception e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
         }
     }
 }

@@ -30,7 +30,7 @@ public final class DelayedDataDirDeleteTask extends AppExecutor.CancellableTask 
                     try {
                         Thread.sleep(this.delayMillis);
                     } catch (InterruptedException e) {
-                        qw.a_2.a(e);
+                        timber.log.Timber.Forest.e(e);
                         return;
                     }
                 }

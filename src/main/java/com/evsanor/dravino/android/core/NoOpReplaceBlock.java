@@ -1,13 +1,13 @@
 package com.evsanor.dravino.android.core;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared default block for showFragment and replaceRoot; it only null-checks its argument.
@@ -21,7 +21,7 @@ public final class NoOpReplaceBlock extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((q_2) obj, "$this$null");
+        Intrinsics.checkNotNullParameter((FragmentTransaction) obj, "$this$null");
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package com.evsanor.dravino.android.core;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Block that replaceFragmentUnique always uses in place of the caller's; it changes nothing.
@@ -21,7 +21,7 @@ public final class NoOpTransactionBlock extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((q_2) obj, "$this$null");
+        Intrinsics.checkNotNullParameter((FragmentTransaction) obj, "$this$null");
         return Unit.INSTANCE;
     }
 }

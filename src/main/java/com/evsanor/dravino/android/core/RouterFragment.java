@@ -21,7 +21,7 @@ import java.util.ListIterator;
 import java.util.Objects;
 import java.util.UUID;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a stack of child controllers in the view with id container. Every transaction goes through

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core;
 
 import app.access.SubscriptionState;
 import app.config.AppSettings;
-import app.category.AppContainer;
+import app.di.AppContainer;
 import app.calvoria.DqActivation;
 
 import android.content.SharedPreferences;
@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.evsanor.dravino.android.banners.model.TrialEligibilityResponse;
 import com.evsanor.dravino.android.view.model.UserInfo;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Service record passed as a Parcelable. equals and hashCode use only id. setUrl, setOptOut,
@@ -105,7 +105,7 @@ public final class Service implements Parcelable {
             AppContainer.getExistingInstance().appContext.getSharedPreferences("services", 0).edit()
                     .putString(service.getName() + "_internalRefNumber", internalRefNumber).apply();
         } catch (Exception e) {
-            qw.a_2.a.d(e);
+            timber.log.Timber.Forest.d(e);
         }
     }
 
@@ -148,7 +148,7 @@ public final class Service implements Parcelable {
             return AppContainer.getExistingInstance().appContext.getSharedPreferences("services", 0)
                     .getString(getName() + "_internalRefNumber", this.internalRefNumber);
         } catch (Throwable th) {
-            qw.a_2.a.d(th);
+            timber.log.Timber.Forest.d(th);
             return this.internalRefNumber;
         }
     }
@@ -235,7 +235,7 @@ public final class Service implements Parcelable {
                 }
             }
         } catch (Throwable th) {
-            qw.a_2.a.d(th);
+            timber.log.Timber.Forest.d(th);
         }
     }
 
@@ -264,7 +264,7 @@ public final class Service implements Parcelable {
                 }
             }
         } catch (Throwable th) {
-            qw.a_2.a.d(th);
+            timber.log.Timber.Forest.d(th);
         }
     }
 
@@ -298,7 +298,7 @@ public final class Service implements Parcelable {
                 }
             }
         } catch (Exception e) {
-            qw.a_2.a.d(e);
+            timber.log.Timber.Forest.d(e);
         }
     }
 
@@ -363,9 +363,9 @@ public final class Service implements Parcelable {
         RegisteredUser,
         DeviceAccount;
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static mr.a_2<AccountType> getEntries() {
+        public static kotlin.enums.EnumEntries<AccountType> getEntries() {
             return $ENTRIES;
         }
     }

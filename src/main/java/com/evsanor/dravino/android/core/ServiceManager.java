@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import cache.SubscriptionCache;
 
@@ -12,10 +12,10 @@ import com.evsanor.dravino.android.view.model.UserInfo;
 
 import app.access.DatabaseHelper;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.DeviceIdentifier;
 
-import database.BaseDbAdapter;
+import db.BaseDbAdapter;
 
 import lanlerix.IxnoTorManager;
 
@@ -146,7 +146,7 @@ public final class ServiceManager {
                     s.lastSyncTime = -1;
                 }
                 // In single-service mode every loaded service is marked dirty.
-                s.dirty = this.appConfiguration.appMode.singleServiceMode || ku.p_2.v(generalInfo.serviceName, s.getName(), true);
+                s.dirty = this.appConfiguration.appMode.singleServiceMode || kotlin.text.StringsKt.equals(generalInfo.serviceName, s.getName(), true);
                 // Rows with the same name overwrite earlier ones, so only the last such row is
                 // kept.
                 services.put(s.getName(), s);
@@ -156,7 +156,7 @@ public final class ServiceManager {
             th = err;
             throw err;
         } finally {
-            androidx.window.layout.d_2.k(c, th);
+            kotlin.io.CloseableKt.closeFinally(c, th);
         }
         updateKeysHash();
     }
@@ -165,7 +165,7 @@ public final class ServiceManager {
      * Call after every change to the map, so the hash matches the current service names.
      */
     public final void updateKeysHash() {
-        serviceKeysHash = gr.r_2.o0(getAll(), null, null, null, KeySelector.INSTANCE, 31);
+        serviceKeysHash = kotlin.collections.CollectionsKt.joinToString(getAll(), ", ", "", "", -1, "...", KeySelector.INSTANCE);
     }
 
     public final Service get(String id) {
@@ -193,7 +193,7 @@ public final class ServiceManager {
         if (appConfiguration.appMode.singleServiceMode) {
             Collection<Service> values = services.values();
             Intrinsics.checkNotNullExpressionValue(values, "<get-values>(...)");
-            obj = gr.r_2.g0(values);
+            obj = kotlin.collections.CollectionsKt.first(values);
         } else {
             Iterator<Service> iterator = getAll().iterator();
             while (true) {

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import common.FunctionConsumer;
 import app.access.NetworkUtils;

@@ -1,7 +1,7 @@
 package com.evsanor.dravino.android.core;
 
 import app.access.ServiceStartReceiver;
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.content.Context;
 import android.os.Build;
@@ -76,7 +76,7 @@ public final class StorageUtils {
                 return dir;
             }
         } catch (Throwable e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
         }
 
         return StorageUtils.appContext.getCacheDir();
@@ -154,7 +154,7 @@ public final class StorageUtils {
             StatFs statFs = new StatFs(directory.getPath());
             return (total ? statFs.getBlockCountLong() : statFs.getAvailableBlocksLong()) * statFs.getBlockSizeLong();
         } catch (IllegalArgumentException e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
         }
 
         return 0;

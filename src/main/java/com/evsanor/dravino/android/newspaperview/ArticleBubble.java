@@ -16,6 +16,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import app.issue.Article;
 
 import app.ui.CommentBubble;
+import timber.log.Timber;
 
 /**
  * Draws the comment-count bubble centred on the right edge of the article rect, resting on its top
@@ -82,7 +83,7 @@ public final class ArticleBubble extends CommentBubble implements PageOverlay {
                     created = true;
                 }
             } catch (Throwable th) {
-                qw.a_2.a(th);
+                Timber.Forest.e(th);
             }
             if (created) {
                 Canvas bitmapCanvas = new Canvas(this.mBitmap);

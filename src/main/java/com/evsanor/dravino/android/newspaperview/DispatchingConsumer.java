@@ -8,12 +8,13 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import common.Resource;
 
 import data.ItemRepository;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared result handler selected by kind. Kind 0 takes a PageLayer, PageLayoutParams and a loaded
  * Bitmap. Any other kind takes an ArticleDetailsView, an ItemRequest and a Throwable.
  */
-public final class DispatchingConsumer implements iq.e_2 {
+public final class DispatchingConsumer implements Consumer {
     public final int kind;
 
     @Override

@@ -4,11 +4,13 @@ import social.gift.Bootstrap;
 import gift.GiftEvent;
 
 import events.EventBus;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * type selects the behaviour. Types 0 and 2 both log the value, which must be a Throwable.
  */
-public final class EventConsumer implements iq.e_2 {
+public final class EventConsumer implements Consumer {
     public static final EventConsumer ERROR_LOGGER = new EventConsumer(0);
     public static final EventConsumer BOOTSTRAP_RECEIVER = new EventConsumer(1);
     public static final EventConsumer FALLBACK_ERROR_LOGGER = new EventConsumer(2);
@@ -22,7 +24,7 @@ public final class EventConsumer implements iq.e_2 {
     public final void accept(Object value) {
         switch (this.type) {
             case 0:
-                qw.a_2.a((Throwable) value);
+                Timber.Forest.e((Throwable) value);
                 return;
             case 1: {
                 Bootstrap bootstrap = (Bootstrap) value;
@@ -34,7 +36,7 @@ public final class EventConsumer implements iq.e_2 {
                 return;
             }
             default:
-                qw.a_2.a((Throwable) value);
+                Timber.Forest.e((Throwable) value);
                 return;
         }
     }

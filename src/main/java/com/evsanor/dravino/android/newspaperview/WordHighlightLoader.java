@@ -21,6 +21,7 @@ import files.FileIo;
 
 import com.evsanor.dravino.android.core.StorageUtils;
 import com.evsanor.dravino.android.core.layout.expunges.PageStartListener;
+import timber.log.Timber;
 
 /**
  * Builds search highlight rects for one page and stores them in highlightsCache under key. The
@@ -70,7 +71,7 @@ public final class WordHighlightLoader implements fq.e_2 {
                     entries.add(wordsFile.getName());
                     FileIo.unzip(archive, wordsFile.getParentFile(), entries, emitter);
                 } catch (Throwable th) {
-                    qw.a_2.a(th);
+                    Timber.Forest.e(th);
                 }
             }
             if (emitter.isDisposed()) {
@@ -88,7 +89,7 @@ public final class WordHighlightLoader implements fq.e_2 {
                     rootElement.getChild("word").getChild("rect").setStartElementListener(new WordRectListener(list));
                     Xml.parse(bufferedInputStream, Xml.Encoding.UTF_8, rootElement.getContentHandler());
                 } catch (Throwable th) {
-                    qw.a_2.a(th);
+                    Timber.Forest.e(th);
                 } finally {
                     FileIo.closeQuietly(bufferedInputStream);
                 }

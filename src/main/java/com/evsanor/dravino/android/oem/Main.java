@@ -24,7 +24,7 @@ import app.catalog6.ResponseMapper;
 import authorization.AuthorizationDialog;
 import app.auth.DialogActionListener;
 
-import base.BaseActivity;
+import app.handlers2.IdleTimeoutActivity;
 
 import collections.CollectionsFetcher;
 
@@ -37,7 +37,7 @@ import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
 import com.evsanor.dravino.android.deeplinking.DeepLinkResolver;
 import com.evsanor.dravino.android.newspaperview.NewspaperViewAdapter;
 
-import common.InAppUpdateHelper;
+import app.access.AppUpdateManager;
 import app.access.Ref;
 import app.access.ResourceProvider;
 import app.access.UpdateCheckListener;
@@ -48,7 +48,7 @@ import config.AuthCallback;
 import app.notification.CallbackDispatcher;
 import app.config.DeviceIdentifier;
 
-import container.AppContainerKt;
+import app.di.AppContainerKt;
 
 import app.di3.AppComponent;
 import app.di3.Component;
@@ -56,20 +56,27 @@ import app.category.ComponentHolder;
 
 import dialogs.DialogClickListener;
 
-import downloads.DownloadsSubscriber;
+import oi.DownloadsSubscriber;
 
-import eventbus.EventBus;
+import app.events.EventBus;
 
 import app.fragments.ArticleDetailsFragment;
 import app.fragments.BaseController;
 
 import app.homefeed2.ArticleLanguageApplier;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+
 import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.schedulers.Schedulers;
+
+import timber.log.Timber;
 
 import app.issue.Article;
 
@@ -107,7 +114,6 @@ import app.press.OnboardingFragment;
 import resources.ResourceUrlDownloader;
 import resources.StorageManager;
 
-import rx.RxUtils;
 
 import auth.ActionFunctionAdapter;
 import rxadapters.LambdaConsumer;
@@ -141,7 +147,7 @@ import app.screens.DialogCancelListener;
  * routerFragment, which holds main content. Listener fields of splash fragments point back here
  * and are re-pointed in onCreate.
  */
-public final class Main extends BaseActivity implements RouterFragmentProvider, SplashFragment.SplashListener, OnboardingFragment.Listener, SplashResultFragment.Listener {
+public final class Main extends IdleTimeoutActivity implements RouterFragmentProvider, SplashFragment.SplashListener, OnboardingFragment.Listener, SplashResultFragment.Listener {
 
     public static final int STABILITY = 0;
 
@@ -152,7 +158,7 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
     public AuthorizationDialog authorizationDialog;
     public AlertDialog internetDialog;
     public AlertDialog migrationDialog;
-    public InAppUpdateHelper inAppUpdateHelper;
+    public AppUpdateManager inAppUpdateHelper;
     public SplashViewModel viewModel;
     public ViewModelProvider.Factory viewModelProvider;
     public UserProfileRepository userProfileRepository;
@@ -205,13 +211,13 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
         // An article_id query opens that article directly. The intent is cleared so getIntent no
         // longer returns it. The URI is still passed to the resolver below.
         if ((articleId = data.getQueryParameter("article_id")) != null) {
-            disposables.add(RxUtils.subscribe(loadArticle(articleId)));
+            disposables.add(loadArticle(articleId).subscribe());
             setIntent(null);
         }
         // The resolved item is opened by OpenDeepLinkAction on the main thread. The observer is
         // added to disposables so onDestroy disposes it.
-        Single single = deepLinking.resolve(data).u(AndroidSchedulers.mainThread());
-        mq.g_2 observer = new mq.g_2(new LambdaConsumer(new OpenDeepLinkAction(), 4), kq.a_2.e);
+        Single single = deepLinking.resolve(data).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver(new LambdaConsumer(new OpenDeepLinkAction(), 4), Functions.ON_ERROR_MISSING);
         single.subscribe(observer);
         disposables.add(observer);
     }
@@ -303,7 +309,7 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
         SignInSession.Companion.getInstance().setSignInAsTrial(signInAsTrial);
         if (Intrinsics.areEqual(screenKey, "DESTINATION_SCREEN_SIGN_UP")) {
             viewModel.finishSplash();
-            viewModel.splashResult.k(new SplashState.Toggle(!viewModel.appConfig.oemBuildParams.mandatoryAuthorization));
+            viewModel.splashResult.setValue(new SplashState.Toggle(!viewModel.appConfig.oemBuildParams.mandatoryAuthorization));
         } else {
             viewModel.finishSplash();
         }
@@ -340,8 +346,8 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
         for (String key : params.keySet()) {
             request.addParam(key, params.get(key));
         }
-        Single response = request.execute().u(Schedulers.b);
-        Single articleSingle = new sq.r_2(response, ResponseMapper.ARTICLE_MAPPER).u(AndroidSchedulers.mainThread());
+        Single response = request.execute().observeOn(Schedulers.computation());
+        Single articleSingle = response.map(ResponseMapper.ARTICLE_MAPPER).observeOn(AndroidSchedulers.mainThread());
         Function1<Article, Unit> showArticle = new Function1<Article, Unit>() {
             @Override
             public final Unit invoke(Article article) {
@@ -353,10 +359,10 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
                 return Unit.INSTANCE;
             }
         };
-        sq.k_2 withSuccess = new sq.k_2(articleSingle, new CallbackDispatcher(showArticle, 2));
-        sq.i_2 withError = new sq.i_2(withSuccess, new ActionFunctionAdapter(OpenArticleErrorHandler.INSTANCE, 3));
-        nq.k_2 completable = new nq.k_2(withError);
-        return new nq.n_2(completable);
+        Single withSuccess = articleSingle.doOnSuccess(new CallbackDispatcher(showArticle, 2));
+        Single withError = withSuccess.doOnError(new ActionFunctionAdapter(OpenArticleErrorHandler.INSTANCE, 3));
+        Completable completable = withError.ignoreElement();
+        return completable.hide();
     }
 
     /**
@@ -445,7 +451,7 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
         // mandatoryAuthorization is true on this branch, so the posted Toggle always carries
         // false.
         if (viewModel.appConfig.oemBuildParams.mandatoryAuthorization && !viewModel.isUserLoggedIn()) {
-            viewModel.splashResult.k(new SplashState.Toggle(!viewModel.appConfig.oemBuildParams.mandatoryAuthorization));
+            viewModel.splashResult.setValue(new SplashState.Toggle(!viewModel.appConfig.oemBuildParams.mandatoryAuthorization));
         } else if (viewModel.userSettings.isOnboardingExperiment() &&
                 viewModel.userSettings.statePrefs.getBoolean("need_show_onboarding", false)) {
             viewModel.postMessage("DESTINATION_SCREEN_HOME");
@@ -479,7 +485,7 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
         // reads other state.
         viewModel.userSettings.statePrefs.edit().putBoolean("GdprAccepted", true).apply();
         if (viewModel.shouldShowLoginSplash()) {
-            viewModel.splashResult.k(new SplashState.Dismissed());
+            viewModel.splashResult.setValue(new SplashState.Dismissed());
         } else {
             viewModel.checkAccount(new SplashStateHandler(viewModel));
         }
@@ -500,14 +506,14 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
     @Override
     public final void onShown() {
         SplashViewModel viewModel = this.viewModel;
-        viewModel.splashResult.k(new SplashState.Dismissed());
+        viewModel.splashResult.setValue(new SplashState.Dismissed());
     }
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        InAppUpdateHelper updateHelper = this.inAppUpdateHelper;
+        AppUpdateManager updateHelper = this.inAppUpdateHelper;
         if (updateHelper != null && requestCode == updateHelper.updateType && resultCode != -1) {
-            qw.a_2.a.c("Application update flow failed with result code: " + resultCode);
+            Timber.Forest.e("Application update flow failed with result code: " + resultCode);
         }
         super.onActivityResult(requestCode, resultCode, intent);
 
@@ -535,8 +541,8 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
                 if (viewModel.userSettings.isOnboardingExperiment()) {
                     StartupState stateValue = viewModel.isSplashRequired() ? StartupState.Loading : StartupState.Closed;
                     // A splash already Closed is never set back to Loading.
-                    if (viewModel.splashState.d() != StartupState.Closed) {
-                        viewModel.splashState.k(stateValue);
+                    if (viewModel.splashState.getValue() != StartupState.Closed) {
+                        viewModel.splashState.setValue(stateValue);
                     }
                     viewModel.checkAccount(new OnboardingStateHandler(viewModel));
                 } else {
@@ -663,11 +669,11 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
         navigationBarController.setupNavigation(routerFragment, this, navigationBar);
         // Event bus handlers run on the main thread because they change fragments. All
         // subscriptions end in onDestroy through disposables.
-        disposables.add(new oq.s(new oq.e_2(EventBus.INSTANCE.observe(ServiceIdentity.class)).j(Schedulers.c), new EventFunction(ServiceIdentityRemover.INSTANCE, 0))
-                .j(AndroidSchedulers.mainThread())
+        disposables.add(EventBus.INSTANCE.observe(ServiceIdentity.class).onBackpressureBuffer().observeOn(Schedulers.io()).map(new EventFunction(ServiceIdentityRemover.INSTANCE, 0))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CollectionsFetcher(ServiceIgnoringConsumer.INSTANCE, 5)));
-        disposables.add(new oq.s(new oq.e_2(EventBus.INSTANCE.observe(ServiceKey.class)).j(Schedulers.c), new ResultFunction(ServiceRemover.INSTANCE, 0))
-                .j(AndroidSchedulers.mainThread())
+        disposables.add(EventBus.INSTANCE.observe(ServiceKey.class).onBackpressureBuffer().observeOn(Schedulers.io()).map(new ResultFunction(ServiceRemover.INSTANCE, 0))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultAdapter(new Function1<Service, Unit>() {
                     @Override
                     public final Unit invoke(Service service) {
@@ -683,10 +689,10 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
                 }, 2)));
 
         // Starts the startup resource download. Errors are only logged by ErrorLogHandler.
-        disposables.add(new nq.n_2(new nq.c_2(new ResourceUrlDownloader(this.resourceUrlDownloader, true)).u(Schedulers.c))
+        disposables.add(Completable.fromAction(new ResourceUrlDownloader(this.resourceUrlDownloader, true)).subscribeOn(Schedulers.io()).hide()
                 .subscribe(PlaceholderTask.INSTANCE, new DownloadsSubscriber(ErrorLogHandler.INSTANCE, 3)));
 
-        this.inAppUpdateHelper = new InAppUpdateHelper(this);
+        this.inAppUpdateHelper = new AppUpdateManager(this);
         this.resourceUrlDownloader.initialize();
         showAuthorizationDialog();
         // Listener fields are plain fields, so fragments recreated by the framework come back
@@ -718,9 +724,9 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
         // Subscriptions are disposed and the update listener is unregistered before the activity
         // is torn down.
         this.disposables.dispose();
-        InAppUpdateHelper updateHelper = this.inAppUpdateHelper;
+        AppUpdateManager updateHelper = this.inAppUpdateHelper;
         if (updateHelper != null) {
-            updateHelper.appUpdateManager.a(updateHelper);
+            updateHelper.appUpdateManager.unregisterListener(updateHelper);
         }
         super.onDestroy();
     }
@@ -762,18 +768,18 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
             this.migrationDialog = null;
             showMigrationDialog();
         }
-        InAppUpdateHelper updateHelper = this.inAppUpdateHelper;
+        AppUpdateManager updateHelper = this.inAppUpdateHelper;
         if (updateHelper != null) {
-            i9.g_2 checkUpdate = updateHelper.appUpdateManager.d();
+            Task<AppUpdateInfo> checkUpdate = updateHelper.appUpdateManager.getAppUpdateInfo();
             UpdateCheckListener updateCheckListener = new UpdateCheckListener(updateHelper);
-            checkUpdate.e(new SuccessAdapter(updateCheckListener, 4));
+            checkUpdate.addOnSuccessListener(new SuccessAdapter(updateCheckListener, 4));
         }
     }
 
     @Override
     public final void onSplashSkipped() {
         SplashViewModel viewModel = this.viewModel;
-        viewModel.splashResult.k(new SplashState.Skipped());
+        viewModel.splashResult.setValue(new SplashState.Skipped());
     }
 
     public final AppConfig getAppConfig() {
@@ -817,7 +823,7 @@ public final class Main extends BaseActivity implements RouterFragmentProvider, 
      * Routes results from this path through the same dispatch as onActivityResult.
      */
     @Override
-    public final void onActivityResult3(int requestCode, int resultCode, Intent intent) {
+    public final void dispatchActivityResult(int requestCode, int resultCode, Intent intent) {
         onActivityResult(requestCode, resultCode, intent);
     }
 

@@ -6,7 +6,7 @@ import analytics3.CallbackConsumer;
 
 import androidx.lifecycle.ViewModel;
 
-import bus.AppEvents;
+import app.events.EventBus;
 
 import callbacks.BiConsumerAdapter;
 
@@ -22,9 +22,14 @@ import app.events.ServicePair;
 
 import experiments.ExperimentState;
 
-import gr.r_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -48,17 +53,17 @@ import app.startup.StartupState;
 
 import app.subscription2.FunctionConsumer;
 
-import t1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Decides whether the splash and login splash show, records that in state prefs, and publishes
  * progress through splashState and results through splashResult.
  */
 public final class SplashViewModel extends ViewModel {
-    public final m_2<StartupState> splashState;
-    public final m_2<SplashState> splashResult;
+    public final MutableLiveData<StartupState> splashState;
+    public final MutableLiveData<SplashState> splashResult;
     public final ServiceManager serviceManager;
-    public final hq.a_2 disposables;
+    public final CompositeDisposable disposables;
     public final AppSettings userSettings;
     public final AppConfig appConfig;
 
@@ -67,8 +72,8 @@ public final class SplashViewModel extends ViewModel {
      * earlier timestamp that the Once and EveryDay checks read.
      */
     public static final void markLoginSplashShown(SplashViewModel splashViewModel) {
-        if (splashViewModel.splashState.d() != StartupState.Authorization) {
-            splashViewModel.splashState.k(StartupState.Authorization);
+        if (splashViewModel.splashState.getValue() != StartupState.Authorization) {
+            splashViewModel.splashState.setValue(StartupState.Authorization);
             AppSettings appSettings = splashViewModel.userSettings;
             long currentTimeMillis = System.currentTimeMillis();
             appSettings.statePrefs.edit().putLong("last_time_splash_login_shown", currentTimeMillis).apply();
@@ -81,8 +86,8 @@ public final class SplashViewModel extends ViewModel {
      */
     public final void finishSplash() {
         PreferencesUtil.putBoolean(this.userSettings.statePrefs, "is_splash_passed", true);
-        if (this.splashState.d() != StartupState.Closed) {
-            this.splashState.k(StartupState.Closed);
+        if (this.splashState.getValue() != StartupState.Closed) {
+            this.splashState.setValue(StartupState.Closed);
         }
     }
 
@@ -131,7 +136,7 @@ public final class SplashViewModel extends ViewModel {
         return false;
     }
 
-    public static final class SubscriptionFunction extends Lambda implements Function2<SubscriptionState, Throwable, Unit> {
+    public static final class SubscriptionFunction extends Lambda<Unit> implements Function2<SubscriptionState, Throwable, Unit> {
         public final SplashViewModel this$0;
 
         public SubscriptionFunction(SplashViewModel splashViewModel) {
@@ -146,14 +151,14 @@ public final class SplashViewModel extends ViewModel {
             // With subscriptions, days are counted to the end date of the one taken from the
             // active list; otherwise to the state's expiry date.
             if (subscriptionState.hasSubscriptions()) {
-                ActiveSubscription subscription = r_2.h0(subscriptionState.getActiveSubscriptions());
+                ActiveSubscription subscription = (ActiveSubscription) CollectionsKt.first(subscriptionState.getActiveSubscriptions());
                 days = subscriptionState.daysUntil(new Date(subscription.endDate));
             } else {
                 days = subscriptionState.daysUntil(subscriptionState.expiryDate);
             }
             boolean expired = subscriptionState.isExpired();
             boolean forced = !subscriptionState.hasSubscriptions() || !subscriptionState.isPremium;
-            viewModel.splashResult.k(new SplashState.Authorized(expired, days, forced));
+            viewModel.splashResult.setValue(new SplashState.Authorized(expired, days, forced));
             return Unit.INSTANCE;
         }
     }
@@ -182,18 +187,18 @@ public final class SplashViewModel extends ViewModel {
     }
 
     public final void subscribeToStatus() {
-        hq.a_2 compositeDisposable = this.disposables;
-        fq.v single = fq.v.r(GiftCampaignLoader.GIFT).D(br.a_2.c).u(gq.a_2.a());
+        CompositeDisposable compositeDisposable = this.disposables;
+        Single single = Single.fromCallable(GiftCampaignLoader.GIFT).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         SubscriptionFunction subscriptionFunction = new SubscriptionFunction(this);
         // Added to disposables so onCleared cancels the load if the model goes away first.
-        compositeDisposable.b(single.A(new BiConsumerAdapter(subscriptionFunction)));
+        compositeDisposable.add(single.subscribe(new BiConsumerAdapter(subscriptionFunction)));
     }
 
     @Override
     public void onCleared() {
         // Cancels every subscription this model added, including the two event listeners from the
         // constructor.
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final boolean isUserLoggedIn() {
@@ -212,17 +217,17 @@ public final class SplashViewModel extends ViewModel {
         this.appConfig = appConfiguration;
         this.userSettings = userSettings;
         this.serviceManager = serviceManager;
-        this.disposables = new hq.a_2();
-        this.splashState = new m_2<>();
-        this.splashResult = new m_2<>();
+        this.disposables = new CompositeDisposable();
+        this.splashState = new MutableLiveData<>();
+        this.splashResult = new MutableLiveData<>();
         // The initial state is set before the event listeners are registered, so handlers run
         // against a state that is already set.
-        this.splashState.k(isSplashRequired() ? StartupState.Loading : StartupState.Closed);
-        disposables.b(AppEvents.instance.observe(ServicePair.class).j(gq.a_2.a()).k(new FunctionConsumer(new ReloadHandler(this), 3)));
-        disposables.b(AppEvents.instance.observe(ExperimentState.class).j(gq.a_2.a()).k(new CallbackConsumer(new ExperimentResetHandler(this), 4)));
+        this.splashState.setValue(isSplashRequired() ? StartupState.Loading : StartupState.Closed);
+        disposables.add(EventBus.instance.observe(ServicePair.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new ReloadHandler(this), 3)));
+        disposables.add(EventBus.instance.observe(ExperimentState.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackConsumer(new ExperimentResetHandler(this), 4)));
     }
 
     public final void postMessage(String message) {
-        splashResult.k(new SplashState.Message(message));
+        splashResult.setValue(new SplashState.Message(message));
     }
 }

@@ -19,7 +19,7 @@ public final class StateUpdateLambda extends Lambda<Unit> implements Function1<J
      */
     @Override
     public Unit invoke(JsonElement jsonElement) {
-        this.viewModel.splashResult.k(new SplashState.Closed());
+        this.viewModel.splashResult.setValue(new SplashState.Closed());
         return Unit.INSTANCE;
     }
 }

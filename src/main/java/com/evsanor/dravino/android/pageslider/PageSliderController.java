@@ -40,6 +40,7 @@ import app.pageslider.PageLabel;
 import app.pageslider.RefreshPagesRunnable;
 
 import z.f_2;
+import timber.log.Timber;
 
 public class PageSliderController {
     public static final uq.d_2 loadScheduler;
@@ -235,7 +236,7 @@ public class PageSliderController {
                 }
             }
         } catch (Throwable th) {
-            qw.a_2.a(th);
+            Timber.Forest.e(th);
         }
     }
 

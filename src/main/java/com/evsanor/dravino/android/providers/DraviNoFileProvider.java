@@ -1,9 +1,9 @@
 package com.evsanor.dravino.android.providers;
 
-import p0.c_2;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds no members; every behaviour is inherited unchanged.
  */
-public final class DraviNoFileProvider extends c_2 {
+public final class DraviNoFileProvider extends FileProvider {
 }

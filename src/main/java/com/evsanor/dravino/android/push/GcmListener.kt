@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.di.AppContainer
 import app.images.CircleCropTransform
-import app.logging.AppLog
+import logging.AppLog
 import app.messaging.MessagingCallback
 import ixnotor.IxnoTorScheduler
 import com.bumptech.glide.Glide

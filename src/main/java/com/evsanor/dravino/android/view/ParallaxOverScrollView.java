@@ -16,6 +16,11 @@ import utils.DeviceUtils;
 
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.IOverScrollStateListener;
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener;
+import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
+
 import n8.qg0;
 
 import tracking.ReadingTracker;
@@ -56,22 +61,23 @@ public class ParallaxOverScrollView extends NestedScrollView
 
     public final void initParallax() {
 
-        wu.c_2 decor = new wu.d_2(new qg0(this));
-        decor.i = new wu.b_2() {
+        VerticalOverScrollBounceEffectDecorator decor = new VerticalOverScrollBounceEffectDecorator(new qg0(this));
+        decor.setOverScrollStateListener(new IOverScrollStateListener() {
             @Override
-            public final void c() {
-                // Each c() call restarts a 300 ms pending message 1. The handler is null after
-                // detach, hence the check.
+            public final void onOverScrollStateChange(IOverScrollDecor overScrollDecor, int oldState, int newState) {
+                // Each state change restarts a 300 ms pending message 1. The handler is null
+                // after detach, hence the check.
                 if (handler != null) {
                     handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 300);
                 }
             }
-
+        });
+        decor.setOverScrollUpdateListener(new IOverScrollUpdateListener() {
             @Override
-            public final void d(final float translation) {
-                // d() only re-arms a timer that is already pending. Translation updates alone
-                // never start it.
+            public final void onOverScrollUpdate(IOverScrollDecor overScrollDecor, int state, final float translation) {
+                // An update only re-arms a timer that is already pending. Translation updates
+                // alone never start it.
                 if (handler != null && handler.hasMessages(1)) {
                     handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 300);
@@ -85,7 +91,7 @@ public class ParallaxOverScrollView extends NestedScrollView
                     listener.articleView.topOverlay.setTranslationY(translation);
                 }
             }
-        };
+        });
         decor.h = new LibraryController(this);
     }
 

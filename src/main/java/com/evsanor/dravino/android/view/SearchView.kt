@@ -187,10 +187,10 @@ class SearchView : RelativeLayout {
         }
         val inflater = LayoutInflater.from(context)
         val rootView = inflater.inflate(R.layout.publication_search_view, this)
-        searchEditText = rootView.findViewById(R.id.et_search_view)
-        searchClose = rootView.findViewById(R.id.searchClose)
-        searchMagIcon = rootView.findViewById(R.id.search_mag_icon)
-        progressIndicator = rootView.findViewById(R.id.loading_indicator)
+        searchEditText = rootView.findViewById<EditText>(R.id.et_search_view)!!
+        searchClose = rootView.findViewById<ImageView>(R.id.searchClose)!!
+        searchMagIcon = rootView.findViewById<ImageView>(R.id.search_mag_icon)!!
+        progressIndicator = rootView.findViewById<View>(R.id.loading_indicator)!!
         searchEditText.background = unfocusedBackground
         searchMagIcon.setColorFilter(iconTint, PorterDuff.Mode.SRC_ATOP)
         if (resources.getBoolean(R.bool.publications_search_tint_close_button)) {

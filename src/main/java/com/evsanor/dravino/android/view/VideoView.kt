@@ -15,7 +15,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.evsanor.eldoradonewstimes.android.R
-import app.category.AppContainer
+import app.di.AppContainer
 import app.issue.MediaContent
 import app.handlers2.RichMediaVideoData
 import util.DeviceUtils
@@ -168,15 +168,15 @@ class VideoView(
             R.layout.video_view,
             this
         )
-        videoView = findViewById(R.id.video_view)
-        controlPanel = findViewById(R.id.control_panel)
-        progressText = findViewById(R.id.progress_text)
-        progressSeekBar = findViewById(R.id.progress_seekbar)
-        playButton = findViewById(R.id.play)
-        fullScreenButton = findViewById(R.id.full_screen)
-        floatPlayButton = findViewById(R.id.float_play)
-        audioLogo = findViewById(R.id.logo)
-        loadingIndicator = findViewById(R.id.loading_indicator)
+        videoView = findViewById<android.widget.VideoView>(R.id.video_view)!!
+        controlPanel = findViewById<LinearLayout>(R.id.control_panel)!!
+        progressText = findViewById<TextView>(R.id.progress_text)!!
+        progressSeekBar = findViewById<SeekBar>(R.id.progress_seekbar)!!
+        playButton = findViewById<ImageView>(R.id.play)!!
+        fullScreenButton = findViewById<ImageView>(R.id.full_screen)!!
+        floatPlayButton = findViewById<ImageView>(R.id.float_play)!!
+        audioLogo = findViewById<ImageView>(R.id.logo)!!
+        loadingIndicator = findViewById<View>(R.id.loading_indicator)!!
         // MULTIPLY blends grey_3 with the track colours instead of replacing them.
         progressSeekBar.progressDrawable.setColorFilter(
             resources.getColor(R.color.grey_3),

@@ -254,7 +254,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
         } catch (Exception e) {
             // The exception is reported and setTransactionSuccessful is skipped, so endTransaction
             // rolls back every write above.
-            qw.a_2.a.d(e);
+            timber.log.Timber.Forest.d(e);
         } finally {
             writableDatabase.endTransaction();
         }

@@ -22,10 +22,10 @@ import app.catalog4.FunctionComparator;
 
 import rf.CatalogRepository;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds the preset catalog filters and sorts publication and category lists. Every title comes
@@ -41,7 +41,7 @@ public final class NewspaperFilterFactory {
         createAllFilter.publicationType = Publication2.PublicationType.Book;
         if (str == null) {
             str = AppContainerKt.getAppContainer().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.books);
-            Intrinsics.e(str, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
         }
         createAllFilter.title = str;
         // With no subject the key is "books.null", because Java string concatenation turns null
@@ -63,8 +63,8 @@ public final class NewspaperFilterFactory {
     }
 
     public static final NewspaperFilter createCategoryFilter(Category category, NewspaperFilter.SortType sortType) {
-        Intrinsics.f(category, "category");
-        Intrinsics.f(sortType, "sort");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(sortType, "sort");
         NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.FilterMode.All, category.displayName, sortType, null, null, false, false, null, null, -8);
         newspaperFilter.category = category;
         // The key is built from the slug, e.g. slug "news" gives "category.news".
@@ -80,9 +80,9 @@ public final class NewspaperFilterFactory {
     public static final NewspaperFilter createAllFilter() {
         NewspaperFilter.FilterMode filterMode = NewspaperFilter.FilterMode.All;
         String string = AppContainerKt.getAppContainer().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.all);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         NewspaperFilter.SortType newspaperSortType = AppContainerKt.getAppContainer().getUserSettings().getSortType();
-        Intrinsics.e(newspaperSortType, "getNewspaperSortType(...)");
+        Intrinsics.checkNotNullExpressionValue(newspaperSortType, "getNewspaperSortType(...)");
         NewspaperFilter newspaperFilter = new NewspaperFilter(filterMode, string, newspaperSortType, null, null, false, false, null, null, -8);
         newspaperFilter.id = "all";
         newspaperFilter.sortable = true;
@@ -100,9 +100,9 @@ public final class NewspaperFilterFactory {
     public static final NewspaperFilter createFavoritesFilter(List<Service> list) {
         NewspaperFilter.FilterMode filterMode = NewspaperFilter.FilterMode.Favorites;
         String string = AppContainerKt.getAppContainer().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.my_publications);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         NewspaperFilter.SortType newspaperSortType = AppContainerKt.getAppContainer().getUserSettings().getSortType();
-        Intrinsics.e(newspaperSortType, "getNewspaperSortType(...)");
+        Intrinsics.checkNotNullExpressionValue(newspaperSortType, "getNewspaperSortType(...)");
         NewspaperFilter newspaperFilter = new NewspaperFilter(filterMode, string, newspaperSortType, null, null, false, false, null, null, -8);
         newspaperFilter.id = "favorites";
         newspaperFilter.sortable = true;
@@ -118,26 +118,26 @@ public final class NewspaperFilterFactory {
      * no services and no flags set.
      */
     public static final NewspaperFilter createMyPublicationsFilter(NewspaperFilter.SortType sortType) {
-        Intrinsics.f(sortType, "sort");
+        Intrinsics.checkNotNullParameter(sortType, "sort");
         NewspaperFilter.FilterMode filterMode = NewspaperFilter.FilterMode.Favorites;
         String string = AppContainerKt.getAppContainer().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.my_publications);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return new NewspaperFilter(filterMode, string, sortType, null, null, false, false, null, null, -8);
     }
 
     public static final NewspaperFilter createTopMagazinesFilter(NewspaperFilter.SortType sortType) {
-        Intrinsics.f(sortType, "sort");
+        Intrinsics.checkNotNullParameter(sortType, "sort");
         NewspaperFilter.FilterMode filterMode = NewspaperFilter.FilterMode.All;
         String string = AppContainerKt.getAppContainer().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.top_magazines);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return new NewspaperFilter(filterMode, string, sortType, Publication2.PublicationType.Magazine, null, false, false, null, null, -40);
     }
 
     public static final NewspaperFilter createTopNewspapersFilter(NewspaperFilter.SortType sortType) {
-        Intrinsics.f(sortType, "sort");
+        Intrinsics.checkNotNullParameter(sortType, "sort");
         NewspaperFilter.FilterMode filterMode = NewspaperFilter.FilterMode.All;
         String string = AppContainerKt.getAppContainer().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.top_newspapers);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return new NewspaperFilter(filterMode, string, sortType, Publication2.PublicationType.Newspaper, null, false, false, null, null, -40);
     }
 
@@ -147,7 +147,7 @@ public final class NewspaperFilterFactory {
      * order behind them.
      */
     public static final List<Publication2> moveMatchesToFront(List<? extends Publication2> list, String str) {
-        Intrinsics.f(list, "<this>");
+        Intrinsics.checkNotNullParameter(list, "<this>");
         List<Publication2> mutableList = r_2.I0(list);
         ArrayList arrayList = new ArrayList();
         Iterator it = ((ArrayList) mutableList).iterator();
@@ -175,7 +175,7 @@ public final class NewspaperFilterFactory {
      * other sort type sorts by display name alone.
      */
     public static final List<Category> sortCategories(List<Category> list, NewspaperFilter.SortType sortType) {
-        Intrinsics.f(sortType, "sort");
+        Intrinsics.checkNotNullParameter(sortType, "sort");
         switch (sortType) {
             case Order:
                 return r_2.C0(list, new ir.a_2(CategoryOrderComparator.INSTANCE, new Comparator() {
@@ -199,8 +199,8 @@ public final class NewspaperFilterFactory {
      * sort ascending. Any sort type without a case here throws NoWhenBranchMatchedException.
      */
     public static final List<Publication2> sortPublications(List<? extends Publication2> list, NewspaperFilter.SortType sortType, List<String> list2) {
-        Intrinsics.f(list, "<this>");
-        Intrinsics.f(sortType, "sort");
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        Intrinsics.checkNotNullParameter(sortType, "sort");
         switch (sortType) {
             case Title:
                 return r_2.C0(list, new Comparator() {

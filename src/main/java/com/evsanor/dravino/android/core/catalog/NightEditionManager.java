@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import fq.i_2;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import hq.CompositeDisposable;
 
@@ -17,10 +17,10 @@ import auth.ConsumerAdapter;
 
 import app.catalog4.Page2;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import vn.EventBus;
 
@@ -33,7 +33,7 @@ public final class NightEditionManager {
     public final LinkedHashMap nightEditions;
 
     public NightEditionManager(NightEditionStorage nightEditionStorage) {
-        Intrinsics.f(nightEditionStorage, "storage");
+        Intrinsics.checkNotNullParameter(nightEditionStorage, "storage");
         this.storage = nightEditionStorage;
         final CompositeDisposable compositeDisposable = new CompositeDisposable();
         this.nightEditions = new LinkedHashMap();
@@ -80,7 +80,7 @@ public final class NightEditionManager {
             editor.putString("data", storage.gson.toJson(list));
             editor.apply();
             NightEditionManager.refreshNightEditions(NightEditionManager.this, list);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the context and Gson that NightEditionManager uses to save night editions into shared
@@ -15,8 +15,8 @@ public final class NightEditionStorage {
     public final Gson gson;
 
     public NightEditionStorage(Context context, Gson gson) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(gson, "gson");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gson, "gson");
         this.context = context;
         this.gson = gson;
     }

@@ -1,13 +1,13 @@
 package com.evsanor.dravino.android.core.catalog;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that replaces the manager's night edition map with the list it receives. A null list
@@ -24,8 +24,8 @@ public final class NightEditionUpdater extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        Intrinsics.f(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         NightEditionManager.refreshNightEditions(manager, list);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -263,7 +263,7 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
             return null;
         }
     }

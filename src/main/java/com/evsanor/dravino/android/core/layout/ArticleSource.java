@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.core.layout;
 
 import android.text.format.DateFormat;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import app.issue.ImageRegion;
 

@@ -2,22 +2,18 @@ package com.evsanor.dravino.android.app_oem.graphics.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
-import imageloader.ImageUrlLoader;
-
-import imagerequest.ImageRequestOptions;
-
-import imaging.ImagingModule;
-
-public final class OemAppGlideModule extends ImagingModule {
+public final class OemAppGlideModule extends AppGlideModule {
 
     @Override
-    public final void applyOptions(Context context, d_2 glideBuilder) {
+    public final void applyOptions(Context context, GlideBuilder glideBuilder) {
         // All image requests built from this builder get a TIMEOUT of 30000; this replaces
-        // whatever m held before.
-        ImageRequestOptions requestOptions = new ImageRequestOptions().set(ImageUrlLoader.TIMEOUT, 30000);
-        glideBuilder.m = new e_2(requestOptions);
+        // the default request options the builder held before.
+        RequestOptions requestOptions = new RequestOptions().set(HttpGlideUrlLoader.TIMEOUT, 30000);
+        glideBuilder.setDefaultRequestOptions(requestOptions);
     }
 }

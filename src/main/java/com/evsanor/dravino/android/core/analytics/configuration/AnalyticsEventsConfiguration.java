@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 
 import fq.Observable;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -22,10 +22,10 @@ import qw.Timber;
 
 import rq.w_2;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Analytics events configuration holder
@@ -61,12 +61,12 @@ public final class AnalyticsEventsConfiguration {
         @Override
         public final Object invoke(Object o) {
             JsonElement it = (JsonElement) o;
-            Intrinsics.f(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The TypeToken keeps the generic value type, so Gson builds ServiceConfiguration
             // values instead of plain maps.
             Type type = (new TypeToken<HashMap<String, ServiceConfiguration>>() {
             }).getType();
-            Intrinsics.e(type, "getType(...)");
+            Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
             Gson localeFormatter = new Gson();
             // getAsJsonObject throws if the config root is not a JSON object, which sends the
             // failure to the error callback.
@@ -86,11 +86,11 @@ public final class AnalyticsEventsConfiguration {
         @Override
         public final Object invoke(Object o) {
             HashMap result = (HashMap) o;
-            Intrinsics.f(result, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             // The reference is swapped rather than merged, so services dropped from a newer config
             // disappear.
             AnalyticsEventsConfiguration.this.serviceConfigurations = result;
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public ServiceConfigurationsUpdater() {
@@ -107,7 +107,7 @@ public final class AnalyticsEventsConfiguration {
             Timber.Forest logger = Timber.a;
             logger.o("AnalyticsEventsConfiguration");
             logger.d(it);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public ConfigErrorLogger() {

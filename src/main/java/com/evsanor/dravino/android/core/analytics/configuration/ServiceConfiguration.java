@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings for one analytics service: an optional default flag, plus per-event overrides keyed by
@@ -45,10 +45,10 @@ public final class ServiceConfiguration {
 
         ServiceConfiguration configuration = (ServiceConfiguration) other;
 
-        if (!Intrinsics.a(this.defaultEnabled, configuration.defaultEnabled))
+        if (!Intrinsics.areEqual(this.defaultEnabled, configuration.defaultEnabled))
             return false;
 
-        if (!Intrinsics.a(this.events, configuration.events))
+        if (!Intrinsics.areEqual(this.events, configuration.events))
             return false;
         return true;
     }

@@ -38,7 +38,7 @@ public final class CookieSyncer implements AnalyticsSink {
 				}
 			}
 		} catch (final IOException e) {
-			qw.a_2.a(e);
+			timber.log.Timber.Forest.e(e);
 		}
 	}
 }

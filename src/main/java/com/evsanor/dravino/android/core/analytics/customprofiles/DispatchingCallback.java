@@ -39,60 +39,60 @@ public final class DispatchingCallback implements iq.i_2, iq.e_2 {
         // ReadingSettingsEvent.
         switch (kind) {
             case 0: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 1: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 2: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 3: {
-                final sr.l function = (sr.l) target;
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
                 final HandlerHost.Companion companion = HandlerHost.Companion;
-                tr.j_2.f(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 4: {
-                final sr.l function = (sr.l) target;
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
                 final ListenerHost.Companion companion = ListenerHost.Companion;
-                tr.j_2.f(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 5: {
-                final sr.l function = (sr.l) target;
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
                 final int state = ToolbarActionsView.DEFAULT_STATE;
-                tr.j_2.f(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 6: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 7: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 8: {
-                final sr.l function = (sr.l) target;
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
                 final ObserverHost.Companion companion = ObserverHost.Companion;
-                tr.j_2.f(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
@@ -129,11 +129,11 @@ public final class DispatchingCallback implements iq.i_2, iq.e_2 {
             case 1: {
                 final Uri.Builder builder = (Uri.Builder) target;
                 final Throwable throwable = (Throwable) o;
-                tr.j_2.f(builder, "$result");
-                tr.j_2.f(throwable, "throwable");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(builder, "$result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "throwable");
                 // The error is logged and not rethrown, so the stream carries on with the URI
                 // built from the builder's current state.
-                qw.a_2.a.d(throwable);
+                timber.log.Timber.Forest.d(throwable);
                 return builder.build();
             }
             case 2:

@@ -34,57 +34,57 @@ public final class DispatchingMapper implements iq.i_2, iq.e_2 {
         // translation from the JSON received.
         switch (kind) {
             case 0: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 1: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 2: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 3: {
-                final sr.l function = (sr.l) target;
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
                 final ListenerHost.Companion companion = ListenerHost.Companion;
-                tr.j_2.f(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 4: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 5: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 6: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 7: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 8: {
-                final sr.l function = (sr.l) target;
-                tr.j_2.f(function, "$tmp0");
+                final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }

@@ -1,23 +1,23 @@
 package com.evsanor.dravino.android.core.analytics.customprofiles;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import qw.Timber;
+import timber.log.Timber;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Error callback bound to the Timber.Forest passed in; each throwable from the open stream is
  * handed to it.
  */
-public final class IssueOpenErrorHandler extends h_2 implements Function1 {
+public final class IssueOpenErrorHandler extends FunctionReferenceImpl implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Throwable throwable = (Throwable) p1;
         ((Timber.Forest) this.receiver).d(throwable);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public IssueOpenErrorHandler(Object obj) {

@@ -2,15 +2,15 @@ package com.evsanor.dravino.android.core.analytics.customprofiles;
 
 import app.issue.Issue;
 
-import fr.Pair;
-import fr.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.Objects;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sends "issue.open" for one issue to each tracker. No extra pair is given, so the pattern gets
@@ -25,9 +25,9 @@ public final class IssueOpenTracker extends Lambda implements Function1 {
         Issue issue = this.issue;
         // A null tracker throws here.
         Objects.requireNonNull(tracker);
-        Intrinsics.f(issue, "issue");
+        Intrinsics.checkNotNullParameter(issue, "issue");
         tracker.track("issue.open", issue, (Pair<String, String>) null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public IssueOpenTracker(Issue issue) {

@@ -14,17 +14,17 @@ import app.issue.Issue;
 import fq.Observable;
 
 import fr.Pair;
-import fr.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import qw.Timber;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import tr.h_2;
 
 /**
@@ -46,7 +46,7 @@ public final class ProfileAnalytics {
      * page number: page 12 becomes "12".
      */
     public final void trackPagePreview(final int page, Issue issue) {
-        Intrinsics.f(issue, "issue");
+        Intrinsics.checkNotNullParameter(issue, "issue");
         final Issue target = issue;
         Observable observerOnIssue = getIssueProfiles(target);
 
@@ -58,11 +58,11 @@ public final class ProfileAnalytics {
                 Issue localIssue = target;
                 // Throws if a null tracker is emitted.
                 Objects.requireNonNull(eventTracker);
-                Intrinsics.f(localIssue, "issue");
+                Intrinsics.checkNotNullParameter(localIssue, "issue");
 
                 String pageNumber = String.valueOf(localPage);
                 eventTracker.track("pageview.preview", localIssue, new Pair<>("{page}", pageNumber));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             PagePreviewTracker() {
@@ -87,7 +87,7 @@ public final class ProfileAnalytics {
         public final Object invoke(Object p1) {
             Throwable throwable = (Throwable) p1;
             ((Timber.Forest) receiver).d(throwable);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public PagePreviewErrorHandler(Object obj) {
@@ -100,7 +100,7 @@ public final class ProfileAnalytics {
      * profile.
      */
     public final Observable<ProfileEventTracker> getIssueProfiles(Issue issue) {
-        Intrinsics.f(issue, "issue");
+        Intrinsics.checkNotNullParameter(issue, "issue");
 
         return this.profileManager
                 .getIssueProfiles(issue)
@@ -123,7 +123,7 @@ public final class ProfileAnalytics {
                 ProfileEventTracker event = (ProfileEventTracker) p1;
                 Article article = v;
                 Objects.requireNonNull(event);
-                Intrinsics.f(article, "article");
+                Intrinsics.checkNotNullParameter(article, "article");
 
                 // issueInfo may be null; track then sends the event without {cid} and {date}.
                 Issue issue = article.issueInfo;
@@ -131,7 +131,7 @@ public final class ProfileAnalytics {
                 String articleId = article.getDisplayTitle();
                 event.track("article.preview",
                         issue, new Pair<>("{articleId}", articleId));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             ArticlePreviewTracker() {
@@ -155,7 +155,7 @@ public final class ProfileAnalytics {
         public final Object invoke(Object p1) {
             Throwable throwable = (Throwable) p1;
             ((Timber.Forest) receiver).d(throwable);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public ArticlePreviewErrorHandler(Object obj) {
@@ -169,7 +169,7 @@ public final class ProfileAnalytics {
      * article up front.
      */
     public final void trackArticleDetailed(Article article) {
-        Intrinsics.f(article, "article");
+        Intrinsics.checkNotNullParameter(article, "article");
         Article v = article;
         Observable observer = getArticleProfiles(v);
 
@@ -179,13 +179,13 @@ public final class ProfileAnalytics {
                 ProfileEventTracker event = (ProfileEventTracker) p1;
                 Article article = v;
                 Objects.requireNonNull(event);
-                Intrinsics.f(article, "article");
+                Intrinsics.checkNotNullParameter(article, "article");
 
                 Issue issue = article.issueInfo;
                 String articleId = article.getDisplayTitle();
                 event.track("article.detailed",
                         issue, new Pair<>("{articleId}", articleId));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             ArticleDetailedTracker() {
@@ -209,7 +209,7 @@ public final class ProfileAnalytics {
         public final Object invoke(Object p1) {
             Throwable throwable = (Throwable) p1;
             ((Timber.Forest) this.receiver).d(throwable);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
         public ArticleDetailedErrorHandler(Object obj) {

@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends one profile's events through a sink chosen by profile type: 1 uses TrackerAnalytics, 2
@@ -60,7 +60,7 @@ public final class ProfileEventTracker {
     }
 
     public ProfileEventTracker(AnalyticProfile profile) {
-        Intrinsics.f(profile, "profile");
+        Intrinsics.checkNotNullParameter(profile, "profile");
         this.profile = profile;
         AnalyticsSink sink = null;
         int type = this.profile.type;

@@ -6,7 +6,7 @@ import app.access.Optional;
  * profileInstance wraps a profile in a ProfileEventTracker; errorInstance maps any error to
  * Optional.EMPTY.
  */
-public final class ProfileMapper implements iq.i_2 {
+public final class ProfileMapper implements io.reactivex.functions.Function {
     public final int kind;
     public static final ProfileMapper profileInstance = new ProfileMapper(0);
     public static final ProfileMapper errorInstance  = new ProfileMapper(1);
@@ -21,7 +21,7 @@ public final class ProfileMapper implements iq.i_2 {
             case 0:
                 return new ProfileEventTracker((AnalyticProfile) o);
             default:
-                tr.j_2.f((Throwable) o, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) o, "it");
                 // The error is dropped without logging and replaced by an empty value.
                 return Optional.EMPTY;
         }

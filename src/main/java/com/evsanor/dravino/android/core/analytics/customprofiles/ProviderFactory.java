@@ -16,7 +16,7 @@ import services.DefaultService;
  * kind chooses what get() builds: 0 a ProfileAnalytics from the Context the source yields, 1 a
  * DalraVanConfigProvider from its IssueSource, any other value a DefaultService.
  */
-public final class ProviderFactory implements sp.d_2 {
+public final class ProviderFactory implements dagger.internal.Factory {
     public final Object source;
     public final int kind;
 
@@ -37,9 +37,9 @@ public final class ProviderFactory implements sp.d_2 {
                 Objects.requireNonNull((ContextHolder) source);
                 return new DefaultService();
             case 1:
-                return new DalraVanConfigProvider((IssueSource) ((er.a_2) source).get());
+                return new DalraVanConfigProvider((IssueSource) ((javax.inject.Provider) source).get());
             case 0:
-                return new ProfileAnalytics((Context) ((er.a_2) source).get());
+                return new ProfileAnalytics((Context) ((javax.inject.Provider) source).get());
         }
     }
 }

@@ -43,8 +43,8 @@ public final class ResponseMapper implements iq.i_2 {
         switch (kind) {
             default: {
                 final Throwable throwable = (Throwable) o;
-                tr.j_2.f(throwable, "it");
-                qw.a_2.a.d(throwable);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(throwable, "it");
+                timber.log.Timber.Forest.d(throwable);
                 // The error is logged and replaced by LoadResult.Empty, so the stream ends with a
                 // value and does not fail.
                 return LoadResult.Empty.INSTANCE;

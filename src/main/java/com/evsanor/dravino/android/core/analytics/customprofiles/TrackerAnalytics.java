@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.internal.gtm.zzbx;
 
-import app.category.AppContainerKt;
+import app.di.AppContainerKt;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public final class TrackerAnalytics implements AnalyticsSink {
 				tracker.b(new t7.d_2().a());
 			}
 		} catch (final Throwable t) {
-			qw.a_2.a(t);
+			timber.log.Timber.Forest.e(t);
 		}
 	}
 }

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 import tr.l;
 
 /**
  * Filters incoming bundles by bundleIds and appends rate-sorted publications to each bundle it
  * keeps.
  */
-public final class BundleRateLoader extends l implements sr.l {
+public final class BundleRateLoader extends l implements kotlin.jvm.functions.Function1 {
     public final List<String> bundleIds;
     public final Service service;
 
@@ -33,7 +33,7 @@ public final class BundleRateLoader extends l implements sr.l {
     @Override
     public final Object invoke(Object obj) {
         Iterable iterable = (List) obj;
-        j_2.f(iterable, "it");
+        Intrinsics.checkNotNullParameter(iterable, "it");
         List<String> bundleIds = this.bundleIds;
         ArrayList selectedBundles = new ArrayList();
         Iterator iterator = iterable.iterator();

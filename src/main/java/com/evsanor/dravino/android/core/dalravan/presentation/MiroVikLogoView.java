@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.dalravan.presentation;
 
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -25,10 +25,10 @@ public final class MiroVikLogoView extends LinearLayout {
         // Holds the ID being looked up, so the exception names the first required child that was
         // not found.
         int id = R.id.brought_to_you_by;
-        TextView broughtToYouBy = (TextView) ViewLookup.findChildViewById(view, R.id.brought_to_you_by);
+        TextView broughtToYouBy = (TextView) ViewBindings.findChildViewById(view, R.id.brought_to_you_by);
         if (broughtToYouBy != null) {
             id = R.id.sponsor_name;
-            TextView sponsorName = (TextView) ViewLookup.findChildViewById(view, R.id.sponsor_name);
+            TextView sponsorName = (TextView) ViewBindings.findChildViewById(view, R.id.sponsor_name);
             if (sponsorName != null) {
                 // Reached only when both text views exist; any other path ends in the exception
                 // below.

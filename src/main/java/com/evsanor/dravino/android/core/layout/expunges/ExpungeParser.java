@@ -6,7 +6,7 @@ import app.access.Ref;
 
 import app.auth.TextBinder;
 
-import library.Issue;
+import app.issue2.Issue;
 
 import java.util.ArrayList;
 

@@ -1,12 +1,12 @@
 package com.evsanor.dravino.android.core.layout.expunges;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.sax.EndElementListener;
 
-import library.Issue;
+import app.issue2.Issue;
 
 import com.google.gson.Gson;
 

@@ -4,7 +4,7 @@ import android.sax.StartElementListener;
 
 import app.access.Ref;
 
-import library.Issue;
+import app.issue2.Issue;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;

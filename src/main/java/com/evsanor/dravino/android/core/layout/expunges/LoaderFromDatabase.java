@@ -3,12 +3,12 @@ package com.evsanor.dravino.android.core.layout.expunges;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import app.issue.IssueLayout;
 import app.issue.PageRect;
 
-import library.Issue;
+import app.issue2.Issue;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -1,8 +1,8 @@
 package com.evsanor.dravino.android.core.mirovik.ui;
 
 import app.access.NetworkUtils;
-import config.AppConfig;
-import app.category.AppContainer;
+import app.config.AppConfig;
+import app.di.AppContainer;
 import graphics.DrawableTint;
 import app.mirovik.MiroVik;
 import app.dralalia.HotSpotPairConsumer;

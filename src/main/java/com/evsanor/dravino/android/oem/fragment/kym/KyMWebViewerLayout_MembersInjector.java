@@ -2,20 +2,22 @@ package com.evsanor.dravino.android.oem.fragment.kym;
 
 import app.banner.BannerHost;
 
+import dagger.MembersInjector;
+
 import javax.inject.Provider;
 
 /**
  * Sets the layout's advertisementFramework field. A fresh value is read from the provider on every
  * injectMembers call.
  */
-public final class KyMWebViewerLayout_MembersInjector implements rp.b_2<KyMWebViewerLayout> {
-    private final a_2<BannerHost> advertisementFrameworkProvider;
+public final class KyMWebViewerLayout_MembersInjector implements MembersInjector {
+    private final Provider<BannerHost> advertisementFrameworkProvider;
 
-    public KyMWebViewerLayout_MembersInjector(a_2<BannerHost> provider) {
+    public KyMWebViewerLayout_MembersInjector(Provider<BannerHost> provider) {
         this.advertisementFrameworkProvider = provider;
     }
 
-    public static rp.b_2<KyMWebViewerLayout> create(a_2<BannerHost> provider) {
+    public static MembersInjector<KyMWebViewerLayout> create(Provider<BannerHost> provider) {
         return new KyMWebViewerLayout_MembersInjector(provider);
     }
 

@@ -26,7 +26,7 @@ public final class KymClickListener implements View.OnClickListener {
             default:
                 BookPurchasePopup this$0 = (BookPurchasePopup) target;
                 BookPurchasePopup.Companion companion = BookPurchasePopup.Companion;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
                 break;
         }

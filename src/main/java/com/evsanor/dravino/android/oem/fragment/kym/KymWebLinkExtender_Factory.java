@@ -13,11 +13,11 @@ import javax.inject.Provider;
  * than at construction.
  */
 public final class KymWebLinkExtender_Factory implements dagger.internal.Factory {
-    private final a_2<Context> contextProvider;
-    private final a_2<AppToken> appTokenProvider;
-    private final a_2<ServiceManager> serviceManagerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppToken> appTokenProvider;
+    private final Provider<ServiceManager> serviceManagerProvider;
 
-    public static KymWebLinkExtender_Factory create(a_2<Context> contextProvider, a_2<AppToken> appTokenProvider, a_2<ServiceManager> serviceManagerProvider) {
+    public static KymWebLinkExtender_Factory create(Provider<Context> contextProvider, Provider<AppToken> appTokenProvider, Provider<ServiceManager> serviceManagerProvider) {
         return new KymWebLinkExtender_Factory(contextProvider, appTokenProvider, serviceManagerProvider);
     }
 
@@ -28,7 +28,7 @@ public final class KymWebLinkExtender_Factory implements dagger.internal.Factory
         return new KymWebLinkExtender(context, appToken, serviceManager);
     }
 
-    public KymWebLinkExtender_Factory(a_2<Context> contextProvider, a_2<AppToken> appTokenProvider, a_2<ServiceManager> serviceManagerProvider) {
+    public KymWebLinkExtender_Factory(Provider<Context> contextProvider, Provider<AppToken> appTokenProvider, Provider<ServiceManager> serviceManagerProvider) {
         this.contextProvider = contextProvider;
         this.appTokenProvider = appTokenProvider;
         this.serviceManagerProvider = serviceManagerProvider;

@@ -10,9 +10,9 @@ import com.evsanor.dravino.android.publications.adapter.HubAdapter;
 import com.evsanor.dravino.android.publications.model.HubItemView;
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.publications.ui.HubItemAdapter;
 
@@ -23,7 +23,7 @@ public final class BundlePaymentOptionsPublicationsAdapter extends HubItemAdapte
 
     @Override
     public final ThumbnailView createThumbnailView(ViewGroup parent) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ThumbnailView view = super.createThumbnailView(parent);
         // Cells in this list show no control panel under the thumbnail.
         view.setShowControlPanel(false);
@@ -32,7 +32,7 @@ public final class BundlePaymentOptionsPublicationsAdapter extends HubItemAdapte
 
     @Override
     public final void onBindViewHolder(HubAdapter.ViewHolder holder, int position) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Runs first so that the listener set below is the one left on publication cells.
         super.onBindViewHolder(holder, position);
         HubItemView item = getItem(position);

@@ -11,16 +11,16 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.view.PublicationsSectionView;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.publications.ui.HubItemAdapter;
 
 public final class BundlePaymentOptionsPublicationsView extends PublicationsSectionView {
     public BundlePaymentOptionsPublicationsView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // -1 is MATCH_PARENT: the recycler takes the full height of this view instead of wrapping
         // its items.
         getItemsRecycler().getLayoutParams().height = -1;
@@ -35,9 +35,9 @@ public final class BundlePaymentOptionsPublicationsView extends PublicationsSect
 
     @Override
     public final HubItemAdapter createAdapter(String baseUrl, Point pageSize, NewspaperFilter.FilterMode mode) {
-        Intrinsics.f(baseUrl, "baseUrl");
-        Intrinsics.f(pageSize, "pageSize");
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(pageSize, "pageSize");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         CompositeDisposable subscription = getSubscription();
         return new BundlePaymentOptionsPublicationsAdapter(baseUrl, pageSize, mode, subscription);
     }

@@ -15,22 +15,22 @@ import c9.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import fq.FeedObservable;
+import io.reactivex.Observable;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.dravino.issues.DownloadsViewModel;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.account.details.ForwardingConsumerD;
 
@@ -43,7 +43,7 @@ public final class DownloadedExpandedView extends DownloadedView {
 
     @Override
     public final void initViews(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.my_library_view_expanded, this);
         TypedValue typedValue = new TypedValue();
         // resolveRefs is true, so data holds the resolved integer. It is both the grid span and
@@ -54,17 +54,17 @@ public final class DownloadedExpandedView extends DownloadedView {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, publicationsNumInRow);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.downloads_recycler_view);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.g(new GridItemDecoration((int) recyclerView.getResources().getDimension(R.dimen.keyline_1)));
+        recyclerView.addItemDecoration(new GridItemDecoration((int) recyclerView.getResources().getDimension(R.dimen.keyline_1)));
     }
 
     public DownloadedExpandedView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public final void showDownloads(final DownloadsViewModel model) {
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         final Point screenSize = DeviceUtils.getScreenSize(getContext());
         int carouselSidePadding = (int) ((DeviceUtils.isTablet() ? 40 : 20) * DeviceUtils.density);
         int topPadding = (int) ((DeviceUtils.isTablet() ? 12 : 20) * DeviceUtils.density);
@@ -84,7 +84,7 @@ public final class DownloadedExpandedView extends DownloadedView {
         // density 2 (40 px), 304 - 40 = 264.
         int thumbnailWidth = columnWidth - carouselSidePadding;
         CompositeDisposable subscription = getSubscription();
-        FeedObservable observable = model.loadPage(thumbnailWidth, screenSize.x, screenSize.y).o(AndroidSchedulers.a());
+        Observable observable = model.loadPage(thumbnailWidth, screenSize.x, screenSize.y).observeOn(AndroidSchedulers.mainThread());
         final class DownloadsObserver extends Lambda implements Function1 {
             DownloadsObserver() {
                 super(1);
@@ -104,9 +104,9 @@ public final class DownloadedExpandedView extends DownloadedView {
                     DownloadedExpandedView.this.findViewById(R.id.downloads_placeholder).setVisibility(8);
                     recyclerView.setVisibility(0);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        subscription.b(observable.p(new ForwardingConsumerD(new DownloadsObserver(), 3)));
+        subscription.add(observable.subscribe(new ForwardingConsumerD(new DownloadsObserver(), 3)));
     }
 }

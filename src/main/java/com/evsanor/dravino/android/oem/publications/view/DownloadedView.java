@@ -6,22 +6,22 @@ import bp.SpacingItemDecoration;
 
 import c9.DeviceUtils;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import app.ui.actions.DispatchRunnable;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.dravino.issues.DownloadsViewModel;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import oi.DownloadsSubscriber;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.issue2.Issue;
 
@@ -62,7 +62,7 @@ public class DownloadedView extends FrameLayout {
 
         public DownloadsAdapter(DownloadsViewModel downloadsViewModel, CompositeDisposable subscription) {
             super();
-            Intrinsics.f(subscription, "subscription");
+            Intrinsics.checkNotNullParameter(subscription, "subscription");
             this.model = downloadsViewModel;
             this.subscription = subscription;
         }
@@ -88,9 +88,9 @@ public class DownloadedView extends FrameLayout {
 
         @Override
         public final DownloadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.f(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             Context context = parent.getContext();
-            Intrinsics.e(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             MyLibraryThumbnailView myLibraryThumbnailView = new MyLibraryThumbnailView(context, null);
             DownloadViewHolder holder = new DownloadViewHolder(myLibraryThumbnailView);
             DownloadsViewModel downloadsViewModel = this.model;
@@ -101,7 +101,7 @@ public class DownloadedView extends FrameLayout {
 
         @Override
         public final void onBindViewHolder(DownloadViewHolder holder, int position) {
-            Intrinsics.f(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             // Applied again on every bind; setThumbnailSize requests a layout only when the size
             // actually changes.
             holder.setThumbnailSize(this.model != null ? new Point(this.model.pageWidth, this.model.pageHeight) : null);
@@ -115,7 +115,7 @@ public class DownloadedView extends FrameLayout {
 
         @Override
         public final void onViewRecycled(DownloadViewHolder holder) {
-            Intrinsics.f(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             super.onViewRecycled(holder);
             holder.thumbnailView.recycle();
         }
@@ -157,7 +157,7 @@ public class DownloadedView extends FrameLayout {
         // Created before initViews runs, so getSubscription is already non-null inside any
         // override.
         this.subscription = new CompositeDisposable();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         initViews(context);
     }
 
@@ -166,10 +166,10 @@ public class DownloadedView extends FrameLayout {
     }
 
     public void initViews(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.my_library_view, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.v1(0);
+        linearLayoutManager.setOrientation(0);
         boolean isTablet = DeviceUtils.isTablet();
         int keyline = (int) ((isTablet ? 20 : 16) * DeviceUtils.density);
         int topPadding = (int) ((isTablet ? 8 : 0) * DeviceUtils.density);
@@ -180,10 +180,10 @@ public class DownloadedView extends FrameLayout {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setPadding(carouselSidePadding, topPadding, carouselSidePadding, 0);
         recyclerView.setClipToPadding(false);
-        recyclerView.g(new SpacingItemDecoration(keyline));
+        recyclerView.addItemDecoration(new SpacingItemDecoration(keyline));
         ThumbnailView.Companion companion = ThumbnailView.Companion;
         Context context2 = getContext();
-        Intrinsics.e(context2, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
         // Example: an extra height of 60 px plus a tablet top padding of 8 dp at density 2 (16 px)
         // gives 76.
         this.extraHeight = companion.getExtraHeight(context2, false) + topPadding;
@@ -196,7 +196,7 @@ public class DownloadedView extends FrameLayout {
     }
 
     public void showDownloads(final DownloadsViewModel model) {
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         Point screenSize = DeviceUtils.getScreenSize(getContext());
         TypedValue typedValue = new TypedValue();
         getResources().getValue(R.integer.bookmark_thumbnail_width_coefficient, typedValue, true);
@@ -214,7 +214,7 @@ public class DownloadedView extends FrameLayout {
             @Override
             public final Object invoke(Object obj) {
                 List it = (List) obj;
-                Intrinsics.c(it);
+                Intrinsics.checkNotNull(it);
                 boolean isHasItems = !it.isEmpty();
                 // 0 is VISIBLE and 8 is GONE, so the placeholder and the list are never shown
                 // together.
@@ -233,12 +233,12 @@ public class DownloadedView extends FrameLayout {
                     }
                     recyclerView.post(new DispatchRunnable(recyclerView, model, 0));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         // The disposable joins subscription and is ended in onDetachedFromWindow.
-        this.subscription.b(model.loadPage(maxThumbnailWidth, screenSize.x, screenSize.y).o(AndroidSchedulers.a())
-                .p(new DownloadsSubscriber(new DownloadsObserver(), 5)));
+        this.subscription.add(model.loadPage(maxThumbnailWidth, screenSize.x, screenSize.y).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadsSubscriber(new DownloadsObserver(), 5)));
     }
 
     @Override
@@ -246,6 +246,6 @@ public class DownloadedView extends FrameLayout {
         super.onDetachedFromWindow();
         // Ends the subscriptions that showDownloads added. After this, the view gets no more
         // results until showDownloads subscribes again.
-        this.subscription.d();
+        this.subscription.clear();
     }
 }

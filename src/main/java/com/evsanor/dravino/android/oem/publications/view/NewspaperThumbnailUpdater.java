@@ -5,14 +5,16 @@ import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 import app.dravino.issues.DownloadsViewModel;
 import java.util.List;
 import app.download.LibraryItemViewModel;
-import sr.p_2;
-import tr.l;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Binds one row's thumbnail from the downloads state; holder, index and adapter are fixed when the
  * instance is made.
  */
-public final class NewspaperThumbnailUpdater extends l implements p_2 {
+public final class NewspaperThumbnailUpdater extends Lambda implements Function2 {
     public final DownloadedView.DownloadsAdapter.DownloadViewHolder holder;
     public final int index;
     public final DownloadedView.DownloadsAdapter owner;
@@ -32,8 +34,8 @@ public final class NewspaperThumbnailUpdater extends l implements p_2 {
         // index must be below the list size or get throws; each element must be an IssueInfo, else
         // the cast fails.
         IssueInfo issueInfo = (IssueInfo) list.get(index);
-        hq.a_2 subscription = this.owner.subscription;
+        CompositeDisposable subscription = this.owner.subscription;
         thumbnailView.bind(new LibraryItemViewModel(issueInfo, subscription, downloadsViewModel.imageSize, downloadsViewModel.filterMode, downloadsViewModel.urlBuilder, downloadsViewModel.selectedItems, downloadsViewModel.loadingState));
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.g_2;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingCallback;
 
-import fq.FeedObservable;
+import io.reactivex.Observable;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import app.dravino.issues.DownloadsViewModel;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.Set;
@@ -37,10 +37,10 @@ import qo.FileIo;
 
 import customerservice.ActionClickListener;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.issue2.Issue;
 
@@ -52,7 +52,7 @@ public final class ToolbarActionsView extends FrameLayout {
     public ToolbarActionsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.subscription = new CompositeDisposable();
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater.from(context).inflate(R.layout.mylibrary_toolbar, this);
     }
 
@@ -62,7 +62,7 @@ public final class ToolbarActionsView extends FrameLayout {
      */
     public final void bindModel(DownloadsViewModel model) {
         CompositeDisposable disposables = this.subscription;
-        FeedObservable observable = model.selectedItems;
+        Observable observable = model.selectedItems;
         final class SelectionStateObserver extends Lambda implements Function1 {
 
             SelectionStateObserver() {
@@ -72,7 +72,7 @@ public final class ToolbarActionsView extends FrameLayout {
             @Override
             public final Object invoke(Object o) {
                 Set selected = (Set) o;
-                Intrinsics.c(selected);
+                Intrinsics.checkNotNull(selected);
                 // Only files directly inside each issue directory are summed, not the contents of
                 // subdirectories. A null directory, or a null result from listFiles, counts as 0.
                 long totalSize = 0L;
@@ -128,10 +128,10 @@ public final class ToolbarActionsView extends FrameLayout {
                 ((ImageView) ToolbarActionsView.this.findViewById(R.id.unlock))
                         .setColorFilter(new PorterDuffColorFilter(unlockColor, PorterDuff.Mode.SRC_IN));
                 ((ImageView) ToolbarActionsView.this.findViewById(R.id.unlock)).setEnabled(anyLocked);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        disposables.b(observable.p(new DispatchingCallback(new SelectionStateObserver(), 5)));
+        disposables.add(observable.subscribe(new DispatchingCallback(new SelectionStateObserver(), 5)));
         // The toolbar starts GONE and is shown elsewhere.
         setVisibility(8);
         findViewById(R.id.cancel_edit_mode).setOnClickListener(new CancelEditClickListener(model, 8));
@@ -146,6 +146,6 @@ public final class ToolbarActionsView extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Ends the selection subscription, so a detached toolbar stops updating its buttons.
-        this.subscription.d();
+        this.subscription.clear();
     }
 }

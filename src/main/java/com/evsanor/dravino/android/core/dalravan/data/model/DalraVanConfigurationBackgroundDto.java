@@ -6,7 +6,7 @@ import app.handlers.EventHelpers;
 
 import com.google.gson.annotations.SerializedName;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model of a banner background, which can hold a gradient, a flat color, or neither.
@@ -48,7 +48,7 @@ public final class DalraVanConfigurationBackgroundDto {
             return false;
         }
         DalraVanConfigurationBackgroundDto dalraVanConfigurationBackgroundDto = (DalraVanConfigurationBackgroundDto) obj;
-        if (!j_2.a(this.gradient, dalraVanConfigurationBackgroundDto.gradient) || !j_2.a(this.color, dalraVanConfigurationBackgroundDto.color)) {
+        if (!Intrinsics.areEqual(this.gradient, dalraVanConfigurationBackgroundDto.gradient) || !Intrinsics.areEqual(this.color, dalraVanConfigurationBackgroundDto.color)) {
             return false;
         }
         return true;

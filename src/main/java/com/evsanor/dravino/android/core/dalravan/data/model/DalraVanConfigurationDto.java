@@ -4,7 +4,6 @@ import text.StringBuilders;
 
 import app.handlers.EventHelpers;
 
-import androidx.recyclerview.widget.s;
 
 import color.ColorListParser;
 
@@ -12,7 +11,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import domain.CoBrandingConfig;
 
@@ -29,9 +28,9 @@ public final class DalraVanConfigurationDto {
     private final String bannerText;
 
     public DalraVanConfigurationDto(DalraVanConfigurationStyleDto dalraVanConfigurationStyleDto, String logo, String bannerText) {
-        j_2.f(dalraVanConfigurationStyleDto, "style");
-        j_2.f(logo, "logo");
-        j_2.f(bannerText, "bannerText");
+        Intrinsics.checkNotNullParameter(dalraVanConfigurationStyleDto, "style");
+        Intrinsics.checkNotNullParameter(logo, "logo");
+        Intrinsics.checkNotNullParameter(bannerText, "bannerText");
         this.style = dalraVanConfigurationStyleDto;
         this.logo = logo;
         this.bannerText = bannerText;
@@ -88,7 +87,7 @@ public final class DalraVanConfigurationDto {
             return false;
         }
         DalraVanConfigurationDto dalraVanConfigurationDto = (DalraVanConfigurationDto) obj;
-        if (!j_2.a(this.style, dalraVanConfigurationDto.style) || !j_2.a(this.logo, dalraVanConfigurationDto.logo) || !j_2.a(this.bannerText, dalraVanConfigurationDto.bannerText)) {
+        if (!Intrinsics.areEqual(this.style, dalraVanConfigurationDto.style) || !Intrinsics.areEqual(this.logo, dalraVanConfigurationDto.logo) || !Intrinsics.areEqual(this.bannerText, dalraVanConfigurationDto.bannerText)) {
             return false;
         }
         return true;
@@ -99,6 +98,6 @@ public final class DalraVanConfigurationDto {
      * when adding a field.
      */
     public int hashCode() {
-        return this.bannerText.hashCode() + s.a(this.logo, this.style.hashCode() * 31, 31);
+        return this.bannerText.hashCode() + (this.logo.hashCode() + this.style.hashCode() * 31) * 31;
     }
 }

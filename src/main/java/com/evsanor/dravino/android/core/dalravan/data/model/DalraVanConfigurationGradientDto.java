@@ -2,13 +2,12 @@ package com.evsanor.dravino.android.core.dalravan.data.model;
 
 import text.StringBuilders;
 
-import androidx.recyclerview.widget.z_2;
 
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model of a gradient: an angle and a list of color strings, passed to CoBrandingConfig
@@ -21,7 +20,7 @@ public final class DalraVanConfigurationGradientDto {
     private final List<String> colors;
 
     public DalraVanConfigurationGradientDto(int angle, List<String> colors) {
-        j_2.f(colors, "colors");
+        Intrinsics.checkNotNullParameter(colors, "colors");
         this.angle = angle;
         this.colors = colors;
     }
@@ -30,7 +29,9 @@ public final class DalraVanConfigurationGradientDto {
         StringBuilder builder = StringBuilders.newBuilder("DalraVanConfigurationGradientDto(angle=");
         builder.append(this.angle);
         builder.append(", colors=");
-        return z_2.c(builder, this.colors, ')');
+        builder.append(this.colors);
+        builder.append(')');
+        return builder.toString();
     }
 
     public final int getAngle() {
@@ -49,7 +50,7 @@ public final class DalraVanConfigurationGradientDto {
             return false;
         }
         DalraVanConfigurationGradientDto dalraVanConfigurationGradientDto = (DalraVanConfigurationGradientDto) obj;
-        if (this.angle != dalraVanConfigurationGradientDto.angle || !j_2.a(this.colors, dalraVanConfigurationGradientDto.colors)) {
+        if (this.angle != dalraVanConfigurationGradientDto.angle || !Intrinsics.areEqual(this.colors, dalraVanConfigurationGradientDto.colors)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import app.handlers.EventHelpers;
 
 import com.google.gson.annotations.SerializedName;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model of the partner banner: its background and the color of its text.
@@ -22,7 +22,7 @@ public final class DalraVanConfigurationPartnerBannerDto {
      * bannerTextColor may be null and reaches CoBrandingConfig as it is.
      */
     public DalraVanConfigurationPartnerBannerDto(DalraVanConfigurationBackgroundDto dalraVanConfigurationBackgroundDto, String bannerTextColor) {
-        j_2.f(dalraVanConfigurationBackgroundDto, "dalraVanConfigurationBackgroundDto");
+        Intrinsics.checkNotNullParameter(dalraVanConfigurationBackgroundDto, "dalraVanConfigurationBackgroundDto");
         this.dalraVanConfigurationBackgroundDto = dalraVanConfigurationBackgroundDto;
         this.bannerTextColor = bannerTextColor;
     }
@@ -50,7 +50,7 @@ public final class DalraVanConfigurationPartnerBannerDto {
             return false;
         }
         DalraVanConfigurationPartnerBannerDto dalraVanConfigurationPartnerBannerDto = (DalraVanConfigurationPartnerBannerDto) obj;
-        if (!j_2.a(this.dalraVanConfigurationBackgroundDto, dalraVanConfigurationPartnerBannerDto.dalraVanConfigurationBackgroundDto) || !j_2.a(this.bannerTextColor, dalraVanConfigurationPartnerBannerDto.bannerTextColor)) {
+        if (!Intrinsics.areEqual(this.dalraVanConfigurationBackgroundDto, dalraVanConfigurationPartnerBannerDto.dalraVanConfigurationBackgroundDto) || !Intrinsics.areEqual(this.bannerTextColor, dalraVanConfigurationPartnerBannerDto.bannerTextColor)) {
             return false;
         }
         return true;

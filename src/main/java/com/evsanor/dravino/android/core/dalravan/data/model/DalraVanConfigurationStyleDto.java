@@ -4,7 +4,7 @@ import text.StringBuilders;
 
 import com.google.gson.annotations.SerializedName;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model of the "Style" object; its only content is the partner banner that toModel reads.
@@ -14,7 +14,7 @@ public final class DalraVanConfigurationStyleDto {
     private final DalraVanConfigurationPartnerBannerDto dalraVanConfigurationPartnerBannerDto;
 
     public DalraVanConfigurationStyleDto(DalraVanConfigurationPartnerBannerDto dalraVanConfigurationPartnerBannerDto) {
-        j_2.f(dalraVanConfigurationPartnerBannerDto, "dalraVanConfigurationPartnerBannerDto");
+        Intrinsics.checkNotNullParameter(dalraVanConfigurationPartnerBannerDto, "dalraVanConfigurationPartnerBannerDto");
         this.dalraVanConfigurationPartnerBannerDto = dalraVanConfigurationPartnerBannerDto;
     }
 
@@ -36,7 +36,7 @@ public final class DalraVanConfigurationStyleDto {
         if (!(obj instanceof DalraVanConfigurationStyleDto)) {
             return false;
         }
-        if (!j_2.a(this.dalraVanConfigurationPartnerBannerDto, ((DalraVanConfigurationStyleDto) obj).dalraVanConfigurationPartnerBannerDto)) {
+        if (!Intrinsics.areEqual(this.dalraVanConfigurationPartnerBannerDto, ((DalraVanConfigurationStyleDto) obj).dalraVanConfigurationPartnerBannerDto)) {
             return false;
         }
         return true;

@@ -6,7 +6,7 @@ import app.handlers.EventHelpers;
 
 import com.google.gson.annotations.SerializedName;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import domain.NotificationTitles;
 
@@ -80,7 +80,7 @@ public final class NotificationTitlesDto {
             return false;
         }
         NotificationTitlesDto notificationTitlesDto = (NotificationTitlesDto) obj;
-        if (!j_2.a(this.broughtBy, notificationTitlesDto.broughtBy) || !j_2.a(this.complimentaryAccess, notificationTitlesDto.complimentaryAccess) || !j_2.a(this.featuredCarouselTitle, notificationTitlesDto.featuredCarouselTitle) || !j_2.a(this.sponsorBy, notificationTitlesDto.sponsorBy)) {
+        if (!Intrinsics.areEqual(this.broughtBy, notificationTitlesDto.broughtBy) || !Intrinsics.areEqual(this.complimentaryAccess, notificationTitlesDto.complimentaryAccess) || !Intrinsics.areEqual(this.featuredCarouselTitle, notificationTitlesDto.featuredCarouselTitle) || !Intrinsics.areEqual(this.sponsorBy, notificationTitlesDto.sponsorBy)) {
             return false;
         }
         return true;

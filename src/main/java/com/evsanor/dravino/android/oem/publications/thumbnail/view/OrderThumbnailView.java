@@ -10,19 +10,19 @@ import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 
 import app.channels.ThumbnailClickListener;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.download.NewspaperItem;
 
 public final class OrderThumbnailView extends ThumbnailView {
     public OrderThumbnailView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public final void bindModel(NewspaperItem model) {
-        Intrinsics.f(model, "model");
+        Intrinsics.checkNotNullParameter(model, "model");
         bindThumbnail(model);
         DownloadProgressView downloadProgressView = (DownloadProgressView) findViewById(R.id.download_progress);
         downloadProgressView.bind(model.createMenu());

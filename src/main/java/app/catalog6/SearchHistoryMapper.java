@@ -1,0 +1,34 @@
+package app.catalog6;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.util.ArrayList;
+
+import search.SearchHistoryItem;
+
+/**
+ * Maps the search history response to items, in response order. A null or non-array response
+ * gives an empty list; an entry is either the search text itself or an object with a Text member.
+ */
+public final class SearchHistoryMapper implements io.reactivex.functions.Function {
+    public static final SearchHistoryMapper INSTANCE = new SearchHistoryMapper();
+
+    @Override
+    public final Object apply(Object o) {
+        JsonElement jsonElement = (JsonElement) o;
+        ArrayList<SearchHistoryItem> items = new ArrayList<>();
+        if (jsonElement == null || !jsonElement.isJsonArray()) {
+            return items;
+        }
+        JsonArray array = jsonElement.getAsJsonArray();
+        for (JsonElement entry : array) {
+            if (entry.isJsonPrimitive()) {
+                items.add(new SearchHistoryItem(entry.getAsString()));
+            } else if (entry.isJsonObject() && entry.getAsJsonObject().has("Text")) {
+                items.add(new SearchHistoryItem(entry.getAsJsonObject().get("Text").getAsString()));
+            }
+        }
+        return items;
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import app.di3.AppComponent2;
+
+/**
+ * The core module of the application graph. AppBootstrap publishes the core component here before
+ * it builds the components that depend on it.
+ */
+public final class CoreModule {
+    /** Null until AppBootstrap has built the core component. */
+    public static AppComponent2 component;
+}

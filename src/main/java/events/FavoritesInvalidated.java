@@ -1,0 +1,10 @@
+package events;
+
+/**
+ * Posted on the event bus after the catalog's cached Favorites lists were dropped, so that
+ * screens showing them load them again.
+ */
+public final class FavoritesInvalidated {
+    public FavoritesInvalidated() {
+    }
+}

@@ -1,0 +1,5 @@
+package reporting;
+
+/** A report handed to a {@link Reporter}. */
+public class Report {
+}

@@ -1,0 +1,7 @@
+package reporting;
+
+/** Receives reports. */
+public interface Reporter {
+
+    void report(Report report);
+}
