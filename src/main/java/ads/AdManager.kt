@@ -15,7 +15,6 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-import utils.ColorListParser
 import utils.DeviceUtils
 import java.util.ArrayDeque
 import timber.log.Timber
@@ -30,10 +29,10 @@ class AdManager : BannerHost {
     var adCount = 0
     var interstitialConfig: AdUnit.InterstitialUnit? = null
 
-    val phoneSizes = ColorListParser.listOf(AdSize(320, 100), AdSize(320, 50))
-    val tabletSizes = ColorListParser.listOf(AdSize(728, 90), AdSize(468, 60), AdSize(320, 100), AdSize(320, 50))
-    val phoneInlineSizes = ColorListParser.listOf(AdSize(300, 250), AdSize(320, 100), AdSize(320, 50))
-    val tabletInlineSizes = ColorListParser.listOf(AdSize(300, 250), AdSize(728, 90), AdSize(468, 60), AdSize(320, 100), AdSize(320, 50))
+    val phoneSizes = listOf(AdSize(320, 100), AdSize(320, 50))
+    val tabletSizes = listOf(AdSize(728, 90), AdSize(468, 60), AdSize(320, 100), AdSize(320, 50))
+    val phoneInlineSizes = listOf(AdSize(300, 250), AdSize(320, 100), AdSize(320, 50))
+    val tabletInlineSizes = listOf(AdSize(300, 250), AdSize(728, 90), AdSize(468, 60), AdSize(320, 100), AdSize(320, 50))
     val smallSize = AdSize(320, 50)
     val largeSize = AdSize(728, 90)
 

@@ -17,6 +17,7 @@ import ads2.AdUnit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.NotImplementedError;
 import kotlin.Unit;
 import timber.log.Timber;
 

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Base of the ad unit types. toString always renders a unit through toJson, so one override
@@ -100,7 +101,7 @@ public abstract class AdUnit {
             json.addProperty("interstitialPerSession", interstitialPerSession);
             // The loader reads this value back as comma-separated "WxH" pairs, e.g.
             // "320x480,300x250".
-            json.addProperty("interstitialSizes", gr.r_2.o0(interstitialSizes, ",", null, null, SizeFormatter.INSTANCE, 30));
+            json.addProperty("interstitialSizes", CollectionsKt.joinToString(interstitialSizes, ",", "", "", -1, "...", SizeFormatter.INSTANCE));
             return json;
         }
 
@@ -109,13 +110,13 @@ public abstract class AdUnit {
             public static final SizeFormatter INSTANCE = new SizeFormatter();
 
             /**
-             * Expects two Numbers in b and c, e.g. (320, 480) gives "320x480".
+             * Expects two Numbers as first and second, e.g. (320, 480) gives "320x480".
              */
             @Override
             public final Object invoke(Object obj) {
                 Pair it = (Pair) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                return ((Number) it.b).intValue() + "x" + ((Number) it.c).intValue();
+                return ((Number) it.getFirst()).intValue() + "x" + ((Number) it.getSecond()).intValue();
             }
 
             public SizeFormatter() {

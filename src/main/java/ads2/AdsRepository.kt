@@ -4,18 +4,21 @@ import android.content.Context
 import android.util.Log
 import com.evsanor.dravino.android.core.ServiceManager
 import app.config.AppConfig
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 class AdsRepository(val context: Context, val appConfig: AppConfig, val serviceManager: ServiceManager) {
 
     private var tag = AdsRepository::class.java.simpleName
-    val cache: cr.a_2<Map<Placement, List<AdUnit>>> = cr.a_2.u(emptyMap())
+    val cache: BehaviorSubject<Map<Placement, List<AdUnit>>> = BehaviorSubject.createDefault(emptyMap())
 
     init {
         if (appConfig.advertisementSettings.enabled) {
             // Placements are built only when advertising is enabled; otherwise the cache keeps its
             // initial empty map, so find returns null and getInlineAdsIfExists returns an empty
             // list. A failure is only logged.
-            fq.v.r { createPlacements() }.D(br.a_2.c).u(br.a_2.c).B({ cache.d(it) }, { Log.e(tag, it.message, it) })
+            Single.fromCallable { createPlacements() }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe({ cache.onNext(it) }, { Log.e(tag, it.message, it) })
         }
     }
 
@@ -41,7 +44,7 @@ class AdsRepository(val context: Context, val appConfig: AppConfig, val serviceM
     }
 
     fun <T : AdUnit> find(placement: Placement, position: Position): T? {
-        cache.v()?.get(placement)?.firstOrNull { position == it.position }?.let {
+        cache.value?.get(placement)?.firstOrNull { position == it.position }?.let {
             // Only the first unit at this position is checked. If it is not a T, the result is
             // null even when a later unit would match.
             return it as? T
@@ -61,7 +64,7 @@ class AdsRepository(val context: Context, val appConfig: AppConfig, val serviceM
     }
 
     fun <T : AdUnit> getInlineAdsIfExists(placement: Placement): List<T> {
-        cache.v()?.get(placement)?.let { ads ->
+        cache.value?.get(placement)?.let { ads ->
             return ads.filter { Position.INLINE == it.position }.map { it as T }
         }
         return emptyList()

@@ -40,7 +40,7 @@ public final class BannerFetchTask implements Callable {
         // below returns.
         serverRequest.responseElement.getChild("googleAds").getChild("banner").setStartElementListener(new XmlStartListener(list, 1));
         try {
-            // Failures are only logged. cache.c then still receives whatever was parsed, possibly
+            // Failures are only logged. cache.onNext then still receives whatever was parsed, possibly
             // an empty map.
             serverRequest.sendWithDefaultTimeout(service, null);
         } catch (Exception e) {
@@ -58,7 +58,7 @@ public final class BannerFetchTask implements Callable {
             }
             group.add(unit);
         }
-        cache.c(map);
+        cache.onNext(map);
         return list;
     }
 }

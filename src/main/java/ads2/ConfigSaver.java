@@ -67,7 +67,7 @@ public final class ConfigSaver extends Lambda implements Function1 {
                 }
                 group.add(unit);
             }
-            owner.cache.c(map);
+            owner.cache.onNext(map);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any failure, checked or not, reaches the caller unwrapped.

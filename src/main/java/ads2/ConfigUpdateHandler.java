@@ -21,7 +21,7 @@ public final class ConfigUpdateHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Map<Placement, List<AdUnit>> config = (Map) obj;
-        owner.cache.c(config);
+        owner.cache.onNext(config);
         return Unit.INSTANCE;
     }
 }

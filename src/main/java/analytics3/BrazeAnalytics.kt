@@ -9,6 +9,11 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
 import app.access.SubscriptionState
 import app.analytics3.AnalyticsTracker
+import app.analytics3.AnalyticsTracker.ContentType
+import app.analytics3.AnalyticsTracker.OpenSource
+import app.analytics3.AnalyticsTracker.PermissionState
+import app.analytics3.AnalyticsTracker.PurchaseItem
+import app.analytics3.AnalyticsTracker.ScreenSource
 import app.analytics3.RefreshListener
 import app.analytics3.SearchEvents
 import app.analytics3.SponsorTapListener
@@ -107,10 +112,10 @@ class BrazeAnalytics(
     override fun trackNotification(context: Activity?) {
     }
 
-    override fun trackHomeScreen(activity: Activity?) {
+    override fun trackPaywallShown(activity: Activity?) {
     }
 
-    override fun trackLibraryScreen(activity: Activity?) {
+    override fun trackSettingsOpen(activity: Activity?) {
     }
 
     override fun trackDeepLink(method: String?) {
@@ -137,7 +142,7 @@ class BrazeAnalytics(
     override fun trackBackground() {
     }
 
-    override fun trackAppUpdate() {
+    fun trackAppUpdate() {
     }
 
     override fun trackCartUpdate(cart: Issue?) {
@@ -184,7 +189,7 @@ class BrazeAnalytics(
     override fun setAnalyticsEnabled(enabled: Boolean) {
     }
 
-    override fun trackAccountDeleted(result: Boolean) {
+    override fun setPremiumState(result: Boolean) {
         logEvent("PR_Account_Delete", hashMapOf("result" to result))
     }
 
@@ -251,7 +256,7 @@ class BrazeAnalytics(
         logEvent("PR_Search_Dropdown_Clicked", hashMapOf("term" to term, "type" to source))
     }
 
-    override fun trackSearchActivated(context: Activity, term: String) {
+    override fun trackLinkOpen(context: Activity, term: String) {
         logEvent("PR_Search_Activated", hashMapOf("term" to term))
     }
 
@@ -280,7 +285,7 @@ class BrazeAnalytics(
         logEvent("PR_Main_Menu", hashMapOf("selection" to term))
     }
 
-    override fun trackSourceVisitSettings(section: String?) {
+    override fun trackPushOpen(section: String?) {
         logEvent("PR_Settings", hashMapOf("section" to section))
     }
 
@@ -312,7 +317,7 @@ class BrazeAnalytics(
     override fun trackOnboardingStart() {
     }
 
-    override fun trackTranslation(from: String, to: String) {
+    override fun trackNavigation(from: String, to: String) {
         logEvent("PR_Translate", hashMapOf("from" to from, "to" to to))
     }
 
@@ -339,11 +344,11 @@ class BrazeAnalytics(
         logEvent("PR_Downloaded")
     }
 
-    override fun trackBanner(card: BannerCard, action: BannerAction, context: BannerContext) {
+    override fun trackOfferResponse(card: AnalyticsTracker.PromoType, action: AnalyticsTracker.OfferAction, context: AnalyticsTracker.HomeTab) {
         logEvent("PR_Banner", hashMapOf("card" to card.value, "action" to action.value, "context" to context.value))
     }
 
-    override fun trackBookLimitMessage() {
+    override fun trackNewSession() {
         logEvent("PR_BookLimitMessage")
     }
 
@@ -544,7 +549,7 @@ class BrazeAnalytics(
     override fun trackError(serviceNames: String?, errorCode: String?) {
     }
 
-    override fun trackBackgroundsChanged(authUniqueName: String) {
+    override fun trackTopicSelected(authUniqueName: String) {
     }
 
 }

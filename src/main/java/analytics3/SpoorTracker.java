@@ -214,7 +214,7 @@ public final class SpoorTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackPurchaseComplete(Issue issue) {
+    public final void trackCartUpdate(Issue issue) {
         // Replica views send "replica" without any id taken from the issue.
         this.session.send("replica", null);
     }
@@ -306,7 +306,7 @@ public final class SpoorTracker implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackCartUpdate(Issue issue) {
+    public final void trackPurchaseComplete(Issue issue) {
     }
 
     @Override

@@ -8,13 +8,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.RequestManager;
 
-import glidemodule.BaseAppModule;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.InputStream;
 import java.util.Objects;
 
-import loaders.PdfImageLoaderFactory;
-import loaders.UrlLoaderFactory;
+import c9.BrinoLinLoaderFactory;
+import c9.PdfImageLoaderFactory;
+
+import b1.PdfThumbnailLoaderFactory;
 
 import logging.Log2;
 
@@ -26,11 +29,7 @@ import pdf.thumbnail.PdfThumbnailModel;
 
 import app.brinolin.BrinoLinLoadModel;
 
-import targets.ImageTarget;
-
-import util.Clock;
-
-public final class GlideAppModule extends BaseAppModule {
+public final class GlideAppModule extends AppGlideModule {
 
 	/**
 	 * Returns false for a null context or model, or when the context unwraps to a destroyed
@@ -51,8 +50,7 @@ public final class GlideAppModule extends BaseAppModule {
 			try {
 				RequestManager manager = Glide.with(context);
 				Objects.requireNonNull(manager);
-				RequestManager.ClearTarget target = new RequestManager.ClearTarget(view);
-				manager.clear(target);
+				manager.clear(view);
 			} catch (Throwable e) {
 				Log2.logError(e);
 			}
@@ -60,7 +58,7 @@ public final class GlideAppModule extends BaseAppModule {
 	}
 
 	@Deprecated
-	public static void clearTarget(Context context, ImageTarget<?> target) {
+	public static void clearTarget(Context context, Target<?> target) {
 		if (isContextValid(context, target)) {
 			try {
 				Glide.with(context).clear(target);
@@ -72,8 +70,8 @@ public final class GlideAppModule extends BaseAppModule {
 
 	@Override
 	public final void registerComponents(Context context, Glide glide, Registry registry) {
-		registry.c(PdfImageModel.class, InputStream.class, new PdfImageLoaderFactory());
-		registry.c(PdfThumbnailModel.class, InputStream.class, new Clock());
-		registry.c(BrinoLinLoadModel.class, InputStream.class, new UrlLoaderFactory());
+		registry.append(PdfImageModel.class, InputStream.class, new PdfImageLoaderFactory());
+		registry.append(PdfThumbnailModel.class, InputStream.class, new PdfThumbnailLoaderFactory());
+		registry.append(BrinoLinLoadModel.class, InputStream.class, new BrinoLinLoaderFactory());
 	}
 }

@@ -1,16 +1,16 @@
 package glide;
 
-import imageurl.ImageUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.util.Objects;
 
 import strings.StringBuilders;
 
 /**
- * ImageUrl whose cache key is the thumbnail key, while the superclass keeps the full image key
+ * GlideUrl whose cache key is the thumbnail key, while the superclass keeps the full image key
  * built from key and issueId.
  */
-public final class ThumbnailModel extends ImageUrl {
+public final class ThumbnailModel extends GlideUrl {
 
 	public String thumbnailUrl;
 
@@ -19,7 +19,7 @@ public final class ThumbnailModel extends ImageUrl {
 		this.thumbnailUrl = thumbnailUrl;
 	}
 
-	public static ImageUrl create(String key, String issueId) {
+	public static GlideUrl create(String key, String issueId) {
 		return new ThumbnailModel(StringBuilders.combine(key, issueId), StringBuilders.combine("thumbnail", issueId));
 	}
 
@@ -36,7 +36,7 @@ public final class ThumbnailModel extends ImageUrl {
 	}
 
 	@Override
-	public final String cacheKey() {
+	public final String getCacheKey() {
 		return thumbnailUrl;
 	}
 
@@ -49,6 +49,6 @@ public final class ThumbnailModel extends ImageUrl {
 	// Prints the full image key rather than the thumbnail key.
 	@Override
 	public final String toString() {
-		return super.cacheKey();
+		return super.getCacheKey();
 	}
 }

@@ -17,22 +17,22 @@ import java.io.InputStream;
 
 import pdf.thumbnail.PdfThumbnailModel;
 
-import tr.Intrinsics;
+import com.bumptech.glide.module.AppGlideModule;
 
-import v5.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers the app's Glide model loaders: each of the three model types is mapped to InputStream
  * data through its own factory.
  */
-public final class GlideComponentsModule extends d_2 {
+public final class GlideComponentsModule extends AppGlideModule {
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         // Only glide is null-checked; context goes unused and registry is used without a check.
         Intrinsics.checkNotNullParameter(glide, "glide");
-        registry.c(PdfImageModel.class, InputStream.class, new PdfImageLoaderFactory());
-        registry.c(PdfThumbnailModel.class, InputStream.class, new PdfThumbnailLoaderFactory());
-        registry.c(BrinoLinLoadModel.class, InputStream.class, new BrinoLinLoaderFactory());
+        registry.append(PdfImageModel.class, InputStream.class, new PdfImageLoaderFactory());
+        registry.append(PdfThumbnailModel.class, InputStream.class, new PdfThumbnailLoaderFactory());
+        registry.append(BrinoLinLoadModel.class, InputStream.class, new BrinoLinLoaderFactory());
     }
 }

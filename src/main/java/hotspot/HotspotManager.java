@@ -43,7 +43,7 @@ import app.mirovik.MiroVik;
 
 import app.wifi.WifiScanner;
 
-import bloom.BloomFilter;
+import app.bloom.BloomFilter;
 
 import dagger.Lazy;
 
@@ -168,7 +168,7 @@ public final class HotspotManager {
         }
 
         fetching = true;
-        disposables.add(Completable.fromCallable(new ViewRunnable(this, 0))
+        disposables.add(Completable.fromAction(new ViewRunnable(this, 0))
                 .subscribeOn(Schedulers.io())
                 .hide()
                 .subscribe(new TaskRunnable(this, 1)));
@@ -219,7 +219,7 @@ public final class HotspotManager {
                     if (wifiManager != null) {
                         List<ScanResult> results = wifiManager.getScanResults();
                         if (results != null && !results.isEmpty()) {
-                            Collections.sort(results, SignalStrengthComparator.INSTANCE);
+                            Collections.sort(results, SignalStrengthComparator.SIGNAL_COMPARATOR);
                             scanResults = results;
                         }
                     }
@@ -231,15 +231,15 @@ public final class HotspotManager {
             // Keep only access points whose MAC is contained in the hotspot bloom filter
             for (ScanResult result : scanResults) {
                 BigInteger mac = NetworkUtils.macToBigInteger(result.BSSID);
-                BloomFilter filter = scanner.filter;
+                BloomFilter filter = scanner.scanResult;
                 boolean matches = false;
                 if (filter != null && mac != null) {
                     byte[] bytes = mac.toString().getBytes();
-                    long hash1 = BloomFilter.toUnsignedLong(ColorListParser.murmurHash(bytes, bytes.length, -1756908916));
-                    long hash2 = BloomFilter.toUnsignedLong(ColorListParser.murmurHash(bytes, bytes.length, (int) hash1));
+                    long hash1 = Integer.toUnsignedLong(ColorListParser.murmurHash(bytes, bytes.length, -1756908916));
+                    long hash2 = Integer.toUnsignedLong(ColorListParser.murmurHash(bytes, bytes.length, (int) hash1));
                     int setBits = 0;
                     for (int i = 0; i < filter.hashCount; i++) {
-                        long bit = BloomFilter.toUnsignedLong((int) (i * hash2 + hash1)) % filter.bitCount;
+                        long bit = Integer.toUnsignedLong((int) (i * hash2 + hash1)) % filter.bitCount;
                         // The bit index is split into byte bit>>3 and bit bit%8. For example, bit
                         // 19 tests byte 2 with mask 0x08.
                         if (((byte) (1 << (int) (bit % 8L)) & filter.bits[(int) (bit >> 3)]) != 0) {
@@ -269,7 +269,7 @@ public final class HotspotManager {
         }
 
         ServerRequest request = new ServerRequest("get-hotspot-status", false);
-        request.extra = requestExtra.toString();
+        request.extraXml = requestExtra.toString();
 
         request.responseElement.getChild("account-status").setStartElementListener(new MirovikStartListener(this, statusRef));
         request.responseElement.getChild("call-interval").setEndTextElementListener(new ElementEndListener(this, 0));
@@ -415,7 +415,7 @@ public final class HotspotManager {
                     .setMessage(R.string.hotspot_enable_location_application)
                     .setPositiveButton(R.string.btn_allow, new PermissionDialogClickListener(activity, 1))
                     .setNegativeButton(R.string.btn_cancel, new DialogActionListener(this, 1))
-                    .setOnCancelListener(new Cancelator(this))
+                    .setOnCancelListener(new PresenterCancelListener(this))
                     .setCancelable(true);
 
             builder.show();
@@ -471,7 +471,7 @@ public final class HotspotManager {
 
     private static final int RELOAD = 1;
 
-    private final class ReloadHandler extends Handler {
+    final class ReloadHandler extends Handler {
         private ReloadHandler() {
             // Bound to the main looper, so refreshStatus runs on the main thread. The request
             // itself runs on the io scheduler.

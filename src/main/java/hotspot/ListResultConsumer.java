@@ -2,6 +2,7 @@ package hotspot;
 
 import java.util.List;
 
+import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceReachability;
 
 public final class ListResultConsumer implements ServiceReachability.ReachabilityListener {
@@ -12,7 +13,7 @@ public final class ListResultConsumer implements ServiceReachability.Reachabilit
     }
 
     @Override // com.evsanor.dravino.android.core.ServiceReachability.ReachabilityListener
-    public final void accept(Object result) {
+    public final void accept(List<? extends Service> result) {
         HotspotManager hotspotManager = this.hotspotManager;
         List list = (List) result;
         hotspotManager.scheduleReload();

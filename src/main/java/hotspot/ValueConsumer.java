@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import com.evsanor.dravino.android.core.Service;
 
-import base.AppSession;
+import app.session.AppSession;
 
 import app.analytics3.AnalyticsTracker;
 import app.automedia.RadioSessionController;
@@ -16,18 +16,18 @@ import app.feed.CampaignGiftViewHolder;
 import app.reader.actions.SmartPopupWindow;
 import app.sharing.SharingHelper;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import queue.ActionQueue;
+import app.registry.SubscriptionRegistry;
 
 import navigation.PageController;
 
 import playback.PlaybackEvent;
 import playback.PlaybackState;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import player.Player;
+import ul.Player;
 
 /**
  * mode fixes both the target and value types: 0 is HotspotManager with Boolean, 1 is
@@ -43,7 +43,7 @@ public final class ValueConsumer implements Consumer {
         this.target = target;
     }
 
-    @Override // functions.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         switch (this.mode) {
             case 0:
@@ -89,7 +89,7 @@ public final class ValueConsumer implements Consumer {
                 } else {
                     smartPopupWindow.service = servicePair.first;
                 }
-                ActionQueue actionQueue = smartPopupWindow.scheduler;
+                SubscriptionRegistry actionQueue = smartPopupWindow.scheduler;
                 Objects.requireNonNull(actionQueue);
                 // Run the actions that were waiting for the service change
                 ArrayDeque arrayDeque = (ArrayDeque) ((Map) actionQueue.pending).get(ServicePair.class);

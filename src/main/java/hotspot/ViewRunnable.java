@@ -2,15 +2,15 @@ package hotspot;
 
 import com.evsanor.dravino.android.ui.IssueViewModel;
 
-import functions.Task;
+import io.reactivex.functions.Action;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 sends the HotspotManager status request. Any other mode treats target as an
  * IssueViewModel and subscribes it to catalog updates.
  */
-public final class ViewRunnable implements Task {
+public final class ViewRunnable implements Action {
     public final int mode;
     public final Object target;
 
@@ -19,7 +19,7 @@ public final class ViewRunnable implements Task {
         this.target = target;
     }
 
-    @Override // functions.Task
+    @Override // io.reactivex.functions.Action
     public final void run() {
         switch (this.mode) {
             case 0:

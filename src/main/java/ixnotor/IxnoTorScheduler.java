@@ -1,17 +1,15 @@
 package ixnotor;
 
-import a3.e_2;
-import a3.f_2;
-import a3.r_2;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.di.AppContainer;
 
 import android.content.Context;
 
-import b3.g_2;
-import b3.k_2;
+import com.evsanor.dravino.android.core.ixnotor.manager.DQSyncWorker;
 
-import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
@@ -20,20 +18,17 @@ public final class IxnoTorScheduler {
      * Requires an existing AppContainer. Both branches act on the one unique name sync_work.
      */
     public static void scheduleSync(Context context) {
-        k_2 workManager = k_2.c(context);
-        if (AppContainer.getExistingInstance().getUserSettings().isIxnoTorEnabled()) {
+        WorkManager workManager = WorkManager.getInstance(context);
+        if (AppContainer.getExistingInstance().getUserSettings().isIxnoTor()) {
             TimeUnit timeUnit = TimeUnit.HOURS;
-            r_2 request = (r_2)new a3.r_2.a_2().b();
-            e_2 policy = e_2.REPLACE;
+            OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(DQSyncWorker.class).build();
+            ExistingWorkPolicy policy = ExistingWorkPolicy.REPLACE;
             Objects.requireNonNull(workManager);
-            // policy is always REPLACE here, so workPolicy is always f_2.REPLACE.
-            f_2 workPolicy = policy == e_2.KEEP ? f_2.KEEP : f_2.REPLACE;
             // The single request replaces any earlier work queued under sync_work.
-            new g_2(workManager, "sync_work", workPolicy, Collections.singletonList(request), null).c();
+            workManager.enqueueUniqueWork("sync_work", policy, request);
         } else {
             Objects.requireNonNull(workManager);
-            k3.c_2 work = new k3.c_2(workManager, "sync_work", true);
-            ((m3.b_2) workManager.d).a(work);
+            workManager.cancelUniqueWork("sync_work");
         }
     }
 

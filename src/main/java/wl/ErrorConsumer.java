@@ -1,10 +1,10 @@
 package wl;
 
+import timber.log.Timber;
 import com.google.gson.JsonElement;
 
 import io.reactivex.functions.Consumer;
 
-import qw.Log2;
 
 /**
  * Kind 0 logs the throwable it receives. Any other kind accepts a JsonElement and does nothing
@@ -29,7 +29,7 @@ public final class ErrorConsumer implements Consumer
     public void accept(Object object) {
         int i = this.kind;
         if (i == 0) {
-            Log2.logError((Throwable)object);
+            Timber.Forest.e((Throwable)object);
         }
         else {
             JsonElement element = (JsonElement)object;

@@ -1,5 +1,6 @@
 package wl;
 
+import timber.log.Timber;
 import app.di.AppContainer;
 
 import android.content.ContentValues;
@@ -23,7 +24,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ku.StringExtensions;
+import kotlin.text.StringsKt;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
@@ -32,7 +33,6 @@ import op.RadioTransition;
 import app.catalog.loader.IndexedCatalogConsumer;
 import app.catalog.loader.IndexedMappingConsumer;
 
-import qw.Log2;
 
 import ql.ArticleTransition;
 import ql.RadioTransitionAdvance;
@@ -157,10 +157,10 @@ public final class IssuePresenter extends BasePresenter
                                     ArticleInfo info = session.getArticle(section, article);
                                     // The first article in section-then-article order whose
                                     // external, content, article or plain id matches is chosen.
-                                    if (StringExtensions.equals(articleId, info != null ? info.externalId : null, true)
-                                            || StringExtensions.equals(articleId, info != null ? info.contentId : null, true)
-                                            || StringExtensions.equals(articleId, info != null ? info.articleId : null, true)
-                                            || StringExtensions.equals(articleId, info != null ? info.id : null, true)) {
+                                    if (StringsKt.equals(articleId, info != null ? info.externalId : null, true)
+                                            || StringsKt.equals(articleId, info != null ? info.contentId : null, true)
+                                            || StringsKt.equals(articleId, info != null ? info.articleId : null, true)
+                                            || StringsKt.equals(articleId, info != null ? info.id : null, true)) {
                                         // Section goes into articleIndex and the article position
                                         // into issueIndex, as everywhere else in this class.
                                         session.articleIndex = section;
@@ -463,7 +463,7 @@ public final class IssuePresenter extends BasePresenter
                                 sQLiteDatabase.update("newspaper_radio", values, "SERVICE_ID=? AND ISSUE_ID=?", new String[] { String.valueOf(id), saveState.issueKey });
                             }
                             catch (Exception e) {
-                                Log2.logger.error(e);
+                                Timber.Forest.e(e);
                             }
                         }
                     }
@@ -480,7 +480,7 @@ public final class IssuePresenter extends BasePresenter
                                 sQLiteDatabase2.insert("newspaper_radio", null, values);
                             }
                             catch (Exception e2) {
-                                Log2.logger.error(e2);
+                                Timber.Forest.e(e2);
                             }
                         }
                     }

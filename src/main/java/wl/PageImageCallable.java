@@ -1,5 +1,6 @@
 package wl;
 
+import timber.log.Timber;
 import app.di.AppContainer;
 
 import android.graphics.Bitmap;
@@ -28,7 +29,6 @@ import app.issue.ImageRegion;
 import app.issue.IssueDocument;
 import app.issue.PageRect;
 
-import qw.Log2;
 
 import reader.state.ArticleInfo;
 
@@ -132,7 +132,7 @@ public final class PageImageCallable implements Callable<Object> {
                                                 file = ArticleImageLoader.getPageImageFile(region, 400);
                                                 break lookup;
                                             } catch (Throwable error) {
-                                                Log2.logError(error);
+                                                Timber.Forest.e(error);
                                             }
                                             file = ArticleImageLoader.getImageFile(region, width, true);
                                         }

@@ -20,7 +20,7 @@ import logging.Log2;
 /**
  * Writes each analytics callback as one plain line to the shared Log2 logger under the tag
  * "Analytics". Most methods log a fixed event name and do not read their arguments.
- * trackPurchaseComplete, trackIssue and trackReset log nothing.
+ * trackPurchaseComplete, trackProductView and trackReset log nothing.
  */
 public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapListener, SearchEvents {
     /**

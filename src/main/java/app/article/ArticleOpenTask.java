@@ -1,12 +1,12 @@
 package app.article;
 
-import iq.a_2;
+import io.reactivex.functions.Action;
 
 import app.issue.Article;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ArticleOpenTask implements a_2 {
+public final class ArticleOpenTask implements Action {
     public final CollectionFragment owner;
     public final Article article;
 

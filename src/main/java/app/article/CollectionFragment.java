@@ -88,7 +88,7 @@ import social.gift.ArticleMenuAction;
 import social.gift.CollectionList;
 import social.gift.ReadLaterKt;
 
-import state.Resource;
+import app.access.Resource;
 
 import layout.SpanSizeLookupFactory;
 
@@ -268,8 +268,8 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                 NewspaperFilter create = NewspaperFilterFactory.create();
                 create.cid = collectionViewModel.selectedProfileId;
                 collectionViewModel.catalogState.k(new Resource.Loading<>(null, 3));
-                hq.a_2 disposables = collectionViewModel.disposables;
-                fq.v single = ((CatalogRepository) collectionViewModel.scheduler.getValue()).getNewspapers(create).u(gq.a_2.a());
+                io.reactivex.disposables.CompositeDisposable disposables = collectionViewModel.disposables;
+                fq.v single = ((CatalogRepository) collectionViewModel.scheduler.getValue()).getNewspapers(create).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 FirstItemHandler firstItemHandler = new FirstItemHandler(collectionViewModel);
                 ResultConsumer onSuccess = new ResultConsumer(firstItemHandler, 4);
                 CatalogErrorHandler catalogErrorHandler = new CatalogErrorHandler(collectionViewModel);
@@ -342,8 +342,8 @@ public class CollectionFragment extends BaseController implements ArticleActionC
         InsetsUtils.installInsetsListener(root);
         // Kept in the fragment's subscription container. Each ArticleEvent refreshes its article's
         // row, and a null article refreshes them all.
-        hq.a_2 subscription = getSubscription();
-        fq.i_2 articleEvents = EventBus.INSTANCE.observe(ArticleEvent.class).j(gq.a_2.a());
+        io.reactivex.disposables.CompositeDisposable subscription = getSubscription();
+        fq.i_2 articleEvents = EventBus.INSTANCE.observe(ArticleEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1<ArticleEvent, Unit> onArticleEvent = new Function1<ArticleEvent, Unit>() {
             @Override
             public Unit invoke(ArticleEvent articleEvent) {
@@ -403,7 +403,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                     refreshArticle(article);
                     return Unit.INSTANCE;
                 }
-            }).o(gq.a_2.a());
+            }).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ArticleOpenTask articleOpenTask = new ArticleOpenTask(this, article);
             Function1<Throwable, Unit> onError = new Function1<Throwable, Unit>() {
                 @Override

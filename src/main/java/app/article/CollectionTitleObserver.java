@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import state.Resource;
+import app.access.Resource;
 
 /**
  * Fills the toolbar title from the publication in catalogState. States without data, such as

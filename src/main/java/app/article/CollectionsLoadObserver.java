@@ -30,9 +30,9 @@ import kotlin.jvm.internal.Lambda;
 
 import layout.SpanSizeLookupFactory;
 
-import session.AppSession;
+import app.session.AppSession;
 
-import state.Resource;
+import app.access.Resource;
 
 /**
  * Handles profileState for CollectionFragment. Only a success with the view present and a list

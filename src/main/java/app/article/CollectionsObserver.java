@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import state.Resource;
+import app.access.Resource;
 
 /**
  * Passes every non-null collectionsState value to updateCollectionMenu, so the menu's visibility

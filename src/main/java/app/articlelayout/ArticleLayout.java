@@ -5,9 +5,9 @@ import app.handlers.LogBuilder;
 import android.content.Context;
 import android.graphics.Point;
 
-import tuples.CatalogResult;
+import kotlin.Pair;
 
-import collections.MapUtils;
+import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -35,15 +35,15 @@ public final class ArticleLayout {
 	/**
 	 * Key 2 holds the layouts for the wider-than-tall orientation, and key 1 those for the other.
 	 */
-	public final Map<Integer, List<LayoutRuleSet>> layoutsByType = MapUtils.toMap(
-		new CatalogResult<>(1, new ArrayList<>()),
-		new CatalogResult<>(2, new ArrayList<>()));
+	public final Map<Integer, List<LayoutRuleSet>> layoutsByType = MapsKt.mapOf(
+		new Pair<>(1, new ArrayList<>()),
+		new Pair<>(2, new ArrayList<>()));
 	/**
 	 * Holds the index of the next layout to use for each page type. Insertion order is kept.
 	 */
-	public final LinkedHashMap<Integer, Integer> layoutIndexByType = (LinkedHashMap<Integer, Integer>) MapUtils.toLinkedHashMap(
-		new CatalogResult<>(1, 0),
-		new CatalogResult<>(2, 0));
+	public final LinkedHashMap<Integer, Integer> layoutIndexByType = (LinkedHashMap<Integer, Integer>) MapsKt.linkedMapOf(
+		new Pair<>(1, 0),
+		new Pair<>(2, 0));
 	
 	/**
 	 * Fills both orientations by swapping size. The caller's Point is left with x and y swapped.

@@ -24,17 +24,17 @@ import ui.ext.ViewExtensionsKt;
  */
 public final class ChannelsAdapter extends HubItemsAdapter {
     /**
-     * a compares whole items. b treats rows as the same only when both view type and key match, so
+     * areContentsTheSame compares whole items. areItemsTheSame treats rows as the same only when both view type and key match, so
      * equal keys under different types stay separate rows.
      */
     public static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public final boolean a(Object obj, Object obj2) {
+        public final boolean areContentsTheSame(Object obj, Object obj2) {
             return Intrinsics.areEqual((ChannelItem) obj, (ChannelItem) obj2);
         }
 
         @Override
-        public final boolean b(Object obj, Object obj2) {
+        public final boolean areItemsTheSame(Object obj, Object obj2) {
             ChannelItem oldItem = (ChannelItem) obj;
             ChannelItem newItem = (ChannelItem) obj2;
             return oldItem.viewType == newItem.viewType && Intrinsics.areEqual(oldItem.getKey(), newItem.getKey());
@@ -62,7 +62,7 @@ public final class ChannelsAdapter extends HubItemsAdapter {
             super(view);
             // Both holders look up the same view id, so both layouts must contain it or creating
             // the holder throws.
-            TextView textView = (TextView) view.findViewById(com.comscore.R.id.text);
+            TextView textView = (TextView) view.findViewById(R.id.text);
             Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
             this.label = textView;
         }
@@ -73,7 +73,7 @@ public final class ChannelsAdapter extends HubItemsAdapter {
 
         public HeaderHolder(View view) {
             super(view);
-            TextView textView = (TextView) view.findViewById(com.comscore.R.id.text);
+            TextView textView = (TextView) view.findViewById(R.id.text);
             Intrinsics.checkNotNullExpressionValue(textView, "findViewById(...)");
             this.label = textView;
         }

@@ -32,7 +32,7 @@ import util.CoroutineUtil;
  * Callback for several stream roles. accept and apply each switch on kind on their own, so the
  * same kind number means different work in each.
  */
-public final class CommentsCallback implements iq.e_2, iq.i_2 {
+public final class CommentsCallback implements io.reactivex.functions.Consumer, iq.i_2 {
     public final int kind;
     public final Object owner;
 
@@ -82,7 +82,7 @@ public final class CommentsCallback implements iq.e_2, iq.i_2 {
                 return;
             default:
                 ProgressDialogPresenter progressDialogPresenter = (ProgressDialogPresenter) this.owner;
-                hq.b_2 disposable = (hq.b_2) obj;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 Objects.requireNonNull(progressDialogPresenter);
                 // The subscription's disposable is handed to the dialog's cancel listener.
                 progressDialogPresenter.progressDialog = AppContainer.getExistingInstance().getCoreService().showProgressDialog(progressDialogPresenter.context, progressDialogPresenter.processingMessage, new DisposeOnCancelListener(disposable));

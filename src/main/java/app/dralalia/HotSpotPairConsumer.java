@@ -2,6 +2,8 @@ package app.dralalia;
 
 import android.util.Pair;
 
+import app.mirovik.MiroVik;
+
 import com.evsanor.dravino.android.core.mirovik.ui.HotSpotFloatingButton;
 
 import hotspot.HotspotManager;
@@ -20,7 +22,7 @@ public final class HotSpotPairConsumer implements HotspotManager.StatusCallback
      * ClassCastException.
      */
     @Override
-    public final void accept(Object value)
+    public final void accept(Pair<MiroVik, Boolean> value)
     {
         button.updateIcon((Pair) value);
     }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rxutil.Disposables;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import viewmodel.BaseViewModel;
 import viewmodel.ViewModelEvent;

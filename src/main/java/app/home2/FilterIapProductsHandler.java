@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import issue.access.IssueAccessStatus;
 import com.evsanor.dravino.android.iap.IapProduct;
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -34,7 +34,7 @@ public final class FilterIapProductsHandler extends Lambda implements Function1 
       // Keeps only the products whose ids were verified.
       while(var8.hasNext()) {
          Object var5 = var8.next();
-         if (r_2.a0(var7, ((IapProduct)var5).productId)) {
+         if (CollectionsKt.contains(var7, ((IapProduct)var5).productId)) {
             var4.add(var5);
          }
       }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import app.access.OrderHelper;
 import app.actions.IssueViewModelAction;
 import com.evsanor.dravino.android.ui.IssueViewModel;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MastheadEventHandler extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
@@ -21,11 +21,11 @@ public final class MastheadEventHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // The argument must be an OrderEvent, or the cast throws.
         OrderHelper.OrderEvent event = (OrderHelper.OrderEvent) o;
-        j_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         IssueViewModel viewModel = this.viewModel;
         // Events for any other issue are ignored. data.current must be non-null here, or reading
         // its id throws NullPointerException.
-        if (j_2.a(viewModel.data.current.id, event.id)) {
+        if (Intrinsics.areEqual(viewModel.data.current.id, event.id)) {
             viewModel.execute(new IssueViewModelAction(viewModel, 4));
         }
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import com.evsanor.dravino.android.core.catalog.MastheadInfo;
 import com.evsanor.dravino.android.core.catalog.Publication2;
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MastheadImageMapper extends Lambda implements Function1 {
     public final Publication2 catalogItem;
@@ -22,7 +22,7 @@ public final class MastheadImageMapper extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         MastheadInfo mastheadInfo = (MastheadInfo) o;
-        j_2.f(mastheadInfo, "mastheadInfo");
+        Intrinsics.checkNotNullParameter(mastheadInfo, "mastheadInfo");
         // The catalog item is updated before load runs, so it keeps the new info even if loading
         // fails.
         this.catalogItem.mastheadInfo = mastheadInfo;

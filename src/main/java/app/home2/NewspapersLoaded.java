@@ -8,7 +8,7 @@ import java.util.List;
 
 import com.evsanor.dravino.android.ui.IssueViewModel;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewspapersLoaded extends Lambda implements Function1 {
     public final IssueViewModel viewModel;
@@ -21,7 +21,7 @@ public final class NewspapersLoaded extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         List newspapers = (List) o;
-        j_2.f(newspapers, "newspapers");
+        Intrinsics.checkNotNullParameter(newspapers, "newspapers");
         IssueViewModel viewModel = this.viewModel;
         // Stores the passed list itself, not a copy, so later changes to that list show through
         // data.newspapers.

@@ -17,7 +17,7 @@ public final class BackstackResetFunction extends Lambda implements Function1 {
 
         @Override
         public Object invoke(Object o) {
-            Intrinsics.checkNotNullParameter((androidx.fragment.app.q_2) o, "$this$setBackstack");
+            Intrinsics.checkNotNullParameter((androidx.fragment.app.FragmentTransaction) o, "$this$setBackstack");
             return Unit.INSTANCE;
         }
     }

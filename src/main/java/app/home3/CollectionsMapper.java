@@ -21,7 +21,7 @@ public final class CollectionsMapper implements Predicate, BiFunction {
     }
 
     @Override
-    public final Object e(Object json, Object jsonArray) {
+    public final Object apply(Object json, Object jsonArray) {
         SmartPopupWindow target = (SmartPopupWindow) this.target;
         Object collections = json;
         target.collectionsJson = (JsonElement) jsonArray;
@@ -35,7 +35,7 @@ public final class CollectionsMapper implements Predicate, BiFunction {
     }
 
     @Override
-    public final boolean g(Object p0) {
+    public final boolean test(Object p0) {
         return ((Boolean)(
                 (Function1) target).invoke(p0)).booleanValue();
     }

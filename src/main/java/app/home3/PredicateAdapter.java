@@ -17,7 +17,7 @@ public final class PredicateAdapter implements Predicate {
     }
 
     @Override
-    public final boolean g(Object obj) {
+    public final boolean test(Object obj) {
         switch (kind) {
             case 0:
                 return ((Boolean) predicate.invoke(obj)).booleanValue();

@@ -26,7 +26,7 @@ public final class ViewAttachFunction extends Lambda implements Function3 {
     }
 
     @Override
-    public Object c(Object fm, Object f, Object context) {
+    public Object invoke(Object fm, Object f, Object context) {
         FragmentManager fragmentManager = (FragmentManager) fm;
         Fragment fragment = (Fragment) f;
         Context context1 = (Context) context;

@@ -1,5 +1,6 @@
 package app.home4;
 
+import androidx.core.content.ContextCompat;
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -39,7 +40,7 @@ import app.fragments.BackPressHandler;
 import app.fragments.BaseController;
 import app.home.IndexedHomeConsumer;
 import app.hub2.DelayedRunnable;
-import app.hub2.HomeViewModel;
+import app.hub2.PublicationsHubViewModel;
 import app.hub2.HubNavigation;
 import app.hub2.PostLoadingCallback;
 import app.hub2.RefreshDataPollingRunnable;
@@ -79,7 +80,7 @@ import social.gift.GiftEvent;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Base for home controllers: owns the lazily created HomeViewModel, the empty state and the
+ * Base for home controllers: owns the lazily created PublicationsHubViewModel, the empty state and the
  * publications editor round trip; subclasses supply onRefreshContent.
  */
 public abstract class HomeFragmentBase extends BaseController implements BackPressHandler {
@@ -190,8 +191,8 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
         // The owner lazy has no synchronization and is shared by the store and extras producers,
         // so both resolve the same owner; it must not be resolved from several threads at once.
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProducer(fragmentProducer));
-        // Nothing is created yet; the HomeViewModel is built on the first getViewModel call.
-        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HomeViewModel.class), new StoreProducer(lazy), new ExtrasProducer(lazy), factoryProducer);
+        // Nothing is created yet; the PublicationsHubViewModel is built on the first getViewModel call.
+        this.viewModel = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PublicationsHubViewModel.class), new StoreProducer(lazy), new ExtrasProducer(lazy), factoryProducer);
     }
 
     /**
@@ -218,8 +219,8 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
         throw null;
     }
 
-    public final HomeViewModel getViewModel() {
-        return (HomeViewModel) viewModel.getValue();
+    public final PublicationsHubViewModel getViewModel() {
+        return (PublicationsHubViewModel) viewModel.getValue();
     }
 
     /**
@@ -259,12 +260,11 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
                 // 30 dp in pixels: at density 2.0 this is 60.
                 int iconSize = (int) (30 * DeviceUtils.density);
                 Context iconContext = requireContext();
-                Object colorLock = p0.b_2.a_6;
-                EmptyStateBuilder.setIcon$default(emptyStateBuilder, R.drawable.home_choose_publications, iconSize, p0.b_2.d_2.a(iconContext, R.color.colorOnSecondary), 24);
+                EmptyStateBuilder.setIcon$default(emptyStateBuilder, R.drawable.home_choose_publications, iconSize, ContextCompat.getColor(iconContext, R.color.colorOnSecondary), 24);
                 int textMargin = (int) (24 * DeviceUtils.density);
                 // 20 sp in pixels: at scaledDensity 3.0 this is 60.
                 float textSize = 20 * DeviceUtils.scaledDensity;
-                int textColor = p0.b_2.d_2.a(requireContext(), R.color.colorOnSecondary);
+                int textColor = ContextCompat.getColor(requireContext(), R.color.colorOnSecondary);
                 EmptyStateBuilder.setText$default(emptyStateBuilder, R.string.oem_home_choose_publications_text, 0, textMargin, textColor, 0, 0, 0, 0, textSize, 0, 3056);
                 emptyStateBuilder.addButton(R.string.onboarding_intro_choose, 0, 0, new ControllerClickListener(this, 1), (int) (315 * DeviceUtils.density), -2, R.id.choose_publication);
                 LinearLayout layout = emptyStateBuilder.layout;
@@ -287,12 +287,12 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
     public final boolean handleControllerResult(BaseController baseController, int i, Intent intent) {
         Intrinsics.checkNotNullParameter(baseController, "controller");
         if (baseController.getRequestCode() == 41001) {
-            HomeViewModel viewModel = getViewModel();
+            PublicationsHubViewModel viewModel = getViewModel();
             // State goes to Closed first; the observer holding ResetStateRunnable is added to
             // viewModel.disposables so it is disposed with them.
-            viewModel.state = HomeViewModel.ViewState.Closed;
+            viewModel.state = PublicationsHubViewModel.ViewState.Closed;
             CompositeDisposable compositeDisposable = viewModel.disposables;
-            Completable empty = nq.e_2.b;
+            Completable empty = Completable.complete();
             TimeUnit unit = TimeUnit.SECONDS;
             Completable o = empty.delay(3L, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ResetStateRunnable resetStateRunnable = new ResetStateRunnable(viewModel);
@@ -313,7 +313,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
      * onRefreshContent.
      */
     public final void observeViewModel() {
-        HomeViewModel viewModel = getViewModel();
+        PublicationsHubViewModel viewModel = getViewModel();
         boolean hasNoFeed = hasNoFeed();
         if (viewModel.cachedFlag == null) {
             viewModel.cachedFlag = Boolean.valueOf(hasNoFeed);

@@ -1,10 +1,10 @@
 package app.home4;
 
-import app.functions.Function1;
-import app.internal.FunctionAdapter;
-import app.internal.Intrinsics;
-import app.lifecycle.Observer;
-import app.runtime.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.Function;
 
 /**
  * Adapts a Function1 to an Observer. Two wrappers of the same function compare equal.

@@ -38,11 +38,11 @@ public final class ArticleCollector implements Function {
         }
 
         if (append) {
-            b.mLoadedArticles.addAll(articles);
+            b.articles.addAll(articles);
         } else {
             // Inserting at index 0 puts this page ahead of the earlier articles, keeping the
             // page's own order.
-            b.mLoadedArticles.addAll(0, articles);
+            b.articles.addAll(0, articles);
         }
 
         b.notifyArticlesChanged();

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import app.issue.Article;
 import logging.AppLog;
 import results.Done;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import storage.ArticleStore;
 
 public final class ArticleDeleteTask implements Callable {
@@ -28,13 +28,13 @@ public final class ArticleDeleteTask implements Callable {
     public final Object call() {
         CachedSource cachedSource = this.source;
         Article article = this.article;
-        NullChecks.checkParameter(cachedSource, "this$0");
+        Intrinsics.checkNotNullParameter(cachedSource, "this$0");
         ArticleStore articleStore = cachedSource.articleDatabase;
         String collectionId = cachedSource.collectionId;
         String longArticleId = article.getLongArticleId();
-        NullChecks.checkValue(longArticleId, "getLongArticleId(...)");
+        Intrinsics.checkNotNullExpressionValue(longArticleId, "getLongArticleId(...)");
         articleStore.getClass();
-        NullChecks.checkParameter(collectionId, "collectionId");
+        Intrinsics.checkNotNullParameter(collectionId, "collectionId");
         SQLiteDatabase database = articleStore.helper.getDatabase();
         if (database != null) {
             try {

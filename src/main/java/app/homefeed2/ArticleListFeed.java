@@ -21,41 +21,41 @@ public final class ArticleListFeed extends HomeFeedBase {
     public ArticleListFeed(List<? extends Article> articles, List<? extends FeedItem> items) {
         super(null);
         // The lists are stored as passed, so later changes by the caller show up here.
-        this.mLoadedArticles = (List<Article>) articles;
-        this.mLoadedData = (List<FeedItem>) items;
+        this.articles = (List<Article>) articles;
+        this.items = (List<FeedItem>) items;
     }
 
     @Override
     public final void replaceArticle(Article article) {
         // Builds new lists rather than editing in place. Every entry with an equal shortTitle is
         // replaced, not just the first; two null titles also count as equal.
-        Iterable<Article> loadedArticles = mLoadedArticles;
-        ArrayList<Article> articles = new ArrayList<>(gr.n_2.Q(loadedArticles));
+        Iterable<Article> loadedArticles = this.articles;
+        ArrayList<Article> articles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(loadedArticles, 10));
         for (Article it : loadedArticles) {
             if (Intrinsics.areEqual(it.shortTitle, article.shortTitle)) {
                 it = article;
             }
             articles.add(it);
         }
-        mLoadedArticles = articles;
+        this.articles = articles;
 
-        List<FeedItem> loadedData = mLoadedData;
-        // Only ArticleItem entries are carried into the new mLoadedData; items of other kinds are
+        List<FeedItem> loadedData = this.items;
+        // Only ArticleItem entries are carried into the new items list; items of other kinds are
         // left out.
         List articleItems = CollectionsKt.filterIsInstance(loadedData, ArticleItem.class);
-        ArrayList<FeedItem> items = new ArrayList<>(gr.n_2.Q(articleItems));
+        ArrayList<FeedItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(articleItems, 10));
         for (ArticleItem it : (List<ArticleItem>) articleItems) {
             if (Intrinsics.areEqual(it.article.shortTitle, article.shortTitle)) {
                 it = new ArticleItem(article);
             }
             items.add(it);
         }
-        mLoadedData = items;
+        this.items = items;
     }
 
     @Override
     public final Observable<List<FeedItem>> fetchItems() {
-        return Observable.just(mLoadedData);
+        return Observable.just(this.items);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.homefeed2
 
 import app.issue.Article
 import com.google.gson.JsonArray
-import qw.a_2
+import timber.log.Timber
 
 class ArticleListLoader(val cache: IssueFeed) : (Array<out Any?>) -> List<Article> {
     override fun invoke(prev: Array<out Any?>): List<Article> {
@@ -18,7 +18,7 @@ class ArticleListLoader(val cache: IssueFeed) : (Array<out Any?>) -> List<Articl
                     a.adUnits = canon.adUnits
                     out.add(a)
                 } catch (e: RuntimeException) {
-                    a_2.a.d(e)
+                    Timber.d(e)
                     // Fall back to the cached article when the element cannot be parsed
                     out.add(cache.issue.findArticle(x.asJsonObject.get("ArticleId").asString)!!)
                 }

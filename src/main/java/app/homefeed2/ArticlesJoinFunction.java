@@ -7,9 +7,9 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import operators.MapFunction;
+import io.reactivex.functions.Function;
 
-public final class ArticlesJoinFunction implements MapFunction {
+public final class ArticlesJoinFunction implements Function {
     public final HomeFeedSource source;
     public final JsonArray items;
     public final int direction;

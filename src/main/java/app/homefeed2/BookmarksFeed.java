@@ -1,5 +1,6 @@
 package app.homefeed2;
 
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function;
@@ -17,7 +18,7 @@ import java.util.Objects;
 import app.article.views.ArticleLayoutHelper;
 import app.di.AppContainer;
 import app.di.Injector;
-import app.util.AppSession;
+import app.session.AppSession;
 import app.util.StringBuilders;
 import feed.items.FeedItem;
 import kotlin.Pair;
@@ -60,7 +61,7 @@ public class BookmarksFeed extends HomeFeedBase {
         Function function = mapper::invoke;
         // The response is turned into items by ItemsResponseMapper, which also updates exhausted
         // and startToken.
-        return new qq.b_2<>(response, function);
+        return new SingleFlatMapObservable<>(response, function);
     }
 
     @Override

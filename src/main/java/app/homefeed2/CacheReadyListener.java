@@ -1,10 +1,10 @@
 package app.homefeed2;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import results.Done;
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class CacheReadyListener extends LambdaBase implements UnaryFunction {
+public final class CacheReadyListener extends Lambda implements Function1 {
     public final CachedSource<HomeFeedBase> source;
 
     public CacheReadyListener(CachedSource<HomeFeedBase> source) {

@@ -2,12 +2,12 @@ package app.homefeed2;
 
 import java.util.List;
 
-import operators.MapFunction;
+import io.reactivex.functions.Function;
 import reactive.FeedObservable;
 import schedulers.MainThread;
 import app.access.NetworkUtils;
 
-public final class CachedListMerger implements MapFunction {
+public final class CachedListMerger implements Function {
     public final CategoryFeed feed;
     public final List items;
 

@@ -21,7 +21,7 @@ import logging.AppLog;
 import app.article.xml.ArticleParser;
 import reactive.FeedObservable;
 import reactive.SingleTask;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import storage.ArticleStore;
 import app.access.DatabaseHelper;
 import app.access.NetworkUtils;
@@ -37,12 +37,12 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
     public final ArticleStore articleDatabase;
 
     public CachedSource(T wrapped, String cacheFileName) {
-        super(wrapped.mService);
-        NullChecks.checkParameter(cacheFileName, "cacheFileName");
+        super(wrapped.service);
+        Intrinsics.checkNotNullParameter(cacheFileName, "cacheFileName");
         this.wrapped = wrapped;
         this.collectionId = cacheFileName;
         DatabaseHelper databaseHelper = AppContainer.getInstance().databaseHelper;
-        NullChecks.checkValue(databaseHelper, "getDatabaseHelper(...)");
+        Intrinsics.checkNotNullExpressionValue(databaseHelper, "getDatabaseHelper(...)");
         this.articleDatabase = new ArticleStore(databaseHelper);
         // Overwrites whatever callback the wrapped source had.
         wrapped.callback = new CacheCallback(this);
@@ -59,7 +59,7 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
         ArticleStore articleStore = this.articleDatabase;
         String collectionId = this.collectionId;
         articleStore.getClass();
-        NullChecks.checkParameter(collectionId, "collectionId");
+        Intrinsics.checkNotNullParameter(collectionId, "collectionId");
         SQLiteDatabase sQLiteDatabaseL = articleStore.helper.getDatabase();
         sQLiteDatabaseL.beginTransaction();
         try {
@@ -99,10 +99,10 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
             SingleTask singleMapItems = this.wrapped.mapItems(SingleTask.fromCallable(new CachedArticlesLoader(this, 1)));
             CacheReadyListener cacheReadyListener = new CacheReadyListener((CachedSource<HomeFeedBase>) (CachedSource) this);
             listF = singleMapItems.doOnSuccess(new FunctionConsumer(cacheReadyListener, 13)).onErrorReturn(EmptyFallback.INSTANCE).toObservable();
-            NullChecks.checkValue(listF, "toObservable(...)");
+            Intrinsics.checkNotNullExpressionValue(listF, "toObservable(...)");
         } else {
             listF = this.wrapped.fetchItems();
-            NullChecks.checkNotNull(listF);
+            Intrinsics.checkNotNull(listF);
         }
         return listF;
     }
@@ -117,14 +117,14 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
      */
     @Override
     public final void setService(Service service) {
-        this.mService = service;
+        this.service = service;
         this.wrapped.setService(service);
     }
 
     @Override
     public final String getViewType() {
         String viewType = this.wrapped.getViewType();
-        NullChecks.checkValue(viewType, "getViewType(...)");
+        Intrinsics.checkNotNullExpressionValue(viewType, "getViewType(...)");
         return viewType;
     }
 
@@ -139,7 +139,7 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
     @Override
     public final FeedObservable<List<FeedItem>> onDataReady(List<FeedItem> list) {
         FeedObservable<List<FeedItem>> feedObservableOnDataReady = this.wrapped.onDataReady(list);
-        NullChecks.checkValue(feedObservableOnDataReady, "onDataReady(...)");
+        Intrinsics.checkNotNullExpressionValue(feedObservableOnDataReady, "onDataReady(...)");
         return feedObservableOnDataReady;
     }
 

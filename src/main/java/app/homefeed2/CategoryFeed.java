@@ -20,7 +20,7 @@ import app.di.AppContainer;
 import app.di.Injector;
 import app.feedapi.FeedItemsFunction;
 import app.feedmappers.FeedResponseFunction;
-import app.util.AppSession;
+import app.session.AppSession;
 import feed.items.FeedItem;
 
 /**
@@ -78,10 +78,10 @@ public final class CategoryFeed extends TokenFeedSource {
     public final void addItems(List<FeedItem> newItems) {
         // New items are appended only once offset has reached the loaded size. Otherwise they are
         // dropped and offset jumps to the end, so the next fetch requests from there.
-        if (offset >= mLoadedData.size()) {
-            mLoadedData.addAll(newItems);
+        if (offset >= this.items.size()) {
+            this.items.addAll(newItems);
         } else {
-            offset = mLoadedData.size();
+            offset = this.items.size();
         }
     }
 
@@ -89,8 +89,8 @@ public final class CategoryFeed extends TokenFeedSource {
     public final Observable<List<FeedItem>> fetchItems() {
         Single observable;
         // Items already loaded past the current offset are served without a new request.
-        if (offset < mLoadedData.size()) {
-            observable = Single.just(mLoadedData);
+        if (offset < this.items.size()) {
+            observable = Single.just(this.items);
         } else {
             final int off = offset;
             // An empty or null locale uses the path without the locale segment.

@@ -1,5 +1,6 @@
 package app.homefeed2;
 
+import timber.log.Timber;
 import io.reactivex.functions.Function;
 
 import feed.items.DividerItem;
@@ -26,9 +27,9 @@ public final class ErrorFallback implements Function<Throwable, List<FeedItem>> 
     @Override
     public List<FeedItem> apply(Throwable throwable) {
         Objects.requireNonNull(feed);
-        qw.a_2.a_3 log = qw.a_2.a;
-        log.o("HomeFeedProvider");
-        log.l(throwable);
+        Timber.Forest log = Timber.Forest;
+        log.tag("HomeFeedProvider");
+        log.e(throwable);
         if (mode == 1) {
             feed.forceRefresh = true;
         }

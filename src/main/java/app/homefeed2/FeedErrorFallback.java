@@ -1,9 +1,9 @@
 package app.homefeed2;
 
 import app.di.AppContainer;
-import operators.MapFunction;
+import io.reactivex.functions.Function;
 
-public final class FeedErrorFallback implements MapFunction {
+public final class FeedErrorFallback implements Function {
     public final HomeFeedSource source;
     public final int direction;
     public final String token;

@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import app.config.AppConfig;
 import app.di.AppContainer;
 import app.profile2.Profile;
-import app.util.AppSession;
+import app.session.AppSession;
 import app.util.StringBuilders;
 
 /**

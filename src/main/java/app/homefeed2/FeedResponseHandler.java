@@ -5,9 +5,9 @@ import com.google.gson.JsonNull;
 
 import app.di.AppContainer;
 import errors.ResumeOnError;
-import operators.MapFunction;
+import io.reactivex.functions.Function;
 
-public final class FeedResponseHandler implements MapFunction {
+public final class FeedResponseHandler implements Function {
     public final HomeFeedSource source;
     public final int direction;
     public final boolean refresh;

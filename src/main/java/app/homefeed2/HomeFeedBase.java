@@ -1,5 +1,6 @@
 package app.homefeed2;
 
+import timber.log.Timber;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.functions.Function3;
@@ -255,9 +256,9 @@ public abstract class HomeFeedBase {
         if (callback != null) {
             // Callback exceptions are logged and swallowed so they do not reach the caller.
             try {
-                callback.b(response, 1, contentLength);
+                callback.apply(response, 1, contentLength);
             } catch (Exception e) {
-                qw.a_2.a(e);
+                Timber.Forest.e(e);
             }
         }
     }

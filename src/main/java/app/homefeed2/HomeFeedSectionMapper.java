@@ -1,5 +1,6 @@
 package app.homefeed2;
 
+import timber.log.Timber;
 import ads.AdsConfig;
 import parser.ItemParser;
 import com.google.gson.JsonArray;
@@ -12,8 +13,7 @@ import feed.items.FeedItem;
 import feed.items.HomeFeedSectionHeaderItem;
 import feed.items.HomeFeedSectionItem;
 import feed.items.OnboardingItem;
-import functions.FunctionCallback;
-import logging.Log2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * items, and records the current top and bottom sections in feedState so later pages continue the
  * same sections.
  */
-public final class HomeFeedSectionMapper implements FunctionCallback {
+public final class HomeFeedSectionMapper implements Function {
     public final HomeFeedSource feedState;
     public final int direction;
     public final ItemParser sectionParser;
@@ -130,9 +130,9 @@ public final class HomeFeedSectionMapper implements FunctionCallback {
                 }
                 items.add(0, item);
             } catch (Throwable e) {
-                Log2.Logger logger = Log2.logger;
+                Timber.Forest logger = Timber.Forest;
                 logger.tag("HomeFeed");
-                logger.error(e);
+                logger.e(e);
             }
         }
         return items;

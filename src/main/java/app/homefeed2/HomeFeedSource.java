@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import app.catalog6.HomeFeedApi;
 import api.ItemsContinuation;
-import common.AppSession;
+import app.session.AppSession;
 import app.di.AppContainer;
 import app.category.Injection;
 import errors.ErrorFallbackObservable;

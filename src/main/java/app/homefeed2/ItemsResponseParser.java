@@ -6,12 +6,12 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 import reactive.FeedObservable;
-import runtime.LambdaBase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemsResponseParser extends LambdaBase implements UnaryFunction {
+public final class ItemsResponseParser extends Lambda implements Function1 {
     public final LatestNewsSource source;
 
     public ItemsResponseParser(LatestNewsSource source) {
@@ -26,7 +26,7 @@ public final class ItemsResponseParser extends LambdaBase implements UnaryFuncti
     @Override
     public final Object invoke(Object o) {
         JsonElement jsonElement = (JsonElement) o;
-        NullChecks.checkParameter(jsonElement, "jsonElement");
+        Intrinsics.checkNotNullParameter(jsonElement, "jsonElement");
         JsonObject asJsonObject = jsonElement.getAsJsonObject();
         if (asJsonObject.has("items")) {
             JsonObject asJsonObject2 = asJsonObject.get("meta").getAsJsonObject();
@@ -35,7 +35,7 @@ public final class ItemsResponseParser extends LambdaBase implements UnaryFuncti
             if (asJsonObject2.has("lastToken") && !asJsonObject2.get("lastToken").isJsonNull()) {
                 LatestNewsSource latestNewsSource = this.source;
                 String asString = asJsonObject2.get("lastToken").getAsString();
-                NullChecks.checkValue(asString, "getAsString(...)");
+                Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
                 latestNewsSource.token = asString;
             }
             JsonElement jsonElement2 = asJsonObject.get("items");

@@ -13,7 +13,7 @@ import app.books.remote.ResultAdapter;
 import reactive.FeedObservable;
 import reactive.SingleTask;
 import requests.LatestNewsRequest;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import threading.AppSchedulers;
 
 public final class LatestNewsSource extends HomeFeedBase {
@@ -42,8 +42,8 @@ public final class LatestNewsSource extends HomeFeedBase {
     @Override
     public final FeedObservable<List<FeedItem>> fetchItems() {
         LatestNewsRequest latestNewsRequest = this.latestNewsRequest;
-        Service service = this.mService;
-        NullChecks.checkValue(service, "mService");
+        Service service = this.service;
+        Intrinsics.checkNotNullExpressionValue(service, "mService");
         String token = this.token;
         latestNewsRequest.getClass();
         ApiRequest request = new ApiRequest(service, "v1/publications/feed/latest-news");

@@ -34,7 +34,7 @@ public final class MonitorFeedSource extends TokenFeedSource {
      */
     @Override
     public final FeedObservable<List<FeedItem>> fetchItems() {
-        Service service = this.mService;
+        Service service = this.service;
         String pageToken = this.pageToken;
         long id = this.monitor.id;
         ApiRequest request = new ApiRequest(service, "TopNewsFeed/GetMonitorArticles");

@@ -6,10 +6,10 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import com.evsanor.dravino.android.view.model.UserInfo;
 
-import common.AppSession;
+import app.session.AppSession;
 import common.StringBuilders;
 import app.di.AppContainer;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReadLaterFeedFactory {
     public static final Creator instance = new Creator();
@@ -31,7 +31,7 @@ public final class ReadLaterFeedFactory {
                 str = userInfo.userId;
             }
             Context context = AppContainer.getInstance().context;
-            NullChecks.checkValue(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ArticleLanguageApplier articleLanguageApplier = new ArticleLanguageApplier(context);
             articleLanguageApplier.enabled = true;
             Collection collection = new Collection();

@@ -1,5 +1,6 @@
 package app.homefeed2;
 
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -75,10 +76,10 @@ public final class SearchFeed extends HomeFeedBase {
                     .onTerminateDetach()
                     .observeOn(Schedulers.computation());
             FlowCallbacks callbacks = new FlowCallbacks(this, 2);
-            return new qq.b_2<>(response, callbacks);
+            return new SingleFlatMapObservable<>(response, callbacks);
         }
         ContentLoaderCallable loader = new ContentLoaderCallable(this, 2);
-        return new rq.p_2<>(loader);
+        return Observable.fromCallable(loader);
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.issue.Article;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.ApiRequest;
-import common.AppSession;
+import app.session.AppSession;
 import feed.items.FeedItem;
 
 import java.util.List;

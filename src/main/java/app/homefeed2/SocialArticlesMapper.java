@@ -1,5 +1,6 @@
 package app.homefeed2;
 
+import timber.log.Timber;
 import io.reactivex.functions.Function;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,6 @@ import java.util.Objects;
 import app.article.xml.ArticleParser;
 import app.issue.Article;
 import app.issue.HomeFeedItem;
-import app.log.Log2;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 
@@ -53,7 +53,7 @@ public final class SocialArticlesMapper implements Function {
                         Article parsed = ArticleParser.parseArticle(item.getAsJsonObject());
                         articlesById.put(id, parsed);
                     } catch (Exception e) {
-                        Log2.log(e);
+                        Timber.Forest.e(e);
                     }
                 }
 

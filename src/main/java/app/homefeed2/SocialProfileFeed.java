@@ -18,7 +18,7 @@ import app.di.AppContainer;
 import app.di.Injector;
 import app.feedapi.ProfileFeedFunction;
 import app.profile2.Profile;
-import app.util.AppSession;
+import app.session.AppSession;
 import app.util.StringBuilders;
 import feed.items.FeedItem;
 

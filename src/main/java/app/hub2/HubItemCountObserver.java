@@ -25,7 +25,7 @@ public final class HubItemCountObserver extends Lambda implements Function1 {
         if (ResourceUtilsKt.isSuccess(resource)) {
             MutableLiveData<Integer> liveData = this.viewModel.countLiveData;
             CollectionList collectionList = (CollectionList) resource.getData();
-            liveData.l(collectionList != null ? Integer.valueOf(collectionList.size()) : null);
+            liveData.postValue(collectionList != null ? Integer.valueOf(collectionList.size()) : null);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.hub2;
 
+import kotlin.collections.CollectionsKt;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
 import app.di.AppContainer;
@@ -50,7 +51,7 @@ public final class HubLoadHandler extends Lambda implements Function1 {
                         newspapers = EmptyList.INSTANCE;
                     }
                     // all newspaper cids joined into a single request key
-                    String cids = gr.r_2.o0(newspapers, ",", null, null, NewspaperCidMapper.INSTANCE, 30);
+                    String cids = CollectionsKt.joinToString$default(newspapers, ",", null, null, 0, null, NewspaperCidMapper.INSTANCE, 30, null);
                     // Example: cids "a" and "b" on service S give the key (S, "a,b"). A different
                     // set of newspapers therefore gives a different key.
                     Pair key = new Pair(service, cids);

@@ -3,11 +3,11 @@ package app.hub2;
 import app.access.Resource;
 import app.events.AccountSettingUpdate;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class PostLoadingCallback extends Lambda implements Function1<AccountSettingUpdate, Unit> {
     public final PublicationsHubViewModel viewModel;

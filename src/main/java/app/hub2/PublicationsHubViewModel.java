@@ -1,6 +1,6 @@
 package app.hub2;
 
-import androidrx.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.access.Resource;
 import app.access.ResourceProvider;
@@ -33,34 +33,34 @@ import com.evsanor.dravino.android.publications.model.Section;
 import com.evsanor.dravino.android.publications.model.Type;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import rxfunctions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import rxutil.RxHelper;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import sources.CacheSource;
 
@@ -390,7 +390,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
             Single single = new CacheSource(buildHubItemsCallable).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
             PublicationDataCallback publicationDataCallback = new PublicationDataCallback(this);
             RetryingConsumer retryingConsumer = new RetryingConsumer(publicationDataCallback, 8);
-            ConsumerObserver observer = new ConsumerObserver(retryingConsumer, Functions.ON_ERROR_MISSING);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver(retryingConsumer, Functions.ON_ERROR_MISSING);
             single.subscribeObserver(observer);
             subscriptions.add(observer);
             unit = Unit.INSTANCE;

@@ -2,11 +2,11 @@ package app.hub2;
 
 import app.events.PublicationFavoriteChanged;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReloadIfNotOpenedCallback extends Lambda implements Function1<PublicationFavoriteChanged, Unit> {
     public final PublicationsHubViewModel viewModel;

@@ -2,11 +2,11 @@ package app.hub2;
 
 import app.events.CatalogItems;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReloadOnCatalogItems extends Lambda implements Function1<CatalogItems, Unit> {
     public final PublicationsHubViewModel viewModel;

@@ -20,7 +20,7 @@ import iq.i_2
 import mq.g_2
 import app.provider.CollectionsCache
 import app.collections3.CollectionEditDialog
-import qw.a_2
+import timber.log.Timber
 import sq.f_2
 import wl.ErrorConsumer
 import wl.ResultConsumer
@@ -62,7 +62,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : e
             1 -> { // AddCommentView error
                 val view = target as AddCommentView
                 val throwable = t as Throwable
-                a_2.a(throwable)
+                Timber.e(throwable)
                 // Both messages go to the same handler, 200005 first and then 500001, which
                 // carries the throwable in obj.
                 view.uiHandler.sendEmptyMessage(200005)

@@ -10,10 +10,10 @@ import c9.DeviceUtils
 import com.bumptech.glide.c_2
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
-import ig.CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import o0.q_2
 import o0.s
-import qw.a_2
+import timber.log.Timber
 import app.issue2.Issue
 import x5.g_2
 import x5.i_2
@@ -109,7 +109,7 @@ class DownloadNotifier {
                 .e()
                 .W(effectiveUrl)
                 .K_2(
-                    i_2().D(CircleCropTransform(), true)
+                    i_2().D(CircleCrop(), true)
                 )
                 .b0(pictureWidth, pictureHeight) as g_2<*>)
                 .get() as Bitmap
@@ -117,7 +117,7 @@ class DownloadNotifier {
             bigPictureStyle.b(pictureBitmap)
             builder.l(bigPictureStyle)
         } catch (e: Throwable) {
-            a_2.a.d(e)
+            Timber.d(e)
         }
 
         val intent = appContainer().getNavigationController().buildIssueIntent(issue)
@@ -224,7 +224,7 @@ class DownloadNotifier {
                 notificationManager?.cancel(101)
             }
         } catch (e: NullPointerException) {
-            a_2.a.d(e)
+            Timber.d(e)
         }
     }
 }

@@ -25,7 +25,7 @@ public final class ActionConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                PageSliderPageView.applyImage((PageSliderPageView) this.target, (PageSliderController.CacheEntry) obj);
+                PageSliderPageView.showImage((PageSliderPageView) this.target, (PageSliderController.CacheEntry) obj);
                 return;
             default:
                 BaseCommentsThreadView baseCommentsThreadView = (BaseCommentsThreadView) this.target;

@@ -16,7 +16,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.pageslider.PageSliderController;
 import com.evsanor.dravino.android.pageslider.PageSliderPageView;
 
-import image.loader.ImageLoader;
+import imaging.BitmapDecoder;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ public abstract class PageSliderAdapter extends RecyclableViewAdapter {
         int i = PageSliderPageView.defaultImageHeight;
         // Only the image bounds are read, at the default height, to size the page without decoding
         // it.
-        return ImageLoader.readBounds(page.layout.getIssue(), page.number, i).outWidth;
+        return BitmapDecoder.decodeBounds(page.layout.source, page.number, i).outWidth;
     }
 
     public abstract void onPageSelected(PageSliderPageView pageSliderPageView);

@@ -49,7 +49,7 @@ public abstract class PageSliderAdapter2 extends RecyclerView.Adapter {
         // -2 is WRAP_CONTENT for both sides. The view was inflated without a parent, so it has no
         // layout params of its own.
         holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        for (PageLabel pageLabel : (ArrayList<PageLabel>) model.pageRenderers) {
+        for (PageLabel pageLabel : (ArrayList<PageLabel>) model.renderers) {
             holder.section = pageLabel;
             holder.titleView.setText(pageLabel.label);
             holder.itemView.setTag(holder);
@@ -65,7 +65,7 @@ public abstract class PageSliderAdapter2 extends RecyclerView.Adapter {
     }
 
     public final PageLabel getItem(int position) {
-        return (PageLabel) model.pageRenderers.get(position);
+        return (PageLabel) model.renderers.get(position);
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class PageSliderAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return model.pageRenderers.size();
+        return model.renderers.size();
     }
 
     @Override

@@ -9,8 +9,10 @@ import app.issue.PageRect;
 
 import com.evsanor.dravino.android.pageslider.PageSliderController;
 
-import fq.w_2;
-import fq.y_2;
+import filters.PageFilter;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import image.loader.ImageLoader;
 
@@ -20,19 +22,17 @@ import java.util.zip.ZipFile;
 
 import logging.Log2;
 
-import pdf.DocumentSource;
-
 /**
  * Builds a cache entry with a thumbnail for one page. If the subscriber has not disposed, the
  * entry is cached when it has a bitmap and is always emitted.
  */
-public final class PageThumbnailTask implements y_2 {
+public final class PageThumbnailTask implements SingleOnSubscribe {
     public final PageSliderController slider;
     public final Page page;
     public final int pageSize;
 
     @Override
-    public final void b(w_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         Page page = this.page;
         int height = this.pageSize;
         Objects.requireNonNull(this.slider);
@@ -50,13 +50,13 @@ public final class PageThumbnailTask implements y_2 {
                     decodeParams.options.inSampleSize = 0;
                 }
             }
-            sq.b_2.a_2 createEmitter = (sq.b_2.a_2) emitter;
+            SingleEmitter createEmitter = emitter;
             // Disposal is checked between each slow step so cancelled work stops early. The
             // finally block then emits nothing.
             if (createEmitter.isDisposed()) {
                 return;
             }
-            File thumbnailImage = this.slider.document.getThumbnailImage(true, page.number, height);
+            File thumbnailImage = this.slider.document.getThumbnailImageFile(true, page.number, height);
             if (createEmitter.isDisposed()) {
                 return;
             }
@@ -74,7 +74,7 @@ public final class PageThumbnailTask implements y_2 {
             } else {
                 // Without a cached file, the decode below reads the other thumbnail variant
                 // instead.
-                thumbnailImage = this.slider.document.getThumbnailImage(false, page.number, height);
+                thumbnailImage = this.slider.document.getThumbnailImageFile(false, page.number, height);
             }
             if (createEmitter.isDisposed()) {
                 return;
@@ -100,20 +100,20 @@ public final class PageThumbnailTask implements y_2 {
             if (createEmitter.isDisposed()) {
                 return;
             }
-            DocumentSource documentSource = this.slider.pageFilter;
+            PageFilter documentSource = this.slider.filter;
             entry.bitmap = bitmap;
             // Tint applies to a freshly decoded image when a page filter exists, and always to the
             // placeholder. It is cleared when the filter has the page.
             boolean tinted = !cached && documentSource != null;
             entry.tinted = tinted;
             entry.tinted = tinted || entry.complete;
-            if (documentSource != null && !entry.complete && documentSource.isAvailable(page.number)) {
+            if (documentSource != null && !entry.complete && documentSource.accepts(page.number)) {
                 entry.tinted = false;
             }
         } catch (Throwable error) {
             Log2.log(error);
         } finally {
-            sq.b_2.a_2 createEmitter = (sq.b_2.a_2) emitter;
+            SingleEmitter createEmitter = emitter;
             if (!createEmitter.isDisposed()) {
                 if (entry.bitmap != null) {
                     // The cache is locked on itself, so every other reader and writer must use the
@@ -124,7 +124,7 @@ public final class PageThumbnailTask implements y_2 {
                 }
                 // The entry is emitted even after an error with no bitmap, so the subscriber
                 // always gets a result unless it disposed.
-                createEmitter.a(entry);
+                createEmitter.onSuccess(entry);
             }
         }
     }

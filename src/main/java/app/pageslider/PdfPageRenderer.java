@@ -10,8 +10,10 @@ import com.evsanor.dravino.android.pageslider.PageSliderController;
 
 import ep.odyssey.PdfDocument;
 
-import fq.w_2;
-import fq.y_2;
+import filters.PageFilter;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import image.loader.ImageLoader;
 
@@ -19,34 +21,32 @@ import java.io.File;
 
 import logging.Log2;
 
-import pdf.DocumentSource;
-
 /**
  * Renders a page from its PDF into the thumbnail file only when that file is empty. The page is
  * emitted whatever the outcome, unless the subscriber disposed.
  */
-public final class PdfPageRenderer implements y_2<Page> {
+public final class PdfPageRenderer implements SingleOnSubscribe<Page> {
     public final PageSliderController slider;
     public final Page page;
-    public final DocumentSource documentSource;
+    public final PageFilter documentSource;
 
     @Override
-    public final void b(w_2<Page> emitter) {
+    public final void subscribe(SingleEmitter<Page> emitter) {
         File file = null;
         try {
-            Issue issue = this.page.layout.getIssue();
+            Issue issue = this.page.layout.source;
             int number = this.page.number;
             int imageHeight = this.slider.imageHeight;
             boolean retry = true;
-            file = issue.getThumbnailImage(true, number, imageHeight);
-            sq.b_2.a_2<Page> createEmitter = (sq.b_2.a_2) emitter;
+            file = issue.getThumbnailImageFile(true, number, imageHeight);
+            SingleEmitter<Page> createEmitter = emitter;
             if (createEmitter.isDisposed()) {
                 return;
             }
             // A missing file also has length 0, so it is rendered too.
             if (file.length() == 0L) {
-                Issue pageIssue = this.page.layout.getIssue();
-                if (!this.documentSource.isAvailable(this.page.number)) {
+                Issue pageIssue = this.page.layout.source;
+                if (!this.documentSource.accepts(this.page.number)) {
                     // Early returns still run the finally block, which emits the page without
                     // marking it loaded.
                     return;
@@ -89,7 +89,7 @@ public final class PdfPageRenderer implements y_2<Page> {
                 if (file.length() > 0L) {
                     // Once the full image exists, the other thumbnail variant is deleted so it is
                     // not decoded in its place.
-                    File lowResImage = pageIssue.getThumbnailImage(false, this.page.number, this.slider.imageHeight);
+                    File lowResImage = pageIssue.getThumbnailImageFile(false, this.page.number, this.slider.imageHeight);
                     if (lowResImage.exists()) {
                         lowResImage.delete();
                     }
@@ -98,7 +98,7 @@ public final class PdfPageRenderer implements y_2<Page> {
         } catch (Throwable error) {
             Log2.log(error);
         } finally {
-            sq.b_2.a_2<Page> createEmitter = (sq.b_2.a_2) emitter;
+            SingleEmitter<Page> createEmitter = emitter;
             if (!createEmitter.isDisposed()) {
                 // A page is recorded as loaded only when its file has content. The page is still
                 // emitted either way.
@@ -107,12 +107,12 @@ public final class PdfPageRenderer implements y_2<Page> {
                         this.slider.loadedPages.add(this.page.number);
                     }
                 }
-                createEmitter.a(this.page);
+                createEmitter.onSuccess(this.page);
             }
         }
     }
 
-    public PdfPageRenderer(PageSliderController pageSliderController, Page page, DocumentSource documentSource) {
+    public PdfPageRenderer(PageSliderController pageSliderController, Page page, PageFilter documentSource) {
         this.slider = pageSliderController;
         this.page = page;
         this.documentSource = documentSource;

@@ -9,9 +9,9 @@ import java.util.List;
 public final class RefreshPagesRunnable implements Runnable {
 
     public final List pages;
-    public final PageSliderView.PageCallback listener;
+    public final PageSliderView.SliderController listener;
 
-    public RefreshPagesRunnable(PageSliderView.PageCallback listener, List pages) {
+    public RefreshPagesRunnable(PageSliderView.SliderController listener, List pages) {
         this.listener = listener;
         this.pages = pages;
     }
@@ -21,7 +21,7 @@ public final class RefreshPagesRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        PageSliderView.PageCallback l = listener;
+        PageSliderView.SliderController l = listener;
         List p = pages;
         int offset = PageSliderView.NO_OFFSET;
         if (!l.owner.isReady()) {
@@ -34,7 +34,7 @@ public final class RefreshPagesRunnable implements Runnable {
         for (Page p2 : (List<Page>) p) {
             int index = adapter.indexOf(p2);
             if (index != -1) {
-                PageViewHolder h = (PageViewHolder) l.owner.pageView.H(index);
+                PageViewHolder h = (PageViewHolder) l.owner.pageView.findViewHolderForAdapterPosition(index);
                 if (h != null) {
                     // Only an image that was already requested is reloaded, so pages that were
                     // never shown stay unloaded.

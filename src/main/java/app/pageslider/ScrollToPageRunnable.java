@@ -22,11 +22,11 @@ public final class ScrollToPageRunnable implements Runnable {
     @Override
     public final void run() {
         PageSliderView pageSlider = slider;
-        NewspaperViewRef ref = pageSlider.newspaperViewRef;
+        NewspaperViewRef ref = pageSlider.newspaperHost;
         if (ref != null) {
-            NewspaperView newspaperView = ref.newspaperView;
-            String tag = NewspaperView.TAG;
-            newspaperView.scrollToPage(position);
+            NewspaperView newspaperView = ref.view;
+            String articleId = NewspaperView.lastArticleId;
+            newspaperView.showPage(position);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class SectionViewHolder extends RecyclerView.ViewHolder {
         parentGroup = parent;
         rootView = view.findViewById(R.id.root);
         // Tablets and phones use different title views in the same layout.
-        titleView = view.findViewById(DeviceUtils.isTablet() ? com.comscore.R.id.text : R.id.textPhone);
+        titleView = view.findViewById(DeviceUtils.isTablet() ? R.id.text : R.id.textPhone);
         titleView.setVisibility(View.VISIBLE);
         if (!DeviceUtils.isTablet()) {
             view.setBackgroundResource(0);

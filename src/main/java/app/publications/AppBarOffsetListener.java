@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Slides the masthead sideways as the app bar collapses.
  */
-public final class AppBarOffsetListener implements AppBarLayout.d_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final PublicationDetailsFragment fragment;
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         PublicationDetailsFragment hub = this.fragment;
         PublicationDetailsFragment.Companion companion = PublicationDetailsFragment.Companion;
         Intrinsics.checkNotNullParameter(hub, "this$0");

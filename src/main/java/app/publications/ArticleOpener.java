@@ -73,6 +73,11 @@ public abstract class ArticleOpener extends BaseController {
         }
     }
 
+    /** The view model of the screen is set up: the filter data can be followed from now on. */
+    public void onViewModelReady() {
+        setupViews();
+    }
+
     /** Applies the top-level filters: they become the sections and are shown. */
     public void applyFilters(List<? extends FilterItem> filters, boolean show) {
         updateSections(filters, this.canGoHome);

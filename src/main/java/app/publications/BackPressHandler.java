@@ -1,5 +1,6 @@
 package app.publications;
 
+import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -17,7 +18,7 @@ public final class BackPressHandler extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        d.e_2 activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -11,7 +11,6 @@ import java.util.List;
 
 import config.DalraVanConfigurationItem;
 import app.publications3.BookSearchViewModel;
-import app.util.ColorListParser;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -61,11 +60,11 @@ public final class DalraVanInsertHandler extends Lambda implements Function1 {
         if (list2 == null) {
             list2 = new ArrayList<>();
         }
-        if (!(CollectionsKt.j0(list2) instanceof HubItemView.DalraVan)) {
+        if (!(CollectionsKt.firstOrNull(list2) instanceof HubItemView.DalraVan)) {
             PublicationsListView publicationsListView2 = this.fragment.listView;
             if (publicationsListView2 != null) {
                 Intrinsics.checkNotNull(it);
-                List m = ColorListParser.listOf(new HubItemView.DalraVan(it));
+                List m = CollectionsKt.listOf(new HubItemView.DalraVan(it));
                 // The view model's list mode and sort option are passed along, so the rebuilt list
                 // keeps the current layout settings. A null list view skips the update entirely. A
                 // missing view model throws.

@@ -45,7 +45,7 @@ public final class FavoriteButtonUpdater extends Lambda<Unit> implements Functio
                 // Duration 0 is Snackbar.LENGTH_LONG. The text view is then allowed up to 5 lines
                 // so long titles stay readable.
                 Snackbar snackbar = Snackbar.make(materialButton, format, 0);
-                ((TextView) snackbar.c.findViewById(R.id.snackbar_text)).setMaxLines(5);
+                ((TextView) snackbar.getView().findViewById(R.id.snackbar_text)).setMaxLines(5);
                 View view = detailsFragment.subscribeContainer;
                 // Keep the snackbar above the visible subscribe container
                 if (view != null && view.getVisibility() == 0) {

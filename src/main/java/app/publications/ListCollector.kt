@@ -9,11 +9,11 @@ import app.publications.ui.PagesAdapter
 import app.coroutines.CoroutineUtils
 import com.evsanor.dravino.android.view.LoadingStatusView
 import com.evsanor.eldoradonewstimes.android.R
-import app.flow.ViewStateFlow
+import kotlinx.coroutines.flow.Flow
 
 class ListCollector(
     private val owner: LifecycleOwner,
-    private val flow: ViewStateFlow,
+    private val flow: Flow<*>,
     private val fragment: PublicationsHubFragment,
 ) {
     suspend fun collect() {

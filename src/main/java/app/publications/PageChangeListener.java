@@ -13,7 +13,7 @@ import app.publications.ui.PublicationDetailsPagerAdapter;
  * Hands page selections in the details pager to the cache helper. The issue-date page gets its own
  * handling, and the two issue-list pages share one.
  */
-public final class PageChangeListener implements ViewPager.j_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final PublicationDetailsFragment fragment;
 
     /**
@@ -22,7 +22,7 @@ public final class PageChangeListener implements ViewPager.j_2 {
      * throws.
      */
     @Override
-    public final void c(int position) {
+    public final void onPageSelected(int position) {
         ViewPager vp = this.fragment.viewPager;
         PagerAdapter adapter = null;
         if (vp != null) {
@@ -71,10 +71,10 @@ public final class PageChangeListener implements ViewPager.j_2 {
      * Scroll state and offset events are ignored.
      */
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void d(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 }

@@ -36,7 +36,7 @@ import app.events.ServicePair;
 import app.fragments.BaseController;
 import app.issues.IssuesViewModel;
 import app.listeners.IndexedClickListener;
-import app.listeners.IndexedConsumer;
+import app.catalog.loader.IndexedConsumer;
 import app.menu.StorageItem;
 import app.publications.ui.PublicationDetailsPagerAdapter;
 import app.publications3.PublicationViewModel;
@@ -178,9 +178,9 @@ public final class PublicationDetailsFragment extends BaseController {
 
         // Without a current newspaper, only cid and date are filled in. Otherwise the current
         // service's name wins over the publication's own.
-        Publication2 publication = (Publication2) publicationViewModel.currentNewspaper.d();
+        Publication2 publication = (Publication2) publicationViewModel.currentNewspaper.getValue();
         if (publication != null) {
-            Service service = (Service) viewModel.currentService.d();
+            Service service = (Service) viewModel.currentService.getValue();
             nInfo.serviceName = service != null ? service.getName() : publication.getServiceName();
             nInfo.scheduleType = publication.getScheduleType();
         }
@@ -237,7 +237,7 @@ public final class PublicationDetailsFragment extends BaseController {
         AppBarLayout appBarLayout2 = appBar;
         if (appBarLayout2 != null) {
             AppBarOffsetListener appBarOffsetListener = new AppBarOffsetListener(this);
-            appBarLayout2.a(appBarOffsetListener);
+            appBarLayout2.addOnOffsetChangedListener(appBarOffsetListener);
         }
         // Navigation, follow and subscribe handlers are attached only when routed through the
         // dialog router. Otherwise the navigation icon is removed.

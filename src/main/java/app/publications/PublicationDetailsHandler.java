@@ -83,7 +83,7 @@ public final class PublicationDetailsHandler extends Lambda implements Function1
                         NewspaperInfo ni = new NewspaperInfo();
                         ni.cid = publication2.cid;
                         ni.issueDate = pv2.lastIssueDate;
-                        Service service = pv2.currentService.d();
+                        Service service = pv2.currentService.getValue();
                         // The current service takes precedence. Without one, the publication's own
                         // service name is used.
                         ni.serviceName = service != null ? service.getName() : publication2.getServiceName();

@@ -100,7 +100,7 @@ import app.launch.LaunchActionHandler;
 import app.loading.ProgressDialogPresenter;
 import app.mappers.FlatMapAdapter;
 import app.permissions.PermissionHelper;
-import app.permissions.PermissionUtils;
+import permissions.PermissionUtils;
 import app.publications.ui.PagesAdapter;
 import app.publications3.BooksAvailabilityHandler;
 import app.publications3.CacheClearHandler;
@@ -301,7 +301,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         boolean result = false;
         if (activity != null) {
             Context applicationContext = activity.getApplicationContext();
-            if (!PermissionUtils.checkPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION")
+            if (!PermissionUtils.hasPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION")
                     || o0.b_2.g(activity, "android.permission.ACCESS_FINE_LOCATION")) {
                 result = true;
             }
@@ -328,7 +328,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     @Override
     @NonNull
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedState) {
-        AppComponent2 appComponent = (AppComponent2) ComponentScope.Holder.INSTANCE.getComponent();
+        AppComponent2 appComponent = (AppComponent2) ComponentScope.Holder.instance.getComponent();
         BannerHost bannerHost = appComponent.appComponent.advertisementViewBuilder();
         Objects.requireNonNull(bannerHost, "Cannot return null from a non-@Nullable component method");
         advertisementViewBuilder = bannerHost;
@@ -381,7 +381,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
             Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
             throw null;
         }
-        if (PermissionUtils.isPermissionGranted(helper.context, "android.permission.ACCESS_FINE_LOCATION") || !this.hasLocationPermission()) {
+        if (PermissionUtils.isGranted(helper.context, "android.permission.ACCESS_FINE_LOCATION") || !this.hasLocationPermission()) {
             PublicationsHubViewModel vm = this.getViewModel();
             vm.bannersEnabled.setValue(Boolean.FALSE);
             Handler handler = c9.b0_2.p();
@@ -412,117 +412,116 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
 
         // Each event subscription below is added to the view model's disposables, so its lifetime
         // follows the view model and not this view.
-        hq.a_2 disposables = vm.disposables;
-        fq.i_2 catalogItems = EventBus.INSTANCE.listen(CatalogItems.class);
+        CompositeDisposable disposables = vm.disposables;
+        Flowable catalogItems = EventBus.INSTANCE.listen(CatalogItems.class);
         CatalogSourceHandler catalogSourceHandler = new CatalogSourceHandler(vm);
         CommentsCallback catalogSourceMapper = new CommentsCallback(catalogSourceHandler, 4);
-        kq.b_2.a(Integer.MAX_VALUE, "maxConcurrency");
-        fq.i_2 catalogSources = new oq.o_2<>(catalogItems, catalogSourceMapper);
-        fq.u_2 scheduler = br.a_2.c;
-        fq.i_2 catalogSourcesOnScheduler = catalogSources.p(scheduler);
+        Flowable catalogSources = catalogItems.flatMapSingle(catalogSourceMapper);
+        Scheduler scheduler = Schedulers.io();
+        Flowable catalogSourcesOnScheduler = catalogSources.subscribeOn(scheduler);
         PreferenceResetHandler preferenceResetHandler = new PreferenceResetHandler(vm);
         SwitchingCallback preferenceResetMapper = new SwitchingCallback(preferenceResetHandler, 4);
         // Catalog item events are mapped to catalog sources and then to preference resets. Only
         // after that does the refresh-flag handler receive them.
-        fq.i_2 preferenceResets = new oq.f_2<>(catalogSourcesOnScheduler, preferenceResetMapper).j(gq.a_2.a());
+        Flowable preferenceResets = catalogSourcesOnScheduler.map(preferenceResetMapper).observeOn(AndroidSchedulers.mainThread());
         ViewModelRefreshFlagHandler refreshFlagHandler = new ViewModelRefreshFlagHandler(vm);
-        disposables.b(preferenceResets.k(new FunctionConsumer(refreshFlagHandler, 11)));
+        disposables.add(preferenceResets.subscribe(new FunctionConsumer(refreshFlagHandler, 11)));
 
         disposables = vm.disposables;
-        fq.i_2 catalogWrappers = EventBus.INSTANCE.listen(CatalogWrapper.class).j(gq.a_2.a());
+        Flowable catalogWrappers = EventBus.INSTANCE.listen(CatalogWrapper.class).observeOn(AndroidSchedulers.mainThread());
         ProfileUpdateHandler profileUpdateHandler = new ProfileUpdateHandler(vm);
-        disposables.b(catalogWrappers.k(new SafeConsumer(profileUpdateHandler, 12)));
+        disposables.add(catalogWrappers.subscribe(new SafeConsumer(profileUpdateHandler, 12)));
 
         disposables = vm.disposables;
-        fq.i_2 catalogItemsLists = EventBus.INSTANCE.listen(CatalogItemsList.class).j(gq.a_2.a());
+        Flowable catalogItemsLists = EventBus.INSTANCE.listen(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread());
         ServiceRefreshHandler serviceRefreshHandler = new ServiceRefreshHandler(vm);
         CallbackConsumer serviceRefreshMapper = new CallbackConsumer(serviceRefreshHandler, 7);
-        fq.i_2 serviceRefreshes = new oq.f_2<>(catalogItemsLists, serviceRefreshMapper);
+        Flowable serviceRefreshes = catalogItemsLists.map(serviceRefreshMapper);
         ViewModelRefreshHandler2 viewModelRefreshHandler = new ViewModelRefreshHandler2(vm);
-        disposables.b(serviceRefreshes.k(new ForwardingConsumerC(viewModelRefreshHandler, 9)));
+        disposables.add(serviceRefreshes.subscribe(new ForwardingConsumerC(viewModelRefreshHandler, 9)));
 
         disposables = vm.disposables;
         // ServicePair events have two independent subscribers: this refresh handler and the
         // cache-clear handler below. Each of them receives every event.
-        fq.i_2 servicePairs = EventBus.INSTANCE.listen(ServicePair.class).j(gq.a_2.a());
+        Flowable servicePairs = EventBus.INSTANCE.listen(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
         ViewModelRefreshHandler3 viewModelRefreshHandler3 = new ViewModelRefreshHandler3(vm);
-        disposables.b(servicePairs.k(new ConsumerAdapter2(viewModelRefreshHandler3, 10)));
+        disposables.add(servicePairs.subscribe(new ConsumerAdapter2(viewModelRefreshHandler3, 10)));
 
         disposables = vm.disposables;
-        fq.i_2 accountSettingUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).j(gq.a_2.a());
+        Flowable accountSettingUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).observeOn(AndroidSchedulers.mainThread());
         LoadingResetHandler loadingResetHandler = new LoadingResetHandler(vm);
-        disposables.b(accountSettingUpdates.k(new DispatchingMapperAlias(loadingResetHandler, 6)));
+        disposables.add(accountSettingUpdates.subscribe(new DispatchingMapperAlias(loadingResetHandler, 6)));
 
         disposables = vm.disposables;
-        fq.v books = vm.booksRepository.getBooks();
+        Single books = vm.booksRepository.getBooks();
         BooksAvailabilityHandler booksAvailabilityHandler = new BooksAvailabilityHandler(vm);
         JsonArrayMapper booksMapper = new JsonArrayMapper(booksAvailabilityHandler, 2);
         Objects.requireNonNull(books);
         // The books load is handled as a completable. SearchRunnable runs only when it completes.
-        fq.b_2 booksCompletable = new sq.n_2<>(books, booksMapper).u(scheduler).o(gq.a_2.a());
+        Completable booksCompletable = books.flatMapCompletable(booksMapper).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         SearchRunnable searchRunnable = new SearchRunnable(vm, 1);
-        mq.f_2 booksObserver = new mq.f_2(searchRunnable);
-        booksCompletable.a(booksObserver);
-        disposables.b(booksObserver);
+        CallbackCompletableObserver booksObserver = new CallbackCompletableObserver(searchRunnable);
+        booksCompletable.subscribe(booksObserver);
+        disposables.add(booksObserver);
 
         disposables = vm.disposables;
-        fq.i_2 reloadEvents = EventBus.INSTANCE.listen(ReloadEvent.class).j(gq.a_2.a());
+        Flowable reloadEvents = EventBus.INSTANCE.listen(ReloadEvent.class).observeOn(AndroidSchedulers.mainThread());
         ReloadAction reloadAction = new ReloadAction(vm);
-        disposables.b(reloadEvents.k(new ResultAdapter(reloadAction, 5)));
+        disposables.add(reloadEvents.subscribe(new ResultAdapter(reloadAction, 5)));
 
         disposables = vm.disposables;
-        fq.i_2 personalizationEvents = EventBus.INSTANCE.listen(PersonalizationCompletedEvent.class).j(gq.a_2.a());
+        Flowable personalizationEvents = EventBus.INSTANCE.listen(PersonalizationCompletedEvent.class).observeOn(AndroidSchedulers.mainThread());
         PersonalizationCompletedHandler personalizationCompletedHandler = new PersonalizationCompletedHandler(vm);
-        disposables.b(personalizationEvents.k(new IndexedCollectionConsumer(personalizationCompletedHandler, 5)));
+        disposables.add(personalizationEvents.subscribe(new IndexedCollectionConsumer(personalizationCompletedHandler, 5)));
 
         disposables = vm.disposables;
-        fq.i_2 reloadRequests = EventBus.INSTANCE.listen(ReloadRequestEvent.class).j(gq.a_2.a());
+        Flowable reloadRequests = EventBus.INSTANCE.listen(ReloadRequestEvent.class).observeOn(AndroidSchedulers.mainThread());
         ReloadOnEventHandler reloadOnEventHandler = new ReloadOnEventHandler(vm);
-        disposables.b(reloadRequests.k(new IndexedMappingConsumer(reloadOnEventHandler, 13)));
+        disposables.add(reloadRequests.subscribe(new IndexedMappingConsumer(reloadOnEventHandler, 13)));
 
         disposables = vm.disposables;
-        fq.i_2 publicationsChanges = EventBus.INSTANCE.listen(PublicationsChangedEvent.class);
+        Flowable publicationsChanges = EventBus.INSTANCE.listen(PublicationsChangedEvent.class);
         PublicationsAccessor publicationsAccessor = new PublicationsAccessor(vm);
         // Publication change events are filtered through the publications accessor before the
         // refresh runs.
-        fq.i_2 filteredPublicationsChanges = publicationsChanges.i(new DispatchAdapter(publicationsAccessor, 6)).p(scheduler).j(gq.a_2.a());
+        Flowable filteredPublicationsChanges = publicationsChanges.flatMapSingle(new DispatchAdapter(publicationsAccessor, 6)).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         RefreshPublicationsAction refreshPublicationsAction = new RefreshPublicationsAction(vm);
-        disposables.b(filteredPublicationsChanges.k(new RefreshConsumer(refreshPublicationsAction, 11)));
+        disposables.add(filteredPublicationsChanges.subscribe(new RefreshConsumer(refreshPublicationsAction, 11)));
 
         disposables = vm.disposables;
-        fq.i_2 reloadSignals = EventBus.INSTANCE.listen(ReloadSignal.class).j(gq.a_2.a());
+        Flowable reloadSignals = EventBus.INSTANCE.listen(ReloadSignal.class).observeOn(AndroidSchedulers.mainThread());
         ReloadOnSignalAction reloadOnSignalAction = new ReloadOnSignalAction(vm);
-        disposables.b(reloadSignals.k(new ReactiveConsumer(reloadOnSignalAction, 13)));
+        disposables.add(reloadSignals.subscribe(new ReactiveConsumer(reloadOnSignalAction, 13)));
 
         disposables = vm.disposables;
-        fq.i_2 resourceUrlUpdates = EventBus.INSTANCE.listen(ResourceUrlUpdated.class);
+        Flowable resourceUrlUpdates = EventBus.INSTANCE.listen(ResourceUrlUpdated.class);
         IsMainFilterPredicate isMainFilter = IsMainFilterPredicate.INSTANCE;
         DelegateFunction isMainFilterFunction = new DelegateFunction(isMainFilter);
-        oq.k_2 mainFilterUpdates = new oq.k_2<>(resourceUrlUpdates, isMainFilterFunction);
+        Flowable mainFilterUpdates = resourceUrlUpdates.filter(isMainFilterFunction);
         IsDefaultFilterPredicate isDefaultFilter = IsDefaultFilterPredicate.INSTANCE;
         PredicateAdapter isDefaultFilterPredicate = new PredicateAdapter(isDefaultFilter, 1);
         // A resource URL update reaches the filter reset only after passing IsMainFilterPredicate
         // and then IsDefaultFilterPredicate.
-        oq.g0_2 defaultFilterUpdates = new oq.g0_2<>(mainFilterUpdates, isDefaultFilterPredicate);
+        Flowable defaultFilterUpdates = mainFilterUpdates.filter(isDefaultFilterPredicate);
         FilterResetAction filterResetAction = new FilterResetAction(vm);
         CollectFunction filterResetMapper = new CollectFunction(filterResetAction, 9);
-        fq.i_2 filterResets = new oq.f_2<>(defaultFilterUpdates, filterResetMapper).p(scheduler).j(gq.a_2.a());
+        Flowable filterResets = defaultFilterUpdates.map(filterResetMapper).subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
         ResourceUrlUpdateHandler resourceUrlUpdateHandler = new ResourceUrlUpdateHandler(vm);
-        disposables.b(filterResets.k(new CollectConsumer(resourceUrlUpdateHandler, 10)));
+        disposables.add(filterResets.subscribe(new CollectConsumer(resourceUrlUpdateHandler, 10)));
 
-        vm.disposables.b(AppContainer.getExistingInstance().getServiceEvents().subscribe(new ResultHandler(vm)));
+        vm.disposables.add(AppContainer.getExistingInstance().getServiceEvents().subscribe(new ResultHandler(vm)));
 
         disposables = vm.disposables;
-        fq.i_2 servicePairsForCache = EventBus.INSTANCE.listen(ServicePair.class).j(gq.a_2.a());
+        Flowable servicePairsForCache = EventBus.INSTANCE.listen(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
         CacheClearHandler cacheClearHandler = new CacheClearHandler(vm);
-        disposables.b(servicePairsForCache.k(new ConsumerAdapter(cacheClearHandler, 4)));
+        disposables.add(servicePairsForCache.subscribe(new ConsumerAdapter(cacheClearHandler, 4)));
 
         disposables = vm.disposables;
-        cr.b_2 pageSignal = vm.pageSignal;
+        Signal pageSignal = vm.pageSignal;
         Objects.requireNonNull(pageSignal);
-        fq.p_2 pageSignals = new rq.e_2<>(pageSignal);
+        Observable pageSignals = pageSignal.hide();
         PageResetHandler pageResetHandler = new PageResetHandler(vm);
-        disposables.b(pageSignals.p(new ForwardingConsumerB(pageResetHandler, 9)));
+        disposables.add(pageSignals.subscribe(new ForwardingConsumerB(pageResetHandler, 9)));
 
         // Content cards are wired only when the feature flag is on and the user is not a guest.
         if (vm.appConfig.featureFlags.contentCardsEnabled && !vm.userStore.isGuest()) {

@@ -108,10 +108,10 @@ public final class PublicationsListFragment extends ArticleOpener {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        int scopeId = ComponentScope.id;
+        int scopeId = ComponentScope.START;
         // The factory is stored here because onViewCreated builds the view model with it. onAttach
         // always runs before onViewCreated, so the factory is there in time.
-        this.viewModelFactory = ((AppComponent2) ComponentScope.Holder.INSTANCE.getComponent()).viewModelFactoryProvider.get();
+        this.viewModelFactory = ((AppComponent2) ComponentScope.Holder.instance.getComponent()).viewModelFactoryProvider.get();
     }
 
     @Override
@@ -184,7 +184,7 @@ public final class PublicationsListFragment extends ArticleOpener {
             }
         }
         // The view model is assigned and set up before this call, so the base class can use
-        // getViewModel().
+        // getPublicationsViewModel().
         super.onViewModelReady();
         setDisplayMode(this.displayMode);
         // Observers are tied to the view lifecycle, not the fragment's. Recreating the view
@@ -238,7 +238,7 @@ public final class PublicationsListFragment extends ArticleOpener {
             }
         }
         // The toolbar's current filter listener is captured before the details listener is
-        // installed, and is passed on to DetailsListener.
+        // installed, and is passed on to HubToolbarListener.
         PublicationsToolbar.FilterSelectionListener listener = publicationsListToolbar.getListener();
         publicationsListToolbar.setDetailsListener(new HubToolbarListener(this, listener));
     }

@@ -20,7 +20,7 @@ import core.AppComponent
 import core.ComponentHolder
 import core.ServiceLocator
 import core.StringUtils
-import data.Resource
+import app.access.Resource
 import databinding.FragmentSearchBinding
 import app.fragments.BaseBindingFragment
 import io.reactivex.Completable
@@ -250,7 +250,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
             setText(viewModel.repository.queryText)
             // The icon is looked up by id from another library's resources. If no such view
             // exists, nothing happens.
-            findViewById<ImageView>(com.facebook.login.R.id.search_mag_icon)?.setImageResource(R.drawable.ic_arrow_back_black_24dp)
+            findViewById<ImageView>(R.id.search_mag_icon)?.setImageResource(R.drawable.ic_arrow_back_black_24dp)
             setListener(SearchQueryListener(this@SearchFragment))
             setShowBackIcon(true)
             setForceShowBackIcon(true)

@@ -15,7 +15,7 @@ import app.binding.HomeTabsBinding;
 import app.publications.search.SearchSuggestionsUpdateAction;
 import app.publications3.SearchViewModel;
 import app.ui.ViewUtils;
-import app.views.LoadingStatusBinder;
+import app.ui.LoadingStatusBinder;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;

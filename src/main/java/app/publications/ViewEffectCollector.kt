@@ -15,7 +15,7 @@ import app.authorization.collect.DialogButtonListener
 import app.coroutines.CoroutineUtils
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.eldoradonewstimes.android.R
-import app.flow.ViewStateFlow
+import kotlinx.coroutines.flow.Flow
 import app.logging.Log2
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -23,7 +23,7 @@ import androidx.core.os.bundleOf
 
 class ViewEffectCollector(
     private val owner: LifecycleOwner,
-    private val flow: ViewStateFlow,
+    private val flow: Flow<*>,
     private val fragment: PublicationsHubFragment,
 ) {
     suspend fun collect() {

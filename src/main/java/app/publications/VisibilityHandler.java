@@ -20,12 +20,12 @@ public final class VisibilityHandler extends Lambda implements Function1 {
         PublicationViewModel viewModel = this.owner.viewModel;
         if (viewModel != null) {
             // A null result from refreshRequired leaves the view unchanged.
-            if (viewModel.refreshRequired.d() != null) {
+            if (viewModel.refreshRequired.getValue() != null) {
                 PublicationViewModel viewModel2 = this.owner.viewModel;
                 if (viewModel2 != null) {
                     // refreshRequired receives null before the container is touched, even when
                     // there is no subscribe container.
-                    viewModel2.refreshRequired.k(null);
+                    viewModel2.refreshRequired.setValue(null);
                     View subscribeContainer = this.owner.subscribeContainer;
                     if (subscribeContainer != null) {
                         PublicationViewModel viewModel3 = this.owner.viewModel;

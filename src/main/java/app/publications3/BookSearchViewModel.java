@@ -106,7 +106,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
 
     @Override
     public final void e() {
-        this.disposables.d();
+        this.disposables.clear();
         this.searchLoader.dispose();
         LatestIssuesRepository latestIssuesRepository = this.pagingLoader;
         latestIssuesRepository.clearCaches();
@@ -139,7 +139,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
             String message = error.getMessage();
             // A null message becomes an empty string. The error carries no data.
             Resource.Error<SearchResultState> errorResource = new Resource.Error<>(message == null ? "" : message, true, null, false, 28);
-            searchResultsData.k(errorResource);
+            searchResultsData.setValue(errorResource);
             // The argument given to searchBooks is kept as the next page token, so the same page
             // can be requested again.
             BookSearchViewModel.this.nextPageToken = query;
@@ -264,8 +264,8 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
      * request starts.
      */
     public final void searchBooks(String query) {
-        Resource<SearchResultState> value = this.searchResultsData.d();
-        this.searchResultsData.k(new Resource.Loading<>(null, 3));
+        Resource<SearchResultState> value = this.searchResultsData.getValue();
+        this.searchResultsData.setValue(new Resource.Loading<>(null, 3));
 
         mq.g_2 observer = null;
         NewspaperFilter filter = this.filter;
@@ -278,7 +278,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
         }
         if (observer != null) {
             // Registered so that e() disposes a request still in flight.
-            this.disposables.b(observer);
+            this.disposables.add(observer);
         }
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.Completable;
 
 /**
  * Callback that wraps the view model and the availability flag in a SubscriptionTask, then returns
- * the result of Completable.l on it.
+ * the result of Completable.fromAction on it.
  */
 public final class BooksAvailabilityHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
@@ -24,6 +24,6 @@ public final class BooksAvailabilityHandler extends Lambda implements Function1 
         // A null flag throws here, before any task is built.
         Intrinsics.checkNotNullParameter(isBooksAvailable, "isBooksAvailable");
 
-        return Completable.l(new SubscriptionTask(this.viewModel, isBooksAvailable, 1));
+        return Completable.fromAction(new SubscriptionTask(this.viewModel, isBooksAvailable, 1));
     }
 }

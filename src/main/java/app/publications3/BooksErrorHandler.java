@@ -27,17 +27,17 @@ public final class BooksErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Timber.Forest.d((Throwable) obj);
         MutableLiveData bookResultsLiveData = this.viewModel.bookResultsLiveData;
-        Resource resource = (Resource) bookResultsLiveData.d();
+        Resource resource = (Resource) bookResultsLiveData.getValue();
         // If nothing was posted yet, null is posted instead of an error. The message is always the
         // generic server error string.
         if (resource != null) {
             String string2 = this.viewModel.resourcesManager.getString2(R.string.error_contacting_server);
-            Resource resource2 = (Resource) this.viewModel.bookResultsLiveData.d();
+            Resource resource2 = (Resource) this.viewModel.bookResultsLiveData.getValue();
             obj = resource.error(string2, true, resource2 != null ? (List<Book>) resource2.getData() : null, false);
         } else {
             obj = null;
         }
-        bookResultsLiveData.k(obj);
+        bookResultsLiveData.setValue(obj);
         return Unit.INSTANCE;
     }
 }

@@ -38,12 +38,12 @@ public final class BooksPageAppender extends Lambda implements Function1 {
         Resource.Success success;
         // A value is only posted when the live data already holds one; otherwise null is posted.
         // More pages exist exactly when a next token came back.
-        if ((Resource) bookResultsLiveData.d() != null) {
+        if ((Resource) bookResultsLiveData.getValue() != null) {
             success = new Resource.Success(arrayList, result.getNextToken() != null);
         } else {
             success = null;
         }
-        bookResultsLiveData.k(success);
+        bookResultsLiveData.setValue(success);
         // Stored even when null was posted. A null token marks the last page.
         this.viewModel.nextPageToken = result.getNextToken();
         return Unit.INSTANCE;

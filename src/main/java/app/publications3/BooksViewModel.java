@@ -51,7 +51,7 @@ public final class BooksViewModel extends ViewModel implements ProfileEvent {
 
     @Override
     public final void e() {
-        this.disposables.d();
+        this.disposables.clear();
         this.hubLoader.dispose();
         LatestIssuesRepository latestIssuesRepository = this.pagingLoader;
         latestIssuesRepository.clearCaches();

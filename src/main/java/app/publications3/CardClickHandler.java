@@ -25,7 +25,7 @@ public final class CardClickHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         CaptionedImageCard captionedImageCard;
-        BrazeCardsStore brazeCardsStore = this.viewModel.braze;
+        BrazeCardsStore brazeCardsStore = this.viewModel.brazeRepository;
         String id = this.id;
         // A null store throws here, before the search starts.
         Objects.requireNonNull(brazeCardsStore);

@@ -19,7 +19,7 @@ public final class CatalogLoadHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // The received value is ignored. Every emission rebuilds the items from the view model's
         // current state.
-        this.viewModel.articlesStateLiveData.k(SearchViewModel.buildSectionItems(this.viewModel));
+        this.viewModel.articlesStateLiveData.setValue(SearchViewModel.buildSectionItems(this.viewModel));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class CatalogUpdateTask2 extends Lambda implements Function0 {
         // The resumed flag is set before the list is published as a success, with false as the
         // second argument.
         this.owner.isResumed.set(true);
-        this.owner.newspapersState.l(new Resource.Success<>(this.newspapers, false));
+        this.owner.newspapersState.postValue(new Resource.Success<>(this.newspapers, false));
         return Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class DeepLinkHandler extends Lambda implements Function1 {
         ValueHolder holder = (ValueHolder) o;
         // The holder's value is cast to DeepLinkItem and paired with the cid captured at
         // construction.
-        PublicationsHubViewModel.dispatchAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenDeepLink(this.cid, (DeepLinkItem) holder.value));
+        PublicationsHubViewModel.sendAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenDeepLink(this.cid, (DeepLinkItem) holder.value));
         return Unit.INSTANCE;
     }
 }

@@ -24,8 +24,8 @@ public final class DownloadStateHandler extends Lambda implements Function1 {
         // Loading is true if the search or pending state is loading. It is also true if books are
         // shown and their sections are loading. Book sections are ignored while showBooks is
         // false.
-        if (!(this.catalogViewModel.searchStateLiveData.d() instanceof Resource.Loading) && !(this.catalogViewModel.pendingLiveData.d() instanceof Resource.Loading)) {
-            if (!this.catalogViewModel.showBooks || !(this.catalogViewModel.bookSectionsLiveData.d() instanceof Resource.Loading)) {
+        if (!(this.catalogViewModel.searchStateLiveData.getValue() instanceof Resource.Loading) && !(this.catalogViewModel.pendingLiveData.getValue() instanceof Resource.Loading)) {
+            if (!this.catalogViewModel.showBooks || !(this.catalogViewModel.bookSectionsLiveData.getValue() instanceof Resource.Loading)) {
                 isLoading = false;
             } else {
                 isLoading = true;
@@ -33,7 +33,7 @@ public final class DownloadStateHandler extends Lambda implements Function1 {
         } else {
             isLoading = true;
         }
-        mutableLiveData.k(isLoading);
+        mutableLiveData.setValue(isLoading);
         return Unit.INSTANCE;
     }
 }

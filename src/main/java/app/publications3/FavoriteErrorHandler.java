@@ -24,9 +24,9 @@ public final class FavoriteErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         String str = "";
-        this.presenter.favoriteStatus.l(new FavoriteStatus(this.document.isHidden, this.document.title != null ? this.document.title : str, false));
+        this.presenter.favoriteStatus.postValue(new FavoriteStatus(this.document.isHidden, this.document.title != null ? this.document.title : str, false));
         PublicationViewModel presenter = this.presenter;
-        presenter.message.l(presenter.resourcesManager.getString2(R.string.error_contacting_server));
+        presenter.message.postValue(presenter.resourcesManager.getString2(R.string.error_contacting_server));
         return Unit.INSTANCE;
     }
 }

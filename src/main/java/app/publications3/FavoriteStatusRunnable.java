@@ -27,6 +27,6 @@ public final class FavoriteStatusRunnable implements Action {
         if (str2 == null) {
             str2 = "";
         }
-        owner.favoriteStatus.l(new FavoriteStatus(str, str2, true));
+        owner.favoriteStatus.postValue(new FavoriteStatus(str, str2, true));
     }
 }

@@ -25,23 +25,23 @@ public final class FilterToggleHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         MutableLiveData mutableLiveData = this.state;
         SearchViewModel viewModel = this.catalogViewModel;
-        Object obj = (Boolean) viewModel.booksAvailable.d();
+        Object obj = (Boolean) viewModel.booksAvailable.getValue();
         // Defaults to false while book availability has not been set.
         if (obj == null) {
             obj = (Object) Boolean.FALSE;
         }
         boolean isArticles = false;
-        if (viewModel.publicationsLiveData.d() == PublicationsAdapter.ContentType.Articles) {
+        if (viewModel.publicationsLiveData.getValue() == PublicationsAdapter.ContentType.Articles) {
             isArticles = true;
         }
         // In articles mode the books value is overridden. The state becomes true when the search
         // state has no data.
         if (isArticles) {
-            obj = (Object) Boolean.valueOf(!ResourceUtils.hasData((Resource) viewModel.searchStateLiveData.d()));
+            obj = (Object) Boolean.valueOf(!ResourceUtils.hasData((Resource) viewModel.searchStateLiveData.getValue()));
         }
         // Exactly one value is published per emission, either the books value or the articles-mode
         // value.
-        mutableLiveData.k(obj);
+        mutableLiveData.setValue(obj);
         return Unit.INSTANCE;
     }
 }

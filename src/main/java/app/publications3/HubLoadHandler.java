@@ -38,7 +38,7 @@ public final class HubLoadHandler extends Lambda implements Function1 {
             Objects.requireNonNull(publicationViewModel);
             List list = (List) resource.getData();
             if (list != null && !list.isEmpty()) {
-                Publication2 newspaper = publicationViewModel.currentNewspaper.d();
+                Publication2 newspaper = publicationViewModel.currentNewspaper.getValue();
                 if (newspaper != null) {
                     PublicationViewModel.PublicationDetails publicationDetails = publicationViewModel.details;
                     // With details present and edition mode on, the list goes to syncBundles
@@ -61,7 +61,7 @@ public final class HubLoadHandler extends Lambda implements Function1 {
                         zipped.c(observer);
                         // Registered in the view model's disposables so it is released together
                         // with them.
-                        disposables.b(observer);
+                        disposables.add(observer);
                     }
                 }
             }

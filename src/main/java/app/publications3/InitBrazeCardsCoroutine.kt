@@ -1,11 +1,15 @@
 package app.publications3
 
-// Stores the received Braze cards and reloads the banners when there are any
+import com.evsanor.dravino.android.publications.model.HubItem
+
+// Stores the received Braze cards and, when there are any, rebuilds the hub sections so the
+// banner row picks them up
+@Suppress("UNCHECKED_CAST")
 suspend fun PublicationsHubViewModel.initBrazeCards() =
-    brazeRepository.cards.collect { banners ->
-        brazeBanners = banners
+    brazeRepository.cardsStateRef.collect { banners ->
+        brazeBanners = banners as List<HubItem.BrazeBanner>
         // An empty card list is still stored, but banners are not reloaded.
         if (banners.isNotEmpty()) {
-            loadBanners()
+            buildHubSections()
         }
     }

@@ -42,12 +42,12 @@ public final class ListPageAppender extends Lambda implements Function1 {
         merger.merge(arrayList, page);
         MutableLiveData bookSectionsLiveData = this.viewModel.bookSectionsLiveData;
         Resource.Success success = null;
-        if ((Resource) bookSectionsLiveData.d() != null) {
+        if ((Resource) bookSectionsLiveData.getValue() != null) {
             // More pages are assumed when the page filled pageSize. With pageSize 10, 10 items
             // gives true and 7 gives false. Nothing was shown yet means null is posted.
             success = new Resource.Success(arrayList, page.size() >= this.merger.pageSize);
         }
-        bookSectionsLiveData.k(success);
+        bookSectionsLiveData.setValue(success);
         return Unit.INSTANCE;
     }
 }

@@ -15,24 +15,24 @@ public final class LoadCallback implements IxnoTorManager.RefreshCallback {
 
     @Override
     public final void onFailure(String str) {
-        this.presenter.isLoading.l(Boolean.FALSE);
+        this.presenter.isLoading.postValue(Boolean.FALSE);
         // On failure the order state is active only when this was not a refresh.
         this.callbackState.isActive = !this.isRefreshing;
         this.presenter.updateSubscribeButton();
         // A null failure message is shown as empty text.
-        this.presenter.message.l(str != null ? str : "");
+        this.presenter.message.postValue(str != null ? str : "");
     }
 
     @Override
     public final void onSuccess() {
-        this.presenter.isLoading.l(Boolean.FALSE);
+        this.presenter.isLoading.postValue(Boolean.FALSE);
         // Only refreshes change more state: offline sets download available, otherwise hasError is
         // set.
         if (this.isRefreshing) {
             if (this.isOffline) {
-                this.presenter.isDownloadAvailable.l(Boolean.TRUE);
+                this.presenter.isDownloadAvailable.postValue(Boolean.TRUE);
             } else {
-                this.presenter.hasError.l(Boolean.TRUE);
+                this.presenter.hasError.postValue(Boolean.TRUE);
             }
         }
     }

@@ -24,7 +24,7 @@ public final class NetworkStatusHandler extends Lambda implements Function1 {
         if ((Boolean) o) {
             this.viewModel.loadMoreArticles();
         } else {
-            this.viewModel.errorLiveData.l(AppContainer.getExistingInstance().appContext.getString(R.string.error_network_error));
+            this.viewModel.errorLiveData.postValue(AppContainer.getExistingInstance().appContext.getString(R.string.error_network_error));
         }
         return Unit.INSTANCE;
     }

@@ -3,6 +3,7 @@ package app.publications3;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes obj2 before obj, reversing the order the plain sortOrder comparison would give.
@@ -10,6 +11,6 @@ import java.util.Comparator;
 public final class NewestFirstComparator<T> implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return na.d_2.e(((Publication2) obj2).sortOrder, ((Publication2) obj).sortOrder);
+        return Intrinsics.compare(((Publication2) obj2).sortOrder, ((Publication2) obj).sortOrder);
     }
 }

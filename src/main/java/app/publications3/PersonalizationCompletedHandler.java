@@ -28,7 +28,7 @@ public final class PersonalizationCompletedHandler extends Lambda implements Fun
     private final void onPersonalizationCompleted(PersonalizationEvent obj) {
         if (this.viewModel.hasCombinedServices || AppContainer.getExistingInstance().getUserSettings().isEnabled("DESTINATION_SCREEN_LOCAL_STORE")) {
             this.viewModel.hasCombinedServices = true;
-            this.viewModel.isFirstLoad.l(Boolean.TRUE);
+            this.viewModel.isFirstLoad.postValue(Boolean.TRUE);
             this.viewModel.appRepository.trackOfferResponse(AnalyticsTracker.PromoType.PersonalizationCompleted, AnalyticsTracker.OfferAction.Presented, AnalyticsTracker.HomeTab.Publications);
         }
     }

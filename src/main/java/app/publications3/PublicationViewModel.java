@@ -136,7 +136,7 @@ public final class PublicationViewModel extends ViewModel {
         this.currentNewspaper = new MutableLiveData<>();
         MutableLiveData<Resource<List<Publication2>>> newspapers = new MutableLiveData<>();
         // Starts in Loading so observers see a loading state before the first result arrives.
-        newspapers.l(new Resource.Loading<>());
+        newspapers.postValue(new Resource.Loading<>());
         this.newspapersState = newspapers;
         this.supplements = new MutableLiveData<>();
         this.regionalEditions = new MutableLiveData<>();
@@ -179,7 +179,7 @@ public final class PublicationViewModel extends ViewModel {
         // the window if it is set before then.
         this.repositoryLazy = (fr.l) fr.e_2.b(new CreateRepository());
         MutableLiveData<Resource<List<Publication2>>> loadedIssues = new MutableLiveData<>();
-        loadedIssues.l(new Resource.Loading<>());
+        loadedIssues.postValue(new Resource.Loading<>());
         this.lastLoadedIssues = loadedIssues;
         // When true, loadHubItems returns at once and runs no catalog query for supplements or
         // regional editions.
@@ -197,7 +197,7 @@ public final class PublicationViewModel extends ViewModel {
         if (observer != null) {
             currentService.i(observer);
         }
-        disposables.d();
+        disposables.clear();
         if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
             AppContainer.getExistingInstance().getUpdatesService().stop();
         }
@@ -228,7 +228,7 @@ public final class PublicationViewModel extends ViewModel {
     public final void updateSelection(String newspaperCid) {
         OrderManager.OrderState orderState = new OrderManager.OrderState();
         orderState.cid = newspaperCid;
-        Service service = currentService.d();
+        Service service = currentService.getValue();
         if (service == null) {
             service = resolveService();
         }
@@ -266,7 +266,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable catalogEvents = RxBus.INSTANCE.listen(CatalogUpdatedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.b(catalogEvents.k(new le.z_2(new OnCatalogUpdated(), 9)));
+        disposables.add(catalogEvents.k(new le.z_2(new OnCatalogUpdated(), 9)));
         final class OnOrderUpdated extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -279,7 +279,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable orderEvents = RxBus.INSTANCE.listen(OrderManager.OrderUpdatedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.b(orderEvents.k(new com.evsanor.dravino.android.core.analytics.customprofiles.o_2(new OnOrderUpdated(), 5)));
+        disposables.add(orderEvents.k(new com.evsanor.dravino.android.core.analytics.customprofiles.o_2(new OnOrderUpdated(), 5)));
         // The order matters: updateSelection replaces selectionState before refreshServiceInfo
         // writes the loaded subscription into it and before updateSubscribeButton reads it.
         final class OnUserChanged extends Lambda implements Function1 {
@@ -296,7 +296,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable userEvents = RxBus.INSTANCE.listen(UserChangedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.b(userEvents.k(new zd.a0_2(new OnUserChanged(), 7)));
+        disposables.add(userEvents.k(new zd.a0_2(new OnUserChanged(), 7)));
         final class OnServiceChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -311,7 +311,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable serviceEvents = RxBus.INSTANCE.listen(ServiceChangedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.b(serviceEvents.k(new oh.i_2(new OnServiceChanged(), 4)));
+        disposables.add(serviceEvents.k(new oh.i_2(new OnServiceChanged(), 4)));
         final class OnSubscriptionsChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -326,7 +326,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable subscriptionEvents = RxBus.INSTANCE.listen(SubscriptionsChangedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.b(subscriptionEvents.k(new zd.d0_2(new OnSubscriptionsChanged(), 5)));
+        disposables.add(subscriptionEvents.k(new zd.d0_2(new OnSubscriptionsChanged(), 5)));
         Observable productsState = bundleRepository.productsState;
         final class OnProductsLoaded extends Lambda implements Function1 {
             @Override
@@ -334,7 +334,7 @@ public final class PublicationViewModel extends ViewModel {
                 // Only raised while isResumed is true, so a successful products load at any other
                 // time causes no refresh.
                 if (ResourceUtilsKt.isSuccess((Resource) resource) && PublicationViewModel.this.isResumed.get()) {
-                    PublicationViewModel.this.refreshRequired.l(Boolean.TRUE);
+                    PublicationViewModel.this.refreshRequired.postValue(Boolean.TRUE);
                 }
                 return Unit.INSTANCE;
             }
@@ -343,7 +343,7 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        disposables.b(productsState.p(new oi.e_2(new OnProductsLoaded(), 7)));
+        disposables.add(productsState.p(new oi.e_2(new OnProductsLoaded(), 7)));
         Observable issuesSubject = this.latestIssues;
         // latestIssues is set above only when a service is available
         if (issuesSubject == null) {
@@ -354,7 +354,7 @@ public final class PublicationViewModel extends ViewModel {
         final class OnLatestIssues extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object resource) {
-                PublicationViewModel.this.lastLoadedIssues.k((Resource) resource);
+                PublicationViewModel.this.lastLoadedIssues.setValue((Resource) resource);
                 return Unit.INSTANCE;
             }
 
@@ -362,16 +362,16 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        disposables.b(issuesOnMain.p(new je.f_2(new OnLatestIssues(), 5)));
+        disposables.add(issuesOnMain.p(new je.f_2(new OnLatestIssues(), 5)));
         BundlesPreloadAction preloadAction = new BundlesPreloadAction(this);
         Completable preload = new nq.g_2(preloadAction).u(br.a_2.b).o(AndroidSchedulers.mainThread());
         PreloadCompleteAction onPreloaded = new PreloadCompleteAction(this, newspaperCid);
         // Kept in disposables so e() cancels a preload still running.
         mq.f_2 preloadObserver = new mq.f_2(onPreloaded);
         preload.a(preloadObserver);
-        disposables.b(preloadObserver);
+        disposables.add(preloadObserver);
         if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
-            disposables.b(AppContainer.getExistingInstance().getUpdatesService().subscribe(settingsListener));
+            disposables.add(AppContainer.getExistingInstance().getUpdatesService().subscribe(settingsListener));
         }
         // Must run before updateSubscribeButton, which does nothing while selectionState is null.
         updateSelection(newspaperCid);
@@ -392,7 +392,7 @@ public final class PublicationViewModel extends ViewModel {
         OrderManager.OrderState orderState = selectionState;
         SubscriptionState subscriptionState = orderState != null ? orderState.subscriptionState : null;
         boolean subscriptionsHidden = appConfiguration.oemBuildParams.subscriptionsHidden;
-        Publication2 newspaper = currentNewspaper.d();
+        Publication2 newspaper = currentNewspaper.getValue();
         boolean isFree = newspaper != null && newspaper.free;
         boolean hasFullAccess = subscriptionState != null && subscriptionState.hasFullAccess();
         boolean hasCredits = subscriptionState != null && subscriptionState.hasIssueCredits && subscriptionState.issueCredits > 0;
@@ -403,7 +403,7 @@ public final class PublicationViewModel extends ViewModel {
         if (currentCid != null) {
             cids.add(currentCid);
         }
-        Publication2 current = currentNewspaper.d();
+        Publication2 current = currentNewspaper.getValue();
         if (current != null && current.hasParent()) {
             String parentCid = current.parentCid;
             if (parentCid != null) {
@@ -548,7 +548,7 @@ public final class PublicationViewModel extends ViewModel {
      */
     public final void syncBundles(Function0<Unit> onSynced) {
         try {
-            loadDisposables.d();
+            loadDisposables.clear();
             Ref.ObjectRef callbackRef = new Ref.ObjectRef<>();
             callbackRef.b = onSynced;
             bundleRepository.refresh();
@@ -556,7 +556,7 @@ public final class PublicationViewModel extends ViewModel {
             BehaviorSubject purchased = bundleRepository.purchasedBundlesState;
             Observable combined = Observable.e(products, purchased, new rh.a_2(ResultMerger.instance, 1)).o(AndroidSchedulers.mainThread());
             ResultCallback callback = new ResultCallback(callbackRef);
-            loadDisposables.b(combined.p(new le.b_2(callback, 7)));
+            loadDisposables.add(combined.p(new le.b_2(callback, 7)));
         } catch (Exception e) {
             Timber.Forest.d(e);
             onSynced.invoke();
@@ -582,10 +582,10 @@ public final class PublicationViewModel extends ViewModel {
                     Publication2 loaded = (Publication2) result.value;
                     if (loaded != null) {
                         PublicationViewModel viewModel = PublicationViewModel.this;
-                        viewModel.currentNewspaper.l(loaded);
+                        viewModel.currentNewspaper.postValue(loaded);
                         String loadedTitle = loaded.title;
                         // A missing title becomes "" in the favorite status.
-                        viewModel.favoriteStatus.l(new FavoriteStatus(loaded.isHidden, loadedTitle == null ? "" : loadedTitle, false));
+                        viewModel.favoriteStatus.postValue(new FavoriteStatus(loaded.isHidden, loadedTitle == null ? "" : loadedTitle, false));
                         Service service = viewModel.resolveService();
                         if (service != null && newspaperCid != null) {
                             Pair key = new Pair<>(service, newspaperCid);
@@ -606,7 +606,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Disposable disposable = combined.A(new a7.q_2(new OnNewspaperLoaded()));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -666,17 +666,17 @@ public final class PublicationViewModel extends ViewModel {
                             @Override
                             public final void onMessage(String text) {
                                 // A null message is published as "".
-                                PublicationViewModel.this.message.l(text == null ? "" : text);
+                                PublicationViewModel.this.message.postValue(text == null ? "" : text);
                             }
 
                             @Override
                             public final void onFailure() {
-                                PublicationViewModel.this.hasError.l(Boolean.TRUE);
+                                PublicationViewModel.this.hasError.postValue(Boolean.TRUE);
                             }
                         });
             }
         } else {
-            hasError.l(Boolean.TRUE);
+            hasError.postValue(Boolean.TRUE);
         }
     }
 
@@ -696,7 +696,7 @@ public final class PublicationViewModel extends ViewModel {
      * refreshRequired is raised even if none exists.
      */
     public final void refreshServiceInfo() {
-        Service current = currentService.d();
+        Service current = currentService.getValue();
         fq.m_2 subscriptionSource = SubscriptionApi.load(current == null ? resolveService() : current);
         final class OnSubscriptionLoaded extends Lambda implements Function1 {
             @Override
@@ -707,7 +707,7 @@ public final class PublicationViewModel extends ViewModel {
                 if (orderState != null) {
                     orderState.subscriptionState = subscriptionState;
                 }
-                viewModel.refreshRequired.l(Boolean.TRUE);
+                viewModel.refreshRequired.postValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
 
@@ -718,7 +718,7 @@ public final class PublicationViewModel extends ViewModel {
         ce.n_2 onSuccess = new ce.n_2(new OnSubscriptionLoaded(), 7);
         pq.b_2 subscriber = new pq.b_2<>(onSuccess, kq.a_2.e);
         subscriptionSource.g(subscriber);
-        disposables.b(subscriber);
+        disposables.add(subscriber);
     }
 
     /**

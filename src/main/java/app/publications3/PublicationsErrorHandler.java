@@ -27,17 +27,17 @@ public final class PublicationsErrorHandler extends Lambda implements Function1 
     public final Object invoke(Object obj) {
         Timber.Forest.d((Throwable) obj);
         MutableLiveData bookSectionsLiveData = this.viewModel.bookSectionsLiveData;
-        Resource resource = (Resource) bookSectionsLiveData.d();
+        Resource resource = (Resource) bookSectionsLiveData.getValue();
         // If nothing was posted yet, null is posted instead of an error. The message is always the
         // generic server error string.
         if (resource != null) {
             String string2 = this.viewModel.resourcesManager.getString2(R.string.error_contacting_server);
-            Resource resource2 = (Resource) this.viewModel.bookSectionsLiveData.d();
+            Resource resource2 = (Resource) this.viewModel.bookSectionsLiveData.getValue();
             obj = resource.error(string2, true, resource2 != null ? (List<Interest>) resource2.getData() : null, false);
         } else {
             obj = null;
         }
-        bookSectionsLiveData.k(obj);
+        bookSectionsLiveData.setValue(obj);
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ import filters.FilterItemsProvider;
 import flows.ChannelEvents;
 import hotspot.HotSpotManager;
 import mirovik.MirovikRepository;
-import loaders.BrazeRepository;
+import app.catalog2.BrazeCardsStore;
 import loaders.CategoriesLoader;
 import loaders.DocumentsLoader;
 import loaders.LatestIssuesLoader;
@@ -133,7 +133,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final BooksRepository booksRepository;
     public final ResourcesManager resourcesManager;
     public final PermissionHelperWrapper permissionHelperWrapper;
-    public final BrazeRepository brazeRepository;
+    public final BrazeCardsStore brazeRepository;
     public final DeepLinking deepLinking;
     public final ShowRequestNotificationPermissionUseCase showRequestNotificationPermissionUseCase;
     public final TrialEligibilityDelegate trialEligibilityDelegate;
@@ -165,7 +165,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final boolean isOemHome;
 
     public PublicationsHubViewModel(AppConfig appConfig, BooksRepository booksRepository, ResourcesManager resourcesManager,
-            PermissionHelperWrapper permissionHelperWrapper, BrazeRepository brazeRepository, DeepLinking deepLinking,
+            PermissionHelperWrapper permissionHelperWrapper, BrazeCardsStore brazeRepository, DeepLinking deepLinking,
             ShowRequestNotificationPermissionUseCase showRequestNotificationPermissionUseCase,
             TrialEligibilityDelegate trialEligibilityDelegate, MirovikRepository mirovikRepository,
             GetDalraVanUseCases getDalraVanUseCases) {

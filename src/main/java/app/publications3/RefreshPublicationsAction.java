@@ -47,7 +47,7 @@ public final class RefreshPublicationsAction extends Lambda implements Function1
             // An empty item list leaves the previous filters and view state in place.
             if (!filter.isEmpty()) {
                 this.viewModel.filtersState = new Resource.Success<>(new PublicationsHubViewModel.LocalStoreFilters(data.newspaperFilter, filter), false);
-                FilterData filterData = this.viewModel.viewState.d();
+                FilterData filterData = this.viewModel.viewState.getValue();
                 if (filterData != null) {
                     MutableLiveData<FilterData> viewState = this.viewModel.viewState;
                     List<Category> categories = filterData.categories;

@@ -21,7 +21,7 @@ public final class RegionSelectionHandler extends Lambda implements Function1 {
         RegionSelection it = (RegionSelection) o;
         // The selection's first and second values are forwarded unchanged, in that order, to the
         // free trial action.
-        PublicationsHubViewModel.dispatchAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenFreeTrial(it.first, it.second));
+        PublicationsHubViewModel.sendAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenFreeTrial(it.first, it.second));
         return Unit.INSTANCE;
     }
 }

@@ -23,12 +23,12 @@ public final class ResultCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object resource) {
         if (ResourceUtilsKt.isSuccess((Resource) resource)) {
-            Function0 callback = callbackRef.b;
+            Function0 callback = callbackRef.element;
             if (callback != null) {
                 callback.invoke();
             }
             // Run the callback only for the first successful result
-            callbackRef.b = null;
+            callbackRef.element = null;
         }
         return Unit.INSTANCE;
     }

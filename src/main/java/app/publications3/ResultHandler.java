@@ -1,6 +1,8 @@
 package app.publications3;
 
 import android.util.Pair;
+
+import app.mirovik.MiroVik;
 import hotspot.HotspotManager;
 import kotlin.jvm.internal.Intrinsics;
 import tasks.StatusUpdateRunnable;
@@ -14,7 +16,7 @@ public final class ResultHandler implements HotspotManager.StatusCallback {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Pair<MiroVik, Boolean> obj) {
         ResultHandler.postStatusUpdate(this.viewModel, (Pair) obj);
     }
 

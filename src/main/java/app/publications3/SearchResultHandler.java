@@ -96,7 +96,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
             EmptyList empty = EmptyList.INSTANCE;
             // The count is 0 on a first request, otherwise the number of books in this page.
             SearchResultState state = new SearchResultState(filter, books1, empty, empty, languages, null, null, categories, this.query == null ? 0 : result.getBooks().size(), false, 1536);
-            viewModel.searchResultsData.k(new Resource.Success<>(state, false));
+            viewModel.searchResultsData.setValue(new Resource.Success<>(state, false));
 
             // LoadDalraVanCoroutine is started after every posted result.
             c9.c0_2.l(na.d_2.k(viewModel), mu.n0_2.c, null, new LoadDalraVanCoroutine(viewModel, null), 2);

@@ -372,7 +372,7 @@ public final class SearchViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         SearchRepository repository = this.searchRepository;
-        repository.historyDisposables.d();
+        repository.historyDisposables.clear();
         PublicationsSearchManager manager = repository.parent;
         vq.c_2 subscription = manager.searchSubscription;
         // The subscription is cancelled only if one exists, and the field is nulled so the manager
@@ -383,12 +383,12 @@ public final class SearchViewModel extends ViewModel {
         }
         manager.cancelSubscriptions();
         repository.state.cancel();
-        repository.articleDisposables.d();
+        repository.articleDisposables.clear();
         repository.publications = new Resource.Idle<>();
         repository.suggestions = new Resource.Idle<>();
-        this.searchDisposables.d();
-        this.bookSectionDisposables.d();
-        this.bookDisposables.d();
+        this.searchDisposables.clear();
+        this.bookSectionDisposables.clear();
+        this.bookDisposables.clear();
     }
 
     /**
@@ -481,7 +481,7 @@ public final class SearchViewModel extends ViewModel {
         ReactiveConsumer errorConsumer = new ReactiveConsumer(articlesErrorHandler, 12);
         ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(consumerAdapter, errorConsumer);
         single.c(consumerObserver);
-        historyDisposables.b(consumerObserver);
+        historyDisposables.add(consumerObserver);
     }
 
     /**
@@ -509,7 +509,7 @@ public final class SearchViewModel extends ViewModel {
                 SectionsErrorConsumer errorConsumer = new SectionsErrorConsumer(errorHandler, 11);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
                 single.c(observer);
-                sectionDisposables.b(observer);
+                sectionDisposables.add(observer);
             }
         }
     }
@@ -550,14 +550,14 @@ public final class SearchViewModel extends ViewModel {
      * query.
      */
     public final void searchBooks(String query) {
-        bookDisposables.d();
+        bookDisposables.clear();
         nextPageToken = null;
         // An empty query sends no request and sets books to Idle.
         if (query.length() == 0) {
             currentQuery = "";
-            bookResultsLiveData.k(new Resource.Idle<>());
+            bookResultsLiveData.setValue(new Resource.Idle<>());
         } else {
-            bookResultsLiveData.k(new Resource.Loading<>(null, 3));
+            bookResultsLiveData.setValue(new Resource.Loading<>(null, 3));
             CompositeDisposable booksDisposables = bookDisposables;
             Single<BookPagedResult> s1 = booksRepository.searchBooks(query, booksPageSize, null);
             long delay = searchRepository.requestDelayMillis;
@@ -604,7 +604,7 @@ public final class SearchViewModel extends ViewModel {
                     Throwable e = (Throwable) it;
                     Timber.Forest.d(e);
                     SearchViewModel searchViewModel = SearchViewModel.this;
-                    searchViewModel.bookResultsLiveData.k(new Resource.Error<>(searchViewModel.resourcesManager.getString(R.string.error_contacting_server),
+                    searchViewModel.bookResultsLiveData.setValue(new Resource.Error<>(searchViewModel.resourcesManager.getString(R.string.error_contacting_server),
                             true, null, false, 28));
                     return Unit.INSTANCE;
                 }
@@ -617,7 +617,7 @@ public final class SearchViewModel extends ViewModel {
             FunctionConsumer consumer = new FunctionConsumer(errorHandler, 12);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, consumer);
             s2.c(observer);
-            booksDisposables.b(observer);
+            booksDisposables.add(observer);
         }
     }
 
@@ -628,8 +628,8 @@ public final class SearchViewModel extends ViewModel {
     public final void searchBookSections(String query) {
         SectionSearcher searcher = this.bookSearcher;
         if (searcher != null) {
-            this.bookSectionDisposables.d();
-            this.bookSectionsLiveData.k(new Resource.Loading<>(null, 3));
+            this.bookSectionDisposables.clear();
+            this.bookSectionsLiveData.setValue(new Resource.Loading<>(null, 3));
             CompositeDisposable sectionDisposables = this.bookSectionDisposables;
             // The searcher's collected items, offset and query are reset before fetching, so the
             // fetch starts from offset 0 with the new query.
@@ -669,7 +669,7 @@ public final class SearchViewModel extends ViewModel {
                     Throwable e = (Throwable) it;
                     Timber.Forest.d(e);
                     SearchViewModel searchViewModel = SearchViewModel.this;
-                    searchViewModel.bookSectionsLiveData.k(new Resource.Error<>(searchViewModel.resourcesManager.getString(R.string.error_contacting_server),
+                    searchViewModel.bookSectionsLiveData.setValue(new Resource.Error<>(searchViewModel.resourcesManager.getString(R.string.error_contacting_server),
                             true, null, false, 28));
                     return Unit.INSTANCE;
                 }
@@ -682,7 +682,7 @@ public final class SearchViewModel extends ViewModel {
             SectionsFailureConsumer error = new SectionsFailureConsumer(failureHandler, 7);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(success, error);
             single.c(observer);
-            sectionDisposables.b(observer);
+            sectionDisposables.add(observer);
         }
     }
 
@@ -727,7 +727,7 @@ public final class SearchViewModel extends ViewModel {
                 ArticlesResultHandler resultHandler = new ArticlesResultHandler(repository, loading, items);
                 ResultCallbackAdapter adapter = new ResultCallbackAdapter(resultHandler, 6);
                 ArticlesFailureHandler failureHandler = new ArticlesFailureHandler(repository, loading);
-                articleDisposables.b(producer.B(adapter, new IndexedSideEffectConsumer(failureHandler, 7)));
+                articleDisposables.add(producer.B(adapter, new IndexedSideEffectConsumer(failureHandler, 7)));
             }
         }
     }

@@ -36,21 +36,21 @@ public final class ServiceAwareViewModel extends ViewModel {
 
     public ServiceAwareViewModel() {
         // Starts as not loading, so observers have a value before any catalog load begins.
-        isLoading.k(Boolean.FALSE);
+        isLoading.setValue(Boolean.FALSE);
 
         Flowable observeOn = EventBus.INSTANCE
                 .ofType(ServicePair.class)
                 .j(AndroidSchedulers.mainThread());
         ConsumerAdapter consumer = new ConsumerAdapter(new ServicePairHandler(), 13);
 
-        disposables.b(observeOn.k(consumer));
+        disposables.add(observeOn.k(consumer));
 
         Flowable observeOn2 = EventBus.INSTANCE
                 .ofType(AccountSettingUpdate.class)
                 .j(AndroidSchedulers.mainThread());
         ConsumerAdapter2 consumer2 = new ConsumerAdapter2(new AccountUpdateHandler(), 10);
 
-        disposables.b(observeOn2.k(consumer2));
+        disposables.add(observeOn2.k(consumer2));
     }
 
     private final class ServicePairHandler extends Lambda implements Function1 {
@@ -93,7 +93,7 @@ public final class ServiceAwareViewModel extends ViewModel {
         CatalogUpdater catalog = CatalogRegistry.getOrCreateCatalog(service, false);
         if (catalog != null) {
             if (catalog.hasNewspapers()) {
-                isLoading.l(Boolean.TRUE);
+                isLoading.postValue(Boolean.TRUE);
                 CompositeDisposable disposables = this.disposables;
 
                 Flowable observable = EventBus.INSTANCE.ofType(CatalogItems.class);
@@ -113,7 +113,7 @@ public final class ServiceAwareViewModel extends ViewModel {
                     private final Unit onCatalogUpdated(CatalogItems items3, Throwable th) {
                         // An update for any other catalog leaves isLoading and result untouched.
                         if (Intrinsics.areEqual(items3 != null ? items3.catalog : null, catalog)) {
-                            isLoading.k(Boolean.FALSE);
+                            isLoading.setValue(Boolean.FALSE);
                             result.l(new ViewState.Idle());
                         }
                         return Unit.INSTANCE;
@@ -124,7 +124,7 @@ public final class ServiceAwareViewModel extends ViewModel {
 
                 // Each call registers one more subscription in disposables, the container that e()
                 // acts on, so repeated loads pile up subscriptions.
-                disposables.b(biConsumer);
+                disposables.add(biConsumer);
             } else {
                 result.l(new ViewState.Idle());
             }
@@ -133,6 +133,6 @@ public final class ServiceAwareViewModel extends ViewModel {
 
     @Override
     public final void e() {
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -18,7 +18,7 @@ public final class ServiceCallbackRunnable implements Action {
         // searchText stays unchanged when no service resolves. The lookup result is waited for on
         // the calling thread.
         if (owner.resolveService() != null) {
-            Object value = ImageUrlRepository.thumbnailUrls(owner.resolveService()).f();
+            Object value = ImageUrlRepository.thumbnailUrls(owner.resolveService()).blockingGet();
             Intrinsics.checkNotNullExpressionValue(value, "blockingGet(...)");
             owner.searchText = (String) value;
         }

@@ -27,7 +27,7 @@ public final class ServiceChangeListener implements HotspotManager.StatusCallbac
             // isBusy comes from the provider's current hot zone, not the emitted one. A refresh is
             // requested whatever its value.
             owner.isBusy = miroVik.isSponsored() && miroVik.notificationEnabled;
-            owner.refreshRequired.l(Boolean.TRUE);
+            owner.refreshRequired.postValue(Boolean.TRUE);
         }
     }
 }

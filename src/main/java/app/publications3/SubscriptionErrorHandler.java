@@ -23,7 +23,7 @@ public final class SubscriptionErrorHandler extends Lambda implements Function1 
         Throwable e = (Throwable) o;
         // On failure the product still opens, with the subscription flag false. The error is
         // logged after dispatch.
-        PublicationsHubViewModel.dispatchAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenProduct(this.cid, false));
+        PublicationsHubViewModel.sendAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenProduct(this.cid, false));
         Timber.Forest.d(e);
         return Unit.INSTANCE;
     }

@@ -23,7 +23,7 @@ public final class SubscriptionToggleHandler extends Lambda implements Function1
         // Unboxing throws if the emitted value is null. On failure, SubscriptionErrorHandler opens
         // the same cid with false instead.
         boolean hasSubscriptions = bool;
-        PublicationsHubViewModel.dispatchAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenProduct(this.cid, hasSubscriptions));
+        PublicationsHubViewModel.sendAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenProduct(this.cid, hasSubscriptions));
         return Unit.INSTANCE;
     }
 }

@@ -65,5 +65,5 @@ enum class BridgeCommand(val errorCode: Int) {
      * it for every later use.
      */
     var message =
-        "\\ ${this.name.toUpperCase(Locale.ROOT)} Error \\ $errorCode \n Please see https://docs.example/wiki/spaces/KB/pages/1721172190/JalbeTix+SDK+Errors#$errorCode for more information."
+        "\\ ${this.name.uppercase(Locale.ROOT)} Error \\ $errorCode \n Please see https://docs.example/wiki/spaces/KB/pages/1721172190/JalbeTix+SDK+Errors#$errorCode for more information."
 }

@@ -14,7 +14,7 @@ import app.analytics3.AnalyticsTracker;
 /**
  * Receives a bookmark link and shares it for the article or issue.
  */
-public final class ArticleShareConsumer implements iq.e_2 {
+public final class ArticleShareConsumer implements io.reactivex.functions.Consumer {
     public final Activity activity;
     public final Article article;
     public final Issue issue;

@@ -14,7 +14,7 @@ import app.analytics3.AnalyticsTracker;
  * Receives a comment's direct link and shares the comment text, a blank line, then the link. The
  * view is tracked as a comment keyed by the link.
  */
-public final class CommentShareConsumer implements iq.e_2 {
+public final class CommentShareConsumer implements io.reactivex.functions.Consumer {
     public final Activity activity;
     public final JsonObject json;
 

@@ -13,7 +13,7 @@ import app.issue.Issue;
 /**
  * The json must be an object with a string "issue" field, or accept throws.
  */
-public final class IssueJsonConsumer implements iq.e_2 {
+public final class IssueJsonConsumer implements io.reactivex.functions.Consumer {
     public final JsonElement json;
     public final Activity activity;
 

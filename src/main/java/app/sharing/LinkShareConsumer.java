@@ -10,7 +10,7 @@ import app.util.StringConcat;
  * Shares the prefix, a blank line and the received link, then reports the source. With no article
  * and no issue nothing is tracked.
  */
-public final class LinkShareConsumer implements iq.e_2 {
+public final class LinkShareConsumer implements io.reactivex.functions.Consumer {
     public final Activity activity;
     public final Article article;
     public final Issue issue;

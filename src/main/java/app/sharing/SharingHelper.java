@@ -31,7 +31,7 @@ import app.issue2.IssueDocument;
 import app.json.JsonUtils;
 import social.gift.ArticleItem;
 
-import app.logging.Log2;
+import logging.Log2;
 
 import app.util.StringBuilders;
 
@@ -105,7 +105,7 @@ public final class SharingHelper {
                 s = PageSetApi.fetchPagesForIssue(service, issue.getId2(), set).o(new ResultMapper(service, 0)).t(UrlListParser.urlParser).t(new ServiceConfigMapper(publication, 0));
             }
         }
-        return s.u(gq.a_2.a()).g(new ProgressDialogPresenter<>(activity, R.string.creating_bookmark)).k(new SwitchConsumer(activity, 0));
+        return s.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(new ProgressDialogPresenter<>(activity, R.string.creating_bookmark)).k(new SwitchConsumer(activity, 0));
     }
 
     public static void reportSource(Article article, Issue issue) {
@@ -121,7 +121,7 @@ public final class SharingHelper {
         }
     }
 
-    public static hq.b_2 bookmarkArticle(Activity activity, Service service, Article article) {
+    public static io.reactivex.disposables.Disposable bookmarkArticle(Activity activity, Service service, Article article) {
         // article must be non-null; its own issueInfo is used as the issue.
         v single = createBookmark(activity, service, article, article.issueInfo, null, null);
         ConsumerObserver2 observer = new ConsumerObserver2<>(new ProfileResultConsumer(article, activity, 1), kq.a_2.e);
@@ -129,15 +129,15 @@ public final class SharingHelper {
         return observer;
     }
 
-    public static hq.b_2 bookmarkPages(Activity activity, Service service, Article article, Issue issue, Set<Integer> set) {
+    public static io.reactivex.disposables.Disposable bookmarkPages(Activity activity, Service service, Article article, Issue issue, Set<Integer> set) {
         v single = createBookmark(activity, service, article, issue, null, set);
         ConsumerObserver2 observer = new ConsumerObserver2<>(new ArticleShareConsumer(activity, article, issue), kq.a_2.e);
         single.c(observer);
         return observer;
     }
 
-    public static hq.b_2 bookmarkPageSet(Activity activity, ArticleItem articleItem) {
-        v single = PageSetApi.loadPageSet(articleItem.service, articleItem.id).g(new ProgressDialogPresenter<>(activity)).u(gq.a_2.a());
+    public static io.reactivex.disposables.Disposable bookmarkPageSet(Activity activity, ArticleItem articleItem) {
+        v single = PageSetApi.loadPageSet(articleItem.service, articleItem.id).g(new ProgressDialogPresenter<>(activity)).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ConsumerObserver2 observer = new ConsumerObserver2<>(new ProfileListConsumer(activity, articleItem, 1), ErrorLogger.INSTANCE);
         single.c(observer);
         return observer;

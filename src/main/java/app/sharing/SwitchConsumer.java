@@ -29,7 +29,7 @@ import navigation.PageController;
  * One consumer for several callbacks: mode picks how target and the value are cast, so a
  * mismatched pair throws ClassCastException. Modes outside 0 to 3 take the default branch.
  */
-public final class SwitchConsumer implements iq.e_2 {
+public final class SwitchConsumer implements io.reactivex.functions.Consumer {
     public final int mode;
     public final Object target;
 

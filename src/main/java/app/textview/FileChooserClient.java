@@ -8,7 +8,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.logging.Log2;
+import logging.Log2;
 
 public final class FileChooserClient extends WebChromeClient {
     public final Activity activity;

@@ -1,6 +1,6 @@
 package app.textview;
 
-import app.logging.Log2;
+import logging.Log2;
 import app.search.SearchQuery;
 
 import com.evsanor.dravino.android.search.SearchView;

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import app.article.actions.ActionsConfig;
 import app.article.actions.ArticleActionsView;
-import appcontainer.AppContainerKt;
+import app.di.AppContainerKt;
 import app.issue.Article;
 import article.IssueDateUtils;
 import app.ralritia.ArticleJsonBuilder;
@@ -119,7 +119,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
         webSettings.setAllowUniversalAccessFromFileURLs(true);
         webView.addJavascriptInterface(new JsBridge(), "jwindow");
 
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new LinkClickHandler(this) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("mailto:")) {

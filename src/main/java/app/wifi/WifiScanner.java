@@ -37,8 +37,8 @@ public final class WifiScanner {
         Function1 lambda = new ScanResultLambda();
         CallbackConsumer callbackConsumer = new CallbackConsumer(lambda, 2);
         // The tag is set on the logger, and errors are reported through the logger itself
-        qw.a_2.a_3 logger = qw.a_2.a;
-        logger.o("WifiScanner");
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("WifiScanner");
         // Errors from the stream go to the logger that was tagged just above.
         Function1 lambda2 = new ErrorReporter(logger);
 

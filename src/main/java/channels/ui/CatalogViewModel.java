@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import common.AppSession;
+import app.session.AppSession;
 
 import fj.ListItem;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mq.ConsumerObserver2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import app.catalog.load.CatalogRepository;
 import app.catalog.load.TitlesErrorHandler;
@@ -84,7 +84,7 @@ public final class CatalogViewModel extends ViewModel {
                 ConsumerAdapter onSuccess = new ConsumerAdapter(resultHandler, 5);
                 TitlesErrorHandler errorHandler = new TitlesErrorHandler(repository, callback);
                 ErrorConsumer onError = new ErrorConsumer(errorHandler, 5);
-                ConsumerObserver2 observer = new ConsumerObserver2<>(onSuccess, onError);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 single.subscribe(observer);
                 // Keeping the observer in the repository's disposables lets onCleared stop this
                 // subscription.

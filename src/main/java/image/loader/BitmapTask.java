@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.core.Service;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import qw.a_2;
+import timber.log.Timber;
 
 /**
  * Helper that holds together view, tag, and logic to load bitmap. The view is to be utilized for
@@ -76,7 +76,7 @@ public abstract class BitmapTask extends AppExecutor.CancellableTask
                 }
                 catch (Throwable t)
                 {
-                    a_2.a(t);
+                    Timber.e(t);
                 }
             }
             if (!isTaskValid())
@@ -106,7 +106,7 @@ public abstract class BitmapTask extends AppExecutor.CancellableTask
                         FileIo.moveFile(tmp, file,  false);
                     }
                 }
-                catch (Throwable t){ a_2.a(t);}
+                catch (Throwable t){ Timber.e(t);}
             }
             // Runs after every download attempt. After a successful move there is nothing left
             // here to delete.
@@ -120,7 +120,7 @@ public abstract class BitmapTask extends AppExecutor.CancellableTask
         catch (Throwable t)
         {
 
-            a_2.a(t);
+            Timber.e(t);
             return null;
         }
     }

@@ -8,7 +8,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import qw.a_2;
+import timber.log.Timber;
 
 /**
  * Manages background loading of bitmap content. Queuing a task for an ImageView cancels the task
@@ -38,7 +38,7 @@ public final class ImageLoaderManager extends AppExecutor
         try {
             digest = MessageDigest.getInstance("MD5");
         } catch (NoSuchAlgorithmException e) {
-            a_2.a(e);
+            Timber.e(e);
         }
         digest.update(noInstance.getBytes());
         final BigInteger bigInt = new BigInteger(digest.digest());

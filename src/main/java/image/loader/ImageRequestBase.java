@@ -3,7 +3,9 @@ package image.loader;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import qw.a_2;
+import com.bumptech.glide.RequestBuilder;
+
+import timber.log.Timber;
 
 public abstract class ImageRequestBase implements Cloneable {
 
@@ -23,10 +25,10 @@ public abstract class ImageRequestBase implements Cloneable {
             // only if cloning throws.
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            a_2.a(e);
+            Timber.e(e);
         }
         return null;
     }
 
-    public abstract com.bumptech.glide.l<Bitmap> createRequest(View iv);
+    public abstract RequestBuilder<Bitmap> createRequest(View iv);
 }

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.catalog.Publication2
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo
 import glide.ThumbnailModel
-import session.AppSession
+import app.session.AppSession
 import sizing.ImageSizeCalculator
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -32,7 +32,7 @@ open class IssueThumbnailRequest : ImageRequestBase {
         newspaper.cid = newspaperInfo.cid
         newspaper.issueDate = newspaperInfo.issueDate
 
-        AppSession.currentService()?.let { newspaper.serviceId = it.id }
+        AppSession.getCurrentService()?.let { newspaper.serviceId = it.id }
     }
 
     override fun createRequest(target: View): RequestBuilder<Bitmap> {
@@ -45,7 +45,7 @@ open class IssueThumbnailRequest : ImageRequestBase {
         val request = requestInto(serviceKey, target)
         // The width variant is built on a clone, so this request's priority and the URL it builds
         // stay unchanged. A width of zero or less returns the plain request.
-        return if (width > 0) request.c0(
+        return if (width > 0) request.thumbnail(
             (clone() as IssueThumbnailRequest).also { it.priority = width }.requestInto(serviceKey, target)
         ) else request
     }
@@ -67,7 +67,7 @@ open class IssueThumbnailRequest : ImageRequestBase {
      */
     private fun getServiceKey(): String? {
         return this.findService()?.let { service ->
-            ImageUrlRepository.thumbnailUrls(service).currentValue()
+            ImageUrlRepository.thumbnailUrls(service).blockingGet()
         }
     }
 
@@ -100,11 +100,11 @@ open class IssueThumbnailRequest : ImageRequestBase {
             ) {
                 // A service that carries the issue but has no thumbnail URL is skipped here and is
                 // not retried in the fallback loop.
-                if (!TextUtils.isEmpty(ImageUrlRepository.thumbnailUrls(service).currentValue())) return service
+                if (!TextUtils.isEmpty(ImageUrlRepository.thumbnailUrls(service).blockingGet())) return service
             } else servicesWithoutThisIssue.add(service)
         }
         for (service in servicesWithoutThisIssue) {
-            if (!TextUtils.isEmpty(ImageUrlRepository.thumbnailUrls(service).currentValue())) return service
+            if (!TextUtils.isEmpty(ImageUrlRepository.thumbnailUrls(service).blockingGet())) return service
         }
         return null
     }

@@ -2,12 +2,12 @@ package image.request
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import c4.b_2.a_2
-import d4.h_2
-import mu.n0_2
-import mu.v
-import ru.m_2
-import z3.d_2
+import android.os.Build
+import coil.request.CachePolicy
+import coil.size.Precision
+import coil.transition.Transition
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Defaults chain: decodeDispatcher follows fetchDispatcher, and transformDispatcher follows
@@ -15,13 +15,13 @@ import z3.d_2
  * follows diskCachePolicy. So passing only memoryCachePolicy sets all three policies.
  */
 class ImageRequestOptions(
-        val interceptorDispatcher: v = m_2.a_6.o0(),
-        val fetchDispatcher: v = n0_2.c,
-        val decodeDispatcher: v = fetchDispatcher,
-        val transformDispatcher: v = decodeDispatcher,
-        val transitionFactory: a_2 = a_2.a,
-        val scale: d_2 = d_2.AUTOMATIC,
-        val bitmapConfig: Bitmap.Config = h_2.b,
+        val interceptorDispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
+        val fetchDispatcher: CoroutineDispatcher = Dispatchers.IO,
+        val decodeDispatcher: CoroutineDispatcher = fetchDispatcher,
+        val transformDispatcher: CoroutineDispatcher = decodeDispatcher,
+        val transitionFactory: Transition.Factory = Transition.Factory.NONE,
+        val scale: Precision = Precision.AUTOMATIC,
+        val bitmapConfig: Bitmap.Config = if (Build.VERSION.SDK_INT >= 26) Bitmap.Config.HARDWARE else Bitmap.Config.ARGB_8888,
         val allowHardware: Boolean = true,
         val allowInexactSize: Boolean = false,
         val placeholder: Drawable? = null,

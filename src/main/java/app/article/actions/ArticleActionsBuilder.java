@@ -1,6 +1,6 @@
 package app.article.actions;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import app.di.AppContainer;
 

@@ -7,9 +7,9 @@ import app.issue.Article;
 public final class ArticleOpenClickListener implements View.OnClickListener {
     public final BooksObserver controller;
     public final Article article;
-    public final hq.a_2 subscription;
+    public final io.reactivex.disposables.CompositeDisposable subscription;
 
-    public ArticleOpenClickListener(BooksObserver controller, Article article, hq.a_2 subscription) {
+    public ArticleOpenClickListener(BooksObserver controller, Article article, io.reactivex.disposables.CompositeDisposable subscription) {
         super();
         this.controller = controller;
         this.article = article;

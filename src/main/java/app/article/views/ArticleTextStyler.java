@@ -51,16 +51,16 @@ public final class ArticleTextStyler {
                 headline.setTypeface(Typeface.DEFAULT_BOLD);
             }
             else {
-                headline.setTypeface(r0.d_2.a(headline.getContext(), R.font.headline_font));
-                headline.setTextColor(r0.d_2.b_2.a(headline.getContext().getResources(), R.color.headline, null));
+                headline.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(headline.getContext(), R.font.headline_font));
+                headline.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(headline.getContext().getResources(), R.color.headline, null));
             }
         }
 
         if(subheadline != null) {
             subheadline.setTextSize(2, ((float)(this.getScaledTextSize() + 18)));
             if(this.usesCustomFonts()) {
-                subheadline.setTypeface(r0.d_2.a(subheadline.getContext(), R.font.sub_headline_font));
-                subheadline.setTextColor(r0.d_2.b_2.a(subheadline.getContext().getResources(), R.color.sub_headline, null));
+                subheadline.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(subheadline.getContext(), R.font.sub_headline_font));
+                subheadline.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(subheadline.getContext().getResources(), R.color.sub_headline, null));
             }
 
             // The 1.2 line-spacing multiplier applies with or without custom fonts.
@@ -74,11 +74,11 @@ public final class ArticleTextStyler {
         if(view != null) {
             view.setTextSize(2, ((float)(this.getScaledTextSize() + bodyTextSize)));
             if(this.usesCustomFonts()) {
-                view.setTypeface(r0.d_2.a(view.getContext(), R.font.body_font));
-                view.setTextColor(r0.d_2.b_2.a(view.getContext().getResources(), R.color.article_body_text, null));
+                view.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(view.getContext(), R.font.body_font));
+                view.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(view.getContext().getResources(), R.color.article_body_text, null));
             }
             else if(!AppContainer.getExistingInstance().getAppConfiguration().appBuild.useDefaultBodyFont) {
-                view.setTypeface(r0.d_2.a(view.getContext(), R.font.merriweather));
+                view.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(view.getContext(), R.font.merriweather));
             }
 
             view.setLineSpacing(0f, 1.3f);
@@ -90,8 +90,8 @@ public final class ArticleTextStyler {
         if(view != null) {
             view.setTextSize(2, ((float)(this.getScaledTextSize() + 14)));
             if(this.usesCustomFonts()) {
-                view.setTypeface(r0.d_2.a(view.getContext(), R.font.byline_font));
-                view.setTextColor(r0.d_2.b_2.a(view.getContext().getResources(), R.color.byline, null));
+                view.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(view.getContext(), R.font.byline_font));
+                view.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(view.getContext().getResources(), R.color.byline, null));
             }
 
         }
@@ -105,7 +105,7 @@ public final class ArticleTextStyler {
     public final void applyMerriweatherStyle(TextView view, int extraSize) {
         if(view != null) {
             view.setTextSize(2, ((float)(this.getScaledTextSize() + extraSize)));
-            view.setTypeface(r0.d_2.a(view.getContext(), R.font.merriweather));
+            view.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(view.getContext(), R.font.merriweather));
         }
 
     }
@@ -137,8 +137,8 @@ public final class ArticleTextStyler {
                 view.setTypeface(Typeface.DEFAULT_BOLD);
             }
             else {
-                view.setTypeface(r0.d_2.a(view.getContext(), R.font.headline_font));
-                view.setTextColor(r0.d_2.b_2.a(view.getContext().getResources(), R.color.headline, null));
+                view.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(view.getContext(), R.font.headline_font));
+                view.setTextColor(androidx.core.content.res.ResourcesCompat.getColor(view.getContext().getResources(), R.color.headline, null));
             }
         }
 

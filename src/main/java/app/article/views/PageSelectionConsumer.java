@@ -4,7 +4,7 @@ import app.issue.Article;
 
 import events.ArticleDimensionsEvent;
 
-public final class PageSelectionConsumer implements iq.e_2 {
+public final class PageSelectionConsumer implements io.reactivex.functions.Consumer {
     public final BooksObserver controller;
     public final Article article;
     public PageSelectionConsumer(BooksObserver controller, Article article) {

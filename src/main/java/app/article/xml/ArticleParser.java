@@ -26,7 +26,7 @@ import app.issue.VideoItem;
 
 import social.gift.ArticleMenuAction;
 
-import jsonutil.JsonUtils;
+import app.json.JsonUtils;
 
 /**
  * Builds an Article from JSON in one of two shapes: with a capitalised "Id" key or with lowercase

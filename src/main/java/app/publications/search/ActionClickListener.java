@@ -1,6 +1,5 @@
 package app.publications.search;
 
-import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -51,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The region menu is passed to the filter state and null is passed straight
                     // after, so each click hands over one new menu.
                     filterState.setValue(new RegionFilterMenu(newspaperFilter, regionsInfo, view));
-                    filterStateProvider.getFilterState().k(null);
+                    filterStateProvider.getFilterState().setValue(null);
                     return;
                 }
                 return;

@@ -1,14 +1,13 @@
 package app.publications.search;
 
-import androidx.lifecycle.Observer;
 import android.content.Context;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.publications.view.SearchResultsBooksView;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import common.ResultStatusBinder;
-import data.Resource;
+import app.ui.LoadingStatusBinder;
+import app.access.Resource;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +31,7 @@ public final class BooksSearchingStatusCallback implements Observer {
         Intrinsics.checkNotNullParameter(resource, "result");
         LoadingStatusView loadingStatusView = searchResultsBooksView.loadingStatusView;
         if (loadingStatusView != null) {
-            ResultStatusBinder.bind(resource, loadingStatusView, context.getResources().getString(R.string.searching));
+            LoadingStatusBinder.bind(resource, loadingStatusView, context.getResources().getString(R.string.searching));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("loadingStatusView");
             throw null;

@@ -1,6 +1,5 @@
 package app.publications.search;
 
-import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -42,6 +41,6 @@ public final class CountriesClickListener implements View.OnClickListener {
         MutableLiveData<PublicationFilterAction> filterState = filterStateProvider.getFilterState();
         Intrinsics.checkNotNull(view);
         filterState.setValue(new CountryFilterMenu(newspaperFilter, list, view));
-        filterStateProvider.getFilterState().k(null);
+        filterStateProvider.getFilterState().setValue(null);
     }
 }

@@ -1,7 +1,6 @@
 package app.publications.search;
 
 import kotlin.collections.CollectionsKt;
-import androidx.lifecycle.MutableLiveData;
 import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -53,7 +52,7 @@ public final class HubCategoriesClickListener implements View.OnClickListener {
             // The menu is passed to the filter state and null is passed right after, so every
             // click hands over a new menu.
             filterState.setValue(new HubCategoryPopupMenu(newspaperFilter, arrayList, view));
-            filterStateProvider.getFilterState().k(null);
+            filterStateProvider.getFilterState().setValue(null);
         }
     }
 }

@@ -28,7 +28,7 @@ public final class PublicationDetailsRefreshAction extends Lambda implements Fun
         int i = PublicationDetailsView.defaultStyle;
         // Throws NullPointerException on a null view, even though the view is not used afterwards.
         Objects.requireNonNull(publicationDetailsView);
-        viewModel.lastLoadedIssues.j(observer);
+        viewModel.lastLoadedIssues.removeObservers(observer);
         return Unit.INSTANCE;
     }
 

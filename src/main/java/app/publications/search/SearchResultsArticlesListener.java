@@ -1,5 +1,6 @@
 package app.publications.search;
 
+import search.SearchQuery;
 import android.view.View;
 
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
@@ -20,7 +21,7 @@ import hubitems.HubItemWrapper;
 import app.reader.actions.ReadingMode;
 import navigation.PageController;
 import app.books.open.OpenNewspaperHelper;
-import opening.OpenNewspaperRequest;
+import app.books.open.IssueOpenController;
 import popups.ArticleActionsPopup;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +41,7 @@ public final class SearchResultsArticlesListener implements ArticlePopupPresente
     }
 
     @Override // com.evsanor.dravino.android.reading.nativeflow.ArticlePopupPresenter.PopupListener
-    public final void onEvent(y2.i_2 searchQuery) {
+    public final void onEvent(SearchQuery searchQuery) {
     }
 
     @Override // com.evsanor.dravino.android.reading.nativeflow.ArticlePopupPresenter.PopupListener
@@ -92,7 +93,7 @@ public final class SearchResultsArticlesListener implements ArticlePopupPresente
             NewspaperInfo newspaperInfo = NewspaperInfo.create(issue != null ? issue.getIssueId() : null);
             newspaperInfo.title = article.getDisplayTitle();
             IdleTimeoutActivity activity = (IdleTimeoutActivity) PageController.instance.get(this.resultsView.getContext());
-            OpenNewspaperRequest.Builder builder = new OpenNewspaperRequest.Builder(newspaperInfo);
+            IssueOpenController.OpenOptions builder = new IssueOpenController.OpenOptions(newspaperInfo);
             builder.forceRefresh = true;
             builder.downloadOnly = true;
             OpenNewspaperHelper.openNewspaperRequest(activity, builder, null);

@@ -1,7 +1,5 @@
 package app.publications.search;
 
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.MutableLiveData;
 import com.evsanor.dravino.android.publications.view.SearchResultsArticlesView;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 

@@ -1,12 +1,11 @@
 package app.publications.search;
 
-import androidx.lifecycle.Observer;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.publications.view.SearchResultsAllStatusView;
 import com.evsanor.dravino.android.publications.view.SearchResultsArticlesView;
 
-import common.ResultStatusBinder;
-import data.Resource;
+import app.ui.LoadingStatusBinder;
+import app.access.Resource;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +25,7 @@ public final class SearchResultsStatusCallback implements Observer {
         Intrinsics.checkNotNullParameter(resource, "result");
         SearchResultsAllStatusView searchResultsAllStatusView = searchResultsArticlesView.loadingStatusView;
         if (searchResultsAllStatusView != null) {
-            ResultStatusBinder.bind(resource, searchResultsAllStatusView, searchResultsArticlesView.getContext().getResources().getString(R.string.searching));
+            LoadingStatusBinder.bind(resource, searchResultsAllStatusView, searchResultsArticlesView.getContext().getResources().getString(R.string.searching));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("loadingStatusView");
             throw null;

@@ -60,7 +60,7 @@ public final class TextViewHelper {
                 @Override
                 public final void onLoadCleared(Drawable placeholder) {
                 }
-            }, null, request, b6.e_2.a);
+            });
             return;
         }
         itemView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);

@@ -3,7 +3,7 @@ package app.publications.ui;
 import androidx.lifecycle.Observer;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
-import app.items.HubItemWrapper;
+import hubitems.HubItemWrapper;
 
 import com.evsanor.dravino.android.publications.adapter.SearchResultsArticlesAdapter;
 import com.evsanor.dravino.android.publications.view.SearchResultsArticlesView;

@@ -17,7 +17,7 @@ import java.util.List;
 import app.issue.Article;
 import feed.items.FeedItem;
 import app.homefeed2.HomeFeedBase;
-import resource.Resource;
+import app.access.Resource;
 import app.publications3.SearchViewModel;
 
 /**

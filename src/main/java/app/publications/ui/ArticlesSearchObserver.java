@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import feed.items.FeedItem;
-import resource.Resource;
+import app.access.Resource;
 
 /**
  * Delivers each page of article search results to the fetch that ArticlesSearchList is waiting on.

@@ -8,7 +8,7 @@ import app.analytics3.AnalyticsTracker;
 import app.articles.holders.ImageContainerViewHolder;
 import app.feed.ArticleViewHolder2;
 import app.issue.Article;
-import app.permissions.PermissionUtils;
+import permissions.PermissionUtils;
 import app.ui.articleactions.ArticleActionCallbacks;
 
 import feed.items.ArticleItem;

@@ -12,7 +12,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.model.HubItem;
 
-import catalog.CatalogCategory;
+import app.catalog4.Category;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class CustomCategoryAdapter extends RecyclerView.Adapter {
     public OnCustomCategoryClickListener listener;
 
     public interface OnCustomCategoryClickListener {
-        void onCustomCategoryClick(CatalogCategory category, NewspaperFilter newspaperFilter);
+        void onCustomCategoryClick(Category category, NewspaperFilter newspaperFilter);
     }
 
     public final class CustomCategoryViewHolder extends RecyclerView.ViewHolder {

@@ -16,7 +16,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.model.HubItem;
 
-import catalog.CatalogCategory;
+import app.catalog4.Category;
 import app.channels.ChannelItemClickListener;
 
 import java.util.List;
@@ -35,7 +35,7 @@ public final class HubCategoryAdapter extends RecyclerView.Adapter {
     public final int padding;
 
     public interface OnHubCategoryClickListener {
-        void onHubCategoryClick(CatalogCategory category, NewspaperFilter newspaperFilter);
+        void onHubCategoryClick(Category category, NewspaperFilter newspaperFilter);
     }
 
     public final class HubCategoryViewHolder extends RecyclerView.ViewHolder {
@@ -49,7 +49,7 @@ public final class HubCategoryAdapter extends RecyclerView.Adapter {
          */
         public HubCategoryViewHolder(final View view, final int n, final int n2) {
             super(view);
-            final View viewById = view.findViewById(com.facebook.login.R.id.image);
+            final View viewById = view.findViewById(R.id.image);
             Intrinsics.checkNotNullExpressionValue(viewById, "findViewById(...)");
             this.imageView = (ImageView) viewById;
             final View viewById2 = view.findViewById(R.id.title);
@@ -74,7 +74,7 @@ public final class HubCategoryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
         final HubCategoryViewHolder hubCategoryViewHolder = (HubCategoryViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(hubCategoryViewHolder, "holder");
-        final CatalogCategory category = this.categories.get(n).getCategory();
+        final Category category = this.categories.get(n).getCategory();
         Intrinsics.checkNotNullParameter(category, "cat");
         hubCategoryViewHolder.titleView.setText(category.displayName);
         // An image is requested only when categoryId is non-empty. For id "42" the URL is baseUrl

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import android.widget.Toast;
 
 import app.access.Resource;
-import app.core.AppContainer;
+import app.di.AppContainer;
 import app.events.ProfileFollowers;
-import app.items.LoadingItem;
+import hubitems.LoadingItem;
 import app.profile2.Profile;
 import app.publications3.SearchViewModel;
 

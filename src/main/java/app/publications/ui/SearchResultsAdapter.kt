@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.publications.adapter.SortOptionsViewHolder
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
 import kotlin.jvm.internal.Ref
-import resource.Resource
+import app.access.Resource
 import app.screens.getLayoutInflater
 import app.publications3.SearchViewModel
 import java.lang.ref.WeakReference

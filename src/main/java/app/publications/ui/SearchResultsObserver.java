@@ -9,8 +9,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import feed.items.TypedItem;
-import hub.HubItemWrapper;
-import resource.Resource;
+import hubitems.HubItemWrapper;
+import app.access.Resource;
 
 /**
  * Turns search result states into adapter updates. It makes sure a books row and an article

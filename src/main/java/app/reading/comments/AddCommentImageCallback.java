@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import social.gift.Attachment;
 
 /**

@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
 
 import app.homefeed.CommentsAdapter;
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import social.gift.ArticleMenuAction;
 import social.gift.CommentsThread;
 

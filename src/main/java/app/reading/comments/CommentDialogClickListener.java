@@ -8,7 +8,7 @@ import android.util.SparseArray;
 import app.access.NetworkUtils;
 import app.catalog6.ArticleReportApi;
 import app.homefeed.CommentsAdapter;
-import app.logging.Log2;
+import logging.Log2;
 import app.pageslider.ActionConsumer;
 import app.provider.CommentPostTask;
 import app.provider.CommentsLoader;
@@ -19,10 +19,10 @@ import com.evsanor.dravino.android.core.net.ApiRequest;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
 
 import kotlin.jvm.internal.Intrinsics;
-import rx.Single;
-import rx.android.AndroidSchedulers;
-import rx.disposables.CompositeDisposable;
-import rx.observers.ConsumerSingleObserver;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import social.gift.ArticleMenuAction;
 import social.gift.CommentsThread;
 
@@ -100,7 +100,7 @@ public final class CommentDialogClickListener implements DialogInterface.OnClick
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
-                    handler.outer.context.startActivity(intent);
+                    handler.outer.activity.startActivity(intent);
                 } catch (Exception e) {
                     Log2.error(e);
                 }

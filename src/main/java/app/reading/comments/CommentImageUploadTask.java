@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import app.catalog6.ArticleReportApi;
 import app.io.FileIo;
-import app.logging.Log2;
+import logging.Log2;
 import app.urls.FileLocations;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

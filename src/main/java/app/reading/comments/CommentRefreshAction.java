@@ -7,9 +7,9 @@ import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThrea
 import app.auth.FlowCallbacks;
 import app.catalog6.ArticleReportApi;
 import app.provider.CommentsLoader;
-import rx.android.AndroidSchedulers;
-import rx.disposables.CompositeDisposable;
-import rx.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import social.gift.ArticleMenuAction;
 
 import java.util.Objects;

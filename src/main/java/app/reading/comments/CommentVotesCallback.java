@@ -3,7 +3,7 @@ package app.reading.comments;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
 
 import app.homefeed.CommentsAdapter;
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import social.gift.ArticleMenuAction;
 
 import java.util.Objects;

@@ -5,14 +5,14 @@ import android.util.Pair;
 import app.catalog.LatestIssuesMapper;
 import app.collections3.CollectionEditDialog;
 import app.homefeed.CommentsAdapter;
-import app.lambdas.CoroutineUtil;
+import app.util.CoroutineUtil;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
 import com.evsanor.dravino.android.reading.nativeflow.comments.RawCommentsThreadView;
 
 import kotlin.jvm.functions.Function1;
-import rx.Single;
-import rx.functions.Consumer;
-import rx.functions.Function;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 import java.util.Objects;
@@ -57,11 +57,11 @@ public final class CommentsDispatchConsumer implements Consumer, Function {
             case 0:
                 // "$tmp0" and "p0" are passed as names, not values; the input itself is what goes
                 // to the target.
-                return CoroutineUtil.invokeChecked((Function1) this.target, "$tmp0", o, "p0", o);
+                return CoroutineUtil.checkAndInvoke((Function1) this.target, "$tmp0", o, "p0", o);
             case 1:
-                return CoroutineUtil.invokeChecked((Function1) this.target, "$tmp0", o, "p0", o);
+                return CoroutineUtil.checkAndInvoke((Function1) this.target, "$tmp0", o, "p0", o);
             case 2:
-                return CoroutineUtil.invokeChecked((Function1) this.target, "$tmp0", o, "p0", o);
+                return CoroutineUtil.checkAndInvoke((Function1) this.target, "$tmp0", o, "p0", o);
             default: {
                 CatalogUpdater updater = (CatalogUpdater) this.target;
                 List list = (List) o;

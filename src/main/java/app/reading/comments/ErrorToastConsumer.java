@@ -5,7 +5,7 @@ import android.widget.Toast;
 import app.di.AppContainer;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
 
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows any error's message as a toast.

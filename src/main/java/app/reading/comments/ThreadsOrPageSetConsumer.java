@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.reading.nativeflow.comments.CommentsThreadVie
 import com.evsanor.dravino.android.view.CreatePageSetContextView;
 
 import app.access.NetworkUtils;
-import rx.functions.Consumer;
+import io.reactivex.functions.Consumer;
 import social.gift.ArticleMenuAction;
 import social.gift.CommentsThread;
 

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.newspaperview;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;

@@ -8,20 +8,22 @@ import logging.Log2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Writes the bitmap as a PNG, creating parent directories first. It checks isDisposed before
  * opening the file and again before compressing.
  */
-public final class BitmapPngWriter implements fq.e_2 {
+public final class BitmapPngWriter implements CompletableOnSubscribe {
 
     @Override
-    public final void a(fq.c_2 emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         final File file = this.file;
         final Bitmap bmp = this.bitmap;
         try {
             file.getParentFile().mkdirs();
-            final nq.c_2.a_2 source = (nq.c_2.a_2) emitter;
+            final CompletableEmitter source = emitter;
             if (!source.isDisposed()) {
                 final FileOutputStream stream = new FileOutputStream(file);
                 try {

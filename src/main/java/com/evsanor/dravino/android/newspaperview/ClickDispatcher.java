@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.ui.articleactions.ArticleActionCallbacks;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import app.events.ToolbarItem;
 

@@ -1,9 +1,9 @@
 package com.evsanor.dravino.android.newspaperview;
 
 import social.gift.Bootstrap;
-import gift.GiftEvent;
+import social.gift.GiftEvent;
 
-import events.EventBus;
+import app.events.EventBus;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.handlers2.IdleTimeoutActivity;
 
-import events.EventBus;
+import app.events.EventBus;
 
 /**
  * A single shared instance. Every click on any view posts an InteractionEvent.

@@ -22,11 +22,11 @@ import app.events.CatalogItems;
 
 import consumers.LambdaConsumer;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import dialogs.ActionDialog;
 
-import events.EventBus;
+import app.events.EventBus;
 
 import functions.FunctionAdapter;
 

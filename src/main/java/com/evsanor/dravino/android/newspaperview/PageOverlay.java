@@ -23,7 +23,7 @@ import app.access.NetworkUtils;
 
 import device.DeviceUtils;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import handlers.PollFunction;
 
@@ -32,7 +32,7 @@ import imaging.PageBitmapLoader;
 import app.issue.Article;
 import issue.Hyperlink;
 import app.issue.MediaContent;
-import issue.Page;
+import app.issue.Page;
 import app.issue.PageRect;
 import app.issue.TextBlock;
 
@@ -200,9 +200,9 @@ public abstract class PageOverlay {
             boolean hasServable = false;
             if (pageData != null
                     && pageData.layout != null
-                    && pageData.layout.getSource() != null) {
+                    && pageData.layout.source != null) {
                 Service service = AppContainer.getExistingInstance().getServiceManager()
-                        .findByName(pageData.layout.getSource().getServiceName());
+                        .findByName(pageData.layout.source.getServiceName());
                 hasServable = service != null && service.offline;
             }
             serviceEnabled = hasServable;
@@ -218,8 +218,8 @@ public abstract class PageOverlay {
 
         if (pageData != null) {
             boolean hasImages = pageData.layout != null
-                    && pageData.layout.getSource() != null
-                    && pageData.layout.getSource().hasImages;
+                    && pageData.layout.source != null
+                    && pageData.layout.source.hasImages;
             if (!hasImages && AppContainer.getExistingInstance().getAppConfiguration().features.articleBubbles) {
                 if (pageData.articles != null && pageData.articles.size() > 0) {
                     for (Article article : pageData.articles) {
@@ -255,7 +255,7 @@ public abstract class PageOverlay {
                                         !region.type.equalsIgnoreCase("Url"))) {
                             if (region.type.equalsIgnoreCase("Phone")) {
                                 // phone links are useless on devices that cannot place calls
-                                Context context = AppContainer.getExistingInstance().context;
+                                Context context = AppContainer.getExistingInstance().appContext;
                                 boolean fcTelephony;
                                 try {
                                     // A failed lookup counts as no telephony, which drops the
@@ -445,7 +445,7 @@ public abstract class PageOverlay {
      * the memory of ARGB_8888 and drops alpha, then draws any overlay layer onto it.
      */
     public final Bitmap loadPageBitmap(int p) {
-        Bitmap[] bitmap = PageBitmapLoader.load(pageData.layout.getSource()
+        Bitmap[] bitmap = PageBitmapLoader.load(pageData.layout.source
                 .getLocalPath(), p);
         if (bitmap == null || bitmap.length == 0)
             return null;

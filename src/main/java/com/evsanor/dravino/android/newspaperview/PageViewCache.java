@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.newspaperview;
 
 import android.graphics.RectF;
 
-import issue.Page;
+import app.issue.Page;
 import app.issue.TextItem;
 
 import java.util.List;

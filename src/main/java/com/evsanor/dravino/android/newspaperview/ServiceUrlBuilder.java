@@ -2,14 +2,13 @@ package com.evsanor.dravino.android.newspaperview;
 
 import com.evsanor.dravino.android.core.Service;
 
-import config.AppConfig;
-
-import gr.d0_2;
+import app.config.AppConfig;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 import templates.TemplateFormatter;
+import kotlin.collections.MapsKt;
 
 public final class ServiceUrlBuilder {
     public final AppConfig.ReadingSettings readingSettings;
@@ -32,7 +31,7 @@ public final class ServiceUrlBuilder {
         }
         pairs[0] = new Pair<>("{account_id}", accountId);
         pairs[1] = new Pair<>("{activation_id}", service.getActivationId());
-        return TemplateFormatter.format(template, d0_2.r(pairs));
+        return TemplateFormatter.format(template, MapsKt.mapOf(pairs));
     }
 
     public ServiceUrlBuilder(AppConfig.ReadingSettings readingSettings) {

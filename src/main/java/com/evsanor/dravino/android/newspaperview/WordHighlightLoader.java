@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import issue.Page;
+import app.issue.Page;
 import app.issue.TextItem;
 
 import files.FileIo;
@@ -59,9 +59,9 @@ public final class WordHighlightLoader implements fq.e_2 {
             return;
         }
         if (list == null) {
-            File archive = page.layout.getIssue().getWordsArchive();
+            File archive = page.layout.source.getWordsArchive();
             File wordsFile = new File(StorageUtils.getDirectory("temp/index_word_highlight"),
-                    String.format(Locale.US, "%s_p%s.words.xml", page.layout.getIssue().getId(), Integer.valueOf(page.pageNumber)));
+                    String.format(Locale.US, "%s_p%s.words.xml", page.layout.source.getId(), Integer.valueOf(page.pageNumber)));
             // Extract the page's word layout from the issue archive once
             if (archive.exists() && archive.length() != 0L && !wordsFile.exists()) {
                 // Extraction runs only for a non-empty archive and a words file not yet on disk. A

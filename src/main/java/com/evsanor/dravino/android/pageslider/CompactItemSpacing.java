@@ -10,7 +10,7 @@ import device.DeviceUtils;
 public final class CompactItemSpacing extends RecyclerView.ItemDecoration {
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-        int viewAdapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int viewAdapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         float spacing = 8;
         int left = (int) (DeviceUtils.density * spacing);
         int right = -left;

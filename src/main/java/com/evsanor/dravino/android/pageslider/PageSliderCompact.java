@@ -12,12 +12,12 @@ import device.DeviceUtils;
 
 import imaging.BitmapDecoder;
 
-import issue.Page;
+import app.issue.Page;
 
 import navigation.PageController;
 
 import app.pageslider.PageSliderAdapter;
-import slider.PageSliderPageBaseHolder;
+import app.pageslider.PageTitleHolder;
 import app.pageslider.PageViewHolder;
 
 public class PageSliderCompact extends PageSliderView {
@@ -64,7 +64,7 @@ public class PageSliderCompact extends PageSliderView {
             public final int measureWidth(Page page) {
                 // Same decode call as PageSliderCompactPageView.computePageWidth, so the measured
                 // and bound widths agree.
-                return BitmapDecoder.decodeBounds(page.layout.getSource(), page.number, PageSliderCompactPageView.compactImageHeight).outWidth;
+                return BitmapDecoder.decodeBounds(page.layout.source, page.number, PageSliderCompactPageView.compactImageHeight).outWidth;
             }
 
             @Override // app.pageslider.PageSliderAdapter
@@ -84,7 +84,7 @@ public class PageSliderCompact extends PageSliderView {
             public final PageViewHolder createHolder() {
                 // Inflated with a null parent, so layout params from the XML root are not applied
                 // here.
-                return new PageSliderPageBaseHolder(LayoutInflater.from(PageSliderCompact.this.getContext()).inflate(R.layout.page_slider_compact_pages, null));
+                return new PageTitleHolder(LayoutInflater.from(PageSliderCompact.this.getContext()).inflate(R.layout.page_slider_compact_pages, null));
             }
         };
     }

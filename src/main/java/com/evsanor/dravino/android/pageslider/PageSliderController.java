@@ -2,8 +2,8 @@ package com.evsanor.dravino.android.pageslider;
 
 import android.graphics.Bitmap;
 
-import app.AppContainer;
 import app.RxCallbacks;
+import app.di.AppContainer;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.AppExecutor;
@@ -15,7 +15,7 @@ import filters.PageFilter;
 import handlers.ErrorConsumers;
 
 import app.issue.IssueLayout;
-import issue.Page;
+import app.issue.Page;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,56 +32,65 @@ import loading.LoadCallable;
 
 import app.catalog6.DataMapper;
 
-import model.Issue;
+import app.issue2.Issue;
 
-import mq.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import app.pageslider.PageLabel;
+import app.pageslider.PageSliderItem;
 import app.pageslider.RefreshPagesRunnable;
 
-import z.f_2;
+import androidx.collection.LruCache;
 import timber.log.Timber;
 
 public class PageSliderController {
-    public static final uq.d_2 loadScheduler;
+    public static final Scheduler loadScheduler;
     public Issue document;
     public boolean loading;
     public PageFilter filter;
     public ArrayList<PageLabel> renderers = new ArrayList<>();
     public Page currentPage;
     public HashMap<Integer, List<Page>> pageGroups = new HashMap<>();
-    public ArrayList<Page> pendingPages = new ArrayList<>();
+    public ArrayList<PageSliderItem> pendingPages = new ArrayList<>();
     public ZipFile zipFile;
     public boolean closed;
-    public final int imageHeight = AppContainer.getInstance().context.getResources().getDimensionPixelOffset(R.dimen.slider_item_image_height);
-    public final hq.a_2 disposables = new hq.a_2();
-    public final f_2<Page, Thumbnail> bitmapCache = new f_2<>(20);
+    public final int imageHeight = AppContainer.getExistingInstance().appContext.getResources().getDimensionPixelOffset(R.dimen.slider_item_image_height);
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final LruCache<Page, CacheEntry> bitmapCache = new LruCache<>(20);
     public final HashSet<Integer> loadedPages = new HashSet<>();
     public final HashSet<Integer> queuedPages = new HashSet<>();
-    public final hq.a_2 loadDisposables = new hq.a_2();
+    public final CompositeDisposable loadDisposables = new CompositeDisposable();
 
     static {
         // One core thread and one maximum thread with an unbounded deque, so load work runs one
         // task at a time in submission order.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 1L, TimeUnit.SECONDS, new LinkedBlockingDeque(),
                 new AppExecutor.NamedThreadFactory("PageSliderController"));
-        fq.u_2 scheduler = br.a_2.a;
-        loadScheduler = new uq.d_2(executor);
+        Scheduler scheduler = Schedulers.single();
+        loadScheduler = Schedulers.from(executor);
     }
 
     /**
-     * unavailable shows the tint over the image; placeholder or a null bitmap shows the logo
-     * instead.
+     * tinted shows the tint over the image (the page is not available yet); complete marks a
+     * placeholder, which, like a null bitmap, shows the logo instead.
      */
-    public static final class Thumbnail {
+    public static final class CacheEntry {
         public Bitmap bitmap;
-        public boolean unavailable;
-        public boolean placeholder;
+        public boolean tinted;
+        public boolean complete;
         public Page page;
     }
 
     /**
-     * An empty list does nothing. Only pages whose cache e call returns non-null are refreshed,
+     * An empty list does nothing. Only pages that the cache held (and now drops) are refreshed,
      * and the refresh is posted through the owner's handler instead of running on the caller's
      * thread.
      */
@@ -90,7 +99,7 @@ public class PageSliderController {
             ArrayList arrayList = new ArrayList();
             synchronized (this.bitmapCache) {
                 for (Page page : list) {
-                    if (this.bitmapCache.e(page) != null) {
+                    if (this.bitmapCache.remove(page) != null) {
                         arrayList.add(page);
                     }
                 }
@@ -109,7 +118,7 @@ public class PageSliderController {
      */
     public final Page getCurrentPage() {
         IssueLayout issueLayout;
-        if (this.currentPage == null && !(this.document == null || (issueLayout = this.document.articleList) == null)) {
+        if (this.currentPage == null && !(this.document == null || (issueLayout = this.document.layout) == null)) {
             this.currentPage = issueLayout.getPage(this.document.scale);
         }
         return this.currentPage;
@@ -172,10 +181,10 @@ public class PageSliderController {
      * yet loaded are then loaded on loadScheduler. Errors are caught here, not thrown.
      */
     public final void loadVisiblePages() {
-        this.loadDisposables.d();
+        this.loadDisposables.clear();
         try {
             if (!this.loading) {
-                if (!(this.document == null || this.document.articleList == null)) {
+                if (!(this.document == null || this.document.layout == null)) {
                     if (this.filter != null) {
                         int issueNumber = this.document.getIssueNumber();
                         // Lock order is loadedPages, then queuedPages; keep that order wherever
@@ -184,7 +193,7 @@ public class PageSliderController {
                             ArrayList arrayList = new ArrayList();
                             for (int i = 1; i <= issueNumber; i++) {
                                 if (this.filter.accepts(i)) {
-                                    Page page = this.document.articleList.getPage(i);
+                                    Page page = this.document.layout.getPage(i);
                                     if (page != null) {
                                         arrayList.add(page);
                                     }
@@ -221,15 +230,15 @@ public class PageSliderController {
                                 }
                             }
                             if (!arrayList.isEmpty()) {
-                                hq.a_2 compositeDisposable = this.loadDisposables;
-                                fq.p_2 pages = fq.p_2.l(arrayList);
+                                CompositeDisposable compositeDisposable = this.loadDisposables;
+                                Observable<Page> pages = Observable.fromIterable((List<Page>) arrayList);
                                 TimeUnit unit = TimeUnit.SECONDS;
-                                fq.u_2 scheduler = br.a_2.b;
+                                Scheduler scheduler = Schedulers.computation();
                                 Objects.requireNonNull(unit, "unit is null");
                                 Objects.requireNonNull(scheduler, "scheduler is null");
-                                rq.d_2 delayed = new rq.d_2<>(pages, scheduler);
+                                Observable<Page> delayed = pages.subscribeOn(scheduler);
                                 DataMapper dataMapper = new DataMapper(this, 1);
-                                compositeDisposable.b(new rq.o_2<>(delayed, dataMapper).s(loadScheduler).q(RxCallbacks.ON_NEXT, ErrorConsumers.ON_ERROR, kq.a_2.c, kq.a_2.d));
+                                compositeDisposable.add(delayed.flatMapSingle(dataMapper).subscribeOn(loadScheduler).subscribe(RxCallbacks.ON_NEXT, ErrorConsumers.ON_ERROR, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
                             }
                         }
                     }
@@ -243,13 +252,13 @@ public class PageSliderController {
     /**
      * Returns the observer so the caller can dispose the pending load.
      */
-    public final hq.b_2 scheduleLoad() {
+    public final Disposable scheduleLoad() {
         LoadCallable loadCallable = new LoadCallable(this);
-        fq.v single = new sq.b_2<>(loadCallable).D(br.a_2.c).u(gq.a_2.a());
+        Single<ZipFile> single = Single.fromCallable(loadCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DispatchAdapter dispatchAdapter = new DispatchAdapter(this, 10);
-        kq.a_2.m_2 onError = kq.a_2.e;
-        g_2 observer = new g_2<>(dispatchAdapter, onError);
-        single.c(observer);
+        io.reactivex.functions.Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver<ZipFile> observer = new ConsumerSingleObserver<ZipFile>(dispatchAdapter, onError);
+        single.subscribe(observer);
         return observer;
     }
 

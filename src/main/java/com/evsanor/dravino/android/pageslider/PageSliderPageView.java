@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
@@ -17,29 +17,31 @@ import device.DeviceUtils;
 
 import filters.PageFilter;
 
-import fq.v;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import imaging.BitmapDecoder;
 
-import issue.Page;
-
-import jq.b_2;
-
-import mq.g_2;
+import app.issue.Page;
 
 import app.pageslider.ActionConsumer;
 import app.pageslider.PageThumbnailTask;
 
-import z.f_2;
+import androidx.collection.LruCache;
 
 public class PageSliderPageView extends LinearLayout {
-    public static int defaultImageHeight = AppContainer.getInstance().context.getResources().getDimensionPixelOffset(R.dimen.slider_item_image_height);
+    public static int defaultImageHeight = AppContainer.getExistingInstance().appContext.getResources().getDimensionPixelOffset(R.dimen.slider_item_image_height);
     public final View currentIndicator;
     public final View divider;
     public int imageWidth;
     public PageSliderController controller;
     public View imageTint;
-    public g_2 imageLoadDisposable;
+    public ConsumerSingleObserver imageLoadDisposable;
     public boolean imageRequested;
     public View logoView;
     public Page page;
@@ -50,17 +52,17 @@ public class PageSliderPageView extends LinearLayout {
 
     static {
         // result is not kept
-        AppContainer.getInstance().context.getResources().getDimensionPixelOffset(R.dimen.slider_item_width);
+        AppContainer.getExistingInstance().appContext.getResources().getDimensionPixelOffset(R.dimen.slider_item_width);
     }
 
     public int computePageWidth() {
-        return BitmapDecoder.decodeBounds(this.page.layout.getSource(), this.page.number, defaultImageHeight).outWidth;
+        return BitmapDecoder.decodeBounds(this.page.layout.source, this.page.number, defaultImageHeight).outWidth;
     }
 
     public final void cancelImageLoad() {
-        g_2 disposable = this.imageLoadDisposable;
+        ConsumerSingleObserver disposable = this.imageLoadDisposable;
         if (disposable != null && !disposable.isDisposed()) {
-            b_2.dispose(this.imageLoadDisposable);
+            DisposableHelper.dispose(this.imageLoadDisposable);
         }
         this.imageLoadDisposable = null;
     }
@@ -74,13 +76,13 @@ public class PageSliderPageView extends LinearLayout {
         PageSliderController sliderController = this.controller;
         Page currentPage = this.page;
         int pageImageHeight = getPageImageHeight();
-        f_2<Page, PageSliderController.Thumbnail> cache = sliderController.bitmapCache;
-        v single;
+        LruCache<Page, PageSliderController.CacheEntry> cache = sliderController.bitmapCache;
+        Single single;
         cached: {
             // Locks the cache object, the same monitor updateImage and notifyPagesReady use,
             // because the entry's flag may change here.
             synchronized (cache) {
-                PageSliderController.Thumbnail thumbnail = sliderController.bitmapCache.c(currentPage);
+                PageSliderController.CacheEntry thumbnail = sliderController.bitmapCache.get(currentPage);
                 if (thumbnail != null) {
                     Bitmap bitmap = thumbnail.bitmap;
                     // A recycled bitmap cannot be drawn, so such an entry counts as a miss and the
@@ -88,25 +90,25 @@ public class PageSliderPageView extends LinearLayout {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         // Clears the unavailable mark once the filter accepts the page;
                         // placeholders keep theirs. This changes the shared cache entry.
-                        if (thumbnail.unavailable && !thumbnail.placeholder) {
+                        if (thumbnail.tinted && !thumbnail.complete) {
                             PageFilter filter = sliderController.filter;
                             if (filter != null && filter.accepts(currentPage.number)) {
-                                thumbnail.unavailable = false;
+                                thumbnail.tinted = false;
                             }
                         }
-                        single = v.s(thumbnail);
+                        single = Single.just(thumbnail);
                         break cached;
                     }
                 }
             }
             PageThumbnailTask task = new PageThumbnailTask(sliderController, currentPage, pageImageHeight);
-            single = new sq.b_2<>(task).D(br.a_2.c);
+            single = Single.create(task).subscribeOn(Schedulers.io());
         }
-        v observed = single.u(gq.a_2.a());
+        Single observed = single.observeOn(AndroidSchedulers.mainThread());
         ActionConsumer consumer = new ActionConsumer(this, 0);
-        kq.a_2.m_2 onError = kq.a_2.e;
-        g_2 observer = new g_2<>(consumer, onError);
-        observed.c(observer);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, onError);
+        observed.subscribe(observer);
         this.imageLoadDisposable = observer;
     }
 
@@ -138,15 +140,15 @@ public class PageSliderPageView extends LinearLayout {
         return defaultImageHeight;
     }
 
-    private void setImage(PageSliderController.Thumbnail thumbnail) {
+    private void setImage(PageSliderController.CacheEntry thumbnail) {
         this.previewImage.setImageBitmap(thumbnail.bitmap);
         // 0 is VISIBLE and 4 INVISIBLE; INVISIBLE keeps the views' space, so the item does not
         // resize.
-        this.imageTint.setVisibility(thumbnail.unavailable ? 0 : 4);
-        this.logoView.setVisibility((thumbnail.placeholder || thumbnail.bitmap == null) ? 0 : 4);
+        this.imageTint.setVisibility(thumbnail.tinted ? 0 : 4);
+        this.logoView.setVisibility((thumbnail.complete || thumbnail.bitmap == null) ? 0 : 4);
     }
 
-    public static void showImage(PageSliderPageView view, PageSliderController.Thumbnail thumbnail) {
+    public static void showImage(PageSliderPageView view, PageSliderController.CacheEntry thumbnail) {
         view.setImage(thumbnail);
     }
 
@@ -205,22 +207,22 @@ public class PageSliderPageView extends LinearLayout {
             loadImage();
             return;
         }
-        g_2 disposable = this.imageLoadDisposable;
+        ConsumerSingleObserver disposable = this.imageLoadDisposable;
         if (disposable == null || disposable.isDisposed()) {
             PageSliderController sliderController = this.controller;
             Page currentPage = this.page;
-            PageSliderController.Thumbnail cachedPage;
+            PageSliderController.CacheEntry cachedPage;
             synchronized (sliderController.bitmapCache) {
-                PageSliderController.Thumbnail cached = sliderController.bitmapCache.c(currentPage);
-                if (cached != null && !cached.placeholder && cached.unavailable) {
+                PageSliderController.CacheEntry cached = sliderController.bitmapCache.get(currentPage);
+                if (cached != null && !cached.complete && cached.tinted) {
                     PageFilter filter = sliderController.filter;
                     if (filter != null && filter.accepts(currentPage.number)) {
-                        sliderController.bitmapCache.e(currentPage);
+                        sliderController.bitmapCache.remove(currentPage);
                     }
                 }
                 // Looked up again under the same lock, so the choice below sees the effect of the
                 // call above.
-                cachedPage = sliderController.bitmapCache.c(currentPage);
+                cachedPage = sliderController.bitmapCache.get(currentPage);
             }
             if (cachedPage != null) {
                 setImage(cachedPage);

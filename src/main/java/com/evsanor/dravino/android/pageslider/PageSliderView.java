@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.pageslider;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -41,6 +41,7 @@ import app.handlers2.DeferredRunnable;
 import app.handlers2.NewspaperViewRef;
 import app.handlers2.SwitchRunnable;
 
+import app.pageslider.PageLabel;
 import app.pageslider.PageSliderAdapter;
 import app.pageslider.PageSliderAdapter2;
 import app.pageslider.PageSliderItem;
@@ -49,18 +50,16 @@ import app.pageslider.PageSliderTouchTracker;
 import app.pageslider.PageViewHolder;
 import app.pageslider.ScrollToPageRunnable;
 import app.pageslider.SectionClickListener;
-import slider.SectionItem;
 import app.pageslider.SectionViewHolder;
 
-import issue.Page;
+import app.issue.Page;
 
-import model.Issue;
+import app.issue2.Issue;
 
 import files.FileIo;
 
 import profile.ProfileState;
 
-import control.Controller;
 
 import app.account.details.ClickHandler;
 import app.account.details.NavigationClickListener;
@@ -75,9 +74,21 @@ import app.account.details.ToolbarClickListener;
 public class PageSliderView extends RelativeLayout {
 
     public static final int NO_OFFSET = 0;
+
+    /**
+     * The slider's own controller: it knows the view that owns it, so loaded pages are refreshed
+     * through that view's handler and lists.
+     */
+    public static final class SliderController extends PageSliderController {
+        public final PageSliderView owner;
+
+        public SliderController(PageSliderView owner) {
+            this.owner = owner;
+        }
+    }
     public final RecyclerView sectionView;
     public final RecyclerView pageView;
-    public final PageSliderController controller = new PageSliderController(this);
+    public final PageSliderController controller = new SliderController(this);
     public NewspaperViewRef newspaperHost;
     public final boolean thumbnailsEnabled;
     public View activeRecycler;
@@ -168,10 +179,10 @@ public class PageSliderView extends RelativeLayout {
             // Padding on the first and last items lets either end of the phone list scroll to the
             // vertical centre, which getSectionScroll measures against. For example, height 400
             // and density 2 give a top offset of 200 - 88 = 112 and a bottom offset of 200.
-            sectionView.g(new RecyclerView.ItemDecoration() {
+            sectionView.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
                     outRect.set(
                             0,
                             position == 0 ? (int) (sectionView.getMeasuredHeight() / 2f - (int) (44 * DeviceUtils.density)) : 0,
@@ -191,8 +202,8 @@ public class PageSliderView extends RelativeLayout {
         }
         pageView = (RecyclerView) findViewById(R.id.pageView);
         pageView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        pageView.g(createItemDecoration());
-        pageView.h(new RecyclerView.OnScrollListener() {
+        pageView.addItemDecoration(createItemDecoration());
+        pageView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 PageSliderView.this.syncScroll();
@@ -201,7 +212,7 @@ public class PageSliderView extends RelativeLayout {
 
         pageView.setOnTouchListener(new PageSliderTouchListener(this));
 
-        sectionView.h(new RecyclerView.OnScrollListener() {
+        sectionView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 syncSectionToPages(PageSliderView.this);
@@ -233,7 +244,7 @@ public class PageSliderView extends RelativeLayout {
             int nextCumulative = cumulative + item.totalWidth();
             if (nextCumulative >= Math.abs(pageScroll)) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) view.pageView.getLayoutManager();
-                layoutManager.u1(i, cumulative - pageScroll);
+                layoutManager.scrollToPositionWithOffset(i, cumulative - pageScroll);
                 break;
             }
             cumulative = nextCumulative;
@@ -254,13 +265,13 @@ public class PageSliderView extends RelativeLayout {
         PageSliderAdapter adapter = (PageSliderAdapter) pageView.getAdapter();
         int scrollX = 0;
         LinearLayoutManager layoutManager = (LinearLayoutManager) pageView.getLayoutManager();
-        int firstVisiblePosition = layoutManager.c1();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         for (int i = 0; i < firstVisiblePosition; i++) {
             scrollX += adapter.getItem(i).totalWidth();
         }
         // A negative position (no visible child) leaves the result at 0.
         if (firstVisiblePosition >= 0) {
-            RecyclerView.ViewHolder holder = pageView.H(firstVisiblePosition);
+            RecyclerView.ViewHolder holder = pageView.findViewHolderForAdapterPosition(firstVisiblePosition);
             if (holder != null) {
                 scrollX += Math.abs(holder.itemView.getLeft());
                 // Item 0 carries the leading gap from PageSpacingDecoration. When it rests at left
@@ -296,7 +307,7 @@ public class PageSliderView extends RelativeLayout {
         PageSliderAdapter2 adapter = (PageSliderAdapter2) sectionView.getAdapter();
         int contentSize = adapter.totalHeight;
         LinearLayoutManager llm = (LinearLayoutManager) sectionView.getLayoutManager();
-        boolean horizontal = llm.r == LinearLayoutManager.HORIZONTAL;
+        boolean horizontal = llm.getOrientation() == LinearLayoutManager.HORIZONTAL;
         if (horizontal) {
             contentSize -= sectionView.getWidth();
         }
@@ -327,15 +338,15 @@ public class PageSliderView extends RelativeLayout {
         float center = (float) sectionView.getMeasuredHeight() / 2;
 
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = sectionView.I(i, false);
+            RecyclerView.ViewHolder holder = sectionView.findViewHolderForLayoutPosition(i);
             if (holder == null) {
-                scrollX += adapter.getItem(i).gap;
+                scrollX += adapter.getItem(i).sampleSize;
                 continue;
             }
-            boolean horizontal = llm.r == LinearLayoutManager.HORIZONTAL;
+            boolean horizontal = llm.getOrientation() == LinearLayoutManager.HORIZONTAL;
 
             if (horizontal) {
-                scrollX += holder.itemView.getRight() > 0 ? Math.abs(holder.itemView.getLeft()) : adapter.getItem(i).gap;
+                scrollX += holder.itemView.getRight() > 0 ? Math.abs(holder.itemView.getLeft()) : adapter.getItem(i).sampleSize;
                 if (holder.itemView.getRight() >= 0) {
                     break;
                 }
@@ -344,16 +355,16 @@ public class PageSliderView extends RelativeLayout {
                     break;
                 }
                 RectF itemRect = new RectF(0, holder.itemView.getTop(), sectionWidth, holder.itemView.getBottom());
-                RectF centerRect = new RectF(0, center - adapter.getItem(i).gap, sectionWidth, center);
+                RectF centerRect = new RectF(0, center - adapter.getItem(i).sampleSize, sectionWidth, center);
                 // When intersect() returns true it replaces itemRect with the overlap, so the
                 // itemRect.top tested below is the overlap's top.
                 if (itemRect.intersect(centerRect)) {
                     RectF visibleItemRect = new RectF(0, Math.max(itemRect.top, centerRect.top), sectionWidth, Math.min(itemRect.bottom, centerRect.bottom));
                     // Items entering the band from below, and the last item, count the overlap.
                     // Items leaving upward count the part of their gap already past the centre.
-                    scrollX += (itemRect.top > centerRect.top || i == adapter.getItemCount() - 1) ? visibleItemRect.height() : adapter.getItem(i).gap - visibleItemRect.height();
+                    scrollX += (itemRect.top > centerRect.top || i == adapter.getItemCount() - 1) ? visibleItemRect.height() : adapter.getItem(i).sampleSize - visibleItemRect.height();
                 } else {
-                    scrollX += adapter.getItem(i).gap;
+                    scrollX += adapter.getItem(i).sampleSize;
                 }
                 if (holder.itemView.getBottom() >= center) {
                     break;
@@ -369,15 +380,15 @@ public class PageSliderView extends RelativeLayout {
      * disposed before the controller's state is replaced.
      */
     public final void setDocument(Issue document) {
-        if (document == null || document.pageLayout == null) {
+        if (document == null || document.layout == null) {
             return;
         }
-        controller.disposables.d();
-        controller.loadDisposables.d();
+        controller.disposables.clear();
+        controller.loadDisposables.clear();
         controller.document = document;
         ProfileState previousProfileState = controller.profileState;
         boolean pdfSupported = PdfDocument.isPDFSupported();
-        if (pdfSupported && document.isPdf()) {
+        if (pdfSupported && document.isPdfRequested()) {
             controller.profileState = new ProfileState(document, false);
         }
         // Any earlier profile state is released once the new document is in place.
@@ -392,8 +403,8 @@ public class PageSliderView extends RelativeLayout {
         // moves on to the next section. Sections with no pages get an empty list. The loops stop
         // early once loading turns true, which detaching sets.
         if (!controller.loading) {
-            List<Page> sections = controller.document.pageLayout.getSections();
-            ArrayList<Page> remainingPages = new ArrayList<>(controller.document.pageLayout.getPages(true));
+            List<Page> sections = controller.document.layout.getSections();
+            ArrayList<Page> remainingPages = new ArrayList<>(controller.document.layout.getPages(true));
             for (int i = 0; i < sections.size() && !controller.loading; i++) {
                 Page section = sections.get(i);
                 sectionPages.put(i, new ArrayList<>());
@@ -408,11 +419,11 @@ public class PageSliderView extends RelativeLayout {
                 }
             }
         }
-        controller.sectionPages = sectionPages;
+        controller.pageGroups = sectionPages;
 
         if (controller.profileState != null) {
             // Page numbers here run from 1 to getPageCount inclusive.
-            for (int i = 1; i <= controller.document.getPageCount(); i++) {
+            for (int i = 1; i <= controller.document.pageCount; i++) {
                 if (controller.profileState.hasPage(i)) {
                     synchronized (controller.pdfPages) {
                         controller.pdfPages.add(i);
@@ -420,34 +431,34 @@ public class PageSliderView extends RelativeLayout {
                 }
             }
         }
-        controller.disposables.b(controller.scheduleLoad());
+        controller.disposables.add(controller.scheduleLoad());
         controller.loadVisiblePages();
 
         // Pair pages into spreads
-        controller.pageItems = new ArrayList<>();
-        List<Page> allPages = controller.document.pageLayout.getPages(true);
+        controller.pendingPages = new ArrayList<>();
+        List<Page> allPages = controller.document.layout.getPages(true);
         for (int i = 0; i < allPages.size(); i++) {
             Page page = allPages.get(i);
             Page pairedPage = null;
             Page nextPage = page.number != 1 ? page.getLeftPage() : null;
-            if (!controller.document.isArchived() || page.number != allPages.size() || page.number % 2 != 0) {
+            if (!controller.document.layout.isRightToLeft() || page.number != allPages.size() || page.number % 2 != 0) {
                 pairedPage = nextPage;
             }
             PageSliderItem item = new PageSliderItem();
             item.leftPage = page;
             item.rightPage = pairedPage;
-            controller.pageItems.add(item);
+            controller.pendingPages.add(item);
             if (pairedPage != null) {
                 i++;
             }
         }
 
-        controller.sectionItems = new ArrayList<>();
-        for (Page section : controller.document.pageLayout.getSections()) {
-            controller.sectionItems.add(new SectionItem(section, controller.getSectionPages(section)));
+        controller.renderers = new ArrayList<>();
+        for (Page section : controller.document.layout.getSections()) {
+            controller.renderers.add(new PageLabel(section, controller.getPageRange(section)));
         }
 
-        sectionView.setAdapter(new PageSliderAdapter2(Controller.from(getContext()), controller) {
+        sectionView.setAdapter(new PageSliderAdapter2(getContext(), controller) {
             @Override
             public final void bindSection(SectionViewHolder holder) {
                 // Binding a section makes the section list the driver, so later section scrolls
@@ -461,7 +472,7 @@ public class PageSliderView extends RelativeLayout {
         pageView.setAdapter(createPageAdapter());
 
         RecyclerView sectionsList = sectionView;
-        List<Page> pages = document.pageLayout.getSections();
+        List<Page> pages = document.layout.getSections();
         // Stays -1 when no section's number equals document.scale, and is passed on as is.
         int currentPosition = -1;
         Integer scale = document.scale;
@@ -472,15 +483,15 @@ public class PageSliderView extends RelativeLayout {
                 break;
             }
         }
-        sectionsList.p0(currentPosition);
+        sectionsList.scrollToPosition(currentPosition);
     }
 
     public final void refreshCurrentPage() {
         if (controller.document != null) {
             // Loading is rescheduled only while no zip file is open.
             if (controller.zipFile == null) {
-                controller.disposables.d();
-                controller.disposables.b(controller.scheduleLoad());
+                controller.disposables.clear();
+                controller.disposables.add(controller.scheduleLoad());
             }
         }
     }
@@ -515,7 +526,7 @@ public class PageSliderView extends RelativeLayout {
             int sectionScroll = (int) (getPageViewScrollX() / pagesOverSections);
 
             LinearLayoutManager llm = (LinearLayoutManager) sectionView.getLayoutManager();
-            llm.u1(0, -sectionScroll);
+            llm.scrollToPositionWithOffset(0, -sectionScroll);
         }
 
         updateLabel();
@@ -527,8 +538,8 @@ public class PageSliderView extends RelativeLayout {
             for (int i = 0; i < sectionView.getChildCount(); i++) {
                 RecyclerView recyclerView = sectionView;
                 View child = recyclerView.getChildAt(i);
-                View view = recyclerView.D(child);
-                SectionViewHolder holder = (SectionViewHolder) (view == null ? null : recyclerView.O(view));
+                View view = recyclerView.findContainingItemView(child);
+                SectionViewHolder holder = (SectionViewHolder) (view == null ? null : recyclerView.getChildViewHolder(view));
                 if (holder != null) {
                     holder.applyScale();
                 }
@@ -545,16 +556,16 @@ public class PageSliderView extends RelativeLayout {
         int first;
         int last;
         LinearLayoutManager llm = (LinearLayoutManager) sectionView.getLayoutManager();
-        first = llm.Z0();
-        last = llm.d1();
+        first = llm.findFirstCompletelyVisibleItemPosition();
+        last = llm.findLastCompletelyVisibleItemPosition();
         // Nothing is moved until both visible positions are known.
         if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) {
             return;
         }
         if (forward) {
-            llm.D0(first - 1);
+            llm.scrollToPosition(first - 1);
         } else {
-            llm.D0(last + 1);
+            llm.scrollToPosition(last + 1);
         }
     }
 
@@ -596,14 +607,14 @@ public class PageSliderView extends RelativeLayout {
         // the flag is forced to false and nothing else changes.
         if (!isReady() || (open && getCurrentPage() == null) || closing || controller.document == null) {
             controller.closed = false;
-            controller.loadDisposables.d();
+            controller.loadDisposables.clear();
             if (controller.closed)
                 controller.loadVisiblePages();
 
             return;
         }
         controller.closed = open;
-        controller.loadDisposables.d();
+        controller.loadDisposables.clear();
         if (controller.closed)
             controller.loadVisiblePages();
 
@@ -648,8 +659,8 @@ public class PageSliderView extends RelativeLayout {
         // Setting loading stops any grouping loop in setDocument still running. Setting closing
         // makes later setOpen calls return early.
         controller.loading = true;
-        controller.loadDisposables.d();
-        controller.disposables.d();
+        controller.loadDisposables.clear();
+        controller.disposables.clear();
         FileIo.closeQuietly(controller.zipFile);
         controller.zipFile = null;
         ProfileState profileState = controller.profileState;
@@ -692,17 +703,17 @@ public class PageSliderView extends RelativeLayout {
         int padding = (int) (15 * DeviceUtils.density);
 
         int firstVisiblePosition;
-        if (document.isArchived()) {
-            firstVisiblePosition = llm.e1();
+        if (document.layout.isRightToLeft()) {
+            firstVisiblePosition = llm.findLastVisibleItemPosition();
         } else {
-            firstVisiblePosition = llm.c1();
+            firstVisiblePosition = llm.findFirstVisibleItemPosition();
         }
 
         if (firstVisiblePosition == -1) {
             return;
         }
 
-        PageViewHolder holder = (PageViewHolder) pageView.H(firstVisiblePosition);
+        PageViewHolder holder = (PageViewHolder) pageView.findViewHolderForAdapterPosition(firstVisiblePosition);
 
         if (holder == null) {
             return;
@@ -711,7 +722,7 @@ public class PageSliderView extends RelativeLayout {
         PageSliderItem item = pageAdapter.getItem(firstVisiblePosition);
 
         PageSliderPageView pageItem = holder.pageLeft;
-        if (document.isArchived()) {
+        if (document.layout.isRightToLeft()) {
             if (holder.pageRight.page != null) {
                 int rightBound = holder.itemView.getRight();
                 int pagesWidth = pageView.getMeasuredWidth();
@@ -754,7 +765,7 @@ public class PageSliderView extends RelativeLayout {
 
         int pagesWidth = getPagesWidth();
         int labelX;
-        if (document.isArchived()) {
+        if (document.layout.isRightToLeft()) {
             int rightLeft = holder.itemView.getRight() - padding;
             labelX = Math.min(pagesWidth - sectionLabel.getMeasuredWidth(), rightLeft - sectionLabel.getMeasuredWidth());
         } else {
@@ -763,7 +774,7 @@ public class PageSliderView extends RelativeLayout {
         }
 
         // When the neighbouring page continues the same section, the label is pinned to the edge.
-        if (!document.isArchived()) {
+        if (!document.layout.isRightToLeft()) {
             if (highlightingPage.getRightPage() != null && highlightingPage.getRightPage().sectionName.equals(highlightingPage.sectionName)) {
                 labelX = 0;
             }
@@ -774,7 +785,7 @@ public class PageSliderView extends RelativeLayout {
         }
 
         Page otherPage;
-        if (document.isArchived()) {
+        if (document.layout.isRightToLeft()) {
             otherPage = highlightingPage.getRightPage();
         } else {
             otherPage = highlightingPage.getLeftPage();
@@ -785,7 +796,7 @@ public class PageSliderView extends RelativeLayout {
         if (otherPage != null) {
             if (holder.item.leftPage != null && holder.item.rightPage != null && holder.item.leftPage.sectionName.equals(holder.item.rightPage.sectionName)) {
                 if (holder.item.leftPage == otherPage || holder.item.rightPage == otherPage) {
-                    if (document.isArchived()) {
+                    if (document.layout.isRightToLeft()) {
                         otherPage = otherPage.getRightPage();
                     } else {
                         otherPage = otherPage.getLeftPage();
@@ -798,9 +809,9 @@ public class PageSliderView extends RelativeLayout {
         if (otherPage != null && !otherPage.sectionName.equals(highlightingPage.sectionName)) {
             int otherPageItemIndex = pageAdapter.indexOf(otherPage);
             if (otherPageItemIndex != -1) {
-                PageViewHolder otherPageViewHolder = (PageViewHolder) pageView.H(otherPageItemIndex);
+                PageViewHolder otherPageViewHolder = (PageViewHolder) pageView.findViewHolderForAdapterPosition(otherPageItemIndex);
                 if (otherPageViewHolder != null) {
-                    if (document.isArchived()) {
+                    if (document.layout.isRightToLeft()) {
                         int otherLeftBound = otherPageViewHolder.itemView.getRight() - padding;
                         if (otherPage.equals(otherPageViewHolder.pageLeft.page) && otherPageViewHolder.pageRight.page != null) {
                             otherLeftBound -= otherPageViewHolder.pageRight.getWidth();
@@ -849,8 +860,8 @@ public class PageSliderView extends RelativeLayout {
             if (position != -1) {
                 PageSliderItem item = pageAdapter.getItem(position);
                 LinearLayoutManager llm = (LinearLayoutManager) pageView.getLayoutManager();
-                int left = llm.Z0();
-                int right = llm.d1();
+                int left = llm.findFirstCompletelyVisibleItemPosition();
+                int right = llm.findLastCompletelyVisibleItemPosition();
                 if (position < left || position > right) {
                     int offset = (int) (getPagesWidth() / 2f) - item.leftWidth;
                     if (clearActiveRecycler) {
@@ -858,7 +869,7 @@ public class PageSliderView extends RelativeLayout {
                     } else {
                         activeRecycler = pageView;
                     }
-                    ((LinearLayoutManager) pageView.getLayoutManager()).u1(position, offset);
+                    ((LinearLayoutManager) pageView.getLayoutManager()).scrollToPositionWithOffset(position, offset);
                     post(new HubFragment(this, 2));
                 }
             }
@@ -874,7 +885,7 @@ public class PageSliderView extends RelativeLayout {
     }
 
     public PageSliderAdapter createPageAdapter() {
-        return new PageSliderAdapter(Controller.from(getContext()), controller) {
+        return new PageSliderAdapter(getContext(), controller) {
             @Override
             public final void onPageSelected(PageSliderPageView pageView) {
                 // The label update is scheduled even if selecting or refreshing throws.

@@ -19,7 +19,7 @@ public final class PageSpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         PageSliderItem item = ((PageSliderAdapter) parent.getAdapter()).getItem(position);
         outRect.set(
                 position == 0 ? item.gap : 0,

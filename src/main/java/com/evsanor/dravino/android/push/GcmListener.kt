@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.di.AppContainer
-import app.images.CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import logging.AppLog
 import app.messaging.MessagingCallback
 import ixnotor.IxnoTorScheduler
@@ -32,7 +32,7 @@ class GcmListener : FirebaseMessagingService() {
 
         val data = message.data
         if (data.isEmpty()) return
-        val container = AppContainer.get()
+        val container = AppContainer.getExistingInstance()
         // content-available schedules a sync and still shows a notification; do-get-messages-only
         // only syncs.
         if (data["content-available"] == "1") {
@@ -117,7 +117,7 @@ class GcmListener : FirebaseMessagingService() {
                 val image = Glide.with(baseContext)
                     .asBitmap()
                     .load(imageUrl)
-                    .apply(RequestOptions().transform(CircleCropTransform()))
+                    .apply(RequestOptions().transform(CircleCrop()))
                     .submit(imageWidth, imageWidth / 2)
                     .get()
                 // This replaces any BigTextStyle set above; the summary shows description, else
@@ -171,7 +171,7 @@ class GcmListener : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        AppContainer.get().userSettings.also {
+        AppContainer.getExistingInstance().userSettings.also {
             it.pushId = token
             // Token is kept in memory and persisted under push_id before listeners hear of it.
             it.mainPrefs.edit().putString("push_id", token).apply()

@@ -4,8 +4,8 @@ import app.di.AppContainerKt;
 
 import com.evsanor.dravino.android.core.Service;
 
-import gr.r_2;
-import gr.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import ku.p_2;
+import kotlin.text.StringsKt;
 
 import app.catalog4.Category;
 import app.catalog4.CategoryOrderComparator;
@@ -88,7 +88,7 @@ public final class NewspaperFilterFactory {
         newspaperFilter.sortable = true;
         newspaperFilter.showHeader = true;
         newspaperFilter.hasSchedule = true;
-        newspaperFilter.states = gr.j_2.Y(CatalogRepository.DEFAULT);
+        newspaperFilter.states = CollectionsKt.listOf(CatalogRepository.DEFAULT);
         newspaperFilter.visible = true;
         return newspaperFilter;
     }
@@ -107,7 +107,7 @@ public final class NewspaperFilterFactory {
         newspaperFilter.id = "favorites";
         newspaperFilter.sortable = true;
         newspaperFilter.showHeader = true;
-        newspaperFilter.states = gr.j_2.Y(CatalogRepository.DEFAULT);
+        newspaperFilter.states = CollectionsKt.listOf(CatalogRepository.DEFAULT);
         newspaperFilter.visible = true;
         newspaperFilter.services = list;
         return newspaperFilter;
@@ -148,7 +148,7 @@ public final class NewspaperFilterFactory {
      */
     public static final List<Publication2> moveMatchesToFront(List<? extends Publication2> list, String str) {
         Intrinsics.checkNotNullParameter(list, "<this>");
-        List<Publication2> mutableList = r_2.I0(list);
+        List<Publication2> mutableList = CollectionsKt.toMutableList(list);
         ArrayList arrayList = new ArrayList();
         Iterator it = ((ArrayList) mutableList).iterator();
         while (it.hasNext()) {
@@ -158,7 +158,7 @@ public final class NewspaperFilterFactory {
                 break;
             }
             // The scan stops at the sixth match, so later matching items stay where they are.
-            if (p_2.v(publication2.getTagline(), str, true)) {
+            if (StringsKt.equals(publication2.getTagline(), str, true)) {
                 arrayList.add(publication2);
             }
         }
@@ -178,17 +178,17 @@ public final class NewspaperFilterFactory {
         Intrinsics.checkNotNullParameter(sortType, "sort");
         switch (sortType) {
             case Order:
-                return r_2.C0(list, new ir.a_2(CategoryOrderComparator.INSTANCE, new Comparator() {
+                return CollectionsKt.sortedWith(list, ComparisonsKt.then(CategoryOrderComparator.INSTANCE, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return na.d_2.e(((Category) obj).displayName, ((Category) obj2).displayName);
+                        return ComparisonsKt.compareValues(((Category) obj).displayName, ((Category) obj2).displayName);
                     }
                 }));
             default:
-                return r_2.C0(list, new Comparator() {
+                return CollectionsKt.sortedWith(list, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return na.d_2.e(((Category) obj).displayName, ((Category) obj2).displayName);
+                        return ComparisonsKt.compareValues(((Category) obj).displayName, ((Category) obj2).displayName);
                     }
                 });
         }
@@ -203,47 +203,47 @@ public final class NewspaperFilterFactory {
         Intrinsics.checkNotNullParameter(sortType, "sort");
         switch (sortType) {
             case Title:
-                return r_2.C0(list, new Comparator() {
+                return CollectionsKt.sortedWith(list, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return na.d_2.e(((Publication2) obj).getDisplayTitle(), ((Publication2) obj2).getDisplayTitle());
+                        return ComparisonsKt.compareValues(((Publication2) obj).getTitle(), ((Publication2) obj2).getTitle());
                     }
                 });
             case Rate: {
                 Comparator comparator = new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return na.d_2.e(((Publication2) obj2).sortOrder, ((Publication2) obj).sortOrder);
+                        return ComparisonsKt.compareValues(((Publication2) obj2).sortOrder, ((Publication2) obj).sortOrder);
                     }
                 };
-                return r_2.C0(list, new Comparator() {
+                return CollectionsKt.sortedWith(list, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
                         int compare = comparator.compare(obj, obj2);
                         // Equal sortOrder values fall back to ascending title.
-                        return compare == 0 ? na.d_2.e(((Publication2) obj).title, ((Publication2) obj2).title) : compare;
+                        return compare == 0 ? ComparisonsKt.compareValues(((Publication2) obj).title, ((Publication2) obj2).title) : compare;
                     }
                 });
             }
             case FeaturedOrder:
-                return r_2.C0(list, new Comparator() {
+                return CollectionsKt.sortedWith(list, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return na.d_2.e(((Publication2) obj).featuredOrder, ((Publication2) obj2).featuredOrder);
+                        return ComparisonsKt.compareValues(((Publication2) obj).featuredOrder, ((Publication2) obj2).featuredOrder);
                     }
                 });
             case Order:
-                return r_2.C0(list, new Comparator() {
+                return CollectionsKt.sortedWith(list, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return na.d_2.e(((Publication2) obj).rank, ((Publication2) obj2).rank);
+                        return ComparisonsKt.compareValues(((Publication2) obj).rank, ((Publication2) obj2).rank);
                     }
                 });
             case Date:
-                return r_2.C0(list, new Comparator() {
+                return CollectionsKt.sortedWith(list, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return na.d_2.e(((Publication2) obj2).issueDate, ((Publication2) obj).issueDate);
+                        return ComparisonsKt.compareValues(((Publication2) obj2).issueDate, ((Publication2) obj).issueDate);
                     }
                 });
             case FeaturedByHotSpotOrder: {
@@ -265,7 +265,7 @@ public final class NewspaperFilterFactory {
                     }
                 }
                 HotSpotIndexComparison hotSpotIndexComparison = new HotSpotIndexComparison();
-                return r_2.C0(list, new FunctionComparator(hotSpotIndexComparison, 0));
+                return CollectionsKt.sortedWith(list, new FunctionComparator(hotSpotIndexComparison, 0));
             }
             default:
                 throw new NoWhenBranchMatchedException();
@@ -282,7 +282,7 @@ public final class NewspaperFilterFactory {
         }
         List list2 = null;
         if ((i & 2) != 0) {
-            list2 = t_2.b;
+            list2 = CollectionsKt.emptyList();
         }
         return sortPublications(list, sortType, list2);
     }

@@ -58,7 +58,7 @@ import social.gift.SharedContent;
 public final class ArticlePopupPresenter {
     public Context context;
     public Service service;
-    public hq.a_2 disposables = new hq.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public volatile ProgressDialog progressDialog;
     public PopupListener listener;
     public ArticleActionsView popup;
@@ -222,7 +222,7 @@ public final class ArticlePopupPresenter {
                 progressDialog.setOnCancelListener(new ClearPopupOnCancelListener(this));
             }
             // The request is added to disposables, so the next openArticle or destroy cancels it.
-            hq.a_2 disposables = this.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
             String issueId = article.issueInfo.getId2();
             app.issue2.Issue issuePublication = article.issueInfo.getPublication();
             Service requestService = resolveService(article);
@@ -232,7 +232,7 @@ public final class ArticlePopupPresenter {
             request.addParam("issues", issueId);
             fq.v response = request.execute();
             RestrictionsMapper mapper = new RestrictionsMapper(issueId, issuePublication, requestService);
-            fq.v result = new sq.r_2<>(response, mapper).u(gq.a_2.a());
+            fq.v result = new sq.r_2<>(response, mapper).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             // Both consumers get the article, anchor and tap position. Only the error consumer
             // also gets fetchFromSubitemText.
             ArticleLoadSuccessConsumer onSuccess = new ArticleLoadSuccessConsumer(this, article, parent, pageX, pageY);

@@ -29,7 +29,7 @@ import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 
-import common.EmptyAction;
+import logging.EmptyAction;
 import common.Translations;
 
 import events.EventBus;
@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Ref;
 
 import navigation.PageController;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import social.gift.ReadLaterKt;
 
@@ -75,9 +75,9 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
         this.previewProvider = (Function0<AnimatedPagePreview>) previewProvider;
         // Starts with the session's active service. updateCurrentArticle later replaces it with
         // the article's own service.
-        this.service = AppSession.getActiveService();
+        this.service = AppSession.getCurrentService();
         ArticlePopupPresenter presenter = new ArticlePopupPresenter(fragment.getActivity());
-        presenter.service = AppSession.getActiveService();
+        presenter.service = AppSession.getCurrentService();
         presenter.listener = new PopupCallbacks(this);
         // Only offline sources give the popup a library item. shareArticle falls back to that item
         // when it gets no article.
@@ -241,7 +241,7 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
      * with an authorised service does nothing.
      */
     public final void showPopupOrNavigate(final Article article) {
-        Service service = AppSession.getActiveService();
+        Service service = AppSession.getCurrentService();
         if (service != null && ReadLaterKt.isAuthorized(service)) {
             if (article != null) {
                 if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.collectionsEnabled) {
@@ -264,7 +264,7 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
                                     return Unit.INSTANCE;
                                 }
                             }
-                    ).o(gq.a_2.a());
+                    ).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     completable.s(
                             EmptyAction.INSTANCE,
                             new DispatchAdapter(new Function1() {

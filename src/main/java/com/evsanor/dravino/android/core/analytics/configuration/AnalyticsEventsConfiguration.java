@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Objects;
 
-import qw.Timber;
+import timber.log.Timber;
 
 import rq.w_2;
 
@@ -104,8 +104,8 @@ public final class AnalyticsEventsConfiguration {
         @Override
         public final Object invoke(Object o) {
             Throwable it = (Throwable) o;
-            Timber.Forest logger = Timber.a;
-            logger.o("AnalyticsEventsConfiguration");
+            Timber.Forest logger = Timber.Forest;
+            logger.tag("AnalyticsEventsConfiguration");
             logger.d(it);
             return Unit.INSTANCE;
         }

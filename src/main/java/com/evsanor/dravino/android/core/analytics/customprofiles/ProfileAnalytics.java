@@ -19,7 +19,7 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import qw.Timber;
+import timber.log.Timber;
 
 import kotlin.jvm.functions.Function1;
 
@@ -71,7 +71,7 @@ public final class ProfileAnalytics {
         }
 
         Function1 ec1 = new PagePreviewTracker();
-        Function1 ec2 = new PagePreviewErrorHandler(Timber.a);
+        Function1 ec2 = new PagePreviewErrorHandler(Timber.Forest);
 
         ResultAdapter next = new ResultAdapter(ec1, 1);
         ForwardingConsumerD error = new ForwardingConsumerD(ec2, 1);
@@ -140,7 +140,7 @@ public final class ProfileAnalytics {
         }
 
         Function1 ec1 = new ArticlePreviewTracker();
-        Function1 ec2 = new ArticlePreviewErrorHandler(Timber.a);
+        Function1 ec2 = new ArticlePreviewErrorHandler(Timber.Forest);
 
         SafeConsumer next = new SafeConsumer(ec1, 4);
         CallbackConsumer error = new CallbackConsumer(ec2, 1);
@@ -194,7 +194,7 @@ public final class ProfileAnalytics {
         }
 
         Function1 ec1 = new ArticleDetailedTracker();
-        Function1 ec2 = new ArticleDetailedErrorHandler(Timber.a);
+        Function1 ec2 = new ArticleDetailedErrorHandler(Timber.Forest);
 
         DispatchingMapper next = new DispatchingMapper(ec1, 2);
         ForwardingConsumerA error = new ForwardingConsumerA(ec2, 2);

@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
 import fq.Single;
 
-import qw.Timber;
+import timber.log.Timber;
 
 import session.AppSession;
 
@@ -142,9 +142,9 @@ public final class ProfileManager {
                     try {
                         result = new Gson().fromJson(json, type);
                     } catch (Exception e) {
-                        Timber.Forest logger = Timber.a;
-                        logger.o("Analytic");
-                        logger.l(e);
+                        Timber.Forest logger = Timber.Forest;
+                        logger.tag("Analytic");
+                        logger.e(e);
                     }
                 }
 

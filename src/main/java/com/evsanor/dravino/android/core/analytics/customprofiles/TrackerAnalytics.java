@@ -31,7 +31,7 @@ public final class TrackerAnalytics implements AnalyticsSink {
 
 	@Override
 	public final void sendEvent(final String s) {
-		// Any Throwable is handed to qw.a_2.a and not rethrown, so a failed hit does not reach the
+		// Any Throwable is handed to Timber.Forest.e and not rethrown, so a failed hit does not reach the
 		// caller.
 		try {
 			if (tracker != null) {

@@ -46,7 +46,7 @@ import com.evsanor.dravino.android.core.net.ApiRequest;
 
 import fq.v;
 
-import hq.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -198,8 +198,8 @@ public class AddCommentView extends FrameLayout {
         uploadProgress.setVisibility(View.VISIBLE);
         CommentImageUploadTask commentImageUploadTask = new CommentImageUploadTask(this, imageUri);
         disposables.b(v.r(commentImageUploadTask)
-                .D(br.a_2.c)
-                .u(gq.a_2.a()).B(new AddCommentImageCallback(this, imageUri), new DialogCallback(this, 2)));
+                .D(io.reactivex.schedulers.Schedulers.io())
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(new AddCommentImageCallback(this, imageUri), new DialogCallback(this, 2)));
     }
 
     /**
@@ -251,7 +251,7 @@ public class AddCommentView extends FrameLayout {
         }
         // Both branches finish on the same success and error callbacks, and the subscription is
         // kept in disposables.
-        disposables.b(request.u(gq.a_2.a()).B(new CommentsCallback(this, 1), new CallbackDispatcher(this, 1)));
+        disposables.b(request.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(new CommentsCallback(this, 1), new CallbackDispatcher(this, 1)));
     }
 
     /**

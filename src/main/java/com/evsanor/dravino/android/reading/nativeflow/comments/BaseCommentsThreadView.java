@@ -54,7 +54,7 @@ import com.evsanor.dravino.android.core.net.ApiRequest;
 
 import fq.v;
 
-import hq.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Objects;
@@ -182,8 +182,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         slideLeftOut = AnimationUtils.loadAnimation(context, R.anim.slide_left_out);
 
         // Both event streams stay subscribed as long as disposables holds them.
-        disposables.b(EventBus.instance.observe(CommentEvent.class).j(gq.a_2.a()).k(new ResultConsumer(this, 1)));
-        disposables.b(EventBus.instance.observe(ServicePair.class).j(gq.a_2.a()).k(new ServiceMapper(this, 1)));
+        disposables.b(EventBus.instance.observe(CommentEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(new ResultConsumer(this, 1)));
+        disposables.b(EventBus.instance.observe(ServicePair.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(new ServiceMapper(this, 1)));
     }
 
     public abstract int getContentView();
@@ -261,7 +261,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
                 } else {
                     request = new sq.o_2<>(new VoteUpdateTask(issueId, vote, service));
                 }
-                v observed = request.u(gq.a_2.a());
+                v observed = request.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The observer is subscribed directly and then added to disposables so it can be
                 // disposed with the view.
                 mq.g_2 observer = new mq.g_2<>(new CommentVotesCallback(this, vote), new TaskConsumer(this, 4));
@@ -297,7 +297,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
                 apiRequest.addParam("commentKey", comment.commentKey);
                 apiRequest.addParam("commentAuthorId", String.valueOf(comment.authorId));
                 apiRequest.addParam("useContentProxy", "true");
-                v observed = apiRequest.executeQuery().u(gq.a_2.a());
+                v observed = apiRequest.executeQuery().u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 mq.g_2 observer = new mq.g_2<>(new CommentRefreshAction(this, comment), new ErrorConsumer(this, 4));
                 observed.c(observer);
                 disposables.b(observer);
@@ -328,7 +328,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
 
         setupViews();
 
-        disposables.b(commentsService.loadComments(service, article).u(gq.a_2.a())
+        disposables.b(commentsService.loadComments(service, article).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .B(new ResponseHandler(this, 2), new ArticleErrorConsumer(this, 1)));
     }
 

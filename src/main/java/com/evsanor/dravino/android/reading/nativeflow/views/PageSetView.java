@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.reading.nativeflow.views;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

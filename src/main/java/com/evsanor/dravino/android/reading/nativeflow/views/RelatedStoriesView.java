@@ -117,7 +117,7 @@ public class RelatedStoriesView extends FrameLayout {
             TextView timeText = (TextView) storyView.findViewById(R.id.related_time);
             Space spacer = (Space)storyView.findViewById(R.id.space);
             View contextButton = storyView.findViewById(R.id.related_contextMenu);
-            ImageView image = (ImageView)storyView.findViewById(com.facebook.login.R.id.image);
+            ImageView image = (ImageView)storyView.findViewById(R.id.image);
             if (image != null) {
                 // The first image becomes the story's layoutRef. With no images, any earlier
                 // layoutRef is kept.
@@ -154,7 +154,7 @@ public class RelatedStoriesView extends FrameLayout {
                 final boolean customFonts = AppContainer.getExistingInstance().getAppConfiguration().fontSettings.customFonts;
                 // Merriweather is applied only when custom fonts are off.
                 if (!customFonts) {
-                    descrText.setTypeface(r0.d_2.a(descrText.getContext(), R.font.merriweather));
+                    descrText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(descrText.getContext(), R.font.merriweather));
                 }
             }
 

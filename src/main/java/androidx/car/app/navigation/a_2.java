@@ -1,5 +1,5 @@
-// Stand-in for the R8 lambda androidx.car.app.navigation.a_2 (Car App library, not served): the
-// posted step of a search view whose query was cleared.
+// The app's own R8 lambda that the shrinker placed in androidx.car.app.navigation: the posted step
+// of a search view whose query was cleared.
 package androidx.car.app.navigation;
 
 import com.evsanor.dravino.android.search.SearchView;

@@ -1,0 +1,30 @@
+package app.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** Number parsing with a fallback, and the shared issue date format. */
+public final class DateUtils2 {
+    /** The issue date format used in issue codes and server attributes, e.g. 20240131. */
+    public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+
+    private DateUtils2() {
+    }
+
+    /** The integer value of text, or defaultValue when text is null or not a whole number. */
+    public static int parseInt(String text, int defaultValue) {
+        if (text == null) {
+            return defaultValue;
+        }
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
+    /** Same as parseInt: the integer value of text, or defaultValue when it is not a number. */
+    public static int parseIntOrDefault(String text, int defaultValue) {
+        return parseInt(text, defaultValue);
+    }
+}

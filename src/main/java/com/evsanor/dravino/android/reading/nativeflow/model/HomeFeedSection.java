@@ -1,0 +1,120 @@
+package com.evsanor.dravino.android.reading.nativeflow.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Objects;
+
+/**
+ * A section of the home feed (or a category opened from it): its id, title and display type, the
+ * style used for its icon and colour, the content locale and whether a header card is shown.
+ * Two sections are equal when their ids are; the feed compares sections to know where a new one
+ * starts. Parcelable, so a section can travel in fragment arguments.
+ */
+public final class HomeFeedSection implements Parcelable {
+    public static final Parcelable.Creator<HomeFeedSection> CREATOR = new Parcelable.Creator<HomeFeedSection>() {
+        @Override
+        public HomeFeedSection createFromParcel(Parcel in) {
+            HomeFeedSection section = new HomeFeedSection(in.readString());
+            section.title = in.readString();
+            section.type = in.readInt();
+            section.styleName = in.readString();
+            section.locale = in.readString();
+            section.header = in.readInt() != 0;
+            return section;
+        }
+
+        @Override
+        public HomeFeedSection[] newArray(int size) {
+            return new HomeFeedSection[size];
+        }
+    };
+
+    public String id;
+    public String title;
+    public int type;
+    public String styleName;
+    public String locale;
+    public boolean header;
+
+    /**
+     * A section known only by its id (a tag or "default"); the title starts as the id.
+     */
+    public HomeFeedSection(String id) {
+        this.id = id;
+        this.title = id;
+    }
+
+    /**
+     * A section as the home feed service describes it, for example
+     * {"Id":"sports","Title":"Sports","Type":4,"Style":"sports","Locale":"en","HasHeader":true}.
+     * Missing fields keep their defaults.
+     */
+    public HomeFeedSection(JsonObject json) {
+        this(string(json, "Id"));
+        String name = string(json, "Title");
+        if (name != null) {
+            this.title = name;
+        }
+        JsonElement typeElement = json.get("Type");
+        if (typeElement != null && !typeElement.isJsonNull()) {
+            this.type = typeElement.getAsInt();
+        }
+        this.styleName = string(json, "Style");
+        this.locale = string(json, "Locale");
+        JsonElement headerElement = json.get("HasHeader");
+        this.header = headerElement != null && !headerElement.isJsonNull() && headerElement.getAsBoolean();
+    }
+
+    private static String string(JsonObject json, String name) {
+        JsonElement element = json.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean hasHeader() {
+        return header;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof HomeFeedSection)) {
+            return false;
+        }
+        return Objects.equals(id, ((HomeFeedSection) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
+    }
+
+    @Override
+    public String toString() {
+        return "HomeFeedSection(id=" + id + ", title=" + title + ", type=" + type + ')';
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(title);
+        dest.writeInt(type);
+        dest.writeString(styleName);
+        dest.writeString(locale);
+        dest.writeInt(header ? 1 : 0);
+    }
+}
