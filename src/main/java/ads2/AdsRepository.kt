@@ -11,6 +11,10 @@ import io.reactivex.subjects.BehaviorSubject
 class AdsRepository(val context: Context, val appConfig: AppConfig, val serviceManager: ServiceManager) {
 
     private var tag = AdsRepository::class.java.simpleName
+
+    // Private file (Context.openFileOutput) where ConfigSaver stores the fetched units and
+    // ConfigLoadTask reads them back.
+    val fileName = "ads_config.json"
     val cache: BehaviorSubject<Map<Placement, List<AdUnit>>> = BehaviorSubject.createDefault(emptyMap())
 
     init {

@@ -82,10 +82,10 @@ public final class ConfigLoadTask implements Callable {
                         int interstitialPerSession = asJsonObject.get("interstitialPerSession").getAsInt();
                         String sizes = asJsonObject.get("interstitialSizes").getAsString();
                         Intrinsics.checkNotNull(sizes);
-                        List<String> sizeStrings = StringsKt.split(sizes, new char[]{','});
-                        ArrayList<Pair<Integer, Integer>> interstitialSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sizeStrings));
+                        List<String> sizeStrings = StringsKt.split(sizes, new char[]{','}, false, 0);
+                        ArrayList<Pair<Integer, Integer>> interstitialSizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sizeStrings, 10));
                         for (String size : sizeStrings) {
-                            List<String> dimensions = StringsKt.split(size, new char[]{'x'});
+                            List<String> dimensions = StringsKt.split(size, new char[]{'x'}, false, 0);
                             // Non-numeric dimensions make Integer.parseInt throw
                             // NumberFormatException, which aborts the load.
                             Integer first = Integer.parseInt(dimensions.get(0));

@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -49,10 +50,10 @@ public final class ConfigSaver extends Lambda implements Function1 {
                 try {
                     throw thrown;
                 } finally {
-                    androidx.window.layout.d_2.k(fileOut, thrown);
+                    CloseableKt.closeFinally(fileOut, thrown);
                 }
             }
-            androidx.window.layout.d_2.k(fileOut, null);
+            CloseableKt.closeFinally(fileOut, null);
             AdsRepository owner = this.owner;
             // Group the units by placement, keeping their order.
             LinkedHashMap<Placement, List<AdUnit>> map = new LinkedHashMap<>();

@@ -1,6 +1,5 @@
 package feed;
 
-import androidx.recyclerview.widget.z_2;
 
 import app.issue.Article;
 
@@ -22,7 +21,7 @@ public interface ArticleEvent extends ViewModelState {
 
 		@Override
 		public final String toString() {
-			return z_2.c(StringBuilders.newBuilder("ArticleInit(articles="), articles, ')');
+			return StringBuilders.newBuilder("ArticleInit(articles=").append(articles).append(')').toString();
 		}
 
 		public ArticleInit(List<? extends Article> articles) {
@@ -57,7 +56,7 @@ public interface ArticleEvent extends ViewModelState {
 
 		@Override
 		public final String toString() {
-			return z_2.c(StringBuilders.newBuilder("ArticleLoaded(articles="), articles, ')');
+			return StringBuilders.newBuilder("ArticleLoaded(articles=").append(articles).append(')').toString();
 		}
 
 		/**
@@ -90,8 +89,8 @@ public interface ArticleEvent extends ViewModelState {
 
 		@Override
 		public final String toString() {
-			return z_2.b(StringBuilders.newBuilder("ArticlePositionUpdate(oldPosition=").append(oldPosition)
-					.append(", newPosition="), newPosition, ')');
+			return StringBuilders.newBuilder("ArticlePositionUpdate(oldPosition=").append(oldPosition)
+					.append(", newPosition=").append(newPosition).append(')').toString();
 		}
 
 		public ArticlePositionUpdate(int oldPosition, int newPosition) {

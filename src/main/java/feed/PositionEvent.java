@@ -1,6 +1,5 @@
 package feed;
 
-import androidx.recyclerview.widget.z_2;
 
 import strings.StringBuilders;
 
@@ -17,7 +16,7 @@ public interface PositionEvent extends ViewModelEvent {
 
 		@Override
 		public final String toString() {
-			return z_2.b(StringBuilders.newBuilder("OnPositionUpdate(newPosition="), newPosition, ')');
+			return StringBuilders.newBuilder("OnPositionUpdate(newPosition=").append(newPosition).append(')').toString();
 		}
 
 		public PositionUpdate(int newPosition) {

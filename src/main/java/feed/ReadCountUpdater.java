@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Counts every article read in persistent state preferences and marks the view model's current
  * article as counted.
  */
-public final class ReadCountUpdater implements iq.a_2 {
+public final class ReadCountUpdater implements io.reactivex.functions.Action {
     public ReadCountUpdater(ArticlePagerViewModel owner) {
         this.owner = owner;
     }

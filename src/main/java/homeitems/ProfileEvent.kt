@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.publications.model.toHubItemViewPublications
 import app.feed.FeedViewHolder
 import feed.items.CardItem
 import feed.items.FeedItem
-import publicationactions.PublicationActionCallbacks
+import theme.FeedTheme
 import app.reader.actions.ReadingMode
 
 /**
@@ -25,7 +25,7 @@ class ProfileEvent(view: PublicationsHomeView) : FeedViewHolder(view) {
         service: Service?,
         item: FeedItem,
         listener: ArticleActionCallbacks,
-        publicationActionCallbacks: PublicationActionCallbacks?,
+        publicationActionCallbacks: FeedTheme?,
         articlePreviewLayoutManager: ArticleLayoutHelper,
         mode: ReadingMode
     ) {

@@ -21,6 +21,11 @@ public class HubItemWrapper {
         return item.getItemId();
     }
 
+    /** The item's id as the int that page layouts store per page type. */
+    public int getItemId() {
+        return (int) item.getItemId();
+    }
+
     /** The view type of the row, taken from its item. */
     public int getViewType() {
         return item.getType();

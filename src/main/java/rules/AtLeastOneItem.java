@@ -3,7 +3,7 @@ package rules;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public final class AtLeastOneItem implements CatalogFilter {
    @Override
    public final boolean matches(List<? extends FeedItem> var1) {
-      return q_2.X(var1, ArticleItem.class).size() >= 1;
+      return CollectionsKt.filterIsInstance(var1, ArticleItem.class).size() >= 1;
    }
 
    @Override

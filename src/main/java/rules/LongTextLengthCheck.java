@@ -4,7 +4,7 @@ import app.filters.CatalogFilter;
 import app.issue.TextBlock;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public final class LongTextLengthCheck implements CatalogFilter {
    @Override
    public final boolean matches(List<? extends FeedItem> var1) {
-      List var3 = q_2.X(var1, ArticleItem.class);
+      List var3 = CollectionsKt.filterIsInstance(var1, ArticleItem.class);
       boolean var2 = false;
       if (var3.size() >= this.count()) {
          // The title counts one and a half times as much as the body text.

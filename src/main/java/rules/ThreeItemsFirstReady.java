@@ -3,7 +3,7 @@ package rules;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
 public final class ThreeItemsFirstReady implements CatalogFilter {
    @Override
    public final boolean matches(List<? extends FeedItem> var1) {
-      List var3 = q_2.X(var1, ArticleItem.class);
+      List var3 = CollectionsKt.filterIsInstance(var1, ArticleItem.class);
       boolean var2;
       if (var3.size() >= 3 && ((ArticleItem)var3.get(0)).article.image != null) {
          var2 = true;

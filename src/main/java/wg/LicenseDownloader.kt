@@ -4,7 +4,7 @@ import app.events.BookDownloadComplete
 import com.evsanor.dravino.android.core.AppExecutor
 import app.issue2.Issue
 import app.issue2.LibraryItemDownloader
-import vn.EventBus
+import app.events.EventBus
 import java.io.File
 
 class LicenseDownloader(item: Issue?, threadPool: AppExecutor) : LibraryItemDownloader(item, threadPool) {
@@ -41,7 +41,7 @@ class LicenseDownloader(item: Issue?, threadPool: AppExecutor) : LibraryItemDown
         }
 
         public override fun isCancelled() {
-            EventBus.publish(BookDownloadComplete(mItem))
+            EventBus.INSTANCE.post(BookDownloadComplete(mItem))
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 
 import io.reactivex.schedulers.Schedulers;
 
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
 import d8.PlayerEventFilters;
@@ -48,10 +49,10 @@ public abstract class BasePresenter
     public BasePresenter() {
         super();
         this.scheduler = PlayerEventFilters.DEFAULT;
-        this.issueSubject = new Subject<>();
-        Subject<ArticleTransition> obj4 = new Subject<>();
+        this.issueSubject = PublishSubject.create();
+        Subject<ArticleTransition> obj4 = PublishSubject.create();
         this.actionSubject = obj4;
-        Subject<Bitmap> obj2 = new Subject<>();
+        Subject<Bitmap> obj2 = PublishSubject.create();
         this.bitmapSubject = obj2;
         this.disposables = new CompositeDisposable();
         // Used to find the page region when an image has to be produced offline.
@@ -65,7 +66,7 @@ public abstract class BasePresenter
     public final void dispatch(ArticleTransition action) {
         ArticleInfo articleInfo = action.articleInfo;
         CompositeDisposable disposable = this.disposables;
-        Single cs = new SingleFromCallable<>(new PageImageCallable(this, articleInfo, 0)).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+        Single cs = new SingleFromCallable<>(new PageImageCallable(this, articleInfo, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ResultConsumer(this, 0), ErrorConsumer.LOG_ERRORS);
         cs.subscribe(observer);
         disposable.add(observer);

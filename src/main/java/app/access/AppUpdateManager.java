@@ -118,7 +118,7 @@ public final class AppUpdateManager implements pa.a_2 {
             Snackbar snackbar = Snackbar.k(view, view.getResources().getText(com.evsanor.eldoradonewstimes.android.R.string.update_failed), -2);
             ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setTextColor(-1);
             snackbar.m();
-            qw.a_2.a.c("Update installation failed with result code: " + state.b());
+            timber.log.Timber.Forest.e("Update installation failed with result code: " + state.b());
         } else if (c == 11) {
             showDownloadedSnackbar();
         }

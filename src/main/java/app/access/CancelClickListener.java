@@ -28,7 +28,7 @@ public final class CancelClickListener implements DialogInterface.OnCancelListen
             default: {
                 PublicationOrderFragment fragment = (PublicationOrderFragment) target;
                 int flags = PublicationOrderFragment.NO_FLAGS;
-                tr.j_2.f(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Drops the fragment's dialog reference, since that dialog is being cancelled.
                 fragment.progressDialog = null;
                 fragment.finish(0, null);

@@ -51,7 +51,7 @@ public final class CommentClickListener implements DialogInterface.OnClickListen
 
                 Objects.requireNonNull(baseCommentsThreadView);
                 dialogInterface.dismiss();
-                hq.a_2 compositeDisposable = baseCommentsThreadView.disposables;
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = baseCommentsThreadView.disposables;
                 String commentId = articleMenuAction.commentId;
                 CommentsLoader commentsLoader = baseCommentsThreadView.commentsService;
                 Service service = baseCommentsThreadView.service;
@@ -80,7 +80,7 @@ public final class CommentClickListener implements DialogInterface.OnClickListen
                 }
                 // The request is kept in the view's disposables so it can be disposed together
                 // with them. Its result goes to RequestResultConsumer with type 1.
-                compositeDisposable.b(request.o(gq.a_2.a()).s(PlaceholderTask.commentsTask, new RequestResultConsumer(baseCommentsThreadView, 1)));
+                compositeDisposable.b(request.o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(PlaceholderTask.commentsTask, new RequestResultConsumer(baseCommentsThreadView, 1)));
                 return;
         }
     }

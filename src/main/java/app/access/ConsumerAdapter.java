@@ -6,9 +6,9 @@ public final class ConsumerAdapter implements iq.e_2 {
 
     public final int kind;
 
-    public final sr.l function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public ConsumerAdapter(sr.l function, int kind) {
+    public ConsumerAdapter(kotlin.jvm.functions.Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -19,82 +19,82 @@ public final class ConsumerAdapter implements iq.e_2 {
         // unlisted kind take the default branch with identical effect.
         switch (kind) {
             case 0: {
-                sr.l function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
 
-                tr.j_2.f(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
 
                 function.invoke(value);
                 break;
             }
             case 1: {
-                sr.l function2 = this.function;
+                kotlin.jvm.functions.Function1 function2 = this.function;
 
-                tr.j_2.f(function2, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "$tmp0");
 
                 function2.invoke(value);
                 break;
             }
             case 2: {
-                sr.l function3 = this.function;
+                kotlin.jvm.functions.Function1 function3 = this.function;
 
-                tr.j_2.f(function3, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function3, "$tmp0");
 
                 function3.invoke(value);
                 break;
             }
             case 3: {
-                sr.l function4 = this.function;
+                kotlin.jvm.functions.Function1 function4 = this.function;
 
-                tr.j_2.f(function4, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function4, "$tmp0");
 
                 function4.invoke(value);
                 break;
             }
             case 5: {
-                sr.l function5 = this.function;
+                kotlin.jvm.functions.Function1 function5 = this.function;
 
-                tr.j_2.f(function5, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function5, "$tmp0");
 
                 function5.invoke(value);
                 break;
             }
             case 6: {
-                sr.l function6 = this.function;
+                kotlin.jvm.functions.Function1 function6 = this.function;
 
-                tr.j_2.f(function6, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function6, "$tmp0");
 
                 function6.invoke(value);
                 break;
             }
             case 7: {
-                sr.l function7 = this.function;
+                kotlin.jvm.functions.Function1 function7 = this.function;
 
-                tr.j_2.f(function7, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function7, "$tmp0");
 
                 function7.invoke(value);
                 break;
             }
             case 8: {
-                sr.l function8 = this.function;
+                kotlin.jvm.functions.Function1 function8 = this.function;
 
-                tr.j_2.f(function8, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function8, "$tmp0");
 
                 function8.invoke(value);
                 break;
             }
             case 9: {
-                sr.l function9 = this.function;
+                kotlin.jvm.functions.Function1 function9 = this.function;
 
-                tr.j_2.f(function9, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function9, "$tmp0");
 
                 function9.invoke(value);
                 break;
             }
             default: {
-                sr.l function10 = this.function;
+                kotlin.jvm.functions.Function1 function10 = this.function;
 
                 int flags = MyLibraryThumbnailView.FLAGS;
-                tr.j_2.f(function10, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function10, "$tmp0");
 
                 function10.invoke(value);
                 break;

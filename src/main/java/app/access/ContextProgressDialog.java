@@ -9,7 +9,7 @@ public final class ContextProgressDialog extends ProgressDialog {
         try {
             super.dismiss();
         } catch (Exception e) {
-            qw.a_2.a.d(e);
+            timber.log.Timber.Forest.d(e);
         }
     }
 

@@ -13,7 +13,7 @@ import xn.a_2$d;
 
 /**
  * Variant 0 expects a Ref and a ConnectionErrorDialog. Any other variant expects a Context and an
- * hq.a_2, which may be null. A mismatch fails on the casts.
+ * io.reactivex.disposables.CompositeDisposable, which may be null. A mismatch fails on the casts.
  */
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final int variant;
@@ -32,8 +32,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 Ref flag = (Ref) this.first;
                 ConnectionErrorDialog connectionErrorDialog = (ConnectionErrorDialog) this.second;
-                tr.j_2.f(flag, "$flag");
-                tr.j_2.f(connectionErrorDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flag, "$flag");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectionErrorDialog, "this$0");
                 // This uses the same shared flag as the dialog's cancel listener, so only the
                 // first cancel path runs.
                 if (!((Boolean) flag.value).booleanValue()) {
@@ -49,16 +49,16 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 return;
             default:
                 Context context = (Context) this.first;
-                hq.a_2 disposables = (hq.a_2) this.second;
-                tr.j_2.f(context, "$context");
+                io.reactivex.disposables.CompositeDisposable disposables = (io.reactivex.disposables.CompositeDisposable) this.second;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
                 // A length of 1 gives a long toast, shown before the logs are gathered.
                 Toast.makeText(context, context.getResources().getString(R.string.gathering_logs), 1).show();
-                // The archive is built through a single that runs on br.a_2.c and delivers on
-                // gq.a_2.a(). Results go to the success and error handlers.
-                fq.v single = new sq.m_2<>(so.a_2.a(new sq.o_2<>(LogArchiver.instance)), new c5.b_2(a_2$b.b, 4)).D(br.a_2.c).u(gq.a_2.a());
+                // The archive is built through a single that runs on io.reactivex.schedulers.Schedulers.io() and delivers on
+                // io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). Results go to the success and error handlers.
+                fq.v single = new sq.m_2<>(so.a_2.a(new sq.o_2<>(LogArchiver.instance)), new c5.b_2(a_2$b.b, 4)).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 le.q_2 onSuccess = new le.q_2(new a_2$c(context), 15);
                 zd.f0_2 onError = new zd.f0_2(new a_2$d(context), 13);
-                mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
+                io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
                 single.c(observer);
                 // The observer is handed to disposables only when one was supplied.
                 if (disposables != null) {

@@ -8,11 +8,11 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
 import app.player.RadioViewModel;
 import app.player.ReaderEvent;
-import iq.Consumer;
+import io.reactivex.functions.Consumer;
 import app.mirovik.MiroVik;
 import app.collections3.CollectionEditDialog;
-import qw.Log2;
-import tr.Intrinsics;
+import logging.Log2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch as TaskResultConsumer. kind picks the branch and the types of target and obj, and

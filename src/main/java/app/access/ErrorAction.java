@@ -1,6 +1,6 @@
 package app.access;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorAction {
 

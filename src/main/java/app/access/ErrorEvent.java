@@ -1,7 +1,7 @@
 package app.access;
 
 import app.di.ScopeGuard;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error dialog content: title, message and two button actions. All four fields are assumed

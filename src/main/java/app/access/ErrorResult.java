@@ -1,6 +1,6 @@
 package app.access;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure variant of PurchaseResult. Equality and hash use only error, and a null error hashes to

@@ -19,8 +19,8 @@ public final class FlagCancelListener implements DialogInterface.OnCancelListene
     public final void onCancel(DialogInterface dialogInterface) {
         Ref flag = this.flag;
         DialogBase dialogBase = this.dialog;
-        tr.j_2.f(flag, "$flag");
-        tr.j_2.f(dialogBase, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flag, "$flag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialogBase, "this$0");
         // Whichever of cancel, Retry or Cancel fires first sets the flag. The other two then do
         // nothing, so the listener is notified once.
         if (!((Boolean) flag.value).booleanValue()) {

@@ -113,7 +113,7 @@ public final class OrderHelper {
     public final rp.a_2<ProfileAnalytics> profileProvider;
     public final ClientConfigRepository libraryProvider;
     public final PageController navigator;
-    public final hq.a_2 disposables = new hq.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final MyLibrary issueRepository;
     public final CatalogRepository serviceRepository;
     public final LibraryMenu libraryMenu;
@@ -186,10 +186,10 @@ public final class OrderHelper {
             fq.v single = new sq.r_2<>(
                     new sq.m_2<>(new sq.o_2<>(new LoadServiceCallable(this)), new MappingFunction(this, 2)),
                     new TaskMapper(this, 2))
-                    .D(br.a_2.c)
+                    .D(io.reactivex.schedulers.Schedulers.io())
                     .g(new ProgressDialogTransformer<>(activity, R.string.dlg_opening))
-                    .u(gq.a_2.a());
-            mq.g_2 subscriber = new mq.g_2<>(new DialogResultConsumer(this, 0), kq.a_2.e);
+                    .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new DialogResultConsumer(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
             single.c(subscriber);
             disposables.b(subscriber);
         }
@@ -254,7 +254,7 @@ public final class OrderHelper {
                         // A missing request-access-result shows the generic error, except
                         // SubscriptionNotValid with a subscription, which opens the order screen.
                         if (code == null) {
-                            qw.a_2.a_3 log = qw.a_2.a;
+                            timber.log.Timber.Forest log = timber.log.Timber.Forest;
                             log.o("OrderHelper");
                             log.c("Unable to get request-access-result for " + orderState.issuePrefix + " " + orderState.issueDate);
                             isOrdering = false;
@@ -290,7 +290,7 @@ public final class OrderHelper {
                                 // Code 103 without a price ends as the generic error.
                                 isOrdering = false;
                             } else {
-                                qw.a_2.a_3 log = qw.a_2.a;
+                                timber.log.Timber.Forest log = timber.log.Timber.Forest;
                                 log.o("OrderHelper");
                                 log.c("Request-access-result " + code + " when retrieving " + orderState.issuePrefix + " " + orderState.issueDate);
                                 isOrdering = false;
@@ -376,7 +376,7 @@ public final class OrderHelper {
                                     AuthProvider provider = libraryProvider.getProvider("library");
                                     String providerId = provider.getId();
                                     Service loginService = AppSession.getCurrentService();
-                                    hq.b_2 loginDisposable = provider.createFlowWith(
+                                    io.reactivex.disposables.Disposable loginDisposable = provider.createFlowWith(
                                             activity,
                                             loginService,
                                             true,
@@ -426,7 +426,7 @@ public final class OrderHelper {
                             profiles.getIssueProfiles(profileIssue)
                                     .q(
                                             new SubscriberAdapter(new IssueDownloadTracker(profileIssue), 2),
-                                            new ConsumerAdapter(new IssueDownloadErrorHandler(qw.a_2.a), 1),
+                                            new ConsumerAdapter(new IssueDownloadErrorHandler(timber.log.Timber.Forest), 1),
                                             kq.a_2.c,
                                             kq.a_2.d
                                     );
@@ -517,7 +517,7 @@ public final class OrderHelper {
                         break;
                 }
             } else {
-                qw.a_2.a_3 log = qw.a_2.a;
+                timber.log.Timber.Forest log = timber.log.Timber.Forest;
                 log.o("OrderHelper");
                 // A reply without a result key is treated as a failure.
                 log.c("Unable to retrieve issue " + orderState.issuePrefix + " " + orderState.issueDate);
@@ -527,7 +527,7 @@ public final class OrderHelper {
             if (ex != null) {
                 message = ex.getMessage();
             } else {
-                qw.a_2.a_3 log = qw.a_2.a;
+                timber.log.Timber.Forest log = timber.log.Timber.Forest;
                 log.o("OrderHelper");
                 log.c("Unable to retrieve issue " + orderState.issuePrefix + " " + orderState.issueDate);
             }
@@ -550,8 +550,8 @@ public final class OrderHelper {
         disposables.b(
                 fq.v.r(new BackgroundTask(this, 1))
                         .m(new TaskResultConsumer(this, 0))
-                        .D(br.a_2.c)
-                        .u(gq.a_2.a())
+                        .D(io.reactivex.schedulers.Schedulers.io())
+                        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .g(new ProgressDialogTransformer<>(activity, R.string.dlg_opening))
                         .B(
                                 new ResultConsumer(this, 1),
@@ -571,7 +571,7 @@ public final class OrderHelper {
         try {
             issueDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(issueId.substring(4, 12));
         } catch (ParseException ex) {
-            qw.a_2.a(ex);
+            timber.log.Timber.Forest(ex);
             throw new IllegalArgumentException("Invalid issue format");
         }
         orderState.issuePrefix = issuePrefix;
@@ -653,7 +653,7 @@ public final class OrderHelper {
 
     public final void openOrderScreen(GetIssuesResponse response, Boolean notAllowBuyingSingleIssue) {
         // Each call adds one more PendingOrder subscription to disposables.
-        this.disposables.b(EventHub.instance.ofType(OrderHelper.PendingOrder.class).j(gq.a_2.a()).k(new CallbackHandler(this, 1)));
+        this.disposables.b(EventHub.instance.ofType(OrderHelper.PendingOrder.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(new CallbackHandler(this, 1)));
 
         final Bundle args = new Bundle();
 

@@ -48,7 +48,7 @@ public enum Period2 {
      */
     public final String toString(Context context) {
         int resId;
-        tr.j_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         switch (this) {
             case Daily:
                 resId = R.string.period_daily;
@@ -88,7 +88,7 @@ public enum Period2 {
                 throw new NoWhenBranchMatchedException();
         }
         String string = context.getString(resId);
-        tr.j_2.e(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

@@ -42,7 +42,7 @@ public abstract class Resource<T> {
     }
 
     public final Error<T> error(String message, boolean isRetryable, T data, boolean fromCache) {
-        tr.j_2.f(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         // Defaults 16 sets neither bit 4 nor bit 8, so the given data and cache flag are both
         // kept.
         return new Error<>(message, isRetryable, data, fromCache, 16);
@@ -91,7 +91,7 @@ public abstract class Resource<T> {
         // Bit 4 of defaults drops the data, bit 8 forces fromCache to false.
         public Error(String message, boolean isRetryable, Object data, boolean fromCache, int defaults) {
             super((defaults & 8) != 0 ? false : fromCache);
-            tr.j_2.f(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
             this.isRetryable = isRetryable;
             this.data = (defaults & 4) != 0 ? null : (T) data;

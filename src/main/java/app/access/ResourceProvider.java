@@ -14,7 +14,7 @@ public final class ResourceProvider {
      */
     public final String getString2(int id) {
         String string = this.context.getString(id);
-        tr.j_2.e(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 

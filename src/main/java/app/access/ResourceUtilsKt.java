@@ -61,10 +61,10 @@ public final class ResourceUtilsKt {
      * Data values come back in argument order; an Idle or data-less input contributes null.
      */
     public static final <D, T, P, A> so.c_2<T, D, P, A> combineFour(Resource<T> resource, Resource<D> res2, Resource<P> res3, Resource<A> res4) {
-        tr.j_2.f(resource, "<this>");
-        tr.j_2.f(res2, "res2");
-        tr.j_2.f(res3, "res3");
-        tr.j_2.f(res4, "res4");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res3, "res3");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res4, "res4");
         return new so.c_2<>(resource.getData(), res2.getData(), res3.getData(), res4.getData());
     }
 
@@ -72,8 +72,8 @@ public final class ResourceUtilsKt {
      * The first resource's error wins; the message is empty when neither is an Error.
      */
     public static final <D, T> String messageOf(Resource<T> resource, Resource<D> res2) {
-        tr.j_2.f(resource, "<this>");
-        tr.j_2.f(res2, "res2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
         return resource instanceof Resource.Error ? ((Resource.Error) resource).message : res2 instanceof Resource.Error ? ((Resource.Error) res2).message : "";
     }
 
@@ -81,14 +81,14 @@ public final class ResourceUtilsKt {
      * The first resource's error decides; false when neither is an Error.
      */
     public static final <D, T> boolean isRetryable(Resource<T> resource, Resource<D> res2) {
-        tr.j_2.f(resource, "<this>");
-        tr.j_2.f(res2, "res2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
         return resource instanceof Resource.Error ? ((Resource.Error) resource).isRetryable : res2 instanceof Resource.Error ? ((Resource.Error) res2).isRetryable : false;
     }
 
     public static final <D, T> fr.h_2<T, D> pairData(Resource<T> resource, Resource<D> res2) {
-        tr.j_2.f(resource, "<this>");
-        tr.j_2.f(res2, "res2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
         return new fr.h_2<>(resource.getData(), res2.getData());
     }
 
@@ -97,8 +97,8 @@ public final class ResourceUtilsKt {
      * false.
      */
     public static final <T, D> Resource<fr.h_2<T, D>> combine(Resource<T> resource, Resource<D> res2) {
-        tr.j_2.f(resource, "<this>");
-        tr.j_2.f(res2, "res2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
         if ((resource instanceof Resource.Idle) || (res2 instanceof Resource.Idle)) {
             return new Resource.Idle<>();
         }

@@ -46,7 +46,7 @@ public final class ResultMapper implements iq.i_2 {
                             // An article that fails to parse is replaced by the stored copy found
                             // by its "ArticleId". Each element still yields one entry, in source
                             // order, and empty input gives an empty list.
-                            qw.a_2.a(e);
+                            timber.log.Timber.Forest(e);
                             arrayList2.add(offlineArticleSource.articleList.getArticle(element.getAsJsonObject().get("ArticleId").getAsString()));
                         }
                     }

@@ -15,8 +15,8 @@ public final class RetryClickListener2 implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int i) {
         Ref flag = this.flag;
         ConnectionErrorDialog connectionErrorDialog = this.dialog;
-        tr.j_2.f(flag, "$flag");
-        tr.j_2.f(connectionErrorDialog, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(flag, "$flag");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(connectionErrorDialog, "this$0");
         // The flag is shared with the dialog's cancel paths and set before retrying. A retry with
         // no connection builds a new dialog with a fresh flag.
         if (!((Boolean) flag.value).booleanValue()) {

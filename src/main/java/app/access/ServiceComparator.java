@@ -18,9 +18,9 @@ public final class ServiceComparator implements Comparator {
         List onlineServices = this.onlineServices;
         Service service1 = (Service) o1;
         Service service2 = (Service) o2;
-        tr.j_2.f(onlineServices, "$onlineServices");
-        boolean node1Online = gr.r_2.a0(onlineServices, service1);
-        boolean node2Online = gr.r_2.a0(onlineServices, service2);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onlineServices, "$onlineServices");
+        boolean node1Online = kotlin.collections.CollectionsKt.contains(onlineServices, service1);
+        boolean node2Online = kotlin.collections.CollectionsKt.contains(onlineServices, service2);
         // Equal flags give 0, so a stable sort such as Collections.sort keeps their relative
         // order; online against offline returns 1, placing the online one later.
         return node1Online == node2Online ? 0 : node1Online ? 1 : -1;

@@ -81,7 +81,7 @@ public final class SubscriptionState {
                 arrayList2.add(obj);
             }
         }
-        ArrayList arrayList3 = new ArrayList(gr.n_2.Q(arrayList2));
+        ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         Iterator it = arrayList2.iterator();
         while (it.hasNext()) {
             arrayList3.add(((BundleStatus) it.next()).productId);

@@ -1,6 +1,6 @@
 package app.access;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success variant of PurchaseResult. Equality and hash use only data, and a null data hashes to 0.

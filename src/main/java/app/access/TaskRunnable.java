@@ -28,7 +28,7 @@ public final class TaskRunnable implements iq.a_2 {
         switch (kind) {
             case 0: {
                 CountDownLatch isCurrentProfileLoaded = (CountDownLatch) target;
-                tr.j_2.f(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isCurrentProfileLoaded, "$isCurrentProfileLoaded");
                 // Releases one count, so a thread awaiting the latch may proceed once the count
                 // reaches zero.
                 isCurrentProfileLoaded.countDown();
@@ -42,11 +42,11 @@ public final class TaskRunnable implements iq.a_2 {
             default: {
                 CampaignGiftViewHolder holder = (CampaignGiftViewHolder) target;
                 holder.gift.subscribing = true;
-                hq.a_2 compositeDisposable = holder.disposables;
-                fq.v subscribe = ServiceLocator.getInstance().getSubscriptionManager().fetch(holder.gift.newspaper.cid).u(gq.a_2.a());
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = holder.disposables;
+                fq.v subscribe = ServiceLocator.getInstance().getSubscriptionManager().fetch(holder.gift.newspaper.cid).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 CommentsCallback success = new CommentsCallback(holder, 3);
-                kq.a_2.m_2 failure = kq.a_2.e;
-                mq.g_2 consumerObserver = new mq.g_2<>(success, failure);
+                kq.a_2.m_2 failure = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+                io.reactivex.internal.observers.ConsumerSingleObserver consumerObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(success, failure);
                 subscribe.c(consumerObserver);
                 compositeDisposable.b(consumerObserver);
                 // 8 is View.GONE; the progress view, button and callbacks update right away,

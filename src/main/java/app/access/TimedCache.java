@@ -10,7 +10,7 @@ public final class TimedCache<T> {
     public final z.f_2<String, CacheEntry> entries = new z.f_2<>(10);
 
     public final T get(String hash) {
-        tr.j_2.f(hash, "hash");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
         synchronized (entries) {
             CacheEntry entry = entries.c(hash);
             // An expiresAt of 0 or less never expires; otherwise it is compared with current
@@ -25,7 +25,7 @@ public final class TimedCache<T> {
     }
 
     public final void put(String hash, long expiresAt, T value) {
-        tr.j_2.f(hash, "hash");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
         synchronized (entries) {
             entries.d(hash, new CacheEntry(expiresAt, value));
         }

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import fr.CatalogResult;
 import ku.StringSplitter;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.article.views.ArticleLayoutHelper;
@@ -43,7 +43,7 @@ import app.viewmodel.FirstItemHandler;
 
 import bus.EventBus;
 
-import callbacks.ErrorConsumer;
+import app.observers.ErrorConsumer;
 
 import catalog.CatalogRepository;
 
@@ -57,7 +57,7 @@ import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import config.FunctionConsumer;
 
 import device.DeviceUtils;
@@ -66,7 +66,7 @@ import ui.ext.RecyclerViewExtensionsKt;
 
 import factory.ViewFactory;
 
-import handlers.ResultConsumer;
+import app.observers.SuccessConsumer;
 
 import hub.HubItemWrapper;
 
@@ -189,7 +189,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
             // Registered before showCollections is called, so the listener exists when the dialog
             // returns a result. A selection is applied only when both the collection and its
             // profile id came back; the CID may be null.
-            tr.e0_2.g(dialogRouter, "collections", new Function2<String, Bundle, Unit>() {
+            androidx.fragment.app.FragmentKt.setFragmentResultListener(dialogRouter, "collections", new Function2<String, Bundle, Unit>() {
                 @Override
                 public Unit invoke(String key, Bundle result) {
                     String string = result.getString("COLLECTIONS_CID");
@@ -218,7 +218,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                     RecyclerView recyclerView = this.recyclerView;
                     // A holder that is already laid out is rebound at once; without one,
                     // notifyItemChanged updates the row on its next bind.
-                    RecyclerView.ViewHolder viewHolder = recyclerView != null ? recyclerView.H(indexOfPage) : null;
+                    RecyclerView.ViewHolder viewHolder = recyclerView != null ? recyclerView.findViewHolderForAdapterPosition(indexOfPage) : null;
                     if (viewHolder instanceof FeedViewHolder) {
                         collectionAdapter.onBindViewHolder((FeedViewHolder) viewHolder, indexOfPage);
                     } else {
@@ -267,40 +267,40 @@ public class CollectionFragment extends BaseController implements ArticleActionC
             if (!collectionViewModel.isSubscriptionEnabled() && string2 != null) {
                 NewspaperFilter create = NewspaperFilterFactory.create();
                 create.cid = collectionViewModel.selectedProfileId;
-                collectionViewModel.catalogState.k(new Resource.Loading<>(null, 3));
+                collectionViewModel.catalogState.setValue(new Resource.Loading<>(null, 3));
                 io.reactivex.disposables.CompositeDisposable disposables = collectionViewModel.disposables;
-                fq.v single = ((CatalogRepository) collectionViewModel.scheduler.getValue()).getNewspapers(create).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Single single = ((CatalogRepository) collectionViewModel.scheduler.getValue()).getNewspapers(create).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 FirstItemHandler firstItemHandler = new FirstItemHandler(collectionViewModel);
-                ResultConsumer onSuccess = new ResultConsumer(firstItemHandler, 4);
+                SuccessConsumer onSuccess = new SuccessConsumer(firstItemHandler, 4);
                 CatalogErrorHandler catalogErrorHandler = new CatalogErrorHandler(collectionViewModel);
                 ErrorConsumer onError = new ErrorConsumer(catalogErrorHandler, 2);
-                mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
-                single.c(observer);
-                disposables.b(observer);
+                io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+                single.subscribe(observer);
+                disposables.add(observer);
             }
             // A non-empty profile id argument is published directly as a success. Otherwise a CID
             // triggers a collections load. With neither, profileState never changes and the list
             // adapter is never created.
             if (string != null && string.length() != 0) {
-                collectionViewModel.profileState.k(new Resource.Success<>(string, false));
+                collectionViewModel.profileState.setValue(new Resource.Success<>(string, false));
             } else if (string2 != null) {
                 collectionViewModel.loadCollections();
             }
         }
         // All three observers are tied to the view lifecycle owner, not the fragment, so they end
         // with the view that their handlers touch.
-        m_2 profileState = this.viewModel.profileState;
+        MutableLiveData profileState = this.viewModel.profileState;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         CollectionsLoadObserver collectionsLoadObserver = new CollectionsLoadObserver(this);
-        profileState.e(viewLifecycleOwner, new FunctionObserver(collectionsLoadObserver));
-        m_2 collectionsState = this.viewModel.collectionsState;
+        profileState.observe(viewLifecycleOwner, new FunctionObserver(collectionsLoadObserver));
+        MutableLiveData collectionsState = this.viewModel.collectionsState;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         CollectionsObserver collectionsObserver = new CollectionsObserver(this);
-        collectionsState.e(viewLifecycleOwner2, new FunctionObserver(collectionsObserver));
-        m_2 catalogState = this.viewModel.catalogState;
+        collectionsState.observe(viewLifecycleOwner2, new FunctionObserver(collectionsObserver));
+        MutableLiveData catalogState = this.viewModel.catalogState;
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         CollectionTitleObserver collectionTitleObserver = new CollectionTitleObserver(this);
-        catalogState.e(viewLifecycleOwner3, new FunctionObserver(collectionTitleObserver));
+        catalogState.observe(viewLifecycleOwner3, new FunctionObserver(collectionTitleObserver));
         this.toolbar = (Toolbar) inflate.findViewById(R.id.collection_toolbar);
         this.loadingStatusView = (LoadingStatusView) inflate.findViewById(R.id.collection_loading_status_view);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.collection_recycler_view);
@@ -311,7 +311,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
             String str2;
             String str;
             if (selectedCollection != null && (str2 = selectedCollection.name) != null) {
-                str = ku.t_2.d0(str2, '/', str2);
+                str = kotlin.text.StringsKt.substringAfterLast(str2, '/', str2);
             } else {
                 str = null;
             }
@@ -343,7 +343,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
         // Kept in the fragment's subscription container. Each ArticleEvent refreshes its article's
         // row, and a null article refreshes them all.
         io.reactivex.disposables.CompositeDisposable subscription = getSubscription();
-        fq.i_2 articleEvents = EventBus.INSTANCE.observe(ArticleEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable articleEvents = EventBus.INSTANCE.observe(ArticleEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1<ArticleEvent, Unit> onArticleEvent = new Function1<ArticleEvent, Unit>() {
             @Override
             public Unit invoke(ArticleEvent articleEvent) {
@@ -351,7 +351,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                 return Unit.INSTANCE;
             }
         };
-        subscription.b(articleEvents.k(new EventConsumer(onArticleEvent, 3)));
+        subscription.add(articleEvents.subscribe(new EventConsumer(onArticleEvent, 3)));
         return inflate;
     }
 
@@ -380,9 +380,9 @@ public class CollectionFragment extends BaseController implements ArticleActionC
         if (recyclerView != null) {
             // Far away from the top the list jumps, otherwise it scrolls smoothly.
             if (recyclerView.computeVerticalScrollOffset() > recyclerView.getHeight() * 5) {
-                recyclerView.p0(0);
+                recyclerView.scrollToPosition(0);
             } else {
-                recyclerView.s0(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         }
     }
@@ -397,13 +397,13 @@ public class CollectionFragment extends BaseController implements ArticleActionC
         // Only services that allow offline reading can save to read later. Any other case opens
         // the subscriptions screen.
         if (service != null && ReadLaterKt.canReadOffline(service)) {
-            fq.b_2 completable = ReadLaterKt.addToReadLater(service, article, new Function0<Unit>() {
+            io.reactivex.Completable completable = ReadLaterKt.addToReadLater(service, article, new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     refreshArticle(article);
                     return Unit.INSTANCE;
                 }
-            }).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             ArticleOpenTask articleOpenTask = new ArticleOpenTask(this, article);
             Function1<Throwable, Unit> onError = new Function1<Throwable, Unit>() {
                 @Override
@@ -414,7 +414,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                     return Unit.INSTANCE;
                 }
             };
-            completable.s(articleOpenTask, new FunctionConsumer(onError, 1));
+            completable.subscribe(articleOpenTask, new FunctionConsumer(onError, 1));
         } else {
             PageController pageController = getPageController();
             MainController activityAsMain = getActivityAsMain();
@@ -508,7 +508,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                     toolbar2.setTranslationY(Math.min(toolbar2.getTranslationY() - dy, 0.0f));
                 }
             }
-            if (recyclerView.U()) {
+            if (!recyclerView.canScrollVertically(-1)) {
                 f = 0.0f;
             } else {
                 // The fraction is measured against the toolbar height; 0 yields colorSecondary and
@@ -516,10 +516,9 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                 f = RecyclerViewExtensionsKt.getScrollOffsetFraction(recyclerView, this.toolbar.getHeight());
             }
             Context context = recyclerView.getContext();
-            Object lock = p0.b_2.a_6;
-            int startColor = p0.b_2.d_2.a(context, R.color.colorSecondary);
-            int endColor = p0.b_2.d_2.a(context, R.color.colorSecondaryVariant);
-            Number evaluate = l9.b_2.a.evaluate(f, Integer.valueOf(startColor), Integer.valueOf(endColor));
+            int startColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorSecondary);
+            int endColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorSecondaryVariant);
+            Number evaluate = com.google.android.material.animation.ArgbEvaluatorCompat.getInstance().evaluate(f, Integer.valueOf(startColor), Integer.valueOf(endColor));
             this.toolbar.setBackgroundColor(evaluate.intValue());
         }
     }

@@ -80,15 +80,15 @@ public final class CollectionsLoadObserver extends Lambda implements Function1 {
                         int columnCount = collectionFragment.gridEnabled ? typedValue.data : 1;
                         // Cleared first so repeated successes do not stack spacing decorations.
                         RecyclerViewExtensionsKt.clearItemDecorations(recyclerView);
-                        recyclerView.g(new SpacingItemDecoration(columnCount));
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(columnCount));
                         Toolbar toolbar = collectionFragment.toolbar;
                         if (toolbar != null) {
-                            recyclerView.h(new CollectionFragment.ToolbarScrollListener(toolbar));
+                            recyclerView.addOnScrollListener(new CollectionFragment.ToolbarScrollListener(toolbar));
                         }
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, typedValue.data);
                         CollectionFragment.CollectionAdapter collectionAdapter = collectionFragment.adapter;
                         if (collectionAdapter != null) {
-                            gridLayoutManager.M = SpanSizeLookupFactory.create(collectionFragment.gridEnabled, collectionAdapter, typedValue.data);
+                            gridLayoutManager.setSpanSizeLookup(SpanSizeLookupFactory.create(collectionFragment.gridEnabled, collectionAdapter, typedValue.data));
                         }
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setAdapter(collectionFragment.adapter);

@@ -9,7 +9,7 @@ import app.home4.CollectionResultHandler
 import app.home4.MultipleRssHomeController
 import com.evsanor.eldoradonewstimes.android.R
 import social.gift.CollectionList
-import tr.e0_2
+import androidx.fragment.app.setFragmentResultListener
 
 class RssCollectionsFragment : CollectionFragment() {
     companion object
@@ -34,7 +34,8 @@ class RssCollectionsFragment : CollectionFragment() {
             // The result handler is registered under the "channels" key before the dialog opens;
             // with no dialog router, none is registered.
             multipleRssHomeFragment.dialogRouter?.let { dR ->
-                e0_2.g(dR, "channels", CidResultHandler(multipleRssHomeFragment))
+                @Suppress("UNCHECKED_CAST")
+                dR.setFragmentResultListener("channels", CidResultHandler(multipleRssHomeFragment) as (String, Bundle) -> Unit)
             }
 
             multipleRssHomeFragment.pageController.openChannels(multipleRssHomeFragment.dialogRouter, args)
@@ -42,7 +43,8 @@ class RssCollectionsFragment : CollectionFragment() {
 
         } else {
             multipleRssHomeFragment.dialogRouter?.let { dR ->
-                e0_2.g(dR, "collections", CollectionResultHandler(multipleRssHomeFragment))
+                @Suppress("UNCHECKED_CAST")
+                dR.setFragmentResultListener("collections", CollectionResultHandler(multipleRssHomeFragment) as (String, Bundle) -> Unit)
             }
             multipleRssHomeFragment.pageController.openCollections(multipleRssHomeFragment.dialogRouter, Bundle())
         }

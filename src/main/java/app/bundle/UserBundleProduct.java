@@ -1,11 +1,9 @@
 package app.bundle;
 
-import androidx.recyclerview.widget.z_2;
-
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.purchase.BundleProduct;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -46,8 +44,8 @@ public final class UserBundleProduct {
 
     @Override
     public final String toString() {
-        return z_2.c(StringBuilders.builder("UserBundleProduct(userProductId=").append(this.userProductId).append(", bundleProduct=").append(this.bundleProduct)
-                .append(", status=").append(this.status).append(", renewDate=").append(this.renewDate).append(", bundleItems="), this.bundleItems, ')');
+        return StringBuilders.builder("UserBundleProduct(userProductId=").append(this.userProductId).append(", bundleProduct=").append(this.bundleProduct)
+                .append(", status=").append(this.status).append(", renewDate=").append(this.renewDate).append(", bundleItems=").append(this.bundleItems).append(')').toString();
     }
 
     @Override

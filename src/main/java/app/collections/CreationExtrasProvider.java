@@ -4,7 +4,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import c9.t_2;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -25,7 +24,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		ViewModelStoreOwner owner = t_2.a(this.lazy);
+		ViewModelStoreOwner owner = (ViewModelStoreOwner) this.lazy.getValue();
 
 		HasDefaultViewModelProviderFactory hasFactory = null;
 		if (owner instanceof HasDefaultViewModelProviderFactory) {

@@ -3,9 +3,11 @@ package app.collections;
 import android.content.Context;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.eldoradonewstimes.android.R;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,19 +27,19 @@ public final class ToolbarScrollListener extends RecyclerView.OnScrollListener {
 	public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
-		// When U() is true the fraction is 0, so the toolbar keeps colorSecondary. Otherwise the
-		// scroll offset is measured against the toolbar height.
-		float fraction = recyclerView.U() ? 0.0F : RecyclerViewExtensionsKt.getScrollOffsetFraction(recyclerView, toolbar.getHeight());
+		// While the list is computing its layout the fraction is 0, so the toolbar keeps
+		// colorSecondary. Otherwise the scroll offset is measured against the toolbar height.
+		float fraction = recyclerView.isComputingLayout() ? 0.0F : RecyclerViewExtensionsKt.getScrollOffsetFraction(recyclerView, toolbar.getHeight());
 
 		Context context = recyclerView.getContext();
 		Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
 		// Theme colours are read on each callback, so they follow the current context.
-		int secondary = p0.b_2.d_2.a(context, R.color.colorSecondary);
-		int secondaryVariant = p0.b_2.d_2.a(context, R.color.colorSecondaryVariant);
+		int secondary = ContextCompat.getColor(context, R.color.colorSecondary);
+		int secondaryVariant = ContextCompat.getColor(context, R.color.colorSecondaryVariant);
 
 		// Blend the toolbar colour between the two theme colours by scroll position
-		Number number = l9.b_2.a.evaluate(fraction, secondary, secondaryVariant);
+		Number number = ArgbEvaluatorCompat.getInstance().evaluate(fraction, secondary, secondaryVariant);
 
 		Intrinsics.checkNotNullExpressionValue(number, "evaluate(...)");
 

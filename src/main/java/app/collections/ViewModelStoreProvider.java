@@ -4,10 +4,10 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import owners.OwnerStores;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Returns the view model store of the lazily resolved owner through OwnerStores.storeOf.
+ * Returns the view model store of the lazily resolved owner.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
 	public final Lazy lazy;
@@ -19,6 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		return OwnerStores.storeOf(this.lazy, "owner.viewModelStore");
+		return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
 	}
 }

@@ -6,14 +6,14 @@ import social.gift.CollectionList;
 
 import ui.ext.ThrowableErrorsKt;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import t1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionsErrorHandler extends Lambda implements Function1 {
     public final CollectionsViewModel viewModel;
@@ -32,7 +32,7 @@ public final class CollectionsErrorHandler extends Lambda implements Function1 {
         Throwable th2 = (Throwable) o;
         MutableLiveData<Resource<CollectionList>> collectionsState = this.viewModel.collectionsState;
         Intrinsics.checkNotNull(th2);
-        collectionsState.k(ThrowableErrorsKt.toResourceError(th2, this.viewModel.resourcesManager));
+        collectionsState.setValue(ThrowableErrorsKt.toResourceError(th2, this.viewModel.resourcesManager));
         return Unit.INSTANCE;
     }
 }

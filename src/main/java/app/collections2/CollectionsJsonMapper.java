@@ -8,10 +8,10 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
 import java.util.ArrayList;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionsJsonMapper extends Lambda implements Function1 {
     public final CollectionsViewModel viewModel;
@@ -38,10 +38,10 @@ public final class CollectionsJsonMapper extends Lambda implements Function1 {
         int size = asJsonArray.size();
         for (int i = 0; i < size; i++) {
             Collection collection = new Collection(asJsonArray.get(i).getAsJsonObject());
-            // With home layout mode enabled, every collection is kept. Otherwise only type-2
+            // In a multiple-RSS home layout, every collection is kept. Otherwise only type-2
             // collections outside the default category are kept, e.g. with "latest-news" a type-2
             // "latest-news" collection is dropped.
-            if ((collection.type == 2 && !Intrinsics.areEqual(collection.category, str)) || AppConfig.HomeLayoutMode.Companion.isEnabled(collectionsViewModel.appConfiguration.oemBuildParams.homeLayoutMode)) {
+            if ((collection.type == 2 && !Intrinsics.areEqual(collection.category, str)) || AppConfig.HomeLayoutMode.Companion.isMultipleRssMode(collectionsViewModel.appConfiguration.oemBuildParams.homeLayoutMode)) {
                 arrayList.add(collection);
             }
         }

@@ -2,16 +2,16 @@ package app.collections2;
 
 import app.access.Resource;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import social.gift.CollectionList;
 
-import t1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionsSuccessHandler extends Lambda implements Function1 {
     public final CollectionsViewModel viewModel;
@@ -30,7 +30,7 @@ public final class CollectionsSuccessHandler extends Lambda implements Function1
         CollectionList collectionList2 = (CollectionList) o;
         MutableLiveData collectionsState = this.viewModel.collectionsState;
         Intrinsics.checkNotNull(collectionList2);
-        collectionsState.k(new Resource.Success<>(collectionList2, false));
+        collectionsState.setValue(new Resource.Success<>(collectionList2, false));
         return Unit.INSTANCE;
     }
 }

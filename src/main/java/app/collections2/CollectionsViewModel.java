@@ -25,33 +25,33 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import fq.Single;
+import io.reactivex.Single;
 
-import fr.Lazy;
-import fr.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 import java.util.Objects;
 
-import mq.ConsumerSingleObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import br.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import social.gift.CollectionList;
 
-import sq.SingleMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t1.MutableLiveData;
-import t1.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Exposes the collections list and an optional filter publication as Resource live data. Both

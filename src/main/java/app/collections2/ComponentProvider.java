@@ -2,9 +2,9 @@ package app.collections2;
 
 import app.di.AppContainerKt;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies CollectionsViewModel's lazily resolved repository, taken from the app component's

@@ -6,14 +6,14 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import ui.ext.ThrowableErrorsKt;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import t1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class FilterErrorHandler extends Lambda implements Function1 {
     public final CollectionsViewModel viewModel;
@@ -32,7 +32,7 @@ public final class FilterErrorHandler extends Lambda implements Function1 {
         Throwable th2 = (Throwable) o;
         MutableLiveData<Resource<Publication2>> liveData = this.viewModel.filterState;
         Intrinsics.checkNotNull(th2);
-        liveData.k(ThrowableErrorsKt.toResourceError(th2, this.viewModel.resourcesManager));
+        liveData.setValue(ThrowableErrorsKt.toResourceError(th2, this.viewModel.resourcesManager));
         return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.collections2;
 
 import app.access.Resource;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import gr.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import t1.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class FilterResultHandler extends Lambda implements Function1 {
     public final CollectionsViewModel viewModel;
@@ -33,11 +33,11 @@ public final class FilterResultHandler extends Lambda implements Function1 {
             MutableLiveData filterState = this.viewModel.filterState;
             Object first = CollectionsKt.first(list2);
             Intrinsics.checkNotNullExpressionValue(first, "first(...)");
-            filterState.k(new Resource.Success<>(first, false));
+            filterState.setValue(new Resource.Success<>(first, false));
         } else {
             // An empty or null result becomes an Error with an empty message, so filterState never
             // stays Loading.
-            this.viewModel.filterState.k(new Resource.Error<>("", false, null, false, 28));
+            this.viewModel.filterState.setValue(new Resource.Error<>("", false, null, false, 28));
         }
         return Unit.INSTANCE;
     }

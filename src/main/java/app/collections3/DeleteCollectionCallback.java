@@ -4,7 +4,7 @@ import app.homefeed.CollectionsAdapter;
 
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-public final class DeleteCollectionCallback implements iq.e_2 {
+public final class DeleteCollectionCallback implements io.reactivex.functions.Consumer {
 
     public final CollectionEditDialog owner;
     public final Collection collection;

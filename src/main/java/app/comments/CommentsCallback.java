@@ -32,7 +32,7 @@ import util.CoroutineUtil;
  * Callback for several stream roles. accept and apply each switch on kind on their own, so the
  * same kind number means different work in each.
  */
-public final class CommentsCallback implements io.reactivex.functions.Consumer, iq.i_2 {
+public final class CommentsCallback implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final int kind;
     public final Object owner;
 
@@ -96,15 +96,15 @@ public final class CommentsCallback implements io.reactivex.functions.Consumer, 
             case 0:
                 // Kinds 0 to 5 only forward the value to the wrapped function; its result must
                 // match the cast for that kind.
-                return (fq.z_2) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.SingleSource) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
             case 1:
-                return (fq.z_2) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.SingleSource) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
             case 2:
                 return (Boolean) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
             case 3:
-                return (fq.z_2) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.SingleSource) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
             case 4:
-                return (fq.z_2) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.SingleSource) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
             case 5:
                 return (List) CoroutineUtil.invokeChecked((Function1) this.owner, "$tmp0", obj, "p0", obj);
             default:

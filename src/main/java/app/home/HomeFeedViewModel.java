@@ -14,16 +14,14 @@ import app.config.AppSettings;
 import app.events.ResetEvent;
 import app.events.ServicePair;
 
-import bus.EventBus;
+import app.events.EventBus;
 
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
-import consumers.CallbackConsumer;
+import analytics3.CallbackConsumer;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
-
-import rxutil.Disposables;
 
 import app.session.AppSession;
 
@@ -56,17 +54,17 @@ public final class HomeFeedViewModel extends BaseViewModel {
 		EventBus eventBus = EventBus.instance;
 
 		// Any ResetEvent re-emits the default token event, whatever the event carries.
-		Disposables.add(disposables, eventBus.listen(ResetEvent.class)
+		disposables.add(eventBus.listen(ResetEvent.class)
 				.observeOn(AndroidSchedulers.mainThread())
-				.k(new ReactiveConsumer(event -> {
+				.subscribe(new ReactiveConsumer(event -> {
 					this.emit(TokenEvent.DefaultTokenEvent.INSTANCE);
 					return Unit.INSTANCE;
 				}, 7)));
 
-		Disposables.add(disposables, eventBus.listen(ServicePair.class)
-				.h(new BooksObserver(ServiceAddedMapper.Instance, 0))
+		disposables.add(eventBus.listen(ServicePair.class)
+				.map(new BooksObserver(ServiceAddedMapper.Instance, 0))
 				.observeOn(AndroidSchedulers.mainThread())
-				.k(new Page(primaryAccountChanged -> {
+				.subscribe(new Page(primaryAccountChanged -> {
 					this.setState(new ServiceEvent.ServiceProvidedState((ServicePair) primaryAccountChanged));
 					return Unit.INSTANCE;
 				}, 6)));
@@ -81,10 +79,10 @@ public final class HomeFeedViewModel extends BaseViewModel {
 		// The default event requests a fresh token. On success TokenHandler emits it; on failure
 		// ErrorLogger is the only handler.
 		if (Intrinsics.areEqual(event, AnalyticsEvent.DefaultAnalyticsEvent.INSTANCE)) {
-			Single request = new LocaleFormatter(AppSession.currentService(), "v1/homefeed/token").execute()
-					.t(n0.a_2.b);
+			Single request = new LocaleFormatter(AppSession.getCurrentService(), "v1/homefeed/token").execute()
+					.map(n0.a_2.b);
 
-			Disposables.add(disposables, request.B(new CallbackConsumer(
+			disposables.add(request.subscribe(new CallbackConsumer(
 							new TokenHandler(this), 5),
 					new FunctionConsumer(ErrorLogger.Instance, 6)));
 		} else if (event instanceof AnalyticsEvent.OnTrackAnalyticsEvent) {
@@ -102,7 +100,7 @@ public final class HomeFeedViewModel extends BaseViewModel {
 	 */
 	@Override
 	public void onCleared() {
-		disposables.d();
+		disposables.clear();
 	}
 
 	@Override

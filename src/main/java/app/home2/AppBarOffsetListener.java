@@ -3,7 +3,7 @@ package app.home2;
 import app.binding.IssueViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class AppBarOffsetListener implements AppBarLayout.d_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
    public final IssueViewHolder binding;
    public final float offset;
 
@@ -13,7 +13,7 @@ public final class AppBarOffsetListener implements AppBarLayout.d_2 {
    }
 
    @Override
-   public final void a(AppBarLayout var1, int var2) {
+   public final void onOffsetChanged(AppBarLayout var1, int var2) {
       IssueViewHolder var3 = this.binding;
       float var4 = this.offset;
       float var5 = (float)var1.getTotalScrollRange();

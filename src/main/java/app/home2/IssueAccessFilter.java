@@ -23,6 +23,6 @@ public final class IssueAccessFilter extends Lambda implements Function1 {
       IssueAccessStatus var2 = (IssueAccessStatus)var1;
       // Products are verified only when the status lists ids; otherwise the status goes on
       // unchanged. Verified ids then prune its iapProducts.
-      return !var2.getProductIds().isEmpty() ? this.viewModel.billingService.verifyProducts(var2.getProductIds()).t(new MapOperator(ProductListMapper.INSTANCE, 2)).t(new JsonArrayMapper(new FilterIapProductsHandler(var2), 3)) : Single.s(var2);
+      return !var2.getProductIds().isEmpty() ? this.viewModel.billingService.verifyProducts(var2.getProductIds()).map(new MapOperator(ProductListMapper.INSTANCE, 2)).map(new JsonArrayMapper(new FilterIapProductsHandler(var2), 3)) : Single.just(var2);
    }
 }

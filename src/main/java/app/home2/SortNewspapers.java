@@ -2,6 +2,7 @@ package app.home2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Collections;
@@ -18,10 +19,10 @@ public final class SortNewspapers extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;
-        IssueDateSelector selector = IssueDateSelector.INSTANCE;
+        Function2 selector = IssueDateComparator.INSTANCE;
         // Sorts the caller's list in place, so it must be mutable. The sort is stable, so ties
         // keep their input order.
-        Collections.sort(list, new IssueDateComparator(selector));
+        Collections.sort(list, new ComparatorAdapter(selector));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,9 @@ import android.view.View
 import android.widget.TextView
 import app.account.details.AccountDetailsFragment
 import app.account.details.ForwardingConsumer
-import app.eventbus.EventBus
+import app.events.EventBus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.events.PublicationFavoriteChanged
 import app.homefeed.SearchPagerAdapter
 import app.home4.HomeFragment
@@ -48,8 +50,8 @@ class ActionClickListener(val tock: Any, val kind: Int) : View.OnClickListener {
                 val viewModel = fragment.viewModel
                 viewModel.action.k(ActionState.Open())
                 viewModel.viewState = PublicationsHubViewModel.ViewState.Opened
-                viewModel.disposables.d()
-                viewModel.disposables.b(EventBus.listen(PublicationFavoriteChanged::class.java).g(1L, TimeUnit.SECONDS).p(br.a_2.c).j(gq.a_2.a()).k(ForwardingConsumer(ClosedStateObserver(viewModel), 4)))
+                viewModel.disposables.clear()
+                viewModel.disposables.add(EventBus.INSTANCE.listen(PublicationFavoriteChanged::class.java).debounce(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ForwardingConsumer(ClosedStateObserver(viewModel), 4)))
             }
             2 -> {
                 val fragment = tock as OemOnboardingFragment

@@ -10,7 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 /**
- * Two uses depending on the target. e() needs a SmartPopupWindow target; g() needs a one-argument
+ * Two uses depending on the target. apply() needs a SmartPopupWindow target; test() needs a one-argument
  * function returning Boolean.
  */
 public final class CollectionsMapper implements Predicate, BiFunction {

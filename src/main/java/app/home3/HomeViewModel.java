@@ -2,11 +2,13 @@ package app.home3;
 
 import androidx.lifecycle.ViewModel;
 import io.reactivex.Flowable;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.notification.CallbackDispatcher;
 import app.config.AppConfig;
 import app.events.AccountSettingUpdate;
@@ -25,9 +27,9 @@ import com.evsanor.dravino.android.core.ServiceManager;
 public final class HomeViewModel extends ViewModel {
     public final ServiceManager serviceManager;
     public final AppConfig appConfiguration;
-    public oq.s serviceFlow;
-    public oq.s userFlow;
-    public oq.s settingsFlow;
+    public FlowableMap serviceFlow;
+    public FlowableMap userFlow;
+    public FlowableMap settingsFlow;
 
     public HomeViewModel(ServiceManager serviceManager, AppConfig appConfiguration) {
         super();
@@ -44,7 +46,7 @@ public final class HomeViewModel extends ViewModel {
         // SessionTokenSelector returns first.dirty of each ServicePair.
         PredicateAdapter servicePairFilter = new PredicateAdapter(sessionTokenSelector, 0);
 
-        oq.k_2 servicePairFlow = new oq.k_2(servicePairs, servicePairFilter);
+        FlowableFilter servicePairFlow = new FlowableFilter(servicePairs, servicePairFilter);
 
         class ServiceLookup extends Lambda implements Function1 {
             public ServiceLookup(){
@@ -64,7 +66,7 @@ public final class HomeViewModel extends ViewModel {
         // the pair.
         IndexedMapper serviceMapper = new IndexedMapper(serviceLookup, 3);
 
-        this.serviceFlow = new oq.s(servicePairFlow, serviceMapper);
+        this.serviceFlow = new FlowableMap(servicePairFlow, serviceMapper);
 
         Flowable accountUpdates = EventBus.instance.observe(AccountSettingUpdate.class);
 
@@ -85,11 +87,11 @@ public final class HomeViewModel extends ViewModel {
 
         UserMatchPredicate userMatch = new UserMatchPredicate();
 
-        // Only the g() path of CollectionsMapper applies here, running UserMatchPredicate on each
+        // Only the test() path of CollectionsMapper applies here, running UserMatchPredicate on each
         // update.
         CollectionsMapper accountMapper = new CollectionsMapper(userMatch);
 
-        oq.k_2 accountUpdateFlow = new oq.k_2(accountUpdates, accountMapper);
+        FlowableFilter accountUpdateFlow = new FlowableFilter(accountUpdates, accountMapper);
 
         class AccountIdSelector extends Lambda implements Function1 {
             public AccountIdSelector() {
@@ -109,7 +111,7 @@ public final class HomeViewModel extends ViewModel {
         ResultFunction resultFunction = new ResultFunction(accountId, 4);
 
         // userFlow carries the service of each matching AccountSettingUpdate.
-        this.userFlow = new oq.s(accountUpdateFlow, resultFunction);
+        this.userFlow = new FlowableMap(accountUpdateFlow, resultFunction);
 
         Flowable userInfoEvents = EventBus.instance.observe(ServiceUserInfoChangedEvent.class);
 
@@ -119,7 +121,7 @@ public final class HomeViewModel extends ViewModel {
 
         // settingsFlow is built from DeviceStateSelector, which yields event.service.userInfo for
         // each ServiceUserInfoChangedEvent.
-        this.settingsFlow = new oq.s(userInfoEvents, callbackDispatcher);
+        this.settingsFlow = new FlowableMap(userInfoEvents, callbackDispatcher);
     }
 
 

@@ -123,8 +123,8 @@ public final class LogoutClickListener implements View.OnClickListener {
 
         FunctionConsumer consumer8 = new FunctionConsumer(errorHandler, 7);
         ConsumerSingleObserver consumerObserver2 = new ConsumerSingleObserver<>(consumer7, consumer8);
-        single.c(consumerObserver2);
+        single.subscribe(consumerObserver2);
 
-        compositeDisposable.b(consumerObserver2);
+        compositeDisposable.add(consumerObserver2);
     }
 }

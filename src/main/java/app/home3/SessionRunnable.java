@@ -52,10 +52,10 @@ public final class SessionRunnable implements Action {
                 if (service2 != null) {
                     // Each lookup blocks until its value arrives, so this branch must not run on
                     // the main thread. With no preferred service, both fields stay unchanged.
-                    Object value = ImageUrlRepository.thumbnailUrls(service2).f();
+                    Object value = ImageUrlRepository.thumbnailUrls(service2).blockingGet();
                     Intrinsics.checkNotNullExpressionValue(value, "blockingGet(...)");
                     viewModel.pendingQuery = (String) value;
-                    viewModel.searchQuery = (String) ImageUrlRepository.imageUrls(service2).f();
+                    viewModel.searchQuery = (String) ImageUrlRepository.imageUrls(service2).blockingGet();
                 }
 
                 break;

@@ -50,10 +50,10 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
             Completable completable = new CompletableFromAction(new ServiceRunnable(service, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DialogDismissRunnable dismiss = new DialogDismissRunnable(fragment, dialog);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(dismiss);
-            completable.a(observer);
+            completable.subscribe(observer);
             // The observer is kept in fragment.disposables together with the fragment's other
             // subscriptions.
-            compositeDisposable.b(observer);
+            compositeDisposable.add(observer);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.home3;
 
 import android.view.View;
 
-import app.actions.ActionHandler;
+import app.feedback.FeedbackManager;
 import app.download.NewspaperItem;
 
 import com.evsanor.dravino.android.publications.view.PublicationListItemView;
@@ -23,7 +23,7 @@ public void onClick(View view) {
         case 0:
             View finalView = (View) target;
             MoreFragment fragment = (MoreFragment) owner;
-            ActionHandler.INSTANCE.handle(finalView.getContext(), fragment.disposables);
+            FeedbackManager.INSTANCE.sendFeedback(finalView.getContext(), fragment.disposables);
             break;
         default:
             NewspaperItem model = (NewspaperItem) target;

@@ -3,7 +3,7 @@ package app.home4;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.collections2.CollectionsViewModel;
-import app.resource.Resource;
+import app.access.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class ChildRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
         Intrinsics.checkNotNullParameter(multipleRssHomeController, "this$0");
         CollectionsViewModel collectionsViewModel = multipleRssHomeController.getViewModel().hubLoader;
-        collectionsViewModel.collectionsState.k(new Resource.Idle<>());
+        collectionsViewModel.collectionsState.setValue(new Resource.Idle<>());
         collectionsViewModel.fetchCollections();
     }
 }

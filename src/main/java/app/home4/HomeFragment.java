@@ -31,7 +31,7 @@ import auth.ActionFunctionAdapter;
 import app.authorization.collect.SafeConsumer;
 import app.authorization.collect.SecondaryClickListener;
 import app.banner.BannerHost;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.collections.EmptyListHolder;
 import app.collections.ListUtils;
 import app.compat.ColorKt;
@@ -154,7 +154,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
             if (str != null) {
                 getPageController().openIssue(getDialogRouter(), str, date);
             } else if (AppSession.getCurrentService() != null) {
-                Resource<PublicationData> value = getViewModel().hubItemsLiveData.d();
+                Resource<PublicationData> value = getViewModel().hubItemsLiveData.getValue();
                 PublicationData data;
                 List list;
                 // A null at any step of the chain falls back to an empty list. An empty list
@@ -166,7 +166,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                     return;
                 }
                 if (getViewModel().isHubEnabled()) {
-                    Boolean value2 = getViewModel().multiplePubsLiveData.d();
+                    Boolean value2 = getViewModel().multiplePubsLiveData.getValue();
                     // When the multiple-publications flag is still null, nothing opens, but the
                     // tracking below still runs.
                     if (value2 != null) {
@@ -326,7 +326,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         // opens collections instead.
         if (getViewModel().getHubType() == AppConfig.NewsFeedType.PublicationsRSSFeed) {
             Bundle bundle = new Bundle();
-            Resource<List<String>> value = getViewModel().rssFeedLiveData.d();
+            Resource<List<String>> value = getViewModel().rssFeedLiveData.getValue();
             if (value != null) {
                 List<String> data = value.getData();
                 if (data != null) {
@@ -365,7 +365,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                 // index are left alone.
                 if (1 <= iIndexOfPage && iIndexOfPage < publicationsAdapter.getItemCount()) {
                     RecyclerView recyclerView = this.recyclerView;
-                    viewHolder = recyclerView != null ? recyclerView.H(iIndexOfPage) : null;
+                    viewHolder = recyclerView != null ? recyclerView.findViewHolderForAdapterPosition(iIndexOfPage) : null;
                     // A bound holder is rebound in place. Otherwise the adapter is told the item
                     // changed, which rebinds it later.
                     if (viewHolder instanceof FeedViewHolder) {
@@ -477,7 +477,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                     if (recyclerView != null) {
                         // The position comes from the adapter captured at attach, but the refresh
                         // goes through the adapter current at the time of the event.
-                        RecyclerView.ViewHolder viewHolder = recyclerView.H(publicationsAdapter.position);
+                        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(publicationsAdapter.position);
                         if (viewHolder != null) {
                             PublicationsAdapter currentAdapter = HomeFragment.this.adapter;
                             if (currentAdapter != null) {
@@ -603,7 +603,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         SectionHeaderViewHolder sectionHeaderViewHolder = new SectionHeaderViewHolder(viewFindViewById);
         sectionHeaderViewHolder.bind(TypedItem.ItemType.RSS, this);
         sectionHeaderViewHolder.setBottomDividerVisible(false);
-        Integer num = (Integer) getViewModel().countLiveData.d();
+        Integer num = (Integer) getViewModel().countLiveData.getValue();
         // The bookmark icon shows when the count is at most 1, where null counts as 0, or when the
         // toolbar is not Sticky. For example, a count of 3 with Sticky hides it.
         sectionHeaderViewHolder.setBookmarkIcon((num != null ? num.intValue() : 0) <= 1 || getAppConfiguration().oemBuildParams.toolbarType != AppConfig.HomeToolbarType.Sticky);
@@ -638,7 +638,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         textView2.setVisibility((!zIsHubEnabled && zIsEnabled) ? 0 : 8);
         textView2.setOnClickListener(new ActionClickListener(this, 1));
         float dimension = getResources().getDimension(R.dimen.publication_details_masthead_toolbar_offset);
-        appBarLayout.a(new ToolbarTitleFadeListener(this, dimension));
+        appBarLayout.addOnOffsetChangedListener(new ToolbarTitleFadeListener(this, dimension));
         // Only hub mode gets a back arrow in the toolbar.
         if (isHubMode()) {
             Resources resources = getResources();

@@ -27,9 +27,9 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.ui.EmptyStateBuilder;
 import app.banner.BannerHost;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.config.AppConfig;
-import app.controllers.ControllerClickListener;
+import app.mylibrary.DispatchingClickListener;
 import app.events.AccountSettingUpdate;
 import app.events.CatalogItems;
 import app.events.CatalogItemsList;
@@ -43,7 +43,7 @@ import app.hub2.DelayedRunnable;
 import app.hub2.PublicationsHubViewModel;
 import app.hub2.HubNavigation;
 import app.hub2.PostLoadingCallback;
-import app.hub2.RefreshDataPollingRunnable;
+import app.hub2.ResetAndReloadCallback;
 import app.hub2.RefreshOnEventCallback;
 import app.hub2.ReloadIfNotOpenedCallback;
 import app.hub2.ReloadOnCatalogItems;
@@ -56,7 +56,7 @@ import app.catalog.loader.IndexedCollectionConsumer;
 import app.catalog.loader.IndexedConsumer;
 import app.catalog.loader.IndexedMappingConsumer;
 import app.catalog.loader.IndexedSideEffectConsumer;
-import app.resource.Resource;
+import app.access.Resource;
 import app.util.DeviceUtils;
 import app.util.ViewModelOwners;
 
@@ -173,7 +173,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
 
             @Override
             public final Object invoke() {
-                ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(lazy);
+                ViewModelStoreOwner owner = (ViewModelStoreOwner) lazy.getValue();
                 HasDefaultViewModelProviderFactory factoryOwner = null;
                 if (owner instanceof HasDefaultViewModelProviderFactory) {
                     factoryOwner = (HasDefaultViewModelProviderFactory) owner;
@@ -266,7 +266,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
                 float textSize = 20 * DeviceUtils.scaledDensity;
                 int textColor = ContextCompat.getColor(requireContext(), R.color.colorOnSecondary);
                 EmptyStateBuilder.setText$default(emptyStateBuilder, R.string.oem_home_choose_publications_text, 0, textMargin, textColor, 0, 0, 0, 0, textSize, 0, 3056);
-                emptyStateBuilder.addButton(R.string.onboarding_intro_choose, 0, 0, new ControllerClickListener(this, 1), (int) (315 * DeviceUtils.density), -2, R.id.choose_publication);
+                emptyStateBuilder.addButton(R.string.onboarding_intro_choose, 0, 0, new DispatchingClickListener(this, 1), (int) (315 * DeviceUtils.density), -2, R.id.choose_publication);
                 LinearLayout layout = emptyStateBuilder.layout;
                 // 17 is Gravity.CENTER.
                 layout.setGravity(17);
@@ -297,8 +297,8 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             Completable o = empty.delay(3L, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ResetStateRunnable resetStateRunnable = new ResetStateRunnable(viewModel);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(resetStateRunnable);
-            o.a(observer);
-            compositeDisposable.b(observer);
+            o.subscribe(observer);
+            compositeDisposable.add(observer);
             // The repository is cleared before loadNewspapers, so entries from before the edit are
             // not reused.
             viewModel.repository.clear();
@@ -319,48 +319,48 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             viewModel.cachedFlag = Boolean.valueOf(hasNoFeed);
             // RSS is off when the args say no_feed or the build has no news feed type.
             viewModel.cachedRssFlag = hasNoFeed || viewModel.appConfiguration.oemBuildParams.newsFeedType == AppConfig.NewsFeedType.None;
-            viewModel.hubItemsLiveData.k(new Resource.Idle<>());
+            viewModel.hubItemsLiveData.setValue(new Resource.Idle<>());
             // Only on API 33 and later, where posting notifications needs a runtime permission.
             if (Build.VERSION.SDK_INT >= 33 && viewModel.notificationPermissionUseCase.getRequired()) {
-                viewModel.navigationLiveData.l(new HubNavigation.NotificationPermission());
+                viewModel.navigationLiveData.postValue(new HubNavigation.NotificationPermission());
             }
             // Each bus event type gets its own subscription in viewModel.subscriptions, so
             // disposing that container stops all of these reloads.
             CompositeDisposable compositeDisposable = viewModel.subscriptions;
             Flowable j = EventBus.INSTANCE.observe(CatalogItems.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogItems reloadOnCatalogItems = new ReloadOnCatalogItems(viewModel);
-            compositeDisposable.b(j.k(new IndexedCatalogConsumer(reloadOnCatalogItems, 2)));
+            compositeDisposable.add(j.subscribe(new IndexedCatalogConsumer(reloadOnCatalogItems, 2)));
             CompositeDisposable compositeDisposable2 = viewModel.subscriptions;
             Flowable j2 = EventBus.INSTANCE.observe(CatalogWrapper.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogWrapper reloadOnCatalogWrapper = new ReloadOnCatalogWrapper(viewModel);
-            compositeDisposable2.b(j2.k(new IndexedCollectionConsumer(reloadOnCatalogWrapper, 3)));
+            compositeDisposable2.add(j2.subscribe(new IndexedCollectionConsumer(reloadOnCatalogWrapper, 3)));
             CompositeDisposable compositeDisposable3 = viewModel.subscriptions;
             Flowable j3 = EventBus.INSTANCE.observe(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogItemsList reloadOnCatalogItemsList = new ReloadOnCatalogItemsList(viewModel);
-            compositeDisposable3.b(j3.k(new IndexedConsumer(reloadOnCatalogItemsList, 3)));
+            compositeDisposable3.add(j3.subscribe(new IndexedConsumer(reloadOnCatalogItemsList, 3)));
             CompositeDisposable compositeDisposable4 = viewModel.subscriptions;
             Flowable j4 = EventBus.INSTANCE.observe(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
-            RefreshDataPollingRunnable refreshDataPollingRunnable = new RefreshDataPollingRunnable(viewModel);
-            compositeDisposable4.b(j4.k(new IndexedMappingConsumer(refreshDataPollingRunnable, 7)));
+            ResetAndReloadCallback refreshDataPollingRunnable = new ResetAndReloadCallback(viewModel);
+            compositeDisposable4.add(j4.subscribe(new IndexedMappingConsumer(refreshDataPollingRunnable, 7)));
             CompositeDisposable compositeDisposable5 = viewModel.subscriptions;
             Flowable j5 = EventBus.INSTANCE.observe(AccountSettingUpdate.class).observeOn(AndroidSchedulers.mainThread());
             PostLoadingCallback postLoadingCallback = new PostLoadingCallback(viewModel);
-            compositeDisposable5.b(j5.k(new IndexedSideEffectConsumer(postLoadingCallback, 6)));
+            compositeDisposable5.add(j5.subscribe(new IndexedSideEffectConsumer(postLoadingCallback, 6)));
             CompositeDisposable compositeDisposable6 = viewModel.subscriptions;
             Flowable j6 = EventBus.INSTANCE.observe(GiftEvent.class).observeOn(AndroidSchedulers.mainThread());
             RefreshOnEventCallback refreshOnEventCallback = new RefreshOnEventCallback(viewModel);
-            compositeDisposable6.b(j6.k(new IndexedHomeConsumer(refreshOnEventCallback, 6)));
+            compositeDisposable6.add(j6.subscribe(new IndexedHomeConsumer(refreshOnEventCallback, 6)));
             CompositeDisposable compositeDisposable7 = viewModel.subscriptions;
             Flowable j7 = EventBus.INSTANCE.observe(PublicationFavoriteChanged.class).observeOn(AndroidSchedulers.mainThread());
             ReloadIfNotOpenedCallback reloadIfNotOpenedCallback = new ReloadIfNotOpenedCallback(viewModel);
-            compositeDisposable7.b(j7.k(new ReactiveConsumer(reloadIfNotOpenedCallback, 8)));
+            compositeDisposable7.add(j7.subscribe(new ReactiveConsumer(reloadIfNotOpenedCallback, 8)));
             CompositeDisposable compositeDisposable8 = viewModel.subscriptions;
             ServiceRefreshRunnable serviceRefreshRunnable = new ServiceRefreshRunnable(viewModel);
             Completable o = new CompletableFromAction(serviceRefreshRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DelayedRunnable delayedRunnable = new DelayedRunnable(viewModel, 0);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(delayedRunnable);
-            o.a(observer);
-            compositeDisposable8.b(observer);
+            o.subscribe(observer);
+            compositeDisposable8.add(observer);
             viewModel.refreshRssFeed();
         }
         // Runs on every call, first-time setup or not.

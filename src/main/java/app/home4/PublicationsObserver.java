@@ -3,9 +3,9 @@ package app.home4;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.adapters.PublicationsAdapter;
+import app.publications.PublicationsAdapter;
 import app.publications2.PublicationData;
-import app.resource.Resource;
+import app.access.Resource;
 import app.access.ResourceUtilsKt;
 import app.ui.ResourceViewBinder;
 

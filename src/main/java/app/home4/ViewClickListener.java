@@ -2,7 +2,7 @@ package app.home4;
 
 import android.view.View;
 
-import app.adapters.PublicationsAdapter;
+import app.publications.PublicationsAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.homefeed;
 import android.view.View;
 
 import app.collections.CollectionEvent;
-import app.eventbus.EventBus;
+import app.events.EventBus;
 
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import app.issue.Article;
 import logging.AppLog;
-import results.Done;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import storage.ArticleStore;
 
@@ -22,7 +22,7 @@ public final class ArticleDeleteTask implements Callable {
     /**
      * Deletes the article's row for this source's collection only; the same article in other
      * collections stays. A missing database is skipped and delete errors are only reported, so the
-     * call always returns Done.
+     * call always returns Unit.
      */
     @Override
     public final Object call() {
@@ -43,6 +43,6 @@ public final class ArticleDeleteTask implements Callable {
                 AppLog.tree.report(e11);
             }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class ArticleLanguageApplier implements ArticleListener {
     public ArticleLanguageApplier(Context context) {
         String string = context.getResources().getString(R.string.force_tts_language);
         language = string;
-        ttsAllowed = AppContainer.getInstance().getAppConfiguration().readingSettings.ttsEnabled;
+        ttsAllowed = AppContainer.getExistingInstance().getAppConfiguration().readingSettings.ttsEnabled;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class BookmarksFeed extends HomeFeedBase {
         this.startToken = "";
         this.enabled = true;
 
-        Objects.requireNonNull(AppContainer.getInstance());
+        Objects.requireNonNull(AppContainer.getExistingInstance());
         Injector.component.inject(this);
     }
 
@@ -107,7 +107,7 @@ public class BookmarksFeed extends HomeFeedBase {
         // preparation output becomes the flow blocks.
         Observable observable = super.prepareItems((List<FeedItem>) result);
         BookmarksFlowMapper mapper = new BookmarksFlowMapper(result, this);
-        return observable.j(mapper::invoke);
+        return observable.flatMap(mapper::invoke);
     }
 
     @Override

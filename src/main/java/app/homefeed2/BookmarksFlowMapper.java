@@ -35,7 +35,7 @@ public final class BookmarksFlowMapper extends Lambda implements Function1 {
         } else {
             List<FeedItem> result = this.result;
             BookmarksFeed feed = this.owner;
-            observable = Observable.fromCallable(new LayoutThumbnailLoader(result, feed, flowBlocks)).observeOn(AndroidSchedulers.mainThread());
+            observable = Observable.fromCallable(new LayoutThumbnailLoader(result, feed, flowBlocks)).subscribeOn(AndroidSchedulers.mainThread());
         }
         return observable;
     }

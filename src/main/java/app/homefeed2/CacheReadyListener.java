@@ -1,7 +1,7 @@
 package app.homefeed2;
 
 import kotlin.jvm.functions.Function1;
-import results.Done;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
 public final class CacheReadyListener extends Lambda implements Function1 {
@@ -18,6 +18,6 @@ public final class CacheReadyListener extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         this.source.cacheLoaded = true;
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

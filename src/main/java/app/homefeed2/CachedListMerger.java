@@ -3,8 +3,8 @@ package app.homefeed2;
 import java.util.List;
 
 import io.reactivex.functions.Function;
-import reactive.FeedObservable;
-import schedulers.MainThread;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.access.NetworkUtils;
 
 public final class CachedListMerger implements Function {
@@ -25,8 +25,8 @@ public final class CachedListMerger implements Function {
         List list = (List) o;
         this.feed.getClass();
         if (!NetworkUtils.isConnected()) {
-            return FeedObservable.just(list);
+            return Observable.just(list);
         }
-        return FeedObservable.fromCallable(new ThumbnailPrefetchTask(this.feed, this.items, list)).scheduleOn(MainThread.scheduler());
+        return Observable.fromCallable(new ThumbnailPrefetchTask(this.feed, this.items, list)).subscribeOn(AndroidSchedulers.mainThread());
     }
 }

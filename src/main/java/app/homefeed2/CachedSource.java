@@ -19,8 +19,8 @@ import feed.items.FeedItem;
 import json.JsonUtils;
 import logging.AppLog;
 import app.article.xml.ArticleParser;
-import reactive.FeedObservable;
-import reactive.SingleTask;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import kotlin.jvm.internal.Intrinsics;
 import storage.ArticleStore;
 import app.access.DatabaseHelper;
@@ -41,7 +41,7 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
         Intrinsics.checkNotNullParameter(cacheFileName, "cacheFileName");
         this.wrapped = wrapped;
         this.collectionId = cacheFileName;
-        DatabaseHelper databaseHelper = AppContainer.getInstance().databaseHelper;
+        DatabaseHelper databaseHelper = AppContainer.getExistingInstance().databaseHelper;
         Intrinsics.checkNotNullExpressionValue(databaseHelper, "getDatabaseHelper(...)");
         this.articleDatabase = new ArticleStore(databaseHelper);
         // Overwrites whatever callback the wrapped source had.
@@ -91,12 +91,12 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
     }
 
     @Override
-    public final FeedObservable<List<FeedItem>> fetchItems() {
-        FeedObservable listF;
+    public final Observable<List<FeedItem>> fetchItems() {
+        Observable listF;
         // Offline reads stored articles, marks the cache loaded on success, and turns errors into
         // the empty fallback instead of failing.
         if (!NetworkUtils.isConnected()) {
-            SingleTask singleMapItems = this.wrapped.mapItems(SingleTask.fromCallable(new CachedArticlesLoader(this, 1)));
+            Single singleMapItems = this.wrapped.mapItems(Single.fromCallable(new CachedArticlesLoader(this, 1)));
             CacheReadyListener cacheReadyListener = new CacheReadyListener((CachedSource<HomeFeedBase>) (CachedSource) this);
             listF = singleMapItems.doOnSuccess(new FunctionConsumer(cacheReadyListener, 13)).onErrorReturn(EmptyFallback.INSTANCE).toObservable();
             Intrinsics.checkNotNullExpressionValue(listF, "toObservable(...)");
@@ -137,8 +137,8 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
     }
 
     @Override
-    public final FeedObservable<List<FeedItem>> onDataReady(List<FeedItem> list) {
-        FeedObservable<List<FeedItem>> feedObservableOnDataReady = this.wrapped.onDataReady(list);
+    public final Observable<List<FeedItem>> onDataReady(List<FeedItem> list) {
+        Observable<List<FeedItem>> feedObservableOnDataReady = this.wrapped.onDataReady(list);
         Intrinsics.checkNotNullExpressionValue(feedObservableOnDataReady, "onDataReady(...)");
         return feedObservableOnDataReady;
     }

@@ -45,7 +45,7 @@ public final class CategoryFeed extends TokenFeedSource {
 
         // Injection needs the app container; this fails fast with a NullPointerException instead
         // of injecting into nothing.
-        Objects.requireNonNull(AppContainer.getInstance());
+        Objects.requireNonNull(AppContainer.getExistingInstance());
         Injector.component.inject(this);
 
         String catTitle = section.title;
@@ -122,6 +122,6 @@ public final class CategoryFeed extends TokenFeedSource {
     public final Observable<List<FeedItem>> prepareItems(List<FeedItem> feedItems) {
         // Base preparation runs first; the category header mapping then sees the same raw item
         // list.
-        return super.prepareItems(feedItems).j(new CategoryHeaderMapper(this, feedItems));
+        return super.prepareItems(feedItems).flatMap(new CategoryHeaderMapper(this, feedItems));
     }
 }

@@ -24,7 +24,7 @@ public final class FeedErrorFallback implements Function {
     public final Object apply(Object o) {
         HomeFeedSource homeFeedSource = this.source;
         homeFeedSource.nextToken = null;
-        AppContainer.getInstance().getUserSettings().setHomeFeedToken(null);
+        AppContainer.getExistingInstance().getUserSettings().setHomeFeedToken(null);
         return homeFeedSource.loadFeed(this.direction, this.token, this.refresh);
     }
 }

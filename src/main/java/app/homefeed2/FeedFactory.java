@@ -31,9 +31,9 @@ public final class FeedFactory {
             // latest-news feed is used.
             HomeFeedBase feed;
             Service service = AppSession.getService();
-            AppConfig config = AppContainer.getInstance().getAppConfiguration();
+            AppConfig config = AppContainer.getExistingInstance().getAppConfiguration();
 
-            Context context = AppContainer.getInstance().getContext();
+            Context context = AppContainer.getExistingInstance().getContext();
             ArticleListener listener = new ArticleLanguageApplier(context);
 
             AppConfig.OemBuildParams params = config.oemBuildParams;

@@ -4,7 +4,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 
 import app.di.AppContainer;
-import errors.ResumeOnError;
 import io.reactivex.functions.Function;
 
 public final class FeedResponseHandler implements Function {
@@ -30,9 +29,9 @@ public final class FeedResponseHandler implements Function {
         // A JSON null response deletes both cache files, blanks the saved token and the in-memory
         // lists, then fetches a fresh page with an empty token.
         if (jsonElement == JsonNull.INSTANCE) {
-            AppContainer.getInstance().context.deleteFile("homefeed_cache");
-            AppContainer.getInstance().context.deleteFile("related_stories_cache");
-            AppContainer.getInstance().getUserSettings().setHomeFeedToken("");
+            AppContainer.getExistingInstance().context.deleteFile("homefeed_cache");
+            AppContainer.getExistingInstance().context.deleteFile("related_stories_cache");
+            AppContainer.getExistingInstance().getUserSettings().setHomeFeedToken("");
             homeFeedSource.items.clear();
             homeFeedSource.articles.clear();
             return homeFeedSource.fetchPage(this.direction, "", this.refresh);
@@ -41,6 +40,6 @@ public final class FeedResponseHandler implements Function {
         // forceRefresh makes isLoaded report true.
         homeFeedSource.nextToken = this.savedToken;
         homeFeedSource.forceRefresh = true;
-        return new ResumeOnError(homeFeedSource.fetchFallback(this.direction), new FeedErrorFallback(homeFeedSource, this.direction, this.token, this.refresh));
+        return homeFeedSource.fetchFallback(this.direction).onErrorResumeNext(new FeedErrorFallback(homeFeedSource, this.direction, this.token, this.refresh));
     }
 }

@@ -23,7 +23,7 @@ import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingCallback;
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingMapper;
-import common.ItemCollector;
+import feed.FeedItemParser;
 import feed.ArticleEvent;
 import feed.ArticlePagerViewModel;
 import feed.items.ArticleItem;
@@ -86,9 +86,9 @@ public abstract class HomeFeedBase {
 
     public final Observable<List<FeedItem>> loadItems() {
         return fetchItems()
-                .n(new DispatchingMapper(this, 1))
-                .j(new DispatchingCallback(this, 2))
-                .n(new ArticleCollector(this, true));
+                .map(new DispatchingMapper(this, 1))
+                .flatMap(new DispatchingCallback(this, 2))
+                .map(new ArticleCollector(this, true));
     }
 
     public abstract String getFeedName();
@@ -212,7 +212,7 @@ public abstract class HomeFeedBase {
     }
 
     public final Single<List<FeedItem>> mapItems(Single<JsonArray> jResponse) {
-        ItemCollector collector = new ItemCollector();
+        FeedItemParser collector = new FeedItemParser();
         return new SingleMap<>(jResponse, new JsonArrayMapper(collector, 4));
     }
 

@@ -12,7 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
-import common.ItemCollector;
+import feed.FeedItemParser;
 import feed.items.DividerItem;
 import feed.items.FeedItem;
 import feed.items.HomeFeedSectionItem;
@@ -79,7 +79,7 @@ public final class HomeFeedPageMapper implements Function<JsonElement, Observabl
                         .observeOn(Schedulers.computation());
                 dataSource = new SingleMap<>(jArticles, new ArticlesJoinFunction(feed, jItems, mode));
             }
-            ItemCollector collector = new ItemCollector();
+            FeedItemParser collector = new FeedItemParser();
             return new SingleMap<>(dataSource, new HomeFeedSectionMapper(feed, mode, collector)).toObservable();
         } else {
             // Empty page: mode 1 forces a refresh. The result is the section card (types 0, 4, 6

@@ -2,7 +2,7 @@ package app.homefeed2;
 
 import timber.log.Timber;
 import ads.AdsConfig;
-import parser.ItemParser;
+import feed.FeedItemParser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,13 +25,13 @@ import java.util.ArrayList;
 public final class HomeFeedSectionMapper implements Function {
     public final HomeFeedSource feedState;
     public final int direction;
-    public final ItemParser sectionParser;
+    public final FeedItemParser sectionParser;
 
     @Override
     public final Object apply(Object obj) {
         HomeFeedSource feedState = this.feedState;
         int direction = this.direction;
-        ItemParser sectionParser = this.sectionParser;
+        FeedItemParser sectionParser = this.sectionParser;
         JsonArray array = (JsonArray) obj;
         // Direction 1 appends items in order, any other direction prepends them
         ArrayList<JsonElement> ordered = new ArrayList<>(array.size());
@@ -52,7 +52,7 @@ public final class HomeFeedSectionMapper implements Function {
             try {
                 JsonObject itemObject = element.getAsJsonObject();
                 JsonElement sectionElement = itemObject.get("section");
-                FeedItem item = sectionParser.parseItem(itemObject, false);
+                FeedItem item = sectionParser.parse(itemObject, false);
                 // Ads are dropped before the section state is touched, so a skipped ad never opens
                 // or closes a section.
                 if (item instanceof AdBlockItem && !AdsConfig.isEnabled()) {
@@ -141,7 +141,7 @@ public final class HomeFeedSectionMapper implements Function {
     /**
      * A direction of 1 appends a page below the feed; any other value prepends a page above it.
      */
-    public HomeFeedSectionMapper(HomeFeedSource homeFeedSource, int i, ItemParser itemParser) {
+    public HomeFeedSectionMapper(HomeFeedSource homeFeedSource, int i, FeedItemParser itemParser) {
         this.feedState = homeFeedSource;
         this.direction = i;
         this.sectionParser = itemParser;

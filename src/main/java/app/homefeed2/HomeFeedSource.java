@@ -16,16 +16,16 @@ import api.ItemsContinuation;
 import app.session.AppSession;
 import app.di.AppContainer;
 import app.category.Injection;
-import errors.ErrorFallbackObservable;
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
 import fileio.FileIo;
-import flatten.SingleFlatMapper;
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import feed.items.FeedItem;
 import app.article.views.ArticleLayoutHelper;
 import logging.AppLog;
-import reactive.FeedObservable;
-import reactive.SingleTask;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import app.access.NetworkUtils;
-import threading.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class HomeFeedSource extends RemoteFeedBase {
     public static final int DEFAULT_PAGE = 0;
@@ -54,7 +54,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
     public HomeFeedSource(String feedId) {
         super(AppSession.getService());
         this.feedId = feedId;
-        Objects.requireNonNull(AppContainer.getInstance());
+        Objects.requireNonNull(AppContainer.getExistingInstance());
         Injection.component.inject(this);
     }
 
@@ -72,7 +72,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
         // A missing or unopenable file is logged and treated as an empty cache.
         FileInputStream fileInputStream = null;
         try {
-            fileInputStream = AppContainer.getInstance().context.openFileInput(str);
+            fileInputStream = AppContainer.getExistingInstance().context.openFileInput(str);
         } catch (Exception e11) {
             AppLog.error(e11);
         }
@@ -94,7 +94,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
             jsonArray2.addAll(jsonArray);
         }
         // Mode 0 is private and replaces the file's contents.
-        FileOutputStream fileOutputStreamOpenFileOutput = AppContainer.getInstance().context.openFileOutput(str, 0);
+        FileOutputStream fileOutputStreamOpenFileOutput = AppContainer.getExistingInstance().context.openFileOutput(str, 0);
         fileOutputStreamOpenFileOutput.write(jsonArray2.toString().getBytes());
         fileOutputStreamOpenFileOutput.close();
     }
@@ -104,12 +104,12 @@ public final class HomeFeedSource extends RemoteFeedBase {
      * previousToken.
      */
     @Override
-    public final FeedObservable<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         return loadFeed(1, this.nextToken, false);
     }
 
     @Override
-    public final FeedObservable<List<FeedItem>> fetchPreviousItems() {
+    public final Observable<List<FeedItem>> fetchPreviousItems() {
         return loadFeed(-1, this.previousToken, false);
     }
 
@@ -131,7 +131,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
     }
 
     @Override
-    public final FeedObservable<List<FeedItem>> onDataReady(List<FeedItem> list) {
+    public final Observable<List<FeedItem>> onDataReady(List<FeedItem> list) {
         return super.onDataReady(list).flatMap(new ItemsContinuation(this, list, 1));
     }
 
@@ -154,15 +154,15 @@ public final class HomeFeedSource extends RemoteFeedBase {
      * is tried first and its response chooses between a fresh start and the cache. Otherwise the
      * given token is fetched directly.
      */
-    public final FeedObservable<List<FeedItem>> loadFeed(int direction, String token, boolean refresh) {
+    public final Observable<List<FeedItem>> loadFeed(int direction, String token, boolean refresh) {
         if (!NetworkUtils.isConnected()) {
             return fetchFallback(direction);
         }
         if (this.items.isEmpty()) {
-            String str = AppContainer.getInstance().getUserSettings().preferences.getString("last_home_feed_token", null);
+            String str = AppContainer.getExistingInstance().getUserSettings().preferences.getString("last_home_feed_token", null);
             if (str != null) {
                 // The saved-token request passes page size 0, unlike the 20 used in fetchPage.
-                return HomeFeedApi.fetchHomeFeed(direction, str, this.feedId, 0, refresh).subscribeOn(AppSchedulers.IO).observeOn(AppSchedulers.DEFAULT).onErrorReturn(androidx.recyclerview.widget.s.b).flatMapObservable(new FeedResponseHandler(this, direction, refresh, str, token));
+                return HomeFeedApi.fetchHomeFeed(direction, str, this.feedId, 0, refresh).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).onErrorReturn(androidx.recyclerview.widget.s.b).flatMapObservable(new FeedResponseHandler(this, direction, refresh, str, token));
             }
         }
         return fetchPage(direction, token, refresh);
@@ -171,12 +171,12 @@ public final class HomeFeedSource extends RemoteFeedBase {
     /**
      * Requests a page of 20 items; errors switch to ErrorFallback for the same direction.
      */
-    public final FeedObservable<List<FeedItem>> fetchPage(int direction, String token, boolean refresh) {
-        return new ErrorFallbackObservable(new SingleFlatMapper(HomeFeedApi.fetchHomeFeed(direction, token, this.feedId, 20, refresh).cache().subscribeOn(AppSchedulers.IO).observeOn(AppSchedulers.DEFAULT), new HomeFeedPageMapper(this, direction)), new ErrorFallback(this, direction));
+    public final Observable<List<FeedItem>> fetchPage(int direction, String token, boolean refresh) {
+        return new ObservableOnErrorReturn(new SingleFlatMapObservable(HomeFeedApi.fetchHomeFeed(direction, token, this.feedId, 20, refresh).cache().subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()), new HomeFeedPageMapper(this, direction)), new ErrorFallback(this, direction));
     }
 
-    public final FeedObservable<List<FeedItem>> fetchFallback(int direction) {
-        return SingleTask.fromCallable(CachedHomeFeedLoader.INSTANCE).observeOn(AppSchedulers.DEFAULT).flatMapObservable(new RelatedStoriesMapper(this, direction));
+    public final Observable<List<FeedItem>> fetchFallback(int direction) {
+        return Single.fromCallable(CachedHomeFeedLoader.INSTANCE).observeOn(Schedulers.computation()).flatMapObservable(new RelatedStoriesMapper(this, direction));
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.homefeed2;
 
+import com.bumptech.glide.Glide;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,7 +40,7 @@ public final class HomeFeedThumbnailTask implements Callable {
                     ImageRegion pageRegionFor = homeFeedSource.pagingState.findBestFitPage(article);
                     if (pageRegionFor != null) {
                         article.layoutRef = pageRegionFor;
-                        com.bumptech.glide.c_2.e(AppContainer.getInstance().context).r(RegionImages.toLoadModel(pageRegionFor)).a0();
+                        Glide.with(AppContainer.getExistingInstance().context).load(RegionImages.toLoadModel(pageRegionFor)).preload();
                     }
                 }
             }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 
 import kotlin.jvm.functions.Function1;
-import reactive.FeedObservable;
+import io.reactivex.Observable;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,6 +52,6 @@ public final class ItemsResponseParser extends Lambda implements Function1 {
                 return this.source.parseArray(asJsonArray).toObservable();
             }
         }
-        return FeedObservable.error(new IOException("Something went wrong"));
+        return Observable.error(new IOException("Something went wrong"));
     }
 }

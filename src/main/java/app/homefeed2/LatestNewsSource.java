@@ -6,15 +6,15 @@ import com.evsanor.dravino.android.core.net.ApiRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import flatten.SingleFlatMapper;
+import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import feed.items.DividerItem;
 import feed.items.FeedItem;
 import app.books.remote.ResultAdapter;
-import reactive.FeedObservable;
-import reactive.SingleTask;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import requests.LatestNewsRequest;
 import kotlin.jvm.internal.Intrinsics;
-import threading.AppSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class LatestNewsSource extends HomeFeedBase {
     public boolean exhausted;
@@ -28,11 +28,11 @@ public final class LatestNewsSource extends HomeFeedBase {
     /**
      * Marks the feed exhausted and emits a single divider instead of an empty list.
      */
-    public static final FeedObservable emptyFeed(LatestNewsSource latestNewsSource) {
+    public static final Observable emptyFeed(LatestNewsSource latestNewsSource) {
         latestNewsSource.exhausted = true;
         ArrayList arrayList = new ArrayList();
         arrayList.add(new DividerItem());
-        return FeedObservable.just(arrayList);
+        return Observable.just(arrayList);
     }
 
     /**
@@ -40,7 +40,7 @@ public final class LatestNewsSource extends HomeFeedBase {
      * meta.lastToken.
      */
     @Override
-    public final FeedObservable<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         LatestNewsRequest latestNewsRequest = this.latestNewsRequest;
         Service service = this.service;
         Intrinsics.checkNotNullExpressionValue(service, "mService");
@@ -50,9 +50,9 @@ public final class LatestNewsSource extends HomeFeedBase {
         request.put("token", token);
         request.put("limit", "18");
         request.put("articleFields", String.valueOf(3439));
-        SingleTask singleU = request.execute().cache().observeOn(AppSchedulers.DEFAULT);
+        Single singleU = request.execute().cache().observeOn(Schedulers.computation());
         ItemsResponseParser successMapper = new ItemsResponseParser(this);
-        return new SingleFlatMapper(singleU, new ResultAdapter(successMapper, 4));
+        return new SingleFlatMapObservable(singleU, new ResultAdapter(successMapper, 4));
     }
 
     @Override

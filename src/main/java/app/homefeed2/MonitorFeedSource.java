@@ -8,10 +8,10 @@ import java.util.List;
 import feed.items.FeedItem;
 import app.books.remote.ResponseMapper;
 import monitors.Monitor;
-import reactive.FeedObservable;
-import reactive.SingleTask;
-import singles.SingleMapper;
-import threading.AppSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
 
 public final class MonitorFeedSource extends TokenFeedSource {
     public Monitor monitor;
@@ -33,7 +33,7 @@ public final class MonitorFeedSource extends TokenFeedSource {
      * its key.
      */
     @Override
-    public final FeedObservable<List<FeedItem>> fetchItems() {
+    public final Observable<List<FeedItem>> fetchItems() {
         Service service = this.service;
         String pageToken = this.pageToken;
         long id = this.monitor.id;
@@ -43,9 +43,9 @@ public final class MonitorFeedSource extends TokenFeedSource {
         request.put("pageSize", String.valueOf(20));
         request.put("monitor", String.valueOf(id));
         request.put("token", pageToken);
-        SingleTask singleU = request.execute().cache().observeOn(AppSchedulers.DEFAULT);
+        Single singleU = request.execute().cache().observeOn(Schedulers.computation());
         ResponseMapper responseMapper = new ResponseMapper(this, 3);
-        return new SingleMapper(singleU, responseMapper).toObservable();
+        return new SingleMap(singleU, responseMapper).toObservable();
     }
 
     @Override

@@ -11,8 +11,8 @@ import app.catalog6.ArticleApi;
 import app.di.AppContainer;
 import app.issue.IssueLayout;
 import feed.items.FeedItem;
-import reactive.FeedObservable;
-import reactive.SingleTask;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import retry.RetryWithDelay;
 import app.access.ResultMapper;
 import app.handlers2.BackgroundTask;
@@ -32,8 +32,8 @@ public final class OfflineArticleSource extends HomeFeedBase {
      * result. Without one, a background task over the layout supplies them.
      */
     @Override
-    public final FeedObservable<List<FeedItem>> fetchItems() {
-        SingleTask singleR;
+    public final Observable<List<FeedItem>> fetchItems() {
+        Single singleR;
         if (this.language != null) {
             // Batch starts step by 40: for 95 ids they are 0, 40 and 80, giving three requests.
             ArrayList arrayList = new ArrayList();
@@ -42,15 +42,15 @@ public final class OfflineArticleSource extends HomeFeedBase {
                 HashSet hashSet = new HashSet(this.articleList.getIdBatch(i11));
                 // The service is looked up by the issue's service name for each batch, not taken
                 // from mService.
-                Service service = AppContainer.getInstance().getServiceManager().getServiceByName(this.articleList.getIssue().getServiceName());
+                Service service = AppContainer.getExistingInstance().getServiceManager().getServiceByName(this.articleList.getIssue().getServiceName());
                 String language = this.language;
                 HashMap<String, String> params = new HashMap<>();
                 params.put("language", language);
                 arrayList.add(ArticleApi.fetchArticles(service, hashSet, "text", params).retryWhen(new RetryWithDelay(3, 2000)));
             }
-            singleR = SingleTask.zip(arrayList, new ResultMapper(this, 1));
+            singleR = Single.zip(arrayList, new ResultMapper(this, 1));
         } else {
-            singleR = SingleTask.fromCallable(new BackgroundTask(this.articleList, 6));
+            singleR = Single.fromCallable(new BackgroundTask(this.articleList, 6));
         }
         return singleR.flatMapObservable(new CallbackHandler(this, 2));
     }
@@ -69,8 +69,8 @@ public final class OfflineArticleSource extends HomeFeedBase {
      * Items are emitted exactly as given, with no further processing.
      */
     @Override
-    public final FeedObservable<List<FeedItem>> onDataReady(List<FeedItem> list) {
-        return FeedObservable.just(list);
+    public final Observable<List<FeedItem>> onDataReady(List<FeedItem> list) {
+        return Observable.just(list);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ProfileFeedMapper implements Function {
         if (!NetworkUtils.isConnected()) {
             result = Observable.just(flowBlocks);
         } else {
-            result = Observable.fromCallable(new ThumbnailLoader(b, c, flowBlocks)).observeOn(AndroidSchedulers.mainThread());
+            result = Observable.fromCallable(new ThumbnailLoader(b, c, flowBlocks)).subscribeOn(AndroidSchedulers.mainThread());
         }
         return result;
     }

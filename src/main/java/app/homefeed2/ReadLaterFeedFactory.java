@@ -30,7 +30,7 @@ public final class ReadLaterFeedFactory {
             } else {
                 str = userInfo.userId;
             }
-            Context context = AppContainer.getInstance().context;
+            Context context = AppContainer.getExistingInstance().context;
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ArticleLanguageApplier articleLanguageApplier = new ArticleLanguageApplier(context);
             articleLanguageApplier.enabled = true;

@@ -9,7 +9,7 @@ import com.google.gson.JsonElement;
 
 import app.handlers2.JsonItemsMapper;
 import wl.PageImageCallable;
-import common.ItemCollector;
+import feed.FeedItemParser;
 import feed.items.FeedItem;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public final class RelatedStoriesMapper implements Function<JsonElement, Observa
         JsonArray jRelatedStories = jResponse.getAsJsonObject()
                 .get("relatedStories")
                 .getAsJsonArray();
-        ItemCollector collector = new ItemCollector();
+        FeedItemParser collector = new FeedItemParser();
         return map.map(new HomeFeedSectionMapper(feed, mode, collector))
                 .map(new JsonItemsMapper(jRelatedStories, 2)).toObservable();
     }

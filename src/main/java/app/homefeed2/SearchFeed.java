@@ -69,7 +69,7 @@ public final class SearchFeed extends HomeFeedBase {
         // The network search runs only when connected and the service factory is online. Otherwise
         // items come from ContentLoaderCallable.
         if (NetworkUtils.isConnected() &&
-                !AppContainer.getInstance().getServiceFactory().isOffline()) {
+                !AppContainer.getExistingInstance().getServiceFactory().isOffline()) {
             SearchQuery params = searchParams;
             int offset = this.offset;
             Single response = SearchRequests.searchArticles(params, 20, offset, SortOrder.Relevance)

@@ -37,7 +37,7 @@ public final class SocialProfileFeed extends TokenFeedSource {
         this.profile = profile;
         useProxy = true;
 
-        Objects.requireNonNull(AppContainer.getInstance());
+        Objects.requireNonNull(AppContainer.getExistingInstance());
         Injector.component.inject(this);
     }
 
@@ -77,6 +77,6 @@ public final class SocialProfileFeed extends TokenFeedSource {
     public final Observable<List<FeedItem>> prepareItems(List<FeedItem> feedItems) {
         // Base preparation runs first; ProfileFeedMapper then does the layout lookup on the raw
         // item list.
-        return super.prepareItems(feedItems).j(new ProfileFeedMapper(this, feedItems));
+        return super.prepareItems(feedItems).flatMap(new ProfileFeedMapper(this, feedItems));
     }
 }

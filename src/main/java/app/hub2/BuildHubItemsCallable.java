@@ -2,14 +2,13 @@ package app.hub2;
 
 import app.publications2.PublicationData;
 
-import collections.CollectionsExt;
-import collections.IterablesExt;
+import kotlin.collections.CollectionsKt;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication;
 import com.evsanor.dravino.android.publications.model.HubItem;
 
-import comparisons.ThenComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,6 @@ import java.util.concurrent.Callable;
 
 import ordering.CatalogRepository;
 
-import util.ListUtils;
 
 /**
  * Builds the PublicationData for a loaded newspaper list off the main thread; it reads
@@ -45,27 +43,27 @@ public final class BuildHubItemsCallable implements Callable {
         publicationData.thumbnailUrl = viewModel.serviceCode;
         switch (viewModel.sortMode) {
             case Default:
-                sorted = CollectionsExt.sortedWith(list, new CatalogRepository.DefaultComparator());
+                sorted = CollectionsKt.sortedWith(list, new CatalogRepository.DefaultComparator());
                 break;
             // For [P1, P2, P3], P1 stays first and only P2 and P3 are reordered.
             case Date:
                 // The first publication stays in front, the rest is sorted
-                List firstItem = ListUtils.listOf(CollectionsExt.first(list));
-                List rest = CollectionsExt.drop(list, 1);
+                List firstItem = CollectionsKt.listOf(CollectionsKt.first(list));
+                List rest = CollectionsKt.drop(list, 1);
                 CatalogRepository.DateComparator dateComparator = new CatalogRepository.DateComparator();
                 CatalogRepository.DefaultComparator defaultComparator = new CatalogRepository.DefaultComparator();
                 // Publications with equal dates fall back to the default order.
-                sorted = CollectionsExt.plus(firstItem, CollectionsExt.sortedWith(rest, new ThenComparator(dateComparator, defaultComparator)));
+                sorted = CollectionsKt.plus(firstItem, CollectionsKt.sortedWith(rest, ComparisonsKt.then(dateComparator, defaultComparator)));
                 break;
             default:
                 // Any other sort mode orders by the order comparator, with ties broken by the
                 // default one.
-                sorted = CollectionsExt.sortedWith(list, new ThenComparator(new CatalogRepository.OrderComparator(), new CatalogRepository.DefaultComparator()));
+                sorted = CollectionsKt.sortedWith(list, ComparisonsKt.then(new CatalogRepository.OrderComparator(), new CatalogRepository.DefaultComparator()));
                 break;
         }
         Iterable<Publication> iterable = sorted;
         // Presizes the list from the iterable's size when it is known.
-        ArrayList arrayList = new ArrayList(IterablesExt.sizeOrDefault(iterable));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Publication publication : iterable) {
             // The flag passed here is true exactly when latestIssuesOnly is false.
             arrayList.add(new HubItem.Newspaper(publication, !viewModel.latestIssuesOnly, false, false, false, 28, null));

@@ -33,25 +33,25 @@ public final class HubLoadHandler extends Lambda implements Function1 {
             // With no newspapers, or in the All section, there is nothing to fetch, so the data is
             // published as a finished success at once.
             if (publicationData.newspapers.isEmpty()) {
-                this.viewModel.hubItemsLiveData.k(new Resource.Success(publicationData, false));
+                this.viewModel.hubItemsLiveData.setValue(new Resource.Success(publicationData, false));
             } else if (this.viewModel.isAllSection) {
-                this.viewModel.hubItemsLiveData.k(new Resource.Success(publicationData, false));
+                this.viewModel.hubItemsLiveData.setValue(new Resource.Success(publicationData, false));
             } else {
                 // Loading keeps the publication data attached while the recent issues are fetched.
-                this.viewModel.hubItemsLiveData.k(new Resource.Loading(publicationData, 2));
+                this.viewModel.hubItemsLiveData.setValue(new Resource.Loading(publicationData, 2));
                 PublicationsHubViewModel publicationsHubViewModel = this.viewModel;
                 Objects.requireNonNull(publicationsHubViewModel);
                 Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
                 // Without a default service nothing is requested, and the hub stays in this
                 // Loading state.
                 if (service != null) {
-                    PublicationData data = ResourceUtilsKt.dataOf(publicationsHubViewModel.hubItemsLiveData.d());
+                    PublicationData data = ResourceUtilsKt.dataOf(publicationsHubViewModel.hubItemsLiveData.getValue());
                     List newspapers;
                     if (data == null || (newspapers = data.newspapers) == null) {
                         newspapers = EmptyList.INSTANCE;
                     }
                     // all newspaper cids joined into a single request key
-                    String cids = CollectionsKt.joinToString$default(newspapers, ",", null, null, 0, null, NewspaperCidMapper.INSTANCE, 30, null);
+                    String cids = CollectionsKt.joinToString(newspapers, ",", "", "", -1, "...", NewspaperCidMapper.INSTANCE);
                     // Example: cids "a" and "b" on service S give the key (S, "a,b"). A different
                     // set of newspapers therefore gives a different key.
                     Pair key = new Pair(service, cids);
@@ -65,12 +65,12 @@ public final class HubLoadHandler extends Lambda implements Function1 {
             }
             return Unit.INSTANCE;
         }
-        this.viewModel.hubItemsLiveData.k(new Resource.Loading(publicationData, 2));
+        this.viewModel.hubItemsLiveData.setValue(new Resource.Loading(publicationData, 2));
         PublicationsHubViewModel publicationsHubViewModel2 = this.viewModel;
         Objects.requireNonNull(publicationsHubViewModel2);
         Service service2 = AppContainer.getExistingInstance().getServiceManager().getDefault();
         if (service2 != null) {
-            PublicationData data2 = ResourceUtilsKt.dataOf(publicationsHubViewModel2.hubItemsLiveData.d());
+            PublicationData data2 = ResourceUtilsKt.dataOf(publicationsHubViewModel2.hubItemsLiveData.getValue());
             List newspapers2;
             if (data2 == null || (newspapers2 = data2.newspapers) == null) {
                 newspapers2 = EmptyList.INSTANCE;
@@ -78,9 +78,9 @@ public final class HubLoadHandler extends Lambda implements Function1 {
             // With no newspapers there is nothing to request per cid. The data held by
             // hubItemsLiveData is republished as a success so Loading ends.
             if (newspapers2.isEmpty()) {
-                PublicationData data3 = ResourceUtilsKt.dataOf(publicationsHubViewModel2.hubItemsLiveData.d());
+                PublicationData data3 = ResourceUtilsKt.dataOf(publicationsHubViewModel2.hubItemsLiveData.getValue());
                 if (data3 != null) {
-                    publicationsHubViewModel2.hubItemsLiveData.k(new Resource.Success(data3, false));
+                    publicationsHubViewModel2.hubItemsLiveData.setValue(new Resource.Success(data3, false));
                 }
             } else {
                 // One request is made per cid, keyed by (service, cid), and each key gets its own

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class PostLoadingCallback extends Lambda implements Function1<AccountSettingUpdate, Unit> {
+public final class PostLoadingCallback extends Lambda<Unit> implements Function1<AccountSettingUpdate, Unit> {
     public final PublicationsHubViewModel viewModel;
 
     public PostLoadingCallback(PublicationsHubViewModel publicationsHubViewModel) {

@@ -19,8 +19,7 @@ import app.notifications.NotificationPermissionPolicy;
 import app.publications2.PublicationData;
 import app.viewmodel.BaseViewModel;
 
-import collections.CollectionsExt;
-import collections.IterablesExt;
+import kotlin.collections.CollectionsKt;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
@@ -56,13 +55,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.internal.functions.Functions;
 
-import rxutil.RxHelper;
 
 import io.reactivex.schedulers.Schedulers;
 
 import app.session.AppSession;
 
-import sources.CacheSource;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 
 /**
  * View model for the publications hub: loads the newspaper list for the active service, builds hub
@@ -118,15 +116,15 @@ public final class PublicationsHubViewModel extends BaseViewModel {
         this.sortMode = AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.publicationDetailsSort;
         CollectionsViewModel collectionsViewModel = new CollectionsViewModel(resourcesManager, this.appConfiguration);
         collectionsViewModel.initialize("", null, null);
-        Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
+        Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
         if (service != null) {
-            Disposable disposable = RxHelper.subscribe(collectionsViewModel.loadCollections(service, null));
+            Disposable disposable = collectionsViewModel.loadCollections(service, null).subscribe();
             collectionsViewModel.subscriptions.add(disposable);
         }
         this.hubLoader = collectionsViewModel;
         // Starts in latest-issues mode; ServiceRefreshRunnable may switch it off later.
         this.latestIssuesOnly = true;
-        Section section = CollectionsExt.firstOrNull(PubHubConfiguration.Companion.getOem_home().getItems());
+        Section section = CollectionsKt.firstOrNull(PubHubConfiguration.Companion.getOem_home().getItems());
         // Fixed at construction from the first configured home section; false when there is none.
         this.isAllSection = (section != null ? section.getType() : null) == Type.All;
         this.hubItemsLiveData = new MutableLiveData<>();
@@ -190,7 +188,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
         if (title.length() == 0) {
             title = this.resources.getString(R.string.newspaper_details_label_placeholder);
         }
-        Section section = CollectionsExt.firstOrNull(PubHubConfiguration.Companion.getOem_home().getItems());
+        Section section = CollectionsKt.firstOrNull(PubHubConfiguration.Companion.getOem_home().getItems());
         boolean allCids = false;
         // Cid filtering stays on unless the first home section's filter is All; with no section it
         // stays on.
@@ -271,8 +269,8 @@ public final class PublicationsHubViewModel extends BaseViewModel {
      * Results for a service that is no longer active are dropped.
      */
     public final synchronized void onNewspapersLoaded(Resource<List<Publication>> resource, Pair<Service, String> servicePair) {
-        Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
-        if (!Intrinsics.areEqual(servicePair.first, service)) {
+        Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
+        if (!Intrinsics.areEqual(servicePair.getFirst(), service)) {
             return;
         }
         if (resource instanceof Resource.Error) {
@@ -284,9 +282,9 @@ public final class PublicationsHubViewModel extends BaseViewModel {
             PublicationData dataOf = ResourceUtilsKt.dataOf(this.hubItemsLiveData.getValue());
             if (dataOf != null) {
                 Map latestIssues = dataOf.latestIssues;
-                Object key = servicePair.second;
+                Object key = servicePair.getSecond();
                 Iterable items = (Iterable) ((Resource.Success) resource).data;
-                ArrayList arrayList = new ArrayList(IterablesExt.sizeOrDefault(items));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (Publication publication : (Iterable<Publication>) items) {
                     arrayList.add(new HubItem.Newspaper(publication, false, false, false, false, 28, null));
                 }
@@ -338,7 +336,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
                     items = unique;
                 }
             }
-            ArrayList arrayList = new ArrayList(IterablesExt.sizeOrDefault(items));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
             for (Publication publication : (Iterable<Publication>) items) {
                 // The flag is false only in latest-issues mode with at most one newspaper.
                 arrayList.add(new HubItem.Newspaper(publication, (this.latestIssuesOnly && !multiple) ? false : true, false, false, false, 28, null));
@@ -368,7 +366,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
             }
             if (shouldUpdate) {
                 this.multiplePubsLiveData.postValue(data.size() > 1);
-                Publication first = CollectionsExt.firstOrNull(data);
+                Publication first = CollectionsKt.firstOrNull(data);
                 if (first != null) {
                     IssuesViewModel issuesViewModel = this.selectedCidInfo;
                     // The issues model is replaced only when the first cid changes, so it and its
@@ -387,11 +385,11 @@ public final class PublicationsHubViewModel extends BaseViewModel {
             BuildHubItemsCallable buildHubItemsCallable = new BuildHubItemsCallable(this, data, newspaperFilter);
             // Items are built on the IO scheduler and delivered on the main thread; the observer
             // goes into subscription so clearing the model disposes it.
-            Single single = new CacheSource(buildHubItemsCallable).subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+            Single single = new SingleFromCallable(buildHubItemsCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             PublicationDataCallback publicationDataCallback = new PublicationDataCallback(this);
             RetryingConsumer retryingConsumer = new RetryingConsumer(publicationDataCallback, 8);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(retryingConsumer, Functions.ON_ERROR_MISSING);
-            single.subscribeObserver(observer);
+            single.subscribe(observer);
             subscriptions.add(observer);
             unit = Unit.INSTANCE;
         }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import social.gift.GiftEvent;
 
-public final class RefreshOnEventCallback extends Lambda implements Function1<GiftEvent, Unit> {
+public final class RefreshOnEventCallback extends Lambda<Unit> implements Function1<GiftEvent, Unit> {
     public final PublicationsHubViewModel viewModel;
 
     public RefreshOnEventCallback(PublicationsHubViewModel publicationsHubViewModel) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ReloadIfNotOpenedCallback extends Lambda implements Function1<PublicationFavoriteChanged, Unit> {
+public final class ReloadIfNotOpenedCallback extends Lambda<Unit> implements Function1<PublicationFavoriteChanged, Unit> {
     public final PublicationsHubViewModel viewModel;
 
     public ReloadIfNotOpenedCallback(PublicationsHubViewModel publicationsHubViewModel) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ReloadOnCatalogItems extends Lambda implements Function1<CatalogItems, Unit> {
+public final class ReloadOnCatalogItems extends Lambda<Unit> implements Function1<CatalogItems, Unit> {
     public final PublicationsHubViewModel viewModel;
 
     public ReloadOnCatalogItems(PublicationsHubViewModel publicationsHubViewModel) {

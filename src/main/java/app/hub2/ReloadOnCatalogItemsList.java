@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ReloadOnCatalogItemsList extends Lambda implements Function1<CatalogItemsList, Unit> {
+public final class ReloadOnCatalogItemsList extends Lambda<Unit> implements Function1<CatalogItemsList, Unit> {
     public final PublicationsHubViewModel viewModel;
 
     public ReloadOnCatalogItemsList(PublicationsHubViewModel publicationsHubViewModel) {

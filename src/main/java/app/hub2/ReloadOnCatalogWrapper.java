@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ReloadOnCatalogWrapper extends Lambda implements Function1<CatalogWrapper, Unit> {
+public final class ReloadOnCatalogWrapper extends Lambda<Unit> implements Function1<CatalogWrapper, Unit> {
     public final PublicationsHubViewModel viewModel;
 
     public ReloadOnCatalogWrapper(PublicationsHubViewModel publicationsHubViewModel) {

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ResetAndReloadCallback extends Lambda implements Function1<ServicePair, Unit> {
+public final class ResetAndReloadCallback extends Lambda<Unit> implements Function1<ServicePair, Unit> {
     public final PublicationsHubViewModel viewModel;
 
     public ResetAndReloadCallback(PublicationsHubViewModel publicationsHubViewModel) {

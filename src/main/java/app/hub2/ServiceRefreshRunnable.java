@@ -1,5 +1,6 @@
 package app.hub2;
 
+import kotlin.collections.CollectionsKt;
 import app.catalog4.CatalogRegistry;
 import app.catalog6.ImageUrlRepository;
 import app.di.AppContainer;
@@ -8,7 +9,6 @@ import com.evsanor.dravino.android.core.Service;
 
 import tasks.Task;
 
-import util.ListUtils;
 
 public final class ServiceRefreshRunnable implements Task {
     public final PublicationsHubViewModel viewModel;
@@ -24,13 +24,13 @@ public final class ServiceRefreshRunnable implements Task {
     @Override
     public final void run() {
         PublicationsHubViewModel viewModel = this.viewModel;
-        Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
+        Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
         if (service != null) {
             CatalogRegistry.getCatalog(service);
-            viewModel.serviceCode = (String) ImageUrlRepository.thumbnailUrls(service).get();
+            viewModel.serviceCode = (String) ImageUrlRepository.thumbnailUrls(service).blockingGet();
             // Latest-issues mode is on when the hub is enabled or the bookmark count for this
             // service is exactly 1.
-            viewModel.latestIssuesOnly = AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.hubEnabled || AppContainer.getExistingInstance().getBookmarkService().countFor(ListUtils.listOf(service)) == 1;
+            viewModel.latestIssuesOnly = AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.hubEnabled || AppContainer.getExistingInstance().getBookmarkService().countFor(CollectionsKt.listOf(service)) == 1;
         }
     }
 }

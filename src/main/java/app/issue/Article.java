@@ -28,7 +28,7 @@ import app.network.FileIo;
 import logging.Log2;
 import social.gift.ArticleMenuAction;
 import social.gift.ReaderTag;
-import util.StringBuilders;
+import app.common.StringBuilders;
 
 public final class Article implements Cloneable {
     public HashSet articleIds = new HashSet();

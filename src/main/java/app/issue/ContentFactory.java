@@ -4,7 +4,7 @@ import content.LayerFactory;
 
 public final class ContentFactory extends LayerFactory {
     @Override
-    public final OpenNewspaperRequestHolder createLayer(Page2 content) {
+    public final MediaContent createLayer(MediaContent content) {
         // Every content item gets a VideoLayer, whatever its kind.
         return new VideoLayer(content);
     }

@@ -3,8 +3,8 @@ package app.issue;
 import android.sax.EndTextElementListener;
 
 import app.access.Ref;
-import app.library.Publication;
-import app.library.StaticLibrary;
+import app.issue2.Issue;
+import app.issue2.MyLibrary;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -28,10 +28,10 @@ public final class ElementEndListener implements EndTextElementListener {
                 break;
             default: {
                 Ref ref = (Ref) target;
-                ReentrantReadWriteLock lock = StaticLibrary.lock;
+                ReentrantReadWriteLock lock = MyLibrary.lock;
                 Object value = ref.value;
                 if (value != null) {
-                    ((Publication) value).offline = "1".equals(body);
+                    ((Issue) value).offline = "1".equals(body);
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.sax.EndElementListener;
 
 import app.di.AppContainer;
 import logging.Log2;
-import parsing.PagesParser;
+import xml.issue.PageParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class EndElementHandler implements EndElementListener {
                 textRectParser2.block = null;
                 return;
             default:
-                PagesParser pagesParser = (PagesParser) this.target;
+                PageParser pagesParser = (PageParser) this.target;
                 List list = (List) pagesParser.pages;
                 if (list == null) {
                     return;

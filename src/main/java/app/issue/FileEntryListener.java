@@ -2,7 +2,7 @@ package app.issue;
 
 import android.sax.EndTextElementListener;
 
-import util.AppSession;
+import text.AppSession;
 
 public final class FileEntryListener implements EndTextElementListener {
 

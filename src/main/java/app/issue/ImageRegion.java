@@ -11,8 +11,8 @@ import com.evsanor.dravino.android.core.Service;
 import app.auth.TextValueSetter;
 import app.catalog6.ImageUrlRepository;
 import app.di.AppContainer;
-import common.AppSession;
-import dates.DateUtils2;
+import app.session.AppSession;
+import app.util.DateUtils2;
 import json.JsonUtils;
 import logging.Log2;
 import social.gift.Bootstrap;
@@ -153,7 +153,7 @@ public class ImageRegion {
                         .hasCurrentService() ?
                         AppSession.getService() : null;
         return service != null ?
-                (String) ImageUrlRepository.thumbnailUrls(service).getValue()
+                (String) ImageUrlRepository.thumbnailUrls(service).blockingGet()
                 : null;
     }
 
@@ -183,7 +183,7 @@ public class ImageRegion {
         if (url == null) {
             Issue iss = article != null ? article.issueInfo : null;
             if (iss == null && fileName != null) {
-                Bootstrap boots = (Bootstrap) Bootstrap.load().get();
+                Bootstrap boots = (Bootstrap) Bootstrap.load().getValue();
                 if (boots != null) {
                     url = boots.baseUrl + fileName;
                 }
@@ -226,7 +226,7 @@ public class ImageRegion {
         String url1 = getUrl();
         String url2 = region.getUrl();
         // reading the field makes sure DateUtils2 is initialized
-        SimpleDateFormat dateFormat = DateUtils2.DATE_FORMAT;
+        SimpleDateFormat dateFormat = DateUtils2.dateFormat;
         if (!Objects.equals(url1, url2)) {
             return false;
         }

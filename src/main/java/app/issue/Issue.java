@@ -15,8 +15,7 @@ import java.util.Locale;
 import app.access.UrlBuilder;
 import app.di.AppContainer;
 import app.json.JsonUtils;
-import app.library.Publication;
-import app.log.Log2;
+import logging.Log2;
 import social.gift.Bootstrap;
 
 /**
@@ -62,7 +61,7 @@ public class Issue {
      * Parsed publication.
      */
     @Deprecated
-    public Publication publication;
+    public app.issue2.Issue publication;
 
     public String getCode() {
         return code;
@@ -151,7 +150,7 @@ public class Issue {
     public static Issue loadMastheads(Issue issue, JsonObject root) {
         JsonObject jsonObject = JsonUtils.findObject(root, "Mastheads", "mastheads");
         if (jsonObject != null) {
-            Bootstrap.getInstance().execute(new MastheadsTask(jsonObject, issue, 0));
+            Bootstrap.getInstance().take(1L).subscribe(new ResultCallback(jsonObject, issue, 0));
         }
         return issue;
     }
@@ -218,12 +217,12 @@ public class Issue {
      * If the store has no item, a hidden placeholder is cached, so a store entry added later is
      * not picked up.
      */
-    public Publication getPublication() {
+    public app.issue2.Issue getPublication() {
         if (publication == null) {
-            publication = AppContainer.getExistingInstance().getStoreService().findItem(issueId);
+            publication = AppContainer.getExistingInstance().getStoreService().findByIssueId(issueId);
         }
         if (publication == null) {
-            publication = new Publication();
+            publication = new app.issue2.Issue();
             publication.issueCode = issueId;
             publication.hidden = true;
         }

@@ -11,12 +11,12 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.layout.expunges.ExpungeItem;
 import com.evsanor.dravino.android.core.layout.expunges.LoaderFromDatabase;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
-import hq.Disposable;
+import io.reactivex.disposables.Disposable;
 import jb.IntUtils;
 import app.handlers2.ErrorHandler;
 import p2.AccountFragment;
 import qo.FileIo;
-import qw.Log2;
+import logging.Log2;
 import xml.issue.PageParser;
 import social.gift.ArticleItem;
 import db.pages.PagesTable;
@@ -84,7 +84,7 @@ public class IssueLayout {
             // Listeners must be registered before Xml.parse, because android.sax calls them while
             // parsing.
             root.setStartElementListener(new IssueStartListener(layout));
-            root.setEndElementListener(new SearchSeeAllListener(layout, pageParser, hasMedia, mediaFolder));
+            root.setEndElementListener(new PageFileSaver(layout, pageParser, hasMedia, mediaFolder));
 
             InputStream xmlFileStream = null;
             ZipFile zipFile = null;

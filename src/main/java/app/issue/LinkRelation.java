@@ -1,7 +1,7 @@
 package app.issue;
 
-import entries.EnumEntryFactory;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LinkRelation {
     Continuation("continuation"),
@@ -10,14 +10,14 @@ public enum LinkRelation {
      */
     Unknown(null);
 
-    private static final EnumEntryList $ENTRIES = EnumEntryFactory.create(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     LinkRelation(String value) {
         this.value = value;
     }
 
-    public static EnumEntryList<LinkRelation> getEntries() {
+    public static EnumEntries<LinkRelation> getEntries() {
         return $ENTRIES;
     }
 

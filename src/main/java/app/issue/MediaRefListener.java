@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 
 import org.xml.sax.Attributes;
 
-import dates.DateUtils2;
+import app.util.DateUtils2;
 
 public final class MediaRefListener implements StartElementListener {
 

@@ -4,24 +4,24 @@ import android.database.Cursor;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.issue2.Issue2;
+import app.issue2.Issue;
 import com.evsanor.dravino.android.core.layout.expunges.ExpungeItem;
-import common.StringBuilders;
+import app.common.StringBuilders;
 import db.pages.PagesTable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Page {
-    public Issue2 issue;
+    public Issue issue;
     public IssueLayout layout;
     public int number;
     public String pageName;
     public String sectionName;
     public PageRect size;
     public int[] zoomScales;
-    public List<AccountFragment> regions;
-    public List<Page2> contents;
+    public List<RectGroup> regions;
+    public List<MediaContent> contents;
     public List<Article> articles;
     public ArrayList<ExpungeItem> expunges;
 
@@ -38,7 +38,7 @@ public class Page {
      * width 800 and height 1200 give "0 0 800 1200". Null when the query fails or returns no rows;
      * the cursor is always closed.
      */
-    public static PageRect loadSize(Issue2 issue) {
+    public static PageRect loadSize(Issue issue) {
         Cursor cursor = PagesTable.queryPages(issue);
         if (cursor == null) {
             return null;

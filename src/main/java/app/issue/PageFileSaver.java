@@ -16,7 +16,7 @@ import java.util.LinkedList;
 
 import app.di.AppContainer;
 import app.io.FileIo;
-import app.log.Log2;
+import logging.Log2;
 import org.json.JSONArray;
 import xml.issue.PageParser;
 
@@ -62,17 +62,17 @@ public final class PageFileSaver implements EndElementListener {
                     object.addProperty("page_number", mediaContent.pageNumber);
                     // Stored as space-separated "left top width height".
                     object.addProperty("layout_rect", mediaContent.rect.left + " " + mediaContent.rect.top + " " + mediaContent.rect.width + " " + mediaContent.rect.height);
-                    mediaContent.putString(object, "xml_prefix", mediaContent.xmlPrefix);
-                    mediaContent.putString(object, "thumbnail", mediaContent.thumbnail);
-                    mediaContent.putString(object, "video_url", mediaContent.videoUrl);
-                    mediaContent.putString(object, "web_view_url", mediaContent.webViewUrl);
+                    mediaContent.putString(object, "xml_prefix", mediaContent.path);
+                    mediaContent.putString(object, "thumbnail", mediaContent.thumbUrl);
+                    mediaContent.putString(object, "video_url", mediaContent.url);
+                    mediaContent.putString(object, "web_view_url", mediaContent.url);
                     // Saved as the enum ordinal, so reordering the media types changes the meaning
                     // of existing files.
-                    object.addProperty("media_type", mediaContent.mediaType.ordinal());
+                    object.addProperty("media_type", mediaContent.type.ordinal());
 
-                    if (mediaContent.galleryLinks != null) {
+                    if (mediaContent.resourceIds != null) {
                         JsonArray array = new JsonArray();
-                        for (String link : mediaContent.galleryLinks) {
+                        for (String link : mediaContent.resourceIds) {
                             array.add(link);
                         }
                         object.add("gallery_links", array);
@@ -97,7 +97,7 @@ public final class PageFileSaver implements EndElementListener {
                     if (page.contents == null)
                         page.contents = new ArrayList<>();
                     if (mediaContent.requiresConversion()) {
-                        page.contents.add(AppContainer.getExistingInstance().mediaHelper.convert(mediaContent));
+                        page.contents.add(AppContainer.getExistingInstance().mediaHelper.createLayer(mediaContent));
                     } else {
                         page.contents.add(mediaContent);
                     }

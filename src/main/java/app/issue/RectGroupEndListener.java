@@ -5,7 +5,7 @@ import android.sax.EndElementListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import tr.a0_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * At the end of a rect group element, adds a RectGroup with the current type, target and rects to
@@ -13,11 +13,11 @@ import tr.a0_2;
  */
 public final class RectGroupEndListener implements EndElementListener {
     public final RectGroup.Owner outer;
-    public final a0_2 currentType;
-    public final a0_2 currentTarget;
+    public final Ref.ObjectRef currentType;
+    public final Ref.ObjectRef currentTarget;
     public final List currentRects;
 
-    public RectGroupEndListener(RectGroup.Owner outer, a0_2 currentType, a0_2 currentTarget, List currentRects) {
+    public RectGroupEndListener(RectGroup.Owner outer, Ref.ObjectRef currentType, Ref.ObjectRef currentTarget, List currentRects) {
         this.outer = outer;
         this.currentType = currentType;
         this.currentTarget = currentTarget;
@@ -27,7 +27,7 @@ public final class RectGroupEndListener implements EndElementListener {
     @Override
     public final void end() {
         // The rect list is shared between groups, so it is copied before being cleared.
-        outer.items.add(new RectGroup((String) currentType.b, (String) currentTarget.b, new ArrayList(currentRects)));
+        outer.items.add(new RectGroup((String) currentType.element, (String) currentTarget.element, new ArrayList(currentRects)));
         currentRects.clear();
     }
 }

@@ -1,7 +1,7 @@
 package app.issue;
 
 import app.handlers.EventHelpers;
-import common.StringBuilders;
+import app.common.StringBuilders;
 
 import java.util.Objects;
 
@@ -25,7 +25,7 @@ public final class RelatedLink {
      * be null.
      */
     public final int hashCode() {
-        int hash = androidx.recyclerview.widget.s.a(this.text, this.href.hashCode() * 31, 31);
+        int hash = (this.text.hashCode() + this.href.hashCode() * 31) * 31;
         int hash2 = (this.rel.hashCode() + hash) * 31;
         String str = this.type;
         int hash3 = (hash2 + (str == null ? 0 : str.hashCode())) * 31;

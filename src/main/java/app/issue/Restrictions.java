@@ -1,6 +1,6 @@
 package app.issue;
 
-import common.StringBuilders;
+import app.common.StringBuilders;
 
 /**
  * Value holder whose equality and hash depend only on commentsDisabled, which defaults to false.
@@ -25,6 +25,6 @@ public final class Restrictions {
     public final String toString() {
         boolean disabled = this.commentsDisabled;
         StringBuilder builder = StringBuilders.create("Restrictions(commentsDisabled=");
-        return androidx.recyclerview.widget.z_2.d(builder, disabled, ')');
+        return builder.append(disabled).append(')').toString();
     }
 }

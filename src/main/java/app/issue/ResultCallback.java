@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 
 import media.video.VideoSourceResolver;
 import json.JsonUtils;
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import social.gift.Attachment;
 import social.gift.Bootstrap;
 import text.StringConcat;
@@ -18,7 +18,7 @@ import text.StringConcat;
  * One consumer serves two callbacks. kind decides how target, extra and the value are cast, so
  * they must match the kind given at construction.
  */
-public final class ResultCallback implements ValueConsumer {
+public final class ResultCallback implements Consumer<Object> {
     public final int kind;
     public final Object target;
     public final Object extra;

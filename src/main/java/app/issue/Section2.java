@@ -1,6 +1,6 @@
 package app.issue;
 
-import common.StringBuilders;
+import app.common.StringBuilders;
 
 import java.util.Objects;
 
@@ -22,7 +22,7 @@ public final class Section2 {
         builder.append(", endPage=");
         builder.append(this.endPage);
         builder.append(", isSelected=");
-        return androidx.recyclerview.widget.z_2.d(builder, this.selected, ')');
+        return builder.append(this.selected).append(')').toString();
     }
 
     public final boolean equals(Object obj) {

@@ -1,6 +1,6 @@
 package app.issue;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Tag {
     public final int tagId;
@@ -27,7 +27,7 @@ public final class Tag {
         if (this.tagId != tag.tagId) {
             return false;
         }
-        return j_2.a(this.name, tag.name) && Double.compare(this.weight, tag.weight) == 0;
+        return Intrinsics.areEqual(this.name, tag.name) && Double.compare(this.weight, tag.weight) == 0;
     }
 
     public int hashCode() {

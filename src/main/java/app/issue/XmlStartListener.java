@@ -21,11 +21,11 @@ import ads2.Position;
 import app.access.Ref;
 import app.analytics2.DownloadTrackEnabledListener;
 import app.catalog6.ImageUrlRepository;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import logging.Log2;
-import model.CatalogResult;
-import strings.StringSplitter;
-import util.StringBuilders;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import app.common.StringBuilders;
 
 public final class XmlStartListener implements StartElementListener {
 
@@ -93,13 +93,13 @@ public final class XmlStartListener implements StartElementListener {
                     int interstitialPerSession = Integer.valueOf(attrs.getValue("interstitialPerSession"));
                     String sizesRaw = attrs.getValue("interstitialSizes");
                     Objects.requireNonNull(sizesRaw);
-                    List<String> sizeList = StringSplitter.split(sizesRaw, new char[]{','});
-                    ArrayList<CatalogResult> sizes = new ArrayList<>(CollectionUtils.sizeOrDefault(sizeList));
+                    List<String> sizeList = StringsKt.split(sizesRaw, new char[]{','}, false, 0);
+                    ArrayList<Pair<Integer, Integer>> sizes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sizeList, 10));
                     for (String sizeRaw : sizeList) {
-                        List<String> sizeParts = StringSplitter.split(sizeRaw, new char[]{'x'});
+                        List<String> sizeParts = StringsKt.split(sizeRaw, new char[]{'x'}, false, 0);
                         Integer sizeWidth = Integer.parseInt(sizeParts.get(0));
                         Integer sizeHeight = Integer.parseInt(sizeParts.get(1));
-                        sizes.add(new CatalogResult(sizeWidth, sizeHeight));
+                        sizes.add(new Pair<>(sizeWidth, sizeHeight));
                     }
                     adUnit = new AdUnit.InterstitialUnit(unitId, currentPlacement, currentPosition, interstitialFirst, interstitialBetween, interstitialPerSession, sizes);
                 } else {

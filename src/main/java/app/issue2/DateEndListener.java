@@ -6,7 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-import qw.Log2;
+import logging.Log2;
 import app.access.Ref;
 
 public final class DateEndListener implements EndTextElementListener {

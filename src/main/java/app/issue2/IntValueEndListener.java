@@ -6,23 +6,23 @@ import android.sax.EndTextElementListener;
  * Ends a text element by storing its integer value as the item's page total.
  */
 public final class IntValueEndListener implements EndTextElementListener {
-    public final ContentHost host;
+    public final LibraryItemDownloader host;
     public final boolean notifyOnChange;
 
-    public IntValueEndListener(ContentHost host) {
+    public IntValueEndListener(LibraryItemDownloader host) {
         this.host = host;
         notifyOnChange = false;
     }
 
     @Override
     public final void end(String body) {
-        final ContentHost local = host;
+        final LibraryItemDownloader local = host;
         final boolean doneNotify = notifyOnChange;
         // Read before the overwrite so a changed value can be detected.
-        final int old = local.item.pageTotal;
+        final int old = local.item.pageCount;
         // Throws NumberFormatException on empty, padded or non-numeric text.
-        local.item.pageTotal = Integer.parseInt(body);
-        if (doneNotify && old != local.item.pageTotal)
+        local.item.pageCount = Integer.parseInt(body);
+        if (doneNotify && old != local.item.pageCount)
             local.deleteFiles();
     }
 }

@@ -71,6 +71,7 @@ public class Issue implements Cloneable, IssueInfo {
     private static final int DOWNLOAD_IN_PROGRESS = 0x1000;
 
     public boolean favorite;
+    public boolean offline;
     public String pendingState;
     public boolean locked;
     public String token;
@@ -270,7 +271,7 @@ public class Issue implements Cloneable, IssueInfo {
                     file.isFile() &&
                     file.length() == fi.length &&
                     file.lastModified() == fi.lastModified &&
-                    ku.p_2.v(file.getAbsolutePath(), fi.path, true);
+                    kotlin.text.StringsKt.equals(file.getAbsolutePath(), fi.path, true);
             if (success) {
                 return true;
             }
@@ -283,7 +284,7 @@ public class Issue implements Cloneable, IssueInfo {
             fileCache.put(fileName, new FileInfo(file));
             return true;
         } catch (Throwable ex) {
-            qw.a_2.a(ex);
+            timber.log.Timber.Forest.e(ex);
             return false;
         }
     }
@@ -293,7 +294,7 @@ public class Issue implements Cloneable, IssueInfo {
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
             return null;
         }
     }
@@ -409,18 +410,22 @@ public class Issue implements Cloneable, IssueInfo {
                         return true;
                     }
                 } catch (Throwable ex) {
-                    qw.a_2.a(ex);
+                    timber.log.Timber.Forest.e(ex);
                 }
             }
         }
         return false;
     }
 
-    public fq.v<IssueLayout> loadLayout(boolean reload) {
-        return fq.v.r(new LayoutLoader(this, reload)).D(br.a_2.b);
+    public io.reactivex.Single<IssueLayout> loadLayout(boolean reload) {
+        return io.reactivex.Single.fromCallable(new LayoutLoader(this, reload)).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
     }
 
     @Override
+    public final boolean isArchived() {
+        return archived;
+    }
+
     public final Date getIssueDate() {
         return getMetadata().getDate();
     }
@@ -579,7 +584,7 @@ public class Issue implements Cloneable, IssueInfo {
     public final void setScale(int scale) {
         // The field changes at once, and the value is saved in the background.
         this.scale = scale;
-        AppExecutor.INSTANCE.execute(new SaveScaleTask(this, scale));
+        AppExecutor.DEFAULT.execute(new SaveScaleTask(this, scale));
     }
 
     /**
@@ -653,9 +658,9 @@ public class Issue implements Cloneable, IssueInfo {
             String message = String.format("delete pdf range for issue: %s ; file name: %s ; deleted: %s",
                     getTitle(), f.getName(), Boolean.valueOf(f.delete()));
 
-            qw.a_2.a_3 logger = qw.a_2.a;
-            logger.o("MyLibraryItem");
-            logger.a(message);
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("MyLibraryItem");
+            logger.d(message, new Object[0]);
         }
     }
 
@@ -669,11 +674,11 @@ public class Issue implements Cloneable, IssueInfo {
         Issue issue = this;
         // Table rows, statistics and files are removed on the executor. The item has already been
         // taken out of the download manager and the library database.
-        AppExecutor.INSTANCE.execute(new AppExecutor.Task() {
+        AppExecutor.DEFAULT.execute(new AppExecutor.CancellableTask() {
             @Override
             public final void run() {
                 ArticlesTable.deleteForIssue(issue);
-                PagesTable.deleteForIssue(issue);
+                PagesTable.deletePages(issue);
                 MyLibraryStatsDbAdapter.delete(Issue.this.getIssueCode());
                 Issue.this.deletePages();
                 FileIo.deleteRecursively(Issue.this.getIssueCacheDir());

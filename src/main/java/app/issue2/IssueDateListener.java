@@ -33,7 +33,7 @@ public final class IssueDateListener implements EndTextElementListener {
                 downloader.item.issueDate = df.parse(body);
 
             } catch (ParseException ex) {
-                qw.a_2.a(ex);
+                timber.log.Timber.Forest.e(ex);
             }
         }
 

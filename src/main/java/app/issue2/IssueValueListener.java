@@ -37,8 +37,8 @@ public final class IssueValueListener implements EndTextElementListener {
                     // On a parse failure ref keeps its old value.
                     ref.value = sdf.parse(body).getTime();
                 } catch (ParseException ex) {
-                    qw.a_2.a_3 logger = qw.a_2.a;
-                    logger.o("Auth Services");
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("Auth Services");
                     logger.d(ex);
                 }
             }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-import qw.Log2;
+import logging.Log2;
 import app.access.Ref;
 
 public final class NewspaperStartListener implements StartElementListener {

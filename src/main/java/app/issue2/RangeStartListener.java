@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 
-import tp.PageRange;
+import app.pages.PageRange;
 import app.access.Ref;
 
 public final class RangeStartListener implements StartElementListener {

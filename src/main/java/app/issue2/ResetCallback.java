@@ -3,19 +3,19 @@ package app.issue2;
 import java.io.File;
 
 import app.notification.DownloadTask;
-import qw.Log2;
+import logging.Log2;
 
 public final class ResetCallback implements DownloadTask.Callback {
-    public final ContentHost owner;
+    public final LibraryItemDownloader owner;
 
 
-    public ResetCallback(ContentHost owner) {
+    public ResetCallback(LibraryItemDownloader owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onCacheFileChanged(boolean cancelled, File file) {
-        final ContentHost local = owner;
+        final LibraryItemDownloader local = owner;
         if (cancelled) {
             // Advertisement download is attempted only when one exists. A failure is logged and
             // does not stop the reset.
@@ -30,10 +30,10 @@ public final class ResetCallback implements DownloadTask.Callback {
             local.item.flags.set(local.getFlags() | 4);
             local.item.updateFlags();
             local.item.setProgress(local.computeProgress(), true);
-            local.activeListJob.set(null);
+            local.detailsTask.set(null);
         } else {
             // Not cancelled, so the stored task is re-queued if it is still present and active.
-            final DownloadTask task = local.activeListJob.get();
+            final DownloadTask task = local.detailsTask.get();
             if (task != null && !task.isCancelled()) {
                 local.downloadManager.execute(task);
             }

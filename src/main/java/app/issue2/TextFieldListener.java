@@ -8,7 +8,7 @@ import app.access.Ref;
 import app.events.EventBus;
 import app.events.ResourceUrlUpdated;
 
-import app.resources.FileLocations;
+import app.paths.FileLocations;
 
 /**
  * Applies parsed element text to ref.value, which must be an Issue for kind 0 and FileLocations

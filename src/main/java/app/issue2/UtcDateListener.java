@@ -33,7 +33,7 @@ public final class UtcDateListener implements EndTextElementListener {
             ref.value = downloader.item.issueDate;
 
         } catch (ParseException ex) {
-            qw.a_2.a(ex);
+            timber.log.Timber.Forest.e(ex);
         }
     }
 }

@@ -8,16 +8,15 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import base.CatalogResult;
-import base.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.CollectionUtils;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import mappers.IndexedFunction;
 
@@ -31,16 +30,16 @@ import java.util.List;
 import app.catalog.loader.IndexedConsumer;
 import app.catalog.loader.IndexedMappingConsumer;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import data.Resource;
+import app.access.Resource;
 
 import bus.EventBus;
 
-import subjects.ResultSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the issue list for one publication on the current service and publishes it through
@@ -51,7 +50,7 @@ public final class IssuesViewModel {
     public final CompositeDisposable eventDisposables;
     public final CompositeDisposable issuesDisposables;
     public Service service;
-    public ResultSubject<Resource<List<IssueDateInfo>>> issues;
+    public BehaviorSubject<Resource<List<IssueDateInfo>>> issues;
     public Date selectedDate;
     public final String publicationId;
     public final LatestIssuesRepository repository;
@@ -65,7 +64,7 @@ public final class IssuesViewModel {
         // May be null when no service is available; loadIssues then does nothing until a
         // ServicePair event supplies one.
         this.service = AppContainer.getExistingInstance().getServiceManager().getPreferredAvailable();
-        this.issues = new ResultSubject<>();
+        this.issues = BehaviorSubject.create();
         // The first load runs before the event subscription exists, so only later service changes
         // trigger reloads.
         loadIssues();
@@ -102,7 +101,7 @@ public final class IssuesViewModel {
         if (service == null) {
             return;
         }
-        Disposable disposable = this.repository.issueSubject(new CatalogResult(service, this.publicationId)).map(new IndexedFunction(IssueDateMapper.INSTANCE, 4)).subscribe(new IndexedMappingConsumer(new IssuesListener(), 11));
+        Disposable disposable = this.repository.issueSubject(new Pair<>(service, this.publicationId)).map(new IndexedFunction(IssueDateMapper.INSTANCE, 4)).subscribe(new IndexedMappingConsumer(new IssuesListener(), 11));
         this.issuesDisposables.add(disposable);
     }
 
@@ -122,14 +121,14 @@ public final class IssuesViewModel {
             // resource's state.
             Iterable iterable = (List) resource.getData();
             if (iterable != null) {
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(new IssueDateInfo((Publication2) it.next()));
                 }
                 iterable = arrayList;
             } else {
-                iterable = EmptyList.INSTANCE;
+                iterable = CollectionsKt.emptyList();
             }
             return resource.mapTo(iterable);
         }

@@ -1,9 +1,9 @@
 package app.payment;
 
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class CancelationWarningHandler extends Lambda implements Function1 {
     public final PaymentViewModel viewModel;
@@ -13,11 +13,11 @@ public final class CancelationWarningHandler extends Lambda implements Function1
         this.viewModel = paymentViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
         Boolean showWarning = (Boolean) object;
         PaymentViewModel paymentViewModel = this.viewModel;
-        Intrinsics.c(showWarning);
+        Intrinsics.checkNotNull(showWarning);
         paymentViewModel.showCancelationWarning = showWarning;
         PaymentViewModel.openPremiumConfirmation(this.viewModel);
         return Unit.INSTANCE;

@@ -1,9 +1,9 @@
 package app.payment;
 
-import fr.Unit;
-import qw.Log2;
-import sr.Function0;
-import tr.Lambda;
+import kotlin.Unit;
+import logging.Log2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class OnPurchaseAcknowledgedAction extends Lambda implements Function0 {
     public final PaymentViewModel viewModel;
@@ -13,9 +13,9 @@ public final class OnPurchaseAcknowledgedAction extends Lambda implements Functi
         this.viewModel = paymentViewModel;
     }
 
-    @Override // sr.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Log2.logger.a("Payment", "item purchased-2: " + this.viewModel.getIssuesResponse().getTitle() + ' ' + this.viewModel.getIssuesResponse().getIssueDate());
+        Log2.logger.log("Payment", "item purchased-2: " + this.viewModel.getIssuesResponse().getTitle() + ' ' + this.viewModel.getIssuesResponse().getIssueDate());
         PaymentViewModel.openPremiumConfirmation(this.viewModel);
         this.viewModel.analyticsTracker.trackLogout();
         return Unit.INSTANCE;

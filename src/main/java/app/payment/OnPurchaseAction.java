@@ -2,10 +2,10 @@ package app.payment;
 
 import com.android.billingclient.api.Purchase;
 
-import fr.Unit;
-import qw.Log2;
-import sr.Function0;
-import tr.Lambda;
+import kotlin.Unit;
+import logging.Log2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,11 +25,11 @@ public final class OnPurchaseAction extends Lambda implements Function0 {
         this.purchase = purchase;
     }
 
-    @Override // sr.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        Log2.logger.a("Payment", "item purchased-1: " + this.viewModel.getIssuesResponse().getTitle() + ' ' + this.viewModel.getIssuesResponse().getIssueDate());
+        Log2.logger.log("Payment", "item purchased-1: " + this.viewModel.getIssuesResponse().getTitle() + ' ' + this.viewModel.getIssuesResponse().getIssueDate());
         PaymentViewModel.checkCancelationWarning(this.viewModel);
-        List<String> productIds = this.purchase.c();
+        List<String> productIds = this.purchase.getProducts();
         // true when any purchased product is a monthly subscription
         boolean matches = false;
         // An empty id list counts as no match and leads to trackForeground. The whole id must

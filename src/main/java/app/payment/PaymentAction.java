@@ -2,7 +2,7 @@ package app.payment;
 
 import app.premium.PurchaseAction;
 import qe.ViewModelAction;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a purchase action for sendAction. Equality and hash depend only on the wrapped request, so
@@ -24,7 +24,7 @@ public final class PaymentAction implements ViewModelAction {
             return false;
         }
         PaymentAction obj2 = (PaymentAction) obj;
-        return Intrinsics.a(paymentActionRequest, obj2.paymentActionRequest);
+        return Intrinsics.areEqual(paymentActionRequest, obj2.paymentActionRequest);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.payment;
 
-import fr.Unit;
-import qw.Log2;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import logging.Log2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PaymentErrorLogger extends Lambda implements Function1 {
     public final PaymentViewModel viewModel;
@@ -13,7 +13,7 @@ public final class PaymentErrorLogger extends Lambda implements Function1 {
         this.viewModel = paymentViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
         Throwable error = (Throwable) object;
         this.viewModel.showCancelationWarning = false;

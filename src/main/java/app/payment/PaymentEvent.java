@@ -1,6 +1,6 @@
 package app.payment;
 
-import qe.ViewModelEvent;
+import viewmodel.ViewModelEvent;
 
 /**
  * These are the payment screen events. Each one is a stateless singleton, and handleEvent compares

@@ -21,9 +21,9 @@ import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 import com.evsanor.dravino.android.registration.Subscription;
-import fq.Single;
-import gq.AndroidSchedulers;
-import hq.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
@@ -32,12 +32,12 @@ import analytics3.ReactiveConsumer;
 import oi.BillingService;
 import po.DisposableUtils;
 import qe.BaseViewModel;
-import qe.ViewModelEvent;
-import qw.Log2;
+import viewmodel.ViewModelEvent;
+import logging.Log2;
 import rf.CatalogRepository;
 import bh.InAppDataSource;
-import sr.Function1;
-import tr.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for the payment screen. Every flow reads the issue from the current state's payment
@@ -69,15 +69,15 @@ public final class PaymentViewModel extends BaseViewModel {
     public boolean showCancelationWarning;
 
     public PaymentViewModel(IssueRepository issueRepository, BillingService billingService, AppConfig appConfiguration, InAppDataSource inAppDataSource, ResourceProvider resourcesManager, CompositeAnalyticsTracker analyticsTracker, ServiceManager serviceManager, CatalogRepository newspaperDbAdapter, PurchaseDependencies paymentDataDelegate) {
-        Intrinsics.f(issueRepository, "issueRepository");
-        Intrinsics.f(billingService, "billingService");
-        Intrinsics.f(appConfiguration, "appConfiguration");
-        Intrinsics.f(inAppDataSource, "inAppDataSource");
-        Intrinsics.f(resourcesManager, "resourcesManager");
-        Intrinsics.f(analyticsTracker, "analyticsTracker");
-        Intrinsics.f(serviceManager, "serviceManager");
-        Intrinsics.f(newspaperDbAdapter, "newspaperDbAdapter");
-        Intrinsics.f(paymentDataDelegate, "paymentDataDelegate");
+        Intrinsics.checkNotNullParameter(issueRepository, "issueRepository");
+        Intrinsics.checkNotNullParameter(billingService, "billingService");
+        Intrinsics.checkNotNullParameter(appConfiguration, "appConfiguration");
+        Intrinsics.checkNotNullParameter(inAppDataSource, "inAppDataSource");
+        Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
+        Intrinsics.checkNotNullParameter(analyticsTracker, "analyticsTracker");
+        Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
+        Intrinsics.checkNotNullParameter(newspaperDbAdapter, "newspaperDbAdapter");
+        Intrinsics.checkNotNullParameter(paymentDataDelegate, "paymentDataDelegate");
         this.billingService = billingService;
         this.analyticsTracker = analyticsTracker;
         this.serviceManager = serviceManager;
@@ -96,11 +96,11 @@ public final class PaymentViewModel extends BaseViewModel {
         DataMapper mapper = new DataMapper(null, 0);
 
         pq.i_2 wrapper = new pq.i_2(source);
-        Single single = new sq.r_2(wrapper, mapper).u(AndroidSchedulers.a());
+        Single single = new sq.r_2(wrapper, mapper).u(AndroidSchedulers.mainThread());
 
         BooksObserver subscriberObserver = new BooksObserver(new CancelationWarningHandler(paymentViewModel), 8);
         ReactiveConsumer consumer = new ReactiveConsumer(new PaymentErrorLogger(paymentViewModel), 10);
-        mq.g_2 observer = new mq.g_2(subscriberObserver, consumer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(subscriberObserver, consumer);
 
         single.c(observer);
         DisposableUtils.a(compositeDisposable, observer);
@@ -162,17 +162,17 @@ public final class PaymentViewModel extends BaseViewModel {
     @Override
     public final void handleEvent(ViewModelEvent event) {
         PaymentEvent uiEvent = (PaymentEvent) event;
-        Intrinsics.f(uiEvent, "event");
+        Intrinsics.checkNotNullParameter(uiEvent, "event");
 
         // Buy goes ahead only with both cid and issue date. Otherwise Finish(-1) ends the flow.
         // The analytics call runs in both cases.
-        if (Intrinsics.a(uiEvent, PaymentEvent.BuyEvent.INSTANCE)) {
+        if (Intrinsics.areEqual(uiEvent, PaymentEvent.BuyEvent.INSTANCE)) {
             boolean isProceed = false;
             if(this.getIssuesResponse().getCid() != null && this.getIssuesResponse().getIssueDate() != null) {
                 isProceed = true;
             }
             if(isProceed) {
-                Log2.logger.a("Payment", "order item=null");
+                Log2.logger.log("Payment", "order item=null");
                 Function1 onOrderSucceeded = new PurchaseResultHandler(this);
                 PurchaseAction.StartOrder action = new PurchaseAction.StartOrder(this.getIssuesResponse(), null, onOrderSucceeded);
                 sendAction(new PaymentAction(action));
@@ -181,7 +181,7 @@ public final class PaymentViewModel extends BaseViewModel {
                 sendAction(new PaymentAction(finish));
             }
             analyticsTracker.trackAppOpen();
-        } else if (Intrinsics.a(uiEvent, PaymentEvent.LoadEvent.INSTANCE)) {
+        } else if (Intrinsics.areEqual(uiEvent, PaymentEvent.LoadEvent.INSTANCE)) {
             // Only a StoreOffer carries a subscription. Any other first offer, or no offer at all,
             // sets the subscription to null.
             SubscriptionOffer offer = this.getFirstSubscription();
@@ -192,7 +192,7 @@ public final class PaymentViewModel extends BaseViewModel {
             // getFirstSubscription may return null here, and that null goes straight to
             // ProductMapper.
             this.analyticsTracker.trackItemPurchase(ProductMapper.toProductItem(this.getFirstSubscription()), this.getCatalogNewspaper());
-        } else if (Intrinsics.a(uiEvent, PaymentEvent.ConfirmEvent.INSTANCE)) {
+        } else if (Intrinsics.areEqual(uiEvent, PaymentEvent.ConfirmEvent.INSTANCE)) {
             // The step is set before the authorization check, so it stays 3 even when the account
             // screen opens instead.
             paymentStep = 3;
@@ -205,7 +205,7 @@ public final class PaymentViewModel extends BaseViewModel {
             CompositeAnalyticsTracker tracker = analyticsTracker;
             PaymentData paymentData = ((PaymentViewState) state.getValue()).paymentData.getData();
             tracker.trackItemPurchase(ProductMapper.toProductItem(paymentData != null ? paymentData.getIssuesResponse : null), getCatalogNewspaper());
-        } else if (Intrinsics.a(uiEvent, PaymentEvent.AuthorizeEvent.INSTANCE)) {
+        } else if (Intrinsics.areEqual(uiEvent, PaymentEvent.AuthorizeEvent.INSTANCE)) {
             // Unlike ensureAuthorized, this bundle carries no get_issues_result. Both use the same
             // 2002 value.
             Bundle bundle = new Bundle();
@@ -213,7 +213,7 @@ public final class PaymentViewModel extends BaseViewModel {
             PurchaseAction.RegistrationStep step = PurchaseAction.RegistrationStep.AuthorizeAccount;
             PurchaseAction.OpenScreen action = new PurchaseAction.OpenScreen(step, bundle, 2002);
             sendAction(new PaymentAction(action));
-        } else if (Intrinsics.a(uiEvent, PaymentEvent.RetryEvent.INSTANCE)) {
+        } else if (Intrinsics.areEqual(uiEvent, PaymentEvent.RetryEvent.INSTANCE)) {
             SubscriptionOffer offer = this.getFirstSubscription();
             StoreOffer storeOffer = offer instanceof StoreOffer ? (StoreOffer) offer : null;
             this.subscription = storeOffer != null ? storeOffer.subscription : null;
@@ -281,7 +281,7 @@ public final class PaymentViewModel extends BaseViewModel {
         if(paymentData != null && paymentData.getIssuesResponse != null) {
             return paymentData.getIssuesResponse;
         }
-        Intrinsics.o("_getIssueResponse");
+        Intrinsics.throwUninitializedPropertyAccessException("_getIssueResponse");
         throw null;
     }
 

@@ -2,12 +2,12 @@ package app.payment;
 
 import com.android.billingclient.api.Purchase;
 
-import fr.Unit;
+import kotlin.Unit;
 import oi.BillingService;
-import qw.Log2;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import logging.Log2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
@@ -26,18 +26,18 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
         this.viewModel = paymentViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
         Boolean success = (Boolean) object;
 
         // A false result ends here: nothing is logged and no screen is opened.
         if (success) {
             if (this.purchase != null) {
-                if (Intrinsics.a(this.acknowledged, Boolean.TRUE)) {
-                    if (this.purchase.b()) {
-                        Log2.logger.a("Payment", "item already acknowledged: " + this.viewModel.getIssuesResponse().getTitle() + ' ' + this.viewModel.getIssuesResponse().getIssueDate() + ' ');
+                if (Intrinsics.areEqual(this.acknowledged, Boolean.TRUE)) {
+                    if (this.purchase.isAcknowledged()) {
+                        Log2.logger.log("Payment", "item already acknowledged: " + this.viewModel.getIssuesResponse().getTitle() + ' ' + this.viewModel.getIssuesResponse().getIssueDate() + ' ');
                         Objects.requireNonNull(this.viewModel);
-                        Intrinsics.o("_getIssueResponse");
+                        Intrinsics.throwUninitializedPropertyAccessException("_getIssueResponse");
                         throw null;
                     } else {
                         BillingService billingService = this.viewModel.billingService;
@@ -51,7 +51,7 @@ public final class PurchaseResultHandler extends Lambda implements Function1 {
             } else {
                 // The confirmation opens later, from CancelationWarningHandler or
                 // PaymentErrorLogger, once the subscription check finishes.
-                Log2.logger.a("Payment", "item purchased-3: " + this.viewModel.getIssuesResponse().getTitle() + ' ' + this.viewModel.getIssuesResponse().getIssueDate());
+                Log2.logger.log("Payment", "item purchased-3: " + this.viewModel.getIssuesResponse().getTitle() + ' ' + this.viewModel.getIssuesResponse().getIssueDate());
                 PaymentViewModel.checkCancelationWarning(this.viewModel);
             }
         }

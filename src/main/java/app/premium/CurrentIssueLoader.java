@@ -5,13 +5,13 @@ import app.account.IssueRepository;
 
 import books.ErrorHandlerWrapper;
 import com.evsanor.dravino.android.core.Service;
-import fq.Single;
-import hq.CompositeDisposable;
-import br.Schedulers;
-import fr.Unit;
-import gq.AndroidSchedulers;
-import sr.Function1;
-import tr.Lambda;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Date;
 
@@ -38,7 +38,7 @@ public final class CurrentIssueLoader extends Lambda implements Function1 {
             boolean downloadEnabled = viewModel.getIssueResponse().downloadEnabled;
             Service service = viewModel.getIssueResponse().service;
             Single issue = issueRepository.getIssue(issueCid, issueDate, downloadEnabled, service)
-                    .D(Schedulers.c).u(AndroidSchedulers.a());
+                    .D(Schedulers.c).u(AndroidSchedulers.mainThread());
             // IssuesResponseUpdater receives the response and error pair, and reloads with refresh
             // false in both cases.
             ErrorHandlerWrapper handler = new ErrorHandlerWrapper(new IssuesResponseUpdater(viewModel), 1);
@@ -50,6 +50,6 @@ public final class CurrentIssueLoader extends Lambda implements Function1 {
         } else {
             viewModel.loadIssueData(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

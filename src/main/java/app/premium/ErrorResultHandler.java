@@ -2,11 +2,11 @@ package app.premium;
 
 import app.access.ErrorResult;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Wraps the incoming Throwable in ErrorResult. A non-Throwable argument fails with

@@ -13,13 +13,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Мапит состояние из нескольких Single в класс с данными для рендера
  */
-public final class IapProductMapper extends Lambda implements sr.t_2 {
+public final class IapProductMapper extends Lambda implements kotlin.jvm.functions.Function6 {
 
     public final GetIssuesResponse issuesResponse;
     public final PurchaseDependencies dependencies;
@@ -44,12 +44,12 @@ public final class IapProductMapper extends Lambda implements sr.t_2 {
         PremiumProductInfo premiumProductInfo = (PremiumProductInfo) premiumInfo;
         Iterable bundleList = (List) bundles;
         String url = (String) thumbnailUrl;
-        Intrinsics.f(plans, "subscriptionPlans");
-        Intrinsics.f(fieldArray, "registrationFieldDataSparseArray");
-        Intrinsics.f(skuDetails, "loadedSkuDetails");
-        Intrinsics.f(premiumProductInfo, "premiumInfo");
-        Intrinsics.f(bundleList, "bundles");
-        Intrinsics.f(url, "thumbnailUrl");
+        Intrinsics.checkNotNullParameter(plans, "subscriptionPlans");
+        Intrinsics.checkNotNullParameter(fieldArray, "registrationFieldDataSparseArray");
+        Intrinsics.checkNotNullParameter(skuDetails, "loadedSkuDetails");
+        Intrinsics.checkNotNullParameter(premiumProductInfo, "premiumInfo");
+        Intrinsics.checkNotNullParameter(bundleList, "bundles");
+        Intrinsics.checkNotNullParameter(url, "thumbnailUrl");
         // Updates the shared iapProducts in place. Each call rewrites every product's trial flag
         // and item count.
         for (IapProduct product : this.issuesResponse.iapProducts) {
@@ -60,7 +60,7 @@ public final class IapProductMapper extends Lambda implements sr.t_2 {
             Iterator iterator = bundleList.iterator();
             while (iterator.hasNext()) {
                 Object candidate = iterator.next();
-                if (Intrinsics.a(((Bundle) candidate).bundleId, product.bundleId)) {
+                if (Intrinsics.areEqual(((Bundle) candidate).bundleId, product.bundleId)) {
                     bundle = (Bundle) candidate;
                     break;
                 }

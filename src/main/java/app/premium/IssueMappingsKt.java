@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.core.GetIssuesResponse;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IssueMappingsKt {
     /**

@@ -3,10 +3,10 @@ package app.premium;
 import com.android.billingclient.api.Purchase;
 import com.evsanor.dravino.android.core.GetIssuesResponse;
 
-import fr.Unit;
-import sr.Function2;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Обновляет данные о выпуске в соответствии с [issuesResponse] и триггерит дальнейшую загрузку
@@ -35,7 +35,7 @@ public final class IssuesResponseHandler extends Lambda implements Function2 {
             // A "result" param of "0" on the stored response completes directly, without a
             // purchase object. Any other value, a missing one, or a null response reloads with
             // refresh true. The error is not read.
-            if (Intrinsics.a("0", this.viewModel.getIssueResponse().params.get("result"))) {
+            if (Intrinsics.areEqual("0", this.viewModel.getIssueResponse().params.get("result"))) {
                 this.viewModel.onPurchaseCompleted((Purchase) null, (Boolean) null, true);
             } else {
                 this.viewModel.loadIssueData(true);
@@ -43,6 +43,6 @@ public final class IssuesResponseHandler extends Lambda implements Function2 {
         } else {
             this.viewModel.loadIssueData(true);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

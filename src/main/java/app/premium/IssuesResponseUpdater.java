@@ -2,9 +2,9 @@ package app.premium;
 
 import com.evsanor.dravino.android.core.GetIssuesResponse;
 
-import fr.Unit;
-import sr.Function2;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 public final class IssuesResponseUpdater extends Lambda implements Function2 {
 
@@ -28,6 +28,6 @@ public final class IssuesResponseUpdater extends Lambda implements Function2 {
             this.viewModel.getIssueResponse().setProducts(getIssuesResponse.iapProducts);
         }
         this.viewModel.loadIssueData(false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.regex.Pattern;
 
-import fr.Unit;
-import sr.Function0;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class MonthlyPurchaseHandler extends Lambda implements Function0 {
 
@@ -27,15 +27,15 @@ public final class MonthlyPurchaseHandler extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        qw.a_2.a_3 logger = qw.a_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         String message = LogBuilder.start(logger, "Payment", "item purchased-1: ")
                 .append(viewModel.getIssueResponse().getIssueTitle()).append(' ')
                 .append(viewModel.getIssueResponse().getIssueDate()).toString();
-        logger.a(message);
+        logger.i(message);
         // Continues after login unconditionally, before analytics and restore.
         // PurchaseRecordAction does this only when an issue cid exists.
         PaymentViewModel.continueAfterLogin(viewModel, afterLogin);
-        ArrayList products = purchase.c();
+        java.util.List products = purchase.getProducts();
         boolean premiumPurchase = false;
 
         // Покупка месячной подписки
@@ -60,6 +60,6 @@ public final class MonthlyPurchaseHandler extends Lambda implements Function0 {
             this.viewModel.analyticsTracker.trackOtherPurchase();
         }
         PaymentViewModel.processRestoredPurchase(this.viewModel, this.purchase);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

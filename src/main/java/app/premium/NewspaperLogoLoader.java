@@ -7,12 +7,12 @@ import app.image.ImageSizeCalculator;
 import com.bumptech.glide.RequestBuilder;
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 
-import fr.Unit;
+import kotlin.Unit;
 import image.loader.ImageLoaderManager;
 import image.loader.IssueThumbnailRequest;
-import sr.Function2;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class NewspaperLogoLoader extends Lambda implements Function2 {
 
@@ -29,7 +29,7 @@ public final class NewspaperLogoLoader extends Lambda implements Function2 {
     public final Object invoke(Object activity, Object i) {
         Activity activity1 = (Activity) activity;
         int size = ((Number) i).intValue();
-        Intrinsics.f(activity1, "glideRequest");
+        Intrinsics.checkNotNullParameter(activity1, "glideRequest");
         IssueThumbnailRequest request = new IssueThumbnailRequest(this.newspaperInfo);
         // The int size from the second argument sets the request priority through
         // ImageSizeCalculator.
@@ -42,6 +42,6 @@ public final class NewspaperLogoLoader extends Lambda implements Function2 {
         // the last load to finish wins.
         LogoBitmapTarget target = new LogoBitmapTarget(this.viewModel);
         request1.P(target, null, request1, b6.e_2.a);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -107,7 +107,7 @@ public final class PaymentData {
                 }
             }
 
-            List<IPaymentItem> offers = new ArrayList<>(gr.n_2.Q(arrayList));
+            List<IPaymentItem> offers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             items = offers;
 
             // Loops over the filtered copy rather than getIssuesResponse.iapProducts, so removing
@@ -132,7 +132,7 @@ public final class PaymentData {
                     billingPeriods = null;
                 }
                 if (billingPeriods == null) {
-                    billingPeriods = gr.t_2.b;
+                    billingPeriods = kotlin.collections.EmptyList.INSTANCE;
                 }
 
                 // a free first pricing phase means the offer starts with a trial
@@ -151,7 +151,7 @@ public final class PaymentData {
                 double actualPrice = iapProduct.actualPrice;
                 String currencyCode = iapProduct.priceCurrencyCode;
 
-                String billingPeriodStr = ((com.android.billingclient.api.d_2.b_2) gr.r_2.q0(billingPeriods)).d;
+                String billingPeriodStr = ((com.android.billingclient.api.d_2.b_2) kotlin.collections.CollectionsKt.last(billingPeriods)).d;
                 Intrinsics.checkNotNullExpressionValue(billingPeriodStr, "getBillingPeriod(...)");
 
                 BillingPeriodType iapMonthType;
@@ -180,15 +180,15 @@ public final class PaymentData {
                 }
                 boolean hasTrial = trialEligible && trialStatus != 0;
 
-                String billingPeriod = ((com.android.billingclient.api.d_2.b_2) gr.r_2.h0(billingPeriods)).d;
+                String billingPeriod = ((com.android.billingclient.api.d_2.b_2) kotlin.collections.CollectionsKt.first(billingPeriods)).d;
                 Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
-                // Duration stays 0 if parsing throws. The throwable goes to qw.a_2.a.d and the
+                // Duration stays 0 if parsing throws. The throwable goes to timber.log.Timber.Forest.d and the
                 // offer is still added.
                 int duration = 0;
                 try {
                     duration = c9.c0_2.u(billingPeriod);
                 } catch (Throwable th) {
-                    qw.a_2.a.d(th);
+                    timber.log.Timber.Forest.d(th);
                 }
                 offers.add(new IapOffer(id, descriptionText, formattedPrice, actualPrice, currencyCode, iapMonthType, duration, hasTrial, iapProduct));
             }
@@ -202,7 +202,7 @@ public final class PaymentData {
                         arrayList.add(next);
                     }
                 }
-                List<IPaymentItem> offers = new ArrayList<>(gr.n_2.Q(arrayList));
+                List<IPaymentItem> offers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
 
                 for (Subscription subscription : arrayList) {
                     offers.add(IPaymentItem.factory.create(subscription));
@@ -217,7 +217,7 @@ public final class PaymentData {
                         arrayList2.add(element);
                     }
                 }
-                List plans = new ArrayList<IPaymentItem>(gr.n_2.Q(arrayList2));
+                List plans = new ArrayList<IPaymentItem>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
 
                 for (Subscription next : arrayList2) {
                     plans.add(IPaymentItem.factory.create(next));
@@ -228,7 +228,7 @@ public final class PaymentData {
                 // If every plan is free, the first plan is still shown. An empty plan list gives
                 // no items.
                 if (plans.isEmpty()) {
-                    plans = !plansList.isEmpty() ? c9.c0_2.m(IPaymentItem.factory.create(plansList.get(0))) : gr.t_2.b;
+                    plans = !plansList.isEmpty() ? c9.c0_2.m(IPaymentItem.factory.create(plansList.get(0))) : kotlin.collections.EmptyList.INSTANCE;
                 }
                 items = plans;
             }

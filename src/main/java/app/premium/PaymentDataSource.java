@@ -42,14 +42,14 @@ public final class PaymentDataSource extends Lambda implements Function1 {
         fq.v m = fq.v.s(premiumInfo);
 
         fq.v productSkus;
-        // With in-app billing off, SKU details are never requested and the combiner gets gr.u_2.b.
+        // With in-app billing off, SKU details are never requested and the combiner gets kotlin.collections.EmptyMap.INSTANCE.
         if (this.host.configuration.payment.iapEnabled) {
             // Reads the response's SKU list before PaymentData removes the premium product ids
             // from it.
             List<String> skuList = response.getSkus();
             productSkus = this.host.skuDetailsLoader.loadSkuDetails(skuList);
         } else {
-            productSkus = fq.v.s(gr.u_2.b);
+            productSkus = fq.v.s(kotlin.collections.EmptyMap.INSTANCE);
         }
 
         fq.v thumbnailRequest;
@@ -57,7 +57,7 @@ public final class PaymentDataSource extends Lambda implements Function1 {
             List thumbnailUrl = c9.c0_2.m(this.thumbnailUrl);
             thumbnailRequest = this.host.skuDetailsLoader.loadSkuDetails(thumbnailUrl);
         } else {
-            thumbnailRequest = fq.v.s(gr.u_2.b);
+            thumbnailRequest = fq.v.s(kotlin.collections.EmptyMap.INSTANCE);
         }
 
         fq.v selectedSubscriptionList = DateUtils2.withSchedulers(subscriptionFlow);

@@ -92,7 +92,7 @@ public class PaymentViewModel extends ViewModel {
     public final AppSettings userSettings;
     public final SearchSeeAllListener paymentDataDelegate;
     public final CompositeAnalyticsTracker analyticsTracker;
-    public final hq.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public boolean firstLoad;
     public String productId;
     public final MutableLiveData<PurchaseScreen> contentTypeData;
@@ -129,7 +129,7 @@ public class PaymentViewModel extends ViewModel {
         this.paymentDataDelegate = paymentDataDelegate;
         this.analyticsTracker = analyticsTracker;
 
-        this.disposables = new hq.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.issueResource = new MutableLiveData<>();
         this.contentTypeData = new MutableLiveData<>();
         this.loadingData = new MutableLiveData<>();
@@ -160,7 +160,7 @@ public class PaymentViewModel extends ViewModel {
     public static final void trackPurchase(PaymentViewModel viewModel, Purchase purchase) {
         if (purchase != null) {
             // The cast assumes the purchase returns an ArrayList of SKU strings.
-            for (String sku : (ArrayList<String>) purchase.c()) {
+            for (String sku : (ArrayList<String>) purchase.getProducts()) {
                 IapProduct product = null;
                 for (Object item : viewModel.getIssueResponse().iapProducts) {
                     com.android.billingclient.api.d_2 details = ((IapProduct) item).details;
@@ -177,7 +177,7 @@ public class PaymentViewModel extends ViewModel {
         }
         SubscriptionOffer plan = viewModel.getFirstPlan();
         if (purchase != null) {
-            for (String sku : (ArrayList<String>) purchase.c()) {
+            for (String sku : (ArrayList<String>) purchase.getProducts()) {
                 if (plan != null && Objects.equals(plan.productId, sku) && plan.hasTrial()) {
                     viewModel.analyticsTracker.trackSubscriptionPurchase();
                 }
@@ -320,20 +320,20 @@ public class PaymentViewModel extends ViewModel {
         Period2 intEnum = BundleExtensionsKt.getIntEnum(savedInstanceState, "PaymentViewModelIssueScheduleKey");
         this.issueSchedule = intEnum;
 
-        hq.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
 
-        fq.i_2 issueSelections = EventBus.INSTANCE.listen(IssueSelectionEvent.class).j(gq.a_2.a());
+        fq.i_2 issueSelections = EventBus.INSTANCE.listen(IssueSelectionEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CurrentIssueLoader currentIssueLoader = new CurrentIssueLoader(this);
 
         disposables.b(issueSelections.k(new ForwardingConsumerB(currentIssueLoader, 5)));
 
-        hq.a_2 disposables2 = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables2 = this.disposables;
 
         fq.i_2 servicePairs = EventBus.INSTANCE.listen(ServicePair.class);
         SubscriptionMatchFilter subscriptionMatchFilter = new SubscriptionMatchFilter(this);
         PredicateAdapter predicate = new PredicateAdapter(subscriptionMatchFilter, 1);
 
-        fq.i_2 filteredPairs = new oq.k_2<>(servicePairs, predicate).p(br.a_2.c).j(gq.a_2.a());
+        fq.i_2 filteredPairs = new oq.k_2<>(servicePairs, predicate).p(io.reactivex.schedulers.Schedulers.io()).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProfileChangeHandler profileChangeHandler = new ProfileChangeHandler(this);
 
@@ -355,7 +355,7 @@ public class PaymentViewModel extends ViewModel {
 
         this.loadingData.k(Boolean.TRUE);
 
-        hq.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
 
         SearchSeeAllListener paymentDataDelegate = this.paymentDataDelegate;
         GetIssuesResponse getIssuesResponse = this.getIssueResponse();
@@ -394,7 +394,7 @@ public class PaymentViewModel extends ViewModel {
 
         TrialAvailabilityUpdater trialAvailabilityUpdater = new TrialAvailabilityUpdater(paymentDataDelegate);
 
-        fq.v dataSingle = new sq.k_2<>(mappedSource2, new ResultMapperAdapter(trialAvailabilityUpdater, 9)).D(br.a_2.c).u(gq.a_2.a());
+        fq.v dataSingle = new sq.k_2<>(mappedSource2, new ResultMapperAdapter(trialAvailabilityUpdater, 9)).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final class SuccessHandler extends Lambda implements Function1 {
             public SuccessHandler() {
@@ -424,7 +424,7 @@ public class PaymentViewModel extends ViewModel {
 
                     if (paymentViewModel.firstLoad) {
 
-                        qw.a_2.a_3 logger = qw.a_2.a;
+                        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                         logger.o("PaymentViewModel");
                         logger.c("Cannot get subscription plan");
                         paymentViewModel.sendAction(new PurchaseAction.Finish(0));
@@ -533,7 +533,7 @@ public class PaymentViewModel extends ViewModel {
                 PaymentViewModel paymentViewModel = PaymentViewModel.this;
                 Throwable th = (Throwable) o;
 
-                qw.a_2.a_3 logger = qw.a_2.a;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.o("PaymentViewModel");
                 logger.d(th);
 
@@ -548,7 +548,7 @@ public class PaymentViewModel extends ViewModel {
         }
 
         SwitchingCallback consumerC = new SwitchingCallback(new ErrorHandler(), 2);
-        mq.g_2 observer = new mq.g_2<>(consumerE, consumerC);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumerE, consumerC);
 
         dataSingle.c(observer);
 
@@ -558,9 +558,9 @@ public class PaymentViewModel extends ViewModel {
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        qw.a_2.a_3 logger = qw.a_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         logger.o("Payment");
-        logger.a("onActivityResult requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + (data != null ? (Object) data.getExtras() : "null"));
+        logger.i("onActivityResult requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + (data != null ? (Object) data.getExtras() : "null"));
 
         // -1 is Activity.RESULT_OK. Code 2000 leads to the confirmation, code 2002 leads to the
         // service check, and any other code or result is ignored.
@@ -673,7 +673,7 @@ public class PaymentViewModel extends ViewModel {
 
             this.billingService.launchPurchase(activityContext, product);
         } catch (Exception exception) {
-            qw.a_2.a.d(exception);
+            timber.log.Timber.Forest.d(exception);
         }
 
         this.analyticsTracker.trackItemPurchase(ProductMapper.toProductItem(product), getCatalogItem());
@@ -698,9 +698,9 @@ public class PaymentViewModel extends ViewModel {
 
     public final void onPurchaseCompleted(Purchase purchase, Boolean restoreFlag, boolean isRestore) {
 
-        qw.a_2.a_3 logger = qw.a_2.a;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         logger.o("Payment");
-        logger.a("order item=" + purchase);
+        logger.i("order item=" + purchase);
 
         // Server verification runs only for a non-null purchase, a restoreFlag of exactly TRUE
         // (null counts as false) and an issue without a cid. Every other case goes through
@@ -714,7 +714,7 @@ public class PaymentViewModel extends ViewModel {
 
             Service service = getIssueResponse().service;
 
-            fq.v verifySingle = inAppDataSource.registerPurchase(service, purchase).D(br.a_2.c).u(gq.a_2.a());
+            fq.v verifySingle = inAppDataSource.registerPurchase(service, purchase).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class PurchaseVerifier extends Lambda implements Function1 {
                 public PurchaseVerifier() {
@@ -757,7 +757,7 @@ public class PaymentViewModel extends ViewModel {
                                         break;
                                     }
                                     receipt = iterator.next();
-                                } while (!Objects.equals(receipt.getAttribute("product-id"), gr.r_2.j0(purchase.c())));
+                                } while (!Objects.equals(receipt.getAttribute("product-id"), kotlin.collections.CollectionsKt.firstOrNull(purchase.getProducts())));
 
                                 if (receipt != null) {
                                     processed = receipt.getAttribute("is-processed");
@@ -810,7 +810,7 @@ public class PaymentViewModel extends ViewModel {
                 }
             }
 
-            hq.b_2 disposable = verifySingle.B(consumer, new SafeConsumer(new VerifyErrorHandler(), 11));
+            io.reactivex.disposables.Disposable disposable = verifySingle.B(consumer, new SafeConsumer(new VerifyErrorHandler(), 11));
             this.disposables.b(disposable);
         } else {
 
@@ -835,10 +835,10 @@ public class PaymentViewModel extends ViewModel {
 
         this.loadingData.k(Boolean.TRUE);
 
-        hq.a_2 disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         fq.m_2 subscriptionStatus = SubscriptionApi.getUserSubscriptionStatus(service);
 
-        fq.u_2 scheduler = gq.a_2.a();
+        fq.u_2 scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         fq.m_2 observedStatus = new pq.e_2<>(subscriptionStatus, scheduler);
 
         final class AuthorizationHandler extends Lambda implements Function1 {
@@ -852,9 +852,9 @@ public class PaymentViewModel extends ViewModel {
                 PaymentViewModel paymentViewModel = PaymentViewModel.this;
                 SubscriptionState subscriptionState = (SubscriptionState) o;
 
-                qw.a_2.a_3 logger = qw.a_2.a;
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                 logger.o("Payment");
-                logger.a("handleAuthorizationResult preferredService=" + service + ", userSubscriptionStatus=" + subscriptionState);
+                logger.i("handleAuthorizationResult preferredService=" + service + ", userSubscriptionStatus=" + subscriptionState);
 
                 // The service is stored before branching, so later reads of
                 // getIssueResponse().service see the checked service.
@@ -874,7 +874,7 @@ public class PaymentViewModel extends ViewModel {
                     }
                 } else if (paymentViewModel.getIssueResponse().getIssueCid() != null) {
 
-                    hq.a_2 viewModelDisposables = paymentViewModel.disposables;
+                    io.reactivex.disposables.CompositeDisposable viewModelDisposables = paymentViewModel.disposables;
                     IssueRepository issueRepository = paymentViewModel.issueRepository;
 
                     String cid = paymentViewModel.getIssueResponse().getIssueCid();
@@ -883,7 +883,7 @@ public class PaymentViewModel extends ViewModel {
 
                     Service issueService = paymentViewModel.getIssueResponse().service;
 
-                    fq.v issuesSingle = issueRepository.getIssues(cid, date, includeSupplements, issueService).D(br.a_2.c).u(gq.a_2.a());
+                    fq.v issuesSingle = issueRepository.getIssues(cid, date, includeSupplements, issueService).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                     IssuesResponseHandler handler = new IssuesResponseHandler(paymentViewModel);
                     BiConsumerAdapter adapter = new BiConsumerAdapter(handler);
@@ -903,7 +903,7 @@ public class PaymentViewModel extends ViewModel {
 
         ConsumerAdapter adapter = new ConsumerAdapter(new AuthorizationHandler(), 3);
 
-        kq.a_2.m_2 onError = kq.a_2.e;
+        kq.a_2.m_2 onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         pq.b_2 observer = new pq.b_2<>(adapter, onError);
 
         observedStatus.g(observer);

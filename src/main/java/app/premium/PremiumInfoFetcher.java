@@ -14,10 +14,10 @@ import com.evsanor.dravino.android.core.catalog.bundles.BundleRateLoader;
 import com.evsanor.dravino.android.iap.IapProduct;
 import com.evsanor.dravino.android.registration.Subscription;
 
-import fq.Single;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public final class PremiumInfoFetcher extends Lambda implements Function1 {
     public final Object invoke(Object p) {
         Single skus;
         PremiumProductInfo premiumProductInfo = (PremiumProductInfo) p;
-        Intrinsics.f(premiumProductInfo, "it");
+        Intrinsics.checkNotNullParameter(premiumProductInfo, "it");
 
         Single trialAndPremium = Single.s(premiumProductInfo);
 
@@ -56,12 +56,12 @@ public final class PremiumInfoFetcher extends Lambda implements Function1 {
             List<String> loadedSkuKeys = issuesResponse.getSkuKeys();
             skus = dependencies.billingService.querySkuDetails(loadedSkuKeys);
         } else {
-            skus = Single.s(gr.u_2.b);
+            skus = Single.s(kotlin.collections.EmptyMap.INSTANCE);
         }
 
         // One bundle id per product, in product order. Duplicate ids are kept.
         List<IapProduct> products = issuesResponse.iapProducts;
-        ArrayList<String> bundleIds = new ArrayList<>(gr.n_2.Q(products));
+        ArrayList<String> bundleIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(products, 10));
         for (IapProduct product : products) {
             bundleIds.add(product.bundleId);
         }

@@ -9,9 +9,9 @@ import com.evsanor.dravino.android.iap.IapProduct;
 import java.util.Iterator;
 import java.util.List;
 
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PremiumProductAdder extends Lambda implements Function1 {
 
@@ -31,12 +31,12 @@ public final class PremiumProductAdder extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         PremiumProductInfo premiumProductInfo = (PremiumProductInfo) obj;
-        Intrinsics.f(premiumProductInfo, "premiumProductInfo");
+        Intrinsics.checkNotNullParameter(premiumProductInfo, "premiumProductInfo");
 
         // When allowAddingProduct is true, nothing is checked or added.
         if (!this.allowAddingProduct) {
             List<IapProduct> products = this.issuesResponse.iapProducts;
-            Intrinsics.e(products, "getIapProducts(...)");
+            Intrinsics.checkNotNullExpressionValue(products, "getIapProducts(...)");
             boolean premiumProductExist = false;
 
             if (!products.isEmpty()) {
@@ -44,7 +44,7 @@ public final class PremiumProductAdder extends Lambda implements Function1 {
 
                 while (productIterator.hasNext()) {
                     IapProduct product = productIterator.next();
-                    if (Intrinsics.a(product.productId, premiumProductInfo.premiumProductId)) {
+                    if (Intrinsics.areEqual(product.productId, premiumProductInfo.premiumProductId)) {
                         premiumProductExist = true;
                         break;
                     }

@@ -1,8 +1,8 @@
 package app.premium;
 
-import fr.Unit;
-import sr.Function0;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PresenterRefreshAction extends Lambda implements Function0 {
 
@@ -19,6 +19,6 @@ public final class PresenterRefreshAction extends Lambda implements Function0 {
     public final Object invoke() {
         // Refresh is fixed at construction, so each instance always reloads the same way.
         this.viewModel.loadIssueData(this.refresh);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.premium;
 
 import app.events.ServicePair;
-import sr.Function1;
-import tr.Lambda;
-import fr.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class ProfileChangeHandler extends Lambda implements Function1 {
 
@@ -22,6 +22,6 @@ public final class ProfileChangeHandler extends Lambda implements Function1 {
         // before this event.
         paymentViewModel.subscriptionRequired.k(!paymentViewModel.hasSubscription());
         viewModel.setService(servicePair.first);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.catalog.bundles.NewspaperBundleInfo;
 import com.evsanor.dravino.android.core.purchase.BundleProduct;
 import com.evsanor.dravino.android.registration.Subscription;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -22,11 +22,11 @@ import mr.EnumEntries;
 
 import qc.BoolUtils;
 
-import sr.Function0;
-import sr.Function1;
-import sr.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closed set of purchase-flow steps. Subclasses that carry values define equals and hashCode over

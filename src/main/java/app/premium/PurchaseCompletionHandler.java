@@ -4,10 +4,10 @@ import app.handlers.LogBuilder;
 
 import com.android.billingclient.api.Purchase;
 
-import fr.Unit;
-import sr.Function2;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Обрабатывает покупку, если её первый продукт совпадает с продуктом экрана оплаты
@@ -25,19 +25,19 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
     public final Object invoke(Object purchaseArg, Object valueArg) {
         Purchase purchase = (Purchase) purchaseArg;
         boolean value = (Boolean) valueArg;
-        Intrinsics.f(purchase, "purchase");
+        Intrinsics.checkNotNullParameter(purchase, "purchase");
         // Purchases for any other product return without logging or completing.
-        if (Intrinsics.a(gr.r_2.j0(purchase.c()), this.viewModel.productId)) {
+        if (Intrinsics.areEqual(kotlin.collections.CollectionsKt.firstOrNull(purchase.getProducts()), this.viewModel.productId)) {
             PaymentViewModel paymentViewModel = this.viewModel;
             Boolean boxedValue = value;
-            qw.a_2.a_3 logger = qw.a_2.a;
-            logger.a(LogBuilder.start(logger, "IAP", "purchased products: ")
-                    .append(gr.r_2.o0(purchase.c(), null, null, null, null, 63)).append(' ').append(purchase.a())
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.i(LogBuilder.start(logger, "IAP", "purchased products: ")
+                    .append(gr.r_2.o0(purchase.getProducts(), null, null, null, null, 63)).append(' ').append(purchase.getPurchaseToken())
                     .toString());
             // Passes false as the last argument, where IssuesResponseHandler passes true.
             paymentViewModel.onPurchaseCompleted(purchase, boxedValue, false);
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

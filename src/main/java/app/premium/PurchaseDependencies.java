@@ -8,7 +8,7 @@ import app.catalog6.TrialEligibilityClient;
 import app.config.AppConfig;
 import app.config.AppSettings;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the services shared by the purchase steps, plus the mutable thumbnailUrl that
@@ -34,13 +34,13 @@ public final class PurchaseDependencies {
         UserProfileRepository userProfileRepository,
         AppSettings appSettings
     ) {
-        Intrinsics.f(bundleRepository, "bundleRepository");
-        Intrinsics.f(subscriptionRepository, "subscriptionRepository");
-        Intrinsics.f(trialEligibilityService, "trialEligibilityService");
-        Intrinsics.f(billingService, "billingService");
-        Intrinsics.f(appConfig, "appConfiguration");
-        Intrinsics.f(userProfileRepository, "userProfileRepository");
-        Intrinsics.f(appSettings, "userSettings");
+        Intrinsics.checkNotNullParameter(bundleRepository, "bundleRepository");
+        Intrinsics.checkNotNullParameter(subscriptionRepository, "subscriptionRepository");
+        Intrinsics.checkNotNullParameter(trialEligibilityService, "trialEligibilityService");
+        Intrinsics.checkNotNullParameter(billingService, "billingService");
+        Intrinsics.checkNotNullParameter(appConfig, "appConfiguration");
+        Intrinsics.checkNotNullParameter(userProfileRepository, "userProfileRepository");
+        Intrinsics.checkNotNullParameter(appSettings, "userSettings");
         this.loader = bundleRepository;
         this.subscriptions = subscriptionRepository;
         this.trialApi = trialEligibilityService;

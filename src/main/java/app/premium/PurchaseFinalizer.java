@@ -2,9 +2,9 @@ package app.premium;
 
 import com.android.billingclient.api.Purchase;
 
-import fr.Unit;
-import sr.Function0;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PurchaseFinalizer extends Lambda implements Function0 {
 
@@ -23,6 +23,6 @@ public final class PurchaseFinalizer extends Lambda implements Function0 {
         // Always tracked as monthly, without checking products or continuing after login.
         viewModel.analyticsTracker.trackMonthlyPurchase();
         PaymentViewModel.processRestoredPurchase(viewModel, this.purchase);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

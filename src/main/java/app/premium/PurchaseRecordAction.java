@@ -4,9 +4,9 @@ import app.handlers.LogBuilder;
 
 import com.android.billingclient.api.Purchase;
 
-import fr.Unit;
-import sr.Function0;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PurchaseRecordAction extends Lambda implements Function0 {
 
@@ -23,8 +23,8 @@ public final class PurchaseRecordAction extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        qw.a_2.a_3 logger = qw.a_2.a;
-        logger.a(LogBuilder.start(logger, "Payment", "item purchased-2: ")
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.i(LogBuilder.start(logger, "Payment", "item purchased-2: ")
                 .append(viewModel.getIssueResponse().getIssueTitle()).append(' ')
                 .append(viewModel.getIssueResponse().getIssueDate()).toString());
 
@@ -44,6 +44,6 @@ public final class PurchaseRecordAction extends Lambda implements Function0 {
         // Always tracked as a generic purchase, without checking product ids.
         this.viewModel.analyticsTracker.trackPurchase();
         PaymentViewModel.processRestoredPurchase(this.viewModel, this.purchase);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -45,9 +45,9 @@ public final class PurchaseResultCallback extends Lambda implements Function1 {
                 // purchase instead.
                 if (Objects.equals(this.restoreFlag, Boolean.TRUE)) {
 
-                    if (this.purchase.b()) {
+                    if (this.purchase.isAcknowledged()) {
 
-                        qw.a_2.a_3 logger = qw.a_2.a;
+                        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                         logger.o("Payment");
                         StringBuilder sb = new StringBuilder();
                         sb.append("item already acknowledged: ");
@@ -55,7 +55,7 @@ public final class PurchaseResultCallback extends Lambda implements Function1 {
                         sb.append(' ');
                         sb.append(this.viewModel.getIssueResponse().getIssueDate());
                         sb.append(' ');
-                        logger.a(sb.toString());
+                        logger.i(sb.toString());
 
                         // Sets the field that navigateToResult reads, so the issue is opened
                         // rather than downloaded.
@@ -83,7 +83,7 @@ public final class PurchaseResultCallback extends Lambda implements Function1 {
                 }
             } else {
 
-                qw.a_2.a_3 logger2 = qw.a_2.a;
+                timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
                 logger2.o("Payment");
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("item purchased-3: ");

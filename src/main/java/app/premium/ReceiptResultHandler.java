@@ -11,15 +11,15 @@ import app.calvoria.DqSuccess;
 
 import com.evsanor.dravino.android.core.GetIssuesResponse;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import wo.XmlNode;
 

@@ -1,9 +1,9 @@
 package app.premium;
 
 import app.events.ServicePair;
-import tr.Intrinsics;
-import tr.Lambda;
-import sr.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 
 public final class SubscriptionMatchFilter extends Lambda implements Function1 {
 
@@ -17,11 +17,11 @@ public final class SubscriptionMatchFilter extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ServicePair servicePair = (ServicePair) obj;
-        Intrinsics.f(servicePair, "e");
+        Intrinsics.checkNotNullParameter(servicePair, "e");
         boolean matches;
         // With no service on the issue, every event passes. Otherwise only events whose first
         // service has the same name pass, since names are compared, not objects.
-        if (this.viewModel.getIssueResponse().service != null && !Intrinsics.a((Object) servicePair.first.getName(), (Object) this.viewModel.getIssueResponse().service.getName())) {
+        if (this.viewModel.getIssueResponse().service != null && !Intrinsics.areEqual((Object) servicePair.first.getName(), (Object) this.viewModel.getIssueResponse().service.getName())) {
             matches = false;
         } else {
             matches = true;

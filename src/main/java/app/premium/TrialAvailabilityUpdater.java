@@ -3,9 +3,9 @@ package app.premium;
 import app.prefs.PreferencesUtil;
 import app.subscription.SubscriptionOffer;
 
-import fr.Unit;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class TrialAvailabilityUpdater extends Lambda implements Function1 {
 
@@ -19,7 +19,7 @@ public final class TrialAvailabilityUpdater extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         PaymentData paymentData = (PaymentData) obj;
-        SubscriptionOffer subscriptionOffer = (SubscriptionOffer) gr.r_2.j0(paymentData.subscriptionOffers);
+        SubscriptionOffer subscriptionOffer = (SubscriptionOffer) kotlin.collections.CollectionsKt.firstOrNull(paymentData.subscriptionOffers);
         if (subscriptionOffer != null) {
             PurchaseDependencies purchaseDependencies = this.dependencies;
             // The flag is only ever written as false, when the offer has no trial. An offer with a
@@ -30,6 +30,6 @@ public final class TrialAvailabilityUpdater extends Lambda implements Function1 
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import app.subscription.PremiumProductInfo;
 
 import com.evsanor.dravino.android.banners.model.TrialEligibilityResponse;
 
-import sr.Function2;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Извлекает данные о триальной подписке из подписки пользователя и getTrialEligibility
@@ -25,8 +25,8 @@ public final class TrialEligibilityMapper extends Lambda implements Function2 {
     public final Object invoke(Object subscription, Object trialResponse) {
         SubscriptionState userSubscription = (SubscriptionState) subscription;
         TrialEligibilityResponse trial = (TrialEligibilityResponse) trialResponse;
-        Intrinsics.f(userSubscription, "userSubscription");
-        Intrinsics.f(trial, "trial");
+        Intrinsics.checkNotNullParameter(userSubscription, "userSubscription");
+        Intrinsics.checkNotNullParameter(trial, "trial");
         String productId = userSubscription.productId;
         // Billing is asked only when the user subscription has a product id.
         Boolean trialEligible = productId == null

@@ -32,9 +32,18 @@ public abstract class ArticleOpener extends BaseController {
     public boolean showFilters;
     public boolean canGoHome;
 
-    /** A parent screen that handles the filter selections of the screens it holds. */
+    /**
+     * A parent screen that handles the filters chosen in the screens it holds: a filter picked
+     * from a list, and the action of a filter button (with the button as anchor).
+     */
     public interface NewspaperFilterListener {
-        void onFilterSelected(NewspaperFilter filter);
+        void onNewspaperFilterSelected(NewspaperFilter filter);
+
+        void onNewspaperFilterAction(NewspaperFilter filter, View view);
+
+        default void onFilterSelected(NewspaperFilter filter) {
+            onNewspaperFilterSelected(filter);
+        }
     }
 
     /** The view model that publishes the filter state and data of this screen. */
@@ -140,13 +149,19 @@ public abstract class ArticleOpener extends BaseController {
 
     /**
      * Opens the publication list of the filter. Under a parent that is a NewspaperFilterListener
-     * the filter goes to the parent instead. A filter with no selected value opens the list with
+     * the filter and its anchor go to the parent instead. A filter with no selected value opens the list with
      * its filters shown.
      */
     public void openFilter(NewspaperFilter filter, View anchor) {
         Fragment parent = getParentFragment();
         if (parent instanceof NewspaperFilterListener) {
-            ((NewspaperFilterListener) parent).onFilterSelected(filter);
+            // Without an anchor (a filter chosen from a section rather than from a button) the
+            // filter counts as selected.
+            if (anchor != null) {
+                ((NewspaperFilterListener) parent).onNewspaperFilterAction(filter, anchor);
+            } else {
+                ((NewspaperFilterListener) parent).onNewspaperFilterSelected(filter);
+            }
             return;
         }
         boolean hasSelection = filter.selectedValue != null || !filter.selectedValues.isEmpty();

@@ -27,7 +27,7 @@ public final class BookOpenHandler extends Lambda implements Function1 {
                 // viewModel must be initialized before a book arrives, otherwise an
                 // uninitialized-property exception is thrown. The selection is cleared before
                 // navigating.
-                viewModel.selectedBookLiveData.k(null);
+                viewModel.selectedBookLiveData.setValue(null);
                 bundle = new Bundle();
                 // The details screen gets the book's cid under the "book_id" key.
                 bundle.putString("book_id", book.getCid());

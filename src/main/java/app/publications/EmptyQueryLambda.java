@@ -18,7 +18,7 @@ public final class EmptyQueryLambda extends Lambda implements Function1 {
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
-            viewModel.errorLiveData.k(null);
+            viewModel.errorLiveData.setValue(null);
         }
 
         return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class ErrorDialogHandler extends Lambda<Unit> implements Function1<
             BookDetailsViewModel bookDetailsViewModel = this.fragment.viewModel;
             // The message is reset to null before the dialog is shown. Null values are skipped, so
             // the same message is not shown a second time.
-            bookDetailsViewModel.message.k(null);
+            bookDetailsViewModel.message.setValue(null);
             FragmentActivity activity = this.fragment.getActivity();
             // With no activity, the message is still cleared but no dialog is shown.
             if (activity != null) {

@@ -50,20 +50,11 @@ public final class FavoriteButtonUpdater extends Lambda<Unit> implements Functio
                 // Keep the snackbar above the visible subscribe container
                 if (view != null && view.getVisibility() == 0) {
                     View anchor = detailsFragment.subscribeContainer;
-                    View previousAnchor = snackbar.f;
-                    ViewTreeObserver.OnGlobalLayoutListener layoutListener = snackbar.g;
-                    // The layout listener is removed from the old view in f before f is replaced,
-                    // and then attached to the new view. Skipping this would leave the listener on
-                    // the old view.
-                    if (previousAnchor != null) {
-                        previousAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-                    }
-                    snackbar.f = anchor;
-                    if (anchor != null) {
-                        anchor.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
-                    }
+                    // setAnchorView moves the snackbar's layout listener from any old anchor to
+                    // the new one.
+                    snackbar.setAnchorView(anchor);
                 }
-                snackbar.m();
+                snackbar.show();
             }
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package app.publications;
 
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Predicate;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -18,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback adapter: each callback casts the wrapped target to the type it serves
-public final class FontSizeControls implements StorageItem.ClickListener, iq.b_2, OrderHelper.OrderObserver, b7.a_2.a_3, iq.j_2,
+public final class FontSizeControls implements StorageItem.ClickListener, BiConsumer, OrderHelper.OrderObserver, b7.a_2.a_3, Predicate,
         com.google.android.material.tabs.c_2.b_2, StorageItem.SelectListener {
     public final Object target;
 
@@ -42,14 +44,14 @@ public final class FontSizeControls implements StorageItem.ClickListener, iq.b_2
     }
 
     @Override
-    public void d(Object p0, Object p1) {
+    public void accept(Object p0, Object p1) {
         Function2 function = (Function2) target;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p0, p1);
     }
 
     @Override
-    public boolean g(Object obj) {
+    public boolean test(Object obj) {
         Function1 function = (Function1) target;
 
         // The function must return a non-null Boolean, or the cast or unboxing fails.

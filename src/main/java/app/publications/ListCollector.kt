@@ -6,7 +6,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.access.Resource
 import app.ui.LoadingStatusHelper
 import app.publications.ui.PagesAdapter
-import app.coroutines.CoroutineUtils
 import com.evsanor.dravino.android.view.LoadingStatusView
 import com.evsanor.eldoradonewstimes.android.R
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +17,7 @@ class ListCollector(
 ) {
     suspend fun collect() {
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            CoroutineUtils.collect(flow) {
+            flow.collect {
                 @Suppress("UNCHECKED_CAST")
                 handleList(it as Resource<List<Any>>)
             }
@@ -40,7 +39,7 @@ class ListCollector(
         fragment.recyclerView?.let { rv ->
             if (fragment.sectionAdapter == null) {
                 // Builds the adapter once the list has been laid out.
-                b1.x.a(rv, DeferredAdapterUpdater(rv, fragment, rv, list))
+                androidx.core.view.OneShotPreDrawListener.add(rv, DeferredAdapterUpdater(rv, fragment, rv, list))
             } else {
                 // An existing adapter is updated in place rather than rebuilt.
                 fragment.sectionAdapter?.update(list, rv.context)

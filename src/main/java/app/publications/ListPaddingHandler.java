@@ -40,7 +40,7 @@ public final class ListPaddingHandler extends Lambda implements Function1 {
         ArrayList<Class> excluded = new ArrayList<>();
         excluded.add(PublicationsHeaderView.class);
         decoration.excludedClasses = excluded;
-        this.recyclerView.g(decoration);
+        this.recyclerView.addItemDecoration(decoration);
         return Unit.INSTANCE;
     }
 }

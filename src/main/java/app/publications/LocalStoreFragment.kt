@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.di.AppComponent2
 import app.di.AppContainer
 import app.di.ComponentScope
-import app.logging.Logger
+import timber.log.Timber
 import navigation.NavigationBarController.ButtonName
 import app.publications3.ServiceAwareViewModel
 import app.routing.BackStackHolder
@@ -20,7 +20,7 @@ import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.Publication2
 
-open class LocalStoreFragment : RouterFragment(), NewspaperFiltersAdapter.NewspaperFilterListener {
+open class LocalStoreFragment : RouterFragment(), ArticleOpener.NewspaperFilterListener {
 
     private lateinit var viewModelProvider: ViewModelProvider.Factory
     private lateinit var viewModel: ServiceAwareViewModel
@@ -28,21 +28,21 @@ open class LocalStoreFragment : RouterFragment(), NewspaperFiltersAdapter.Newspa
      * Evaluated once at construction. The fragment counts as home if the flag is in args, or if
      * the configuration has home disabled.
      */
-    private val isHome = args.containsKey(IS_HOME_PARAM) || !AppContainer.getInstance().appConfiguration.isHomeEnabled
+    private val isHome = args.containsKey(IS_HOME_PARAM) || !AppContainer.getExistingInstance().appConfiguration.isHomeEnabled
     private val backStackListener = BackStackHolder().also { it.listener = BackStackListener() }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Fetched here so the factory exists before onCreateView builds the view model.
-        viewModelProvider = (ComponentScope.instance.component() as AppComponent2).viewModelProviderFactory.get()
+        viewModelProvider = (ComponentScope.Holder.instance.component as AppComponent2).viewModelFactoryProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         viewModel = ViewModelProvider(viewModelStore, viewModelProvider).get(ServiceAwareViewModel::class.java)
         // Tied to the view lifecycle, so these observers stop when the view is destroyed and are
         // re-added with a new view.
-        viewModel.result.observe(viewLifecycleOwner, RouterEventHandler(this))
-        viewModel.isLoading.observe(viewLifecycleOwner, LoadingVisibilityHandler(this))
+        viewModel.result.observe(viewLifecycleOwner, FunctionObserver(RouterEventHandler(this)))
+        viewModel.isLoading.observe(viewLifecycleOwner, FunctionObserver(LoadingVisibilityHandler(this)))
 
         return inflater.inflate(R.layout.local_store_hub, container, false) as ViewGroup
     }
@@ -86,7 +86,7 @@ open class LocalStoreFragment : RouterFragment(), NewspaperFiltersAdapter.Newspa
         mainRouter?.addBackStackListener(backStackListener)
 
         // The catalog loads only when a current service is set.
-        AppContainer.getInstance().serviceManager.getCurrentService()?.let { service ->
+        AppContainer.getExistingInstance().serviceManager.getCurrentService()?.let { service ->
             viewModel.loadCatalog(service)
         }
     }
@@ -131,7 +131,7 @@ open class LocalStoreFragment : RouterFragment(), NewspaperFiltersAdapter.Newspa
                     try {
                         popBackStack()
                     } catch (e: Exception) {
-                        Logger.d(e)
+                        Timber.d(e)
                         break
                     }
                 }

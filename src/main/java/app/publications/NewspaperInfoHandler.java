@@ -18,7 +18,7 @@ public final class NewspaperInfoHandler extends Lambda<Unit> implements Function
         if (value != null) {
             BookDetailsViewModel bookDetailsViewModel = this.fragment.viewModel;
             // The value is reset to null so the same value does not trigger this again.
-            bookDetailsViewModel.hasError.k(null);
+            bookDetailsViewModel.hasError.setValue(null);
             BookDetailsViewModel bookDetailsViewModel2 = this.fragment.viewModel;
             // The newspaper is opened by cid only when the model reports it as accessible.
             if (bookDetailsViewModel2.isAccessible()) {

@@ -339,19 +339,19 @@ public final class PublicationDetailsFragment extends BaseController {
 
             // Loading starts even when date parsing failed.
             viewModel2.loadInitial();
-            viewModel2.isLoaded.l(viewModel2.appConfiguration.featureFlags.loadedByDefault);
+            viewModel2.isLoaded.postValue(viewModel2.appConfiguration.featureFlags.loadedByDefault);
         }
 
         // Observers are bound to the view lifecycle, so they stop with the view and are registered
         // again on each onCreateView.
         var refreshObserver = new app.publications.LiveDataObserver(new VisibilityHandler(this));
-        viewModel.refreshRequired.e(getViewLifecycleOwner(), refreshObserver);
+        viewModel.refreshRequired.observe(getViewLifecycleOwner(), refreshObserver);
 
         var contentObserver = new app.publications.LiveDataObserver(new app.publications.PublicationDetailsHandler(this));
-        viewModel.currentNewspaper.e(getViewLifecycleOwner(), contentObserver);
+        viewModel.currentNewspaper.observe(getViewLifecycleOwner(), contentObserver);
 
         var stateObserver = new app.publications.LiveDataObserver(new HubContentObserver(this));
-        viewModel.newspapersState.e(getViewLifecycleOwner(), stateObserver);
+        viewModel.newspapersState.observe(getViewLifecycleOwner(), stateObserver);
 
         // Only off the home screen. With hideButtons set, the toolbar extender is shown instead of
         // observing load and favorite state.
@@ -368,15 +368,15 @@ public final class PublicationDetailsFragment extends BaseController {
                 Observer obs = new app.publications.LiveDataObserver(new ViewVisibilityUpdater(this));
                 viewModel2 = viewModel;
                 Intrinsics.checkNotNull(viewModel2);
-                viewModel2.isLoaded.e(getViewLifecycleOwner(), obs);
+                viewModel2.isLoaded.observe(getViewLifecycleOwner(), obs);
 
                 Observer obs2 = new app.publications.LiveDataObserver(new FavoriteButtonUpdater(this, followEnabled));
-                viewModel.favoriteStatus.e(getViewLifecycleOwner(), obs2);
+                viewModel.favoriteStatus.observe(getViewLifecycleOwner(), obs2);
             }
         }
 
         var observer = new app.publications.LiveDataObserver(new ErrorDialogHandler(this));
-        viewModel.message.e(getViewLifecycleOwner(), observer);
+        viewModel.message.observe(getViewLifecycleOwner(), observer);
 
         var observer2 = new app.publications.LiveDataObserver(new NewspaperInfoHandler(this));
         viewModel.hasError.observe(getViewLifecycleOwner(), observer2);

@@ -1,5 +1,35 @@
 package app.publications;
 
+import kotlin.jvm.internal.FunctionAdapter;
+import signals.Signal;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.internal.operators.single.SingleFlatMap;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
+import io.reactivex.Maybe;
+import io.reactivex.Flowable;
+import io.reactivex.Completable;
+import app.disposables.DisposableUtils;
+import app.device.DeviceUtils;
+import po.Sender;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.os.BundleKt;
+import androidx.core.app.ActivityCompat;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
@@ -166,7 +196,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     public RowWidthChangeListener layoutChangeListener;
     public LibraryServicePresenter subscription;
     public BannerHost advertisementViewBuilder;
-    public androidx.lifecycle.c0_2.b_2 viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
     public PermissionHelper permissionHelper;
     public PublicationsHubViewModel viewModel;
 
@@ -285,7 +315,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         Pair[] pairs = new Pair[1];
         Boolean isLong = Boolean.TRUE;
         pairs[0] = new Pair<>("is_long", isLong);
-        navigator.openDialog(dialogRouter, x0.e_2.a(pairs));
+        navigator.openDialog(dialogRouter, BundleKt.bundleOf(pairs));
     }
 
     /**
@@ -297,12 +327,12 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
             Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");
             throw null;
         }
-        p1.f_2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         boolean result = false;
         if (activity != null) {
             Context applicationContext = activity.getApplicationContext();
             if (!PermissionUtils.hasPermission(applicationContext, "android.permission.ACCESS_FINE_LOCATION")
-                    || o0.b_2.g(activity, "android.permission.ACCESS_FINE_LOCATION")) {
+                    || ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_FINE_LOCATION")) {
                 result = true;
             }
         }
@@ -384,7 +414,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         if (PermissionUtils.isGranted(helper.context, "android.permission.ACCESS_FINE_LOCATION") || !this.hasLocationPermission()) {
             PublicationsHubViewModel vm = this.getViewModel();
             vm.bannersEnabled.setValue(Boolean.FALSE);
-            Handler handler = c9.b0_2.p();
+            Handler handler = DeviceUtils.getMainHandler();
             // The reload runs in a later message on the handler, not inside the permission
             // callback.
             handler.post(new ReloadRunnable(vm));
@@ -399,15 +429,15 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        androidx.lifecycle.c0_2.b_2 factory = viewModelFactory;
+        ViewModelProvider.Factory factory = viewModelFactory;
         if (factory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
             throw null;
         }
-        t1.v viewModelStore = this.getViewModelStore();
+        ViewModelStore viewModelStore = this.getViewModelStore();
         // The view model is scoped to this fragment's ViewModelStore, so the same instance
         // survives view recreation.
-        PublicationsHubViewModel vm = new androidx.lifecycle.c0_2(viewModelStore, factory, null, 4, null).a(PublicationsHubViewModel.class);
+        PublicationsHubViewModel vm = new ViewModelProvider(viewModelStore, factory).get(PublicationsHubViewModel.class);
         vm.oemHome = this.isHome();
 
         // Each event subscription below is added to the view model's disposables, so its lifetime
@@ -531,14 +561,14 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
             brazeCardsStore.braze.removeSingleSubscription(brazeCardsStore.contentCardsSubscriber, ContentCardsUpdatedEvent.class);
             brazeCardsStore.braze.subscribeToContentCardsUpdates(brazeCardsStore.contentCardsSubscriber);
             brazeCardsStore.braze.requestContentCardsRefreshFromCache();
-            c9.c0_2.l(na.d_2.k(vm), null, null, new InitBrazeCardsCoroutine(vm, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitBrazeCardsCoroutine(vm, null));
         }
 
         // The runtime notification permission exists only from API 33. The static flag is set as
         // soon as the action is queued, whatever the user later decides.
         if (Build.VERSION.SDK_INT >= 33 && vm.showNotificationPermission.shouldRequest()) {
             PublicationsHubViewModel.PublicationsHubAction.NoAction noAction = PublicationsHubViewModel.PublicationsHubAction.NoAction.INSTANCE;
-            po.a_2.b(vm.eventChannel, na.d_2.k(vm), noAction);
+            Sender.send(vm.eventChannel, ViewModelKt.getViewModelScope(vm), noAction);
             PremiumSkuValidator.notificationPermissionRequested = true;
         }
         // Paired with stop() in onDestroyView.
@@ -669,45 +699,45 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         super.setupViews();
 
         pu.b_2 uiState = getViewModel().uiState;
-        t1.g_2 viewLifecycle = this.getViewLifecycleOwner();
+        LifecycleOwner viewLifecycle = this.getViewLifecycleOwner();
         // The collector is tied to the view lifecycle, so it stops when the view is destroyed.
-        c9.c0_2.l(b1.o_2.k(viewLifecycle), null, null, new AnimationFrameQueue(viewLifecycle, uiState, null, this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationFrameQueue(viewLifecycle, uiState, null, this));
 
         pu.v pagesFlow = getViewModel().pagesFlow;
         pu.h_2 collectorState = new pu.h_2();
         pu.i_2 pagesBlock = new pu.i_2(collectorState, pagesFlow, null);
         qu.k_2 pages = new qu.k_2(pagesBlock);
-        t1.g_2 pagesLifecycle = this.getViewLifecycleOwner();
-        c9.c0_2.l(b1.o_2.k(pagesLifecycle), null, null, new PagesListObserver(pagesLifecycle, pages, null, this), 3);
+        LifecycleOwner pagesLifecycle = this.getViewLifecycleOwner();
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pagesLifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagesListObserver(pagesLifecycle, pages, null, this));
 
         // Initial call with no sections. The override forces canGoHome to true.
         updateSections(null, false);
 
         MutableLiveData sections = getViewModel().sections;
-        t1.g_2 sectionsLifecycle = getViewLifecycleOwner();
+        LifecycleOwner sectionsLifecycle = getViewLifecycleOwner();
         SectionsHandler sectionsHandler = new SectionsHandler(this);
         // Each LiveData observer below is bound to the view lifecycle owner, not to the fragment.
-        sections.e(sectionsLifecycle, new ObserverWrapper(sectionsHandler));
+        sections.observe(sectionsLifecycle, new ObserverWrapper(sectionsHandler));
 
         MutableLiveData loading = getViewModel().isLoading;
-        t1.g_2 loadingLifecycle = getViewLifecycleOwner();
+        LifecycleOwner loadingLifecycle = getViewLifecycleOwner();
         LoadingHandler loadingHandler = new LoadingHandler(this);
-        loading.e(loadingLifecycle, new ObserverWrapper(loadingHandler));
+        loading.observe(loadingLifecycle, new ObserverWrapper(loadingHandler));
 
         MutableLiveData message = getViewModel().message;
-        t1.g_2 messageLifecycle = getViewLifecycleOwner();
+        LifecycleOwner messageLifecycle = getViewLifecycleOwner();
         MessageHandler messageHandler = new MessageHandler(this);
-        message.e(messageLifecycle, new ObserverWrapper(messageHandler));
+        message.observe(messageLifecycle, new ObserverWrapper(messageHandler));
 
         MutableLiveData bannersEnabled = getViewModel().bannersEnabled;
-        t1.g_2 bannersLifecycle = getViewLifecycleOwner();
+        LifecycleOwner bannersLifecycle = getViewLifecycleOwner();
         BannersHandler bannersHandler = new BannersHandler(this);
-        bannersEnabled.e(bannersLifecycle, new ObserverWrapper(bannersHandler));
+        bannersEnabled.observe(bannersLifecycle, new ObserverWrapper(bannersHandler));
 
         // Native banners are placed only when web banners are off. When they are on, the web
         // banner is loaded at the end of this method instead.
         if (!appSettings.appBuild.webBannersEnabled) {
-            p1.f_2 adActivity = getActivity();
+            FragmentActivity adActivity = getActivity();
             if (adActivity != null) {
                 AdsRepository ads = adManager;
                 Placement placement = Placement.EXPLORE;
@@ -803,69 +833,69 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         // alone starts the trial flow. Neither means nothing happens here.
         if (trial != null && productId != null) {
             PublicationsHubViewModel productViewModel = getViewModel();
-            hq.a_2 compositeDisposable = productViewModel.disposables;
-            fq.m_2 subscriptions = SubscriptionApi.loadSubscriptions(productViewModel.getCurrentService());
-            pq.i_2 subsMapped = new pq.i_2<>(subscriptions);
+            CompositeDisposable compositeDisposable = productViewModel.disposables;
+            Maybe subscriptions = SubscriptionApi.loadSubscriptions(productViewModel.getCurrentService());
+            Single subsMapped = subscriptions.toSingle();
             ResultAdapter productMatcher = new ResultAdapter(productId, 6);
             // Subscriptions of the current service are matched against the product id. Both the
             // success and the error handlers receive that id.
-            fq.v productResult = new sq.r_2<>(subsMapped, productMatcher).u(gq.a_2.a());
+            Single productResult = new SingleMap<>(subsMapped, productMatcher).observeOn(AndroidSchedulers.mainThread());
             SubscriptionToggleHandler subscriptionToggleHandler = new SubscriptionToggleHandler(productViewModel, productId);
             DispatchAdapter onSuccess = new DispatchAdapter(subscriptionToggleHandler, 6);
             SubscriptionErrorHandler subscriptionErrorHandler = new SubscriptionErrorHandler(productViewModel, productId);
             DispatchingCallback onError = new DispatchingCallback(subscriptionErrorHandler, 6);
-            mq.g_2 productObserver = new mq.g_2<>(onSuccess, onError);
-            productResult.c(productObserver);
-            po.c_2.a(compositeDisposable, productObserver);
+            ConsumerSingleObserver productObserver = new ConsumerSingleObserver<>(onSuccess, onError);
+            productResult.subscribe(productObserver);
+            DisposableUtils.add(compositeDisposable, productObserver);
         } else if (trial != null) {
             // The feature flag chooses between the view-model trial flow and the older client
             // flow.
             if (appSettings.featureFlags.viewModelTrialFlow)
             {
                 PublicationsHubViewModel trialViewModel = getViewModel();
-                hq.a_2 compositeDisposable = trialViewModel.disposables;
+                CompositeDisposable compositeDisposable = trialViewModel.disposables;
                 TrialEligibility trialEligibility = trialViewModel.trialEligibility;
                 Service service = trialViewModel.servicesRepository.getActiveService();
                 Objects.requireNonNull(trialEligibility);
-                fq.v products = SubscriptionApi.loadProducts(service);
+                Single products = SubscriptionApi.loadProducts(service);
                 CheckTrialFunction checkTrialFunction = new CheckTrialFunction(trialEligibility);
                 FlatMapAdapter checkTrialMapper = new FlatMapAdapter(checkTrialFunction, 1);
-                sq.m_2 checkedProducts = new sq.m_2<>(products, checkTrialMapper);
+                Single checkedProducts = new SingleFlatMap<>(products, checkTrialMapper);
                 MapTrialFunction mapTrialFunction = new MapTrialFunction(trialEligibility);
                 ResponseHandler mapTrialMapper = new ResponseHandler(mapTrialFunction, 1);
-                sq.r_2 mappedProducts = new sq.r_2<>(checkedProducts, mapTrialMapper);
-                fq.v eligibleProducts = trialEligibility.productsRepository.load(service);
+                Single mappedProducts = new SingleMap<>(checkedProducts, mapTrialMapper);
+                Single eligibleProducts = trialEligibility.productsRepository.load(service);
                 CombineProductsFunction combineProducts = CombineProductsFunction.INSTANCE;
                 // Trial-checked products are zipped with the eligible products, and that result is
                 // then zipped with the account. The result emits only if all three loads succeed.
-                fq.v combinedProducts = fq.v.I(mappedProducts, eligibleProducts, new ZipFunction(combineProducts));
-                fq.v account = SubscriptionApi.loadAccount(service);
+                Single combinedProducts = Single.zip(mappedProducts, eligibleProducts, new ZipFunction(combineProducts));
+                Single account = SubscriptionApi.loadAccount(service);
                 CombineAccountFunction combineAccount = CombineAccountFunction.INSTANCE;
-                fq.v trialResult = fq.v.I(combinedProducts, account, new ZipAdapter(combineAccount, 0));
+                Single trialResult = Single.zip(combinedProducts, account, new ZipAdapter(combineAccount, 0));
                 RegionSelectionHandler regionSelectionHandler = new RegionSelectionHandler(trialViewModel);
                 ConsumerBridge onSuccess = new ConsumerBridge(regionSelectionHandler, 8);
                 ErrorLogHandler errorLogHandler = ErrorLogHandler.INSTANCE;
                 // Errors in this flow go only to ErrorLogHandler.
                 ConsumerWrapper onError = new ConsumerWrapper(errorLogHandler, 6);
-                mq.g_2 trialObserver = new mq.g_2<>(onSuccess, onError);
-                trialResult.c(trialObserver);
-                po.c_2.a(compositeDisposable, trialObserver);
+                ConsumerSingleObserver trialObserver = new ConsumerSingleObserver<>(onSuccess, onError);
+                trialResult.subscribe(trialObserver);
+                DisposableUtils.add(compositeDisposable, trialObserver);
             } else {
                 // This flow is disposed with the fragment's own subscription, not with the view
                 // model's disposables.
-                hq.a_2 fragmentDisposables = this.getSubscription();
+                CompositeDisposable fragmentDisposables = this.getSubscription();
                 ServiceManager manager = this.serviceManager;
-                fq.v eligibility = new TrialEligibilityClient(manager).check().u(gq.a_2.a());
-                p1.f_2 progressActivity = this.getActivity();
+                Single eligibility = new TrialEligibilityClient(manager).check().observeOn(AndroidSchedulers.mainThread());
+                FragmentActivity progressActivity = this.getActivity();
                 // A progress dialog is shown on the current activity while the eligibility check
                 // runs.
-                fq.v eligibilityWithProgress = eligibility.g(new ProgressDialogPresenter<>(progressActivity));
+                Single eligibilityWithProgress = eligibility.compose(new ProgressDialogPresenter<>(progressActivity));
                 TrialEligibilityLambda trialEligibilityLambda = new TrialEligibilityLambda(trial, this);
                 ConsumerAdapter2 onSuccess = new ConsumerAdapter2(trialEligibilityLambda, 6);
-                kq.a_2.m_2 onError = kq.a_2.e;
-                mq.g_2 eligibilityObserver = new mq.g_2<>(onSuccess, onError);
-                eligibilityWithProgress.c(eligibilityObserver);
-                fragmentDisposables.b(eligibilityObserver);
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                ConsumerSingleObserver eligibilityObserver = new ConsumerSingleObserver<>(onSuccess, onError);
+                eligibilityWithProgress.subscribe(eligibilityObserver);
+                fragmentDisposables.add(eligibilityObserver);
             }
         }
 
@@ -909,7 +939,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
             filterViewModel.processFilterArgs(filterArgs, magazines, newspapers);
         }
 
-        p1.f_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // Pending launch actions are handled only while an activity is attached.
             LaunchActionHandler.INSTANCE.handle(activity, null, null);
@@ -959,7 +989,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
      * Adapts a function into an observer. Equality and hash follow the wrapped function, so two
      * wrappers around the same function compare equal.
      */
-    public static final class ObserverWrapper implements Observer, tr.e_2 {
+    public static final class ObserverWrapper implements Observer, FunctionAdapter {
         public final Function1 function;
 
         public ObserverWrapper(Function1 function) {
@@ -969,8 +999,8 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         @Override
         public final boolean equals(Object other) {
             // Equal only to objects that implement both interfaces and wrap an equal function.
-            return other instanceof Observer && other instanceof tr.e_2
-                    ? Intrinsics.areEqual(function, ((tr.e_2) other).a())
+            return other instanceof Observer && other instanceof FunctionAdapter
+                    ? Intrinsics.areEqual(function, ((FunctionAdapter) other).getFunctionDelegate())
                     : false;
         }
 
@@ -980,12 +1010,12 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         }
 
         @Override
-        public final fr.a_2<?> a() {
+        public final kotlin.Function<?> getFunctionDelegate() {
             return function;
         }
 
         @Override
-        public final void b(Object value) {
+        public final void onChanged(Object value) {
             function.invoke(value);
         }
     }

@@ -4,7 +4,6 @@ import com.evsanor.dravino.android.core.RouterFragment;
 
 import java.util.Objects;
 
-import app.core.UiState;
 import app.publications3.ViewState;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +23,7 @@ public final class RouterEventHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UiState it = (ViewState) obj;
+        ViewState it = (ViewState) obj;
         if (it.getContent() != null) {
             RouterFragment routerFragment = this.fragment;
             LocalStoreFragment.Companion companion = LocalStoreFragment.Companion;

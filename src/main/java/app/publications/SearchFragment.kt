@@ -16,10 +16,9 @@ import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.publications.adapter.OnSortChangedListener
 import com.evsanor.dravino.android.publications.adapter.SearchResultsAdapter
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult
-import core.AppComponent
-import core.ComponentHolder
-import core.ServiceLocator
-import core.StringUtils
+import app.di.AppComponent2
+import app.di.ComponentScope
+import app.di.ServiceLocator
 import app.access.Resource
 import databinding.FragmentSearchBinding
 import app.fragments.BaseBindingFragment
@@ -171,7 +170,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
             // The disposable is kept in searchDisposables. Completion is handed to EmptyRunnable.
             viewModel.searchDisposables.add(
                 Completable.fromAction(InitialLoadAction(viewModel))
-                    .subscribeOn(br.a_2.b)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(EmptyRunnable)
             )
@@ -262,7 +261,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
         // Applied after the saved queryText, so a non-blank initial query replaces it.
         val initialQuery = args.getString("initial_query") ?: ""
 
-        if (StringUtils.hasText(initialQuery)) {
+        if (initialQuery.isNotBlank()) {
             this@SearchFragment.binding.searchView.setText(initialQuery)
         }
 
@@ -339,7 +338,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = ComponentHolder.get() as AppComponent
+        val component = ComponentScope.Holder.instance.component as AppComponent2
         viewModelProvider = component.viewModelFactoryProvider.get()
         openBookHelper = component.openBookHelper()
         booksRepository = component.booksRepositoryProvider.get()

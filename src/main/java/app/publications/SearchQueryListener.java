@@ -47,7 +47,7 @@ public final class SearchQueryListener implements SearchView.SearchListener {
                 // The articles query is reset with empty text, not with str.
                 viewModel.setArticlesQuery(new SearchQuery("", "Articles"));
                 viewModel.lastQuery = str;
-                viewModel.pendingTab.l(viewModel.selectedTab.d());
+                viewModel.pendingTab.postValue(viewModel.selectedTab.getValue());
                 viewModel.searchCache.clear();
             } else {
                 viewModel.clearSearch();
@@ -57,8 +57,8 @@ public final class SearchQueryListener implements SearchView.SearchListener {
                 hasQuery = false;
             }
             // Both flags follow whether the text is non-empty.
-            viewModel.isQueryNotEmpty.l(Boolean.valueOf(hasQuery));
-            viewModel.isResultsVisible.l(Boolean.valueOf(hasQuery));
+            viewModel.isQueryNotEmpty.postValue(Boolean.valueOf(hasQuery));
+            viewModel.isResultsVisible.postValue(Boolean.valueOf(hasQuery));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -25,7 +25,7 @@ public final class SearchResetLambda extends Lambda implements Function1 {
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
-            viewModel.loadingLiveData.k(null);
+            viewModel.loadingLiveData.setValue(null);
         }
 
         return Unit.INSTANCE;

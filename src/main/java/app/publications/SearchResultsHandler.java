@@ -40,7 +40,7 @@ public final class SearchResultsHandler extends Lambda implements Function1 {
         View view = searchFragment.getView();
         SearchViewModel viewModel = searchFragment.viewModel;
         if (viewModel != null) {
-            Resource<List<SearchItem>> d = viewModel.suggestions.d();
+            Resource<List<SearchItem>> d = viewModel.suggestions.getValue();
             // Nothing is bound before the view exists or while the suggestions have no value.
             if (!(view == null || d == null)) {
                 // The loading status is bound for every state. The suggestion list changes only

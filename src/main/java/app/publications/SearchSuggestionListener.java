@@ -37,7 +37,7 @@ public final class SearchSuggestionListener implements SearchSuggestionsView.Sug
         if (viewModel != null) {
             // When Articles is the selected tab, a follow-up is posted to the search view rather
             // than run directly.
-            if (viewModel.selectedTab.d() == SearchTabsAdapter.Tab.Articles) {
+            if (viewModel.selectedTab.getValue() == SearchTabsAdapter.Tab.Articles) {
                 View searchView = SearchFragment.bindingOf(this.fragment).searchView;
                 searchView.post(new androidx.appcompat.widget.q0_2(this.fragment, 2));
             }

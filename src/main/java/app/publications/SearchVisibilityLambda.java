@@ -25,7 +25,7 @@ public final class SearchVisibilityLambda extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        SearchPagerAdapter.Filter currentFilter = (SearchPagerAdapter.Filter) viewModel.publicationsLiveData.d();
+        SearchPagerAdapter.Filter currentFilter = (SearchPagerAdapter.Filter) viewModel.publicationsLiveData.getValue();
         // A null filter counts as unfiltered, the same as All.
         boolean isFiltered = currentFilter != null && currentFilter != SearchPagerAdapter.Filter.All;
 

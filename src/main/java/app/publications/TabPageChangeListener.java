@@ -38,7 +38,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
 
     // Receives the index of the page that is now shown
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         // i must index into the list built from adapter.tabs.
         SearchTabsAdapter.Tab tab = (SearchTabsAdapter.Tab) CollectionsKt.G0(this.adapter.tabs).get(i);
         // A search is submitted only when moving into Articles from another tab. Staying on
@@ -55,7 +55,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         if (searchViewModel != null) {
             MutableLiveData<SearchTabsAdapter.Tab> selectedTab = searchViewModel.selectedTab;
             if (selectedTab != null) {
-                selectedTab.l(tab);
+                selectedTab.postValue(tab);
             }
         }
     }

@@ -12,11 +12,10 @@ import app.handlers.LogBuilder
 import app.publications3.PublicationsHubViewModel.PublicationsHubAction
 import app.auth.DialogClickListener
 import app.authorization.collect.DialogButtonListener
-import app.coroutines.CoroutineUtils
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.eldoradonewstimes.android.R
 import kotlinx.coroutines.flow.Flow
-import app.logging.Log2
+import logging.Log2
 import java.text.SimpleDateFormat
 import java.util.Locale
 import androidx.core.os.bundleOf
@@ -31,7 +30,7 @@ class ViewEffectCollector(
         // below, so no effects are handled while paused. This call suspends until the owner is
         // destroyed.
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            CoroutineUtils.collect(flow) {
+            flow.collect {
                 // Any value that is not a PublicationsHubAction throws ClassCastException here.
                 handle(it as PublicationsHubAction)
             }
@@ -47,7 +46,7 @@ class ViewEffectCollector(
 
         when (action) {
             is PublicationsHubAction.OnFilterClicked -> {
-                fragment.applyFilter(action.filter, null)
+                fragment.openFilter(action.filter, null)
             }
             is PublicationsHubAction.OnSearchClicked -> {
                 val filter = action.filter

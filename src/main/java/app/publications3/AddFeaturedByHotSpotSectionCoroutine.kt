@@ -1,6 +1,6 @@
 package app.publications3
 
-import app.access.isLoading
+import app.access.ResourceUtilsKt
 import config.NotificationTitlesItem
 import app.flow.mapResult
 import com.evsanor.eldoradonewstimes.android.R
@@ -29,7 +29,7 @@ internal suspend fun PublicationsHubViewModel.addFeaturedByHotSpotSection(
         title = notificationTitles.getOrNull()?.featuredTitle ?: ""
         sponsor = notificationTitles.getOrNull()?.sponsorBy ?: ""
         // When offline, the filter is titled with the documents string instead of the sponsor.
-        val filterTitle = if (service.isOffline) resourcesManager.getString(R.string.documents) else sponsor
+        val filterTitle = if (service.isOffline) resourcesManager.getString2(R.string.documents) else sponsor
 
         // Ids are read before the loads below, so the filter carries whatever is already in the
         // store. A publication without a cid contributes an empty string.
@@ -55,11 +55,11 @@ internal suspend fun PublicationsHubViewModel.addFeaturedByHotSpotSection(
 
         // While loading, the section is added even with no data so a placeholder can show. Once
         // loaded with nothing, no section is added.
-        if (isLoading(localStore.recommendedState) || featured.isNotEmpty()) {
+        if (ResourceUtilsKt.isLoading(localStore.recommendedState) || featured.isNotEmpty()) {
             val header = when {
                 title.isNotEmpty() -> title
-                service.isOffline -> resourcesManager.getString(R.string.documents)
-                else -> resourcesManager.getString(R.string.featured_by)
+                service.isOffline -> resourcesManager.getString2(R.string.documents)
+                else -> resourcesManager.getString2(R.string.featured_by)
             }
 
             // The sponsor line only goes with the default header. A configured title or offline
@@ -68,7 +68,7 @@ internal suspend fun PublicationsHubViewModel.addFeaturedByHotSpotSection(
 
             result += HubItemView.FeaturedPublicationsHeader(HubItem.NewspaperFilter(filter), header, sponsorBy, true)
             // A single empty placeholder item is shown while the content is still loading
-            if (isLoading(localStore.recommendedState)) {
+            if (ResourceUtilsKt.isLoading(localStore.recommendedState)) {
                 result += HubItemView.FeaturedContentRow(listOf(HubItem.FeaturedContent(FeaturedContent.FeaturedContentEmpty())), isCompactGrid, filter)
             } else {
                 result += HubItemView.FeaturedContentRow(featured, isCompactGrid, filter)

@@ -1,5 +1,6 @@
 package app.publications3;
 
+import androidx.lifecycle.LiveData;
 import app.access.Resource;
 import app.access.ResourceProvider;
 import app.catalog.filtermenu.PublicationFilterAction;
@@ -34,6 +35,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.CollectionsKt;
@@ -60,7 +62,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
     public final DalraVanConfigProvider dalraVanUseCases;
     public final MutableLiveData<DalraVanConfigurationItem> dalraVanState;
 
-    public androidx.lifecycle.m_2<Resource<SearchResultState>> searchResult;
+    public MutableLiveData<Resource<SearchResultState>> searchResult;
     public String pendingQuery = "";
     public final PublicationsSearchViewModel searchLoader;
     public String searchQuery;
@@ -95,7 +97,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
     }
 
     @Override
-    public final androidx.lifecycle.m_2 getFilterData() {
+    public final LiveData getFilterData() {
         return this.state;
     }
 
@@ -105,7 +107,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
     }
 
     @Override
-    public final void e() {
+    public final void onCleared() {
         this.disposables.clear();
         this.searchLoader.dispose();
         LatestIssuesRepository latestIssuesRepository = this.pagingLoader;
@@ -150,8 +152,8 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
     /**
      * Throws if setSearchResult has not been called first.
      */
-    public final androidx.lifecycle.m_2<Resource<SearchResultState>> getSearchResult() {
-        androidx.lifecycle.m_2<Resource<SearchResultState>> searchResult = this.searchResult;
+    public final MutableLiveData<Resource<SearchResultState>> getSearchResult() {
+        MutableLiveData<Resource<SearchResultState>> searchResult = this.searchResult;
         if (searchResult == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchResult");
             throw null;
@@ -160,7 +162,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
         return searchResult;
     }
 
-    public final void setSearchResult(androidx.lifecycle.m_2<Resource<SearchResultState>> searchResult) {
+    public final void setSearchResult(MutableLiveData<Resource<SearchResultState>> searchResult) {
         Intrinsics.checkNotNullParameter(searchResult, "<set-?>");
         this.searchResult = searchResult;
     }
@@ -173,7 +175,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
         Iterable iterable = resource.getData();
         List list;
         if (iterable != null) {
-            ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable));
+            ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             list = collection;
             for (Publication2 publication : (Iterable<Publication2>) iterable) {
                 Boolean compactMode = this.compactMode;
@@ -219,7 +221,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
             if (currentFilter != null) {
                 List<String> ids = currentFilter.ids;
                 if (ids != null) {
-                    query = gr.r_2.o0(ids, ",", null, null, null, 62);
+                    query = CollectionsKt.joinToString(ids, ",", "", "", -1, "...", null);
                 }
             }
         }
@@ -267,14 +269,14 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
         Resource<SearchResultState> value = this.searchResultsData.getValue();
         this.searchResultsData.setValue(new Resource.Loading<>(null, 3));
 
-        mq.g_2 observer = null;
+        ConsumerSingleObserver observer = null;
         NewspaperFilter filter = this.filter;
         if (filter != null) {
-            Single single = this.booksRepository.search(filter, query, 20).D(Schedulers.io()).u(AndroidSchedulers.mainThread());
+            Single single = this.booksRepository.search(filter, query, 20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             IndexedCatalogConsumer onSuccess = new IndexedCatalogConsumer(new SearchResultHandler(query, value, this), 10);
             ErrorConsumer onError = new ErrorConsumer(new SearchErrorHandler(query), 12);
-            observer = new mq.g_2<>(onSuccess, onError);
-            single.c(observer);
+            observer = new ConsumerSingleObserver<>(onSuccess, onError);
+            single.subscribe(observer);
         }
         if (observer != null) {
             // Registered so that e() disposes a request still in flight.

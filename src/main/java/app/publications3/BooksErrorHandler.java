@@ -16,9 +16,9 @@ import androidx.lifecycle.MutableLiveData;
  * loaded.
  */
 public final class BooksErrorHandler extends Lambda implements Function1 {
-    public final BookViewModel viewModel;
+    public final SearchViewModel viewModel;
 
-    public BooksErrorHandler(BookViewModel bookViewModel) {
+    public BooksErrorHandler(SearchViewModel bookViewModel) {
         super(1);
         this.viewModel = bookViewModel;
     }

@@ -16,9 +16,9 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class BooksPageAppender extends Lambda implements Function1 {
     public final List<Book> existingBooks;
-    public final BookViewModel viewModel;
+    public final SearchViewModel viewModel;
 
-    public BooksPageAppender(List<Book> existingBooks, BookViewModel bookViewModel) {
+    public BooksPageAppender(List<Book> existingBooks, SearchViewModel bookViewModel) {
         super(1);
         this.existingBooks = existingBooks;
         this.viewModel = bookViewModel;

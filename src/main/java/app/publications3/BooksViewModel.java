@@ -1,5 +1,6 @@
 package app.publications3;
 
+import androidx.lifecycle.LiveData;
 import app.access.ResourceProvider;
 import app.catalog.filtermenu.PublicationFilterAction;
 import app.catalog2.LatestIssuesRepository;
@@ -14,7 +15,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * View model for the books screen. It exposes filter events and view state. e() tears down its
+ * View model for the books screen. It exposes filter events and view state. onCleared() tears down its
  * subscriptions, the hub loader and the paging caches.
  */
 public final class BooksViewModel extends ViewModel implements ProfileEvent {
@@ -40,7 +41,7 @@ public final class BooksViewModel extends ViewModel implements ProfileEvent {
     }
 
     @Override
-    public final androidx.lifecycle.m_2 getFilterData() {
+    public final LiveData getFilterData() {
         return this.state;
     }
 
@@ -50,7 +51,7 @@ public final class BooksViewModel extends ViewModel implements ProfileEvent {
     }
 
     @Override
-    public final void e() {
+    public final void onCleared() {
         this.disposables.clear();
         this.hubLoader.dispose();
         LatestIssuesRepository latestIssuesRepository = this.pagingLoader;

@@ -1,6 +1,6 @@
 package app.publications3;
 
-import app.common.ValueHolder;
+import common.ValueHolder;
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;

@@ -22,7 +22,7 @@ public final class DocumentHandler extends Lambda implements Function2 {
         Document document = (Document) obj;
         Throwable error = (Throwable) obj2;
         if (document != null) {
-            PublicationsHubViewModel.sendEvent(this.viewModel, new PublicationsHubViewModel.Event.OpenDocument(document));
+            PublicationsHubViewModel.sendAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenDocument(document));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.publications3;
 
+import androidx.lifecycle.LiveData;
 import app.catalog4.Category;
 import app.catalog4.CountryCount;
 import app.catalog4.LanguageFilter;
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adds filter data to the filter state inherited from FilterStateProvider.
  */
 public interface FilterDataSource extends FilterStateProvider {
-    androidx.lifecycle.m_2<FilterData> getFilterData();
+    LiveData<FilterData> getFilterData();
 
     /**
      * Value holder whose equality and hash both cover the same five fields.
@@ -56,12 +57,11 @@ public interface FilterDataSource extends FilterStateProvider {
 
         @Override
         public final String toString() {
-            return androidx.recyclerview.widget.z_2.c(
-                    StringBuilders.create("FilterData(categories=").append(categories)
+            return StringBuilders.create("FilterData(categories=").append(categories)
                     .append(", countries=").append(countries)
                     .append(", languages=").append(languages)
                     .append(", regions=").append(regions)
-                    .append(", topLevelFilters="), topLevelFilters, ')');
+                    .append(", topLevelFilters=").append(topLevelFilters).append(')').toString();
         }
 
         @Override

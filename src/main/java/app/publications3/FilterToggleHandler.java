@@ -1,7 +1,7 @@
 package app.publications3;
 
 import app.access.Resource;
-import app.access.ResourceUtils;
+import app.access.ResourceUtilsKt;
 import com.evsanor.dravino.android.publications.adapter.PublicationsAdapter;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -37,7 +37,7 @@ public final class FilterToggleHandler extends Lambda implements Function1 {
         // In articles mode the books value is overridden. The state becomes true when the search
         // state has no data.
         if (isArticles) {
-            obj = (Object) Boolean.valueOf(!ResourceUtils.hasData((Resource) viewModel.searchStateLiveData.getValue()));
+            obj = (Object) Boolean.valueOf(!ResourceUtilsKt.hasData((Resource) viewModel.searchStateLiveData.getValue()));
         }
         // Exactly one value is published per emission, either the books value or the articles-mode
         // value.

@@ -34,7 +34,7 @@ public final class HubBooksMerger extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         BookPagedResult booksResult = (BookPagedResult) obj;
         Iterable<HubItemView<?>> items = this.items;
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items));
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (HubItemView hubItemView : items) {
             // Sections that are not Books pass through unchanged and keep their position.
             if (hubItemView instanceof HubItemView.Books) {
@@ -49,14 +49,14 @@ public final class HubBooksMerger extends Lambda implements Function1 {
                     }
                 }
                 Iterable books = booksResult.getBooks();
-                ArrayList newBooks = new ArrayList(CollectionsKt.collectionSizeOrDefault(books));
+                ArrayList newBooks = new ArrayList(CollectionsKt.collectionSizeOrDefault(books, 10));
                 for (Book book : (Iterable<Book>) books) {
                     newBooks.add(new HubItem.SingleBook(book));
                 }
                 // Order is old books, then new books, then one loader only if a next token exists.
                 // Example: 3 old, 2 new, token present gives 6 items.
                 List merged = CollectionsKt.plus(CollectionsKt.plus(arrayList2, newBooks),
-                        hasMore ? c9.c0_2.m(HubItem.Loader.INSTANCE) : EmptyList.INSTANCE);
+                        hasMore ? CollectionsKt.listOf(HubItem.Loader.INSTANCE) : EmptyList.INSTANCE);
                 // Uses the default filter and keeps the new token for the following page. The
                 // section's standout value is carried over.
                 hubItemView = new HubItemView.Books(merged, CatalogFilters.defaultFilter(null, 3), booksResult.getNextToken(), ((HubItemView.Books) hubItemView).getStandout());

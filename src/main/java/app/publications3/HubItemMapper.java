@@ -27,7 +27,7 @@ public final class HubItemMapper extends Lambda implements Function1 {
         Iterable newspapers = (List) value;
         Intrinsics.checkNotNullParameter(newspapers, "newspapers");
         boolean regional = this.isRegionalEdition;
-        ArrayList hubItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newspapers));
+        ArrayList hubItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(newspapers, 10));
         for (Publication2 newspaper : (Iterable<Publication2>) newspapers) {
             hubItems.add(new HubItem.Newspaper(newspaper, true, regional, false, false, 16, null));
         }

@@ -14,6 +14,9 @@ import java.util.List;
 import java.util.Objects;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 /**
  * Reacts to the hub load result. Only a successful, non-empty list with a current newspaper leads
@@ -53,12 +56,12 @@ public final class HubLoadHandler extends Lambda implements Function1 {
                         // Supplements and regional editions are requested separately.
                         // CombineRegionalSupplements joins them before CatalogListHandler receives
                         // them with the original list.
-                        Single zipped = Single.I(supplements, regionalEditions, new ErrorHandlerWrapper(combineRegionalSupplements, 1));
+                        Single zipped = Single.zip(supplements, regionalEditions, new ErrorHandlerWrapper(combineRegionalSupplements, 1));
                         CatalogListHandler catalogListHandler = new CatalogListHandler(publicationViewModel, list);
                         ConsumerAdapter consumerAdapter = new ConsumerAdapter(catalogListHandler, 7);
-                        kq.a_2.m_2 onError = kq.a_2.e;
-                        mq.g_2 observer = new mq.g_2<>(consumerAdapter, onError);
-                        zipped.c(observer);
+                        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerAdapter, onError);
+                        zipped.subscribe(observer);
                         // Registered in the view model's disposables so it is released together
                         // with them.
                         disposables.add(observer);

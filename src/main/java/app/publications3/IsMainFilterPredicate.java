@@ -4,7 +4,7 @@ import app.events.ResourceUrlUpdated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import storage.FileLocations;
+import app.paths.FileLocations;
 
 public final class IsMainFilterPredicate extends Lambda implements Function1 {
     public static final IsMainFilterPredicate INSTANCE = new IsMainFilterPredicate();
@@ -24,6 +24,6 @@ public final class IsMainFilterPredicate extends Lambda implements Function1 {
      */
     final Boolean matches(ResourceUrlUpdated resourceUrlUpdated) {
         Intrinsics.checkNotNullParameter(resourceUrlUpdated, "it");
-        return Intrinsics.areEqual(resourceUrlUpdated.serviceName, FileLocations.MAIN_SERVICE.serviceName);
+        return Intrinsics.areEqual(resourceUrlUpdated.serviceName, FileLocations.current.key);
     }
 }

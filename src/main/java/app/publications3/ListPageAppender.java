@@ -19,9 +19,9 @@ import androidx.lifecycle.MutableLiveData;
 public final class ListPageAppender extends Lambda implements Function1 {
     public final List<Interest> existingItems;
     public final PageMerger merger;
-    public final BookViewModel viewModel;
+    public final SearchViewModel viewModel;
 
-    public ListPageAppender(List<Interest> list, PageMerger pageMerger, BookViewModel bookViewModel) {
+    public ListPageAppender(List<Interest> list, PageMerger pageMerger, SearchViewModel bookViewModel) {
         super(1);
         this.existingItems = list;
         this.merger = pageMerger;

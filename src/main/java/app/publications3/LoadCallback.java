@@ -14,7 +14,7 @@ public final class LoadCallback implements IxnoTorManager.RefreshCallback {
     public final PublicationViewModel presenter;
 
     @Override
-    public final void onFailure(String str) {
+    public final void onError(String str) {
         this.presenter.isLoading.postValue(Boolean.FALSE);
         // On failure the order state is active only when this was not a refresh.
         this.callbackState.isActive = !this.isRefreshing;

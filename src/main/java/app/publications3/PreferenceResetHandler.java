@@ -47,9 +47,9 @@ public final class PreferenceResetHandler extends Lambda implements Function1 {
         }
         // currentCid is refreshed only when a service exists, and otherwise keeps its previous
         // value. The lookup result is waited for.
-        if (this.viewModel.getCurrentService() != null) {
+        if (this.viewModel.getActiveService() != null) {
             PublicationsHubViewModel publicationsHubViewModel = this.viewModel;
-            Object blockingGet = ImageUrlRepository.thumbnailUrls(publicationsHubViewModel.getCurrentService()).f();
+            Object blockingGet = ImageUrlRepository.thumbnailUrls(publicationsHubViewModel.getActiveService()).blockingGet();
             publicationsHubViewModel.currentCid = (String) blockingGet;
         }
         // Runs last, after invalidation and the cid refresh, with added passed through unchanged.

@@ -8,7 +8,7 @@ import app.access.SubscriptionState;
 import lanlerix.IxnoTorManager;
 import app.bundle.UserBundleProduct;
 import app.bundles.BundleUtils;
-import app.bus.RxBus;
+import app.events.EventBus;
 import app.catalog.loader.BundleManager;
 import app.catalog.loader.BundleStatus;
 import app.catalog2.LatestIssuesRepository;
@@ -65,6 +65,13 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
 import io.reactivex.internal.operators.single.SingleMap;
 import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -74,7 +81,7 @@ import kotlin.jvm.internal.Ref;
  */
 public final class PublicationViewModel extends ViewModel {
     public ServiceObserver serviceObserver;
-    public mq.f_2 refreshDisposable;
+    public CallbackCompletableObserver refreshDisposable;
     public OrderManager.OrderState selectionState;
     public boolean isBusy;
     public PublicationDetails details;
@@ -111,7 +118,7 @@ public final class PublicationViewModel extends ViewModel {
     public final AppConfig.PublicationDetailsSort sortOrder;
     public final ServiceChangeListener settingsListener;
     public final int minDays;
-    public final fr.l repositoryLazy;
+    public final Lazy repositoryLazy;
     public final MutableLiveData<Resource<List<Publication2>>> lastLoadedIssues;
     public final boolean isRegionalSupported;
 
@@ -177,7 +184,7 @@ public final class PublicationViewModel extends ViewModel {
         }
         // The repository is built on the first getRepository() call. lastIssueDate only affects
         // the window if it is set before then.
-        this.repositoryLazy = (fr.l) fr.e_2.b(new CreateRepository());
+        this.repositoryLazy = (Lazy) LazyKt.lazy(new CreateRepository());
         MutableLiveData<Resource<List<Publication2>>> loadedIssues = new MutableLiveData<>();
         loadedIssues.postValue(new Resource.Loading<>());
         this.lastLoadedIssues = loadedIssues;
@@ -192,19 +199,19 @@ public final class PublicationViewModel extends ViewModel {
      * the updates subscription and the latest-issues repository.
      */
     @Override
-    public final void e() {
+    public final void onCleared() {
         ServiceObserver observer = serviceObserver;
         if (observer != null) {
-            currentService.i(observer);
+            currentService.removeObserver(observer);
         }
         disposables.clear();
         if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
             AppContainer.getExistingInstance().getUpdatesService().stop();
         }
         getRepository().clear();
-        mq.f_2 disposable = refreshDisposable;
+        CallbackCompletableObserver disposable = refreshDisposable;
         if (disposable != null) {
-            jq.b_2.dispose(disposable);
+            DisposableHelper.dispose(disposable);
         }
     }
 
@@ -265,8 +272,8 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        Flowable catalogEvents = RxBus.INSTANCE.listen(CatalogUpdatedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.add(catalogEvents.k(new le.z_2(new OnCatalogUpdated(), 9)));
+        Flowable catalogEvents = EventBus.INSTANCE.listen(CatalogUpdatedEvent.class).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(catalogEvents.subscribe(new le.z_2(new OnCatalogUpdated(), 9)));
         final class OnOrderUpdated extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -278,8 +285,8 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        Flowable orderEvents = RxBus.INSTANCE.listen(OrderManager.OrderUpdatedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.add(orderEvents.k(new com.evsanor.dravino.android.core.analytics.customprofiles.o_2(new OnOrderUpdated(), 5)));
+        Flowable orderEvents = EventBus.INSTANCE.listen(OrderManager.OrderUpdatedEvent.class).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(orderEvents.subscribe(new com.evsanor.dravino.android.core.analytics.customprofiles.o_2(new OnOrderUpdated(), 5)));
         // The order matters: updateSelection replaces selectionState before refreshServiceInfo
         // writes the loaded subscription into it and before updateSubscribeButton reads it.
         final class OnUserChanged extends Lambda implements Function1 {
@@ -295,8 +302,8 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        Flowable userEvents = RxBus.INSTANCE.listen(UserChangedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.add(userEvents.k(new zd.a0_2(new OnUserChanged(), 7)));
+        Flowable userEvents = EventBus.INSTANCE.listen(UserChangedEvent.class).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(userEvents.subscribe(new zd.a0_2(new OnUserChanged(), 7)));
         final class OnServiceChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -310,8 +317,8 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        Flowable serviceEvents = RxBus.INSTANCE.listen(ServiceChangedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.add(serviceEvents.k(new oh.i_2(new OnServiceChanged(), 4)));
+        Flowable serviceEvents = EventBus.INSTANCE.listen(ServiceChangedEvent.class).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(serviceEvents.subscribe(new oh.i_2(new OnServiceChanged(), 4)));
         final class OnSubscriptionsChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -325,8 +332,8 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        Flowable subscriptionEvents = RxBus.INSTANCE.listen(SubscriptionsChangedEvent.class).j(AndroidSchedulers.mainThread());
-        disposables.add(subscriptionEvents.k(new zd.d0_2(new OnSubscriptionsChanged(), 5)));
+        Flowable subscriptionEvents = EventBus.INSTANCE.listen(SubscriptionsChangedEvent.class).observeOn(AndroidSchedulers.mainThread());
+        disposables.add(subscriptionEvents.subscribe(new zd.d0_2(new OnSubscriptionsChanged(), 5)));
         Observable productsState = bundleRepository.productsState;
         final class OnProductsLoaded extends Lambda implements Function1 {
             @Override
@@ -343,14 +350,14 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        disposables.add(productsState.p(new oi.e_2(new OnProductsLoaded(), 7)));
+        disposables.add(productsState.subscribe(new oi.e_2(new OnProductsLoaded(), 7)));
         Observable issuesSubject = this.latestIssues;
         // latestIssues is set above only when a service is available
         if (issuesSubject == null) {
             Intrinsics.throwUninitializedPropertyAccessException("latestIssuesSubject");
             throw null;
         }
-        Observable issuesOnMain = issuesSubject.o(AndroidSchedulers.mainThread());
+        Observable issuesOnMain = issuesSubject.observeOn(AndroidSchedulers.mainThread());
         final class OnLatestIssues extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object resource) {
@@ -362,13 +369,13 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        disposables.add(issuesOnMain.p(new je.f_2(new OnLatestIssues(), 5)));
+        disposables.add(issuesOnMain.subscribe(new je.f_2(new OnLatestIssues(), 5)));
         BundlesPreloadAction preloadAction = new BundlesPreloadAction(this);
-        Completable preload = new nq.g_2(preloadAction).u(br.a_2.b).o(AndroidSchedulers.mainThread());
+        Completable preload = Completable.fromAction(preloadAction).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         PreloadCompleteAction onPreloaded = new PreloadCompleteAction(this, newspaperCid);
-        // Kept in disposables so e() cancels a preload still running.
-        mq.f_2 preloadObserver = new mq.f_2(onPreloaded);
-        preload.a(preloadObserver);
+        // Kept in disposables so onCleared() cancels a preload still running.
+        CallbackCompletableObserver preloadObserver = new CallbackCompletableObserver(onPreloaded);
+        preload.subscribe(preloadObserver);
         disposables.add(preloadObserver);
         if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
             disposables.add(AppContainer.getExistingInstance().getUpdatesService().subscribe(settingsListener));
@@ -377,10 +384,10 @@ public final class PublicationViewModel extends ViewModel {
         updateSelection(newspaperCid);
         updateSubscribeButton();
         Ref.ObjectRef serviceRef = new Ref.ObjectRef<>();
-        serviceRef.b = resolveService();
-        // Kept in serviceObserver so e() can detach it from currentService.
+        serviceRef.element = resolveService();
+        // Kept in serviceObserver so onCleared() can detach it from currentService.
         ServiceObserver observer = serviceObserver = new ServiceObserver(serviceRef, newspaperCid, this);
-        currentService.f(observer);
+        currentService.observeForever(observer);
     }
 
     /**
@@ -418,7 +425,7 @@ public final class PublicationViewModel extends ViewModel {
             if (bundles != null) {
                 for (BundleStatus status : (ArrayList<BundleStatus>) bundles) {
                     if (!bundleMatched.b) {
-                        Resource<List<Bundle>> bundlesResource = bundleRepository.bundlesState.v();
+                        Resource<List<Bundle>> bundlesResource = bundleRepository.bundlesState.getValue();
                         boolean matched;
                         if (bundlesResource != null) {
                             Iterable allBundles = (List<Bundle>) bundlesResource.getData();
@@ -443,18 +450,18 @@ public final class PublicationViewModel extends ViewModel {
         }
         // Products are checked first. Purchased bundles and the subscription bundle match are only
         // consulted when no product matches.
-        Resource<List<UserBundleProduct>> productsResource = bundleRepository.productsState.v();
+        Resource<List<UserBundleProduct>> productsResource = bundleRepository.productsState.getValue();
         List<UserBundleProduct> products;
         boolean productMatched;
         if (productsResource != null && (products = productsResource.getData()) != null) {
             productMatched = ProductUtils.containsAny(products, cids, true,
-                    ResourceUtilsKt.dataOf(bundleRepository.bundlesState.v()));
+                    ResourceUtilsKt.dataOf(bundleRepository.bundlesState.getValue()));
         } else {
             productMatched = false;
         }
         boolean bundleAvailable;
         if (!productMatched) {
-            Resource<List<Bundle>> purchasedResource = bundleRepository.purchasedBundlesState.v();
+            Resource<List<Bundle>> purchasedResource = bundleRepository.purchasedBundlesState.getValue();
             List<Bundle> purchased;
             boolean purchasedMatched;
             if (purchasedResource != null && (purchased = purchasedResource.getData()) != null) {
@@ -478,7 +485,7 @@ public final class PublicationViewModel extends ViewModel {
      */
     public final Single<List<HubItem.Newspaper>> loadHubItems(Publication2 parent, EditionMode editionMode) {
         if (isRegionalSupported) {
-            return Single.s(EmptyList.INSTANCE);
+            return Single.just(EmptyList.INSTANCE);
         }
         NewspaperFilter filter = NewspaperFilterFactory.createDefault();
         boolean regional;
@@ -523,7 +530,7 @@ public final class PublicationViewModel extends ViewModel {
                             sorted = CollectionsKt.sortedWith(list, new CatalogRepository.DateOrder());
                             break;
                         default:
-                            sorted = CollectionsKt.sortedWith(list, na.d_2.n(new CatalogRepository.CustomOrder(), new CatalogRepository.DefaultOrder()));
+                            sorted = CollectionsKt.sortedWith(list, ComparisonsKt.then(new CatalogRepository.CustomOrder(), new CatalogRepository.DefaultOrder()));
                             break;
                     }
                 }
@@ -539,7 +546,7 @@ public final class PublicationViewModel extends ViewModel {
         HubItemMapper mapper = new HubItemMapper(regional);
         ef.p_2 mapFunction = new ef.p_2(mapper, 2);
         SingleMap hubItems = new SingleMap<>(sortedNewspapers, mapFunction);
-        return new sq.t_2<>(hubItems, zg.p2_2.d, null);
+        return new SingleOnErrorReturn<>(hubItems, zg.p2_2.d, null);
     }
 
     /**
@@ -550,13 +557,13 @@ public final class PublicationViewModel extends ViewModel {
         try {
             loadDisposables.clear();
             Ref.ObjectRef callbackRef = new Ref.ObjectRef<>();
-            callbackRef.b = onSynced;
+            callbackRef.element = onSynced;
             bundleRepository.refresh();
             BehaviorSubject products = bundleRepository.productsState;
             BehaviorSubject purchased = bundleRepository.purchasedBundlesState;
-            Observable combined = Observable.e(products, purchased, new rh.a_2(ResultMerger.instance, 1)).o(AndroidSchedulers.mainThread());
+            Observable combined = Observable.combineLatest(products, purchased, new rh.a_2(ResultMerger.instance, 1)).observeOn(AndroidSchedulers.mainThread());
             ResultCallback callback = new ResultCallback(callbackRef);
-            loadDisposables.add(combined.p(new le.b_2(callback, 7)));
+            loadDisposables.add(combined.subscribe(new le.b_2(callback, 7)));
         } catch (Exception e) {
             Timber.Forest.d(e);
             onSynced.invoke();
@@ -570,9 +577,9 @@ public final class PublicationViewModel extends ViewModel {
     public final void loadNewspaper(String newspaperCid) {
         Single newspaper = catalogRepository.loadNewspaper(newspaperCid);
         Single masthead = MastheadLoader.load(resolveService(), newspaperCid)
-                .t(new dm.e0_2(MastheadMapper.instance, 3))
+                .map(new dm.e0_2(MastheadMapper.instance, 3))
                 .w(com.evsanor.dravino.android.core.analytics.customprofiles.p_2.d);
-        Single combined = Single.I(newspaper, masthead, new yf.f_2(MastheadMerger.instance));
+        Single combined = Single.zip(newspaper, masthead, new yf.f_2(MastheadMerger.instance));
         final class OnNewspaperLoaded extends Lambda implements Function2 {
             @Override
             public final Object invoke(Object value, Object error) {
@@ -589,7 +596,7 @@ public final class PublicationViewModel extends ViewModel {
                         Service service = viewModel.resolveService();
                         if (service != null && newspaperCid != null) {
                             Pair key = new Pair<>(service, newspaperCid);
-                            Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().getSubject(key).v();
+                            Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().getSubject(key).getValue();
                             Collection data = ResourceUtilsKt.dataOf(issues);
                             // Reload the latest issues only when nothing is cached and the last attempt failed
                             if ((data == null || data.isEmpty()) && ResourceUtilsKt.isFailed(issues)) {
@@ -605,7 +612,7 @@ public final class PublicationViewModel extends ViewModel {
                 super(2);
             }
         }
-        Disposable disposable = combined.A(new a7.q_2(new OnNewspaperLoaded()));
+        Disposable disposable = combined.subscribe(new a7.q_2(new OnNewspaperLoaded()));
         disposables.add(disposable);
     }
 
@@ -617,7 +624,7 @@ public final class PublicationViewModel extends ViewModel {
         if (resource instanceof Resource.Success) {
             Resource.Success success = (Resource.Success) resource;
             if (!((Collection) success.data).isEmpty()) {
-                String latestCid = ((Publication2) gr.r_2.h0(CollectionsKt.sortedWith((Iterable) success.data,
+                String latestCid = ((Publication2) CollectionsKt.first(CollectionsKt.sortedWith((Iterable) success.data,
                         new NewestFirstComparator<>()))).cid;
                 // cid is updated before load so later code sees the selected publication.
                 cid = latestCid;
@@ -687,7 +694,7 @@ public final class PublicationViewModel extends ViewModel {
     public final void updateSubscribeButton() {
         OrderManager.OrderState orderState = selectionState;
         if (orderState != null) {
-            subscribeEnabled.l(orderState.subscribed);
+            subscribeEnabled.postValue(orderState.subscribed);
         }
     }
 
@@ -717,7 +724,7 @@ public final class PublicationViewModel extends ViewModel {
         }
         ce.n_2 onSuccess = new ce.n_2(new OnSubscriptionLoaded(), 7);
         pq.b_2 subscriber = new pq.b_2<>(onSuccess, kq.a_2.e);
-        subscriptionSource.g(subscriber);
+        subscriptionSource.subscribe(subscriber);
         disposables.add(subscriber);
     }
 

@@ -16,9 +16,9 @@ import androidx.lifecycle.MutableLiveData;
  * already loaded.
  */
 public final class PublicationsErrorHandler extends Lambda implements Function1 {
-    public final BookViewModel viewModel;
+    public final SearchViewModel viewModel;
 
-    public PublicationsErrorHandler(BookViewModel bookViewModel) {
+    public PublicationsErrorHandler(SearchViewModel bookViewModel) {
         super(1);
         this.viewModel = bookViewModel;
     }

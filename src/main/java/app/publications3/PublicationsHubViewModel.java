@@ -18,8 +18,8 @@ import books.BooksRepository;
 import branding.CoBrandingConfig;
 import dalravan.GetDalraVanUseCases;
 import app.access.Resource;
-import common.ResourceStates;
-import common.ResourcesManager;
+import app.access.ResourceUtilsKt;
+import app.access.ResourceProvider;
 import common.ServiceAccount;
 import app.config.AppConfig;
 import config.ConsumerAdapter;
@@ -47,7 +47,7 @@ import notifications.ShowRequestNotificationPermissionUseCase;
 import permissions.PermissionHelperWrapper;
 import permissions.PermissionUtils;
 import repository.CatalogRepository;
-import signals.Signal;
+import io.reactivex.subjects.PublishSubject;
 import tasks.ServiceCatalogLoader;
 import trial.TrialEligibilityDelegate;
 
@@ -131,7 +131,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public Result<CoBrandingConfig> dalraVanResult;
     public final AppConfig appConfig;
     public final BooksRepository booksRepository;
-    public final ResourcesManager resourcesManager;
+    public final ResourceProvider resourcesManager;
     public final PermissionHelperWrapper permissionHelperWrapper;
     public final BrazeCardsStore brazeRepository;
     public final DeepLinking deepLinking;
@@ -150,7 +150,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final DocumentsLoader documentsLoader;
     public final history.RecentDocuments recentDocuments;
     public final boolean isCompactGrid;
-    public final Signal<Integer> pageSignal;
+    public final PublishSubject<Integer> pageSignal;
     public final Lazy<CatalogRepository> catalogLazy;
     public final CompositeDisposable disposables;
     public Resource<LocalStoreFilters> filtersState;
@@ -164,7 +164,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public List<HubItem.BrazeBanner> brazeBanners;
     public final boolean isOemHome;
 
-    public PublicationsHubViewModel(AppConfig appConfig, BooksRepository booksRepository, ResourcesManager resourcesManager,
+    public PublicationsHubViewModel(AppConfig appConfig, BooksRepository booksRepository, ResourceProvider resourcesManager,
             PermissionHelperWrapper permissionHelperWrapper, BrazeCardsStore brazeRepository, DeepLinking deepLinking,
             ShowRequestNotificationPermissionUseCase showRequestNotificationPermissionUseCase,
             TrialEligibilityDelegate trialEligibilityDelegate, MirovikRepository mirovikRepository,
@@ -195,7 +195,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         this.documentsLoader = new DocumentsLoader();
         this.recentDocuments = ServiceLocator.getInstance().recentDocuments;
         this.isCompactGrid = ServiceLocator.getInstance().getAppConfiguration().compactLayout.enabled;
-        this.pageSignal = new Signal<>();
+        this.pageSignal = PublishSubject.create();
         this.catalogLazy = LazyKt.lazy(CatalogRepositoryProvider.INSTANCE);
         this.disposables = new CompositeDisposable();
         this.filtersState = new Resource.Idle<>();
@@ -206,7 +206,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         this.categoryFilters = new ArrayList<>();
         this.serviceFilters = new ArrayList<>();
         this.latestIssuesLoader = new LatestIssuesLoader(
-                resourcesManager.getInteger(com.evsanor.eldoradonewstimes.android.R.integer.publications_latest_issues_count),
+                resourcesManager.getInteger2(com.evsanor.eldoradonewstimes.android.R.integer.publications_latest_issues_count),
                 2);
         this.brazeBanners = CollectionsKt.emptyList();
         // The OEM home is used only when standalone is on and explore is off.
@@ -450,11 +450,11 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     if (titleResKey != null && titleResKey.length() > 0) {
                         String resourceName = titleResKey.startsWith("PR.Android.")
                                 ? titleResKey.substring("PR.Android.".length()) : titleResKey;
-                        ResourcesManager resources = resourcesManager;
+                        ResourceProvider resources = resourcesManager;
                         int identifier = resources.context.getResources().getIdentifier(resourceName, "string",
                                 resources.context.getPackageName());
                         if (identifier != 0) {
-                            title = resourcesManager.getString(identifier);
+                            title = resourcesManager.getString2(identifier);
                         } else {
                             title = defaultTitle;
                         }
@@ -475,7 +475,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
             // taken from a null resource.
             resource = null;
         }
-        return ResourceStates.isLoading(resource);
+        return ResourceUtilsKt.isLoading(resource);
     }
 
     public final boolean addServiceIssues(List<HubItemView<?>> list, String cid, Section section, Service service) {
@@ -523,7 +523,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 list.add(new HubItemView.PublicationsSection(newspapers, isCompactGrid, filter));
             }
         }
-        return ResourceStates.isLoading(resource);
+        return ResourceUtilsKt.isLoading(resource);
     }
 
     public final boolean addIssueList(List<HubItemView<?>> list, List<? extends CatalogItem> issues, Section section,
@@ -551,7 +551,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
             // Only a null section title falls back to the other_issues string; an empty title is
             // kept.
             filter.title = title == null
-                    ? resourcesManager.getString(com.evsanor.eldoradonewstimes.android.R.string.other_issues)
+                    ? resourcesManager.getString2(com.evsanor.eldoradonewstimes.android.R.string.other_issues)
                     : title;
             if (section.getShow_title()) {
                 list.add(new HubItemView.PublicationsHeader(new HubItem.NewspaperFilter(filter), filter.title,
@@ -567,7 +567,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 list.add(new HubItemView.PublicationsSection(newspapers, isCompactGrid, filter));
             }
         }
-        return ResourceStates.isLoading(resource);
+        return ResourceUtilsKt.isLoading(resource);
     }
 
     public final List<HubItem.Newspaper> buildNewspaperItems(NewspaperFilter filter) {
@@ -977,7 +977,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         List<HubItem.Newspaper> newspapers = buildNewspaperItems(filter);
                         if (!newspapers.isEmpty()) {
                             featuredPublications = new HubItemView.FeaturedPublications(newspapers, isCompactGrid, filter);
-                        } else if (ResourceStates.isReady(resource)) {
+                        } else if (ResourceUtilsKt.isFinished(resource)) {
                             featuredPublications = null;
                         }
                         HubItemView.FeaturedPublications publications = featuredPublications;
@@ -995,7 +995,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     // load runs. It is cleared only when the resource is ready and yields no
                     // newspapers. The section blocks the build only when it is loading and there
                     // is nothing to show.
-                    sectionLoading = ResourceStates.isLoading(resource) && featuredPublications == null;
+                    sectionLoading = ResourceUtilsKt.isLoading(resource) && featuredPublications == null;
                     break;
                 }
                 case HotSpot: {
@@ -1019,7 +1019,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         }
                         list.add(new HubItemView.Filters(filterItems));
                     }
-                    sectionLoading = ResourceStates.isLoading(filtersState);
+                    sectionLoading = ResourceUtilsKt.isLoading(filtersState);
                     break;
                 }
                 case Categories: {
@@ -1089,7 +1089,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         }
                         list.add(new HubItemView.Categories(categoryItems));
                     }
-                    sectionLoading = ResourceStates.isLoading(categoriesLoader.categories);
+                    sectionLoading = ResourceUtilsKt.isLoading(categoriesLoader.categories);
                     break;
                 }
                 case MyPublications: {
@@ -1160,7 +1160,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     // added holds the loading state returned by the per-issue calls. The section
                     // therefore counts as loading while the list or any single-issue load is in
                     // progress.
-                    sectionLoading = ResourceStates.isLoading(resource) || added;
+                    sectionLoading = ResourceUtilsKt.isLoading(resource) || added;
                     break;
                 }
                 case MyDownloaded: {
@@ -1263,7 +1263,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     } else {
                         added = false;
                     }
-                    sectionLoading = ResourceStates.isLoading(resource) || added;
+                    sectionLoading = ResourceUtilsKt.isLoading(resource) || added;
                     break;
                 }
                 case Books: {

@@ -47,14 +47,14 @@ public final class RefreshPublicationsAction extends Lambda implements Function1
             // An empty item list leaves the previous filters and view state in place.
             if (!filter.isEmpty()) {
                 this.viewModel.filtersState = new Resource.Success<>(new PublicationsHubViewModel.LocalStoreFilters(data.newspaperFilter, filter), false);
-                FilterData filterData = this.viewModel.viewState.getValue();
+                FilterData filterData = this.viewModel.filterData.getValue();
                 if (filterData != null) {
-                    MutableLiveData<FilterData> viewState = this.viewModel.viewState;
+                    MutableLiveData<FilterData> viewState = this.viewModel.filterData;
                     List<Category> categories = filterData.categories;
                     List<CountryCount> countries = filterData.countries;
                     List<LanguageFilter> languages = filterData.languages;
                     RegionsInfo regions = filterData.regions;
-                    viewState.l(new FilterData(categories, countries, languages, regions, filter));
+                    viewState.postValue(new FilterData(categories, countries, languages, regions, filter));
                 }
             }
         }

@@ -1,9 +1,7 @@
 package app.publications3
 
 import app.access.Resource
-import app.access.isError
-import app.access.isLoading
-import app.access.isSuccess
+import app.access.ResourceUtilsKt
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.publications.model.ArticlesSearchResult
 
@@ -15,18 +13,18 @@ internal class SearchArticlesResultHandler(private val viewModel: SearchViewMode
     override fun invoke(p1: Any) {
         val searchResultValue = viewModel.searchStateLiveData.value as Resource<ArticlesSearchResult>?
         val searchResultValue1 = viewModel.pendingLiveData.value as Resource<ArticlesSearchResult>?
-        if ((searchResultValue != null && searchResultValue !is Resource.Idle && (!isLoading(searchResultValue) || searchResultValue.data != null)) || (searchResultValue1 != null && searchResultValue1 !is Resource.Idle && (!isLoading(searchResultValue1) || searchResultValue1.data != null))) {
-            if (searchResultValue != null && isError(searchResultValue)) {
+        if ((searchResultValue != null && searchResultValue !is Resource.Idle && (!ResourceUtilsKt.isLoading(searchResultValue) || searchResultValue.data != null)) || (searchResultValue1 != null && searchResultValue1 !is Resource.Idle && (!ResourceUtilsKt.isLoading(searchResultValue1) || searchResultValue1.data != null))) {
+            if (searchResultValue != null && ResourceUtilsKt.isError(searchResultValue)) {
                 // The error message is passed through unchanged, even when blank.
-                viewModel.sortLiveData.value = Resource.Error((searchResultValue as Resource.Error<ArticlesSearchResult>).message, false)
+                viewModel.sortLiveData.value = Resource.Error((searchResultValue as Resource.Error<ArticlesSearchResult>).message, false, null, false, 28)
                 return
             }
-            if (searchResultValue != null && isSuccess(searchResultValue)) {
+            if (searchResultValue != null && ResourceUtilsKt.isSuccess(searchResultValue)) {
                 val data = searchResultValue.data
                 // Null items counts as success here. Only an empty non-null list becomes the
                 // no-results error.
                 if (data != null && (data.items != null && data.items.isEmpty())) {
-                    viewModel.sortLiveData.value = Resource.Error(String.format(viewModel.resourcesManager.getString(R.string.error_searching), viewModel.searchRepository.query), false)
+                    viewModel.sortLiveData.value = Resource.Error(String.format(viewModel.resourcesManager.getString2(R.string.error_searching), viewModel.searchRepository.query), false, null, false, 28)
                     return
                 }
             }
@@ -36,6 +34,6 @@ internal class SearchArticlesResultHandler(private val viewModel: SearchViewMode
         }
 
         // Both resources are null, idle, or loading without data.
-        viewModel.sortLiveData.value = Resource.Loading(null)
+        viewModel.sortLiveData.value = Resource.Loading<Boolean>(null, 3)
     }
 }

@@ -20,7 +20,6 @@ import java.util.Collection;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import utils.ListUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
@@ -58,7 +57,7 @@ public final class SearchResultBuilder extends Lambda implements Function1 {
             Collection documents;
             // When no featured documents are loaded, nothing is placed ahead of the publications.
             if (iterable != null) {
-                ArrayList documents2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
+                ArrayList documents2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 documents = documents2;
                 for (Document document : (Iterable<Document>) iterable) {
                     FeaturedDocument featuredDocument = HubItemViewKt.toFeaturedDocument(document);
@@ -84,7 +83,7 @@ public final class SearchResultBuilder extends Lambda implements Function1 {
                 // A country set in the current filter replaces the result's country list with a
                 // list holding only that country.
                 if (country != null) {
-                    countries = ListUtils.listOf(country);
+                    countries = CollectionsKt.listOf(country);
                 }
                 Service service = AppSession.currentService();
                 boolean hotSpotService = service != null && service.isHotSpot;

@@ -1,6 +1,9 @@
 package app.publications3;
 
 import app.access.Resource;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult;
@@ -38,14 +41,14 @@ public final class SearchResultHandler extends Lambda implements Function1 {
         BookPagedResult result = (BookPagedResult) obj;
         boolean hasMore = result.getNextToken() != null;
         Iterable books = result.getBooks();
-        ArrayList resultPublications = new ArrayList(CollectionsKt.collectionSizeOrDefault(books));
+        ArrayList resultPublications = new ArrayList(CollectionsKt.collectionSizeOrDefault(books, 10));
 
         for (Book book : (Iterable<Book>) books) {
             resultPublications.add(new HubItemView.Book(new HubItem.SingleBook(book)));
         }
 
         // A trailing loader item is added only when a next token exists.
-        List books1 = CollectionsKt.plus(resultPublications, hasMore ? c9.c0_2.m(new HubItemView.Loader()) : EmptyList.INSTANCE);
+        List books1 = CollectionsKt.plus(resultPublications, hasMore ? CollectionsKt.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
 
         List languages;
         SearchResultState resultState;
@@ -99,7 +102,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
             viewModel.searchResultsData.setValue(new Resource.Success<>(state, false));
 
             // LoadDalraVanCoroutine is started after every posted result.
-            c9.c0_2.l(na.d_2.k(viewModel), mu.n0_2.c, null, new LoadDalraVanCoroutine(viewModel, null), 2);
+            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new LoadDalraVanCoroutine(viewModel, null), 2, null);
         }
         // A null token means no further pages.
         this.viewModel.nextPageToken = result.getNextToken();

@@ -8,7 +8,6 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import utils.ListUtils;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.EmptyList;
 import kotlin.collections.CollectionsKt;
@@ -46,14 +45,14 @@ public final class SearchResultMapper extends Lambda implements Function1 {
         // published, mapped to null.
         if (list != null) {
             // A trailing loader item is shown while more results are on the way.
-            List items = CollectionsKt.plus(owner.handleSuccessfulResult(resource2), resource2.loading ? ListUtils.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
+            List items = CollectionsKt.plus(owner.handleSuccessfulResult(resource2), resource2.loading ? CollectionsKt.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
             NewspaperFilter filter = owner.filter;
             if (filter != null) {
-                gr.t_2 empty;
+                EmptyList empty;
                 state = new SearchResultState(filter, items, empty = EmptyList.INSTANCE, empty, empty, null, null, null, 0, false, 2016);
             }
         }
-        this.resultLiveData.k(resource2.mapTo(state));
+        this.resultLiveData.setValue(resource2.mapTo(state));
     }
 
     public final MutableLiveData<Resource<SearchResultState>> resultLiveData;

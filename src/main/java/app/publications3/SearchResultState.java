@@ -3,7 +3,7 @@ package app.publications3;
 import app.catalog4.Category;
 import app.catalog4.CountryCount;
 import app.catalog4.LanguageFilter;
-import booleans.BoolUtils;
+import app.util.HashCombiner;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.books.model.BookCategory;
 import com.evsanor.dravino.android.publications.model.HubItemView;
@@ -82,7 +82,7 @@ public final class SearchResultState {
         result = IntUtils.mixHash(this.offset, result, 31);
         // hideFilters is folded in last, before the co-branding value, which is added without a
         // final multiply.
-        int result2 = BoolUtils.mixHash(hideFilters, result, 31);
+        int result2 = HashCombiner.combine(hideFilters, result, 31);
         DalraVanConfigurationItem dalraVanConfiguration = this.dalraVanConfiguration;
         return result2 + (dalraVanConfiguration == null ? 0 : dalraVanConfiguration.hashCode());
     }

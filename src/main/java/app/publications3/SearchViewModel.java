@@ -19,34 +19,34 @@ import books.SectionSearcher;
 import callbacks.BookResultConsumer;
 import callbacks.SectionsFailureConsumer;
 import callbacks.SectionsResultConsumer;
-import collections.CollectionsKt;
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.config.AppConfig;
 import device.DeviceUtils;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.catalog.loader.IndexedSideEffectConsumer;
 import feed.SectionDescriptor;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.account.userinfo.FunctionConsumer;
 import app.catalog3.Interest;
 import interop.ConsumerMapper;
-import jvm.FunctionAdapter;
-import jvm.Intrinsics;
-import jvm.Lambda;
-import lifecycle.MediatorLiveData;
-import lifecycle.MutableLiveData;
-import lifecycle.Observer;
-import lifecycle.ViewModel;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 import analytics3.ReactiveConsumer;
 import analytics3.ResultCallbackAdapter;
 import listeners.SectionsErrorConsumer;
-import observers.ConsumerSingleObserver;
-import reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Single;
 import app.catalog6.SearchApi;
 import app.access.Resource;
 import app.access.ResourceProvider;
 import app.access.ResourceUtilsKt;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.catalog2.ArticlesErrorHandler;
 import app.catalog2.ArticlesFailureHandler;
 import app.catalog2.ArticlesResultHandler;
@@ -59,10 +59,11 @@ import searchmodel.ArticleSearchParams;
 import searchmodel.HistoryItem;
 import searchquery.SearchQuery;
 import services.ServiceLocator;
-import stdlib.Function;
-import stdlib.Unit;
-import subscriptions.SubscriptionHelper;
-import timber.Timber;
+import kotlin.Function;
+import kotlin.Unit;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -72,8 +73,8 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.schedulers.Schedulers;
 
 public final class SearchViewModel extends ViewModel {
-    public androidx.lifecycle.m_2<Resource<Boolean>> searchStateLiveData;
-    public androidx.lifecycle.m_2<Resource<Boolean>> pendingLiveData;
+    public MutableLiveData<Resource<Boolean>> searchStateLiveData;
+    public MutableLiveData<Resource<Boolean>> pendingLiveData;
     public Boolean hasSearched;
     public SectionSearcher bookSearcher;
     public String nextPageToken;
@@ -182,7 +183,7 @@ public final class SearchViewModel extends ViewModel {
             searchState = new Resource.Error<>(((Resource.Error) state).message, false, null, false, 28);
         } else if (state instanceof Resource.Success) {
             if (((List) ((Resource.Success) state).data).isEmpty()) {
-                String format = searchViewModel.resourcesManager.getString(R.string.error_searching);
+                String format = searchViewModel.resourcesManager.getString2(R.string.error_searching);
                 String message = String.format(format, searchViewModel.searchRepository.queryText);
                 searchState = new Resource.Error<>(message, false, null, false, 28);
             } else {
@@ -325,14 +326,14 @@ public final class SearchViewModel extends ViewModel {
                 if (hasSuggestions) {
                     // History is shortened to leave room for suggestions
                     Iterable iterableHistory = CollectionsKt.take((Iterable) successSections.data, columnCount);
-                    ArrayList historyItemsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableHistory));
+                    ArrayList historyItemsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableHistory, 10));
                     for (HistoryItem item : (Iterable<HistoryItem>) iterableHistory) {
                         historyItemsList.add(new SearchListItem.HistoryEntry(item.text));
                     }
                     mutableListOf.addAll(historyItemsList);
                 } else {
                     Iterable iterableHistory = (Iterable) successSections.data;
-                    ArrayList historyItemsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableHistory));
+                    ArrayList historyItemsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableHistory, 10));
                     for (HistoryItem item : (Iterable<HistoryItem>) iterableHistory) {
                         historyItemsList.add(new SearchListItem.HistoryEntry(item.text));
                     }
@@ -346,7 +347,7 @@ public final class SearchViewModel extends ViewModel {
                 if (!((Collection) successSuggestions.data).isEmpty()) {
                     mutableListOf.add(SearchListItem.SuggestionsHeader.INSTANCE);
                     Iterable iterable = CollectionsKt.take((Iterable) successSuggestions.data, columnCount);
-                    ArrayList suggestionsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable));
+                    ArrayList suggestionsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (SearchApi.SearchSuggestion suggestion : (Iterable<SearchApi.SearchSuggestion>) iterable) {
                         suggestionsList.add(new SearchListItem.SuggestionEntry(suggestion.text));
                     }
@@ -374,7 +375,7 @@ public final class SearchViewModel extends ViewModel {
         SearchRepository repository = this.searchRepository;
         repository.historyDisposables.clear();
         PublicationsSearchManager manager = repository.parent;
-        vq.c_2 subscription = manager.searchSubscription;
+        LambdaSubscriber subscription = manager.searchSubscription;
         // The subscription is cancelled only if one exists, and the field is nulled so the manager
         // holds no cancelled subscription.
         if (subscription != null) {
@@ -410,8 +411,8 @@ public final class SearchViewModel extends ViewModel {
         setArticleQuery(new SearchQuery("", "Articles"));
         SearchRepository repository = searchRepository;
         repository.parent.resetState();
-        repository.articlesState.k(new Resource.Idle<>());
-        repository.suggestionItems.k(new Resource.Idle<>());
+        repository.articlesState.setValue(new Resource.Idle<>());
+        repository.suggestionItems.setValue(new Resource.Idle<>());
         expandedSections.clear();
     }
 
@@ -437,7 +438,7 @@ public final class SearchViewModel extends ViewModel {
         MutableLiveData<Resource<List<HistoryItem>>> historyLiveData = this.sectionsLiveData;
         // The current value is switched to loading rather than replaced, so data already shown is
         // kept while the request runs.
-        historyLiveData.k(ResourceUtilsKt.toLoading(historyLiveData.getValue()));
+        historyLiveData.setValue(ResourceUtilsKt.toLoading(historyLiveData.getValue()));
         SearchRepository repository = this.searchRepository;
         int searchPageSize = this.pageSize;
         final class HistoryResultHandler extends Lambda implements Function1 {
@@ -451,7 +452,7 @@ public final class SearchViewModel extends ViewModel {
                 // Error. Only a data-less Loading keeps the old value marked as loading, and only
                 // a data-less Error becomes a retryable error with an empty message.
                 if (sectionItems != null) {
-                    searchViewModel.sectionsLiveData.k(new Resource.Success<>(sectionItems, false));
+                    searchViewModel.sectionsLiveData.setValue(new Resource.Success<>(sectionItems, false));
                     unit = Unit.INSTANCE;
                 } else {
                     unit = null;
@@ -459,9 +460,9 @@ public final class SearchViewModel extends ViewModel {
                 if (unit == null) {
                     if (resource instanceof Resource.Loading) {
                         MutableLiveData liveData = searchViewModel.sectionsLiveData;
-                        liveData.k(ResourceUtilsKt.toLoading((Resource) liveData.getValue()));
+                        liveData.setValue(ResourceUtilsKt.toLoading((Resource) liveData.getValue()));
                     } else if (resource instanceof Resource.Error) {
-                        searchViewModel.sectionsLiveData.k(new Resource.Error<>("", true, null, false, 28));
+                        searchViewModel.sectionsLiveData.setValue(new Resource.Error<>("", true, null, false, 28));
                     }
                 }
                 return Unit.INSTANCE;
@@ -474,13 +475,13 @@ public final class SearchViewModel extends ViewModel {
         HistoryResultHandler updater = new HistoryResultHandler();
         repository.suggestions = Resource.toLoading$default(repository.suggestions, null, false, 3, null);
         CompositeDisposable historyDisposables = repository.historyDisposables;
-        Single single = SearchApi.getHistory("", repository.startPage, searchPageSize).y().x(EmptyList.INSTANCE).u(AndroidSchedulers.mainThread());
+        Single single = SearchApi.getHistory("", repository.startPage, searchPageSize).hide().onErrorReturnItem(EmptyList.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         IssueListUpdater issueListUpdater = new IssueListUpdater(repository, updater);
         ConsumerMapper consumerAdapter = new ConsumerMapper(issueListUpdater, 10);
         ArticlesErrorHandler articlesErrorHandler = new ArticlesErrorHandler(repository);
         ReactiveConsumer errorConsumer = new ReactiveConsumer(articlesErrorHandler, 12);
         ConsumerSingleObserver consumerObserver = new ConsumerSingleObserver<>(consumerAdapter, errorConsumer);
-        single.c(consumerObserver);
+        single.subscribe(consumerObserver);
         historyDisposables.add(consumerObserver);
     }
 
@@ -500,15 +501,15 @@ public final class SearchViewModel extends ViewModel {
                 Resource<List<Interest>> current = liveData.getValue();
                 // If there is no current value, the live data is set to null rather than to a
                 // loading state.
-                liveData.k(current != null ? Resource.toLoading$default(current, null, true, 1, null) : null);
+                liveData.setValue(current != null ? Resource.toLoading$default(current, null, true, 1, null) : null);
                 CompositeDisposable sectionDisposables = bookSectionDisposables;
-                Single single = searcher.fetchSections().D(Schedulers.io()).u(AndroidSchedulers.mainThread()).y();
+                Single single = searcher.fetchSections().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).hide();
                 OpenHomeFeedCallback cb = new OpenHomeFeedCallback(items, searcher, this);
                 SectionsResultConsumer successConsumer = new SectionsResultConsumer(cb, 10);
                 SectionsErrorHandler errorHandler = new SectionsErrorHandler(this);
                 SectionsErrorConsumer errorConsumer = new SectionsErrorConsumer(errorHandler, 11);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, errorConsumer);
-                single.c(observer);
+                single.subscribe(observer);
                 sectionDisposables.add(observer);
             }
         }
@@ -518,7 +519,7 @@ public final class SearchViewModel extends ViewModel {
         MutableLiveData<HomeFeedSection> liveData = homeFeedLiveData;
         SectionDescriptor descriptor = new SectionDescriptor(section.id, section.title, 0.0d);
         HomeFeedSection homeFeedSection = new HomeFeedSection(descriptor);
-        liveData.l(homeFeedSection);
+        liveData.postValue(homeFeedSection);
     }
 
     /**
@@ -562,7 +563,7 @@ public final class SearchViewModel extends ViewModel {
             Single<BookPagedResult> s1 = booksRepository.searchBooks(query, booksPageSize, null);
             long delay = searchRepository.requestDelayMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            Single s2 = s1.i(delay).D(Schedulers.io()).u(AndroidSchedulers.mainThread()).y();
+            Single s2 = s1.delay(delay, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).hide();
             final class BookResultHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object it) {
@@ -585,7 +586,7 @@ public final class SearchViewModel extends ViewModel {
                     } else {
                         success = null;
                     }
-                    liveData.k(success);
+                    liveData.setValue(success);
                     // The token is stored after the value is posted, and a null token means there
                     // are no more pages.
                     SearchViewModel.this.nextPageToken = bookPagedResult.getNextPageToken();
@@ -604,7 +605,7 @@ public final class SearchViewModel extends ViewModel {
                     Throwable e = (Throwable) it;
                     Timber.Forest.d(e);
                     SearchViewModel searchViewModel = SearchViewModel.this;
-                    searchViewModel.bookResultsLiveData.setValue(new Resource.Error<>(searchViewModel.resourcesManager.getString(R.string.error_contacting_server),
+                    searchViewModel.bookResultsLiveData.setValue(new Resource.Error<>(searchViewModel.resourcesManager.getString2(R.string.error_contacting_server),
                             true, null, false, 28));
                     return Unit.INSTANCE;
                 }
@@ -616,7 +617,7 @@ public final class SearchViewModel extends ViewModel {
             BookErrorHandler errorHandler = new BookErrorHandler();
             FunctionConsumer consumer = new FunctionConsumer(errorHandler, 12);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(successConsumer, consumer);
-            s2.c(observer);
+            s2.subscribe(observer);
             booksDisposables.add(observer);
         }
     }
@@ -639,7 +640,7 @@ public final class SearchViewModel extends ViewModel {
             Single<List<Interest>> sections = searcher.fetchSections();
             long delay = this.searchRepository.requestDelayMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            Single single = sections.i(delay).D(Schedulers.io()).u(AndroidSchedulers.mainThread()).y();
+            Single single = sections.delay(delay, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).hide();
             final class SectionsLoadedHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object it) {
@@ -653,7 +654,7 @@ public final class SearchViewModel extends ViewModel {
                     } else {
                         success = null;
                     }
-                    liveData.k(success);
+                    liveData.setValue(success);
                     return Unit.INSTANCE;
                 }
 
@@ -669,7 +670,7 @@ public final class SearchViewModel extends ViewModel {
                     Throwable e = (Throwable) it;
                     Timber.Forest.d(e);
                     SearchViewModel searchViewModel = SearchViewModel.this;
-                    searchViewModel.bookSectionsLiveData.setValue(new Resource.Error<>(searchViewModel.resourcesManager.getString(R.string.error_contacting_server),
+                    searchViewModel.bookSectionsLiveData.setValue(new Resource.Error<>(searchViewModel.resourcesManager.getString2(R.string.error_contacting_server),
                             true, null, false, 28));
                     return Unit.INSTANCE;
                 }
@@ -681,7 +682,7 @@ public final class SearchViewModel extends ViewModel {
             SectionsFailureHandler failureHandler = new SectionsFailureHandler();
             SectionsFailureConsumer error = new SectionsFailureConsumer(failureHandler, 7);
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(success, error);
-            single.c(observer);
+            single.subscribe(observer);
             sectionDisposables.add(observer);
         }
     }
@@ -713,7 +714,7 @@ public final class SearchViewModel extends ViewModel {
                     loading = null;
                 }
                 if (loading != null) {
-                    repository.articlesState.k(loading);
+                    repository.articlesState.setValue(loading);
                 }
                 CompositeDisposable articleDisposables = repository.articleDisposables;
                 ArticleSearchParams params = repository.searchParams;
@@ -727,7 +728,7 @@ public final class SearchViewModel extends ViewModel {
                 ArticlesResultHandler resultHandler = new ArticlesResultHandler(repository, loading, items);
                 ResultCallbackAdapter adapter = new ResultCallbackAdapter(resultHandler, 6);
                 ArticlesFailureHandler failureHandler = new ArticlesFailureHandler(repository, loading);
-                articleDisposables.add(producer.B(adapter, new IndexedSideEffectConsumer(failureHandler, 7)));
+                articleDisposables.add(producer.subscribe(adapter, new IndexedSideEffectConsumer(failureHandler, 7)));
             }
         }
     }
@@ -762,7 +763,7 @@ public final class SearchViewModel extends ViewModel {
         List items = list.getData();
         Unit unit;
         if (items != null) {
-            searchItemsLiveData.k(new Resource.Success<>(items, false));
+            searchItemsLiveData.setValue(new Resource.Success<>(items, false));
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -771,9 +772,9 @@ public final class SearchViewModel extends ViewModel {
         if (unit == null) {
             if (list instanceof Resource.Loading) {
                 MutableLiveData<Resource<List<SearchListItem>>> liveData = searchItemsLiveData;
-                liveData.k(ResourceUtilsKt.toLoading(liveData.getValue()));
+                liveData.setValue(ResourceUtilsKt.toLoading(liveData.getValue()));
             } else if (list instanceof Resource.Error) {
-                searchItemsLiveData.k(new Resource.Error<>("", true, null, false, 28));
+                searchItemsLiveData.setValue(new Resource.Error<>("", true, null, false, 28));
             }
         }
     }

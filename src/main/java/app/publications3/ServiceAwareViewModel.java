@@ -9,7 +9,7 @@ import app.events.ServicePair;
 import app.handlers2.DelegateFunction;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
-import eventbus.EventBus;
+import app.events.EventBus;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,6 +20,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.EmptyList;
@@ -40,17 +41,17 @@ public final class ServiceAwareViewModel extends ViewModel {
 
         Flowable observeOn = EventBus.INSTANCE
                 .ofType(ServicePair.class)
-                .j(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerAdapter consumer = new ConsumerAdapter(new ServicePairHandler(), 13);
 
-        disposables.add(observeOn.k(consumer));
+        disposables.add(observeOn.subscribe(consumer));
 
         Flowable observeOn2 = EventBus.INSTANCE
                 .ofType(AccountSettingUpdate.class)
-                .j(AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
         ConsumerAdapter2 consumer2 = new ConsumerAdapter2(new AccountUpdateHandler(), 10);
 
-        disposables.add(observeOn2.k(consumer2));
+        disposables.add(observeOn2.subscribe(consumer2));
     }
 
     private final class ServicePairHandler extends Lambda implements Function1 {
@@ -80,7 +81,7 @@ public final class ServiceAwareViewModel extends ViewModel {
         public final Object invoke(Object obj) {
             AccountSettingUpdate update = (AccountSettingUpdate) obj;
             // Any account setting change resets the result to Idle, whatever the update contains.
-            result.l(new ViewState.Idle());
+            result.postValue(new ViewState.Idle());
             return Unit.INSTANCE;
         }
     }
@@ -100,8 +101,8 @@ public final class ServiceAwareViewModel extends ViewModel {
                 List emptyList = EmptyList.INSTANCE;
 
                 CatalogItems items = new CatalogItems(catalog, emptyList);
-                Single firstOrDefault = new oq.h_2<>(observable, items);
-                Single observeOn = firstOrDefault.u(AndroidSchedulers.mainThread());
+                Single firstOrDefault = observable.first(items);
+                Single observeOn = firstOrDefault.observeOn(AndroidSchedulers.mainThread());
 
                 // Loading ends once the update for this catalog arrives or fails.
                 DelegateFunction delegate = new DelegateFunction(new Function2() {
@@ -114,25 +115,25 @@ public final class ServiceAwareViewModel extends ViewModel {
                         // An update for any other catalog leaves isLoading and result untouched.
                         if (Intrinsics.areEqual(items3 != null ? items3.catalog : null, catalog)) {
                             isLoading.setValue(Boolean.FALSE);
-                            result.l(new ViewState.Idle());
+                            result.postValue(new ViewState.Idle());
                         }
                         return Unit.INSTANCE;
                     }
                 });
-                mq.d_2 biConsumer = new mq.d_2<>(delegate);
-                observeOn.c(biConsumer);
+                BiConsumerSingleObserver biConsumer = new BiConsumerSingleObserver<>(delegate);
+                observeOn.subscribe(biConsumer);
 
-                // Each call registers one more subscription in disposables, the container that e()
+                // Each call registers one more subscription in disposables, the container that onCleared()
                 // acts on, so repeated loads pile up subscriptions.
                 disposables.add(biConsumer);
             } else {
-                result.l(new ViewState.Idle());
+                result.postValue(new ViewState.Idle());
             }
         }
     }
 
     @Override
-    public final void e() {
+    public final void onCleared() {
         disposables.clear();
     }
 }

@@ -15,7 +15,7 @@ public final class ServiceChangeListener implements HotspotManager.StatusCallbac
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Pair<MiroVik, Boolean> obj) {
         PublicationViewModel owner = this.owner;
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(owner, "this$0");

@@ -23,7 +23,7 @@ public final class ServiceSelectionListener implements Observer {
     public final String cid;
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         Ref.ObjectRef objectRef = this.lastSelectedService;
         String str = this.cid;
         PublicationViewModel publicationViewModel = this.owner;
@@ -34,8 +34,8 @@ public final class ServiceSelectionListener implements Observer {
         Intrinsics.checkNotNullParameter(service, "newSelectedService");
         // Repeat emissions of the remembered service are ignored. The preference write and the
         // refreshes happen only on a change.
-        if (!Intrinsics.areEqual(service, objectRef.b)) {
-            objectRef.b = service;
+        if (!Intrinsics.areEqual(service, objectRef.element)) {
+            objectRef.element = service;
             // Saved per cid. For example, cid abc stores the service id under
             // Order-PreferService-abc.
             AppContainer.getExistingInstance().getUserSettings().preferences.edit().putLong(StringBuilders.concat("Order-PreferService-", str), service.id).apply();

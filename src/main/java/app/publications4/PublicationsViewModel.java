@@ -180,7 +180,7 @@ public final class PublicationsViewModel extends ViewModel {
             return;
         }
         boolean inactive = this.bottomBarState.getValue() instanceof ViewState.Inactive;
-        this.navigationEvents.k(new OnboardingNavigation.Finish("DESTINATION_SCREEN_BACK", inactive));
+        this.navigationEvents.setValue(new OnboardingNavigation.Finish("DESTINATION_SCREEN_BACK", inactive));
     }
 
     /**
@@ -379,13 +379,13 @@ public final class PublicationsViewModel extends ViewModel {
         // The list is shown only when the newspapers have loaded and something was found.
         // Otherwise the result is Loading if anything is pending, or else an error.
         if (isNewspapersLoading || items.size() <= 0) {
-            sectionsLiveData.k(isNewspapersLoading || isLoadingSubscribedPublications || sectionsLoading ? new Resource.Loading(null, 3) : new Resource.Error(this.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_contacting_server), true, null, false, 28));
+            sectionsLiveData.setValue(isNewspapersLoading || isLoadingSubscribedPublications || sectionsLoading ? new Resource.Loading(null, 3) : new Resource.Error(this.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_contacting_server), true, null, false, 28));
         } else {
             String string22 = this.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.oem_onboarding_header);
             // The top header is inserted after the emptiness check, so on its own it never counts
             // as content.
             items.add(0, new OemOnboardingItem.TextHeaderItem(string22, "", OemOnboardingItem.HeaderType.Top));
-            sectionsLiveData.k(new Resource.Success(items, false));
+            sectionsLiveData.setValue(new Resource.Success(items, false));
         }
         updateBottomBarState();
     }
@@ -399,7 +399,7 @@ public final class PublicationsViewModel extends ViewModel {
         boolean isEditMode = true;
         boolean hasSelection = false;
         PublicationsMode mode = this.screenState.getValue();
-        boolean hasData = ResourceUtilsKt.hasData(this.sectionsLiveData.d());
+        boolean hasData = ResourceUtilsKt.hasData(this.sectionsLiveData.getValue());
         if (!Intrinsics.areEqual(this.editMode, "MODE_EDIT_PUBLICATIONS") && !Intrinsics.areEqual(this.editMode, "MODE_EDIT_INTERESTS")) {
             isEditMode = false;
         }

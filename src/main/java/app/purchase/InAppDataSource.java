@@ -6,8 +6,8 @@ import com.evsanor.dravino.android.core.Service;
 import app.calvoria.DqActivationRequest;
 import app.calvoria.DqResponse;
 import app.service.ServiceClient;
-import fq.v;
-import gr.r_2;
+import io.reactivex.Single;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InAppDataSource {
@@ -18,17 +18,17 @@ public final class InAppDataSource {
         this.requestHelper = requestHelper;
     }
 
-    public final v<DqResponse> sendPurchaseXml(Service service, String xml) {
+    public final Single<DqResponse> sendPurchaseXml(Service service, String xml) {
         DqActivationRequest request = new DqActivationRequest(service.toSummary(), "process-inapp-purchases", " <purchases>" + xml + "</purchases>");
         return ServiceClient.request(this.requestHelper, request);
     }
 
-    public final v<DqResponse> sendPurchase(Service service, Purchase googlePurchase) {
+    public final Single<DqResponse> sendPurchase(Service service, Purchase googlePurchase) {
         Intrinsics.checkNotNullParameter(googlePurchase, "googlePurchase");
         String xml = "<purchase>" +
-                "<product-id>" + (!googlePurchase.c().isEmpty() ? (String)r_2.h0(googlePurchase.c()) : "") + "</product-id>" +
-                "<token>" + googlePurchase.a() + "</token>" +
-                "<purchase-time>" + googlePurchase.c.optLong("purchaseTime") + "</purchase-time>" +
+                "<product-id>" + (!googlePurchase.getProducts().isEmpty() ? (String)CollectionsKt.first(googlePurchase.getProducts()) : "") + "</product-id>" +
+                "<token>" + googlePurchase.getPurchaseToken() + "</token>" +
+                "<purchase-time>" + googlePurchase.getPurchaseTime() + "</purchase-time>" +
                 "</purchase>";
         return this.sendPurchaseXml(service, xml);
     }

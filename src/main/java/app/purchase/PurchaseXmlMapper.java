@@ -20,10 +20,9 @@ public final class PurchaseXmlMapper extends Lambda implements Function1 {
     public final Object invoke(Object item) {
         PurchaseHistoryRecord purchaseRecord = (PurchaseHistoryRecord)item;
         Intrinsics.checkNotNullParameter(purchaseRecord, "it");
-        String productId = (String)((ArrayList)purchaseRecord.a()).get(0);
-        JSONObject json = purchaseRecord.c;
-        String purchaseToken = json.optString("token", json.optString("purchaseToken"));
-        long purchaseTime = purchaseRecord.c.optLong("purchaseTime");
+        String productId = (String)((ArrayList)purchaseRecord.getProducts()).get(0);
+        String purchaseToken = purchaseRecord.getPurchaseToken();
+        long purchaseTime = purchaseRecord.getPurchaseTime();
         return "<purchase>" +
                 "<product-id>" + productId + "</product-id>" +
                 "<token>" + purchaseToken + "</token>" +

@@ -3,7 +3,7 @@ package app.rule;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class FirstItemLinkedRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
         boolean matches = false;
-        List<ArticleItem> items = q_2.X(list, ArticleItem.class);
+        List<ArticleItem> items = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // The size check comes first, so an empty list never reaches get(0). Only the first
         // article's link matters.
         if (items.size() >= 1 && ((ArticleItem) items.get(0)).article.link != null) {

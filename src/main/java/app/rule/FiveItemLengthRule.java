@@ -4,7 +4,7 @@ import app.filters.CatalogFilter;
 import app.issue.TextBlock;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public final class FiveItemLengthRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
-        List<ArticleItem> articles = q_2.X(list, ArticleItem.class);
+        List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         int itemCount = articles.size();
         boolean matches = true;
         if (itemCount >= 5) {

@@ -3,7 +3,7 @@ package app.rule;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public final class FourItemsLinkedRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
         boolean matches = false;
-        List<ArticleItem> articles = q_2.X(list, ArticleItem.class);
+        List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         if (articles.size() >= 4 && ((ArticleItem) articles.get(0)).article.link != null && ((ArticleItem) articles.get(1)).article.link != null) {
             matches = true;
         }

@@ -3,7 +3,7 @@ package app.rule;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class OneItemCountRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
         // A single article is enough to match.
-        return q_2.X(list, ArticleItem.class).size() >= 1;
+        return CollectionsKt.filterIsInstance(list, ArticleItem.class).size() >= 1;
     }
 
     @Override

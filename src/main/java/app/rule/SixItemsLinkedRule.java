@@ -3,7 +3,7 @@ package app.rule;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class SixItemsLinkedRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
         boolean matches = false;
-        List<ArticleItem> articles = q_2.X(list, ArticleItem.class);
+        List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // All six leading articles need a non-null link, and evaluation stops at the first null.
         // Articles past the sixth are ignored, and the size check keeps get(5) in range.
         if (articles.size() >= 6 && ((ArticleItem) articles.get(0)).article.link != null && ((ArticleItem) articles.get(1)).article.link != null && ((ArticleItem) articles.get(2)).article.link != null && ((ArticleItem) articles.get(3)).article.link != null && ((ArticleItem) articles.get(4)).article.link != null && ((ArticleItem) articles.get(5)).article.link != null) {

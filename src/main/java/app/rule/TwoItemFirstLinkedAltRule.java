@@ -3,7 +3,7 @@ package app.rule;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class TwoItemFirstLinkedAltRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
         boolean matches = false;
-        List<ArticleItem> items = q_2.X(list, ArticleItem.class);
+        List<ArticleItem> items = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // Same matching test as TwoItemFirstLinkedRule. Only getType differs, returning 309
         // instead of 310.
         if (items.size() >= 2 && ((ArticleItem) items.get(0)).article.link != null) {

@@ -3,7 +3,7 @@ package app.rule;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public final class TwoItemFirstLinkedRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
         boolean matches = false;
-        List<ArticleItem> articles = q_2.X(list, ArticleItem.class);
+        List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // Two articles are enough, but only the first needs a link; the second may be unlinked.
         if (articles.size() >= 2 && ((ArticleItem) articles.get(0)).article.link != null) {
             matches = true;

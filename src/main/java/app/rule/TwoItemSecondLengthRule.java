@@ -4,7 +4,7 @@ import app.filters.CatalogFilter;
 import app.issue.TextBlock;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public final class TwoItemSecondLengthRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
         boolean matches = true;
-        List<ArticleItem> articles = q_2.X(list, ArticleItem.class);
+        List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         int itemCount = articles.size();
         // The link check is on the second article, while the lengths below are taken from the
         // first article.

@@ -3,7 +3,7 @@ package app.rule;
 import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public final class TwoItemsCountRule implements CatalogFilter {
     @Override
     public final boolean matches(List<? extends FeedItem> list) {
-        return q_2.X(list, ArticleItem.class).size() >= 2;
+        return CollectionsKt.filterIsInstance(list, ArticleItem.class).size() >= 2;
     }
 
     @Override

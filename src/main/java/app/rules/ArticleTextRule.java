@@ -8,7 +8,7 @@ import app.issue.TextBlock;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class ArticleTextRule implements CatalogFilter {
 
     @Override
     public final boolean matches(List<? extends FeedItem> feedItemList) {
-        var articles = q_2.X(feedItemList, ArticleItem.class);
+        var articles = CollectionsKt.filterIsInstance(feedItemList, ArticleItem.class);
 
         // The pattern is two untitled articles with long text followed by a titled third article.
         if (articles.size() >= count &&

@@ -5,8 +5,7 @@ import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 
-import gr.q_2;
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -24,13 +23,13 @@ public final class EightItemsRule implements CatalogFilter {
 
     @Override
     public final boolean matches(List<? extends FeedItem> feedItemList) {
-        var articles = q_2.X(feedItemList, ArticleItem.class);
+        var articles = CollectionsKt.filterIsInstance(feedItemList, ArticleItem.class);
 
         // Fewer than eight entries in articles never match.
         if(articles.size() >= 8)
         {
             // the first eight articles must all have a title
-            var filteredSize = r_2.D0(articles, 8).stream().filter(item -> item.article.title != null).collect(Collectors.toList()).size();
+            var filteredSize = CollectionsKt.take(articles, 8).stream().filter(item -> item.article.title != null).collect(Collectors.toList()).size();
             // All eight must pass the filter, so one untitled article among them fails the rule.
             if(filteredSize == 8)  {
                 return true;

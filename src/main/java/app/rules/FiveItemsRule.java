@@ -5,7 +5,7 @@ import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class FiveItemsRule implements CatalogFilter {
 
     @Override
     public final boolean matches(List<? extends FeedItem> feedItemList) {
-        var actualfeedItemList = q_2.X(feedItemList, ArticleItem.class);
+        var actualfeedItemList = CollectionsKt.filterIsInstance(feedItemList, ArticleItem.class);
 
         // Five articles are required, but titles are checked only on the first three, so the
         // fourth and fifth may be untitled.

@@ -6,7 +6,7 @@ import app.issue.TextBlock;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class FourItemsLongTextRule implements CatalogFilter {
 
     @Override
     public final boolean matches(List<? extends FeedItem> feedItemList) {
-        var articles = q_2.X(feedItemList, ArticleItem.class);
+        var articles = CollectionsKt.filterIsInstance(feedItemList, ArticleItem.class);
 
         if (articles.size() >= 4 &&
             // the first two must have a title

@@ -5,7 +5,7 @@ import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class FourItemsRule implements CatalogFilter {
 
     @Override
     public final boolean matches(List<? extends FeedItem> feedItemList) {
-        var articles = q_2.X(feedItemList, ArticleItem.class);
+        var articles = CollectionsKt.filterIsInstance(feedItemList, ArticleItem.class);
 
         // Only the count matters here, and titles and text lengths are not checked.
         if (articles.size() >= 4)

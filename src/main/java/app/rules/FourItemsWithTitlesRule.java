@@ -5,7 +5,7 @@ import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 
-import gr.q_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class FourItemsWithTitlesRule implements CatalogFilter {
 
     @Override
     public final boolean matches(List<? extends FeedItem> feedItemList) {
-        var articles = q_2.X(feedItemList, ArticleItem.class);
+        var articles = CollectionsKt.filterIsInstance(feedItemList, ArticleItem.class);
 
         // All four leading articles need a title. The size check comes first, so get(3) is never
         // reached on a shorter list.

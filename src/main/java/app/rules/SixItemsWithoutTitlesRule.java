@@ -5,8 +5,7 @@ import app.filters.CatalogFilter;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 
-import gr.q_2;
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -25,13 +24,13 @@ public final class SixItemsWithoutTitlesRule implements CatalogFilter {
 
     @Override
     public final boolean matches(List<? extends FeedItem> feedItemList) {
-        var actualfeedItemList = q_2.X(feedItemList, ArticleItem.class);
+        var actualfeedItemList = CollectionsKt.filterIsInstance(feedItemList, ArticleItem.class);
 
         // Fewer than six entries in articles never match.
         if(actualfeedItemList.size() >= 6)
         {
             // none of the first six articles may have a title
-            var filteredSize = r_2.D0(actualfeedItemList, 6).stream().filter(item -> item.article.title == null).collect(Collectors.toList()).size();
+            var filteredSize = CollectionsKt.take(actualfeedItemList, 6).stream().filter(item -> item.article.title == null).collect(Collectors.toList()).size();
             // Every one of the six must be untitled, so a single title among them fails the rule.
             if(filteredSize == 6)  {
                 return true;

@@ -1,11 +1,11 @@
 package app.sections;
 
-import issues.Issue;
-import items.IssueItem;
-import pages.Page;
-import pages.Section;
+import app.issue2.Issue;
+import app.content.IssueItem;
+import app.issue.Page;
+import app.issue.Section;
 
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,7 +27,7 @@ public final class SectionGroupLoader implements Callable<Object> {
     public final Object call() {
         ArrayList arrayList = new ArrayList();
         Section current = null;
-        Iterator<Page> it = ((Issue) this.issueItem.issue).articleList.getPages(false).iterator();
+        Iterator<Page> it = ((Issue) this.issueItem.issue).layout.getPages(false).iterator();
         while (it.hasNext()) {
             Page next = it.next();
             // Pages with an empty name are skipped without resetting current, so a later page
@@ -49,13 +49,13 @@ public final class SectionGroupLoader implements Callable<Object> {
         // No named sections: fall back to one section per page
         if (arrayList.isEmpty()) {
             // Each page becomes its own section, empty-named ones included.
-            for (Page page : (ArrayList<Page>) ((Issue) this.issueItem.issue).articleList.getPages(false)) {
+            for (Page page : (ArrayList<Page>) ((Issue) this.issueItem.issue).layout.getPages(false)) {
                 Intrinsics.checkNotNull(page);
                 Section section = new Section(page);
                 section.selected = page.number <= ((Issue) this.issueItem.issue).scale && ((Issue) this.issueItem.issue).scale <= section.endPage.number;
                 arrayList.add(section);
             }
         }
-        return r_2.G0(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 }

@@ -33,16 +33,17 @@ import social.gift.ArticleItem;
 
 import logging.Log2;
 
-import app.util.StringBuilders;
+import app.util.StringConcat;
 
-import fq.v;
+import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Set;
 
-import reactive.ConsumerObserver2;
-import share.ShareIntentBuilder;
+import androidx.core.app.ShareCompat;
 
 public final class SharingHelper {
 
@@ -72,11 +73,11 @@ public final class SharingHelper {
         if (issue != null) {
             str3 = issue.getTitle() + " " + issue.formatDate(activity.getString(R.string.date_format_1), Locale.getDefault()) + "\n\n";
         }
-        ShareIntentBuilder builder = new ShareIntentBuilder(activity);
-        builder.intent.putExtra("android.intent.extra.TEXT", (CharSequence) StringBuilders.concat(str3, str));
-        builder.intent.putExtra("android.intent.extra.SUBJECT", str2);
-        builder.intent.setType("text/plain");
-        builder.chooserTitle = activity.getString(R.string.system_sharing);
+        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
+        builder.setText(StringConcat.concat(str3, str));
+        builder.setSubject(str2);
+        builder.setType("text/plain");
+        builder.setChooserTitle(activity.getString(R.string.system_sharing));
         builder.startChooser();
     }
 
@@ -85,14 +86,14 @@ public final class SharingHelper {
      * no publication it emits an empty link. A progress dialog shows while it runs, and errors go
      * to the bookmark error dialog (SwitchConsumer mode 0).
      */
-    public static v<String> createBookmark(Activity activity, Service service, Article article, Issue issue, ArticleItem articleItem, Set<Integer> set) {
-        v s;
+    public static Single<String> createBookmark(Activity activity, Service service, Article article, Issue issue, ArticleItem articleItem, Set<Integer> set) {
+        Single s;
         if (article != null) {
-            s = new LocaleFormatter(service, String.format("v1/articles/%s/directlink/", new Object[]{article.getHeadline()})).execute().t(UrlListParser.urlParser);
+            s = new LocaleFormatter(service, String.format("v1/articles/%s/directlink/", new Object[]{article.getHeadline()})).execute().map(UrlListParser.urlParser);
         } else if (articleItem != null) {
-            s = PageSetApi.getPageSetDirectLink(articleItem.id, service).t(UrlListParser.urlParser);
+            s = PageSetApi.getPageSetDirectLink(articleItem.id, service).map(UrlListParser.urlParser);
         } else if (issue == null || issue.getPublication() == null) {
-            s = v.s("");
+            s = Single.just("");
         } else {
             IssueDocument publication = issue.getPublication();
             IssueLayout layout = publication.layout;
@@ -100,12 +101,12 @@ public final class SharingHelper {
             // mapped to a link.
             ArticleItem pageSet = layout != null ? layout.findPageSet(set) : null;
             if (pageSet != null) {
-                s = PageSetApi.getPageSetDirectLink(pageSet.id, service).t(UrlListParser.urlParser);
+                s = PageSetApi.getPageSetDirectLink(pageSet.id, service).map(UrlListParser.urlParser);
             } else {
-                s = PageSetApi.fetchPagesForIssue(service, issue.getId2(), set).o(new ResultMapper(service, 0)).t(UrlListParser.urlParser).t(new ServiceConfigMapper(publication, 0));
+                s = PageSetApi.fetchPagesForIssue(service, issue.getId2(), set).flatMap(new ResultMapper(service, 0)).map(UrlListParser.urlParser).map(new ServiceConfigMapper(publication, 0));
             }
         }
-        return s.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).g(new ProgressDialogPresenter<>(activity, R.string.creating_bookmark)).k(new SwitchConsumer(activity, 0));
+        return s.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressDialogPresenter<>(activity, R.string.creating_bookmark)).doOnError(new SwitchConsumer(activity, 0));
     }
 
     public static void reportSource(Article article, Issue issue) {
@@ -123,23 +124,23 @@ public final class SharingHelper {
 
     public static io.reactivex.disposables.Disposable bookmarkArticle(Activity activity, Service service, Article article) {
         // article must be non-null; its own issueInfo is used as the issue.
-        v single = createBookmark(activity, service, article, article.issueInfo, null, null);
-        ConsumerObserver2 observer = new ConsumerObserver2<>(new ProfileResultConsumer(article, activity, 1), kq.a_2.e);
-        single.c(observer);
+        Single single = createBookmark(activity, service, article, article.issueInfo, null, null);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ProfileResultConsumer(article, activity, 1), Functions.ON_ERROR_MISSING);
+        single.subscribe(observer);
         return observer;
     }
 
     public static io.reactivex.disposables.Disposable bookmarkPages(Activity activity, Service service, Article article, Issue issue, Set<Integer> set) {
-        v single = createBookmark(activity, service, article, issue, null, set);
-        ConsumerObserver2 observer = new ConsumerObserver2<>(new ArticleShareConsumer(activity, article, issue), kq.a_2.e);
-        single.c(observer);
+        Single single = createBookmark(activity, service, article, issue, null, set);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ArticleShareConsumer(activity, article, issue), Functions.ON_ERROR_MISSING);
+        single.subscribe(observer);
         return observer;
     }
 
     public static io.reactivex.disposables.Disposable bookmarkPageSet(Activity activity, ArticleItem articleItem) {
-        v single = PageSetApi.loadPageSet(articleItem.service, articleItem.id).g(new ProgressDialogPresenter<>(activity)).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        ConsumerObserver2 observer = new ConsumerObserver2<>(new ProfileListConsumer(activity, articleItem, 1), ErrorLogger.INSTANCE);
-        single.c(observer);
+        Single single = PageSetApi.loadPageSet(articleItem.service, articleItem.id).compose(new ProgressDialogPresenter<>(activity)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ProfileListConsumer(activity, articleItem, 1), ErrorLogger.defaultInstance);
+        single.subscribe(observer);
         return observer;
     }
 
@@ -211,18 +212,18 @@ public final class SharingHelper {
             bookmarkPages(activity, service, article, issue, new SinglePageSet(i));
             return;
         }
-        ArticleReportApi.getDirectLink(service, JsonUtils.getString(asJsonObject, "article.ArticleId"), JsonUtils.getString(asJsonObject, "comment.commentKey")).c(new ConsumerObserver2<>(new CommentShareConsumer(activity, asJsonObject), kq.a_2.e));
+        ArticleReportApi.getDirectLink(service, JsonUtils.getString(asJsonObject, "article.ArticleId"), JsonUtils.getString(asJsonObject, "comment.commentKey")).subscribe(new ConsumerSingleObserver<>(new CommentShareConsumer(activity, asJsonObject), Functions.ON_ERROR_MISSING));
     }
 
     /**
      * Shares raw text with an empty subject and no issue header.
      */
     public static void shareText(Activity activity, String str) {
-        ShareIntentBuilder builder = new ShareIntentBuilder(activity);
-        builder.intent.putExtra("android.intent.extra.TEXT", (CharSequence) str);
-        builder.intent.putExtra("android.intent.extra.SUBJECT", "");
-        builder.intent.setType("text/plain");
-        builder.chooserTitle = activity.getString(R.string.system_sharing);
+        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(activity);
+        builder.setText(str);
+        builder.setSubject("");
+        builder.setType("text/plain");
+        builder.setChooserTitle(activity.getString(R.string.system_sharing));
         builder.startChooser();
     }
 }

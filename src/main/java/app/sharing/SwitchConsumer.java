@@ -21,7 +21,7 @@ import app.feed.CampaignGiftViewHolder;
 
 import social.gift.CommentsThread;
 
-import t1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import navigation.PageController;
 
@@ -60,7 +60,7 @@ public final class SwitchConsumer implements io.reactivex.functions.Consumer {
                 AppContainer.getExistingInstance().getCoreService().createAlertDialog(context, context.getString(R.string.error_dialog_title), message).show();
                 return;
             case 1:
-                ((m_2) this.target).l((ProfileFollowers) obj);
+                ((MutableLiveData) this.target).postValue((ProfileFollowers) obj);
                 return;
             case 2:
                 CommentsThreadView view = (CommentsThreadView) this.target;

@@ -1,6 +1,6 @@
 package app.subscription;
 
-import base.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PremiumProductInfo {
     public final String premiumProductId;

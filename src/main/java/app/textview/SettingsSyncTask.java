@@ -1,6 +1,6 @@
 package app.textview;
 
-import app.databinding.HotspotSectionBinding;
+import databinding.HotspotSectionBinding;
 
 import com.evsanor.dravino.android.settings.ui.view.SettingsItemView;
 

@@ -1,7 +1,7 @@
 package app.textview;
 
 import logging.Log2;
-import app.search.SearchQuery;
+import search.SearchQuery;
 
 import com.evsanor.dravino.android.search.SearchView;
 

@@ -58,8 +58,8 @@ import category.DelayedTask;
 import device.DeviceUtils;
 import app.reading.comments.CommentDialogClickListener;
 import app.reading.comments.DialogDismissListener;
-import disposables.Subscription;
-import disposables.SubscriptionGroup;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import externalauth.ExternalAuthManager;
 import app.handlers2.DeferredRunnable;
 import app.catalog6.HomeFeedApi;
@@ -72,7 +72,7 @@ import pageview.PageViewTask;
 import params.ParamParser;
 import presenter.BasePresenter;
 import routing.RouterFragments;
-import searchquery.SearchQuery;
+import search.SearchQuery;
 import app.sharing.SharingHelper;
 import signin.SignInTask;
 import storage.FileLocations;
@@ -92,10 +92,12 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
     public boolean firstShow = true;
     public ExternalAuthManager authManager;
     public boolean dismissed;
+    /** Set once destroy() ran; scripts posted before then are skipped (see ScriptTask). */
+    public boolean destroyed;
     public SearchQuery advSearchQuery;
     public SearchView searchView;
     public final Activity activity;
-    public final SubscriptionGroup subscriptions = new SubscriptionGroup();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public volatile boolean loaded;
     public Service service;
 
@@ -128,13 +130,13 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                     activity.startActivity(emailIntent);
                     return true;
                 } else if (url.startsWith("http") && activity != null) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity,
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity,
                             R.style.Theme_Dravino_Info_Dialog_Alert);
-                    builder.j(R.string.app_name);
-                    builder.a.f = activity.getString(R.string.navigate_external_link, url);
-                    builder.d(R.string.btn_no, DialogDismissListener.WEB_INSTANCE);
-                    builder.g(R.string.btn_yes, new CommentDialogClickListener(this, url, 1));
-                    builder.l();
+                    builder.setTitle(R.string.app_name);
+                    builder.setMessage(activity.getString(R.string.navigate_external_link, url));
+                    builder.setNegativeButton(R.string.btn_no, DialogDismissListener.LINK_DISMISS);
+                    builder.setPositiveButton(R.string.btn_yes, new CommentDialogClickListener(this, url, 1));
+                    builder.show();
                     return true;
 
                 }
@@ -220,6 +222,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
 
     @Override
     public void destroy() {
+        destroyed = true;
         subscriptions.dispose();
 
         try {
@@ -285,6 +288,11 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
         Log.tree.tag(TextViewDialog.class.getSimpleName());
         Log.tree.debug(message);
         DeviceUtils.getMainHandler().post(() -> webView.evaluateJavascript(js, null));
+    }
+
+    /** Runs the script in the web view now, on the calling (main) thread. */
+    public void evaluateScript(final String js) {
+        webView.evaluateJavascript(js, null);
     }
 
     public void showContextMenuFor(final Article articleItem, final ArticleItem node, final boolean allowBreakingNewsPush, final int x, final int y, final int fontSize) {
@@ -495,6 +503,9 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
     }
 
     public final class JsBridge {
+        /** The dialog this bridge serves; the posted tasks reach it through here. */
+        public final TextViewDialog dialog = TextViewDialog.this;
+
         @JavascriptInterface
         public void getResults(final String query, final String tokens) {
             if (listener != null) {
@@ -649,7 +660,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                         .getPeriodicalsManager();
                 final AuthProvider authProvider = authManager.getProvider(providerName);
                 if ("signup".equals(params.get("authtype"))) {
-                    Subscription flow = authProvider.createFlowWith(activity, service, true, null, new AuthProvider.AuthProviderListener() {
+                    Disposable flow = authProvider.createFlowWith(activity, service, true, null, new AuthProvider.AuthProviderListener() {
                         @Override
                         public void onResult(String providerId) {
                             runJavaScript("TextViewAPI.processExternalAuth()");
@@ -665,7 +676,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                         subscriptions.add(flow);
                     }
                 } else {
-                    Subscription flow = authProvider.createLoginFlow(activity, service,
+                    Disposable flow = authProvider.createLoginFlow(activity, service,
                             new AuthProvider.AuthProviderListener() {
                                 @Override
                                 public void onResult(String providerId) {

@@ -11,6 +11,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 import androidx.recyclerview.widget.RecyclerView
 import app.account.details.FunctionConsumer
 import app.common.DateConsumer
@@ -32,7 +38,7 @@ import java.util.Locale
  * Lists an issue's sections; picking one reports its start page and dismisses the popup.
  */
 class TocPopup(context: Context, val listener: OnTocEntryListener) : PopupWindow(context) {
-    val disposables = hq.a_2()
+    val disposables = CompositeDisposable()
 
     init {
         contentView = LayoutInflater.from(context).inflate(R.layout.toc_popup, null)
@@ -52,7 +58,7 @@ class TocPopup(context: Context, val listener: OnTocEntryListener) : PopupWindow
         contentView.findViewById<View>(R.id.close).setOnClickListener(ToggleClickListener(this, 2))
         val recycler = contentView.findViewById<RecyclerView>(R.id.recycler)
         val mastHeadContainer = contentView.findViewById<View>(R.id.mast_head_container)
-        recycler.h(TocScrollListener(mastHeadContainer))
+        recycler.addOnScrollListener(TocScrollListener(mastHeadContainer))
         recycler.setAdapter(TocPopupAdapter(object : TocPopupAdapter.OnEntryClickListener {
             override fun onSectionClick(section: Section) {
                 listener.onTocEntryClick(section.startPage);
@@ -62,28 +68,28 @@ class TocPopup(context: Context, val listener: OnTocEntryListener) : PopupWindow
     }
 
     /**
-     * item.value must be an Issue, or the casts below throw; each call adds three more observers
+     * item.issue must be an Issue, or the casts below throw; each call adds three more observers
      * to disposables.
      */
     fun bind(item: IssueItem) {
-        val sections = sq.o_2(SectionGroupLoader(item)).D(br.a_2.b).u(gq.a_2.a())
-        val sectionsObserver = mq.g_2(FunctionConsumer({ list: List<Section> ->
+        val sections = Single.fromCallable(SectionGroupLoader(item)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        val sectionsObserver = ConsumerSingleObserver<Any>(FunctionConsumer({ list: List<Section> ->
             val adapter = contentView.findViewById<RecyclerView>(R.id.recycler).adapter as TocPopupAdapter
             adapter.items = list
             adapter.notifyDataSetChanged()
-        }, 12), kq.a_2.e)
-        sections.c(sectionsObserver)
-        disposables.b(sectionsObserver)
+        }, 12), Functions.ERROR_CONSUMER)
+        sections.subscribe(sectionsObserver)
+        disposables.add(sectionsObserver)
 
-        val issueDate = fq.v.s((item.value as Issue).issueDate).u(gq.a_2.a())
-        val dateObserver = mq.g_2(DateConsumer({ date: Date ->
+        val issueDate = Single.just((item.issue as Issue).issueDate).observeOn(AndroidSchedulers.mainThread())
+        val dateObserver = ConsumerSingleObserver<Any>(DateConsumer({ date: Date ->
             contentView.findViewById<TextView>(R.id.mast_head_date)?.text = SimpleDateFormat(contentView.context.getString(R.string.date_format_1), Locale.getDefault()).format((date))
-        }, 15), kq.a_2.e)
-        issueDate.c(dateObserver)
-        disposables.b(dateObserver)
+        }, 15), Functions.ERROR_CONSUMER)
+        issueDate.subscribe(dateObserver)
+        disposables.add(dateObserver)
 
-        val issueSource = fq.v.s(item.value as Issue).u(gq.a_2.a())
-        val logoObserver = mq.g_2(LogoConsumer({ issue: Issue ->
+        val issueSource = Single.just(item.issue as Issue).observeOn(AndroidSchedulers.mainThread())
+        val logoObserver = ConsumerSingleObserver<Any>(LogoConsumer({ issue: Issue ->
             val whiteMasthead = contentView.findViewById<ImageView>(R.id.mast_head_logo)
             val masthead = contentView.findViewById<TextView>(R.id.mast_head_text)
 
@@ -108,9 +114,9 @@ class TocPopup(context: Context, val listener: OnTocEntryListener) : PopupWindow
                     whiteMasthead.setVisibility(View.GONE)
                 }
             }
-        }, 11), kq.a_2.e)
-        issueSource.c(logoObserver)
-        disposables.b(logoObserver)
+        }, 11), Functions.ERROR_CONSUMER)
+        issueSource.subscribe(logoObserver)
+        disposables.add(logoObserver)
 
     }
 
@@ -119,7 +125,7 @@ class TocPopup(context: Context, val listener: OnTocEntryListener) : PopupWindow
      */
     override fun dismiss() {
         super.dismiss()
-        disposables.d()
+        disposables.clear()
     }
 
     /**

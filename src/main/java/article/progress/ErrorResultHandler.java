@@ -1,13 +1,14 @@
 package article.progress;
 
-import fr.n_2;
+import kotlin.Unit;
 
-import tr.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.access.AlertDialogsKt;
 import app.access.ErrorEvent;
 
-public final class ErrorResultHandler extends l implements sr.l {
+public final class ErrorResultHandler extends Lambda implements Function1 {
     public final IxnotorFragment fragment;
 
     public ErrorResultHandler(IxnotorFragment fragment) {
@@ -24,6 +25,6 @@ public final class ErrorResultHandler extends l implements sr.l {
             AlertDialogsKt.showAlert(error, fragment.getActivity());
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

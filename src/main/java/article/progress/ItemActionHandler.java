@@ -13,7 +13,7 @@ import storage.StorageItem;
 
 import subscriptions.SubscriptionItem;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two callbacks. onDismiss needs an IxnotorFragment owner and a
@@ -34,13 +34,13 @@ public final class ItemActionHandler implements DialogBase.CancelListener,
     public final void onDismiss() {
         IxnotorFragment fragment = (IxnotorFragment) owner;
         SubscriptionItem item = (SubscriptionItem) argument;
-        j_2.f(fragment, "this$0");
-        j_2.f(item, "$item");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         SubscriptionViewModel viewModel = fragment.viewModel;
         // viewModel is assigned in onCreateView. Reaching this point before that throws
         // NullPointerException.
         if (viewModel == null) {
-            j_2.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         viewModel.removeSubscription(item);
@@ -51,8 +51,8 @@ public final class ItemActionHandler implements DialogBase.CancelListener,
         PublicationsListToolbar toolbar = (PublicationsListToolbar) owner;
         NewspaperFilter filter = (NewspaperFilter) argument;
 
-        j_2.f(toolbar, "this$0");
-        j_2.f(filter, "$filter");
+        Intrinsics.checkNotNullParameter(toolbar, "this$0");
+        Intrinsics.checkNotNullParameter(filter, "$filter");
 
         ImageRequest toolbarBanner = toolbar.toolbarBanner;
         if (toolbarBanner != null) {

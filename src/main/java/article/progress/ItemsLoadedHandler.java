@@ -6,20 +6,21 @@ import app.access.Resource;
 import app.ui.HubItemsAdapter;
 import app.ui.ResourceStatus;
 
-import fr.n_2;
+import kotlin.Unit;
 
-import gr.t_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import tr.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import ui.click.ClickAdapter;
 
 /**
  * Applies each pages result to the status view, passing emptyMessage, and to the list adapter.
  */
-public final class ItemsLoadedHandler extends l implements sr.l {
+public final class ItemsLoadedHandler extends Lambda implements Function1 {
     public final IxnotorFragment fragment;
     public final String emptyMessage;
 
@@ -40,14 +41,14 @@ public final class ItemsLoadedHandler extends l implements sr.l {
         IxnotorFragment fragment = this.fragment;
 
         List items = (List) result.getData();
-        // Null data is replaced by t_2.b before it reaches the adapter.
+        // Null data is replaced by an empty list before it reaches the adapter.
         if (items == null) {
-            items = t_2.b;
+            items = CollectionsKt.emptyList();
         }
 
         // recyclerView is null after onDestroyView, so results arriving then are dropped.
         RecyclerView recyclerView = fragment.recyclerView;
-        RecyclerView.f_2 rvAdapter = null;
+        RecyclerView.Adapter rvAdapter = null;
         if (recyclerView != null) {
             rvAdapter = recyclerView.getAdapter();
         }
@@ -69,7 +70,7 @@ public final class ItemsLoadedHandler extends l implements sr.l {
             itemsAdapter.setItems(items);
         }
 
-        return n_2.a;
+        return Unit.INSTANCE;
 
     }
 }

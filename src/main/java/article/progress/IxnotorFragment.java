@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +24,14 @@ import app.di.ComponentHolder;
 import app.fragments.BaseController;
 import app.subscription2.SubscriptionViewModel;
 
-import t1.v;
+import androidx.lifecycle.Observer;
 
-import tr.j_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Arrays;
 
 import ui.click.ClickAdapter;
 
@@ -34,7 +40,7 @@ import ui.click.ClickAdapter;
  * from them.
  */
 public final class IxnotorFragment extends BaseController {
-    public c0_2.b_2 viewModelProvider;
+    public ViewModelProvider.Factory viewModelProvider;
     public RecyclerView recyclerView;
     public LoadingStatusView statusView;
     public SubscriptionViewModel viewModel;
@@ -55,7 +61,7 @@ public final class IxnotorFragment extends BaseController {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         BaseComponent component = ComponentHolder.component;
         // Without a component, a provider assigned on an earlier call must already exist, or the
@@ -64,16 +70,16 @@ public final class IxnotorFragment extends BaseController {
             this.viewModelProvider = ((ApplicationComponent) component).viewModelProviderSupplier.get();
         }
 
-        c0_2.b_2 provider = this.viewModelProvider;
+        ViewModelProvider.Factory provider = this.viewModelProvider;
         if (provider == null) {
-            j_2.o("viewModelProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
             throw null;
         }
-        v store = this.getViewModelStore();
-        j_2.e(store, "<get-viewModelStore>(...)");
+        ViewModelStore store = this.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(store, "<get-viewModelStore>(...)");
         // The view model is taken from this fragment's view model store. A recreated view
         // therefore reuses its serviceId and skips the initial load below.
-        SubscriptionViewModel createdViewModel = new c0_2(store, provider, null, 4, null).a(SubscriptionViewModel.class);
+        SubscriptionViewModel createdViewModel = new ViewModelProvider(store, provider).get(SubscriptionViewModel.class);
         this.viewModel = createdViewModel;
         long serviceId = this.getArgs().getLong("service_id");
 
@@ -81,49 +87,49 @@ public final class IxnotorFragment extends BaseController {
         if (createdViewModel.serviceId == null) {
             createdViewModel.serviceId = serviceId;
             // pages is set to Idle before loading starts, so observers begin from an empty state.
-            createdViewModel.pages.k(new Resource.Idle<>());
+            createdViewModel.pages.setValue(new Resource.Idle<>());
             createdViewModel.loadAutoDeliveries();
         }
 
         Context context = this.requireContext();
-        j_2.e(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
 
         SubscriptionViewModel viewModel = this.viewModel;
         if (viewModel == null) {
-            j_2.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         ErrorResultHandler errorHandler = new ErrorResultHandler(this);
         // The observers are tied to getViewLifecycleOwner(), the view's lifecycle rather than the
         // fragment's.
-        viewModel.dialog.e(this.getViewLifecycleOwner(), new ObserverAdapter(errorHandler));
+        viewModel.dialog.observe(this.getViewLifecycleOwner(), new ObserverAdapter(errorHandler));
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            j_2.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         ProgressVisibilityObserver progressObserver = new ProgressVisibilityObserver(this);
-        viewModel.loading.e(this.getViewLifecycleOwner(), new ObserverAdapter(progressObserver));
+        viewModel.loading.observe(this.getViewLifecycleOwner(), new ObserverAdapter(progressObserver));
 
         Object[] strings = new Object[]{context.getString(R.string.subscriptions_no_subscriptions_title), context.getString(R.string.subscriptions_no_subscriptions_title_summary)};
 
         // Title and summary fill "%s\n%s", which puts the title on the first line and the summary
         // on the second.
-        String emptyMessage = androidx.recyclerview.widget.g_2.b(strings, 2, "%s\n%s", "format(...)");
+        String emptyMessage = String.format("%s\n%s", Arrays.copyOf(strings, 2));
 
         viewModel = this.viewModel;
         if (viewModel == null) {
-            j_2.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         ItemsLoadedHandler itemsHandler = new ItemsLoadedHandler(this, emptyMessage);
         // The pages observer is registered before recyclerView and statusView are assigned.
         // ItemsLoadedHandler null-checks recyclerView.
-        viewModel.pages.e(this.getViewLifecycleOwner(), new ObserverAdapter(itemsHandler));
+        viewModel.pages.observe(this.getViewLifecycleOwner(), new ObserverAdapter(itemsHandler));
 
         View view = inflater.inflate(R.layout.pr_ixnotor, container, false);
-        j_2.c(view);
+        Intrinsics.checkNotNull(view);
 
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         if (toolbar != null) {
@@ -159,7 +165,7 @@ public final class IxnotorFragment extends BaseController {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             view.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         }
 
         recyclerView = this.recyclerView;
@@ -176,7 +182,7 @@ public final class IxnotorFragment extends BaseController {
     @Override
     public final String getTitle() {
         String title = this.getString(R.string.pref_ixnotor);
-        j_2.e(title, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
         return title;
     }
 
@@ -184,10 +190,10 @@ public final class IxnotorFragment extends BaseController {
      * Wraps a callback as an observer. Equality and hash follow the callback, so two wrappers
      * around the same callback compare equal.
      */
-    public static final class ObserverAdapter implements t1.n_2, tr.e_2 {
-        public final sr.l callback;
+    public static final class ObserverAdapter implements Observer, FunctionAdapter {
+        public final Function1 callback;
 
-        public ObserverAdapter(sr.l callback) {
+        public ObserverAdapter(Function1 callback) {
             this.callback = callback;
         }
 
@@ -195,8 +201,8 @@ public final class IxnotorFragment extends BaseController {
         public final boolean equals(Object o) {
             boolean obj;
             compare: {
-                if (o instanceof t1.n_2 && o instanceof tr.e_2) {
-                    if (j_2.a(this.callback, ((tr.e_2) o).a())) {
+                if (o instanceof Observer && o instanceof FunctionAdapter) {
+                    if (Intrinsics.areEqual(this.callback, ((FunctionAdapter) o).getFunctionDelegate())) {
                         obj = true;
                         break compare;
                     }
@@ -209,7 +215,7 @@ public final class IxnotorFragment extends BaseController {
         }
 
         @Override
-        public final fr.a_2<?> a() {
+        public final Function<?> getFunctionDelegate() {
             return this.callback;
         }
 
@@ -219,7 +225,7 @@ public final class IxnotorFragment extends BaseController {
         }
 
         @Override
-        public final void b(Object value) {
+        public final void onChanged(Object value) {
             // Each delivered value goes straight to the callback.
             this.callback.invoke(value);
         }

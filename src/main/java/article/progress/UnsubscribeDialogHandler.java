@@ -25,17 +25,17 @@ public final class UnsubscribeDialogHandler implements ClickAdapter.ClickListene
     public final void onUnsubscribeClicked(SubscriptionItem item) {
         Fragment fragment = this.fragment;
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(fragment.requireActivity(),
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(fragment.requireActivity(),
                 R.style.Theme_Dravino_Info_Dialog_Alert);
 
         // The dialog title is the subscription's title.
-        builder.a.d = item.title;
-        builder.c(R.string.btn_unsubscribe);
+        builder.setTitle(item.title);
+        builder.setMessage(R.string.btn_unsubscribe);
 
-        builder.g(R.string.btn_yes, new MultiClickListener(fragment, item,
+        builder.setPositiveButton(R.string.btn_yes, new MultiClickListener(fragment, item,
                 2));
 
-        builder.d(R.string.btn_no, DialogDismissListener.DISMISS_FIRST);
-        builder.l();
+        builder.setNegativeButton(R.string.btn_no, DialogDismissListener.DISMISS_FIRST);
+        builder.show();
     }
 }

@@ -9,9 +9,9 @@ import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import a.AppSession;
+import app.session.AppSession;
 
-import qw.Log2;
+import logging.Log2;
 
 import ro.JsonUtils;
 
@@ -89,7 +89,7 @@ public final class AdBlockItem implements FeedItem {
             Publication2 publication = new Publication2();
             publication.cid = issue.code;
             // The publication id comes from the current service.
-            publication.id = service.id;
+            publication.timestamp = service.id;
             publication.issueDate = issue.date;
 
             return publication;

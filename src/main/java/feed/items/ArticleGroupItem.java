@@ -18,13 +18,13 @@ public final class ArticleGroupItem implements FeedItem {
     public long getItemId() {
         // Id and key both come from the same article chosen from the list, so they stay consistent
         // with each other.
-        ArticleItem item = gr.r_2.q0(this.articles);
+        ArticleItem item = kotlin.collections.CollectionsKt.first(this.articles);
         return item.article.getDisplayTitle().hashCode();
     }
 
     @Override
     public String getKey() {
-        ArticleItem item = gr.r_2.q0(this.articles);
+        ArticleItem item = kotlin.collections.CollectionsKt.first(this.articles);
         return item.getKey();
     }
 

@@ -6,9 +6,9 @@ import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
 import qc.HashUtils;
 
-import social.gift.ArticleSource;
+import com.evsanor.dravino.android.core.layout.ArticleSource;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feed entry for one article; which constructor is used decides whether config, section, source or

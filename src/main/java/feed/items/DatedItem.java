@@ -1,6 +1,6 @@
 package feed.items;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 

@@ -2,7 +2,7 @@ package feed.items;
 
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeFeedSectionHeaderItem extends TitledItem {
     public final HomeFeedSection section;

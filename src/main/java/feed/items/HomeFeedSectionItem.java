@@ -2,7 +2,7 @@ package feed.items;
 
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a non-null section; has no key and an id per instance.

@@ -3,7 +3,7 @@ package feed.items;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the JSON text, pretty-printed once at construction.

@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import ro.JsonUtils;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingItem implements FeedItem {
     public OnboardingStatus onboardingStatus;
@@ -32,9 +32,9 @@ public final class OnboardingItem implements FeedItem {
         Completed,
         Canceled;
 
-        private static final mr.EnumEntries $ENTRIES = a0.EnumEntriesKt.enumEntries(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static mr.EnumEntries<OnboardingStatus> getEntries() {
+        public static kotlin.enums.EnumEntries<OnboardingStatus> getEntries() {
             return $ENTRIES;
         }
     }

@@ -1,6 +1,6 @@
 package feed.items;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for items with a non-null title and a column count; subclasses can change only getType.

@@ -2,7 +2,7 @@ package feed.items;
 
 import social.gift.GiftCampaign;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Token must be non-null; the item id follows the campaign's id.

@@ -1,6 +1,6 @@
 package feed.items;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for items with a non-null ItemType; key and id are final, so subclasses can change only
@@ -42,9 +42,9 @@ public class TypedItem implements FeedItem {
         SEARCH_STORIES,
         SEARCH_BOOKS;
 
-        private static final mr.EnumEntries $ENTRIES = a0.EnumEntriesKt.enumEntries(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-        public static mr.EnumEntries<ItemType> getEntries() {
+        public static kotlin.enums.EnumEntries<ItemType> getEntries() {
             return $ENTRIES;
         }
     }

@@ -10,7 +10,7 @@ import app.ui.articleactions.ArticleActionCallbacks;
 
 import com.evsanor.dravino.android.core.Service;
 
-import extras.ItemExtras;
+import theme.FeedTheme;
 
 /**
  * Placeholder row for an empty feed. Bind and recycle do nothing because the view shows only its
@@ -24,7 +24,7 @@ public final class EmptyFeedViewHolder extends FeedViewHolder<HeaderItem> {
             Service service,
             HeaderItem item,
             ArticleActionCallbacks listener,
-            ItemExtras extras,
+            FeedTheme extras,
             ArticleLayoutHelper articlePreviewLayoutManager,
             ReadingMode mode) {
     }

@@ -10,7 +10,7 @@ import app.ui.articleactions.ArticleActionCallbacks;
 
 import com.evsanor.dravino.android.core.Service;
 
-import extras.ItemExtras;
+import theme.FeedTheme;
 
 /**
  * Placeholder row shown when there are no bookmarks. Bind and recycle do nothing because the view
@@ -24,7 +24,7 @@ public final class NoBookmarksViewHolder extends FeedViewHolder<FooterItem> {
             Service service,
             FooterItem item,
             ArticleActionCallbacks listener,
-            ItemExtras extras,
+            FeedTheme extras,
             ArticleLayoutHelper articlePreviewLayoutManager,
             ReadingMode mode) {
     }

@@ -15,7 +15,7 @@ import app.ui.articleactions.ArticleActionCallbacks;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 
-import extras.ItemExtras;
+import theme.FeedTheme;
 
 import feed.items.ArticleItem;
 
@@ -38,7 +38,7 @@ public final class RssArticleListViewHolder extends ArticleViewHolder2 {
             Service service,
             ArticleItem item,
             ArticleActionCallbacks listener,
-            ItemExtras extras,
+            FeedTheme extras,
             ArticleLayoutHelper articlePreviewLayoutManager,
             ReadingMode mode) {
         super.bind(service, item, listener, extras, articlePreviewLayoutManager, mode);

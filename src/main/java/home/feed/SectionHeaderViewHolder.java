@@ -11,7 +11,7 @@ import app.ui.articleactions.ArticleActionCallbacks;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 
-import extras.ItemExtras;
+import theme.FeedTheme;
 
 import feed.items.FeedItem;
 import feed.items.TypedItem;
@@ -53,7 +53,7 @@ public final class SectionHeaderViewHolder extends SectionHeaderHolder {
             Service service,
             FeedItem item,
             ArticleActionCallbacks listener,
-            ItemExtras extras,
+            FeedTheme extras,
             ArticleLayoutHelper articlePreviewLayoutManager,
             ReadingMode mode) {
         // The generic bind forwards to the typed overload and drops extras. An item that is not a

@@ -1,8 +1,8 @@
 package hub.banner;
 
-import providers.InstanceProvider;
+import dagger.internal.Factory;
 
-public final class BrazeBannerMapperProvider implements InstanceProvider {
+public final class BrazeBannerMapperProvider implements Factory {
 
     public static final class Holder {
         public static final BrazeBannerMapperProvider instance = new BrazeBannerMapperProvider();

@@ -6,6 +6,7 @@ import app.device.DeviceUtils;
 import app.di.AppContainer;
 import app.mapping.ResultMapper;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -14,7 +15,7 @@ public final class FlagUrlProvider
 {
     public final Single<String> getFlagUrl(final CountryCount country)
     {
-        Single<String> b = ImageUrlRepository.imageUrls(gr.r_2.j0(
+        Single<String> b = ImageUrlRepository.imageUrls(CollectionsKt.firstOrNull(
                 AppContainer
                         .getExistingInstance()
                         .getServiceFactory()

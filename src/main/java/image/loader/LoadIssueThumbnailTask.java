@@ -18,7 +18,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.lang.ref.WeakReference;
 
-import qw.a_2;
+import timber.log.Timber;
 
 /**
  * Loads issue thumbnail by either fetching it from cache or
@@ -79,7 +79,7 @@ public final class LoadIssueThumbnailTask extends BitmapTask
                 }
                 catch (InterruptedException e)
                 {
-                    a_2.a(e);
+                    Timber.e(e);
                     // An interrupt is treated like invalidation, and nothing is loaded.
                     aborted = true;
                     break;
@@ -108,7 +108,7 @@ public final class LoadIssueThumbnailTask extends BitmapTask
         }
         catch (Exception e)
         {
-            a_2.a.d(e);
+            Timber.Forest.d(e);
         }
         finally
         {
@@ -142,7 +142,7 @@ public final class LoadIssueThumbnailTask extends BitmapTask
             Service s = issue.findService();
             String url = null;
             if (s != null)
-                url = (String) ImageUrlRepository.thumbnailUrls(s).f();
+                url = (String) ImageUrlRepository.thumbnailUrls(s).blockingGet();
 
             // Without a service or a base URL there is nothing to download.
             if (TextUtils.isEmpty(url))
@@ -236,7 +236,7 @@ public final class LoadIssueThumbnailTask extends BitmapTask
             }
             catch (Exception e)
             {
-                a_2.a.d(e);
+                Timber.Forest.d(e);
             }
             finally
             {

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.zip.ZipFile;
 
-import qw.a_2;
+import timber.log.Timber;
 
 /**
  * Loads+scales page thumbnail by either fetching it from cache or
@@ -93,10 +93,10 @@ public class LoadPageThumbnailTask extends BitmapTask
                     }
                     data = SearchSeeAllListener.render(thumbFile, this.page, pageNumber, zipFile, width, height, options);
                 }
-                catch (Throwable exc) { a_2.a(exc); }
+                catch (Throwable exc) { Timber.e(exc); }
                 finally
                 {
-                    try { if (zipFile != null) zipFile.close(); } catch (IOException e1) { a_2.a(e1); }
+                    try { if (zipFile != null) zipFile.close(); } catch (IOException e1) { Timber.e(e1); }
                 }
             }
         }

@@ -2,9 +2,8 @@ package issue.access;
 
 import com.evsanor.dravino.android.iap.IapProduct;
 
-import common.AppSession;
 
-import gr.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,7 +13,7 @@ import jb.IntUtils;
 
 import qc.HashUtils;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds whether an issue can be opened and which payment options apply. Two statuses are equal
@@ -41,7 +40,7 @@ public final class IssueAccessStatus {
     public final int hashCode() {
         int result = Boolean.hashCode(this.isAccessGranted) * 31;
         int needPaymentHash = HashUtils.combine(this.needPayment, result, 31);
-        int productsHash = AppSession.combine(this.iapProducts, needPaymentHash, 31);
+        int productsHash = (this.iapProducts.hashCode() + needPaymentHash) * 31;
         int balanceHash = IntUtils.combine(this.subscriptionBalance, productsHash, 31);
         int hasBalanceHash = HashUtils.combine(this.hasBalance, balanceHash, 31);
         // priceFormatted must be non-null here, or hashCode throws. equals tolerates null through
@@ -94,7 +93,7 @@ public final class IssueAccessStatus {
      */
     public final List<String> getProductIds() {
         List<IapProduct> list = this.iapProducts;
-        ArrayList<String> arrayList = new ArrayList<>(CollectionUtils.size(list));
+        ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = ((Iterable) list).iterator();
         while (it.hasNext()) {
             arrayList.add(((IapProduct) it.next()).productId);

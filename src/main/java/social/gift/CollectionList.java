@@ -10,7 +10,7 @@ import app.collection.load.CollectionLoader;
 import java.util.Collections;
 import java.util.Iterator;
 
-public final class CollectionList extends LibraryController<Collection> {
+public final class CollectionList extends java.util.ArrayList<Collection> {
     public String emptyLabel = "";
 
     /**
@@ -23,7 +23,7 @@ public final class CollectionList extends LibraryController<Collection> {
 
     /**
      * Null JSON yields an empty list. Every element must be a JSON object, or getAsJsonObject
-     * throws. Collections of kind 1, the read-later kind, are left out.
+     * throws. Collections of type 1, the read-later type, are left out.
      */
     public static CollectionList fromJsonArray(JsonArray json) {
         int count = json != null ? json.size() : 0;
@@ -38,7 +38,7 @@ public final class CollectionList extends LibraryController<Collection> {
                 JsonElement el = (JsonElement)it.next();
                 JsonObject jo = el.getAsJsonObject();
                 Collection collection = new Collection(jo);
-                boolean isEmpty = collection.kind == 1;
+                boolean isEmpty = collection.type == 1;
                 if (!isEmpty) {
                     newList.add(collection);
                 }

@@ -9,6 +9,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import json.JsonUtils;
+import timber.log.Timber;
 
 public final class IssuePage {
     /**
@@ -49,7 +50,7 @@ public final class IssuePage {
             this.issueDateKey = ISSUE_KEY_DATE_FORMAT.format(issueDate);
             this.issueDateDisplay = DISPLAY_DATE_FORMAT.format(issueDate);
         } catch (Exception e) {
-            qw.a_2.a(e);
+            Timber.Forest.e(e);
         }
 
         this.issueVersion = JsonUtils.getInt(jsonObject, "IssueVersion".toLowerCase(), 0);

@@ -12,12 +12,12 @@ import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import eventbus.EventBus;
+import app.events.EventBus;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -37,14 +37,14 @@ public final class ReadLaterKt {
      * server. On error, the local state is flipped back based on the article's state at that
      * moment.
      */
-    public static final fq.b_2 addToReadLater(final Service service, final Article article, Function0<Unit> completion) {
+    public static final io.reactivex.Completable addToReadLater(final Service service, final Article article, Function0<Unit> completion) {
         final CollectionsCache collectionsCache = AppContainer.getExistingInstance().collectionsCache;
         final Collection readLaterCollection = new Collection();
-        // Read-later is a fixed collection with id "readlater" and kind 1.
-        // CollectionList.fromJsonArray leaves out kind 1 entries.
+        // Read-later is a fixed collection with id "readlater" and type 1.
+        // CollectionList.fromJsonArray leaves out type 1 entries.
         readLaterCollection.id = "readlater";
         readLaterCollection.name = "Read later";
-        readLaterCollection.kind = 1;
+        readLaterCollection.type = 1;
         // toggle the read-later state locally before the server confirms it
         if (article.legacyTitle == null || article.legacyTitle.length() == 0) {
             Set<String> collections = article.collections;
@@ -62,7 +62,7 @@ public final class ReadLaterKt {
         }
         // Completion runs before any network call, so the caller sees the local toggle right away.
         completion.invoke();
-        fq.v single = collectionsCache.fetchArticleCollections(service, article.getHeadline());
+        io.reactivex.Single single = collectionsCache.fetchArticleCollections(service, article.getHeadline());
         final Function1 onSuccess = new Function1() {
             @Override
             public Object invoke(Object var1) {
@@ -77,10 +77,10 @@ public final class ReadLaterKt {
                     collectionsToAdd.add(readLaterCollection);
                 }
 
-                fq.b_2 fetchCollections = collectionsCache.fetchCollections(service, article, collectionsToAdd);
-                mq.e_2 observer = new mq.e_2<>();
-                fetchCollections.a(observer);
-                observer.c();
+                io.reactivex.Completable fetchCollections = collectionsCache.fetchCollections(service, article, collectionsToAdd);
+                io.reactivex.internal.observers.BlockingMultiObserver observer = new io.reactivex.internal.observers.BlockingMultiObserver<>();
+                fetchCollections.subscribe(observer);
+                observer.blockingGet();
                 // The local state follows what was sent: cleared when nothing was added, marked
                 // when read-later was added.
                 if (collectionsToAdd.isEmpty()) {
@@ -118,8 +118,8 @@ public final class ReadLaterKt {
                 return Unit.INSTANCE;
             }
         };
-        sq.r_2 withSuccess = new sq.r_2<>(single, successConsumer);
-        fq.b_2 completable = new nq.k_2<>(withSuccess).u(gq.a_2.a());
-        return completable.j(new ArticleToolsConsumer(onError, 10));
+        io.reactivex.internal.operators.single.SingleDoOnSuccess withSuccess = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(single, successConsumer);
+        io.reactivex.Completable completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(withSuccess).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        return completable.doOnError(new ArticleToolsConsumer(onError, 10));
     }
 }

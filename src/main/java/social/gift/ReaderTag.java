@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 import json.JsonUtils;
+import timber.log.Timber;
 
 public final class ReaderTag {
     /**
@@ -58,7 +59,7 @@ public final class ReaderTag {
             try {
                 this.createdDate = isoDateFormat.parse(this.createdDateText);
             } catch (Exception e) {
-                qw.a_2.a(e);
+                Timber.Forest.e(e);
                 this.createdDate = new Date();
             }
         }

@@ -119,7 +119,7 @@ public final class ActionsConfig {
         // service == null must be tested before service.offline. Any one of these four conditions
         // disables every network-backed action below.
         boolean disabled = appConfig.appMode.restricted || service == null || service.offline || reachability.hasReachablePrimary();
-        this.voteEnabled = !disabled && (appConfig.featureFlags.votingEnabled);
+        this.voteEnabled = !disabled && (appConfig.featureFlags.isVoteEnabled);
         // Printing follows only the copy setting and is not gated by the disabled state.
         this.printingEnabled = (appConfig.readingSettings.isArticleToolbarCopyEnabled);
         this.listeningEnabled = !disabled && !(appConfig.featureFlags.listeningDisabled);
@@ -129,14 +129,14 @@ public final class ActionsConfig {
         this.facebookSharingEnabled = !disabled;
         this.twitterSharingEnabled = !disabled;
         this.blogPostEnabled = !disabled;
-        this.commentsEnabled = !disabled && appConfig.featureFlags.commentsEnabled;
+        this.commentsEnabled = !disabled && appConfig.featureFlags.isCommentsEnabled;
         // Reading service.dirty cannot fail on null here: a null service makes disabled true, and
         // && stops before the read.
-        this.bookmarksEnabled = !disabled && appConfig.featureFlags.bookmarksEnabled && service.dirty;
+        this.bookmarksEnabled = !disabled && appConfig.featureFlags.isBookmarksEnabled && service.dirty;
         this.soundEnabled = !disabled && appConfig.readingSettings.isArticleToolbarListenButtonEnabled;
         // Translation needs both an enabled state and the feature flag; either one missing leaves
         // it false.
-        if(!disabled && (appConfig.featureFlags.translationEnabled)) {
+        if(!disabled && (appConfig.featureFlags.isTranslateEnabled)) {
 
         } else {
             translation = false;

@@ -9,7 +9,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 
 import app.config.AppSettings;
 
-import bus.EventBusKt;
+import app.events.EventBus;
 
 /**
  * Every size is in sp (unit 2 is TypedValue.COMPLEX_UNIT_SP): the scaled value from
@@ -30,7 +30,7 @@ public final class ArticleTextStyler {
      * caption is 14 - 4 = 10sp. The increase and decrease methods stop the scale at 3 and -3.
      */
     public final int getScaledTextSize() {
-        return AppContainer.getExistingInstance().getUserSettings().getTextViewScale()*AppContainer.getExistingInstance().getAppConfiguration().readingSettings.textScaleStep;
+        return AppContainer.getExistingInstance().getUserSettings().getTextViewScale()*AppContainer.getExistingInstance().getAppConfiguration().readingSettings.textScalingStep;
     }
 
     public static void applyTitleBoldStyle(TextView view) {
@@ -156,7 +156,7 @@ public final class ArticleTextStyler {
      * Read on every call, so a config change applies to the next styled view.
      */
     public final boolean usesCustomFonts() {
-        return AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.customFontsEnabled;
+        return AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.useCustomFontAndColorForArticleDetails;
     }
 
     public final void increaseTextScale() {
@@ -166,7 +166,7 @@ public final class ArticleTextStyler {
         // asynchronously.
         if(scale < 3) {
             settings.mainPrefs.edit().putInt("text_view_scale_native", scale + 1).apply();
-            EventBusKt.eventBus.post(new TextScaleChangedEvent());
+            EventBus.INSTANCE.post(new TextScaleChangedEvent());
         }
 
     }
@@ -177,7 +177,7 @@ public final class ArticleTextStyler {
         // At the lower bound nothing is written and no event is posted.
         if(scale > -3) {
             settings.mainPrefs.edit().putInt("text_view_scale_native", scale - 1).apply();
-            EventBusKt.eventBus.post(new TextScaleChangedEvent());
+            EventBus.INSTANCE.post(new TextScaleChangedEvent());
         }
 
     }

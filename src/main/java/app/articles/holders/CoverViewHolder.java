@@ -17,7 +17,7 @@ import feed.items.FeedItem;
 
 import app.mylibrary.ActionClickListener;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.FeedTheme;
 

@@ -18,7 +18,7 @@ import feed.items.FeedItem;
 
 import app.publications.ui.ClickHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.FeedTheme;
 

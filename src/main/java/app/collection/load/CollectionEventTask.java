@@ -11,7 +11,7 @@ import events.RefreshEvent;
 
 import java.util.Set;
 
-public final class CollectionEventTask implements iq.a_2 {
+public final class CollectionEventTask implements io.reactivex.functions.Action {
 
     public final Set selection;
     public final Set selectionNames;

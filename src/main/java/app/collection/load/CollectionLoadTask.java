@@ -1,16 +1,16 @@
 package app.collection.load;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import app.activity.CommentsCallback;
 
 import common.EmptyConsumer;
 
-import fq.v;
+import io.reactivex.Single;
 
 import logging.EmptyAction;
 
-public final class CollectionLoadTask implements iq.a_2 {
+public final class CollectionLoadTask implements io.reactivex.functions.Action {
 
     public final ServiceCollectionLoader loader;
 
@@ -20,11 +20,11 @@ public final class CollectionLoadTask implements iq.a_2 {
         // Caches the session article before refetching its collections.
         AppContainer.getInstance().cacheHelper.cacheArticle(serviceCollectionLoader.session);
         // Runs after the selection has been posted, so the refetch reflects the new selection.
-        v articleCollections = serviceCollectionLoader.source.fetchArticleCollections(serviceCollectionLoader.service, serviceCollectionLoader.session.getHeadline());
+        Single articleCollections = serviceCollectionLoader.source.fetchArticleCollections(serviceCollectionLoader.service, serviceCollectionLoader.session.getHeadline());
         CommentsCallback callback = new CommentsCallback(serviceCollectionLoader, 4);
         // CommentsCallback receives the refetched collections, then the subscription is made.
-        v single = new sq.k_2<>(articleCollections, callback);
-        single.c(new mq.g_2<>(EmptyConsumer.INSTANCE, EmptyAction.INSTANCE));
+        Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(articleCollections, callback);
+        single.ignoreElement().subscribe(new io.reactivex.internal.observers.CallbackCompletableObserver(EmptyConsumer.INSTANCE, EmptyAction.INSTANCE));
     }
 
     public CollectionLoadTask(ServiceCollectionLoader loader) {

@@ -8,7 +8,7 @@ import app.provider.CollectionsCache;
 
 import feed.FeedResult;
 
-import fq.v;
+import io.reactivex.Single;
 
 import java.util.Comparator;
 import java.util.List;
@@ -61,24 +61,24 @@ public abstract class CollectionLoader
 
     public abstract FeedResult buildState(List<Collection> list);
 
-    public abstract fq.b_2 fetchCollections(Set<Collection> set);
+    public abstract io.reactivex.Completable fetchCollections(Set<Collection> set);
 
     /**
      * The flag becomes includeAll in CollectionParser, which keeps every collection regardless of
      * type or selection.
      */
-    public final v<List<Collection>> load(boolean flag)
+    public final Single<List<Collection>> load(boolean flag)
     {
         JsonElement jsonelement = cachedJson;
-        v single;
+        Single single;
         // Cached JSON from the constructor skips the network load entirely.
         if (jsonelement != null)
         {
-            single = v.s(jsonelement);
+            single = Single.just(jsonelement);
         } else
         {
             single = source.loadCollections(service);
         }
-        return single.t(new CollectionParser(this, flag));
+        return single.map(new CollectionParser(this, flag));
     }
 }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.Set;
 
-public final class CollectionParser implements iq.i_2
+public final class CollectionParser implements io.reactivex.functions.Function
 {
 
     public final boolean includeAll;

@@ -2,7 +2,7 @@ package app.collection.load;
 
 import app.catalog6.ArticleCollectionApi;
 
-import app.AppContainer;
+import app.di.AppContainer;
 import app.Injector;
 
 import com.google.gson.JsonElement;
@@ -57,9 +57,9 @@ public final class ServiceCollectionLoader extends CollectionLoader {
     }
 
     @Override
-    public final fq.b_2 fetchCollections(Set<Collection> set) {
+    public final io.reactivex.Completable fetchCollections(Set<Collection> set) {
 
-        fq.b_2 completable;
+        io.reactivex.Completable completable;
         // An empty selection reloads the article's collections instead of posting one. A non-empty
         // selection is posted first and then refetched by CollectionLoadTask.
         if ((set.isEmpty()))
@@ -68,10 +68,10 @@ public final class ServiceCollectionLoader extends CollectionLoader {
             Service service = this.service;
             Article article = session;
             collectionscache.getClass();
-            completable = ArticleCollectionApi.loadArticleCollections(service, article.getHeadline()).i(new MainTaskRunnable(this, 1));
+            completable = ArticleCollectionApi.loadArticleCollections(service, article.getHeadline()).doOnComplete(new MainTaskRunnable(this, 1));
         } else
         {
-            completable = source.fetchCollections(service, session, set).i(new CollectionLoadTask(this));
+            completable = source.fetchCollections(service, session, set).doOnComplete(new CollectionLoadTask(this));
         }
         return completable;
     }

@@ -91,11 +91,11 @@ public final class PdfImageFetcher implements DataFetcher<InputStream> {
                     createBitmap = BitmapFactory.decodeFile(loadArticleImage.getAbsolutePath());
                     loaded = true;
                 } else {
-                    qw.a_2.a.c("Loading image from cache failed", new Object[0]);
+                    timber.log.Timber.Forest.e("Loading image from cache failed", new Object[0]);
                 }
             } catch (Throwable th) {
                 // After a failure, loaded stays false and the caller gets onLoadFailed.
-                qw.a_2.a(th);
+                timber.log.Timber.Forest.e(th);
             }
         }
         if (loaded) {

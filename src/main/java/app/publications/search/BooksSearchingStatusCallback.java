@@ -21,7 +21,7 @@ public final class BooksSearchingStatusCallback implements Observer {
     }
 
     @Override // Observer
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         SearchResultsBooksView searchResultsBooksView = this.resultsView;
         Context context = this.context;
         Resource resource = (Resource) obj;

@@ -4,8 +4,8 @@ import android.view.ViewGroup;
 
 import app.access.NetworkUtils;
 import app.di.AppContainer;
-import app.pageset.StorageItem;
-import app.pageset.StorageItemAdapter;
+import app.menu.StorageItem;
+import app.menu.StorageItemAdapter;
 import app.selection.PageSelection;
 import app.ui.ImageRequest;
 

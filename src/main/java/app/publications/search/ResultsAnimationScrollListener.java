@@ -16,7 +16,7 @@ public final class ResultsAnimationScrollListener extends RecyclerView.AdapterDa
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
-    public final void d(int i2, int i3) {
+    public final void onItemRangeInserted(int i2, int i3) {
         // A new pre-draw listener is added on each call, and each one removes itself on its first
         // pre-draw.
         ViewTreeObserver viewTreeObserver = this.recyclerView.getViewTreeObserver();

@@ -21,7 +21,7 @@ public final class SearchInterestsPagingListener extends RecyclerView.OnScrollLi
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (dy != 0) {
-            viewModel.loadingLiveData.l(Boolean.FALSE);
+            viewModel.loadingLiveData.postValue(Boolean.FALSE);
         }
     }
 }

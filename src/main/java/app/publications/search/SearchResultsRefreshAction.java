@@ -25,8 +25,10 @@ public final class SearchResultsRefreshAction extends Lambda implements Function
         SearchViewModel searchViewModel = this.publicationsModel;
         int i2 = SearchResultsPublicationsView.DEFAULT_INDEX;
         Objects.requireNonNull(searchResultsPublicationsView);
-        searchViewModel.pendingLiveData.i(searchResultsPublicationsView);
-        searchViewModel.countLiveData.i(searchResultsPublicationsView.helper);
+        // Removes the two observers SearchPublicationsLayoutAction registered: the view on
+        // countLiveData and its helper on pendingLiveData.
+        searchViewModel.countLiveData.removeObserver(searchResultsPublicationsView);
+        searchViewModel.pendingLiveData.removeObserver(searchResultsPublicationsView.helper);
         return Unit.INSTANCE;
     }
 }

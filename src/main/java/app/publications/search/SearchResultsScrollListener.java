@@ -18,7 +18,7 @@ public final class SearchResultsScrollListener extends RecyclerView.OnScrollList
         // Either scroll direction counts; a purely horizontal scroll (dy == 0) leaves the flag
         // untouched.
         if (dy != 0) {
-            this.viewModel.loadingLiveData.l(Boolean.FALSE);
+            this.viewModel.loadingLiveData.postValue(Boolean.FALSE);
         }
     }
 

@@ -16,7 +16,7 @@ public final class SearchResultsSectionCallback implements Observer {
     }
 
     @Override // Observer
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         SearchResultsArticlesView searchResultsArticlesView = this.resultsView;
         HomeFeedSection homeFeedSection = (HomeFeedSection) obj;
         SearchResultsArticlesView.ThemeWrapperFactory themeWrapperFactory = SearchResultsArticlesView.themeWrapperFactory;
@@ -29,7 +29,7 @@ public final class SearchResultsSectionCallback implements Observer {
                 liveData = searchViewModel.homeFeedLiveData;
             }
             if (liveData != null) {
-                liveData.k(null);
+                liveData.setValue(null);
             }
         }
     }

@@ -17,7 +17,7 @@ public final class SearchResultsStatusCallback implements Observer {
     }
 
     @Override // Observer
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         SearchResultsArticlesView searchResultsArticlesView = this.resultsView;
         Resource resource = (Resource) obj;
         SearchResultsArticlesView.ThemeWrapperFactory themeWrapperFactory = SearchResultsArticlesView.themeWrapperFactory;

@@ -43,7 +43,7 @@ public final class ToolbarTitleOffsetListener implements AppBarLayout.OnOffsetCh
             // A fixed title overrides the values above. Its scale is always 0.6 and its shift
             // always titleOffsetX, and Y is -(range + offset): -range when expanded, 0 when
             // collapsed.
-            if (AppContainer.get().getAppConfiguration().publications.fixedTitle) {
+            if (AppContainer.getExistingInstance().getAppConfiguration().publications.fixedTitle) {
                 publicationsToolbar.getToolbarTitle().setTranslationX(publicationsToolbar.titleOffsetX);
                 publicationsToolbar.getToolbarTitle().setTranslationY(-(((float) publicationsToolbar.getTotalScrollRange()) + ((float) i2)));
                 publicationsToolbar.getToolbarTitle().setPivotX(0.0f);

@@ -21,7 +21,7 @@ public final class ArticlesFlagConsumer implements Observer {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         SearchResultsArticlesAdapter this$0 = adapter;
         boolean booleanValue = (Boolean) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

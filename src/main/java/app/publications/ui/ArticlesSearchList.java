@@ -39,9 +39,9 @@ public final class ArticlesSearchList extends HomeFeedBase {
      * exist. If any is missing, no page ever reaches pendingResult.
      */
     public ArticlesSearchList(final Service service, final WeakReference<LifecycleOwner> weakReference, final WeakReference<SearchViewModel> viewModelRef) {
+        super(service);
         Intrinsics.checkNotNullParameter(weakReference, "lifecycleOwner");
         Intrinsics.checkNotNullParameter(viewModelRef, "vm");
-        super(service);
         this.viewModelRef = viewModelRef;
         this.observer = new ArticlesSearchObserver(this);
         final LifecycleOwner lifecycleOwner = weakReference.get();
@@ -50,7 +50,7 @@ public final class ArticlesSearchList extends HomeFeedBase {
             if (searchViewModel != null) {
                 final MutableLiveData searchStateLiveData = searchViewModel.searchStateLiveData;
                 if (searchStateLiveData != null) {
-                    searchStateLiveData.e(lifecycleOwner, this.observer);
+                    searchStateLiveData.observe(lifecycleOwner, this.observer);
                 }
             }
         }

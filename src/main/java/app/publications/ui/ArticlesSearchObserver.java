@@ -24,7 +24,7 @@ public final class ArticlesSearchObserver implements Observer {
     }
 
     @Override
-    public final void b(final Object object) {
+    public final void onChanged(final Object object) {
         ArticlesSearchList articlesSearchList = this.owner;
         Resource resource = (Resource) object;
         Intrinsics.checkNotNullParameter(articlesSearchList, "this$0");

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.evsanor.dravino.android.core.catalog.Newspaper;
 
-import app.AppContainer;
+import app.di.AppContainer;
 import app.thumbnails.RoundedThumbnail;
 
 /**

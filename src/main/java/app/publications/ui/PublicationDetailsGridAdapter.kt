@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.publications.adapter.HeaderViewHolder
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
 import app.category.ServiceLocator
-import t1.g_2
+import androidx.lifecycle.LifecycleOwner
 import app.thumbnails.OpenableThumbnail
 import app.screens.getLayoutInflater
 import app.publications3.PublicationViewModel
@@ -22,8 +22,8 @@ import app.publications3.PublicationViewModel
  */
 class PublicationDetailsGridAdapter(
     private val thumbnailSize: Point,
-    private val subscription: hq.a_2,
-    private val lifecycleOwner: g_2,
+    private val subscription: io.reactivex.disposables.CompositeDisposable,
+    private val lifecycleOwner: LifecycleOwner,
     private val viewModel: PublicationViewModel,
     private val showDates: Boolean
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
@@ -106,7 +106,7 @@ class PublicationDetailsGridAdapter(
                 // Requests only when both a resolved service and a cid are present.
                 resolveService()?.let {
                     cid?.let { cid: String ->
-                        repository.d(fr.h_2(it, cid))
+                        repository.loadAllIssues(Pair(it, cid))
                     }
                 }
             }

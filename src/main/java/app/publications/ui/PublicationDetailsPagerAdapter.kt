@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.core.catalog.Publication2
 import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.view.PublicationDetailsView
 import navigation.RouterFragmentProvider
-import t1.g_2
+import androidx.lifecycle.LifecycleOwner
 import t2.a_2
 import app.publications3.PublicationViewModel
 import java.util.ArrayList
@@ -19,7 +19,7 @@ import java.util.ArrayList
  */
 class PublicationDetailsPagerAdapter(
     private val context: RouterFragmentProvider,
-    private val lifecycleOwner: g_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val viewModel: PublicationViewModel,
     showSupplements: Boolean,
     showEditions: Boolean
@@ -67,7 +67,7 @@ class PublicationDetailsPagerAdapter(
         return resources.run {
             when (pages[position]) {
                 PublicationPage.IssueDate ->
-                    when (viewModel.currentNewspaper.d()?.publicationType) {
+                    when (viewModel.currentNewspaper.value?.publicationType) {
                         Publication2.PublicationType.Magazine ->
                             getString(R.string.magazines)
                         Publication2.PublicationType.Book ->
@@ -103,7 +103,7 @@ class PublicationDetailsPagerAdapter(
                     supplementsView = view
                     // Supplements are applied only when the view is first created. If they are
                     // null then, the reused view stays empty.
-                    viewModel.supplements.d()?.let { newspapers ->
+                    viewModel.supplements.value?.let { newspapers ->
                         supplementsView?.setNewspapers(
                             newspapers,
                             lifecycleOwner,
@@ -121,7 +121,7 @@ class PublicationDetailsPagerAdapter(
                 (editionsView ?: createDetailsView().also { view ->
                     editionsView = view
                     // Editions are applied only on creation, like supplements.
-                    viewModel.regionalEditions.d()?.let { newspapers ->
+                    viewModel.regionalEditions.value?.let { newspapers ->
                         editionsView?.setNewspapers(
                             newspapers,
                             lifecycleOwner,

@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
  */
 class SearchResultsAdapter(
     private val thumbnailSize: Point,
-    private val subscription: hq.a_2,
+    private val subscription: io.reactivex.disposables.CompositeDisposable,
     private val viewModel: SearchViewModel,
 ) : ListAdapter<Any, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -98,8 +98,8 @@ class SearchResultsAdapter(
                 }
                 val sortOptionAdapter = SortOptionAdapter(
                     selectedIndex,
-                    p0.b_2.d_2.a(holder.itemView.context, R.color.dravino_main_green),
-                    p0.b_2.d_2.a(holder.itemView.context, R.color.colorSecondary),
+                    androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.dravino_main_green),
+                    androidx.core.content.ContextCompat.getColor(holder.itemView.context, R.color.colorSecondary),
                     holder.itemView.context,
                     holder.sortOptions
                 ).apply {
@@ -136,17 +136,17 @@ class SearchResultsAdapter(
             val source = viewModel.searchRepository.searchSource
             // Skips while a request is already loading, so repeated binds near the end do not
             // start duplicate requests.
-            if (source.searchResult.d() !is Resource.Loading) {
-                val newspapers = source.searchResult.d()?.data?.newspapers?.data
+            if (source.searchResult.value !is Resource.Loading) {
+                val newspapers = source.searchResult.value?.data?.newspapers?.data
                 // Needs the server's hasMore flag and at least one loaded newspaper. Their count
                 // is the offset of the next page.
-                if (source.searchResult.d()?.hasMore == true && !newspapers.isNullOrEmpty()) {
+                if (source.searchResult.value?.hasMore == true && !newspapers.isNullOrEmpty()) {
                     // Show the loading-more state while the next page is requested
-                    val loading = source.searchResult.d()?.toLoading(loadingMore = true)
+                    val loading = source.searchResult.value?.toLoading(loadingMore = true)
                     // If there is no current result, nothing is posted, but the request still goes
                     // out with a null loading state.
                     if (loading != null) {
-                        source.searchResult.k(loading)
+                        source.searchResult.value = loading
                     }
                     // services must be non-empty, or index 0 throws. A null query is sent as an
                     // empty string. Example: 20 loaded newspapers request from offset 20.
@@ -158,16 +158,16 @@ class SearchResultsAdapter(
                     ).y()
                     // The new page is merged with the newspapers already loaded before the
                     // observer receives it.
-                    val mapped = sq.r_2(request) { page ->
+                    val mapped = request.map { page ->
                         source.appendNewspapers(newspapers, page)
-                    }.u(gq.a_2.a())
+                    }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     // Both callbacks get the loading state posted above, so either one can replace
                     // it.
-                    val observer = mq.g_2(
-                        { result -> source.onLoadMoreSuccess(loading, newspapers, result) },
-                        { error -> source.onLoadMoreError(loading, error) }
+                    val observer = io.reactivex.internal.observers.ConsumerSingleObserver(
+                        io.reactivex.functions.Consumer { result -> source.onLoadMoreSuccess(loading, newspapers, result) },
+                        io.reactivex.functions.Consumer { error -> source.onLoadMoreError(loading, error) }
                     )
-                    mapped.c(observer)
+                    mapped.subscribe(observer)
                     // The observer is stored on the source, so it outlives this bind call.
                     source.loadMoreDisposable = observer
                 }

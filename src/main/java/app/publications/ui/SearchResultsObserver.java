@@ -29,7 +29,7 @@ public final class SearchResultsObserver implements Observer {
      * Resource subtype changes nothing.
      */
     @Override
-    public final void b(final Object object) {
+    public final void onChanged(final Object object) {
         SearchResultsArticlesAdapter searchResultsArticlesAdapter = this.adapter;
         Resource resource = (Resource) object;
         Intrinsics.checkNotNullParameter(searchResultsArticlesAdapter, "this$0");

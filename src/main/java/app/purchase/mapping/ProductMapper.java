@@ -26,11 +26,11 @@ public final class ProductMapper {
             String name = getIssuesResponse.getName();
             String currency;
             try {
-                // If the attributes lookup throws, the exception goes to qw.a_2.a and the currency
+                // If the attributes lookup throws, the exception goes to timber.log.Timber.Forest and the currency
                 // falls back to empty, so the mapping never fails here.
                 currency = getIssuesResponse.attributes.get("price-currency");
             } catch (Exception e) {
-                qw.a_2.a(e);
+                timber.log.Timber.Forest(e);
                 currency = "";
             }
             return new AnalyticsTracker.PurchaseItem(id, name != null ? name : "", AnalyticsTracker.ProductType.SingleCopy, getIssuesResponse.getPrice(), currency != null ? currency : "", getIssuesResponse.getPrice(), false);

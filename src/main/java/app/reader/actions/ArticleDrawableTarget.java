@@ -3,8 +3,10 @@ package app.reader.actions;
 import android.graphics.drawable.Drawable;
 
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ArticleDrawableTarget extends y5.c_2
+public final class ArticleDrawableTarget extends CustomTarget
 {
     public final ArticleDetailsView view;
 
@@ -14,7 +16,7 @@ public final class ArticleDrawableTarget extends y5.c_2
     }
 
     @Override
-    public final void d(final Object drawable_, final z5.d_2 transition)
+    public final void onResourceReady(final Object drawable_, final Transition transition)
     {
         Drawable drawable = (Drawable)drawable_;
         if (view.logoLabel != null)
@@ -25,7 +27,7 @@ public final class ArticleDrawableTarget extends y5.c_2
     }
 
     @Override
-    public final void m(Drawable placeHolderDrawable)
+    public final void onLoadCleared(Drawable placeHolderDrawable)
     {
     }
 }

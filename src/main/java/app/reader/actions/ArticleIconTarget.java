@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ArticleIconTarget extends y5.h_2
+public final class ArticleIconTarget extends SimpleTarget
 {
     public final ArticleDetailsView view;
 
@@ -15,7 +17,7 @@ public final class ArticleIconTarget extends y5.h_2
     }
 
     @Override
-    public final void d(final Object bitmap, final z5.d_2 transition)
+    public final void onResourceReady(final Object bitmap, final Transition transition)
     {
         Bitmap icon = (Bitmap)bitmap;
         view.footerLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, new BitmapDrawable(view.titleLabel.getResources(), icon));

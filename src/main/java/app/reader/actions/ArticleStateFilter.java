@@ -9,18 +9,18 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import java.util.ArrayList;
 import java.util.List;
 
-import l7.g1_2;
-
 import twitter4j.HttpParameter;
 
 import app.events.ServicePair;
 import social.gift.Bootstrap;
+import io.reactivex.functions.Predicate;
+import timber.log.Timber;
 
 /**
  * FILTER and CONSUMER are two shared instances of the same class. As a filter, it passes only
  * ServicePair events whose first element is dirty.
  */
-public final class ArticleStateFilter implements iq.j_2, ServiceReachability.ReachabilityListener
+public final class ArticleStateFilter implements Predicate, ServiceReachability.ReachabilityListener
 {
   public static final ArticleStateFilter FILTER = new ArticleStateFilter();
 
@@ -38,7 +38,7 @@ public final class ArticleStateFilter implements iq.j_2, ServiceReachability.Rea
    */
   public static RemoteException toRemoteException(String message, Throwable tr)
   {
-    g1_2.g(message, tr);
+    Timber.Forest.e(tr, message);
     return new RemoteException();
   }
 
@@ -48,7 +48,7 @@ public final class ArticleStateFilter implements iq.j_2, ServiceReachability.Rea
   }
 
   @Override
-  public boolean g(Object item)
+  public boolean test(Object item)
   {
     ServicePair pair = (ServicePair)item;
     ColorDrawable placeholder = ArticleDetailsView.PLACEHOLDER_DRAWABLE;

@@ -4,6 +4,9 @@ import app.home3.CollectionsMapper;
 import app.issue.Article;
 import java.util.Set;
 import social.gift.ArticleItem;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Combines the article's collections with all collections, then runs ArticleLoadAction. The
@@ -25,8 +28,8 @@ public final class ArticleSubscribeRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		fq.v subscriptionInfo = fq.v.I(presenter.settingsHelper.getArticleCollections(presenter.service, article.getHeadline()), presenter.settingsHelper.getCollections(presenter.service), new CollectionsMapper(presenter));
-		presenter.disposables.b(new nq.k_2<>(subscriptionInfo).o(gq.a_2.a()).r(new ArticleLoadAction(presenter, article, visited, callback)));
+		Single subscriptionInfo = Single.zip(presenter.settingsHelper.getArticleCollections(presenter.service, article.getHeadline()), presenter.settingsHelper.getCollections(presenter.service), new CollectionsMapper(presenter));
+		presenter.disposables.add(Completable.fromSingle(subscriptionInfo).observeOn(AndroidSchedulers.mainThread()).subscribe(new ArticleLoadAction(presenter, article, visited, callback)));
 	}
 
 }

@@ -8,6 +8,8 @@ import app.sharing.SharingHelper;
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePopupPresenter;
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePresenter;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Routes each tool button of an article to the reader or popup presenter, bound to one article.
@@ -53,10 +55,10 @@ public final class ArticleToolsListener implements ArticleToolsBlock.ArticleTool
      */
     @Override
     public final void onMore(View anchor) {
-        tr.j_2.f(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
         this.reader.openArticleAt(this.article,
-            a8.t_2.g(anchor.getX()),
-            a8.t_2.g(anchor.getY()),
+            MathKt.roundToInt(anchor.getX()),
+            MathKt.roundToInt(anchor.getY()),
             anchor);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.analytics3.AnalyticsTracker;
 import app.autotranslate.AutoTranslatePrompt;
-import app.di.AppContainerKt;
+import app.di.AppContainer;
 import app.download.Downloader;
 import app.issue.Article;
 import app.language.Languages;
@@ -15,6 +15,8 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePresenter;
 
 import java.util.Locale;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadArticleAction implements Downloader.DownloadListener {
     public final ArticlePresenter reader;
@@ -25,9 +27,9 @@ public final class DownloadArticleAction implements Downloader.DownloadListener 
 
     public final Context context;
 
-    public final tr.a0_2 originalRef;
+    public final Ref.ObjectRef originalRef;
 
-    public DownloadArticleAction(ArticlePresenter reader, Article article, tr.a0_2 originalRef, String languageCode, Context context) {
+    public DownloadArticleAction(ArticlePresenter reader, Article article, Ref.ObjectRef originalRef, String languageCode, Context context) {
         this.reader = reader;
         this.article = article;
         this.originalRef = originalRef;
@@ -39,8 +41,8 @@ public final class DownloadArticleAction implements Downloader.DownloadListener 
     public final void onDownloaded(Languages.Language downloaded) {
         // Runs once the download completes; nothing is shown unless the view provider still
         // returns a details view.
-        tr.j_2.f(this.reader, "this$0");
-        tr.j_2.f(this.originalRef, "$original");
+        Intrinsics.checkNotNullParameter(this.reader, "this$0");
+        Intrinsics.checkNotNullParameter(this.originalRef, "$original");
 
         ArticleDetailsView details = this.reader.viewProvider.invoke();
         if (details != null) {
@@ -49,7 +51,7 @@ public final class DownloadArticleAction implements Downloader.DownloadListener 
             details.applyLanguage(downloaded);
 
             // Without a captured original language, build one from the language code
-            Languages.Language original = (Languages.Language) this.originalRef.b;
+            Languages.Language original = (Languages.Language) this.originalRef.element;
             if (original == null) {
                 // The display name comes from the device's default locale, and the new language
                 // has no extra entries.
@@ -59,7 +61,7 @@ public final class DownloadArticleAction implements Downloader.DownloadListener 
             }
 
             AutoTranslationManager autoTranslateService =
-                AppContainerKt.getAppContainer().sessionHelper.autoTranslationManager;
+                AppContainer.getExistingInstance().sessionHelper.autoTranslationManager;
 
             // The translation prompt appears only in TextView mode and only when the manager
             // agrees to offer it for this pair of languages.
@@ -67,7 +69,7 @@ public final class DownloadArticleAction implements Downloader.DownloadListener 
                 && autoTranslateService.shouldOfferTranslation(original, downloaded, ViewType.ARTICLE_DETAILS)) {
 
                 Context ctx = this.context;
-                tr.j_2.c(ctx);
+                Intrinsics.checkNotNull(ctx);
 
                 // Declining the prompt navigates through the router; confirming does nothing here.
                 NavigateToRouterCallback callback = new NavigateToRouterCallback(this.reader);

@@ -1,7 +1,7 @@
 package app.reader.actions;
 
 import app.autotranslate.AutoTranslatePrompt;
-import app.di.AppContainerKt;
+import app.di.AppContainer;
 
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePresenter;
 
@@ -22,7 +22,7 @@ public final class NavigateToRouterCallback implements AutoTranslatePrompt.Promp
     @Override
     public final void onDecline() {
         // Opens the reader fragment's router fragment.
-        AppContainerKt.getAppContainer()
+        AppContainer.getExistingInstance()
             .getNavigationController()
             .openFromRouter(this.reader.fragment.getRouterFragment());
     }

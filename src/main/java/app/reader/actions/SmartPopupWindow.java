@@ -4,7 +4,7 @@ import app.activity.CommentsCallback;
 import app.article.actions.ActionsConfig;
 import app.article.actions.ArticleActionsView;
 import app.ralritia.ArticleJsonBuilder;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.clipboard.CopyAction;
 import app.collection.load.PageSetCollectionLoader;
 import app.collections3.CollectionEditDialog;
@@ -22,7 +22,7 @@ import app.handlers2.ErrorLogger;
 import app.handlers2.PageActionConsumer;
 import app.issue.Article;
 import app.issue.Issue;
-import app.mappers.ErrorMapper;
+import app.home3.CollectionsMapper;
 import app.menu.CollectionSaveItem;
 import app.menu.StorageItem;
 import app.menu.StorageItemAdapter;
@@ -42,6 +42,16 @@ import social.gift.ReaderTag;
 import app.textview.TextViewAction;
 import app.ui.SafePopupWindow;
 import app.util.DeviceUtils;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -93,7 +103,7 @@ final public class SmartPopupWindow
 
   public ArrayList articles;
 
-  public hq.a_2 disposables;
+  public CompositeDisposable disposables;
 
   public CollectionsCache settingsHelper;
 
@@ -109,14 +119,14 @@ final public class SmartPopupWindow
 
   public ActionsConfig options;
 
-  public final n.d_2 themedContext;
+  public final ContextThemeWrapper themedContext;
 
   public final SubscriptionRegistry scheduler;
 
   public SmartPopupWindow(Context c, AccountFragment a, Issue i, Service s, ActionsConfig o)
   {
     // The superclass gets its own themed wrapper, built with the same style as themedContext.
-    super(new n.d_2(c, R.style.Theme_Dravino_Base_DayNight));
+    super(new ContextThemeWrapper(c, R.style.Theme_Dravino_Base_DayNight));
 
     scheduler = new SubscriptionRegistry(6);
 
@@ -131,22 +141,22 @@ final public class SmartPopupWindow
     options = o;
     service = s;
 
-    themedContext = new n.d_2(c, R.style.Theme_Dravino_Base_DayNight);
+    themedContext = new ContextThemeWrapper(c, R.style.Theme_Dravino_Base_DayNight);
     issue = i;
 
     dateFormat = new SimpleDateFormat(themedContext.getString(R.string.date_format_2), Locale.getDefault());
 
     owner = a;
 
-    disposables = new hq.a_2();
+    disposables = new CompositeDisposable();
 
     setOutsideTouchable(true);
     setTouchable(true);
     setFocusable(true);
-    setOnDismissListener(new DismissListener(this));
+    setOnDismissListener(new PopupDismissHandler(this));
 
     // Reacts to ServicePair events posted on the event bus.
-    EventBus.INSTANCE.listen(ServicePair.class).j(gq.a_2.a()).k(new ValueConsumer(this, 2));
+    EventBus.INSTANCE.listen(ServicePair.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ValueConsumer(this, 2));
   }
 
   /**
@@ -178,7 +188,7 @@ final public class SmartPopupWindow
   @Override
   public final void showComments(Article article, CommentThread thread)
   {
-    CommentsThreadView view = new CommentsThreadView(new n.d_2(themedContext, R.style.Theme_Dravino_Light_DarkActionBar), null);
+    CommentsThreadView view = new CommentsThreadView(new ContextThemeWrapper(themedContext, R.style.Theme_Dravino_Light_DarkActionBar), null);
     setContentView(view);
     view.setListener(new CommentsThreadView.Listener()
     {
@@ -219,11 +229,11 @@ final public class SmartPopupWindow
     Service currentService = view.service = service;
     view.article = article;
     view.commentInput.listener = view.inputListener;
-    hq.a_2 viewDisposables = view.disposables;
-    fq.v threads = view.repository.loadThreads(currentService, article).u(gq.a_2.a());
-    mq.g_2 observer = new mq.g_2<>(new ThreadsConsumer(view, thread, 0), new CommentsCallback(view, 2));
-    threads.c(observer);
-    viewDisposables.b(observer);
+    CompositeDisposable viewDisposables = view.disposables;
+    Single threads = view.repository.loadThreads(currentService, article).observeOn(AndroidSchedulers.mainThread());
+    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ThreadsConsumer(view, thread, 0), new CommentsCallback(view, 2));
+    threads.subscribe(observer);
+    viewDisposables.add(observer);
   }
 
   /**
@@ -245,20 +255,20 @@ final public class SmartPopupWindow
     // only when the cache is reported fresh.
     if (article != null) {
       if (NetworkUtils.isOnline()) {
-        hq.a_2 d = disposables;
-        fq.v s = fq.v.I(settingsHelper.getArticleCollections(service, article.getHeadline()), settingsHelper.getCollections(service), new ErrorMapper(this, 1));
-        fq.b_2 completable = new nq.k_2<>(s).o(gq.a_2.a());
-        mq.f_2 observer = new mq.f_2(new SavedPagesUpdateRunnable(this, article, items, r));
-        completable.a(observer);
-        d.b(observer);
+        CompositeDisposable d = disposables;
+        Single s = Single.zip(settingsHelper.getArticleCollections(service, article.getHeadline()), settingsHelper.getCollections(service), new CollectionsMapper(this));
+        Completable completable = Completable.fromSingle(s).observeOn(AndroidSchedulers.mainThread());
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(new SavedPagesUpdateRunnable(this, article, items, r));
+        completable.subscribe(observer);
+        d.add(observer);
       }
       else if (CollectionsCache.isCacheFresh("collections_cache", 0L))
       {
-        hq.a_2 d = disposables;
-        fq.v s = settingsHelper.getCollections(service);
-        mq.g_2 observer = new mq.g_2<>(new CommentsCallback(this, 1), kq.a_2.e);
-        s.c(observer);
-        d.b(observer);
+        CompositeDisposable d = disposables;
+        Single s = settingsHelper.getCollections(service);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CommentsCallback(this, 1), Functions.ON_ERROR_MISSING);
+        s.subscribe(observer);
+        d.add(observer);
       }
     }
     if ((options.pageViewingEnabled) && (article != null))
@@ -395,16 +405,16 @@ final public class SmartPopupWindow
     }
     // Social info is requested whether or not a menu was shown; errors only go to ErrorLogger.
     if ((article != null) && (NetworkUtils.isOnline())) {
-      hq.a_2 d = disposables;
+      CompositeDisposable d = disposables;
       String articleId = article.getHeadline();
       ApiRequest request = new ApiRequest(service, "social/get");
       request.addParam("id", articleId);
-      fq.v response = request.execute();
-      sq.r_2 mapped = new sq.r_2<>(response, androidx.recyclerview.widget.z_2.c);
-      fq.v socialInfo = new sq.k_2<>(mapped, new PageActionConsumer(articleId, 1));
-      mq.g_2 observer = new mq.g_2<>(SocialInfoConsumer.INSTANCE, ErrorLogger.INSTANCE);
-      socialInfo.c(observer);
-      d.b(observer);
+      Single response = request.execute();
+      Single mapped = response.map(androidx.recyclerview.widget.z_2.c);
+      Single socialInfo = mapped.doOnSuccess(new PageActionConsumer(articleId, 1));
+      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(ArrayResultConsumer.arrayHandler, ErrorLogger.INSTANCE);
+      socialInfo.subscribe(observer);
+      d.add(observer);
     }
   }
 
@@ -456,7 +466,7 @@ final public class SmartPopupWindow
       if (resultCode == 0) {
         SubscriptionRegistry p = scheduler;
         Objects.requireNonNull(p);
-        ((Map) p.map).remove(ServicePair.class);
+        ((Map) p.pending).remove(ServicePair.class);
       }
     }
     else if ((requestCode == 30001) && (data != null) && (data.getData() != null) && ((getContentView() instanceof CommentsThreadView)))
@@ -557,7 +567,7 @@ final public class SmartPopupWindow
         d.show();
       }
     } else if (article != null) {
-      disposables.b(ReadLaterKt.addArticle(service, article, new PostArticleEventAction(article)).s(BookmarkResultConsumer.INSTANCE, ErrorHandler.INSTANCE));
+      disposables.add(ReadLaterKt.addArticle(service, article, new PostArticleEventAction(article)).subscribe(BookmarkResultConsumer.INSTANCE, ErrorHandler.INSTANCE));
     }
   }
 

@@ -74,9 +74,9 @@ public final class CommentDialogClickListener implements DialogInterface.OnClick
                     request = apiRequest.execute();
                 } else {
                     CommentPostTask task = new CommentPostTask(comment, service, issueId, articleId);
-                    nq.g_2 source = new nq.g_2(task);
+                    io.reactivex.Completable source = io.reactivex.Completable.fromAction(task);
                     DeleteErrorMapper errorMapper = DeleteErrorMapper.INSTANCE;
-                    request = new nq.t_2<>(source, errorMapper, null);
+                    request = source.toSingle(errorMapper);
                 }
                 // Results arrive on the main thread because both callbacks update views.
                 Single observed = request.observeOn(AndroidSchedulers.mainThread());

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android;
 
-import injection.AppContainer;
+import app.di.AppContainer;
 import injection.ReaderComponent;
 import injection.ReaderComponentImpl;
 
@@ -37,14 +37,16 @@ import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.z_2;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import popup.ActionPopup;
+import app.ui.ImageRequest;
 import app.ui.MainSection;
 import popup.SystemBars;
 
@@ -81,8 +83,13 @@ import article.ArticleViewModel;
 
 import ep.odyssey.PdfDocument;
 
-import fq.BackpressureStrategy;
-import fq.Flowable;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.subjects.BehaviorSubject;
 
 import smartflow.IssueFlowSource;
 
@@ -107,41 +114,40 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import reader.ArticleActionsCallback;
-import reader.ArticleCallable;
-import reader.ArticleHighlightRunnable;
-import reader.DismissClickListener;
+import app.handlers2.ArticleActions;
+import app.handlers2.CallableTask;
+import app.handlers2.NewspaperRefreshRunnable;
+import app.handlers2.DismissClickListener;
 import reader.DrawerCloseListener;
 import reader.DrawerReopenRunnable;
-import reader.FavoriteSyncErrorConsumer;
+import app.handlers2.DetailsEventConsumer;
 import reader.FavoriteSyncMapper;
-import reader.FlowEventConsumer;
+import app.handlers2.MixedEventConsumer;
 import reader.FullScreenToggleListener;
 import reader.GalleryCloseCallback;
 import app.handlers2.HighlightTooltip;
-import reader.HighlightsToggleListener;
+import app.handlers2.HighlightToggleListener;
 import app.handlers2.IdleTimeoutActivity;
-import reader.IgnoreErrorConsumer;
+import app.handlers2.IgnoreErrorConsumer;
 import reader.IgnoreFavoriteResult;
 import reader.IgnoreResultConsumer;
 import reader.IssueReloadCallback;
-import reader.IssueServiceCallable;
-import reader.IssueUpdateConsumer;
-import reader.LogErrorConsumer;
-import reader.NavigationActionConsumer;
+import app.handlers2.ArticleReadyTask;
+import app.handlers2.ServiceEventConsumer;
+import app.reader.actions.ErrorLogConsumer;
+import app.handlers2.PageViewActionConsumer;
 import reader.NoOpConsumer;
-import reader.NotesErrorConsumer;
-import reader.NotesLoadedAction;
+import app.handlers2.RenderRefreshRunnable;
 import app.handlers2.OrientationListener;
-import reader.PagesLoadedConsumer;
-import reader.PublicationErrorConsumer;
+import app.handlers2.LayoutLoadedConsumer;
+import app.handlers2.PageActionConsumer;
 import reader.PublicationLoadedConsumer;
 import reader.ReadingMapListener;
-import reader.RedownloadClickListener;
+import app.handlers2.ConfirmClickListener;
 import app.handlers2.RichMediaVideoData;
-import reader.SmartFlowToggleListener;
-import reader.SmartZoomToggleListener;
-import reader.StorageUnavailableRunnable;
+import app.handlers2.NewArticleViewListener;
+import app.handlers2.SmartZoomListener;
+import app.handlers2.DeferredRunnable;
 import reader.WebViewerRetryRunnable;
 
 import holders.DrawerPanelHolder;
@@ -149,12 +155,12 @@ import holders.SmartFlowArgs;
 
 import fonts.FontSizeClickListener;
 
-import oq.FlowableFlatMapMaybe;
-import oq.FlowableFromObservable;
-import oq.FlowableOnBackpressureBuffer;
-import oq.FlowableOnBackpressureDrop;
-import oq.FlowableOnBackpressureError;
-import oq.FlowableOnBackpressureLatest;
+import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.internal.operators.flowable.FlowableFromObservable;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureBuffer;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureDrop;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureError;
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
 
 import app.issue.Article;
 import app.issue.ArticleRef;
@@ -162,7 +168,7 @@ import app.issue.IssueLayout;
 import layout.LinkItem;
 import app.issue.MediaContent;
 import app.issue.NavigationArrow;
-import layout.Page;
+import app.issue.Page;
 import app.issue.PageIndex;
 import app.issue.PageRect;
 import app.issue.VideoLayer;
@@ -181,7 +187,7 @@ import app.issue2.MyLibrary;
 import issues.MyLibraryItem;
 import issues.NoteSyncAction;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 
 import session.SessionManager;
@@ -200,10 +206,13 @@ import flowlisteners.FlowListener;
 import menu.ActionMenuAdapter;
 import menu.ActionMenuItem;
 
-import hq.CompositeDisposable;
-import gq.AndroidSchedulers;
-import br.Schedulers;
-import kq.ObjectHelper;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+
+import timber.log.Timber;
 
 import tooltips.BaseTooltip;
 import insets.InsetsHelper;
@@ -291,7 +300,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public PageSliderView pageSlider;
     public boolean wasZoomed;
     public MyLibraryPresenter myLibraryPresenter;
-    public ActionPopup actionDialog;
+    public ImageRequest actionDialog;
     public boolean rendered;
     public Publication catalogItem;
     public InputMethodManager inputMethods;
@@ -314,18 +323,18 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public ImageView favoriteIcon;
     public OrientationListener orientationListener;
     public final String tag = getClass().getSimpleName();
-    public final AppSettings settings = AppContainer.getInstance().getSettings();
+    public final AppSettings settings = AppContainer.getExistingInstance().getUserSettings();
     public final LinkRouter linkRouter = AppContainer.getInstance().getLinkRouter();
-    public final ServiceManager serviceManager = AppContainer.getInstance().getServiceManager();
-    public final ProfileAnalytics profileAnalytics = AppContainer.getInstance().getProfileAnalytics();
+    public final ServiceManager serviceManager = AppContainer.getExistingInstance().getServiceManager();
+    public final ProfileAnalytics profileAnalytics = AppContainer.getExistingInstance().getCustomProfiles();
     public final CatalogRepository catalogRepository = AppContainer.getInstance().getCatalogRepository();
     public final CompositeAnalyticsTracker analytics = AppContainer.getInstance().analyticsTracker;
-    public final MyLibrary library = AppContainer.getInstance().getLibrary();
-    public final ServiceReachability serviceReachability = AppContainer.getInstance().getServiceReachability();
-    public final ErrorReporter errorReporter = AppContainer.getInstance().errorReporter;
+    public final MyLibrary library = AppContainer.getExistingInstance().getStoreService();
+    public final ServiceReachability serviceReachability = AppContainer.getExistingInstance().getServiceFactory();
+    public final ErrorReporter errorReporter = AppContainer.getExistingInstance().pushHelper;
     public final boolean initialSmartFlow = settings.isSmartFlowEnabled();
     public final Handler handler = new Handler();
-    public final cr.a_2<Boolean> favoriteSubject = new cr.a_2<>();
+    public final BehaviorSubject<Boolean> favoriteSubject = BehaviorSubject.create();
     public final Flowable<Boolean> sourceFlow;
     public final CompositeDisposable loadDisposables = new CompositeDisposable();
     public final CompositeDisposable uiDisposables = new CompositeDisposable();
@@ -359,16 +368,24 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
     public LatestIssuesRepository latestIssues = new LatestIssuesRepository();
 
-    public final StorageMonitor.Listener storageListener = new StorageMonitor.Listener() {
+    /** Shown while the issue's storage is not available; built once, then shown again. */
+    public Dialog storageErrorDialog;
+
+    public final StorageListener storageListener = new StorageListener();
+
+    /** Reacts to storage changes for the open issue; outer is the reader that owns it. */
+    public final class StorageListener implements StorageMonitor.Listener {
+        public final NewspaperView outer = NewspaperView.this;
+
         @Override
         public final void onStorageChanged() {
             // storageUpdating stops a nested notification from re-entering while one is being
-            // handled. An inaccessible issue goes to StorageUnavailableRunnable on the UI thread.
+            // handled. An inaccessible issue shows the storage error dialog on the UI thread.
             // Otherwise any popup dialog is dismissed and the current page reloaded.
             if (!storageUpdating && !isFinishing()) {
                 storageUpdating = true;
                 if (!issue.isAccessible()) {
-                    runOnUiThread(new StorageUnavailableRunnable(this, 0));
+                    runOnUiThread(new DeferredRunnable(this, 0));
                 } else {
                     Dialog dialog = popupDialog;
                     if (dialog != null) {
@@ -379,7 +396,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 storageUpdating = false;
             }
         }
-    };
+    }
 
     public final ScheduledTask hideToolbarRunnable = new ScheduledTask(this, 1);
 
@@ -437,7 +454,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         public final boolean hasIssues() {
             NewspaperViewNavigationPanel panel = navigationPanel;
             LatestIssuesRepository repository = latestIssues;
-            Service service = AppContainer.getInstance().getServiceManager().findService(panel.item.getServiceName());
+            Service service = AppContainer.getExistingInstance().getServiceManager().findService(panel.item.getServiceName());
             return repository.hasIssues(new fr.h_2<>(service, panel.item.getCid()));
         }
     };
@@ -462,9 +479,9 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 flowable = new FlowableOnBackpressureError<>(flowable);
                 break;
             default: {
-                int bufferSize = Flowable.b;
-                ObjectHelper.a(bufferSize, "capacity");
-                flowable = new FlowableOnBackpressureBuffer<>(flowable, bufferSize);
+                int bufferSize = Flowable.bufferSize();
+                ObjectHelper.verifyPositive(bufferSize, "capacity");
+                flowable = new FlowableOnBackpressureBuffer<>(flowable, bufferSize, true, false, Functions.EMPTY_ACTION);
                 break;
             }
         }
@@ -477,8 +494,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
      * view is switched with rebuilding set, so playing media on the current page survives.
      */
     public static void refreshLayoutState(NewspaperView view) {
-        z_2 popup = view.actionDialog;
-        if (popup != null && popup.b()) {
+        ListPopupWindow popup = view.actionDialog;
+        if (popup != null && popup.isShowing()) {
             view.actionDialog.dismiss();
             view.actionDialog = null;
             DeviceUtils.getMainHandler().postDelayed(new MenuTask(view, 1), 250L);
@@ -501,21 +518,21 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     }
 
     public static int getNavigationPanelWidth() {
-        return AppContainer.getInstance().getConfig().reader.navigationPanel
-                ? AppContainer.getInstance().context.getResources().getDimensionPixelOffset(R.dimen.newspaper_view_navigation_panel_width)
+        return AppContainer.getExistingInstance().getAppConfiguration().reader.navigationPanel
+                ? AppContainer.getExistingInstance().appContext.getResources().getDimensionPixelOffset(R.dimen.newspaper_view_navigation_panel_width)
                 : 0;
     }
 
-    public final void buildSettingsItems(ActionPopup popup, List<ActionMenuItem> items) {
+    public final void buildSettingsItems(ImageRequest popup, List<ActionMenuItem> items) {
         List<ActionMenuItem> settingItems = new ArrayList<>();
         RouterFragment router = flowRouter;
         if (router != null && router.hasOpenedContent()) {
-            ActionMenuItem smartView = new ActionMenuItem(R.drawable.am_smartflow, getString(R.string.btn_text_smart), null, false, new SmartFlowToggleListener(this, popup));
+            ActionMenuItem smartView = new ActionMenuItem(R.drawable.am_smartflow, getString(R.string.btn_text_smart), null, false, new NewArticleViewListener(this, popup));
             smartView.value = settings.isSmartFlowEnabled() ? getString(R.string.on) : getString(R.string.off);
             settingItems.add(smartView);
         } else {
-            if (AppContainer.getInstance().getConfig().display.smartZoom) {
-                ActionMenuItem smartZoom = new ActionMenuItem(R.drawable.am_smartzoom, getString(R.string.smart_zoom), null, false, new SmartZoomToggleListener(this, popup));
+            if (AppContainer.getExistingInstance().getAppConfiguration().display.smartZoom) {
+                ActionMenuItem smartZoom = new ActionMenuItem(R.drawable.am_smartzoom, getString(R.string.smart_zoom), null, false, new SmartZoomListener(this, popup));
                 smartZoom.value = settings.isSmartZoomEnabled() ? getString(R.string.on) : getString(R.string.off);
                 settingItems.add(smartZoom);
             }
@@ -524,16 +541,16 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             fullScreen.value = settings.fullScreen ? getString(R.string.on) : getString(R.string.off);
             settingItems.add(fullScreen);
 
-            if (AppContainer.getInstance().getConfig().display.highlights) {
-                ActionMenuItem showHighlights = new ActionMenuItem(R.drawable.am_highlight, getString(R.string.show_highlights_full_screen), null, false, new HighlightsToggleListener(this, popup));
+            if (AppContainer.getExistingInstance().getAppConfiguration().display.highlights) {
+                ActionMenuItem showHighlights = new ActionMenuItem(R.drawable.am_highlight, getString(R.string.show_highlights_full_screen), null, false, new HighlightToggleListener(this, popup));
                 showHighlights.value = settings.showHighlights ? getString(R.string.on) : getString(R.string.off);
                 settingItems.add(showHighlights);
             }
         }
 
-        if (!AppContainer.getInstance().getConfig().device.hideSleepSetting) {
+        if (!AppContainer.getExistingInstance().getAppConfiguration().device.hideSleepSetting) {
             ActionMenuItem sleepTimeout = new ActionMenuItem(R.drawable.am_sleep, getString(R.string.postpone_sleep), null, false, new MenuClickListener(this, popup, 1));
-            sleepTimeout.value = new StringBuilder().append((Object) AppContainer.getInstance().getSettings().getSleepOptions()[AppContainer.getInstance().getSettings().getSleepOptionIndex()]).toString();
+            sleepTimeout.value = new StringBuilder().append((Object) AppContainer.getExistingInstance().getUserSettings().getSleepOptions()[AppContainer.getExistingInstance().getUserSettings().getSleepOptionIndex()]).toString();
             settingItems.add(sleepTimeout);
         }
 
@@ -606,7 +623,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         doublePageReady = true;
     }
 
-    public final void dismissDialog(z_2 dialog) {
+    public final void dismissDialog(ListPopupWindow dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -616,9 +633,9 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     }
 
     public final void loadIssueState(boolean reload) {
-        uiDisposables.b(issue.loadPages(reload)
-                .u(AndroidSchedulers.a())
-                .B(new PagesLoadedConsumer(this, reload), new ErrorConsumer(this, 0)));
+        uiDisposables.add(issue.loadPages(reload)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LayoutLoadedConsumer(this, reload), new ErrorConsumer(this, 0)));
     }
 
     public final void showMissingFilesError() {
@@ -791,7 +808,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final void loadSections() {
         IssueLayout issueLayout = issue.layout;
         if (issueLayout != null) {
-            uiDisposables.b(issueLayout.prepareSections(new SectionsCallback(this, 2)));
+            uiDisposables.add(issueLayout.prepareSections(new SectionsCallback(this, 2)));
         }
     }
 
@@ -811,7 +828,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
                 FlowRouterFragment itemRouter = flowRouter;
                 MyLibraryItem item = issue;
-                Service service = AppContainer.getInstance().getServiceManager().getService(item.getServiceName());
+                Service service = AppContainer.getExistingInstance().getServiceManager().getService(item.getServiceName());
                 FlowState state = itemRouter.getFlowState();
                 IssueFlowSource source = new IssueFlowSource(service, item.layout);
                 FlowListener listener = itemRouter.getFlowState().internalListener;
@@ -871,7 +888,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final void updateNavigationPanel() {
         updateDrawerLock();
 
-        if (AppContainer.getInstance().getConfig().webViewer.enabled) {
+        if (AppContainer.getExistingInstance().getAppConfiguration().webViewer.enabled) {
             updateWebViewer();
             return;
         }
@@ -1048,11 +1065,11 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                         if (targetView == null) {
                             targetView = drawerPanel.getMoreView();
                         }
-                        ActionPopup popup = actionDialog;
+                        ImageRequest popup = actionDialog;
                         if (popup != null) {
                             popup.dismiss();
                         }
-                        actionDialog = ActionPopup.create(NewspaperView.this);
+                        actionDialog = ImageRequest.create(NewspaperView.this);
                         ArrayList<ActionMenuItem> items = new ArrayList<>();
                         RouterFragment router = flowRouter;
                         if (router != null && router.hasOpenedContent()) {
@@ -1062,10 +1079,10 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                         // Font size is offered only while content is open. The settings section
                         // comes after it.
                         buildSettingsItems(actionDialog, items);
-                        actionDialog.p(new ActionMenuAdapter(NewspaperView.this, items));
-                        ActionPopup shownPopup = actionDialog;
-                        shownPopup.p = targetView;
-                        shownPopup.a();
+                        actionDialog.setAdapter(new ActionMenuAdapter(NewspaperView.this, items));
+                        ImageRequest shownPopup = actionDialog;
+                        shownPopup.anchorView = targetView;
+                        shownPopup.show();
                     } catch (Throwable e) {
                         Timber.Forest.e(e);
                         errorReporter.report(new Throwable("NewspaperView.showActionDialog failed. " + e.getMessage()));
@@ -1160,7 +1177,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             if (!isFinishing()) {
                 ArticleActionsView actions = articleActions;
                 if (actions != null) {
-                    actions.setListener(new ArticleActionsCallback(this, article, page));
+                    actions.setListener(new ArticleActions(this, article, page));
                 }
             }
             // The listener gets the saved page for this article before the actions screen opens.
@@ -1623,12 +1640,12 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             inLibrary.openCount++;
         }
 
-        if (AppContainer.getInstance().getSettings().preferences.getBoolean("screen_lock", true)) {
+        if (AppContainer.getExistingInstance().getUserSettings().preferences.getBoolean("screen_lock", true)) {
             Integer secureMode = issue.secureMode;
             // A per-item secureMode wins when it is set, and any non-zero value means secure. When
             // it is null, the configured list of secure cids decides. The user setting screen_lock
             // defaults to true, and turning it off clears FLAG_SECURE whatever the issue says.
-            if (secureMode == null ? AppContainer.getInstance().getConfig().features.secureCids.contains(issue.getCid()) : secureMode.intValue() != 0) {
+            if (secureMode == null ? AppContainer.getExistingInstance().getAppConfiguration().features.secureCids.contains(issue.getCid()) : secureMode.intValue() != 0) {
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
             } else {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -1637,8 +1654,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        qw.a_2.a_3 logger = qw.a_2.a;
-        logger.a(LogOutline.begin(logger, "NewspaperView", "Issue=").append(issue.getItemId()).append(" Title=").append(issue.getTitle()).toString());
+        Timber.Tree logger = Timber.Forest;
+        logger.i(LogOutline.begin(logger, "NewspaperView", "Issue=").append(issue.getItemId()).append(" Title=").append(issue.getTitle()).toString());
 
         applyTheme();
         setContentView(R.layout.newspaper_view);
@@ -1661,20 +1678,20 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        fq.u_2 ioScheduler = Schedulers.c;
-        // Runs on the Schedulers.c scheduler and comes back on the main thread. Its result and
+        Scheduler ioScheduler = Schedulers.io();
+        // Runs on the io scheduler and comes back on the main thread. Its result and
         // errors are ignored. Keeping the observer in uiDisposables lets onDestroy cancel it.
-        fq.v serviceSingle = new sq.o_2<>(new IssueServiceCallable(this)).D(ioScheduler).u(AndroidSchedulers.a());
-        mq.g_2 serviceObserver = new mq.g_2<>(IgnoreResultConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE);
-        serviceSingle.c(serviceObserver);
-        uiDisposables.b(serviceObserver);
+        Single serviceSingle = Single.fromCallable(new ArticleReadyTask(this)).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver serviceObserver = new ConsumerSingleObserver<>(IgnoreResultConsumer.INSTANCE, IgnoreErrorConsumer.INSTANCE);
+        serviceSingle.subscribe(serviceObserver);
+        uiDisposables.add(serviceObserver);
 
         EventBus.INSTANCE.post(new IssueEvent(issue, IssueEvent.Type.IS_OPENED));
 
         title = issue.getTitle();
         if (b != null && b.containsKey("my_library_text")) {
             title = b.getString("my_library_text");
-            y().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         currentPage = issue.savedPage;
@@ -1683,16 +1700,16 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         MyLibraryItem actionItem = issue;
         builder.item = actionItem;
         if (actionItem != null) {
-            builder.service = AppContainer.getInstance().getServiceManager().getService(actionItem.getServiceName());
+            builder.service = AppContainer.getExistingInstance().getServiceManager().getService(actionItem.getServiceName());
         }
         articleActions = builder.build();
         articleActions.getConfig().issueView = true;
         articleActions.getConfig().textMode = false;
 
-        fq.v articleSingle = new sq.o_2<>(new ArticleCallable(this, 0)).D(ioScheduler);
-        mq.g_2 articleObserver = new mq.g_2<>(NoOpConsumer.INSTANCE, LogErrorConsumer.INSTANCE);
-        articleSingle.c(articleObserver);
-        uiDisposables.b(articleObserver);
+        Single articleSingle = Single.fromCallable(new CallableTask(this, 0)).subscribeOn(ioScheduler);
+        ConsumerSingleObserver articleObserver = new ConsumerSingleObserver<>(NoOpConsumer.INSTANCE, ErrorLogConsumer.logger);
+        articleSingle.subscribe(articleObserver);
+        uiDisposables.add(articleObserver);
 
         pageToolbar = (PageViewToolbar) findViewById(R.id.pageViewToolbar);
         windowContainer = (ViewGroup) findViewById(R.id.newspaperview_window);
@@ -1726,7 +1743,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             navigationPanelStub.getLayoutParams().width = getNavigationPanelWidth();
 
             if (DeviceUtils.isTablet()) {
-                if (AppContainer.getInstance().getConfig().reader.navigationPanel) {
+                if (AppContainer.getExistingInstance().getAppConfiguration().reader.navigationPanel) {
                     navigationPanel = (NewspaperViewNavigationPanel) navigationPanelStub.inflate();
 
                     CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) navigationPanel.getLayoutParams();
@@ -1756,24 +1773,24 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
             highlightTooltip = new HighlightTooltip(this, this, LayoutInflater.from(this).inflate(R.layout.tooltip_newspaper, null));
 
-            fq.v publicationSingle = catalogRepository.loadPublication(issue.getCid()).u(AndroidSchedulers.a());
-            mq.g_2 publicationObserver = new mq.g_2<>(new PublicationLoadedConsumer(this), new PublicationErrorConsumer(this, 0));
-            publicationSingle.c(publicationObserver);
-            uiDisposables.b(publicationObserver);
+            Single publicationSingle = catalogRepository.loadPublication(issue.getCid()).observeOn(AndroidSchedulers.mainThread());
+            ConsumerSingleObserver publicationObserver = new ConsumerSingleObserver<>(new PublicationLoadedConsumer(this), new PageActionConsumer(this, 0));
+            publicationSingle.subscribe(publicationObserver);
+            uiDisposables.add(publicationObserver);
 
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            Flowable throttled = sourceFlow.f(500L);
+            Flowable throttled = sourceFlow.throttleWithTimeout(500L, unit);
             FavoriteSyncMapper mapper = new FavoriteSyncMapper(this, 0);
-            // Favorite sync results are ignored and errors go to FavoriteSyncErrorConsumer. The
+            // Favorite sync results are ignored and errors are logged under the view's tag. The
             // subscription lives in uiDisposables and ends in onDestroy.
-            ObjectHelper.a(Integer.MAX_VALUE, "maxConcurrency");
-            uiDisposables.b(new FlowableFlatMapMaybe<>(throttled, mapper)
-                    .o(AndroidSchedulers.a())
-                    .s(IgnoreFavoriteResult.INSTANCE, new FavoriteSyncErrorConsumer(this, 0)));
+            ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+            uiDisposables.add(new FlowableFlatMapMaybe<>(throttled, mapper, false, Integer.MAX_VALUE)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(IgnoreFavoriteResult.INSTANCE, new DetailsEventConsumer(this, 0)));
 
-            uiDisposables.b(EventBus.INSTANCE.observe(FlowEvent.class)
-                    .j(AndroidSchedulers.a())
-                    .k(new FlowEventConsumer(this, 0)));
+            uiDisposables.add(EventBus.INSTANCE.observe(FlowEvent.class)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new MixedEventConsumer(this, 0)));
 
             if (navigationPanel != null) {
                 navigationPanel.setItem(issue);
@@ -1812,10 +1829,10 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             pdfController = new PdfDocumentController(issue, true);
             if (!pdfController.isValid()) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                dialogBuilder.c(R.string.redownload_issue);
-                dialogBuilder.g(R.string.redownload, new RedownloadClickListener(this, 0));
-                dialogBuilder.d(R.string.continue_reading, DismissClickListener.INSTANCE);
-                dialogBuilder.l();
+                dialogBuilder.setMessage(R.string.redownload_issue);
+                dialogBuilder.setPositiveButton(R.string.redownload, new ConfirmClickListener(this, 0));
+                dialogBuilder.setNegativeButton(R.string.continue_reading, DismissClickListener.DISMISS_PLAIN);
+                dialogBuilder.show();
             }
         }
 
@@ -1831,7 +1848,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         pageToolbar.setDoublePageVisibility(getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT);
 
-        y().p();
+        getSupportActionBar().hide();
 
         ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(issue.getItemId().hashCode());
     }
@@ -1879,8 +1896,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         IssueOpener.cancel();
         latestIssues.release();
 
-        loadDisposables.d();
-        uiDisposables.d();
+        loadDisposables.clear();
+        uiDisposables.clear();
 
         DeviceUtils.getMainHandler().removeCallbacks(hideToolbarRunnable);
         BaseTooltip tooltip = highlightTooltip;
@@ -1932,7 +1949,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
     @Override
     public final void onPause() {
-        lifecycleDisposables.d();
+        lifecycleDisposables.clear();
         if (myLibraryPresenter != null) {
             myLibraryPresenter.detach();
             myLibraryPresenter = null;
@@ -1945,12 +1962,12 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         readingTimer.pause();
 
         if (pageSlider != null) {
-            pageSlider.getPageSliderController().disposables.d();
+            pageSlider.getPageSliderController().disposables.clear();
         }
 
         PageSliderView compactSlider = pageSliderCompact;
         if (compactSlider != null) {
-            compactSlider.getPageSliderController().disposables.d();
+            compactSlider.getPageSliderController().disposables.clear();
         }
 
         super.onPause();
@@ -1970,7 +1987,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         super.onResume();
         // Subscriptions from the previous resume are dropped before new ones are added. onPause
         // does the same, so repeated resumes never stack event handlers.
-        lifecycleDisposables.d();
+        lifecycleDisposables.clear();
 
         if (issue == null) {
             showMissingFilesError();
@@ -1988,11 +2005,11 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         readingTimer.resume();
 
-        lifecycleDisposables.b(EventBus.INSTANCE.observe(NavigationActionEvent.class)
-                .j(AndroidSchedulers.a())
-                .k(new NavigationActionConsumer(this, 0)));
+        lifecycleDisposables.add(EventBus.INSTANCE.observe(NavigationActionEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PageViewActionConsumer(this, 0)));
 
-        lifecycleDisposables.b(IssueUpdates.observe().k(new IssueUpdateConsumer(this, 0)));
+        lifecycleDisposables.add(IssueUpdates.observe().subscribe(new ServiceEventConsumer(this, 0)));
 
         updateProgress();
 
@@ -2022,7 +2039,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             focusRenderView();
         }
 
-        if (AppContainer.getInstance().getConfig().webViewer.enabled) {
+        if (AppContainer.getExistingInstance().getAppConfiguration().webViewer.enabled) {
             updateWebViewer();
         }
     }
@@ -2177,7 +2194,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         actionsPanel.setActionVisibility(NavigationActionEvent.Action.TextView, showSmartPageActions);
         actionsPanel.setActionVisibility(NavigationActionEvent.Action.Radio, issue.isRadioSupported());
         actionsPanel.setActionVisibility(NavigationActionEvent.Action.Favorites,
-                catalogItem != null && appConfig.features.favorites && AppContainer.getInstance().getServiceManager().getGuestServices().isEmpty());
+                catalogItem != null && appConfig.features.favorites && AppContainer.getExistingInstance().getServiceManager().getGuestServices().isEmpty());
         actionsPanel.setIsFavorite(catalogItem != null && catalogItem.favorite);
         // Font size actions appear only while content is open, which is when controls are
         // disabled.
@@ -2334,10 +2351,10 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             }
 
             ArrayList tasks = new ArrayList<>();
-            tasks.add(fq.b_2.l(new NoteSyncAction(issue, canAccessInternet, pages)));
-            loadDisposables.b(fq.b_2.g(tasks)
-                    .u(Schedulers.c)
-                    .s(new NotesLoadedAction(this), NotesErrorConsumer.INSTANCE));
+            tasks.add(Completable.fromAction(new NoteSyncAction(issue, canAccessInternet, pages)));
+            loadDisposables.add(Completable.concat(tasks)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new RenderRefreshRunnable(this), ErrorLogConsumer.logger));
         }
     }
 
@@ -2398,14 +2415,14 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             boolean listenVisible = isSmartViewSupported && isListenEnabled;
             actionsToolbar.listenButton.setEnabled(listenVisible);
             actionsToolbar.listenButton.setVisibility(listenVisible ? View.VISIBLE : View.GONE);
-            Service service = AppContainer.getInstance().getServiceManager().getDefaultService();
+            Service service = AppContainer.getExistingInstance().getServiceManager().getDefaultService();
             Drawable drawable = actionsToolbar.listenButton.getDrawable();
             Context context = actionsToolbar.getContext();
             // The listen icon is dimmed when there is no default service or it is limited.
             if (service != null && !service.limited) {
-                t0.a_2.b_2.g(drawable, p0.b_2.d_2.a(context, R.color.colorOnSecondary));
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.colorOnSecondary));
             } else {
-                t0.a_2.b_2.g(drawable, p0.b_2.d_2.a(context, R.color.colorTextSecondary));
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.colorTextSecondary));
             }
         }
 
@@ -2435,7 +2452,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             }
             if (isHighlightEnabled) {
                 actionsToolbar.highlightButton.setImageResource(icon);
-                actionsToolbar.highlightButton.setColorFilter(p0.b_2.d_2.a(actionsToolbar.getContext(), tintColor));
+                actionsToolbar.highlightButton.setColorFilter(ContextCompat.getColor(actionsToolbar.getContext(), tintColor));
             }
         }
     }
@@ -2472,7 +2489,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
      * Highlighting waits 100 ms so the page set just before it can render first.
      */
     public final void scheduleArticleHighlight(Article article, boolean focus) {
-        DeviceUtils.getMainHandler().postDelayed(new ArticleHighlightRunnable(this, focus, article), 100L);
+        DeviceUtils.getMainHandler().postDelayed(new NewspaperRefreshRunnable(this, focus, article), 100L);
     }
 
     public final class RenderListener implements BaseRenderView.Listener {
@@ -2486,7 +2503,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     if (!isFinishing()) {
                         ArticleActionsView actions = articleActions;
                         if (actions != null) {
-                            actions.setListener(new ArticleActionsCallback(NewspaperView.this, article, updateSelection));
+                            actions.setListener(new ArticleActions(NewspaperView.this, article, updateSelection));
                         }
                     }
                     renderView.setHighlightCurrentArticle(true, article);

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.newspaperview;
 
-import app.AppServices;
+import app.di.AppContainer;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,7 +12,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.animation.Animation;
 
-import display.DisplayInfo;
+import device.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.NewspaperView;
@@ -21,13 +21,16 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Objects;
 
-import pages.Page;
+import app.issue.Page;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class DoublePageNewspaperView extends BaseRenderView {
     // Left offset of a spread that shows a single page.
     public static final float EDGE_OFFSET = BaseRenderView.PAGE_GAP + NewspaperView.getSideMargin();
     // Extra margin around the spread in which taps still count as taps on the pages.
-    public static final float TAP_MARGIN = DisplayInfo.density * 5.0f;
+    public static final float TAP_MARGIN = DeviceUtils.density * 5.0f;
 
     /**
      * Drawn over the spine only when both pages of a spread are present; its alpha is set in the
@@ -79,38 +82,16 @@ public class DoublePageNewspaperView extends BaseRenderView {
         @Override // com.evsanor.dravino.android.newspaperview.DisplayBox
         public final void load() {
             // Both page subscriptions go into the view's shared container so they are disposed
-            // with the view. If the container is already marked disposed (c), checked again under
-            // its lock, they are disposed at once instead of being kept.
-            hq.CompositeDisposable compositeDisposable = DoublePageNewspaperView.this.disposables;
+            // with the view. If the container is already disposed, they are disposed at once
+            // instead of being kept.
+            CompositeDisposable compositeDisposable = DoublePageNewspaperView.this.disposables;
             PageHolder[] holders = {this.left, this.right};
-            hq.Disposable[] disposableArr = new hq.Disposable[2];
+            Disposable[] disposableArr = new Disposable[2];
             for (int i = 0; i < 2; i++) {
                 disposableArr[i] = holders[i].subscribe(new WeakReference<>(DoublePageNewspaperView.this));
             }
-            int index = 0;
             Objects.requireNonNull(compositeDisposable);
-            if (!compositeDisposable.c) {
-                synchronized (compositeDisposable) {
-                    if (!compositeDisposable.c) {
-                        xq.OpenHashSet<hq.Disposable> resources = compositeDisposable.b;
-                        if (resources == null) {
-                            resources = new xq.OpenHashSet<>(disposableArr.length + 1);
-                            compositeDisposable.b = resources;
-                        }
-                        while (index < disposableArr.length) {
-                            hq.Disposable disposable = disposableArr[index];
-                            Objects.requireNonNull(disposable, "A Disposable in the disposables array is null");
-                            resources.a(disposable);
-                            index++;
-                        }
-                        return;
-                    }
-                }
-            }
-            while (index < 2) {
-                disposableArr[index].dispose();
-                index++;
-            }
+            compositeDisposable.addAll(disposableArr);
         }
 
         @Override // com.evsanor.dravino.android.newspaperview.DisplayBox
@@ -508,7 +489,7 @@ public class DoublePageNewspaperView extends BaseRenderView {
                         }
                         float tapY = e.getRawY() - rect.top - DoublePageNewspaperView.this.getPaddingTop();
                         DoublePageNewspaperView doublePageNewspaperView = DoublePageNewspaperView.this;
-                        return doublePageNewspaperView.onPageTap(targetHolder, tapX, tapY - doublePageNewspaperView.offsetY - doublePageNewspaperView.getTopOffset(doublePageNewspaperView.currentPage, doublePageNewspaperView.scale), AppServices.get().getSettings().tapAction, insidePage);
+                        return doublePageNewspaperView.onPageTap(targetHolder, tapX, tapY - doublePageNewspaperView.offsetY - doublePageNewspaperView.getTopOffset(doublePageNewspaperView.currentPage, doublePageNewspaperView.scale), AppContainer.getExistingInstance().getUserSettings().tapAction, insidePage);
                     }
                     return false;
                 }
@@ -598,7 +579,7 @@ public class DoublePageNewspaperView extends BaseRenderView {
     public final void setFitWidth(boolean fitWidth) {
         // Only persists the choice per newspaper cid. The scale follows it at the next page switch
         // or setCurrentPage, through isFitWidthEnabled. Needs a current page.
-        AppServices.get().getSettings().preferences.edit().putBoolean(String.format("Newspaperview_fitwidth_%s", this.currentPage.layout.getNewspaper().getCid()), fitWidth).apply();
+        AppContainer.getExistingInstance().getUserSettings().preferences.edit().putBoolean(String.format("Newspaperview_fitwidth_%s", this.currentPage.layout.getNewspaper().getCid()), fitWidth).apply();
     }
 
     @Override
@@ -724,7 +705,7 @@ public class DoublePageNewspaperView extends BaseRenderView {
     }
 
     public final boolean isFitWidthEnabled() {
-        if (this.currentPage != null && AppServices.get().getSettings().preferences.getBoolean(String.format("Newspaperview_fitwidth_%s", this.currentPage.layout.getNewspaper().getCid()), false)) {
+        if (this.currentPage != null && AppContainer.getExistingInstance().getUserSettings().preferences.getBoolean(String.format("Newspaperview_fitwidth_%s", this.currentPage.layout.getNewspaper().getCid()), false)) {
             return true;
         }
         return false;
@@ -748,10 +729,10 @@ public class DoublePageNewspaperView extends BaseRenderView {
                 float rightSpace = getViewWidth() - leftWidth;
                 float x = this.offsetX;
                 regions[0] = new readingmap.ReadingMap.Region(-x / leftWidth, -this.offsetY / this.displayBox.getHeight(), leftVisibleRatio, (float) getViewHeight() / this.displayBox.getHeight(),
-                        this.scale * 100.0f / DisplayInfo.density, this.scale / this.displayBox.fitPageScale,
+                        this.scale * 100.0f / DeviceUtils.density, this.scale / this.displayBox.fitPageScale,
                         Math.min(1.0f, Math.max(0.0f, this.offsetX + leftWidth) / getViewWidth()), this.displayBox.left.page.number);
                 regions[1] = new readingmap.ReadingMap.Region(Math.max(0.0f, -(this.offsetX + leftWidth) / rightWidth), -this.offsetY / this.displayBox.getHeight(), (rightSpace - x) / rightWidth,
-                        (float) getViewHeight() / this.displayBox.getHeight(), 100.0f * this.scale / DisplayInfo.density, this.scale / this.displayBox.fitPageScale,
+                        (float) getViewHeight() / this.displayBox.getHeight(), 100.0f * this.scale / DeviceUtils.density, this.scale / this.displayBox.fitPageScale,
                         Math.min(1.0f, Math.max(0.0f, getViewWidth() - leftWidth - this.offsetX) / getViewWidth()), this.displayBox.right.page.number);
                 if (regions[0].visibleRatio < 1.0E-5f) {
                     regions[0] = null;
@@ -762,18 +743,18 @@ public class DoublePageNewspaperView extends BaseRenderView {
             } else {
                 // Not zoomed, both pages are fully visible and each takes half the view.
                 regions[0] = new readingmap.ReadingMap.Region(0.0f, -this.offsetY / this.displayBox.getHeight(), 1.0f, (float) getViewHeight() / this.displayBox.getHeight(),
-                        this.scale * 100.0f / DisplayInfo.density, this.scale / this.displayBox.fitPageScale, 0.5f, this.displayBox.left.page.number);
+                        this.scale * 100.0f / DeviceUtils.density, this.scale / this.displayBox.fitPageScale, 0.5f, this.displayBox.left.page.number);
                 regions[1] = new readingmap.ReadingMap.Region(0.0f, -this.offsetY / this.displayBox.getHeight(), 1.0f, (float) getViewHeight() / this.displayBox.getHeight(),
-                        100.0f * this.scale / DisplayInfo.density, this.scale / this.displayBox.fitPageScale, 0.5f, this.displayBox.right.page.number);
+                        100.0f * this.scale / DeviceUtils.density, this.scale / this.displayBox.fitPageScale, 0.5f, this.displayBox.right.page.number);
             }
         } else {
             regions = new readingmap.ReadingMap.Region[1];
             if (isZoomedIn()) {
                 regions[0] = new readingmap.ReadingMap.Region(-this.offsetX / this.displayBox.getWidth(), -this.offsetY / this.displayBox.getHeight(), (float) getViewWidth() / this.displayBox.getWidth(),
-                        (float) getViewHeight() / this.displayBox.getHeight(), 100.0f * this.scale / DisplayInfo.density, this.scale / this.displayBox.fitPageScale, 1.0f, this.currentPage.number);
+                        (float) getViewHeight() / this.displayBox.getHeight(), 100.0f * this.scale / DeviceUtils.density, this.scale / this.displayBox.fitPageScale, 1.0f, this.currentPage.number);
             } else {
                 regions[0] = new readingmap.ReadingMap.Region(0.0f, -this.offsetY / this.displayBox.getHeight(), 1.0f, (float) getViewHeight() / this.displayBox.getHeight(),
-                        100.0f * this.scale / DisplayInfo.density, this.scale / this.displayBox.fitPageScale, 1.0f, this.currentPage.number);
+                        100.0f * this.scale / DeviceUtils.density, this.scale / this.displayBox.fitPageScale, 1.0f, this.currentPage.number);
             }
         }
         return regions;

@@ -31,7 +31,7 @@ public final class EventConsumer implements Consumer {
                 // Loading is cleared before the bootstrap is published and the GiftEvent is
                 // posted.
                 Bootstrap.isLoading = false;
-                Bootstrap.updates.c(bootstrap);
+                Bootstrap.updates.onNext(bootstrap);
                 EventBus.INSTANCE.post(new GiftEvent());
                 return;
             }

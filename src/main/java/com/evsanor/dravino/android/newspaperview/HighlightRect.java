@@ -14,15 +14,15 @@ import device.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import issue.CustomHighlight;
+import app.issue.MediaContent;
 
 import java.util.Objects;
 
 /**
  * One overlay type per highlight kind: type 1 underlines a link, type 2 draws the search shadow,
- * type 3 delegates to a CustomHighlight, and any other type uses the highlight drawable.
+ * type 3 delegates to its MediaContent, and any other type uses the highlight drawable.
  */
-public final class HighlightRect implements PageOverlay {
+public final class HighlightRect implements OverlayItem {
     public static final Paint linkPaint = new Paint();
     public static final Paint borderPaint = new Paint();
     public static final Rect highlightPadding = new Rect();
@@ -115,9 +115,9 @@ public final class HighlightRect implements PageOverlay {
             float bottom = bounds.bottom;
             canvas.drawLine(left, bottom, bounds.right, bottom, paint);
         } else if (type == 3) {
-            // Type 3 requires data to be a CustomHighlight. Null data throws before the bounds are
+            // Type 3 requires data to be a MediaContent. Null data throws before the bounds are
             // changed.
-            CustomHighlight customHighlight = (CustomHighlight) this.data;
+            MediaContent customHighlight = (MediaContent) this.data;
             Rect padding = shadowPadding;
             Objects.requireNonNull(customHighlight);
             bounds.left -= padding.left;

@@ -50,12 +50,35 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import android.app.Dialog;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One adapter class serves several unrelated callbacks. Each method casts target to a different
  * type, so an instance may only be registered for the interface that matches the object passed to
  * the constructor.
  */
-public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.Listener, ContentRefresher.Listener, i9.f_2, iq.b_2, ServiceWatcher.Listener {
+public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsumer, ActionDialog.Listener, ContentRefresher.Listener, SuccessContinuation, BiPredicate, ServiceWatcher.Listener {
     public final Object target;
 
     public NewspaperViewAdapter(Object target) {
@@ -65,21 +88,21 @@ public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.
     @Override
     public void onServiceChanged(boolean changed, Service service) {
         Main main = (Main) this.target;
-        tr.j_2.f(main, "this$0");
-        i.n_2 loadingDialog = main.loadingDialog;
+        Intrinsics.checkNotNullParameter(main, "this$0");
+        Dialog loadingDialog = main.loadingDialog;
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         Service primaryService = main.getServiceManager().getPrimaryService();
         GeneralInfo generalInfo = main.generalInfo;
         if (generalInfo == null) {
-            tr.j_2.o("generalInfo");
-            // If tr.j_2.o returns, throw null raises a NullPointerException, so startup never
+            Intrinsics.throwUninitializedPropertyAccessException("generalInfo");
+            // If the check returns, throw null raises a NullPointerException, so startup never
             // continues without generalInfo. The same holds for userSettings and oemParams below.
             throw null;
         }
         String serviceName = generalInfo.serviceName;
-        if (primaryService != null && !tr.j_2.a(primaryService.getName(), serviceName)) {
+        if (primaryService != null && !Intrinsics.areEqual(primaryService.getName(), serviceName)) {
             main.getServiceManager().switchService(primaryService.getName(), false);
             if (!primaryService.isDeviceAccount()) {
                 main.showAuthorization();
@@ -91,7 +114,7 @@ public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.
         ArrayList tasks = new ArrayList();
         AppSettings appSettings = main.userSettings;
         if (appSettings == null) {
-            tr.j_2.o("userSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("userSettings");
             throw null;
         }
         boolean onboardingExperiment = appSettings.isOnboardingExperiment();
@@ -101,9 +124,9 @@ public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.
         // is not loading calls onEmptyCatalog instead and adds no catalog task.
         if ((!onboardingExperiment && !onboardingEnabled) || main.getConfiguration().catalog.required) {
             if (orCreateCatalog != null && (orCreateCatalog.hasNewspapers() || orCreateCatalog.catalogLoading)) {
-                fq.i_2 catalogItems = EventBus.INSTANCE.observe(CatalogItems.class);
-                oq.h_2 firstCatalogItems = new oq.h_2(catalogItems, null);
-                tasks.add(new nq.n_2(new nq.k_2(firstCatalogItems)));
+                Flowable catalogItems = EventBus.INSTANCE.observe(CatalogItems.class);
+                Single firstCatalogItems = catalogItems.firstOrError();
+                tasks.add(Completable.fromSingle(firstCatalogItems).onErrorComplete());
             } else {
                 main.onEmptyCatalog();
             }
@@ -113,33 +136,33 @@ public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.
             // Service sync and account loading are added only when the service has never synced
             // (lastSyncTime 0) or has no account id.
             if (primaryService.lastSyncTime == 0L || userInfo == null || userInfo.accountId == null) {
-                fq.b_2 syncService = new nq.g_2(new ServiceSyncAction(main, primaryService)).u(br.a_2.c);
-                tasks.add(new nq.n_2(syncService));
-                tasks.add(new nq.n_2(fq.b_2.m(AccountApi.loadAccount(primaryService).F())));
+                Completable syncService = Completable.fromAction(new ServiceSyncAction(main, primaryService)).subscribeOn(Schedulers.io());
+                tasks.add(syncService.onErrorComplete());
+                tasks.add(AccountApi.loadAccount(primaryService).ignoreElement().onErrorComplete());
             }
         }
         // Image URL loading is added even when primaryService is null.
-        tasks.add(new nq.n_2(fq.b_2.m(ImageUrlRepository.loadImageUrls(primaryService).F())));
+        tasks.add(ImageUrlRepository.loadImageUrls(primaryService).ignoreElement().onErrorComplete());
         AdsRepository adsRepository = AppContainer.getExistingInstance().configHelper;
-        fq.v banners;
-        // With ads disabled, banners resolves to fq.v.s(gr.t_2.b). With ads enabled but no primary
+        Single banners;
+        // With ads disabled, banners resolves to an empty list. With ads enabled but no primary
         // service, it fails with "No primary service".
         if (!adsRepository.configuration.ads.enabled) {
-            banners = fq.v.s(gr.t_2.b);
+            banners = Single.just(CollectionsKt.emptyList());
         } else {
             Service bannerService = adsRepository.serviceManager.getPrimaryService();
             if (bannerService == null) {
-                banners = fq.v.n(new RuntimeException("No primary service"));
+                banners = Single.error(new RuntimeException("No primary service"));
             } else {
-                sq.o_2 bannerSource = new sq.o_2(new LoadBannersCallable(bannerService, adsRepository));
+                Single bannerSource = Single.fromCallable(new LoadBannersCallable(bannerService, adsRepository));
                 FunctionAdapter resultAdapter = new FunctionAdapter(new BannersResultHandler(adsRepository), 3);
-                fq.v mappedBanners = new sq.k_2(bannerSource, resultAdapter);
-                fq.u_2 ioScheduler = br.a_2.c;
-                banners = mappedBanners.u(ioScheduler).D(ioScheduler);
+                Single mappedBanners = bannerSource.doOnSuccess(resultAdapter);
+                Scheduler ioScheduler = Schedulers.io();
+                banners = mappedBanners.observeOn(ioScheduler).subscribeOn(ioScheduler);
             }
         }
-        tasks.add(new nq.n_2(new nq.k_2(banners)));
-        tasks.add(new nq.n_2(new nq.h_2(new StartupSyncAction(main))));
+        tasks.add(Completable.fromSingle(banners).onErrorComplete());
+        tasks.add(Completable.fromRunnable(new StartupSyncAction(main)).onErrorComplete());
         // The intent is handled before its article_id is read. It is cleared only after that id
         // has become a task.
         main.handleIntent(main.getIntent());
@@ -153,38 +176,38 @@ public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.
         }
         AppConfig.OemParams oemParams = main.oemParams;
         if (oemParams == null) {
-            tr.j_2.o("oemParams");
+            Intrinsics.throwUninitializedPropertyAccessException("oemParams");
             throw null;
         }
         long splashDuration = oemParams.splashDuration;
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        fq.u_2 scheduler = br.a_2.b;
+        Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(timeUnit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        tasks.add(new nq.q_2(splashDuration, scheduler));
-        hq.a_2 disposables = main.disposables;
+        tasks.add(Completable.timer(splashDuration, timeUnit, scheduler));
+        CompositeDisposable disposables = main.disposables;
         // Runs all startup tasks together and reports completion on the main thread
-        fq.b_2 startupTasks = new nq.n_2(new nq.b_2(tasks).o(gq.a_2.a()));
+        Completable startupTasks = Completable.merge(tasks).observeOn(AndroidSchedulers.mainThread()).onErrorComplete();
         // StartupCompleteAction runs when the combined tasks finish. The observer is added to
         // main.disposables so it is disposed together with them.
-        mq.f_2 observer = new mq.f_2(new StartupCompleteAction(main, 0));
-        startupTasks.a(observer);
-        disposables.b(observer);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(new StartupCompleteAction(main, 0));
+        startupTasks.subscribe(observer);
+        disposables.add(observer);
     }
 
     @Override
-    public void d(Object first, Object second) {
-        sr.p_2 function = (sr.p_2) this.target;
-        tr.j_2.f(function, "$tmp0");
+    public void accept(Object first, Object second) {
+        Function2 function = (Function2) this.target;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(first, second);
     }
 
     @Override
-    public Object e(Object first, Object second) {
-        sr.p_2 function = (sr.p_2) this.target;
-        tr.j_2.f(function, "$tmp0");
-        tr.j_2.f(first, "p0");
-        tr.j_2.f(second, "p1");
+    public boolean test(Object first, Object second) {
+        Function2 function = (Function2) this.target;
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(first, "p0");
+        Intrinsics.checkNotNullParameter(second, "p1");
         return (Boolean) function.invoke(first, second);
     }
 
@@ -194,13 +217,13 @@ public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.
      */
     public void onBillingSetupFinished(com.android.billingclient.api.BillingResult billingResult) {
         BillingService billingService = (BillingService) this.target;
-        tr.j_2.f(billingService, "this$0");
-        tr.j_2.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingService, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         if (responseCode == 0 || responseCode == 7) {
-            fq.p_2 purchases = new rq.c_2(new PurchaseQueryCallable(billingService)).s(br.a_2.c);
+            Observable purchases = Observable.fromCallable(new PurchaseQueryCallable(billingService)).subscribeOn(Schedulers.io());
             BillingService.PurchasesHandler purchasesHandler = new BillingService.PurchasesHandler(billingService);
-            purchases.p(new LambdaConsumer(purchasesHandler, 1));
+            purchases.subscribe(new LambdaConsumer(purchasesHandler, 1));
         }
     }
 
@@ -212,7 +235,7 @@ public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.
     }
 
     @Override
-    public void a(fq.j_2 emitter) {
+    public void subscribe(FlowableEmitter emitter) {
         ((BaseRenderView.RenderSource) this.target).emitter = emitter;
     }
 
@@ -222,7 +245,7 @@ public final class NewspaperViewAdapter implements fq.k_2, iq.c_2, ActionDialog.
     }
 
     @Override
-    public i9.g_2 f(Object obj) {
+    public Task then(Object obj) {
         return FirebaseMessaging.i((String) this.target, (nc.m0_2) obj);
     }
 }

@@ -1,22 +1,23 @@
 package com.evsanor.dravino.android.newspaperview;
 
 import bus.EventBus;
-import catalog.CatalogResult;
 import compat.ColorKt;
 import app.config.AppConfig;
 import device.DeviceUtils;
 import app.di.AppContainer;
-import disposables.DisposableSet;
+import io.reactivex.disposables.CompositeDisposable;
 import app.events.ToolbarItem;
 import app.events.ToolbarItem.ReaderToolbarButton;
-import functions.NoOps;
-import issues.Issue;
+import io.reactivex.internal.functions.Functions;
+import app.issue2.Issue;
 import logging.Log2;
-import mainthread.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.catalog2.LatestIssuesRepository;
-import resource.Resource;
-import streams.FeedObservable;
-import threads.SchedulerPool;
+import app.access.Resource;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Pair;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -72,7 +73,7 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
      */
     public boolean scrollDisabled = true;
     public boolean isDragging;
-    public final DisposableSet disposables;
+    public final CompositeDisposable disposables;
     public View pageViewButton, textViewButton;
     public View pageViewSelected, textViewSelected;
     public ImageView pageViewIcon, textViewIcon;
@@ -97,7 +98,7 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
         whiteColor = ColorKt.ColorResolver.getColor(getContext(), R.color.white);
         onSecondaryColor = ColorKt.ColorResolver.getColor(getContext(), R.color.colorOnSecondary);
 
-        disposables = new DisposableSet();
+        disposables = new CompositeDisposable();
         scrollAnimation = new MyAnimation();
     }
 
@@ -316,18 +317,18 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
         disposables.clear();
 
         Service service = AppContainer.getExistingInstance().getServiceManager().getService(issue.getServiceName());
-        CatalogResult catalogResult = new CatalogResult<>(service, issue.getCid());
-        FeedObservable observable = modifier.issueSubject(catalogResult);
+        Pair catalogResult = new Pair<>(service, issue.getCid());
+        Observable observable = modifier.issueSubject(catalogResult);
         modifier.loadFirstPage(catalogResult, null);
 
         // Work runs on a background scheduler, but results arrive on the main thread because
         // updateCalendarDates() touches views.
-        disposables.add(observable.subscribeOn(SchedulerPool.background)
-                .observeOn(MainThread.scheduler())
+        disposables.add(observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> updateCalendarDates(this, (Resource<List<Publication>>) result),
                         error -> Log2.error((Throwable) error),
-                        NoOps.EMPTY_ACTION,
-                        NoOps.EMPTY_CONSUMER));
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()));
     }
 
     /**
@@ -445,9 +446,9 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
         findViewById(R.id.topTablet).setVisibility(DeviceUtils.isTablet() ? VISIBLE : GONE);
 
         if (DeviceUtils.isTablet()) {
-            // Archived issues use the right-hand back button, matching the panel hiding to the
+            // Right-to-left issues use the right-hand back button, matching the panel hiding to the
             // right.
-            ImageView back = (ImageView) findViewById(issue.isArchived() ? R.id.backRight : R.id.back);
+            ImageView back = (ImageView) findViewById(issue.layout != null && issue.layout.isRightToLeft() ? R.id.backRight : R.id.back);
             back.setOnClickListener(e -> slideOut());
         }
 

@@ -97,7 +97,7 @@ public abstract class PageOverlay {
      */
     public PageOverlay() {
         AppContainer app = AppContainer.getExistingInstance();
-        Resources res = app.context.getResources();
+        Resources res = app.appContext.getResources();
         menuEnabled = app.getAppConfiguration().layoutOptions.showArticleMenu;
         int colorOnSecondary = res.getColor(R.color.colorOnSecondary);
 

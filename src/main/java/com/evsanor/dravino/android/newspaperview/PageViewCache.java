@@ -7,16 +7,19 @@ import app.issue.TextItem;
 
 import java.util.List;
 
-import app.ui.ViewUtils;
+import androidx.collection.LruCache;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 public final class PageViewCache {
-    public final z.f_2<String, List<RectF>> rectCache = new z.f_2<>(3);
-    public final cr.b_2<String> pendingPages = new cr.b_2<>();
-    public final z.f_2<String, List<TextItem>> textCache = new z.f_2<>(1);
+    public final LruCache<String, List<RectF>> rectCache = new LruCache<>(3);
+    public final PublishSubject<String> pendingPages = PublishSubject.create();
+    public final LruCache<String, List<TextItem>> textCache = new LruCache<>(1);
 
-    public mq.j_2 pageLoader;
+    public Disposable pageLoader;
 
-    public mq.f_2 pageRenderer;
+    public Disposable pageRenderer;
 
     public Page pageData;
 
@@ -27,25 +30,25 @@ public final class PageViewCache {
      * and skips disposal.
      */
     public final void release() {
-        mq.j_2 loader = this.pageLoader;
+        Disposable loader = this.pageLoader;
         if (loader != null) {
-            jq.b_2.dispose(loader);
+            loader.dispose();
         }
         this.pageLoader = null;
-        mq.f_2 renderer = this.pageRenderer;
+        Disposable renderer = this.pageRenderer;
         if (renderer != null) {
-            jq.b_2.dispose(renderer);
+            renderer.dispose();
         }
         this.pageRenderer = null;
         this.pageData = null;
         this.pageRects = null;
-        // Each cache is cancelled while holding that cache's own monitor, so code locking the same
-        // object cannot interleave with the cancel.
+        // Each cache is emptied while holding that cache's own monitor, so code locking the same
+        // object cannot interleave with the eviction.
         synchronized (this.rectCache) {
-            ViewUtils.cancelSafely(this.rectCache);
+            this.rectCache.evictAll();
         }
         synchronized (this.textCache) {
-            ViewUtils.cancelSafely(this.textCache);
+            this.textCache.evictAll();
         }
     }
 }

@@ -20,9 +20,9 @@ import compat.ColorKt;
 import device.DeviceUtils;
 import app.events.ToolbarItem;
 import app.events.ToolbarItem.ReaderToolbarButton;
-import issues.Issue;
+import app.issue2.Issue;
 import logging.Log2;
-import pages.Page;
+import app.issue.Page;
 import theme.ThemeUtils;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public class PageViewToolbar extends RelativeLayout  {
 
             if(findViewById(R.id.icPageSlider) != null) {
                 findViewById(R.id.icPageSlider).setOnClickListener(v -> {
-                    pageSlider.slideIn();
+                    pageSlider.setOpen(true);
                 });
             }
         }else{
@@ -113,7 +113,7 @@ public class PageViewToolbar extends RelativeLayout  {
         bottomBar = findViewById(R.id.bottom);
 		View tocView = findViewById(R.id.tools_toc);
 		if (tocView != null) {
-			tocView.setOnClickListener(e -> pageSlider.slideIn());
+			tocView.setOnClickListener(e -> pageSlider.setOpen(true));
 		}
 
 		listenButton = findViewById(R.id.iv_tools_listen);
@@ -207,14 +207,14 @@ public class PageViewToolbar extends RelativeLayout  {
     public final void updateTitle(boolean doublePage) {
 		if (positionView != null) {
 			positionView.setVisibility(VISIBLE);
-			if (issue.articleList != null && issue.articleList.getPages(false) != null && issue.articleList.getPages(false).size()> 0) {
-				Page page = issue.articleList.getPages(false).get(issue.scale-1);
+			if (issue.layout != null && issue.layout.getPages(false) != null && issue.layout.getPages(false).size()> 0) {
+				Page page = issue.layout.getPages(false).get(issue.scale-1);
 				// Inside a spread, two page numbers are shown, but the first and last pages stay
 				// single even in double-page mode.
 				if (doublePage && !page.isFirstPage() && !page.isLastPage()) {
 					String sday;
-					if (issue.isArchived()) {
-						// Archived issues list the spread in reverse order, e.g. page.number 4
+					if (issue.layout.isRightToLeft()) {
+						// Right-to-left issues list the spread in reverse order, e.g. page.number 4
 						// gives 5 then 4 instead of 4 then 5.
 						sday =  String.format(getContext().getString(R.string.title_page_spread), page.number + 1, page.number, issue.getIssueNumber());
 					} else {
@@ -270,17 +270,17 @@ public class PageViewToolbar extends RelativeLayout  {
 
     /**
      * The issue must be non-null. On tablets, which element is pinned to the right depends on
-     * whether the issue is archived.
+     * whether the issue reads right to left.
      */
     public void setItem(Issue issue) {
         this.issue = issue;
-        if(DeviceUtils.isTablet() && !issue.isArchived()) {
+        if(DeviceUtils.isTablet() && !(issue.layout != null && issue.layout.isRightToLeft())) {
             View homeView = findViewById(R.id.pageViewToolbarTopRight);
             if (homeView != null) {
                 ((LayoutParams) homeView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             }
         }
-        else if(DeviceUtils.isTablet() && issue.isArchived()) {
+        else if(DeviceUtils.isTablet() && issue.layout != null && issue.layout.isRightToLeft()) {
             View homeView = findViewById(R.id.icHome);
             if (homeView != null) {
                 ((LayoutParams) homeView.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

@@ -23,11 +23,14 @@ import com.evsanor.dravino.android.core.StorageUtils;
 import com.evsanor.dravino.android.core.layout.expunges.PageStartListener;
 import timber.log.Timber;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
 /**
- * Builds search highlight rects for one page and stores them in highlightsCache under key. The
- * page's words are cached in wordsCache by page number.
+ * Builds search highlight rects for one page and stores them in rectCache under key. The
+ * page's words are cached in textCache by page number.
  */
-public final class WordHighlightLoader implements fq.e_2 {
+public final class WordHighlightLoader implements CompletableOnSubscribe {
     public final PageViewCache cache;
     public final Page page;
     public final String query;
@@ -41,18 +44,18 @@ public final class WordHighlightLoader implements fq.e_2 {
     }
 
     @Override
-    public final void a(fq.c_2 source) {
+    public final void subscribe(CompletableEmitter source) {
         PageViewCache pageViewCache = this.cache;
         Page page = this.page;
         String query = this.query;
         String key = this.key;
         Objects.requireNonNull(pageViewCache);
-        String pageKey = "" + page.pageNumber;
+        String pageKey = "" + page.number;
         List<TextItem> list;
-        synchronized (pageViewCache.wordsCache) {
-            list = pageViewCache.wordsCache.c(pageKey);
+        synchronized (pageViewCache.textCache) {
+            list = pageViewCache.textCache.get(pageKey);
         }
-        nq.c_2.a_2 emitter = (nq.c_2.a_2) source;
+        CompletableEmitter emitter = source;
         // Disposal is checked between stages, so cancelled work returns without storing anything
         // or completing.
         if (emitter.isDisposed()) {
@@ -61,7 +64,7 @@ public final class WordHighlightLoader implements fq.e_2 {
         if (list == null) {
             File archive = page.layout.source.getWordsArchive();
             File wordsFile = new File(StorageUtils.getDirectory("temp/index_word_highlight"),
-                    String.format(Locale.US, "%s_p%s.words.xml", page.layout.source.getId(), Integer.valueOf(page.pageNumber)));
+                    String.format(Locale.US, "%s_p%s.words.xml", page.layout.source.getId(), Integer.valueOf(page.number)));
             // Extract the page's word layout from the issue archive once
             if (archive.exists() && archive.length() != 0L && !wordsFile.exists()) {
                 // Extraction runs only for a non-empty archive and a words file not yet on disk. A
@@ -94,8 +97,8 @@ public final class WordHighlightLoader implements fq.e_2 {
                     FileIo.closeQuietly(bufferedInputStream);
                 }
             }
-            synchronized (pageViewCache.wordsCache) {
-                pageViewCache.wordsCache.d(pageKey, list);
+            synchronized (pageViewCache.textCache) {
+                pageViewCache.textCache.put(pageKey, list);
             }
         }
         if (emitter.isDisposed()) {
@@ -168,10 +171,10 @@ public final class WordHighlightLoader implements fq.e_2 {
         if (emitter.isDisposed()) {
             return;
         }
-        synchronized (pageViewCache.highlightsCache) {
-            pageViewCache.highlightsCache.d(key, highlights);
+        synchronized (pageViewCache.rectCache) {
+            pageViewCache.rectCache.put(key, highlights);
         }
         // Completion is signalled only after the highlights are stored.
-        emitter.a();
+        emitter.onComplete();
     }
 }

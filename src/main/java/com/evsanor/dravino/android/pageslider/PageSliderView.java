@@ -110,7 +110,7 @@ public class PageSliderView extends RelativeLayout {
                     adapter.measureSections();
                     adapter.notifyDataSetChanged();
                     // The 200 ms delay lets the new configuration's layout pass finish first.
-                    PageSliderView.this.postDelayed(new AllResultsObserver(this, 3), 200);
+                    PageSliderView.this.postDelayed(new AllResultsObserver(PageSliderView.this, 3), 200);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class PageSliderView extends RelativeLayout {
             // Holds the cache's own monitor while cancelling, so no other thread changes it
             // mid-cancel.
             synchronized (controller.bitmapCache) {
-                ViewUtils.cancelSafely(controller.bitmapCache);
+                controller.bitmapCache.evictAll();
             }
         }
     };
@@ -403,7 +403,7 @@ public class PageSliderView extends RelativeLayout {
         // moves on to the next section. Sections with no pages get an empty list. The loops stop
         // early once loading turns true, which detaching sets.
         if (!controller.loading) {
-            List<Page> sections = controller.document.layout.getSections();
+            List<Page> sections = controller.document.layout.getSectionPages();
             ArrayList<Page> remainingPages = new ArrayList<>(controller.document.layout.getPages(true));
             for (int i = 0; i < sections.size() && !controller.loading; i++) {
                 Page section = sections.get(i);
@@ -454,7 +454,7 @@ public class PageSliderView extends RelativeLayout {
         }
 
         controller.renderers = new ArrayList<>();
-        for (Page section : controller.document.layout.getSections()) {
+        for (Page section : controller.document.layout.getSectionPages()) {
             controller.renderers.add(new PageLabel(section, controller.getPageRange(section)));
         }
 
@@ -472,7 +472,7 @@ public class PageSliderView extends RelativeLayout {
         pageView.setAdapter(createPageAdapter());
 
         RecyclerView sectionsList = sectionView;
-        List<Page> pages = document.layout.getSections();
+        List<Page> pages = document.layout.getSectionPages();
         // Stays -1 when no section's number equals document.scale, and is passed on as is.
         int currentPosition = -1;
         Integer scale = document.scale;

@@ -46,7 +46,7 @@ public final class AddCommentHandler implements RawCommentsThreadView.CommentsLi
         threadView.postButton.setEnabled(false);
         threadView.toolbarTitle = addCommentViewFlow.findViewById(R.id.toolbar_title);
         threadView.toolbarTitle.setText(threadView.getResources().getString(R.string.new_comment));
-        threadView.postButton.setOnClickListener(new com.braze.ui.inappmessage.factories.b_2(threadView, 7));
+        threadView.postButton.setOnClickListener(v -> threadView.addCommentView.postComment());
 
         // With a null action, or any other request code, the add-comment view keeps its default
         // state.

@@ -169,7 +169,7 @@ public final class ArticlePopupPresenter {
      * else goes to showArticlePopup.
      */
     public final void openArticle(Article article, int pageX, int pageY, View parent, boolean fetchFromSubitemText) {
-        disposables.d();
+        disposables.clear();
         dismissProgress();
         final Issue issue = article.issueInfo;
         if (issue == null) {
@@ -230,16 +230,16 @@ public final class ArticlePopupPresenter {
             // response using the same issue id, publication and service.
             ApiRequest request = new ApiRequest(requestService, "contentRestrictions/issues");
             request.addParam("issues", issueId);
-            fq.v response = request.execute();
+            io.reactivex.Single response = request.execute();
             RestrictionsMapper mapper = new RestrictionsMapper(issueId, issuePublication, requestService);
-            fq.v result = new sq.r_2<>(response, mapper).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Single result = response.map(mapper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             // Both consumers get the article, anchor and tap position. Only the error consumer
             // also gets fetchFromSubitemText.
             ArticleLoadSuccessConsumer onSuccess = new ArticleLoadSuccessConsumer(this, article, parent, pageX, pageY);
             ArticleLoadErrorConsumer onError = new ArticleLoadErrorConsumer(this, article, parent, pageX, pageY, fetchFromSubitemText);
-            mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
-            result.c(observer);
-            disposables.b(observer);
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+            result.subscribe(observer);
+            disposables.add(observer);
         } else {
             showArticlePopup(article, parent, pageX, pageY, fetchFromSubitemText);
         }

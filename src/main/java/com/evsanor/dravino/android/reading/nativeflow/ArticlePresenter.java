@@ -32,7 +32,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 import logging.EmptyAction;
 import common.Translations;
 
-import events.EventBus;
+import app.events.EventBus;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -253,7 +253,7 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
                         }
                     }
                 } else {
-                    fq.b_2 completable = ReadLaterKt.addToReadLater(
+                    io.reactivex.Completable completable = ReadLaterKt.addToReadLater(
                             service,
                             article,
                             new Function0() {
@@ -264,8 +264,8 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
                                     return Unit.INSTANCE;
                                 }
                             }
-                    ).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-                    completable.s(
+                    ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    completable.subscribe(
                             EmptyAction.INSTANCE,
                             new DispatchAdapter(new Function1() {
                                 @Override

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.reading.nativeflow.comments;
 
 import app.authorization.collect.CommentActionClickListener;
 import app.activity.DialogCallback;
-import app.category.AppContainer;
+import app.di.AppContainer;
 import app.category.Injector;
 import app.notification.CallbackDispatcher;
 import feed.FeedClickListener;
@@ -44,7 +44,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.ApiRequest;
 
-import fq.v;
+import io.reactivex.Single;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -68,7 +68,7 @@ public class AddCommentView extends FrameLayout {
     public boolean editing;
     public ArticleMenuAction replyTo;
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public CommentsLoader commentsApi;
 
     public CommentsThread commentsThread;
@@ -197,9 +197,9 @@ public class AddCommentView extends FrameLayout {
     public final void uploadAttachment(final Uri imageUri) {
         uploadProgress.setVisibility(View.VISIBLE);
         CommentImageUploadTask commentImageUploadTask = new CommentImageUploadTask(this, imageUri);
-        disposables.b(v.r(commentImageUploadTask)
-                .D(io.reactivex.schedulers.Schedulers.io())
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(new AddCommentImageCallback(this, imageUri), new DialogCallback(this, 2)));
+        disposables.add(Single.fromCallable(commentImageUploadTask)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddCommentImageCallback(this, imageUri), new DialogCallback(this, 2)));
     }
 
     /**
@@ -216,7 +216,7 @@ public class AddCommentView extends FrameLayout {
         Service service = commentsThread.service;
         String text = commentText.getText().toString();
         String action = editing ? "EditComment" : "PostComment";
-        v request;
+        Single request;
         if (NetworkUtils.isConnected()) {
             // Adds one pair per attachment. Ids 7 and 9 give "&fileIds=7&fileIds=9", and no
             // attachments give an empty string.
@@ -242,16 +242,16 @@ public class AddCommentView extends FrameLayout {
             ApiRequest apiRequest = new ApiRequest(service, "articlecomments/" + action);
             apiRequest.body = content;
             apiRequest.contentType = "application/x-www-form-urlencoded; charset=UTF-8";
-            request = apiRequest.execute().t(new ServiceResponseMapper(service, 1));
+            request = apiRequest.execute().map(new ServiceResponseMapper(service, 1));
         } else {
             // Without a connection the comment is handed to the comments repository
-            v stored = v.r(new CommentSubmitCall(commentsApi, editing, replyTo, action, commentsThread, text, attachments));
+            Single stored = Single.fromCallable(new CommentSubmitCall(commentsApi, editing, replyTo, action, commentsThread, text, attachments));
             CommentSubmitMapper submitMapper = new CommentSubmitMapper(commentsApi, editing, replyTo, text, attachments, commentsThread);
-            request = stored.o(new MappingFunction(submitMapper, 6));
+            request = stored.flatMap(new MappingFunction(submitMapper, 6));
         }
         // Both branches finish on the same success and error callbacks, and the subscription is
         // kept in disposables.
-        disposables.b(request.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).B(new CommentsCallback(this, 1), new CallbackDispatcher(this, 1)));
+        disposables.add(request.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CommentsCallback(this, 1), new CallbackDispatcher(this, 1)));
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.evsanor.dravino.android.reading.nativeflow.comments;
 
-import adapter.SearchPagerAdapter;
-import bus.EventBus;
+import app.homefeed.CommentsAdapter;
+import app.events.EventBus;
 import app.catalog6.ResultConsumer;
-import app.category.AppContainer;
+import app.di.AppContainer;
 import app.category.Injector;
 import app.publications.DialogClickListener;
 import events.CommentEvent;
@@ -28,7 +28,7 @@ import repository.VoteResultMapper;
 import app.provider.VoteUpdateTask;
 import app.events.ServicePair;
 import utils.ClipboardUtils;
-import wrappers.FunctionWrapper;
+import functions.FunctionWrapper;
 import app.auth.ResponseHandler;
 
 import android.app.ProgressDialog;
@@ -52,7 +52,8 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.ApiRequest;
 
-import fq.v;
+import io.reactivex.Single;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -76,7 +77,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
 
     public CommentsLoader commentsService;
     public CommentsThread commentsThread;
-    public SearchPagerAdapter comment;
+    public CommentsAdapter comment;
 
     public Handler handler;
 
@@ -138,17 +139,17 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
 
         if (discardAdd) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(getContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
-            dialog.j(R.string.confirmation);
-            dialog.c(R.string.dialogs_dlg_discard_changes);
-            dialog.d(R.string.btn_no, CommentsThreadDismissListener.INSTANCE);
-            dialog.g(R.string.btn_yes, new DialogClickListener(onDiscard, 1));
-            dialog.l();
+            dialog.setTitle(R.string.confirmation);
+            dialog.setMessage(R.string.dialogs_dlg_discard_changes);
+            dialog.setNegativeButton(R.string.btn_no, CommentsThreadDismissListener.INSTANCE);
+            dialog.setPositiveButton(R.string.btn_yes, new DialogClickListener(onDiscard, 1));
+            dialog.show();
             return true;
         }
         return false;
     }
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public Service service;
 
@@ -182,13 +183,13 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
         slideLeftOut = AnimationUtils.loadAnimation(context, R.anim.slide_left_out);
 
         // Both event streams stay subscribed as long as disposables holds them.
-        disposables.b(EventBus.instance.observe(CommentEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(new ResultConsumer(this, 1)));
-        disposables.b(EventBus.instance.observe(ServicePair.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(new ServiceMapper(this, 1)));
+        disposables.add(EventBus.instance.observe(CommentEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultConsumer(this, 1)));
+        disposables.add(EventBus.instance.observe(ServicePair.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ServiceMapper(this, 1)));
     }
 
     public abstract int getContentView();
 
-    public abstract void onCommentAction(SearchPagerAdapter.VoteInfo voteInfo);
+    public abstract void onCommentAction(CommentsAdapter.CommentItem voteInfo);
 
     public abstract void refreshThread();
 
@@ -208,7 +209,12 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
      * Posted, not run inline, so the update happens after the current message finishes.
      */
     public final void postUiUpdate() {
-        handler.post(new com.braze.ui.j_2(this, 2));
+        // Shows the progress dialog that message 200005 dismisses again.
+        handler.post(() -> {
+            if (progressDialog == null) {
+                progressDialog = ProgressDialog.show(getContext(), null, getLocalizedString(R.string.dlg_processing), true);
+            }
+        });
     }
 
     /**
@@ -226,14 +232,14 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
                 return true;
             case 100002: {
                 // Ask before deleting a comment
-                final SearchPagerAdapter.VoteInfo vote = (SearchPagerAdapter.VoteInfo) msg.obj;
+                final CommentsAdapter.CommentItem vote = (CommentsAdapter.CommentItem) msg.obj;
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
-                dialog.j(R.string.confirmation);
-                dialog.c(R.string.dialogs_dlg_confirm_delete_comment);
-                dialog.d(R.string.btn_no, DialogDismissListener.THREAD_INSTANCE);
-                dialog.g(R.string.btn_yes, new CommentDialogClickListener(this, vote, 0));
+                dialog.setTitle(R.string.confirmation);
+                dialog.setMessage(R.string.dialogs_dlg_confirm_delete_comment);
+                dialog.setNegativeButton(R.string.btn_no, DialogDismissListener.THREAD_DISMISS);
+                dialog.setPositiveButton(R.string.btn_yes, new CommentDialogClickListener(this, vote, 0));
 
-                dialog.l();
+                dialog.show();
                 return true;
             }
             // msg.obj must be an Exception; its message becomes the dialog text.
@@ -244,29 +250,29 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
             }
             case 100001: {
                 // Vote for a comment; without a connection the vote goes through the comments repository
-                final SearchPagerAdapter.VoteInfo vote = (SearchPagerAdapter.VoteInfo) msg.obj;
+                final CommentsAdapter.CommentItem vote = (CommentsAdapter.CommentItem) msg.obj;
                 postUiUpdate();
 
                 // Needs a loaded commentsThread for the issue id.
                 String issueId = commentsThread.issueId;
-                v request;
+                Single request;
                 if (NetworkUtils.isConnected()) {
                     ApiRequest apiRequest = new ApiRequest(service, "articlecomments/VoteForPost");
                     apiRequest.addParam("issueId", issueId);
                     apiRequest.addParam("postId", vote.comment.id);
                     apiRequest.addParam("vote", String.valueOf(vote.value));
-                    v response = apiRequest.executeQuery();
+                    Single response = apiRequest.executeQuery();
                     FunctionWrapper mapper = new FunctionWrapper(new VoteResultMapper(vote), 3);
-                    request = new sq.r_2<>(response, mapper);
+                    request = response.map(mapper);
                 } else {
-                    request = new sq.o_2<>(new VoteUpdateTask(issueId, vote, service));
+                    request = Single.fromCallable(new VoteUpdateTask(issueId, vote, service));
                 }
-                v observed = request.u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                Single observed = request.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 // The observer is subscribed directly and then added to disposables so it can be
                 // disposed with the view.
-                mq.g_2 observer = new mq.g_2<>(new CommentVotesCallback(this, vote), new TaskConsumer(this, 4));
-                observed.c(observer);
-                disposables.b(observer);
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CommentVotesCallback(this, vote), new TaskConsumer(this, 4));
+                observed.subscribe(observer);
+                disposables.add(observer);
 
                 return true;
             }
@@ -275,15 +281,15 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
                 ArticleMenuAction comment = (ArticleMenuAction) msg.obj;
                 // The listener receives the comment, and each reason's position comes from the
                 // order of these five strings.
-                builder.j(R.string.report_reason).setItems(new CharSequence[]{
+                builder.setTitle(R.string.report_reason).setItems(new CharSequence[]{
                                 getLocalizedString(R.string.report_spam),
                                 getLocalizedString(R.string.report_unlawful),
                                 getLocalizedString(R.string.report_harassment),
                                 getLocalizedString(R.string.report_indecent),
                                 getLocalizedString(R.string.report_irrelevant)},
                         new CommentClickListener(this, comment, 1))
-                        .d(R.string.btn_cancel, CommentsThreadCancelListener.INSTANCE)
-                        .a().show();
+                        .setNegativeButton(R.string.btn_cancel, CommentsThreadCancelListener.INSTANCE)
+                        .create().show();
                 break;
             }
             case 100005: {
@@ -297,10 +303,10 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
                 apiRequest.addParam("commentKey", comment.commentKey);
                 apiRequest.addParam("commentAuthorId", String.valueOf(comment.authorId));
                 apiRequest.addParam("useContentProxy", "true");
-                v observed = apiRequest.executeQuery().u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-                mq.g_2 observer = new mq.g_2<>(new CommentRefreshAction(this, comment), new ErrorConsumer(this, 4));
-                observed.c(observer);
-                disposables.b(observer);
+                Single observed = apiRequest.executeQuery().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CommentRefreshAction(this, comment), new ErrorConsumer(this, 4));
+                observed.subscribe(observer);
+                disposables.add(observer);
 
                 return true;
             }
@@ -328,8 +334,8 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
 
         setupViews();
 
-        disposables.b(commentsService.loadComments(service, article).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .B(new ResponseHandler(this, 2), new ArticleErrorConsumer(this, 1)));
+        disposables.add(commentsService.loadComments(service, article).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler(this, 2), new ArticleErrorConsumer(this, 1)));
     }
 
     public abstract void onThreadLoaded();

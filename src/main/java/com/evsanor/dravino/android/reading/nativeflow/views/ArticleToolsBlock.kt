@@ -17,17 +17,17 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.ralritia.ArticleJsonBuilder
-import bus.EventBus
+import app.events.EventBus
 import app.authorization.collect.SelectAllClickListener
 import com.google.gson.JsonArray
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.ServiceManager
-import config.AppConfig
+import app.config.AppConfig
 import app.config.AppSettings
 import databinding.ArticleToolsBinding
 import app.category.ComponentHolder
-import app.category.appContainer
+import app.di.appContainer
 import app.events.ArticleEvent
 import app.handlers2.RouterActionClickListener
 import app.handlers2.SwitchClickListener
@@ -94,9 +94,9 @@ class ArticleToolsBlock @JvmOverloads constructor(
 		 * locked, the bookmarks feature is on and the device is not on Wi-Fi.
 		 */
 		fun isListenAvailable(article: Article, config: ActionsConfig, appConfig: AppConfig): Boolean {
-			return if (config.listeningEnabled && appConfig.featureFlags.commentsFeature
-				&& (!appConfig.featureFlags.commentsFeature || article.isLocked)
-				&& appConfig.featureFlags.bookmarksFeature
+			return if (config.listeningEnabled && appConfig.featureFlags.isCommentsEnabled
+				&& (!appConfig.featureFlags.isCommentsEnabled || article.isLocked)
+				&& appConfig.featureFlags.isBookmarksEnabled
 				&& !DeviceUtils.isOnWifi) {
 				false
 			} else true
@@ -207,7 +207,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
 		tintIcon(online, shareButton)
 		shareButton.setOnClickListener(ArticleToolsClickListener(this, listener))
 
-		if (!config.featureFlags.commentsFeature) {
+		if (!config.featureFlags.isCommentsEnabled) {
 			commentButton.visibility = View.GONE
 		} else {
 			commentButton.visibility = if (article.isLocked) View.VISIBLE else View.GONE
@@ -218,7 +218,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
 		tintIcon(article.isLocked && online || userSettings.isUseLocalTts, commentButton)
 		commentButton.setOnClickListener(SelectAllClickListener(listener, 7))
 		updateBookmarkIcon()
-		if (!config.featureFlags.bookmarksFeature) {
+		if (!config.featureFlags.isBookmarksEnabled) {
 			bookmarkButton.visibility = View.GONE
 		} else {
 			if (actionsConfig.bookmarksEnabled) {

@@ -24,7 +24,7 @@ import app.ui.BaseViewHolder;
 
 import app.ui.articleactions.ArticleActionCallbacks;
 
-import b1.e0_2;
+import androidx.core.view.ViewCompat;
 
 import decorations.InnerSpacingDecoration;
 import decorations.OuterPaddingDecoration;
@@ -42,7 +42,8 @@ import flow.PageClickListener;
 
 import glide.GlideAppModule;
 
-import transforms.CircleCropTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import social.gift.IssuePage;
 
@@ -51,7 +52,6 @@ import java.util.List;
 import app.access.NetworkUtils;
 import app.access.UrlBuilder;
 
-import x5.i_2;
 
 import app.catalog6.ImageUrlRepository;
 
@@ -125,12 +125,12 @@ public class PageSetView extends FrameLayout {
             RequestBuilder<Drawable> request = Glide.with(result.getContext()).load(url);
             // Only the standalone page gets the circle-crop transform.
             if (standalone) {
-                request.K_2(i_2.J(new CircleCropTransform()));
+                request.apply(RequestOptions.bitmapTransform(new CircleCrop()));
             } else {
                 //limit image to the computed page dimensions
-                i_2 options = new i_2();
-                options.t((int) pageWidth, (int) pageHeight);
-                request.K_2(options);
+                RequestOptions options = new RequestOptions();
+                options.override((int) pageWidth, (int) pageHeight);
+                request.apply(options);
             }
 
             request.into(result);
@@ -174,7 +174,7 @@ public class PageSetView extends FrameLayout {
         if (singlePageMode) {
             CardView cardView = new CardView(getContext());
             int padding5dp = (int)(2 * DeviceUtils.density);
-            e0_2.i_2.s(cardView, padding5dp);
+            ViewCompat.setElevation(cardView, padding5dp);
             cardView.setUseCompatPadding(true);
 
             this.addView(cardView);
@@ -186,7 +186,7 @@ public class PageSetView extends FrameLayout {
         else {
             RecyclerViewEx pagesView = new RecyclerViewEx(getContext(), null);
             LinearLayoutManager layoutManager = new PageSetLayoutManager(getContext());
-            layoutManager.w1(center);
+            layoutManager.setStackFromEnd(center);
             pagesView.setLayoutManager(layoutManager);
 
             PageAdapter adapter = new PageAdapter(pages, layout);
@@ -194,11 +194,11 @@ public class PageSetView extends FrameLayout {
             // outerPaddingNeeded must be set before populate; changing it later has no effect
             // until the next populate.
             if (outerPaddingNeeded) {
-                pagesView.g(
+                pagesView.addItemDecoration(
                         new OuterPaddingDecoration(center, (int)(20 * DeviceUtils.density), pages));
             }
             else {
-                pagesView.g(
+                pagesView.addItemDecoration(
                         new InnerSpacingDecoration(center, (int)(20 * DeviceUtils.density), pages));
             }
 
@@ -260,7 +260,7 @@ public class PageSetView extends FrameLayout {
 
             cardView = (CardView)itemView;
             float elevation = 4 * DeviceUtils.density;
-            e0_2.i_2.s(cardView, (int) elevation );
+            ViewCompat.setElevation(cardView, (int) elevation );
         }
 
         @Override

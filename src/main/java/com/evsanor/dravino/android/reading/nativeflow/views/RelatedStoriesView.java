@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.reading.nativeflow.views;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.content.Context;
 import android.text.Layout;
@@ -21,7 +21,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.layout.ArticleSource;
 
-import transforms.CircleTransform;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.List;
 
@@ -32,9 +32,9 @@ import app.issue.ImageRegion;
 
 import app.article.views.ArticleTextStyler;
 
-import q5.d_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import x5.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import feed.SearchSeeAllListener;
 
@@ -132,13 +132,13 @@ public class RelatedStoriesView extends FrameLayout {
                     // The preview request is built first and passed into the 800-sized request.
                     RequestBuilder thumbnailRequest =
                             com.bumptech.glide.Glide.with(image)
-                                    .q(RegionImageUrls.previewUrl(null, story.layoutRef))
-                                    .K_2(i_2.J(new CircleTransform()));
+                                    .load(RegionImageUrls.previewUrl(null, story.layoutRef))
+                                    .apply(RequestOptions.bitmapTransform(new CircleCrop()));
                     com.bumptech.glide.Glide.with(image)
-                            .q(RegionImageUrls.sizedUrl(null, story.layoutRef, 800))
-                            .K_2(i_2.J(new CircleTransform()))
-                            .d0(d_2.b())
-                            .c0(thumbnailRequest)
+                            .load(RegionImageUrls.sizedUrl(null, story.layoutRef, 800))
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .thumbnail(thumbnailRequest)
                             .into(image);
                 }
             }

@@ -1,0 +1,56 @@
+package app.io;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+
+/** Small text file and stream helpers. */
+public final class FileIo {
+    private FileIo() {
+    }
+
+    /** Reads the whole stream as UTF-8 text, lines joined with '\n'. The stream is closed. */
+    public static StringBuilder read(InputStream in) throws IOException {
+        StringBuilder sb = new StringBuilder();
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
+            for (String line; (line = reader.readLine()) != null; ) {
+                if (sb.length() > 0) {
+                    sb.append('\n');
+                }
+                sb.append(line);
+            }
+        }
+        return sb;
+    }
+
+    /** Same as read: the whole stream as UTF-8 text. The stream is closed. */
+    public static StringBuilder readStream(InputStream in) throws IOException {
+        return read(in);
+    }
+
+    /** Closes the closeable if there is one; a failure to close is ignored. */
+    public static void close(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+            // Nothing useful can be done when closing fails.
+        }
+    }
+
+    /** Writes text to the file as UTF-8, replacing what it held. */
+    public static void writeText(String text, File file) throws IOException {
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
+            writer.write(text);
+        }
+    }
+}

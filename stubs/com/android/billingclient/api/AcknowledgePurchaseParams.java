@@ -1,0 +1,34 @@
+package com.android.billingclient.api;
+/*
+ * Stand-in for Google Play Billing Library (com.android.billingclient:billing, 6.x API), which no
+ * registry serves. Only the members the app calls. It answers unpaid: no purchases, nothing owned,
+ * no product details, unless a test sets them through BillingClient.Testing.
+ */
+
+public final class AcknowledgePurchaseParams {
+    final String purchaseToken;
+
+    private AcknowledgePurchaseParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String purchaseToken;
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            this.purchaseToken = purchaseToken;
+            return this;
+        }
+
+        public AcknowledgePurchaseParams build() {
+            if (purchaseToken == null) {
+                throw new IllegalArgumentException("purchaseToken must be provided.");
+            }
+            return new AcknowledgePurchaseParams(purchaseToken);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.android.billingclient.api;
+/*
+ * Stand-in for Google Play Billing Library (com.android.billingclient:billing, 6.x API), which no
+ * registry serves. Only the members the app calls. It answers unpaid: no purchases, nothing owned,
+ * no product details, unless a test sets them through BillingClient.Testing.
+ */
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PurchaseHistoryRecord {
+    private final String originalJson;
+    private final String signature;
+    private final JSONObject parsedJson;
+
+    public PurchaseHistoryRecord(String jsonPurchaseInfo, String signature) throws JSONException {
+        this.originalJson = jsonPurchaseInfo;
+        this.signature = signature;
+        this.parsedJson = new JSONObject(jsonPurchaseInfo);
+    }
+
+    public String getOriginalJson() {
+        return originalJson;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public List<String> getProducts() {
+        ArrayList<String> products = new ArrayList<>();
+        JSONArray array = parsedJson.optJSONArray("productIds");
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                products.add(array.optString(i));
+            }
+        } else if (parsedJson.has("productId")) {
+            products.add(parsedJson.optString("productId"));
+        }
+        return products;
+    }
+
+    public long getPurchaseTime() {
+        return parsedJson.optLong("purchaseTime");
+    }
+
+    public String getPurchaseToken() {
+        return parsedJson.optString("token", parsedJson.optString("purchaseToken"));
+    }
+
+    @Override
+    public String toString() {
+        return "PurchaseHistoryRecord. Json: " + originalJson;
+    }
+}

@@ -1,0 +1,34 @@
+package com.android.billingclient.api;
+/*
+ * Stand-in for Google Play Billing Library (com.android.billingclient:billing, 6.x API), which no
+ * registry serves. Only the members the app calls. It answers unpaid: no purchases, nothing owned,
+ * no product details, unless a test sets them through BillingClient.Testing.
+ */
+
+public final class QueryPurchaseHistoryParams {
+    final String productType;
+
+    private QueryPurchaseHistoryParams(String productType) {
+        this.productType = productType;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private String productType;
+
+        public Builder setProductType(String productType) {
+            this.productType = productType;
+            return this;
+        }
+
+        public QueryPurchaseHistoryParams build() {
+            if (productType == null) {
+                throw new IllegalArgumentException("productType must be provided.");
+            }
+            return new QueryPurchaseHistoryParams(productType);
+        }
+    }
+}
