@@ -21,7 +21,7 @@ roots="src/main/java stubs target/generated-sources/r"
 echo "$kc" > "$out/kc.txt"; echo "$cp" > "$out/cp.txt"
 find $roots -name "*.java" 2>/dev/null > "$out/java-files.txt" || true
 java -Xmx8g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$out/k" -cp "$cp" -jvm-target 17 \
-  -no-stdlib -no-reflect -nowarn -Xjvm-default=all-compatibility $(ls -d $roots 2>/dev/null) > "$out/kotlinc.log" 2>&1 || true
+  -no-stdlib -no-reflect -nowarn -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:ignore $(ls -d $roots 2>/dev/null) > "$out/kotlinc.log" 2>&1 || true
 javac -J-Xmx6g -d "$out/j" -cp "$cp:$out/k:target/classes" -proc:none -encoding UTF-8 -nowarn -Xmaxerrs 1000000 -Xmaxwarns 0 \
   @"$out/java-files.txt" > "$out/javac.log" 2>&1 || true
 rm -rf "$out/k" "$out/j"

@@ -32,7 +32,8 @@ while True:
     open(f"{work}/all.txt", "w").write("\n".join(files) + "\n")
     with open(f"{work}/kotlinc.log", "w") as log:
         subprocess.run(["java", "-Xmx8g", "-cp", kc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-d", f"{work}/k", "-cp", cp,
-                        "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn", "-Xjvm-default=all-compatibility", f"@{work}/all.txt"],
+                        "-jvm-target", "17", "-no-stdlib", "-no-reflect", "-nowarn", "-Xjvm-default=all-compatibility",
+                        "-Xnullability-annotations=@android.annotation:ignore", f"@{work}/all.txt"],
                        stdout=log, stderr=subprocess.STDOUT)
     bad = failing(f"{work}/kotlinc.log", "kt|java")
     if not bad:

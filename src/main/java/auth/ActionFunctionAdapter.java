@@ -6,15 +6,15 @@ import com.evsanor.dravino.android.v2.thumbnail.view.DownloadProgressView;
 import app.books.open.OpenBookHelper;
 import app.home4.HomeFragment;
 
-import fq.s;
-import fq.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 
-import iq.Consumer;
-import iq.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CoroutineUtil;
 
@@ -26,63 +26,63 @@ public final class ActionFunctionAdapter implements Consumer, Function {
     public final int kind;
     public final Function1 action;
 
-    @Override // iq.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         switch (kind) {
             case 0:
                 Function1 function1 = action;
-                Intrinsics.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = action;
-                Intrinsics.f(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = action;
-                Intrinsics.f(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = action;
                 int i = Main.REQUEST_CODE;
-                Intrinsics.f(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
                 Function1 function15 = action;
                 HomeFragment.Companion companion = HomeFragment.Companion;
-                Intrinsics.f(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
                 Function1 function16 = action;
-                Intrinsics.f(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             default:
                 Function1 function17 = action;
                 int i2 = DownloadProgressView.baseSize;
-                Intrinsics.f(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
         }
     }
 
-    @Override // iq.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         // Kind 1 returns the result without a cast, and kinds above 2 all take the default cast.
         // The cast has to match what action returns, or a ClassCastException is thrown.
         switch (kind) {
             case 0:
-                return (s) CoroutineUtil.call(action, "$tmp0", obj, "p0", obj);
+                return (ObservableSource) CoroutineUtil.call(action, "$tmp0", obj, "p0", obj);
             case 1:
                 return CoroutineUtil.call(action, "$tmp0", obj, "p0", obj);
             case 2:
                 return (OpenBookHelper.OpenBookDetails) CoroutineUtil.call(action, "$tmp0", obj, "p0", obj);
             default:
-                return (z_2) CoroutineUtil.call(action, "$tmp0", obj, "p0", obj);
+                return (SingleSource) CoroutineUtil.call(action, "$tmp0", obj, "p0", obj);
         }
     }
 

@@ -2,12 +2,12 @@ package auth;
 
 import app.externalauth.AuthProvider;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Failure side of startAuth. It reports the throwable and then passes a message to the listener.
@@ -18,8 +18,8 @@ public final class AuthErrorHandler extends Lambda implements Function1 {
     @Override // sr.Function1
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.f(th, "throwable");
-        qw.a_2.a.d(th);
+        Intrinsics.checkNotNullParameter(th, "throwable");
+        timber.log.Timber.Forest.d(th);
         AuthProvider.AuthProviderListener authProviderListener = this.callback;
         String message = th.getMessage();
         // A throwable with no message still gives the listener a non-null string.
@@ -27,7 +27,7 @@ public final class AuthErrorHandler extends Lambda implements Function1 {
             message = "Error is null";
         }
         authProviderListener.onResult(message);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public AuthErrorHandler(AuthProvider.AuthProviderListener authProviderListener) {

@@ -5,12 +5,12 @@ import com.google.gson.JsonObject;
 
 import app.externalauth.AuthProvider;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns the token-exchange response into an onFinished call carrying the auth key and a new-user
@@ -40,11 +40,11 @@ public final class AuthResultHandler extends Lambda implements Function1 {
             } else {
                 AuthProvider.AuthProviderListener authProviderListener = this.callback;
                 String asString = jsonElement2.getAsString();
-                Intrinsics.e(asString, "getAsString(...)");
+                Intrinsics.checkNotNullExpressionValue(asString, "getAsString(...)");
                 authProviderListener.onFinished(asString, z);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public AuthResultHandler(AuthProvider.AuthProviderListener authProviderListener) {

@@ -21,24 +21,24 @@ public final class ConnectionFailedHandler implements GoogleApiClient.OnConnecti
         Activity activity = this.activity;
         if (state.getClient() == null) {
             state.handleMissingClient();
-        } else if (!state.resolving && connectionResult.k()) {
+        } else if (!state.resolving && connectionResult.hasResolution()) {
             try {
                 state.resolving = true;
                 // The flag is set before launching. 3215 is the request code the result comes back
                 // with, so the code handling that result must use the same value.
-                activity.startIntentSenderForResult(connectionResult.d.getIntentSender(), 3215, null, 0, 0, 0);
+                activity.startIntentSenderForResult(connectionResult.getResolution().getIntentSender(), 3215, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
-                qw.a_2.a(e);
+                timber.log.Timber.Forest.e(e);
                 // The flag is cleared on failure so a later connection failure can try again. Only
                 // a SendIntentException notifies the callback.
                 state.resolving = false;
                 state.callback.onResolutionFailed();
             } catch (Throwable th) {
                 state.resolving = false;
-                qw.a_2.a(th);
+                timber.log.Timber.Forest.e(th);
             }
         } else {
-            state.reportError(connectionResult.e);
+            state.reportError(connectionResult.getErrorCode());
             // Unresolvable failures report the error code and end the in-progress state.
             state.inProgress = false;
         }

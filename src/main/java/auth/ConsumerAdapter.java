@@ -2,11 +2,11 @@ package auth;
 
 import app.home4.MultipleRssHomeController;
 
-import iq.Consumer;
+import io.reactivex.functions.Consumer;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind does the same thing: it passes obj to action.
@@ -15,45 +15,45 @@ public final class ConsumerAdapter implements Consumer {
     public final int kind;
     public final Function1 action;
 
-    @Override // iq.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         // Kinds above 5 reach the default branch, which also just forwards, so any int is a valid
         // kind.
         switch (this.kind) {
             case 0:
                 Function1 function1 = this.action;
-                Intrinsics.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.action;
-                Intrinsics.f(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = this.action;
-                Intrinsics.f(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = this.action;
-                Intrinsics.f(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
                 Function1 function15 = this.action;
-                Intrinsics.f(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
                 Function1 function16 = this.action;
                 MultipleRssHomeController.Companion companion = MultipleRssHomeController.companion;
-                Intrinsics.f(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             default:
                 Function1 function17 = this.action;
-                Intrinsics.f(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
         }

@@ -6,7 +6,7 @@ import app.di.AppContainer;
 import app.externalauth.AuthDialog;
 import app.externalauth.AuthProvider;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogCallback implements AuthDialog.AuthDialogCallback {
     public final AuthProvider.AuthProviderListener callback;
@@ -18,7 +18,7 @@ public final class DialogCallback implements AuthDialog.AuthDialogCallback {
         // A retry is offered on cancel only for the "library" provider, a retry-capable listener
         // and allowed sign-up. The session is reset before onRetry, so the retry starts from a
         // fresh session.
-        if (Intrinsics.a(this.provider.id, "library") && (this.callback instanceof AuthProvider.AuthProviderRetryListener) && this.provider.signUpAllowed) {
+        if (Intrinsics.areEqual(this.provider.id, "library") && (this.callback instanceof AuthProvider.AuthProviderRetryListener) && this.provider.signUpAllowed) {
             AppContainer.getExistingInstance().getSessionManager().reset();
             ((AuthProvider.AuthProviderRetryListener) this.callback).onRetry();
             return;
@@ -42,24 +42,24 @@ public final class DialogCallback implements AuthDialog.AuthDialogCallback {
 
     @Override // app.externalauth.AuthDialog.AuthDialogCallback
     public final void onError(String str) {
-        Intrinsics.f(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         this.callback.onResult(str);
     }
 
     @Override // app.externalauth.AuthDialog.AuthDialogCallback
     public final void onSuccess(Bundle bundle) {
-        Intrinsics.f(bundle, "values");
+        Intrinsics.checkNotNullParameter(bundle, "values");
         // Only the exact value "1" turns the directive on; nothing in this method ever turns it
         // off.
-        if (Intrinsics.a(bundle.getString("directive", ""), "1")) {
+        if (Intrinsics.areEqual(bundle.getString("directive", ""), "1")) {
             AppContainer.getExistingInstance().getUserSettings().setDirectiveEnabled(true);
         }
         String string = bundle.getString("isUserNew", "False");
         boolean z = true;
         // Either spelling of the key can mark the user new, and missing keys fall back to "False".
-        if (!ku.p_2.v(string, "True", true)) {
+        if (!kotlin.text.StringsKt.equals(string, "True", true)) {
             String string2 = bundle.getString("IsUserNew", "False");
-            if (!ku.p_2.v(string2, "True", true)) {
+            if (!kotlin.text.StringsKt.equals(string2, "True", true)) {
                 z = false;
             }
         }

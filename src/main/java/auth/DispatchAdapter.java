@@ -14,17 +14,17 @@ import app.pageslider.RefreshPagesRunnable;
 
 import files.FileIo;
 
-import fq.f_2;
-import fq.z_2;
+import io.reactivex.CompletableSource;
+import io.reactivex.SingleSource;
 
-import iq.Consumer;
-import iq.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import model.ResponseModel;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.CoroutineUtil;
 
@@ -42,61 +42,61 @@ public final class DispatchAdapter implements Consumer, Function {
     public final int kind;
     public final Object target;
 
-    @Override // iq.Consumer
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         // Kinds 0 to 9 only pass obj on to target as a Function1; every other kind falls through
         // to the ZipFile branch below.
         switch (kind) {
             case 0:
                 Function1 function1 = (Function1) target;
-                Intrinsics.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = (Function1) target;
-                Intrinsics.f(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = (Function1) target;
-                Intrinsics.f(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = (Function1) target;
-                Intrinsics.f(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
                 Function1 function15 = (Function1) target;
                 int i = Main.REQUEST_CODE;
-                Intrinsics.f(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
                 Function1 function16 = (Function1) target;
-                Intrinsics.f(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             case 6:
                 Function1 function17 = (Function1) target;
-                Intrinsics.f(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
             case 7:
                 Function1 function18 = (Function1) target;
-                Intrinsics.f(function18, "$tmp0");
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 function18.invoke(obj);
                 return;
             case 8:
                 Function1 function19 = (Function1) target;
-                Intrinsics.f(function19, "$tmp0");
+                Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 function19.invoke(obj);
                 return;
             case 9:
                 Function1 function110 = (Function1) target;
                 BookmarkPageSetViewHolder.Companion companion = BookmarkPageSetViewHolder.companion;
-                Intrinsics.f(function110, "$tmp0");
+                Intrinsics.checkNotNullParameter(function110, "$tmp0");
                 function110.invoke(obj);
                 return;
             // Here target must be a PageSliderController and obj a ZipFile, or the casts throw
@@ -133,7 +133,7 @@ public final class DispatchAdapter implements Consumer, Function {
         }
     }
 
-    @Override // iq.Function
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         // apply() has its own kind table: the same number can select a different branch here than
         // in accept().
@@ -141,15 +141,15 @@ public final class DispatchAdapter implements Consumer, Function {
             case 0:
                 // Each cast must match what the wrapped function returns, or the cast throws
                 // ClassCastException.
-                return (z_2) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
+                return (SingleSource) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
             case 1:
-                return (f_2) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
+                return (CompletableSource) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
             case 2:
-                return (z_2) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
+                return (SingleSource) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
             case 3:
                 return (OpenBookHelper.LicenseWithMessage) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
             case 4:
-                return (z_2) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
+                return (SingleSource) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
             case 5:
                 return (List) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
             case 6:

@@ -18,19 +18,19 @@ import app.externalauth.AuthProvider;
 
 import books.ClientConfigRepository;
 
-import br.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import downloads.DownloadsSubscriber;
+import oi.DownloadsSubscriber;
 
-import fq.Single;
+import io.reactivex.Single;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import hq.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import paths.FileLocations;
+import app.paths.FileLocations;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for providers that sign in through a web dialog. The id is sent as the "provider" query
@@ -47,8 +47,8 @@ public abstract class ExternalAuthProvider implements AuthProvider {
     public boolean enabled = true;
 
     public ExternalAuthProvider(String str, String str2, String str3) {
-        Intrinsics.f(str2, "title");
-        Intrinsics.f(str3, "onboardingTitle");
+        Intrinsics.checkNotNullParameter(str2, "title");
+        Intrinsics.checkNotNullParameter(str3, "onboardingTitle");
         this.id = str;
         this.title = str2;
         this.onboardingTitle = str3;
@@ -60,25 +60,25 @@ public abstract class ExternalAuthProvider implements AuthProvider {
      * cancels the request.
      */
     public static final Disposable startAuth(Service service, String str, String str2, ClientConfigRepository.AuthType authType, boolean z, AuthProvider.AuthProviderListener authProviderListener) {
-        Intrinsics.f(authType, "type");
-        Intrinsics.f(authProviderListener, "callback");
-        Single u = ExternalAuthApi.authorizeToken(service, str, str2, authType.name(), z).u(AndroidSchedulers.a());
+        Intrinsics.checkNotNullParameter(authType, "type");
+        Intrinsics.checkNotNullParameter(authProviderListener, "callback");
+        Single u = ExternalAuthApi.authorizeToken(service, str, str2, authType.name(), z).observeOn(AndroidSchedulers.mainThread());
         AuthResultHandler authResultHandler = new AuthResultHandler(authProviderListener);
-        return u.B(new ActionFunctionAdapter(authResultHandler, 0), new ConsumerAdapter(new AuthErrorHandler(authProviderListener), 0));
+        return u.subscribe(new ActionFunctionAdapter(authResultHandler, 0), new ConsumerAdapter(new AuthErrorHandler(authProviderListener), 0));
     }
 
     @Override // app.externalauth.AuthProvider
     public Disposable createFlowWith(Activity activity, Service service, boolean z, String str, AuthProvider.AuthProviderListener authProviderListener) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(service, "service");
         // Signup flow: the caller supplies the link flag and the optional command.
         return requestAuthKey(activity, service, z, ClientConfigRepository.AuthType.signup, str, authProviderListener);
     }
 
     @Override // app.externalauth.AuthProvider
     public final Disposable createLoginFlow(Activity activity, Service service, AuthProvider.AuthProviderListener authProviderListener) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(service, "service");
         // Login flow always links to the current account and never sends a command.
         return requestAuthKey(activity, service, true, ClientConfigRepository.AuthType.sharing, null, authProviderListener);
     }
@@ -88,10 +88,10 @@ public abstract class ExternalAuthProvider implements AuthProvider {
      * ExternalAuth/RequestAuthorization?provider=<id>&key=<key>&authtype=signup&linkToCurrentAccount=true.
      */
     public Uri buildAuthUri(Context context, Service service, String str, String str2, ClientConfigRepository.AuthType authType, boolean z, String str3) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(service, "service");
-        Intrinsics.f(str2, "key");
-        Intrinsics.f(authType, "authType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(str2, "key");
+        Intrinsics.checkNotNullParameter(authType, "authType");
         Uri.Builder buildUpon = Uri.parse(FileLocations.instance.buildUrl(service, str, "ExternalAuth/RequestAuthorization")).buildUpon();
         buildUpon.appendQueryParameter("provider", this.id);
         buildUpon.appendQueryParameter("key", str2);
@@ -102,7 +102,7 @@ public abstract class ExternalAuthProvider implements AuthProvider {
             buildUpon.appendQueryParameter("command", str3);
         }
         Uri build = buildUpon.build();
-        Intrinsics.e(build, "build(...)");
+        Intrinsics.checkNotNullExpressionValue(build, "build(...)");
         return build;
     }
 
@@ -140,29 +140,29 @@ public abstract class ExternalAuthProvider implements AuthProvider {
     public final Disposable requestAuthKey(Activity activity, Service service, boolean z, ClientConfigRepository.AuthType authType, String str, AuthProvider.AuthProviderListener authProviderListener) {
         // Zips the AuthService result with a fresh request key, then opens the dialog on the main thread
         ServiceAuthCallable serviceAuthCallable = new ServiceAuthCallable(service);
-        sq.o_2 authSource = new sq.o_2<>(serviceAuthCallable);
+        io.reactivex.internal.operators.single.SingleFromCallable authSource = new io.reactivex.internal.operators.single.SingleFromCallable<>(serviceAuthCallable);
         Single requestKey = new LocaleFormatter(service, "ExternalAuth/GetRequestKey").toSingle();
         KeyExtractor keyExtractor = KeyExtractor.INSTANCE;
-        sq.r_2 keySource = new sq.r_2<>(requestKey, keyExtractor);
+        io.reactivex.internal.operators.single.SingleMap keySource = new io.reactivex.internal.operators.single.SingleMap<>(requestKey, keyExtractor);
         PairFactory pairFactory = PairFactory.instance;
         // Either source failing means no dialog is shown.
-        Single single = Single.I(authSource, keySource, new ZipFunctionAdapter(pairFactory)).D(Schedulers.c).u(AndroidSchedulers.a());
+        Single single = Single.zip(authSource, keySource, new ZipFunctionAdapter(pairFactory)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         ShowDialogAction showDialogAction = new ShowDialogAction(activity, this, service, authType, z, str, authProviderListener);
         DownloadsSubscriber downloadsSubscriber = new DownloadsSubscriber(showDialogAction, 1);
         LogErrorAction logErrorAction = LogErrorAction.instance;
         // Kind 0 forwards errors to LogErrorAction, so a failure is reported there and not to the
         // listener.
         DispatchAdapter dispatchAdapter = new DispatchAdapter(logErrorAction, 0);
-        mq.g_2 observer = new mq.g_2<>(downloadsSubscriber, dispatchAdapter);
-        single.c(observer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(downloadsSubscriber, dispatchAdapter);
+        single.subscribe(observer);
         // The returned observer is the handle callers use to cancel the whole chain.
         return observer;
     }
 
     public void showCompleteProfile(Activity activity, String str, String str2, AuthProvider.AuthProviderListener authProviderListener) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(str2, "key");
-        Intrinsics.f(authProviderListener, "callback");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(str2, "key");
+        Intrinsics.checkNotNullParameter(authProviderListener, "callback");
         AuthDialog authDialog = new AuthDialog(activity, str, new DialogCallback(authProviderListener, str2, this));
         // A dialog holds only one cancel listener. If the callback implements both interfaces, the
         // CallbackCancelListener set below replaces this one.

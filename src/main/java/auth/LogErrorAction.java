@@ -2,12 +2,12 @@ package auth;
 
 import app.di.AppContainer;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared error sink for requestAuthKey. It needs the AppContainer instance to exist already.
@@ -22,9 +22,9 @@ public final class LogErrorAction extends Lambda implements Function1 {
     @Override // sr.Function1
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.f(th, "throwable");
+        Intrinsics.checkNotNullParameter(th, "throwable");
         // The throwable is only reported; nothing is passed back to the auth listener.
         AppContainer.getExistingInstance().pushHelper.report(th);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

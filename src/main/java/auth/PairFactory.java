@@ -1,11 +1,11 @@
 package auth;
 
-import fr.Pair;
+import kotlin.Pair;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zip step in requestAuthKey. Both inputs must be Strings, or the casts throw.
@@ -21,8 +21,8 @@ public final class PairFactory extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         String str2 = (String) obj2;
-        Intrinsics.f(str, "first");
-        Intrinsics.f(str2, "second");
+        Intrinsics.checkNotNullParameter(str, "first");
+        Intrinsics.checkNotNullParameter(str2, "second");
         return new Pair<>(str, str2);
     }
 }

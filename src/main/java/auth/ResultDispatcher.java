@@ -13,15 +13,15 @@ import navigation.PageController;
 
 import wl.BasePresenter;
 
-import iq.Consumer;
+import io.reactivex.functions.Consumer;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResultDispatcher implements Consumer {
     public final int kind;
     public final Object target;
 
-    @Override // iq.Consumer
+    @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) {
         boolean z;
         switch (this.kind) {
@@ -48,7 +48,7 @@ public final class ResultDispatcher implements Consumer {
                 return;
             case 1:
                 RadioSessionController radioSessionController = (RadioSessionController) this.target;
-                Intrinsics.f(radioSessionController, "this$0");
+                Intrinsics.checkNotNullParameter(radioSessionController, "this$0");
                 BasePresenter basePresenter = radioSessionController.radioProvider;
                 // Sharing happens only once radioProvider is set; otherwise the event is ignored.
                 if (basePresenter != null) {

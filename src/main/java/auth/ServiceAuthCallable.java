@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.net.AuthService;
 
 import java.util.concurrent.Callable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the Service so that AuthService.authenticate runs only when call() runs, on whatever
@@ -17,7 +17,7 @@ public final class ServiceAuthCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         Service service = this.service;
-        Intrinsics.f(service, "$service");
+        Intrinsics.checkNotNullParameter(service, "$service");
         return AuthService.authenticate(service);
     }
 

@@ -8,13 +8,13 @@ import app.externalauth.AuthProvider;
 
 import books.ClientConfigRepository;
 
-import fr.Pair;
-import fr.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShowDialogAction extends Lambda implements Function1 {
     public final Activity activity;
@@ -29,18 +29,18 @@ public final class ShowDialogAction extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         // The pair comes from the zip in requestAuthKey.
         Pair pair = (Pair) obj;
-        Intrinsics.f(pair, "pair");
+        Intrinsics.checkNotNullParameter(pair, "pair");
         // The first value is passed to buildAuthUri as the address argument, and the second as the
         // request key.
-        String str = (String) pair.b;
-        String str2 = (String) pair.c;
+        String str = (String) pair.getFirst();
+        String str2 = (String) pair.getSecond();
         // If the activity is finishing, the pair is dropped and the listener is never called.
         if (!this.activity.isFinishing()) {
             String uri = this.provider.buildAuthUri(this.activity, this.service, str, str2, this.authType, this.linkToCurrentAccount, this.command).toString();
-            Intrinsics.e(uri, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
             this.provider.showCompleteProfile(this.activity, uri, str2, this.listener);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ShowDialogAction(Activity activity, ExternalAuthProvider externalAuthProvider, Service service, ClientConfigRepository.AuthType authType, boolean z, String str, AuthProvider.AuthProviderListener authProviderListener) {

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ActiveProductsMapper extends Lambda implements Function1<List<BookPurchaseProduct>, Object> {
+public final class ActiveProductsMapper extends Lambda<Object> implements Function1<List<BookPurchaseProduct>, Object> {
     /**
      * The mapper keeps no state, so one shared instance serves every call.
      */
@@ -22,6 +22,6 @@ public final class ActiveProductsMapper extends Lambda implements Function1<List
     public Object invoke(List<BookPurchaseProduct> activeBooksProducts) {
         // A null list throws here before the mapping call.
         Intrinsics.checkNotNullParameter(activeBooksProducts, "activeBooksProducts");
-        return fq.p_2.l(activeBooksProducts);
+        return io.reactivex.Observable.fromIterable(activeBooksProducts);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BookListHandler extends Lambda implements Function1<List<Book>, Unit> {
+public final class BookListHandler extends Lambda<Unit> implements Function1<List<Book>, Unit> {
     public final DefaultBooksRepository repository;
 
     public BookListHandler(DefaultBooksRepository repository) {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class BooksAvailabilityFunction extends Lambda implements Function1<Boolean, Object> {
+public final class BooksAvailabilityFunction extends Lambda<Object> implements Function1<Boolean, Object> {
     public final DefaultBooksRepository repository;
     public final NewspaperFilter filter;
     public final int pageSize;
@@ -29,6 +29,6 @@ public final class BooksAvailabilityFunction extends Lambda implements Function1
         }
         // When books are unavailable no request is made, and a placeholder result is emitted
         // instead.
-        return fq.v.s(new BookPagedResult(null, null, null, 7, null));
+        return io.reactivex.Single.just(new BookPagedResult(null, null, null, 7, null));
     }
 }

@@ -8,11 +8,11 @@ import com.evsanor.dravino.android.core.ServiceManager;
  * Provider that builds a new ClientConfigRepository on every get call, fetching both dependencies
  * from their providers each time.
  */
-public final class DataProviderFactory implements sp.d_2 {
-    public final er.a_2<Context> contextProvider;
-    public final er.a_2<ServiceManager> coreProvider;
+public final class DataProviderFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<ServiceManager> coreProvider;
 
-    public DataProviderFactory(er.a_2<Context> contextProvider, er.a_2<ServiceManager> coreProvider) {
+    public DataProviderFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<ServiceManager> coreProvider) {
         this.contextProvider = contextProvider;
         this.coreProvider = coreProvider;
     }

@@ -1,7 +1,7 @@
 package books
 
 import access.BookAccess
-import app.AppSettings
+import app.config.AppSettings
 import booksapi.BookAccountApi
 import booksapi.BookDownloader
 import booksapi.BookService
@@ -18,15 +18,17 @@ import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.dravino.android.core.catalog.books.model.BookRenewLicense
 import com.evsanor.dravino.android.core.net.ApiRequest
-import config.FileLocations
-import device.DeviceInfo
+import app.locations.FileLocations
+import app.util.DeviceUtils
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import wg.ArticleItem
-import resource.Resource
+import app.access.Resource
+import app.issue2.Issue
+import timber.log.Timber
 
 /**
  * Serves book search, access, licenses and purchases. The availability and featured states are
@@ -63,7 +65,9 @@ class DefaultBooksRepository(
     /**
      * Banner books. Either empty or at least the banner count, which is 3, or 4 on tablets.
      */
-    override var books: List<Book> = emptyList()
+    private var books: List<Book> = emptyList()
+
+    override fun getBannerState(): List<Book> = books
 
     override fun loadBookPage(
         newspaperFilter: NewspaperFilter,
@@ -144,7 +148,7 @@ class DefaultBooksRepository(
     /**
      * False for a null article, and also while licensed books have not been loaded.
      */
-    override fun containsBook(article: ArticleItem?): Boolean {
+    fun containsBook(article: ArticleItem?): Boolean {
         return article?.let { item ->
             cachedBooks?.any { book -> book.cid == item.cid }
         } ?: false
@@ -158,11 +162,11 @@ class DefaultBooksRepository(
     override fun isBooksAvailable(): Single<Boolean> {
         val message = "DefaultBooksRepository | isBooksAvailable | param == " +
             "${AppSettings.getSettings().appSettings.books.enabled} | url == ${FileLocations.booksCatalogUrl.value()}"
-        qw.a_2.a.o("DefaultBooksRepository")
-        qw.a_2.a.g(message)
+        Timber.tag("DefaultBooksRepository")
+        Timber.i(message)
         return availabilityState.let { state ->
             when (state) {
-                is Resource.Loaded -> Single.just(
+                is Resource.Success -> Single.just(
                     state.data)
                 else -> {
                     if (canLoadBooks()) {
@@ -173,13 +177,13 @@ class DefaultBooksRepository(
                             .doOnSuccess {
                                 // Available means the catalog reports more than zero books, e.g. a
                                 // null count gives false.
-                                availabilityState = Resource.Loaded(
+                                availabilityState = Resource.Success(
                                     (it.metadata?.totalCount ?: 0) > 0,
                                     false
                                 )
                             }
                             .map {
-                                (availabilityState as Resource.Loaded<Boolean>).data
+                                (availabilityState as Resource.Success<Boolean>).data
                             }
                             .subscribeOn(Schedulers.io())
                     } else {
@@ -197,10 +201,10 @@ class DefaultBooksRepository(
     override fun isBooksAvailableSync(): Boolean {
         val message = "DefaultBooksRepository | isBooksAvailableSync | param == " +
             "${AppSettings.getSettings().appSettings.books.enabled} | url == ${FileLocations.booksCatalogUrl.value()}"
-        qw.a_2.a.o("DefaultBooksRepository")
-        qw.a_2.a.g(message)
+        Timber.tag("DefaultBooksRepository")
+        Timber.i(message)
         val state = availabilityState
-        if (state is Resource.Loaded) {
+        if (state is Resource.Success) {
             return state.data
         }
         if (canLoadBooks()) {
@@ -209,10 +213,10 @@ class DefaultBooksRepository(
                     .subscribeOn(Schedulers.io())
                     .blockingGet()
                     .metadata
-                Resource.Loaded((metadata?.totalCount ?: 0) > 0, false)
+                Resource.Success((metadata?.totalCount ?: 0) > 0, false)
             } catch (e: Exception) {
-                qw.a_2.a.d(e)
-                Resource.Loaded(false, false)
+                Timber.e(e)
+                Resource.Success(false, false)
             }
             availabilityState = loaded
             return loaded.data
@@ -235,7 +239,7 @@ class DefaultBooksRepository(
         // Only starts from Idle, so repeated calls don't start parallel loads. A failure returns
         // the state to Idle so a later call retries.
         if (featuredResult is Resource.Idle) {
-            featuredResult = featuredResult.copyError()
+            featuredResult = Resource.Loading(featuredResult.data, featuredResult.fromCache)
             val filter = NewspaperFilterFactory.booksFilter(
                 NewspaperFilter.Filter(
                     NewspaperFilter.Filter.FilterType.FEATURED),
@@ -248,8 +252,8 @@ class DefaultBooksRepository(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    featuredResult = Resource.Loaded(it, false)
-                    // State is stored before the callback, so the callback sees Loaded.
+                    featuredResult = Resource.Success(it, false)
+                    // State is stored before the callback, so the callback sees Success.
                     query(it)
                 }, {
                     featuredResult = Resource.Idle()
@@ -262,12 +266,12 @@ class DefaultBooksRepository(
      * when there are too few of them.
      */
     override fun loadBooksForBannerSync() {
-        qw.a_2.a.o("DefaultBooksRepository")
-        qw.a_2.a.a("loadBooksForBannerSync")
+        Timber.tag("DefaultBooksRepository")
+        Timber.d("loadBooksForBannerSync")
         try {
             // The banner needs this many books. The same count is passed to every fallback
             // request.
-            val count = if (DeviceInfo.isTablet()) 4 else 3
+            val count = if (DeviceUtils.isTablet()) 4 else 3
             val result = fetchFilteredBooks(count, null, NewspaperFilterFactory.defaultBooksFilter(),
                 listOf(BookSection.featured))
                 .flatMap(FeaturedFillHandler(count, this))
@@ -276,8 +280,8 @@ class DefaultBooksRepository(
             books = if ((result.items?.size ?: 0) < count) emptyList() else result.items ?: emptyList()
         } catch (e: Throwable) {
             // A failure leaves books unchanged.
-            qw.a_2.a.o("DefaultBooksRepository")
-            qw.a_2.a.c(e.message ?: "")
+            Timber.tag("DefaultBooksRepository")
+            Timber.e(e.message ?: "")
         }
     }
 
@@ -307,7 +311,7 @@ class DefaultBooksRepository(
             .onErrorResumeNext { Single.error<Unit>(it) }
     }
 
-    override fun removeFromLibrary(myLibraryBookItem: ArticleItem): Single<Unit> {
+    fun removeFromLibrary(myLibraryBookItem: ArticleItem): Single<Unit> {
         // cid must be numeric. Otherwise toInt throws here, before any Single is returned.
         val bookId = myLibraryBookItem.cid.toInt()
         return ApiRequest(FileLocations.libraryUrl.value() ?: "", localApi.serviceManager.getCurrentService(),
@@ -319,7 +323,7 @@ class DefaultBooksRepository(
      * Resolves whether the user already has access to the book, otherwise
      * which products can be bought for it.
      */
-    override fun getBookAccess(book: Book?): Single<BookAccess> {
+    fun getBookAccess(book: Book?): Single<BookAccess> {
         // A null book or null id resolves to Unavailable.
         if (book != null) {
             val bookId = book.id
@@ -379,6 +383,41 @@ class DefaultBooksRepository(
                 "v1/books/${it.toInt()}/license/renew").post()
                 .map { response -> purchaseApi.parseRenewLicense(response) }
         } ?: Single.error(Exception("Book id can not be null."))
+    }
+
+    /**
+     * The featured state goes back to Idle, so the next load() fetches the featured books again.
+     */
+    override fun refresh() {
+        featuredResult = Resource.Idle()
+    }
+
+    /**
+     * Only library book items can be licensed books.
+     */
+    override fun contains(item: Issue?): Boolean {
+        return item is ArticleItem && containsBook(item)
+    }
+
+    /**
+     * Access granted: Available. Otherwise the first free product makes the book Downloadable,
+     * products that all cost something make it Paid, and no product at all leaves it Expired.
+     */
+    override fun getContentAvailability(book: Book): Single<BookContentAvailability> {
+        return getBookAccess(book).map { access ->
+            when (access) {
+                is BookAccess.Granted -> BookContentAvailability.Available
+                is BookAccess.Purchasable -> {
+                    val free = access.products.firstOrNull { it.price == 0.0f }
+                    when {
+                        free != null -> BookContentAvailability.Downloadable(free)
+                        access.products.isNotEmpty() -> BookContentAvailability.Paid
+                        else -> BookContentAvailability.Expired
+                    }
+                }
+                else -> BookContentAvailability.Expired
+            }
+        }
     }
 
     /**

@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ui.ext.ThrowableErrorsKt;
 
-public final class ErrorHandler extends Lambda implements Function1<Throwable, Unit> {
-    public final cr.a_2<Resource<ProfileList>> subject;
+public final class ErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+    public final io.reactivex.subjects.BehaviorSubject<Resource<ProfileList>> subject;
     public final UserSubjectCache cache;
 
-    public ErrorHandler(cr.a_2<Resource<ProfileList>> subject, UserSubjectCache cache) {
+    public ErrorHandler(io.reactivex.subjects.BehaviorSubject<Resource<ProfileList>> subject, UserSubjectCache cache) {
         super(1);
         this.subject = subject;
         this.cache = cache;
@@ -23,7 +23,7 @@ public final class ErrorHandler extends Lambda implements Function1<Throwable, U
         // Every error is forwarded as a connection error built with the cache's context. No guard
         // drops it here.
         Intrinsics.checkNotNull(error);
-        this.subject.c(ThrowableErrorsKt.toConnectionError(error, this.cache.context));
+        this.subject.onNext(ThrowableErrorsKt.toConnectionError(error, this.cache.context));
         return Unit.INSTANCE;
     }
 }

@@ -8,8 +8,8 @@ import io.reactivex.Single
  */
 class ErrorLogger() : (Throwable) -> Single<BookPagedResult> {
     override fun invoke(throwable: Throwable): Single<BookPagedResult> {
-        qw.a_2.a.c(
-            "DefaultBooksRepository",
+        timber.log.Timber.tag(
+            "DefaultBooksRepository").e(
             throwable)
         return Single.just(BookPagedResult())
     }

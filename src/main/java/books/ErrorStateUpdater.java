@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ErrorStateUpdater extends Lambda implements Function1<Throwable, Unit> {
+public final class ErrorStateUpdater extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final DefaultBooksRepository repository;
 
     public ErrorStateUpdater(DefaultBooksRepository repository) {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FilteredResultHandler extends Lambda implements Function1<BookPagedResult, Unit> {
+public final class FilteredResultHandler extends Lambda<Unit> implements Function1<BookPagedResult, Unit> {
     public final DefaultBooksRepository repository;
     public final NewspaperFilter filter;
 

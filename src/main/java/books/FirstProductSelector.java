@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class FirstProductSelector extends Lambda implements Function1<List<BookPurchaseProduct>, Object> {
+public final class FirstProductSelector extends Lambda<Object> implements Function1<List<BookPurchaseProduct>, Object> {
     public static final FirstProductSelector INSTANCE = new FirstProductSelector();
 
     public FirstProductSelector() {
@@ -38,6 +38,6 @@ public final class FirstProductSelector extends Lambda implements Function1<List
         BookPurchaseProduct e = (BookPurchaseProduct) obj;
         // Found holds the first zero-priced product. NotFound means products exist but none is
         // free. Empty means the list has no products.
-        return fq.v.s(e != null ? new PurchaseResult.Found(e) : !products.isEmpty() ? PurchaseResult.NotFound.INSTANCE : PurchaseResult.Empty.INSTANCE);
+        return io.reactivex.Single.just(e != null ? new PurchaseResult.Found(e) : !products.isEmpty() ? PurchaseResult.NotFound.INSTANCE : PurchaseResult.Empty.INSTANCE);
     }
 }

@@ -12,7 +12,7 @@ import feed.items.FeedItem;
 import kotlin.jvm.functions.Function1;
 
 /** Rx mapping function; {@code kind} selects which of the merged mappings it performs. */
-public final class JsonArrayMapper implements iq.i_2 {
+public final class JsonArrayMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Object function;
 
@@ -57,9 +57,9 @@ public final class JsonArrayMapper implements iq.i_2 {
                         }
                     } catch (Throwable e) {
                         // Items that fail to parse are logged and skipped.
-                        qw.a_2.a_3 logger = qw.a_2.a;
-                        logger.o("DataProvider");
-                        logger.l(e);
+                        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                        logger.tag("DataProvider");
+                        logger.e(e);
                     }
                 }
                 // The list can be shorter than the input, and it is empty when nothing parses.

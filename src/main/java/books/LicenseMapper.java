@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LicenseMapper extends Lambda implements Function1<BookActiveLicense, Object> {
+public final class LicenseMapper extends Lambda<Object> implements Function1<BookActiveLicense, Object> {
     public final DefaultBooksRepository repository;
 
     public LicenseMapper(DefaultBooksRepository repository) {
@@ -19,7 +19,7 @@ public final class LicenseMapper extends Lambda implements Function1<BookActiveL
     public Object invoke(BookActiveLicense bookActiveSubscription) {
         Intrinsics.checkNotNullParameter(bookActiveSubscription, "bookActiveSubscription");
         // Each active license triggers a request for its book by book id.
-        fq.v it = this.repository.booksApi.getBook(bookActiveSubscription.getBookId());
+        io.reactivex.Single it = this.repository.booksApi.getBook(bookActiveSubscription.getBookId());
         LayoutRect layoutRect = LayoutRect.INSTANCE;
         // The book result is then mapped through a CommentsCallback built from the shared
         // LayoutRect instance.

@@ -3,7 +3,7 @@ package books;
 import kotlin.jvm.functions.Function1;
 
 /** Rx mapping function; {@code kind} selects which of the merged mappings it performs. */
-public final class ListMapper implements iq.i_2 {
+public final class ListMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final Function1 function;
 

@@ -3,7 +3,7 @@ package books;
 import kotlin.jvm.functions.Function1;
 
 /** Rx mapping function; {@code kind} selects which of the merged mappings it performs. */
-public final class MappingFunction implements iq.i_2 {
+public final class MappingFunction implements io.reactivex.functions.Function {
     public final int kind;
     public final Object function;
 

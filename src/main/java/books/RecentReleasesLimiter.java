@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class RecentReleasesLimiter extends Lambda implements Function1<BookPagedResult, Object> {
+public final class RecentReleasesLimiter extends Lambda<Object> implements Function1<BookPagedResult, Object> {
     public final int recentlyAddedMaxVal;
 
     public RecentReleasesLimiter(int recentlyAddedMaxVal) {
@@ -30,6 +30,6 @@ public final class RecentReleasesLimiter extends Lambda implements Function1<Boo
         if (size >= i) {
             obj = new BookPagedResult(null, null, null, 7, null);
         }
-        return fq.v.s(obj);
+        return io.reactivex.Single.just(obj);
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class RecentlyAddedFunction extends Lambda implements Function1<BookPagedResult, Object> {
+public final class RecentlyAddedFunction extends Lambda<Object> implements Function1<BookPagedResult, Object> {
     public final int recentlyAddedMaxVal;
     public final DefaultBooksRepository repository;
 
@@ -26,7 +26,7 @@ public final class RecentlyAddedFunction extends Lambda implements Function1<Boo
 
     @Override
     public Object invoke(BookPagedResult recentlyAdded) {
-        fq.v single;
+        io.reactivex.Single single;
         Intrinsics.checkNotNullParameter(recentlyAdded, "recentlyAdded");
         List<Book> books = recentlyAdded.getBooks();
         // A null books list counts as zero, so it takes the fallback whenever the maximum is
@@ -40,12 +40,12 @@ public final class RecentlyAddedFunction extends Lambda implements Function1<Boo
             Objects.requireNonNull(defaultBooksRepository);
             // The maximum goes in as the first argument, with a freshly created default filter and
             // only the new releases section.
-            fq.v releases = defaultBooksRepository.getBooksForSections(i, (String) null, newspaperFilter, c9.c0_2.m(BookSection.newreleases));
+            io.reactivex.Single releases = defaultBooksRepository.getBooksForSections(i, (String) null, newspaperFilter, c9.c0_2.m(BookSection.newreleases));
             // The releases are kept only when fewer than the maximum arrive. With a maximum of 6,
             // 4 recently added books fall back, 5 releases pass, and 6 are replaced.
             single = releases.o(new MapOperator(new RecentReleasesLimiter(this.recentlyAddedMaxVal), 1));
         } else {
-            single = fq.v.s(recentlyAdded);
+            single = io.reactivex.Single.just(recentlyAdded);
         }
         return single;
     }

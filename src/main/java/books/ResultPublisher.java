@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ResultPublisher extends Lambda implements Function1<ProfileList, Unit> {
-    public final cr.a_2<Resource<ProfileList>> subject;
+public final class ResultPublisher extends Lambda<Unit> implements Function1<ProfileList, Unit> {
+    public final io.reactivex.subjects.BehaviorSubject<Resource<ProfileList>> subject;
 
-    public ResultPublisher(cr.a_2<Resource<ProfileList>> subject) {
+    public ResultPublisher(io.reactivex.subjects.BehaviorSubject<Resource<ProfileList>> subject) {
         super(1);
         this.subject = subject;
     }
@@ -20,7 +20,7 @@ public final class ResultPublisher extends Lambda implements Function1<ProfileLi
         // A null list fails here before anything is pushed. Otherwise the subject gets a Success
         // wrapping the list.
         Intrinsics.checkNotNull(profileList);
-        this.subject.c(new Resource.Success<>(profileList, false));
+        this.subject.onNext(new Resource.Success<>(profileList, false));
         return Unit.INSTANCE;
     }
 }

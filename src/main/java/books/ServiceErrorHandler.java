@@ -10,12 +10,12 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import ui.ext.ThrowableErrorsKt;
 
-public final class ServiceErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ServiceErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final Page page;
     public final Service service;
-    public final cr.a_2<Resource<SubscriptionState>> subject;
+    public final io.reactivex.subjects.BehaviorSubject<Resource<SubscriptionState>> subject;
 
-    public ServiceErrorHandler(Page page, Service service, cr.a_2<Resource<SubscriptionState>> subject) {
+    public ServiceErrorHandler(Page page, Service service, io.reactivex.subjects.BehaviorSubject<Resource<SubscriptionState>> subject) {
         super(1);
         this.page = page;
         this.service = service;
@@ -28,7 +28,7 @@ public final class ServiceErrorHandler extends Lambda implements Function1<Throw
         // becomes a connection error built with the page context.
         if (this.page.serviceSubjects.containsKey(this.service)) {
             Intrinsics.checkNotNull(error);
-            this.subject.c(ThrowableErrorsKt.toConnectionError(error, this.page.context));
+            this.subject.onNext(ThrowableErrorsKt.toConnectionError(error, this.page.context));
         }
         return Unit.INSTANCE;
     }

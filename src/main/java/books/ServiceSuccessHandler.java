@@ -4,19 +4,19 @@ import com.evsanor.dravino.android.core.Service;
 
 import app.access.Resource;
 import app.access.SubscriptionState;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.events.SubscriptionUpdatedEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceSuccessHandler extends Lambda implements Function1<SubscriptionState, Unit> {
+public final class ServiceSuccessHandler extends Lambda<Unit> implements Function1<SubscriptionState, Unit> {
     public final Page page;
     public final Service service;
-    public final cr.a_2<Resource<SubscriptionState>> subject;
+    public final io.reactivex.subjects.BehaviorSubject<Resource<SubscriptionState>> subject;
 
-    public ServiceSuccessHandler(Page page, Service service, cr.a_2<Resource<SubscriptionState>> subject) {
+    public ServiceSuccessHandler(Page page, Service service, io.reactivex.subjects.BehaviorSubject<Resource<SubscriptionState>> subject) {
         super(1);
         this.page = page;
         this.service = service;
@@ -29,9 +29,9 @@ public final class ServiceSuccessHandler extends Lambda implements Function1<Sub
         // response then publishes nothing and posts no event.
         if (this.page.serviceSubjects.containsKey(this.service)) {
             Intrinsics.checkNotNull(subscription);
-            this.subject.c(new Resource.Success<>(subscription, false));
+            this.subject.onNext(new Resource.Success<>(subscription, false));
             // The event is posted only after the success value has reached the subject.
-            EventBus.Companion.post(new SubscriptionUpdatedEvent());
+            EventBus.INSTANCE.post(new SubscriptionUpdatedEvent());
         }
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class StateUpdater extends Lambda implements Function1<BookPagedResult, Unit> {
+public final class StateUpdater extends Lambda<Unit> implements Function1<BookPagedResult, Unit> {
     public final DefaultBooksRepository repository;
     public final Function1<Resource<BookPagedResult>, Unit> callback;
 

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
 
-public final class SyncResultHandler extends Lambda implements Function2<JsonElement, Throwable, Unit> {
+public final class SyncResultHandler extends Lambda<Unit> implements Function2<JsonElement, Throwable, Unit> {
     public final ClientConfigRepository repository;
 
     public SyncResultHandler(ClientConfigRepository repository) {
@@ -25,7 +25,7 @@ public final class SyncResultHandler extends Lambda implements Function2<JsonEle
             // loaded.
             clientConfigRepository.isLoaded = true;
             clientConfigRepository.configSubject.c(json);
-            RxUtils.subscribe(fq.v.r(new ProfileState(clientConfigRepository, json)).D(br.a_2.c));
+            RxUtils.subscribe(io.reactivex.Single.fromCallable(new ProfileState(clientConfigRepository, json)).D(io.reactivex.schedulers.Schedulers.io()));
         }
         return Unit.INSTANCE;
     }

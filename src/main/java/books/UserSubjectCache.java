@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class UserSubjectCache {
     public final Context context;
-    public final hq.a_2 httpClient = new hq.a_2();
-    public final HashMap<String, cr.a_2<Resource<ProfileList>>> userCaches = new HashMap<>();
+    public final io.reactivex.disposables.CompositeDisposable httpClient = new io.reactivex.disposables.CompositeDisposable();
+    public final HashMap<String, io.reactivex.subjects.BehaviorSubject<Resource<ProfileList>>> userCaches = new HashMap<>();
 
     public UserSubjectCache(Context context) {
         this.context = context;
@@ -21,11 +21,11 @@ public final class UserSubjectCache {
      * Returns the subject kept for this user id, creating one seeded with Idle on the first
      * request. Later calls for that id get the same subject.
      */
-    public final cr.a_2<Resource<ProfileList>> getUserCache(String userId) {
+    public final io.reactivex.subjects.BehaviorSubject<Resource<ProfileList>> getUserCache(String userId) {
         Intrinsics.checkNotNullParameter(userId, "userId");
-        cr.a_2<Resource<ProfileList>> cache = this.userCaches.get(userId);
+        io.reactivex.subjects.BehaviorSubject<Resource<ProfileList>> cache = this.userCaches.get(userId);
         if (cache == null) {
-            cache = cr.a_2.u(new Resource.Idle<>());
+            cache = io.reactivex.subjects.BehaviorSubject.createDefault(new Resource.Idle<>());
             this.userCaches.put(userId, cache);
         }
         return cache;

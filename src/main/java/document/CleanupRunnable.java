@@ -6,11 +6,11 @@ import com.evsanor.dravino.android.core.AppExecutor;
 
 import app.library.db.MyLibraryStatsDbAdapter;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
-import files.FileUtils;
+import app.files.FileIo;
 
-import library.Issue;
+import app.issue2.Issue;
 
 import db.pages.PagesTable;
 
@@ -31,9 +31,9 @@ public final class CleanupRunnable extends AppExecutor.CancellableTask {
     public final void run() {
         PagesTable.deletePages(this.issue);
         IssueCache.remove(this.issue);
-        MyLibraryStatsDbAdapter.deleteStats(this.document.issueKey);
+        MyLibraryStatsDbAdapter.deleteStats(this.document.getIssueCode());
         this.document.deletePages();
-        FileUtils.delete(this.document.getIssueCacheDir());
+        FileIo.deleteRecursively(this.document.getIssueCacheDir());
         AppContainer.getExistingInstance().getSearchManager().remove(this.issue);
     }
 

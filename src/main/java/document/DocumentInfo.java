@@ -7,13 +7,13 @@ import app.access.IssueInfo;
 import java.util.Date;
 import java.util.Locale;
 
-import library.Issue;
+import app.issue2.Issue;
 
 /**
  * Metadata view of a DocumentItem. Documents carry no date, version or images, so those members
  * return "", 0, false or the epoch.
  */
-public final class DocumentInfo extends IssueInfo {
+public final class DocumentInfo extends app.issue.Issue {
 
     public final DocumentItem document;
 

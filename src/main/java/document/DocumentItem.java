@@ -9,13 +9,14 @@ import com.evsanor.dravino.android.publications.model.Document;
 
 import app.library.db.MyLibraryItemDbAdapter;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
-import eventbus.EventBus;
+import app.events.EventBus;
 
 import app.notification.IssueDownloadEvent;
 
-import fq.v;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import app.access.IssueInfo;
 import app.issue.IssueLayout;
@@ -29,7 +30,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import library.Issue;
+import app.issue2.Issue;
 
 import loaders.DocumentPageCallable;
 
@@ -70,8 +71,8 @@ public final class DocumentItem extends Issue {
             } catch (IOException e) {
                 // After a logged IOException the document stays unset, so the first getDocument
                 // call throws.
-                qw.a_2.a_3 logger = qw.a_2.a;
-                logger.o("MyLibraryDocumentItem");
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("MyLibraryDocumentItem");
                 logger.d(e);
             }
             this.downloadState = 0;
@@ -82,8 +83,8 @@ public final class DocumentItem extends Issue {
     }
 
     @Override
-    public final IssueInfo getMetadata() {
-        return (IssueInfo) this.info.getValue();
+    public final app.issue.Issue getMetadata() {
+        return (app.issue.Issue) this.info.getValue();
     }
 
     @Override
@@ -199,10 +200,10 @@ public final class DocumentItem extends Issue {
     }
 
     @Override
-    public final v<IssueLayout> fetchPages(boolean lastPageLoad) {
+    public final Single<IssueLayout> fetchPages(boolean lastPageLoad) {
         // lastPageLoad is not used.
         DocumentPageCallable callable = new DocumentPageCallable(this, 2);
-        return new sq.o_2<>(callable).D(br.a_2.b);
+        return Single.fromCallable(callable).subscribeOn(Schedulers.computation());
     }
 
     @Override

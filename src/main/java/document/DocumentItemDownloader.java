@@ -27,9 +27,9 @@ public final class DocumentItemDownloader extends LibraryItemDownloader {
     @Override
     public final void start() {
         String message = "start " + this.document;
-        qw.a_2.a_3 logger = qw.a_2.a;
-        logger.o("DocumentItemDownloader");
-        logger.a(message);
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("DocumentItemDownloader");
+        logger.d(message, new Object[0]);
 
         // A deleted document never starts downloading.
         if (this.document.deleted) {
@@ -43,8 +43,8 @@ public final class DocumentItemDownloader extends LibraryItemDownloader {
         }
         // Without Bootstrap there is no base URL for the file.
         if (((Bootstrap) Bootstrap.subject().getValue()) == null) {
-            logger.o("DocumentItemDownloader");
-            logger.c("smartFlowConfig is null");
+            logger.tag("DocumentItemDownloader");
+            logger.e("smartFlowConfig is null", new Object[0]);
             return;
         }
         // The jobs list is locked while jobs are added, removed and scheduled.

@@ -4,13 +4,13 @@ import com.evsanor.dravino.android.publications.model.Document;
 
 import app.issue.Article;
 import app.issue.IssueLayout;
-import issue.Page;
+import app.issue.Page;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import library.Issue;
+import app.issue2.Issue;
 
 import social.gift.ArticleItem;
 

@@ -2,7 +2,7 @@ package document;
 
 import java.io.File;
 
-import library.Issue;
+import app.issue2.Issue;
 import app.issue2.LibraryItemDownloader;
 
 /**
@@ -22,7 +22,7 @@ public final class DownloadTarget extends LibraryItemDownloader.DownloadJob {
     public final File getFile() {
         Issue document = this.downloader.document;
         // The file is named "pdf" in the document's storage directory.
-        return new File(document.getStorageDir(true), "pdf");
+        return new File(document.getBaseDir(true), "pdf");
     }
 
     public DownloadTarget(DocumentItemDownloader documentDl) {

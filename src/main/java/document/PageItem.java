@@ -2,12 +2,11 @@ package document;
 
 import com.evsanor.dravino.android.publications.model.Document;
 
-import gr.n_2;
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
-import issue.Page;
+import app.issue.Page;
 import app.issue.PageRect;
-import issue.PageRegion;
+import app.issue.RectGroup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,9 +21,9 @@ public final class PageItem extends Page {
 
     public PageItem(Document.Format.Page page) {
         List regionList = null;
-        this.pageNumber = page.getPageNumber();
+        this.number = page.getPageNumber();
         // pageName and sectionName are both the page number as text. Page 3 gives "3" for each.
-        this.pageName = String.valueOf(this.pageNumber);
+        this.pageName = String.valueOf(this.number);
         this.sectionName = this.pageName;
         this.zoomScales = new int[]{50, 50};
         // The page rectangle starts at 0,0 and takes the page's width and height.
@@ -40,7 +39,7 @@ public final class PageItem extends Page {
                     arrayList.add(next);
                 }
             }
-            ArrayList arrayList2 = new ArrayList(n_2.Q(arrayList));
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 Document.Format.Element element = (Document.Format.Element) it2.next();
@@ -48,14 +47,14 @@ public final class PageItem extends Page {
                 String url = element.getUrl();
                 Iterable<Document.Format.Area> iterable = element.getAreas();
                 // Each hyperlink element must have a non-null area list for this loop.
-                ArrayList arrayList3 = new ArrayList(n_2.Q(iterable));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Document.Format.Area area : iterable) {
                     // Area coordinates are narrowed to int by cast.
                     arrayList3.add(new PageRect((int) area.getX(), (int) area.getY(), (int) area.getWidth(), (int) area.getHeight()));
                 }
-                arrayList2.add(new PageRegion(type, url, arrayList3));
+                arrayList2.add(new RectGroup(type, url, arrayList3));
             }
-            regionList = r_2.G0(arrayList2);
+            regionList = CollectionsKt.toList(arrayList2);
         }
         // regions stays null when the page has no element list, and is never an empty list in that
         // case.

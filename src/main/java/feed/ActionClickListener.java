@@ -45,13 +45,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 Collection collection = (Collection) contentView;
                 int itemType = HomeFeedAdapter.Companion.ITEM_TYPE_COLLECTION;
                 EventBus eventBus = EventBus.INSTANCE;
-                Intrinsics.f(collection, "collection");
+                Intrinsics.checkNotNullParameter(collection, "collection");
                 eventBus.post(new OnHomeFeedCollectionEvent(0, collection));
                 return;
             case 0:
                 ArticleFragment articleFragment = (ArticleFragment) contentView;
                 ArticleFragment.Companion articleCompanion = ArticleFragment.Companion;
-                Intrinsics.f(articleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articleFragment, "this$0");
                 // Steps against the reading direction: +1 when rightToLeft, -1 otherwise. This
                 // mirrors ToggleClickListener index 0.
                 articleFragment.changePage(!articleFragment.rightToLeft ? -1 : 1);
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Index 2: contentView must be an IssueItem.
                 IssueItem issueItem = (IssueItem) contentView;
                 IssueScreen.Companion screenCompanion = IssueScreen.Companion;
-                Intrinsics.f(issueItem, "$vm");
+                Intrinsics.checkNotNullParameter(issueItem, "$vm");
                 issueItem.updatePage(0, true);
                 return;
         }

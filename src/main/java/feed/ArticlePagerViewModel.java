@@ -5,18 +5,23 @@ import app.account.userinfo.FunctionConsumer;
 import app.analytics3.CompositeAnalyticsTracker;
 import app.authorization.collect.SafeConsumer;
 import app.banner.BannerHost;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.config.AppConfig;
 import app.events.ServicePair;
 import app.handlers.FunctionMapper;
 import app.homefeed2.HomeFeedBase;
 import app.issue.Article;
-import app.rx.RxExtensions;
 import app.service.ServiceConnection;
 import app.translation.AutoTranslationManager;
-import app.viewmodel.BaseViewModel;
-import app.viewmodel.ViewModelEvent;
-import app.viewmodel.ViewModelState;
+import qe.BaseViewModel;
+import viewmodel.ViewModelEvent;
+import viewmodel.ViewModelState;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.flowable.FlowableMap;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
 import java.util.List;
@@ -45,7 +50,7 @@ public final class ArticlePagerViewModel extends BaseViewModel {
     public final CompositeAnalyticsTracker analyticsService;
     public final BannerHost advertisementFramework;
     public final AutoTranslationManager autoTranslationRepository;
-    public hq.a_2 disposables;
+    public CompositeDisposable disposables;
     public final Lazy articles$delegate;
 
     public ArticlePagerViewModel(
@@ -65,7 +70,7 @@ public final class ArticlePagerViewModel extends BaseViewModel {
         this.analyticsService = analyticsService;
         this.advertisementFramework = advertisementFramework;
         this.autoTranslationRepository = autoTranslationRepository;
-        this.disposables = new hq.a_2();
+        this.disposables = new CompositeDisposable();
 
         class ArticlesSupplier extends Lambda implements Function0 {
             ArticlesSupplier() {
@@ -82,13 +87,13 @@ public final class ArticlePagerViewModel extends BaseViewModel {
         // provider must be set before the first getArticles call, or getProvider throws.
         this.articles$delegate = LazyKt.lazy(new ArticlesSupplier());
 
-        final hq.a_2 disposables = this.disposables;
-        final fq.i_2 serviceAdded = EventBus.INSTANCE.observe(ServicePair.class);
+        final CompositeDisposable disposables = this.disposables;
+        final Flowable serviceAdded = EventBus.INSTANCE.observe(ServicePair.class);
         final ServiceMapper serviceMapper = ServiceMapper.INSTANCE;
         final FunctionMapper mapper = new FunctionMapper(serviceMapper);
         // Each ServicePair from the event bus passes through ServiceMapper before reaching the
         // handler below.
-        final fq.i_2 observeOn = new oq.k_2<>(serviceAdded, mapper).j(gq.a_2.a());
+        final Flowable observeOn = new FlowableMap<>(serviceAdded, mapper).observeOn(AndroidSchedulers.mainThread());
 
         class ServiceAddedHandler extends Lambda implements Function1 {
             ServiceAddedHandler() {
@@ -100,13 +105,13 @@ public final class ArticlePagerViewModel extends BaseViewModel {
                 ServicePair servicePair = (ServicePair) o;
                 // Stores the added service and emits a ServiceChanged effect for the view.
                 final Service addedService = service = servicePair.first;
-                sendEvent(new ArticlePagerEffect.ServiceChanged(addedService));
+                sendEffect(new ServiceEvent.ServiceChanged(addedService));
                 return Unit.INSTANCE;
             }
         }
         final ServiceAddedHandler handler = new ServiceAddedHandler();
         // The subscription joins disposables so that onCleared ends it.
-        RxExtensions.addTo(disposables, observeOn.k(new FunctionConsumer(handler, 3)));
+        disposables.add(observeOn.subscribe(new FunctionConsumer(handler, 3)));
     }
 
     @Override
@@ -122,20 +127,20 @@ public final class ArticlePagerViewModel extends BaseViewModel {
                 int previousIndex = currentIndex;
                 currentIndex = update.newPosition;
                 article = (Article) getArticles().get(currentIndex);
-                state.setValue(new ArticlePagerState.ArticlePositionUpdate(previousIndex, currentIndex));
+                state.setValue(new ArticleEvent.ArticlePositionUpdate(previousIndex, currentIndex));
             }
 
             // Load more articles when the pager gets close to the end of the list
             if (currentIndex >= (getArticles().size() - 3) && !loadingMore && !getProvider().isLoaded()) {
                 loadingMore = true;
-                hq.a_2 pending = this.disposables;
-                fq.p_2 moreItems = getProvider().loadItems();
+                CompositeDisposable pending = this.disposables;
+                Observable moreItems = getProvider().loadItems();
                 LoadingResetHandler resetHandler = new LoadingResetHandler(this);
                 SafeConsumer onLoaded = new SafeConsumer(resetHandler, 5);
                 ErrorLambda errorHandler = new ErrorLambda(this);
                 // Success clears loadingMore through LoadingResetHandler; errors go to
                 // ErrorLambda. The request joins disposables so that onCleared cancels it.
-                pending.b(moreItems.q(onLoaded, new CallbackConsumer(errorHandler, 2), kq.a_2.c, kq.a_2.d));
+                pending.add(moreItems.subscribe(onLoaded, new CallbackConsumer(errorHandler, 2), Functions.EMPTY_ACTION, Functions.emptyConsumer()));
             }
         }
     }
@@ -143,12 +148,12 @@ public final class ArticlePagerViewModel extends BaseViewModel {
     @Override
     public final void onCleared() {
         // Disposes every subscription, including service events and pending loads.
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
-    public final ViewModelState getInitialState() {
-        return ArticlePagerState.Idle.INSTANCE;
+    public final ViewModelState createInitialState() {
+        return ArticleEvent.Idle.INSTANCE;
     }
 
     /**

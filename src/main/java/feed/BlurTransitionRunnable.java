@@ -38,9 +38,9 @@ public final class BlurTransitionRunnable implements Runnable {
         Bitmap bitmap = this.bitmap;
         ArticleBinding articleBinding = this.articleBinding;
         ArticleFragment.Companion companion = ArticleFragment.Companion;
-        Intrinsics.f(bitmapDrawable, "$drawable");
-        Intrinsics.f(articleFragment, "this$0");
-        Intrinsics.f(articleBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(bitmapDrawable, "$drawable");
+        Intrinsics.checkNotNullParameter(articleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(articleBinding, "$this_with");
         BitmapDrawable[] bitmapDrawableArr = new BitmapDrawable[2];
         bitmapDrawableArr[0] = bitmapDrawable;
         Resources resources = articleFragment.getResources();
@@ -49,22 +49,22 @@ public final class BlurTransitionRunnable implements Runnable {
         // layer.
         if (bitmap != null) {
             Context requireContext = articleFragment.requireContext();
-            Intrinsics.e(requireContext, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             bitmap2 = Bitmap.createBitmap(bitmap);
-            Intrinsics.e(bitmap2, "createBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(bitmap2, "createBitmap(...)");
             RenderScript create = RenderScript.create(requireContext);
-            Intrinsics.e(create, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(create, "create(...)");
             // ScriptIntrinsicBlur needs an element type that matches the bitmap allocations; U8_4
             // is four 8-bit channels per pixel.
             Object createBasicScriptType = Element.U8_4(create);
             ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, (Element) createBasicScriptType);
-            Intrinsics.e(create2, "create(...)");
+            Intrinsics.checkNotNullExpressionValue(create2, "create(...)");
             // The first pass reads the source bitmap; later passes take their input from the
             // previous output.
             createBasicScriptType = Allocation.createFromBitmap(create, bitmap);
-            Intrinsics.e(createBasicScriptType, "createFromBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(createBasicScriptType, "createFromBitmap(...)");
             Allocation createFromBitmap = Allocation.createFromBitmap(create, bitmap2);
-            Intrinsics.e(createFromBitmap, "createFromBitmap(...)");
+            Intrinsics.checkNotNullExpressionValue(createFromBitmap, "createFromBitmap(...)");
             // Blurs repeatedly, feeding each result back in, for a stronger effect.
             int repeats = 0;
             // 11 passes in total. From the second pass on, input and output are the same

@@ -33,14 +33,14 @@ public final class CategoryFragment extends FlowRouterFragment {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 
 		setListener(new OnCommentListener() {
 
 			@Override
 			public final void onComment(Article issue, ArticleMenuAction comment) {
-				Intrinsics.f(comment, "comment");
+				Intrinsics.checkNotNullParameter(comment, "comment");
 				CategoryFragment.this.addComment(issue, comment);
 			}
 		});
@@ -93,7 +93,7 @@ public final class CategoryFragment extends FlowRouterFragment {
 		 * categoryName may be null; onViewCreated replaces it with "".
 		 */
 		public final CategoryFragment newInstance(HomeFeedSection homeFeedSection, String categoryName) {
-			Intrinsics.f(homeFeedSection, "homeFeedSection");
+			Intrinsics.checkNotNullParameter(homeFeedSection, "homeFeedSection");
 			CategoryFragment fragment = new CategoryFragment();
 			fragment.setArguments(BundleKt.bundleOf(
 				new Pair<>("section", homeFeedSection),

@@ -39,7 +39,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // Any index from 3 up, and negatives: contentView must be a SettingsItemView.
                 SettingsItemView settingsItemView = (SettingsItemView) contentView;
                 int defaultFlag = SettingsItemView.defaultFlag;
-                Intrinsics.f(settingsItemView, "this$0");
+                Intrinsics.checkNotNullParameter(settingsItemView, "this$0");
                 Function0<Unit> completion = settingsItemView.itemClickListener;
                 // With no itemClickListener set, the click does nothing.
                 if (completion != null) {
@@ -51,7 +51,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0: {
                 ArticleFragment articleFragment = (ArticleFragment) contentView;
                 ArticleFragment.Companion companion = ArticleFragment.Companion;
-                Intrinsics.f(articleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articleFragment, "this$0");
                 ArticlePresenter presenter = articleFragment.presenter;
                 // Without a presenter the click is ignored.
                 if (presenter != null) {

@@ -25,8 +25,8 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         ArticleBinding articleBinding = this.articleBinding;
         ArticleFragment articleFragment = this.articleFragment;
         ArticleFragment.Companion companion = ArticleFragment.Companion;
-        Intrinsics.f(articleBinding, "$this_with");
-        Intrinsics.f(articleFragment, "this$0");
+        Intrinsics.checkNotNullParameter(articleBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(articleFragment, "this$0");
         Rect rect = new Rect();
         articleBinding.root.getGlobalVisibleRect(rect);
         // A touch outside the root's visible rectangle calls onOutsideTouch and is consumed. A

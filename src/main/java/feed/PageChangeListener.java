@@ -18,6 +18,6 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             return;
         }
 
-        this.fragment.getViewModel().postEvent(new PositionEvent.PositionUpdate(position));
+        this.fragment.getViewModel().handleEvent(new PositionEvent.PositionUpdate(position));
     }
 }

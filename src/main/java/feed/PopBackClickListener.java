@@ -39,7 +39,7 @@ public final class PopBackClickListener implements View.OnClickListener {
             case 0: {
                 ArticleFragment articleFragment = (ArticleFragment) contentView;
                 ArticleFragment.Companion companion = ArticleFragment.Companion;
-                Intrinsics.f(articleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articleFragment, "this$0");
                 articleFragment.popBackStack(0, null);
                 return;
             }

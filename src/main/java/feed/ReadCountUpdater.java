@@ -2,7 +2,7 @@ package feed;
 
 import app.config.AppSettings;
 import app.di.AppContainer;
-import app.prefs.PreferencesUtil;
+import prefs.PreferencesUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

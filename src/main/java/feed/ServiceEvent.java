@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import strings.StringBuilders;
 
-import viewmodel.ViewModelAction;
+import qe.ViewModelAction;
 
 public interface ServiceEvent extends ViewModelAction {
 
@@ -19,7 +19,7 @@ public interface ServiceEvent extends ViewModelAction {
 		}
 
 		public ServiceChanged(Service service) {
-			Intrinsics.f(service, "service");
+			Intrinsics.checkNotNullParameter(service, "service");
 			this.service = service;
 		}
 

@@ -29,13 +29,13 @@ public final class SimilarFragment extends FlowRouterFragment {
 
 	@Override
 	public final void onViewCreated(View view, Bundle savedInstanceState) {
-		Intrinsics.f(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, savedInstanceState);
 		setListener(new OnCommentListener() {
 
 			@Override
 			public final void onComment(Article issue, ArticleMenuAction comment) {
-				Intrinsics.f(comment, "comment");
+				Intrinsics.checkNotNullParameter(comment, "comment");
 				SimilarFragment.this.addComment(issue, comment);
 			}
 		});

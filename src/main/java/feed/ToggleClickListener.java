@@ -32,14 +32,14 @@ public final class ToggleClickListener implements View.OnClickListener {
             default: {
                 TocPopup popup = (TocPopup) target;
                 int i = TocPopup.DEFAULT_VALUE;
-                Intrinsics.f(popup, "this$0");
+                Intrinsics.checkNotNullParameter(popup, "this$0");
                 popup.dismiss();
                 return;
             }
             case 0: {
                 ArticleFragment fragment = (ArticleFragment) target;
                 ArticleFragment.Companion companion = ArticleFragment.Companion;
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Steps with the reading direction: -1 when rightToLeft, +1 otherwise.
                 // ActionClickListener uses the opposite sign.
                 fragment.changePage(fragment.rightToLeft ? -1 : 1);

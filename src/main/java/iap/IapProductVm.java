@@ -1,12 +1,6 @@
 package iap;
 
-import a.e_2;
-
-import androidx.recyclerview.widget.z_2;
-
-import qc.b_2;
-
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View model for one purchasable product. Equality and hashing cover all seven fields.
@@ -40,7 +34,7 @@ public final class IapProductVm {
         result = (result + (description == null ? 0 : description.hashCode())) * 31;
         result = (result + (pricingInfo == null ? 0 : pricingInfo.hashCode())) * 31;
         result = (result + (price == null ? 0 : price.hashCode())) * 31;
-        result = b_2.a(isFreeTrialAvailable, result, 31);
+        result = (result + Boolean.hashCode(isFreeTrialAvailable)) * 31;
         result = (result + (actionTitle != null ? actionTitle.hashCode() : 0)) * 31;
         // isRenewable is added last without a final multiply.
         return Boolean.hashCode(isRenewable) + result;
@@ -48,7 +42,7 @@ public final class IapProductVm {
 
     @Override
     public final String toString() {
-        StringBuilder builder = e_2.c("IapProductVm(title=").append(title)
+        StringBuilder builder = new StringBuilder("IapProductVm(title=").append(title)
                 .append(", description=").append(description)
                 .append(", pricingInfo=").append(pricingInfo)
                 .append(", price=").append(price)
@@ -56,7 +50,7 @@ public final class IapProductVm {
                 .append(", actionTitle=").append(actionTitle)
                 .append(", isRenewable=");
         // The result has the form IapProductVm(title=…, …, isRenewable=false).
-        return z_2.d(builder, isRenewable, ')');
+        return builder.append(isRenewable).append(')').toString();
     }
 
     @Override
@@ -68,22 +62,22 @@ public final class IapProductVm {
             return false;
         }
         IapProductVm other = (IapProductVm) o;
-        if (!j_2.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!j_2.a(description, other.description)) {
+        if (!Intrinsics.areEqual(description, other.description)) {
             return false;
         }
-        if (!j_2.a(pricingInfo, other.pricingInfo)) {
+        if (!Intrinsics.areEqual(pricingInfo, other.pricingInfo)) {
             return false;
         }
-        if (!j_2.a(price, other.price)) {
+        if (!Intrinsics.areEqual(price, other.price)) {
             return false;
         }
         if (isFreeTrialAvailable != other.isFreeTrialAvailable) {
             return false;
         }
-        if (!j_2.a(actionTitle, other.actionTitle)) {
+        if (!Intrinsics.areEqual(actionTitle, other.actionTitle)) {
             return false;
         }
         // Strings compare null-safely, so two null titles are equal.

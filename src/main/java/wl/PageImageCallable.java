@@ -37,7 +37,7 @@ import app.access.Optional;
 
 import app.ralritia.ArticleImageLoader;
 
-import x5.FutureTarget;
+import com.bumptech.glide.request.FutureTarget;
 
 /**
  * Kind 0 loads the picture for an ArticleInfo as an Optional bitmap. Any other kind reads the

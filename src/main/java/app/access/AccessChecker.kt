@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import app.di.AppContainer
-import app.handlers2.BaseActivity
+import app.handlers2.IdleTimeoutActivity as BaseActivity
 import app.handlers2.CallableTask
 import app.issue2.Issue
 import app.loading.ProgressDialogPresenter
@@ -21,27 +21,26 @@ object AccessChecker {
     @JvmStatic
     fun checkAccess(
         activity: Activity,
-        disposable: hq.a_2?,
-        newspaper: IIssueInfo,
+        disposable: io.reactivex.disposables.CompositeDisposable?,
+        newspaper: IssueInfo2,
         completion: () -> Unit
     ) {
-        // Only an Issue is checked; any other IIssueInfo returns here without calling completion.
+        // Only an Issue is checked; any other IssueInfo2 returns here without calling completion.
         val issue = newspaper as? Issue ?: return
         val accessSettings = AppContainer.getExistingInstance().appConfiguration.accessSettings
         if (accessSettings.enabled && isAccessExpired(issue, activity)) {
             // A recheck needs the network; offline, an expired issue only gets a dialog and
             // completion is never called.
-            if (isOnline) {
-                val issueSource = sq.i_2(
-                    sq.o_2(CallableTask(issue, 1))
-                        .D(br.a_2.c)
-                        .u(gq.a_2.a())
-                        .g(ProgressDialogPresenter(activity))
-                ) {
-                    qw.a_2.a.o("checkAccessPermission")
-                    qw.a_2.a.d(it)
+            if (NetworkUtils.isOnline()) {
+                val issueSource = io.reactivex.Single.fromCallable(CallableTask(issue, 1))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .compose(ProgressDialogPresenter(activity))
+                        .doOnError {
+                    timber.log.Timber.tag("checkAccessPermission")
+                    timber.log.Timber.d(it)
                 }
-                val finalDisposable = mq.d_2<Issue> { specificIssue, error ->
+                val finalDisposable = io.reactivex.internal.observers.BiConsumerSingleObserver<Issue> { specificIssue, error ->
                     specificIssue?.let {
                         // The returned issue is tested again: if still expired, the reader
                         // navigator opens it with completion as its secondary callback, otherwise
@@ -60,8 +59,8 @@ object AccessChecker {
                     // If both the issue and the error are null, nothing runs and completion is not
                     // called.
                     error?.let {
-                        qw.a_2.a.o("checkAccessPermission")
-                        qw.a_2.a.d(it)
+                        timber.log.Timber.tag("checkAccessPermission")
+                        timber.log.Timber.d(it)
                         if (it is ResponseException) {
                             // A ResponseException with a null or empty message, or any other
                             // error, is only logged.
@@ -74,8 +73,8 @@ object AccessChecker {
                         }
                     }
                 }
-                issueSource.c(finalDisposable)
-                disposable?.b(finalDisposable)
+                issueSource.subscribe(finalDisposable)
+                disposable?.add(finalDisposable)
             } else {
                 AlertDialog.Builder(activity, R.style.Theme_Dravino_Info_Dialog_Alert)
                     .setMessage(R.string.read_expired_offline)

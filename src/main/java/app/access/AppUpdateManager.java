@@ -8,9 +8,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
 
-import n8.n2_2;
-
-import v8.d5_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import app.config.AppSettings;
 import app.di.AppContainer;
@@ -24,9 +25,9 @@ import kotlin.jvm.internal.Lambda;
  * Checks for an update once per construction, starts an update flow when allowed, and shows
  * snackbars for the install states passed to a().
  */
-public final class AppUpdateManager implements pa.a_2 {
+public final class AppUpdateManager implements InstallStateUpdatedListener {
     public Activity activity;
-    public na.b_2 appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
     public final AppSettings preferences = AppContainer.getExistingInstance().getUserSettings();
     public final int requestCode = 500;
     /**
@@ -34,7 +35,7 @@ public final class AppUpdateManager implements pa.a_2 {
      */
     public final int askIntervalMillis = 60 * 60 * 1000 * 4 * 24;
     /**
-     * A value in updateInfo.c of 20 or more picks the immediate flow, but only when that type is
+     * A client version staleness of 20 days or more picks the immediate flow, but only when that type is
      * allowed.
      */
     public final int priorityThreshold = 20;
@@ -44,50 +45,36 @@ public final class AppUpdateManager implements pa.a_2 {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         Context context = this.activity;
-        na.r_2 component;
-        // Lazily creates the shared update component on first use
-        synchronized (na.d_2.class) {
-            if (na.d_2.b == null) {
-                n2_2 builder = new n2_2();
-                Context applicationContext = context.getApplicationContext();
-                // The application context is preferred so the component kept in a static field
-                // does not hold this activity. The activity is used only when that context is
-                // null.
-                d5_2 contextModule = new d5_2(applicationContext != null ? applicationContext : context);
-                builder.c = contextModule;
-                na.d_2.b = new na.r_2(contextModule);
-            }
-            component = na.d_2.b;
-        }
-        na.b_2 manager = (na.b_2) component.b.zza_2();
+        // The factory keeps one shared update component, built on the application context.
+        com.google.android.play.core.appupdate.AppUpdateManager manager = AppUpdateManagerFactory.create(context);
         Intrinsics.checkNotNullExpressionValue(manager, "create(...)");
         this.appUpdateManager = manager;
-        i9.g_2 d = manager.d();
+        Task<AppUpdateInfo> d = manager.getAppUpdateInfo();
 
         final class UpdateInfoListener extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
-                na.a_2 updateInfo = (na.a_2) o;
+                AppUpdateInfo updateInfo = (AppUpdateInfo) o;
                 // Asks at most once per interval, and only while connected
                 boolean canAsk = NetworkUtils.isConnected()
                         && (preferences.mainPrefs.getLong("update_version_last_time_ask", 0L) == 0L
                         || System.currentTimeMillis() - preferences.mainPrefs.getLong("update_version_last_time_ask", 0L) > askIntervalMillis);
-                if (canAsk && updateInfo.a == 2) {
+                if (canAsk && updateInfo.updateAvailability() == 2) {
                     // A stored time of 0 means never asked. The time is saved before any flow
                     // starts, so an ask counts even when neither flow type is allowed.
                     preferences.mainPrefs.edit().putLong("update_version_last_time_ask", System.currentTimeMillis()).apply();
                     // High priority or stale enough updates prefer the immediate flow (1) over the flexible one (0)
-                    if (updateInfo.d > 3) {
-                        if (updateInfo.a(1)) {
+                    if (updateInfo.updatePriority() > 3) {
+                        if (updateInfo.isUpdateTypeAllowed(1)) {
                             startUpdateFlow(AppUpdateManager.this, updateInfo, 1);
-                        } else if (updateInfo.a(0)) {
+                        } else if (updateInfo.isUpdateTypeAllowed(0)) {
                             startUpdateFlow(AppUpdateManager.this, updateInfo, 0);
                         }
                     } else {
-                        Integer stalenessDays = updateInfo.c;
-                        if (stalenessDays != null && stalenessDays.intValue() >= priorityThreshold && updateInfo.a(1)) {
+                        Integer stalenessDays = updateInfo.clientVersionStalenessDays();
+                        if (stalenessDays != null && stalenessDays.intValue() >= priorityThreshold && updateInfo.isUpdateTypeAllowed(1)) {
                             startUpdateFlow(AppUpdateManager.this, updateInfo, 1);
-                        } else if (updateInfo.a(0)) {
+                        } else if (updateInfo.isUpdateTypeAllowed(0)) {
                             startUpdateFlow(AppUpdateManager.this, updateInfo, 0);
                         }
                     }
@@ -100,25 +87,26 @@ public final class AppUpdateManager implements pa.a_2 {
             }
         }
 
-        d.e(new androidx.car.app.d_2(new UpdateInfoListener()));
-        // Passes this object, whose a() handles InstallState values.
-        this.appUpdateManager.e(this);
+        UpdateInfoListener updateInfoListener = new UpdateInfoListener();
+        d.addOnSuccessListener(updateInfoListener::invoke);
+        // Passes this object, whose onStateUpdate() handles InstallState values.
+        this.appUpdateManager.registerListener(this);
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onStateUpdate(InstallState obj) {
         InstallState state = (InstallState) obj;
-        int c = state.c();
+        int c = state.installStatus();
         // Status 5 shows a failure snackbar and logs the result code, and 11 offers a restart.
         // Other statuses are ignored.
         if (c == 5) {
             View view = this.activity.findViewById(com.comscore.R.id_2.title);
             // -2 keeps the snackbar shown until it is dismissed. -1 is opaque white as an ARGB
             // int.
-            Snackbar snackbar = Snackbar.k(view, view.getResources().getText(com.evsanor.eldoradonewstimes.android.R.string.update_failed), -2);
-            ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getMessageView().setTextColor(-1);
-            snackbar.m();
-            timber.log.Timber.Forest.e("Update installation failed with result code: " + state.b());
+            Snackbar snackbar = Snackbar.make(view, view.getResources().getText(com.evsanor.eldoradonewstimes.android.R.string.update_failed), -2);
+            ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getMessageView().setTextColor(-1);
+            snackbar.show();
+            timber.log.Timber.Forest.e("Update installation failed with result code: " + state.installErrorCode());
         } else if (c == 11) {
             showDownloadedSnackbar();
         }
@@ -126,19 +114,24 @@ public final class AppUpdateManager implements pa.a_2 {
 
     public final void showDownloadedSnackbar() {
         View view = this.activity.findViewById(com.comscore.R.id_2.title);
-        Snackbar snackbar = Snackbar.k(view, view.getResources().getText(com.evsanor.eldoradonewstimes.android.R.string.update_downloaded), -2);
+        Snackbar snackbar = Snackbar.make(view, view.getResources().getText(com.evsanor.eldoradonewstimes.android.R.string.update_downloaded), -2);
         ClickHandler clickListener = new ClickHandler(this, 2);
-        snackbar.l(snackbar.b.getText(com.evsanor.eldoradonewstimes.android.R.string.restart), clickListener);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(-1);
-        snackbar.m();
+        snackbar.setAction(snackbar.getContext().getText(com.evsanor.eldoradonewstimes.android.R.string.restart), clickListener);
+        ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(-1);
+        snackbar.show();
     }
 
     /**
      * The type is recorded after starting so UpdateCheckListener knows which flow is running.
      * updateType stays 0 until a flow starts.
      */
-    public static final void startUpdateFlow(AppUpdateManager appUpdateManager, na.a_2 updateInfo, int updateType) {
-        appUpdateManager.appUpdateManager.c(updateInfo, updateType, appUpdateManager.activity, appUpdateManager.requestCode);
+    public static final void startUpdateFlow(AppUpdateManager appUpdateManager, AppUpdateInfo updateInfo, int updateType) {
+        // A flow that cannot be launched is only logged.
+        try {
+            appUpdateManager.appUpdateManager.startUpdateFlowForResult(updateInfo, updateType, appUpdateManager.activity, appUpdateManager.requestCode);
+        } catch (android.content.IntentSender.SendIntentException e) {
+            timber.log.Timber.Forest.e(e);
+        }
         appUpdateManager.updateType = updateType;
     }
 }

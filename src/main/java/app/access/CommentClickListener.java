@@ -28,7 +28,7 @@ public final class CommentClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        fq.b_2 request;
+        io.reactivex.Completable request;
         switch (this.type) {
             case 0:
                 OrderHelper orderHelper = (OrderHelper) this.owner;
@@ -70,17 +70,17 @@ public final class CommentClickListener implements DialogInterface.OnClickListen
                     String action = actions.get(i);
                     body.json.addProperty("action", action);
                     formatter.setBody(body.json);
-                    fq.v single = formatter.buildWithBody();
-                    request = new nq.k_2<>(single);
+                    io.reactivex.Single single = formatter.buildWithBody();
+                    request = io.reactivex.Completable.fromSingle(single);
                 } else {
                     // Offline, the raw clicked index is passed on instead of an action name.
                     ArticleVoteCall voteCall = new ArticleVoteCall(articleId, commentId, i, service);
-                    sq.o_2 callable = new sq.o_2<>(voteCall);
-                    request = new nq.k_2<>(callable);
+                    io.reactivex.Single callable = io.reactivex.Single.fromCallable(voteCall);
+                    request = io.reactivex.Completable.fromSingle(callable);
                 }
                 // The request is kept in the view's disposables so it can be disposed together
                 // with them. Its result goes to RequestResultConsumer with type 1.
-                compositeDisposable.b(request.o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(PlaceholderTask.commentsTask, new RequestResultConsumer(baseCommentsThreadView, 1)));
+                compositeDisposable.add(request.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(PlaceholderTask.commentsTask, new RequestResultConsumer(baseCommentsThreadView, 1)));
                 return;
         }
     }

@@ -2,7 +2,6 @@ package app.access;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 
 import callbacks.ErrorDialogCallback;
 
@@ -38,19 +37,18 @@ public final class ConnectionErrorDialog extends DialogBase {
             // One flag is created per shown dialog and shared by its cancel handler, Retry and
             // Cancel, so only the first of them acts.
             Ref flag = new Ref(Boolean.FALSE);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
             String str = this.message;
             // A null message falls back to the generic connection error text.
             if (str == null) {
                 str = context.getString(R.string.error_connection);
             }
-            AlertController.b_2 params = builder.a;
-            params.f = str;
-            params.m = true;
-            params.n = new FlagCancelListener(flag, this);
-            builder.h(context.getString(R.string.btn_retry), new RetryClickListener2(flag, this));
-            builder.e(context.getString(R.string.btn_cancel), new DialogClickHandler(flag, this, 0));
-            builder.l();
+            builder.setMessage(str);
+            builder.setCancelable(true);
+            builder.setOnCancelListener(new FlagCancelListener(flag, this));
+            builder.setPositiveButton(context.getString(R.string.btn_retry), new RetryClickListener2(flag, this));
+            builder.setNegativeButton(context.getString(R.string.btn_cancel), new DialogClickHandler(flag, this, 0));
+            builder.show();
             // A set callback must be an ErrorDialogCallback, or the cast fails after the dialog is
             // already shown.
             BaseCallback listener = this.callback;

@@ -4,13 +4,13 @@ import app.catalog6.NetworkReachability;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.ServiceReachability;
 
-public final class ConnectionFactory implements sp.d_2 {
+public final class ConnectionFactory implements dagger.internal.Factory {
 
-    public final er.a_2<NetworkReachability> reachabilityProvider;
+    public final javax.inject.Provider<NetworkReachability> reachabilityProvider;
 
-    public final er.a_2<ServiceManager> coreProvider;
+    public final javax.inject.Provider<ServiceManager> coreProvider;
 
-    public ConnectionFactory(er.a_2<NetworkReachability> reachabilityProvider, er.a_2<ServiceManager> coreProvider) {
+    public ConnectionFactory(javax.inject.Provider<NetworkReachability> reachabilityProvider, javax.inject.Provider<ServiceManager> coreProvider) {
         this.reachabilityProvider = reachabilityProvider;
         this.coreProvider = coreProvider;
     }

@@ -2,7 +2,7 @@ package app.access;
 
 import com.evsanor.dravino.android.v2.thumbnail.view.MyLibraryThumbnailView;
 
-public final class ConsumerAdapter implements iq.e_2 {
+public final class ConsumerAdapter implements io.reactivex.functions.Consumer {
 
     public final int kind;
 

@@ -7,19 +7,19 @@ import app.config.AppConfig;
 import app.config.DeviceIdentifier;
 import com.evsanor.dravino.android.core.ServiceManager;
 
-public final class CoreFactory implements sp.d_2 {
+public final class CoreFactory implements dagger.internal.Factory {
 
-    public final er.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final er.a_2<DatabaseHelper> hostProvider;
+    public final javax.inject.Provider<DatabaseHelper> hostProvider;
 
-    public final er.a_2<DeviceIdentifier> settingsProvider;
+    public final javax.inject.Provider<DeviceIdentifier> settingsProvider;
 
-    public final er.a_2<AppConfig> accountProvider;
+    public final javax.inject.Provider<AppConfig> accountProvider;
 
-    public final er.a_2<SubscriptionCache> cacheProvider;
+    public final javax.inject.Provider<SubscriptionCache> cacheProvider;
 
-    public CoreFactory(er.a_2<Context> contextProvider, er.a_2<DatabaseHelper> hostProvider, er.a_2<DeviceIdentifier> settingsProvider, er.a_2<AppConfig> accountProvider, er.a_2<SubscriptionCache> cacheProvider) {
+    public CoreFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<DatabaseHelper> hostProvider, javax.inject.Provider<DeviceIdentifier> settingsProvider, javax.inject.Provider<AppConfig> accountProvider, javax.inject.Provider<SubscriptionCache> cacheProvider) {
         this.contextProvider = contextProvider;
         this.hostProvider = hostProvider;
         this.settingsProvider = settingsProvider;

@@ -55,7 +55,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Toast.makeText(context, context.getResources().getString(R.string.gathering_logs), 1).show();
                 // The archive is built through a single that runs on io.reactivex.schedulers.Schedulers.io() and delivers on
                 // io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). Results go to the success and error handlers.
-                fq.v single = new sq.m_2<>(so.a_2.a(new sq.o_2<>(LogArchiver.instance)), new c5.b_2(a_2$b.b, 4)).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Single single = new sq.m_2<>(so.a_2.a(io.reactivex.Single.fromCallable(LogArchiver.instance)), new c5.b_2(a_2$b.b, 4)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 le.q_2 onSuccess = new le.q_2(new a_2$c(context), 15);
                 zd.f0_2 onError = new zd.f0_2(new a_2$d(context), 13);
                 io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);

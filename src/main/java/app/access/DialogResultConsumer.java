@@ -42,12 +42,12 @@ public final class DialogResultConsumer implements Consumer {
                 // activity is finishing.
                 if (subscriptionState == null || owner.orderState.service == null) {
                     if (!owner.activity.isFinishing()) {
-                        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(owner.activity);
-                        builder.j(R.string.error_dialog_title);
-                        builder.c(R.string.error_contacting_server);
-                        builder.g(R.string.btn_retry, new ConfirmDismissListener(owner, confirmation));
-                        builder.d(R.string.btn_cancel, new RetryClickListener(owner, confirmation));
-                        builder.l();
+                        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner.activity);
+                        builder.setTitle(R.string.error_dialog_title);
+                        builder.setMessage(R.string.error_contacting_server);
+                        builder.setPositiveButton(R.string.btn_retry, new ConfirmDismissListener(owner, confirmation));
+                        builder.setNegativeButton(R.string.btn_cancel, new RetryClickListener(owner, confirmation));
+                        builder.show();
                     }
                 } else {
                     // When payment is available the order starts at once, and no subscription
@@ -69,11 +69,11 @@ public final class DialogResultConsumer implements Consumer {
                                 if (!url.isEmpty()) {
                                     AppContainer.getExistingInstance().getNavigationController().openUrl(owner.activity, url);
                                 } else {
-                                    androidx.appcompat.app.b_2.a_2 builder2 = new androidx.appcompat.app.b_2.a_2(owner.activity);
-                                    builder2.a.d = owner.activity.getString(R.string.account_status);
-                                    builder2.a.f = owner.activity.getString(R.string.dlg_inactive_subscription);
-                                    builder2.h(owner.activity.getString(R.string.btn_ok), new PositiveClickListener(owner, confirmation));
-                                    builder2.l();
+                                    androidx.appcompat.app.AlertDialog.Builder builder2 = new androidx.appcompat.app.AlertDialog.Builder(owner.activity);
+                                    builder2.setTitle(owner.activity.getString(R.string.account_status));
+                                    builder2.setMessage(owner.activity.getString(R.string.dlg_inactive_subscription));
+                                    builder2.setPositiveButton(owner.activity.getString(R.string.btn_ok), new PositiveClickListener(owner, confirmation));
+                                    builder2.show();
                                 }
                             }
                         }
@@ -82,13 +82,13 @@ public final class DialogResultConsumer implements Consumer {
                         // value is trialDays passed through the format string.
                         String labelText = owner.activity.getString(R.string.subscription_plan) + "\t\t" + owner.activity.getString(R.string.trial_subscription) + "\n\n" + owner.activity.getString(R.string.remaining_credits) + "\t\t" + owner.activity.getString(R.string.remaining_credits_format, subscriptionState.trialDays);
                         if (!owner.activity.isFinishing()) {
-                            androidx.appcompat.app.b_2.a_2 builder3 = new androidx.appcompat.app.b_2.a_2(owner.activity);
-                            builder3.a.d = owner.activity.getString(R.string.account_status);
-                            builder3.a.f = labelText;
-                            builder3.a.m = true;
-                            builder3.h(owner.activity.getString(R.string.btn_confirm), new CommentClickListener(owner, confirmation, 0));
-                            builder3.e(owner.activity.getString(R.string.btn_cancel), new NegativeClickListener(owner, confirmation));
-                            builder3.l();
+                            androidx.appcompat.app.AlertDialog.Builder builder3 = new androidx.appcompat.app.AlertDialog.Builder(owner.activity);
+                            builder3.setTitle(owner.activity.getString(R.string.account_status));
+                            builder3.setMessage(labelText);
+                            builder3.setCancelable(true);
+                            builder3.setPositiveButton(owner.activity.getString(R.string.btn_confirm), new CommentClickListener(owner, confirmation, 0));
+                            builder3.setNegativeButton(owner.activity.getString(R.string.btn_cancel), new NegativeClickListener(owner, confirmation));
+                            builder3.show();
                         }
                     }
                 }
@@ -99,7 +99,7 @@ public final class DialogResultConsumer implements Consumer {
                 if (updater == null) throw null;
                 Log2.Logger logger = Log2.logger;
                 logger.setTag("Catalog");
-                logger.logError(throwable);
+                logger.error(throwable);
                 // After logging, a retry is scheduled and both loading flags are cleared.
                 updater.scheduleRetry();
                 updater.catalogLoading = false;

@@ -1,6 +1,6 @@
 package app.access;
 
-public final class FunctionAdapter implements iq.b_2, iq.c_2 {
+public final class FunctionAdapter implements io.reactivex.functions.BiConsumer, io.reactivex.functions.BiFunction {
 
     public final int kind;
 
@@ -12,7 +12,7 @@ public final class FunctionAdapter implements iq.b_2, iq.c_2 {
     }
 
     @Override
-    public final void d(Object p0, Object p1) {
+    public final void accept(Object p0, Object p1) {
         // Both branches invoke the function the same way; kind only selects the branch.
         switch (kind) {
             case 0: {
@@ -32,7 +32,7 @@ public final class FunctionAdapter implements iq.b_2, iq.c_2 {
     }
 
     @Override
-    public final Object e(Object p0, Object p1) {
+    public final Object apply(Object p0, Object p1) {
         kotlin.jvm.functions.Function2 function = this.function;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(p0, "p0");

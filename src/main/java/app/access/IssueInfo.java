@@ -1,9 +1,10 @@
 package app.access;
 
 /**
- * Read-only issue metadata; date handling is inherited from DateParser.
+ * Read-only issue metadata; cid, issue date, title and the free/sponsored flags are inherited
+ * from IssueInfo2.
  */
-public interface IssueInfo extends DateParser {
+public interface IssueInfo extends IssueInfo2 {
 
     String getPreviewUrl();
 

@@ -64,7 +64,7 @@ public final class IssuesDialogClickListener implements DialogInterface.OnClickL
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = moreFragment.disposables;
                     // Requests v1/accounts/current and the SessionRunnable work for the same
                     // service as one chain.
-                    fq.b_2 u = new nq.a_2(new nq.k_2<>(new LocaleFormatter(service, "v1/accounts/current").build()), new nq.g_2(new SessionRunnable(service, 0))).u(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.Completable u = new nq.a_2(new nq.k_2<>(new LocaleFormatter(service, "v1/accounts/current").build()), new nq.g_2(new SessionRunnable(service, 0))).u(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The observer dismisses the progress dialog through DialogDismissRunnable2
                     // and is kept in the fragment's disposables.
                     mq.f_2 observer = new mq.f_2(new DialogDismissRunnable2(moreFragment, show));

@@ -7,7 +7,7 @@ import java.util.Objects;
 import article.progress.IxnotorFragment;
 import article.progress.ItemActionHandler;
 import app.auth.AuthorizationController;
-import app.subscriptions.SubscriptionItem;
+import model.SubscriptionItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -36,7 +36,7 @@ import app.handlers2.BackgroundTask;
 import app.handlers2.CallbackHandler;
 import app.handlers2.DetailsEventConsumer;
 import hotspot.HotspotManager;
-import issue.Issue;
+import app.issue2.Issue;
 import library.LibraryIssue;
 import app.issue2.MyLibrary;
 import loading.ProgressDialogTransformer;
@@ -48,7 +48,7 @@ import app.catalog6.ServerRequest;
 import server.SubscriptionRequest;
 import server.SubscriptionRequest.ProviderInfo;
 import app.catalog6.TaskMapper;
-import session.AppSession;
+import app.session.AppSession;
 import app.analytics3.AnalyticsTracker;
 
 import java.text.DateFormat;
@@ -183,15 +183,14 @@ public final class OrderHelper {
         // the activity is finishing.
         if (!isOrdering && !activity.isFinishing()) {
             isOrdering = true;
-            fq.v single = new sq.r_2<>(
-                    new sq.m_2<>(new sq.o_2<>(new LoadServiceCallable(this)), new MappingFunction(this, 2)),
-                    new TaskMapper(this, 2))
-                    .D(io.reactivex.schedulers.Schedulers.io())
-                    .g(new ProgressDialogTransformer<>(activity, R.string.dlg_opening))
-                    .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Single single = io.reactivex.Single.fromCallable(new LoadServiceCallable(this)).flatMap(new MappingFunction(this, 2))
+                    .map(new TaskMapper(this, 2))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .compose(new ProgressDialogTransformer<>(activity, R.string.dlg_opening))
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new DialogResultConsumer(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
-            single.c(subscriber);
-            disposables.b(subscriber);
+            single.subscribe(subscriber);
+            disposables.add(subscriber);
         }
     }
 
@@ -255,8 +254,8 @@ public final class OrderHelper {
                         // SubscriptionNotValid with a subscription, which opens the order screen.
                         if (code == null) {
                             timber.log.Timber.Forest log = timber.log.Timber.Forest;
-                            log.o("OrderHelper");
-                            log.c("Unable to get request-access-result for " + orderState.issuePrefix + " " + orderState.issueDate);
+                            log.tag("OrderHelper");
+                            log.e("Unable to get request-access-result for " + orderState.issuePrefix + " " + orderState.issueDate);
                             isOrdering = false;
                             String resultDescription = results.get("result-description");
                             if (hasSubscription() && resultDescription != null && resultDescription.equals("SubscriptionNotValid")) {
@@ -291,8 +290,8 @@ public final class OrderHelper {
                                 isOrdering = false;
                             } else {
                                 timber.log.Timber.Forest log = timber.log.Timber.Forest;
-                                log.o("OrderHelper");
-                                log.c("Request-access-result " + code + " when retrieving " + orderState.issuePrefix + " " + orderState.issueDate);
+                                log.tag("OrderHelper");
+                                log.e("Request-access-result " + code + " when retrieving " + orderState.issuePrefix + " " + orderState.issueDate);
                                 isOrdering = false;
                                 // The server's full description survives only for codes not
                                 // matched below; each listed code replaces it with a local string.
@@ -518,9 +517,9 @@ public final class OrderHelper {
                 }
             } else {
                 timber.log.Timber.Forest log = timber.log.Timber.Forest;
-                log.o("OrderHelper");
+                log.tag("OrderHelper");
                 // A reply without a result key is treated as a failure.
-                log.c("Unable to retrieve issue " + orderState.issuePrefix + " " + orderState.issueDate);
+                log.e("Unable to retrieve issue " + orderState.issuePrefix + " " + orderState.issueDate);
                 isOrdering = false;
             }
         } else {
@@ -528,8 +527,8 @@ public final class OrderHelper {
                 message = ex.getMessage();
             } else {
                 timber.log.Timber.Forest log = timber.log.Timber.Forest;
-                log.o("OrderHelper");
-                log.c("Unable to retrieve issue " + orderState.issuePrefix + " " + orderState.issueDate);
+                log.tag("OrderHelper");
+                log.e("Unable to retrieve issue " + orderState.issuePrefix + " " + orderState.issueDate);
             }
             isOrdering = false;
         }
@@ -550,8 +549,8 @@ public final class OrderHelper {
         disposables.b(
                 fq.v.r(new BackgroundTask(this, 1))
                         .m(new TaskResultConsumer(this, 0))
-                        .D(io.reactivex.schedulers.Schedulers.io())
-                        .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .g(new ProgressDialogTransformer<>(activity, R.string.dlg_opening))
                         .B(
                                 new ResultConsumer(this, 1),
@@ -653,7 +652,7 @@ public final class OrderHelper {
 
     public final void openOrderScreen(GetIssuesResponse response, Boolean notAllowBuyingSingleIssue) {
         // Each call adds one more PendingOrder subscription to disposables.
-        this.disposables.b(EventHub.instance.ofType(OrderHelper.PendingOrder.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(new CallbackHandler(this, 1)));
+        this.disposables.b(EventHub.instance.ofType(OrderHelper.PendingOrder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(new CallbackHandler(this, 1)));
 
         final Bundle args = new Bundle();
 

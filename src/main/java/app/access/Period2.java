@@ -24,7 +24,7 @@ public enum Period2 {
     OneOff(10),
     Months(11);
 
-    private static final mr.a_2 ENTRIES = a0.b_2.g(values());
+    private static final kotlin.enums.EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static final PeriodLookup Companion = new PeriodLookup();
 
@@ -98,7 +98,7 @@ public enum Period2 {
     /**
      * Returns the list built once when the enum class loads.
      */
-    public static mr.a_2<Period2> getEntries() {
+    public static kotlin.enums.EnumEntries<Period2> getEntries() {
         return ENTRIES;
     }
 }

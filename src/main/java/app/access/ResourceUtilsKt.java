@@ -86,17 +86,17 @@ public final class ResourceUtilsKt {
         return resource instanceof Resource.Error ? ((Resource.Error) resource).isRetryable : res2 instanceof Resource.Error ? ((Resource.Error) res2).isRetryable : false;
     }
 
-    public static final <D, T> fr.h_2<T, D> pairData(Resource<T> resource, Resource<D> res2) {
+    public static final <D, T> kotlin.Pair<T, D> pairData(Resource<T> resource, Resource<D> res2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
-        return new fr.h_2<>(resource.getData(), res2.getData());
+        return new kotlin.Pair<>(resource.getData(), res2.getData());
     }
 
     /**
      * Precedence is Idle, then Loading, then Error, then Success; every result carries fromCache
      * false.
      */
-    public static final <T, D> Resource<fr.h_2<T, D>> combine(Resource<T> resource, Resource<D> res2) {
+    public static final <T, D> Resource<kotlin.Pair<T, D>> combine(Resource<T> resource, Resource<D> res2) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
         if ((resource instanceof Resource.Idle) || (res2 instanceof Resource.Idle)) {

@@ -13,7 +13,7 @@ import java.util.Objects;
  * The type picks the mapping. Type 0 stores provider info into an OrderHelper's order state, and
  * any other type turns JSON pages into articles.
  */
-public final class ResultMapper implements iq.i_2 {
+public final class ResultMapper implements io.reactivex.functions.Function {
     public final Object owner;
     public final int type;
 
@@ -46,7 +46,7 @@ public final class ResultMapper implements iq.i_2 {
                             // An article that fails to parse is replaced by the stored copy found
                             // by its "ArticleId". Each element still yields one entry, in source
                             // order, and empty input gives an empty list.
-                            timber.log.Timber.Forest(e);
+                            timber.log.Timber.Forest.e(e);
                             arrayList2.add(offlineArticleSource.articleList.getArticle(element.getAsJsonObject().get("ArticleId").getAsString()));
                         }
                     }

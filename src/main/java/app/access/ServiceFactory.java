@@ -6,17 +6,17 @@ import app.config.AppConfig;
 import app.config.AppSettings;
 import app.config.DeviceIdentifier;
 
-public final class ServiceFactory implements sp.d_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
 
-    public final er.a_2<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final er.a_2<AppSettings> appSettingsProvider;
+    public final javax.inject.Provider<AppSettings> appSettingsProvider;
 
-    public final er.a_2<DeviceIdentifier> settingsProvider;
+    public final javax.inject.Provider<DeviceIdentifier> settingsProvider;
 
-    public final er.a_2<AppConfig> accountProvider;
+    public final javax.inject.Provider<AppConfig> accountProvider;
 
-    public ServiceFactory(er.a_2<Context> contextProvider, er.a_2<AppSettings> appSettingsProvider, er.a_2<DeviceIdentifier> settingsProvider, er.a_2<AppConfig> accountProvider) {
+    public ServiceFactory(javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppSettings> appSettingsProvider, javax.inject.Provider<DeviceIdentifier> settingsProvider, javax.inject.Provider<AppConfig> accountProvider) {
         this.contextProvider = contextProvider;
         this.appSettingsProvider = appSettingsProvider;
         this.settingsProvider = settingsProvider;

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import a.AppSession;
+import app.session.AppSession;
 import app.di.AppContainer;
 import app.events.ServiceEvent;
 import app.category.BookmarksFragment;
@@ -23,7 +23,7 @@ import navigation.PageController;
 import kotlin.jvm.internal.Intrinsics;
 import app.issue2.Issue;
 import app.issue2.LibraryItemDownloader;
-import vn.EventBus;
+import app.events.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,7 +1,7 @@
 package app.access;
 
 import app.activity.CommentsCallback;
-import app.core.ServiceLocator;
+import app.di.ServiceLocator;
 import app.feed.CampaignGiftViewHolder;
 import app.ui.articleactions.ArticleActionCallbacks;
 import com.evsanor.eldoradonewstimes.android.R;
@@ -43,7 +43,7 @@ public final class TaskRunnable implements iq.a_2 {
                 CampaignGiftViewHolder holder = (CampaignGiftViewHolder) target;
                 holder.gift.subscribing = true;
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = holder.disposables;
-                fq.v subscribe = ServiceLocator.getInstance().getSubscriptionManager().fetch(holder.gift.newspaper.cid).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Single subscribe = ServiceLocator.getInstance().getSubscriptionManager().fetch(holder.gift.newspaper.cid).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 CommentsCallback success = new CommentsCallback(holder, 3);
                 kq.a_2.m_2 failure = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
                 io.reactivex.internal.observers.ConsumerSingleObserver consumerObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(success, failure);

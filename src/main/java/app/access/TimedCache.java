@@ -7,16 +7,16 @@ import java.util.Date;
  */
 public final class TimedCache<T> {
 
-    public final z.f_2<String, CacheEntry> entries = new z.f_2<>(10);
+    public final androidx.collection.LruCache<String, CacheEntry> entries = new androidx.collection.LruCache<>(10);
 
     public final T get(String hash) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
         synchronized (entries) {
-            CacheEntry entry = entries.c(hash);
+            CacheEntry entry = entries.get(hash);
             // An expiresAt of 0 or less never expires; otherwise it is compared with current
             // wall-clock millis and an expired entry is removed on read.
             if (entry != null && entry.expiresAt > 0 && entry.expiresAt < new Date().getTime()) {
-                entries.e(hash);
+                entries.remove(hash);
                 return null;
             } else {
                 return entry != null ? entry.value : null;
@@ -27,7 +27,7 @@ public final class TimedCache<T> {
     public final void put(String hash, long expiresAt, T value) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hash, "hash");
         synchronized (entries) {
-            entries.d(hash, new CacheEntry(expiresAt, value));
+            entries.put(hash, new CacheEntry(expiresAt, value));
         }
     }
 

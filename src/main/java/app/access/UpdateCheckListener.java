@@ -12,15 +12,15 @@ public final class UpdateCheckListener extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        na.a_2 a_2 = (na.a_2) obj;
+        com.google.android.play.core.appupdate.AppUpdateInfo a_2 = (com.google.android.play.core.appupdate.AppUpdateInfo) obj;
         AppUpdateManager updater = this.updater;
         int i = updater.updateType;
         if (i != 0) {
             // Resumes an immediate update that is still in progress
-            if (i == 1 && a_2.a == 3) {
+            if (i == 1 && a_2.updateAvailability() == 3) {
                 AppUpdateManager.startUpdateFlow(updater, a_2, 1);
             }
-        } else if (a_2.b == 11) {
+        } else if (a_2.installStatus() == 11) {
             updater.showDownloadedSnackbar();
         }
         return Unit.INSTANCE;

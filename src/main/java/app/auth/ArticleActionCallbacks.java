@@ -7,12 +7,12 @@ import app.authorization.collect.AuthorizationFragment;
 import callback.Callback;
 import callback.Result;
 import crash.CrashHolder;
-import crash.NativeComponent;
-import diagnostics.Logger;
-import functions.BiConsumer;
-import functions.Predicate;
-import lambdas.Function1;
-import lambdas.Function2;
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponent;
+import com.google.firebase.crashlytics.internal.Logger;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.Predicate;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One callback type for several interfaces. Each method casts target to the type it needs, so an
@@ -35,9 +35,9 @@ public final class ArticleActionCallbacks implements DialogBase.ActionListener, 
     @Override
     public final void register(Result result) {
         CrashHolder crashHolder = (CrashHolder) this.target;
-        Logger.INSTANCE.info("Crashlytics native component now available.");
+        Logger.getLogger().d("Crashlytics native component now available.");
         // Makes the native component available to later readers of the holder's reference.
-        crashHolder.reference.set((NativeComponent) result.get());
+        crashHolder.reference.set((CrashlyticsNativeComponent) result.get());
     }
 
     @Override

@@ -1,6 +1,5 @@
 package app.auth;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -10,10 +9,10 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Authorization error handler. It passes the error to qw.a_2.a and hides progress before choosing
+ * Authorization error handler. It passes the error to Timber and hides progress before choosing
  * a message.
  */
-public final class AuthErrorHandler implements iq.e_2 {
+public final class AuthErrorHandler implements io.reactivex.functions.Consumer {
     public final AuthorizationController owner;
     public final String username;
     public final String password;
@@ -35,7 +34,7 @@ public final class AuthErrorHandler implements iq.e_2 {
         String deviceName = this.deviceName;
         Throwable error = (Throwable) obj;
         Objects.requireNonNull(authorizationController);
-        qw.a_2.a(error);
+        timber.log.Timber.Forest.e(error);
         authorizationController.hideProgress();
         // Only IOException counts as a connection problem. Every other error gets the generic
         // authorization message.
@@ -44,22 +43,21 @@ public final class AuthErrorHandler implements iq.e_2 {
         } else {
             message = authorizationController.context.getString(R.string.error_user_authorization);
         }
-        if (!authorizationController.silent) {
+        if (!authorizationController.dismissed) {
             // Connection errors get a dialog offering Retry with the same username, password and
             // device name, or Cancel. Other errors get a plain error dialog.
             if (error instanceof IOException) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(authorizationController.context);
-                AlertController.AlertParams params = builder.P;
-                params.f = message;
-                params.m = false;
-                builder.h(authorizationController.context.getString(R.string.btn_retry), new RetryClickListener(authorizationController, username, password, deviceName));
-                builder.e(authorizationController.context.getString(R.string.btn_cancel), new DialogActionListener(authorizationController, 0));
-                builder.l();
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                builder.setPositiveButton(authorizationController.context.getString(R.string.btn_retry), new RetryClickListener(authorizationController, username, password, deviceName));
+                builder.setNegativeButton(authorizationController.context.getString(R.string.btn_cancel), new DialogActionListener(authorizationController, 0));
+                builder.show();
             } else {
                 authorizationController.showErrorDialog(message);
             }
         } else {
-            // In silent mode no dialog is shown and the request is disposed.
+            // Once the controller is dismissed no dialog is shown and the request is disposed.
             new AuthorizationException(message, error);
             authorizationController.disposeRequest();
         }

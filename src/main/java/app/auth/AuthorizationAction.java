@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.core.net.exception.InvalidResponseException;
  * Registers the device by key, using the controller's url, sessionHandler's serviceName, and the
  * user and code fixed at creation.
  */
-public final class AuthorizationAction implements iq.a_2 {
+public final class AuthorizationAction implements io.reactivex.functions.Action {
     public final AuthorizationController controller;
     public final String user;
     public final String code;

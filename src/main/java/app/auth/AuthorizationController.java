@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.access.ConnectionErrorDialog;
@@ -30,7 +29,7 @@ import app.functions.CacheHideCallback;
 import app.handlers2.BackgroundTask;
 import app.handlers2.MixedEventConsumer;
 import app.handlers2.ServiceEventConsumer;
-import app.util.NoOpConsumer;
+import reader.NoOpConsumer;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
@@ -40,6 +39,16 @@ import com.evsanor.dravino.android.core.net.exception.DeviceLimitException;
 import com.evsanor.dravino.android.core.net.exception.ResponseException;
 import com.evsanor.dravino.android.newspaperview.NewspaperViewAdapter;
 import navigation.PageController;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleDoOnError;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleMap;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -57,7 +66,7 @@ public class AuthorizationController extends DialogBase {
     public PageController navigator;
 
     public String url;
-    public mq.g_2 subscription;
+    public ConsumerSingleObserver subscription;
     public ProgressCallbacks viewCallbacks;
     public boolean dismissed;
     public AuthorizationResultListener listener;
@@ -68,7 +77,7 @@ public class AuthorizationController extends DialogBase {
      */
     public boolean busy = false;
     public Service service = null;
-    public ErrorHandler errorHandler = new ErrorHandler(this);
+    public ArticleActionCallbacks errorHandler = new ArticleActionCallbacks(this);
 
     public boolean showDialogs;
 
@@ -93,8 +102,8 @@ public class AuthorizationController extends DialogBase {
 
         String message = "";
 
-        qw.a_2.a_3 tree = qw.a_2.a;
-        tree.o("DeviceAuthorization");
+        timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+        tree.tag("DeviceAuthorization");
         tree.d(e);
 
         // A connection error gets a dialog offering feedback. Every other Exception gets one
@@ -133,9 +142,9 @@ public class AuthorizationController extends DialogBase {
      */
     public void disposeRequest() {
         // The field is cleared after disposing, so a second call does nothing.
-        mq.g_2 subscription = this.subscription;
+        ConsumerSingleObserver subscription = this.subscription;
         if (subscription != null) {
-            jq.b_2.dispose(subscription);
+            DisposableHelper.dispose(subscription);
             this.subscription = null;
         }
     }
@@ -159,11 +168,11 @@ public class AuthorizationController extends DialogBase {
             ServiceManager manager = serviceManager;
             String serviceUrl = url;
             Objects.requireNonNull(manager);
-            tr.j_2.f(serviceUrl, "url");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceUrl, "url");
             service = null;
             if (!TextUtils.isEmpty(serviceUrl)) {
                 for (Service candidate : manager.services.values()) {
-                    if (tr.j_2.a(serviceUrl, candidate.url)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(serviceUrl, candidate.url)) {
                         service = candidate;
                         break;
                     }
@@ -212,21 +221,21 @@ public class AuthorizationController extends DialogBase {
         if (!TextUtils.isEmpty(url)) {
             String serviceUrl = url;
             ServiceInfoCallable infoCallable = new ServiceInfoCallable(null, serviceUrl, 0);
-            fq.v info = new sq.o_2<>(infoCallable).D(br.a_2.c);
+            Single info = new SingleFromCallable<>(infoCallable).subscribeOn(Schedulers.io());
             CacheHideCallback mapper = new CacheHideCallback(this, 6);
-            fq.v mapped = new sq.r_2<>(info, mapper).u(gq.a_2.a());
+            Single mapped = new SingleMap<>(info, mapper).observeOn(AndroidSchedulers.mainThread());
             MixedEventConsumer onSuccess = new MixedEventConsumer(this, 1);
             ResponseHandler onError = new ResponseHandler(this, 0);
-            mq.g_2 consumer2 = new mq.g_2<>(onSuccess, onError);
-            mapped.c(consumer2);
+            ConsumerSingleObserver consumer2 = new ConsumerSingleObserver<>(onSuccess, onError);
+            mapped.subscribe(consumer2);
             subscription = consumer2;
         } else {
             BackgroundTask task = new BackgroundTask(this, 2);
-            fq.v info = new sq.o_2<>(task).D(br.a_2.c).u(gq.a_2.a());
+            Single info = new SingleFromCallable<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ServiceCreatedConsumer onSuccess = new ServiceCreatedConsumer(this, 1);
             AuthorizationErrorConsumer onError = new AuthorizationErrorConsumer(this, 2);
-            mq.g_2 consumer2 = new mq.g_2<>(onSuccess, onError);
-            info.c(consumer2);
+            ConsumerSingleObserver consumer2 = new ConsumerSingleObserver<>(onSuccess, onError);
+            info.subscribe(consumer2);
             subscription = consumer2;
         }
     }
@@ -238,13 +247,13 @@ public class AuthorizationController extends DialogBase {
     public void activateDevice(String host, String login, String password) {
         showProgress();
 
-        fq.v single = new sq.o_2<>(new ServiceNameFetcher(this, host, login, password))
-                .D(br.a_2.c)
-                .u(gq.a_2.a());
-        mq.g_2 consumer2 = new mq.g_2<>(
+        Single single = new SingleFromCallable<>(new ServiceNameFetcher(this, host, login, password))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+        ConsumerSingleObserver consumer2 = new ConsumerSingleObserver<>(
                 new ServiceChooserHandler(this, host, login, password),
                 new AuthErrorHandler(this, host, login, password));
-        single.c(consumer2);
+        single.subscribe(consumer2);
         subscription = consumer2;
     }
 
@@ -255,15 +264,15 @@ public class AuthorizationController extends DialogBase {
         showProgress();
 
         Service service = serviceManager.get(serviceName);
-        sq.o_2 registerTask = new sq.o_2<>(new ServiceRegisterTask(this, service, serviceName, login, password, url));
-        fq.v singleSource = new sq.i_2<>(registerTask, new LoginRetryAction(this, serviceName))
-                .D(br.a_2.c)
-                .u(gq.a_2.a());
+        SingleFromCallable registerTask = new SingleFromCallable<>(new ServiceRegisterTask(this, service, serviceName, login, password, url));
+        Single singleSource = new SingleDoOnError<>(registerTask, new LoginRetryAction(this, serviceName))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // The error handler gets every input of this call: login, password, url and service name.
-        mq.g_2 consumer2 = new mq.g_2<>(
+        ConsumerSingleObserver consumer2 = new ConsumerSingleObserver<>(
                 new ServiceEventConsumer(this, 2),
                 new DeviceLimitHandler(this, login, password, url, serviceName));
-        singleSource.c(consumer2);
+        singleSource.subscribe(consumer2);
         subscription = consumer2;
     }
 
@@ -273,28 +282,28 @@ public class AuthorizationController extends DialogBase {
     public final void loadService(String login, String password) {
         showProgress();
 
-        fq.v<Service> single = fetchService(login, password);
+        Single<Service> single = fetchService(login, password);
 
         // The result is handled inside fetchService's chain. This subscriber exists so that
         // subscription can cancel the request.
-        mq.g_2 consumer = new mq.g_2<>(NoOpConsumer.INSTANCE, ErrorLogger.IGNORED);
-        single.c(consumer);
+        ConsumerSingleObserver consumer = new ConsumerSingleObserver<>(NoOpConsumer.INSTANCE, ErrorLogger.IGNORED);
+        single.subscribe(consumer);
         subscription = consumer;
     }
 
     /**
      * Worker for {@link #loadService(String, String)}
      */
-    public final fq.v<Service> fetchService(String login, String password) {
+    public final Single<Service> fetchService(String login, String password) {
         // The default service is read once, before the chain runs, and every step gets that same
         // instance.
         Service service = serviceManager.getDefault();
-        return fq.v.r(new ServiceLoginTask(this, service, login, password))
-                .k(new ServiceRetryAction(this, service))
-                .D(br.a_2.c)
-                .u(gq.a_2.a())
-                .m(new ResultConsumer(this, 0))
-                .k(new ErrorRetryHandler(this, login, password));
+        return Single.fromCallable(new ServiceLoginTask(this, service, login, password))
+                .doOnError(new ServiceRetryAction(this, service))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new ResultConsumer(this, 0))
+                .doOnError(new ErrorRetryHandler(this, login, password));
     }
 
     /**
@@ -302,12 +311,12 @@ public class AuthorizationController extends DialogBase {
      */
     public final void registerIfNoServices(String login, String password) {
         // Registers only when there are no services at all. Any exception is caught and passed to
-        // qw.a_2.a, not rethrown.
+        // Timber, not rethrown.
         if (serviceManager.getAll().isEmpty()) {
             try {
                 deviceApi.register(login, password);
             } catch (Exception e) {
-                qw.a_2.a(e);
+                timber.log.Timber.Forest.e(e);
             }
         }
     }
@@ -331,16 +340,15 @@ public class AuthorizationController extends DialogBase {
             Ref<Boolean> selected = new Ref<>(Boolean.FALSE);
 
             var builder = new AlertDialog.Builder(context, R.style.Theme_Dravino_Info_Dialog_Alert);
-            AlertController.AlertParams params = builder.a;
-            params.m = false;
-            params.f = message;
+            builder.setCancelable(false);
+            builder.setMessage(message);
 
-            builder.g(R.string.btn_yes,
+            builder.setPositiveButton(R.string.btn_yes,
                     new ConfirmClickListener(this, selected, isServiceCreated));
 
-            builder.d(R.string.btn_no,
+            builder.setNegativeButton(R.string.btn_no,
                     new ConfirmOnceClickListener(this, selected, isServiceCreated));
-            builder.l();
+            builder.show();
         } else {
             // Nothing to ask, so the result is reported right away with the stored service.
             notifyResult(isServiceCreated, service);
@@ -354,45 +362,45 @@ public class AuthorizationController extends DialogBase {
     public final void showDeviceError(boolean showSignIn, String message) {
         Ref<Boolean> selected = new Ref<>(Boolean.FALSE);
 
-        // Any exception while building or showing the dialog is caught and passed to qw.a_2.a, not
+        // Any exception while building or showing the dialog is caught and passed to Timber, not
         // rethrown.
         try {
             var builder = new AlertDialog.Builder(context);
-            builder.j(R.string.error_device_authorization);
+            builder.setTitle(R.string.error_device_authorization);
 
             // Cancelling disposes the request once, guarded by the shared flag.
-            builder.a.n = new AuthorizationCancelListener(this, selected);
+            builder.setOnCancelListener(new AuthorizationCancelListener(this, selected));
 
-            builder.h(context.getString(R.string.btn_retry),
+            builder.setPositiveButton(context.getString(R.string.btn_retry),
                     new GuardedClickListener(this, selected, 1));
 
-            builder.e(context.getString(R.string.btn_cancel),
+            builder.setNegativeButton(context.getString(R.string.btn_cancel),
                     new MultiClickListener(this, selected, 1));
 
             if (showSignIn) {
-                builder.f(R.string.sing_in,
+                builder.setNeutralButton(R.string.sing_in,
                         new DebugCommandClickListener(this, selected, 0));
-                builder.a.f = context.getString(R.string.error_device_authorization_signin) + "\n" + message;
+                builder.setMessage(context.getString(R.string.error_device_authorization_signin) + "\n" + message);
             } else {
-                builder.f(R.string.pref_feedback,
+                builder.setNeutralButton(R.string.pref_feedback,
                         new ConfirmActionClickListener(this, selected, 0));
-                builder.a.f = message;
+                builder.setMessage(message);
             }
 
-            builder.l();
+            builder.show();
 
         } catch (Exception e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
         }
     }
 
     /**
      * Error handling specific to authorization procedure
      */
-    public final void showAuthorizationError(Throwable throwable, iq.a_2 action) {
+    public final void showAuthorizationError(Throwable throwable, Action action) {
         String message;
-        qw.a_2.a_3 tree = qw.a_2.a;
-        tree.o("Authorization");
+        timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+        tree.tag("Authorization");
         tree.d(throwable);
 
         hideProgress();
@@ -403,7 +411,7 @@ public class AuthorizationController extends DialogBase {
             var httpError = (ResponseException) throwable;
             int code = httpError.code;
             // Codes 200 and 201 have fixed texts. Other codes show the server message unless it is
-            // empty, the code is 0, or the code is in hiddenMessageCodes.
+            // empty, the code is 0, or the code is one of StatusCodes.validCodes.
             if (code == 200) {
                 message = context.getString(R.string.error_response_200);
             } else if (code == 201) {
@@ -412,7 +420,7 @@ public class AuthorizationController extends DialogBase {
                 message = httpError.getMessage();
                 if (!TextUtils.isEmpty(message)) {
                     // The server message is shown only for codes outside this set
-                    if (code == 0 || StatusCodes.hiddenMessageCodes.contains(Integer.valueOf(code))) {
+                    if (code == 0 || StatusCodes.validCodes.contains(Integer.valueOf(code))) {
                         message = context.getString(R.string.error_user_authorization);
                     }
                 } else {
@@ -430,14 +438,13 @@ public class AuthorizationController extends DialogBase {
             // Retry runs the caller's action, so the caller decides what is repeated.
             if (isConnectionError) {
                 var builder = new AlertDialog.Builder(context);
-                AlertController.AlertParams params = builder.a;
-                params.f = message;
-                params.m = false;
-                builder.h(context.getString(R.string.btn_retry),
+                builder.setMessage(message);
+                builder.setCancelable(false);
+                builder.setPositiveButton(context.getString(R.string.btn_retry),
                         new RunActionClickListener(action));
-                builder.e(context.getString(R.string.btn_cancel),
+                builder.setNegativeButton(context.getString(R.string.btn_cancel),
                         new ButtonClickListener(this, 0));
-                builder.l();
+                builder.show();
 
             } else if (throwable instanceof ResponseException) {
                 int code = ((ResponseException) throwable).code;
@@ -448,41 +455,39 @@ public class AuthorizationController extends DialogBase {
                     showErrorDialog(message);
                 } else if (code != 201) {
                     var builder = new AlertDialog.Builder(context);
-                    AlertController.AlertParams params = builder.a;
-                    params.f = message;
-                    params.m = false;
-                    builder.h(context.getString(R.string.btn_retry),
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(context.getString(R.string.btn_retry),
                             DialogDismisser.INSTANCE);
-                    builder.e(context.getString(R.string.btn_cancel),
+                    builder.setNegativeButton(context.getString(R.string.btn_cancel),
                             new DialogCancelAction(this, 1));
-                    builder.l();
+                    builder.show();
                 } else if (throwable instanceof DeviceLimitException) {
                     // The exception's extras go to the manage-devices button.
                     Bundle extras = ((DeviceLimitException) throwable).extras;
                     var builder = createAlert(message, R.string.error_access_not_available);
-                    builder.g(R.string.manage_devices,
+                    builder.setPositiveButton(R.string.manage_devices,
                             new ManageDevicesListener(this, extras));
-                    builder.d(R.string.btn_cancel,
+                    builder.setNegativeButton(R.string.btn_cancel,
                             new DialogActionListener2(this, 0));
-                    builder.a.n = new CancelListener(this);
-                    builder.l();
+                    builder.setOnCancelListener(new app.auth.CancelListener(this));
+                    builder.show();
                 }
 
             } else {
-                // Non-IO, non-response failures are passed to qw.a_2.a before the generic dialog.
-                qw.a_2.a(throwable);
+                // Non-IO, non-response failures are passed to Timber before the generic dialog.
+                timber.log.Timber.Forest.e(throwable);
                 var builder = new AlertDialog.Builder(context);
                 String userError = context.getString(R.string.error_user_authorization);
-                AlertController.AlertParams params = builder.a;
-                params.f = userError;
-                params.m = false;
+                builder.setMessage(userError);
+                builder.setCancelable(false);
 
-                builder.h(context.getString(R.string.btn_retry),
+                builder.setPositiveButton(context.getString(R.string.btn_retry),
                         DismissOnlyClickListener.INSTANCE);
-                builder.e(context.getString(R.string.btn_cancel),
+                builder.setNegativeButton(context.getString(R.string.btn_cancel),
                         new DialogClickListener(this, 0));
 
-                builder.l();
+                builder.show();
             }
         }
     }
@@ -492,37 +497,37 @@ public class AuthorizationController extends DialogBase {
      * throws NullPointerException.
      */
     public final void unregisterService(String activationNumber, String clientNumber, String userName) {
-        qw.a_2.a_3 tree = qw.a_2.a;
-        tree.o("AuthorizationChecker");
+        timber.log.Timber.Forest tree = timber.log.Timber.Forest;
+        tree.tag("AuthorizationChecker");
         if (serviceManager.getDefault() != null) {
-            tree.a(serviceManager.getDefault().getDisplayName());
+            tree.i(serviceManager.getDefault().getDisplayName());
         } else {
-            tree.a("Service is null.");
+            tree.i("Service is null.");
         }
         var count = serviceManager.size();
         String countMessage = "mServiceManager.getServicesCount() == " + count;
-        tree.o("AuthorizationChecker");
-        tree.a(countMessage);
+        tree.tag("AuthorizationChecker");
+        tree.i(countMessage);
         AuthorizationManager manager = deviceApi;
         Service service = serviceManager.getDefault();
         Objects.requireNonNull(manager);
         ServerRequest request = new ServerRequest("unregister", false);
-        request.includeToken = false;
-        // A null userName falls back to the service's userName, or to accountName when that is
+        request.includeAuth = false;
+        // A null userName falls back to the service's user name, or to its logon name when that is
         // null or empty.
         if (userName == null) {
-            String serviceUserName = service.userName;
+            String serviceUserName = service.email;
             if (serviceUserName != null && !serviceUserName.isEmpty()) {
-                userName = service.userName;
+                userName = service.email;
             } else {
-                userName = service.accountName;
+                userName = service.subtitle;
             }
         }
         // Every value is escaped before insertion; for example, a user name "a<b" becomes
         // "a&lt;b".
-        request.body = String.format("<service-name>%s</service-name><authentication><user-name>%s</user-name><activation-number>%s</activation-number><client-number>%s</client-number></authentication>",
+        request.extraXml = String.format("<service-name>%s</service-name><authentication><user-name>%s</user-name><activation-number>%s</activation-number><client-number>%s</client-number></authentication>",
                 escapeXml(service.name), escapeXml(userName), escapeXml(activationNumber), escapeXml(clientNumber));
-        request.execute(service, null);
+        request.sendWithDefaultTimeout(service, null);
     }
 
     // Escapes markup characters so a value can't break out of its XML element; null stays null.
@@ -550,9 +555,9 @@ public class AuthorizationController extends DialogBase {
      */
     public final AlertDialog.Builder createAlert(String msg, int alertTitleId) {
         var builder = new AlertDialog.Builder(context);
-        builder.j(alertTitleId);
-        builder.a.f = msg;
-        builder.h(context.getString(R.string.btn_ok), OkClickListener.INSTANCE);
+        builder.setTitle(alertTitleId);
+        builder.setMessage(msg);
+        builder.setPositiveButton(context.getString(R.string.btn_ok), OkClickListener.INSTANCE);
         return builder;
     }
 
@@ -560,7 +565,7 @@ public class AuthorizationController extends DialogBase {
      * Shows dialog with a message and an OK button.
      */
     public final void showErrorDialog(String message) {
-        createAlert(message, R.string.error_dialog_title).l();
+        createAlert(message, R.string.error_dialog_title).show();
     }
 
     /**

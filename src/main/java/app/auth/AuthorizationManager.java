@@ -16,9 +16,8 @@ import java.util.concurrent.TimeUnit;
 
 import account.migration.MigrationContext;
 import account.migration.MigrationRunner;
-import adapters.SingleAdapter;
-import adapters.SingleToObservable;
-import androidx.recyclerview.widget.g_2;
+import io.reactivex.internal.operators.single.SingleHide;
+import io.reactivex.internal.operators.single.SingleToObservable;
 import app.access.Ref;
 import app.access.TaskRunnable;
 import app.catalog6.AccountApi;
@@ -31,17 +30,18 @@ import app.di.AppContainer;
 import app.events.ServicePair;
 import app.reader.actions.ErrorLogConsumer;
 import bus.EventBus;
-import consumers.ConsumerPair;
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver;
 import logging.Log2;
 import mappers.ResultMapper;
 import app.analytics2.MappingFunction;
-import observers.BlockingObserver;
-import observers.ConsumerObserver;
-import operators.ObservableFlatMap;
-import reactive.Completable;
-import reactive.FeedObservable;
-import schedulers.Schedulers;
-import text.StringMatching;
+import io.reactivex.internal.observers.BlockingMultiObserver;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import textmatch.StringMatching;
 import wrappers.ConsumerWrapper;
 
 /**
@@ -103,9 +103,9 @@ public final class AuthorizationManager {
 
                     // The activation id is removed from preferences as soon as it is read. It is
                     // sent in one attempt only, even if that attempt fails.
-                    String activationId = settings.preferences.getString("activationDeviceId", null);
+                    String activationId = settings.mainPrefs.getString("activationDeviceId", null);
                     if (!TextUtils.isEmpty(activationId)) {
-                        settings.preferences.edit().remove("activationDeviceId").apply();
+                        settings.mainPrefs.edit().remove("activationDeviceId").apply();
                     }
 
                     StringBuilder params = new StringBuilder("<service-name>");
@@ -141,7 +141,7 @@ public final class AuthorizationManager {
                         Log2.error(e);
                         // A 206 response starts another attempt after resolving the device id
                         // again. Any other status ends registration with that exception.
-                        if (e.statusCode == 206) {
+                        if (e.code == 206) {
                             attempt = config.resolveDeviceId();
                             continue;
                         }
@@ -238,7 +238,7 @@ public final class AuthorizationManager {
                 Log2.Logger logger = Log2.logger;
                 logger.setTag("AuthorizationManager");
                 logger.log("deauthorize | service == " + service.getDisplayName());
-                serviceCache.remove(service.getName(), updateCache);
+                serviceCache.remove2(service.getName(), updateCache);
             }
         }
     }
@@ -315,16 +315,16 @@ public final class AuthorizationManager {
         service.accountType = accountType;
         service.activationId = activationId.value;
         service.subtitle = logonName.value;
-        String fullName = g_2.b(new Object[]{firstName.value == null ? "" : firstName.value, lastName.value == null ? "" : lastName.value}, 2, "%s %s", "format(...)");
+        String fullName = String.format("%s %s", new Object[]{firstName.value == null ? "" : firstName.value, lastName.value == null ? "" : lastName.value});
         // Trimmed so the title has no leading or trailing whitespace when a name part is empty.
         service.title = fullName.trim();
         service.region = photoUrl.value;
         service.setUrl(url);
-        Service.saveInternalRefNumber(service, internalRefNumber.value);
+        Service.setInternalRefNumber(service, internalRefNumber.value);
         try {
             // Any failure, such as no container instance, is only logged at debug level and leaves
             // dirty at its default.
-            service.dirty = StringMatching.matches(AppContainer.getExistingInstance().appConfig.serviceName, serviceName.value, true);
+            service.dirty = StringMatching.matches(AppContainer.getExistingInstance().generalInfo.serviceName, serviceName.value, true);
         } catch (Exception e) {
             Log2.logger.debug(e);
         }
@@ -378,12 +378,12 @@ public final class AuthorizationManager {
 
             if (sourceServiceName != null) {
                 // Runs the pending account migrations and waits for them to finish
-                Completable migration = new ObservableFlatMap<>(FeedObservable.create(session.migrations), new MappingFunction(new MigrationRunner(sourceServiceName, session), 1))
-                        .observeOn(Schedulers.IO);
+                Completable migration = new ObservableFlatMapCompletableCompletable<>(Observable.fromIterable(session.migrations), new MappingFunction(new MigrationRunner(sourceServiceName, session), 1), false)
+                        .observeOn(Schedulers.io());
                 // Blocks the calling thread until every migration has finished.
-                BlockingObserver observer = new BlockingObserver<>();
+                BlockingMultiObserver observer = new BlockingMultiObserver<>();
                 migration.subscribe(observer);
-                observer.await();
+                observer.blockingGet();
             }
         }
 
@@ -392,10 +392,10 @@ public final class AuthorizationManager {
         ServiceManager serviceCache = this.serviceCache;
         // Replaces any cached service with the same name.
         serviceCache.services.put(service.getName(), service);
-        serviceCache.onServicesChanged();
+        serviceCache.updateKeysHash();
         final CountDownLatch latch = new CountDownLatch(1);
-        new SingleToObservable(new SingleAdapter<>(AccountApi.fetchUserInfo(service)))
-                .subscribe(new ConsumerObserver(new TaskRunnable(latch, 0)));
+        new SingleToObservable(new SingleHide<>(AccountApi.fetchUserInfo(service)))
+                .subscribe(new LambdaObserver(Functions.emptyConsumer(), ErrorLogConsumer.logger, new TaskRunnable(latch, 0), Functions.emptyConsumer()));
         try {
             // Waits at most 60 seconds for user info. On timeout or interruption, registration
             // still completes.
@@ -404,12 +404,31 @@ public final class AuthorizationManager {
             Log2.logger.debug(ex);
         }
         // The subscription fetch is not awaited, and its errors go to the noop consumer.
-        SubscriptionApi.fetchSubscription(service).subscribe(new ConsumerPair<>(ErrorLogConsumer.noop, new ConsumerWrapper(ResultMapper.INSTANCE, 7)));
+        SubscriptionApi.fetchSubscription(service).subscribe(new MaybeCallbackObserver<>(new ConsumerWrapper(ResultMapper.INSTANCE, 7), ErrorLogConsumer.noop, Functions.EMPTY_ACTION));
         serviceCache.subscriptionsCache.add(service);
         // lastRemovedService is reported together with the new service once, then cleared.
         EventBus.INSTANCE.post(new ServicePair(service, serviceCache.lastRemovedService));
         serviceCache.lastRemovedService = null;
         return service;
+    }
+
+    /**
+     * Drops the service from the service cache, its table row and its preferences (no server
+     * call); notify is passed on with the removal event.
+     */
+    public final void remove(Service service, boolean notify) {
+        synchronized (lock) {
+            serviceCache.remove2(service.getName(), notify);
+        }
+    }
+
+    /**
+     * Brings the cache's derived state (the service keys hash) up to date after removals.
+     */
+    public final void flush() {
+        synchronized (lock) {
+            serviceCache.updateKeysHash();
+        }
     }
 
     // Rethrows checked exceptions without declaring them.

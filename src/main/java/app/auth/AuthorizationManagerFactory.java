@@ -5,8 +5,8 @@ import app.config.DeviceIdentifier;
 import account.migration.MigrationContext;
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import settings.Factory;
-import providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AuthorizationManager from the providers' current values. Nothing is

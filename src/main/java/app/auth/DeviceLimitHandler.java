@@ -8,7 +8,7 @@ import java.util.Objects;
  * On failure, shows the error with a retry that calls authorizeService again with the same four
  * arguments.
  */
-public final class DeviceLimitHandler implements iq.e_2 {
+public final class DeviceLimitHandler implements io.reactivex.functions.Consumer {
     public final AuthorizationController owner;
     public final String username;
     public final String password;
@@ -37,6 +37,6 @@ public final class DeviceLimitHandler implements iq.e_2 {
         if (error instanceof DeviceLimitException) {
             ((DeviceLimitException) error).extras.putString("username", username);
         }
-        authorizationController.showAuthorizationError(error, () -> authorizationController.authorizeService(username, password, deviceName, serviceName));
+        authorizationController.showAuthorizationError(error, () -> authorizationController.registerService(username, password, deviceName, serviceName));
     }
 }

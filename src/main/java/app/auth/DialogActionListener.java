@@ -58,7 +58,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
                 break;
             case 4:
-                sr.p_2 function = (sr.p_2)this.target;
+                kotlin.jvm.functions.Function2 function = (kotlin.jvm.functions.Function2)this.target;
 
                 // The dialog and the button index are passed through unchanged.
                 function.invoke(dialog, which);

@@ -1,6 +1,6 @@
 package app.auth;
 
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.events.ProfileFollowers;
 import app.profile2.ProfileParser;
 
@@ -8,7 +8,7 @@ import app.profile2.ProfileParser;
  * Index 0 passes a Throwable to AuthorizationController.handleError. Any other index posts a
  * ProfileFollowers event for the owner username and parsed profile.
  */
-public final class ErrorConsumer implements iq.e_2 {
+public final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
     public final int index;
     public final Object owner;

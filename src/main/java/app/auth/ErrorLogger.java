@@ -1,10 +1,10 @@
 package app.auth;
 
 /**
- * IGNORED (kind 0) drops the error. Every other instance passes it to qw.a_2.a, so the three
+ * IGNORED (kind 0) drops the error. Every other instance passes it to Timber, so the three
  * LOGGED instances behave the same.
  */
-public final class ErrorLogger implements iq.e_2 {
+public final class ErrorLogger implements io.reactivex.functions.Consumer {
     public static final ErrorLogger IGNORED = new ErrorLogger(0);
     public static final ErrorLogger LOGGED = new ErrorLogger(1);
     public static final ErrorLogger LOGGED_2 = new ErrorLogger(2);
@@ -22,7 +22,7 @@ public final class ErrorLogger implements iq.e_2 {
             case 0:
                 return;
             default:
-                qw.a_2.a(error);
+                timber.log.Timber.Forest.e(error);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import java.util.Objects;
  * On error, shows the authorization error together with an AuthorizationAction built from the same
  * controller, username and password.
  */
-public final class ErrorRetryHandler implements iq.e_2 {
+public final class ErrorRetryHandler implements io.reactivex.functions.Consumer {
     public final AuthorizationController owner;
     public final String password;
     public final String username;

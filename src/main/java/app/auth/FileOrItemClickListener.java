@@ -34,7 +34,7 @@ public final class FileOrItemClickListener implements DialogInterface.OnClickLis
                     String password = auth.password;
                     List serviceNames = auth.serviceNames;
                     // which is the clicked list position, so it must index serviceNames.
-                    controller.authorizeService(url, username, password, (String) serviceNames.get(which));
+                    controller.registerService(url, username, password, (String) serviceNames.get(which));
                 }
                 return;
             }

@@ -26,10 +26,10 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * One class serves several callbacks. kind picks the behaviour in accept, apply and b, and target
+ * One class serves several callbacks. kind picks the behaviour in accept, apply and subscribe, and target
  * and the argument must have the types that kind casts to.
  */
-public final class FlowCallbacks implements iq.e_2, iq.i_2, fq.y_2 {
+public final class FlowCallbacks implements io.reactivex.functions.Consumer, io.reactivex.functions.Function, io.reactivex.SingleOnSubscribe {
     public final int kind;
     public final Object target;
 
@@ -67,7 +67,7 @@ public final class FlowCallbacks implements iq.e_2, iq.i_2, fq.y_2 {
             case 0: {
                 FallbackResult fallback = (FallbackResult) target;
                 Throwable it = ((Throwable)p1);
-                tr.j_2.f(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 return fallback;
             }
             case 1: {
@@ -75,16 +75,16 @@ public final class FlowCallbacks implements iq.e_2, iq.i_2, fq.y_2 {
                 BaseRenderView.RenderRequest request = (BaseRenderView.RenderRequest) p1;
                 Objects.requireNonNull(renderer);
                 RenderRequestSource source = new RenderRequestSource(renderer, request);
-                fq.a_2 mode = fq.a_2.LATEST;
+                io.reactivex.BackpressureStrategy mode = io.reactivex.BackpressureStrategy.LATEST;
                 Objects.requireNonNull(mode, "mode is null");
-                return new oq.b_2<>(source, mode);
+                return new io.reactivex.internal.operators.flowable.FlowableCreate<>(source, mode);
             }
             case 2: {
                 SearchFeed feed = (SearchFeed) target;
                 JsonElement element = (JsonElement) p1;
                 Objects.requireNonNull(feed);
                 JsonObject asJsonObject = element.getAsJsonObject();
-                fq.p_2 result;
+                io.reactivex.Observable result;
                 // A missing Items key yields an IOException. getAsJsonObject throws if the element
                 // is not a JSON object.
                 if (asJsonObject.has("Items")) {
@@ -93,7 +93,7 @@ public final class FlowCallbacks implements iq.e_2, iq.i_2, fq.y_2 {
                         // pageCount counts only pages that had items. That way an empty first page
                         // shows NoResultsItem, and a later empty page shows EndOfResultsItem.
                         feed.pageCount++;
-                        result = feed.parseItems(items.getAsJsonArray(), new SearchFeed.ItemListType()).F();
+                        result = feed.parseItems(items.getAsJsonArray(), new SearchFeed.ItemListType()).toObservable();
                     } else {
                         // An empty or non-array Items ends the feed.
                         feed.endReached = true;
@@ -103,30 +103,30 @@ public final class FlowCallbacks implements iq.e_2, iq.i_2, fq.y_2 {
                         } else {
                             list.add(new EndOfResultsItem());
                         }
-                        result = fq.p_2.m(list);
+                        result = io.reactivex.Observable.just(list);
                     }
                 } else {
-                    result = fq.p_2.i(new IOException("Something went wrong"));
+                    result = io.reactivex.Observable.error(new IOException("Something went wrong"));
                 }
                 return result;
             }
             default:
-                return (int[]) Invocations.invokeChecked((sr.l) target, "$tmp0", p1, "p0", p1);
+                return (int[]) Invocations.invokeChecked((kotlin.jvm.functions.Function1) target, "$tmp0", p1, "p0", p1);
         }
     }
 
-    @Override public final void b(fq.w_2 promise) {
+    @Override public final void subscribe(io.reactivex.SingleEmitter promise) {
         switch (kind) {
             case 0: {
                 var task = (LibraryItemDownloader) target;
                 // The activation result is handed to the promise.
                 Boolean activated = task.activate();
-                ((sq.b_2.a_2) promise).a(activated);
+                promise.onSuccess(activated);
                 return;
             }
             default:
                 var owner = (BillingService) target;
-                tr.j_2.f(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 s4.i_2.a_2 builder = new s4.i_2.a_2();
                 // Other kinds run a purchase query with product type "inapp";
                 // PurchaseQueryCallback receives the owner and the promise.

@@ -4,7 +4,7 @@ package app.auth;
  * On error, calls registerIfNoServices with the stored username. The controller's url is read when
  * the error arrives, not at construction.
  */
-public final class LoginRetryAction implements iq.e_2 {
+public final class LoginRetryAction implements io.reactivex.functions.Consumer {
     public final AuthorizationController owner;
     public final String username;
 

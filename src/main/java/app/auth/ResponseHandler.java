@@ -21,7 +21,7 @@ import social.gift.ReaderTag;
  * kind selects the behaviour in both accept and apply. The target must match the cast in the
  * chosen case.
  */
-public final class ResponseHandler implements iq.e_2, iq.i_2 {
+public final class ResponseHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -73,11 +73,11 @@ public final class ResponseHandler implements iq.e_2, iq.i_2 {
             case 0:
                 // Cases 0 to 2 make the same runSuspend call and differ only in how its result is
                 // cast.
-                return (fq.z_2) CoroutineUtil.runSuspend((sr.l) this.target, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.SingleSource) CoroutineUtil.runSuspend((kotlin.jvm.functions.Function1) this.target, "$tmp0", obj, "p0", obj);
             case 1:
-                return (Boolean) CoroutineUtil.runSuspend((sr.l) this.target, "$tmp0", obj, "p0", obj);
+                return (Boolean) CoroutineUtil.runSuspend((kotlin.jvm.functions.Function1) this.target, "$tmp0", obj, "p0", obj);
             case 2:
-                return (List) CoroutineUtil.runSuspend((sr.l) this.target, "$tmp0", obj, "p0", obj);
+                return (List) CoroutineUtil.runSuspend((kotlin.jvm.functions.Function1) this.target, "$tmp0", obj, "p0", obj);
             default:
                 // Results are paired with names by iteration order: results[i] belongs to the i-th
                 // name the set yields. A shorter array throws ArrayIndexOutOfBoundsException.

@@ -17,7 +17,7 @@ import java.util.Objects;
  * Single consumer whose behaviour depends on kind. The target must have the type that the matching
  * case casts to, or accept throws ClassCastException.
  */
-public final class ResultConsumer implements iq.e_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Object target;
 
@@ -30,13 +30,13 @@ public final class ResultConsumer implements iq.e_2 {
     public final void accept(Object obj) {
         switch (this.kind) {
             // Case 0 always records the selected service, even when its user is not registered.
-            // applyService runs only for a registered user.
+            // The result is reported only for a registered user.
             case 0:
                 AuthorizationController authorizationController = (AuthorizationController) this.target;
                 Service service = (Service) obj;
-                authorizationController.selectedService = service;
+                authorizationController.service = service;
                 if (service.isRegisteredUser()) {
-                    authorizationController.applyService(true, service);
+                    authorizationController.notifyResult(true, service);
                     return;
                 }
                 return;

@@ -9,7 +9,7 @@ import filters.PayloadFilter;
 
 import app.access.Ref;
 
-import library.Issue;
+import app.issue2.Issue;
 
 /**
  * Action 0 stores the text in a Ref, action 1 sets the locale on the Ref's issue when one is
@@ -39,17 +39,17 @@ public final class ResultTextBinder implements EndTextElementListener {
                 return;
             }
             default: {
-                fq.q_2 e = (fq.q_2) this.target;
+                io.reactivex.ObservableEmitter e = (io.reactivex.ObservableEmitter) this.target;
 
                 try {
-                    // If decoding throws InvalidObjectException, the exception goes to qw.a_2.a.d
+                    // If decoding throws InvalidObjectException, the exception goes to Timber
                     // and the listener is not called.
                     PayloadFilter filter = PayloadFilter.fromPayload(PayloadDecoder.decode(data));
-                    rq.c_2.a_2 listener = (rq.c_2.a_2) e;
+                    io.reactivex.ObservableEmitter listener = e;
 
-                    listener.c(filter);
+                    listener.onNext(filter);
                 } catch (InvalidObjectException exception) {
-                    qw.a_2.a.d(exception);
+                    timber.log.Timber.Forest.d(exception);
                 }
                 return;
             }

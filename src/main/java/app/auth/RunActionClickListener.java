@@ -2,15 +2,15 @@ package app.auth;
 
 import android.content.DialogInterface;
 
-import functions.Task;
+import io.reactivex.functions.Action;
 import logging.Log2;
 
 public final class RunActionClickListener implements DialogInterface.OnClickListener {
-    public final Task action;
+    public final Action action;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Task task = this.action;
+        Action task = this.action;
 
         // A failing task is logged at debug level and swallowed. This listener never dismisses the
         // dialog.
@@ -23,7 +23,7 @@ public final class RunActionClickListener implements DialogInterface.OnClickList
         }
     }
 
-    public RunActionClickListener(Task action) {
+    public RunActionClickListener(Action action) {
         this.action = action;
     }
 }

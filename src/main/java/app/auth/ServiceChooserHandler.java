@@ -2,7 +2,6 @@ package app.auth;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -20,7 +19,7 @@ import app.access.Ref;
  * Receives a map of service name to display name for a login and decides between an error, a
  * direct authorization, or a chooser.
  */
-public final class ServiceChooserHandler implements iq.e_2 {
+public final class ServiceChooserHandler implements io.reactivex.functions.Consumer {
     public final AuthorizationController owner;
     public final String username;
     public final String password;
@@ -52,7 +51,7 @@ public final class ServiceChooserHandler implements iq.e_2 {
         // Candidates are names the user can still sign into. That means the service is unknown,
         // unregistered, has a different email (compared ignoring case), or is inactive.
         for (String serviceName : (Set<String>) hashMap.keySet()) {
-            Service service = authorizationController.services.findService(serviceName);
+            Service service = authorizationController.serviceManager.get(serviceName);
             if (service == null || !service.isRegisteredUser() || !service.email.equalsIgnoreCase(username) || !service.active) {
                 arrayList.add(serviceName);
             }
@@ -62,14 +61,14 @@ public final class ServiceChooserHandler implements iq.e_2 {
         // already-activated message is reported.
         if (hashMap.size() > 0 && arrayList.isEmpty()) {
             String message = authorizationController.context.getString(R.string.error_user_name_is_already_activated);
-            if (authorizationController.silent) {
+            if (authorizationController.dismissed) {
                 new AuthorizationException(message);
                 authorizationController.disposeRequest();
                 return;
             }
             authorizationController.showErrorDialog(message);
         } else if (arrayList.size() == 1) {
-            authorizationController.authorizeService(username, password, deviceName, (String) arrayList.get(0));
+            authorizationController.registerService(username, password, deviceName, (String) arrayList.get(0));
         } else {
             // Display names follow candidate order, so a picked index maps back to arrayList at
             // the same position.
@@ -84,10 +83,9 @@ public final class ServiceChooserHandler implements iq.e_2 {
                 Ref ref = new Ref(Boolean.FALSE);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_Dravino_Info_Dialog_Alert);
                 String title = context.getString(R.string.authorization_select_service);
-                AlertController.AlertParams params = builder.P;
-                params.d = title;
-                builder.b(displayNames, new FileOrItemClickListener(ref, new ServiceSelectionListener(authorizationController, username, password, deviceName, arrayList), 0));
-                builder.l();
+                builder.setTitle(title);
+                builder.setItems(displayNames, new FileOrItemClickListener(ref, new PendingAuthorization(authorizationController, username, password, deviceName, arrayList), 0));
+                builder.show();
                 return;
             }
             new AuthorizationException("serviceChooser is null");

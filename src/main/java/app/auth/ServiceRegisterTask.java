@@ -59,7 +59,7 @@ public final class ServiceRegisterTask implements Callable {
         // Lookup and registration share one lock, so two tasks for the same name cannot both pass
         // the registered check and register twice.
         synchronized (authorizationManager.lock) {
-            Service registered = authorizationManager.serviceCache.findService(username);
+            Service registered = authorizationManager.serviceCache.get(username);
             // A name that is already registered returns the cached service without any request.
             if (registered == null || !registered.isRegisteredUser()) {
                 String socialXml = "";
@@ -104,9 +104,9 @@ public final class ServiceRegisterTask implements Callable {
                 vendorBuilder.append(authorizationManager.config.vendorId);
                 vendorBuilder.append("</vendor-id>");
                 ServerRequest serverRequest = new ServerRequest("universal-register", false);
-                // Not cacheable, so each registration reaches the server.
-                serverRequest.cacheable = false;
-                serverRequest.body = vendorBuilder.toString();
+                // Sent without the request's own auth: the credentials travel in the body.
+                serverRequest.includeAuth = false;
+                serverRequest.extraXml = vendorBuilder.toString();
                 // The new service is registered with account type RegisteredUser.
                 Service completeRegistration = authorizationManager.completeRegistration(url, deviceId, serverRequest, Service.AccountType.RegisteredUser);
                 return completeRegistration;

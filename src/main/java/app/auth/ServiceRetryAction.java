@@ -8,7 +8,7 @@ import java.util.Objects;
  * On error, falls back to registerIfNoServices with this service's url and name. The error itself
  * is not used.
  */
-public final class ServiceRetryAction implements iq.e_2 {
+public final class ServiceRetryAction implements io.reactivex.functions.Consumer {
     public final AuthorizationController owner;
     public final Service service;
 

@@ -55,7 +55,7 @@ public final class SubscriptionParser implements StartElementListener {
                 try {
                     subscriptionState.status = Integer.parseInt(attributes.getValue("subscription-status"));
                 } catch (Exception e) {
-                    qw.a_2.a(e);
+                    timber.log.Timber.Forest.e(e);
                 }
                 try {
                     // These two share one try. If remaining-free-credits fails to parse,
@@ -63,7 +63,7 @@ public final class SubscriptionParser implements StartElementListener {
                     subscriptionState.remainingFreeCredits = Integer.parseInt(attributes.getValue("remaining-free-credits"));
                     subscriptionState.balanceInIssues = "1".equals(attributes.getValue("balance-in-issues"));
                 } catch (Exception e2) {
-                    qw.a_2.a(e2);
+                    timber.log.Timber.Forest.e(e2);
                 }
                 // Flags are true only for exactly "1". expiration-date-hidden below needs "true"
                 // instead.
@@ -77,27 +77,27 @@ public final class SubscriptionParser implements StartElementListener {
                         subscriptionState.expirationDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(value);
                     }
                 } catch (Throwable error) {
-                    qw.a_2.a(error);
+                    timber.log.Timber.Forest.e(error);
                 }
                 try {
                     // An empty subscription-family is only passed to the logger under the
                     // SubscriptionService tag and does not stop parsing.
                     if (TextUtils.isEmpty(attributes.getValue("subscription-family"))) {
-                        qw.a_2.a_3 logger = qw.a_2.a;
-                        logger.o("SubscriptionService");
-                        logger.k("Empty subscription-family");
+                        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                        logger.tag("SubscriptionService");
+                        logger.w("Empty subscription-family");
                     }
                 } catch (Throwable familyError) {
-                    qw.a_2.a_3 logger = qw.a_2.a;
-                    logger.o("SubscriptionService");
-                    logger.m(familyError, "Error reading subscription-family: ");
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("SubscriptionService");
+                    logger.e(familyError, "Error reading subscription-family: ");
                 }
                 try {
                     attributes.getValue("revenue-source");
                 } catch (Throwable revenueError) {
-                    qw.a_2.a_3 logger = qw.a_2.a;
-                    logger.o("SubscriptionService");
-                    logger.m(revenueError, "Error reading revenue-source: ");
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("SubscriptionService");
+                    logger.e(revenueError, "Error reading revenue-source: ");
                 }
                 // The remaining fields are assigned even when the attribute is absent, replacing
                 // earlier values with null or false.

@@ -8,7 +8,7 @@ import app.issue.PageRect;
 
 import app.access.Ref;
 
-import library.Issue;
+import app.issue2.Issue;
 import app.issue2.QueuedIssue;
 
 /**

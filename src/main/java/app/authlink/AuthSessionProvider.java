@@ -1,11 +1,11 @@
 package app.authlink;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
 /**
  * Provider that creates a new {@link GetAuthUrlUseCase} on each call to {@link #get()}.
  */
-public final class AuthSessionProvider implements d_2 {
+public final class AuthSessionProvider implements Factory {
 
     /**
      * Holds the shared {@link AuthSessionProvider} instance.

@@ -4,10 +4,10 @@ import android.net.Uri;
 
 import com.google.gson.JsonObject;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the url from the "params" object and appends the token to it as the "accessToken" query
@@ -24,10 +24,10 @@ public final class AuthUrlBuilder extends Lambda implements Function2 {
     public final Object invoke(Object p1, Object p2) {
         JsonObject jsonObject = (JsonObject) p1;
         String token = (String) p2;
-        Intrinsics.f(jsonObject, "jsonObject");
-        Intrinsics.f(token, "token");
+        Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+        Intrinsics.checkNotNullParameter(token, "token");
         String url = jsonObject.getAsJsonObject("params").get("url").getAsString();
-        Intrinsics.e(url, "getAsString(...)");
+        Intrinsics.checkNotNullExpressionValue(url, "getAsString(...)");
         Uri uri = Uri.parse(url);
         Uri.Builder builder = uri.buildUpon();
         builder.appendQueryParameter("accessToken", token);

@@ -2,17 +2,17 @@ package app.authlink;
 
 import comments.CommentsFragment;
 
-import iq.b_2;
-import iq.c_2;
+import io.reactivex.functions.BiConsumer;
+import io.reactivex.functions.BiFunction;
 
-import sr.Function2;
+import kotlin.jvm.functions.Function2;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a {@link Function2} to the two-argument callback interfaces it implements.
  */
-public final class FunctionAdapter implements c_2, b_2, CommentsFragment.ThreadHost {
+public final class FunctionAdapter implements BiFunction, BiConsumer, CommentsFragment.ThreadHost {
 
     public FunctionAdapter(Object function) {
         this.function = function;
@@ -21,18 +21,18 @@ public final class FunctionAdapter implements c_2, b_2, CommentsFragment.ThreadH
     public final Object function;
 
     @Override
-    public final void d(Object p0, Object p1) {
+    public final void accept(Object p0, Object p1) {
         Function2 function = (Function2) this.function;
-        Intrinsics.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         function.invoke(p0, p1);
     }
 
     @Override
-    public final Object e(Object p0, Object p1) {
+    public final Object apply(Object p0, Object p1) {
         Function2 function = (Function2) this.function;
-        Intrinsics.f(function, "$tmp0");
-        Intrinsics.f(p0, "p0");
-        Intrinsics.f(p1, "p1");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        Intrinsics.checkNotNullParameter(p1, "p1");
         return (String) function.invoke(p0, p1);
     }
 }

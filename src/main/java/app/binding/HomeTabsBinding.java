@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.publications.view.SearchSuggestionsView;
 import com.evsanor.dravino.android.view.FrameLayoutInterceptingTouches;
 import com.evsanor.dravino.android.view.SearchView;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class HomeTabsBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
@@ -40,7 +40,7 @@ public final class HomeTabsBinding implements ViewBinding {
     /**
      * The CoordinatorLayout is the root view of this binding.
      */
-    @Override // s2.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.coordinatorLayout;
     }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import a8.ImageSizeCalculator;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,13 +9,12 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress;
 import com.evsanor.dravino.android.view.CalendarView;
-
-import s2.ViewBinding;
 
 public final class OrderDialogBinding implements ViewBinding {
     public final View rootView;
@@ -37,31 +36,31 @@ public final class OrderDialogBinding implements ViewBinding {
      * first one that is missing.
      */
     public static OrderDialogBinding bind(View view) {
-        int id = R.ViewIds.calendarView;
-        if (((CalendarView) ImageSizeCalculator.findChildViewById(view, id)) != null) {
+        int id = R.id.calendarView;
+        if (((CalendarView) ViewBindings.findChildViewById(view, id)) != null) {
             // This lookup is not null-checked, so its absence does not stop the bind.
-            ImageButton imageButton = (ImageButton) ImageSizeCalculator.findChildViewById(view, xk.LibraryIds.checkboxes_listen);
-            id = R.ViewIds.order_btn_ok;
-            if (((MaterialButton) ImageSizeCalculator.findChildViewById(view, id)) != null) {
-                id = xk.LibraryIds.order_cb_include_supplements;
-                if (((SwitchCompat) ImageSizeCalculator.findChildViewById(view, id)) != null) {
-                    id = R.ViewIds.order_cb_subscribe;
-                    if (((SwitchCompat) ImageSizeCalculator.findChildViewById(view, id)) != null) {
-                        id = xk.LibraryIds.order_cb_subscribe_splitter;
-                        View view2 = ImageSizeCalculator.findChildViewById(view, id);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.checkboxes_listen);
+            id = R.id.order_btn_ok;
+            if (((MaterialButton) ViewBindings.findChildViewById(view, id)) != null) {
+                id = R.id.order_cb_include_supplements;
+                if (((SwitchCompat) ViewBindings.findChildViewById(view, id)) != null) {
+                    id = R.id.order_cb_subscribe;
+                    if (((SwitchCompat) ViewBindings.findChildViewById(view, id)) != null) {
+                        id = R.id.order_cb_subscribe_splitter;
+                        View view2 = ViewBindings.findChildViewById(view, id);
                         if (view2 != null) {
-                            id = R.ViewIds.order_checkboxes_buttons_layout;
-                            if (((RelativeLayout) ImageSizeCalculator.findChildViewById(view, id)) != null) {
-                                id = R.ViewIds.order_download_progress;
-                                if (((NewspaperDownloadProgress) ImageSizeCalculator.findChildViewById(view, id)) != null) {
-                                    id = xk.LibraryIds.payment_options_loader;
-                                    if (((ProgressBar) ImageSizeCalculator.findChildViewById(view, id)) != null) {
-                                        id = xk.LibraryIds.see_all_payment_options;
-                                        if (((MaterialButton) ImageSizeCalculator.findChildViewById(view, id)) != null) {
-                                            id = R.ViewIds.service_spinner;
-                                            if (((Spinner) ImageSizeCalculator.findChildViewById(view, id)) != null) {
-                                                id = xk.LibraryIds.service_spinner_splitter;
-                                                View view3 = ImageSizeCalculator.findChildViewById(view, id);
+                            id = R.id.order_checkboxes_buttons_layout;
+                            if (((RelativeLayout) ViewBindings.findChildViewById(view, id)) != null) {
+                                id = R.id.order_download_progress;
+                                if (((NewspaperDownloadProgress) ViewBindings.findChildViewById(view, id)) != null) {
+                                    id = R.id.payment_options_loader;
+                                    if (((ProgressBar) ViewBindings.findChildViewById(view, id)) != null) {
+                                        id = R.id.see_all_payment_options;
+                                        if (((MaterialButton) ViewBindings.findChildViewById(view, id)) != null) {
+                                            id = R.id.service_spinner;
+                                            if (((Spinner) ViewBindings.findChildViewById(view, id)) != null) {
+                                                id = R.id.service_spinner_splitter;
+                                                View view3 = ViewBindings.findChildViewById(view, id);
                                                 if (view3 != null) {
                                                     return new OrderDialogBinding(view, view2, view3);
                                                 }
@@ -80,7 +79,7 @@ public final class OrderDialogBinding implements ViewBinding {
         throw new NullPointerException(("Missing required view with ID: ".concat(view.getResources().getResourceName(id))));
     }
 
-    @Override // s2.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
     }

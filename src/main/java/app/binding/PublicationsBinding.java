@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.publications.view.PublicationsListView;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 import com.evsanor.dravino.android.view.SearchView;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PublicationsBinding implements ViewBinding {
     public final CoordinatorLayout coordinatorLayout;
@@ -36,7 +36,7 @@ public final class PublicationsBinding implements ViewBinding {
     /**
      * The CoordinatorLayout is the root, so it is what gets attached or inflated.
      */
-    @Override // s2.ViewBinding
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.coordinatorLayout;
     }

@@ -1,10 +1,8 @@
 package app.calvoria;
 
-import androidx.recyclerview.widget.z_2;
+import a.StringBuilders;
 
-import app.util.StringBuilders;
-
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for one activation. Equality and hashing cover all five fields.
@@ -26,8 +24,8 @@ public final class DqActivation {
 
     @Override
     public final String toString() {
-        return z_2.d(StringBuilders.create("DqActivation(serviceName=").append(this.serviceName).append(", userName=").append(this.userName)
-                .append(", activationNumber=").append(this.activationNumber).append(", serverUrl=").append(this.serverUrl).append(", isValid="), this.isValid, ')');
+        return StringBuilders.create("DqActivation(serviceName=").append(this.serviceName).append(", userName=").append(this.userName)
+                .append(", activationNumber=").append(this.activationNumber).append(", serverUrl=").append(this.serverUrl).append(", isValid=").append(this.isValid).append(')').toString();
     }
 
     @Override
@@ -39,16 +37,16 @@ public final class DqActivation {
             return false;
         }
         DqActivation that = (DqActivation) other;
-        if (!j_2.a(this.serviceName, that.serviceName)) {
+        if (!Intrinsics.areEqual(this.serviceName, that.serviceName)) {
             return false;
         }
-        if (!j_2.a(this.userName, that.userName)) {
+        if (!Intrinsics.areEqual(this.userName, that.userName)) {
             return false;
         }
-        if (!j_2.a(this.activationNumber, that.activationNumber)) {
+        if (!Intrinsics.areEqual(this.activationNumber, that.activationNumber)) {
             return false;
         }
-        if (!j_2.a(this.serverUrl, that.serverUrl)) {
+        if (!Intrinsics.areEqual(this.serverUrl, that.serverUrl)) {
             return false;
         }
         if (this.isValid != that.isValid) {

@@ -2,9 +2,9 @@ package app.calvoria;
 
 import app.subscription.OfferActionHandler;
 
-import app.util.StringBuilders;
+import a.StringBuilders;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Failure result holding the exception. toString prints "Error(...)" rather than the class name.
@@ -29,7 +29,7 @@ public final class DqError extends OfferActionHandler {
         if (!(other instanceof DqError)) {
             return false;
         }
-        if (!j_2.a(this.exception, ((DqError) other).exception)) {
+        if (!Intrinsics.areEqual(this.exception, ((DqError) other).exception)) {
             return false;
         }
         return true;

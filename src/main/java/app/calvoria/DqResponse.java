@@ -2,9 +2,9 @@ package app.calvoria;
 
 import app.subscription.OfferActionHandler;
 
-import app.util.StringBuilders;
+import a.StringBuilders;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one OfferActionHandler result, such as DqSuccess or DqError. Equality depends only on that
@@ -30,7 +30,7 @@ public final class DqResponse {
         if (!(other instanceof DqResponse)) {
             return false;
         }
-        if (!j_2.a(this.response, ((DqResponse) other).response)) {
+        if (!Intrinsics.areEqual(this.response, ((DqResponse) other).response)) {
             return false;
         }
         return true;

@@ -2,11 +2,11 @@ package app.calvoria;
 
 import app.subscription.OfferActionHandler;
 
-import app.xml.XmlNode;
+import xml.XmlNode;
 
-import app.util.StringBuilders;
+import a.StringBuilders;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success result holding the parsed XmlNode. toString prints "Success(...)" rather than the class
@@ -32,7 +32,7 @@ public final class DqSuccess extends OfferActionHandler {
         if (!(other instanceof DqSuccess)) {
             return false;
         }
-        if (!j_2.a(this.xml, ((DqSuccess) other).xml)) {
+        if (!Intrinsics.areEqual(this.xml, ((DqSuccess) other).xml)) {
             return false;
         }
         return true;

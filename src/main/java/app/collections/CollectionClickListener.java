@@ -31,7 +31,7 @@ public final class CollectionClickListener implements View.OnClickListener {
 		Intrinsics.checkNotNullParameter(profileId, "$profileId");
 
 		if (callback != null) {
-			callback.onCollectionSelected(collection, profileId);
+			callback.openCollections(collection, profileId);
 		}
 	}
 }

@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.access.Resource;
 import app.ui.LoadingStatusBinder;
 
-import c9.c0_2;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
@@ -22,8 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import ku.p_2;
-import ku.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import social.gift.CollectionList;
 
@@ -57,15 +56,15 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
 				String name = collection.name;
 				Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
 
-				if (!t_2.F(name, '/')) {
+				if (!StringsKt.contains(name, '/', false)) {
 					String name2 = collection.name;
 					Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-					List list1 = c0_2.m(collection);
+					List list1 = CollectionsKt.listOf(collection);
 					list.add(new ExpandableGroup(name2, list1));
 				} else {
 					String name2 = collection.name;
 					Intrinsics.checkNotNullExpressionValue(name2, "getName(...)");
-					if (p_2.C(name2, "/", false)) {
+					if (StringsKt.startsWith(name2, "/", false)) {
 						String name3 = collection.name;
 						Intrinsics.checkNotNullExpressionValue(name3, "getName(...)");
 						StringBuilder builder = new StringBuilder();
@@ -96,7 +95,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
 						if (s.length() == 1) {
 							// A group already titled with this exact name is reused, so duplicate
 							// names produce one group. Otherwise a new group collects every
-							// collection that p_2.C matches against this name plus "/".
+							// collection whose name starts with this name plus "/".
 							Iterator iterator = list.iterator();
 							while (true) {
 								Object existing;
@@ -117,7 +116,7 @@ public final class CollectionsLoadedHandler extends Lambda implements Function1 
 									for (Object item : collectionList) {
 										String name5 = ((Collection) item).name;
 										Intrinsics.checkNotNullExpressionValue(name5, "getName(...)");
-										if (p_2.C(name5, collection.name + "/", false)) {
+										if (StringsKt.startsWith(name5, collection.name + "/", false)) {
 											list1.add(item);
 										}
 									}

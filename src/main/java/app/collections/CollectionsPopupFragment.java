@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +24,13 @@ import app.di3.AppComponent;
 import app.di3.Component;
 import app.fragments.BaseFragment;
 
-import c9.t_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.core.content.ContextCompat;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.util.InsetsUtils;
 
@@ -82,7 +83,7 @@ public final class CollectionsPopupFragment extends BaseFragment {
 
 		// The view model is scoped to this fragment's own store, and its creation extras come from
 		// the same owner.
-		viewModel = (Lazy) t_2.c(
+		viewModel = (Lazy) FragmentViewModelLazyKt.createViewModelLazy(
 				this,
 				Reflection.getOrCreateKotlinClass(CollectionsViewModel.class),
 				new ViewModelStoreProvider(ownerLazy),
@@ -102,7 +103,7 @@ public final class CollectionsPopupFragment extends BaseFragment {
 
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
-			AppContainer.getInstance().cacheHelper.register(activity);
+			AppContainer.getExistingInstance().cacheHelper.register(activity);
 		}
 	}
 
@@ -135,7 +136,7 @@ public final class CollectionsPopupFragment extends BaseFragment {
 
 		List list = null;
 		if (collections != null) {
-			list = r_2.G0(collections);
+			list = CollectionsKt.toList(collections);
 		}
 
 		BaseBundle arguments2 = getArguments();
@@ -144,7 +145,7 @@ public final class CollectionsPopupFragment extends BaseFragment {
 		// view model.
 		vm.initialize(cid, list, arguments2 != null ? arguments2.getString("COLLECTIONS_PROFILE_ID") : null);
 
-		m_2 collectionsState = getViewModel().collectionsState;
+		MutableLiveData collectionsState = getViewModel().collectionsState;
 
 		LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 
@@ -152,16 +153,16 @@ public final class CollectionsPopupFragment extends BaseFragment {
 
 		// Observers are bound to the view lifecycle. The handlers check toolbar and recyclerView
 		// for null because those fields are only assigned below.
-		collectionsState.e(viewLifecycleOwner, new FunctionObserver(loadedHandler));
+		collectionsState.observe(viewLifecycleOwner, new FunctionObserver(loadedHandler));
 
 
-		m_2 filterState = getViewModel().filterState;
+		MutableLiveData filterState = getViewModel().filterState;
 
 		LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
 
 		CatalogTitleHandler titleHandler = new CatalogTitleHandler(this);
 
-		filterState.e(viewLifecycleOwner1, new FunctionObserver(titleHandler));
+		filterState.observe(viewLifecycleOwner1, new FunctionObserver(titleHandler));
 
 		Intrinsics.checkNotNull(view);
 
@@ -179,8 +180,8 @@ public final class CollectionsPopupFragment extends BaseFragment {
 			recyclerView.getContext();
 
 			// The list is vertical, and scrolling recolours the toolbar.
-			recyclerView.setLayoutManager(new LinearLayoutManager(1));
-			recyclerView.h(new ToolbarScrollListener(toolbar1));
+			recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
+			recyclerView.addOnScrollListener(new ToolbarScrollListener(toolbar1));
 		}
 
 		View toolbarView = toolbar;
@@ -205,7 +206,7 @@ public final class CollectionsPopupFragment extends BaseFragment {
 				if (getViewModel().hasAutoFilter) {
 					Context context = requireContext();
 
-					logoView.setColorFilter(p0.b_2.d_2.a(context, R.color.colorOnSecondary));
+					logoView.setColorFilter(ContextCompat.getColor(context, R.color.colorOnSecondary));
 				}
 
 				if (getViewModel().isFilterEnabled()) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.comscore.R;
+import com.evsanor.eldoradonewstimes.android.R;
 
 import expandable.BaseExpandableViewHolder;
 

@@ -3,7 +3,7 @@ package app.collections;
 import android.view.View;
 import android.widget.TextView;
 
-import com.comscore.R;
+import com.evsanor.eldoradonewstimes.android.R;
 
 import expandable.BaseViewHolder;
 

@@ -16,7 +16,7 @@ import app.di.PremiumSkuValidator;
 import app.functions.ErrorMapper;
 import app.provider.CollectionsCache;
 import app.provider.ConditionalCacheWriter;
-import app.repository.PublicationsRepository;
+import app.repository.CatalogRepository;
 import app.session.AppSession;
 
 import com.evsanor.dravino.android.core.Service;
@@ -70,7 +70,7 @@ public final class CollectionsViewModel extends ViewModel {
     public final CompositeDisposable subscriptions;
 
     /**
-     * Wraps a loaded list in a CollectionList labelled with the build's context.
+     * Wraps a loaded list in a CollectionList labelled with the publisher channel (the profile id).
      */
     final class CollectionsWrapper extends Lambda implements Function1 {
         CollectionsWrapper() {
@@ -82,7 +82,7 @@ public final class CollectionsViewModel extends ViewModel {
             List list = (List) o;
             Intrinsics.checkNotNullParameter(list, "it");
             CollectionList collectionList = new CollectionList(list);
-            collectionList.emptyLabel = CollectionsViewModel.this.appConfiguration.oemBuildParams.context;
+            collectionList.emptyLabel = CollectionsViewModel.this.appConfiguration.oemBuildParams.publisherChannel;
             return collectionList;
         }
     }
@@ -100,8 +100,8 @@ public final class CollectionsViewModel extends ViewModel {
         this.filterState = new MutableLiveData<>();
         this.collectionsState = new MutableLiveData<>();
         // Starting Idle is required, because fetchCollections only loads while the state is Idle.
-        this.collectionsState.k(new Resource.Idle<>());
-        this.filterState.k(new Resource.Idle<>());
+        this.collectionsState.setValue(new Resource.Idle<>());
+        this.filterState.setValue(new Resource.Idle<>());
     }
 
     public final Single<CollectionList> loadCollections(Service service, String str) {
@@ -110,21 +110,21 @@ public final class CollectionsViewModel extends ViewModel {
         // id loads that source's owner publications.
         if (str == null || str.length() == 0) {
             CollectionsCache cacheHelper = AppContainerKt.getComponent().navigationHelper;
-            String context = this.appConfiguration.oemBuildParams.context;
+            String context = this.appConfiguration.oemBuildParams.publisherChannel;
             Objects.requireNonNull(cacheHelper);
             // There is one cache entry per context, e.g. context "news" uses
             // "collections_temporary_cache_news".
             String str2 = "collections_temporary_cache_" + context;
             // Reuse the cached collections for an hour, otherwise fetch them and refresh the cache
-            Single cacheSource = CollectionsCache.isCacheFresh(str2, 3600000L) ? new sq.o_2(new CatalogLoadTask(str2, 2)) : new sq.f_2(ArticleCollectionApi.fetchUserCollections(service, context), new ConditionalCacheWriter(cacheHelper, true, str2));
+            Single cacheSource = CollectionsCache.isCacheFresh(str2, 3600000L) ? new io.reactivex.internal.operators.single.SingleFromCallable(new CatalogLoadTask(str2, 2)) : new io.reactivex.internal.operators.single.SingleDoOnSuccess(ArticleCollectionApi.fetchUserCollections(service, context), new ConditionalCacheWriter(cacheHelper, true, str2));
             CollectionsJsonMapper collectionsJsonMapper = new CollectionsJsonMapper(this);
             SingleMap mappedCollections = new SingleMap(cacheSource, new ErrorMapper(collectionsJsonMapper, 2));
             fetchOwnerPublications = new SingleMap(mappedCollections, new MapOperator(new CollectionsWrapper(), 4));
         } else {
             fetchOwnerPublications = CatalogRepository.fetchOwnerPublications(service, str);
         }
-        // Work runs on Schedulers.c, and results arrive on the Android main thread.
-        return fetchOwnerPublications.subscribeOn(Schedulers.c).observeOn(AndroidSchedulers.mainThread());
+        // Work runs on the io scheduler, and results arrive on the Android main thread.
+        return fetchOwnerPublications.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public final boolean isFilterEnabled() {
@@ -144,9 +144,9 @@ public final class CollectionsViewModel extends ViewModel {
                 if (PremiumSkuValidator.isValidSource(str)) {
                     NewspaperFilter createFilter = NewspaperFilterFactory.create();
                     createFilter.sourceId = this.sourceId;
-                    this.filterState.k(new Resource.Loading<>(null, 3));
+                    this.filterState.setValue(new Resource.Loading<>(null, 3));
                     CompositeDisposable compositeDisposable = this.subscriptions;
-                    Single observeOn = ((PublicationsRepository) this.catalogRepositoryLazy.getValue()).filterPublications(createFilter).observeOn(AndroidSchedulers.mainThread());
+                    Single observeOn = ((CatalogRepository) this.catalogRepositoryLazy.getValue()).filterPublications(createFilter).observeOn(AndroidSchedulers.mainThread());
                     Function1 filterResultHandler = new FilterResultHandler(this);
                     IndexedMappingConsumer indexedMappingConsumer = new IndexedMappingConsumer(filterResultHandler, 5);
                     Function1 filterErrorHandler = new FilterErrorHandler(this);
@@ -163,7 +163,7 @@ public final class CollectionsViewModel extends ViewModel {
             }
             CollectionList collectionList = new CollectionList(this.collectionsList);
             collectionList.emptyLabel = this.sourceTitle;
-            this.collectionsState.k(new Resource.Success<>(collectionList, false));
+            this.collectionsState.setValue(new Resource.Success<>(collectionList, false));
         }
     }
 
@@ -172,7 +172,7 @@ public final class CollectionsViewModel extends ViewModel {
         // Skips when there is no current service, or when a load has already started or finished.
         // Nothing here resets the state to Idle, so a failed load is not retried by this method.
         if (currentService != null && (this.collectionsState.getValue() instanceof Resource.Idle)) {
-            this.collectionsState.k(new Resource.Loading<>(null, 3));
+            this.collectionsState.setValue(new Resource.Loading<>(null, 3));
             CompositeDisposable compositeDisposable = this.subscriptions;
             Single<CollectionList> loadCollections = loadCollections(currentService, this.sourceId);
             Function1 collectionsSuccessHandler = new CollectionsSuccessHandler(this);

@@ -30,7 +30,7 @@ import app.collection.load.CollectionLoader;
 import app.collection.load.ServiceCollectionLoader;
 import app.device.DeviceUtils;
 import app.di.AppContainer;
-import app.eventbus.EventBus;
+import app.events.EventBus;
 import app.events.BookmarkEvent;
 import app.events.CollectionEvent;
 import app.handlers.LoadConsumer;
@@ -42,7 +42,7 @@ import app.provider.CollectionsCache;
 import app.reading.comments.CommentsDispatchConsumer;
 import app.registration.BookmarksConsumer;
 import app.sharing.SwitchConsumer;
-import app.theme.WrappedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import app.ui.handlers2.MultiClickListener;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -53,7 +53,10 @@ import com.evsanor.dravino.android.core.net.ApiRequest;
 import com.evsanor.dravino.android.oem.fragment.kym.ConditionalTask;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import fq.v;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -94,14 +97,14 @@ public class CollectionEditDialog extends ResizableDialog {
      * Null whenever no progress dialog is kept. Cancelling it and hideProgress both clear it.
      */
     public volatile ProgressDialog progressDialog;
-    public hq.a_2 disposables = new hq.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * repository stays null with this constructor. It must be set before onCreate, because
      * loadData uses it.
      */
     public CollectionEditDialog(Context context, Service service, Set<String> preSelected) {
-        super(new WrappedContext(context, R.style.Theme_Dravino_Info_Dialog_Alert));
+        super(new ContextThemeWrapper(context, R.style.Theme_Dravino_Info_Dialog_Alert));
         this.service = service;
         this.hasInitialSelection = preSelected != null && preSelected.size() > 0;
         setOnDismissListener(new EditDismissListener(this));
@@ -146,11 +149,11 @@ public class CollectionEditDialog extends ResizableDialog {
      * The subscription joins disposables, which the dismiss listener handles.
      */
     public final void loadBookmarks(Set<Collection> selectedItems) {
-        disposables.b(repository
+        disposables.add(repository
                 .fetchCollections(selectedItems)
-                .o(gq.a_2.a())
-                .u(br.a_2.c)
-                .s(new BookmarksConsumer(this, 1), new DialogResultConsumer(this, 3)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new BookmarksConsumer(this, 1), new DialogResultConsumer(this, 3)));
     }
 
     /**
@@ -160,31 +163,31 @@ public class CollectionEditDialog extends ResizableDialog {
     public final void deleteCollection(Collection collection, Runnable onDone, boolean confirmed) {
         if (!confirmed) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.Theme_Dravino_Info_Dialog_Alert);
-            builder.j(R.string.btn_delete);
-            builder.c(R.string.dialogs_dlg_confirm_delete_collection);
-            builder.g(R.string.btn_delete, new DeleteConfirmListener(this, collection, onDone));
-            builder.d(R.string.btn_cancel, DismissClickListener.DISMISS_CLEAR);
-            builder.a().show();
+            builder.setTitle(R.string.btn_delete);
+            builder.setMessage(R.string.dialogs_dlg_confirm_delete_collection);
+            builder.setPositiveButton(R.string.btn_delete, new DeleteConfirmListener(this, collection, onDone));
+            builder.setNegativeButton(R.string.btn_cancel, DismissClickListener.DISMISS_CLEAR);
+            builder.create().show();
             return;
         }
 
         // The progress is hidden again in DeleteCollectionCallback once the delete succeeds.
         showProgress();
-        hq.a_2 subscriptions = disposables;
+        CompositeDisposable subscriptions = disposables;
         CollectionLoader loader = repository;
-        CollectionsCache cache = loader.collectionsCache;
+        CollectionsCache cache = loader.source;
         Service loaderService = loader.service;
-        v request;
+        Single request;
         // Deletes through the service request when isConnected() holds, otherwise through the local task.
         if (NetworkUtils.isConnected()) {
             String collectionId = collection.id;
             request = new ApiRequest(loaderService, String.format("collections/%s/", collectionId)).delete();
         } else {
-            request = v.r(new ConditionalTask(cache, collection, 1));
+            request = Single.fromCallable(new ConditionalTask(cache, collection, 1));
         }
-        subscriptions.b(request
-                .u(gq.a_2.a())
-                .B(new DeleteCollectionCallback(this, collection, onDone), new CallbackDispatcher(this, 3)));
+        subscriptions.add(request
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DeleteCollectionCallback(this, collection, onDone), new CallbackDispatcher(this, 3)));
     }
 
     /**
@@ -246,7 +249,7 @@ public class CollectionEditDialog extends ResizableDialog {
         deleteLabelButton = findViewById(R.id.delete_label_button);
         backButton = findViewById(R.id.dialog_back);
         doneButton = findViewById(R.id.dialog_done);
-        titleView = findViewById(com.comscore.R.id.title);
+        titleView = findViewById(R.id.title);
         bookmarkDeletionView = findViewById(R.id.bookmark_deletetion_view);
 
         bookmarkDeletionView.setOnClickListener(new DeletionClickListener(this, 5));
@@ -265,16 +268,16 @@ public class CollectionEditDialog extends ResizableDialog {
         createLabelButton.setOnClickListener(new MultiClickListener(this, 2));
         deleteLabelButton.setOnClickListener(new ActionClickListener(this, 4));
 
-        disposables.b(EventBus.INSTANCE.listen(CollectionEvent.class).k(new CommentsDispatchConsumer(this, 1)));
-        disposables.b(EventBus.INSTANCE.listen(BookmarkEvent.class).k(new DialogCallback(this, 3)));
+        disposables.add(EventBus.INSTANCE.listen(CollectionEvent.class).subscribe(new CommentsDispatchConsumer(this, 1)));
+        disposables.add(EventBus.INSTANCE.listen(BookmarkEvent.class).subscribe(new DialogCallback(this, 3)));
     }
 
     public void loadData() {
-        disposables.b(repository
+        disposables.add(repository
                 .load(false)
-                .o(new ResultMapper(repository, 1))
-                .u(gq.a_2.a())
-                .B(new LoadConsumer(this, 2), new SwitchConsumer(this, 3)));
+                .flatMap((io.reactivex.functions.Function) new ResultMapper(repository, 1))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoadConsumer(this, 2), new SwitchConsumer(this, 3)));
     }
 
     /**
@@ -323,10 +326,10 @@ public class CollectionEditDialog extends ResizableDialog {
      * Same load as loadData, but without the ResultMapper step, and with different handlers.
      */
     public void reload() {
-        disposables.b(repository
+        disposables.add(repository
                 .load(false)
-                .u(gq.a_2.a())
-                .B(new ResultConsumer(this, 3), new ServiceMapper(this, 2)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultConsumer(this, 3), new ServiceMapper(this, 2)));
     }
 
     public void close() {
@@ -348,9 +351,9 @@ public class CollectionEditDialog extends ResizableDialog {
             return;
         }
 
-        boolean justRemoving = this.repository.isJustRemoving(getSelectedCollections());
+        boolean justRemoving = this.repository.matchesSelection(getSelectedCollections());
         this.doneButton.setText(hasSelection ? R.string.collection_save : R.string.btn_delete);
-        this.doneButton.setEnabled(justRemoving || !this.repository.isEditable() ? false : true);
-        this.doneButton.setTextColor(getContext().getResources().getColor(!justRemoving && this.repository.isEditable() ? hasSelection ? R.color.dravino_main_green : R.color.red : R.color.grey_1));
+        this.doneButton.setEnabled(justRemoving || !this.repository.hasCollections() ? false : true);
+        this.doneButton.setTextColor(getContext().getResources().getColor(!justRemoving && this.repository.hasCollections() ? hasSelection ? R.color.dravino_main_green : R.color.red : R.color.grey_1));
     }
 }

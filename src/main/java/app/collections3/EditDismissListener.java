@@ -13,20 +13,20 @@ public final class EditDismissListener implements DialogInterface.OnDismissListe
     }
 
     /**
-     * Calls d() on the dialog's, the adapter's and the holder host's disposables. The adapter and
+     * Calls clear() on the dialog's, the adapter's and the holder host's disposables. The adapter and
      * the holder may be null.
      */
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        owner.disposables.d();
+        owner.disposables.clear();
 
         CollectionsAdapter adapter = owner.adapter;
         if (adapter != null) {
-            adapter.disposables.d();
+            adapter.disposables.clear();
 
             CollectionsAdapter.Holder h = adapter.holder;
             if (h != null) {
-                h.host.disposables.d();
+                h.host.disposables.clear();
             }
         }
     }

@@ -26,15 +26,15 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.newspaperview.ClickDispatcher;
 
 import bridge.BridgeTask;
-import core.Issue;
+import app.reader.actions.ErrorLogConsumer;
 import device.DeviceUtils;
 import dialogs.DialogTask;
 import logging.Log2;
 import app.access.NetworkUtils;
 import app.access.TaskResultConsumer;
-import strings.StringSplitter;
+import kotlin.text.StringsKt;
 import urls.UrlParser;
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -180,7 +180,7 @@ public final class AuthDialog extends Dialog
 		public final boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
 			Log2.logger.tag("PDAuthorization");
 			Log2.logger.log("shouldOverrideUrlLoading: " + s);
-			if (StringSplitter.contains(s, "sts.campus.example", false) && DeviceUtils.isTablet()) {
+			if (StringsKt.contains(s, "sts.campus.example", false) && DeviceUtils.isTablet()) {
 				ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
 				Context context2 = webView.getContext();
 				Context context = context2;
@@ -299,7 +299,7 @@ public final class AuthDialog extends Dialog
 		}
 		@SuppressLint({ "CheckResult" })
 		public final void handleDeepLink(final String s) {
-			AuthDialog.this.deepLinkHandler.handle(Uri.parse(s)).subscribe(new TaskResultConsumer(this, 4), Issue.errorConsumer);
+			AuthDialog.this.deepLinkHandler.handle(Uri.parse(s)).subscribe(new TaskResultConsumer(this, 4), ErrorLogConsumer.logger);
 		}
 	}
 	public interface AuthDialogCallback

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evsanor.dravino.android.core.Service;
 
-import flow.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public interface AuthProvider {
 

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.feed.items.ArticleFeedItem;
+import feed.items.ArticleItem;
 import app.issue.Article;
 import social.gift.ArticleMenuAction;
 import app.ui.articleactions.ArticleActionCallbacks;
@@ -27,7 +27,7 @@ public final class ArticleClickListener implements View.OnClickListener {
         ArticleViewHolder2 articleViewHolder2 = this.holder;
         ArticleActionCallbacks articleActionCallbacks = this.listener;
         ArticleMenuAction menuAction = this.menuAction;
-        ArticleFeedItem item = articleViewHolder2.item;
+        ArticleItem item = articleViewHolder2.item;
         // A holder with no item, or an item without an article, ignores the tap. A null menu
         // action is passed on as null.
         if (item != null) {

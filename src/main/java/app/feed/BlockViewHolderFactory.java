@@ -41,7 +41,7 @@ import app.articles.holders.TwoArticlesCenterImageViewHolder;
 import app.articles.holders.TwoArticlesLeftImageViewHolder;
 import app.articles.holders.TwoArticlesNoImageViewHolder;
 import app.articles.holders.TwoArticlesRightImageViewHolder;
-import compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 import theme.ThemeColors;
 import twocolumn.TwoColumnFourArticlesLargeSmallViewHolder;
 import twocolumn.TwoColumnFourArticlesViewHolder;
@@ -74,15 +74,15 @@ public class BlockViewHolderFactory {
             // The negative codes -4, -3 and -2 all produce a ShowMoreViewHolder and differ only in
             // the loading layout they inflate.
             case -4: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.listview_loading_manual, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_loading_manual, parent, false);
                 return new ShowMoreViewHolder(view);
             }
             case -3: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.listview_loading_full, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_loading_full, parent, false);
                 return new ShowMoreViewHolder(view);
             }
             case -2: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.listview_loading, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.listview_loading, parent, false);
                 return new ShowMoreViewHolder(view);
             }
             // Codes 1, 10 and 12 are rendered identically, with the same layout and the same
@@ -113,10 +113,10 @@ public class BlockViewHolderFactory {
                 // Style 0 is Typeface.NORMAL. The heavy weight comes only from the family name.
                 Typeface typeface = Typeface.create("sans-serif-black", 0);
                 CardBuilder.addTitle(cardBuilder, titleRes, titleMargin, titleMargin, titleSize, typeface,
-                        ResourceCompat.ColorApi.getColor(context, R.color.colorOnSecondary), 3, 0, 896);
+                        ContextCompat.getColor(context, R.color.colorOnSecondary), 3, 0, 896);
                 // The 30 dp margin becomes 90 px at density 3.0.
                 CardBuilder.addText(cardBuilder, R.string.newsfeed_recommended_card_subtitle, 0, (int) (30 * DeviceUtils.density),
-                        ResourceCompat.ColorApi.getColor(context, R.color.colorTextSecondary), 3, 0, 0, 0, 0.0F, 0, 3968);
+                        ContextCompat.getColor(context, R.color.colorTextSecondary), 3, 0, 0, 0, 0.0F, 0, 3968);
                 // This value is reused for the button margin below, so changing it moves both the
                 // image and the button.
                 float imageMargin = 20;
@@ -132,7 +132,7 @@ public class BlockViewHolderFactory {
                         ThemeColors.resolveColor(cardBuilder.context, R.attr.feedCardTitleTextColor), 0,
                         R.id.newsfeed_recommended_card_second_title, 472);
                 float textDensity = DeviceUtils.density;
-                int greyColor = ResourceCompat.ColorApi.getColor(cardBuilder.context, R.color.grey_30);
+                int greyColor = ContextCompat.getColor(cardBuilder.context, R.color.grey_30);
                 // The 300 dp value becomes 600 px at density 2.0.
                 CardBuilder.addText(cardBuilder, R.string.newsfeed_recommended_card_empty_description, 0, (int) (smallMargin * textDensity), greyColor, 0,
                         0, 0, (int) (300 * textDensity), 0.0F, R.id.newsfeed_recommended_card_second_text, 1904);
@@ -146,7 +146,7 @@ public class BlockViewHolderFactory {
                 cardView.setPadding(padding, padding, padding, padding);
                 // The first title's colorOnSecondary is chosen to sit on this colorSecondary
                 // background. Changing one color without the other can make the title unreadable.
-                cardView.setBackgroundColor(ResourceCompat.ColorApi.getColor(context, R.color.colorSecondary));
+                cardView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorSecondary));
                 // Elevation is scaled by scaledDensity, so it grows with the font-scale setting.
                 // For example, scaledDensity 3.0 gives 6 px.
                 cardView.setElevation(2 * DeviceUtils.scaledDensity);
@@ -168,23 +168,23 @@ public class BlockViewHolderFactory {
                 return holder;
             }
             case 5: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.search_nothing, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.search_nothing, parent, false);
                 return new SearchNothingViewHolder(view);
             }
             case 6: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.flow_end_stream, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.flow_end_stream, parent, false);
                 return new FlowEndViewHolder(view);
             }
             case 7: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.campaign_issue_gift, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.campaign_issue_gift, parent, false);
                 return new CampaignIssueGiftViewHolder(view);
             }
             case 8: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.article_flow_page_set, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_flow_page_set, parent, false);
                 return new PageSetViewHolder(view);
             }
             case 9: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.pr_adblock, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.pr_adblock, parent, false);
                 return new PrAdBlockViewHolder(view);
             }
             case 11: {
@@ -192,11 +192,11 @@ public class BlockViewHolderFactory {
                 return new ContinueSectionViewHolder(view);
             }
             case 101: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.article_homefeed_anchor, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_anchor, parent, false);
                 return new AnchorViewHolder(view);
             }
             case 102: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.article_homefeed_small, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_small, parent, false);
                 return new SmallArticleViewHolder(view);
             }
             case 103: {
@@ -204,15 +204,15 @@ public class BlockViewHolderFactory {
                 return new TextOnlyPreviewHolder(view, null);
             }
             case 104: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.article_homefeed_compact_image, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_compact_image, parent, false);
                 return new CompactImageViewHolder(view);
             }
             case 105: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.article_homefeed_invert, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_invert, parent, false);
                 return new ArticleViewHolder(view);
             }
             case 106: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.article_flow_article, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_flow_article, parent, false);
                 return new ArticleViewHolder2(view);
             }
             case 201: {
@@ -387,11 +387,11 @@ public class BlockViewHolderFactory {
             // Integer.MAX_VALUE - 1 and Integer.MAX_VALUE sit at the very top of the int range,
             // far from every other code, so they cannot collide with the numbered layout families.
             case 2147483646: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.debug_string_block, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.debug_string_block, parent, false);
                 return new DebugStringViewHolder(view);
             }
             case 2147483647: {
-                View view = com.google.android.material.datepicker.c_2.a(parent, R.layout.unknown_block, parent, false);
+                View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.unknown_block, parent, false);
                 return new UnknownBlockViewHolder(view);
             }
             // The message carries the unmatched code, for example "13 not implemented".

@@ -8,7 +8,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 
 import app.bookmarks.BookmarkArticleViewHolder;
 import app.bookmarks.BookmarkImageArticleViewHolder;
-import app.feed.items.ArticleFeedItem;
+import feed.items.ArticleItem;
 
 /**
  * Bookmark list holders: type 1 is a header, type 8 a page set, article types use bookmark
@@ -25,7 +25,7 @@ public final class BookmarkViewHolderFactory extends BlockViewHolderFactory {
             View viewInflate = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.article_flow_bookmarks_page_set_item_view, parent, false);
             return new BookmarkPageSetViewHolder(viewInflate);
         }
-        FeedViewHolder<ArticleFeedItem> holder;
+        FeedViewHolder<ArticleItem> holder;
         // Types 2, 101, 102, 103, 105 and 106 fall through to the plain bookmark article holder.
         // Only 104 gets the one-image layout.
         if (type != 2) {

@@ -1,8 +1,8 @@
 package app.feed;
 
 import app.article.views.ArticleLayoutHelper;
-import app.log.Log2;
-import app.model.PageSet;
+import logging.Log2;
+import social.gift.Bookmark;
 import app.ui.articleactions.ArticleActionCallbacks;
 import io.reactivex.functions.Consumer;
 
@@ -12,11 +12,11 @@ import io.reactivex.functions.Consumer;
  */
 public final class ErrorConsumer implements Consumer {
     public final PageSetViewHolder target;
-    public final PageSet pageSet;
+    public final Bookmark pageSet;
     public final ArticleActionCallbacks listener;
     public final ArticleLayoutHelper layoutManager;
 
-    public ErrorConsumer(PageSetViewHolder target, PageSet pageSet, ArticleActionCallbacks listener, ArticleLayoutHelper layoutManager) {
+    public ErrorConsumer(PageSetViewHolder target, Bookmark pageSet, ArticleActionCallbacks listener, ArticleLayoutHelper layoutManager) {
         this.target = target;
         this.pageSet = pageSet;
         this.listener = listener;
@@ -28,7 +28,7 @@ public final class ErrorConsumer implements Consumer {
         // The cast expects this to be used only as an error callback.
         Throwable t = (Throwable) obj;
         PageSetViewHolder holder = this.target;
-        PageSet pageSet = this.pageSet;
+        Bookmark pageSet = this.pageSet;
         ArticleActionCallbacks listener = this.listener;
         ArticleLayoutHelper layoutManager = this.layoutManager;
         Log2.error(t);

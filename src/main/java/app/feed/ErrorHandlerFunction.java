@@ -1,8 +1,8 @@
 package app.feed;
 
 import app.article.views.ArticleLayoutHelper;
-import app.log.Log2;
-import app.model.PageSet;
+import logging.Log2;
+import social.gift.Bookmark;
 import app.ui.articleactions.ArticleActionCallbacks;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ErrorHandlerFunction extends Lambda implements Function1 {
     public final BookmarkPageSetViewHolder holder;
-    public final PageSet pageSet;
+    public final Bookmark pageSet;
     public final ArticleActionCallbacks listener;
     public final ArticleLayoutHelper layoutManager;
 
-    public ErrorHandlerFunction(BookmarkPageSetViewHolder bookmarkPageSetViewHolder, PageSet pageSet, ArticleActionCallbacks articleActionCallbacks, ArticleLayoutHelper articleLayoutHelper) {
+    public ErrorHandlerFunction(BookmarkPageSetViewHolder bookmarkPageSetViewHolder, Bookmark pageSet, ArticleActionCallbacks articleActionCallbacks, ArticleLayoutHelper articleLayoutHelper) {
         super(1);
         this.holder = bookmarkPageSetViewHolder;
         this.pageSet = pageSet;
@@ -29,9 +29,9 @@ public final class ErrorHandlerFunction extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Throwable throwable = (Throwable) obj;
-        Log2.DEFAULT.debug(throwable);
+        Log2.logger.debug(throwable);
         BookmarkPageSetViewHolder bookmarkPageSetViewHolder = this.holder;
-        PageSet pageSet = this.pageSet;
+        Bookmark pageSet = this.pageSet;
         bookmarkPageSetViewHolder.bindPageSet(pageSet, null, null, false, this.listener, this.layoutManager);
         return Unit.INSTANCE;
     }

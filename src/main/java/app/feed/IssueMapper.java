@@ -22,6 +22,6 @@ public final class IssueMapper extends Lambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         JsonElement jsonElement = (JsonElement) obj;
-        return IssueApi.getIssue(this.service, jsonElement.getAsJsonObject().get("issue").getAsString());
+        return IssueApi.fetchIssueInfo(this.service, jsonElement.getAsJsonObject().get("issue").getAsString());
     }
 }

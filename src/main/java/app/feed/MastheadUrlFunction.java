@@ -10,12 +10,12 @@ import com.evsanor.dravino.android.core.catalog.Newspaper;
 import java.util.regex.Pattern;
 
 import app.article.views.ArticleLayoutHelper;
-import app.model.ImageServiceConfig;
-import app.model.PageSet;
+import social.gift.Bookmark;
 import app.text.StringBuilders;
 import app.theme.ThemeUtils;
 import app.ui.articleactions.ArticleActionCallbacks;
-import app.util.JsonUtils;
+import app.json.JsonUtils;
+import social.gift.Bootstrap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class MastheadUrlFunction extends Lambda implements Function1 {
     public final BookmarkPageSetViewHolder holder;
-    public final PageSet pageSet;
+    public final Bookmark pageSet;
     public final ArticleActionCallbacks listener;
     public final ArticleLayoutHelper layoutManager;
 
-    public MastheadUrlFunction(BookmarkPageSetViewHolder holder, PageSet pageSet, ArticleActionCallbacks listener, ArticleLayoutHelper layoutManager) {
+    public MastheadUrlFunction(BookmarkPageSetViewHolder holder, Bookmark pageSet, ArticleActionCallbacks listener, ArticleLayoutHelper layoutManager) {
         super(1);
         this.holder = holder;
         this.pageSet = pageSet;
@@ -48,8 +48,8 @@ public final class MastheadUrlFunction extends Lambda implements Function1 {
         String name = newspaper.get("Name").getAsString();
         // The URL asks for the masthead's pixel height from resources, so the image matches the
         // slot it fills.
-        int dimensionPixelOffset = this.holder.contentView.getContext().getResources().getDimensionPixelOffset(R.dimen.feed_source_masthead_height);
-        Context context = this.holder.contentView.getContext();
+        int dimensionPixelOffset = this.holder.itemView.getContext().getResources().getDimensionPixelOffset(R.dimen.feed_source_masthead_height);
+        Context context = this.holder.itemView.getContext();
         // The white masthead is preferred in dark mode, the color one otherwise.
         if (ThemeUtils.isDarkMode(context)) {
             Integer height = Integer.valueOf(dimensionPixelOffset);
@@ -57,20 +57,20 @@ public final class MastheadUrlFunction extends Lambda implements Function1 {
             // Both capitalised and lower-case keys are accepted for the masthead fields.
             JsonObject mastheads = JsonUtils.getObject(newspaper, "Mastheads", "mastheads");
             if (mastheads != null) {
-                String colorImageId = JsonUtils.getString(mastheads, null, "ColorImageId", "colorImageId");
-                String whiteImageId = JsonUtils.getString(mastheads, null, "WhiteImageId", "whiteImageId");
+                String colorImageId = JsonUtils.findString(mastheads, null, "ColorImageId", "colorImageId");
+                String whiteImageId = JsonUtils.findString(mastheads, null, "WhiteImageId", "whiteImageId");
                 // In dark mode the color image is used only when there is no white one. Without
                 // either, the URL is null.
                 if (whiteImageId != null) {
                     StringBuilder sb = new StringBuilder();
                     // The URL is the base, the image id, then the query. For example, id abc at
                     // height 48 ends in abc?encoding=png&height=48.
-                    StringBuilders.append(sb, ((ImageServiceConfig) ImageServiceConfig.provider().getValue()).baseUrl, whiteImageId, "?encoding=png");
+                    StringBuilders.append(sb, ((Bootstrap) Bootstrap.get().getValue()).baseUrl, whiteImageId, "?encoding=png");
                     sb.append(String.format("&height=%s", height));
                     mastheadUrl = sb.toString();
                 } else if (colorImageId != null) {
                     StringBuilder sb2 = new StringBuilder();
-                    StringBuilders.append(sb2, ((ImageServiceConfig) ImageServiceConfig.provider().getValue()).baseUrl, colorImageId, "?encoding=png");
+                    StringBuilders.append(sb2, ((Bootstrap) Bootstrap.get().getValue()).baseUrl, colorImageId, "?encoding=png");
                     sb2.append(String.format("&height=%s", height));
                     mastheadUrl = sb2.toString();
                 } else {
@@ -84,17 +84,17 @@ public final class MastheadUrlFunction extends Lambda implements Function1 {
             Pattern pattern = Newspaper.DIACRITICS_PATTERN;
             JsonObject mastheads = JsonUtils.getObject(newspaper, "Mastheads", "mastheads");
             if (mastheads != null) {
-                String colorImageId = JsonUtils.getString(mastheads, null, "ColorImageId", "colorImageId");
-                String whiteImageId = JsonUtils.getString(mastheads, null, "WhiteImageId", "whiteImageId");
+                String colorImageId = JsonUtils.findString(mastheads, null, "ColorImageId", "colorImageId");
+                String whiteImageId = JsonUtils.findString(mastheads, null, "WhiteImageId", "whiteImageId");
                 // In light mode the preference is reversed: color first, white as the fallback.
                 if (colorImageId != null) {
                     StringBuilder sb3 = new StringBuilder();
-                    StringBuilders.append(sb3, ((ImageServiceConfig) ImageServiceConfig.provider().getValue()).baseUrl, colorImageId, "?encoding=png");
+                    StringBuilders.append(sb3, ((Bootstrap) Bootstrap.get().getValue()).baseUrl, colorImageId, "?encoding=png");
                     sb3.append(String.format("&height=%s", height));
                     mastheadUrl = sb3.toString();
                 } else if (whiteImageId != null) {
                     StringBuilder sb4 = new StringBuilder();
-                    StringBuilders.append(sb4, ((ImageServiceConfig) ImageServiceConfig.provider().getValue()).baseUrl, whiteImageId, "?encoding=png");
+                    StringBuilders.append(sb4, ((Bootstrap) Bootstrap.get().getValue()).baseUrl, whiteImageId, "?encoding=png");
                     sb4.append(String.format("&height=%s", height));
                     mastheadUrl = sb4.toString();
                 } else {

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import app.model.PageSet;
+import social.gift.Bookmark;
 import app.model.PageSetSelection;
 import app.ui.articleactions.ArticleActionCallbacks;
 
@@ -12,10 +12,10 @@ import app.ui.articleactions.ArticleActionCallbacks;
  */
 public final class PageSetClickListener implements View.OnClickListener {
     public final ArticleActionCallbacks listener;
-    public final PageSet pageSet;
+    public final Bookmark pageSet;
     public final BookmarkPageSetViewHolder holder;
 
-    public PageSetClickListener(ArticleActionCallbacks articleActionCallbacks, PageSet pageSet, BookmarkPageSetViewHolder bookmarkPageSetViewHolder) {
+    public PageSetClickListener(ArticleActionCallbacks articleActionCallbacks, Bookmark pageSet, BookmarkPageSetViewHolder bookmarkPageSetViewHolder) {
         this.listener = articleActionCallbacks;
         this.pageSet = pageSet;
         this.holder = bookmarkPageSetViewHolder;
@@ -24,7 +24,7 @@ public final class PageSetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ArticleActionCallbacks articleActionCallbacks = this.listener;
-        PageSet pageSet = this.pageSet;
+        Bookmark pageSet = this.pageSet;
         BookmarkPageSetViewHolder bookmarkPageSetViewHolder = this.holder;
         articleActionCallbacks.openPageSet(new PageSetSelection(pageSet, bookmarkPageSetViewHolder.pageIndex), bookmarkPageSetViewHolder.origin);
     }

@@ -15,10 +15,10 @@ import app.di.AppContainer;
 import app.events.EventBus;
 import app.events.types.PageSetEvent;
 import feed.items.FeedItem;
-import app.feed.items.PageSetFeedItem;
+import feed.items.SummaryItem;
 import glide.GlideAppModule;
 import app.menus.ContextMenuClickListener;
-import app.model.PageSet;
+import social.gift.Bookmark;
 import app.reader.actions.ReadingMode;
 import app.rx.EventConsumer;
 import app.ui.articleactions.ArticleActionCallbacks;
@@ -54,17 +54,17 @@ public final class PageSetViewHolder extends FeedViewHolder {
 
     @Override
     public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks articlePagerListener, ClickHandler clickHandler, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
-        PageSetFeedItem pageSetFeedItem = (PageSetFeedItem) feedItem;
+        SummaryItem pageSetFeedItem = (SummaryItem) feedItem;
         this.service = service;
-        PageSet item = pageSetFeedItem.pageSet;
+        Bookmark item = pageSetFeedItem.summary;
         // If the bookmark service already knows the newspaper, its text direction is used at once
         // and no request is made.
-        Newspaper newspaper = AppContainer.getExistingInstance().getBookmarkService().findNewspaper(null, item.cid);
+        Newspaper newspaper = AppContainer.getExistingInstance().getBookmarkService().findNewspaper(null, item.coverId);
         if (newspaper != null) {
             bindPageSet(item, newspaper.isRightToLeft, articlePagerListener, articlePreviewLayoutManager);
         } else {
             // The text direction is not known locally, so it is loaded before the pages are shown.
-            Single request = new SingleFlatMap<>(PageSetApi.getPageSet(service, item.pageSetId), new DispatchAdapter(service, 7)).observeOn(AndroidSchedulers.mainThread());
+            Single request = new SingleFlatMap<>(PageSetApi.getPageSet(service, item.fallbackId), new DispatchAdapter(service, 7)).observeOn(AndroidSchedulers.mainThread());
             // Success binds with the response's direction. Failure logs and binds left to right.
             // Either way, bindPageSet runs once per request.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SuccessConsumer(this, item, articlePagerListener, articlePreviewLayoutManager), new ErrorConsumer(this, item, articlePagerListener, articlePreviewLayoutManager));
@@ -81,7 +81,7 @@ public final class PageSetViewHolder extends FeedViewHolder {
     @Override
     public final void unbind() {
         PageSetView pageSetView = this.pagesFrame;
-        GlideAppModule.clearView(pageSetView.getContext(), pageSetView.pagesContainer);
+        GlideAppModule.clearView(pageSetView.getContext(), pageSetView.singlePageView);
         AvatarView avatar = this.avatar;
         View view = this.itemView;
         GlideAppModule.clearView(view.getContext(), avatar);
@@ -91,10 +91,10 @@ public final class PageSetViewHolder extends FeedViewHolder {
     /**
      * Sets owner, pages, avatar and the context menu. isRTL decides the page order in the frame.
      */
-    public final void bindPageSet(PageSet pageSet, boolean isRTL, final ArticleActionCallbacks listener, ArticleLayoutHelper layoutManager) {
-        this.owner.setText(pageSet.ownerName);
-        this.pagesFrame.bind(pageSet.pages, pageSet.pageInfo, isRTL, true, listener, layoutManager);
-        this.avatar.setAvatar(pageSet.ownerName, pageSet.ownerAvatar);
+    public final void bindPageSet(Bookmark pageSet, boolean isRTL, final ArticleActionCallbacks listener, ArticleLayoutHelper layoutManager) {
+        this.owner.setText(pageSet.ownerNickname);
+        this.pagesFrame.populate(pageSet.pages, pageSet.firstPage, isRTL, true, listener, layoutManager);
+        this.avatar.setAvatar(pageSet.ownerNickname, pageSet.ownerPhotoUrl);
         View view = this.contextMenu;
         view.setOnClickListener(new ContextMenuClickListener(this, listener, pageSet, 1));
     }

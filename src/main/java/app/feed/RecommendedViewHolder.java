@@ -36,7 +36,7 @@ public final class RecommendedViewHolder extends FeedViewHolder {
         // Canceled and NotCompleted share the empty-state texts and the choose-interests button.
         // Completed shows the half-empty texts and a different action. Any other status resets
         // nothing, so the views keep the last bound state.
-        switch (onboardingItem.status) {
+        switch (onboardingItem.onboardingStatus) {
             case Canceled:
             case NotCompleted:
                 // Each view is null-checked because findViewById returns null when the layout

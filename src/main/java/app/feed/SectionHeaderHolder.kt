@@ -24,11 +24,11 @@ import com.evsanor.dravino.android.core.Service
  */
 open class SectionHeaderHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private val titleView: TextView = itemView.findViewById<TextView>(R.id.title)
+    protected val titleView: TextView = itemView.findViewById<TextView>(R.id.title)
     private val descriptionView: TextView? = itemView.findViewById(R.id.description)
-    private val titleContainer: ViewGroup = itemView.findViewById(R.id.title_container)
+    protected val titleContainer: ViewGroup = itemView.findViewById(R.id.title_container)
     private val imageView: ImageView = itemView.findViewById(R.id.image)
-    private val labelView: TextView = itemView.findViewById(R.id.label)
+    protected val labelView: TextView = itemView.findViewById(R.id.label)
     private val topDivider: View = itemView.findViewById(R.id.top_divider)
     private val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
 

@@ -3,7 +3,7 @@ package app.feed;
 import com.google.gson.JsonElement;
 
 import app.article.views.ArticleLayoutHelper;
-import app.model.PageSet;
+import social.gift.Bookmark;
 import app.ui.articleactions.ArticleActionCallbacks;
 import io.reactivex.functions.Consumer;
 
@@ -12,11 +12,11 @@ import io.reactivex.functions.Consumer;
  */
 public final class SuccessConsumer implements Consumer {
     public final PageSetViewHolder target;
-    public final PageSet pageSet;
+    public final Bookmark pageSet;
     public final ArticleActionCallbacks listener;
     public final ArticleLayoutHelper layoutManager;
 
-    public SuccessConsumer(PageSetViewHolder target, PageSet pageSet, ArticleActionCallbacks listener, ArticleLayoutHelper layoutManager) {
+    public SuccessConsumer(PageSetViewHolder target, Bookmark pageSet, ArticleActionCallbacks listener, ArticleLayoutHelper layoutManager) {
         this.target = target;
         this.pageSet = pageSet;
         this.listener = listener;
@@ -27,7 +27,7 @@ public final class SuccessConsumer implements Consumer {
     public final void accept(Object obj) {
         JsonElement json = (JsonElement) obj;
         PageSetViewHolder holder = this.target;
-        PageSet pageSet = this.pageSet;
+        Bookmark pageSet = this.pageSet;
         ArticleActionCallbacks listener = this.listener;
         ArticleLayoutHelper layoutManager = this.layoutManager;
         // Newspaper and IsRightToLeft must both be present. If either is missing, the getAs calls

@@ -35,7 +35,7 @@ public final class IssueListLoadedHandler extends Lambda implements Function1 {
          var5 = var3.serviceManager.getCurrentService();
       }
 
-      Object var6 = ImageUrlRepository.thumbnailUrls(var5).f();
+      Object var6 = ImageUrlRepository.thumbnailUrls(var5).blockingGet();
       var3.currentQuery = (String)var6;
       // An empty list clears currentNewspaper and skips everything below.
       var3.state.currentNewspaper = var2.isEmpty() ^ true ? (Publication)var2.get(0) : null;

@@ -9,16 +9,16 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.core.catalog.Publication;
 import com.evsanor.dravino.android.publications.view.PublicationsHeaderView;
 import com.evsanor.dravino.android.ui.PublicationOrderFragment;
-import issues.IssueState;
+import app.catalog5.CatalogState;
 import navigation.PageController;
 
 public final class PublicationsHeaderClickListener implements PublicationsHeaderView.HeaderActionListener {
-   public final IssueState.Section section;
+   public final CatalogState.Section2 section;
    public final PublicationOrderFragment owner;
    public final PublicationsHeaderView headerView;
    public final Publication newspaper;
 
-   public PublicationsHeaderClickListener(IssueState.Section var1, PublicationOrderFragment var2, PublicationsHeaderView var3, Publication var4) {
+   public PublicationsHeaderClickListener(CatalogState.Section2 var1, PublicationOrderFragment var2, PublicationsHeaderView var3, Publication var4) {
       this.section = var1;
       this.owner = var2;
       this.headerView = var3;
@@ -28,11 +28,11 @@ public final class PublicationsHeaderClickListener implements PublicationsHeader
    @Override
    public final void onSeeAllClick() {
       // Only supplement sections react; other section types ignore the click.
-      if (this.section.type == IssueState.Section.SectionType.SUPPLEMENTS) {
+      if (this.section.type == CatalogState.Section2.SectionType.SUPPLEMENTS) {
          NewspaperFilter var1 = NewspaperFilterFactory.create();
          PublicationsHeaderView var5 = this.headerView;
          Publication var3 = this.newspaper;
-         IssueState.Section var4 = this.section;
+         CatalogState.Section2 var4 = this.section;
          // The header's current title becomes the filter title.
          var1.title = String.valueOf(var5.getTitle());
          if (var3.hasSupplements()) {

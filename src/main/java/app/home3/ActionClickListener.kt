@@ -48,15 +48,15 @@ class ActionClickListener(val tock: Any, val kind: Int) : View.OnClickListener {
             1 -> {
                 val fragment = tock as HomeFragment
                 val viewModel = fragment.viewModel
-                viewModel.action.k(ActionState.Open())
-                viewModel.viewState = PublicationsHubViewModel.ViewState.Opened
+                viewModel.navigationLiveData.setValue(ActionState.Open())
+                viewModel.state = PublicationsHubViewModel.ViewState.Opened
                 viewModel.disposables.clear()
                 viewModel.disposables.add(EventBus.INSTANCE.listen(PublicationFavoriteChanged::class.java).debounce(1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ForwardingConsumer(ClosedStateObserver(viewModel), 4)))
             }
             2 -> {
                 val fragment = tock as OemOnboardingFragment
                 val viewModel = fragment.viewModel
-                viewModel.screenState.k(PublicationsMode.PublicationsSearch)
+                viewModel.screenState.setValue(PublicationsMode.PublicationsSearch)
                 viewModel.updateBottomBarState();
             }
             3 -> {

@@ -19,8 +19,9 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import c9.DeviceUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import co.LandingFragment
-import com.comscore.R as ComscoreR
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.core.Service
@@ -121,7 +122,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
     override fun onDestroyView() {
         // Subscriptions made in onViewCreated hold the view. They are disposed before the view is
         // torn down so their callbacks stop touching it.
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -237,19 +238,19 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
             .setOnClickListener(CustomerServiceClickListener(this, 3))
 
         // Every subscription goes into disposables so that onDestroyView releases it.
-        disposables.b(viewModel.serviceFlow
-            .j(gq.a_2.a())
-            .k(CallbackAdapter(ServiceReadyCallback(this, view), 3)))
+        disposables.add(viewModel.serviceFlow
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(CallbackAdapter(ServiceReadyCallback(this, view), 3)))
 
-        disposables.b(viewModel.userFlow
-            .j(gq.a_2.a())
-            .k(ConsumerAdapter(ProfileUpdateCallback(this, view), 5)))
+        disposables.add(viewModel.userFlow
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ConsumerAdapter(ProfileUpdateCallback(this, view), 5)))
 
-        disposables.b(viewModel.settingsFlow
-            .j(gq.a_2.a())
-            .k(FunctionConsumer(UserInfoCallback(this), 4)))
+        disposables.add(viewModel.settingsFlow
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FunctionConsumer(UserInfoCallback(this), 4)))
 
-        disposables.b(NetworkUtils.observeNetwork(CallbackConsumer(SignInButtonBinder(this, view), 6)))
+        disposables.add(NetworkUtils.observeNetwork(CallbackConsumer(SignInButtonBinder(this, view), 6)))
 
         val selectableLayout = view.findViewById<LinearLayout>(R.id.selectable_buttons)
         val configurableLayout = view.findViewById<LinearLayout>(R.id.selectable_buttons_configurable)
@@ -275,9 +276,9 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
                             val drawable = menuBuilder.resolveIcon(button.context, it.icon!!)
                             drawable?.drawableRes ?: menuTab.icon.drawableRes
                         }
-                        button.findViewById<ImageView>(ComscoreR.id.icon)
+                        button.findViewById<ImageView>(R.id.icon)
                                 .setImageResource(drawableResId)
-                        button.findViewById<ImageView>(ComscoreR.id.icon)
+                        button.findViewById<ImageView>(R.id.icon)
                                 .setColorFilter(ContextCompat.getColor(button.context, R.color.colorOnSecondary))
                         val stringResId = it.title?.let { title ->
                             val resourceName = if (title.startsWith("PR.Android.")) {
@@ -290,7 +291,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
                             // A name with no matching string resource yields identifier 0.
                             button.resources.getIdentifier(resourceName, "string", requireActivity().packageName)
                         } ?: menuTab.titleRes
-                        button.findViewById<TextView>(ComscoreR.id.text)
+                        button.findViewById<TextView>(R.id.text)
                                 .setText(stringResId)
                         button.findViewById<View>(R.id.divider)
                                 .visibility = if (isTheLastOne || !masterDetail) View.GONE else View.VISIBLE
@@ -544,7 +545,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
 
     lateinit var viewModelProvider: ViewModelProvider.Factory
     lateinit var avatarUploadPresenter: AvatarPicker
-    private val disposables = hq.a_2()
+    private val disposables = CompositeDisposable()
     /**
      * The view model is created lazily on first access, so viewModelProvider must already be set
      * by then.

@@ -22,7 +22,7 @@ public final class ChildRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         HomeFragmentBase multipleRssHomeController = owner;
-        MultipleRssHomeController.Companion companion = MultipleRssHomeController.Companion;
+        MultipleRssHomeController.Companion companion = MultipleRssHomeController.companion;
 
         Intrinsics.checkNotNullParameter(multipleRssHomeController, "this$0");
         CollectionsViewModel collectionsViewModel = multipleRssHomeController.getViewModel().hubLoader;

@@ -21,7 +21,7 @@ public final class CollectionToolbarFadeListener implements AppBarLayout.OnOffse
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         HomeFragmentBase owner = this.owner;
         float translationDistance = this.translationDistance;
-        MultipleRssHomeController.Companion companion = MultipleRssHomeController.Companion;
+        MultipleRssHomeController.Companion companion = MultipleRssHomeController.companion;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         float f = 0.0f;

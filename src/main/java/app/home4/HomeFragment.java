@@ -1,5 +1,6 @@
 package app.home4;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -34,11 +35,10 @@ import app.banner.BannerHost;
 import app.events.EventBus;
 import app.collections.EmptyListHolder;
 import app.collections.ListUtils;
-import app.compat.ColorKt;
 import app.config.AppConfig;
 import app.device.DeviceUtils;
 import app.di.AppContainer;
-import app.di.SingleEvent;
+import app.di.ScopeGuard;
 import app.di3.AppBootstrap;
 import app.di3.AppComponent;
 import app.di3.Component;
@@ -48,7 +48,7 @@ import feed.items.FeedItem;
 import feed.items.TypedItem;
 import social.gift.ArticleItem;
 import app.flow.listeners.FlowClickListener;
-import app.fragment.FragmentActivityRef;
+import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.grid.SpanSizeLookupFactory;
@@ -62,7 +62,7 @@ import app.hub2.ActionState;
 import app.hub2.EmptyHubStateMapper;
 import app.hub2.HubErrorStateMapper;
 import app.hub2.PublicationsHubViewModel;
-import app.internal.FragmentResults;
+import androidx.fragment.app.FragmentKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.issue.Article;
@@ -195,7 +195,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                 }
                 // Tracking runs after every branch that reaches this point, whether or not a page
                 // was opened.
-                FragmentActivityRef activity = getActivity();
+                FragmentActivity activity = getActivity();
                 if (activity != null) {
                     AppContainer.getExistingInstance().cacheHelper.trackIssuesOpened(activity);
                 }
@@ -225,18 +225,18 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
             }
         }
         PublicationsHubViewModel viewModel = getViewModel();
-        Transformations.map(viewModel.hubItemsLiveData, new EmptyHubStateMapper(viewModel)).e(getViewLifecycleOwner(), new LambdaObserver(new EmptyStateFunction()));
+        Transformations.map(viewModel.hubItemsLiveData, new EmptyHubStateMapper(viewModel)).observe(getViewLifecycleOwner(), new LambdaObserver(new EmptyStateFunction()));
         PublicationsHubViewModel viewModel2 = getViewModel();
-        Transformations.map(viewModel2.hubItemsLiveData, new HubErrorStateMapper(viewModel2)).e(getViewLifecycleOwner(), new ArticleMenuListener2(this));
+        Transformations.map(viewModel2.hubItemsLiveData, new HubErrorStateMapper(viewModel2)).observe(getViewLifecycleOwner(), new ArticleMenuListener2(this));
 
         final class ActionFunction extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o1) {
-                SingleEvent event = (ActionState) o1;
+                ScopeGuard event = (ActionState) o1;
                 if (event != null) {
                     // Events that were already handled come back as null and are skipped, so one
                     // action is not repeated.
-                    SingleEvent content = event.getContentIfNotHandled();
+                    ScopeGuard content = event.claim();
                     if (content != null) {
                         HomeFragment fragment = HomeFragment.this;
                         ActionState actionState = (ActionState) content;
@@ -339,14 +339,14 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                 // The result listener is registered before the page opens, so the "channels"
                 // result can reach it. Without a dialog router no listener is set, but the page is
                 // still opened.
-                FragmentResults.setResultListener(dialogRouter, "channels", new ChannelsResultListener(this));
+                FragmentKt.setFragmentResultListener(dialogRouter, "channels", new ChannelsResultListener(this));
             }
             getPageController().openChannels(getDialogRouter(), bundle);
             return;
         }
         RouterFragment dialogRouter2 = getDialogRouter();
         if (dialogRouter2 != null) {
-            FragmentResults.setResultListener(dialogRouter2, "collections", new ArticleActionCallbacksImpl(this));
+            FragmentKt.setFragmentResultListener(dialogRouter2, "collections", new ArticleActionCallbacksImpl(this));
         }
         getPageController().openCollections(getDialogRouter(), new Bundle());
     }
@@ -594,7 +594,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
             }
             // The span lookup needs the same column count as the manager, so both read
             // typedValue.data.
-            gridLayoutManager.M = SpanSizeLookupFactory.create(z11, publicationsAdapter2, typedValue.data);
+            gridLayoutManager.setSpanSizeLookup(SpanSizeLookupFactory.create(z11, publicationsAdapter2, typedValue.data));
             recyclerView3.setLayoutManager(gridLayoutManager);
             recyclerView3.setAdapter(this.adapter);
         }
@@ -618,7 +618,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         ImageView imageView = (ImageView) appBarLayout.findViewById(R.id.toolbar_logo);
         if (getAppConfiguration().oemBuildParams.tintLogo) {
             Context contextRequireContext = requireContext();
-            imageView.setColorFilter(ColorKt.Colors.getColor(contextRequireContext, R.color.colorOnSecondary));
+            imageView.setColorFilter(ContextCompat.getColor(contextRequireContext, R.color.colorOnSecondary));
         }
         // Hub mode shows a text title in place of the logo. 8 is View.GONE and 0 is View.VISIBLE.
         if (isHubMode()) {
@@ -713,7 +713,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         if (bannerUnit != null) {
             ViewGroup viewGroup = (FrameLayout) view.findViewById(R.id.banner_holder_bottom);
             BannerHost advertisementViewBuilder = getAdvertisementViewBuilder();
-            FragmentActivityRef fragmentActivityRefRequireActivity = requireActivity();
+            FragmentActivity fragmentActivityRefRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivityRefRequireActivity, "requireActivity(...)");
             viewGroup.addView(BannerHost.Defaults.createView$default(advertisementViewBuilder, fragmentActivityRefRequireActivity, bannerUnit, new RecyclerBottomPaddingUpdater(view), null, null, null, 56, null));
         }
@@ -730,7 +730,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                 frameLayout2.setPadding(0, (int) (16 * DeviceUtils.density), 0, 0);
             }
             BannerHost advertisementViewBuilder2 = getAdvertisementViewBuilder();
-            FragmentActivityRef fragmentActivityRefRequireActivity2 = requireActivity();
+            FragmentActivity fragmentActivityRefRequireActivity2 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivityRefRequireActivity2, "requireActivity(...)");
             // The top banner updates the list's top padding in the same way.
             frameLayout2.addView(BannerHost.Defaults.createView$default(advertisementViewBuilder2, fragmentActivityRefRequireActivity2, bannerUnit2, new RecyclerTopPaddingUpdater(view), null, null, null, 56, null));

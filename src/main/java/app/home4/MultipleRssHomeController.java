@@ -1,5 +1,6 @@
 package app.home4;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ import app.authorization.collect.NavigationClickListener;
 import app.banner.BannerHost;
 import app.config.AppConfig;
 import app.di.AppContainer;
-import app.di.ConsumableEvent;
+import app.di.ScopeGuard;
 import app.di3.AppBootstrap;
 import app.di3.AppComponent;
 import app.di3.Component;
@@ -48,7 +49,6 @@ import app.issue.Article;
 import app.ui.articleactions.ArticleMenuListener;
 import app.ui.util.PageChangeListener;
 
-import compat.ColorKt;
 
 import device.DeviceUtils;
 
@@ -195,11 +195,11 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
 
             @Override
             public final Object invoke(Object obj) {
-                ConsumableEvent event = (ActionState) obj;
+                ScopeGuard event = (ActionState) obj;
                 if (event != null) {
                     // Acts only on a non-null result of consume(), so an event delivered again to
                     // a new observer is not handled twice.
-                    ConsumableEvent content = event.consume();
+                    ScopeGuard content = event.claim();
                     if (content != null) {
                         MultipleRssHomeController multipleRssHomeController = MultipleRssHomeController.this;
                         ActionState actionState = (ActionState) content;
@@ -421,8 +421,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
         ImageView imageView = (ImageView) layout.findViewById(R.id.toolbar_logo);
         if (getAppConfiguration().oemBuildParams.tintToolbarLogo) {
             Context requireContext = requireContext();
-            Object palette = ColorKt.palette;
-            imageView.setColorFilter(ColorKt.Resolver.getColor(requireContext, R.color.colorOnSecondary));
+            imageView.setColorFilter(ContextCompat.getColor(requireContext, R.color.colorOnSecondary));
         }
         // Other-issues mode shows a text title in place of the logo. In setVisibility, 8 is GONE
         // and 0 is VISIBLE.

@@ -101,7 +101,7 @@ public class BookmarksFeed extends HomeFeedBase {
     }
 
     @Override
-    public final Observable<List<FeedItem>> prepareItems(List<? extends FeedItem> result) {
+    public final Observable<List<FeedItem>> prepareItems(List<FeedItem> result) {
 
         // BookmarksFlowMapper receives the raw result list for layout lookup, while the base
         // preparation output becomes the flow blocks.

@@ -10,10 +10,10 @@ import com.evsanor.dravino.android.core.Service;
 import java.util.List;
 
 import app.account.userinfo.FunctionConsumer;
-import api.CachedArticlesLoader;
+import app.catalog6.DataCallable;
 import callbacks.CacheCallback;
 import app.di.AppContainer;
-import fallbacks.EmptyFallback;
+import app.catalog6.ArticlesExtractor;
 import app.issue.Article;
 import feed.items.FeedItem;
 import json.JsonUtils;
@@ -96,9 +96,9 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
         // Offline reads stored articles, marks the cache loaded on success, and turns errors into
         // the empty fallback instead of failing.
         if (!NetworkUtils.isConnected()) {
-            Single singleMapItems = this.wrapped.mapItems(Single.fromCallable(new CachedArticlesLoader(this, 1)));
+            Single singleMapItems = this.wrapped.mapItems(Single.fromCallable(new DataCallable(this, 1)));
             CacheReadyListener cacheReadyListener = new CacheReadyListener((CachedSource<HomeFeedBase>) (CachedSource) this);
-            listF = singleMapItems.doOnSuccess(new FunctionConsumer(cacheReadyListener, 13)).onErrorReturn(EmptyFallback.INSTANCE).toObservable();
+            listF = singleMapItems.doOnSuccess(new FunctionConsumer(cacheReadyListener, 13)).onErrorReturn(ArticlesExtractor.emptyFallback).toObservable();
             Intrinsics.checkNotNullExpressionValue(listF, "toObservable(...)");
         } else {
             listF = this.wrapped.fetchItems();
@@ -122,9 +122,9 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
     }
 
     @Override
-    public final String getViewType() {
-        String viewType = this.wrapped.getViewType();
-        Intrinsics.checkNotNullExpressionValue(viewType, "getViewType(...)");
+    public final String getFeedName() {
+        String viewType = this.wrapped.getFeedName();
+        Intrinsics.checkNotNullExpressionValue(viewType, "getFeedName(...)");
         return viewType;
     }
 
@@ -137,9 +137,9 @@ public final class CachedSource<T extends HomeFeedBase> extends HomeFeedBase {
     }
 
     @Override
-    public final Observable<List<FeedItem>> onDataReady(List<FeedItem> list) {
-        Observable<List<FeedItem>> feedObservableOnDataReady = this.wrapped.onDataReady(list);
-        Intrinsics.checkNotNullExpressionValue(feedObservableOnDataReady, "onDataReady(...)");
+    public final Observable<List<FeedItem>> prepareItems(List<FeedItem> list) {
+        Observable<List<FeedItem>> feedObservableOnDataReady = this.wrapped.prepareItems(list);
+        Intrinsics.checkNotNullExpressionValue(feedObservableOnDataReady, "prepareItems(...)");
         return feedObservableOnDataReady;
     }
 

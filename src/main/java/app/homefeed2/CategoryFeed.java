@@ -32,7 +32,7 @@ public final class CategoryFeed extends TokenFeedSource {
     public final String categoryId;
     public final String title;
 
-    public final Integer sectionId;
+    public final String sectionId;
     public HomeFeedSection section;
     public final String locale;
     public final String displayCountry;

@@ -33,7 +33,7 @@ public final class FeedFactory {
             Service service = AppSession.getService();
             AppConfig config = AppContainer.getExistingInstance().getAppConfiguration();
 
-            Context context = AppContainer.getExistingInstance().getContext();
+            Context context = AppContainer.getExistingInstance().appContext;
             ArticleListener listener = new ArticleLanguageApplier(context);
 
             AppConfig.OemBuildParams params = config.oemBuildParams;

@@ -29,8 +29,8 @@ public final class FeedResponseHandler implements Function {
         // A JSON null response deletes both cache files, blanks the saved token and the in-memory
         // lists, then fetches a fresh page with an empty token.
         if (jsonElement == JsonNull.INSTANCE) {
-            AppContainer.getExistingInstance().context.deleteFile("homefeed_cache");
-            AppContainer.getExistingInstance().context.deleteFile("related_stories_cache");
+            AppContainer.getExistingInstance().appContext.deleteFile("homefeed_cache");
+            AppContainer.getExistingInstance().appContext.deleteFile("related_stories_cache");
             AppContainer.getExistingInstance().getUserSettings().setHomeFeedToken("");
             homeFeedSource.items.clear();
             homeFeedSource.articles.clear();

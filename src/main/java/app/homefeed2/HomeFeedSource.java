@@ -1,5 +1,6 @@
 package app.homefeed2;
 
+import com.google.gson.JsonNull;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
@@ -12,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.catalog6.HomeFeedApi;
-import api.ItemsContinuation;
+import app.catalog6.CollectionLoader;
 import app.session.AppSession;
 import app.di.AppContainer;
 import app.category.Injection;
@@ -72,7 +73,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
         // A missing or unopenable file is logged and treated as an empty cache.
         FileInputStream fileInputStream = null;
         try {
-            fileInputStream = AppContainer.getExistingInstance().context.openFileInput(str);
+            fileInputStream = AppContainer.getExistingInstance().appContext.openFileInput(str);
         } catch (Exception e11) {
             AppLog.error(e11);
         }
@@ -94,7 +95,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
             jsonArray2.addAll(jsonArray);
         }
         // Mode 0 is private and replaces the file's contents.
-        FileOutputStream fileOutputStreamOpenFileOutput = AppContainer.getExistingInstance().context.openFileOutput(str, 0);
+        FileOutputStream fileOutputStreamOpenFileOutput = AppContainer.getExistingInstance().appContext.openFileOutput(str, 0);
         fileOutputStreamOpenFileOutput.write(jsonArray2.toString().getBytes());
         fileOutputStreamOpenFileOutput.close();
     }
@@ -114,7 +115,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
     }
 
     @Override
-    public final String getViewType() {
+    public final String getFeedName() {
         return "topnews";
     }
 
@@ -131,8 +132,8 @@ public final class HomeFeedSource extends RemoteFeedBase {
     }
 
     @Override
-    public final Observable<List<FeedItem>> onDataReady(List<FeedItem> list) {
-        return super.onDataReady(list).flatMap(new ItemsContinuation(this, list, 1));
+    public final Observable<List<FeedItem>> prepareItems(List<FeedItem> list) {
+        return super.prepareItems(list).flatMap(new CollectionLoader(this, list, 1));
     }
 
     /**
@@ -162,7 +163,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
             String str = AppContainer.getExistingInstance().getUserSettings().preferences.getString("last_home_feed_token", null);
             if (str != null) {
                 // The saved-token request passes page size 0, unlike the 20 used in fetchPage.
-                return HomeFeedApi.fetchHomeFeed(direction, str, this.feedId, 0, refresh).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).onErrorReturn(androidx.recyclerview.widget.s.b).flatMapObservable(new FeedResponseHandler(this, direction, refresh, str, token));
+                return HomeFeedApi.fetchHomeFeedItems(direction, str, this.feedId, 0, refresh).subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()).onErrorReturn(error -> JsonNull.INSTANCE).flatMapObservable(new FeedResponseHandler(this, direction, refresh, str, token));
             }
         }
         return fetchPage(direction, token, refresh);
@@ -172,7 +173,7 @@ public final class HomeFeedSource extends RemoteFeedBase {
      * Requests a page of 20 items; errors switch to ErrorFallback for the same direction.
      */
     public final Observable<List<FeedItem>> fetchPage(int direction, String token, boolean refresh) {
-        return new ObservableOnErrorReturn(new SingleFlatMapObservable(HomeFeedApi.fetchHomeFeed(direction, token, this.feedId, 20, refresh).cache().subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()), new HomeFeedPageMapper(this, direction)), new ErrorFallback(this, direction));
+        return new ObservableOnErrorReturn(new SingleFlatMapObservable(HomeFeedApi.fetchHomeFeedItems(direction, token, this.feedId, 20, refresh).cache().subscribeOn(Schedulers.io()).observeOn(Schedulers.computation()), new HomeFeedPageMapper(this, direction)), new ErrorFallback(this, direction));
     }
 
     public final Observable<List<FeedItem>> fetchFallback(int direction) {

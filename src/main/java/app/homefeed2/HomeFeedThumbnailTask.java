@@ -40,7 +40,7 @@ public final class HomeFeedThumbnailTask implements Callable {
                     ImageRegion pageRegionFor = homeFeedSource.pagingState.findBestFitPage(article);
                     if (pageRegionFor != null) {
                         article.layoutRef = pageRegionFor;
-                        Glide.with(AppContainer.getExistingInstance().context).load(RegionImages.toLoadModel(pageRegionFor)).preload();
+                        Glide.with(AppContainer.getExistingInstance().appContext).load(RegionImages.toLoadModel(pageRegionFor)).preload();
                     }
                 }
             }

@@ -16,13 +16,14 @@ import app.issue.IssueLayout;
 import app.issue.Page;
 import app.issue2.Issue;
 import app.language.LanguageOptions;
-import app.retry.RetryPolicy;
+import retry.RetryWithDelay;
 import app.translation.ViewType;
 import authorization.collect.ListFlatMapper;
 import app.authorization.collect.SafeConsumer;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.ApiRequest;
-import common.Utils;
+import a.StringBuilders;
+import app.catalog6.ArticlesExtractor;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
 import feed.items.TitledItem;
@@ -66,7 +67,7 @@ public final class IssueFeed extends HomeFeedBase {
             public IssueLayout invoke() {
                 IssueLayout layout = issue.articleList;
                 if (layout == null) {
-                    throw new NullPointerException(Utils.builder("Issue layout is null for ").append(issue.getIssueCode())
+                    throw new NullPointerException(StringBuilders.create("Issue layout is null for ").append(issue.getIssueCode())
                             .toString());
                 }
                 return layout;
@@ -131,14 +132,14 @@ public final class IssueFeed extends HomeFeedBase {
                 request.addParam("lang", translationIso);
                 Single cache = request.execute()
                         .observeOn(Schedulers.computation())
-                        .map(Utils.RESPONSE_MAPPER)
-                        .z(new RetryPolicy(5, 2000));
+                        .map(ArticlesExtractor.articlesExtractor)
+                        .retryWhen(new RetryWithDelay(5, 2000));
                 iList.add(cache);
             }
             ArticleListLoader loader = new ArticleListLoader(this);
             articles = Single.zip(iList, new SafeConsumer(loader, 3));
         }
-        return articles.q(new ListFlatMapper(new ArticleListMapper(), 4));
+        return articles.flatMapObservable(new ListFlatMapper(new ArticleListMapper(), 4));
     }
 
     public final IssueLayout getIssue() {

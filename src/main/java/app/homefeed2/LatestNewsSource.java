@@ -56,7 +56,7 @@ public final class LatestNewsSource extends HomeFeedBase {
     }
 
     @Override
-    public final String getViewType() {
+    public final String getFeedName() {
         return "bookmarks";
     }
 

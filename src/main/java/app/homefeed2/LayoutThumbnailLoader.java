@@ -50,7 +50,7 @@ public final class LayoutThumbnailLoader implements Callable {
                 if (ref != null) {
                     article.layoutRef = ref;
 
-                    Glide.with(AppContainer.getExistingInstance().getContext()).load(ImageUrls.toUrl(ref)).preload();
+                    Glide.with(AppContainer.getExistingInstance().appContext).load(ImageUrls.toUrl(ref)).preload();
                 }
             }
         }

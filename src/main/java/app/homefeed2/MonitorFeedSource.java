@@ -49,7 +49,7 @@ public final class MonitorFeedSource extends TokenFeedSource {
     }
 
     @Override
-    public final String getViewType() {
+    public final String getFeedName() {
         return "profile";
     }
 }

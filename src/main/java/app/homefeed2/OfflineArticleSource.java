@@ -56,7 +56,7 @@ public final class OfflineArticleSource extends HomeFeedBase {
     }
 
     @Override
-    public final String getViewType() {
+    public final String getFeedName() {
         return "";
     }
 
@@ -69,7 +69,7 @@ public final class OfflineArticleSource extends HomeFeedBase {
      * Items are emitted exactly as given, with no further processing.
      */
     @Override
-    public final Observable<List<FeedItem>> onDataReady(List<FeedItem> list) {
+    public final Observable<List<FeedItem>> prepareItems(List<FeedItem> list) {
         return Observable.just(list);
     }
 

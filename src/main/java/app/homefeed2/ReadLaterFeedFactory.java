@@ -30,7 +30,7 @@ public final class ReadLaterFeedFactory {
             } else {
                 str = userInfo.userId;
             }
-            Context context = AppContainer.getExistingInstance().context;
+            Context context = AppContainer.getExistingInstance().appContext;
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ArticleLanguageApplier articleLanguageApplier = new ArticleLanguageApplier(context);
             articleLanguageApplier.enabled = true;

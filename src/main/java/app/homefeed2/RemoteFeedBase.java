@@ -9,12 +9,12 @@ import feed.items.FeedItem;
 import java.util.List;
 
 /**
- * Server-backed feeds, which must also implement a second fetch entry point, fetchItems2.
+ * Server-backed feeds, which must also implement a second fetch entry point, fetchPreviousItems.
  */
 public abstract class RemoteFeedBase extends HomeFeedBase {
     public RemoteFeedBase(Service service) {
         super(service);
     }
 
-    abstract public Observable<List<FeedItem>> fetchItems2();
+    abstract public Observable<List<FeedItem>> fetchPreviousItems();
 }

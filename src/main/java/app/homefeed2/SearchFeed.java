@@ -21,7 +21,7 @@ import app.catalog6.SortOrder;
 import app.auth.FlowCallbacks;
 import app.access.NetworkUtils;
 import app.search.SearchRequests;
-import app.search.query.SearchQuery;
+import y2.SearchQuery;
 import feed.items.FeedItem;
 
 /**

@@ -44,7 +44,6 @@ public final class SimilarStoriesFeed extends TokenFeedSource implements Cloneab
         Service service = this.service;
         int offset = this.offset;
         String articleId = article.getDisplayTitle();
-        Object api = HomeFeedApi.INSTANCE;
         // The display title is the path segment, e.g. "abc" gives "articles/abc/similars".
         String path = String.format("articles/%s/similars", articleId);
         ApiRequest request = new ApiRequest(service, path);

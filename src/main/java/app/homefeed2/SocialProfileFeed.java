@@ -46,7 +46,7 @@ public final class SocialProfileFeed extends TokenFeedSource {
         String profileId = profile.profileId;
         boolean useProxy = this.useProxy;
         // The token comes from TokenFeedSource and sets where the next page starts.
-        String token = this.token;
+        String token = this.pageToken;
         ApiRequest request = new ApiRequest(AppSession.getService(),
                 StringBuilders.create("social/profiles/").append(URLEncoder.encode(profileId)).append("/feed").toString());
         request.addParam("direction", "1");

@@ -44,7 +44,7 @@ public final class ThumbnailLoader implements Callable {
                     ImageRegion ref = b.layoutManager.findBestFitPage(article);
                     if (ref != null) {
                         article.layoutRef = ref;
-                        Glide.with(AppContainer.getExistingInstance().getContext()).load(ImageUrls.toUrl(ref)).preload();
+                        Glide.with(AppContainer.getExistingInstance().appContext).load(ImageUrls.toUrl(ref)).preload();
                     }
                 }
             }

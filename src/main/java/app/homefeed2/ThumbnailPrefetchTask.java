@@ -38,7 +38,7 @@ public final class ThumbnailPrefetchTask implements Callable {
                     ImageRegion pageRegionFor = categoryFeed.layoutManager.findBestFitPage(article);
                     if (pageRegionFor != null) {
                         article.layoutRef = pageRegionFor;
-                        Glide.with(AppContainer.getExistingInstance().context).load(RegionImages.toLoadModel(pageRegionFor)).preload();
+                        Glide.with(AppContainer.getExistingInstance().appContext).load(RegionImages.toLoadModel(pageRegionFor)).preload();
                     }
                 }
             }

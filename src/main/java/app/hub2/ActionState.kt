@@ -7,9 +7,24 @@ import app.di.ScopeGuard
  */
 sealed class ActionState: ScopeGuard(){
     /**
-     * Sealed, so a when over these three states needs no else branch.
+     * Sealed, so a when over these states needs no else branch.
      */
     class StateOne : ActionState()
     class StateTwo : ActionState()
     class StateThree : ActionState()
+
+    /** The hub was opened (the publications view expanded). */
+    class Open : ActionState()
+
+    /** Open the publications editor. */
+    class OpenEditor : ActionState()
+
+    /** Redraw the pages already shown, without reloading. */
+    class Refresh : ActionState()
+
+    /** Reload the hub content. */
+    class Reload : ActionState()
+
+    /** Go to the next screen of the navigation flow. */
+    class Navigate : ActionState()
 }

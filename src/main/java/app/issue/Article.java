@@ -102,6 +102,13 @@ public final class Article implements Cloneable {
     public String title;
     public float scale;
     public String previewText;
+    /** The article's id on the comments and votes server. */
+    public String articleId;
+    public int commentsCount;
+    /** The reader's own vote and the article's like and hate counts. */
+    public int myVote;
+    public int likeCount;
+    public int hateCount;
     public Page coverPage;
     public ArticleRef previousArticle;
     public ArticleRef nextArticle;
@@ -508,5 +515,11 @@ public final class Article implements Cloneable {
             return slug.substring(0, 100);
         }
         return slug;
+    }
+
+    public final void setVotes(int myVote, int likeCount, int hateCount) {
+        this.myVote = myVote;
+        this.likeCount = likeCount;
+        this.hateCount = hateCount;
     }
 }

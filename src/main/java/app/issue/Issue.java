@@ -63,6 +63,11 @@ public class Issue {
     @Deprecated
     public app.issue2.Issue publication;
 
+    /** The publication (cid) the issue belongs to: the code part of its id. */
+    public String getCid() {
+        return code;
+    }
+
     public String getCode() {
         return code;
     }

@@ -32,9 +32,9 @@ public final class NavigationArrow extends Page {
     @Override
     public final void selectPage() {
         if (this.number == 0) {
-            this.layout.getSource().showPage(1);
+            this.layout.getSource().setScale(1);
         } else {
-            this.layout.getSource().showPage(this.number - 1);
+            this.layout.getSource().setScale(this.number - 1);
         }
     }
 }

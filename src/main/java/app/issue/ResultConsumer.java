@@ -8,7 +8,7 @@ import java.util.List;
 
 import social.gift.ArticleItem;
 
-public final class ResultConsumer implements iq.e_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer<Object> {
 
     public final int kind;
     public final Object target;

@@ -7,9 +7,9 @@ import app.issue.Article;
 import app.issue.Page;
 import app.offline.actions.CommentAction;
 import app.offline.actions.OfflineAction;
-import callbacks.Task;
+import com.evsanor.dravino.android.core.AppExecutor;
 import com.evsanor.dravino.android.core.Service;
-import database.BaseDbAdapter;
+import db.BaseDbAdapter;
 import offline.OfflineActionFactory;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Map;
  * Online, it copies pending offline comment counts onto the issue's articles. Offline, it loads
  * article info for the given pages.
  */
-public final class ApplyOfflineActionsTask implements Task {
+public final class ApplyOfflineActionsTask extends AppExecutor.CancellableTask {
   public final Issue libraryItem;
   public final boolean online;
   public final List actions;
@@ -62,11 +62,11 @@ public final class ApplyOfflineActionsTask implements Task {
 
         // item.layout must already be loaded. Articles not found in it are skipped. Counts replace
         // the old value rather than add to it; for example, three actions on one article set its
-        // commentCount to 3.
+        // commentsCount to 3.
         for (Map.Entry<String, Integer> entry : countMap.entrySet()) {
           Article article = item.layout.findArticle(entry.getKey());
           if (article != null) {
-            article.commentCount = entry.getValue();
+            article.commentsCount = entry.getValue();
           }
         }
       }
@@ -80,7 +80,7 @@ public final class ApplyOfflineActionsTask implements Task {
       for (; index < numbers.size(); index++) {
         pageNumbers[index] = numbers.get(index);
       }
-      item.loadArticleInfo(pageNumbers);
+      item.loadArticleStatistics(pageNumbers);
     }
   }
 

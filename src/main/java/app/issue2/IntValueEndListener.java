@@ -19,10 +19,10 @@ public final class IntValueEndListener implements EndTextElementListener {
         final LibraryItemDownloader local = host;
         final boolean doneNotify = notifyOnChange;
         // Read before the overwrite so a changed value can be detected.
-        final int old = local.item.pageCount;
+        final int old = local.item.pageTotal;
         // Throws NumberFormatException on empty, padded or non-numeric text.
-        local.item.pageCount = Integer.parseInt(body);
-        if (doneNotify && old != local.item.pageCount)
+        local.item.pageTotal = Integer.parseInt(body);
+        if (doneNotify && old != local.item.pageTotal)
             local.deleteFiles();
     }
 }

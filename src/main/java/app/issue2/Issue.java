@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.AppExecutor;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.StorageUtils;
-import com.evsanor.dravino.android.core.catalog.Publication;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import ep.odyssey.PdfDocument;
 
@@ -72,6 +72,14 @@ public class Issue implements Cloneable, IssueInfo {
 
     public boolean favorite;
     public boolean offline;
+    /** Until when the downloaded copy may be read; null when it does not expire. */
+    public Date publishDate;
+    /** Stored in the background_color column: the PDF page background as RGB, 0 when none is known. */
+    public int lastPage;
+    /** Version of the downloaded layout, stored as layout_version; a change makes the files stale. */
+    public int pageTotal;
+    public boolean cacheEnabled;
+    public boolean articlesLoaded;
     public String pendingState;
     public boolean locked;
     public String token;
@@ -87,7 +95,7 @@ public class Issue implements Cloneable, IssueInfo {
     public boolean subscribed;
     public int supplementsCount;
     public boolean shared;
-    public Publication.Type catalogEntry;
+    public Publication2.PublicationType catalogEntry;
     public boolean read;
     public String schedule;
     public boolean autoDownload;
@@ -169,7 +177,7 @@ public class Issue implements Cloneable, IssueInfo {
     public app.issue.Issue getMetadata() {
         if (metadata == null) {
             metadata = new app.issue.Issue(issueCode, title);
-            metadata.regionName = displayName;
+            metadata.name = displayName;
             metadata.version = pageCount;
         }
         return metadata;
@@ -178,23 +186,23 @@ public class Issue implements Cloneable, IssueInfo {
     public void setDownloadInProgress(boolean inProgress) {
         ItemDownloadAction action = stateController;
         if (inProgress) {
-            Issue item = action.item;
+            Issue item = action.libraryItem;
             // PAGE_FILE_LOADED is set together with DOWNLOAD_IN_PROGRESS. It stays set after the
             // download stops, so isPartial remains true until resetState clears it.
             item.flags.set(item.getFlags() | DOWNLOAD_IN_PROGRESS | PAGE_FILE_LOADED);
         } else {
-            Issue item = action.item;
+            Issue item = action.libraryItem;
             item.flags.set((item.getFlags() | PAGE_FILE_LOADED) & ~DOWNLOAD_IN_PROGRESS);
         }
         if (inProgress) {
-            Issue item = action.item;
+            Issue item = action.libraryItem;
             // the download event is posted only once per item
             if (item.firstRun) {
                 EventBus.INSTANCE.post(new IssueDownloadEvent(item));
-                action.item.firstRun = false;
+                action.libraryItem.firstRun = false;
             }
         }
-        Issue item = action.item;
+        Issue item = action.libraryItem;
         // The new flags are written to the database before the controller is updated.
         MyLibraryItemDbAdapter.updateState(item.serialId, item.getFlags());
         action.update();
@@ -417,12 +425,21 @@ public class Issue implements Cloneable, IssueInfo {
         return false;
     }
 
-    public io.reactivex.Single<IssueLayout> loadLayout(boolean reload) {
+    public io.reactivex.Single<IssueLayout> fetchPages(boolean reload) {
         return io.reactivex.Single.fromCallable(new LayoutLoader(this, reload)).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
     }
 
     @Override
-    public final boolean isArchived() {
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    /** Starts (or queues) the download; active also restarts a fully loaded item. */
+    public void setActive(boolean active) {
+        stateController.startDownload(active);
+    }
+
+    public boolean isArchived() {
         return archived;
     }
 
@@ -577,7 +594,7 @@ public class Issue implements Cloneable, IssueInfo {
     }
 
     public final void refreshDisplayName() {
-        Publication b = AppContainer.getExistingInstance().getBookmarkService().getPublication(null, getCid());
+        Publication2 b = AppContainer.getExistingInstance().getBookmarkService().getPublication(null, getCid());
         displayName = b != null && !TextUtils.isEmpty(b.label) ? b.label : defaultTitle;
     }
 
@@ -664,13 +681,13 @@ public class Issue implements Cloneable, IssueInfo {
         }
     }
 
-    public void delete() {
+    public void deleteIssue() {
         // Pending state is pushed before the record is removed.
         if (isNeedsSync()) {
             updateState();
         }
         AppContainer.getExistingInstance().getDownloadManager().remove(this);
-        MyLibraryItemDbAdapter.delete(this);
+        MyLibraryItemDbAdapter.deleteItem(this);
         Issue issue = this;
         // Table rows, statistics and files are removed on the executor. The item has already been
         // taken out of the download manager and the library database.
@@ -679,7 +696,7 @@ public class Issue implements Cloneable, IssueInfo {
             public final void run() {
                 ArticlesTable.deleteForIssue(issue);
                 PagesTable.deletePages(issue);
-                MyLibraryStatsDbAdapter.delete(Issue.this.getIssueCode());
+                MyLibraryStatsDbAdapter.deleteStats(Issue.this.getIssueCode());
                 Issue.this.deletePages();
                 FileIo.deleteRecursively(Issue.this.getIssueCacheDir());
                 AppContainer.getExistingInstance().getMyLibraryManager().onItemDeleted(issue);
@@ -862,9 +879,9 @@ public class Issue implements Cloneable, IssueInfo {
      */
     public void resetState() {
         ItemDownloadAction action = stateController;
-        Issue item = action.item;
+        Issue item = action.libraryItem;
         item.flags.set(item.getFlags() & ~DOWNLOAD_IN_PROGRESS & ~PAGE_FILE_LOADED);
-        Issue current = action.item;
+        Issue current = action.libraryItem;
         MyLibraryItemDbAdapter.updateState(current.serialId, current.getFlags());
         action.cancel(true);
     }

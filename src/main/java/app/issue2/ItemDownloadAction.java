@@ -48,6 +48,26 @@ public abstract class ItemDownloadAction {
     this.onDownloadStop();
   }
 
+  /**
+   * Tells the download service about the item's state once its flags are saved: a running download
+   * is (re)queued, anything else is stopped there.
+   */
+  public final void update() {
+    if (this.libraryItem.isDownloading()) {
+      this.onDownloadStart();
+    } else {
+      this.onDownloadStop();
+    }
+  }
+
+  /**
+   * Stops the item's download in the service. The item's flags are left to the caller, so this
+   * never calls back into the item; an automatic reset stops it the same way.
+   */
+  public final void cancel(boolean isAutoDownloadReset) {
+    this.onDownloadStop();
+  }
+
   public abstract void onDownloadStart();
 
   public abstract void onDownloadStop();

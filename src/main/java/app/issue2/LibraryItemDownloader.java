@@ -22,6 +22,7 @@ import app.issue.TextEndListener;
 import app.notification.DownloadTask;
 import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 import logging.Log2;
 
@@ -104,7 +105,10 @@ public class LibraryItemDownloader {
      * a request is in flight does nothing.
      */
     public void start() {
-        if (this.currentRequest.get() != null) {
+        // The placeholder claims the slot first, so a result that arrives before subscribe returns
+        // cannot be overwritten by the finished request.
+        Disposable placeholder = Disposables.empty();
+        if (!this.currentRequest.compareAndSet(null, placeholder)) {
             return;
         }
         Disposable request = Single.fromCallable(this::activate)
@@ -113,7 +117,7 @@ public class LibraryItemDownloader {
                     Log2.error(error);
                     this.currentRequest.set(null);
                 });
-        this.currentRequest.compareAndSet(null, request);
+        this.currentRequest.compareAndSet(placeholder, request);
     }
 
     /** Queues every job whose flag is still clear and that has files, then schedules them. */
@@ -163,7 +167,7 @@ public class LibraryItemDownloader {
         message.getChild("activation-result").setEndTextElementListener(new ActivationResultListener(this, 1));
         message.getChild("issue-date-utc").setEndTextElementListener(new UtcDateListener(this, dateRef));
         message.getChild("issue-date").setEndTextElementListener(new IssueDateListener(this, dateRef));
-        message.getChild("pages").setEndTextElementListener(new IntValueEndListener(this));
+        message.getChild("layout-version").setEndTextElementListener(new IntValueEndListener(this));
         Element files = message.getChild("files");
         synchronized (this.jobs) {
             this.mainFileJob.children.clear();

@@ -26,7 +26,7 @@ import app.books.open.LibraryItemComparator;
 import app.catalog6.IssueApi;
 import app.catalog6.PlasticBagFeed;
 import app.catalog6.ServerRequest;
-import app.db.BaseDbAdapter;
+import db.BaseDbAdapter;
 import app.di.AppContainer;
 import document.DocumentItem;
 import app.events.AppEventBus;
@@ -40,7 +40,7 @@ import app.issue.Page;
 import app.issue.PageRect;
 import app.library.db.MyLibraryItemDbAdapter;
 import app.library.db.MyLibraryStatsDbAdapter;
-import app.logging.Log2;
+import logging.Log2;
 import app.reactive.FeedObservable;
 import app.reactive.ops.MappedFeedObservable;
 import app.util.DateUtils2;
@@ -247,7 +247,7 @@ public final class MyLibrary {
      */
     public final synchronized boolean syncItems(Service service, final List<Issue> purchaseList, final List<Issue> updateList, boolean keepRefreshState) {
         final Ref srv = new Ref<>();
-        final ArrayList<String> refreshMessages = new ArrayList<>();
+        final ArrayList<Long> refreshMessages = new ArrayList<>();
 
         String method = "get-messages";
         final HashMap<UUID, String> map = new HashMap<>();
@@ -402,7 +402,7 @@ public final class MyLibrary {
             // Server messages are deleted only after a send that did not throw. The list is copied
             // so that the clear() below does not empty the task's list.
             if (!refreshMessages.isEmpty()) {
-                ArrayList<String> refreshMessagesArray = new ArrayList<>(refreshMessages);
+                ArrayList<Long> refreshMessagesArray = new ArrayList<>(refreshMessages);
                 AppExecutor.DEFAULT.execute(new ServiceTask(service, refreshMessagesArray));
             }
         } catch (Throwable ex) {

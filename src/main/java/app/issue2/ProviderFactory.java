@@ -3,16 +3,16 @@ package app.issue2;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.ServiceReachability;
 import com.evsanor.dravino.android.core.net.JsonPostConnectionFactory;
-import injection.InstanceFactory;
-import provision.InstanceSource;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Kind 0 builds MyLibrary from a ServiceManager source. Any other kind builds a
  * JsonPostConnectionFactory from ServiceReachability. Each get() creates a new instance.
  */
-public final class ProviderFactory implements InstanceFactory {
+public final class ProviderFactory implements Factory<Object> {
   public final int kind;
-  public final InstanceSource source;
+  public final Provider source;
 
   @Override
   public final Object get() {
@@ -30,7 +30,7 @@ public final class ProviderFactory implements InstanceFactory {
     }
   }
 
-  public ProviderFactory(InstanceSource source, int kind) {
+  public ProviderFactory(Provider source, int kind) {
     this.kind = kind;
     this.source = source;
   }

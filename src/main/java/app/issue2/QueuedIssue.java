@@ -6,7 +6,7 @@ import android.util.Xml;
 
 import app.access.Ref;
 import app.issue.IssueLayout;
-import async.Deferred;
+import io.reactivex.Single;
 import logging.Log2;
 import app.auth.FieldTextBinder;
 import app.auth.IntValueSetter;
@@ -19,7 +19,7 @@ import app.auth.TextValueSetter;
 import app.auth.UnlimitedFlagSetter;
 import app.auth.ValueTextSetter;
 import app.auth.WhitespaceTextListener;
-import scheduling.ThreadPools;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,6 +32,9 @@ import org.xml.sax.SAXException;
  * directory.
  */
 public final class QueuedIssue extends Issue {
+  /** Number of the queued issue; names its queue file and its folder under issues/. */
+  public long issueId;
+
   @Override
   public final File getPdfFile() {
     // For example, issueId 42 gives issues/42/42.pdn.
@@ -49,8 +52,8 @@ public final class QueuedIssue extends Issue {
   }
 
   @Override
-  public final Deferred<IssueLayout> fetchPages(boolean force) {
-    return Deferred.fromCallable(new IssuesLoadCallable(this, force)).subscribeOn(ThreadPools.IO);
+  public final Single<IssueLayout> fetchPages(boolean force) {
+    return Single.fromCallable((java.util.concurrent.Callable<IssueLayout>) new IssuesLoadCallable(this, force)).subscribeOn(Schedulers.io());
   }
 
   public QueuedIssue(String basePath, long issueId) {

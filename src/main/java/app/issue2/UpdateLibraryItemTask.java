@@ -41,11 +41,11 @@ public final class UpdateLibraryItemTask extends AppExecutor.CancellableTask {
                 // changes.
                 database.update("my_library_items", itemValues, "ROWID = " + serialId, null);
             } catch (SQLiteException e) {
-                qw.a_2.a_3 log = qw.a_2.a;
-                log.o("MyLibraryItemDbAdapter");
-                log.c("Updating my library item with id = " + serialId + " in DB failed - " + e.getMessage());
+                timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                log.tag("MyLibraryItemDbAdapter");
+                log.e("Updating my library item with id = " + serialId + " in DB failed - " + e.getMessage());
             } catch (Exception e) {
-                qw.a_2.a(e);
+                timber.log.Timber.Forest.e(e);
             }
         }
         // Reaching page 2 or later counts as opened. For example, page 2 records and page 1 does
@@ -55,9 +55,9 @@ public final class UpdateLibraryItemTask extends AppExecutor.CancellableTask {
             if (issue.expiryDate == null) {
                 String issueCode = issue.getIssueCode();
                 Date date = new Date();
-                // When find returns non-null for the issue code, nothing is inserted, so each
+                // When getLastOpenTime returns non-null for the issue code, nothing is inserted, so each
                 // issue gets at most one row.
-                if (MyLibraryStatsDbAdapter.find(issueCode) == null) {
+                if (MyLibraryStatsDbAdapter.getLastOpenTime(issueCode) == null) {
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("issue_id", issueCode);
                     // Time is stored to the minute in yyyy-MM-dd HH:mm. Locale.US keeps the digits
@@ -70,11 +70,11 @@ public final class UpdateLibraryItemTask extends AppExecutor.CancellableTask {
                             // Insert failures are logged only. The task still completes.
                             statsDatabase.insert("my_library_stats", null, contentValues);
                         } catch (SQLiteException e) {
-                            qw.a_2.a_3 log = qw.a_2.a;
-                            log.o("MyLibraryStatsDbAdapter");
+                            timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                            log.tag("MyLibraryStatsDbAdapter");
                             log.e(e, "Inserting statistics for issue " + issueCode + " into DB failed");
                         } catch (Exception e) {
-                            qw.a_2.a(e);
+                            timber.log.Timber.Forest.e(e);
                         }
                     }
                 }

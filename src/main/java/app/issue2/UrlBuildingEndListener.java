@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.Service;
 
 import java.util.Locale;
 
-import a8.ImageSizeCalculator;
+import sizing.ImageSizeCalculator;
 import app.di.AppContainer;
 import c9.DeviceUtils;
 import app.access.Ref;
@@ -33,7 +33,7 @@ public final class UrlBuildingEndListener implements EndTextElementListener {
             final String url = String.format(Locale.US,
                     "%s&clientVer=%s&activationNumber=%s&ClientNumber=%d&ClientAddress=00:00:00:00:00:00:00:00:00:00:00:00:00:00:00:00:00:00:00:00&thumbnailWidth=%d&optionalParameters=true||%s|1&statistics=",
                     body, AppContainer.getExistingInstance().generalInfo.clientVersion, handler.phone, AppContainer.getExistingInstance().generalInfo.getClientNumber(), 768,
-                    ImageSizeCalculator.calculateSize((int) (AppContainer.getExistingInstance().appContext.getResources().getDimensionPixelOffset(R.dimen.slider_item_image_height) / DeviceUtils.density)));
+                    ImageSizeCalculator.dpToPx((int) (AppContainer.getExistingInstance().appContext.getResources().getDimensionPixelOffset(R.dimen.slider_item_image_height) / DeviceUtils.density)));
             ((Issue) local.value).listeners.add(url);
         }
     }

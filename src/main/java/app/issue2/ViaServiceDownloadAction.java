@@ -21,7 +21,7 @@ public final class ViaServiceDownloadAction extends ItemDownloadAction {
     Log2.Logger logger = Log2.logger;
     logger.tag("MyLibraryItemDownloadingViaService");
     logger.debug("stopDownloadingProcess");
-    AppContainer.getExistingInstance().backgroundOperationHandler.stopDownload(this.libraryItem.issueId);
+    AppContainer.getExistingInstance().backgroundOperationHandler.stopDownload(this.libraryItem.serialId);
   }
 
   public ViaServiceDownloadAction(Issue myLibraryItem) {

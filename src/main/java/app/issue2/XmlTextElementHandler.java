@@ -14,7 +14,7 @@ import app.issue.PageRect;
 
 /**
  * Variant 0 fills the Issue held in a Ref, 1 stores an int in a Ref, and any other sets an
- * ArticleXmlReader article's bounds.
+ * ArticleXmlReader article's cross-link page rect.
  */
 public final class XmlTextElementHandler implements EndTextElementListener {
     public final int variant;
@@ -33,7 +33,7 @@ public final class XmlTextElementHandler implements EndTextElementListener {
                 if (((Ref) this.target).value != null) {
                     Issue issue = (Issue) ((Ref) this.target).value;
                     issue.issueCode = str;
-                    issue.expiryDate = MyLibraryStatsDbAdapter.find(str);
+                    issue.expiryDate = MyLibraryStatsDbAdapter.getLastOpenTime(str);
                     return;
                 }
                 return;
@@ -46,9 +46,9 @@ public final class XmlTextElementHandler implements EndTextElementListener {
                 ArticleXmlReader reader = (ArticleXmlReader) this.target;
                 Objects.requireNonNull(reader);
                 PageRect tryParse = PageRect.tryParse(str);
-                // Text that does not parse as a PageRect leaves the previous bounds in place.
+                // Text that does not parse as a PageRect leaves the cross-link page rect in place.
                 if (tryParse != null) {
-                    reader.article.layout.bounds = tryParse;
+                    reader.article.pageIndex.rect = tryParse;
                     return;
                 }
                 return;

@@ -29,13 +29,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import analytics3.ReactiveConsumer;
-import oi.BillingService;
-import po.DisposableUtils;
+import app.billing.BillingService;
+import app.disposables.DisposableUtils;
 import qe.BaseViewModel;
 import viewmodel.ViewModelEvent;
 import logging.Log2;
 import rf.CatalogRepository;
-import bh.InAppDataSource;
+import app.purchase.InAppDataSource;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +52,7 @@ public final class PaymentViewModel extends BaseViewModel {
     public final PurchaseDependencies paymentDataDelegate;
 
     /**
-     * Holds the subscriptions started by checkCancelationWarning. They are cleared in e together
+     * Holds the subscriptions started by checkCancelationWarning. They are cleared in onCleared together
      * with the billing services.
      */
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -92,18 +92,18 @@ public final class PaymentViewModel extends BaseViewModel {
      */
     public static void checkCancelationWarning(PaymentViewModel paymentViewModel) {
         CompositeDisposable compositeDisposable = paymentViewModel.disposables;
-        fq.m_2 source = SubscriptionApi.getSubscriptions(paymentViewModel.getIssuesResponse().service);
+        io.reactivex.Maybe source = SubscriptionApi.getSubscriptions(paymentViewModel.getIssuesResponse().service);
         DataMapper mapper = new DataMapper(null, 0);
 
-        pq.i_2 wrapper = new pq.i_2(source);
-        Single single = new sq.r_2(wrapper, mapper).u(AndroidSchedulers.mainThread());
+        Single wrapper = source.toSingle();
+        Single single = wrapper.map(mapper).observeOn(AndroidSchedulers.mainThread());
 
         BooksObserver subscriberObserver = new BooksObserver(new CancelationWarningHandler(paymentViewModel), 8);
         ReactiveConsumer consumer = new ReactiveConsumer(new PaymentErrorLogger(paymentViewModel), 10);
         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver(subscriberObserver, consumer);
 
-        single.c(observer);
-        DisposableUtils.a(compositeDisposable, observer);
+        single.subscribe(observer);
+        DisposableUtils.add(compositeDisposable, observer);
     }
 
     public static void openPremiumConfirmation(PaymentViewModel paymentViewModel) {
@@ -149,13 +149,13 @@ public final class PaymentViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void e() {
-        disposables.d();
-        billingService.dispose();
+    public final void onCleared() {
+        disposables.dispose();
+        billingService.disconnect();
 
         PurchaseDependencies dependencies = this.paymentDataDelegate;
         if(dependencies.appConfiguration.featureFlags.inAppBillingEnabled) {
-            dependencies.billingService.dispose();
+            dependencies.billingService.disconnect();
         }
     }
 

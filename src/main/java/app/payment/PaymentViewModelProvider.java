@@ -5,12 +5,12 @@ import app.account.IssueRepository;
 import app.analytics3.CompositeAnalyticsTracker;
 import app.config.AppConfig;
 import app.premium.PurchaseDependencies;
-import bh.InAppDataSource;
+import app.purchase.InAppDataSource;
 import com.evsanor.dravino.android.core.ServiceManager;
-import er.Provider;
-import oi.BillingService;
+import javax.inject.Provider;
+import app.billing.BillingService;
 import rf.CatalogRepository;
-import sp.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that builds a new PaymentViewModel on each get. Every dependency is pulled from its

@@ -5,7 +5,7 @@ import app.access.PurchaseResult
 import app.access.Resource
 import app.premium.PaymentData
 import app.premium.PurchaseScreen
-import app.state.ViewModelState
+import viewmodel.ViewModelState
 
 /**
  * Payment view state.

@@ -3,7 +3,7 @@ package app.payment;
 import com.android.billingclient.api.Purchase;
 
 import kotlin.Unit;
-import oi.BillingService;
+import app.billing.BillingService;
 import logging.Log2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.databinding.PremiumConfirmationBinding;
  * Glide target for the issue cover. It replaces the ivOrder logo with the bitmap and raises the
  * card's elevation.
  */
-public final class CardImageTarget extends y5.c_2 {
+public final class CardImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final PremiumConfirmationBinding binding;
 
     public CardImageTarget(PremiumConfirmationBinding premiumConfirmationBinding) {
@@ -22,12 +22,12 @@ public final class CardImageTarget extends y5.c_2 {
      * Clearing does nothing, so the last bitmap stays in place.
      */
     @Override
-    public final void m(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
 
     @Override
-    public final void d(Object obj, z5.d_2 transition) {
+    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap resource = (Bitmap) obj;
         PremiumConfirmationBinding binding = this.binding;
         ImageView imageView = binding.ivOrder;

@@ -38,15 +38,15 @@ public final class CurrentIssueLoader extends Lambda implements Function1 {
             boolean downloadEnabled = viewModel.getIssueResponse().downloadEnabled;
             Service service = viewModel.getIssueResponse().service;
             Single issue = issueRepository.getIssue(issueCid, issueDate, downloadEnabled, service)
-                    .D(Schedulers.c).u(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             // IssuesResponseUpdater receives the response and error pair, and reloads with refresh
             // false in both cases.
             ErrorHandlerWrapper handler = new ErrorHandlerWrapper(new IssuesResponseUpdater(viewModel), 1);
-            mq.d_2 observer = new mq.d_2<>(handler);
-            issue.c(observer);
+            io.reactivex.internal.observers.BiConsumerSingleObserver observer = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(handler);
+            issue.subscribe(observer);
             // The observer is kept in the view model's disposables alongside its other
             // subscriptions.
-            disposables.b(observer);
+            disposables.add(observer);
         } else {
             viewModel.loadIssueData(false);
         }

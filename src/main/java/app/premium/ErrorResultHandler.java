@@ -17,7 +17,7 @@ public final class ErrorResultHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        this.viewModel.purchaseResultData.k(new ErrorResult<>((Throwable) obj));
+        this.viewModel.purchaseResultData.setValue(new ErrorResult<>((Throwable) obj));
         return Unit.INSTANCE;
     }
 

@@ -36,7 +36,7 @@ public final class IapProductMapper extends Lambda implements kotlin.jvm.functio
      * depend on that order, so reordering either side breaks them.
      */
     @Override
-    public final Object k(Object subscriptionPlans, Object registrationFields, Object loadedSkuDetails,
+    public final Object invoke(Object subscriptionPlans, Object registrationFields, Object loadedSkuDetails,
             Object premiumInfo, Object bundles, Object thumbnailUrl) {
         List plans = (List) subscriptionPlans;
         SparseArray fieldArray = (SparseArray) registrationFields;

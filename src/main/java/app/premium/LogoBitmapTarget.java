@@ -3,7 +3,7 @@ package app.premium;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public final class LogoBitmapTarget extends y5.c_2 {
+public final class LogoBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
 
     public final PaymentViewModel presenter;
 
@@ -13,16 +13,16 @@ public final class LogoBitmapTarget extends y5.c_2 {
     }
 
     @Override
-    public final void d(Object obj, z5.d_2 transition) {
+    public final void onResourceReady(Object obj, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap bitmap = (Bitmap) obj;
         // Each loaded logo replaces bitmapData.
-        this.presenter.bitmapData.k(bitmap);
+        this.presenter.bitmapData.setValue(bitmap);
     }
 
     /**
      * Ignores the drawable, leaving bitmapData as it was.
      */
     @Override
-    public final void m(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 }

@@ -1,12 +1,12 @@
 package app.premium;
 
-import bh.InAppDataSource;
-import bh.PurchaseHistoryFormatter;
+import app.purchase.InAppDataSource;
+import app.purchase.PurchaseXmlMapper;
 
 import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.evsanor.dravino.android.core.Service;
 
-import gr.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Turns purchase history records into the result of processPurchaseHistory for the service on the
+ * Turns purchase history records into the result of sendPurchaseXml for the service on the
  * view model's current issue response.
  */
 public final class OrderHistoryFilter extends Lambda implements Function1 {
@@ -37,13 +37,13 @@ public final class OrderHistoryFilter extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList();
         // Keeps only the records that carry at least one product
         for (Object next : list) {
-            if (!((ArrayList) ((PurchaseHistoryRecord) next).a()).isEmpty()) {
+            if (!((PurchaseHistoryRecord) next).getProducts().isEmpty()) {
                 arrayList.add(next);
             }
         }
-        // Kept records are joined with no separator, each formatted by PurchaseHistoryFormatter.
+        // Kept records are joined with no separator, each formatted by PurchaseXmlMapper.
         // An empty or fully filtered list is still processed, as an empty string.
-        return inAppDataSource.processPurchaseHistory(service, CollectionUtils2.joinToString(arrayList, "", null, null, PurchaseHistoryFormatter.INSTANCE, 30));
+        return inAppDataSource.sendPurchaseXml(service, CollectionsKt.joinToString(arrayList, "", "", "", -1, "...", PurchaseXmlMapper.INSTANCE));
     }
 
     public OrderHistoryFilter(PaymentViewModel paymentViewModel) {

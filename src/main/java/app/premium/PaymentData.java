@@ -8,10 +8,10 @@ import com.evsanor.dravino.android.registration.Subscription;
 
 import app.registration.RegistrationFieldData;
 import app.subscription.AddAction;
-import app.subscription.BillingPeriodType;
+import app.subscription.OfferActionHandler;
 import app.subscription.ClearAction;
 import app.subscription.DetachAction;
-import app.subscription.IPaymentItem;
+import app.subscription.SubscriptionOffer;
 import app.subscription.IapOffer;
 import app.subscription.PremiumProductInfo;
 import app.subscription.RemoveAction;
@@ -29,12 +29,12 @@ import java.util.List;
  * fields.
  */
 public final class PaymentData {
-    public final List<IPaymentItem> paymentItems;
+    public final List<SubscriptionOffer> paymentItems;
     public final List<Subscription> subscriptionPlans;
     public final SparseArray<RegistrationFieldData> userData;
     public final GetIssuesResponse getIssuesResponse;
     public final PremiumProductInfo premiumInfo;
-    public final com.android.billingclient.api.d_2 selectedProduct;
+    public final com.android.billingclient.api.ProductDetails selectedProduct;
 
 
     @Override
@@ -73,7 +73,7 @@ public final class PaymentData {
         int hashCode3 = this.getIssuesResponse.hashCode();
         PremiumProductInfo premiumProductInfo = this.premiumInfo;
         int hashCode4 = premiumProductInfo == null ? 0 : premiumProductInfo.hashCode();
-        com.android.billingclient.api.d_2 product = this.selectedProduct;
+        com.android.billingclient.api.ProductDetails product = this.selectedProduct;
         int hashCode5 = product == null ? 0 : product.hashCode();
         // Same five fields as equals, combined with multiplier 31. The two nullable fields count
         // as 0 when null.
@@ -83,7 +83,7 @@ public final class PaymentData {
      * The constructor mutates getIssuesResponse: matched premium products are taken out of its
      * product and SKU lists.
      */
-    public PaymentData(List<? extends Subscription> subscriptionPlans, SparseArray<RegistrationFieldData> userData, GetIssuesResponse getIssuesResponse, PremiumProductInfo premiumInfo, com.android.billingclient.api.d_2 selectedProduct) {
+    public PaymentData(List<? extends Subscription> subscriptionPlans, SparseArray<RegistrationFieldData> userData, GetIssuesResponse getIssuesResponse, PremiumProductInfo premiumInfo, com.android.billingclient.api.ProductDetails selectedProduct) {
         List items;
         Intrinsics.checkNotNullParameter(subscriptionPlans, "subscriptionPlans");
         Intrinsics.checkNotNullParameter(userData, "userData");
@@ -107,7 +107,7 @@ public final class PaymentData {
                 }
             }
 
-            List<IPaymentItem> offers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+            List<SubscriptionOffer> offers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             items = offers;
 
             // Loops over the filtered copy rather than getIssuesResponse.iapProducts, so removing
@@ -117,27 +117,27 @@ public final class PaymentData {
                 ((List<String>) getIssuesResponse.getSkus()).remove(iapProduct.productId);
                 boolean trialEligible = premiumInfo.trialEligible;
 
-                com.android.billingclient.api.d_2 offerDetails = iapProduct.productDetails;
+                com.android.billingclient.api.ProductDetails offerDetails = iapProduct.productDetails;
                 List subscriptionOffers;
-                com.android.billingclient.api.d_2.d_3 firstOffer;
-                com.android.billingclient.api.d_2.c_2 pricingPhases;
+                com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails firstOffer;
+                com.android.billingclient.api.ProductDetails.PricingPhases pricingPhases;
                 List billingPeriods;
                 // Only the first subscription offer is read. A null anywhere along this chain
                 // leads to the fallback list of phases below.
-                if (offerDetails != null && (subscriptionOffers = offerDetails.j) != null
-                        && (firstOffer = (com.android.billingclient.api.d_2.d_3) subscriptionOffers.get(0)) != null
-                        && (pricingPhases = firstOffer.b) != null) {
-                    billingPeriods = pricingPhases.a;
+                if (offerDetails != null && (subscriptionOffers = offerDetails.getSubscriptionOfferDetails()) != null
+                        && (firstOffer = (com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails) subscriptionOffers.get(0)) != null
+                        && (pricingPhases = firstOffer.getPricingPhases()) != null) {
+                    billingPeriods = pricingPhases.getPricingPhaseList();
                 } else {
                     billingPeriods = null;
                 }
                 if (billingPeriods == null) {
-                    billingPeriods = kotlin.collections.EmptyList.INSTANCE;
+                    billingPeriods = kotlin.collections.CollectionsKt.emptyList();
                 }
 
                 // a free first pricing phase means the offer starts with a trial
                 int trialStatus = (!billingPeriods.isEmpty()
-                        && ((com.android.billingclient.api.d_2.b_2) billingPeriods.get(0)).b <= 0L) ? 1 : 0;
+                        && ((com.android.billingclient.api.ProductDetails.PricingPhase) billingPeriods.get(0)).getPriceAmountMicros() <= 0L) ? 1 : 0;
 
                 String productId = iapProduct.productId;
                 // A null id or description becomes an empty string so IapOffer always gets
@@ -151,10 +151,10 @@ public final class PaymentData {
                 double actualPrice = iapProduct.actualPrice;
                 String currencyCode = iapProduct.priceCurrencyCode;
 
-                String billingPeriodStr = ((com.android.billingclient.api.d_2.b_2) kotlin.collections.CollectionsKt.last(billingPeriods)).d;
+                String billingPeriodStr = ((com.android.billingclient.api.ProductDetails.PricingPhase) kotlin.collections.CollectionsKt.last(billingPeriods)).getBillingPeriod();
                 Intrinsics.checkNotNullExpressionValue(billingPeriodStr, "getBillingPeriod(...)");
 
-                BillingPeriodType iapMonthType;
+                OfferActionHandler iapMonthType;
 
                 // Billing periods are ISO 8601 durations such as "P1W" or "P3M". Any other string,
                 // for example "P2M", gets the same type as "P1M".
@@ -180,7 +180,7 @@ public final class PaymentData {
                 }
                 boolean hasTrial = trialEligible && trialStatus != 0;
 
-                String billingPeriod = ((com.android.billingclient.api.d_2.b_2) kotlin.collections.CollectionsKt.first(billingPeriods)).d;
+                String billingPeriod = ((com.android.billingclient.api.ProductDetails.PricingPhase) kotlin.collections.CollectionsKt.first(billingPeriods)).getBillingPeriod();
                 Intrinsics.checkNotNullExpressionValue(billingPeriod, "getBillingPeriod(...)");
                 // Duration stays 0 if parsing throws. The throwable goes to timber.log.Timber.Forest.d and the
                 // offer is still added.
@@ -198,14 +198,14 @@ public final class PaymentData {
             if (getIssuesResponse.settings.showFeaturedOnly()) {
                 List<Subscription> arrayList = new ArrayList<>();
                 for (Subscription next : subscriptionPlans) {
-                    if (next.featured) {
+                    if (next.isFeatured) {
                         arrayList.add(next);
                     }
                 }
-                List<IPaymentItem> offers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+                List<SubscriptionOffer> offers = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
 
                 for (Subscription subscription : arrayList) {
-                    offers.add(IPaymentItem.factory.create(subscription));
+                    offers.add(SubscriptionOffer.factory.create(subscription));
                 }
                 items = offers;
             } else {
@@ -217,10 +217,10 @@ public final class PaymentData {
                         arrayList2.add(element);
                     }
                 }
-                List plans = new ArrayList<IPaymentItem>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
+                List plans = new ArrayList<SubscriptionOffer>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
 
                 for (Subscription next : arrayList2) {
-                    plans.add(IPaymentItem.factory.create(next));
+                    plans.add(SubscriptionOffer.factory.create(next));
                 }
 
                 List<Subscription> plansList = this.subscriptionPlans;
@@ -228,7 +228,7 @@ public final class PaymentData {
                 // If every plan is free, the first plan is still shown. An empty plan list gives
                 // no items.
                 if (plans.isEmpty()) {
-                    plans = !plansList.isEmpty() ? c9.c0_2.m(IPaymentItem.factory.create(plansList.get(0))) : kotlin.collections.EmptyList.INSTANCE;
+                    plans = !plansList.isEmpty() ? kotlin.collections.CollectionsKt.listOf(SubscriptionOffer.factory.create(plansList.get(0))) : kotlin.collections.CollectionsKt.emptyList();
                 }
                 items = plans;
             }

@@ -52,7 +52,7 @@ public final class PaymentDataCombiner extends Lambda implements Function6 {
 
         response.setSkuDetails(loadedSkuDetails);
 
-        com.android.billingclient.api.d_2 selectedProductVal2 = (com.android.billingclient.api.d_2) kotlin.collections.CollectionsKt.firstOrNull(selectedProductVal.values());
+        com.android.billingclient.api.ProductDetails selectedProductVal2 = (com.android.billingclient.api.ProductDetails) kotlin.collections.CollectionsKt.firstOrNull(selectedProductVal.values());
         return new PaymentData(subscriptionPlans, registrationFieldDataSparseArray, response, premiumInfo, selectedProductVal2);
     }
 }

@@ -23,9 +23,9 @@ public final class PaymentDataSource extends Lambda implements Function1 {
     public final String thumbnailUrl;
     public final Service service;
     public final GetIssuesResponse response;
-    public final fq.v<List<Subscription>> subscriptionFlow;
+    public final io.reactivex.Single<List<Subscription>> subscriptionFlow;
 
-    public PaymentDataSource(SearchSeeAllListener host, GetIssuesResponse getIssuesResponse, fq.v<List<Subscription>> subscriptionFlow, Service service) {
+    public PaymentDataSource(SearchSeeAllListener host, GetIssuesResponse getIssuesResponse, io.reactivex.Single<List<Subscription>> subscriptionFlow, Service service) {
         super(1);
         this.host = host;
         this.response = getIssuesResponse;
@@ -39,31 +39,31 @@ public final class PaymentDataSource extends Lambda implements Function1 {
         PremiumProductInfo premiumInfo = (PremiumProductInfo) obj;
         Intrinsics.checkNotNullParameter(premiumInfo, "it");
 
-        fq.v m = fq.v.s(premiumInfo);
+        io.reactivex.Single m = io.reactivex.Single.just(premiumInfo);
 
-        fq.v productSkus;
-        // With in-app billing off, SKU details are never requested and the combiner gets kotlin.collections.EmptyMap.INSTANCE.
+        io.reactivex.Single productSkus;
+        // With in-app billing off, SKU details are never requested and the combiner gets kotlin.collections.MapsKt.emptyMap().
         if (this.host.configuration.payment.iapEnabled) {
             // Reads the response's SKU list before PaymentData removes the premium product ids
             // from it.
             List<String> skuList = response.getSkus();
             productSkus = this.host.skuDetailsLoader.loadSkuDetails(skuList);
         } else {
-            productSkus = fq.v.s(kotlin.collections.EmptyMap.INSTANCE);
+            productSkus = io.reactivex.Single.just(kotlin.collections.MapsKt.emptyMap());
         }
 
-        fq.v thumbnailRequest;
+        io.reactivex.Single thumbnailRequest;
         if (this.thumbnailUrl != null) {
-            List thumbnailUrl = c9.c0_2.m(this.thumbnailUrl);
+            List thumbnailUrl = kotlin.collections.CollectionsKt.listOf(this.thumbnailUrl);
             thumbnailRequest = this.host.skuDetailsLoader.loadSkuDetails(thumbnailUrl);
         } else {
-            thumbnailRequest = fq.v.s(kotlin.collections.EmptyMap.INSTANCE);
+            thumbnailRequest = io.reactivex.Single.just(kotlin.collections.MapsKt.emptyMap());
         }
 
-        fq.v selectedSubscriptionList = DateUtils2.withSchedulers(subscriptionFlow);
-        fq.v getUserProfile = UserProfileRepository.loadUserData(host.userDataSource, service);
+        io.reactivex.Single selectedSubscriptionList = DateUtils2.withSchedulers(subscriptionFlow);
+        io.reactivex.Single getUserProfile = UserProfileRepository.loadUserData(host.userDataSource, service);
 
-        fq.v getImageUrls = ImageUrlRepository.loadThumbnailUrl(service);
+        io.reactivex.Single getImageUrls = ImageUrlRepository.loadThumbnailUrl(service);
         PaymentDataCombiner combiner = new PaymentDataCombiner(host, response);
 
         return fq.v.G(selectedSubscriptionList, getUserProfile, productSkus, m, getImageUrls, thumbnailRequest, new a7.n_2(combiner));

@@ -296,7 +296,7 @@ public class PaymentViewModel extends ViewModel {
         // this view model.
         billingService.listener = new PaymentBillingListener(this);
 
-        this.issueResource.k(new Resource.Idle<>());
+        this.issueResource.setValue(new Resource.Idle<>());
 
         if (this.appConfiguration.featureFlags.inAppEnabled) {
             this.billingService.startConnection();
@@ -322,18 +322,18 @@ public class PaymentViewModel extends ViewModel {
 
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
 
-        fq.i_2 issueSelections = EventBus.INSTANCE.listen(IssueSelectionEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable issueSelections = EventBus.INSTANCE.listen(IssueSelectionEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CurrentIssueLoader currentIssueLoader = new CurrentIssueLoader(this);
 
         disposables.b(issueSelections.k(new ForwardingConsumerB(currentIssueLoader, 5)));
 
         io.reactivex.disposables.CompositeDisposable disposables2 = this.disposables;
 
-        fq.i_2 servicePairs = EventBus.INSTANCE.listen(ServicePair.class);
+        io.reactivex.Flowable servicePairs = EventBus.INSTANCE.listen(ServicePair.class);
         SubscriptionMatchFilter subscriptionMatchFilter = new SubscriptionMatchFilter(this);
         PredicateAdapter predicate = new PredicateAdapter(subscriptionMatchFilter, 1);
 
-        fq.i_2 filteredPairs = new oq.k_2<>(servicePairs, predicate).p(io.reactivex.schedulers.Schedulers.io()).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable filteredPairs = new oq.k_2<>(servicePairs, predicate).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProfileChangeHandler profileChangeHandler = new ProfileChangeHandler(this);
 
@@ -342,9 +342,9 @@ public class PaymentViewModel extends ViewModel {
         loadIssueData(false);
 
         this.subscriptionRequired.k(!hasAvailableService());
-        this.loadingData.k(Boolean.TRUE);
-        this.eventData.k(PurchaseAction.Cancel.INSTANCE);
-        this.premiumAllowedData.k(hasIssueDetails());
+        this.loadingData.setValue(Boolean.TRUE);
+        this.eventData.setValue(PurchaseAction.Cancel.INSTANCE);
+        this.premiumAllowedData.setValue(hasIssueDetails());
     }
 
     /**
@@ -353,7 +353,7 @@ public class PaymentViewModel extends ViewModel {
      */
     public final void loadIssueData(final boolean refreshing) {
 
-        this.loadingData.k(Boolean.TRUE);
+        this.loadingData.setValue(Boolean.TRUE);
 
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
 
@@ -364,18 +364,18 @@ public class PaymentViewModel extends ViewModel {
 
         Service service = getIssuesResponse.service;
         SubscriptionRepository subscriptionRepository = paymentDataDelegate.subscriptionRepository;
-        fq.v<List<Subscription>> subscriptions = subscriptionRepository.getSubscriptions(service, true);
+        io.reactivex.Single<List<Subscription>> subscriptions = subscriptionRepository.getSubscriptions(service, true);
 
         Map responseInfo = getIssuesResponse.responseInfo;
         // responseInfo must be non-null. Whether it contains "issue-title" is fixed here, before
         // the request runs.
         boolean containsKey = responseInfo.containsKey("issue-title");
 
-        fq.v subscriptionSource = SubscriptionApi.getSubscriptionInfo(service);
-        fq.v issueTitleResult = paymentDataDelegate.accountRepository.getUserStatus(service);
+        io.reactivex.Single subscriptionSource = SubscriptionApi.getSubscriptionInfo(service);
+        io.reactivex.Single issueTitleResult = paymentDataDelegate.accountRepository.getUserStatus(service);
 
         TrialEligibilityMapper trialEligibilityMapper = new TrialEligibilityMapper(paymentDataDelegate);
-        fq.v zipped = fq.v.I(subscriptionSource, issueTitleResult, new ZipFunctionAdapter(trialEligibilityMapper, 1));
+        io.reactivex.Single zipped = fq.v.I(subscriptionSource, issueTitleResult, new ZipFunctionAdapter(trialEligibilityMapper, 1));
 
         PremiumProductAdder premiumProductAdder = new PremiumProductAdder(containsKey, getIssuesResponse);
         sq.r_2 mappedSource = new sq.r_2<>(zipped, new MapFunctionAdapter(premiumProductAdder, 3));
@@ -394,7 +394,7 @@ public class PaymentViewModel extends ViewModel {
 
         TrialAvailabilityUpdater trialAvailabilityUpdater = new TrialAvailabilityUpdater(paymentDataDelegate);
 
-        fq.v dataSingle = new sq.k_2<>(mappedSource2, new ResultMapperAdapter(trialAvailabilityUpdater, 9)).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Single dataSingle = new sq.k_2<>(mappedSource2, new ResultMapperAdapter(trialAvailabilityUpdater, 9)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final class SuccessHandler extends Lambda implements Function1 {
             public SuccessHandler() {
@@ -408,12 +408,12 @@ public class PaymentViewModel extends ViewModel {
                 PaymentData paymentData = (PaymentData) o;
 
                 paymentViewModel.refreshing = refreshing;
-                paymentViewModel.loadingData.k(Boolean.FALSE);
+                paymentViewModel.loadingData.setValue(Boolean.FALSE);
 
                 boolean premiumAllowed = false;
                 // Published before the check below, which reads the resource back, so
                 // hasPaymentItems reflects this load and not the previous one.
-                paymentViewModel.issueResource.k(new Resource.Success<>(paymentData, false));
+                paymentViewModel.issueResource.setValue(new Resource.Success<>(paymentData, false));
 
                 boolean hasBundle = paymentViewModel.productBundle != null || paymentViewModel.bundleInfo != null;
 
@@ -425,8 +425,8 @@ public class PaymentViewModel extends ViewModel {
                     if (paymentViewModel.firstLoad) {
 
                         timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-                        logger.o("PaymentViewModel");
-                        logger.c("Cannot get subscription plan");
+                        logger.tag("PaymentViewModel");
+                        logger.e("Cannot get subscription plan");
                         paymentViewModel.sendAction(new PurchaseAction.Finish(0));
                     }
                 } else {
@@ -451,7 +451,7 @@ public class PaymentViewModel extends ViewModel {
                     }
 
                     paymentViewModel.contentType = screen;
-                    paymentViewModel.contentTypeData.k(screen);
+                    paymentViewModel.contentTypeData.setValue(screen);
 
                     // The thumbnail is requested only once per view model: on SingleIssue, with a
                     // known cid, and while no bitmap has been delivered.
@@ -515,7 +515,7 @@ public class PaymentViewModel extends ViewModel {
                     }
                 }
 
-                paymentViewModel.premiumAllowedData.k(premiumAllowed);
+                paymentViewModel.premiumAllowedData.setValue(premiumAllowed);
                 return Unit.INSTANCE;
             }
         }
@@ -534,11 +534,11 @@ public class PaymentViewModel extends ViewModel {
                 Throwable th = (Throwable) o;
 
                 timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-                logger.o("PaymentViewModel");
+                logger.tag("PaymentViewModel");
                 logger.d(th);
 
-                paymentViewModel.issueResource.k(ThrowableErrorsKt.toResourceError(th, paymentViewModel.resourcesManager));
-                paymentViewModel.loadingData.k(Boolean.FALSE);
+                paymentViewModel.issueResource.setValue(ThrowableErrorsKt.toResourceError(th, paymentViewModel.resourcesManager));
+                paymentViewModel.loadingData.setValue(Boolean.FALSE);
 
                 PurchaseAction.ShowNetworkError action = new PurchaseAction.ShowNetworkError(new RetryLoadCallback(paymentViewModel, refreshing));
                 paymentViewModel.sendAction(action);
@@ -559,7 +559,7 @@ public class PaymentViewModel extends ViewModel {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-        logger.o("Payment");
+        logger.tag("Payment");
         logger.i("onActivityResult requestCode=" + requestCode + ", resultCode=" + resultCode + ", data=" + (data != null ? (Object) data.getExtras() : "null"));
 
         // -1 is Activity.RESULT_OK. Code 2000 leads to the confirmation, code 2002 leads to the
@@ -699,7 +699,7 @@ public class PaymentViewModel extends ViewModel {
     public final void onPurchaseCompleted(Purchase purchase, Boolean restoreFlag, boolean isRestore) {
 
         timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-        logger.o("Payment");
+        logger.tag("Payment");
         logger.i("order item=" + purchase);
 
         // Server verification runs only for a non-null purchase, a restoreFlag of exactly TRUE
@@ -709,12 +709,12 @@ public class PaymentViewModel extends ViewModel {
 
             // Posted before verification starts, so observers see a change before the result
             // arrives.
-            this.purchaseResultData.k(DefaultInstance.INSTANCE);
+            this.purchaseResultData.setValue(DefaultInstance.INSTANCE);
             InAppDataSource inAppDataSource = this.inAppDataSource;
 
             Service service = getIssueResponse().service;
 
-            fq.v verifySingle = inAppDataSource.registerPurchase(service, purchase).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Single verifySingle = inAppDataSource.registerPurchase(service, purchase).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class PurchaseVerifier extends Lambda implements Function1 {
                 public PurchaseVerifier() {
@@ -788,7 +788,7 @@ public class PaymentViewModel extends ViewModel {
                             result = new ErrorResult<>(new Throwable());
                         }
                     }
-                    resultData.k(result);
+                    resultData.setValue(result);
                     return Unit.INSTANCE;
                 }
             }
@@ -804,7 +804,7 @@ public class PaymentViewModel extends ViewModel {
                 public final Object invoke(Object o) {
 
                     Throwable th = (Throwable) o;
-                    PaymentViewModel.this.purchaseResultData.k(new ErrorResult<>(th));
+                    PaymentViewModel.this.purchaseResultData.setValue(new ErrorResult<>(th));
 
                     return Unit.INSTANCE;
                 }
@@ -833,13 +833,13 @@ public class PaymentViewModel extends ViewModel {
      */
     public final void checkSubscription(final Service service) {
 
-        this.loadingData.k(Boolean.TRUE);
+        this.loadingData.setValue(Boolean.TRUE);
 
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
-        fq.m_2 subscriptionStatus = SubscriptionApi.getUserSubscriptionStatus(service);
+        io.reactivex.Maybe subscriptionStatus = SubscriptionApi.getUserSubscriptionStatus(service);
 
-        fq.u_2 scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-        fq.m_2 observedStatus = new pq.e_2<>(subscriptionStatus, scheduler);
+        io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
+        io.reactivex.Maybe observedStatus = new pq.e_2<>(subscriptionStatus, scheduler);
 
         final class AuthorizationHandler extends Lambda implements Function1 {
             public AuthorizationHandler() {
@@ -853,7 +853,7 @@ public class PaymentViewModel extends ViewModel {
                 SubscriptionState subscriptionState = (SubscriptionState) o;
 
                 timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-                logger.o("Payment");
+                logger.tag("Payment");
                 logger.i("handleAuthorizationResult preferredService=" + service + ", userSubscriptionStatus=" + subscriptionState);
 
                 // The service is stored before branching, so later reads of
@@ -863,7 +863,7 @@ public class PaymentViewModel extends ViewModel {
                 // A null state is treated as not cancelled.
                 if (subscriptionState != null && subscriptionState.isCancelled) {
 
-                    paymentViewModel.loadingData.k(Boolean.FALSE);
+                    paymentViewModel.loadingData.setValue(Boolean.FALSE);
 
                     if (paymentViewModel.hasIssueDetails() && paymentViewModel.autoPurchase) {
                         // A null purchase always takes the StartOrder path in onPurchaseCompleted,
@@ -883,11 +883,11 @@ public class PaymentViewModel extends ViewModel {
 
                     Service issueService = paymentViewModel.getIssueResponse().service;
 
-                    fq.v issuesSingle = issueRepository.getIssues(cid, date, includeSupplements, issueService).D(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.Single issuesSingle = issueRepository.getIssues(cid, date, includeSupplements, issueService).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
                     IssuesResponseHandler handler = new IssuesResponseHandler(paymentViewModel);
                     BiConsumerAdapter adapter = new BiConsumerAdapter(handler);
-                    mq.d_2 issuesObserver = new mq.d_2<>(adapter);
+                    io.reactivex.internal.observers.BiConsumerSingleObserver issuesObserver = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(adapter);
 
                     issuesSingle.c(issuesObserver);
                     viewModelDisposables.b(issuesObserver);

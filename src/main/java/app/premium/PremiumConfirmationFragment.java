@@ -282,34 +282,34 @@ public final class PremiumConfirmationFragment extends BindingFragment {
             // missingId always holds the id being checked, so the exception names the first view
             // that is absent.
             int missingId = com.evsanor.eldoradonewstimes.android.R.id.btn_action;
-            MaterialButton button = (MaterialButton) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.btn_action);
+            MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.btn_action);
             if (button != null) {
                 missingId = com.evsanor.eldoradonewstimes.android.R.id.cv_image_container;
-                CardView cvImageContainer = (CardView) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.cv_image_container);
+                CardView cvImageContainer = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.cv_image_container);
                 if (cvImageContainer != null) {
                     missingId = com.evsanor.eldoradonewstimes.android.R.id.fl_top_container;
-                    FrameLayout flTopContainer = (FrameLayout) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.fl_top_container);
+                    FrameLayout flTopContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.fl_top_container);
                     if (flTopContainer != null) {
                         missingId = com.evsanor.eldoradonewstimes.android.R.id.iv_order;
-                        OrderImageView ivOrder = (OrderImageView) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.iv_order);
+                        OrderImageView ivOrder = (OrderImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.iv_order);
                         if (ivOrder != null) {
                             missingId = com.evsanor.eldoradonewstimes.android.R.id.rl_bottom_container;
                             // rl_bottom_container must exist even though the binding does not keep
                             // it.
-                            if ((LinearLayout) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.rl_bottom_container) != null) {
+                            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.rl_bottom_container) != null) {
                                 // The layout root must be a LinearLayout, or this cast fails.
                                 LinearLayout root = (LinearLayout) inflate;
                                 missingId = com.evsanor.eldoradonewstimes.android.R.id.tv_not_now_button;
-                                TextView tvNotNowButton = (TextView) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.tv_not_now_button);
+                                TextView tvNotNowButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.tv_not_now_button);
                                 if (tvNotNowButton != null) {
                                     missingId = com.evsanor.eldoradonewstimes.android.R.id.tv_subtitle;
-                                    TextView tvSubtitle = (TextView) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.tv_subtitle);
+                                    TextView tvSubtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.tv_subtitle);
                                     if (tvSubtitle != null) {
                                         missingId = com.evsanor.eldoradonewstimes.android.R.id.tv_subtitle_warning;
-                                        TextView tvSubtitleWarning = (TextView) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.tv_subtitle_warning);
+                                        TextView tvSubtitleWarning = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.tv_subtitle_warning);
                                         if (tvSubtitleWarning != null) {
                                             missingId = com.evsanor.eldoradonewstimes.android.R.id.tv_title;
-                                            TextView tvTitle = (TextView) a8.r_2.i(inflate, com.evsanor.eldoradonewstimes.android.R.id.tv_title);
+                                            TextView tvTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, com.evsanor.eldoradonewstimes.android.R.id.tv_title);
                                             if (tvTitle != null) {
                                                 return new PremiumConfirmationBinding(root, button, cvImageContainer, flTopContainer, ivOrder, tvNotNowButton, tvSubtitle, tvSubtitleWarning, tvTitle);
                                             }
@@ -350,7 +350,7 @@ public final class PremiumConfirmationFragment extends BindingFragment {
 
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
-            return (t1.w_2) this.provider.invoke();
+            return (androidx.lifecycle.ViewModelStoreOwner) this.provider.invoke();
         }
     }
 
@@ -380,7 +380,7 @@ public final class PremiumConfirmationFragment extends BindingFragment {
         public final Object invoke() {
             // Extras come from the store owner only when it is an androidx.lifecycle.e_2.
             // Otherwise this falls back to u1.a_2.a_3.b.
-            t1.w_2 storeOwner = c9.t_2.a(this.owner);
+            androidx.lifecycle.ViewModelStoreOwner storeOwner = c9.t_2.a(this.owner);
             androidx.lifecycle.e_2 factoryOwner = storeOwner instanceof androidx.lifecycle.e_2 ? (androidx.lifecycle.e_2) storeOwner : null;
             u1.a_2 extras = null;
             if (factoryOwner != null) {

@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 
 import app.access.Period2;
 
-public final class PremiumConfirmationViewModel extends t1.u_2 {
+public final class PremiumConfirmationViewModel extends androidx.lifecycle.ViewModel {
     public NewspaperInfo newspaperInfo;
     public Period2 schedule;
     /**

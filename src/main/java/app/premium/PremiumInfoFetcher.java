@@ -56,7 +56,7 @@ public final class PremiumInfoFetcher extends Lambda implements Function1 {
             List<String> loadedSkuKeys = issuesResponse.getSkuKeys();
             skus = dependencies.billingService.querySkuDetails(loadedSkuKeys);
         } else {
-            skus = Single.s(kotlin.collections.EmptyMap.INSTANCE);
+            skus = Single.s(kotlin.collections.MapsKt.emptyMap());
         }
 
         // One bundle id per product, in product order. Duplicate ids are kept.
@@ -72,7 +72,7 @@ public final class PremiumInfoFetcher extends Lambda implements Function1 {
         Single serviceSource = ServiceRequests.forService(service);
         BundleRateLoader bundleRateLoader = new BundleRateLoader(bundleIds, service);
         IndexedMapper indexedMapper = new IndexedMapper(bundleRateLoader, 0);
-        sq.r_2 bundles = new sq.r_2<>(serviceSource, indexedMapper);
+        Single bundles = serviceSource.map(indexedMapper);
         Single thumbnailUrl = ImageUrlRepository.fetchBundleThumbnailUrl(service);
 
         // The mapper gets the same issuesResponse read here and writes trial data and sku details

@@ -18,7 +18,7 @@ import java.util.List;
 
 import jb.IntUtils;
 
-import mr.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import qc.BoolUtils;
 

@@ -32,7 +32,7 @@ public final class PurchaseCompletionHandler extends Lambda implements Function2
             Boolean boxedValue = value;
             timber.log.Timber.Forest logger = timber.log.Timber.Forest;
             logger.i(LogBuilder.start(logger, "IAP", "purchased products: ")
-                    .append(gr.r_2.o0(purchase.getProducts(), null, null, null, null, 63)).append(' ').append(purchase.getPurchaseToken())
+                    .append(kotlin.collections.CollectionsKt.joinToString(purchase.getProducts(), ", ", "", "", -1, "...", null)).append(' ').append(purchase.getPurchaseToken())
                     .toString());
             // Passes false as the last argument, where IssuesResponseHandler passes true.
             paymentViewModel.onPurchaseCompleted(purchase, boxedValue, false);

@@ -52,7 +52,7 @@ public final class PurchaseDependencies {
         // Billing connects at construction only when the feature flag is on. The same flag gates
         // sku queries in PremiumInfoFetcher.
         if (appConfiguration.featureFlags.enabled) {
-            billingService.connect();
+            billingService.startConnection();
         }
 
         // Starts empty rather than null until a mapper stores the fetched URL.

@@ -8,7 +8,7 @@ import app.catalog6.TrialEligibilityClient;
 import app.config.AppConfig;
 import app.config.AppSettings;
 
-import sp.Factory;
+import dagger.internal.Factory;
 
 /**
  * Every get builds a new PurchaseDependencies. When the feature flag is on, each instance connects
@@ -16,22 +16,22 @@ import sp.Factory;
  */
 public final class PurchaseDependenciesFactory implements Factory {
 
-    public final er.Provider<BundleManager> bundleRepositoryProvider;
-    public final er.Provider<SubscriptionRepository> subscriptionRepositoryProvider;
-    public final er.Provider<TrialEligibilityClient> trialEligibilityServiceProvider;
-    public final er.Provider<BillingService> billingServiceProvider;
-    public final er.Provider<AppConfig> appConfigurationProvider;
-    public final er.Provider<UserProfileRepository> userProfileRepositoryProvider;
-    public final er.Provider<AppSettings> userSettingsProvider;
+    public final javax.inject.Provider<BundleManager> bundleRepositoryProvider;
+    public final javax.inject.Provider<SubscriptionRepository> subscriptionRepositoryProvider;
+    public final javax.inject.Provider<TrialEligibilityClient> trialEligibilityServiceProvider;
+    public final javax.inject.Provider<BillingService> billingServiceProvider;
+    public final javax.inject.Provider<AppConfig> appConfigurationProvider;
+    public final javax.inject.Provider<UserProfileRepository> userProfileRepositoryProvider;
+    public final javax.inject.Provider<AppSettings> userSettingsProvider;
 
     public PurchaseDependenciesFactory(
-        er.Provider<BundleManager> bundleRepositoryProvider,
-        er.Provider<SubscriptionRepository> subscriptionRepositoryProvider,
-        er.Provider<TrialEligibilityClient> trialEligibilityServiceProvider,
-        er.Provider<BillingService> billingServiceProvider,
-        er.Provider<AppConfig> appConfigurationProvider,
-        er.Provider<UserProfileRepository> userProfileRepositoryProvider,
-        er.Provider<AppSettings> userSettingsProvider
+        javax.inject.Provider<BundleManager> bundleRepositoryProvider,
+        javax.inject.Provider<SubscriptionRepository> subscriptionRepositoryProvider,
+        javax.inject.Provider<TrialEligibilityClient> trialEligibilityServiceProvider,
+        javax.inject.Provider<BillingService> billingServiceProvider,
+        javax.inject.Provider<AppConfig> appConfigurationProvider,
+        javax.inject.Provider<UserProfileRepository> userProfileRepositoryProvider,
+        javax.inject.Provider<AppSettings> userSettingsProvider
     ) {
         this.bundleRepositoryProvider = bundleRepositoryProvider;
         this.subscriptionRepositoryProvider = subscriptionRepositoryProvider;

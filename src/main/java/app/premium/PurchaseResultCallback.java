@@ -4,7 +4,7 @@ import com.android.billingclient.api.Purchase;
 import com.evsanor.dravino.android.core.GetIssuesResponse;
 
 import app.billing.BillingService;
-import app.prefs.PreferencesUtil;
+import prefs.PreferencesUtil;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ public final class PurchaseResultCallback extends Lambda implements Function1 {
             if (this.purchase != null) {
 
                 // Any completed purchase clears the splash-login flag first.
-                PreferencesUtil.setAppSetting(this.viewModel.userSettings.statePrefs, "need_to_show_splash_login", false);
+                PreferencesUtil.putBoolean(this.viewModel.userSettings.statePrefs, "need_to_show_splash_login", false);
 
                 // Only a restoreFlag of exactly TRUE acknowledges, and null or FALSE consumes the
                 // purchase instead.
@@ -48,7 +48,7 @@ public final class PurchaseResultCallback extends Lambda implements Function1 {
                     if (this.purchase.isAcknowledged()) {
 
                         timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-                        logger.o("Payment");
+                        logger.tag("Payment");
                         StringBuilder sb = new StringBuilder();
                         sb.append("item already acknowledged: ");
                         sb.append(this.viewModel.getIssueResponse().getTitle());
@@ -84,14 +84,14 @@ public final class PurchaseResultCallback extends Lambda implements Function1 {
             } else {
 
                 timber.log.Timber.Forest logger2 = timber.log.Timber.Forest;
-                logger2.o("Payment");
+                logger2.tag("Payment");
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("item purchased-3: ");
                 sb2.append(this.viewModel.getIssueResponse().getTitle());
                 sb2.append(' ');
                 sb2.append(this.viewModel.getIssueResponse().getIssueDate());
 
-                logger2.a(sb2.toString());
+                logger2.i(sb2.toString());
 
                 // Without a purchase, isRestore picks the path: true shows the result, false shows
                 // the confirmation.

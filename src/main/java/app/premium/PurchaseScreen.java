@@ -1,6 +1,6 @@
 package app.premium;
 
-import mr.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 /**
  * getEntries order matches declaration: Landing, PaymentOptions, SingleIssue.
@@ -10,7 +10,7 @@ public enum PurchaseScreen {
     PaymentOptions,
     SingleIssue;
 
-    private static final EnumEntries $ENTRIES = a0.b_2.g(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<PurchaseScreen> getEntries() {
         return $ENTRIES;

@@ -6,35 +6,35 @@ import app.analytics3.CompositeAnalyticsTracker;
 import app.config.AppConfig;
 import app.config.AppSettings;
 
-import bh.InAppDataSource;
+import app.purchase.InAppDataSource;
 
-import oi.BillingService;
+import app.billing.BillingService;
 
-import sp.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a new PaymentViewModel on every get(), pulling each dependency from its provider at that
  * moment rather than at factory construction.
  */
 public final class PurchaseViewModelFactory implements Factory {
-    public final er.Provider<IssueRepository> sessionProvider;
-    public final er.Provider<BillingService> storeProvider;
-    public final er.Provider<AppConfig> accountProvider;
-    public final er.Provider<InAppDataSource> billingProvider;
-    public final er.Provider<ResourceProvider> navigatorProvider;
-    public final er.Provider<AppSettings> subscriptionProvider;
-    public final er.Provider<PurchaseDependencies> settingsProvider;
-    public final er.Provider<CompositeAnalyticsTracker> serviceProvider;
+    public final javax.inject.Provider<IssueRepository> sessionProvider;
+    public final javax.inject.Provider<BillingService> storeProvider;
+    public final javax.inject.Provider<AppConfig> accountProvider;
+    public final javax.inject.Provider<InAppDataSource> billingProvider;
+    public final javax.inject.Provider<ResourceProvider> navigatorProvider;
+    public final javax.inject.Provider<AppSettings> subscriptionProvider;
+    public final javax.inject.Provider<PurchaseDependencies> settingsProvider;
+    public final javax.inject.Provider<CompositeAnalyticsTracker> serviceProvider;
 
     public PurchaseViewModelFactory(
-            er.Provider<IssueRepository> provider,
-            er.Provider<BillingService> provider2,
-            er.Provider<AppConfig> provider3,
-            er.Provider<InAppDataSource> provider4,
-            er.Provider<ResourceProvider> provider5,
-            er.Provider<AppSettings> provider6,
-            er.Provider<PurchaseDependencies> provider7,
-            er.Provider<CompositeAnalyticsTracker> provider8) {
+            javax.inject.Provider<IssueRepository> provider,
+            javax.inject.Provider<BillingService> provider2,
+            javax.inject.Provider<AppConfig> provider3,
+            javax.inject.Provider<InAppDataSource> provider4,
+            javax.inject.Provider<ResourceProvider> provider5,
+            javax.inject.Provider<AppSettings> provider6,
+            javax.inject.Provider<PurchaseDependencies> provider7,
+            javax.inject.Provider<CompositeAnalyticsTracker> provider8) {
         this.sessionProvider = provider;
         this.storeProvider = provider2;
         this.accountProvider = provider3;

@@ -1,6 +1,6 @@
 package app.premium;
 
-import sp.Factory;
+import dagger.internal.Factory;
 
 public final class PurchaseWorkerFactory implements Factory {
 

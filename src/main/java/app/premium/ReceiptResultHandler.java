@@ -1,6 +1,6 @@
 package app.premium;
 
-import app.subscription.ResponseState;
+import app.subscription.OfferActionHandler;
 
 import app.access.ErrorResult;
 import app.access.PurchaseResult;
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import wo.XmlNode;
+import xml.XmlNode;
 
 /**
  * Maps a receipt response to a PurchaseResult and hands it to the view model's purchaseResultData.
@@ -33,8 +33,8 @@ public final class ReceiptResultHandler extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         PurchaseResult purchaseResult;
         DqResponse dqResponse = (DqResponse) obj;
-        t1.m_2<PurchaseResult> liveData = this.viewModel.purchaseResultData;
-        ResponseState responseValue = dqResponse.response;
+        androidx.lifecycle.MutableLiveData<PurchaseResult> liveData = this.viewModel.purchaseResultData;
+        OfferActionHandler responseValue = dqResponse.response;
         // An error response becomes an ErrorResult carrying its exception, which may itself be
         // null.
         if (responseValue instanceof DqError) {
@@ -54,10 +54,10 @@ public final class ReceiptResultHandler extends Lambda implements Function1 {
             DqSuccess dqSuccess = (DqSuccess) responseValue;
             XmlNode xml = dqSuccess != null ? dqSuccess.xml : null;
             XmlNode receipts;
-            ArrayList<XmlNode> children;
+            java.util.List<XmlNode> children;
             XmlNode xmlNode;
             // Looks for the first receipt flagged as a new order
-            if (xml != null && (receipts = xml.findChild("receipts")) != null && (children = receipts.children) != null) {
+            if (xml != null && (receipts = xml.getChild("receipts")) != null && (children = receipts.children) != null) {
                 Iterator<XmlNode> iterator = children.iterator();
                 Object candidate;
                 do {
@@ -90,7 +90,7 @@ public final class ReceiptResultHandler extends Lambda implements Function1 {
             }
             purchaseResult = new SuccessResult<>(purchaseAction2);
         }
-        liveData.k(purchaseResult);
+        liveData.setValue(purchaseResult);
         return Unit.INSTANCE;
     }
 

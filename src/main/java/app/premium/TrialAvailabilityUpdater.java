@@ -1,6 +1,6 @@
 package app.premium;
 
-import app.prefs.PreferencesUtil;
+import prefs.PreferencesUtil;
 import app.subscription.SubscriptionOffer;
 
 import kotlin.Unit;
@@ -19,7 +19,7 @@ public final class TrialAvailabilityUpdater extends Lambda implements Function1 
     @Override
     public final Object invoke(Object obj) {
         PaymentData paymentData = (PaymentData) obj;
-        SubscriptionOffer subscriptionOffer = (SubscriptionOffer) kotlin.collections.CollectionsKt.firstOrNull(paymentData.subscriptionOffers);
+        SubscriptionOffer subscriptionOffer = (SubscriptionOffer) kotlin.collections.CollectionsKt.firstOrNull(paymentData.paymentItems);
         if (subscriptionOffer != null) {
             PurchaseDependencies purchaseDependencies = this.dependencies;
             // The flag is only ever written as false, when the offer has no trial. An offer with a

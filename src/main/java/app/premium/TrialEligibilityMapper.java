@@ -31,7 +31,7 @@ public final class TrialEligibilityMapper extends Lambda implements Function2 {
         // Billing is asked only when the user subscription has a product id.
         Boolean trialEligible = productId == null
                 ? null
-                : (Boolean) this.dependencies.billingService.checkTrialEligibility(productId).f();
+                : (Boolean) this.dependencies.billingService.checkTrialEligibility(productId).blockingGet();
         // A null result counts as not eligible, so premiumProductId stays null unless billing
         // confirms eligibility for that product.
         boolean eligibleForProduct = trialEligible == null ? false : trialEligible.booleanValue();

@@ -3,7 +3,7 @@ package app.publications3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
-import po.mapResult
+import app.flow.mapResult
 import wf.DalraVanConfig
 import config.DalraVanConfigurationItem
 

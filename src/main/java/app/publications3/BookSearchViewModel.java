@@ -279,7 +279,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
             single.subscribe(observer);
         }
         if (observer != null) {
-            // Registered so that e() disposes a request still in flight.
+            // Registered so that onCleared() disposes a request still in flight.
             this.disposables.add(observer);
         }
     }

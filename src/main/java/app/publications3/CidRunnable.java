@@ -19,6 +19,6 @@ public final class CidRunnable implements Action {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(cid, "$cid");
         // Loads the details for the cid captured at construction, at the time the runnable runs.
-        owner.loadPublicationDetails(cid);
+        owner.load(cid);
     }
 }

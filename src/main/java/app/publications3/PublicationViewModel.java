@@ -77,7 +77,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * View model for a publication page. It loads the newspaper and its latest issues, lists
  * supplements or regional editions, and works out whether the subscribe action applies. It listens
- * for user, service, subscription, order and catalog events until e() releases them.
+ * for user, service, subscription, order and catalog events until onCleared() releases them.
  */
 public final class PublicationViewModel extends ViewModel {
     public ServiceObserver serviceObserver;
@@ -253,7 +253,7 @@ public final class PublicationViewModel extends ViewModel {
 
     /**
      * Needs a service from resolveService(). Without one, latestIssues stays unset and the check
-     * below throws. Listeners added here are released only by e().
+     * below throws. Listeners added here are released only by onCleared().
      */
     public final void load(String newspaperCid) {
         latestIssuesSource = new IssuesViewModel(newspaperCid, getRepository());
@@ -424,7 +424,7 @@ public final class PublicationViewModel extends ViewModel {
             ArrayList bundles = subscriptionState.bundles;
             if (bundles != null) {
                 for (BundleStatus status : (ArrayList<BundleStatus>) bundles) {
-                    if (!bundleMatched.b) {
+                    if (!bundleMatched.element) {
                         Resource<List<Bundle>> bundlesResource = bundleRepository.bundlesState.getValue();
                         boolean matched;
                         if (bundlesResource != null) {
@@ -443,7 +443,7 @@ public final class PublicationViewModel extends ViewModel {
                         } else {
                             matched = false;
                         }
-                        bundleMatched.b = matched;
+                        bundleMatched.element = matched;
                     }
                 }
             }
@@ -469,7 +469,7 @@ public final class PublicationViewModel extends ViewModel {
             } else {
                 purchasedMatched = false;
             }
-            bundleAvailable = purchasedMatched || bundleMatched.b;
+            bundleAvailable = purchasedMatched || bundleMatched.element;
         } else {
             bundleAvailable = true;
         }
@@ -671,13 +671,13 @@ public final class PublicationViewModel extends ViewModel {
                 IxnoTorManager.refreshSubscriptions(orderState.cid, false, true, true, orderState.service,
                         new IxnoTorManager.RefreshCallback() {
                             @Override
-                            public final void onMessage(String text) {
+                            public final void onError(String text) {
                                 // A null message is published as "".
                                 PublicationViewModel.this.message.postValue(text == null ? "" : text);
                             }
 
                             @Override
-                            public final void onFailure() {
+                            public final void onSuccess() {
                                 PublicationViewModel.this.hasError.postValue(Boolean.TRUE);
                             }
                         });

@@ -1,13 +1,13 @@
 package app.purchase;
 
-import app.info.GeneralInfo;
+import app.config.DeviceIdentifier;
 import app.service.ServiceClient;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileDataSource {
     public final ServiceClient requestHelper;
 
-    public ProfileDataSource(ServiceClient requestHelper, GeneralInfo generalInfo) {
+    public ProfileDataSource(ServiceClient requestHelper, DeviceIdentifier generalInfo) {
         super();
         Intrinsics.checkNotNullParameter(requestHelper, "requestHelper");
         Intrinsics.checkNotNullParameter(generalInfo, "generalInfo");

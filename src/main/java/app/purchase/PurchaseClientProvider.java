@@ -2,11 +2,11 @@ package app.purchase;
 
 import app.service.ServiceClient;
 
-public final class PurchaseClientProvider implements sp.d_2 {
+public final class PurchaseClientProvider implements dagger.internal.Factory {
 
-    public final er.a_2<ServiceClient> requestHelperProvider;
+    public final javax.inject.Provider<ServiceClient> requestHelperProvider;
 
-    public PurchaseClientProvider(er.a_2<ServiceClient> provider) {
+    public PurchaseClientProvider(javax.inject.Provider<ServiceClient> provider) {
         this.requestHelperProvider = provider;
     }
 

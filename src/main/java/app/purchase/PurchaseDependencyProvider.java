@@ -9,24 +9,24 @@ import java.util.Objects;
 
 import app.config.AppConfig;
 import app.di.ContextHolder;
-import app.info.GeneralInfo;
+import app.config.DeviceIdentifier;
 import app.service.ServerConfig;
 import app.service.ServiceClient;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PurchaseDependencyProvider implements sp.d_2 {
+public final class PurchaseDependencyProvider implements dagger.internal.Factory {
 
-    public final er.a_2 requestHelperProvider;
+    public final javax.inject.Provider requestHelperProvider;
     public final Object secondArg;
     public final int kind;
 
-    public PurchaseDependencyProvider(er.a_2 requestHelperProvider, er.a_2 generalInfoProvider) {
+    public PurchaseDependencyProvider(javax.inject.Provider requestHelperProvider, javax.inject.Provider generalInfoProvider) {
         this.kind = 0;
         this.requestHelperProvider = requestHelperProvider;
         this.secondArg = generalInfoProvider;
     }
 
-    public PurchaseDependencyProvider(ContextHolder contextHolder, er.a_2 contextProvider) {
+    public PurchaseDependencyProvider(ContextHolder contextHolder, javax.inject.Provider contextProvider) {
         this.kind = 1;
         this.requestHelperProvider = contextProvider;
         this.secondArg = contextHolder;
@@ -37,7 +37,7 @@ public final class PurchaseDependencyProvider implements sp.d_2 {
         switch(this.kind) {
             case 0: {
                 ServiceClient requestHelper = (ServiceClient)this.requestHelperProvider.get();
-                GeneralInfo generalInfo = (GeneralInfo)((er.a_2)this.secondArg).get();
+                DeviceIdentifier generalInfo = (DeviceIdentifier)((javax.inject.Provider)this.secondArg).get();
                 return new ProfileDataSource(requestHelper, generalInfo);
             }
             default: {

@@ -1,6 +1,6 @@
 package app.registration
 
-import app.viewstate.ViewModelState
+import viewmodel.ViewModelState
 
 sealed interface RegistrationState : ViewModelState {
     /**

@@ -4,8 +4,7 @@ import com.evsanor.dravino.android.iap.IapProduct;
 
 import java.util.Map;
 
-import maps.MapUtils;
-import tuple.Pair;
+import kotlin.Pair;
 import util.TemplateUtils;
 
 /**
@@ -32,7 +31,7 @@ public final class IapOffer extends SubscriptionOffer {
     @Override
     public final String applyTemplate(String template) {
         // {start_date} is durationDays from today, so a 7-day offer shows the date one week ahead.
-        Map<String, String> vars = MapUtils.toMap(
+        Map<String, String> vars = kotlin.collections.MapsKt.mutableMapOf(
                 new Pair<>("{price}", priceText),
                 new Pair<>("{duration}", String.valueOf(durationDays)),
                 new Pair<>("{start_date}", formatDate(durationDays))

@@ -2,8 +2,7 @@ package app.subscription;
 
 import com.evsanor.dravino.android.registration.Subscription;
 
-import maps.MapUtils;
-import tuple.Pair;
+import kotlin.Pair;
 import util.TemplateUtils;
 
 import java.util.Map;
@@ -33,7 +32,7 @@ public final class StoreOffer extends SubscriptionOffer {
 
     @Override
     public final String applyTemplate(String template) {
-        Map<String, String> vars = MapUtils.toMap(
+        Map<String, String> vars = kotlin.collections.MapsKt.mutableMapOf(
                 new Pair<>("{price}", priceText)
         );
         // Reads promoCampaign again instead of the cached flag. When the offer comes from Factory,

@@ -60,7 +60,7 @@ public abstract class SubscriptionOffer {
 
     public static final class Factory {
         public final StoreOffer create(Subscription subscription) {
-            final String id = subscription.id;
+            final String id = subscription.productId;
             final String name = subscription.name;
             final String priceText = subscription.price;
 

@@ -1,14 +1,13 @@
 package app.subscription2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import subscriptions.SubscriptionItem;
+import model.SubscriptionItem;
 
 /**
- * Orders subscriptions by sortKey ascending with compareTo, not by any other date field. A null
- * sortKey on the first item throws NullPointerException.
+ * Orders subscriptions by id ascending, which is the order they were stored in (oldest first).
  */
 public final class ByDateComparator extends Lambda implements Function2 {
     public static final ByDateComparator instance = new ByDateComparator();
@@ -21,6 +20,6 @@ public final class ByDateComparator extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         SubscriptionItem subscriptionItem = (SubscriptionItem) obj;
         SubscriptionItem subscriptionItem2 = (SubscriptionItem) obj2;
-        return Integer.valueOf(subscriptionItem.sortKey.compareTo(subscriptionItem2.sortKey));
+        return Integer.valueOf(Long.compare(subscriptionItem.id, subscriptionItem2.id));
     }
 }

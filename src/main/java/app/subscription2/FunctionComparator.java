@@ -2,9 +2,9 @@ package app.subscription2;
 
 import java.util.Comparator;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a two-argument function returning a Number to a Comparator. Its result is truncated with

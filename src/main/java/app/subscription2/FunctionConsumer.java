@@ -1,9 +1,9 @@
 package app.subscription2;
 
 import app.home3.MoreFragment;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import rxfunctions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards each value to the wrapped function. Every classId behaves the same, so the id only

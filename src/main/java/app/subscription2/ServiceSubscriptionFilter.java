@@ -2,21 +2,21 @@ package app.subscription2;
 
 import com.evsanor.dravino.android.core.Service;
 
-import collections.Sorter;
+import kotlin.collections.CollectionsKt;
 
-import common.Resource;
+import app.access.Resource;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import subscriptions.SubscriptionItem;
+import model.SubscriptionItem;
 
 /**
  * Success handler for the load: keeps only the service's subscriptions, sorts them and publishes
@@ -38,15 +38,15 @@ public final class ServiceSubscriptionFilter extends Lambda implements Function1
         Intrinsics.checkNotNullParameter(list2, "ixnoTorSubscriptions");
         ArrayList arrayList = new ArrayList();
         for (SubscriptionItem subscriptionItem : (List<SubscriptionItem>) list2) {
-            // Compares the service name with the item's serviceId field. areEqual accepts null on
+            // Compares the service name with the item's serviceName field. areEqual accepts null on
             // either side.
-            if (Intrinsics.areEqual(this.service.getName(), subscriptionItem.serviceId)) {
+            if (Intrinsics.areEqual(this.service.getName(), subscriptionItem.serviceName)) {
                 arrayList.add(subscriptionItem);
             }
         }
         ByDateComparator comparator = ByDateComparator.instance;
-        // Ascending by sortKey, through ByDateComparator.
-        Sorter.sortWith(arrayList, new FunctionComparator(comparator));
+        // Ascending by id, through ByDateComparator.
+        CollectionsKt.sortWith(arrayList, new FunctionComparator(comparator));
         // An empty match still publishes Success with an empty list, not an error.
         this.viewModel.pages.setValue(new Resource.Success<>(arrayList, false));
         return Unit.INSTANCE;

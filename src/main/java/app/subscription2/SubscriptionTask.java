@@ -1,22 +1,22 @@
 package app.subscription2;
 
 import app.publications3.PublicationsHubViewModel;
-import common.Resource;
+import app.access.Resource;
 import app.catalog6.ImageUrlRepository;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.List;
-import lifecycle.LiveData;
-import lifecycle.ViewModel;
-import rxfunctions.Task;
-import subscriptions.SubscriptionItem;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.functions.Action;
+import model.SubscriptionItem;
 
 /**
  * Runs one of two completion callbacks picked by classId: 0 drops a removed subscription from
  * SubscriptionViewModel.pages, and any other value applies a books-availability flag to
  * PublicationsHubViewModel.
  */
-public final class SubscriptionTask implements Task {
+public final class SubscriptionTask implements Action {
     public final int classId;
     public final ViewModel viewModel;
     public final Object argument;
@@ -44,10 +44,10 @@ public final class SubscriptionTask implements Task {
                         }
                     }
                 }
-                LiveData<Resource<List<SubscriptionItem>>> liveData = subscriptionViewModel.pages;
+                androidx.lifecycle.MutableLiveData<Resource<List<SubscriptionItem>>> liveData = subscriptionViewModel.pages;
                 Resource<List<SubscriptionItem>> current = liveData.getValue();
                 // Updates the local list without reloading; if pages had no value it stays null.
-                liveData.setValue(current == null ? null : current.withData(list));
+                liveData.setValue(current == null ? null : current.mapTo(list));
                 // Cleared only after pages is updated, so observers never see loading end on a
                 // stale list.
                 subscriptionViewModel.loading.setValue(Boolean.FALSE);

@@ -3,42 +3,42 @@ package app.subscription2;
 import app.accounts.settings.ErrorConsumer;
 import app.accounts.settings.SubscriptionAction;
 import lanlerix.IxnoTorManager;
-import app.di.AppConfig;
+import app.di.ServiceLocator;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.exception.ResponseException;
 import app.access.ConsumerAdapter;
 import app.access.ErrorAction;
 import app.access.ErrorEvent;
-import common.Resource;
+import app.access.Resource;
 import app.access.ResourceProvider;
 import ui.ext.ThrowableErrorsKt;
-import functions.Function1;
-import intrinsics.Intrinsics;
-import intrinsics.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import java.util.List;
 import java.util.Objects;
-import lang.Unit;
-import lifecycle.LiveData;
-import lifecycle.ViewModel;
-import reactive.Completable;
-import reactive.Single;
+import kotlin.Unit;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import retry.RetryAction;
-import rxandroid.AndroidSchedulers;
-import rxdisposables.CompositeDisposable;
-import rxobservers.ConsumerSingleObserver;
-import rxoperators.CompletableFromAction;
-import rxschedulers.Schedulers;
-import subscriptions.SubscriptionItem;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.schedulers.Schedulers;
+import model.SubscriptionItem;
 
 /**
  * pages, loading and errorEvents are the observable state for one service's auto-delivery
  * subscriptions.
  */
 public final class SubscriptionViewModel extends ViewModel {
-    public final LiveData<Boolean> loading = new LiveData<>();
-    public final LiveData<ErrorEvent> errorEvents = new LiveData<>();
-    public final LiveData<Resource<List<SubscriptionItem>>> pages = new LiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Boolean> loading = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<ErrorEvent> errorEvents = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData<Resource<List<SubscriptionItem>>> pages = new androidx.lifecycle.MutableLiveData<>();
     public final ResourceProvider resourcesManager;
     public final CompositeDisposable disposables;
     /**
@@ -61,7 +61,7 @@ public final class SubscriptionViewModel extends ViewModel {
         // Set before subscribing; both the success task and the error handler reset it to false.
         this.loading.setValue(Boolean.TRUE);
         CompositeDisposable compositeDisposable = this.disposables;
-        o = new CompletableFromAction(new SubscriptionAction(subscriptionItem, 1)).subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread());
+        o = new CompletableFromAction(new SubscriptionAction(subscriptionItem, 1)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final SubscriptionTask subscriptionTask = new SubscriptionTask(this, subscriptionItem, 0);
         final class RemoveErrorHandler extends Lambda implements Function1 {
             RemoveErrorHandler() {
@@ -81,13 +81,13 @@ public final class SubscriptionViewModel extends ViewModel {
                 Objects.requireNonNull(subscriptionViewModel);
                 // Only a ResponseException's own message is shown; any other error gets the
                 // generic connection text.
-                String message = th instanceof ResponseException ? th.getMessage() : subscriptionViewModel.resourcesManager.getString(R.string.error_connection);
-                String title = subscriptionViewModel.resourcesManager.getString(R.string.error_dialog_title);
+                String message = th instanceof ResponseException ? th.getMessage() : subscriptionViewModel.resourcesManager.getString2(R.string.error_connection);
+                String title = subscriptionViewModel.resourcesManager.getString2(R.string.error_dialog_title);
                 // A ResponseException with a null message falls back to error_contacting_server.
-                String text = message == null ? subscriptionViewModel.resourcesManager.getString(R.string.error_contacting_server) : message;
-                ErrorAction errorAction = new ErrorAction(subscriptionViewModel.resourcesManager.getString(R.string.btn_retry), retryAction);
+                String text = message == null ? subscriptionViewModel.resourcesManager.getString2(R.string.error_contacting_server) : message;
+                ErrorAction errorAction = new ErrorAction(subscriptionViewModel.resourcesManager.getString2(R.string.btn_retry), retryAction);
                 // Cancel carries no action.
-                ErrorAction errorAction2 = new ErrorAction(subscriptionViewModel.resourcesManager.getString(R.string.btn_cancel), null);
+                ErrorAction errorAction2 = new ErrorAction(subscriptionViewModel.resourcesManager.getString2(R.string.btn_cancel), null);
                 subscriptionViewModel.errorEvents.setValue(new ErrorEvent(title, text, errorAction, errorAction2));
                 return Unit.INSTANCE;
             }
@@ -99,7 +99,7 @@ public final class SubscriptionViewModel extends ViewModel {
     }
 
     public final void loadAutoDeliveries() {
-        Service service = AppConfig.getInstance().getServiceManager().getService(this.serviceId);
+        Service service = ServiceLocator.getInstance().getServiceManager().getService(this.serviceId);
         if (service == null) {
             // pages is left unchanged, so observers keep any previous state.
             return;
@@ -120,7 +120,7 @@ public final class SubscriptionViewModel extends ViewModel {
             @Override
             public final Object invoke(Object obj) {
                 Throwable th = (Throwable) obj;
-                LiveData<Resource<List<SubscriptionItem>>> pages = SubscriptionViewModel.this.pages;
+                androidx.lifecycle.MutableLiveData<Resource<List<SubscriptionItem>>> pages = SubscriptionViewModel.this.pages;
                 Intrinsics.checkNotNull(th);
                 // A failed load replaces pages with an error resource; the loading flag is not
                 // touched here.

@@ -2,9 +2,9 @@ package app.subscription2;
 
 import app.access.ResourceProvider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches a ResourceProvider from the provider and returns a new SubscriptionViewModel.

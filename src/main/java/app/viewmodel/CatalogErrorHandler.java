@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ext.ThrowableErrorsKt;
 
@@ -25,9 +25,9 @@ public final class CatalogErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Throwable exception = (Throwable) p1;
-        m_2 catalogState = this.viewModel.catalogState;
-        Intrinsics.c(exception);
-        catalogState.k(ThrowableErrorsKt.toResourceError(exception, this.viewModel.resourcesManager));
-        return Unit.a;
+        MutableLiveData catalogState = this.viewModel.catalogState;
+        Intrinsics.checkNotNull(exception);
+        catalogState.setValue(ThrowableErrorsKt.toResourceError(exception, this.viewModel.resourcesManager));
+        return Unit.INSTANCE;
     }
 }

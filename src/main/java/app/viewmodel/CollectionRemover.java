@@ -2,14 +2,14 @@ package app.viewmodel;
 
 import app.access.Resource;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import social.gift.CollectionList;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success step for the user-collections fetch. It drops the selected collection from the list and
@@ -32,14 +32,14 @@ public final class CollectionRemover extends Lambda implements Function1 {
         // Removes at most one entry. The loop breaks right after removal, so the size read before
         // the loop is never overrun.
         for (int i = 0; i < size; i++) {
-            if (Intrinsics.a(it.get(i).id, this.viewModel.selectedCollection != null ? this.viewModel.selectedCollection.id : null)) {
+            if (Intrinsics.areEqual(it.get(i).id, this.viewModel.selectedCollection != null ? this.viewModel.selectedCollection.id : null)) {
                 it.remove(i);
                 break;
             }
         }
         // Tags the list with the profile it was fetched for.
         it.profileId = this.profileId;
-        this.viewModel.collectionsState.k(new Resource.Success(it, false));
-        return Unit.a;
+        this.viewModel.collectionsState.setValue(new Resource.Success(it, false));
+        return Unit.INSTANCE;
     }
 }

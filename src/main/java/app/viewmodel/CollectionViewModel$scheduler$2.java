@@ -2,12 +2,12 @@ package app.viewmodel;
 
 import app.di.AppContainer;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless supplier handed to fr.e_2.b. It reads the scheduler from AppContainer only when
+ * Stateless supplier handed to LazyKt.lazy. It reads the scheduler from AppContainer only when
  * invoked.
  */
 public final class CollectionViewModel$scheduler$2 extends Lambda implements Function0 {
@@ -19,6 +19,6 @@ public final class CollectionViewModel$scheduler$2 extends Lambda implements Fun
 
     @Override
     public final Object invoke() {
-        return AppContainer.getInstance().getScheduler();
+        return AppContainer.getExistingInstance().getBookmarkService();
     }
 }

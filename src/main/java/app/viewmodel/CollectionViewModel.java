@@ -7,28 +7,28 @@ import analytics3.SwitchingListener;
 import app.catalog6.CatalogRepository;
 import app.di.AppContainer;
 
-import br.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import fq.Single;
+import io.reactivex.Single;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import mq.g_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import social.gift.CollectionList;
 
-import t1.ViewModel;
-import t1.m_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each state holder starts Idle. Request callbacks in the sibling handler classes write to these
@@ -39,34 +39,34 @@ public final class CollectionViewModel extends ViewModel {
     public String selectedProfileId;
     public Collection selectedCollection;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final fr.l scheduler = (fr.l) fr.e_2.b(CollectionViewModel$scheduler$2.INSTANCE);
-    public final m_2<Resource<Publication2>> catalogState;
-    public final m_2<Resource<String>> profileState;
-    public final m_2<Resource<CollectionList>> collectionsState;
+    public final kotlin.Lazy scheduler = kotlin.LazyKt.lazy(CollectionViewModel$scheduler$2.INSTANCE);
+    public final MutableLiveData<Resource<Publication2>> catalogState;
+    public final MutableLiveData<Resource<String>> profileState;
+    public final MutableLiveData<Resource<CollectionList>> collectionsState;
 
     public CollectionViewModel(ResourceProvider resourcesManager) {
         super();
-        Intrinsics.f(resourcesManager, "resourcesManager");
+        Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
         this.resourcesManager = resourcesManager;
-        this.catalogState = new m_2<>();
-        this.profileState = new m_2<>();
-        this.collectionsState = new m_2<>();
+        this.catalogState = new MutableLiveData<>();
+        this.profileState = new MutableLiveData<>();
+        this.collectionsState = new MutableLiveData<>();
         // The Idle start matters because loadCollections proceeds only while profileState is Idle.
-        catalogState.k(new Resource.Idle());
-        profileState.k(new Resource.Idle());
-        collectionsState.k(new Resource.Idle());
+        catalogState.setValue(new Resource.Idle());
+        profileState.setValue(new Resource.Idle());
+        collectionsState.setValue(new Resource.Idle());
     }
 
     public final boolean isSubscriptionEnabled() {
-        return AppContainer.getInstance().getAppConfiguration().oemBuildParams.subscriptionEnabled;
+        return AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.subscriptionEnabled;
     }
 
     /**
-     * Calls d() on disposables, which holds every request observer this view model starts.
+     * Disposes disposables, which holds every request observer this view model starts.
      */
     @Override
-    public final void e() {
-        disposables.d();
+    public final void onCleared() {
+        disposables.dispose();
     }
 
     /**
@@ -74,24 +74,24 @@ public final class CollectionViewModel extends ViewModel {
      * repeat calls no-ops, and nothing here resets it to Idle.
      */
     public final void loadCollections() {
-        Service service = AppSession.getActiveService();
-        if (service != null && profileState.d() instanceof Resource.Idle) {
-            profileState.k(new Resource.Loading(null, 3));
+        Service service = AppSession.getCurrentService();
+        if (service != null && profileState.getValue() instanceof Resource.Idle) {
+            profileState.setValue(new Resource.Loading(null, 3));
             CompositeDisposable compositeDisposable = disposables;
             String str = selectedProfileId;
             // A missing selectedProfileId is sent as an empty string.
             if (str == null) {
                 str = "";
             }
-            Single ownerSingle = CatalogRepository.fetchOwner(service, str).D(Schedulers.c).u(AndroidSchedulers.a());
+            Single ownerSingle = CatalogRepository.fetchOwner(service, str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ProfileSelectHandler profileSelectHandler = new ProfileSelectHandler(this, service);
             SwitchingListener onSuccess = new SwitchingListener(profileSelectHandler, 1);
             ListErrorHandler errorHandler = new ListErrorHandler(this);
             DelegatingConsumer delegatingConsumer = new DelegatingConsumer(errorHandler, 2);
-            g_2 observer = new g_2<>(onSuccess, delegatingConsumer);
-            ownerSingle.c(observer);
-            // Tracked in disposables so e() also reaches the owner request.
-            compositeDisposable.b(observer);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, delegatingConsumer);
+            ownerSingle.subscribe(observer);
+            // Tracked in disposables so onCleared() also reaches the owner request.
+            compositeDisposable.add(observer);
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.viewmodel;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import t1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ext.ThrowableErrorsKt;
 
@@ -26,9 +26,9 @@ public final class ErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Throwable exception = (Throwable) p1;
-        m_2 collectionsState = this.viewModel.collectionsState;
-        Intrinsics.c(exception);
-        collectionsState.k(ThrowableErrorsKt.toResourceError(exception, this.viewModel.resourcesManager));
-        return Unit.a;
+        MutableLiveData collectionsState = this.viewModel.collectionsState;
+        Intrinsics.checkNotNull(exception);
+        collectionsState.setValue(ThrowableErrorsKt.toResourceError(exception, this.viewModel.resourcesManager));
+        return Unit.INSTANCE;
     }
 }

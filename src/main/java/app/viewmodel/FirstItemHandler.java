@@ -2,15 +2,15 @@ package app.viewmodel;
 
 import app.access.Resource;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class FirstItemHandler extends Lambda implements Function1 {
     public final CollectionViewModel viewModel;
@@ -23,13 +23,13 @@ public final class FirstItemHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         List activeCollections = (List) p1;
-        // A null or empty list publishes an Error with an empty message instead of calling r_2.h0
+        // A null or empty list publishes an Error with an empty message instead of calling first()
         // on it.
         if (activeCollections != null && activeCollections.size() > 0) {
-            viewModel.catalogState.k(new Resource.Success(r_2.h0(activeCollections), false));
+            viewModel.catalogState.setValue(new Resource.Success(CollectionsKt.first(activeCollections), false));
         } else {
-            viewModel.catalogState.k(new Resource.Error("", false, null, false, 28));
+            viewModel.catalogState.setValue(new Resource.Error("", false, null, false, 28));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

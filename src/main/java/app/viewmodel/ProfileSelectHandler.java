@@ -10,23 +10,23 @@ import com.evsanor.dravino.android.core.Service;
 
 import downloads.DownloadsSubscriber;
 
-import fq.Single;
+import io.reactivex.Single;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import br.Schedulers;
-import gq.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import mq.g_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import sq.r_2;
+import io.reactivex.internal.operators.single.SingleMap;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Success step for fetchOwner in loadCollections. It records the owner's profileId and may start a
@@ -45,7 +45,7 @@ public final class ProfileSelectHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         Profile profile = (Profile) p1;
-        this.viewModel.profileState.k(new Resource.Success(profile.profileId, false));
+        this.viewModel.profileState.setValue(new Resource.Success(profile.profileId, false));
         // With subscriptions enabled, only profileState changes and collectionsState is left as it
         // was.
         if (!this.viewModel.isSubscriptionEnabled()) {
@@ -54,21 +54,21 @@ public final class ProfileSelectHandler extends Lambda implements Function1 {
             String profileId = profile.profileId;
             // profileId is passed on to both the fetch and CollectionRemover, so the published
             // list carries the profile it was requested for.
-            Intrinsics.e(profileId, "profileId");
+            Intrinsics.checkNotNull(profileId, "profileId");
             CompositeDisposable compositeDisposable = viewModel.disposables;
             Single fetchUserCollections = ArticleCollectionApi.fetchUserCollections(service, profileId);
             JsonArrayParser jsonArrayParser = JsonArrayParser.INSTANCE;
             DownloadsSubscriber mapper = new DownloadsSubscriber(jsonArrayParser, 1);
-            Single collectionsSingle = new r_2<>(fetchUserCollections, mapper).D(Schedulers.c).u(AndroidSchedulers.a());
+            Single collectionsSingle = new SingleMap<>(fetchUserCollections, mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             CollectionRemover collectionRemover = new CollectionRemover(viewModel, profileId);
             LambdaConsumer onSuccess = new LambdaConsumer(collectionRemover, 4);
             ErrorHandler errorHandler = new ErrorHandler(viewModel);
             ConsumerAdapter consumerAdapter = new ConsumerAdapter(errorHandler, 2);
-            g_2 observer = new g_2<>(onSuccess, consumerAdapter);
-            collectionsSingle.c(observer);
-            // Added to the view model's disposables, so e() also reaches this request.
-            compositeDisposable.b(observer);
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, consumerAdapter);
+            collectionsSingle.subscribe(observer);
+            // Added to the view model's disposables, so onCleared() also reaches this request.
+            compositeDisposable.add(observer);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ep.odyssey;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.graphics.Bitmap;
 
@@ -10,7 +10,7 @@ import java.io.File;
 
 import files.FileLocations;
 
-import issues.Issue;
+import app.issue2.Issue;
 
 import logging.Log2;
 
@@ -236,7 +236,7 @@ public class PdfDocument {
             // Logs and reports path, encryption type and title, then rethrows, so the failed
             // instance is never handed to the caller.
             Log2.log(e);
-            AppContainer.getInstance().pushHelper.report(new PdfOpenException("Unable to open " + this.mPdfPath + " EncryptionType=" + issue.downloadState + " title=" + issue.getTitle() + " " + e.getMessage()));
+            AppContainer.getExistingInstance().pushHelper.report(new PdfOpenException("Unable to open " + this.mPdfPath + " EncryptionType=" + issue.downloadState + " title=" + issue.getTitle() + " " + e.getMessage()));
             throw e;
         }
     }

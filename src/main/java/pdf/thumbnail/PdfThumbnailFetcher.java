@@ -7,7 +7,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 
 import ep.odyssey.PdfDocument;
 
-import f5.DataSource;
+import com.bumptech.glide.load.DataSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -104,7 +104,7 @@ public final class PdfThumbnailFetcher implements DataFetcher<InputStream> {
         Issue providerIssue = this.model.provider.issue;
         int color;
         int backgroundColor;
-        if (providerIssue != null && (color = providerIssue.backgroundColor) > 0) {
+        if (providerIssue != null && (color = providerIssue.lastPage) > 0) {
             // Turns the stored RGB value into an opaque ARGB colour
             backgroundColor = color - 16777216;
         } else {

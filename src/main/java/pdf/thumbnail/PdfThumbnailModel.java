@@ -2,7 +2,7 @@ package pdf.thumbnail;
 
 import app.issue.Page;
 
-import tp.DocumentProvider;
+import app.pdf.PdfDocumentController;
 
 import app.issue2.Issue;
 
@@ -12,11 +12,11 @@ import app.issue2.Issue;
  */
 public final class PdfThumbnailModel {
     public final Page pageInfo;
-    public final DocumentProvider provider;
+    public final PdfDocumentController provider;
     public final boolean fitWidth;
     public final boolean fitHeight;
 
-    public PdfThumbnailModel(DocumentProvider provider, Page pageInfo, boolean fitHeight) {
+    public PdfThumbnailModel(PdfDocumentController provider, Page pageInfo, boolean fitHeight) {
         this.provider = provider;
         this.pageInfo = pageInfo;
         this.fitWidth = false;
@@ -33,7 +33,7 @@ public final class PdfThumbnailModel {
             // Pages match by number and issue id. Both pages must have an issue, or the models are
             // never equal.
             boolean samePage = page2 != null && page.number == page2.number && (issue = page.issue) != null
-                    && page2.issue != null && issue.getId().equals(page2.issue.getId());
+                    && page2.issue != null && issue.getIssueCode().equals(page2.issue.getIssueCode());
             if (samePage && this.fitWidth == other.fitWidth && this.fitHeight == other.fitHeight) {
                 return true;
             }

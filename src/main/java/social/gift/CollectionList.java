@@ -16,7 +16,7 @@ public final class CollectionList extends java.util.ArrayList<Collection> {
     /**
      * Copies the given collection into a list presized to its size.
      */
-    public CollectionList(java.util.Collection<Collection> collection) {
+    public CollectionList(java.util.Collection<? extends Collection> collection) {
         super(collection.size());
         this.addAll(collection);
     }

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.accounts.registration.view.CreateAccountView;
 import com.evsanor.dravino.android.reading.nativeflow.dialog.CopyArticleDialog;
 import com.evsanor.dravino.android.reading.nativeflow.dialog.CopyArticleView;
 import com.evsanor.dravino.android.view.SearchView;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wk.PermissionHelper;
 import z6.OwnerReference;
 

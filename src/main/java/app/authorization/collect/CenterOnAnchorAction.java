@@ -2,9 +2,9 @@ package app.authorization.collect;
 
 import android.view.View;
 
-import fr.Unit;
-import sr.Function0;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Vertically positions d against the center of b. c chooses whether b's Y is read relative to its

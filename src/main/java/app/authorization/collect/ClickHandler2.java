@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.iap.IapProduct;
 
 import app.externalauth.AuthProvider;
 import app.ui.handlers2.PaymentOptionsFragment;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.search2.HotSpotItem;
 
 public final class ClickHandler2 implements View.OnClickListener {

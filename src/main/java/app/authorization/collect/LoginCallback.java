@@ -47,8 +47,8 @@ public final class LoginCallback implements DialogBase.CancelListener {
             // Stored on the fragment before any callback is set, and read back below.
             authorizationFragment.authManager = authorizationController;
             if (authorizationController != null) {
-                authorizationController.onClose = new MultiCallback(authorizationFragment, 2);
-                authorizationController.callbacks = new ArticleActionCallbacks(authorizationFragment);
+                authorizationController.completeCallback = new MultiCallback(authorizationFragment, 2);
+                authorizationController.actionListener = new ArticleActionCallbacks(authorizationFragment);
                 authorizationController.viewCallbacks = new ToggleCallback(authorizationFragment);
                 // The controller's url is set from the view model's pendingEmail, which may be
                 // unset.

@@ -2,8 +2,8 @@ package app.authorization.collect;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import er.Provider;
-import sp.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import app.analytics3.CompositeAnalyticsTracker;
 
 /**

@@ -10,17 +10,17 @@ import app.auth.AuthorizationManager;
 import app.auth.ServiceFetchTask;
 import app.config.AppConfig;
 import app.config.DeviceIdentifier;
-import app.eventbus.EventBus;
+import app.events.EventBus;
 import app.events.ManualSignInEvent;
 import app.externalauth.AuthProvider;
-import app.reactive.completable.IgnoreValueCompletion;
-import app.reactive.core.CompletionStream;
-import app.reactive.core.SingleValue;
-import app.reactive.disposables.DisposableSet;
-import app.reactive.observers.ConsumerObserver;
-import app.reactive.schedulers.WorkerPools;
-import app.reactive.single.CacheSource;
-import app.rx.DisposableUtils;
+import io.reactivex.internal.operators.completable.CompletableFromSingle;
+import io.reactivex.Completable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import app.disposables.DisposableUtils;
 import app.session.AppSession;
 import app.viewmodel.BaseViewModel;
 import app.viewmodel.ViewModelEvent;
@@ -60,7 +60,7 @@ public final class ProviderViewModel extends BaseViewModel {
 
     public final DeviceIdentifier generalInfo;
 
-    public final DisposableSet disposables = new DisposableSet();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final CompositeAnalyticsTracker analyticsService;
 
@@ -103,17 +103,17 @@ public final class ProviderViewModel extends BaseViewModel {
             // Posts {"logonName": email} to auth/RecoverPassword for the current session.
             LocaleFormatter request = new LocaleFormatter(AppSession.current(), "auth/RecoverPassword");
             request.body = body.toString();
-            SingleValue response = request.execute();
+            Single response = request.execute();
             // Only completion or failure matters; the response value is discarded.
-            CompletionStream completion = new IgnoreValueCompletion<>(response);
+            Completable completion = new CompletableFromSingle<>(response);
             // Kept in disposables so that onCleared cancels a request still pending.
             DisposableUtils.add(this.disposables, completion.subscribe(new RecoverPasswordSuccess(this, email), new FunctionConsumer(new ErrorRetryHandler(this), 0)));
         } else if (action instanceof Action.Authorize) {
             AuthProvider provider = ((Action.Authorize) action).provider;
-            // The service fetch runs on the io pool and is cached for its subscribers. On success
+            // The service fetch runs on the io pool. On success
             // the chosen provider is switched in; on failure the service is reset.
-            SingleValue services = new CacheSource<>(new ServiceFetchTask(this.deviceAuthorizationManager)).subscribeOn(WorkerPools.io);
-            ConsumerObserver observer = new ConsumerObserver<>(new SuccessConsumer(new ServiceSelectHandler(this, provider), 0), new ErrorDialogConsumer(new ErrorDialogHandler(this), 0));
+            Single services = new SingleFromCallable<>(new ServiceFetchTask(this.deviceAuthorizationManager)).subscribeOn(Schedulers.io());
+            ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SuccessConsumer(new ServiceSelectHandler(this, provider), 0), new ErrorDialogConsumer(new ErrorDialogHandler(this), 0));
             services.subscribe(observer);
             // The observer is itself the disposable, so it is registered only after subscribing.
             DisposableUtils.add(this.disposables, observer);

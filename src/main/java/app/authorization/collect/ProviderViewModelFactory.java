@@ -6,28 +6,28 @@ import app.analytics3.CompositeAnalyticsTracker;
 import app.auth.AuthorizationManager;
 import app.config.AppConfig;
 import app.config.DeviceIdentifier;
-import app.inject.factory.InstanceFactory;
-import app.inject.provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import books.ClientConfigRepository;
 
 /**
  * Builds a new ProviderViewModel on each get(). Each dependency is fetched from its provider at
  * that moment; nothing is cached here.
  */
-public final class ProviderViewModelFactory implements InstanceFactory {
-    public final InstanceProvider<CompositeAnalyticsTracker> analyticsServiceProvider;
+public final class ProviderViewModelFactory implements Factory {
+    public final Provider<CompositeAnalyticsTracker> analyticsServiceProvider;
 
-    public final InstanceProvider<AppConfig> appConfigurationProvider;
+    public final Provider<AppConfig> appConfigurationProvider;
 
-    public final InstanceProvider<DeviceIdentifier> generalInfoProvider;
+    public final Provider<DeviceIdentifier> generalInfoProvider;
 
-    public final InstanceProvider<ServiceManager> serviceManagerProvider;
+    public final Provider<ServiceManager> serviceManagerProvider;
 
-    public final InstanceProvider<AuthorizationManager> deviceAuthorizationManagerProvider;
+    public final Provider<AuthorizationManager> deviceAuthorizationManagerProvider;
 
-    public final InstanceProvider<ClientConfigRepository> clientConfigRepositoryProvider;
+    public final Provider<ClientConfigRepository> clientConfigRepositoryProvider;
 
-    public ProviderViewModelFactory(InstanceProvider<CompositeAnalyticsTracker> analyticsServiceProvider, InstanceProvider<AppConfig> appConfigurationProvider, InstanceProvider<DeviceIdentifier> generalInfoProvider, InstanceProvider<ServiceManager> serviceManagerProvider, InstanceProvider<AuthorizationManager> deviceAuthorizationManagerProvider, InstanceProvider<ClientConfigRepository> clientConfigRepositoryProvider) {
+    public ProviderViewModelFactory(Provider<CompositeAnalyticsTracker> analyticsServiceProvider, Provider<AppConfig> appConfigurationProvider, Provider<DeviceIdentifier> generalInfoProvider, Provider<ServiceManager> serviceManagerProvider, Provider<AuthorizationManager> deviceAuthorizationManagerProvider, Provider<ClientConfigRepository> clientConfigRepositoryProvider) {
         this.analyticsServiceProvider = analyticsServiceProvider;
         this.appConfigurationProvider = appConfigurationProvider;
         this.generalInfoProvider = generalInfoProvider;

@@ -18,7 +18,7 @@ import o3.PreferencesUtil;
 import app.di4.AppComponent;
 import app.di4.AppComponentImpl;
 import p0.ContextCompat;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import wk.PermissionHelper;
 import app.config.AppConfig;
 

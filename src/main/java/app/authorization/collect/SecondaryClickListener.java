@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.reading.nativeflow.dialog.CopyArticleView;
 import com.evsanor.dravino.android.search.SearchView;
 import app.home4.HomeFragment;
 import navigation.PageController;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.feed.ArticleViewHolder2;
 
 public final class SecondaryClickListener implements View.OnClickListener {

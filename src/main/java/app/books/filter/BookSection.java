@@ -1,6 +1,7 @@
 package app.books.filter;
 
-import a0.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum BookSection
 {
@@ -11,9 +12,9 @@ public enum BookSection
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final mr.a_2 $ENTRIES = b_2.g(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static mr.a_2<BookSection> getEntries()
+    public static EnumEntries<BookSection> getEntries()
     {
         return $ENTRIES;
     }

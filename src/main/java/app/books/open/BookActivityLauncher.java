@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs once the book details are ready. The details must be non-null but are not otherwise read.
  */
-final class BookActivityLauncher extends Lambda implements Function1<LibraryController.OpenBookDetails, Unit> {
+final class BookActivityLauncher extends Lambda<Unit> implements Function1<LibraryController.OpenBookDetails, Unit> {
     public final ArticleItem item;
     public final Activity activity;
 

@@ -2,13 +2,13 @@ package app.books.open;
 
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 
-import fq.Single;
-import fr.Unit;
+import io.reactivex.Single;
+import kotlin.Unit;
 import app.account.MapOperator;
 import app.reading.comments.CommentsDispatchConsumer;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import wg.ArticleItem;
 
 /**
@@ -31,7 +31,7 @@ public final class BookLicenseFetchLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((Unit) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         LibraryController libraryController = this.libraryController;
         Book book = this.book;
         boolean z = this.sample;

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so the shared INSTANCE serves every call.
  */
-final class BookLicensePairMapper extends Lambda implements Function1<Pair<ArticleItem, LibraryController.LicenseWithMessage>, LibraryController.OpenBookDetails> {
+final class BookLicensePairMapper extends Lambda<LibraryController.OpenBookDetails> implements Function1<Pair<ArticleItem, LibraryController.LicenseWithMessage>, LibraryController.OpenBookDetails> {
     public static final BookLicensePairMapper INSTANCE = new BookLicensePairMapper();
 
     public BookLicensePairMapper() {

@@ -7,10 +7,10 @@ import com.evsanor.dravino.android.core.catalog.books.model.BookContent;
 import java.util.Calendar;
 import java.util.Date;
 
-import fq.Single;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import wg.ArticleItem;
 import app.catalog6.DocumentMapper;
 import app.catalog6.ResponseMapper2;
@@ -32,7 +32,7 @@ public final class BookOpenLambda extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         Single single;
         Book book = (Book) obj;
-        Intrinsics.f(book, "bookWithContent");
+        Intrinsics.checkNotNullParameter(book, "bookWithContent");
         LibraryController libraryController = this.libraryController;
         boolean z = this.sample;
         ArticleItem findLibraryBookItem = libraryController.findLibraryBookItem(book);
@@ -62,7 +62,7 @@ public final class BookOpenLambda extends Lambda implements Function1 {
                         if ((content != null ? content.getId() : null) != null) {
                             BookContent newContent = book.getContent();
                             if ((newContent != null ? newContent.getId() : null) != null) {
-                                contentChanged = !Intrinsics.a(libraryBook.getContent().getId(), book.getContent().getId());
+                                contentChanged = !Intrinsics.areEqual(libraryBook.getContent().getId(), book.getContent().getId());
                             }
                         }
                     }

@@ -2,10 +2,10 @@ package app.books.open;
 
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 
-import fr.Pair;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs the captured book with its license result, so later steps receive both together.
@@ -21,7 +21,7 @@ public final class BookPairLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         LibraryController.LicenseWithMessage licenseWithMessage = (LibraryController.LicenseWithMessage) obj;
-        Intrinsics.f(licenseWithMessage, "it");
+        Intrinsics.checkNotNullParameter(licenseWithMessage, "it");
         return new Pair<>(this.book, licenseWithMessage);
     }
 }

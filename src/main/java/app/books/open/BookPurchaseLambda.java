@@ -2,12 +2,12 @@ package app.books.open;
 
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 
-import fq.Single;
-import fr.Unit;
+import io.reactivex.Single;
+import kotlin.Unit;
 import app.account.MapOperator;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs after a purchase step. It ignores the Unit result and fetches the book's license (sample or
@@ -27,7 +27,7 @@ public final class BookPurchaseLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((Unit) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         LibraryController libraryController = this.libraryController;
         Book book = this.book;
         boolean z = this.sample;

@@ -3,7 +3,7 @@ package app.books.open;
 import com.evsanor.dravino.android.core.catalog.books.drm.model.License;
 import com.evsanor.dravino.android.core.catalog.books.model.BookRenewLicenseMessage;
 
-public final class BookRenewLicenseMapper extends tr.l implements sr.l {
+public final class BookRenewLicenseMapper extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BookRenewLicenseMessage message;
 
     public BookRenewLicenseMapper(BookRenewLicenseMessage message) {
@@ -14,7 +14,7 @@ public final class BookRenewLicenseMapper extends tr.l implements sr.l {
     @Override
     public final Object invoke(Object o) {
         License it = (License) o;
-        tr.j_2.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return new OpenBookHelper.LicenseWithMessage(it, this.message);
     }
 }

@@ -1,8 +1,8 @@
 package app.books.open;
 
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import wg.ArticleItem;
 
 /**
@@ -21,7 +21,7 @@ public final class BookRetryLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         return this.libraryController.renewBookLicense(this.libraryItem);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps only the license from the details; the message is set to null.
  */
-final class BookToItemMapper extends Lambda implements Function1<LibraryController.OpenBookDetails, LibraryController.LicenseWithMessage> {
+final class BookToItemMapper extends Lambda<LibraryController.LicenseWithMessage> implements Function1<LibraryController.OpenBookDetails, LibraryController.LicenseWithMessage> {
     public static final BookToItemMapper INSTANCE = new BookToItemMapper();
 
     public BookToItemMapper() {

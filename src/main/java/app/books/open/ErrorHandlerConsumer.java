@@ -2,9 +2,9 @@ package app.books.open;
 
 import android.app.Activity;
 
-import iq.Consumer;
+import io.reactivex.functions.Consumer;
 import app.handlers2.IdleTimeoutActivity;
-import qw.Log2;
+import logging.Log2;
 import app.access.OrderHelper;
 
 /**

@@ -1,9 +1,9 @@
 package app.books.open;
 
-import fq.Single;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import io.reactivex.Single;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import wg.ArticleItem;
 
 /**
@@ -23,7 +23,7 @@ public final class FallbackOnErrorLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Intrinsics.f(th, "it");
+        Intrinsics.checkNotNullParameter(th, "it");
         ArticleItem articleItem = this.libraryItem;
         return articleItem != null ? this.libraryController.renewBookLicense(articleItem) : Single.n(th);
     }

@@ -14,16 +14,16 @@ import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 import java.util.Date;
 
 import app.events.LibraryItemState;
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.handlers2.IdleTimeoutActivity;
 import ob.OrderCompletionHandler;
 import oi.PromoInfo;
-import qw.Log2;
+import logging.Log2;
 import navigation.PageController;
 import app.access.OrderHelper;
 import app.issue2.Issue;
 import app.issue2.MyLibrary;
-import vq.LambdaSubscriber;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 /**
  * Opens an issue through OrderHelper. When the issue must finish downloading first, it shows a
@@ -34,7 +34,7 @@ public final class IssueOpenController {
     public OrderHelper.OrderCallback callback;
     public String cid;
     public boolean downloadOnly;
-    public hq.a_2 disposables = new hq.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final PageController issueLoader;
     public Date issueDate;
     public NewspaperInfo newspaperInfo;

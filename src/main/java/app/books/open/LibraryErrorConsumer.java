@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
  * One class serves as three consumers, chosen by type. Each branch casts o, so an argument of the
  * wrong class throws ClassCastException.
  */
-final class LibraryErrorConsumer implements iq.e_2 {
+final class LibraryErrorConsumer implements io.reactivex.functions.Consumer {
     public static final LibraryErrorConsumer MY_LIBRARY_ERROR = new LibraryErrorConsumer(0);
     public static final LibraryErrorConsumer LOG_ERROR = new LibraryErrorConsumer(1);
     public static final LibraryErrorConsumer ARTICLE_DETAILS = new LibraryErrorConsumer(2);
@@ -24,12 +24,12 @@ final class LibraryErrorConsumer implements iq.e_2 {
             case 0:
                 // Type 0 logs under the MyLibraryController tag; type 1 logs with no tag.
                 Throwable th = (Throwable) o;
-                qw.a_2.a_3 logger = qw.a_2.a;
-                logger.o("MyLibraryController");
+                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                logger.tag("MyLibraryController");
                 logger.d(th);
                 return;
             case 1:
-                qw.a_2.a((Throwable) o);
+                timber.log.Timber.Forest.e((Throwable) o);
                 return;
             default:
                 ArticleEvent event = (ArticleEvent) o;

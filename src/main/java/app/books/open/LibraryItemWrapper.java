@@ -14,7 +14,7 @@ public final class LibraryItemWrapper implements Cloneable {
         try {
             return super.clone();
         } catch (CloneNotSupportedException e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.e(e);
             return null;
         }
     }

@@ -1,9 +1,9 @@
 package app.books.open;
 
-import fr.Pair;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import wg.ArticleItem;
 
 /**
@@ -21,7 +21,7 @@ public final class LicensePairLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ArticleItem articleItem = (ArticleItem) obj;
-        Intrinsics.f(articleItem, "it");
+        Intrinsics.checkNotNullParameter(articleItem, "it");
         return new Pair<>(articleItem, this.licenseWithMessage);
     }
 }

@@ -2,9 +2,9 @@ package app.books.open;
 
 import com.evsanor.dravino.android.core.catalog.books.drm.model.License;
 
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the incoming value and returns a LicenseWithMessage holding the captured license and no
@@ -20,7 +20,7 @@ public final class LicenseResultLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((LibraryController.LicenseWithMessage) obj, "it");
+        Intrinsics.checkNotNullParameter((LibraryController.LicenseWithMessage) obj, "it");
         return new LibraryController.LicenseWithMessage(this.license, null);
     }
 }

@@ -3,11 +3,11 @@ package app.books.open;
 import com.evsanor.dravino.android.core.catalog.books.drm.model.License;
 
 import c5.ErrorMapper;
-import fq.Single;
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import io.reactivex.Single;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import wg.ArticleItem;
 
 /**
@@ -28,7 +28,7 @@ public final class LicenseRetryLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.f((Unit) obj, "it");
+        Intrinsics.checkNotNullParameter((Unit) obj, "it");
         Single renewBookLicense = this.libraryController.renewBookLicense(this.libraryItem);
         LicenseResultLambda licenseResultLambda = new LicenseResultLambda(this.license);
         return renewBookLicense.t(new ErrorMapper(licenseResultLambda, 1));

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
  * otherwise a new one is created and persisted. The renewal flag is passed through unchanged to
  * applyLicense.
  */
-final class LicensedBookHandler extends Lambda implements Function1<Pair<Book, LibraryController.LicenseWithMessage>, fq.v> {
+final class LicensedBookHandler extends Lambda<io.reactivex.Single> implements Function1<Pair<Book, LibraryController.LicenseWithMessage>, io.reactivex.Single> {
     public final LibraryController controller;
     public final boolean renewal;
 
@@ -27,7 +27,7 @@ final class LicensedBookHandler extends Lambda implements Function1<Pair<Book, L
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final fq.v invoke(Pair<Book, LibraryController.LicenseWithMessage> catalogResult) {
+    public final io.reactivex.Single invoke(Pair<Book, LibraryController.LicenseWithMessage> catalogResult) {
         Pair<Book, LibraryController.LicenseWithMessage> catalogResult2 = catalogResult;
         Intrinsics.checkNotNullParameter(catalogResult2, "<name for destructuring parameter 0>");
         Book component1 = catalogResult2.getFirst();
@@ -60,7 +60,7 @@ final class LicensedBookHandler extends Lambda implements Function1<Pair<Book, L
             AppContainer.getExistingInstance().getStoreService().addItem(articleItem2);
             articleItem = articleItem2;
         }
-        fq.v single = fq.v.s(articleItem);
+        io.reactivex.Single single = io.reactivex.Single.just(articleItem);
         // The incoming licenseWithMessage, message included, is attached to the result.
         AttachLicenseFunction attachLicense = new AttachLicenseFunction(licenseWithMessage);
         return single.t(new RxFunctionAdapter(attachLicense, 4));

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reloads the book with renewal off and keeps only its license, dropping any message.
  */
-final class LoadBookAction extends Lambda implements Function1<Unit, fq.v> {
+final class LoadBookAction extends Lambda<io.reactivex.Single> implements Function1<Unit, io.reactivex.Single> {
     public final LibraryController controller;
     public final ArticleItem item;
 
@@ -21,7 +21,7 @@ final class LoadBookAction extends Lambda implements Function1<Unit, fq.v> {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final fq.v invoke(Unit unit) {
+    public final io.reactivex.Single invoke(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
         return this.controller.loadBook(this.item.book, false).t(new RxFunctionWrapper(BookToItemMapper.INSTANCE, 2));
     }

@@ -56,8 +56,8 @@ public class MyLibraryPresenter {
         client.bind();
         // Both subscriptions are kept so release() can cancel them. Refresh errors are logged
         // under MyLibraryController; change errors go to ErrorHandler.DEFAULT.
-        this.issueSubscription = (vq.c_2) EventBus.INSTANCE.observe(MyLibrary.LibraryRefreshEvent.class).j(gq.a_2.a()).l(new ErrorConsumer(this, 1), LibraryErrorConsumer.MY_LIBRARY_ERROR);
-        this.bookSubscription = (vq.c_2) EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class).j(gq.a_2.a()).l(new TaskConsumer(this, 1), ErrorHandler.DEFAULT);
+        this.issueSubscription = (vq.c_2) EventBus.INSTANCE.observe(MyLibrary.LibraryRefreshEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(new ErrorConsumer(this, 1), LibraryErrorConsumer.MY_LIBRARY_ERROR);
+        this.bookSubscription = (vq.c_2) EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(new TaskConsumer(this, 1), ErrorHandler.DEFAULT);
     }
 
     /**
@@ -141,13 +141,13 @@ public class MyLibraryPresenter {
                         obtain.replyTo = client.replyMessenger;
                         client.serviceMessenger.send(obtain);
                     } catch (RemoteException e) {
-                        qw.a_2.a(e);
+                        timber.log.Timber.Forest.e(e);
                     }
                 }
                 try {
                     client.context.unbindService(client.connection);
                 } catch (Exception e2) {
-                    qw.a_2.a(e2);
+                    timber.log.Timber.Forest.e(e2);
                 }
                 // bound is reset even if unbindService threw.
                 client.bound = false;

@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the item's book once the user's limits are known.
  */
-final class OpenBookAction extends Lambda implements Function1<Limits, Unit> {
+final class OpenBookAction extends Lambda<Unit> implements Function1<Limits, Unit> {
     public final ArticleItem item;
     public final LibraryController controller;
     public final Activity activity;
     public final RouterFragment routerFragment;
-    public final hq.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
-    public OpenBookAction(ArticleItem articleItem, LibraryController libraryController, Activity activity, RouterFragment routerFragment, hq.a_2 disposables) {
+    public OpenBookAction(ArticleItem articleItem, LibraryController libraryController, Activity activity, RouterFragment routerFragment, io.reactivex.disposables.CompositeDisposable disposables) {
         super(1);
         this.item = articleItem;
         this.controller = libraryController;

@@ -1,10 +1,10 @@
 package app.books.open;
 
-import fr.Unit;
-import sr.Function0;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Delays calling onOpen with the captured details until invoked, and always returns Unit.
@@ -23,7 +23,7 @@ public final class OpenBookDetailsAction extends Lambda implements Function0 {
     public final Object invoke() {
         Function1<LibraryController.OpenBookDetails, Unit> onOpen = this.onOpen;
         LibraryController.OpenBookDetails openBookDetails = this.openBookDetails;
-        Intrinsics.e(openBookDetails, "$openBookDetails");
+        Intrinsics.checkNotNull(openBookDetails, "$openBookDetails");
         onOpen.invoke(openBookDetails);
         return Unit.a;
     }

@@ -65,8 +65,8 @@ public final class OpenBookHelper {
     public final ServiceManager serviceManager;
 
     public OpenBookHelper(BooksRepository booksRepository, ServiceManager serviceManager) {
-        tr.j_2.f(booksRepository, "booksRepository");
-        tr.j_2.f(serviceManager, "serviceManager");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(booksRepository, "booksRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");
         this.booksRepository = booksRepository;
         this.serviceManager = serviceManager;
     }
@@ -76,20 +76,20 @@ public final class OpenBookHelper {
             boolean downloadBook,
             Activity activity,
             RouterFragment routerFragment,
-            sr.l<? super OpenBookDetails, fr.n_2> onSuccess,
-            hq.a_2 compositeDisposable) {
-        fq.v bookDetails = resolveBookDetails(book, downloadBook)
-                .D(br.a_2.c)
-                .u(gq.a_2.a())
+            kotlin.jvm.functions.Function1<? super OpenBookDetails, kotlin.Unit> onSuccess,
+            io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        io.reactivex.Single bookDetails = resolveBookDetails(book, downloadBook)
+                .D(io.reactivex.schedulers.Schedulers.io())
+                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .g(new ProgressDialogPresenter<>(activity));
 
-        final class ShowRenewMessage extends tr.l implements sr.l {
+        final class ShowRenewMessage extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 OpenBookDetails openDetails = (OpenBookDetails) o;
                 OpenBookDetailsAction action = new OpenBookDetailsAction(onSuccess, openDetails);
                 OpenBookHelper.this.openBookDialog(activity, routerFragment, openDetails, action);
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ShowRenewMessage() {
@@ -98,7 +98,7 @@ public final class OpenBookHelper {
         }
         DispatchingCallback successCallback = new DispatchingCallback(new ShowRenewMessage(), 2);
 
-        final class ShowOpenError extends tr.l implements sr.l {
+        final class ShowOpenError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 Throwable throwable = (Throwable) o;
@@ -108,7 +108,7 @@ public final class OpenBookHelper {
                 args[0] = message == null ? "" : message;
                 logger.error("OpenBookHelper", args);
                 OpenBookHelper.showOpenBookError(OpenBookHelper.this, activity, routerFragment, throwable);
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public ShowOpenError() {
@@ -117,15 +117,15 @@ public final class OpenBookHelper {
         }
         ArticleToolsConsumer errorCallback = new ArticleToolsConsumer(new ShowOpenError(), 1);
 
-        mq.g_2 observer = new mq.g_2<>(successCallback, errorCallback);
+        io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver<>(successCallback, errorCallback);
         bookDetails.c(observer);
         compositeDisposable.b(observer);
     }
 
-    public final fq.v<OpenBookDetails> resolveBookDetails(Book book, boolean downloadBook) {
-        fq.v openBookDependingOnService;
+    public final io.reactivex.Single<OpenBookDetails> resolveBookDetails(Book book, boolean downloadBook) {
+        io.reactivex.Single openBookDependingOnService;
         if (book == null) {
-            openBookDependingOnService = fq.v.n(new Exception("Book can not be null."));
+            openBookDependingOnService = io.reactivex.Single.error(new Exception("Book can not be null."));
         } else if (this.isOfflineMode()) {
             ArticleItem localIssue = this.findLibraryBookItem(book);
             Context context = AppContainer.getExistingInstance().appContext;
@@ -136,24 +136,24 @@ public final class OpenBookHelper {
                 License license = localIssue.license;
                 // Offline opening needs a stored, unexpired license and a trustworthy clock
                 openBookDependingOnService = license != null && !expired && !clockRolledBack
-                        ? fq.v.s(new OpenBookResult.Offline(localIssue, license))
-                        : fq.v.n(new BookCanNotBeOpenedOfflineException());
+                        ? io.reactivex.Single.just(new OpenBookResult.Offline(localIssue, license))
+                        : io.reactivex.Single.error(new BookCanNotBeOpenedOfflineException());
             } else {
-                openBookDependingOnService = fq.v.n(new BookCanNotBeOpenedOfflineException());
+                openBookDependingOnService = io.reactivex.Single.error(new BookCanNotBeOpenedOfflineException());
             }
         } else {
-            openBookDependingOnService = fq.v.s(OpenBookResult.Online.instance);
+            openBookDependingOnService = io.reactivex.Single.just(OpenBookResult.Online.instance);
         }
 
-        final class OpenDependingOnService extends tr.l implements sr.l {
+        final class OpenDependingOnService extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 OpenBookResult result = (OpenBookResult) o;
-                tr.j_2.f(result, "openBookDependingOnService");
-                fq.v details;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(result, "openBookDependingOnService");
+                io.reactivex.Single details;
                 if (result instanceof OpenBookResult.Offline) {
                     OpenBookResult.Offline offline = (OpenBookResult.Offline) result;
-                    details = fq.v.s(new OpenBookDetails(offline.libraryBookItem, new LicenseWithMessage(offline.license, null)));
+                    details = io.reactivex.Single.just(new OpenBookDetails(offline.libraryBookItem, new LicenseWithMessage(offline.license, null)));
                 } else {
                     if (!(result instanceof OpenBookResult.Online)) {
                         throw new NoWhenBranchMatchedException();
@@ -170,35 +170,35 @@ public final class OpenBookHelper {
         return openBookDependingOnService.o(new ResultCallbackAdapter(new OpenDependingOnService(), 1));
     }
 
-    private fq.v openOnlineBook(Book book, boolean downloadBook) {
-        fq.v bookSource;
+    private io.reactivex.Single openOnlineBook(Book book, boolean downloadBook) {
+        io.reactivex.Single bookSource;
         resolved:
         {
             if (book != null) {
                 if (book.getDetails() == null) {
                     bookSource = this.booksRepository.getBook(book.getCid());
                 } else {
-                    bookSource = fq.v.s(book);
+                    bookSource = io.reactivex.Single.just(book);
                 }
                 if (bookSource != null) {
                     break resolved;
                 }
             }
-            bookSource = fq.v.n(new Exception("Book can not be null."));
+            bookSource = io.reactivex.Single.error(new Exception("Book can not be null."));
         }
 
         OnlineBookMapper bookMapper = new OnlineBookMapper(this, downloadBook);
         MappingFunction bookFunction = new MappingFunction(bookMapper, 1);
-        sq.m_2 mappedBook = new sq.m_2<>(bookSource, bookFunction);
+        io.reactivex.internal.operators.single.SingleFlatMap mappedBook = new io.reactivex.internal.operators.single.SingleFlatMap<>(bookSource, bookFunction);
         OnlineLicenseLoader licenseLoader = new OnlineLicenseLoader(downloadBook, this);
         MappingErrorHandler licenseFunction = new MappingErrorHandler(licenseLoader, 8);
         sq.k_2 loadedLicense = new sq.k_2<>(mappedBook, licenseFunction);
         OnlineLicenseMapper licenseMapper = new OnlineLicenseMapper(this, downloadBook);
         IndexedMapper licenseMapping = new IndexedMapper(licenseMapper, 2);
-        sq.m_2 mappedLicense = new sq.m_2<>(loadedLicense, licenseMapping);
+        io.reactivex.internal.operators.single.SingleFlatMap mappedLicense = new io.reactivex.internal.operators.single.SingleFlatMap<>(loadedLicense, licenseMapping);
         OnlineBookResultMapper resultMapper = OnlineBookResultMapper.INSTANCE;
         DispatchAdapter resultFunction = new DispatchAdapter(resultMapper, 2);
-        fq.v details = new sq.r_2<>(mappedLicense, resultFunction);
+        io.reactivex.Single details = new io.reactivex.internal.operators.single.SingleMap<>(mappedLicense, resultFunction);
         return details;
     }
 
@@ -271,31 +271,31 @@ public final class OpenBookHelper {
         }
     }
 
-    public final fq.v<LicenseWithMessage> renewLicense(ArticleItem myLibraryBookItem, BookRenewLicenseMessage renewMessage) {
+    public final io.reactivex.Single<LicenseWithMessage> renewLicense(ArticleItem myLibraryBookItem, BookRenewLicenseMessage renewMessage) {
         Book book = myLibraryBookItem.book;
-        fq.v result;
+        io.reactivex.Single result;
         if (book != null) {
-            fq.v license = this.booksRepository.createLicense(book, myLibraryBookItem.forceDownload);
-            final class ApplyRenewedLicense extends tr.l implements sr.l {
+            io.reactivex.Single license = this.booksRepository.createLicense(book, myLibraryBookItem.forceDownload);
+            final class ApplyRenewedLicense extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
                 public final Object invoke(Object o) {
                     License newLicense = (License) o;
                     OpenBookHelper.this.applyLicense(myLibraryBookItem, newLicense, myLibraryBookItem.forceDownload);
-                    return fr.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 public ApplyRenewedLicense() {
                     super(1);
                 }
             }
-            fq.v appliedLicense = license.m(new IndexedMappingConsumer(new ApplyRenewedLicense(), 4));
+            io.reactivex.Single appliedLicense = license.m(new IndexedMappingConsumer(new ApplyRenewedLicense(), 4));
             BookRenewLicenseMapper mapper = new BookRenewLicenseMapper(renewMessage);
             result = appliedLicense.t(new ActionFunctionAdapter(mapper, 3));
         } else {
             result = null;
         }
 
-        return result == null ? fq.v.n(new Exception("Create License - book can not be null.")) : result;
+        return result == null ? io.reactivex.Single.error(new Exception("Create License - book can not be null.")) : result;
     }
 
     public final void applyLicense(ArticleItem myLibraryBookItem, License license, boolean forceDownload) {
@@ -318,29 +318,29 @@ public final class OpenBookHelper {
         return localItem instanceof ArticleItem ? (ArticleItem) localItem : null;
     }
 
-    public final fq.v<fr.n_2> purchaseBook(Book book) {
-        fq.v result;
+    public final io.reactivex.Single<kotlin.Unit> purchaseBook(Book book) {
+        io.reactivex.Single result;
         if (book != null) {
-            fq.v availability = this.booksRepository.getContentAvailability(book);
-            final class HandleContentAvailability extends tr.l implements sr.l {
+            io.reactivex.Single availability = this.booksRepository.getContentAvailability(book);
+            final class HandleContentAvailability extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
                 public final Object invoke(Object o) {
                     BookContentAvailability bookContentAvailability = (BookContentAvailability) o;
-                    tr.j_2.f(bookContentAvailability, "bookContentAvailability");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookContentAvailability, "bookContentAvailability");
                     ArticleItem localItem = OpenBookHelper.this.findLibraryBookItem(book);
-                    fq.v purchase;
+                    io.reactivex.Single purchase;
                     if (bookContentAvailability instanceof BookContentAvailability.Available) {
-                        purchase = fq.v.s(fr.n_2.a);
+                        purchase = io.reactivex.Single.just(kotlin.Unit.INSTANCE);
                     } else if (bookContentAvailability instanceof BookContentAvailability.Downloadable) {
                         purchase = OpenBookHelper.this.booksRepository.downloadBook(((BookContentAvailability.Downloadable) bookContentAvailability).content);
                     } else if (bookContentAvailability instanceof BookContentAvailability.Paid) {
-                        purchase = fq.v.n(new PaidBookException());
+                        purchase = io.reactivex.Single.error(new PaidBookException());
                     } else {
                         if (!(bookContentAvailability instanceof BookContentAvailability.Expired)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        purchase = localItem != null ? fq.v.n(new RenewBookFailedException())
-                                : fq.v.n(new BookNotAvailableException());
+                        purchase = localItem != null ? io.reactivex.Single.error(new RenewBookFailedException())
+                                : io.reactivex.Single.error(new BookNotAvailableException());
                     }
                     return purchase;
                 }
@@ -354,26 +354,26 @@ public final class OpenBookHelper {
             result = null;
         }
 
-        return result == null ? fq.v.n(new Exception("Purchase book - book can not be null.")) : result;
+        return result == null ? io.reactivex.Single.error(new Exception("Purchase book - book can not be null.")) : result;
     }
 
-    public final fq.v<LicenseWithMessage> requestLicenseRenewal(ArticleItem myLibraryBookItem) {
+    public final io.reactivex.Single<LicenseWithMessage> requestLicenseRenewal(ArticleItem myLibraryBookItem) {
         Book book = myLibraryBookItem.book;
-        fq.v result;
+        io.reactivex.Single result;
         if (book != null) {
-            fq.v renewal = this.booksRepository.requestRenewal(book);
-            final class HandleLicenseRenewal extends tr.l implements sr.l {
+            io.reactivex.Single renewal = this.booksRepository.requestRenewal(book);
+            final class HandleLicenseRenewal extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
                 @Override
                 public final Object invoke(Object o) {
                     BookRenewLicense licenseRenew = (BookRenewLicense) o;
-                    tr.j_2.f(licenseRenew, "licenseRenew");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(licenseRenew, "licenseRenew");
                     BookRenewLicenseStatus status = licenseRenew.getStatus();
-                    fq.v renewed;
+                    io.reactivex.Single renewed;
                     switch (status) {
                         case PURCHASE_REQUIRED: {
-                            fq.v<fr.n_2> purchase = OpenBookHelper.this.purchaseBook(book);
+                            io.reactivex.Single<kotlin.Unit> purchase = OpenBookHelper.this.purchaseBook(book);
                             AfterPurchaseAction afterPurchase = new AfterPurchaseAction(myLibraryBookItem);
-                            fq.v<fr.n_2> handledPurchase = purchase.v(new MappedSource(afterPurchase, 5));
+                            io.reactivex.Single<kotlin.Unit> handledPurchase = purchase.v(new MappedSource(afterPurchase, 5));
                             AfterPurchaseLicense purchasedLicense = new AfterPurchaseLicense(OpenBookHelper.this, myLibraryBookItem);
                             renewed = handledPurchase.o(new IndexedMappingConsumer(purchasedLicense, 3));
                             break;
@@ -384,12 +384,12 @@ public final class OpenBookHelper {
                         default: {
                             License currentLicense = myLibraryBookItem.license;
                             if (currentLicense != null) {
-                                renewed = fq.v.s(new LicenseWithMessage(currentLicense, licenseRenew.getMessage()));
+                                renewed = io.reactivex.Single.just(new LicenseWithMessage(currentLicense, licenseRenew.getMessage()));
                             } else {
                                 renewed = null;
                             }
                             if (renewed == null) {
-                                renewed = fq.v.n(new Exception("Renew license - License can not be null."));
+                                renewed = io.reactivex.Single.error(new Exception("Renew license - License can not be null."));
                             }
                             break;
                         }
@@ -406,17 +406,17 @@ public final class OpenBookHelper {
             result = null;
         }
 
-        return result == null ? fq.v.n(new Exception("Renew license - Book can not be null.")) : result;
+        return result == null ? io.reactivex.Single.error(new Exception("Renew license - Book can not be null.")) : result;
     }
 
-    public final void openBookFromList(final Book book, final Activity activity, RouterFragment routerFragment, hq.a_2 compositeDisposable) {
-        tr.j_2.f(activity, "activity");
-        tr.j_2.f(compositeDisposable, "compositeDisposable");
-        final class OpenLoadedBook extends tr.l implements sr.l {
+    public final void openBookFromList(final Book book, final Activity activity, RouterFragment routerFragment, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
+        final class OpenLoadedBook extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object o) {
                 OpenBookDetails openBookDetails = (OpenBookDetails) o;
-                tr.j_2.f(openBookDetails, "openBookDetails");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(openBookDetails, "openBookDetails");
                 ArticleItem libraryBookItem = openBookDetails.libraryBookItem;
                 Book openedBook = libraryBookItem.book;
                 if (libraryBookItem.isFullyLoaded() && openedBook != null) {
@@ -424,7 +424,7 @@ public final class OpenBookHelper {
                 } else {
                     libraryBookItem.setActive(false);
                 }
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public OpenLoadedBook() {
@@ -459,11 +459,11 @@ public final class OpenBookHelper {
                 }
 
                 LicenseWithMessage that = (LicenseWithMessage) other;
-                if (!tr.j_2.a(this.license, that.license)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.license, that.license)) {
                     return false;
                 }
 
-                if (!tr.j_2.a(this.message, that.message)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.message, that.message)) {
                     return false;
                 }
             }
@@ -472,7 +472,7 @@ public final class OpenBookHelper {
         }
 
         public LicenseWithMessage(License license, BookRenewLicenseMessage message) {
-            tr.j_2.f(license, "license");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(license, "license");
             this.license = license;
             this.message = message;
         }
@@ -505,11 +505,11 @@ public final class OpenBookHelper {
                     }
 
                     Offline that = (Offline) other;
-                    if (!tr.j_2.a(this.libraryBookItem, that.libraryBookItem)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.libraryBookItem, that.libraryBookItem)) {
                         return false;
                     }
 
-                    if (!tr.j_2.a(this.license, that.license)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(this.license, that.license)) {
                         return false;
                     }
                 }
@@ -553,11 +553,11 @@ public final class OpenBookHelper {
                 }
 
                 OpenBookDetails that = (OpenBookDetails) other;
-                if (!tr.j_2.a(this.libraryBookItem, that.libraryBookItem)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.libraryBookItem, that.libraryBookItem)) {
                     return false;
                 }
 
-                if (!tr.j_2.a(this.licenseWithMessage, that.licenseWithMessage)) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(this.licenseWithMessage, that.licenseWithMessage)) {
                     return false;
                 }
             }
@@ -566,7 +566,7 @@ public final class OpenBookHelper {
         }
 
         public OpenBookDetails(ArticleItem myLibraryBookItem, LicenseWithMessage licenseWithMessage) {
-            tr.j_2.f(myLibraryBookItem, "myLibraryBookItem");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myLibraryBookItem, "myLibraryBookItem");
             this.libraryBookItem = myLibraryBookItem;
             this.licenseWithMessage = licenseWithMessage;
         }

@@ -36,16 +36,16 @@ final class OpenNewspaperCallback implements OrderHelper.OrderCallback {
         NewspaperInfo newspaperInfo = this.newspaperInfo;
         Runnable runnable = this.onOpened;
         String str = "Order completed for " + publication2.cid;
-        qw.a_2.a_3 logger = qw.a_2.a;
-        logger.o("OpenNewspaperHelper");
-        logger.a(str);
-        logger.o("OpenNewspaperHelper");
-        logger.a("Options: %s", openNewspaperRequest.toString());
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("OpenNewspaperHelper");
+        logger.d(str);
+        logger.tag("OpenNewspaperHelper");
+        logger.d("Options: %s", openNewspaperRequest.toString());
         // Only a completed order that is both downloadOnly and keepScreenOn opens the downloaded
         // newspaper here. Every other outcome opens nothing in this callback.
         if (completed && openNewspaperRequest.downloadOnly && openNewspaperRequest.keepScreenOn) {
-            logger.o("OpenNewspaperHelper");
-            logger.a("Opening My Library Item");
+            logger.tag("OpenNewspaperHelper");
+            logger.d("Opening My Library Item");
             OpenNewspaperHelper.openDownloadedNewspaper(idleTimeoutActivity, newspaperInfo, runnable);
         }
         // Runs whether or not the order completed. The one-shot request_user_info flag is cleared

@@ -11,7 +11,7 @@ import java.util.Date;
  * Receives the publication lookup result inside an Optional. An empty value opens nothing, and
  * onOpened never runs.
  */
-final class OpenNewspaperConsumer implements iq.e_2 {
+final class OpenNewspaperConsumer implements io.reactivex.functions.Consumer {
     public final NewspaperInfo newspaperInfo;
     public final IdleTimeoutActivity activity;
     public final OpenNewspaperRequestHolder.OpenNewspaperRequest request;

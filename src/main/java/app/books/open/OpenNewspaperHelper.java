@@ -20,7 +20,7 @@ import document.DocumentItem;
 
 public final class OpenNewspaperHelper {
 
-    public static final hq.a_2 compositeDisposable = new hq.a_2();
+    public static final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public static Issue findOrCreateDocument(Document item) {
         Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssueId(StringBuilders.create("doc_id_").append(item.getId()).toString());
@@ -77,10 +77,10 @@ public final class OpenNewspaperHelper {
         NewspaperInfo info = request.info;
         Issue localIssue = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(info.b, info.c);
         if (localIssue == null || localIssue.hidden || localIssue.deleted) {
-            fq.v newspaperSource = AppContainer.getExistingInstance().getBookmarkService().loadNewspaper(info.b).u(gq.a_2.a());
+            io.reactivex.Single newspaperSource = AppContainer.getExistingInstance().getBookmarkService().loadNewspaper(info.b).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             OpenNewspaperConsumer consumer = new OpenNewspaperConsumer(info, activity, request, onAccessValidated);
             kq.a_2.m_2 errorConsumer = kq.a_2.e;
-            mq.g_2 observer = new mq.g_2<>(consumer, errorConsumer);
+            io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver<>(consumer, errorConsumer);
             newspaperSource.c(observer);
             compositeDisposable.b(observer);
         } else if (request.keepScreenOn) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs when renewal fails. It marks the item expired, saves it and announces the change. The
  * original throwable is dropped and only a new RenewBookFailedException goes on.
  */
-final class RenewFailureHandler extends Lambda implements Function1<Throwable, fq.v> {
+final class RenewFailureHandler extends Lambda<io.reactivex.Single> implements Function1<Throwable, io.reactivex.Single> {
     public final ArticleItem item;
 
     public RenewFailureHandler(ArticleItem articleItem) {
@@ -22,12 +22,12 @@ final class RenewFailureHandler extends Lambda implements Function1<Throwable, f
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final fq.v invoke(Throwable it) {
+    public final io.reactivex.Single invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         this.item.expired = true;
         MyLibraryItemDbAdapter.update(this.item);
         // Posted after the update, so listeners that reload the library read expired = true.
         EventBus.INSTANCE.post(new MyLibrary.LibraryChangedEvent());
-        return fq.v.n(new RenewBookFailedException());
+        return io.reactivex.Single.error(new RenewBookFailedException());
     }
 }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
 
 import app.events.LibraryItemState;
-import iq.Consumer;
+import io.reactivex.functions.Consumer;
 import app.access.OrderHelper;
-import wq.SubscriptionHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * One consumer class for two callbacks. type picks the branch and target is cast to that branch's

@@ -3,11 +3,11 @@ package app.books.open;
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 
 import app.events.LibraryItemEvent;
-import fr.Pair;
-import fr.Unit;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.issue2.Issue;
 import vn.EventBus;
 import app.library.db.MyLibraryItemDbAdapter;

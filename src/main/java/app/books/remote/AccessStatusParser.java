@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.catalog.books.model.BookAccessStatus;
 
 import app.json.GsonHolder;
 
-public final class AccessStatusParser extends tr.l implements sr.l
+public final class AccessStatusParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public final LicenseDataSource source;
 

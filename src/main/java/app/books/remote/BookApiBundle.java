@@ -2,18 +2,18 @@ package app.books.remote;
 
 import app.config.AppConfig;
 import app.config.AppSettings;
-import app.net.NetworkClient;
+import app.repository.BooksDbAdapter;
 
 public final class BookApiBundle
 {
     public final AppConfig session;
     public final AppSettings storage;
-    public final NetworkClient network;
+    public final BooksDbAdapter network;
 
     /**
      * Keeps the three dependencies as given; the settings argument is stored as storage.
      */
-    public BookApiBundle(AppConfig session, AppSettings settings, NetworkClient network)
+    public BookApiBundle(AppConfig session, AppSettings settings, BooksDbAdapter network)
     {
         this.session = session;
         storage = settings;

@@ -20,16 +20,16 @@ import app.json.GsonHolder;
 import app.locations.FileLocations;
 import app.mapping.ResultMapper;
 import app.notification.CallbackDispatcher;
-import app.util.StringBuilders;
+import base.StringBuilders;
 
-import fq.v;
+import io.reactivex.Single;
 
-import gr.t_2;
+import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sq.r_2;
+import io.reactivex.internal.operators.single.SingleMap;
 
 public final class BookRemoteDataSource
 {
@@ -53,18 +53,18 @@ public final class BookRemoteDataSource
     }
 
     // Bit 0x2 of the mask drops the query, bit 0x80 passes an empty flag list.
-    public static v searchBooksWithDefaults$default(BookRemoteDataSource dataSource, int pageSize, String query, int mask) {
+    public static Single searchBooksWithDefaults$default(BookRemoteDataSource dataSource, int pageSize, String query, int mask) {
         // With mask 0 the query is sent and flags are null; the other filters are always null
         // here.
-        return dataSource.searchBooks(pageSize, (mask & 2) != 0 ? null : query, null, null, null, null, null, (mask & 128) != 0 ? t_2.b : null);
+        return dataSource.searchBooks(pageSize, (mask & 2) != 0 ? null : query, null, null, null, null, null, (mask & 128) != 0 ? EmptyList.INSTANCE : null);
     }
 
-    public final v<Book> getBook(String id)
+    public final Single<Book> getBook(String id)
     {
         // The id is appended to "v1/books/" as given, so id "42" requests v1/books/42 under the
         // books url.
-        v single = new LocaleFormatter(this.getServiceUrl(), this.client.getDefault(), StringBuilders.concat("v1/books/", id)).fetch();
-        final class BookParser extends tr.l implements sr.l {
+        Single single = new LocaleFormatter(this.getServiceUrl(), this.client.getDefault(), StringBuilders.concat("v1/books/", id)).fetch();
+        final class BookParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object p0) {
                 JsonElement result = (JsonElement) p0;
@@ -77,22 +77,22 @@ public final class BookRemoteDataSource
             }
         }
         IndexedMappingConsumer mapper = new IndexedMappingConsumer(new BookParser(), 2);
-        return new r_2<>(single, mapper);
+        return new SingleMap<>(single, mapper);
     }
 
 
-    public final v<BookPagedResult> continueSearch(int pageSize, String continuationToken)
+    public final Single<BookPagedResult> continueSearch(int pageSize, String continuationToken)
     {
         // Without a default service, an empty result is returned at once and no request is made.
         if (this.client.getDefault() == null) {
-            return v.s(new BookPagedResult(null, null, null, 7, null));
+            return Single.just(new BookPagedResult(null, null, null, 7, null));
         }
         // The token and page size travel in the POST body, not in the url.
         BookSearchContinuationRequestBody requestBody = new BookSearchContinuationRequestBody(continuationToken, pageSize);
         LocaleFormatter httpClient = new LocaleFormatter(this.getServiceUrl(), this.client.getDefault(), "v1/books/search/continue");
         httpClient.body = this.gson.toJson(requestBody);
-        v single = httpClient.post();
-        final class ContinuationParser extends tr.l implements sr.l {
+        Single single = httpClient.post();
+        final class ContinuationParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object p0) {
                 JsonElement result = (JsonElement) p0;
@@ -104,26 +104,26 @@ public final class BookRemoteDataSource
             }
         }
         ResultMapper resultParser = new ResultMapper(new ContinuationParser(), 4);
-        return new r_2<>(single, resultParser);
+        return new SingleMap<>(single, resultParser);
     }
 
-    public final v<BookPagedResult> searchBooks(int pageSize, String query, List<Integer> categoryIds, List<Integer> languageIds, List<Integer> yearIds, List<String> tags, List<fr.h_2<Integer, String>> contributors, List<? extends BookSection> flag)
+    public final Single<BookPagedResult> searchBooks(int pageSize, String query, List<Integer> categoryIds, List<Integer> languageIds, List<Integer> yearIds, List<String> tags, List<kotlin.Pair<Integer, String>> contributors, List<? extends BookSection> flag)
     {
         // Same rule as continueSearch: no default service means an empty result and no request.
         if (this.client.getDefault() == null)
         {
-            return v.s(new BookPagedResult(null, null, null, 7, null));
+            return Single.just(new BookPagedResult(null, null, null, 7, null));
         }
         ArrayList contributorIds;
         // A null contributors list stays null in the body. An empty list gives an empty one.
         if (contributors != null)
         {
-            contributorIds = new ArrayList<>(gr.n_2.Q(contributors));
-            for (fr.h_2<Integer, String> contributor : contributors)
+            contributorIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contributors, 10));
+            for (kotlin.Pair<Integer, String> contributor : contributors)
             {
                 // Each pair becomes one request entry, its Number part converted to an int and its
                 // String part passed as is.
-                contributorIds.add(new BookSearchContributorRequest(((Number) contributor.b).intValue(), contributor.c));
+                contributorIds.add(new BookSearchContributorRequest(((Number) contributor.getFirst()).intValue(), contributor.getSecond()));
             }
         } else
         {
@@ -131,7 +131,7 @@ public final class BookRemoteDataSource
         }
         // The category aggregate gets a single value derived from categoryIds, while the full list
         // still goes in the body; null categoryIds gives null.
-        Integer catId = (categoryIds != null) ? gr.r_2.j0(categoryIds) : null;
+        Integer catId = (categoryIds != null) ? kotlin.collections.CollectionsKt.firstOrNull(categoryIds) : null;
         BookSearchAggregatesCategory bookSearchAggregatesCategory = new BookSearchAggregatesCategory(null, "alpha", true, catId);
         BookSearchAggregatesLanguage bookSearchAggregatesLanguage = new BookSearchAggregatesLanguage(null, "alpha", true);
         // Both aggregates use "alpha" and true. Only the category one takes catId.
@@ -139,8 +139,8 @@ public final class BookRemoteDataSource
         BookSearchRequestBody requestBody = new BookSearchRequestBody(query, tags, categoryIds, languageIds, contributorIds, null, pageSize, flag, null, bookSearchAggregatesRequest, yearIds, 288, null);
         LocaleFormatter formatter = new LocaleFormatter(this.getServiceUrl(), this.client.getDefault(), "v1/books/search");
         formatter.body = this.gson.toJson(requestBody);
-        v flax = formatter.post();
-        final class SearchParser extends tr.l implements sr.l {
+        Single flax = formatter.post();
+        final class SearchParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
             public final Object invoke(Object p0) {
                 JsonElement result = (JsonElement) p0;
@@ -152,7 +152,7 @@ public final class BookRemoteDataSource
             }
         }
         CallbackDispatcher callback = new CallbackDispatcher(new SearchParser(), 3);
-        return new r_2<>(flax, callback);
+        return new SingleMap<>(flax, callback);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.books.remote;
 
-public final class DiscardJsonResult extends tr.l implements sr.l
+public final class DiscardJsonResult extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     /**
      * The class has no fields, so this one shared instance can be reused anywhere.
@@ -11,7 +11,7 @@ public final class DiscardJsonResult extends tr.l implements sr.l
     @Override
     public final Object invoke(Object p0)
     {
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public DiscardJsonResult()

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.catalog.books.drm.model.License;
 
 import app.json.GsonHolder;
 
-public final class LicenseParser extends tr.l implements sr.l
+public final class LicenseParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public final BookServiceContext source;
 

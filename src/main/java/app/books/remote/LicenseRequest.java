@@ -5,11 +5,11 @@ import com.google.gson.JsonObject;
 
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
-import app.util.StringBuilders;
+import a.StringBuilders;
 
-import fq.v;
+import io.reactivex.Single;
 
-public final class LicenseRequest extends tr.l implements sr.l
+public final class LicenseRequest extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public final String contentId;
     public final BookServiceContext source;
@@ -18,17 +18,17 @@ public final class LicenseRequest extends tr.l implements sr.l
     public final Object invoke(Object p0)
     {
         String url = (String)p0;
-        v<JsonElement> single;
+        Single<JsonElement> single;
         // The input is the service url; an empty url gives an error single and no request is made.
         if (url.length()==0)
         {
-            single = v.n(new Exception("Book service url is empty"));
+            single = Single.error(new Exception("Book service url is empty"));
 
         } else
         {
             // The path is built from "v1/content/", contentId and "/license" on top of the given
             // url.
-            LocaleFormatter formatter = new LocaleFormatter(url, this.source.client.getDefault(), androidx.car.app.model.a_2.b(StringBuilders.concat("v1/content/"), contentId, "/license"));
+            LocaleFormatter formatter = new LocaleFormatter(url, this.source.client.getDefault(), StringBuilders.create("v1/content/").append(contentId).append("/license").toString());
             JsonObject body = new JsonObject();
             // The device key is sent as a string property built with String.valueOf.
             body.addProperty("deviceKey", String.valueOf(this.source.authProvider.idHashCode()));

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.catalog.books.model.BooksLicenses;
 
 import app.json.GsonHolder;
 
-public final class LicensesParser extends tr.l implements sr.l
+public final class LicensesParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public final LicenseDataSource source;
 

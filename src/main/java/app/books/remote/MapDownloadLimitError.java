@@ -3,9 +3,9 @@ package app.books.remote;
 import com.evsanor.dravino.android.core.catalog.books.exception.BookDownloadingLimitException;
 import com.evsanor.dravino.android.core.net.exception.JsonException;
 
-import fq.v;
+import io.reactivex.Single;
 
-public final class MapDownloadLimitError extends tr.l implements sr.l
+public final class MapDownloadLimitError extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public static final MapDownloadLimitError INSTANCE = new MapDownloadLimitError();
 
@@ -17,7 +17,7 @@ public final class MapDownloadLimitError extends tr.l implements sr.l
         Throwable it = (Throwable)p0;
         // The result is always an error single, so the stream still fails; other errors pass
         // through unchanged.
-        return v.n(((it instanceof JsonException) && ((JsonException) it).statusCode == 429) ? new BookDownloadingLimitException() : it);
+        return Single.error(((it instanceof JsonException) && ((JsonException) it).statusCode == 429) ? new BookDownloadingLimitException() : it);
     }
 
     public MapDownloadLimitError()

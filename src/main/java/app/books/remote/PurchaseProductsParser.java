@@ -7,7 +7,7 @@ import app.json.GsonHolder;
 
 import java.lang.reflect.Type;
 
-public final class PurchaseProductsParser extends tr.l implements sr.l
+public final class PurchaseProductsParser extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1
 {
     public final LicenseDataSource source;
     public PurchaseProductsParser(LicenseDataSource source)

@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import fq.v;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Kinds 0 to 2 pass the value to target as a function; any other kind treats target as a
  * MonitorFeedSource and the value as a feed response.
  */
-public final class ResponseMapper implements iq.i_2
+public final class ResponseMapper implements io.reactivex.functions.Function
 {
     public final int kind;
     public final Object target;
@@ -33,11 +33,11 @@ public final class ResponseMapper implements iq.i_2
         switch (kind)
         {
             case 0:
-                return ((sr.l) target).invoke(value);
+                return ((kotlin.jvm.functions.Function1) target).invoke(value);
             case 1:
-                return ((sr.l) target).invoke(value);
+                return ((kotlin.jvm.functions.Function1) target).invoke(value);
             case 2:
-                return ((sr.l) target).invoke(value);
+                return ((kotlin.jvm.functions.Function1) target).invoke(value);
             default:
                 MonitorFeedSource feedSource = (MonitorFeedSource)target;
                 JsonElement element =(JsonElement) value;
@@ -55,7 +55,7 @@ public final class ResponseMapper implements iq.i_2
                             feedSource.dirty = true;
                             ArrayList items2 = new ArrayList<>();
                             items2.add(new DividerItem());
-                            return v.s(items2);
+                            return Single.just(items2);
                         }
                         // A non-empty Articles array needs a Token field; it is stored in
                         // pageToken before the articles are parsed.
@@ -65,7 +65,7 @@ public final class ResponseMapper implements iq.i_2
                 }
                 // A missing Articles field, or one that is not an array, fails the stream with an
                 // IOException.
-                return v.n(new IOException("Something went wrong"));
+                return Single.error(new IOException("Something went wrong"));
         }
 
     }

@@ -9,7 +9,7 @@ import app.access.SubscriptionState;
  * One class serves as both consumer and function. The kind chosen at construction fixes what type
  * target must be.
  */
-public final class ResultAdapter implements iq.i_2, iq.e_2
+public final class ResultAdapter implements io.reactivex.functions.Function, io.reactivex.functions.Consumer
 {
     public final Object target;
     public final int kind;
@@ -24,43 +24,43 @@ public final class ResultAdapter implements iq.i_2, iq.e_2
     public void accept(Object t)
     {
         // Kinds 0 to 7 pass the value to a function target and drop its result; any other kind
-        // needs a t1.m_2 target and a TextScaleChangedEvent value.
+        // needs a androidx.lifecycle.MutableLiveData target and a TextScaleChangedEvent value.
         switch (kind)
         {
             case 0:
-                sr.l loadNextPage = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage = (kotlin.jvm.functions.Function1)target;
                 loadNextPage.invoke(t);
                 return;
             case 1:
-                sr.l loadNextPage1 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage1 = (kotlin.jvm.functions.Function1)target;
                 loadNextPage1.invoke(t);
                 return;
             case 2:
-                sr.l loadNextPage2 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage2 = (kotlin.jvm.functions.Function1)target;
                 loadNextPage2.invoke(t);
                 return;
             case 3:
-                sr.l loadNextPage3 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage3 = (kotlin.jvm.functions.Function1)target;
                 loadNextPage3.invoke(t);
                 return;
             case 4:
-                sr.l loadNextPage4 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage4 = (kotlin.jvm.functions.Function1)target;
                 loadNextPage4.invoke(t);
                 return;
             case 5:
-                sr.l loadNextPage5 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage5 = (kotlin.jvm.functions.Function1)target;
                 loadNextPage5.invoke(t);
                 return;
             case 6:
-                sr.l loadNextPage6 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage6 = (kotlin.jvm.functions.Function1)target;
                 loadNextPage6.invoke(t);
                 return;
             case 7:
-                sr.l loadNextPage7 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage7 = (kotlin.jvm.functions.Function1)target;
                 loadNextPage7.invoke(t);
                 return;
             default:
-                ((t1.m_2) target).l((ArticleTextStyler.TextScaleChangedEvent) t);
+                ((androidx.lifecycle.MutableLiveData) target).postValue((ArticleTextStyler.TextScaleChangedEvent) t);
         }
 
 
@@ -75,23 +75,23 @@ public final class ResultAdapter implements iq.i_2, iq.e_2
         switch (kind)
         {
             case 0:
-                sr.l loadNextPage = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage = (kotlin.jvm.functions.Function1)target;
                 return loadNextPage.invoke(t);
             case 1:
                 // Only kind 1 goes through KyMWebViewerLayout.invokeMapper instead of calling
                 // target directly.
-                return KyMWebViewerLayout.invokeMapper((sr.l) target, t);
+                return KyMWebViewerLayout.invokeMapper((kotlin.jvm.functions.Function1) target, t);
             case 2:
-                sr.l loadNextPage3 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage3 = (kotlin.jvm.functions.Function1)target;
                 return loadNextPage3.invoke(t);
             case 3:
-                sr.l loadNextPage4 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage4 = (kotlin.jvm.functions.Function1)target;
                 return loadNextPage4.invoke(t);
             case 4:
-                sr.l loadNextPage5 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage5 = (kotlin.jvm.functions.Function1)target;
                 return loadNextPage5.invoke(t);
             case 5:
-                sr.l loadNextPage6 = (sr.l)target;
+                kotlin.jvm.functions.Function1 loadNextPage6 = (kotlin.jvm.functions.Function1)target;
                 return loadNextPage6.invoke(t);
             default:
                 String productId = (String)target;

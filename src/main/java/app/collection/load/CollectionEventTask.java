@@ -7,7 +7,7 @@ import social.gift.ArticleItem;
 import events.ClearFilterEvent;
 import events.FilterClearedEvent;
 import events.FilterSelectedEvent;
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 
 import java.util.Set;
 
@@ -29,7 +29,7 @@ public final class CollectionEventTask implements io.reactivex.functions.Action 
             ArticleItem articleitem = pagesetcollectionloader.pageFilter;
             // The selection is kept only while the filter's pages still match this loader's pages.
             // With no filter, nothing is posted here.
-            if(articleitem == null || articleitem.matchesPages(pagesetcollectionloader.pageSet))
+            if(articleitem == null || articleitem.matches(pagesetcollectionloader.pageSet))
             {
                 if(articleitem != null)
                 {

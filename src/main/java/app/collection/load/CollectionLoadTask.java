@@ -18,7 +18,7 @@ public final class CollectionLoadTask implements io.reactivex.functions.Action {
     public final void run() {
         ServiceCollectionLoader serviceCollectionLoader = this.loader;
         // Caches the session article before refetching its collections.
-        AppContainer.getInstance().cacheHelper.cacheArticle(serviceCollectionLoader.session);
+        AppContainer.getExistingInstance().cacheHelper.cacheArticle(serviceCollectionLoader.session);
         // Runs after the selection has been posted, so the refetch reflects the new selection.
         Single articleCollections = serviceCollectionLoader.source.fetchArticleCollections(serviceCollectionLoader.service, serviceCollectionLoader.session.getHeadline());
         CommentsCallback callback = new CommentsCallback(serviceCollectionLoader, 4);

@@ -5,10 +5,9 @@ import app.catalog6.PageSetApi;
 import app.catalog6.ProgressDismissRunnable;
 import app.catalog6.ResetCollectionRunnable;
 
-import app.AppContainer;
+import app.di.AppContainer;
 import app.Injector;
 
-import catalog.Publication;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -20,7 +19,7 @@ import social.gift.ArticleItem;
 
 import feed.FeedResult;
 
-import fq.v;
+import io.reactivex.Single;
 
 import issues.IssueRunnable;
 
@@ -31,7 +30,7 @@ import java.util.Set;
 
 import json.JsonUtils;
 
-import model.Issue;
+import app.issue.Issue;
 import app.issue.IssueLayout;
 
 public final class PageSetCollectionLoader extends CollectionLoader {
@@ -42,7 +41,7 @@ public final class PageSetCollectionLoader extends CollectionLoader {
     public ArticleItem pageFilter;
 
     public PageSetCollectionLoader(Service service, Issue issue, Set<Integer> set, ArticleItem articleitem, JsonElement jsonelement, Set<String> set1) {
-        Objects.requireNonNull(AppContainer.getInstance());
+        Objects.requireNonNull(AppContainer.getExistingInstance());
         Injector.component.inject(this);
         this.service = service;
         this.edition = issue;
@@ -71,14 +70,14 @@ public final class PageSetCollectionLoader extends CollectionLoader {
     public final boolean matchesSelection(Set set) {
         boolean flag;
         // pageFilter must be non-null here, or this throws.
-        if(pageFilter.matchesPages(pageIndices))
+        if(pageFilter.matches(pageIndices))
         {
             ArticleItem articleitem = pageFilter;
             articleitem.getClass();
             Set<String> ids = Collection.getIds(set);
-            // The filter's page names must equal the selected ids as a set, with the same count
+            // The filter's collection ids must equal the selected ids as a set, with the same count
             // and all contained.
-            if(articleitem.pageNames.size() == ids.size() && articleitem.pageNames.containsAll(ids))
+            if(articleitem.collections.size() == ids.size() && articleitem.collections.containsAll(ids))
                 flag = true;
             else
                 flag = false;
@@ -90,7 +89,7 @@ public final class PageSetCollectionLoader extends CollectionLoader {
     }
 
     @Override
-    public final fq.b_2 fetchCollections(Set set) {
+    public final io.reactivex.Completable fetchCollections(Set set) {
         Set<String> set1 = Collection.getIds(set);
         Service service = this.service;
         Issue issue = edition;
@@ -98,7 +97,7 @@ public final class PageSetCollectionLoader extends CollectionLoader {
         ArticleItem articleitem = pageFilter;
         // The same collections JSON is used by all three branches below.
         JsonObject jsonobject = ArticleCollectionApi.buildCollectionsJson(set1);
-        Publication publication;
+        app.issue2.Issue publication;
         if(issue != null)
             publication = issue.getPublication();
         else
@@ -117,22 +116,22 @@ public final class PageSetCollectionLoader extends CollectionLoader {
                 articleitem = null;
             }
         }
-        fq.b_2 completable;
+        io.reactivex.Completable completable;
         if(articleitem == null) {
             // No page set exists yet, so pages are fetched for the issue and the collections
             // posted through them. issue must be non-null on this path.
-            completable = fq.b_2.n(PageSetApi.fetchPagesForIssue(service, issue.getId2(), set2).o(new api.CollectionLoader(service, jsonobject, 0)))
-                    .b(fq.b_2.l(new ProgressDismissRunnable(publication)));
-        } else if(articleitem.matchesPages(set2)) {
+            completable = io.reactivex.Completable.fromSingle(PageSetApi.fetchPagesForIssue(service, issue.getId2(), set2).flatMap(new app.catalog6.CollectionLoader(service, jsonobject, 0)))
+                    .andThen(io.reactivex.Completable.fromAction(new ProgressDismissRunnable(publication)));
+        } else if(articleitem.matches(set2)) {
             // The page set already covers exactly these pages, so the collections are posted
             // directly.
-            completable = fq.b_2.n(PageSetApi.postCollections(articleitem.pageSetId, service, jsonobject));
+            completable = io.reactivex.Completable.fromSingle(PageSetApi.postCollections(articleitem.id, service, jsonobject));
             // An empty selection also runs IssueRunnable for the publication.
             if(set1.isEmpty())
-                completable = completable.b(fq.b_2.l(new IssueRunnable(publication, 1)));
+                completable = completable.andThen(io.reactivex.Completable.fromAction(new IssueRunnable(publication, 1)));
         } else {
             // The page set's pages differ: update them first, then post the collections
-            String pageSetId = articleitem.pageSetId;
+            String pageSetId = articleitem.id;
             // The path is "v1/pagesets/" followed by the page set id, for example
             // "v1/pagesets/42".
             LocaleFormatter request = new LocaleFormatter(service, String.format("v1/pagesets/%s", pageSetId));
@@ -140,13 +139,13 @@ public final class PageSetCollectionLoader extends CollectionLoader {
             // The body has the form {"pages": [ ... ]}, built from the requested page indices.
             builder.json.add("pages", JsonUtils.toJsonArray(set2));
             request.setBody(builder.json);
-            v response = request.execute();
-            completable = new nq.k_2<>(response).b(fq.b_2.n(PageSetApi.postCollections(articleitem.pageSetId, service, jsonobject)))
-                    .b(fq.b_2.l(new ResetCollectionRunnable(publication, articleitem, set2)));
+            Single response = request.execute();
+            completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(response).andThen(io.reactivex.Completable.fromSingle(PageSetApi.postCollections(articleitem.id, service, jsonobject)))
+                    .andThen(io.reactivex.Completable.fromAction(new ResetCollectionRunnable(publication, articleitem, set2)));
         }
         // CollectionEventTask is chained after every branch, so filter and refresh events come
         // only after the chain above.
-        return completable.b(fq.b_2.l(new CollectionEventTask(this, set, set1)));
+        return completable.andThen(io.reactivex.Completable.fromAction(new CollectionEventTask(this, set, set1)));
     }
 
     @Override

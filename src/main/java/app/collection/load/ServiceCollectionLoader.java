@@ -26,7 +26,7 @@ public final class ServiceCollectionLoader extends CollectionLoader {
     public Article session;
 
     public ServiceCollectionLoader(Service service, Article article, JsonElement jsonElement, Set<String> set) {
-        Objects.requireNonNull(AppContainer.getInstance());
+        Objects.requireNonNull(AppContainer.getExistingInstance());
         // Injection runs before the fields are assigned, so the constructor arguments take
         // precedence over anything injected into them.
         Injector.component.inject(this);

@@ -71,7 +71,7 @@ public final class PdfImageFetcher implements DataFetcher<InputStream> {
         int margin = this.model.sampleSize * 2;
         float scale = this.width * 1.0f / (this.model.image.rect.width - margin);
         Bitmap createBitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.RGB_565);
-        Page page = this.model.image.article.page;
+        Page page = this.model.image.article.containingPage;
         PdfDocument document = this.model.pdfDocumentController.getDocument(page.number);
         boolean loaded = false;
         if (document != null) {

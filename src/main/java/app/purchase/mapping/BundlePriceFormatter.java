@@ -2,12 +2,12 @@ package app.purchase.mapping;
 
 import android.content.Context;
 
-import com.android.billingclient.api.d_2;
+import com.android.billingclient.api.ProductDetails;
 import com.evsanor.eldoradonewstimes.android.R;
 
 import db.BaseMapper;
 
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import iap.IapProductVm;
 
@@ -27,40 +27,37 @@ import util.ColorListParser;
 public final class BundlePriceFormatter extends BaseMapper {
     public final Context context;
 
-    public final IapProductVm formatBundle(d_2 from) {
+    public final IapProductVm formatBundle(ProductDetails from) {
         String str;
         Object obj;
-        d_2.d_3 offer;
-        d_2.c_2 pricingPhases;
-        ArrayList phaseList;
-        d_2.b_2 lastPhase;
-        d_2.d_3 offer2;
-        d_2.c_2 pricingPhases2;
-        ArrayList phaseList2;
-        d_2.b_2 lastPhase2;
-        d_2.d_3 offer3;
-        d_2.c_2 pricingPhases3;
+        ProductDetails.SubscriptionOfferDetails offer;
+        ProductDetails.PricingPhases pricingPhases;
+        java.util.List phaseList;
+        ProductDetails.PricingPhase lastPhase;
+        ProductDetails.SubscriptionOfferDetails offer2;
+        ProductDetails.PricingPhases pricingPhases2;
+        java.util.List phaseList2;
+        ProductDetails.PricingPhase lastPhase2;
+        ProductDetails.SubscriptionOfferDetails offer3;
+        ProductDetails.PricingPhases pricingPhases3;
         Intrinsics.checkNotNullParameter(from, "from");
         Iterable iterable = null;
         String str4 = null;
         // A null anywhere along this chain leaves billingPeriod null. The price is then kept as
         // raw text and no period wording is added.
-        String billingPeriod = (from.j == null || (offer = (d_2.d_3) r_2.j0(from.j)) == null || (pricingPhases = offer.b) == null || (phaseList = pricingPhases.a) == null || (lastPhase = (d_2.b_2) r_2.q0(phaseList)) == null) ? null : lastPhase.d;
+        String billingPeriod = (from.getSubscriptionOfferDetails() == null || (offer = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(from.getSubscriptionOfferDetails())) == null || (pricingPhases = offer.getPricingPhases()) == null || (phaseList = pricingPhases.getPricingPhaseList()) == null || (lastPhase = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(phaseList)) == null) ? null : lastPhase.getBillingPeriod();
         String price = null;
-        if (!(from.j == null || (offer2 = (d_2.d_3) r_2.j0(from.j)) == null || (pricingPhases2 = offer2.b) == null || (phaseList2 = pricingPhases2.a) == null || (lastPhase2 = (d_2.b_2) r_2.q0(phaseList2)) == null)) {
-            price = lastPhase2.a;
+        if (!(from.getSubscriptionOfferDetails() == null || (offer2 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(from.getSubscriptionOfferDetails())) == null || (pricingPhases2 = offer2.getPricingPhases()) == null || (phaseList2 = pricingPhases2.getPricingPhaseList()) == null || (lastPhase2 = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(phaseList2)) == null)) {
+            price = lastPhase2.getFormattedPrice();
         }
         // Formatting needs both values. With either one missing, price stays as read, possibly
         // null.
         if (!(price == null || billingPeriod == null)) {
-            n8.f30 formatter = a.b_2.i();
-            formatter.a();
-            Period period = new Period(formatter.b(billingPeriod));
-            PeriodType periodType = period.o();
-            int i = PeriodType.b;
-            Number years = periodType.b(period, 0);
-            Number valueOf = Integer.valueOf(period.o().b(period, PeriodType.b));
-            Number valueOf2 = Integer.valueOf(period.o().b(period, PeriodType.c));
+            org.joda.time.format.PeriodFormatter formatter = org.joda.time.format.ISOPeriodFormat.standard();
+            Period period = formatter.parsePeriod(billingPeriod);
+            Number years = period.getYears();
+            Number valueOf = Integer.valueOf(period.getMonths());
+            Number valueOf2 = Integer.valueOf(period.getWeeks());
             int intValue = years.intValue();
             int intValue2 = valueOf.intValue();
             int intValue3 = valueOf2.intValue();
@@ -85,8 +82,8 @@ public final class BundlePriceFormatter extends BaseMapper {
                 price = null;
             }
         }
-        if (!(from.j == null || (offer3 = (d_2.d_3) r_2.j0(from.j)) == null || (pricingPhases3 = offer3.b) == null)) {
-            iterable = pricingPhases3.a;
+        if (!(from.getSubscriptionOfferDetails() == null || (offer3 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(from.getSubscriptionOfferDetails())) == null || (pricingPhases3 = offer3.getPricingPhases()) == null)) {
+            iterable = pricingPhases3.getPricingPhaseList();
         }
         if (iterable != null) {
             // The first phase without a charge is the free trial.
@@ -97,18 +94,18 @@ public final class BundlePriceFormatter extends BaseMapper {
                     break;
                 }
                 obj = it.next();
-                // A phase whose b is zero or negative counts as the trial. Its d is used as the
-                // trial period.
-                if (((d_2.b_2) obj).b <= 0) {
+                // A phase whose price is zero or negative counts as the trial. Its billing period is
+                // used as the trial period.
+                if (((ProductDetails.PricingPhase) obj).getPriceAmountMicros() <= 0) {
                     break;
                 }
             }
-            d_2.b_2 trialPhase = (d_2.b_2) obj;
+            ProductDetails.PricingPhase trialPhase = (ProductDetails.PricingPhase) obj;
             if (trialPhase != null) {
-                str4 = trialPhase.d;
+                str4 = trialPhase.getBillingPeriod();
             }
         }
-        // z is true exactly when a trial phase with non-null d was found.
+        // z is true exactly when a trial phase with a non-null billing period was found.
         boolean z = str4 != null;
         if (str4 != null) {
             // price can be null here when the period had no years, months or weeks, or the phase
@@ -121,7 +118,7 @@ public final class BundlePriceFormatter extends BaseMapper {
         // With a trial, the label is the try-for-free text. Otherwise it is the formatted price,
         // which may be null.
         String label = z ? this.context.getString(R.string.try_for_free) : price;
-        return new IapProductVm(from.f, from.g, str, price, z, label);
+        return new IapProductVm(from.getName(), from.getDescription(), str, price, z, label);
     }
 
     public BundlePriceFormatter(Context context2) {
@@ -130,7 +127,7 @@ public final class BundlePriceFormatter extends BaseMapper {
 
     @Override
     public final Object map(Object obj) {
-        // Any argument that is not a d_2 throws ClassCastException.
-        return formatBundle((d_2) obj);
+        // Any argument that is not a ProductDetails throws ClassCastException.
+        return formatBundle((ProductDetails) obj);
     }
 }

@@ -19,21 +19,21 @@ public final class ProductMapper {
         if (t instanceof GetIssuesResponse) {
             GetIssuesResponse getIssuesResponse = (GetIssuesResponse) t;
             Intrinsics.checkNotNullParameter(getIssuesResponse, "item");
-            String id = getIssuesResponse.getId();
+            String id = getIssuesResponse.getCid();
             if (id == null) {
                 id = "";
             }
-            String name = getIssuesResponse.getName();
+            String name = getIssuesResponse.getTitle();
             String currency;
             try {
-                // If the attributes lookup throws, the exception goes to timber.log.Timber.Forest and the currency
+                // If the properties lookup throws, the exception goes to timber.log.Timber.Forest and the currency
                 // falls back to empty, so the mapping never fails here.
-                currency = getIssuesResponse.attributes.get("price-currency");
+                currency = getIssuesResponse.properties.get("price-currency");
             } catch (Exception e) {
-                timber.log.Timber.Forest(e);
+                timber.log.Timber.Forest.e(e);
                 currency = "";
             }
-            return new AnalyticsTracker.PurchaseItem(id, name != null ? name : "", AnalyticsTracker.ProductType.SingleCopy, getIssuesResponse.getPrice(), currency != null ? currency : "", getIssuesResponse.getPrice(), false);
+            return new AnalyticsTracker.PurchaseItem(id, name != null ? name : "", AnalyticsTracker.ProductType.SingleCopy, util.NumberUtils.parseDouble(getIssuesResponse.getPrice(), 0.0), currency != null ? currency : "", util.NumberUtils.parseDouble(getIssuesResponse.getPrice(), 0.0), false);
         } else if (t instanceof SubscriptionOffer) {
             SubscriptionOffer subscriptionOffer = (SubscriptionOffer) t;
             Intrinsics.checkNotNullParameter(subscriptionOffer, "item");
@@ -55,7 +55,7 @@ public final class ProductMapper {
             return new AnalyticsTracker.PurchaseItem(valueOf, str != null ? str : "", productType, bundleProduct.getPrice(), currency, bundleProduct.getPrice(), false);
         } else if (t instanceof IapProduct) {
             Intrinsics.checkNotNullParameter(t, "item");
-            AnalyticsTracker.ProductType productType2 = ((IapProduct) t).isSubscription ? AnalyticsTracker.ProductType.Subscription : AnalyticsTracker.ProductType.SingleCopy;
+            AnalyticsTracker.ProductType productType2 = ((IapProduct) t).subscription ? AnalyticsTracker.ProductType.Subscription : AnalyticsTracker.ProductType.SingleCopy;
             String str2 = ((IapProduct) t).title;
             String str3 = str2 != null ? str2 : "";
             String str4 = ((IapProduct) t).description;

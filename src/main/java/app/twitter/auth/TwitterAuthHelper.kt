@@ -11,8 +11,8 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p1.f_2
-import qw.a_2
+import androidx.fragment.app.FragmentActivity
+import timber.log.Timber
 import twitter4j.Twitter
 import twitter4j.TwitterFactory
 import twitter4j.auth.AccessToken
@@ -26,14 +26,14 @@ class TwitterAuthHelper {
      * Held weakly so a pending login does not keep a closed activity alive. The redirect is
      * ignored once it is gone.
      */
-    private lateinit var activityRef: WeakReference<f_2>
+    private lateinit var activityRef: WeakReference<FragmentActivity>
 
     private var twitter: Twitter? = null
 
     var authDialog: Dialog? = null
-    private var accessToken: AccessToken? = null
+    internal var accessToken: AccessToken? = null
 
-    fun requestToken(activity: f_2, callback: (AccessToken?) -> Unit) {
+    fun requestToken(activity: FragmentActivity, callback: (AccessToken?) -> Unit) {
         activityRef = WeakReference(activity)
         callbackUrl = activity.getString(R.string.twitter_app_callback_url)
 
@@ -47,7 +47,7 @@ class TwitterAuthHelper {
             twitter = TwitterFactory(configuration).instance
 
             try {
-                val requestToken = twitter?.oauthRequestToken
+                val requestToken = twitter?.oAuthRequestToken
                 withContext(Dispatchers.Main) {
                     requestToken?.authorizationURL?.let {
                         val authWebView = WebView(activity).apply {
@@ -65,7 +65,7 @@ class TwitterAuthHelper {
                     authDialog?.setOnDismissListener(ProfileState(callback, this@TwitterAuthHelper))
                 }
             } catch (ex: Exception) {
-                a_2.a.d(ex)
+                Timber.d(ex)
                 // If an earlier exchange stored a token, the callback receives that token.
                 // Otherwise it receives null.
                 callback(accessToken)
@@ -91,7 +91,7 @@ class TwitterAuthHelper {
                             try {
                                 twitter?.getOAuthAccessToken(verifier)
                             } catch (ex: Exception) {
-                                a_2.a.d(ex)
+                                Timber.d(ex)
                                 null
                             }
                         }

@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.publications.model
 import activity.ActivityItem
 import com.evsanor.dravino.android.core.catalog.Publication2
 import com.evsanor.dravino.android.core.catalog.books.model.Book
-import app.category.AppContainer
+import app.di.AppContainer
 import filterbuttons.FilterItem
 
 /**
@@ -30,15 +30,18 @@ sealed class HubItem {
     data class Text(val text: String) : HubItem()
     object Calendar : HubItem()
     /**
-     * By default the title, date and download control are all shown and monthYearDateFormat is
-     * off.
+     * By default the title, date and download control are all shown; monthYearDateFormat,
+     * expandIssuesList, isSimpleCell and isFeaturedPublication are off.
      */
     data class Newspaper(
             val newspaper: Publication2,
             val showTitle: Boolean = true,
             val showDate: Boolean = true,
             val showDownload: Boolean = true,
-            val monthYearDateFormat: Boolean = false) : HubItem()
+            val monthYearDateFormat: Boolean = false,
+            val expandIssuesList: Boolean = false,
+            val isSimpleCell: Boolean = false,
+            val isFeaturedPublication: Boolean = false) : HubItem()
     data class NewspaperFilter(val filter: com.evsanor.dravino.android.core.catalog.NewspaperFilter) : HubItem()
 
     object OpenOnboardingBanner: HubItem()
@@ -67,12 +70,12 @@ sealed class HubItem {
                 booksForBanner: List<Book>?,
                 @Suppress("UNUSED_PARAMETER") browseForAd: ActivityItem?,
                 @Suppress("UNUSED_PARAMETER") browseForGift: ActivityItem?): List<HubItem> {
-            AppContainer.get().serviceFactory.getService()
+            AppContainer.getExistingInstance().serviceManager.default
 
             val bannerList = mutableListOf<HubItem>()
 
             @Suppress("UNUSED_VARIABLE")
-            val booksEnabled = AppContainer.get().featureConfig.booksEnabled
+            val booksEnabled = AppContainer.getExistingInstance().appConfiguration.catalogSettings.booksSection
 
             // A null or empty book list returns an empty list without reading the banner
             // configuration.
@@ -83,7 +86,7 @@ sealed class HubItem {
                 booksForBanner?.let {
                     // An empty configuration string splits into one empty entry, which matches no
                     // position.
-                    val positions = AppContainer.get().appConfiguration.hubConfig.bannerPositions
+                    val positions = AppContainer.getExistingInstance().appConfiguration.publicationsHubBannersSettings.publicationsHubBannersOrder
                             .split(",")
                             .toTypedArray()
 

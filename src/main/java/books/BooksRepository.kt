@@ -1,0 +1,110 @@
+package books
+
+import app.access.Resource
+import app.issue2.Issue
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter
+import com.evsanor.dravino.android.core.catalog.books.drm.model.License
+import com.evsanor.dravino.android.core.catalog.books.model.Book
+import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult
+import com.evsanor.dravino.android.core.catalog.books.model.BookPurchaseProduct
+import com.evsanor.dravino.android.core.catalog.books.model.BookRenewLicense
+import io.reactivex.Single
+
+/**
+ * The books catalog: search, the featured and banner books, access, licenses and purchases.
+ * DefaultBooksRepository serves it; EmptyBooksRepository stands in where books are off.
+ */
+interface BooksRepository {
+
+    /**
+     * State of the featured books load.
+     */
+    var featuredResult: Resource<BookPagedResult>
+
+    /**
+     * The featured books state read by the hub after load().
+     */
+    fun getBooks(): Resource<BookPagedResult> = featuredResult
+
+    /**
+     * Books for the banner: empty, or as many as the banner shows.
+     */
+    fun getBannerState(): List<Book>
+
+    /**
+     * A page of the books the filter selects; query is a continuation token when not null.
+     */
+    fun loadBookPage(newspaperFilter: NewspaperFilter, query: String?, page: Int): Single<BookPagedResult>
+
+    fun search(filter: NewspaperFilter, query: String?, pageSize: Int): Single<BookPagedResult> =
+        loadBookPage(filter, query, pageSize)
+
+    /**
+     * Drops the featured and banner books and the availability state.
+     */
+    fun clear()
+
+    /**
+     * Forgets the featured state so the next load() fetches the books again.
+     */
+    fun refresh()
+
+    /**
+     * Whether the item is one of the user's licensed books.
+     */
+    fun contains(item: Issue?): Boolean
+
+    fun isBooksAvailable(): Single<Boolean>
+
+    fun isBooksAvailableSync(): Boolean
+
+    /**
+     * Whether books are shown at all; blocks until the availability is known.
+     */
+    fun isEnabled(): Boolean = isBooksAvailableSync()
+
+    /**
+     * Starts loading the featured books unless a load is running or done; query gets the result.
+     */
+    fun setFeaturedBooks(query: (result: BookPagedResult) -> Unit)
+
+    fun load(callback: (result: BookPagedResult) -> Unit) = setFeaturedBooks(callback)
+
+    fun loadBooksForBannerSync()
+
+    /**
+     * Searches books by text, or continues an earlier search when token is given.
+     */
+    fun searchBooks(query: String, page: Int, token: String?): Single<BookPagedResult>
+
+    fun getBook(id: String): Single<Book>
+
+    /**
+     * Takes the product (a free one, or one the user has paid for) for the user.
+     */
+    fun checkout(bookPurchaseProduct: BookPurchaseProduct): Single<Unit>
+
+    fun downloadBook(product: BookPurchaseProduct): Single<Unit> = checkout(product)
+
+    /**
+     * Whether the user can read the book now, can take it for free, has to buy it, or has lost it.
+     */
+    fun getContentAvailability(book: Book): Single<BookContentAvailability>
+
+    /**
+     * A license for the book's content, or for its sample when sample is set and the book has one.
+     */
+    fun getLicense(book: Book, sample: Boolean): Single<License>
+
+    fun fetchLicense(book: Book, sample: Boolean): Single<License> = getLicense(book, sample)
+
+    /**
+     * A new license for a library book; the item's download flag does not change the content, so
+     * the full content is licensed.
+     */
+    fun createLicense(book: Book, forceDownload: Boolean): Single<License> = getLicense(book, false)
+
+    fun renewLicense(book: Book): Single<BookRenewLicense>
+
+    fun requestRenewal(book: Book): Single<BookRenewLicense> = renewLicense(book)
+}
