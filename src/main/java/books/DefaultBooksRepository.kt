@@ -2,11 +2,11 @@ package books
 
 import access.BookAccess
 import app.config.AppSettings
-import booksapi.BookAccountApi
-import booksapi.BookDownloader
-import booksapi.BookService
-import booksapi.BookServiceLocalApi
-import booksapi.LicenseDownloader
+import app.books.remote.BookApiBundle
+import app.books.remote.BookServiceContext
+import app.books.remote.BookRemoteDataSource
+import app.books.remote.BookApiProvider
+import app.books.remote.LicenseDataSource
 import app.books.filter.BookSection
 import com.google.gson.JsonObject
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.core.catalog.books.model.Book
 import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.dravino.android.core.catalog.books.model.BookRenewLicense
-import com.evsanor.dravino.android.core.net.ApiRequest
+import com.evsanor.dravino.android.core.net.LocaleFormatter
 import app.locations.FileLocations
 import app.util.DeviceUtils
 import io.reactivex.Observable
@@ -35,11 +35,11 @@ import timber.log.Timber
  * kept until clear().
  */
 class DefaultBooksRepository(
-    val bookApi: BookService,
-    val accountApi: BookAccountApi,
-    val downloadApi: BookDownloader,
-    val purchaseApi: LicenseDownloader,
-    val localApi: BookServiceLocalApi
+    val bookApi: BookRemoteDataSource,
+    val accountApi: BookApiBundle,
+    val downloadApi: BookServiceContext,
+    val purchaseApi: LicenseDataSource,
+    val localApi: BookApiProvider
 ) : BooksRepository {
 
     /**
@@ -115,7 +115,7 @@ class DefaultBooksRepository(
         // Licensed books are fetched one by one in licence order. They are stored only on success,
         // so a failure leaves cachedBooks null and the next call fetches again.
         var single: Single<List<Book>> = cachedBooks?.let { Single.just(it) } ?:
-            ApiRequest(purchaseApi.baseUrl(), purchaseApi.serviceManager.getCurrentService(),
+            LocaleFormatter(purchaseApi.baseUrl(), purchaseApi.client.getDefault(),
                 "v1/licenses/effective").get()
                 .map { purchaseApi.parseLicensedBookIds(it) }
                 .flatMapObservable { Observable.fromIterable(it) }
@@ -132,7 +132,7 @@ class DefaultBooksRepository(
             }
             .flatMap(
                 CachedResultHandler(
-                    onEvent, page, query, filter, this))
+                    onEvent, page, query, filter, this)::invoke)
     }
 
     /**
@@ -274,7 +274,7 @@ class DefaultBooksRepository(
             val count = if (DeviceUtils.isTablet()) 4 else 3
             val result = fetchFilteredBooks(count, null, NewspaperFilterFactory.defaultBooksFilter(),
                 listOf(BookSection.featured))
-                .flatMap(FeaturedFillHandler(count, this))
+                .flatMap(FeaturedFillHandler(count, this)::invoke)
                 .blockingGet()
             // All or nothing: on a tablet, 3 books give an empty banner.
             books = if ((result.items?.size ?: 0) < count) emptyList() else result.items ?: emptyList()
@@ -302,7 +302,7 @@ class DefaultBooksRepository(
 
     override fun checkout(bookPurchaseProduct: BookPurchaseProduct): Single<Unit> {
         val endpoint = FileLocations.purchaseUrl.value() ?: ""
-        val request = ApiRequest(endpoint, purchaseApi.serviceManager.getCurrentService(), "v1/purchase/checkout")
+        val request = LocaleFormatter(endpoint, purchaseApi.client.getDefault(), "v1/purchase/checkout")
         val body = JsonObject()
         body.addProperty("ProductToken", bookPurchaseProduct.productToken)
         request.body = body.toString()
@@ -314,7 +314,7 @@ class DefaultBooksRepository(
     fun removeFromLibrary(myLibraryBookItem: ArticleItem): Single<Unit> {
         // cid must be numeric. Otherwise toInt throws here, before any Single is returned.
         val bookId = myLibraryBookItem.cid.toInt()
-        return ApiRequest(FileLocations.libraryUrl.value() ?: "", localApi.serviceManager.getCurrentService(),
+        return LocaleFormatter(FileLocations.libraryUrl.value() ?: "", localApi.client.getDefault(),
             "v1/library/books/$bookId").delete()
             .map { Unit }
     }
@@ -328,7 +328,7 @@ class DefaultBooksRepository(
         if (book != null) {
             val bookId = book.id
             if (bookId != null) {
-                return ApiRequest(purchaseApi.baseUrl(), purchaseApi.serviceManager.getCurrentService(),
+                return LocaleFormatter(purchaseApi.baseUrl(), purchaseApi.client.getDefault(),
                     "v1/books/$bookId/licenses/effective").get()
                     .map { purchaseApi.parseAccessStatus(it) }
                     .flatMap { bookAccessStatus ->
@@ -341,8 +341,8 @@ class DefaultBooksRepository(
                             val products: Single<List<BookPurchaseProduct>> = if (prn.isNullOrEmpty()) {
                                 Single.just(emptyList())
                             } else {
-                                val request = ApiRequest(FileLocations.purchaseUrl.value() ?: "",
-                                    purchaseApi.serviceManager.getCurrentService(), "v1/purchase/products")
+                                val request = LocaleFormatter(FileLocations.purchaseUrl.value() ?: "",
+                                    purchaseApi.client.getDefault(), "v1/purchase/products")
                                 request.addParam("prn", prn)
                                 request.get()
                                     .map { purchaseApi.parseProducts(it) }
@@ -358,15 +358,16 @@ class DefaultBooksRepository(
     override fun getLicense(book: Book, sample: Boolean): Single<License> {
         val content = book.content
         val sampleContent = book.sampleContent
-        // The sample content is used only when asked for and present
-        val contentUrl: String? = if (sample && sampleContent?.url != null) {
-            sampleContent.url
-        } else if (content?.url != null) {
-            content.url
+        // The sample content is used only when asked for and present. The license service knows
+        // the content by its id (v1/content/{id}/license).
+        val contentUrl: String? = if (sample && sampleContent?.id != null) {
+            sampleContent.id
+        } else if (content?.id != null) {
+            content.id
         } else {
             ""
         }
-        // Missing content urls end in a "No content" error.
+        // Missing content ids end in a "No content" error.
         if (!contentUrl.isNullOrEmpty()) {
             val url = contentUrl ?: ""
             return Single.just(FileLocations.licenseUrl.value())
@@ -379,7 +380,7 @@ class DefaultBooksRepository(
     override fun renewLicense(book: Book): Single<BookRenewLicense> {
         // A null id gives an error Single. A non-numeric id throws at call time.
         return book.id?.let {
-            ApiRequest(purchaseApi.baseUrl(), purchaseApi.serviceManager.getCurrentService(),
+            LocaleFormatter(purchaseApi.baseUrl(), purchaseApi.client.getDefault(),
                 "v1/books/${it.toInt()}/license/renew").post()
                 .map { response -> purchaseApi.parseRenewLicense(response) }
         } ?: Single.error(Exception("Book id can not be null."))

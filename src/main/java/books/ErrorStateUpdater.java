@@ -17,7 +17,7 @@ public final class ErrorStateUpdater extends Lambda<Unit> implements Function1<T
 
     @Override
     public Unit invoke(Throwable it) {
-        Resource<BookPagedResult> featured = this.repository.featuredResult;
+        Resource<BookPagedResult> featured = this.repository.getFeaturedResult();
         String message = it.getMessage();
         // A missing message becomes an empty string, so the error state always carries non-null
         // text.
@@ -25,7 +25,7 @@ public final class ErrorStateUpdater extends Lambda<Unit> implements Function1<T
             message = "";
         }
         // No callback is invoked on this path. Only featuredResult changes.
-        this.repository.featuredResult = Resource.copyError(featured, message, false, null, false, 12, null);
+        this.repository.setFeaturedResult(Resource.copyError$default(featured, message, false, null, false, 12, null));
         return Unit.INSTANCE;
     }
 }

@@ -20,12 +20,12 @@ public final class StateUpdater extends Lambda<Unit> implements Function1<BookPa
 
     @Override
     public Unit invoke(BookPagedResult it) {
-        Resource<BookPagedResult> featured = this.repository.featuredResult;
+        Resource<BookPagedResult> featured = this.repository.getFeaturedResult();
         Intrinsics.checkNotNull(it);
         // The new state is derived from the previous featuredResult. The callback then receives
         // the stored value, so it always sees what was just saved.
-        this.repository.featuredResult = Resource.successOf(featured, it, false, 2, null);
-        this.callback.invoke(this.repository.featuredResult);
+        this.repository.setFeaturedResult(Resource.successOf$default(featured, it, false, 2, null));
+        this.callback.invoke(this.repository.getFeaturedResult());
         return Unit.INSTANCE;
     }
 }

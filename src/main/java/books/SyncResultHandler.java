@@ -24,8 +24,8 @@ public final class SyncResultHandler extends Lambda<Unit> implements Function2<J
             // isLoaded is set before the config is pushed, so subscribers see the repository
             // loaded.
             clientConfigRepository.isLoaded = true;
-            clientConfigRepository.configSubject.c(json);
-            RxUtils.subscribe(io.reactivex.Single.fromCallable(new ProfileState(clientConfigRepository, json)).D(io.reactivex.schedulers.Schedulers.io()));
+            clientConfigRepository.configSubject.onNext(json);
+            RxUtils.subscribe(io.reactivex.Single.fromCallable(new ProfileState(clientConfigRepository, json)).subscribeOn(io.reactivex.schedulers.Schedulers.io()));
         }
         return Unit.INSTANCE;
     }

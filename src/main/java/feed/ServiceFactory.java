@@ -10,13 +10,13 @@ import app.config.AppConfig;
 import app.config.AppSettings;
 import app.config.DeviceIdentifier;
 
-import injection.InstanceFactory;
+import dagger.internal.Factory;
 
 import library.LibraryViewModel;
 
 import app.issue2.MyLibrary;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 import app.translation.AutoTranslationManager;
 
@@ -25,19 +25,19 @@ import app.translation.AutoTranslationManager;
  * provider must supply, so a wrongly wired provider fails with ClassCastException only when get()
  * runs.
  */
-public final class ServiceFactory implements InstanceFactory {
-	public final InstanceProvider firstProvider;
+public final class ServiceFactory implements Factory {
+	public final Provider firstProvider;
 	public final int countryCode;
-	public final InstanceProvider secondProvider;
-	public final InstanceProvider thirdProvider;
-	public final InstanceProvider fourthProvider;
-	public final InstanceProvider fifthProvider;
+	public final Provider secondProvider;
+	public final Provider thirdProvider;
+	public final Provider fourthProvider;
+	public final Provider fifthProvider;
 
-	public ServiceFactory(InstanceProvider config,
-						   InstanceProvider settings,
-						   InstanceProvider options,
-						   InstanceProvider papers,
-						   InstanceProvider catalogues, int countryCode) {
+	public ServiceFactory(Provider config,
+						   Provider settings,
+						   Provider options,
+						   Provider papers,
+						   Provider catalogues, int countryCode) {
 		this.countryCode = countryCode;
 		this.firstProvider = config;
 		this.secondProvider = settings;

@@ -6,5 +6,5 @@ import com.evsanor.dravino.android.core.Service;
  * One migration step from a named source to a target service.
  */
 public interface AccountSettingsMigration {
-	fq.b_2 migrate(String name, Service to);
+	io.reactivex.Completable migrate(String name, Service to);
 }

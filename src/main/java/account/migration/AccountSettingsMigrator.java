@@ -5,7 +5,7 @@ import app.di.AppContainer;
 
 import com.evsanor.dravino.android.core.Service;
 
-import fq.v;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import rxutil.RxRunner;
 
-import sq.n_2;
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable;
 
 public final class AccountSettingsMigrator implements AccountSettingsMigration {
 	public final MergeStrategy strategy;
@@ -26,12 +26,12 @@ public final class AccountSettingsMigrator implements AccountSettingsMigration {
 	}
 
 	@Override
-	public final fq.b_2 migrate(String name, Service to) {
+	public final io.reactivex.Completable migrate(String name, Service to) {
 		Intrinsics.checkNotNullParameter(name, "from");
 		// The source cids come from the current service under the given name. The target cids come
 		// from the target with a null name.
-		v fromSingle = new MyNewspapersRepository().getMyNewspaperCids(AppContainer.getExistingInstance().getServiceManager().getCurrentService(), name);
-		v toSingle = new MyNewspapersRepository().getMyNewspaperCids(to, null);
+		Single fromSingle = new MyNewspapersRepository().getMyNewspaperCids(AppContainer.getExistingInstance().getServiceManager().getCurrentService(), name);
+		Single toSingle = new MyNewspapersRepository().getMyNewspaperCids(to, null);
 		Function2 function2 = new Function2() {
 			@Override
 			public final Object invoke(Object obj, Object obj1) {
@@ -41,7 +41,7 @@ public final class AccountSettingsMigrator implements AccountSettingsMigration {
 				Intrinsics.checkNotNullParameter(toPublications, "toPublications");
 				// Overwrite first runs updateMyNewspaperByCid(..., false) on every cid already on
 				// the target, one at a time, then keeps the source list. Merge keeps the source
-				// list unchanged. Skip and anything else return gr.t_2.b instead.
+				// list unchanged. Skip and anything else return an empty list instead.
 				switch (AccountSettingsMigrator.this.strategy) {
 					case Overwrite: {
 						for (String cid : (Iterable<String>) toPublications) {
@@ -53,7 +53,7 @@ public final class AccountSettingsMigrator implements AccountSettingsMigration {
 						break;
 					}
 					default: {
-						fromPublications = gr.t_2.b;
+						fromPublications = kotlin.collections.CollectionsKt.emptyList();
 						break;
 					}
 				}
@@ -62,9 +62,9 @@ public final class AccountSettingsMigrator implements AccountSettingsMigration {
 		};
 		// Both lists are fetched before merging, and the resulting list goes to
 		// PublicationsFetcher.
-		v fromAndToSingle = v.I(fromSingle, toSingle, new BiAdapter(function2));
+		Single fromAndToSingle = Single.zip(fromSingle, toSingle, new BiAdapter(function2));
 		PublicationsFetcher fetcher = new PublicationsFetcher(to);
 		ResponseMapper responseMapper = new ResponseMapper(fetcher, 0);
-		return new n_2<>(fromAndToSingle, responseMapper).u(br.a_2.b);
+		return new SingleFlatMapCompletable<>(fromAndToSingle, responseMapper).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
 	}
 }

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Lets one Function2 serve both interfaces. d discards the result, while e rejects null arguments
+ * Lets one Function2 serve both interfaces. accept discards the result, while apply rejects null arguments
  * and casts the result to List.
  */
-public final class BiAdapter implements iq.c_2, iq.b_2 {
+public final class BiAdapter implements io.reactivex.functions.BiConsumer, io.reactivex.functions.BiFunction {
 	public final Function2 function;
 
 	public BiAdapter(Function2 function) {
@@ -18,14 +18,14 @@ public final class BiAdapter implements iq.c_2, iq.b_2 {
 	}
 
 	@Override
-	public final void d(Object t1, Object t2) {
+	public final void accept(Object t1, Object t2) {
 		Function2 function = this.function;
 		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		function.invoke(t1, t2);
 	}
 
 	@Override
-	public final Object e(Object t1, Object t2) {
+	public final Object apply(Object t1, Object t2) {
 		Function2 function = this.function;
 		Intrinsics.checkNotNullParameter(function, "$tmp0");
 		Intrinsics.checkNotNullParameter(t1, "p0");

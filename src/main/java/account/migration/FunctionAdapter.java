@@ -1,17 +1,17 @@
 package account.migration;
 
-import fq.s;
-import fq.z_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaCalls;
+import helpers.Lambdas;
 
 /**
- * Adapts a Function1 to iq.i_2. The kind only picks the result cast, and every branch makes the
+ * Adapts a Function1 to io.reactivex.functions.Function. The kind only picks the result cast, and every branch makes the
  * same checked call.
  */
-public final class FunctionAdapter implements iq.i_2 {
+public final class FunctionAdapter implements io.reactivex.functions.Function {
 	public final int kind;
 	public final Function1 function;
 
@@ -24,13 +24,13 @@ public final class FunctionAdapter implements iq.i_2 {
 	public final Object apply(Object obj) {
 		switch (this.kind) {
 			case 0: {
-				return (s) LambdaCalls.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+				return (ObservableSource) Lambdas.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
 			}
 			case 1: {
-				return (z_2) LambdaCalls.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+				return (SingleSource) Lambdas.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
 			}
 			default:
-				return (z_2) LambdaCalls.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
+				return (SingleSource) Lambdas.invokeChecked(this.function, "$tmp0", obj, "p0", obj);
 		}
 	}
 }

@@ -10,7 +10,7 @@ public enum MergeStrategy {
 	Overwrite,
 	Merge;
 
-	private static final EnumEntries entries = a0.b_2.g(values());
+	private static final EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 	public static EnumEntries<MergeStrategy> getEntries() {
 		return MergeStrategy.entries;

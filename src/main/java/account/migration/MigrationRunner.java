@@ -20,6 +20,6 @@ public final class MigrationRunner extends Lambda implements Function1 {
 		Intrinsics.checkNotNullParameter(migration, "it");
 		// Migrates from this name to the context's target. getTo throws if the target is not set
 		// yet.
-		return migration.migrate(this.from, this.state.getTo()).p();
+		return migration.migrate(this.from, this.state.getTo()).onErrorComplete();
 	}
 }

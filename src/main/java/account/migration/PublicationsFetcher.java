@@ -2,7 +2,7 @@ package account.migration;
 
 import com.evsanor.dravino.android.core.Service;
 
-import fq.p_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import rq.s;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
 
 /**
  * Emits each cid of the list through StringToPublicationsFunction for the target service. An empty
@@ -28,9 +28,9 @@ public final class PublicationsFetcher extends Lambda implements Function1 {
 	public final Object invoke(Object obj) {
 		List cids = (List) obj;
 		Intrinsics.checkNotNullParameter(cids, "it");
-		p_2 observable = p_2.l(cids);
+		Observable observable = Observable.fromIterable(cids);
 		StringToPublicationsFunction function = new StringToPublicationsFunction(this.service);
-		p_2 observablePublications = observable.j(new FunctionAdapter(function, 0));
-		return new s<>(observablePublications);
+		Observable observablePublications = observable.flatMap(new FunctionAdapter(function, 0));
+		return new ObservableIgnoreElementsCompletable<>(observablePublications);
 	}
 }

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout;
 import feed.items.DividerItem;
 import feed.items.FeedItem;
 
-import fq.v;
+import io.reactivex.Single;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -19,9 +19,9 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function1;
 
-import lambdas.LambdaCalls;
+import helpers.Lambdas;
 
-public final class ResponseMapper implements iq.i_2 {
+public final class ResponseMapper implements io.reactivex.functions.Function {
 	public final int kind;
 	public final Object receiver;
 
@@ -36,10 +36,10 @@ public final class ResponseMapper implements iq.i_2 {
 		// other kind maps one JSON page for a CategoryFeed.
 		switch (this.kind) {
 			case 0: {
-				return (fq.f_2) LambdaCalls.invokeChecked((Function1) this.receiver, "$tmp0", obj, "p0", obj);
+				return (io.reactivex.CompletableSource) Lambdas.invokeChecked((Function1) this.receiver, "$tmp0", obj, "p0", obj);
 			}
 			case 1: {
-				return (fr.n_2) LambdaCalls.invokeChecked((Function1) this.receiver, "$tmp0", obj, "p0", obj);
+				return (kotlin.Unit) Lambdas.invokeChecked((Function1) this.receiver, "$tmp0", obj, "p0", obj);
 			}
 			case 2: {
 				return KyMWebViewerLayout.invokeForCache((Function1) this.receiver, obj);
@@ -48,11 +48,11 @@ public final class ResponseMapper implements iq.i_2 {
 				CategoryFeed feed = (CategoryFeed) this.receiver;
 				JsonElement pageElement = (JsonElement) obj;
 				Objects.requireNonNull(feed);
-				v observable;
+				Single observable;
 				// A JSON null page ends the feed and emits an empty list.
 				if (pageElement.isJsonNull()) {
 					feed.endReached = true;
-					observable = v.s(new ArrayList<>());
+					observable = Single.just(new ArrayList<>());
 				} else {
 					JsonObject pageContent = pageElement.getAsJsonObject();
 					if (pageContent.has("items") && pageContent.get("items").isJsonArray()) {
@@ -66,7 +66,7 @@ public final class ResponseMapper implements iq.i_2 {
 							if (!(list_items.get(list_items.size() - 1) instanceof DividerItem)) {
 								feedItems.add(new DividerItem());
 							}
-							observable = v.s(feedItems);
+							observable = Single.just(feedItems);
 						} else {
 							// The offset advances by the page size, so an offset of 20 with 10
 							// items becomes 30.
@@ -78,7 +78,7 @@ public final class ResponseMapper implements iq.i_2 {
 						// A missing or non-array "items" ends the feed and emits an error instead
 						// of a list.
 						feed.endReached = true;
-						observable = v.n(new IOException("Something went wrong"));
+						observable = Single.error(new IOException("Something went wrong"));
 					}
 				}
 				return observable;

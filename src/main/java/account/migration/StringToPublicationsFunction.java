@@ -8,7 +8,7 @@ import app.catalog6.NewspaperLookupCallable;
 
 import com.evsanor.dravino.android.core.Service;
 
-import fq.v;
+import io.reactivex.Single;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,7 +28,7 @@ public final class StringToPublicationsFunction extends Lambda implements Functi
 	}
 
 	/**
-	 * Looks up one cid on br.a_2.b, then hands the result to AddNewspaperCallback for the target
+	 * Looks up one cid, observed on the computation scheduler, then hands the result to AddNewspaperCallback for the target
 	 * service. Each cid gets its own repository instance.
 	 */
 	public final Object apply(String cid) {
@@ -36,13 +36,13 @@ public final class StringToPublicationsFunction extends Lambda implements Functi
 		MyNewspapersRepository repository = new MyNewspapersRepository();
 		Service service = this.service;
 		NewspaperLookupCallable callable = new NewspaperLookupCallable(repository, cid);
-		v observable = new sq.o_2<>(callable).u(br.a_2.b);
+		Single observable = Single.fromCallable(callable).observeOn(io.reactivex.schedulers.Schedulers.computation());
 		AddNewspaperCallback consumer = new AddNewspaperCallback(repository, service);
 		ReactiveConsumer reactiveConsumer = new ReactiveConsumer(consumer, 2);
-		sq.k_2 doOnComplete = new sq.k_2<>(observable, reactiveConsumer);
-		nq.k_2 publicationObservable = new nq.k_2<>(doOnComplete);
-		return (Object) publicationObservable instanceof lq.c_2 ?
-				((lq.c_2) (Object) publicationObservable).d()
-				: new nq.s<>(publicationObservable);
+		io.reactivex.internal.operators.single.SingleDoOnSuccess doOnComplete = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(observable, reactiveConsumer);
+		io.reactivex.internal.operators.completable.CompletableFromSingle publicationObservable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(doOnComplete);
+		return (Object) publicationObservable instanceof io.reactivex.internal.fuseable.FuseToObservable ?
+				((io.reactivex.internal.fuseable.FuseToObservable) (Object) publicationObservable).fuseToObservable()
+				: new io.reactivex.internal.operators.completable.CompletableToObservable<>(publicationObservable);
 	}
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.di.AppContainer;
 import app.di.Injector;
-import so.DateUtils2;
+import app.util.DateUtils2;
 import app.config.AppSettings;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ public final class AppVersionTracker {
         Objects.requireNonNull(AppContainer.getExistingInstance());
         Injector.component.inject(this);
         AppSettings settings = this.settings;
-        String value = settings.preferences.getString("current_version_installed_time", null);
+        String value = settings.mainPrefs.getString("current_version_installed_time", null);
         SimpleDateFormat dateFormat = DateUtils2.dateFormat;
         if (!TextUtils.isEmpty(value)) {
             // The bar is escaped because split takes a regex, and a bare '|' matches the empty
@@ -40,7 +40,7 @@ public final class AppVersionTracker {
             String[] tokens = value.split("\\|");
 
             String version = tokens[0];
-            if (!settings.appInfo.versionName.equals(version)) {
+            if (!settings.appDefaults.versionName.equals(version)) {
                 settings.updateVersionInfo();
             }
         } else {

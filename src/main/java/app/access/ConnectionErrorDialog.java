@@ -25,7 +25,7 @@ public final class ConnectionErrorDialog extends DialogBase {
         } else {
             CancelListener listener = this.completeCallback;
             if (listener != null) {
-                listener.onConnectionRestored();
+                listener.onDismiss();
             }
         }
     }

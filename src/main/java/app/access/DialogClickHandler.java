@@ -41,7 +41,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     dialogInterface.dismiss();
                     DialogBase.ActionListener listener = connectionErrorDialog.actionListener;
                     if (listener != null) {
-                        listener.onCancelled();
+                        listener.onAction();
                         return;
                     }
                     return;
@@ -59,10 +59,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 le.q_2 onSuccess = new le.q_2(new a_2$c(context), 15);
                 zd.f0_2 onError = new zd.f0_2(new a_2$d(context), 13);
                 io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
-                single.c(observer);
+                single.subscribe(observer);
                 // The observer is handed to disposables only when one was supplied.
                 if (disposables != null) {
-                    disposables.b(observer);
+                    disposables.add(observer);
                 }
                 // The dialog closes at once, without waiting for the archive to finish.
                 dialogInterface.dismiss();

@@ -28,7 +28,7 @@ public final class FlagCancelListener implements DialogInterface.OnCancelListene
             dialogInterface.dismiss();
             DialogBase.ActionListener listener = dialogBase.actionListener;
             if (listener != null) {
-                listener.onCancelled();
+                listener.onAction();
             }
         }
     }

@@ -69,7 +69,7 @@ public final class IssuesDialogClickListener implements DialogInterface.OnClickL
                     // and is kept in the fragment's disposables.
                     mq.f_2 observer = new mq.f_2(new DialogDismissRunnable2(moreFragment, show));
                     u.a(observer);
-                    compositeDisposable.b(observer);
+                    compositeDisposable.add(observer);
                     return;
                 }
                 return;

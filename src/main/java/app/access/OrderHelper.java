@@ -21,13 +21,13 @@ import com.evsanor.dravino.android.core.net.exception.ResponseException;
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 
 import app.article.actions.ArticleActionsBuilder;
-import adapters.ConsumerAdapter;
+import app.access.ConsumerAdapter;
 import books.ClientConfigRepository;
 import books.LibraryMenu;
-import bus.EventHub;
+import app.events.EventBus;
 import app.callbacks.ActionDialogClickListener;
 import app.callbacks.ResultConsumer;
-import config.AppConfig;
+import app.config.AppConfig;
 import db.BaseDbAdapter;
 import db.CatalogRepository;
 import app.di.AppContainer;
@@ -75,7 +75,7 @@ public final class OrderHelper {
     }
 
     /**
-     * Event type that openOrderScreen listens for on EventHub.
+     * Event type that openOrderScreen listens for on EventBus.
      */
     public static final class PendingOrder {
         public String issueId;
@@ -384,7 +384,7 @@ public final class OrderHelper {
 
                                     // Only a non-null handle is added to disposables.
                                     if (loginDisposable != null) {
-                                        disposables.b(loginDisposable);
+                                        disposables.add(loginDisposable);
                                     }
                                 } else {
                                     // Currency is empty when no subscription state was chosen.
@@ -546,7 +546,7 @@ public final class OrderHelper {
     }
 
     public final void reloadOrder() {
-        disposables.b(
+        disposables.add(
                 fq.v.r(new BackgroundTask(this, 1))
                         .m(new TaskResultConsumer(this, 0))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -652,7 +652,7 @@ public final class OrderHelper {
 
     public final void openOrderScreen(GetIssuesResponse response, Boolean notAllowBuyingSingleIssue) {
         // Each call adds one more PendingOrder subscription to disposables.
-        this.disposables.b(EventHub.instance.ofType(OrderHelper.PendingOrder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).k(new CallbackHandler(this, 1)));
+        this.disposables.add(EventBus.instance.ofType(OrderHelper.PendingOrder.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CallbackHandler(this, 1)));
 
         final Bundle args = new Bundle();
 

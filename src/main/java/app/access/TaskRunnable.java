@@ -47,8 +47,8 @@ public final class TaskRunnable implements iq.a_2 {
                 CommentsCallback success = new CommentsCallback(holder, 3);
                 kq.a_2.m_2 failure = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
                 io.reactivex.internal.observers.ConsumerSingleObserver consumerObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(success, failure);
-                subscribe.c(consumerObserver);
-                compositeDisposable.b(consumerObserver);
+                subscribe.subscribe(consumerObserver);
+                compositeDisposable.add(consumerObserver);
                 // 8 is View.GONE; the progress view, button and callbacks update right away,
                 // without waiting for the fetch result.
                 holder.progressView.setVisibility(8);

@@ -2,8 +2,8 @@ package app.access;
 
 import android.net.Uri;
 
-import fr.CatalogResult;
-import ku.StringSplitter;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -84,17 +84,17 @@ public final class UrlBuilder {
      * Returns null for a missing url. Otherwise it splits the built URL at '?': "base?cid=a" gives
      * ("base", "?cid=a"). With no query, the second part is "".
      */
-    public final CatalogResult<String, String> splitUrl(String url, UrlParameters parameters) {
+    public final Pair<String, String> splitUrl(String url, UrlParameters parameters) {
         if ((url == null || url.length() == 0 ? 1 : 0) != 0) {
             return null;
         }
 
-        List<String> split = StringSplitter.split(buildUrl(url, parameters), new char[]{'?'});
+        List<String> split = StringsKt.split(buildUrl(url, parameters), new char[]{'?'}, false, 0);
 
         if (split.size() > 1) {
-            return new CatalogResult<>(split.get(0), new StringBuilder().append('?').append(split.get(1)).toString());
+            return new Pair<>(split.get(0), new StringBuilder().append('?').append(split.get(1)).toString());
         } else {
-            return new CatalogResult<>(split.get(0), "");
+            return new Pair<>(split.get(0), "");
         }
     }
 

@@ -7,10 +7,10 @@ import app.devices.UiAccountDevice;
 import app.fragments.BaseFragment;
 import devices.DeviceRoutes;
 import devices.DevicesFragment;
-import tracking.Tracker;
+import app.feedback.FeedbackHelper;
 
 /**
- * kind 0 tracks a confirmation once for an authorization controller. Any other kind opens a
+ * kind 0 opens the feedback email once for an authorization controller. Any other kind opens a
  * device's page from the devices list.
  */
 public final class ConfirmActionClickListener implements DialogInterface.OnClickListener {
@@ -24,11 +24,11 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
             case 0 :
                 AuthorizationController authorizationController = (AuthorizationController) this.target;
                 Ref confirmed = (Ref) this.argument;
-                // The shared flag keeps the tracking call to the first click.
+                // The shared flag keeps the feedback email to the first click.
                 if (!((Boolean) confirmed.value).booleanValue()) {
                     confirmed.value = Boolean.TRUE;
                     dialog.dismiss();
-                    Tracker.INSTANCE.track(authorizationController.context, null);
+                    FeedbackHelper.instance.sendFeedbackEmail(authorizationController.context, null);
                 }
                 return;
             default:

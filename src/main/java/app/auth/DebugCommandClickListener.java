@@ -7,12 +7,12 @@ import android.widget.EditText;
 import java.util.Objects;
 
 import app.access.Ref;
-import debug.SettingsRepository;
+import preferences.SettingsRepository;
 import navigation.PageController;
 import settings.ResetActivationAction;
 import settings.SettingsFragment;
-import text.RegexSplitter;
-import text.StringExtensions;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 dismisses an authorization dialog once. Any other kind runs a debug command typed into a
@@ -42,8 +42,8 @@ public final class DebugCommandClickListener implements DialogInterface.OnClickL
                 Editable editable = editText.getText();
                 // Surrounding whitespace is trimmed, and the command must then match a case below
                 // exactly.
-                String command = StringExtensions.trim(editable).toString();
-                SettingsRepository settingsRepository = settingsFragment.debugCommandHelper;
+                String command = StringsKt.trim(editable).toString();
+                SettingsRepository settingsRepository = settingsFragment.settingsRepository;
                 // Built for every command, but invoked only for "do reset_activation".
                 ResetActivationAction resetActivationAction = new ResetActivationAction(settingsFragment);
                 switch (command) {
@@ -54,10 +54,10 @@ public final class DebugCommandClickListener implements DialogInterface.OnClickL
                         // The exception leaves onClick, so the dialog is not dismissed.
                         throw new RuntimeException();
                     case "open device_management":
-                        settingsRepository.navigator.navigateTo(PageController.Companion.deviceManagement(settingsRepository.context), null, true);
+                        settingsRepository.pageController.navigateTo(PageController.Companion.deviceManagement(settingsRepository.context), null, true);
                         break;
                     case "set": {
-                        String[] parts = (String[]) new RegexSplitter("\\s+").split(command, 0).toArray(new String[0]);
+                        String[] parts = (String[]) new Regex("\\s+").split(command, 0).toArray(new String[0]);
                         // subscription_country has its own setter. Any other key is stored as a
                         // generic debug value.
                         if (Objects.equals(parts[1], "subscription_country")) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.evsanor.eldoradonewstimes.android.R;
 
 import app.access.DialogBase;
-import bindings.SettingsAllBinding;
+import databinding.FragmentSettinsAllBinding;
 import settings.SettingsFragment;
 
 /**
@@ -35,7 +35,7 @@ public final class DialogActionListener2 implements DialogInterface.OnClickListe
                 settingsFragment.getViewModel().cleanupSettings.setKeepBackIssues(intValue);
                 // Any value below 1 is described as never cleaning up.
                 String string = intValue < 1 ? settingsFragment.getString(R.string.cleanup_never) : settingsFragment.getString(R.string.keep_back_issues, Integer.valueOf(intValue));
-                ((SettingsAllBinding) settingsFragment.getBinding()).cleanupRow.row.setDescription(string);
+                ((FragmentSettinsAllBinding) settingsFragment.getBinding()).sectionGeneral.itemRemoveIssues.setDescription(string);
                 dialog.dismiss();
                 return;
         }

@@ -13,7 +13,7 @@ import app.issue.Article;
 import app.issue2.LibraryItemDownloader;
 import app.render.RenderRequestSource;
 import app.sharing.SharingHelper;
-import app.util.Invocations;
+import util.CoroutineUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;
@@ -111,7 +111,7 @@ public final class FlowCallbacks implements io.reactivex.functions.Consumer, io.
                 return result;
             }
             default:
-                return (int[]) Invocations.invokeChecked((kotlin.jvm.functions.Function1) target, "$tmp0", p1, "p0", p1);
+                return (int[]) CoroutineUtil.invokeChecked((kotlin.jvm.functions.Function1) target, "$tmp0", p1, "p0", p1);
         }
     }
 

@@ -2,9 +2,9 @@ package app.autotranslate;
 
 import app.analytics3.AnalyticsTracker;
 import app.callbacks.PermissionDialogClickListener;
-import core.AppContainerKt;
+import app.di.AppContainerKt;
 import core.ContextKt;
-import languages.LanguageCodes;
+import languages.LanguageCatalog;
 import app.auth.DialogActionListener;
 
 import android.content.Context;
@@ -44,11 +44,11 @@ public final class AutoTranslatePrompt {
          * Non-null by contract: equals and hashCode dereference both locales without checks, so a
          * null locale throws there.
          */
-        @NonNull public final LanguageCodes.LanguageLocale sourceLocale;
-        @NonNull public final LanguageCodes.LanguageLocale translationLocale;
+        @NonNull public final LanguageCatalog.Language sourceLocale;
+        @NonNull public final LanguageCatalog.Language translationLocale;
 
-        public LocalePair(@NonNull final LanguageCodes.LanguageLocale sourceLocale,
-                          @NonNull final LanguageCodes.LanguageLocale translationLocale) {
+        public LocalePair(@NonNull final LanguageCatalog.Language sourceLocale,
+                          @NonNull final LanguageCatalog.Language translationLocale) {
             this.sourceLocale = sourceLocale;
             this.translationLocale = translationLocale;
         }
@@ -103,14 +103,14 @@ public final class AutoTranslatePrompt {
                            @NonNull final LocalePair content,
                            @NonNull final AnalyticsTracker.OpenSource flowType,
                            @NonNull final PromptListener listener) {
-        final LanguageCodes.LanguageLocale sourceLocale = content.sourceLocale;
+        final LanguageCatalog.Language sourceLocale = content.sourceLocale;
 
         // The type depends on the source locale only; the translation locale plays no part. Every
         // switch below keys off this one value, so title, message and both buttons always come
         // from the same branch.
         final PromptType promptType = AppContainerKt.getExistingInstance()
-                .sessionHelper.autoTranslationManager
-                .canAddPair(sourceLocale)
+                .sessionHelper.autoTranslationRepository
+                .isPairLimitReached(sourceLocale)
                 ? PromptType.LIMIT_REACHED
                 : PromptType.GENERAL;
 
@@ -231,7 +231,7 @@ public final class AutoTranslatePrompt {
                     .setPermissionState(AnalyticsTracker.PermissionState.DENIED);
         }
         // Always overwritten: an unchecked box turns auto-translation back on.
-        AppContainerKt.getExistingInstance().sessionHelper.autoTranslationManager
+        AppContainerKt.getExistingInstance().sessionHelper.autoTranslationRepository
                 .setAutoTranslationEnabled(!userNoAutoTranslateConsent);
     }
 }

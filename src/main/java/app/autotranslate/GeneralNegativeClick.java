@@ -1,7 +1,7 @@
 package app.autotranslate;
 
 import app.analytics3.AnalyticsTracker;
-import core.AppContainerKt;
+import app.di.AppContainerKt;
 
 import android.content.DialogInterface;
 

@@ -1,7 +1,7 @@
 package app.autotranslate;
 
 import app.analytics3.AnalyticsTracker;
-import core.AppContainerKt;
+import app.di.AppContainerKt;
 import app.translation.AutoTranslationManager;
 
 import android.content.DialogInterface;
@@ -47,7 +47,7 @@ public final class GeneralPositiveClick extends Lambda<Unit> implements Function
         AppContainerKt.getExistingInstance().analyticsTracker.trackConsent(true, this.content.translationLocale.name2ISO, this.content.sourceLocale.name2ISO, this.flowType);
         final AutoTranslatePrompt.LocalePair pair = this.content;
         final boolean checked = this.view.isCheckboxChecked();
-        final AutoTranslationManager manager = AppContainerKt.getExistingInstance().sessionHelper.autoTranslationManager;
+        final AutoTranslationManager manager = AppContainerKt.getExistingInstance().sessionHelper.autoTranslationRepository;
         // The pair is stored whatever the checkbox says; a checked box then turns auto-translation
         // off. Unlike updateConsent, no DENIED state is recorded.
         manager.addTranslationPair(pair.sourceLocale, pair.translationLocale);

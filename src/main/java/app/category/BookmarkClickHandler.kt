@@ -32,7 +32,7 @@ class BookmarkClickHandler(
                 val service = argument1 as Service
                 val profileId = argument2 as String
                 val dialog = CollectionDialog(
-                    n.d_2(fragment.context, R.style.Theme_Dravino),
+                    androidx.appcompat.view.ContextThemeWrapper(fragment.context, R.style.Theme_Dravino),
                     service,
                     profileId,
                     (fragment.adapter.source as BookmarksFeed).collection

@@ -146,26 +146,26 @@ class BookmarksFragment : FlowFragment() {
 
         // Each subscription is added to subscription so they can be disposed of as a group.
         subscription.add(EventBus.bus.ofType(ArticleIdEvent::class.java)
-            .observeOn(gq.a_2.a()).subscribe(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 IndexedCollectionConsumer(UpdateEventHandler(this), 1)
             )
         )
 
         subscription.add(EventBus.bus.ofType(ArticleEvent::class.java)
-            .observeOn(gq.a_2.a()).subscribe(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 IndexedMappingConsumer(CollectionAddHandler(this), 3)
             )
         )
 
         subscription.add(
             EventBus.bus.ofType(CollectionAddEvent::class.java)
-            .observeOn(gq.a_2.a()).subscribe(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 IndexedCatalogConsumer(CollectionRemoveHandler(this), 3)
             )
         )
 
         subscription.add(EventBus.bus.ofType(CollectionRemoveEvent::class.java)
-            .observeOn(gq.a_2.a()).subscribe(
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                 IndexedHomeConsumer(ChangeEventHandler(this), 5))
         )
 

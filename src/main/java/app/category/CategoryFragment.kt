@@ -32,7 +32,7 @@ import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.flow.base.FlowFragment
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
-import app.app.StorageItem
+import storage.StorageItem
 
 class CategoryFragment : FlowFragment() {
     lateinit var viewModelProvider: ViewModelProvider.Factory
@@ -159,7 +159,7 @@ class CategoryFragment : FlowFragment() {
             loadButton.visibility = View.GONE
             val appState = AppState.instance
             // Label and listener are set only when the callback receives true.
-            subscription.b(appState.ready.o(gq.a_2.a()).p { isReady ->
+            subscription.add(appState.ready.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { isReady ->
                 if (isReady) {
                     loadButton.setText(view.resources.getString(R.string.follow))
                     loadButton.setOnClickListener(SearchSeeAllListener(appState, this))
@@ -189,7 +189,7 @@ class CategoryFragment : FlowFragment() {
                 val appbarLayout = bar
                 val finalDiff = diff
                 val offsetChangedListener = OffsetChangedListener(appbarLayout, finalDiff, this@CategoryFragment, loadButton)
-                bar.a(offsetChangedListener)
+                bar.addOnOffsetChangedListener(offsetChangedListener)
                 // Removing itself keeps the offset listener from being added again on later
                 // layouts.
                 holder.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -225,10 +225,10 @@ class CategoryFragment : FlowFragment() {
         recyclerView?.adapter = adapter
 
         val manager = recyclerView?.layoutManager as LinearLayoutManager?
-        recyclerView?.h(object : RecyclerView.OnScrollListener() {
+        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, deltaX: Int, deltaY: Int) {
                 // Remember the current item of this section while scrolling
-                val pos = if (manager != null) manager.c1() else ZERO
+                val pos = if (manager != null) manager.findFirstVisibleItemPosition() else ZERO
                 // NO_POSITION means no item is visible, so no page is recorded.
                 if (pos != RecyclerView.NO_POSITION) {
                     val page = adapter.getPageAt(pos)

@@ -2,12 +2,12 @@ package app.category;
 
 import bookmarks.ChangeEvent;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops the bookmark item named by the event from the list.
  */
-public final class ChangeEventHandler extends tr.l implements sr.l {
+public final class ChangeEventHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BookmarksFragment owner;
 
     public ChangeEventHandler(BookmarksFragment bookmarksFragment) {
@@ -18,10 +18,10 @@ public final class ChangeEventHandler extends tr.l implements sr.l {
     @Override
     public final Object invoke(Object obj) {
         final ChangeEvent changeEvent = (ChangeEvent) obj;
-        j_2.f(changeEvent, "event");
+        Intrinsics.checkNotNullParameter(changeEvent, "event");
         this.owner.getAdapter().removeItem(changeEvent.item.id);
         // Runs after the removal so the empty state reflects the new count.
         this.owner.updateEmptyState();
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

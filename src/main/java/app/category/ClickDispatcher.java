@@ -15,7 +15,7 @@ import issue.RegionImage;
 
 import java.util.Objects;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * classId picks the branch; first and second must match the casts of that branch, or onClick
@@ -39,7 +39,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 View.OnClickListener listener = (View.OnClickListener) this.first;
                 CategoryFragment fragment = (CategoryFragment) this.second;
                 int i = CategoryFragment.CLASS_INIT;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The wrapped listener is optional; the saved scroll state is cleared even when it
                 // is absent.
                 if (listener != null) {
@@ -62,8 +62,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ArticleActionCallbacks listener2 = (ArticleActionCallbacks) this.first;
                 Article article = (Article) this.second;
                 FeedState feedState = FeedState.INSTANCE;
-                j_2.f(listener2, "$listener");
-                j_2.f(article, "$article");
+                Intrinsics.checkNotNullParameter(listener2, "$listener");
+                Intrinsics.checkNotNullParameter(article, "$article");
                 listener2.onArticleRemoved(article);
                 return;
         }

@@ -28,7 +28,7 @@ import mylibrary.AccountFragment;
 
 import navigation.PageController;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import translate.TranslationSettings;
 
@@ -57,12 +57,12 @@ public final class ClickHandler implements View.OnClickListener {
                 RalraRoTextViewFragment fragment = (RalraRoTextViewFragment) this.first;
                 TranslationSettings.Language language = (TranslationSettings.Language) this.second;
                 int i = RalraRoTextViewFragment.CLASS_INIT;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The popup uses its own themed context, not the fragment context directly.
-                TranslationPopup translationPopup = new TranslationPopup(new n.d_2(fragment.getContext(), R.style.Theme_Dravino));
+                TranslationPopup translationPopup = new TranslationPopup(new androidx.appcompat.view.ContextThemeWrapper(fragment.getContext(), R.style.Theme_Dravino));
                 translationPopup.bind(fragment.getArticleSource().getArticle(), language, ViewType.TEXT_VIEW, AnalyticsTracker.OpenSource.DOWNLOADED_ISSUE, true, new RalraRoTextViewFragment.SettingsListener(fragment));
                 TranslationBadgeView translationBadgeView = fragment.getTranslationBadge();
-                j_2.e(translationBadgeView, "<get-translationBadgeView>(...)");
+                Intrinsics.checkNotNullExpressionValue(translationBadgeView, "<get-translationBadgeView>(...)");
                 // The popup is anchored to the translation badge, so the badge view must exist.
                 translationPopup.showAtBadge(translationBadgeView);
                 return;
@@ -70,8 +70,8 @@ public final class ClickHandler implements View.OnClickListener {
                 AccountFragment accountFragment = (AccountFragment) this.first;
                 IssuesViewModel vm = (IssuesViewModel) this.second;
                 AccountFragment.Companion companion = AccountFragment.Companion;
-                j_2.f(accountFragment, "this$0");
-                j_2.f(vm, "$vm");
+                Intrinsics.checkNotNullParameter(accountFragment, "this$0");
+                Intrinsics.checkNotNullParameter(vm, "$vm");
                 PageController navigationController = AppContainer.getExistingInstance().getNavigationController();
                 RouterFragment b = PageController.Companion.getRouter(accountFragment.getActivity());
                 String str = vm.getNewspaper().cid;
@@ -82,7 +82,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Date issueDate = accountFragment.issueDate;
                 // issueDate must be set before a click; a null value ends in a throw.
                 if (issueDate == null) {
-                    j_2.o("issueDate");
+                    Intrinsics.throwUninitializedPropertyAccessException("issueDate");
                     throw null;
                 }
                 String format = dateFormat.format(issueDate);
@@ -94,12 +94,12 @@ public final class ClickHandler implements View.OnClickListener {
                 NewspaperItem newspaperItem = (NewspaperItem) this.first;
                 ThumbnailView thumbnailView = (ThumbnailView) this.second;
                 ThumbnailView.Companion thumbnailCompanion = ThumbnailView.Companion;
-                j_2.f(newspaperItem, "$model");
-                j_2.f(thumbnailView, "this$0");
+                Intrinsics.checkNotNullParameter(newspaperItem, "$model");
+                Intrinsics.checkNotNullParameter(thumbnailView, "this$0");
                 // The context comes from the thumbnail, while binding targets the clicked view.
                 Context context = thumbnailView.getContext();
-                j_2.e(context, "getContext(...)");
-                j_2.c(view);
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                Intrinsics.checkNotNull(view);
                 // The clicked view must be non-null, since it is what gets bound.
                 newspaperItem.bindView(context, view, false);
                 return;

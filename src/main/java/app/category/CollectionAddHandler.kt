@@ -9,7 +9,7 @@ import feed.items.ArticleItem
 
 class CollectionAddHandler(private val fragment: BookmarksFragment) : (ArticleEvent) -> Unit {
     override fun invoke(event: ArticleEvent) {
-        fragment.recyclerView?.p0(0)
+        fragment.recyclerView?.scrollToPosition(0)
         val adapter = fragment.adapter
         val collection = (adapter.source as NonSearchCollectionFragment).collection
         val collections = event.article.collections

@@ -7,7 +7,7 @@ import feed.items.SummaryItem
 
 class CollectionRemoveHandler(private val fragment: BookmarksFragment) : (CollectionRemoveEvent) -> Unit {
     override fun invoke(event: CollectionRemoveEvent) {
-        fragment.recyclerView?.p0(0)
+        fragment.recyclerView?.scrollToPosition(0)
         val adapter = fragment.adapter
         val removedName = event.item.id
         val source = adapter.source

@@ -6,7 +6,7 @@ import app.player.RadioFragment;
 
 import app.textview.TextViewDialog;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * classId picks the delayed action; target must have the type that branch casts to, or run throws
@@ -27,7 +27,7 @@ public final class DelayedTask implements Runnable {
             case 0:
                 RalraRoTextViewFragment articleFragment = (RalraRoTextViewFragment) this.target;
                 int i = RalraRoTextViewFragment.CLASS_INIT;
-                j_2.f(articleFragment, "this$0");
+                Intrinsics.checkNotNullParameter(articleFragment, "this$0");
                 // Passes true on every delayed call.
                 articleFragment.onArticlesLoaded(true);
                 return;
@@ -37,7 +37,7 @@ public final class DelayedTask implements Runnable {
             case 2:
                 RadioFragment fragment = (RadioFragment) this.target;
                 RadioFragment.Companion companion = RadioFragment.Companion;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.installTtsData(10000);
                 return;
             default:

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.state3.AppState;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, only reads the interest id; nothing else is changed.
@@ -22,11 +22,11 @@ public final class InterestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppState controller2 = this.controller;
         CategoryFragment owner2 = this.owner;
-        j_2.f(controller2, "$controller");
-        j_2.f(owner2, "this$0");
+        Intrinsics.checkNotNullParameter(controller2, "$controller");
+        Intrinsics.checkNotNullParameter(owner2, "this$0");
         int i = CategoryFragment.CLASS_INIT;
         Number interestId = owner2.getInterest().interestId;
-        j_2.e(interestId, "getInterestId(...)");
+        Intrinsics.checkNotNullExpressionValue(interestId, "getInterestId(...)");
         // The result is discarded, but a null interest id would still throw here.
         interestId.intValue();
     }

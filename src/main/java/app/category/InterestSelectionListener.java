@@ -4,7 +4,7 @@ import app.state3.AppState;
 
 import storage.StorageItem;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the interest id, then closes the action window on every selection, whatever index was
@@ -24,10 +24,10 @@ public final class InterestSelectionListener implements StorageItem.Callback {
         AppState controller2 = this.controller;
         CategoryFragment owner2 = this.owner;
         int i2 = CategoryFragment.CLASS_INIT;
-        j_2.f(controller2, "$controller");
-        j_2.f(owner2, "this$0");
+        Intrinsics.checkNotNullParameter(controller2, "$controller");
+        Intrinsics.checkNotNullParameter(owner2, "this$0");
         Number interestId = owner2.getInterest().interestId;
-        j_2.e(interestId, "getInterestId(...)");
+        Intrinsics.checkNotNullExpressionValue(interestId, "getInterestId(...)");
         interestId.intValue();
         // The window is dismissed whichever item was picked.
         owner2.getActionWindow().dismiss();

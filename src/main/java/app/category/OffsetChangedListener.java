@@ -6,13 +6,13 @@ import android.widget.Button;
 import com.google.android.material.appbar.AppBarLayout;
 import com.evsanor.eldoradonewstimes.android.R;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scales and fades the header as the app bar collapses. range is the horizontal shift applied to
  * the holder at full collapse.
  */
-public final class OffsetChangedListener implements AppBarLayout.d_2 {
+public final class OffsetChangedListener implements AppBarLayout.OnOffsetChangedListener {
     public final AppBarLayout appBarLayout;
     public final Button button;
     public final CategoryFragment owner;
@@ -26,14 +26,14 @@ public final class OffsetChangedListener implements AppBarLayout.d_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         AppBarLayout appBarLayout2 = this.appBarLayout;
         int i2 = this.range;
         CategoryFragment owner2 = this.owner;
         View button2 = this.button;
-        j_2.f(appBarLayout2, "$appBarLayout");
-        j_2.f(owner2, "this$0");
-        j_2.f(appBarLayout, "layout");
+        Intrinsics.checkNotNullParameter(appBarLayout2, "$appBarLayout");
+        Intrinsics.checkNotNullParameter(owner2, "this$0");
+        Intrinsics.checkNotNullParameter(appBarLayout, "layout");
         // 1 when fully expanded, 0 when fully collapsed
         float f = 1 - Math.abs((float) i / appBarLayout2.getTotalScrollRange());
         // Scale goes from 0.6 when collapsed to about 1.0 when expanded; f = 0.5 gives 0.8.
@@ -51,19 +51,19 @@ public final class OffsetChangedListener implements AppBarLayout.d_2 {
         // The holder must be set before the first offset change, or the null branch throws.
         View view = owner2.holder;
         if (view == null) {
-            j_2.o("holder");
+            Intrinsics.throwUninitializedPropertyAccessException("holder");
             throw null;
         }
         view.setTranslationX(-offset);
         View view2 = owner2.holder;
         if (view2 == null) {
-            j_2.o("holder");
+            Intrinsics.throwUninitializedPropertyAccessException("holder");
             throw null;
         }
         view2.setScaleX(scale);
         View view3 = owner2.holder;
         if (view3 == null) {
-            j_2.o("holder");
+            Intrinsics.throwUninitializedPropertyAccessException("holder");
             throw null;
         }
         view3.setScaleY(scale);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds values fixed at construction, so a click opens the service, profile and collection as they
@@ -31,9 +31,9 @@ public final class ProfileClickListener implements View.OnClickListener {
         String str = this.profileId;
         Collection collection = this.collection;
         BookmarksFragment.Companion companion = BookmarksFragment.Companion;
-        j_2.f(bookmarksFragment, "this$0");
-        j_2.f(service, "$service");
-        j_2.f(str, "$profileId");
+        Intrinsics.checkNotNullParameter(bookmarksFragment, "this$0");
+        Intrinsics.checkNotNullParameter(service, "$service");
+        Intrinsics.checkNotNullParameter(str, "$profileId");
         // The collection is passed on as given, together with the service and profile id.
         bookmarksFragment.openCollection(service, str, collection);
     }

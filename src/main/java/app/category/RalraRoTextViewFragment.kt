@@ -302,13 +302,13 @@ class RalraRoTextViewFragment : FlowFragment() {
 
         recyclerView?.run {
             adapter = this@RalraRoTextViewFragment.adapter
-            this.h(object : RecyclerView.OnScrollListener() {
+            this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // Starts at 0, so the first settle at position 0 triggers no preview or position
                 // update.
                 var lastFirstVisible = 0
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     val fragmentRecyclerView = this@RalraRoTextViewFragment.recyclerView
-                    val lastFirstVisibleItemPosition = (fragmentRecyclerView?.layoutManager as LinearLayoutManager).c1()
+                    val lastFirstVisibleItemPosition = (fragmentRecyclerView?.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                     // When no article resolves (e.g. a trailing header), lastFirstVisible is left
                     // unchanged.
                     val article = getArticleAtPosition(lastFirstVisibleItemPosition) ?: return
@@ -355,7 +355,7 @@ class RalraRoTextViewFragment : FlowFragment() {
         // that page.
         val currentArticle = articleSource.loadedArticles.find { it.page.number == articleSource.issue.scale }
         if (currentArticle != null && firstTime) {
-            (recyclerView?.layoutManager as LinearLayoutManager).u1(adapter.positionOf(currentArticle), 0)
+            (recyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(adapter.positionOf(currentArticle), 0)
             showPagePreview(0, currentArticle)
             updateCurrentPosition(currentArticle)
         }
@@ -489,7 +489,7 @@ class RalraRoTextViewFragment : FlowFragment() {
                 val index = indexOfFirstArticle()
 
                 with(fragment.recyclerView?.layoutManager as LinearLayoutManager) {
-                    u1(index, 0)
+                    scrollToPositionWithOffset(index, 0)
                 }
                 // With index -1 no article resolves, so the preview and position text are left
                 // unchanged.

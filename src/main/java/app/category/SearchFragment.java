@@ -13,7 +13,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.flow.base.FlowFragment;
 
-import component.AppContainer;
+import app.di.AppContainer;
 
 import app.homefeed2.SearchFeed;
 
@@ -23,7 +23,7 @@ import app.reader.actions.ReadingMode;
 
 import search.SearchQuery;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows search results for one query. The mode stays Search unless changed, and getReadingMode
@@ -35,28 +35,28 @@ public final class SearchFragment extends FlowFragment {
     public final Service service;
 
     public SearchFragment(Service service, SearchQuery searchQuery) {
-        j_2.f(searchQuery, "params");
+        Intrinsics.checkNotNullParameter(searchQuery, "params");
         this.service = service;
         this.params = searchQuery;
     }
 
     @Override
     public final void onAttach(Context context) {
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Requires the app container to exist before attach.
         CompositeAnalyticsTracker compositeAnalyticsTracker = AppContainer.getExistingInstance().analytics;
-        p1.f_2 requireActivity = requireActivity();
-        j_2.e(requireActivity, "requireActivity(...)");
+        androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         String c = this.params.getText();
-        j_2.e(c, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(c, "getText(...)");
         // The query text is reported as the selected tab, with source ForYou.
         compositeAnalyticsTracker.trackTabSelected(requireActivity, c, AnalyticsTracker.ScreenSource.ForYou);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        j_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // false puts the text in the search field without submitting it.
         getSearchView().setQuery(this.params.getText(), false);

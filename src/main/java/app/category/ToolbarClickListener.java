@@ -19,8 +19,8 @@ import java.util.List;
 
 import app.publications3.FilterStateProvider;
 
-import tr.a0_2;
-import tr.j_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * classId 0 toggles the favorite state for the shown newspaper; any other value opens the language
@@ -43,17 +43,17 @@ public final class ToolbarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                a0_2 newspaperRef = (a0_2) this.first;
+                Ref.ObjectRef newspaperRef = (Ref.ObjectRef) this.first;
                 RalraRoTextViewFragment fragment = (RalraRoTextViewFragment) this.second;
                 ImageView favorite = (ImageView) this.third;
-                j_2.f(newspaperRef, "$newspaper");
-                j_2.f(fragment, "this$0");
-                // The catalog item is looked up once and kept in newspaperRef.b for later clicks.
+                Intrinsics.checkNotNullParameter(newspaperRef, "$newspaper");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                // The catalog item is looked up once and kept in newspaperRef.element for later clicks.
                 // A null result is looked up again on the next click.
-                if (newspaperRef.b == null) {
-                    newspaperRef.b = RalraRoTextViewFragment.findCatalogItem(fragment);
+                if (newspaperRef.element == null) {
+                    newspaperRef.element = RalraRoTextViewFragment.findCatalogItem(fragment);
                 }
-                Marketplace marketplace = (Marketplace) newspaperRef.b;
+                Marketplace marketplace = (Marketplace) newspaperRef.element;
                 // With no catalog item the click does nothing: no icon change and no event.
                 if (marketplace != null) {
                     // isFavorite is flipped in place first, and the icon shows the new value.
@@ -70,16 +70,16 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 NewspaperFilter filter = (NewspaperFilter) this.second;
                 List languages = (List) this.third;
                 int i = PublicationsToolbar.DEFAULT_FILTER_TYPE;
-                j_2.f(model, "$model");
-                j_2.f(filter, "$filter");
-                j_2.f(languages, "$languages");
-                t1.m_2<PublicationFilterAction> filterState = model.getFilterState();
+                Intrinsics.checkNotNullParameter(model, "$model");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
+                Intrinsics.checkNotNullParameter(languages, "$languages");
+                androidx.lifecycle.MutableLiveData<PublicationFilterAction> filterState = model.getFilterState();
                 // The clicked view is required because the menu is built on it as the anchor.
-                j_2.c(view);
+                Intrinsics.checkNotNull(view);
                 // The menu is set and then cleared at once, so it is delivered as a single event.
                 // A later read finds null and does not reopen the menu.
-                filterState.k(new LanguageFilterMenu(filter, languages, view));
-                model.getFilterState().k(null);
+                filterState.setValue(new LanguageFilterMenu(filter, languages, view));
+                model.getFilterState().setValue(null);
                 return;
         }
     }

@@ -2,12 +2,12 @@ package app.category;
 
 import app.events.ArticleIdEvent;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drops the article named by the event from the list.
  */
-public final class UpdateEventHandler extends tr.l implements sr.l {
+public final class UpdateEventHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BookmarksFragment owner;
 
     public UpdateEventHandler(BookmarksFragment bookmarksFragment) {
@@ -18,10 +18,10 @@ public final class UpdateEventHandler extends tr.l implements sr.l {
     @Override
     public final Object invoke(Object obj) {
         final ArticleIdEvent articleIdEvent = (ArticleIdEvent) obj;
-        j_2.f(articleIdEvent, "event");
+        Intrinsics.checkNotNullParameter(articleIdEvent, "event");
         this.owner.getAdapter().removeItem(articleIdEvent.articleId);
         // Runs after the removal so the empty state reflects the new item count.
         this.owner.updateEmptyState();
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

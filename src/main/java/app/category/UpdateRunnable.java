@@ -15,7 +15,7 @@ import app.issue.Article;
 
 import sticky.ViewHost;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * classId picks the task: 0 refreshes the category list state, 1 refreshes the radio preview, 2
@@ -36,7 +36,7 @@ public final class UpdateRunnable implements Runnable {
             case 0:
                 CategoryFragment fragment = (CategoryFragment) this.target;
                 int i = CategoryFragment.CLASS_INIT;
-                j_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int itemCount = fragment.getAdapter().getItemCount();
                 // the list counts as empty when it holds only item types 12 and 6
                 boolean z = true;
@@ -63,7 +63,7 @@ public final class UpdateRunnable implements Runnable {
                 }
                 TextView textView = (TextView) fragment.requireView().findViewById(R.id.tv_empty_data_placeholder);
                 Boolean isInterest = fragment.getInterest().isInterest();
-                j_2.e(isInterest, "isInterest(...)");
+                Intrinsics.checkNotNullExpressionValue(isInterest, "isInterest(...)");
                 // Interest pages and other pages show different placeholder texts.
                 textView.setText(isInterest.booleanValue() ? R.string.couldnt_find_any_stories : R.string.newsfeed_recommended_card_halfempty);
                 // 0 is VISIBLE and 8 is GONE, so the placeholder and the list always show opposite
@@ -78,13 +78,13 @@ public final class UpdateRunnable implements Runnable {
             case 1:
                 HomeFeedRadioPagePreview preview = (HomeFeedRadioPagePreview) this.target;
                 int i3 = HomeFeedRadioPagePreview.CLASS_INIT;
-                j_2.f(preview, "this$0");
+                Intrinsics.checkNotNullParameter(preview, "this$0");
                 preview.refresh();
                 return;
             case 2:
                 ArticlePreviewHolder holder = (ArticlePreviewHolder) this.target;
                 ArticlePreviewHolder.Companion companion = ArticlePreviewHolder.Companion;
-                j_2.f(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // invalidate redraws and requestLayout re-measures, so both are needed when size
                 // may change. The overlay is optional.
                 holder.contentView.invalidate();

@@ -5,7 +5,7 @@ import hub.HubItemWrapper;
 /**
  * Shared, stateless instance that reads value from a HubItemWrapper.
  */
-public final class ValueExtractor extends tr.l implements sr.l {
+public final class ValueExtractor extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final ValueExtractor instance = new ValueExtractor();
 
     public ValueExtractor() {

@@ -2,12 +2,10 @@ package app.devices;
 
 import app.common.StringBuilders;
 
-import androidx.recyclerview.widget.s;
-import androidx.recyclerview.widget.z_2;
 
 import java.util.Date;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An immutable value holder for one account device. Equality and hashing cover all five fields.
@@ -25,9 +23,9 @@ public final class UiAccountDevice {
 
     public UiAccountDevice(String activationNumber, String clientNumber, String clientName, Date lastActiveAt, boolean isCurrentDevice) {
         // The three strings must be non-null. lastActiveAt is not checked here.
-        Intrinsics.f(activationNumber, "activationNumber");
-        Intrinsics.f(clientNumber, "clientNumber");
-        Intrinsics.f(clientName, "clientName");
+        Intrinsics.checkNotNullParameter(activationNumber, "activationNumber");
+        Intrinsics.checkNotNullParameter(clientNumber, "clientNumber");
+        Intrinsics.checkNotNullParameter(clientName, "clientName");
         this.activationNumber = activationNumber;
         this.clientNumber = clientNumber;
         this.clientName = clientName;
@@ -39,7 +37,7 @@ public final class UiAccountDevice {
     public final int hashCode() {
         // This uses the same fields as equals. Any field added to or removed from one must be
         // changed in the other, so equal objects keep equal hashes.
-        return Boolean.hashCode(this.isCurrentDevice) + ((this.lastActiveAt.hashCode() + s.a(this.clientName, s.a(this.clientNumber, this.activationNumber.hashCode() * 31, 31), 31)) * 31);
+        return Boolean.hashCode(this.isCurrentDevice) + ((this.lastActiveAt.hashCode() + ((this.clientName.hashCode() + ((this.clientNumber.hashCode() + this.activationNumber.hashCode() * 31) * 31)) * 31)) * 31);
     }
 
     @Override
@@ -53,7 +51,7 @@ public final class UiAccountDevice {
         c.append(", lastActiveAt=");
         c.append(this.lastActiveAt);
         c.append(", isCurrentDevice=");
-        return z_2.d(c, this.isCurrentDevice, ')');
+        return c.append(this.isCurrentDevice).append(')').toString();
     }
 
     @Override
@@ -65,15 +63,15 @@ public final class UiAccountDevice {
             return false;
         }
         UiAccountDevice uiAccountDevice = (UiAccountDevice) other;
-        if (!Intrinsics.a(this.activationNumber, uiAccountDevice.activationNumber)) {
+        if (!Intrinsics.areEqual(this.activationNumber, uiAccountDevice.activationNumber)) {
             return false;
         }
-        if (!Intrinsics.a(this.clientNumber, uiAccountDevice.clientNumber)) {
+        if (!Intrinsics.areEqual(this.clientNumber, uiAccountDevice.clientNumber)) {
             return false;
         }
-        if (!Intrinsics.a(this.clientName, uiAccountDevice.clientName)) {
+        if (!Intrinsics.areEqual(this.clientName, uiAccountDevice.clientName)) {
             return false;
         }
-        return Intrinsics.a(this.lastActiveAt, uiAccountDevice.lastActiveAt) && this.isCurrentDevice == uiAccountDevice.isCurrentDevice;
+        return Intrinsics.areEqual(this.lastActiveAt, uiAccountDevice.lastActiveAt) && this.isCurrentDevice == uiAccountDevice.isCurrentDevice;
     }
 }

@@ -250,7 +250,7 @@ public final class AuthDialog extends Dialog
 	// Exposed to the page's JavaScript as "nativeAppBridge".
 	public final class JsBridge {
 		public String authState;
-		final AuthDialog dialog = AuthDialog.this;
+		public final AuthDialog dialog = AuthDialog.this;
 
 		@JavascriptInterface
 		public void openUrlInExternalBrowser(final String s) {

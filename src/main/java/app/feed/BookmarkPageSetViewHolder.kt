@@ -8,8 +8,13 @@ import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView
 import app.di.AppContainer
 import app.catalog6.PageSetApi
 import social.gift.Bookmark
-import app.data.ServiceUrls
-import app.images.ImageLoader
+import social.gift.Bootstrap
+import glide.GlideAppModule
+import com.google.gson.JsonElement
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.theme.ThemeUtils
 import app.utils.DeviceUtils
 import feed.items.FeedItem
@@ -17,9 +22,9 @@ import feed.items.SummaryItem
 import app.reader.actions.ReadingMode
 import app.article.views.ArticleLayoutHelper
 import app.ui.articleactions.ArticleActionCallbacks
-import app.ui.callbacks.ItemCallbacks
+import theme.FeedTheme
 
-class BookmarkPageSetViewHolder(view: View) : BaseViewHolder(view) {
+class BookmarkPageSetViewHolder(view: View) : FeedViewHolder<FeedItem>(view) {
     private var service : Service? = null
     val statusView: TextView = view.findViewById(R.id.status)
     val pagesAmountView: TextView = view.findViewById(R.id.tv_pages_amount)
@@ -27,11 +32,11 @@ class BookmarkPageSetViewHolder(view: View) : BaseViewHolder(view) {
     val pageSetView: PageSetView = view.findViewById(R.id.pages_frame)
     val contextMenuView: View = view.findViewById(R.id.image_contextMenu)
     /**
-     * bind adds its observer here, and unbind calls d() on it.
+     * bind adds its observer here, and recycle clears it.
      */
-    val disposables = hq.a_2()
+    val disposables = CompositeDisposable()
 
-    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, callbacks: ItemCallbacks, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
+    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
         item as SummaryItem
         this.service = service
         val pageSet = item.summary
@@ -48,20 +53,20 @@ class BookmarkPageSetViewHolder(view: View) : BaseViewHolder(view) {
             // neither exists. At a height of 40px the URL ends "?encoding=png&height=40".
             val mastheadUrl = publication.masthead?.let {
                 if (it.colorImageId != null && !isNightMode) {
-                    (ServiceUrls.current().value as ServiceUrls).baseUrl + publication.masthead!!.colorImageId + "?encoding=png" + String.format("&height=%s", mastheadHeight)
+                    (Bootstrap.current().value as Bootstrap).baseUrl + publication.masthead!!.colorImageId + "?encoding=png" + String.format("&height=%s", mastheadHeight)
                 } else if (it.whiteImageId != null) {
-                    (ServiceUrls.current().value as ServiceUrls).baseUrl + publication.masthead!!.whiteImageId + "?encoding=png" + String.format("&height=%s", mastheadHeight)
+                    (Bootstrap.current().value as Bootstrap).baseUrl + publication.masthead!!.whiteImageId + "?encoding=png" + String.format("&height=%s", mastheadHeight)
                 } else null
             }
             bindPageSet(pageSet, publication.title, mastheadUrl, publication.isHidden, listener, layoutHelper)
         }else{
-            // The result or error goes to PageSetLoadedHandler or PageSetErrorHandler with this
+            // The result or error goes to MastheadUrlFunction or ErrorHandlerFunction with this
             // holder.
             val single = PageSetApi.getPageSet(service, pageSet.fallbackId)
-            val mapped = sq.m_2(single, IssueMapper(service)).u(gq.a_2.a())
-            val observer = mq.g_2(PageSetLoadedHandler(this, pageSet, listener, layoutHelper), PageSetErrorHandler(this, pageSet, listener, layoutHelper))
-            mapped.c(observer)
-            disposables.b(observer)
+            val mapped = single.flatMap { IssueMapper(service).invoke(it) as Single<JsonElement> }.observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver<JsonElement>({ MastheadUrlFunction(this, pageSet, listener, layoutHelper).invoke(it) }, { ErrorHandlerFunction(this, pageSet, listener, layoutHelper).invoke(it) })
+            mapped.subscribe(observer)
+            disposables.add(observer)
         }
     }
 
@@ -95,11 +100,11 @@ class BookmarkPageSetViewHolder(view: View) : BaseViewHolder(view) {
      * Clears the pending image load and the page-set subscription so a recycled view gets no stale
      * result.
      */
-    override fun unbind() {
+    override fun recycle() {
         pageSetView.apply {
-            ImageLoader.clear(context, singlePageView)
+            GlideAppModule.clearView(context, singlePageView)
         }
-        disposables.d()
+        disposables.clear()
     }
 
     companion object

@@ -15,7 +15,7 @@ import app.issue.Tag;
 import app.presenters.InterestClickListener;
 
 /**
- * Shows interests as tappable text cells. Diffing uses the carousel's DIFF_CALLBACK, so the item
+ * Shows interests as tappable text cells. Diffing uses the carousel's diffCallback, so the item
  * identity rules live there.
  */
 public final class InterestAdapter extends ListAdapter<Interest, RecyclerView.ViewHolder> {
@@ -28,7 +28,7 @@ public final class InterestAdapter extends ListAdapter<Interest, RecyclerView.Vi
     }
 
     public InterestAdapter(InterestsCarouselViewHolder presenter) {
-        super(InterestsCarouselViewHolder.DIFF_CALLBACK);
+        super(InterestsCarouselViewHolder.Companion.getDiffCallback());
         this.presenter = presenter;
     }
 

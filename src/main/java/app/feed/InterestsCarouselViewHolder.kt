@@ -6,32 +6,32 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.Service
-import com.evsanor.dravino.android.core.onboarding.model.Interest
+import app.catalog3.Interest
 import feed.items.FeedItem
 import feed.items.ProgressItem
 import app.reader.actions.ReadingMode
 import app.article.views.ArticleLayoutHelper
 import app.ui.articleactions.ArticleActionCallbacks
-import app.ui.callbacks.ItemCallbacks
+import theme.FeedTheme
 
-class InterestsCarouselViewHolder(view: View) : BaseViewHolder(view) {
+class InterestsCarouselViewHolder(view: View) : FeedViewHolder<FeedItem>(view) {
 
     val carousel: RecyclerView = view.findViewById(R.id.interests_carousel)
 
     /**
      * Dropping the listener stops a recycled holder from keeping the previous callbacks.
      */
-    override fun unbind() {
+    override fun recycle() {
         listener = null
     }
 
     private var listener: ArticleActionCallbacks? = null
 
-    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, callbacks: ItemCallbacks, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
+    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
         // Any item that is not a ProgressItem throws ClassCastException.
         item as ProgressItem
 
-        // The listener is kept until unbind. submitList(null) then empties the carousel on each
+        // The listener is kept until recycle. submitList(null) then empties the carousel on each
         // bind.
         this.listener = listener
         (carousel.adapter as ListAdapter<Interest, RecyclerView.ViewHolder>).submitList(null)

@@ -12,13 +12,13 @@ import feed.items.TypedItem
 import app.reader.actions.ReadingMode
 import app.article.views.ArticleLayoutHelper
 import app.ui.articleactions.ArticleActionCallbacks
-import app.ui.callbacks.ItemCallbacks
+import theme.FeedTheme
 
 class LargeSectionHeaderViewHolder(private val root: View) : SectionHeaderHolder(root) {
     /**
      * The generic bind narrows to TypedItem, so any other FeedItem throws ClassCastException.
      */
-    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, callbacks: ItemCallbacks, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) = bind(service, item as TypedItem, listener, layoutHelper, mode)
+    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) = bind(service, item as TypedItem, listener, layoutHelper, mode)
 
     override fun bind(service: Service, item: TypedItem, listener: ArticleActionCallbacks, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
 

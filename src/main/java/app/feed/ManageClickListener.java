@@ -28,6 +28,6 @@ public final class ManageClickListener implements View.OnClickListener {
         // Both casts expect the listener to be an ArticleMenuListener and the model a DatedItem.
         // SourceViewHolder attaches this only for DatedItem models.
         SectionHeaderHolder sourceViewHolder = this.holder;
-        ((ArticleMenuListener) articleActionCallbacks).showMenu(typedItem.type, sourceViewHolder.actionButton, ((DatedItem) typedItem).sourceId, ((DatedItem) typedItem).sourceType);
+        ((ArticleMenuListener) articleActionCallbacks).showMenu(typedItem.type, sourceViewHolder.getLabelView(), ((DatedItem) typedItem).sourceId, ((DatedItem) typedItem).sourceType);
     }
 }

@@ -28,11 +28,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFlatMap;
-import ui.feed.ClickHandler;
+import theme.FeedTheme;
 
 /**
  * Feed card for a shared page set. Everything added to disposables during bind is disposed in
- * unbind, so pending loads and event listens end with the bound item.
+ * recycle, so pending loads and event listens end with the bound item.
  */
 public final class PageSetViewHolder extends FeedViewHolder {
     public static final int TYPE_DEFAULT = 0;
@@ -53,7 +53,7 @@ public final class PageSetViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks articlePagerListener, ClickHandler clickHandler, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+    public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks articlePagerListener, FeedTheme theme, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
         SummaryItem pageSetFeedItem = (SummaryItem) feedItem;
         this.service = service;
         Bookmark item = pageSetFeedItem.summary;
@@ -69,17 +69,17 @@ public final class PageSetViewHolder extends FeedViewHolder {
             // Either way, bindPageSet runs once per request.
             ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new SuccessConsumer(this, item, articlePagerListener, articlePreviewLayoutManager), new ErrorConsumer(this, item, articlePagerListener, articlePreviewLayoutManager));
             request.subscribe(observer);
-            // Registering the observer lets unbind cancel a request still in flight, so a late
+            // Registering the observer lets recycle cancel a request still in flight, so a late
             // response cannot bind into a recycled holder.
             this.disposables.add(observer);
         }
-        // Each bind adds another PageSetEvent subscription. The clear in unbind removes all of
+        // Each bind adds another PageSetEvent subscription. The clear in recycle removes all of
         // them.
         this.disposables.add(EventBus.INSTANCE.listen(PageSetEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(EventConsumer.INSTANCE));
     }
 
     @Override
-    public final void unbind() {
+    public final void recycle() {
         PageSetView pageSetView = this.pagesFrame;
         GlideAppModule.clearView(pageSetView.getContext(), pageSetView.singlePageView);
         AvatarView avatar = this.avatar;

@@ -12,7 +12,7 @@ import feed.items.FeedItem;
 import feed.items.OnboardingItem;
 import app.reader.actions.ReadingMode;
 import app.ui.articleactions.ArticleActionCallbacks;
-import ui.feed.ClickHandler;
+import theme.FeedTheme;
 
 /**
  * Onboarding card whose texts and button action depend on the onboarding status.
@@ -31,7 +31,7 @@ public final class RecommendedViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bind(Service service, FeedItem feedItem, final ArticleActionCallbacks articlePagerListener, ClickHandler clickHandler, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+    public final void bind(Service service, FeedItem feedItem, final ArticleActionCallbacks articlePagerListener, FeedTheme theme, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
         OnboardingItem onboardingItem = (OnboardingItem) feedItem;
         // Canceled and NotCompleted share the empty-state texts and the choose-interests button.
         // Completed shows the half-empty texts and a different action. Any other status resets
@@ -89,7 +89,7 @@ public final class RecommendedViewHolder extends FeedViewHolder {
      * Nothing is released here, so the listeners stay until the next bind replaces them.
      */
     @Override
-    public final void unbind() {
+    public final void recycle() {
     }
 
     public static final class Factory {

@@ -13,7 +13,7 @@ import feed.items.FeedItem
 import feed.items.TypedItem
 import feed.items.TypedItem.ItemType
 import app.article.views.ArticleLayoutHelper
-import app.images.ArticleImageLoader
+import theme.FeedTheme
 import app.reader.actions.ReadingMode
 import app.ui.articleactions.ArticleActionCallbacks
 import com.evsanor.eldoradonewstimes.android.R
@@ -22,7 +22,7 @@ import com.evsanor.dravino.android.core.Service
 /**
  * Binds the title, label, icon and dividers of a feed section header from its ItemType.
  */
-open class SectionHeaderHolder(itemView: View) : BaseViewHolder(itemView) {
+open class SectionHeaderHolder(itemView: View) : FeedViewHolder<FeedItem>(itemView) {
 
     protected val titleView: TextView = itemView.findViewById<TextView>(R.id.title)
     private val descriptionView: TextView? = itemView.findViewById(R.id.description)
@@ -32,16 +32,16 @@ open class SectionHeaderHolder(itemView: View) : BaseViewHolder(itemView) {
     private val topDivider: View = itemView.findViewById(R.id.top_divider)
     private val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
 
-    override fun bind(app: Service, item: FeedItem, listener: ArticleActionCallbacks, imageLoader: ArticleImageLoader, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
+    override fun bind(app: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
         // The item must be a TypedItem; any other FeedItem fails this cast.
         val header = item as TypedItem
         bind(app, header, listener, layoutHelper, mode)
     }
 
     /**
-     * Header views hold nothing to release, and subclasses cannot add unbind work.
+     * Header views hold nothing to release, and subclasses cannot add recycle work.
      */
-    final override fun unbind() {
+    final override fun recycle() {
     }
 
     open fun bind(app: Service, item: TypedItem, listener: ArticleActionCallbacks, articlePreviewLayoutManager: ArticleLayoutHelper, mode: ReadingMode) {

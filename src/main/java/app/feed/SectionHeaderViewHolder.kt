@@ -3,6 +3,7 @@ package app.feed
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -15,21 +16,21 @@ import feed.items.TitledItem
 import app.reader.actions.ReadingMode
 import app.article.views.ArticleLayoutHelper
 import app.ui.articleactions.ArticleActionCallbacks
-import app.ui.callbacks.ItemCallbacks
+import theme.FeedTheme
 
 /**
  * Binds any TitledItem; subtitle, icon and stripe styling come only from a
  * HomeFeedSectionHeaderItem's section.
  */
-class SectionHeaderViewHolder(view: View) : BaseViewHolder(view) {
+class SectionHeaderViewHolder(view: View) : FeedViewHolder<FeedItem>(view) {
 
     val titleView: TextView = view.findViewById(R.id.title)
     val subtitleView: TextView = view.findViewById(R.id.sub_title)
     val iconView: ImageView = view.findViewById(R.id.title_icon)
     val stripeView: View = view.findViewById(R.id.title_stripe)
-    override fun unbind() {}
+    override fun recycle() {}
 
-    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, callbacks: ItemCallbacks, articlePreviewLayoutManager: ArticleLayoutHelper, mode: ReadingMode) {
+    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme, articlePreviewLayoutManager: ArticleLayoutHelper, mode: ReadingMode) {
         // Any item that is not a TitledItem throws ClassCastException here.
         item as TitledItem
 
@@ -65,7 +66,7 @@ class SectionHeaderViewHolder(view: View) : BaseViewHolder(view) {
             categoryStyles.getCategoryIcon(type, category)?.let {
                 iconView.setImageResource(it)
                 iconView.visibility = View.VISIBLE
-                t0.a_2.b_2.g(iconView.drawable, categoryStyles.getCategoryColor(category, itemView.context))
+                DrawableCompat.setTint(iconView.drawable, categoryStyles.getCategoryColor(category, itemView.context))
             } ?:
 
             run {

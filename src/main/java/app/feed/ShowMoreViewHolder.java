@@ -10,10 +10,10 @@ import app.article.views.ArticleLayoutHelper;
 import feed.items.FeedItem;
 import app.reader.actions.ReadingMode;
 import app.ui.articleactions.ArticleActionCallbacks;
-import ui.feed.ClickHandler;
+import theme.FeedTheme;
 
 /**
- * Only looks up the show-more button. Bind and unbind are empty, so the button keeps whatever text
+ * Only looks up the show-more button. Bind and recycle are empty, so the button keeps whatever text
  * and listener it already has.
  */
 public final class ShowMoreViewHolder extends FeedViewHolder {
@@ -26,10 +26,10 @@ public final class ShowMoreViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks articlePagerListener, ClickHandler clickHandler, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+    public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks articlePagerListener, FeedTheme theme, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
     }
 
     @Override
-    public final void unbind() {
+    public final void recycle() {
     }
 }

@@ -27,7 +27,7 @@ import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.publications.model.NavBarConfiguration
 import com.evsanor.dravino.android.view.AvatarView
-import de.AvatarUploadDialog
+import app.avatar.AvatarHost
 import app.auth.DialogActionListener
 import app.account.UserProfileRepository
 import app.profile.AvatarPicker
@@ -44,7 +44,7 @@ import app.authorization.collect.SignInClickListener
 import app.di3.AppBootstrap
 import app.di3.AppComponentImpl
 import about.AboutFragment
-import nd.AccountDetailsBinding
+import app.databinding.AccountDetailsBinding
 import app.mylibrary.MyLibraryFragment
 import app.activity.DialogClickListener
 import po.ViewAttachCallback
@@ -63,7 +63,7 @@ import app.account.details.CustomerServiceClickListener
  * Hosts the More tab. When the layout contains master_detail, the menu and a child router pane are
  * shown side by side, and the child router holds the selected screen.
  */
-class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbacks, AvatarUploadDialog.AvatarHost {
+class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbacks, AvatarHost {
 
     override fun onServiceChanged(service: Service?) {
     }

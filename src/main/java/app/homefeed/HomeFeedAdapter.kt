@@ -12,10 +12,10 @@ import feed.items.ArticleItem
 import feed.items.FeedItem
 import feed.items.HomeFeedSectionItem
 import feed.items.SummaryItem
-import callbacks.EmptyCallbacks
+import io.reactivex.internal.functions.Functions
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingMapper
 import app.category.ServiceLocator
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.homefeed2.CategoryFeed
 import app.homefeed2.HomeFeedBase
 import app.homefeed2.IssueFeed
@@ -25,18 +25,18 @@ import hubitems.ArticleGroupHubItem
 import hubitems.ArticleHubItem
 import hubitems.FooterItem
 import hubitems.FullScreenLoadingItem
-import hubitems.HubItemWrapper
+import hub.HubItemWrapper
 import hubitems.LoadingItem
 import hubitems.SummaryHubItem
 import app.issue.Article
 import app.authorization.collect.NavigateUpListener
-import logging.Log2
-import mainthread.MainThreadScheduler
-import operators.ObservableWrapper
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.observable.ObservableMap
 import app.reader.actions.ReadingMode
-import schedulers.WorkSchedulers
-import styles.TextStyle
-import subjects.StatusSubject
+import io.reactivex.schedulers.Schedulers
+import theme.FeedTheme
+import io.reactivex.subjects.BehaviorSubject
 import utils.DeviceUtils
 import app.feed.BlockViewHolderFactory
 import app.feed.FeedViewHolder
@@ -47,7 +47,7 @@ import java.util.LinkedList
 open class HomeFeedAdapter(var source: HomeFeedBase,
                            var viewHolderFactory: BlockViewHolderFactory,
                            val actionCallbacks: ArticleActionCallbacks?,
-                           var textStyle: TextStyle,
+                           var textStyle: FeedTheme?,
                            var dimens: ArticleLayoutHelper,
                            var feedMode: ReadingMode,
                            refreshOnCreate: Boolean, var loadStartAction: Runnable?,
@@ -63,16 +63,16 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
     val pendingItems: MutableList<FeedItem> = ArrayList()
     val items: LinkedList<HubItemWrapper> = LinkedList()
 
-    var subscriptions: DisposableBag = DisposableBag()
+    var subscriptions: CompositeDisposable = CompositeDisposable()
 
-    var pageSizeChanges = StatusSubject<Pair<Int, Int>>()
+    var pageSizeChanges = BehaviorSubject.create<Pair<Int, Int>>()
 
     /**
      * Uses a default view holder factory, refreshes on creation, and has no end action or header.
      */
     constructor(source: HomeFeedBase,
                 actionCallbacks: ArticleActionCallbacks?,
-                textStyle: TextStyle,
+                textStyle: FeedTheme?,
                 dimens: ArticleLayoutHelper,
                 feedMode: ReadingMode,
                 loadStartAction: Runnable?
@@ -103,7 +103,7 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
         try {
             task.run()
         } catch (e: Exception) {
-            Log2.logException(e)
+            Timber.e(e)
         }
     }
 
@@ -397,21 +397,21 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
             // Captures the current bag so this load is added to the bag that exists when the call
             // starts.
             val subscriptions = this.subscriptions
-            val background = WorkSchedulers.background
+            val background = Schedulers.computation()
             // Preparing and appending run on the background scheduler. Results reach
             // LoadSuccessCallback on the main thread, where adapter notifications are allowed.
             val prepared = source.loadItems()
                     .observeOn(background)
                     .map(PrepareItemsFunction(this, 0))
                     .observeOn(background)
-            val appended = ObservableWrapper(prepared, AppendItemsFunction(this, 0))
-            subscriptions.add(ObservableWrapper(appended, DispatchingMapper(this, 2))
-                    .observeOn(MainThreadScheduler.get())
+            val appended = ObservableMap(prepared, AppendItemsFunction(this, 0))
+            subscriptions.add(ObservableMap(appended, DispatchingMapper(this, 2))
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             LoadSuccessCallback(this, stopFeed),
                             CallbackHandler(this, 2),
-                            EmptyCallbacks.emptyAction,
-                            EmptyCallbacks.emptyConsumer))
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()))
         }
     }
 
@@ -454,7 +454,7 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
         try {
             notifyItemRemoved(position)
         } catch (e: Exception) {
-            Log2.logException(e)
+            Timber.e(e)
         }
         // Once one row remains, the whole list is rebound.
         if (this.items.size == 1) {

@@ -8,6 +8,5 @@ class NonSearchCollectionFragment(s: Service, profileId: String, col: Collection
     /**
      * Always reports disabled, whatever the base feed returns.
      */
-    override val isEnabled: Boolean
-        get() = false
+    override fun isEnabled(): Boolean = false
 }

@@ -33,7 +33,7 @@ public final class ReadLaterFeedFactory {
             Context context = AppContainer.getExistingInstance().appContext;
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             ArticleLanguageApplier articleLanguageApplier = new ArticleLanguageApplier(context);
-            articleLanguageApplier.enabled = true;
+            articleLanguageApplier.hideHighlights = true;
             Collection collection = new Collection();
             collection.id = "readlater";
             collection.name = "Read later";

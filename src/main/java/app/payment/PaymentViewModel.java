@@ -154,7 +154,7 @@ public final class PaymentViewModel extends BaseViewModel {
         billingService.disconnect();
 
         PurchaseDependencies dependencies = this.paymentDataDelegate;
-        if(dependencies.appConfiguration.featureFlags.inAppBillingEnabled) {
+        if(dependencies.appConfiguration.featureFlags.googlePlayIapEnabled) {
             dependencies.billingService.disconnect();
         }
     }

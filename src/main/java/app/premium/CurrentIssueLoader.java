@@ -27,7 +27,7 @@ public final class CurrentIssueLoader extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         IssueSelectionEvent issueSelectionEvent = (IssueSelectionEvent) obj;
         // Loading is set before either branch runs.
-        viewModel.loading.k(Boolean.TRUE);
+        viewModel.loadingData.setValue(Boolean.TRUE);
         // Fetching needs an issue cid. Without one, data loads at once with refresh false.
         if (viewModel.getIssueResponse().getIssueCid() != null) {
             PaymentViewModel paymentViewModel = viewModel;

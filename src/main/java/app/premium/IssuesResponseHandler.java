@@ -27,7 +27,7 @@ public final class IssuesResponseHandler extends Lambda implements Function2 {
         GetIssuesResponse response = (GetIssuesResponse) issuesResponse;
         Throwable error = (Throwable) throwable;
         // Loading is cleared first, on both the success path and the error path.
-        this.viewModel.loading.k(Boolean.FALSE);
+        this.viewModel.loadingData.setValue(Boolean.FALSE);
         if (response != null) {
             this.viewModel.getIssueResponse().setIssueCid(response.issueCid);
             this.viewModel.getIssueResponse().issueDate = response.issueDate;

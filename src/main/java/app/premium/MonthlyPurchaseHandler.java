@@ -59,7 +59,7 @@ public final class MonthlyPurchaseHandler extends Lambda implements Function0 {
         } else {
             this.viewModel.analyticsTracker.trackOtherPurchase();
         }
-        PaymentViewModel.processRestoredPurchase(this.viewModel, this.purchase);
+        PaymentViewModel.trackPurchase(this.viewModel, this.purchase);
         return Unit.INSTANCE;
     }
 }

@@ -19,10 +19,10 @@ import java.util.Map;
  * product map.
  */
 public final class PaymentDataCombiner extends Lambda implements Function6 {
-    public final SearchSeeAllListener host;
+    public final PurchaseDependencies host;
     public final GetIssuesResponse response;
 
-    public PaymentDataCombiner(SearchSeeAllListener searchSeeAllListener, GetIssuesResponse getIssuesResponse) {
+    public PaymentDataCombiner(PurchaseDependencies searchSeeAllListener, GetIssuesResponse getIssuesResponse) {
         super(6);
         this.host = searchSeeAllListener;
         this.response = getIssuesResponse;

@@ -19,13 +19,13 @@ import java.util.List;
  * fq.v.G arguments must match the order the combiner reads them.
  */
 public final class PaymentDataSource extends Lambda implements Function1 {
-    public final SearchSeeAllListener host;
+    public final PurchaseDependencies host;
     public final String thumbnailUrl;
     public final Service service;
     public final GetIssuesResponse response;
     public final io.reactivex.Single<List<Subscription>> subscriptionFlow;
 
-    public PaymentDataSource(SearchSeeAllListener host, GetIssuesResponse getIssuesResponse, io.reactivex.Single<List<Subscription>> subscriptionFlow, Service service) {
+    public PaymentDataSource(PurchaseDependencies host, GetIssuesResponse getIssuesResponse, io.reactivex.Single<List<Subscription>> subscriptionFlow, Service service) {
         super(1);
         this.host = host;
         this.response = getIssuesResponse;
@@ -43,11 +43,11 @@ public final class PaymentDataSource extends Lambda implements Function1 {
 
         io.reactivex.Single productSkus;
         // With in-app billing off, SKU details are never requested and the combiner gets kotlin.collections.MapsKt.emptyMap().
-        if (this.host.configuration.payment.iapEnabled) {
+        if (this.host.appConfiguration.featureFlags.googlePlayIapEnabled) {
             // Reads the response's SKU list before PaymentData removes the premium product ids
             // from it.
             List<String> skuList = response.getSkus();
-            productSkus = this.host.skuDetailsLoader.loadSkuDetails(skuList);
+            productSkus = this.host.billingService.querySkuDetails(skuList);
         } else {
             productSkus = io.reactivex.Single.just(kotlin.collections.MapsKt.emptyMap());
         }
@@ -55,7 +55,7 @@ public final class PaymentDataSource extends Lambda implements Function1 {
         io.reactivex.Single thumbnailRequest;
         if (this.thumbnailUrl != null) {
             List thumbnailUrl = kotlin.collections.CollectionsKt.listOf(this.thumbnailUrl);
-            thumbnailRequest = this.host.skuDetailsLoader.loadSkuDetails(thumbnailUrl);
+            thumbnailRequest = this.host.billingService.querySkuDetails(thumbnailUrl);
         } else {
             thumbnailRequest = io.reactivex.Single.just(kotlin.collections.MapsKt.emptyMap());
         }

@@ -29,7 +29,7 @@ import app.analytics3.CompositeAnalyticsTracker;
 import app.authorization.collect.EventConsumer;
 import app.authorization.collect.SafeConsumer;
 import app.billing.BillingService;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.catalog6.SubscriptionApi;
 import app.combine.ZipFunctionAdapter;
 import app.config.AppConfig;
@@ -43,14 +43,14 @@ import app.events.IssueSelectionEvent;
 import app.events.PurchaseCompletedEvent;
 import app.events.ServicePair;
 import app.filters.PredicateAdapter;
-import app.inapp.InAppDataSource;
+import app.purchase.InAppDataSource;
 import app.mappers.ResultMapperAdapter;
 import app.observers.BiConsumerAdapter;
 import app.purchase.mapping.ProductMapper;
 import app.session.AppSession;
 import app.subscription.OfferActionHandler;
 import app.subscription.SubscriptionOffer;
-import app.xml.XmlNode;
+import xml.XmlNode;
 import auth.DispatchAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -90,7 +90,7 @@ public class PaymentViewModel extends ViewModel {
     public final InAppDataSource inAppDataSource;
     public final ResourceProvider resourcesManager;
     public final AppSettings userSettings;
-    public final SearchSeeAllListener paymentDataDelegate;
+    public final PurchaseDependencies paymentDataDelegate;
     public final CompositeAnalyticsTracker analyticsTracker;
     public final io.reactivex.disposables.CompositeDisposable disposables;
     public boolean firstLoad;
@@ -116,7 +116,7 @@ public class PaymentViewModel extends ViewModel {
 
     public boolean premiumConfirmationEnabled;
 
-    public PaymentViewModel(IssueRepository issueRepository, BillingService billingService, AppConfig appConfiguration, InAppDataSource inAppDataSource, ResourceProvider resourcesManager, AppSettings userSettings, SearchSeeAllListener paymentDataDelegate, CompositeAnalyticsTracker analyticsTracker) {
+    public PaymentViewModel(IssueRepository issueRepository, BillingService billingService, AppConfig appConfiguration, InAppDataSource inAppDataSource, ResourceProvider resourcesManager, AppSettings userSettings, PurchaseDependencies paymentDataDelegate, CompositeAnalyticsTracker analyticsTracker) {
 
         super();
 
@@ -163,8 +163,8 @@ public class PaymentViewModel extends ViewModel {
             for (String sku : (ArrayList<String>) purchase.getProducts()) {
                 IapProduct product = null;
                 for (Object item : viewModel.getIssueResponse().iapProducts) {
-                    com.android.billingclient.api.d_2 details = ((IapProduct) item).details;
-                    Object detailsId = details != null ? details.c : null;
+                    com.android.billingclient.api.ProductDetails details = ((IapProduct) item).productDetails;
+                    Object detailsId = details != null ? details.getProductId() : null;
                     if (Objects.equals(detailsId, sku)) {
                         product = (IapProduct) item;
                         break;
@@ -178,7 +178,7 @@ public class PaymentViewModel extends ViewModel {
         SubscriptionOffer plan = viewModel.getFirstPlan();
         if (purchase != null) {
             for (String sku : (ArrayList<String>) purchase.getProducts()) {
-                if (plan != null && Objects.equals(plan.productId, sku) && plan.hasTrial()) {
+                if (plan != null && Objects.equals(plan.id, sku) && plan.hasTrial()) {
                     viewModel.analyticsTracker.trackSubscriptionPurchase();
                 }
             }
@@ -188,10 +188,10 @@ public class PaymentViewModel extends ViewModel {
     @Override
     public void onCleared() {
         productId = null;
-        disposables.d();
+        disposables.dispose();
         billingService.disconnect();
-        SearchSeeAllListener delegate = paymentDataDelegate;
-        if (delegate.appConfiguration.featureFlags.inAppEnabled) {
+        PurchaseDependencies delegate = paymentDataDelegate;
+        if (delegate.appConfiguration.featureFlags.googlePlayIapEnabled) {
             delegate.billingService.disconnect();
         }
     }
@@ -298,7 +298,7 @@ public class PaymentViewModel extends ViewModel {
 
         this.issueResource.setValue(new Resource.Idle<>());
 
-        if (this.appConfiguration.featureFlags.inAppEnabled) {
+        if (this.appConfiguration.featureFlags.googlePlayIapEnabled) {
             this.billingService.startConnection();
         }
 
@@ -325,7 +325,7 @@ public class PaymentViewModel extends ViewModel {
         io.reactivex.Flowable issueSelections = EventBus.INSTANCE.listen(IssueSelectionEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CurrentIssueLoader currentIssueLoader = new CurrentIssueLoader(this);
 
-        disposables.b(issueSelections.k(new ForwardingConsumerB(currentIssueLoader, 5)));
+        disposables.add(issueSelections.k(new ForwardingConsumerB(currentIssueLoader, 5)));
 
         io.reactivex.disposables.CompositeDisposable disposables2 = this.disposables;
 
@@ -341,7 +341,7 @@ public class PaymentViewModel extends ViewModel {
         // Loads with refreshing false so that pendingAction is not replayed on restore.
         loadIssueData(false);
 
-        this.subscriptionRequired.k(!hasAvailableService());
+        this.subscriptionRequired.setValue(!hasAvailableService());
         this.loadingData.setValue(Boolean.TRUE);
         this.eventData.setValue(PurchaseAction.Cancel.INSTANCE);
         this.premiumAllowedData.setValue(hasIssueDetails());
@@ -357,13 +357,13 @@ public class PaymentViewModel extends ViewModel {
 
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
 
-        SearchSeeAllListener paymentDataDelegate = this.paymentDataDelegate;
+        PurchaseDependencies paymentDataDelegate = this.paymentDataDelegate;
         GetIssuesResponse getIssuesResponse = this.getIssueResponse();
 
         PurchaseScreen contentType = this.contentType;
 
         Service service = getIssuesResponse.service;
-        SubscriptionRepository subscriptionRepository = paymentDataDelegate.subscriptionRepository;
+        SubscriptionRepository subscriptionRepository = paymentDataDelegate.subscriptions;
         io.reactivex.Single<List<Subscription>> subscriptions = subscriptionRepository.getSubscriptions(service, true);
 
         Map responseInfo = getIssuesResponse.responseInfo;
@@ -550,10 +550,10 @@ public class PaymentViewModel extends ViewModel {
         SwitchingCallback consumerC = new SwitchingCallback(new ErrorHandler(), 2);
         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumerE, consumerC);
 
-        dataSingle.c(observer);
+        dataSingle.subscribe(observer);
 
         // Kept in disposables so that onCleared stops delivery to this view model.
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -714,7 +714,7 @@ public class PaymentViewModel extends ViewModel {
 
             Service service = getIssueResponse().service;
 
-            io.reactivex.Single verifySingle = inAppDataSource.registerPurchase(service, purchase).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Single verifySingle = inAppDataSource.sendPurchase(service, purchase).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
             final class PurchaseVerifier extends Lambda implements Function1 {
                 public PurchaseVerifier() {
@@ -810,8 +810,8 @@ public class PaymentViewModel extends ViewModel {
                 }
             }
 
-            io.reactivex.disposables.Disposable disposable = verifySingle.B(consumer, new SafeConsumer(new VerifyErrorHandler(), 11));
-            this.disposables.b(disposable);
+            io.reactivex.disposables.Disposable disposable = verifySingle.subscribe(consumer, new SafeConsumer(new VerifyErrorHandler(), 11));
+            this.disposables.add(disposable);
         } else {
 
             sendAction(new PurchaseAction.StartOrder(getIssueResponse(), purchase, new PurchaseResultCallback(purchase, this, restoreFlag, isRestore)));
@@ -889,8 +889,8 @@ public class PaymentViewModel extends ViewModel {
                     BiConsumerAdapter adapter = new BiConsumerAdapter(handler);
                     io.reactivex.internal.observers.BiConsumerSingleObserver issuesObserver = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(adapter);
 
-                    issuesSingle.c(issuesObserver);
-                    viewModelDisposables.b(issuesObserver);
+                    issuesSingle.subscribe(issuesObserver);
+                    viewModelDisposables.add(issuesObserver);
                 } else {
                     // Reloads with refreshing true so that the pending action is replayed once the
                     // data arrives.
@@ -908,7 +908,7 @@ public class PaymentViewModel extends ViewModel {
 
         observedStatus.g(observer);
 
-        disposables.b(observer);
+        disposables.add(observer);
     }
 
     public final void navigateToPayment() {
@@ -1016,6 +1016,6 @@ public class PaymentViewModel extends ViewModel {
     }
 
     public final void sendAction(PurchaseAction action) {
-        this.eventData.l(action);
+        this.eventData.postValue(action);
     }
 }

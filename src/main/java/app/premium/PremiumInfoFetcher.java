@@ -48,15 +48,15 @@ public final class PremiumInfoFetcher extends Lambda implements Function1 {
         PremiumProductInfo premiumProductInfo = (PremiumProductInfo) p;
         Intrinsics.checkNotNullParameter(premiumProductInfo, "it");
 
-        Single trialAndPremium = Single.s(premiumProductInfo);
+        Single trialAndPremium = Single.just(premiumProductInfo);
 
         // Sku details are queried from billing only when the feature flag is on. Otherwise a
         // preset Single is used, so the combine below still gets all six sources.
-        if (dependencies.appConfiguration.featureFlags.enabled) {
+        if (dependencies.appConfiguration.featureFlags.googlePlayIapEnabled) {
             List<String> loadedSkuKeys = issuesResponse.getSkuKeys();
             skus = dependencies.billingService.querySkuDetails(loadedSkuKeys);
         } else {
-            skus = Single.s(kotlin.collections.MapsKt.emptyMap());
+            skus = Single.just(kotlin.collections.MapsKt.emptyMap());
         }
 
         // One bundle id per product, in product order. Duplicate ids are kept.

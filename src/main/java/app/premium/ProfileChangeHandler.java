@@ -20,7 +20,7 @@ public final class ProfileChangeHandler extends Lambda implements Function1 {
         PaymentViewModel paymentViewModel = viewModel;
         // subscriptionRequired is computed before setService, so it reflects the service held
         // before this event.
-        paymentViewModel.subscriptionRequired.k(!paymentViewModel.hasSubscription());
+        paymentViewModel.subscriptionRequired.setValue(!paymentViewModel.hasAvailableService());
         viewModel.setService(servicePair.first);
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ import jb.IntUtils;
 
 import kotlin.enums.EnumEntries;
 
-import qc.BoolUtils;
+import qc.HashUtils;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -87,7 +87,7 @@ public abstract class PurchaseAction {
         }
 
         public final String toString() {
-            return androidx.recyclerview.widget.z_2.b(StringBuilders.newBuilder("Finish(code="), this.code, ')');
+            return StringBuilders.newBuilder("Finish(code=").append(this.code).append(')').toString();
         }
 
         public final boolean equals(Object obj) {
@@ -227,7 +227,7 @@ public abstract class PurchaseAction {
             Service service = this.service;
             // The service contributes its id narrowed to int, not Service.hashCode.
             int hashCode5 = (hashCode4 + (service == null ? 0 : (int) service.id)) * 31;
-            int hashCode6 = BoolUtils.hashBoolean(this.fromTrialBanner, hashCode5, 31);
+            int hashCode6 = HashUtils.combine(this.fromTrialBanner, hashCode5, 31);
             int hashCode7 = IntUtils.hashInt(this.requestCode, hashCode6, 31);
             GetIssuesResponse getIssuesResponse = this.issuesResponse;
             if (getIssuesResponse != null) {
@@ -314,7 +314,7 @@ public abstract class PurchaseAction {
             c.append(", args=");
             c.append(this.args);
             c.append(", requestCode=");
-            return androidx.recyclerview.widget.z_2.b(c, this.requestCode, ')');
+            return c.append(this.requestCode).append(')').toString();
         }
 
         public final boolean equals(Object obj) {
@@ -353,7 +353,7 @@ public abstract class PurchaseAction {
          * Built once from values(), so entries follow declaration order: RegisterAccount,
          * AuthorizeAccount, Confirmation.
          */
-        private static final EnumEntries $ENTRIES = a0.b_2.g(values());
+        private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries<RegistrationStep> getEntries() {
             return $ENTRIES;

@@ -51,7 +51,7 @@ public final class PurchaseDependencies {
 
         // Billing connects at construction only when the feature flag is on. The same flag gates
         // sku queries in PremiumInfoFetcher.
-        if (appConfiguration.featureFlags.enabled) {
+        if (appConfiguration.featureFlags.googlePlayIapEnabled) {
             billingService.startConnection();
         }
 

@@ -22,7 +22,7 @@ public final class PurchaseFinalizer extends Lambda implements Function0 {
     public final Object invoke() {
         // Always tracked as monthly, without checking products or continuing after login.
         viewModel.analyticsTracker.trackMonthlyPurchase();
-        PaymentViewModel.processRestoredPurchase(viewModel, this.purchase);
+        PaymentViewModel.trackPurchase(viewModel, this.purchase);
         return Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class PurchaseRecordAction extends Lambda implements Function0 {
 
         // Always tracked as a generic purchase, without checking product ids.
         this.viewModel.analyticsTracker.trackPurchase();
-        PaymentViewModel.processRestoredPurchase(this.viewModel, this.purchase);
+        PaymentViewModel.trackPurchase(this.viewModel, this.purchase);
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import java.util.Objects;
 /**
  * Builds one page image URL per page from the issue JSON and posts the list to the pages view.
  */
-public final class IssuePagesCallback extends tr.l implements sr.l {
+public final class IssuePagesCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final String issueId;
 
@@ -32,7 +32,7 @@ public final class IssuePagesCallback extends tr.l implements sr.l {
     public final Object invoke(Object t) {
         JsonElement json = (JsonElement) t;
         IssuePagesPresenter presenter = this.presenter;
-        tr.j_2.c(json);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(json);
         String issueId = this.issueId;
         JsonObject jo = json.getAsJsonObject();
         // "Pages" must be present; if it is missing, get returns null and getAsInt throws.
@@ -85,6 +85,6 @@ public final class IssuePagesCallback extends tr.l implements sr.l {
             view.post(new SetPagesRunnable(view, data));
         }
 
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class IssuePagesPresenter extends y0_2 {
 
     public IssuePagesPresenter(IssuePagesView v) {
         super(7);
-        tr.j_2.f(v, "issuePagesView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(v, "issuePagesView");
         this.issuePagesView = v;
     }
 }

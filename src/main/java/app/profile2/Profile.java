@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 
 import json.JsonUtils;
 
-import session.AppSession;
+import app.session.AppSession;
 
 public final class Profile {
     public boolean isCurrentUser;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Moves header views as the app bar scrolls. collapseDistance is how far, in pixels, the title
  * slides left once the bar is fully collapsed.
  */
-public final class CollapsingOffsetListener implements AppBarLayout.d_2 {
+public final class CollapsingOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final DataProviderFragment owner;
     public final int collapseDistance;
 
@@ -21,7 +21,7 @@ public final class CollapsingOffsetListener implements AppBarLayout.d_2 {
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
 
         DataProviderFragment dataProviderFragment = this.owner;
         int i2 = this.collapseDistance;

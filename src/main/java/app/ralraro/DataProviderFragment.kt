@@ -15,16 +15,14 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.flow.base.FlowFragment
-import coroutines.CoroutineUtils
-import coroutines.FlowUtils
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import app.di2.AppComponent
 import app.di2.AppComponentImpl
-import events.EventEmitter
+import androidx.lifecycle.viewModelScope
 import app.homefeed2.SimilarStoriesFeed
 import app.homefeed.HomeFeedAdapter
-import lifecyclescope.Clock
 import app.reader.actions.ReadingMode
-import viewmodelscope.ViewModelScopes
 
 class DataProviderFragment : FlowFragment() {
 
@@ -57,12 +55,12 @@ class DataProviderFragment : FlowFragment() {
 
         val f1 = viewModel.updates
         val lifecycleOwner = viewLifecycleOwner
-        CoroutineUtils.launch(Clock.lifecycleScope(lifecycleOwner)) {
+        lifecycleOwner.lifecycleScope.launch {
             // Collection waits for RESUMED, which comes after onViewCreated returns, so the
             // lateinit views bound below are assigned by then. It is cancelled on pause and
             // restarted on resume.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                FlowUtils.collect(f1) { item ->
+                f1.collect { item ->
                     if (item is DataProviderState.FeedStateHolderImpl) {
                         val feed = item.state
                         tvToolbarTitle.text = feed.getSimilarCountLabel()
@@ -75,15 +73,15 @@ class DataProviderFragment : FlowFragment() {
         val vm = viewModel
         // Kept in the view model, so a recreated view reuses the same feed rather than building a
         // new one from the article.
-        if (vm.dataProvider == null) {
-            vm.dataProvider = SimilarStoriesFeed(vm.currentArticle)
+        if (vm.screenState == null) {
+            vm.screenState = SimilarStoriesFeed(vm.currentArticle)
         }
-        val dataProvider = vm.dataProvider!!
+        val dataProvider = vm.screenState!!
         val holder =
                 DataProviderState.FeedStateHolderImpl(dataProvider)
         // Emitted on the view model's scope rather than the view's, so the emission is not tied to
         // this view's lifecycle.
-        EventEmitter.emit(vm.events, ViewModelScopes.viewModelScope(vm), holder)
+        vm.viewModelScope.launch { vm.events.send(holder) }
 
         ivToolbarIcon = view.findViewById(R.id.iv_icon)
         ivToolbarSearch = view.findViewById(R.id.search)

@@ -1,6 +1,6 @@
 package app.ralraro;
 
-import app.AppContainer;
+import app.di.AppContainer;
 
 import app.homefeed2.SimilarStoriesFeed;
 
@@ -10,26 +10,26 @@ import kotlin.jvm.internal.Intrinsics;
 
 import navigation.PageController;
 
-import ou.b_2;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import ou.f_2;
+import kotlinx.coroutines.channels.Channel;
 
-import ou.i_2;
+import kotlinx.coroutines.channels.ChannelKt;
 
-import t1.u_2;
+import androidx.lifecycle.ViewModel;
 
-public final class FeedViewModel extends u_2 {
-    public final b_2 events;
-    public final pu.b_2 updates;
+public final class FeedViewModel extends ViewModel {
+    public final Channel events;
+    public final kotlinx.coroutines.flow.Flow updates;
     public SimilarStoriesFeed screenState;
     public Article currentArticle;
     public final PageController navigationController;
 
     public FeedViewModel() {
         // events and updates are built on this one channel object.
-        f_2 channel = i_2.a(-1, null, 6);
-        this.events = (b_2) channel;
-        this.updates = new pu.b_2<>(channel);
+        Channel channel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+        this.events = (Channel) channel;
+        this.updates = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(channel);
         // A null navigation controller throws here, so the container must supply one before any
         // FeedViewModel is built.
         PageController navigationController = AppContainer.getExistingInstance().getNavigationController();

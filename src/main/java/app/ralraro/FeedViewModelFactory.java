@@ -1,8 +1,8 @@
 package app.ralraro;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
-public final class FeedViewModelFactory implements d_2 {
+public final class FeedViewModelFactory implements Factory {
 
     public static final class InstanceHolder {
         public static final FeedViewModelFactory instance = new FeedViewModelFactory();

@@ -14,7 +14,7 @@ class TitleLayoutListener(val fragment: DataProviderFragment, val view: View) : 
 		val rect = ViewUtils.getViewRect(fragment.llHolder, view.context as Activity)
 		// Horizontal gap between the leading toolbar icon and the title holder
 		val offset = rect.left - ViewUtils.getViewRect(fragment.getToolbarLeftIcon(), view.context as Activity).right
-		fragment.appBarLayout.a(
+		fragment.appBarLayout.addOnOffsetChangedListener(
 			CollapsingOffsetListener(
 				fragment,
 				offset

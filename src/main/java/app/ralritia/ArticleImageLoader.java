@@ -42,7 +42,7 @@ public final class ArticleImageLoader {
      */
     public static void drawVideoIcon(Bitmap bitmap) {
         Context context = AppContainer.getExistingInstance().appContext;
-        Drawable icon = p0.b_2.c_2.b(context, R.drawable.ic_video);
+        Drawable icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_video);
         int iconSize = (int) (48 * DeviceUtils.density);
         Bitmap iconBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
         Canvas iconCanvas = new Canvas(iconBitmap);
@@ -134,13 +134,13 @@ public final class ArticleImageLoader {
                                     Bitmap scanBitmap = BitmapFactory.decodeStream(fgStream);
                                     canvas.drawBitmap(scanBitmap, 0, 0, null);
                                 } catch (OutOfMemoryError | Exception e) {
-                                    qw.a_2.a(e);
+                                    timber.log.Timber.Forest.e(e);
                                 } finally {
                                     if (fgStream != null) {
                                         try {
                                             fgStream.close();
                                         } catch (IOException e2) {
-                                            qw.a_2.a(e2);
+                                            timber.log.Timber.Forest.e(e2);
                                         }
                                     }
                                 }
@@ -153,14 +153,14 @@ public final class ArticleImageLoader {
                                 try {
                                     bgStream.close();
                                 } catch (IOException e) {
-                                    qw.a_2.a(e);
+                                    timber.log.Timber.Forest.e(e);
                                 }
                             }
 
                             try {
                                 zipFile.close();
                             } catch (IOException e) {
-                                qw.a_2.a(e);
+                                timber.log.Timber.Forest.e(e);
                             }
                             throw th;
                         }
@@ -169,14 +169,14 @@ public final class ArticleImageLoader {
                             try {
                                 bgStream.close();
                             } catch (IOException e) {
-                                qw.a_2.a(e);
+                                timber.log.Timber.Forest.e(e);
                             }
                         }
 
                         try {
                             zipFile.close();
                         } catch (IOException e) {
-                            qw.a_2.a(e);
+                            timber.log.Timber.Forest.e(e);
                         }
                     }
 
@@ -217,7 +217,7 @@ public final class ArticleImageLoader {
 
                     return imageDir;
                 } catch (OutOfMemoryError | Exception e) {
-                    qw.a_2.a(e);
+                    timber.log.Timber.Forest.e(e);
                 }
             }
 
@@ -245,7 +245,7 @@ public final class ArticleImageLoader {
                     return cachedImageFile;
                 }
             } catch (Throwable throwable) {
-                qw.a_2.a(throwable);
+                timber.log.Timber.Forest.e(throwable);
                 return null;
             }
         }

@@ -134,7 +134,7 @@ public final class ArticleJsonBuilder {
 
             Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
             // baseUrl only decides whether images are emitted; it is not part of the emitted Url.
-            String baseUrl = service != null ? (String) ImageUrlRepository.thumbnailUrls(service).f() : null;
+            String baseUrl = service != null ? (String) ImageUrlRepository.thumbnailUrls(service).blockingGet() : null;
             JSONArray jsonArray = new JSONArray();
             List<ImageRegion> imageRegions = articleItem.getImages();
 
@@ -173,7 +173,7 @@ public final class ArticleJsonBuilder {
             classificationJson.put("Tags", tagsJson);
             jsonObject.put("Classification", classificationJson);
         } catch (JSONException jsonException) {
-            qw.a_2.a(jsonException);
+            timber.log.Timber.Forest.e(jsonException);
             return jsonObject;
         }
 
@@ -202,7 +202,7 @@ public final class ArticleJsonBuilder {
                 }
             }
         } catch (Exception throwableMask) {
-            qw.a_2.a(throwableMask);
+            timber.log.Timber.Forest.e(throwableMask);
         }
 
         return jsonObject;
@@ -220,7 +220,7 @@ public final class ArticleJsonBuilder {
             jsonObject.put("TrackerId", analyticProfile.trackerID);
             jsonObject.put("Version", analyticProfile.version);
         } catch (JSONException eJson) {
-            qw.a_2.a(eJson);
+            timber.log.Timber.Forest.e(eJson);
         }
 
         return jsonObject;

@@ -12,12 +12,12 @@ import java.io.File;
  * Moves an issue's top-level files into the given directory and records the new location. The
  * context callback in the finally block runs on every path, including early returns and failures.
  */
-public final class MoveIssueTask implements fq.e_2 {
+public final class MoveIssueTask implements io.reactivex.CompletableOnSubscribe {
     public final File directory;
     public final Issue issue;
 
     @Override
-    public final void a(fq.c_2 context) {
+    public final void subscribe(io.reactivex.CompletableEmitter context) {
         boolean started;
         try {
             File curDir = this.directory;
@@ -27,9 +27,9 @@ public final class MoveIssueTask implements fq.e_2 {
             if (storageDir != null && curDir != null ? storageDir.equals(curDir) : storageDir == null && curDir == null) {
                 // A missing source directory is only logged, and the task still continues.
                 if (!this.issue.getBaseDir(true).exists()) {
-                    qw.a_2.a_3 logger = qw.a_2.a;
-                    logger.o("FileCleaner");
-                    logger.c("Newspaper is not available. Ignored. " + this.issue.getBaseDir(true).getAbsolutePath());
+                    timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                    logger.tag("FileCleaner");
+                    logger.e("Newspaper is not available. Ignored. " + this.issue.getBaseDir(true).getAbsolutePath());
                 }
 
                 // The clone lets the destination path be worked out without touching the live
@@ -75,29 +75,29 @@ public final class MoveIssueTask implements fq.e_2 {
 
                         // At least 100 MB must stay free after the move
                         if (StorageUtils.getAvailableSpace(false, this.issue.getBaseDir(false)) - totalSize < 104857600L) {
-                            qw.a_2.a_3 logger = qw.a_2.a;
-                            logger.o("FileCleaner");
-                            logger.c("Canceled. Destination storage is full");
+                            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                            logger.tag("FileCleaner");
+                            logger.e("Canceled. Destination storage is full");
                             return;
                         }
 
                         for (File moveFile : siblings) {
                             if (moveFile.isFile()) {
                                 File moveToFile = new File(destIssue.getBaseDir(true), moveFile.getName());
-                                qw.a_2.a_3 logger = qw.a_2.a;
-                                logger.o("FileCleaner");
-                                logger.a("Move " + moveFile.getAbsolutePath() + " TO " + moveToFile.getAbsolutePath());
+                                timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+                                logger.tag("FileCleaner");
+                                logger.d("Move " + moveFile.getAbsolutePath() + " TO " + moveToFile.getAbsolutePath());
                                 moveToFile.delete();
 
                                 try {
                                     // A failed copy is logged and the loop goes on to the next
                                     // file.
-                                    qo.c_2.e(moveFile, moveToFile, true);
+                                    kotlin.io.FilesKt.copyTo(moveFile, moveToFile, true, 8192);
                                 } catch (Throwable th) {
-                                    qw.a_2.a(th);
-                                    qw.a_2.a_3 errorLogger = qw.a_2.a;
-                                    errorLogger.o("FileCleaner");
-                                    errorLogger.c("Failed Move " + moveFile.getAbsolutePath() + " TO " + moveToFile.getAbsolutePath() + " " + th.toString());
+                                    timber.log.Timber.Forest.e(th);
+                                    timber.log.Timber.Forest errorLogger = timber.log.Timber.Forest;
+                                    errorLogger.tag("FileCleaner");
+                                    errorLogger.e("Failed Move " + moveFile.getAbsolutePath() + " TO " + moveToFile.getAbsolutePath() + " " + th.toString());
                                 }
 
                                 moveFile.delete();
@@ -105,8 +105,8 @@ public final class MoveIssueTask implements fq.e_2 {
                         }
                     }
 
-                    qo.c_2.g(this.issue.getIssueCacheDir());
-                    qo.c_2.g(this.issue.getBaseDir(false));
+                    kotlin.io.FilesKt.deleteRecursively(this.issue.getIssueCacheDir());
+                    kotlin.io.FilesKt.deleteRecursively(this.issue.getBaseDir(false));
                     // The new location is saved to the library database only after every file has
                     // been handled.
                     this.issue.cacheDir = destIssue.cacheDir;
@@ -119,11 +119,11 @@ public final class MoveIssueTask implements fq.e_2 {
                 }
             }
         } catch (Throwable th) {
-            qw.a_2.a_3 logger = qw.a_2.a;
-            logger.o("FileCleaner");
-            logger.c(th.toString());
+            timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+            logger.tag("FileCleaner");
+            logger.e(th.toString());
         } finally {
-            ((nq.c_2.a_2) context).a();
+            context.onComplete();
 
         }
     }

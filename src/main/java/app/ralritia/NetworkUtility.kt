@@ -1,17 +1,17 @@
 package app.ralritia
 
-import androidx.window.layout.d_2
-import mw.z_2
-import pu.e_2
+import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.HttpException
+import retrofit2.Response
 import java.io.IOException
 
-suspend fun <T : Any> e_2<Result<T>>.safeApiCall(apiCall: suspend () -> z_2<T>) {
+suspend fun <T : Any> FlowCollector<Result<T>>.safeApiCall(apiCall: suspend () -> Response<T>) {
     try {
         apiCall.invoke().let {
-            b(d_2.c(it))
+            emit(if (it.isSuccessful && it.body() != null) Result.success(it.body()!!) else Result.failure(HttpException(it)))
         }
     } catch (e: Exception) {
-        qw.a_2.a.d(e)
-        b(Result.failure<T>(IOException(e)))
+        timber.log.Timber.Forest.d(e)
+        emit(Result.failure<T>(IOException(e)))
     }
 }

@@ -1,13 +1,13 @@
 package app.search;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import app.mvi.BaseViewModel;
+import qe.BaseViewModel;
 
-import sr.Function0;
+import kotlin.jvm.functions.Function0;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clear icon click sends Dismiss, the same as back, and throws if onBindingCreated has not yet set
@@ -21,10 +21,10 @@ public final class OnClearClick extends Lambda implements Function0 {
     public final Object invoke() {
         BaseViewModel viewModel = fragment.viewModel;
         if (viewModel != null) {
-            viewModel.onIntent(SearchIntent.Dismiss.INSTANCE);
-            return Unit.a;
+            viewModel.handleEvent(SearchIntent.Dismiss.INSTANCE);
+            return Unit.INSTANCE;
         }
-        Intrinsics.o("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.mvi.ViewModelEffect;
+import viewmodel.ViewModelEffect;
 
 /**
  * Effects from the search view model; Idle carries no data, so its shared INSTANCE serves.

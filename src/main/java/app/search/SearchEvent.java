@@ -1,14 +1,13 @@
 package app.search;
 
-import androidx.recyclerview.widget.z_2;
 
 import app.text.StringBuilders;
 
 import app.publications3.SearchResultState;
 
-import app.mvi.ViewModelState;
+import viewmodel.ViewModelState;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search screen states; Reset and Started carry no data and keep identity equality, so compare
@@ -31,7 +30,7 @@ public interface SearchEvent extends ViewModelState {
         public final boolean canTryAgain;
 
         public SearchError(String error, boolean canTryAgain) {
-            Intrinsics.f(error, "error");
+            Intrinsics.checkNotNullParameter(error, "error");
             this.error = error;
             this.canTryAgain = canTryAgain;
         }
@@ -45,7 +44,7 @@ public interface SearchEvent extends ViewModelState {
 
         @Override
         public final String toString() {
-            return z_2.d(StringBuilders.create("SearchError(error=").append(this.error).append(", canTryAgain="), this.canTryAgain, ')');
+            return StringBuilders.create("SearchError(error=").append(this.error).append(", canTryAgain=").append(this.canTryAgain).append(')').toString();
         }
 
         /**
@@ -58,7 +57,7 @@ public interface SearchEvent extends ViewModelState {
                     return false;
                 }
                 SearchError searchError = (SearchError) obj;
-                if (!Intrinsics.a(this.error, searchError.error)) {
+                if (!Intrinsics.areEqual(this.error, searchError.error)) {
                     return false;
                 }
                 if (this.canTryAgain != searchError.canTryAgain) {
@@ -77,7 +76,7 @@ public interface SearchEvent extends ViewModelState {
         public final SearchResultState result;
 
         public SearchResultProvided(SearchResultState searchResultState) {
-            Intrinsics.f(searchResultState, "result");
+            Intrinsics.checkNotNullParameter(searchResultState, "result");
             this.result = searchResultState;
         }
 
@@ -98,7 +97,7 @@ public interface SearchEvent extends ViewModelState {
                     return false;
                 }
                 SearchResultProvided searchResultProvided = (SearchResultProvided) obj;
-                if (!Intrinsics.a(this.result, searchResultProvided.result)) {
+                if (!Intrinsics.areEqual(this.result, searchResultProvided.result)) {
                     return false;
                 }
             }

@@ -33,30 +33,30 @@ import com.evsanor.dravino.android.publications.view.PublicationsListView;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 import com.evsanor.dravino.android.view.SearchView;
 
-import br.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import fr.Function;
-import fr.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
-import gq.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import gr.r_2;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import sr.Function1;
-import sr.Function3;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
 
-import t1.LifecycleOwner;
-import t1.Observer;
-import t1.ViewModelStore;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
 
-import tr.FunctionAdapter;
-import tr.FunctionReferenceImpl;
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
 
@@ -91,11 +91,11 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
             FragmentManager fragmentManager = (FragmentManager) obj;
             Fragment fragment = (Fragment) obj2;
             Context context = (Context) obj3;
-            Intrinsics.f(fragmentManager, "<anonymous parameter 0>");
-            Intrinsics.f(fragment, "<anonymous parameter 1>");
-            Intrinsics.f(context, "<anonymous parameter 2>");
+            Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(fragment, "<anonymous parameter 1>");
+            Intrinsics.checkNotNullParameter(context, "<anonymous parameter 2>");
             ((PublicationsBinding) getBinding()).searchView.dismissIfFocused();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
     }
@@ -112,7 +112,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         int scope = ComponentScope.START;
         // Must be set before onBindingCreated, which throws on a null factory.
@@ -139,7 +139,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
             LayoutInflater layoutInflater = (LayoutInflater) obj;
             ViewGroup viewGroup = (ViewGroup) obj2;
             boolean booleanValue = (Boolean) obj3;
-            Intrinsics.f(layoutInflater, "p0");
+            Intrinsics.checkNotNullParameter(layoutInflater, "p0");
             // Inflated unattached; added to the parent only when the third argument is true.
             View inflate = layoutInflater.inflate(R.layout.fragment_publications_search, viewGroup, false);
             if (booleanValue) {
@@ -190,11 +190,11 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         PublicationsBinding rootBinding = (PublicationsBinding) viewBinding;
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
-            Intrinsics.o("viewModelProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
             throw null;
         }
         ViewModelStore viewModelStore = getViewModelStore();
-        Intrinsics.e(viewModelStore, "<get-viewModelStore>(...)");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "<get-viewModelStore>(...)");
         // Scoped to the fragment's ViewModelStore, so the same model survives view recreation and
         // configuration changes.
         SearchViewModel searchViewModel = new ViewModelProvider(viewModelStore, factory, null, 4, null).get(SearchViewModel.class);
@@ -235,18 +235,18 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         }
         SearchViewModel model = this.viewModel;
         if (model == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // State and effects are collected with the view's lifecycle owner rather than the
         // fragment.
         pu.p_2 state = model.state;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        Intrinsics.e(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         c9.c0_2.l(b1.o_2.k(viewLifecycleOwner), null, null, new InterestsObserver(viewLifecycleOwner, state, null, this), 3);
         pu.b_2 effects = model.effects;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
-        Intrinsics.e(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
+        Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
         c9.c0_2.l(b1.o_2.k(viewLifecycleOwner2), null, null, new SearchBackCollector(viewLifecycleOwner2, effects, null, this), 3);
         model.searchStarted.e(this, new FunctionObserver(SearchObservingLogger.INSTANCE));
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
@@ -255,7 +255,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         SearchView searchView = ((PublicationsBinding) getBinding()).searchView;
         SearchViewModel model2 = this.viewModel;
         if (model2 == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // The last query is restored before the listener is set, so this setText cannot reach the
@@ -284,7 +284,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         public final Function1 function;
 
         public FunctionObserver(Function1 function) {
-            Intrinsics.f(function, "function");
+            Intrinsics.checkNotNullParameter(function, "function");
             this.function = function;
         }
 
@@ -300,7 +300,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
             if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                 return false;
             }
-            return Intrinsics.a(this.function, ((FunctionAdapter) obj).a());
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).a());
         }
 
         @Override

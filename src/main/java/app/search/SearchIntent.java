@@ -4,9 +4,9 @@ import app.handlers.EventHelpers;
 
 import app.text.StringBuilders;
 
-import app.mvi.ViewModelEvent;
+import viewmodel.ViewModelEvent;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Intents the search screen sends to its view model.
@@ -48,7 +48,7 @@ public interface SearchIntent extends ViewModelEvent {
                     return false;
                 }
                 SearchQuery searchQuery = (SearchQuery) obj;
-                if (!Intrinsics.a(this.query, searchQuery.query)) {
+                if (!Intrinsics.areEqual(this.query, searchQuery.query)) {
                     return false;
                 }
             }

@@ -1,12 +1,12 @@
 package app.search;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import qw.a_2;
+import timber.log.Timber;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Writes "Search observing start" for each searchStarted value; the value itself is unused.
@@ -21,7 +21,7 @@ public final class SearchObservingLogger extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = (Unit) obj;
-        a_2.a.j("Search observing start");
-        return Unit.a;
+        Timber.Forest.i("Search observing start");
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.PublicationsBinding;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any vertical scroll drops focus from the search field; a purely horizontal one (dy 0) leaves it.
@@ -21,7 +21,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (dy != 0) {
             ((PublicationsBinding) fragment.getBinding()).searchView.dismissIfFocused();
         }

@@ -2,9 +2,9 @@ package app.search;
 
 import com.evsanor.dravino.android.view.SearchView;
 
-import app.mvi.BaseViewModel;
+import qe.BaseViewModel;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchViewListener implements SearchView.SearchListener {
     public final SearchFragment fragment;
@@ -23,10 +23,10 @@ public final class SearchViewListener implements SearchView.SearchListener {
         BaseViewModel viewModel = fragment.viewModel;
         // viewModel is set in onBindingCreated; an earlier call throws.
         if (viewModel == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        viewModel.onIntent(new SearchIntent.SearchQuery(query));
+        viewModel.handleEvent(new SearchIntent.SearchQuery(query));
     }
 
     @Override

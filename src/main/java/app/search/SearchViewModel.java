@@ -16,17 +16,17 @@ import com.evsanor.dravino.android.publications.model.HubItemView;
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 import com.evsanor.dravino.android.publications.model.RegionsInfo;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import gr.EmptyList;
+import kotlin.collections.EmptyList;
 
 import qe.BaseViewModel;
-import qe.ViewModelEvent;
-import qe.ViewModelState;
+import viewmodel.ViewModelEvent;
+import viewmodel.ViewModelState;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public final class SearchViewModel extends BaseViewModel {
         this.appConfiguration = appConfiguration;
 
         // Every result-state change from the repository is mapped here into exactly one event on
-        // stateLiveData.
+        // the view model state.
         searchResults = (t1.k_2) t1.t_2.a(searchRepository.resultState, new Function1<Resource<PublicationsSearchResult>, Unit>() {
             @Override
             public final Unit invoke(Resource<PublicationsSearchResult> it) {
@@ -107,14 +107,14 @@ public final class SearchViewModel extends BaseViewModel {
                 // SearchResultProvided, Loading to Started, Idle to Reset.
                 if (data3 instanceof Resource.Error) {
                     Resource.Error error = (Resource.Error) data3;
-                    container.stateLiveData.setValue(new SearchEvent.SearchError(error.message, error.isRetryable));
+                    container.setState(new SearchEvent.SearchError(error.message, error.isRetryable));
                 } else if (data3 instanceof Resource.Success) {
                     SearchResultState result = (SearchResultState) ((Resource.Success) data3).data;
-                    container.stateLiveData.setValue(new SearchEvent.SearchResultProvided(result));
+                    container.setState(new SearchEvent.SearchResultProvided(result));
                 } else if (data3 instanceof Resource.Loading) {
-                    container.stateLiveData.setValue(SearchEvent.Started.INSTANCE);
+                    container.setState(SearchEvent.Started.INSTANCE);
                 } else if (data3 instanceof Resource.Idle) {
-                    container.stateLiveData.setValue(SearchEvent.Reset.INSTANCE);
+                    container.setState(SearchEvent.Reset.INSTANCE);
                 } else {
                     // Any other Resource subtype fails loudly instead of leaving the state
                     // unchanged.
@@ -137,7 +137,7 @@ public final class SearchViewModel extends BaseViewModel {
     }
 
     @Override
-    public final void onEvent(ViewModelEvent event) {
+    public final void handleEvent(ViewModelEvent event) {
         // A non-SearchIntent event fails on this cast before the null check runs.
         SearchIntent searchIntent = (SearchIntent) event;
         Intrinsics.checkNotNullParameter(searchIntent, "event");
@@ -197,7 +197,7 @@ public final class SearchViewModel extends BaseViewModel {
     }
 
     @Override
-    public final ViewModelState getInitialState() {
+    public final ViewModelState createInitialState() {
         return SearchEvent.Started.INSTANCE;
     }
 }

@@ -3,12 +3,12 @@ package app.search;
 import app.catalog2.PublicationsSearchViewModel;
 import app.config.AppConfig;
 
-import er.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SearchViewModel on every get(), pulling fresh values from both providers.
  */
-public final class SearchViewModelFactory implements sp.d_2 {
+public final class SearchViewModelFactory implements dagger.internal.Factory<SearchViewModel> {
 
     public final Provider<PublicationsSearchViewModel> searchRepositoryProvider;
     public final Provider<AppConfig> appConfigProvider;
@@ -20,7 +20,7 @@ public final class SearchViewModelFactory implements sp.d_2 {
     }
 
     @Override
-    public final Object get() {
+    public final SearchViewModel get() {
         // Both dependencies are fetched per call; neither is cached by this factory.
         PublicationsSearchViewModel pvs = searchRepositoryProvider.get();
         AppConfig ac = appConfigProvider.get();

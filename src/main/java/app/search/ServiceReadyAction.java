@@ -2,13 +2,13 @@ package app.search;
 
 import com.evsanor.dravino.android.core.Service;
 
-import a.AppSession;
+import app.session.AppSession;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ServiceReadyAction extends Lambda implements Function1 {
     public final SearchViewModel viewModel;

@@ -1,12 +1,12 @@
 package app.search2;
 
-import iq.a_2;
+import io.reactivex.functions.Action;
 import logging.Log2;
 
 /**
  * Deletes all saved search history.
  */
-public final class ClearHistoryTask implements a_2 {
+public final class ClearHistoryTask implements Action {
 
     public final SearchDatabase database;
 

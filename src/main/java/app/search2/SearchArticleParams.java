@@ -1,6 +1,6 @@
 package app.search2;
 
-import builders.StringBuilders;
+import app.text.StringBuilders;
 import format.ToStringUtils;
 import hashing.IntUtils;
 import query.SearchQuery;

@@ -3,9 +3,9 @@ package app.search2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import builders.StringBuilders;
+import app.text.StringBuilders;
 import catalog.Issue;
-import fq.v;
+import io.reactivex.Single;
 import app.issue.Article;
 import app.issue.IssueLayout;
 import layout.Page;

@@ -2,7 +2,7 @@ package app.search2;
 
 import android.widget.Filter;
 
-import fq.p_2;
+import io.reactivex.Observable;
 
 /**
  * Performs filtering of results based on the given input.
@@ -10,7 +10,7 @@ import fq.p_2;
  */
 public abstract class SearchFilter<T extends ValueHolder> extends Filter {
 
-    public abstract p_2<SearchAdapter.SearchResultsState> loadResults(String query);
+    public abstract Observable<SearchAdapter.SearchResultsState> loadResults(String query);
 
     public abstract void bindItem(T searchResultItem);
 

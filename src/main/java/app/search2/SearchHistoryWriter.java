@@ -1,7 +1,7 @@
 package app.search2;
 
-import builders.StringBuilders;
-import app.category.AppContainer;
+import app.text.StringBuilders;
+import app.di.AppContainer;
 import logging.Log2;
 import query.SearchQuery;
 
@@ -15,7 +15,7 @@ public final class SearchHistoryWriter {
      * throws.
      */
     public final void saveQuery(SearchQuery query) {
-        SearchDatabase manager = AppContainer.getComponent().getSearchManager();
+        SearchDatabase manager = AppContainer.getExistingInstance().getSearchManager();
         String queryString = query.getQueryText();
 
         long currentTimeMillis = System.currentTimeMillis();

@@ -8,24 +8,24 @@ import collect.ConsumerAdapter;
 import collect.ErrorConsumerAdapter;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceReachability;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.account.details.FunctionConsumer;
 import details.SuccessConsumer;
 import app.events.ServiceEvent;
 import app.events.ServicePair;
-import fq.Flowable;
-import fq.Scheduler;
-import fr.Unit;
-import gq.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import kotlin.Unit;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import home.ErrorConsumer;
 import hotspot.HotspotManager;
-import hq.CompositeDisposable;
-import hq.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.catalog.loader.IndexedCatalogConsumer;
-import session.AppSession;
-import sr.Function1;
-import tr.Intrinsics;
-import tr.Lambda;
+import app.session.AppSession;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Works out whether article translation is available from reachability, mirovik state, the session
@@ -36,7 +36,7 @@ public final class ArticleTranslationController {
     public final HotspotManager mirovikController;
     public final AppConfig appConfiguration;
     public final AutoTranslationManager autoTranslationRepository;
-    public final cr.a_2<Boolean> translationAvailableState;
+    public final io.reactivex.subjects.BehaviorSubject<Boolean> translationAvailableState;
     public CompositeDisposable subscriptions;
 
     public ArticleTranslationController(
@@ -49,18 +49,18 @@ public final class ArticleTranslationController {
         this.mirovikController = mirovikController;
         this.appConfiguration = appConfiguration;
         this.autoTranslationRepository = autoTranslationRepository;
-        this.translationAvailableState = new cr.a_2<>();
+        this.translationAvailableState = io.reactivex.subjects.BehaviorSubject.create();
         this.subscriptions = new CompositeDisposable();
 
         // The state holds false until the first evaluation runs.
-        this.translationAvailableState.c(Boolean.FALSE);
+        this.translationAvailableState.onNext(Boolean.FALSE);
         // Mirovik status, reachability, service events, service pairs and profile events all lead
         // back to a re-evaluation, and each resulting handle is kept in subscriptions.
         Disposable mirovikDisposable = mirovikController.observeStatus(new TranslationRefreshListener(this));
-        this.subscriptions.b(mirovikDisposable);
+        this.subscriptions.add(mirovikDisposable);
         ServiceReachability.ReachabilityListener reachabilityListener = new ServiceUpdateListener(this);
         Disposable reachabilityDisposable = reachabilityService.subscribe(reachabilityListener);
-        this.subscriptions.b(reachabilityDisposable);
+        this.subscriptions.add(reachabilityDisposable);
 
         final class ServiceEventHandler extends Lambda implements Function1 {
             @Override
@@ -77,8 +77,8 @@ public final class ArticleTranslationController {
         Scheduler scheduler = AndroidSchedulers.mainThread();
         // Service events are moved to the main thread scheduler, and stream errors go to a handler
         // that ignores them.
-        Flowable observableSynchronizing = EventBus.INSTANCE.observe(ServiceEvent.class).j(scheduler);
-        disp.b(observableSynchronizing.l(new IndexedCatalogConsumer(new ServiceEventHandler(), 2), new ErrorConsumer(IgnoreFirstErrorHandler.INSTANCE, 4)));
+        Flowable observableSynchronizing = EventBus.INSTANCE.observe(ServiceEvent.class).observeOn(scheduler);
+        disp.add(observableSynchronizing.subscribe(new IndexedCatalogConsumer(new ServiceEventHandler(), 2), new ErrorConsumer(IgnoreFirstErrorHandler.INSTANCE, 4)));
 
         final class ServicePairHandler extends Lambda implements Function1 {
             @Override
@@ -93,8 +93,8 @@ public final class ArticleTranslationController {
         }
         CompositeDisposable disp2 = this.subscriptions;
         Scheduler scheduler2 = AndroidSchedulers.mainThread();
-        Flowable observableServicePair = EventBus.INSTANCE.observe(ServicePair.class).j(scheduler2);
-        disp2.b(observableServicePair.l(new ReactiveConsumer(new ServicePairHandler(), 4), new FunctionConsumer(IgnoreSecondErrorHandler.INSTANCE, 5)));
+        Flowable observableServicePair = EventBus.INSTANCE.observe(ServicePair.class).observeOn(scheduler2);
+        disp2.add(observableServicePair.subscribe(new ReactiveConsumer(new ServicePairHandler(), 4), new FunctionConsumer(IgnoreSecondErrorHandler.INSTANCE, 5)));
 
         final class AccountHandler extends Lambda implements Function1 {
             @Override
@@ -109,8 +109,8 @@ public final class ArticleTranslationController {
         }
         CompositeDisposable disp3 = this.subscriptions;
         Scheduler scheduler3 = AndroidSchedulers.mainThread();
-        Flowable observableProfile = EventBus.INSTANCE.observe(ProfileEvent.class).j(scheduler3);
-        disp3.b(observableProfile.l(new ConsumerAdapter(new AccountHandler(), 6), new ErrorConsumerAdapter(IgnoreThirdErrorHandler.INSTANCE, 6)));
+        Flowable observableProfile = EventBus.INSTANCE.observe(ProfileEvent.class).observeOn(scheduler3);
+        disp3.add(observableProfile.subscribe(new ConsumerAdapter(new AccountHandler(), 6), new ErrorConsumerAdapter(IgnoreThirdErrorHandler.INSTANCE, 6)));
     }
 
     /**
@@ -127,7 +127,7 @@ public final class ArticleTranslationController {
             if (!hasAccess) {
                 // With no activation, both the trial check and the subscription check are false,
                 // so only the mirovik can grant access.
-                Service activationId = AppSession.getActivationId();
+                Service activationId = AppSession.getCurrentService();
                 SubscriptionState subscriptionState = activationId == null
                     ? null
                     : activationId.subscription;
@@ -140,8 +140,8 @@ public final class ArticleTranslationController {
 
         // The state is written only when the outcome differs, so repeated evaluations with the
         // same result write nothing.
-        if (!Intrinsics.areEqual(this.translationAvailableState.v(), isTranslationAvailable)) {
-            this.translationAvailableState.c(isTranslationAvailable);
+        if (!Intrinsics.areEqual(this.translationAvailableState.getValue(), isTranslationAvailable)) {
+            this.translationAvailableState.onNext(isTranslationAvailable);
         }
 
         AutoTranslationManager autoTranslationManager = this.autoTranslationRepository;
@@ -152,12 +152,12 @@ public final class ArticleTranslationController {
             int autoTranslationFlags = autoTranslationManager.appConfiguration.translation.autoTranslationFlags;
             boolean autoTranslationType1 = (autoTranslationFlags & 1) == 1;
             Boolean autoTranslationType2 = (autoTranslationFlags & 2) == 2;
-            autoTranslationManager.enabledByViewType.put(ViewType.ARTICLE_DETAILS, autoTranslationType2);
-            autoTranslationManager.enabledByViewType.put(ViewType.TEXT_VIEW, autoTranslationType1);
+            autoTranslationManager.enabledByType.put(ViewType.ARTICLE_DETAILS, autoTranslationType2);
+            autoTranslationManager.enabledByType.put(ViewType.TEXT_VIEW, autoTranslationType1);
         } else {
             Boolean disabled = Boolean.FALSE;
-            autoTranslationManager.enabledByViewType.put(ViewType.ARTICLE_DETAILS, disabled);
-            autoTranslationManager.enabledByViewType.put(ViewType.TEXT_VIEW, disabled);
+            autoTranslationManager.enabledByType.put(ViewType.ARTICLE_DETAILS, disabled);
+            autoTranslationManager.enabledByType.put(ViewType.TEXT_VIEW, disabled);
         }
     }
 
@@ -167,12 +167,12 @@ public final class ArticleTranslationController {
      * runs at once.
      */
     public final void refreshWhenServiceReady() {
-        Service service = AppSession.getActivationId();
+        Service service = AppSession.getCurrentService();
         if (service != null && service.subscription == null) {
             CompositeDisposable disp = this.subscriptions;
-            fq.m_2 subscriptionSource = SubscriptionApi.fetchSubscription(service);
+            io.reactivex.Maybe subscriptionSource = SubscriptionApi.fetchSubscription(service);
             Scheduler scheduler = AndroidSchedulers.mainThread();
-            fq.m_2 observedSubscription = new pq.e_2<>(subscriptionSource, scheduler);
+            io.reactivex.Maybe observedSubscription = new io.reactivex.internal.operators.maybe.MaybeObserveOn<>(subscriptionSource, scheduler);
             final class ServiceUpdateHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object subscription) {
@@ -188,12 +188,12 @@ public final class ArticleTranslationController {
                 }
             }
             SuccessConsumer onSuccess = new SuccessConsumer(new ServiceUpdateHandler(), 2);
-            kq.a_2.m_2 onErrorMissing = kq.a_2.e;
-            pq.b_2 observer = new pq.b_2<>(onSuccess, onErrorMissing);
-            observedSubscription.g(observer);
+            io.reactivex.functions.Consumer<Throwable> onErrorMissing = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+            io.reactivex.internal.operators.maybe.MaybeCallbackObserver observer = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(onSuccess, onErrorMissing, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+            observedSubscription.subscribe(observer);
             // Every call made while the subscription is still null starts another fetch, and each
             // fetch's observer is added here.
-            disp.b(observer);
+            disp.add(observer);
         } else {
             this.updateTranslationState();
         }

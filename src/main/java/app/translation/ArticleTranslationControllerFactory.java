@@ -2,13 +2,13 @@ package app.translation;
 
 import com.evsanor.dravino.android.core.ServiceReachability;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
-import er.Provider;
+import javax.inject.Provider;
 
 import hotspot.HotspotManager;
 
-import sp.Factory;
+import dagger.internal.Factory;
 
 /**
  * Creates the controller from four providers. Nothing is cached, so each get call builds a new

@@ -2,10 +2,10 @@ package app.translation;
 
 import app.analytics3.CompositeAnalyticsTracker;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 
-import gr.d0_2;
+import kotlin.collections.MapsKt;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public final class AutoTranslationManager {
         this.analyticsService = analyticsService;
         // Both view types start as FALSE; the map is public and mutable, and only a TRUE entry
         // enables a type.
-        this.enabledByType = (LinkedHashMap) d0_2.t(new Pair(ViewType.ARTICLE_DETAILS, Boolean.FALSE), new Pair(ViewType.TEXT_VIEW, Boolean.FALSE));
+        this.enabledByType = (LinkedHashMap) MapsKt.linkedMapOf(new Pair(ViewType.ARTICLE_DETAILS, Boolean.FALSE), new Pair(ViewType.TEXT_VIEW, Boolean.FALSE));
     }
 
     /**

@@ -2,12 +2,12 @@ package app.translation;
 
 import app.analytics3.CompositeAnalyticsTracker;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 
 import dagger.internal.Factory;
 
-import er.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the three injected values and returns a new AutoTranslationManager; this
@@ -15,13 +15,13 @@ import er.a_2;
  */
 public final class AutoTranslationManagerFactory implements Factory {
 
-    public final a_2<AppConfig> appConfigProvider;
+    public final Provider<AppConfig> appConfigProvider;
 
-    public final a_2<AppSettings> userSettingsProvider;
+    public final Provider<AppSettings> userSettingsProvider;
 
-    public final a_2<CompositeAnalyticsTracker> analyticsProvider;
+    public final Provider<CompositeAnalyticsTracker> analyticsProvider;
 
-    public AutoTranslationManagerFactory(a_2<AppConfig> provider, a_2<AppSettings> provider2, a_2<CompositeAnalyticsTracker> provider3) {
+    public AutoTranslationManagerFactory(Provider<AppConfig> provider, Provider<AppSettings> provider2, Provider<CompositeAnalyticsTracker> provider3) {
         this.appConfigProvider = provider;
         this.userSettingsProvider = provider2;
         this.analyticsProvider = provider3;

@@ -1,10 +1,10 @@
 package app.translation;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Error handler for the service event stream. It drops the error and returns Unit.

@@ -1,6 +1,9 @@
 package app.translation;
 
+import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceReachability;
+
+import java.util.List;
 
 /**
  * Reachability listener. It ignores the payload and asks the owner to refresh its translation
@@ -14,7 +17,7 @@ public final class ServiceUpdateListener implements ServiceReachability.Reachabi
     }
 
     @Override
-    public final void accept(Object p1) {
+    public final void accept(List<? extends Service> p1) {
         this.owner.refreshWhenServiceReady();
     }
 }

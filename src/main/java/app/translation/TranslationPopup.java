@@ -20,7 +20,7 @@ import com.evsanor.dravino.android.reading.nativeflow.TranslationBadgeView;
 
 import device.DeviceUtils;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 import app.di.PremiumSkuValidator;
 
 import ui.ext.ViewExtensionsKt;
@@ -100,7 +100,7 @@ public final class TranslationPopup extends PopupWindow {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(flowType, "flowType");
         View container = this.autoTranslateContainer;
-        boolean enabledForAnyType = AppContainer.getExistingInstance().sessionHelper.autoTranslationManager.isEnabledForAnyType();
+        boolean enabledForAnyType = AppContainer.getExistingInstance().sessionHelper.autoTranslationRepository.isEnabledForAnyType();
         boolean checked = false;
         // 0 is VISIBLE and 8 is GONE: the switch row shows only for premium users when some view
         // type is enabled.
@@ -112,7 +112,7 @@ public final class TranslationPopup extends PopupWindow {
         // With no translation, the target name in this text is null.
         fromToText.setText(PremiumSkuValidator.styleText(context, getContentView().getContext().getString(R.string.translated_popup_auto_translate_from_to, source.displayName, translation != null ? translation.displayName : null), R.color.colorOnSecondary));
         SwitchCompat autoTranslateSwitch = this.autoTranslateSwitch;
-        AutoTranslationManager autoTranslationManager = AppContainer.getExistingInstance().sessionHelper.autoTranslationManager;
+        AutoTranslationManager autoTranslationManager = AppContainer.getExistingInstance().sessionHelper.autoTranslationRepository;
         Objects.requireNonNull(autoTranslationManager);
         // The switch is on only when this exact pair is already saved for the given view type.
         if (autoTranslationManager.isAutoTranslationInSettings() && Intrinsics.areEqual(autoTranslationManager.enabledByType.get(type), Boolean.TRUE)) {

@@ -2,6 +2,8 @@ package app.translation;
 
 import android.util.Pair;
 
+import app.mirovik.MiroVik;
+
 import hotspot.HotspotManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +16,7 @@ public final class TranslationRefreshListener implements HotspotManager.StatusCa
     }
 
     @Override // hotspot.HotspotManager.StatusCallback
-    public final void accept(Object obj) {
+    public final void accept(Pair<MiroVik, Boolean> obj) {
         ArticleTranslationController articleTranslationController = this.owner;
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(articleTranslationController, "this$0");

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import app.autotranslate.AutoTranslatePrompt;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import java.util.Objects;
 
@@ -53,7 +53,7 @@ public final class TranslationSwitchListener implements CompoundButton.OnChecked
         Intrinsics.checkNotNullParameter(listener, "$listener");
         // Turning on while the pair limit is reached for this source shows a prompt instead of
         // saving.
-        if (z && AppContainer.getExistingInstance().sessionHelper.autoTranslationManager.isPairLimitReached(source)) {
+        if (z && AppContainer.getExistingInstance().sessionHelper.autoTranslationRepository.isPairLimitReached(source)) {
             AutoTranslatePrompt autoTranslatePrompt = new AutoTranslatePrompt();
             Context context = popup.getContentView().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -88,7 +88,7 @@ public final class TranslationSwitchListener implements CompoundButton.OnChecked
             popup.autoTranslateSwitch.setChecked(!z);
             return;
         }
-        AutoTranslationManager autoTranslationManager = AppContainer.getExistingInstance().sessionHelper.autoTranslationManager;
+        AutoTranslationManager autoTranslationManager = AppContainer.getExistingInstance().sessionHelper.autoTranslationRepository;
         CompositeAnalyticsTracker compositeAnalyticsTracker = AppContainer.getExistingInstance().cacheHelper;
         if (z) {
             autoTranslationManager.addTranslationPair(source, translation);

@@ -4,10 +4,10 @@ import books.BooksRepository;
 
 import app.books.open.OpenBookHelper;
 
-import lifecycle.MutableLiveData;
-import lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.analytics3.CompositeAnalyticsTracker;
 

@@ -8,9 +8,9 @@ import app.analytics3.CompositeAnalyticsTracker;
 
 import app.dalravan.DalraVanConfigProvider;
 
-import customerservice.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than resolved dependencies, so each dependency is fetched only when get()

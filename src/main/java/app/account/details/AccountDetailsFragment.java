@@ -35,7 +35,7 @@ import app.fragments.BaseBindingFragment;
 import app.host.HostScreen;
 import app.images.AvatarLoader;
 import app.lifecycle.ColorListParser;
-import app.lifecycle.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.profile.AvatarPicker;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.accounts.payment.view.SettingsPropertyView;
@@ -105,7 +105,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
         // locking, which assumes first access happens on one thread.
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(fragmentProvider));
 
-        this.viewModel$delegate = (ViewModelLazy) FragmentViewModels.createViewModelLazy(this,
+        this.viewModel$delegate = (ViewModelLazy) FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(ProfileViewModel.class),
                 new ViewModelStoreProvider(lazy), new CreationExtrasProvider(lazy), viewModelFactoryProvider);
     }

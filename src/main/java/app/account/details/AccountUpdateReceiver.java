@@ -5,10 +5,10 @@ import android.os.Bundle;
 /**
  * Fragment result listener. The request key is ignored, and a missing flag counts as false.
  */
-public final class AccountUpdateReceiver extends tr.l implements sr.p_2 {
-    public final AccountFragment fragment;
+public final class AccountUpdateReceiver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+    public final AccountDetailsFragment fragment;
 
-    public AccountUpdateReceiver(AccountFragment fragment) {
+    public AccountUpdateReceiver(AccountDetailsFragment fragment) {
         super(2);
         this.fragment = fragment;
     }
@@ -20,6 +20,6 @@ public final class AccountUpdateReceiver extends tr.l implements sr.p_2 {
         if (bundle.getBoolean("account_update_value", false)) {
             this.fragment.sendEvent(ProfileAction.RefreshAction.INSTANCE);
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,9 +14,9 @@ import app.collections3.CollectionEditDialog;
 import app.di.ServiceLocator;
 import app.ui.handlers2.PaymentOptionsFragment;
 import app.publications.ui.PublicationsHolder;
-import fr.Unit;
-import sr.Function0;
-import tr.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for several unrelated screens, chosen by id. The captured object must have the
@@ -37,13 +37,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 AccountDetailsFragment this$0 = (AccountDetailsFragment) this.f$0;
                 AccountDetailsFragment.Factory factory = AccountDetailsFragment.factory;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.sendEvent(ProfileAction.ChangePasswordAction.INSTANCE);
                 return;
             case 1:
                 PaymentOptionsFragment this$02 = (PaymentOptionsFragment) this.f$0;
                 int i = PaymentOptionsFragment.DEFAULT_FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Navigation happens before finish, so the target is requested while the fragment
                 // is still active.
                 ServiceLocator.getInstance().getNavigationController().navigate(this$02.getMainRouter(), null);
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 PublicationsHolder this$03 = (PublicationsHolder) this.f$0;
                 int i2 = PublicationsHolder.Constants.FLAG;
-                Intrinsics.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 PublicationsHolder.Listener listener = this$03.listener;
                 // With no listener set, the action click is ignored.
                 if (listener != null) {
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 PublicationsListToolbar this$04 = (PublicationsListToolbar) this.f$0;
                 int i3 = PublicationsListToolbar.defaultFlag;
-                Intrinsics.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Function0<Unit> onBackClick = this$04.onBackClick;
                 // With no back callback set, the click does nothing.
                 if (onBackClick != null) {
@@ -78,13 +78,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 PublicationOrderFragment this$06 = (PublicationOrderFragment) this.f$0;
                 int i4 = PublicationOrderFragment.NO_FLAGS;
-                Intrinsics.f(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 PublicationOrderFragment.downloadIssueDefaults$default(this$06, 0, false, 6);
                 return;
             case 6:
                 AboutFragment this$07 = (AboutFragment) this.f$0;
                 AboutFragment.Companion companion = AboutFragment.companion;
-                Intrinsics.f(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 RouterFragment routerFragment = this$07.getRouterFragment();
                 // Without a router fragment, the back click is ignored.
                 if (routerFragment != null) {

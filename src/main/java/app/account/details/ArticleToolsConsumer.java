@@ -2,9 +2,9 @@ package app.account.details;
 
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 
-import iq.Consumer;
-import sr.Function1;
-import tr.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to the Consumer interface.
@@ -27,18 +27,18 @@ public final class ArticleToolsConsumer implements Consumer {
         switch (this.$r8$classId) {
             case 0:
                 Function1 function1 = this.$tmp0;
-                Intrinsics.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.$tmp0;
-                Intrinsics.f(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             default:
                 Function1 function13 = this.$tmp0;
                 ArticleToolsBlock.ActionVisibilityPolicy actionVisibilityPolicy = ArticleToolsBlock.visibilityPolicy;
-                Intrinsics.f(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
         }

@@ -6,9 +6,9 @@ import app.di.AppContainer;
 import app.externalauth.AuthProvider;
 
 public final class AuthKeyListener implements AuthProvider.AuthProviderListener {
-    public final AccountFragment view;
+    public final AccountDetailsFragment view;
 
-    public AuthKeyListener(AccountFragment accountFragment) {
+    public AuthKeyListener(AccountDetailsFragment accountFragment) {
         this.view = accountFragment;
     }
 
@@ -16,7 +16,7 @@ public final class AuthKeyListener implements AuthProvider.AuthProviderListener 
     public final void onFinished(String authKey, boolean isLoggedIn) {
         // The profile reloads whether or not the user ended up logged in. The dialog is shown only
         // for a logged-in result.
-        tr.j_2.f(authKey, "authKey");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authKey, "authKey");
         this.view.sendEvent(ProfileAction.RefreshAction.INSTANCE);
         if (isLoggedIn) {
             AppContainer.getExistingInstance().getNavigationController().showDialog(this.view.getDialogRouter(), null);
@@ -25,7 +25,7 @@ public final class AuthKeyListener implements AuthProvider.AuthProviderListener 
 
     @Override
     public final void onResult(String message) {
-        tr.j_2.f(message, "message");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         this.view.showErrorAlertDialog(R.string.error_dialog_title);
     }
 }

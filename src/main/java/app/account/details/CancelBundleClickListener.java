@@ -21,8 +21,8 @@ public final class CancelBundleClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         AccountDetailsFragment accountDetailsFragment = this.fragment;
         int bundleId = this.bundleId;
-        AccountDetailsFragment.Companion companion = AccountDetailsFragment.Companion; // triggers class initialization
-        tr.j_2.f(accountDetailsFragment, "this$0");
+        AccountDetailsFragment.Factory companion = AccountDetailsFragment.factory; // triggers class initialization
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accountDetailsFragment, "this$0");
         // Dismissing first means the dialog is already closed even if sending the event throws.
         dialogInterface.dismiss();
         accountDetailsFragment.sendEvent(new ProfileAction.CancelBundleAction(bundleId));

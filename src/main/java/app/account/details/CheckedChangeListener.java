@@ -6,7 +6,7 @@ import app.analytics3.AnalyticsTracker;
 import app.fragments.BaseBindingFragment;
 import app.settings.analytics.AnalyticsSettingsFragment;
 import app.settings.analytics.AnalyticsSettingsPresenter;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Switch listener for two screens. Id 0 is the news digest switch on account details; any other id
@@ -27,17 +27,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0:
                 AccountDetailsFragment this$0 = (AccountDetailsFragment) this.f$0;
                 AccountDetailsFragment.Factory factory = AccountDetailsFragment.factory;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.sendEvent(new ProfileAction.ToggleNewsDigestAction(z));
                 return;
             default:
                 AnalyticsSettingsFragment this$02 = (AnalyticsSettingsFragment) this.f$0;
                 int i = AnalyticsSettingsFragment.FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Checked maps to ALLOWED and unchecked to DENIED.
                 AnalyticsTracker.PermissionState action = z ? AnalyticsTracker.PermissionState.ALLOWED : AnalyticsTracker.PermissionState.DENIED;
                 AnalyticsSettingsPresenter presenter = this$02.getPresenter();
-                Intrinsics.f(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 // The permission is stored first. Then the presenter's toggle is enabled only
                 // while the switch is checked.
                 presenter.tracker.setPermissionState(action);

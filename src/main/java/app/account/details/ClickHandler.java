@@ -17,7 +17,7 @@ import app.events.ToolbarItem;
 import app.home4.MultipleRssHomeController;
 import app.storage.StorageItem;
 import app.storage.StorageItemConstants;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for unrelated screens, chosen by id, each with one captured owner. The owner's
@@ -38,13 +38,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AccountDetailsFragment this$0 = (AccountDetailsFragment) this.f$0;
                 AccountDetailsFragment.Factory factory = AccountDetailsFragment.factory;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.sendEvent(ProfileAction.SignOutAction.INSTANCE);
                 return;
             case 1:
                 AccountSettingsFragment this$02 = (AccountSettingsFragment) this.f$0;
                 AccountSettingsFragment.Companion companion = AccountSettingsFragment.companion;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // Without a child router, the back click is ignored.
                 RouterFragment routerFragment = this$02.childRouter;
                 if (routerFragment != null) {
@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 MultipleRssHomeController this$04 = (MultipleRssHomeController) this.f$0;
                 MultipleRssHomeController.Companion companion2 = MultipleRssHomeController.companion;
-                Intrinsics.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 this$04.getViewModel().refresh();
                 return;
             case 4:
@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 5:
                 PublicationsHeaderView this$06 = (PublicationsHeaderView) this.f$0;
                 int i3 = PublicationsHeaderView.initialValue;
-                Intrinsics.f(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 PublicationsHeaderView.HeaderActionListener headerActionListener = this$06.listener;
                 // With no header listener set, the see-all click is ignored.
                 if (headerActionListener != null) {
@@ -93,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 PublicationOrderFragment this$08 = (PublicationOrderFragment) this.f$0;
                 int i5 = PublicationOrderFragment.NO_FLAGS;
-                Intrinsics.f(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 this$08.dispatchAction(NewOrderAction.RefreshAction.INSTANCE);
                 return;
             // Every id from 8 up clears the storage item's cache.

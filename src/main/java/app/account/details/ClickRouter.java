@@ -14,9 +14,9 @@ import app.catalog.filtermenu.BookCategoryFilterMenu;
 import app.catalog.filtermenu.PublicationFilterAction;
 import app.issue.Article;
 import app.publications3.FilterStateProvider;
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import t1.m_2;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener holding three captured objects whose types depend on the id. Id 0 handles the
@@ -44,8 +44,8 @@ public final class ClickRouter implements View.OnClickListener {
                 Service service = (Service) this.f$1;
                 AccountDetailsFragment fragment = (AccountDetailsFragment) this.f$2;
                 AccountDetailsFragment.Factory factory = AccountDetailsFragment.factory;
-                Intrinsics.f(service, "$service");
-                Intrinsics.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(service, "$service");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The country code may be null. If it is null, or the user is not registered, the
                 // click does nothing.
                 String str = subscription.countryCode;
@@ -59,13 +59,13 @@ public final class ClickRouter implements View.OnClickListener {
                 NewspaperFilter filter = (NewspaperFilter) this.f$1;
                 List bookCategories = (List) this.f$2;
                 int flag = PublicationsListToolbar.defaultFlag;
-                Intrinsics.f(model, "$model");
-                Intrinsics.f(filter, "$filter");
-                Intrinsics.f(bookCategories, "$bookCategories");
+                Intrinsics.checkNotNullParameter(model, "$model");
+                Intrinsics.checkNotNullParameter(filter, "$filter");
+                Intrinsics.checkNotNullParameter(bookCategories, "$bookCategories");
                 // The filter state is given the menu first and null right after, in that order.
                 // Swapping the two would leave the menu as the last value.
                 m_2<PublicationFilterAction> liveData = model.getFilterState();
-                Intrinsics.c(view);
+                Intrinsics.checkNotNull(view);
                 liveData.k(new BookCategoryFilterMenu(filter, bookCategories, view));
                 model.getFilterState().k(null);
                 return;

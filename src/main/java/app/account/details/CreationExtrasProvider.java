@@ -4,7 +4,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.lifecycle.FragmentViewModels;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,7 +20,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
      * they come back null, CreationExtras.Empty is returned, so the factory never gets null.
      */
     @Override public Object invoke() {
-        ViewModelStoreOwner owner = FragmentViewModels.viewModelStoreOwner(lazy);
+        ViewModelStoreOwner owner = (ViewModelStoreOwner) lazy.getValue();
         HasDefaultViewModelProviderFactory hasDefault = null;
 
         if (owner instanceof HasDefaultViewModelProviderFactory) {

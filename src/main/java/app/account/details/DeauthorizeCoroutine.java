@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 @DebugMetadata(c="com.evsanor.dravino.android.accounts.settings.fragment.details.AccountDetailsViewModel$deauthorize$1", f = "AccountDetailsViewModel.kt", l={}, m="invokeSuspend")
 public final class DeauthorizeCoroutine
-extends SuspendLambda implements Function2 {
+extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfileViewModel viewModel;
 
     public DeauthorizeCoroutine(ProfileViewModel profileViewModel, Continuation<? super DeauthorizeCoroutine> completion) {

@@ -1,7 +1,7 @@
 package app.account.details;
 
-import iq.Action;
-import tr.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that switches the loading state off and then reloads the profile.
@@ -13,10 +13,10 @@ public final class DisableRunnable implements Action {
         this.f$0 = profileViewModel;
     }
 
-    @Override // iq.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         ProfileViewModel this$0 = this.f$0;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Loading is cleared before the reload starts, so any effects the reload emits come after
         // it.
         this$0.emit(new ProfileEffect.LoadingEffect(false));

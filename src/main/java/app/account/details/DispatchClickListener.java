@@ -28,9 +28,9 @@ public final class DispatchClickListener implements View.OnClickListener {
                 itemRef = this.item;
                 AccountDetailsFragment fragment = (AccountDetailsFragment) targetRef;
                 Product product = (Product) itemRef;
-                AccountDetailsFragment.Companion companion = AccountDetailsFragment.Companion; // triggers class initialization
-                tr.j_2.f(fragment, "this$0");
-                tr.j_2.f(product, "$product");
+                AccountDetailsFragment.Factory companion = AccountDetailsFragment.factory; // triggers class initialization
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
                 int i = product.id;
                 p1.f_2 owner = fragment.getActivity();
                 // With no activity attached, the click does nothing.

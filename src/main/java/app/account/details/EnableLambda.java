@@ -1,9 +1,9 @@
 package app.account.details;
 
-import fr.Unit;
-import hq.Disposable;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a Disposable, which it ignores, and switches the loading state on.
@@ -16,7 +16,7 @@ public final class EnableLambda extends Lambda implements Function1 {
         this.$tmp0 = profileViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Disposable disposable = (Disposable) obj;
         this.$tmp0.emit(new ProfileEffect.LoadingEffect(true));

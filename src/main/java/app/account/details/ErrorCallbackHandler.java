@@ -25,7 +25,7 @@ implements Function1 {
     @Override
     public final Object invoke(Object object) {
         Throwable throwable = (Throwable) object;
-        qw.a_2.a.d(throwable);
+        timber.log.Timber.Forest.d(throwable);
         this.viewModel.sendEffect(new ProfileEffect.ShowUnlinkSocialPopUpEffect(this.callback));
         return Unit.INSTANCE;
     }

@@ -1,8 +1,8 @@
 package app.account.details;
 
-import fr.Unit;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Emits an error effect carrying the throwable's message. Because getMessage can return null, the
@@ -16,10 +16,10 @@ public final class ErrorLambda extends Lambda implements Function1 {
         this.$tmp0 = profileViewModel;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        qw.a_2.a.d(th);
+        timber.log.Timber.Forest.d(th);
         this.$tmp0.emit(new ProfileEffect.ErrorEffect(th.getMessage()));
         return Unit.INSTANCE;
     }

@@ -20,7 +20,7 @@ implements Function1 {
     @Override
     public final Object invoke(Object object) {
         Throwable throwable = (Throwable) object;
-        qw.a_2.a.d(throwable);
+        timber.log.Timber.Forest.d(throwable);
         // getMessage can be null, and the error effect then carries null.
         this.viewModel.sendEffect(new ProfileEffect.ErrorEffect(throwable.getMessage()));
         return Unit.INSTANCE;

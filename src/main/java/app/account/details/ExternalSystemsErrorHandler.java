@@ -1,6 +1,6 @@
 package app.account.details;
 
-public final class ExternalSystemsErrorHandler extends tr.l implements sr.l {
+public final class ExternalSystemsErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProfileViewModel viewModel;
 
     public ExternalSystemsErrorHandler(ProfileViewModel profileViewModel) {
@@ -15,8 +15,8 @@ public final class ExternalSystemsErrorHandler extends tr.l implements sr.l {
     @Override
     public final Object invoke(Object obj) {
         Throwable it = (Throwable) obj;
-        qw.a_2.a.d(it);
+        timber.log.Timber.Forest.d(it);
         this.viewModel.postEffect(new ProfileEffect.ErrorEffect(it.getMessage()));
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,8 +12,8 @@ import app.ui.articleactions.ArticleActionCallbacks;
 import b1.OnApplyWindowInsetsListener;
 import b1.WindowInsetsCompat;
 import iq.c_2;
-import sr.Function2;
-import tr.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One captured object serves three interfaces, and its type must match the one in use. It is a
@@ -30,10 +30,10 @@ public final class FeedSectionListener implements c_2, TagsPanel.OnTagClickListe
     @Override // iq.c_2
     public final Object e(Object obj, Object obj2) {
         Function2 tmp0 = (Function2) this.f$0;
-        Intrinsics.f(tmp0, "$tmp0");
-        Intrinsics.f(obj, "p0");
-        Intrinsics.f(obj2, "p1");
-        return (fr.h_2) tmp0.invoke(obj, obj2);
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(obj, "p0");
+        Intrinsics.checkNotNullParameter(obj2, "p1");
+        return (kotlin.Pair) tmp0.invoke(obj, obj2);
     }
 
     @Override // b1.OnApplyWindowInsetsListener
@@ -48,7 +48,7 @@ public final class FeedSectionListener implements c_2, TagsPanel.OnTagClickListe
     public final void onTagClick(Tag tag) {
         ArticleActionCallbacks listener = (ArticleActionCallbacks) this.f$0;
         FeedItem feedItem = FeedItem.INSTANCE;
-        Intrinsics.f(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         // Each tag click opens a new section built from that tag.
         listener.onSectionSelected(new HomeFeedSection(tag));
     }

@@ -6,68 +6,68 @@ import app.download.LibraryItemViewModel;
  * Forwards each accepted value to function as is. Kinds 0 to 10 forward directly, and every other
  * kind takes the default branch.
  */
-public final class ForwardingConsumerB implements iq.e_2 {
-    public final sr.l function;
+public final class ForwardingConsumerB implements io.reactivex.functions.Consumer {
+    public final kotlin.jvm.functions.Function1 function;
     public final int kind;
 
     @Override
     public final void accept(Object obj) {
-        sr.l function1;
+        kotlin.jvm.functions.Function1 function1;
         String str;
         switch (this.kind) {
             case 0:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 2:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 3:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 4:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 5:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 6:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 7:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 8:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 9:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 10:
                 function1 = this.function;
-                tr.j_2.f(function1, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             // This is the only branch that reads another class first. LibraryItemViewModel is set
@@ -76,7 +76,7 @@ public final class ForwardingConsumerB implements iq.e_2 {
                 str = "$tmp0";
                 function1 = this.function;
                 int libraryItemInit = LibraryItemViewModel.classInit; // triggers class initialization
-                tr.j_2.f(function1, str);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, str);
                 function1.invoke(obj);
                 return;
         }
@@ -86,7 +86,7 @@ public final class ForwardingConsumerB implements iq.e_2 {
      * Both fields are final, so kind is fixed for the object's life. Neither argument is checked
      * here.
      */
-    public ForwardingConsumerB(sr.l function1, int i) {
+    public ForwardingConsumerB(kotlin.jvm.functions.Function1 function1, int i) {
         this.kind = i;
         this.function = function1;
     }

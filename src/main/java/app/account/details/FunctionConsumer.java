@@ -4,9 +4,9 @@ import app.home3.MoreFragment;
 import app.publications.PublicationDetailsFragment;
 import app.feed.FeedItem;
 import app.toc.TocPopup;
-import iq.Consumer;
-import sr.Function1;
-import tr.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to the Consumer interface. One class serves many call sites, which are told
@@ -32,87 +32,87 @@ public final class FunctionConsumer implements Consumer {
         switch (this.$r8$classId) {
             case 0:
                 Function1 function1 = this.$tmp0;
-                Intrinsics.f(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 function1.invoke(obj);
                 return;
             case 1:
                 Function1 function12 = this.$tmp0;
-                Intrinsics.f(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(obj);
                 return;
             case 2:
                 Function1 function13 = this.$tmp0;
-                Intrinsics.f(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 function13.invoke(obj);
                 return;
             case 3:
                 Function1 function14 = this.$tmp0;
-                Intrinsics.f(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 function14.invoke(obj);
                 return;
             case 4:
                 Function1 function15 = this.$tmp0;
-                Intrinsics.f(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 function15.invoke(obj);
                 return;
             case 5:
                 Function1 function16 = this.$tmp0;
-                Intrinsics.f(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 function16.invoke(obj);
                 return;
             case 6:
                 Function1 function17 = this.$tmp0;
-                Intrinsics.f(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 function17.invoke(obj);
                 return;
             case 7:
                 Function1 function18 = this.$tmp0;
                 int i = MoreFragment.REQUEST_NONE;
-                Intrinsics.f(function18, "$tmp0");
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 function18.invoke(obj);
                 return;
             case 8:
                 Function1 function19 = this.$tmp0;
                 PublicationDetailsFragment.Companion companion = PublicationDetailsFragment.Companion;
-                Intrinsics.f(function19, "$tmp0");
+                Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 function19.invoke(obj);
                 return;
             case 9:
                 Function1 function110 = this.$tmp0;
-                Intrinsics.f(function110, "$tmp0");
+                Intrinsics.checkNotNullParameter(function110, "$tmp0");
                 function110.invoke(obj);
                 return;
             case 10:
                 Function1 function111 = this.$tmp0;
-                Intrinsics.f(function111, "$tmp0");
+                Intrinsics.checkNotNullParameter(function111, "$tmp0");
                 function111.invoke(obj);
                 return;
             case 11:
                 Function1 function112 = this.$tmp0;
                 FeedItem feedItem = FeedItem.INSTANCE;
-                Intrinsics.f(function112, "$tmp0");
+                Intrinsics.checkNotNullParameter(function112, "$tmp0");
                 function112.invoke(obj);
                 return;
             case 12:
                 Function1 function113 = this.$tmp0;
                 int i2 = TocPopup.DEFAULT_VALUE;
-                Intrinsics.f(function113, "$tmp0");
+                Intrinsics.checkNotNullParameter(function113, "$tmp0");
                 function113.invoke(obj);
                 return;
             case 13:
                 Function1 function114 = this.$tmp0;
-                Intrinsics.f(function114, "$tmp0");
+                Intrinsics.checkNotNullParameter(function114, "$tmp0");
                 function114.invoke(obj);
                 return;
             case 14:
                 Function1 function115 = this.$tmp0;
-                Intrinsics.f(function115, "$tmp0");
+                Intrinsics.checkNotNullParameter(function115, "$tmp0");
                 function115.invoke(obj);
                 return;
             // Any id not listed above lands here, including negative ones.
             default:
                 Function1 function116 = this.$tmp0;
-                Intrinsics.f(function116, "$tmp0");
+                Intrinsics.checkNotNullParameter(function116, "$tmp0");
                 function116.invoke(obj);
                 return;
         }

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 import app.externalauth.AuthProvider;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the popup menu for a linked provider. Both actions are keyed by the provider's id.
@@ -23,8 +23,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
         AccountDetailsFragment this$0 = this.f$0;
         AuthProvider provider = this.f$1;
         AccountDetailsFragment.Factory factory = AccountDetailsFragment.factory;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(provider, "$provider");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "$provider");
         // Item 1 unlinks the account and item 2 manages the subscription. Any other id does
         // nothing, yet still returns true, marking the click as handled.
         int itemId = menuItem.getItemId();

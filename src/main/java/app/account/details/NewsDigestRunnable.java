@@ -2,10 +2,10 @@ package app.account.details;
 
 import com.evsanor.dravino.android.core.Service;
 
-import app.eventbus.EventBus;
+import app.events.EventBus;
 import app.events.AccountSettingChanged;
-import iq.Action;
-import tr.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action run after the news digest setting changes. It announces the change and records the new
@@ -20,11 +20,11 @@ public final class NewsDigestRunnable implements Action {
         this.f$1 = z;
     }
 
-    @Override // iq.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         ProfileViewModel this$0 = this.f$0;
         boolean z = this.f$1;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Service service = this$0.currentService;
         // With no current service nothing is posted, but the analytics event is still tracked.
         if (service != null) {

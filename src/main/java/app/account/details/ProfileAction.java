@@ -40,7 +40,7 @@ public interface ProfileAction extends ViewModelEvent {
          */
         public String toString() {
             StringBuilder builder = StringBuilders.create("CancelUserBundleAction(bundleId=");
-            return androidx.recyclerview.widget.z_2.b(builder, this.bundleId, ')');
+            return builder.append(this.bundleId).append(')').toString();
         }
     }
 
@@ -52,7 +52,7 @@ public interface ProfileAction extends ViewModelEvent {
         public final String profileId;
 
         public ManageSubscriptionAction(String profileId) {
-            tr.j_2.f(profileId, "profileId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileId, "profileId");
             this.profileId = profileId;
         }
 
@@ -60,7 +60,7 @@ public interface ProfileAction extends ViewModelEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof ManageSubscriptionAction) && tr.j_2.a(this.profileId, ((ManageSubscriptionAction) obj).profileId);
+            return (obj instanceof ManageSubscriptionAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.profileId, ((ManageSubscriptionAction) obj).profileId);
         }
 
         public int hashCode() {
@@ -98,7 +98,7 @@ public interface ProfileAction extends ViewModelEvent {
                 return false;
             }
             SocialProfileClickedAction other = (SocialProfileClickedAction) obj;
-            return tr.j_2.a(this.provider, other.provider) && tr.j_2.a(this.linkedSocialProfile, other.linkedSocialProfile);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.provider, other.provider) && kotlin.jvm.internal.Intrinsics.areEqual(this.linkedSocialProfile, other.linkedSocialProfile);
         }
 
         public int hashCode() {
@@ -239,7 +239,7 @@ public interface ProfileAction extends ViewModelEvent {
         public final String profileId;
 
         public UnlinkAccountAction(String profileId) {
-            tr.j_2.f(profileId, "profileId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileId, "profileId");
             this.profileId = profileId;
         }
 
@@ -247,7 +247,7 @@ public interface ProfileAction extends ViewModelEvent {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof UnlinkAccountAction) && tr.j_2.a(this.profileId, ((UnlinkAccountAction) obj).profileId);
+            return (obj instanceof UnlinkAccountAction) && kotlin.jvm.internal.Intrinsics.areEqual(this.profileId, ((UnlinkAccountAction) obj).profileId);
         }
 
         public int hashCode() {
@@ -260,5 +260,79 @@ public interface ProfileAction extends ViewModelEvent {
             builder.append(')');
             return builder.toString();
         }
+    }
+
+    /**
+     * The screen actions that carry no data, by the name the fragment and the view model use. Like
+     * the singletons above they compare by identity: always use INSTANCE.
+     */
+    public static final class AvatarChanged implements ProfileAction {
+
+        public static final AvatarChanged INSTANCE = new AvatarChanged();
+    }
+
+    public static final class ChangePasswordAction implements ProfileAction {
+
+        public static final ChangePasswordAction INSTANCE = new ChangePasswordAction();
+    }
+
+    public static final class DeauthorizeAction implements ProfileAction {
+
+        public static final DeauthorizeAction INSTANCE = new DeauthorizeAction();
+    }
+
+    public static final class EditProfileAction implements ProfileAction {
+
+        public static final EditProfileAction INSTANCE = new EditProfileAction();
+    }
+
+    public static final class OpenHelpAction implements ProfileAction {
+
+        public static final OpenHelpAction INSTANCE = new OpenHelpAction();
+    }
+
+    public static final class OpenIxnoTorAction implements ProfileAction {
+
+        public static final OpenIxnoTorAction INSTANCE = new OpenIxnoTorAction();
+    }
+
+    public static final class OpenPrivacyAction implements ProfileAction {
+
+        public static final OpenPrivacyAction INSTANCE = new OpenPrivacyAction();
+    }
+
+    public static final class OpenSettingsAction implements ProfileAction {
+
+        public static final OpenSettingsAction INSTANCE = new OpenSettingsAction();
+    }
+
+    public static final class OpenTermsAction implements ProfileAction {
+
+        public static final OpenTermsAction INSTANCE = new OpenTermsAction();
+    }
+
+    public static final class RefreshAction implements ProfileAction {
+
+        public static final RefreshAction INSTANCE = new RefreshAction();
+    }
+
+    public static final class ShowServiceOptionsAction implements ProfileAction {
+
+        public static final ShowServiceOptionsAction INSTANCE = new ShowServiceOptionsAction();
+    }
+
+    public static final class SignOutAction implements ProfileAction {
+
+        public static final SignOutAction INSTANCE = new SignOutAction();
+    }
+
+    public static final class ToggleOptOutAction implements ProfileAction {
+
+        public static final ToggleOptOutAction INSTANCE = new ToggleOptOutAction();
+    }
+
+    public static final class UpdateCoverAction implements ProfileAction {
+
+        public static final UpdateCoverAction INSTANCE = new UpdateCoverAction();
     }
 }

@@ -27,7 +27,7 @@ public interface ProfileEffect extends ViewModelEffect {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof ErrorEffect) && tr.j_2.a(this.error, ((ErrorEffect) obj).error);
+            return (obj instanceof ErrorEffect) && kotlin.jvm.internal.Intrinsics.areEqual(this.error, ((ErrorEffect) obj).error);
         }
 
         public int hashCode() {
@@ -75,7 +75,7 @@ public interface ProfileEffect extends ViewModelEffect {
         public final String uri;
 
         public OpenAuthEffect(String uri) {
-            tr.j_2.f(uri, "uri");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "uri");
             this.uri = uri;
         }
 
@@ -83,7 +83,7 @@ public interface ProfileEffect extends ViewModelEffect {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof OpenAuthEffect) && tr.j_2.a(this.uri, ((OpenAuthEffect) obj).uri);
+            return (obj instanceof OpenAuthEffect) && kotlin.jvm.internal.Intrinsics.areEqual(this.uri, ((OpenAuthEffect) obj).uri);
         }
 
         public int hashCode() {
@@ -141,7 +141,7 @@ public interface ProfileEffect extends ViewModelEffect {
         public final String url;
 
         public ShowLinkSocialPopUpEffect(AuthProvider provider, String title, String url) {
-            tr.j_2.f(provider, "provider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(provider, "provider");
             this.provider = provider;
             this.title = title;
             this.url = url;
@@ -155,7 +155,7 @@ public interface ProfileEffect extends ViewModelEffect {
                 return false;
             }
             ShowLinkSocialPopUpEffect other = (ShowLinkSocialPopUpEffect) obj;
-            return tr.j_2.a(this.provider, other.provider) && tr.j_2.a(this.title, other.title) && tr.j_2.a(this.url, other.url);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.provider, other.provider) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, other.title) && kotlin.jvm.internal.Intrinsics.areEqual(this.url, other.url);
         }
 
         public int hashCode() {
@@ -182,7 +182,7 @@ public interface ProfileEffect extends ViewModelEffect {
         public final AuthProvider provider;
 
         public ShowUnlinkSocialPopUpEffect(AuthProvider provider) {
-            tr.j_2.f(provider, "provider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(provider, "provider");
             this.provider = provider;
         }
 
@@ -190,7 +190,7 @@ public interface ProfileEffect extends ViewModelEffect {
             if (this == obj) {
                 return true;
             }
-            return (obj instanceof ShowUnlinkSocialPopUpEffect) && tr.j_2.a(this.provider, ((ShowUnlinkSocialPopUpEffect) obj).provider);
+            return (obj instanceof ShowUnlinkSocialPopUpEffect) && kotlin.jvm.internal.Intrinsics.areEqual(this.provider, ((ShowUnlinkSocialPopUpEffect) obj).provider);
         }
 
         public int hashCode() {
@@ -215,7 +215,7 @@ public interface ProfileEffect extends ViewModelEffect {
         public final Service service;
 
         public SocialSignInEffect(AuthProvider provider, Service service) {
-            tr.j_2.f(provider, "provider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(provider, "provider");
             this.provider = provider;
             this.service = service;
         }
@@ -228,7 +228,7 @@ public interface ProfileEffect extends ViewModelEffect {
                 return false;
             }
             SocialSignInEffect other = (SocialSignInEffect) obj;
-            return tr.j_2.a(this.provider, other.provider) && tr.j_2.a(this.service, other.service);
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.provider, other.provider) && kotlin.jvm.internal.Intrinsics.areEqual(this.service, other.service);
         }
 
         public int hashCode() {
@@ -281,5 +281,39 @@ public interface ProfileEffect extends ViewModelEffect {
     public static final class StatelessEffectM implements ProfileEffect {
 
         public static final StatelessEffectM INSTANCE = new StatelessEffectM();
+    }
+
+    /**
+     * The effects that carry no data, by the name the view model emits them under. Compare only
+     * INSTANCE.
+     */
+    public static final class DeauthorizedEffect implements ProfileEffect {
+
+        public static final DeauthorizedEffect INSTANCE = new DeauthorizedEffect();
+    }
+
+    public static final class OpenHelpEffect implements ProfileEffect {
+
+        public static final OpenHelpEffect INSTANCE = new OpenHelpEffect();
+    }
+
+    public static final class OpenPrivacyEffect implements ProfileEffect {
+
+        public static final OpenPrivacyEffect INSTANCE = new OpenPrivacyEffect();
+    }
+
+    public static final class OpenSettingsEffect implements ProfileEffect {
+
+        public static final OpenSettingsEffect INSTANCE = new OpenSettingsEffect();
+    }
+
+    public static final class OpenTermsEffect implements ProfileEffect {
+
+        public static final OpenTermsEffect INSTANCE = new OpenTermsEffect();
+    }
+
+    public static final class ShowServiceOptionsEffect implements ProfileEffect {
+
+        public static final ShowServiceOptionsEffect INSTANCE = new ShowServiceOptionsEffect();
     }
 }

@@ -1,6 +1,6 @@
 package app.account.details;
 
-public final class ProfileErrorHandler extends tr.l implements sr.l {
+public final class ProfileErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProfileViewModel viewModel;
 
     public ProfileErrorHandler(ProfileViewModel profileViewModel) {
@@ -14,7 +14,7 @@ public final class ProfileErrorHandler extends tr.l implements sr.l {
         // Posts the error effect before logging. The message can be null when the throwable
         // carries none.
         this.viewModel.postEffect(new ProfileEffect.ErrorEffect(it.getMessage()));
-        qw.a_2.a.d(it);
-        return fr.n_2.a;
+        timber.log.Timber.Forest.d(it);
+        return kotlin.Unit.INSTANCE;
     }
 }

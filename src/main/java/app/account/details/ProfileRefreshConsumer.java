@@ -1,6 +1,6 @@
 package app.account.details;
 
-public final class ProfileRefreshConsumer extends tr.l implements sr.l {
+public final class ProfileRefreshConsumer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProfileViewModel viewModel;
 
     public ProfileRefreshConsumer(ProfileViewModel profileViewModel) {
@@ -13,8 +13,8 @@ public final class ProfileRefreshConsumer extends tr.l implements sr.l {
      */
     @Override
     public final Object invoke(Object obj) {
-        hq.b_2 disposable = (hq.b_2) obj;
+        io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
         this.viewModel.postEffect(new ProfileEffect.LoadingEffect(true));
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.account.details;
 import app.access.OrderHelper;
 import app.access.SubscriptionState;
 import lanlerix.IxnoTorManager;
-import app.base.BaseViewModel;
+import qe.BaseViewModel;
 import app.catalog5.CatalogState;
 import app.catalog6.SubscriptionApi;
 import com.evsanor.dravino.android.core.Service;
@@ -16,7 +16,7 @@ import java.util.Collection;
  * classId selects the behaviour. Case 0 needs a ProfileViewModel target and every other value
  * needs an IssueViewModel; a mismatch throws ClassCastException.
  */
-public final class ProfileTask implements iq.a_2 {
+public final class ProfileTask implements io.reactivex.functions.Action {
     public final int classId;
     public final BaseViewModel target;
 
@@ -30,12 +30,12 @@ public final class ProfileTask implements iq.a_2 {
         switch (this.classId) {
             case 0:
                 ProfileViewModel profileViewModel = (ProfileViewModel) this.target;
-                tr.j_2.f(profileViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileViewModel, "this$0");
                 profileViewModel.postEffect(new ProfileEffect.LoadingEffect(false));
                 return;
             default:
                 IssueViewModel issueViewModel = (IssueViewModel) this.target;
-                tr.j_2.f(issueViewModel, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(issueViewModel, "this$0");
                 // The subscription state is resolved only once. The service's own value is used
                 // first, and it is fetched only when that is null.
                 if (issueViewModel.catalogState.loadingState.subscriptionState == null) {
@@ -54,7 +54,7 @@ public final class ProfileTask implements iq.a_2 {
                 // Otherwise it keeps whatever value it had before.
                 if (!issueViewModel.catalogState.currentNewspaper.hasParent()) {
                     Collection supplements = issueViewModel.catalogState.mSupplements;
-                    tr.j_2.e(supplements, "mSupplements");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(supplements, "mSupplements");
                     if (!supplements.isEmpty()) {
                         // Every supplement has to be subscribed too; stop at the first one that is not
                         issueViewModel.catalogState.loadingState.allSubscribed = true;

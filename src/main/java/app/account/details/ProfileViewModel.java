@@ -11,8 +11,8 @@ import app.authorization.collect.CollectErrorConsumer;
 import app.authorization.collect.CollectFunctionConsumer;
 import app.authorization.collect.SafeConsumer;
 import app.base.BaseViewModel;
-import app.base.ViewModelEvent;
-import app.base.ViewModelState;
+import viewmodel.ViewModelEvent;
+import viewmodel.ViewModelState;
 import app.catalog.loader.ErrorFallbackMapper;
 import app.catalog6.AccountApi;
 import app.catalog6.CancelBundleRequest;
@@ -57,7 +57,7 @@ public final class ProfileViewModel extends BaseViewModel {
     public final GetAuthUrlUseCase getAuthUrlUseCase;
     public final ClientConfigRepository clientConfigRepository;
 
-    public final hq.a_2 disposables = new hq.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * Null until assigned from outside. While null, the auto-delivery, service options, opt-out
@@ -102,11 +102,11 @@ public final class ProfileViewModel extends BaseViewModel {
             if (currentService != null) {
                 postEffect(new ProfileEffect.OpenIxnoTorEffect(currentService.id));
             }
-        } else if (tr.j_2.a(action, ProfileAction.ShowServiceOptionsAction.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.ShowServiceOptionsAction.INSTANCE)) {
             if (currentService != null) {
                 postEffect(ProfileEffect.ShowServiceOptionsEffect.INSTANCE);
             }
-        } else if (tr.j_2.a(action, ProfileAction.ToggleOptOutAction.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.ToggleOptOutAction.INSTANCE)) {
             if (currentService != null) {
                 // The service is changed before the state update, and both get the same value, so
                 // the stored service and the shown toggle agree.
@@ -118,12 +118,12 @@ public final class ProfileViewModel extends BaseViewModel {
             }
         } else if (action instanceof ProfileAction.ManageSubscriptionAction) {
             String profileId = ((ProfileAction.ManageSubscriptionAction) action).profileId;
-            hq.a_2 disposables_ = this.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
             GetAuthUrlUseCase useCase = this.getAuthUrlUseCase;
             Service service = this.currentService;
             // Throws NullPointerException when no GetAuthUrlUseCase was supplied.
             Objects.requireNonNull(useCase);
-            tr.j_2.f(profileId, "profileId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileId, "profileId");
             fq.v manage = ManageSubscriptionApi.getManageSubscription(profileId);
             fq.v auth = new sq.o_2<>(new CallableTask(service, 2)).D(br.a_2.c);
             AuthUrlBuilder authUrlBuilder = AuthUrlBuilder.INSTANCE;
@@ -134,8 +134,8 @@ public final class ProfileViewModel extends BaseViewModel {
             FailureConsumer errorHandler = new FailureConsumer(new ErrorMessageHandler(this), 0);
             mq.g_2 observer = new mq.g_2<>(successHandler, errorHandler);
             merged.c(observer);
-            po.c_2.a(disposables_, observer);
-        } else if (tr.j_2.a(action, ProfileAction.DeauthorizeAction.INSTANCE)) {
+            app.disposables.DisposableUtils.add(disposables_, observer);
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.DeauthorizeAction.INSTANCE)) {
             c9.c0_2.l(na.d_2.k(this), mu.n0_2.c, null, new DeauthorizeCoroutine(this, null), 2);
         } else if (action instanceof ProfileAction.SocialProfileClickedAction) {
             ProfileAction.SocialProfileClickedAction profileAction = (ProfileAction.SocialProfileClickedAction) action;
@@ -152,32 +152,32 @@ public final class ProfileViewModel extends BaseViewModel {
             } else {
                 String profileName = linkedSocialProfile.associatedSubscriptionBehaviourProfileName;
                 if (profileName != null) {
-                    hq.a_2 disposables_ = this.disposables;
+                    io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
                     fq.v manage = ManageSubscriptionApi.getManageSubscription(profileName);
                     FunctionConsumer successHandler = new FunctionConsumer(new JsonUrlHandler(this, provider), 0);
                     CollectErrorConsumer errorHandler = new CollectErrorConsumer(new ErrorCallbackHandler(this, provider), 1);
                     mq.g_2 observer = new mq.g_2<>(successHandler, errorHandler);
                     manage.c(observer);
-                    po.c_2.a(disposables_, observer);
+                    app.disposables.DisposableUtils.add(disposables_, observer);
                 } else {
                     postEffect(new ProfileEffect.ShowUnlinkSocialPopUpEffect(provider));
                 }
             }
-        } else if (tr.j_2.a(action, ProfileAction.RefreshAction.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.RefreshAction.INSTANCE)) {
             loadProfileData();
         } else if (action instanceof ProfileAction.UnlinkAccountAction) {
             String profileName = ((ProfileAction.UnlinkAccountAction) action).profileId;
-            hq.a_2 disposables_ = this.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
             // For profile id "abc" the path is "profile/ExternalSystems/abc". RefreshRunnable runs
             // on success, and failures go to ExternalSystemsErrorHandler.
             LocaleFormatter unlinkUseCase = new LocaleFormatter(AppSession.getSession(), StringBuilders.concat("profile/ExternalSystems/", profileName));
             fq.b_2 completable = new nq.k_2<>(unlinkUseCase.toSingle());
             RefreshRunnable onSuccess = new RefreshRunnable(this);
             ExternalSystemsErrorHandler errorHandler = new ExternalSystemsErrorHandler(this);
-            po.c_2.a(disposables_, completable.s(onSuccess, new SafeConsumer(errorHandler, 1)));
+            app.disposables.DisposableUtils.add(disposables_, completable.s(onSuccess, new SafeConsumer(errorHandler, 1)));
         } else if (action instanceof ProfileAction.CancelBundleAction) {
             int bundleId = ((ProfileAction.CancelBundleAction) action).bundleId;
-            hq.a_2 disposables_ = this.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
             Service service = this.currentService;
             CancelBundleRequest apiCall = new CancelBundleRequest(bundleId, service);
             fq.b_2 completable = new nq.g_2(apiCall).u(br.a_2.c);
@@ -190,7 +190,7 @@ public final class ProfileViewModel extends BaseViewModel {
             fq.b_2 withLoading = completable.k(onSubscribe, emptyConsumer, emptyAction, emptyAction);
             DisableRunnable onSuccess = new DisableRunnable(this);
             ErrorLambda errorLambda = new ErrorLambda(this);
-            po.c_2.a(disposables_, withLoading.s(onSuccess, new ForwardingConsumerD(errorLambda, 0)));
+            app.disposables.DisposableUtils.add(disposables_, withLoading.s(onSuccess, new ForwardingConsumerD(errorLambda, 0)));
         } else if (action instanceof ProfileAction.ToggleNewsDigestAction) {
             // Both notification flags are always sent together. The flag not being toggled is read
             // from the loaded user info, or is false when none is loaded yet.
@@ -201,15 +201,15 @@ public final class ProfileViewModel extends BaseViewModel {
             UserInfo userInfo = ((ProfileState) state.getValue()).userInfo;
             boolean newsDigest = userInfo != null ? userInfo.newsDigestEnabled : false;
             fetchUserInfo(newsDigest, ((ProfileAction.TogglePromotionAction) action).isEnabled);
-        } else if (tr.j_2.a(action, ProfileAction.UpdateCoverAction.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.UpdateCoverAction.INSTANCE)) {
             updateCoverUrl();
-        } else if (tr.j_2.a(action, ProfileAction.OpenSettingsAction.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.OpenSettingsAction.INSTANCE)) {
             postEffect(ProfileEffect.OpenSettingsEffect.INSTANCE);
-        } else if (tr.j_2.a(action, ProfileAction.OpenHelpAction.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.OpenHelpAction.INSTANCE)) {
             postEffect(ProfileEffect.OpenHelpEffect.INSTANCE);
-        } else if (tr.j_2.a(action, ProfileAction.OpenPrivacyAction.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.OpenPrivacyAction.INSTANCE)) {
             postEffect(ProfileEffect.OpenPrivacyEffect.INSTANCE);
-        } else if (tr.j_2.a(action, ProfileAction.OpenTermsAction.INSTANCE)) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.OpenTermsAction.INSTANCE)) {
             postEffect(ProfileEffect.OpenTermsEffect.INSTANCE);
         }
     }
@@ -231,7 +231,7 @@ public final class ProfileViewModel extends BaseViewModel {
      * StatusHandler reads field b as SubscriptionState and field c as List, so the argument order
      * here must stay status, then bundles.
      */
-    public static final class StatusBundlesCombiner extends tr.l implements sr.p_2 {
+    public static final class StatusBundlesCombiner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
         public static final StatusBundlesCombiner INSTANCE = new StatusBundlesCombiner();
 
         public StatusBundlesCombiner() {
@@ -242,9 +242,9 @@ public final class ProfileViewModel extends BaseViewModel {
         public final Object invoke(Object statusState, Object bundleStatusList) {
             SubscriptionState status = (SubscriptionState) statusState;
             List bundleStatus = (List) bundleStatusList;
-            tr.j_2.f(status, "status");
-            tr.j_2.f(bundleStatus, "bundles");
-            return new fr.h_2<>(status, bundleStatus);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(status, "status");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundleStatus, "bundles");
+            return new kotlin.Pair<>(status, bundleStatus);
         }
     }
 
@@ -252,7 +252,7 @@ public final class ProfileViewModel extends BaseViewModel {
      * A failed subscription or bundle load is only passed on here and posts no effect, so the
      * state keeps its previous subscription data.
      */
-    public static final class BundlesErrorLogger extends tr.l implements sr.l {
+    public static final class BundlesErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final BundlesErrorLogger INSTANCE = new BundlesErrorLogger();
 
         public BundlesErrorLogger() {
@@ -262,8 +262,8 @@ public final class ProfileViewModel extends BaseViewModel {
         @Override
         public final Object invoke(Object o) {
             Throwable it = (Throwable) o;
-            qw.a_2.a.d(it);
-            return fr.n_2.a;
+            timber.log.Timber.Forest.d(it);
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -271,7 +271,7 @@ public final class ProfileViewModel extends BaseViewModel {
      * ProvidersHandler reads field b as the provider map and field c as the linked profiles, so
      * this order must stay.
      */
-    public static final class ProvidersProfilesCombiner extends tr.l implements sr.p_2 {
+    public static final class ProvidersProfilesCombiner extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
         public static final ProvidersProfilesCombiner INSTANCE = new ProvidersProfilesCombiner();
 
         public ProvidersProfilesCombiner() {
@@ -282,13 +282,13 @@ public final class ProfileViewModel extends BaseViewModel {
         public final Object invoke(Object providers, Object profiles) {
             Map providersMap = (Map) providers;
             Map profilesMap = (Map) profiles;
-            tr.j_2.f(providersMap, "providers");
-            tr.j_2.f(profilesMap, "linkedProfiles");
-            return new fr.h_2<>(providersMap, profilesMap);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(providersMap, "providers");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profilesMap, "linkedProfiles");
+            return new kotlin.Pair<>(providersMap, profilesMap);
         }
     }
 
-    public static final class ProvidersErrorLogger extends tr.l implements sr.l {
+    public static final class ProvidersErrorLogger extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public static final ProvidersErrorLogger INSTANCE = new ProvidersErrorLogger();
 
         public ProvidersErrorLogger() {
@@ -298,8 +298,8 @@ public final class ProfileViewModel extends BaseViewModel {
         @Override
         public final Object invoke(Object o) {
             Throwable it = (Throwable) o;
-            qw.a_2.a.d(it);
-            return fr.n_2.a;
+            timber.log.Timber.Forest.d(it);
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -309,7 +309,7 @@ public final class ProfileViewModel extends BaseViewModel {
      */
     public final void loadProfileData() {
         if (isPremiumAccessEnabled()) {
-            hq.a_2 disposables_ = this.disposables;
+            io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
             // Subscription status and bundles are fetched together and applied in a single state
             // update.
             fq.v single = SubscriptionApi.fetchSubscriptions(this.currentService);
@@ -318,7 +318,7 @@ public final class ProfileViewModel extends BaseViewModel {
             fq.v zip = fq.v.I(single, single2, new Combiner(StatusBundlesCombiner.INSTANCE));
             CollectFunctionConsumer onSuccess = new CollectFunctionConsumer(new StatusHandler(), 1);
             ForwardingConsumerE onError = new ForwardingConsumerE(BundlesErrorLogger.INSTANCE, 0);
-            po.c_2.a(disposables_, zip.B(onSuccess, onError));
+            app.disposables.DisposableUtils.add(disposables_, zip.B(onSuccess, onError));
         }
 
         // Linked social accounts are loaded only when the feature flag is on and the service is
@@ -328,7 +328,7 @@ public final class ProfileViewModel extends BaseViewModel {
                 // App mode reads the override provider list instead of the regular one.
                 Map<String, AuthProvider> providersSource = this.appConfiguration.appMode.enabled ?
                         this.clientConfigRepository.getProvidersOverride() : this.clientConfigRepository.getProviders();
-                hq.a_2 disposables_ = this.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
                 fq.v sourceSingle = fq.v.s(providersSource);
                 fq.v profilesSingle = new LocaleFormatter(AppSession.getSession(), "profile/ExternalSystems").toSingleMap()
                         .t(SubscriptionJsonMapper.providerMap)
@@ -336,7 +336,7 @@ public final class ProfileViewModel extends BaseViewModel {
                 fq.v zip = fq.v.I(sourceSingle, profilesSingle, new ContentHost(ProvidersProfilesCombiner.INSTANCE));
                 ConsumerAdapter onSuccess = new ConsumerAdapter(new ProvidersHandler(), 0);
                 Issue onError = new Issue(ProvidersErrorLogger.INSTANCE, 0);
-                po.c_2.a(disposables_, zip.B(onSuccess, onError));
+                app.disposables.DisposableUtils.add(disposables_, zip.B(onSuccess, onError));
             }
         }
 
@@ -344,7 +344,7 @@ public final class ProfileViewModel extends BaseViewModel {
         // User info needs network, a non-device account and an active service.
         if (this.currentService != null && !this.currentService.isDeviceAccount() && isOnline) {
             if (this.currentService != null && this.currentService.active) {
-                hq.a_2 disposables_ = this.disposables;
+                io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
                 fq.v<UserInfo> userInfoSingle = AccountApi.fetchUserInfo(this.currentService);
                 ProfileRefreshConsumer refreshHandler = new ProfileRefreshConsumer(this);
                 // ProfileRefreshConsumer posts LoadingEffect(true) when the request is subscribed,
@@ -354,7 +354,7 @@ public final class ProfileViewModel extends BaseViewModel {
                 fq.v finalizedSingle = new sq.g_2<>(userInfoWithRefresh, new ProfileTask(this, 0));
                 DispatchingCallback successHandler = new DispatchingCallback(new UserInfoUpdater(this), 0);
                 ArticleToolsConsumer errorHandler = new ArticleToolsConsumer(new ProfileErrorHandler(this), 0);
-                po.c_2.a(disposables_, finalizedSingle.B(successHandler, errorHandler));
+                app.disposables.DisposableUtils.add(disposables_, finalizedSingle.B(successHandler, errorHandler));
             }
         }
         updateCoverUrl();
@@ -374,7 +374,7 @@ public final class ProfileViewModel extends BaseViewModel {
                 // Width and height use the same value, so the requested cover is square.
                 stringBuilder.append("width=" + str + "&height=" + str);
                 String fullCoverUrl = stringBuilder.toString();
-                tr.j_2.e(fullCoverUrl, "toString(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fullCoverUrl, "toString(...)");
                 ProfileState newState = ProfileState.copy((ProfileState) state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, null, fullCoverUrl, null, null, null, null, 2031615);
                 mutableState.setValue(newState);
             }
@@ -386,14 +386,14 @@ public final class ProfileViewModel extends BaseViewModel {
      * reverse of this method's parameter order. onComplete receives only newsDigest.
      */
     public final void fetchUserInfo(boolean newsDigest, boolean promotions) {
-        hq.a_2 disposables_ = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
         fq.b_2 updateCompletable = AccountApi.updateNotificationSettings(this.currentService, promotions, newsDigest);
         OpenNewspaperErrorCallback onComplete = new OpenNewspaperErrorCallback(this, newsDigest);
         ErrorHandler errorHandler = new ErrorHandler();
-        po.c_2.a(disposables_, updateCompletable.s(onComplete, new DispatchingMapper(errorHandler, 0)));
+        app.disposables.DisposableUtils.add(disposables_, updateCompletable.s(onComplete, new DispatchingMapper(errorHandler, 0)));
     }
 
-    private final class StatusHandler extends tr.l implements sr.l {
+    private final class StatusHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public StatusHandler() {
             super(1);
         }
@@ -402,32 +402,32 @@ public final class ProfileViewModel extends BaseViewModel {
         public final Object invoke(Object o) {
             // Field b becomes the subscription state and field c the bundle list. All other fields
             // keep their current values.
-            fr.h_2 result = (fr.h_2) o;
+            kotlin.Pair result = (kotlin.Pair) o;
             BaseViewModel target = ProfileViewModel.this;
             ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, (SubscriptionState) result.b, null, null, null, (List) result.c, null, null, 1826815);
             target.mutableState.setValue(newState);
-            return fr.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
-    private final class ProvidersHandler extends tr.l implements sr.l {
+    private final class ProvidersHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public ProvidersHandler() {
             super(1);
         }
 
         @Override
         public final Object invoke(Object o) {
-            fr.h_2 result = (fr.h_2) o;
+            kotlin.Pair result = (kotlin.Pair) o;
             BaseViewModel target = ProfileViewModel.this;
             // Only the map's values become the provider list; the keys are dropped.
             List providers = gr.r_2.G0(((Map) result.b).values());
             ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, null, null, null, null, providers, (Map) result.c, 524287);
             target.mutableState.setValue(newState);
-            return fr.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
-    private final class ErrorHandler extends tr.l implements sr.l {
+    private final class ErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public ErrorHandler() {
             super(1);
         }
@@ -437,9 +437,9 @@ public final class ProfileViewModel extends BaseViewModel {
             // Update failures are logged and shown to the user. getMessage() may be null, and that
             // is passed on unchanged.
             Throwable it = (Throwable) o;
-            qw.a_2.a.d(it);
+            timber.log.Timber.Forest.d(it);
             postEffect(new ProfileEffect.ErrorEffect(it.getMessage()));
-            return fr.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

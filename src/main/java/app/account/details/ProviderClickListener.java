@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.externalauth.AuthAccount;
 import app.externalauth.AuthProvider;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for a linked social provider row. It forwards the provider and its account to the
@@ -27,8 +27,8 @@ public final class ProviderClickListener implements View.OnClickListener {
         AuthProvider provider = this.f$1;
         AuthAccount authAccount = this.f$2;
         AccountDetailsFragment.Factory factory = AccountDetailsFragment.factory;
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(provider, "$provider");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(provider, "$provider");
         // The account is forwarded exactly as captured, with no check of its own here.
         this$0.sendEvent(new ProfileAction.SocialProfileClickedAction(provider, authAccount));
     }

@@ -1,7 +1,7 @@
 package app.account.details;
 
-import iq.Action;
-import tr.Intrinsics;
+import io.reactivex.functions.Action;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action that reloads the captured view model's profile data each time it runs.
@@ -13,10 +13,10 @@ public final class RefreshRunnable implements Action {
         this.f$0 = profileViewModel;
     }
 
-    @Override // iq.Action
+    @Override // io.reactivex.functions.Action
     public final void run() {
         ProfileViewModel owner = this.f$0;
-        Intrinsics.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.loadProfileData();
     }
 }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import app.externalauth.AuthDialog;
 
 public final class ToastAuthListener implements AuthDialog.AuthDialogCallback {
-    public final AccountFragment view;
+    public final AccountDetailsFragment view;
 
-    public ToastAuthListener(AccountFragment accountFragment) {
+    public ToastAuthListener(AccountDetailsFragment accountFragment) {
         this.view = accountFragment;
     }
 

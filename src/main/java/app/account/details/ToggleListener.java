@@ -2,7 +2,7 @@ package app.account.details;
 
 import android.widget.CompoundButton;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Listener for the promotion switch. Every change, on or off, is sent to the fragment with the new
@@ -19,7 +19,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         AccountDetailsFragment this$0 = this.f$0;
         AccountDetailsFragment.Factory factory = AccountDetailsFragment.factory;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.sendEvent(new ProfileAction.TogglePromotionAction(z));
     }
 }

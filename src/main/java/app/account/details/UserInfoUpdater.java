@@ -3,7 +3,7 @@ package app.account.details;
 import app.base.BaseViewModel;
 import com.evsanor.dravino.android.view.model.UserInfo;
 
-public final class UserInfoUpdater extends tr.l implements sr.l {
+public final class UserInfoUpdater extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final ProfileViewModel viewModel;
 
     public UserInfoUpdater(ProfileViewModel profileViewModel) {
@@ -19,6 +19,6 @@ public final class UserInfoUpdater extends tr.l implements sr.l {
         BaseViewModel target = this.viewModel;
         ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, this.viewModel.appConfiguration.oemBuildParams.profileSetting, null, info, null, null, null, 1933311);
         target.mutableState.setValue(newState);
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

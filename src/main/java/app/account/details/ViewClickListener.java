@@ -9,7 +9,7 @@ import app.activities.AppActivity;
 import app.collections3.CollectionEditDialog;
 import app.di.ServiceLocator;
 import app.ui.handlers2.PaymentOptionsFragment;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener for several unrelated screens, chosen by id. The captured object's type must
@@ -30,19 +30,19 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 AccountDetailsFragment this$0 = (AccountDetailsFragment) this.f$0;
                 AccountDetailsFragment.Factory factory = AccountDetailsFragment.factory;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.sendEvent(ProfileAction.EditProfileAction.INSTANCE);
                 return;
             case 1:
                 AppActivity this$02 = (AppActivity) this.f$0;
                 AppActivity.Companion companion = AppActivity.companion;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.finish();
                 return;
             case 2:
                 PaymentOptionsFragment this$03 = (PaymentOptionsFragment) this.f$0;
                 int i = PaymentOptionsFragment.DEFAULT_FLAG;
-                Intrinsics.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // When payments are disabled the click does nothing. Otherwise it navigates the
                 // main router first, then pops the dialog router to its root if there is one.
                 if (ServiceLocator.getInstance().getAppConfiguration().payments.enabled) {

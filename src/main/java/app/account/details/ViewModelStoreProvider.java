@@ -16,6 +16,6 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
      * owner.
      */
     @Override public Object invoke() {
-        return fc.f_2.a(lazy, "owner.viewModelStore");
+        return ((androidx.lifecycle.ViewModelStoreOwner) lazy.getValue()).getViewModelStore();
     }
 }

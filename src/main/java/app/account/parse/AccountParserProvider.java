@@ -1,11 +1,11 @@
 package app.account.parse;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call returns a new AccountStatusParser. The holder keeps one provider.
  */
-public final class AccountParserProvider implements d_2 {
+public final class AccountParserProvider implements Factory {
     @Override
     public final Object get() {
         return new AccountStatusParser();

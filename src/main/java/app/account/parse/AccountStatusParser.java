@@ -1,7 +1,7 @@
 package app.account.parse;
 
 import app.access.UserSocialProfile;
-import app.xml.XmlNode;
+import xml.XmlNode;
 
 /**
  * Builds a UserSocialProfile from the account-status attributes. That node must be present.
@@ -15,8 +15,8 @@ public final class AccountStatusParser implements XmlParser<UserSocialProfile> {
         String lastName = accountStatus.attributes.get("last-name");
         // Missing names become empty strings. "Ann" with no last name gives "Ann " before
         // trimming, and no names at all gives " ", which trims to "".
-        String fullName = androidx.recyclerview.widget.g_2.b(new Object[]{firstName == null ? "" : firstName, lastName == null ? "" : lastName}, 2,
-                "%s %s", "format(...)");
+        String fullName = String.format(
+                "%s %s", new Object[]{firstName == null ? "" : firstName, lastName == null ? "" : lastName});
         // Strips characters up to ' ' from both ends
         int end = fullName.length() - 1;
         int start = 0;

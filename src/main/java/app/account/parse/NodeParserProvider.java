@@ -1,11 +1,11 @@
 package app.account.parse;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call returns a new SubscriptionMapper. The holder keeps one provider.
  */
-public final class NodeParserProvider implements d_2 {
+public final class NodeParserProvider implements Factory {
     @Override
     public final Object get() {
         return new SubscriptionMapper();

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import app.di.AppContainer;
 import app.registration.RegistrationField;
 import app.registration.RegistrationFieldLoader;
-import app.xml.XmlNode;
+import xml.XmlNode;
 
 import com.evsanor.eldoradonewstimes.android.R;
 

@@ -1,6 +1,6 @@
 package app.account.parse;
 
-import app.xml.XmlNode;
+import xml.XmlNode;
 
 /**
  * Maps one parsed XML node to a value of type T.

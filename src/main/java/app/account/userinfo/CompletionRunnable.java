@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 // kind 0 finishes a successful save, any other kind reports completion to a callback.
-public final class CompletionRunnable implements iq.a_2 {
+public final class CompletionRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 

@@ -2,7 +2,7 @@ package app.account.userinfo;
 
 import app.di.AppContainer;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
@@ -17,8 +17,8 @@ import userview.UserViewHost;
  */
 public final class ErrorDialogPresenter extends BaseUserInfoPresenter {
     public ErrorDialogPresenter(Service service, UserViewHost infoView) {
-        Intrinsics.checkNotNullParameter(infoView, "infoView");
         super(service, infoView, null);
+        Intrinsics.checkNotNullParameter(infoView, "infoView");
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class ErrorDialogPresenter extends BaseUserInfoPresenter {
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // The defaults are the generic title and the throwable's own message, which may be null.
         String message = throwable.getMessage();
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this.view.getContext());
-        builder.g(R.string.btn_ok, DismissListener.INSTANCE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.view.getContext());
+        builder.setPositiveButton(R.string.btn_ok, DismissListener.INSTANCE);
         boolean isJsonError = throwable instanceof JsonException;
         if (isJsonError) {
             JsonException jsonException = (JsonException) throwable;
@@ -40,14 +40,14 @@ public final class ErrorDialogPresenter extends BaseUserInfoPresenter {
                 message = AppContainer.getExistingInstance().appContext.getString(R.string.error_email_exists_restore_password);
                 string = AppContainer.getExistingInstance().appContext.getString(R.string.error_email_in_use);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                builder.d(R.string.forgot_password, new OpenNavigationListener(this));
+                builder.setNegativeButton(R.string.forgot_password, new OpenNavigationListener(this));
             }
         }
         // Title and message are set after the buttons, taking whichever text the branch above
         // chose.
-        AlertController.b_2 params = builder.a;
-        params.d = string;
-        params.f = message;
-        builder.l();
+        AlertDialog.Builder params = builder;
+        params.setTitle(string);
+        params.setMessage(message);
+        builder.show();
     }
 }

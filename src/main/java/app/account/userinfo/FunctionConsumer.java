@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Consumer that forwards each value to callback; every kind does the same null check and invoke,
  * except kind 6, which hands callback and value to KyMWebViewerLayout.acceptForLoad.
  */
-public final class FunctionConsumer implements iq.e_2 {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final Function1 callback;
 

@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Completion action: kind 0 closes a BaseUserInfoPresenter's view, and any other kind reloads the
  * catalog of an IssueViewModel target.
  */
-public final class NewspaperSelectionRunnable implements iq.a_2 {
+public final class NewspaperSelectionRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final Object target;
 

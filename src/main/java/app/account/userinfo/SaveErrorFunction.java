@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Error handler bound to UserInfoPresenter.handleError; the receiver must be a UserInfoPresenter.
  */
-public final class SaveErrorFunction extends tr.h_2 implements Function1 {
+public final class SaveErrorFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public SaveErrorFunction(Object receiver) {
         super(1, receiver, UserInfoPresenter.class, "handleError", "handleError(Ljava/lang/Throwable;)V", 0);
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Save-error handler: hides progress first, then delegates to showError, which
  * ErrorDialogPresenter overrides with a dialog.
  */
-public final class SaveUserInfoErrorFunction extends tr.h_2 implements Function1 {
+public final class SaveUserInfoErrorFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public SaveUserInfoErrorFunction(Object receiver) {
         super(1, receiver, BaseUserInfoPresenter.class, "handleErrorSaveUserInfo", "handleErrorSaveUserInfo(Ljava/lang/Throwable;)V", 0);
     }

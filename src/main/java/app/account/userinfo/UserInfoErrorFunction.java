@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  * Load-error handler: the error goes to qw.a_2.a.d, progress is hidden, and a long generic
  * network-error toast appears whatever the error is.
  */
-public final class UserInfoErrorFunction extends tr.h_2 implements Function1 {
+public final class UserInfoErrorFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public UserInfoErrorFunction(Object receiver) {
         super(1, receiver, BaseUserInfoPresenter.class, "handleErrorUserInfoSubscriber", "handleErrorUserInfoSubscriber(Ljava/lang/Throwable;)V", 0);
     }
@@ -23,7 +23,7 @@ public final class UserInfoErrorFunction extends tr.h_2 implements Function1 {
     public final Object invoke(Object o) {
         Throwable error = (Throwable) o;
         BaseUserInfoPresenter presenter = (BaseUserInfoPresenter) this.receiver;
-        qw.a_2.a.d(error);
+        timber.log.Timber.Forest.d(error);
         ((BaseUserInfoView) presenter.view).hideProgress();
         Toast.makeText(presenter.view.getContext(), AppContainer.getExistingInstance().appContext.getString(R.string.error_network_error), 1).show();
         return Unit.INSTANCE;

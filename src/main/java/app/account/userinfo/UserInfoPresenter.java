@@ -19,9 +19,9 @@ public final class UserInfoPresenter extends BasePresenter {
     public final UserInfo userInfo;
 
     public UserInfoPresenter(ViewHost view, Service service, UserInfo userInfo) {
+        super(7);
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(service, "service");
-        super(7);
         this.view = view;
         this.service = service;
         this.userInfo = userInfo;
@@ -32,7 +32,7 @@ public final class UserInfoPresenter extends BasePresenter {
      * first and the password change is chained after it.
      */
     public final void saveUserInfo(String newPassword, String repeatNewPassword, String repeatNewEmail) {
-        fq.b_2 completable;
+        io.reactivex.Completable completable;
         // Null and empty both mean no e-mail change.
         if (repeatNewEmail == null || repeatNewEmail.length() == 0) {
             UserInfo currentUserInfo = this.userInfo;
@@ -52,13 +52,13 @@ public final class UserInfoPresenter extends BasePresenter {
             // A fresh UserInfo carries only the new e-mail; the stored userInfo is left untouched.
             UserInfo emailUpdate = new UserInfo();
             emailUpdate.email = repeatNewEmail;
-            completable = AccountApi.updateEmail(currentService, emailUpdate).b(AccountApi.changePassword(currentService, newPassword, repeatNewPassword));
+            completable = AccountApi.updateEmail(currentService, emailUpdate).andThen(AccountApi.changePassword(currentService, newPassword, repeatNewPassword));
         }
         // The subscription is added to the presenter's disposables, so it is disposed along with
         // them.
-        hq.a_2 compositeDisposable = (hq.a_2) this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) this.disposables;
         // A ProgressDialogPresenter built from the view context wraps the call; success runs
         // CompletionRunnable kind 0, and failure goes to SaveErrorFunction.
-        compositeDisposable.b(completable.o(gq.a_2.a()).f(new ProgressDialogPresenter<>(this.view.getContext())).s(new CompletionRunnable(this, 0), new Page(new SaveErrorFunction(this), 2)));
+        compositeDisposable.add(completable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressDialogPresenter<>(this.view.getContext())).subscribe(new CompletionRunnable(this, 0), new Page(new SaveErrorFunction(this), 2)));
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Success handler bound to BaseUserInfoPresenter.processUserInfoSubscriber; stores the result,
  * hides progress, then binds the view.
  */
-public final class UserInfoSuccessFunction extends tr.h_2 implements Function1 {
+public final class UserInfoSuccessFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements Function1 {
     public UserInfoSuccessFunction(Object receiver) {
         super(1, receiver, BaseUserInfoPresenter.class, "processUserInfoSubscriber", "processUserInfoSubscriber(Lcom/evsanor/dravino/android/view/model/UserInfo;)V", 0);
     }

@@ -46,7 +46,7 @@ public final class AccountsViewModel extends BaseViewModel {
      * Holds every subscription made by this view model; all are disposed together in
      * disposeSubscriptions.
      */
-    public final hq.a_2 disposables = new hq.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Null when nothing is selected. It is set by selection or the ServicePair stream, and cleared
      * by Clear or when no offline service remains.
@@ -83,7 +83,7 @@ public final class AccountsViewModel extends BaseViewModel {
         fq.i_2 activeServicePairs = new oq.k_2<>(servicePairs, new FunctionPredicate(ServicePairFilter.INSTANCE));
         this.disposables.b(activeServicePairs.k(new ConsumerAdapter(new ServicePairObserver(this), 0)));
         ReachabilityConsumer reachabilityConsumer = new ReachabilityConsumer(this, 0);
-        hq.b_2 reachabilityDisposable;
+        io.reactivex.disposables.Disposable reachabilityDisposable;
         // Locking on the updates stream makes the check and the start of monitoring one step, so
         // concurrent callers cannot both start it.
         synchronized (serviceReachability.updates) {
@@ -140,7 +140,7 @@ public final class AccountsViewModel extends BaseViewModel {
             trackedLoad.a(observer);
             // Added to the composite so the load is disposed together with the view model's other
             // subscriptions.
-            po.c_2.a(compositeDisposable, observer);
+            app.disposables.DisposableUtils.add(compositeDisposable, observer);
         } else if (Intrinsics.areEqual(e, ProfileEvent.DisableAnalytics.INSTANCE)) {
             this.analyticsTracker.setAnalyticsEnabled(false);
         } else if (Intrinsics.areEqual(e, ProfileEvent.Manage.INSTANCE)) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.evsanor.dravino.android.accounts.settings.fragment.list.AccountsViewModel$deauthorizeAccountConfirm$1", f = "AccountsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DeauthorizeAccountCoroutine extends SuspendLambda implements Function2 {
+public final class DeauthorizeAccountCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AccountsViewModel viewModel;
 
     @Override
@@ -37,7 +37,7 @@ public final class DeauthorizeAccountCoroutine extends SuspendLambda implements 
             } catch (Exception e) {
                 // Any Exception is logged and swallowed, so loading is cleared and the coroutine
                 // completes normally.
-                qw.a_2.a.d(e);
+                timber.log.Timber.Forest.d(e);
             }
         } catch (Throwable th) {
             // Throwables that are not Exceptions also clear loading before they propagate.
@@ -60,6 +60,6 @@ public final class DeauthorizeAccountCoroutine extends SuspendLambda implements 
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((DeauthorizeAccountCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeauthorizeAccountCoroutine) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.reading.nativeflow.dialog.CopyArticleDialog;
 import com.evsanor.dravino.android.reading.nativeflow.dialog.CopyArticleView;
 import com.evsanor.dravino.android.view.SearchView;
 import kotlin.jvm.internal.Intrinsics;
-import wk.PermissionHelper;
+import permissions.PermissionHelper;
 import z6.OwnerReference;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // uninitialized-property exception instead of requesting anything.
                 PermissionHelper permissionHelper = pushNotificationsRequestFragment.permissionHelper;
                 if (permissionHelper != null) {
-                    permissionHelper.requestPermission(pushNotificationsRequestFragment.requireActivity());
+                    permissionHelper.requestNotificationPermission(pushNotificationsRequestFragment.requireActivity());
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("permissionHelper");

@@ -24,7 +24,7 @@ import app.collections.CollectionSizes;
 import app.di.AppContainer;
 import app.fragments.ArticleDetailsFragment;
 import app.issue.Article;
-import app.lists.Lists;
+import kotlin.collections.CollectionsKt;
 import app.mylibrary.DraviNoSplashFragment;
 import app.mylibrary.SplashFragment;
 import app.publications.PublicationDetailsFragment;
@@ -135,7 +135,7 @@ public final class ClickHandler implements View.OnClickListener {
                     }
                     ArrayList<Bundle> matching;
                     if (dataOf != null) {
-                        Collection collection = Lists.of(str);
+                        Collection collection = CollectionsKt.listOf(str);
                         matching = new ArrayList<>();
                         for (Bundle bundle : dataOf) {
                             boolean hasSku = bundle.sku != null;

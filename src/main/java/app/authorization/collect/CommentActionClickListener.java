@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 import com.evsanor.dravino.android.reading.nativeflow.comments.RawCommentsThreadView;
 
-import app.logging.Log2;
+import logging.Log2;
 import kotlin.jvm.internal.Intrinsics;
 import navigation.PageController;
 

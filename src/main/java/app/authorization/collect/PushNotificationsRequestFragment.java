@@ -9,21 +9,19 @@ import android.widget.LinearLayout;
 
 import app.di.AppContainer;
 import app.ui.BannerBuilder;
-import b1.ViewCompat;
-import b1.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 import c9.DeviceUtils;
 import com.evsanor.eldoradonewstimes.android.R;
 import app.fragments.BaseFragment;
-import o3.PreferencesUtil;
+import prefs.PreferencesUtil;
 import app.di4.AppComponent;
 import app.di4.AppComponentImpl;
-import p0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
-import wk.PermissionHelper;
+import permissions.PermissionHelper;
 import app.config.AppConfig;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * This fragment asks the user to allow push notifications. Allow requests the permission, dismiss
@@ -62,12 +60,10 @@ public final class PushNotificationsRequestFragment extends BaseFragment {
             // secondary mode and the on-primary color otherwise.
             if (appConfig.appMode.isSecondary) {
                 Context context = requireContext();
-                Object lock = ContextCompat.a_6;
-                i = ContextCompat.d_2.a(context, R.color.colorOnSecondary);
+                i = ContextCompat.getColor(context, R.color.colorOnSecondary);
             } else {
                 Context context = requireContext();
-                Object lock = ContextCompat.a_6;
-                i = ContextCompat.d_2.a(context, R.color.colorOnPrimary);
+                i = ContextCompat.getColor(context, R.color.colorOnPrimary);
             }
             Context requireContext = requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
@@ -76,14 +72,13 @@ public final class PushNotificationsRequestFragment extends BaseFragment {
             // Spacing is 16 dp converted to pixels; at a density of 2.5 that is 40 px.
             BannerBuilder.addTitle(bannerBuilder, R.string.push_notifications_request_title, (int) (DeviceUtils.density * 16.0f), 0, 0.0f, null, i, 0, 0, 988);
             BannerBuilder.addDescription(bannerBuilder, R.string.push_notifications_request_description, (int) (DeviceUtils.density * 16.0f), 0, i, 0, 0, 0, 0, 0.0f, 0, 4084);
-            WeakHashMap<View, ViewPropertyAnimatorCompat> animatorMap = ViewCompat.a_6;
             // Allow goes to ActionClickListener mode 0, which requests the permission, and dismiss
             // goes to SecondaryClickListener mode 0. The mode numbers must stay in step with those
             // switches.
-            BannerBuilder.addButton(bannerBuilder, R.string.push_notifications_request_allow, (int) (DeviceUtils.density * 16.0f), 0, new ActionClickListener(this, 0), ViewCompat.e_2.a(), 52);
-            BannerBuilder.addDismissButton(bannerBuilder, new SecondaryClickListener(this, 0), ViewCompat.e_2.a(), 54);
+            BannerBuilder.addButton(bannerBuilder, R.string.push_notifications_request_allow, (int) (DeviceUtils.density * 16.0f), 0, new ActionClickListener(this, 0), ViewCompat.generateViewId(), 52);
+            BannerBuilder.addDismissButton(bannerBuilder, new SecondaryClickListener(this, 0), ViewCompat.generateViewId(), 54);
             LinearLayout linearLayout = bannerBuilder.layout;
-            linearLayout.setBackground(ContextCompat.c_2.b(linearLayout.getContext(), R.drawable.banner_bg));
+            linearLayout.setBackground(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.banner_bg));
             // 16 is Gravity.CENTER_VERTICAL.
             linearLayout.setGravity(16);
             return linearLayout;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs once the book details are ready. The details must be non-null but are not otherwise read.
  */
-final class BookActivityLauncher extends Lambda<Unit> implements Function1<LibraryController.OpenBookDetails, Unit> {
+final class BookActivityLauncher extends Lambda<Unit> implements Function1<OpenBookHelper.OpenBookDetails, Unit> {
     public final ArticleItem item;
     public final Activity activity;
 
@@ -22,7 +22,7 @@ final class BookActivityLauncher extends Lambda<Unit> implements Function1<Libra
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(LibraryController.OpenBookDetails openBookDetails) {
+    public final Unit invoke(OpenBookHelper.OpenBookDetails openBookDetails) {
         Intrinsics.checkNotNullParameter(openBookDetails, "it");
         // The reader is started for a result with request code 10001.
         this.activity.startActivityForResult(AppContainer.getExistingInstance().getNavigationController().createBookReaderIntent(), 10001);

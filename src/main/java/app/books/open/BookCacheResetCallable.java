@@ -12,21 +12,21 @@ import app.issue2.Issue;
  * book with no stored item is left alone.
  */
 final class BookCacheResetCallable implements Callable<Unit> {
-    public final LibraryController controller;
+    public final OpenBookHelper controller;
     public final Book book;
 
-    public BookCacheResetCallable(LibraryController libraryController, Book book) {
+    public BookCacheResetCallable(OpenBookHelper libraryController, Book book) {
         this.controller = libraryController;
         this.book = book;
     }
 
     @Override // java.util.concurrent.Callable
     public final Unit call() {
-        LibraryController libraryController = this.controller;
+        OpenBookHelper libraryController = this.controller;
         Book book = this.book;
         Intrinsics.checkNotNullParameter(libraryController, "this$0");
         Intrinsics.checkNotNullParameter(book, "$book");
-        Issue item = libraryController.findLibraryItem(book);
+        Issue item = libraryController.findLibraryBookItem(book);
         if (item != null) {
             item.resetState();
             item.clearDownload();

@@ -16,28 +16,28 @@ import wg.ArticleItem;
  * the existing library item's license, or keeps the error when the book is not in the library.
  */
 public final class BookLicenseFetchLambda extends Lambda implements Function1 {
-    public final LibraryController libraryController;
+    public final OpenBookHelper libraryController;
     public final Book book;
     public final boolean sample;
     public final ArticleItem libraryItem;
 
-    public BookLicenseFetchLambda(LibraryController libraryController, Book book, boolean z, ArticleItem articleItem) {
+    public BookLicenseFetchLambda(OpenBookHelper libraryController, Book book, boolean z, ArticleItem articleItem) {
+        super(1);
         this.libraryController = libraryController;
         this.book = book;
         this.sample = z;
         this.libraryItem = articleItem;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        LibraryController libraryController = this.libraryController;
+        OpenBookHelper libraryController = this.libraryController;
         Book book = this.book;
         boolean z = this.sample;
-        Single t = libraryController.booksRepository.fetchLicense(book, z).t(new MapOperator(LicenseWithoutMessageMapper.instance, 3));
+        Single t = libraryController.booksRepository.fetchLicense(book, z).map(new MapOperator(LicenseWithoutMessageMapper.instance, 3));
         FallbackOnErrorLambda fallbackOnErrorLambda = new FallbackOnErrorLambda(this.libraryItem, this.libraryController);
         // The fallback covers only failures of the fetch-and-map chain built above.
-        return t.v(new CommentsDispatchConsumer(fallbackOnErrorLambda, 2));
+        return t.onErrorResumeNext(new CommentsDispatchConsumer(fallbackOnErrorLambda, 2));
     }
 }

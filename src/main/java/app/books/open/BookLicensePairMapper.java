@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Holds no state, so the shared INSTANCE serves every call.
  */
-final class BookLicensePairMapper extends Lambda<LibraryController.OpenBookDetails> implements Function1<Pair<ArticleItem, LibraryController.LicenseWithMessage>, LibraryController.OpenBookDetails> {
+final class BookLicensePairMapper extends Lambda<OpenBookHelper.OpenBookDetails> implements Function1<Pair<ArticleItem, OpenBookHelper.LicenseWithMessage>, OpenBookHelper.OpenBookDetails> {
     public static final BookLicensePairMapper INSTANCE = new BookLicensePairMapper();
 
     public BookLicensePairMapper() {
@@ -17,15 +17,15 @@ final class BookLicensePairMapper extends Lambda<LibraryController.OpenBookDetai
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final LibraryController.OpenBookDetails invoke(Pair<ArticleItem, LibraryController.LicenseWithMessage> catalogResult) {
-        Pair<ArticleItem, LibraryController.LicenseWithMessage> catalogResult2 = catalogResult;
+    public final OpenBookHelper.OpenBookDetails invoke(Pair<ArticleItem, OpenBookHelper.LicenseWithMessage> catalogResult) {
+        Pair<ArticleItem, OpenBookHelper.LicenseWithMessage> catalogResult2 = catalogResult;
         Intrinsics.checkNotNullParameter(catalogResult2, "<name for destructuring parameter 0>");
         ArticleItem component1 = catalogResult2.getFirst();
-        LibraryController.LicenseWithMessage component2 = catalogResult2.getSecond();
+        OpenBookHelper.LicenseWithMessage component2 = catalogResult2.getSecond();
         // Both halves must be non-null; either one missing throws rather than building
         // OpenBookDetails with a null part.
         Intrinsics.checkNotNull(component1);
         Intrinsics.checkNotNull(component2);
-        return new LibraryController.OpenBookDetails(component1, component2);
+        return new OpenBookHelper.OpenBookDetails(component1, component2);
     }
 }

@@ -16,13 +16,13 @@ import app.catalog6.DocumentMapper;
 import app.catalog6.ResponseMapper2;
 
 public final class BookOpenLambda extends Lambda implements Function1 {
-    public final LibraryController libraryController;
+    public final OpenBookHelper libraryController;
     public final boolean sample;
 
-    public BookOpenLambda(LibraryController libraryController, boolean z) {
+    public BookOpenLambda(OpenBookHelper libraryController, boolean z) {
+        super(1);
         this.libraryController = libraryController;
         this.sample = z;
-        super(1);
     }
 
     /**
@@ -33,7 +33,7 @@ public final class BookOpenLambda extends Lambda implements Function1 {
         Single single;
         Book book = (Book) obj;
         Intrinsics.checkNotNullParameter(book, "bookWithContent");
-        LibraryController libraryController = this.libraryController;
+        OpenBookHelper libraryController = this.libraryController;
         boolean z = this.sample;
         ArticleItem findLibraryBookItem = libraryController.findLibraryBookItem(book);
         License licence = findLibraryBookItem != null ? findLibraryBookItem.license : null;
@@ -43,7 +43,7 @@ public final class BookOpenLambda extends Lambda implements Function1 {
             if (findLibraryBookItem.ready && !z) {
                 Single purchaseBook = libraryController.purchaseBook(book);
                 Function1 purchaseLambda = new BookPurchaseLambda(libraryController, book, z);
-                single = purchaseBook.o(new books.ResultMapper(purchaseLambda, 1));
+                single = purchaseBook.flatMap(new books.ResultMapper(purchaseLambda, 1));
             } else {
                 long now = Calendar.getInstance().getTime().getTime();
                 Date expirationDate = licence.getValidity().getExpirationDate();
@@ -52,7 +52,7 @@ public final class BookOpenLambda extends Lambda implements Function1 {
                 long expiresAt = expirationDate != null ? expirationDate.getTime() : 0L;
                 if (now > expiresAt) {
                     // If the renewal fails, it falls back to renewBookLicense for the same item.
-                    single = libraryController.renewLicense(findLibraryBookItem, null).v(new app.comments.CommentsCallback(new BookRetryLambda(libraryController, findLibraryBookItem), 3));
+                    single = libraryController.renewLicense(findLibraryBookItem, null).onErrorResumeNext(new app.comments.CommentsCallback(new BookRetryLambda(libraryController, findLibraryBookItem), 3));
                 } else {
                     // Content differs when both copies have an id and the ids are not equal
                     boolean contentChanged = false;
@@ -69,19 +69,19 @@ public final class BookOpenLambda extends Lambda implements Function1 {
                     // Changed content runs SearchSeeAllListener first, then renews; the result
                     // keeps the old license and has no message.
                     if (contentChanged) {
-                        single = Single.r(new SearchSeeAllListener(libraryController, book)).o(new DocumentMapper(new LicenseRetryLambda(libraryController, findLibraryBookItem, licence), 1));
+                        single = Single.fromCallable(new SearchSeeAllListener(libraryController, book)).flatMap(new DocumentMapper(new LicenseRetryLambda(libraryController, findLibraryBookItem, licence), 1));
                     } else {
                         // Unchanged content: renews and keeps the existing license, with no
                         // message.
-                        single = libraryController.renewBookLicense(findLibraryBookItem).t(new ResponseMapper2(new LicenseCompleteLambda(licence), 1));
+                        single = libraryController.requestLicenseRenewal(findLibraryBookItem).map(new ResponseMapper2(new LicenseCompleteLambda(licence), 1));
                     }
                 }
             }
         } else {
             // A book with no library license is purchased, then its license is fetched, with the
             // renewal fallback.
-            single = libraryController.purchaseBook(book).o(new app.home.FunctionWrapper(new BookLicenseFetchLambda(libraryController, book, z, findLibraryBookItem), 2));
+            single = libraryController.purchaseBook(book).flatMap(new app.home.FunctionWrapper(new BookLicenseFetchLambda(libraryController, book, z, findLibraryBookItem), 2));
         }
-        return single.t(new app.events.ResultFunction(new BookPairLambda(book), 2));
+        return single.map(new app.events.ResultFunction(new BookPairLambda(book), 2));
     }
 }

@@ -14,13 +14,13 @@ public final class BookPairLambda extends Lambda implements Function1 {
     public final Book book;
 
     public BookPairLambda(Book book) {
-        this.book = book;
         super(1);
+        this.book = book;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        LibraryController.LicenseWithMessage licenseWithMessage = (LibraryController.LicenseWithMessage) obj;
+        OpenBookHelper.LicenseWithMessage licenseWithMessage = (OpenBookHelper.LicenseWithMessage) obj;
         Intrinsics.checkNotNullParameter(licenseWithMessage, "it");
         return new Pair<>(this.book, licenseWithMessage);
     }

@@ -14,26 +14,26 @@ import kotlin.jvm.internal.Lambda;
  * full), mapped through LicenseWithoutMessageMapper.
  */
 public final class BookPurchaseLambda extends Lambda implements Function1 {
-    public final LibraryController libraryController;
+    public final OpenBookHelper libraryController;
     public final Book book;
     public final boolean sample;
 
-    public BookPurchaseLambda(LibraryController libraryController, Book book, boolean z) {
+    public BookPurchaseLambda(OpenBookHelper libraryController, Book book, boolean z) {
+        super(1);
         this.libraryController = libraryController;
         this.book = book;
         this.sample = z;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        LibraryController libraryController = this.libraryController;
+        OpenBookHelper libraryController = this.libraryController;
         Book book = this.book;
         boolean z = this.sample;
         // The sample flag chosen at construction decides which license is fetched.
         Single licenseSingle = libraryController.booksRepository.fetchLicense(book, z);
         LicenseWithoutMessageMapper licenseWithoutMessageMapper = LicenseWithoutMessageMapper.instance;
-        return licenseSingle.t(new MapOperator(licenseWithoutMessageMapper, 3));
+        return licenseSingle.map(new MapOperator(licenseWithoutMessageMapper, 3));
     }
 }

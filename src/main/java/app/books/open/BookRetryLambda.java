@@ -10,18 +10,18 @@ import wg.ArticleItem;
  * failing.
  */
 public final class BookRetryLambda extends Lambda implements Function1 {
-    public final LibraryController libraryController;
+    public final OpenBookHelper libraryController;
     public final ArticleItem libraryItem;
 
-    public BookRetryLambda(LibraryController libraryController, ArticleItem articleItem) {
+    public BookRetryLambda(OpenBookHelper libraryController, ArticleItem articleItem) {
+        super(1);
         this.libraryController = libraryController;
         this.libraryItem = articleItem;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-        return this.libraryController.renewBookLicense(this.libraryItem);
+        return this.libraryController.requestLicenseRenewal(this.libraryItem);
     }
 }

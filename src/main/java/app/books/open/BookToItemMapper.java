@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Keeps only the license from the details; the message is set to null.
  */
-final class BookToItemMapper extends Lambda<LibraryController.LicenseWithMessage> implements Function1<LibraryController.OpenBookDetails, LibraryController.LicenseWithMessage> {
+final class BookToItemMapper extends Lambda<OpenBookHelper.LicenseWithMessage> implements Function1<OpenBookHelper.OpenBookDetails, OpenBookHelper.LicenseWithMessage> {
     public static final BookToItemMapper INSTANCE = new BookToItemMapper();
 
     public BookToItemMapper() {
@@ -15,9 +15,9 @@ final class BookToItemMapper extends Lambda<LibraryController.LicenseWithMessage
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final LibraryController.LicenseWithMessage invoke(LibraryController.OpenBookDetails openBookDetails) {
-        LibraryController.OpenBookDetails it = openBookDetails;
+    public final OpenBookHelper.LicenseWithMessage invoke(OpenBookHelper.OpenBookDetails openBookDetails) {
+        OpenBookHelper.OpenBookDetails it = openBookDetails;
         Intrinsics.checkNotNullParameter(it, "it");
-        return new LibraryController.LicenseWithMessage(it.licenseWithMessage.license, null);
+        return new OpenBookHelper.LicenseWithMessage(it.licenseWithMessage.license, null);
     }
 }

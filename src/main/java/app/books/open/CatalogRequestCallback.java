@@ -28,7 +28,7 @@ final class CatalogRequestCallback implements OrderHelper.OrderCallback {
     }
 
     @Override // app.access.OrderHelper.OrderCallback
-    public final void onOrderCompleted(boolean completed) {
+    public final void onDone(boolean completed) {
         MyLibraryPresenter myLibraryPresenter = this.presenter;
         Publication2 publication2 = this.publication;
         Date date = this.date;

@@ -36,7 +36,7 @@ public final class ErrorHandlerConsumer implements Consumer {
         // Nothing is reported when there is no callback or the activity is already finishing, so
         // no result reaches a closing screen.
         if (orderCallback != null && !activity.isFinishing()) {
-            orderCallback.onComplete(z);
+            orderCallback.onDone(z);
         }
     }
 }

@@ -12,12 +12,12 @@ import wg.ArticleItem;
  */
 public final class FallbackOnErrorLambda extends Lambda implements Function1 {
     public final ArticleItem libraryItem;
-    public final LibraryController libraryController;
+    public final OpenBookHelper libraryController;
 
-    public FallbackOnErrorLambda(ArticleItem articleItem, LibraryController libraryController) {
+    public FallbackOnErrorLambda(ArticleItem articleItem, OpenBookHelper libraryController) {
+        super(1);
         this.libraryItem = articleItem;
         this.libraryController = libraryController;
-        super(1);
     }
 
     @Override
@@ -25,6 +25,6 @@ public final class FallbackOnErrorLambda extends Lambda implements Function1 {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(th, "it");
         ArticleItem articleItem = this.libraryItem;
-        return articleItem != null ? this.libraryController.renewBookLicense(articleItem) : Single.n(th);
+        return articleItem != null ? this.libraryController.requestLicenseRenewal(articleItem) : Single.n(th);
     }
 }

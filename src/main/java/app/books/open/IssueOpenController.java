@@ -56,10 +56,10 @@ public final class IssueOpenController {
     public Purchase purchase;
     public boolean subscribed;
 
-    public final rp.a_2<DialogNotifications> serviceProvider;
-    public final rp.a_2<MyLibrary> bookStoreProvider;
+    public final dagger.Lazy<DialogNotifications> serviceProvider;
+    public final dagger.Lazy<MyLibrary> bookStoreProvider;
 
-    public IssueOpenController(IdleTimeoutActivity fragmentActivity, OrderHelper orderHelper, PageController pageController, rp.a_2<DialogNotifications> lazy, rp.a_2<MyLibrary> libraryLazyProvider) {
+    public IssueOpenController(IdleTimeoutActivity fragmentActivity, OrderHelper orderHelper, PageController pageController, dagger.Lazy<DialogNotifications> lazy, dagger.Lazy<MyLibrary> libraryLazyProvider) {
         this.activity = fragmentActivity;
         this.reader = orderHelper;
         this.issueLoader = pageController;
@@ -158,7 +158,7 @@ public final class IssueOpenController {
                 }
                 // Events are observed on the Android main thread. A matching finished download
                 // completes the request, and errors go to ErrorHandlerConsumer.
-                this.subscription = (LambdaSubscriber) LibraryItemState.observe().j(AndroidSchedulers.a()).l(new RequestResultConsumer(this, 0), new ErrorHandlerConsumer(this, orderCallback, idleTimeoutActivity, z));
+                this.subscription = (LambdaSubscriber) LibraryItemState.observe().observeOn(AndroidSchedulers.mainThread()).subscribe(new RequestResultConsumer(this, 0), new ErrorHandlerConsumer(this, orderCallback, idleTimeoutActivity, z));
                 // RequestResultConsumer reads these under the controller's lock and ignores events
                 // while pendingRequest is null.
                 this.callback = orderCallback;
@@ -168,7 +168,7 @@ public final class IssueOpenController {
         }
         // With a null callback nothing is reported.
         if (orderCallback != null) {
-            orderCallback.onComplete(z);
+            orderCallback.onDone(z);
         }
     }
 

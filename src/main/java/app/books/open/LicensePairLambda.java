@@ -11,11 +11,11 @@ import wg.ArticleItem;
  * downstream.
  */
 public final class LicensePairLambda extends Lambda implements Function1 {
-    public final LibraryController.LicenseWithMessage licenseWithMessage;
+    public final OpenBookHelper.LicenseWithMessage licenseWithMessage;
 
-    public LicensePairLambda(LibraryController.LicenseWithMessage licenseWithMessage) {
-        this.licenseWithMessage = licenseWithMessage;
+    public LicensePairLambda(OpenBookHelper.LicenseWithMessage licenseWithMessage) {
         super(1);
+        this.licenseWithMessage = licenseWithMessage;
     }
 
     @Override

@@ -14,13 +14,13 @@ public final class LicenseResultLambda extends Lambda implements Function1 {
     public final License license;
 
     public LicenseResultLambda(License license) {
-        this.license = license;
         super(1);
+        this.license = license;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.checkNotNullParameter((LibraryController.LicenseWithMessage) obj, "it");
-        return new LibraryController.LicenseWithMessage(this.license, null);
+        Intrinsics.checkNotNullParameter((OpenBookHelper.LicenseWithMessage) obj, "it");
+        return new OpenBookHelper.LicenseWithMessage(this.license, null);
     }
 }

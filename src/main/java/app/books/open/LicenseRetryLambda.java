@@ -15,22 +15,22 @@ import wg.ArticleItem;
  * LicenseResultLambda, which keeps the captured license and drops any message.
  */
 public final class LicenseRetryLambda extends Lambda implements Function1 {
-    public final LibraryController libraryController;
+    public final OpenBookHelper libraryController;
     public final ArticleItem libraryItem;
     public final License license;
 
-    public LicenseRetryLambda(LibraryController libraryController, ArticleItem articleItem, License license) {
+    public LicenseRetryLambda(OpenBookHelper libraryController, ArticleItem articleItem, License license) {
+        super(1);
         this.libraryController = libraryController;
         this.libraryItem = articleItem;
         this.license = license;
-        super(1);
     }
 
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Unit) obj, "it");
-        Single renewBookLicense = this.libraryController.renewBookLicense(this.libraryItem);
+        Single renewBookLicense = this.libraryController.requestLicenseRenewal(this.libraryItem);
         LicenseResultLambda licenseResultLambda = new LicenseResultLambda(this.license);
-        return renewBookLicense.t(new ErrorMapper(licenseResultLambda, 1));
+        return renewBookLicense.map(new ErrorMapper(licenseResultLambda, 1));
     }
 }

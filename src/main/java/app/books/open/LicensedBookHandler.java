@@ -16,35 +16,35 @@ import kotlin.jvm.internal.Lambda;
  * otherwise a new one is created and persisted. The renewal flag is passed through unchanged to
  * applyLicense.
  */
-final class LicensedBookHandler extends Lambda<io.reactivex.Single> implements Function1<Pair<Book, LibraryController.LicenseWithMessage>, io.reactivex.Single> {
-    public final LibraryController controller;
+final class LicensedBookHandler extends Lambda<io.reactivex.Single> implements Function1<Pair<Book, OpenBookHelper.LicenseWithMessage>, io.reactivex.Single> {
+    public final OpenBookHelper controller;
     public final boolean renewal;
 
-    public LicensedBookHandler(LibraryController libraryController, boolean renewal) {
+    public LicensedBookHandler(OpenBookHelper libraryController, boolean renewal) {
         super(1);
         this.controller = libraryController;
         this.renewal = renewal;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final io.reactivex.Single invoke(Pair<Book, LibraryController.LicenseWithMessage> catalogResult) {
-        Pair<Book, LibraryController.LicenseWithMessage> catalogResult2 = catalogResult;
+    public final io.reactivex.Single invoke(Pair<Book, OpenBookHelper.LicenseWithMessage> catalogResult) {
+        Pair<Book, OpenBookHelper.LicenseWithMessage> catalogResult2 = catalogResult;
         Intrinsics.checkNotNullParameter(catalogResult2, "<name for destructuring parameter 0>");
         Book component1 = catalogResult2.getFirst();
-        LibraryController.LicenseWithMessage licenseWithMessage = catalogResult2.getSecond();
-        LibraryController libraryController = this.controller;
+        OpenBookHelper.LicenseWithMessage licenseWithMessage = catalogResult2.getSecond();
+        OpenBookHelper libraryController = this.controller;
         Book book = component1;
         // The book in the pair must be non-null; a null one throws here, before any lookup or
         // database write.
         Intrinsics.checkNotNull(book);
         License license = licenseWithMessage.license;
         boolean renewal = this.renewal;
-        ArticleItem existing = libraryController.findLibraryItem(book);
+        ArticleItem existing = libraryController.findLibraryBookItem(book);
         if (existing != null) {
             // The license is applied and the item prepared before update, so the stored row
             // already holds the new license.
             libraryController.applyLicense(existing, license, renewal);
-            libraryController.prepareItem(existing);
+            libraryController.setOfflineExpiry(existing);
             MyLibraryItemDbAdapter.update(existing);
         } else {
             existing = null;
@@ -55,7 +55,7 @@ final class LicensedBookHandler extends Lambda<io.reactivex.Single> implements F
         if (articleItem == null) {
             ArticleItem articleItem2 = new ArticleItem(book, license);
             libraryController.applyLicense(articleItem2, license, renewal);
-            libraryController.prepareItem(articleItem2);
+            libraryController.setOfflineExpiry(articleItem2);
             articleItem2.rowId = MyLibraryItemDbAdapter.insert(articleItem2);
             AppContainer.getExistingInstance().getStoreService().addItem(articleItem2);
             articleItem = articleItem2;
@@ -63,6 +63,6 @@ final class LicensedBookHandler extends Lambda<io.reactivex.Single> implements F
         io.reactivex.Single single = io.reactivex.Single.just(articleItem);
         // The incoming licenseWithMessage, message included, is attached to the result.
         AttachLicenseFunction attachLicense = new AttachLicenseFunction(licenseWithMessage);
-        return single.t(new RxFunctionAdapter(attachLicense, 4));
+        return single.map(new RxFunctionAdapter(attachLicense, 4));
     }
 }

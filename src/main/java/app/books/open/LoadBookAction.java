@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
  * Reloads the book with renewal off and keeps only its license, dropping any message.
  */
 final class LoadBookAction extends Lambda<io.reactivex.Single> implements Function1<Unit, io.reactivex.Single> {
-    public final LibraryController controller;
+    public final OpenBookHelper controller;
     public final ArticleItem item;
 
-    public LoadBookAction(LibraryController libraryController, ArticleItem articleItem) {
+    public LoadBookAction(OpenBookHelper libraryController, ArticleItem articleItem) {
         super(1);
         this.controller = libraryController;
         this.item = articleItem;
@@ -23,6 +23,6 @@ final class LoadBookAction extends Lambda<io.reactivex.Single> implements Functi
     @Override // kotlin.jvm.functions.Function1
     public final io.reactivex.Single invoke(Unit unit) {
         Intrinsics.checkNotNullParameter(unit, "it");
-        return this.controller.loadBook(this.item.book, false).t(new RxFunctionWrapper(BookToItemMapper.INSTANCE, 2));
+        return this.controller.resolveBookDetails(this.item.book, false).map(new RxFunctionWrapper(BookToItemMapper.INSTANCE, 2));
     }
 }

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  */
 final class OpenBookAction extends Lambda<Unit> implements Function1<Limits, Unit> {
     public final ArticleItem item;
-    public final LibraryController controller;
+    public final OpenBookHelper controller;
     public final Activity activity;
     public final RouterFragment routerFragment;
     public final io.reactivex.disposables.CompositeDisposable disposables;
 
-    public OpenBookAction(ArticleItem articleItem, LibraryController libraryController, Activity activity, RouterFragment routerFragment, io.reactivex.disposables.CompositeDisposable disposables) {
+    public OpenBookAction(ArticleItem articleItem, OpenBookHelper libraryController, Activity activity, RouterFragment routerFragment, io.reactivex.disposables.CompositeDisposable disposables) {
         super(1);
         this.item = articleItem;
         this.controller = libraryController;

@@ -47,9 +47,9 @@ import app.issue2.MyLibrary;
 import app.library.db.MyLibraryItemDbAdapter;
 import app.loading.ProgressDialogPresenter;
 import app.ui.BookPurchasePopup;
-import app.util.StringBuilders;
-import app.util.WrappedContext;
-import app.util.log.Log2;
+import a.StringBuilders;
+import android.view.ContextThemeWrapper;
+import logging.Log2;
 import app.util.rx.MappedSource;
 import app.events.EventBus;
 import app.authorization.collect.MappingErrorHandler;
@@ -79,9 +79,9 @@ public final class OpenBookHelper {
             kotlin.jvm.functions.Function1<? super OpenBookDetails, kotlin.Unit> onSuccess,
             io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         io.reactivex.Single bookDetails = resolveBookDetails(book, downloadBook)
-                .D(io.reactivex.schedulers.Schedulers.io())
-                .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(new ProgressDialogPresenter<>(activity));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(new ProgressDialogPresenter<>(activity));
 
         final class ShowRenewMessage extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
             @Override
@@ -117,9 +117,9 @@ public final class OpenBookHelper {
         }
         ArticleToolsConsumer errorCallback = new ArticleToolsConsumer(new ShowOpenError(), 1);
 
-        io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver<>(successCallback, errorCallback);
-        bookDetails.c(observer);
-        compositeDisposable.b(observer);
+        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(successCallback, errorCallback);
+        bookDetails.subscribe(observer);
+        compositeDisposable.add(observer);
     }
 
     public final io.reactivex.Single<OpenBookDetails> resolveBookDetails(Book book, boolean downloadBook) {
@@ -167,7 +167,7 @@ public final class OpenBookHelper {
                 super(1);
             }
         }
-        return openBookDependingOnService.o(new ResultCallbackAdapter(new OpenDependingOnService(), 1));
+        return openBookDependingOnService.flatMap(new ResultCallbackAdapter(new OpenDependingOnService(), 1));
     }
 
     private io.reactivex.Single openOnlineBook(Book book, boolean downloadBook) {
@@ -254,7 +254,7 @@ public final class OpenBookHelper {
                 View routerFragmentView = routerFragment.getView();
                 if (routerFragmentView != null) {
                     BookPurchasePopup.PurchaseContent content = BookPurchasePopup.PurchaseContent.DefaultPurchaseContent.instance;
-                    WrappedContext themedContext = new WrappedContext(routerFragmentView.getContext(), R.style.Theme_Dravino);
+                    ContextThemeWrapper themedContext = new ContextThemeWrapper(routerFragmentView.getContext(), R.style.Theme_Dravino);
                     PopupWindow popup = new BookPurchasePopup(themedContext, content, null);
                     popup.setAnimationStyle(R.style.DropdownPopupAnimation);
                     popup.showAtLocation(routerFragmentView, 17, 0, 0);
@@ -288,9 +288,9 @@ public final class OpenBookHelper {
                     super(1);
                 }
             }
-            io.reactivex.Single appliedLicense = license.m(new IndexedMappingConsumer(new ApplyRenewedLicense(), 4));
+            io.reactivex.Single appliedLicense = license.doOnSuccess(new IndexedMappingConsumer(new ApplyRenewedLicense(), 4));
             BookRenewLicenseMapper mapper = new BookRenewLicenseMapper(renewMessage);
-            result = appliedLicense.t(new ActionFunctionAdapter(mapper, 3));
+            result = appliedLicense.map(new ActionFunctionAdapter(mapper, 3));
         } else {
             result = null;
         }
@@ -349,7 +349,7 @@ public final class OpenBookHelper {
                     super(1);
                 }
             }
-            result = availability.o(new AccountFunctionAdapter(new HandleContentAvailability(), 3));
+            result = availability.flatMap(new AccountFunctionAdapter(new HandleContentAvailability(), 3));
         } else {
             result = null;
         }
@@ -373,9 +373,9 @@ public final class OpenBookHelper {
                         case PURCHASE_REQUIRED: {
                             io.reactivex.Single<kotlin.Unit> purchase = OpenBookHelper.this.purchaseBook(book);
                             AfterPurchaseAction afterPurchase = new AfterPurchaseAction(myLibraryBookItem);
-                            io.reactivex.Single<kotlin.Unit> handledPurchase = purchase.v(new MappedSource(afterPurchase, 5));
+                            io.reactivex.Single<kotlin.Unit> handledPurchase = purchase.onErrorResumeNext(new MappedSource(afterPurchase, 5));
                             AfterPurchaseLicense purchasedLicense = new AfterPurchaseLicense(OpenBookHelper.this, myLibraryBookItem);
-                            renewed = handledPurchase.o(new IndexedMappingConsumer(purchasedLicense, 3));
+                            renewed = handledPurchase.flatMap(new IndexedMappingConsumer(purchasedLicense, 3));
                             break;
                         }
                         case RENEWED:
@@ -401,7 +401,7 @@ public final class OpenBookHelper {
                     super(1);
                 }
             }
-            result = renewal.o(new CommentsCallback(new HandleLicenseRenewal(), 1));
+            result = renewal.flatMap(new CommentsCallback(new HandleLicenseRenewal(), 1));
         } else {
             result = null;
         }

@@ -14,8 +14,8 @@ import app.di.AppContainer;
 import app.handlers2.IdleTimeoutActivity;
 import app.issue2.Issue;
 import app.library.db.MyLibraryItemDbAdapter;
-import app.util.StringBuilders;
-import app.util.log.Log2;
+import a.StringBuilders;
+import logging.Log2;
 import document.DocumentItem;
 
 public final class OpenNewspaperHelper {

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Lambda;
  * router fragment captured at construction.
  */
 final class RenewErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
-    public final LibraryController controller;
+    public final OpenBookHelper controller;
     public final Activity activity;
     public final RouterFragment routerFragment;
 
-    public RenewErrorHandler(LibraryController libraryController, Activity activity, RouterFragment routerFragment) {
+    public RenewErrorHandler(OpenBookHelper libraryController, Activity activity, RouterFragment routerFragment) {
         super(1);
         this.controller = libraryController;
         this.activity = activity;
@@ -26,12 +26,12 @@ final class RenewErrorHandler extends Lambda<Unit> implements Function1<Throwabl
     @Override // kotlin.jvm.functions.Function1
     public final Unit invoke(Throwable th) {
         Throwable it = th;
-        LibraryController libraryController = this.controller;
+        OpenBookHelper libraryController = this.controller;
         Activity activity = this.activity;
         RouterFragment routerFragment = this.routerFragment;
         // A null throwable throws here instead of reaching the error display.
         Intrinsics.checkNotNull(it);
-        LibraryController.showOpenBookError(libraryController, activity, routerFragment, it);
+        OpenBookHelper.showOpenBookError(libraryController, activity, routerFragment, it);
         return Unit.INSTANCE;
     }
 }

@@ -18,12 +18,12 @@ import app.library.db.MyLibraryItemDbAdapter;
  */
 public final class SampleRemovalLambda extends Lambda implements Function1 {
     public final boolean sample;
-    public final LibraryController libraryController;
+    public final OpenBookHelper libraryController;
 
-    public SampleRemovalLambda(boolean z, LibraryController libraryController) {
+    public SampleRemovalLambda(boolean z, OpenBookHelper libraryController) {
+        super(1);
         this.sample = z;
         this.libraryController = libraryController;
-        super(1);
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class SampleRemovalLambda extends Lambda implements Function1 {
         Book book = (Book) ((Pair) obj).b;
         // Sample opens leave the library item as it is.
         if (!this.sample) {
-            LibraryController libraryController = this.libraryController;
-            Intrinsics.c(book);
+            OpenBookHelper libraryController = this.libraryController;
+            Intrinsics.checkNotNull(book);
             Issue issue = libraryController.findLibraryBookItem(book);
             if (issue != null && issue.ready) {
                 issue.resetState();
@@ -47,6 +47,6 @@ public final class SampleRemovalLambda extends Lambda implements Function1 {
                 EventBus.instance.post(new LibraryItemEvent(issue, LibraryItemEvent.Type.SAMPLE_REMOVED));
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,11 @@ import io.reactivex.Single;
 import kotlin.collections.EmptyList;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 
 import io.reactivex.internal.operators.single.SingleMap;
 
@@ -162,6 +166,41 @@ public final class BookRemoteDataSource
     {
         String serviceUrl = FileLocations.booksUrl.get();
         return serviceUrl == null ? "" : serviceUrl;
+    }
+
+    /**
+     * Pages already loaded, by page size, continuation token and filter.
+     */
+    public final HashMap<List<Object>, BookPagedResult> pageCache = new HashMap<>();
+
+    /**
+     * The cached page for these params; an empty page (no books) when none is cached.
+     */
+    public final synchronized BookPagedResult getCachedPage(int pageSize, String query, NewspaperFilter filter)
+    {
+        BookPagedResult cached = pageCache.get(Arrays.<Object>asList(pageSize, query, filter));
+        return cached != null ? cached : new BookPagedResult();
+    }
+
+    public final synchronized void cachePage(int pageSize, String query, NewspaperFilter filter, BookPagedResult result)
+    {
+        pageCache.put(Arrays.<Object>asList(pageSize, query, filter), result);
+    }
+
+    /**
+     * A first page of all books, with no query and no filter.
+     */
+    public final Single<BookPagedResult> searchBooks(int pageSize)
+    {
+        return searchBooksWithDefaults$default(this, pageSize, null, 2);
+    }
+
+    /**
+     * A first page of the books matching the query.
+     */
+    public final Single<BookPagedResult> searchBooks(int pageSize, String query)
+    {
+        return searchBooksWithDefaults$default(this, pageSize, query, 0);
     }
 
 }

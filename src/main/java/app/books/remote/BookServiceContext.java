@@ -4,6 +4,11 @@ import com.evsanor.dravino.android.core.ServiceManager;
 
 import app.config.DeviceIdentifier;
 
+import com.evsanor.dravino.android.core.catalog.books.drm.model.License;
+import com.google.gson.JsonElement;
+
+import io.reactivex.Single;
+
 /**
  * Used by LicenseRequest: client supplies the default service, and authProvider supplies the
  * device key.
@@ -19,4 +24,18 @@ public final class BookServiceContext
         this.client = serviceManager;
         this.authProvider = authProvider;
     }
+
+    /**
+     * Requests a license for the content from the license service at serviceUrl.
+     */
+    public final Single<JsonElement> requestLicense(String serviceUrl, String contentId)
+    {
+        return (Single<JsonElement>) new LicenseRequest(this, contentId).invoke(serviceUrl);
+    }
+
+    public final License parseLicense(JsonElement json)
+    {
+        return (License) new LicenseParser(this).invoke(json);
+    }
+
 }

@@ -1,6 +1,11 @@
 package app.dravino.issues;
 
-public final class BaseUrlFunction extends tr.l implements sr.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class BaseUrlFunction extends Lambda implements Function1 {
 
     public final IssueItemViewModel owner;
 
@@ -16,8 +21,8 @@ public final class BaseUrlFunction extends tr.l implements sr.l {
     public final Object invoke(Object o) {
         String url = (String) o;
         IssueItemViewModel owner = this.owner;
-        tr.j_2.c(url);
+        Intrinsics.checkNotNull(url);
         owner.baseUrl = url;
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,39 +1,44 @@
 package app.dravino.issues;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.subscription.PremiumProductInfo;
+import io.reactivex.functions.BiFunction;
 
 /**
- * Adapts a two-argument function. Type 0 casts its result to fr.h_2, and any other type casts it
+ * Adapts a two-argument function. Type 0 casts its result to Pair, and any other type casts it
  * to PremiumProductInfo.
  */
-public final class BiFunctionAdapter implements iq.c_2 {
+public final class BiFunctionAdapter implements BiFunction {
 
     public final int type;
-    public final sr.p_2 function;
+    public final Function2 function;
 
-    public BiFunctionAdapter(sr.p_2 p, int itemType) {
+    public BiFunctionAdapter(Function2 p, int itemType) {
         this.type = itemType;
         this.function = p;
     }
 
     @Override
-    public final Object e(Object p0, Object p1) {
+    public final Object apply(Object p0, Object p1) {
         switch (this.type) {
             case 0:
                 {
-                    sr.p_2 function = this.function;
-                    tr.j_2.f(function, "$tmp0");
+                    Function2 function = this.function;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
                     // Null arguments fail these checks before the function runs.
-                    tr.j_2.f(p0, "p0");
-                    tr.j_2.f(p1, "p1");
-                    return (fr.h_2) function.invoke(p0, p1);
+                    Intrinsics.checkNotNullParameter(p0, "p0");
+                    Intrinsics.checkNotNullParameter(p1, "p1");
+                    return (Pair) function.invoke(p0, p1);
                 }
             default:
                 {
-                    sr.p_2 function = this.function;
-                    tr.j_2.f(function, "$tmp0");
-                    tr.j_2.f(p0, "p0");
-                    tr.j_2.f(p1, "p1");
+                    Function2 function = this.function;
+                    Intrinsics.checkNotNullParameter(function, "$tmp0");
+                    Intrinsics.checkNotNullParameter(p0, "p0");
+                    Intrinsics.checkNotNullParameter(p1, "p1");
                     return (PremiumProductInfo) function.invoke(p0, p1);
                 }
         }

@@ -1,5 +1,9 @@
 package app.dravino.issues;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import app.access.Resource;
 
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
@@ -8,11 +12,13 @@ import com.evsanor.dravino.android.view.CalendarView;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Fills the calendar with issue dates once the resource succeeds; other resource states are
  * ignored.
  */
-public final class CalendarDataFunction extends tr.l implements sr.l {
+public final class CalendarDataFunction extends Lambda implements Function1 {
     public final CalendarView view;
     public final IssueItemViewModel viewModel;
 
@@ -29,7 +35,7 @@ public final class CalendarDataFunction extends tr.l implements sr.l {
             Iterable iterable = (Iterable) ((Resource.Success) resource).data;
             // Capacity is sized from the iterable, then one IssueDateInfo is added per
             // publication.
-            ArrayList arrayList = new ArrayList<>(gr.n_2.Q(iterable));
+            ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (Publication2 publication : (Iterable<Publication2>) iterable) {
                 arrayList.add(new IssueDateInfo(publication));
             }
@@ -37,6 +43,6 @@ public final class CalendarDataFunction extends tr.l implements sr.l {
             this.view.setData(this.viewModel.getResult().issueDate.date, arrayList, "", false);
             this.view.refresh();
         }
-        return fr.n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.dravino.issues;
 
+import kotlin.Pair;
+
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
 import com.evsanor.dravino.android.view.CalendarView;
@@ -9,9 +11,9 @@ import java.util.Date;
 public final class DateSelectListener implements CalendarView.OnDateSelectListener {
 
     public final IssueItemViewModel viewModel;
-    public final fr.h_2<Service, String> source;
+    public final Pair<Service, String> source;
 
-    public DateSelectListener(IssueItemViewModel owner, fr.h_2<Service, String> source) {
+    public DateSelectListener(IssueItemViewModel owner, Pair<Service, String> source) {
         this.viewModel = owner;
         this.source = source;
     }
@@ -26,7 +28,7 @@ public final class DateSelectListener implements CalendarView.OnDateSelectListen
         this.viewModel.getNewspaper().issueDate = date;
         this.viewModel.refreshState();
         IssueItemViewModel viewModel = this.viewModel;
-        viewModel.dateSelected.c(viewModel.getResult().issueDate);
+        viewModel.dateSelected.onNext(viewModel.getResult().issueDate);
     }
 
     @Override

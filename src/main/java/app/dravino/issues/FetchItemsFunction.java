@@ -1,6 +1,11 @@
 package app.dravino.issues;
 
-public final class FetchItemsFunction extends tr.l implements sr.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class FetchItemsFunction extends Lambda implements Function1 {
 
     public final HubFragment owner;
 
@@ -12,7 +17,7 @@ public final class FetchItemsFunction extends tr.l implements sr.l {
     @Override
     public final Object invoke(Object o) {
         // The argument is only checked; each call starts a new fetch.
-        tr.j_2.f((fr.n_2) o, "it");
+        Intrinsics.checkNotNullParameter((Unit) o, "it");
         return this.owner.fetchItems();
     }
 }

@@ -1,5 +1,17 @@
 package app.dravino.issues;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.di.AppContainer;
 
 import app.accounts.settings.ConsumerWrapper;
@@ -9,16 +21,16 @@ import app.access.ConsumerAdapter;
 
 import app.account.ResultAdapter;
 
-import app.bus.EventBus;
+import app.events.EventBus;
 
 import app.catalog6.ImageUrlRepository;
-import app.catalog.data.ResponseMapper;
+import app.catalog6.ResponseMapper2;
 import app.catalog6.TaskCallable;
 
 import app.config.AppSettings;
 
-import app.consumers.FunctionConsumer;
-import app.consumers.LambdaConsumer;
+import app.account.details.FunctionConsumer;
+import rxadapters.LambdaConsumer;
 
 import app.covers.CoverSize;
 import app.covers.CoverSizes;
@@ -26,7 +38,11 @@ import app.covers.CoverSizes;
 import app.events.SelectionEvent;
 import app.events.SignInEvent;
 
-import app.functions.LambdaFunction;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import app.issue2.Issue;
 import app.issue2.MyLibrary;
@@ -52,10 +68,10 @@ public final class HubFragment extends PageSize {
     public final MyLibrary repository;
     public final ServiceManager service;
     public final BooksDependencies settings;
-    public final cr.a_2<Boolean> loadingState = new cr.a_2<>();
-    public final cr.a_2<Set<Issue>> selectedItems = new cr.a_2<>();
-    public final cr.a_2<List<Issue>> items = new cr.a_2<>();
-    public final cr.a_2<Integer> pageCount = new cr.a_2<>();
+    public final BehaviorSubject<Boolean> loadingState = BehaviorSubject.create();
+    public final BehaviorSubject<Set<Issue>> selectedItems = BehaviorSubject.create();
+    public final BehaviorSubject<List<Issue>> items = BehaviorSubject.create();
+    public final BehaviorSubject<Integer> pageCount = BehaviorSubject.create();
     public final ArrayList allItems = new ArrayList<>();
     /**
      * Insertion-ordered selection. PreventCleanupTask saves the flag for these issues, and
@@ -71,17 +87,17 @@ public final class HubFragment extends PageSize {
         this.service = service;
         this.settings = settings;
         // Each bus listener goes into the shared container so that e() disposes it.
-        hq.a_2 cd = this.subscription;
-        fq.i_2 signInEvents = EventBus.INSTANCE.listen(SignInEvent.class);
-        final class OnSignInHandler extends tr.l implements sr.l {
+        CompositeDisposable cd = this.subscription;
+        Flowable signInEvents = EventBus.INSTANCE.listen(SignInEvent.class);
+        final class OnSignInHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 HubFragment hub = HubFragment.this;
                 // A sign-in only raises the loading flag; setPrevented and setLoading(false) lower
                 // it again.
                 hub.loading = true;
-                hub.loadingState.c(Boolean.TRUE);
-                return fr.n_2.a;
+                hub.loadingState.onNext(Boolean.TRUE);
+                return Unit.INSTANCE;
             }
 
             OnSignInHandler() {
@@ -91,10 +107,10 @@ public final class HubFragment extends PageSize {
         OnSignInHandler signInHandler = new OnSignInHandler();
         ConsumerWrapper consumer = new ConsumerWrapper(signInHandler, 4);
 
-        cd.b(signInEvents.k(consumer));
-        hq.a_2 cd2 = this.subscription;
-        fq.i_2 selectionEvents = EventBus.INSTANCE.listen(SelectionEvent.class);
-        final class OnSelectionHandler extends tr.l implements sr.l {
+        cd.add(signInEvents.subscribe(consumer));
+        CompositeDisposable cd2 = this.subscription;
+        Flowable selectionEvents = EventBus.INSTANCE.listen(SelectionEvent.class);
+        final class OnSelectionHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 SelectionEvent event = (SelectionEvent) o;
@@ -105,8 +121,8 @@ public final class HubFragment extends PageSize {
                 }
                 HubFragment hub = HubFragment.this;
                 // Publishes the same mutable set every time, not a copy of it.
-                hub.selectedItems.c(hub.selectedSet);
-                return fr.n_2.a;
+                hub.selectedItems.onNext(hub.selectedSet);
+                return Unit.INSTANCE;
             }
 
             OnSelectionHandler() {
@@ -116,19 +132,19 @@ public final class HubFragment extends PageSize {
         OnSelectionHandler selectionHandler = new OnSelectionHandler();
         ConsumerAdapter consumer2 = new ConsumerAdapter(selectionHandler, 7);
 
-        cd2.b(selectionEvents.k(consumer2));
-        hq.a_2 cd3 = this.subscription;
-        fq.i_2 libraryEvents = EventBus.INSTANCE.listen(MyLibrary.LibraryChangedEvent.class);
-        final class OnLibraryChangedHandler extends tr.l implements sr.l {
+        cd2.add(selectionEvents.subscribe(consumer2));
+        CompositeDisposable cd3 = this.subscription;
+        Flowable libraryEvents = EventBus.INSTANCE.listen(MyLibrary.LibraryChangedEvent.class);
+        final class OnLibraryChangedHandler extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 // Every library change fetches and republishes the full list.
-                fq.v<List<Issue>> single = HubFragment.this.fetchItems().u(gq.a_2.a()).D(br.a_2.c);
+                Single<List<Issue>> single = HubFragment.this.fetchItems().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                 OnNextFunction onNext = new OnNextFunction(HubFragment.this.items);
                 FunctionConsumer itemsConsumer = new FunctionConsumer(onNext, 7);
-                kq.a_2.m_2 onError = kq.a_2.e;
-                single.c(new mq.g_2<>(itemsConsumer, onError));
-                return fr.n_2.a;
+                Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                single.subscribe(new ConsumerSingleObserver<>(itemsConsumer, onError));
+                return Unit.INSTANCE;
             }
 
             OnLibraryChangedHandler() {
@@ -138,14 +154,14 @@ public final class HubFragment extends PageSize {
         OnLibraryChangedHandler libraryChangedHandler = new OnLibraryChangedHandler();
         LibraryController consumer3 = new LibraryController(libraryChangedHandler, 6);
 
-        cd3.b(libraryEvents.k(consumer3));
+        cd3.add(libraryEvents.subscribe(consumer3));
     }
 
     /**
      * Stores view and page size, then combines the base URL and item list. Returns the items
      * holder, which receives the list once both are loaded.
      */
-    public final fq.p_2<List<Issue>> loadPage(int width, int viewWidth, int viewHeight) {
+    public final Observable<List<Issue>> loadPage(int width, int viewWidth, int viewHeight) {
         this.viewWidth = viewWidth;
         this.viewHeight = viewHeight;
         // For example, a width of 200 gives an estimated height of 258.
@@ -153,22 +169,22 @@ public final class HubFragment extends PageSize {
         // Initial height estimate from the width.
         pageHeight = (int) (width * 1.29F);
         Service current = service.getCurrentService();
-        hq.a_2 cd = subscription;
-        fq.v baseUrlSingle = ImageUrlRepository.getBaseUrl(current);
-        fq.v<List<Issue>> itemsSingle = fetchItems();
+        CompositeDisposable cd = subscription;
+        Single baseUrlSingle = ImageUrlRepository.imageUrls(current);
+        Single<List<Issue>> itemsSingle = fetchItems();
         ZipFunction zip = ZipFunction.INSTANCE;
         // ZipFunction pairs the URL with the list, and ExtractItems then stores the URL and passes
         // only the list on.
-        fq.v zipped = fq.v.I(baseUrlSingle, itemsSingle, new BiFunctionAdapter(zip, 0));
-        final class ExtractItems extends tr.l implements sr.l {
+        Single zipped = Single.zip(baseUrlSingle, itemsSingle, new BiFunctionAdapter(zip, 0));
+        final class ExtractItems extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
-                fr.h_2 data = (fr.h_2) o;
-                tr.j_2.f(data, "data");
-                Object first = data.b;
-                tr.j_2.e(first, "<get-first>(...)");
+                Pair data = (Pair) o;
+                Intrinsics.checkNotNullParameter(data, "data");
+                Object first = data.getFirst();
+                Intrinsics.checkNotNullExpressionValue(first, "<get-first>(...)");
                 HubFragment.this.baseUrl = (String) first;
-                return (List) data.c;
+                return (List) data.getSecond();
             }
 
             ExtractItems() {
@@ -176,14 +192,14 @@ public final class HubFragment extends PageSize {
             }
         }
         ExtractItems extractItems = new ExtractItems();
-        LambdaFunction mapper = new LambdaFunction(extractItems, 2);
-        fq.v mapped = new sq.r_2<>(zipped, mapper).D(br.a_2.c);
-        final class OnItemsLoaded extends tr.l implements sr.l {
+        ResponseMapper2 mapper = new ResponseMapper2(extractItems, 2);
+        Single mapped = zipped.map(mapper).subscribeOn(Schedulers.io());
+        final class OnItemsLoaded extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 List list = (List) o;
-                HubFragment.this.items.c(list);
-                return fr.n_2.a;
+                HubFragment.this.items.onNext(list);
+                return Unit.INSTANCE;
             }
 
             OnItemsLoaded() {
@@ -192,11 +208,11 @@ public final class HubFragment extends PageSize {
         }
         OnItemsLoaded itemsLoaded = new OnItemsLoaded();
         LambdaConsumer consumer = new LambdaConsumer(itemsLoaded, 8);
-        kq.a_2.m_2 onError = kq.a_2.e;
-        mq.g_2 observer = new mq.g_2<>(consumer, onError);
-        mapped.c(observer);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, onError);
+        mapped.subscribe(observer);
         // Added to the container so that e() disposes a load still in flight.
-        cd.b(observer);
+        cd.add(observer);
         return items;
     }
 
@@ -205,20 +221,20 @@ public final class HubFragment extends PageSize {
      * publishes the new list.
      */
     public final void setPrevented(boolean prevent) {
-        hq.a_2 cd = subscription;
+        CompositeDisposable cd = subscription;
         PreventCleanupTask task = new PreventCleanupTask(this, prevent);
-        nq.g_2 completable = new nq.g_2(task);
-        fq.v<List<Issue>> itemsSingle = fetchItems();
-        fq.v delayed = new sq.d_2<>(itemsSingle, completable).u(gq.a_2.a()).D(br.a_2.c);
-        final class OnPrevented extends tr.l implements sr.l {
+        Completable completable = Completable.fromAction(task);
+        Single<List<Issue>> itemsSingle = fetchItems();
+        Single delayed = itemsSingle.delaySubscription(completable).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
+        final class OnPrevented extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 List list = (List) o;
                 HubFragment hub = HubFragment.this;
                 hub.loading = false;
-                hub.loadingState.c(Boolean.FALSE);
-                HubFragment.this.items.c(list);
-                return fr.n_2.a;
+                hub.loadingState.onNext(Boolean.FALSE);
+                HubFragment.this.items.onNext(list);
+                return Unit.INSTANCE;
             }
 
             OnPrevented() {
@@ -227,24 +243,24 @@ public final class HubFragment extends PageSize {
         }
         OnPrevented prevented = new OnPrevented();
         ResultAdapter consumer = new ResultAdapter(prevented, 7);
-        kq.a_2.m_2 onError = kq.a_2.e;
-        mq.g_2 observer = new mq.g_2<>(consumer, onError);
-        delayed.c(observer);
+        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumer, onError);
+        delayed.subscribe(observer);
         // Added to the container so that e() disposes it along with the other subscriptions.
-        cd.b(observer);
+        cd.add(observer);
     }
 
     /**
      * Loads issues through TaskCallable and fills in missing cover sizes. When no page size is set
      * yet, it derives one from a cover.
      */
-    public final fq.v<List<Issue>> fetchItems() {
-        fq.v source = fq.v.r(new TaskCallable(this, 2));
-        final class MeasureItems extends tr.l implements sr.l {
+    public final Single<List<Issue>> fetchItems() {
+        Single source = Single.fromCallable(new TaskCallable(this, 2));
+        final class MeasureItems extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object o) {
                 List list = (List) o;
-                tr.j_2.f(list, "items");
+                Intrinsics.checkNotNullParameter(list, "items");
                 HubFragment hub = HubFragment.this;
                 for (Issue issue : (List<Issue>) list) {
                     // Issues missing either cover dimension take both from CoverSizes when a match
@@ -277,7 +293,7 @@ public final class HubFragment extends PageSize {
                                     hub.pageWidth = (int) (maxHeight / height * hub.pageWidth);
                                     hub.pageHeight = (int) maxHeight;
                                 }
-                                AppSettings appSettings = AppContainer.getExistingInstance().getAppSettings();
+                                AppSettings appSettings = AppContainer.getExistingInstance().getUserSettings();
                                 int lastHeight = hub.pageHeight;
                                 // Saves the height after capping under
                                 // publications_last_calculated_height.
@@ -296,7 +312,7 @@ public final class HubFragment extends PageSize {
             }
         }
         MeasureItems measureItems = new MeasureItems();
-        return source.t(new ResponseMapper(measureItems, 3)).D(br.a_2.c);
+        return source.map(new ResponseMapper2(measureItems, 3)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -304,7 +320,7 @@ public final class HubFragment extends PageSize {
      */
     public final void setLoading(boolean loading) {
         this.loading = loading;
-        loadingState.c(loading);
+        loadingState.onNext(loading);
         if (!this.loading) {
             selectedSet.clear();
         }

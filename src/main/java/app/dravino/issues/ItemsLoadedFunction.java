@@ -1,8 +1,12 @@
 package app.dravino.issues;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
-public final class ItemsLoadedFunction extends tr.l implements sr.l {
+public final class ItemsLoadedFunction extends Lambda implements Function1 {
 
     public final HubFragment owner;
 
@@ -19,8 +23,8 @@ public final class ItemsLoadedFunction extends tr.l implements sr.l {
     public final Object invoke(Object o) {
         List items = (List) o;
         this.owner.loading = false;
-        this.owner.loadingState.c(Boolean.FALSE);
-        this.owner.items.c(items);
-        return fr.n_2.a;
+        this.owner.loadingState.onNext(Boolean.FALSE);
+        this.owner.items.onNext(items);
+        return Unit.INSTANCE;
     }
 }

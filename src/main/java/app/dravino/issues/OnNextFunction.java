@@ -1,21 +1,27 @@
 package app.dravino.issues;
 
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
- * Bound reference to onNext of the given cr.a_2; a null list is rejected.
+ * Bound reference to onNext of the given BehaviorSubject; a null list is rejected.
  */
-public final class OnNextFunction extends tr.h_2 implements sr.l {
+public final class OnNextFunction extends FunctionReferenceImpl implements Function1 {
 
     public OnNextFunction(Object valueSubject) {
-        super(1, valueSubject, cr.a_2.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
+        super(1, valueSubject, BehaviorSubject.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
     }
 
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;
-        tr.j_2.f(list, "p0");
-        ((cr.a_2) this.receiver).c(list);
-        return fr.n_2.a;
+        Intrinsics.checkNotNullParameter(list, "p0");
+        ((BehaviorSubject) this.receiver).onNext(list);
+        return Unit.INSTANCE;
     }
 }

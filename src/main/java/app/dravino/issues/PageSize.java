@@ -1,17 +1,20 @@
 package app.dravino.issues;
 
-public abstract class PageSize extends t1.u_2 {
+import androidx.lifecycle.ViewModel;
+import io.reactivex.disposables.CompositeDisposable;
+
+public abstract class PageSize extends ViewModel {
 
     public String baseUrl = "";
     public int pageWidth;
     public int pageHeight;
-    public final hq.a_2 subscription = new hq.a_2();
+    public final CompositeDisposable subscription = new CompositeDisposable();
 
     /**
      * Disposes every subscription that subclasses added to the shared container.
      */
     @Override
-    public void e() {
-        subscription.d();
+    protected void onCleared() {
+        subscription.dispose();
     }
 }

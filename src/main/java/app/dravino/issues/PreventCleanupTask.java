@@ -1,5 +1,9 @@
 package app.dravino.issues;
 
+import io.reactivex.functions.Action;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.di.AppContainer;
 
 import android.content.ContentValues;
@@ -15,7 +19,7 @@ import java.util.List;
 /**
  * Flags each selected issue in memory, then saves that flag as prevent_cleanup on its library row.
  */
-public final class PreventCleanupTask implements iq.a_2 {
+public final class PreventCleanupTask implements Action {
 
     public final HubFragment owner;
     public final boolean prevent;
@@ -29,14 +33,14 @@ public final class PreventCleanupTask implements iq.a_2 {
     public final void run() {
         HubFragment owner = this.owner;
         boolean prevent = this.prevent;
-        tr.j_2.f(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // The in-memory flag is set first because the rows written below read it back from each
         // issue.
         Iterator iterator = owner.selectedSet.iterator();
         while (iterator.hasNext()) {
             ((Issue) iterator.next()).hiddenFromShelf = prevent;
         }
-        List list = gr.r_2.G0(owner.selectedSet);
+        List list = CollectionsKt.toList(owner.selectedSet);
         // Makes sure the item adapter is initialised first.
         ThreadLocal dateFormat = MyLibraryItemDbAdapter.dateFormatThreadLocal;
         // An empty selection writes nothing and opens no transaction.

@@ -1,11 +1,16 @@
 package app.dravino.issues;
 
+import kotlin.Pair;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 /**
- * Pairs the base URL and item list into one fr.h_2; neither may be null.
+ * Pairs the base URL and item list into one Pair; neither may be null.
  */
-public final class ZipFunction extends tr.l implements sr.p_2 {
+public final class ZipFunction extends Lambda implements Function2 {
 
   public static final ZipFunction INSTANCE = new ZipFunction();
 
@@ -17,8 +22,8 @@ public final class ZipFunction extends tr.l implements sr.p_2 {
   public final Object invoke(Object o, Object o1) {
     String baseUrl = (String) o;
     List items = (List) o1;
-    tr.j_2.f(baseUrl, "baseUrl");
-    tr.j_2.f(items, "items");
-    return new fr.h_2<>(baseUrl, items);
+    Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+    Intrinsics.checkNotNullParameter(items, "items");
+    return new Pair<>(baseUrl, items);
   }
 }

@@ -12,13 +12,13 @@ import app.ui.articleactions.ArticleActionCallbacks;
 
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePopupPresenter;
 
-import t1.u_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the collaborators for an article preview. The mutable fields are assigned after
  * construction.
  */
-public final class ArticlePreviewController extends u_2 {
+public final class ArticlePreviewController extends ViewModel {
     public PdfDocumentController documentController;
     public ArticleActionCallbacks readerController;
     public SourceDocument sourceDocument;
@@ -34,12 +34,12 @@ public final class ArticlePreviewController extends u_2 {
         this.layoutManager = articlePreviewLayoutManager;
         this.appConfiguration = appConfiguration;
         // Taken from the app container at construction, not from the constructor arguments.
-        ArticleTranslationController articleTranslationController = AppContainer.getExistingInstance().translationController;
+        ArticleTranslationController articleTranslationController = AppContainer.getExistingInstance().sessionHelper;
         this.translationController = articleTranslationController;
     }
 
     @Override
-    public final void e() {
+    public final void onCleared() {
         ArticlePopupPresenter popupPresenter = this.popupPresenter;
         if (popupPresenter != null) {
             popupPresenter.dispose();

@@ -3,18 +3,18 @@ package app.flow.listeners;
 import app.article.views.ArticleLayoutHelper;
 import app.config.AppConfig;
 
-import er.a_2;
+import javax.inject.Provider;
 
-import sp.d_2;
+import dagger.internal.Factory;
 
 /**
  * Each get call builds a new controller from the current provider values. Nothing is cached.
  */
-public final class ArticlePreviewControllerFactory implements d_2 {
-    public final a_2<ArticleLayoutHelper> layoutManagerProvider;
-    public final a_2<AppConfig> appConfigurationProvider;
+public final class ArticlePreviewControllerFactory implements Factory {
+    public final Provider<ArticleLayoutHelper> layoutManagerProvider;
+    public final Provider<AppConfig> appConfigurationProvider;
 
-    public ArticlePreviewControllerFactory(a_2<ArticleLayoutHelper> provider, a_2<AppConfig> provider2) {
+    public ArticlePreviewControllerFactory(Provider<ArticleLayoutHelper> provider, Provider<AppConfig> provider2) {
         this.layoutManagerProvider = provider;
         this.appConfigurationProvider = provider2;
     }

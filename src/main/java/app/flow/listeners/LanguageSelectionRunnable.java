@@ -1,7 +1,7 @@
 package app.flow.listeners;
 
 import app.issue.Article;
-import app.languages.Languages;
+import languages.LanguageCatalog;
 
 import com.evsanor.dravino.android.flow.base.FlowRouterFragment;
 
@@ -10,11 +10,11 @@ import com.evsanor.dravino.android.flow.base.FlowRouterFragment;
  * runs it after a download.
  */
 public final class LanguageSelectionRunnable implements Runnable {
-    public final Languages.Language lang;
+    public final LanguageCatalog.Language lang;
     public final FlowRouterFragment owner;
     public final Article source;
 
-    public LanguageSelectionRunnable(FlowRouterFragment flowRouterFragment, Article article, Languages.Language lang) {
+    public LanguageSelectionRunnable(FlowRouterFragment flowRouterFragment, Article article, LanguageCatalog.Language lang) {
         this.owner = flowRouterFragment;
         this.source = article;
         this.lang = lang;
@@ -24,7 +24,7 @@ public final class LanguageSelectionRunnable implements Runnable {
     public final void run() {
         FlowRouterFragment flowRouterFragment = this.owner;
         Article article = this.source;
-        Languages.Language lang = this.lang;
+        LanguageCatalog.Language lang = this.lang;
         int i = FlowRouterFragment.fragmentIndex;
         flowRouterFragment.openArticle(null, article, lang, flowRouterFragment.getCurrentMode());
     }

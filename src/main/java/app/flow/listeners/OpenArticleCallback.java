@@ -3,7 +3,7 @@ package app.flow.listeners;
 import app.fragments.BaseController;
 import app.issue.Article;
 import app.languagepicker.LanguagePicker;
-import app.languages.Languages;
+import languages.LanguageCatalog;
 import app.reader.actions.ReadingMode;
 import app.reader.actions.TranslationHost;
 import app.translation.AutoTranslationManager;
@@ -23,19 +23,19 @@ import navigation.RouterFragmentProvider;
 public final class OpenArticleCallback implements LanguagePicker.Listener {
     public final FlowRouterFragment owner;
     public final Article source;
-    public final Ref.ObjectRef<Languages.Language> original;
+    public final Ref.ObjectRef<LanguageCatalog.Language> original;
 
-    public OpenArticleCallback(FlowRouterFragment flowRouterFragment, Article article, Ref.ObjectRef<Languages.Language> original) {
+    public OpenArticleCallback(FlowRouterFragment flowRouterFragment, Article article, Ref.ObjectRef<LanguageCatalog.Language> original) {
         this.owner = flowRouterFragment;
         this.source = article;
         this.original = original;
     }
 
     @Override
-    public final void onLanguageSelected(Languages.Language lang) {
+    public final void onLanguageSelected(LanguageCatalog.Language lang) {
         FlowRouterFragment flowRouterFragment = this.owner;
         Article article = this.source;
-        Ref.ObjectRef<Languages.Language> original = this.original;
+        Ref.ObjectRef<LanguageCatalog.Language> original = this.original;
         int i = FlowRouterFragment.fragmentIndex;
         // When this router has no top controller, the primary router fragment's top controller is
         // used.
@@ -59,7 +59,7 @@ public final class OpenArticleCallback implements LanguagePicker.Listener {
         if (article != null && (topBaseFragment instanceof FlowFragment)) {
             if (flowRouterFragment.getCurrentMode() == ReadingMode.TextView && autoTranslationManager.shouldOfferTranslation(original.element, lang, ViewType.TEXT_VIEW)) {
                 // original.element is read at selection time. When it is null, nothing happens.
-                Languages.Language originalLanguage = original.element;
+                LanguageCatalog.Language originalLanguage = original.element;
                 if (originalLanguage == null) {
                     return;
                 }
@@ -71,7 +71,7 @@ public final class OpenArticleCallback implements LanguagePicker.Listener {
         }
         ((TranslationHost) topBaseFragment).setTranslationListener(lang);
         if (flowRouterFragment.getCurrentMode() == ReadingMode.TextView && autoTranslationManager.shouldOfferTranslation(original.element, lang, ViewType.ARTICLE_DETAILS)) {
-            Languages.Language originalLanguage2 = original.element;
+            LanguageCatalog.Language originalLanguage2 = original.element;
             if (originalLanguage2 == null) {
                 return;
             }

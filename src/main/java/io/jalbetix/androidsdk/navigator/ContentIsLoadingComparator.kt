@@ -1,6 +1,6 @@
 package io.jalbetix.androidsdk.navigator
 
-import na.LocalStoreDialog
+import kotlin.comparisons.compareValues
 import np.ProfileEvent
 
 class ContentIsLoadingComparator<T>(
@@ -15,6 +15,6 @@ class ContentIsLoadingComparator<T>(
         // keeps that priority afterwards.
         val ai = event.getPriorities().getOrPut(a as Any) { priority } as Int?
         val bi = event.getPriorities().getOrPut(b as Any) { priority } as Int?
-        return LocalStoreDialog.compareValues(ai, bi)
+        return compareValues(ai, bi)
     }
 }

@@ -176,11 +176,11 @@ class Navigator(
             EventBus.post(this.locationChangedEventId, location)
         }
     }
-    internal fun internalSelectionChangedHandler(value: Any) {
+    internal fun internalSelectionChangedHandler(value: Any?) {
         val navigationInfo = selectionInfoAdapter.fromJsonValue(value)
         EventBus.post(this.selectionChangedEventId, navigationInfo)
     }
-    internal fun internalSelectionChangingHandler(value: Any) {
+    internal fun internalSelectionChangingHandler(value: Any?) {
         val navigationInfo = selectionInfoAdapter.fromJsonValue(value)
         EventBus.post(this.selectionChanging, navigationInfo)
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import com.comscore.R
+import com.evsanor.eldoradonewstimes.android.R
 
 class SearchHeaderListItem @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet?

@@ -21,7 +21,7 @@ class SearchSourcesViewHolder @JvmOverloads constructor(
         // view.
         val view = LayoutInflater.from(context).inflate(R.layout.search_publication, this)
         txtTitle =
-            view.findViewById(com.comscore.R.id.title)
+            view.findViewById(R.id.title)
 
         txtDescription =
             view.findViewById(R.id.description)

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.search;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.app.Activity;
 import android.content.Context;

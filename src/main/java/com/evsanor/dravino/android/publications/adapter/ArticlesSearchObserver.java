@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.adapter;
 
-import access.Resource;
+import app.access.Resource;
 
 import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
 

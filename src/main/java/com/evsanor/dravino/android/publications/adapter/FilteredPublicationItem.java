@@ -6,7 +6,7 @@ import android.view.View;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import app.thumbnails.RoundedThumbnail;
 

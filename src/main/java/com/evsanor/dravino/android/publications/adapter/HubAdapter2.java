@@ -4,6 +4,10 @@ import android.graphics.Point;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.disposables.CompositeDisposable;
+
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
@@ -22,7 +26,7 @@ import app.publications3.PublicationViewModel;
  * other row falls back to the base adapter.
  */
 public final class HubAdapter2 extends HubAdapter {
-    public final t1.g_2 lifecycleOwner;
+    public final LifecycleOwner lifecycleOwner;
     public final PublicationViewModel viewModel;
     public final boolean compactMode;
     public final boolean replaceTitleWithDate;
@@ -30,14 +34,14 @@ public final class HubAdapter2 extends HubAdapter {
 
     public HubAdapter2(
             Point point,
-            hq.a_2 subscription,
-            t1.g_2 lifecycleOwner,
+            CompositeDisposable subscription,
+            LifecycleOwner lifecycleOwner,
             PublicationViewModel viewModel,
             boolean compactMode,
             NewspaperFilter.FilterMode mode,
             boolean replaceTitleWithDate,
             boolean highlighted) {
-        super(viewModel.searchText, point, false, subscription, mode, null, null);
+        super(viewModel.searchText, point, false, subscription, mode, null);
         this.lifecycleOwner = lifecycleOwner;
         this.viewModel = viewModel;
         this.compactMode = compactMode;
@@ -50,7 +54,7 @@ public final class HubAdapter2 extends HubAdapter {
         // Every publication becomes an openable thumbnail, with point.x and point.y passed in that
         // order and the current title, badge and highlight flags.
         return new OpenableThumbnail(compactMode, viewModel,
-                publication, subscription, searchText, point.x, point.y, showTitle, showBadge, highlighted);
+                publication, subscription, baseUrl, pageSize.x, pageSize.y, showTitle, showBadge, highlighted);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.adapter;
 
-import access.Resource;
+import app.access.Resource;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bp.SpacingItemDecoration
+import app.ui.handlers2.SpacingItemDecoration
 import c9.DeviceUtils
 import ui.ext.layoutInflater
 import ui.ext.remainingItemCount

@@ -58,7 +58,7 @@ data class NavBarConfiguration(val items: List<MenuItem>) {
         /**
          * Both getters return null when this is false, without touching the resource.
          */
-        fun isConfigExists() = getExistingInstance().getAppConfiguration().navBar.exists
+        fun isConfigExists() = getExistingInstance().getAppConfiguration().oemBuildParams.isNavBarConfigExists
 
         private fun parse(json: String) = when {
             // An empty file gives no items, leaving only MORE on the nav bar.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import decorations.SpacingItemDecoration;
+import app.ui.handlers2.SpacingItemDecoration;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
@@ -21,7 +21,7 @@ public final class BannersView extends RecyclerView {
         super(context, attrs);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.v1(0);
+        layoutManager.setOrientation(0);
         setLayoutManager(layoutManager);
 
         int padding = getResources().getDimensionPixelOffset(R.dimen.publications_edge_padding);
@@ -31,7 +31,7 @@ public final class BannersView extends RecyclerView {
         // With clipping off, banners still draw inside the padding area while scrolling instead of
         // being cut at the padding edge.
         setClipToPadding(false);
-        g(new SpacingItemDecoration(cellSpacing));
+        addItemDecoration(new SpacingItemDecoration(cellSpacing));
     }
 
     public final BannerListener getListener() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog4.Category;
-import decorations.SpacingItemDecoration;
+import app.ui.handlers2.SpacingItemDecoration;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -23,7 +23,7 @@ public final class CategoriesView extends RecyclerView {
         super(context, attrs);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.v1(0);
+        layoutManager.setOrientation(0);
         setLayoutManager(layoutManager);
 
         int padding = getResources().getDimensionPixelOffset(R.dimen.publications_edge_padding);
@@ -32,7 +32,7 @@ public final class CategoriesView extends RecyclerView {
         setPadding(padding, verticalPadding, padding, 0);
         // Clipping is off so items draw through the padding area while scrolling.
         setClipToPadding(false);
-        g(new SpacingItemDecoration(cellSpacing));
+        addItemDecoration(new SpacingItemDecoration(cellSpacing));
     }
 
     public final CategoryListener getListener() {

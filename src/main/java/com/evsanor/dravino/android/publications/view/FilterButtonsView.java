@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import books.BooksRepository;
-import decorations.SpacingItemDecoration;
+import app.ui.handlers2.SpacingItemDecoration;
 import app.category.AppComponent;
 import app.category.CoreComponent;
 import filterbuttons.ButtonLayoutMetrics;

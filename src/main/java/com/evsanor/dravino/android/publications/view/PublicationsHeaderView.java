@@ -32,7 +32,7 @@ public final class PublicationsHeaderView extends LinearLayout {
     public final void setHeader(String title, boolean isShowSeeAll, boolean isShowNew, boolean isStandout
     ) {
         ((View) findViewById(R.id.header_container)).setBackgroundColor(
-            isStandout ? p0.b_2.d_2.a(getContext(), R.color.colorCarouselStandoutBackground) : 0
+            isStandout ? androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorCarouselStandoutBackground) : 0
         );
 
         TextView sectionName = (TextView) findViewById(R.id.section_name);

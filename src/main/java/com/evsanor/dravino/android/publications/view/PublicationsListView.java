@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.AppComponent2;
 import app.di.ComponentScope;
 
-import bp.GridItemDecoration;
-import bp.SpacingItemDecoration;
+import decoration.GridItemDecoration;
+import app.ui.handlers2.SpacingItemDecoration;
 
 import ui.ext.RecyclerViewExtensionsKt;
 import ui.ext.ViewExtensionsKt;
@@ -26,9 +26,9 @@ import com.evsanor.dravino.android.publications.adapter.FilteredAdapterWrapper;
 import com.evsanor.dravino.android.publications.adapter.HubAdapter;
 import com.evsanor.dravino.android.publications.model.HubItemView;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.publications.search.PublicationsListScrollListener;
 
@@ -39,9 +39,9 @@ import filterbuttons.LayoutMode;
 
 import app.books.open.OpenBookHelper;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.publications.ui.HubItemAdapter;
 
@@ -144,7 +144,7 @@ public final class PublicationsListView extends FrameLayout {
                     // change.
                     hubAdapter.setItems(newspapers);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -161,7 +161,7 @@ public final class PublicationsListView extends FrameLayout {
     public final RecyclerView getItemsRecycler() {
         RecyclerView recyclerView = itemsRecycler;
         if (recyclerView == null)
-            Intrinsics.o("itemsRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("itemsRecycler");
 
         return recyclerView;
     }
@@ -173,7 +173,7 @@ public final class PublicationsListView extends FrameLayout {
     public final OpenBookHelper getOpenBookHelper() {
         OpenBookHelper openBookHelper1 = openBookHelper;
         if (openBookHelper1 == null)
-            Intrinsics.o("openBookHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("openBookHelper");
 
         return openBookHelper1;
     }

@@ -13,7 +13,7 @@ import b1.i0_2;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import java.util.Iterator;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of publication thumbnails. Thumbnail and Space children are kept in pools when the row is
@@ -77,7 +77,7 @@ public class PublicationsRowView extends FrameLayout {
      */
     public final void clearViews() {
         if (linearLayout == null)
-            Intrinsics.o("linearLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("linearLayout");
 
         // Children are collected before removeAllViews. After that call the layout no longer holds
         // them.

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.HubItemsAdapter;
 
-import bp.GridItemDecoration;
-import bp.SpacingItemDecoration;
+import decoration.GridItemDecoration;
+import app.ui.handlers2.SpacingItemDecoration;
 
 import c9.DeviceUtils;
 
@@ -25,7 +25,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.model.HubItemView;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ import app.publications.search.PublicationsSectionScrollListener;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.publications.ui.HubItemAdapter;
 
@@ -147,7 +147,7 @@ public class PublicationsSectionView extends FrameLayout {
     public final RecyclerView getItemsRecycler() {
         RecyclerView recyclerView = itemsRecycler;
         if (recyclerView == null) {
-            Intrinsics.o("itemsRecycler");
+            Intrinsics.throwUninitializedPropertyAccessException("itemsRecycler");
         }
         return recyclerView;
     }

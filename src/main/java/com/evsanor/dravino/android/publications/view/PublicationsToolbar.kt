@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 
-import container.getAppContainer
+import app.di.getExistingInstance as getAppContainer
 import app.ui.MainSection
 import app.category.ToolbarClickListener
 import app.catalog4.Category
@@ -218,7 +218,7 @@ constructor(context: Context, attr: AttributeSet?) : AppBarLayout(context, attr)
             customCategoriesButton.isVisible = false
         }
         findViewById<View>(R.id.icon_search).setOnClickListener(ToolbarFilterClickListener(this, filter))
-        findViewById<SearchView>(R.id.search).setListener(ToolbarSearchListener(filter, this))
+        findViewById<SearchView>(R.id.search).listener = ToolbarSearchListener(filter, this)
         // The scrim is only ever set to transparent here. It is not restored when filters become
         // visible again.
         if (!hasVisibleFilters()) {

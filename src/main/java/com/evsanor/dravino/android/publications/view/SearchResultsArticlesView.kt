@@ -23,7 +23,7 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticlePopupPresenter
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
 import decoration.GridSpacingItemDecoration
 import device.DeviceUtils
-import app.category.AppContainer
+import app.di.AppContainer
 import feed.items.FeedItem
 import feed.FeedItems.ItemType
 import grid.SpanSizeFactory

@@ -15,7 +15,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import b1.e0_2
+import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.view.RoundedFrameLayout
 import com.evsanor.dravino.android.view.RoundedLayout
@@ -45,7 +46,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
 
     init {
         // Default background; setName replaces it with one chosen from the name.
-        background = p0.b_2.c_2.b(
+        background = ContextCompat.getDrawable(
             context,
             R.drawable.interest_search_card_bg1
         )
@@ -76,7 +77,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
         }
 
         name = createTextView(context).apply {
-            setTextColor(p0.b_2.d_2.a(context, R.color.white))
+            setTextColor(ContextCompat.getColor(context, R.color.white))
         }
 
         description = createTextView(context).apply {
@@ -105,7 +106,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
     }
 
     private fun setLTRLayoutDirection(view: View) {
-        e0_2.e_2.j(view, View.LAYOUT_DIRECTION_LTR)
+        ViewCompat.setLayoutDirection(view, View.LAYOUT_DIRECTION_LTR)
     }
 
     fun setBitmap(bitmap: Bitmap) {
@@ -122,7 +123,7 @@ class SearchResultsInterestCell @JvmOverloads constructor(
 
         // Picks one of the backgrounds from the name's CRC32, so the same name always gets the
         // same background. For example, CRC 13 gives 13 % 8 = 5, which selects bg6.
-        setBackground(p0.b_2.c_2.b(context, backgroundResIds[Math.abs((CRC32().apply { update(name.toString().toByteArray()) }.value % backgroundResIds.size).toInt())]))
+        setBackground(ContextCompat.getDrawable(context, backgroundResIds[Math.abs((CRC32().apply { update(name.toString().toByteArray()) }.value % backgroundResIds.size).toInt())]))
     }
 
     fun clearImage() {

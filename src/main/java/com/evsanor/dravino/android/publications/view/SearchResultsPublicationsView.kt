@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.access.Resource
 import app.common.Observer
-import app.decorations.GridItemDecoration
+import decoration.GridItemDecoration
 import app.publications.search.ResultsSpanSizeLookup
 import app.publications.search.SearchPublicationsStatusObserver
 import app.publications3.BookViewModel

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.accounts.settings.view;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,8 +1,8 @@
 package com.evsanor.dravino.android.accounts.settings.view;
 
-import app.AppSession;
+import app.session.AppSession;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import android.content.Context;
 import android.text.Editable;

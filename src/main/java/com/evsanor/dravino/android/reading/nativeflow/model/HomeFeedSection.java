@@ -6,6 +6,14 @@ import android.os.Parcelable;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import android.content.res.Configuration;
+
+import com.google.gson.JsonArray;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -39,6 +47,11 @@ public final class HomeFeedSection implements Parcelable {
     public String styleName;
     public String locale;
     public boolean header;
+    /**
+     * Block arrangement of the section's first page per screen orientation
+     * (Configuration.ORIENTATION_PORTRAIT or _LANDSCAPE); empty when the service sends none.
+     */
+    public final Map<Integer, List<Integer>> templates = new HashMap<>();
 
     /**
      * A section known only by its id (a tag or "default"); the title starts as the id.
@@ -67,6 +80,26 @@ public final class HomeFeedSection implements Parcelable {
         this.locale = string(json, "Locale");
         JsonElement headerElement = json.get("HasHeader");
         this.header = headerElement != null && !headerElement.isJsonNull() && headerElement.getAsBoolean();
+        // "Templates": {"portrait": [3, 1, 2], "landscape": [4, 4]}; other keys are ignored.
+        JsonElement templatesElement = json.get("Templates");
+        if (templatesElement != null && templatesElement.isJsonObject()) {
+            JsonObject templatesObject = templatesElement.getAsJsonObject();
+            putTemplate(templatesObject, "portrait", Configuration.ORIENTATION_PORTRAIT);
+            putTemplate(templatesObject, "landscape", Configuration.ORIENTATION_LANDSCAPE);
+        }
+    }
+
+    private void putTemplate(JsonObject templatesObject, String name, int orientation) {
+        JsonElement element = templatesObject.get(name);
+        if (element == null || !element.isJsonArray()) {
+            return;
+        }
+        JsonArray array = element.getAsJsonArray();
+        List<Integer> blocks = new ArrayList<>(array.size());
+        for (JsonElement block : array) {
+            blocks.add(block.getAsInt());
+        }
+        templates.put(orientation, blocks);
     }
 
     private static String string(JsonObject json, String name) {
