@@ -2,7 +2,7 @@ package customerservice;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import views.ImageSizeCalculator;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,16 +14,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import databinding.CustomerServiceBinding;
 
-import callbacks.ActivityCallback;
+import kotlin.jvm.functions.Function3;
 
-import runtime.FunctionReference;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates pr_customer_service and binds its four required children. If any of them is missing,
  * inflation fails instead of returning a partial binding.
  */
-public final class BindingInflater extends FunctionReference implements ActivityCallback {
+public final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     public BindingInflater() {
@@ -45,19 +45,19 @@ public final class BindingInflater extends FunctionReference implements Activity
         // The variable i always holds the id currently being looked up. The lookups go in the
         // order email, phone, divider, toolbar, so the exception names the first missing view.
         int i = R.id.customer_service_email;
-        TextView textView = (TextView) ImageSizeCalculator.findChildViewById(inflate,
+        TextView textView = (TextView) ViewBindings.findChildViewById(inflate,
                 R.id.customer_service_email);
         if (textView != null) {
             i = R.id.customer_service_phone;
-            TextView textView2 = (TextView) ImageSizeCalculator.findChildViewById(inflate,
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate,
                     R.id.customer_service_phone);
             if (textView2 != null) {
                 i = R.id.divider;
-                View $this$onInflated$iv$iv = ImageSizeCalculator.findChildViewById(inflate,
+                View $this$onInflated$iv$iv = ViewBindings.findChildViewById(inflate,
                         R.id.divider);
                 if (($this$onInflated$iv$iv) != null) {
                     i = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ImageSizeCalculator.findChildViewById(inflate,
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(inflate,
                             R.id.toolbar);
                     if (toolbar != null) {
                         // The layout root must be a LinearLayout, otherwise the cast throws

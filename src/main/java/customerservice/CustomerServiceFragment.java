@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
@@ -18,13 +18,13 @@ import app.fragments.BaseBindingFragment;
 
 import app.config.AppConfig;
 
-import results.CatalogResult;
+import kotlin.Pair;
 
-import callbacks.ActivityCallback;
+import kotlin.jvm.functions.Function3;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import bundles.BundleKt;
+import androidx.core.os.BundleKt;
 
 import app.handlers2.SwitchClickListener;
 
@@ -104,7 +104,7 @@ public final class CustomerServiceFragment extends BaseBindingFragment {
     }
     
     @Override
-    public final ActivityCallback<LayoutInflater, ViewGroup, Boolean, CustomerServiceBinding> createBindingInflater() {
+    public final Function3<LayoutInflater, ViewGroup, Boolean, CustomerServiceBinding> createBindingInflater() {
         return BindingInflater.INSTANCE;
     }
 
@@ -115,10 +115,10 @@ public final class CustomerServiceFragment extends BaseBindingFragment {
          */
         public final CustomerServiceFragment newInstance(boolean hideToolbar) {
             CustomerServiceFragment fragment = new CustomerServiceFragment();
-            CatalogResult[] res = new CatalogResult[1];
+            Pair[] res = new Pair[1];
 
             Boolean hideToolbarValue = hideToolbar;
-            res[0] = new CatalogResult("hideToolbar", hideToolbarValue);
+            res[0] = new Pair("hideToolbar", hideToolbarValue);
 
             fragment.setArguments(BundleKt.bundleOf(res));
             return fragment;

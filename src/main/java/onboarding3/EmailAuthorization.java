@@ -9,9 +9,9 @@ import app.externalauth.AuthProvider;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 
-import hq.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Auth option for email sign-in. It only holds fixed strings and resource ids; it never starts a
@@ -41,10 +41,10 @@ public final class EmailAuthorization implements AuthProvider {
      */
     public EmailAuthorization(Context context) {
         String string = context.getString(R.string.onboarding_authorization_email);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.title = string;
         String string2 = context.getString(R.string.onboarding_authorization_email);
-        Intrinsics.e(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         this.description = string2;
     }
 
@@ -55,7 +55,7 @@ public final class EmailAuthorization implements AuthProvider {
     @Override // app.externalauth.AuthProvider
     public final String getDescription(Context context) {
         String string = context.getString(R.string.onboarding_authorization_email_content_description);
-        Intrinsics.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         return string;
     }
 
@@ -64,8 +64,8 @@ public final class EmailAuthorization implements AuthProvider {
      */
     @Override // app.externalauth.AuthProvider
     public final Disposable createLoginFlow(Activity activity, Service service, AuthProvider.AuthProviderListener authProviderListener) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(service, "service");
         return null;
     }
 
@@ -75,8 +75,8 @@ public final class EmailAuthorization implements AuthProvider {
      */
     @Override // app.externalauth.AuthProvider
     public final Disposable createFlowWith(Activity activity, Service service, boolean z, String str, AuthProvider.AuthProviderListener authProviderListener) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(service, "service");
         return null;
     }
 

@@ -3,28 +3,29 @@ package radio;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import androidx.window.layout.d_2;
+import kotlin.io.CloseableKt;
 
 import com.evsanor.dravino.android.core.Service;
 
-import db.reading.ReadingStateTable;
+import app.radio.RadioDbAdapter;
 
-import fr.n_2;
+import kotlin.Unit;
 
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
-import ku.t_2;
+import kotlin.text.StringsKt;
 
 import reader.state.ReadingSession;
 
-import tr.j_2;
-import tr.l;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Restores the saved reading position and opened articles into the session. A null service or null
  * cursor leaves the session unchanged.
  */
-public final class ArticleStateReader extends l implements sr.l {
+public final class ArticleStateReader extends Lambda implements Function1 {
     public static final ArticleStateReader INSTANCE = new ArticleStateReader();
 
     public ArticleStateReader() {
@@ -36,7 +37,7 @@ public final class ArticleStateReader extends l implements sr.l {
         ReadingSession readingSession = (ReadingSession) o;
         Service service = readingSession.service;
         if (service != null) {
-            Cursor cursor = ReadingStateTable.queryReadingState(service.id, readingSession);
+            Cursor cursor = RadioDbAdapter.queryRadio(service.id, readingSession);
             if (cursor != null) {
                 // the cursor is closed afterwards in every case, rethrowing any failure
                 try {
@@ -53,20 +54,20 @@ public final class ArticleStateReader extends l implements sr.l {
                         if (!TextUtils.isEmpty(openedArticles) && openedArticles.length() > 2) {
                             // drop the enclosing delimiters, then split the comma separated ids
                             String ids = openedArticles.substring(1, openedArticles.length() - 1);
-                            j_2.e(ids, "substring(...)");
-                            readingSession.openedArticles.addAll(r_2.G0(t_2.Y(ids, new String[]{","}, 0, 6)));
+                            Intrinsics.checkNotNullExpressionValue(ids, "substring(...)");
+                            readingSession.openedArticles.addAll(CollectionsKt.toList(StringsKt.split(ids, new String[]{","}, false, 0)));
                         }
                     }
                 } catch (Throwable e) {
                     try {
                         throw e;
                     } finally {
-                        d_2.k(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
-                d_2.k(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,7 @@ import android.util.SparseArray;
 
 import com.evsanor.dravino.android.core.Service;
 
-import gr.n_2;
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,7 +26,7 @@ import reader.state.ReadingSession;
 
 import social.gift.Bootstrap;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.issue2.Issue;
 
@@ -70,7 +69,7 @@ public final class SectionsLoader implements Callable {
                     int number = page.number;
                     String pageId = String.valueOf(number);
                     String name = page.pageName;
-                    j_2.e(name, "getName(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                     PageRect size = page.size;
                     int width = size.width;
                     int height = size.height;
@@ -89,9 +88,9 @@ public final class SectionsLoader implements Callable {
                     // even when not adjacent.
                     ArticleSection articleSection = (ArticleSection) groupedSections.get(page.sectionName);
                     Iterable iterable = page.articles;
-                    j_2.e(iterable, "getArticles(...)");
+                    Intrinsics.checkNotNullExpressionValue(iterable, "getArticles(...)");
 
-                    int articleCount = n_2.Q(iterable);
+                    int articleCount = CollectionsKt.collectionSizeOrDefault(iterable, 10);
                     ArrayList arrayList = new ArrayList(articleCount);
                     Iterator it2 = iterable.iterator();
                     while (it2.hasNext()) {
@@ -99,7 +98,7 @@ public final class SectionsLoader implements Callable {
                         Bootstrap bootstrap = (Bootstrap) Bootstrap.getInstance().getValue();
 
                         String name = bootstrap != null ? bootstrap.name : null;
-                        j_2.c(article);
+                        Intrinsics.checkNotNull(article);
 
                         ArticleInfo articleInfo = new ArticleInfo(name, article);
                         // The byline gets the section name only when the section already exists.
@@ -108,15 +107,15 @@ public final class SectionsLoader implements Callable {
                         arrayList.add(articleInfo);
                     }
 
-                    list.addAll(r_2.G0(arrayList));
+                    list.addAll(CollectionsKt.toList(arrayList));
 
                     // A section is created only once a page contributes at least one article.
                     if (list.size() > 0) {
                         if (articleSection == null) {
                             String sectionName = page.sectionName;
-                            j_2.e(sectionName, "getSection(...)");
+                            Intrinsics.checkNotNullExpressionValue(sectionName, "getSection(...)");
                             String sectionName2 = page.sectionName;
-                            j_2.e(sectionName2, "getSection(...)");
+                            Intrinsics.checkNotNullExpressionValue(sectionName2, "getSection(...)");
 
                             ArticleSection articleSection2 = new ArticleSection(sectionName2, list);
                             groupedSections.put(sectionName, articleSection2);
@@ -130,7 +129,7 @@ public final class SectionsLoader implements Callable {
 
         ArrayList issues = readingSession.issues;
         Collection sections = groupedSections.values();
-        j_2.e(sections, "<get-values>(...)");
+        Intrinsics.checkNotNullExpressionValue(sections, "<get-values>(...)");
         issues.addAll(sections);
 
         // A null issue, a missing layout or pages without articles all end here as "No data".

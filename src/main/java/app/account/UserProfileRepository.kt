@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.core.Service
 import app.access.UserSocialProfile
 import app.account.parse.AccountStatusParser
 import app.account.parse.CcDataMapper
-import app.account.parse.CommonParser
+import app.account.parse.XmlParser as CommonParser
 import app.account.parse.RegistrationConfigParser
 import app.calvoria.DqActivationRequest
 import app.calvoria.DqError

@@ -9,7 +9,6 @@ import app.issue.Page;
 import app.issue.PageRect;
 import app.issue2.Issue;
 
-import c9.ColorListParser;
 
 import com.bumptech.glide.Glide;
 import com.evsanor.eldoradonewstimes.android.R;
@@ -17,30 +16,29 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import ep.odyssey.PdfDocument;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import gr.CollectionUtils;
-import gr.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import o5.CornerRadiusTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import pdf.thumbnail.PdfThumbnailModel;
 
-import sr.Function4;
+import kotlin.jvm.functions.Function4;
 
-import tp.PdfProvider;
+import pdf.source.PdfProvider;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import x5.BaseRequestOptions;
-import x5.FutureTarget;
-import x5.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Builds the whole browse tree in one pass from four lists. Each put replaces that parent's
@@ -54,7 +52,7 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
         this.service = mediaTree;
     }
 
-    @Override // sr.Function4
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         try {
             List<Publication2> page = (List<Publication2>) obj;
@@ -71,7 +69,7 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
             // non-empty.
             String service = (String) ImageUrlRepository.thumbnailUrls(mediaTree.appSettings.getService()).getUrl();
             // Every thumbnail reuses these options with a corner radius of 8.
-            BaseRequestOptions transformed = new RequestOptions().transform(new CornerRadiusTransform(8), true);
+            BaseRequestOptions transformed = new RequestOptions().transform(new RoundedCorners(8));
             Intrinsics.checkNotNullExpressionValue(transformed, "transform(...)");
             RequestOptions options = (RequestOptions) transformed;
 
@@ -86,16 +84,16 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
             mediaTree.updateStatus("id_top_stories", 1);
             rootItems[2] = topStories;
             // "/" is the root key that RootRefreshAction marks with status 2.
-            rootMap.put("/", ColorListParser.listOf(rootItems));
+            rootMap.put("/", CollectionsKt.listOf(rootItems));
 
-            mediaTree.itemsByParent.put("id_my_library", ColorListParser.listOf(new MediaMetadataCompat[]{
+            mediaTree.itemsByParent.put("id_my_library", CollectionsKt.listOf(new MediaMetadataCompat[]{
                     mediaTree.createBrowsableItem("id_recent", 0, R.string.android_auto_recently_added),
                     mediaTree.createBrowsableItem("id_downloaded", 0, R.string.downloaded)}));
 
             // Favorites are listed as the recently added items
             Map parent = mediaTree.itemsByParent;
             // The favorites list fills the "id_recent" node.
-            ArrayList favoritesList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(recentItems));
+            ArrayList favoritesList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(recentItems, 10));
             for (Publication2 publication : recentItems) {
                 Context context = mediaTree.context;
                 Intrinsics.checkNotNull(service);
@@ -111,8 +109,8 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
             // Downloaded issues, newest first, with a PDF thumbnail when available
             Map map = mediaTree.itemsByParent;
             // Issues are ordered by IssueOrderComparator before being listed.
-            Iterable sortedIssues = CollectionUtils2.sortedWith(myLibraryItems, new IssueOrderComparator<>());
-            ArrayList section = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(sortedIssues));
+            Iterable sortedIssues = CollectionsKt.sortedWith(myLibraryItems, new IssueOrderComparator<>());
+            ArrayList section = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sortedIssues, 10));
             for (Issue issue : (Iterable<Issue>) sortedIssues) {
                 Context context = mediaTree.context;
                 Date issueDate = issue.getIssueDate();
@@ -128,10 +126,10 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
                     dateKey = "";
                 }
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                builder.d("android.media.metadata.MEDIA_ID", issue.getCid() + "|" + dateKey);
-                builder.d("android.media.metadata.TITLE", issue.getTitle());
-                builder.d("android.media.metadata.DISPLAY_SUBTITLE", mediaTree.formatSubtitle(context, issue.getIssueDate(), issue.schedule));
-                builder.d("android.media.metadata.DISPLAY_TITLE", issue.getTitle());
+                builder.putString("android.media.metadata.MEDIA_ID", issue.getCid() + "|" + dateKey);
+                builder.putString("android.media.metadata.TITLE", issue.getTitle());
+                builder.putString("android.media.metadata.DISPLAY_SUBTITLE", mediaTree.formatSubtitle(context, issue.getIssueDate(), issue.schedule));
+                builder.putString("android.media.metadata.DISPLAY_TITLE", issue.getTitle());
                 // Album art is added only when PDF is supported, the issue requested PDF and is
                 // fully loaded, and the provider is ready. Otherwise the item has no image.
                 if (PdfDocument.isPDFSupported() && issue.isPdfRequested() && issue.isFullyLoaded()) {
@@ -143,7 +141,7 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
                         // The bitmap is returned within this call, so the build waits for each
                         // thumbnail. A failure here propagates and aborts the rest of the tree;
                         // nodes already put stay.
-                        builder.putBitmap("android.media.metadata.ALBUM_ART", (Bitmap) ((FutureTarget) Glide.e(context).e().W(new PdfThumbnailModel(pdfProvider, localPage, true)).K_2(options).b0(144, 144)).get());
+                        builder.putBitmap("android.media.metadata.ALBUM_ART", (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(new PdfThumbnailModel(pdfProvider, localPage, true)).apply(options).submit(144, 144)).get());
                     }
                 }
                 // Issues use flag 1; article items from the other loaders use 2.
@@ -157,12 +155,12 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
             }
             map.put("id_downloaded", section);
 
-            mediaTree.itemsByParent.put("id_top_publications", ColorListParser.listOf(new MediaMetadataCompat[]{
+            mediaTree.itemsByParent.put("id_top_publications", CollectionsKt.listOf(new MediaMetadataCompat[]{
                     mediaTree.createBrowsableItem("id_magazines", R.drawable.ic_auto_magazines, R.string.magazines),
                     mediaTree.createBrowsableItem("id_newspapers", R.drawable.ic_auto_newspapers, R.string.newspapers)}));
 
             Map magazinesMap = mediaTree.itemsByParent;
-            ArrayList magazinesList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(page));
+            ArrayList magazinesList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(page, 10));
             for (Publication2 publication : page) {
                 Context context = mediaTree.context;
                 Intrinsics.checkNotNull(service);
@@ -176,7 +174,7 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
             magazinesMap.put("id_magazines", magazinesList);
 
             Map map2 = mediaTree.itemsByParent;
-            ArrayList newspapersList = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(myPublications));
+            ArrayList newspapersList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(myPublications, 10));
             for (Publication2 publication : myPublications) {
                 Context context = mediaTree.context;
                 Intrinsics.checkNotNull(service);

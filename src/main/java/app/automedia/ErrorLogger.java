@@ -1,12 +1,12 @@
 package app.automedia;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import qw.Log2;
+import logging.Log2;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ErrorLogger extends Lambda implements Function1 {
     /**
@@ -18,11 +18,11 @@ public final class ErrorLogger extends Lambda implements Function1 {
         super(1);
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
         // The error is logged and Unit returned, so it is consumed here, not rethrown.
-        Log2.INSTANCE.logError(error);
+        Log2.logError(error);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.automedia;
 
-import fr.Unit;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 public final class ErrorLogger2 extends Lambda implements Function1 {
     public static final ErrorLogger2 instance = new ErrorLogger2();
@@ -14,7 +15,7 @@ public final class ErrorLogger2 extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Throwable th = (Throwable) o;
-        qw.a_2.a.d(th);
+        Timber.Forest.d(th);
         return Unit.INSTANCE;
     }
 }

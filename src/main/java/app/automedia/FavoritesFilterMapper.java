@@ -3,14 +3,14 @@ package app.automedia;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 
-import gr.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FavoritesFilterMapper extends Lambda implements Function1 {
     public final NewspaperFilter filter;
@@ -20,12 +20,12 @@ public final class FavoritesFilterMapper extends Lambda implements Function1 {
         this.filter = newspaperFilter;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
         // A null list throws here before any filtering.
         Intrinsics.checkNotNullParameter(list, "list");
         // Filters by the filter's query, then keeps at most 50 results.
-        return CollectionUtils2.take(NewspaperFilterFactory.filterList(list, this.filter.query, 2), 50);
+        return CollectionsKt.take(NewspaperFilterFactory.filterList(list, this.filter.query, 2), 50);
     }
 }

@@ -2,20 +2,18 @@ package app.automedia;
 
 import app.issue.Article;
 
-import c9.ColorListParser;
 
 import feed.items.ArticleItem;
 
-import gr.CollectionUtils3;
-import gr.ListFilters;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FlowBlockArticlesExtractor extends Lambda implements Function1 {
     public static final FlowBlockArticlesExtractor INSTANCE = new FlowBlockArticlesExtractor();
@@ -24,24 +22,24 @@ public final class FlowBlockArticlesExtractor extends Lambda implements Function
         super(1);
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter(list, "flowBlocks");
         // Only ArticleItem blocks are kept; other block types are dropped. Empty input gives an
         // empty list.
-        List articleItems = ListFilters.filterIsInstance(list, ArticleItem.class);
+        List articleItems = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         ArrayList articles = new ArrayList<>();
         for (ArticleItem articleItem : (ArrayList<ArticleItem>) articleItems) {
             Article article = articleItem.article;
             // Each article comes first, followed by its extra articles in their stored order.
-            List articleGroup = ColorListParser.mutableListOf(new Article[]{article});
+            List articleGroup = CollectionsKt.mutableListOf(new Article[]{article});
             ArrayList extraArticles = article.extraArticles;
             // A null extras list adds nothing.
             if (extraArticles != null) {
                 articleGroup.addAll(extraArticles);
             }
-            CollectionUtils3.addAll(articles, articleGroup);
+            CollectionsKt.addAll(articles, articleGroup);
         }
         return articles;
     }

@@ -193,7 +193,7 @@ public final class MediaTree {
      */
     public final MediaMetadataCompat createBrowsableItem(final String mediaId, final int iconResId, final int titleResId) {
         final MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
-        builder.d("android.media.metadata.MEDIA_ID", mediaId);
+        builder.putString("android.media.metadata.MEDIA_ID", mediaId);
         Bitmap bitmap = null;
         if (iconResId != 0) {
             final Context appContext = context;
@@ -234,7 +234,7 @@ public final class MediaTree {
             }
             builder.b("android.media.metadata.DISPLAY_ICON", bitmap);
         }
-        builder.d("android.media.metadata.DISPLAY_TITLE", context.getString(titleResId));
+        builder.putString("android.media.metadata.DISPLAY_TITLE", context.getString(titleResId));
         return builder.a();
     }
 

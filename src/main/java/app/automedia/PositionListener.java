@@ -1,9 +1,9 @@
 package app.automedia;
 
-import fr.Unit;
+import kotlin.Unit;
 import reader.state.ArticleInfo;
-import sr.Function1;
-import tr.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class PositionListener extends Lambda implements Function1 {
     public final RadioSessionController owner;

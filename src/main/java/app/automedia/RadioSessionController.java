@@ -38,15 +38,15 @@ import app.handlers2.CallableTask;
 import ku.StringsKt;
 import app.analytics2.ConsumerAdapter;
 import app.issue.Article;
-import ql.PresenterEvent;
+import ql.DataProviderEvent;
 import reader.state.ArticleInfo;
 import reader.state.RadioPreconditions;
 import social.gift.Bootstrap;
-import sr.Function0;
-import sr.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import navigation.NavigationController;
 import radio.RadioIssueRepository;
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ul.CachedPlayer;
 import ul.DurationCallback;
 import ul.Player;
@@ -60,7 +60,7 @@ import wl.IssuePresenter;
 import x0.BundleKt;
 import yl.AudioFocusHelper;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -375,7 +375,7 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
                 radioSessionController.applyLanguage(false);
                 BasePresenter providerForEvent = radioSessionController.radioProvider;
                 if (providerForEvent != null) {
-                    EventBus.instance.post(new PresenterEvent(providerForEvent));
+                    EventBus.instance.post(new DataProviderEvent(providerForEvent));
                 }
 
                 BasePresenter providerForUpdates = radioSessionController.radioProvider;

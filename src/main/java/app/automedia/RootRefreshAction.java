@@ -1,10 +1,10 @@
 package app.automedia;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class RootRefreshAction extends Lambda implements Function1 {
     public final MediaTree owner;
@@ -14,7 +14,7 @@ public final class RootRefreshAction extends Lambda implements Function1 {
         this.owner = mediaTree;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = (Unit) obj;
         // The Unit argument is ignored. The only effect is setting the root "/" to status 2.

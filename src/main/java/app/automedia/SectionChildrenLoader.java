@@ -2,9 +2,9 @@ package app.automedia;
 
 import android.support.v4.media.MediaMetadataCompat;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import gr.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import reader.state.ArticleInfo;
 import reader.state.ArticleSection;
 import reader.state.ReadingSession;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class SectionChildrenLoader extends Lambda implements Function1 {
     public final MediaTree owner;
@@ -28,29 +28,29 @@ public final class SectionChildrenLoader extends Lambda implements Function1 {
         this.sectionId = str;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ReadingSession readingSession = (ReadingSession) obj;
         // Null sections throw here before any item is built.
         ArrayList sections = readingSession.mSections;
         Intrinsics.checkNotNullExpressionValue(sections, "mSections");
-        ArrayList<List<ArticleInfo>> articleLists = new ArrayList(CollectionUtils.collectionSizeOrDefault(sections));
+        ArrayList<List<ArticleInfo>> articleLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
         ArrayList<ArticleSection> sectionList = sections;
         for (ArticleSection articleSection : sectionList) {
             articleLists.add(articleSection.articles);
         }
         // Articles from all sections are joined in section order, then article order.
-        List articles = CollectionUtils.flatten(articleLists);
+        List articles = CollectionsKt.flatten(articleLists);
         MediaTree mediaTree = this.owner;
         String parentId = this.sectionId;
-        ArrayList items = new ArrayList(CollectionUtils.collectionSizeOrDefault(articles));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(articles, 10));
         ArrayList<ArticleInfo> articleItems = (ArrayList<ArticleInfo>) articles;
         for (ArticleInfo article : articleItems) {
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // Ids are parent id, a bar, then the article id. Section "s1" with article 42 gives
             // "s1|42".
-            builder.d("android.media.metadata.MEDIA_ID", parentId + '|' + article.articleId);
-            builder.d("android.media.metadata.TITLE", article.title);
+            builder.putString("android.media.metadata.MEDIA_ID", parentId + '|' + article.articleId);
+            builder.putString("android.media.metadata.TITLE", article.title);
             // The parent is looked up again for each article. Its subtitle is copied onto every
             // child.
             MediaMetadataCompat findItemById = mediaTree.findItemById(parentId);
@@ -59,8 +59,8 @@ public final class SectionChildrenLoader extends Lambda implements Function1 {
             if (subtitle == null) {
                 subtitle = "";
             }
-            builder.d("android.media.metadata.DISPLAY_SUBTITLE", subtitle);
-            builder.d("android.media.metadata.DISPLAY_TITLE", article.title);
+            builder.putString("android.media.metadata.DISPLAY_SUBTITLE", subtitle);
+            builder.putString("android.media.metadata.DISPLAY_TITLE", article.title);
             builder.putLong("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS", 2);
             items.add(builder.build());
         }

@@ -4,9 +4,9 @@ import android.support.v4.media.MediaMetadataCompat;
 
 import app.issue.Article;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import gr.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -16,10 +16,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TopStoriesLoader extends Lambda implements Function1 {
     public final MediaTree owner;
@@ -29,7 +29,7 @@ public final class TopStoriesLoader extends Lambda implements Function1 {
         this.owner = mediaTree;
     }
 
-    @Override // sr.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
             Iterable articles = (List) obj;
@@ -39,14 +39,14 @@ public final class TopStoriesLoader extends Lambda implements Function1 {
             Map map = this.owner.itemsByParent;
             Intrinsics.checkNotNull(articles);
             MediaTree mediaTree = this.owner;
-            ArrayList items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(articles));
+            ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(articles, 10));
             for (Article article : (Iterable<Article>) articles) {
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
                 String mArticleUId = article.mArticleUId;
                 // An article with a null id throws, and no top stories are stored.
                 Intrinsics.checkNotNullExpressionValue(mArticleUId, "mArticleUId");
-                builder.d("android.media.metadata.MEDIA_ID", mArticleUId);
-                builder.d("android.media.metadata.TITLE", article.getFirstNonEmptyC(true).term);
+                builder.putString("android.media.metadata.MEDIA_ID", mArticleUId);
+                builder.putString("android.media.metadata.TITLE", article.getFirstNonEmptyC(true).term);
 
                 // Reformat the article date for display, falling back to the raw date string
                 Date dateFromString = mediaTree.dateKeyFormat.parse(article.getDateString());
@@ -55,9 +55,9 @@ public final class TopStoriesLoader extends Lambda implements Function1 {
                 if (dateFromString == null || (subtitle = simpleDateFormat.format(dateFromString)) == null) {
                     subtitle = article.getDateString();
                 }
-                builder.d("android.media.metadata.DISPLAY_SUBTITLE", subtitle);
+                builder.putString("android.media.metadata.DISPLAY_SUBTITLE", subtitle);
 
-                builder.d("android.media.metadata.DISPLAY_TITLE", article.getFirstNonEmptyC(true).term);
+                builder.putString("android.media.metadata.DISPLAY_TITLE", article.getFirstNonEmptyC(true).term);
                 builder.putLong("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS", 2);
                 items.add(builder.build());
             }

@@ -1,6 +1,6 @@
 package app.brinolin;
 
-import fq.v;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,13 +10,13 @@ import text.ToStrings;
 
 public final class BrinoLinLoadModel {
 
-    public final v<String> source;
+    public final Single<String> source;
     public final String objectKey;
 
     /**
      * Only objectKey is null-checked; source is stored as given.
      */
-    public BrinoLinLoadModel(v<String> source, String objectKey) {
+    public BrinoLinLoadModel(Single<String> source, String objectKey) {
         Intrinsics.checkNotNullParameter(objectKey, "objectKey");
         this.source = source;
         this.objectKey = objectKey;

@@ -1,16 +1,17 @@
 package app.brinolin;
 
-import a6.d_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
-import f5.h_2;
+import java.io.InputStream;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l5.n_2;
 
-public final class BrinoLinLoader implements n_2 {
+public final class BrinoLinLoader implements ModelLoader<BrinoLinLoadModel, InputStream> {
     @Override
-    public boolean a(Object obj) {
+    public boolean handles(BrinoLinLoadModel obj) {
         BrinoLinLoadModel brinoLinLoadModel = (BrinoLinLoadModel) obj;
         Intrinsics.checkNotNullParameter(brinoLinLoadModel, "model");
         // Returns true for every BrinoLinLoadModel. Any other type fails the cast first.
@@ -18,12 +19,12 @@ public final class BrinoLinLoader implements n_2 {
     }
 
     @Override
-    public n_2.a_2 b(Object obj, int i, int i2, h_2 options) {
+    public ModelLoader.LoadData<InputStream> buildLoadData(BrinoLinLoadModel obj, int i, int i2, Options options) {
         BrinoLinLoadModel brinoLinLoadModel2 = (BrinoLinLoadModel) obj;
         Intrinsics.checkNotNullParameter(brinoLinLoadModel2, "model");
         Intrinsics.checkNotNullParameter(options, "options");
         // objectKey becomes the key, and the whole model goes to BrinoLinDataFetcher. Width, height
         // and options are not used.
-        return new n_2.a_2<>(new d_2(brinoLinLoadModel2.objectKey), new BrinoLinDataFetcher(brinoLinLoadModel2));
+        return new ModelLoader.LoadData<>(new ObjectKey(brinoLinLoadModel2.objectKey), new BrinoLinDataFetcher(brinoLinLoadModel2));
     }
 }

@@ -51,28 +51,28 @@ public final class AppContainer {
     public Lazy<app.account.UserProfileRepository> libraryProvider;
     public Lazy<app.article.views.ArticleLayoutHelper> sessionProvider;
     public app.webview.WebViewHelper webViewHelper;
-    public books.RemoteBooksSource remoteDataSource;
-    public books.LocalBooksSource localDataSource;
+    public books.RemoteDataSource remoteDataSource;
+    public books.LocalDataSource localDataSource;
     public Lazy<books.ClientConfigRepository> periodicalsProvider;
     public Lazy<app.config.RemoteConfig> purchaseProvider;
     public Lazy<app.config.ConfigStore> configStoreProvider;
-    public Lazy<com.evsanor.dravino.android.deeplinking.DeepLinkResolver> deepLinkProvider;
+    public Lazy<com.evsanor.dravino.android.deeplinking.DeepLinkHandler> deepLinkProvider;
     public app.notification.NotificationHandler notificationHandler;
-    public app.common.MediaHelper mediaHelper;
+    public app.issue.ContentFactory mediaHelper;
     public Context appContext;
     public Lazy<app.config.AppSettings> userSettingsProvider;
     public app.access.DatabaseHelper databaseHelper;
     public Lazy<app.issue2.MyLibrary> storeProvider;
-    public Lazy<app.storage.StorageManager> storageManagerProvider;
+    public Lazy<ph.StorageManager> storageManagerProvider;
     public Lazy<app.banner.BannerHost> bannerHostProvider;
     public Lazy<DialogNotifications> coreProvider;
     public Lazy<app.config.AppConfig> appConfigProvider;
-    public Lazy<app.repository.AccountRepository> accountProvider;
-    public Lazy<app.repository.AuthRepository> authProvider;
+    public Lazy<rf.AccountRepository> accountProvider;
+    public Lazy<rf.AuthRepository> authProvider;
     public Lazy<navigation.PageController> navigationControllerProvider;
     public Lazy<navigation.NavigationBarController> navigationStateProvider;
-    public Lazy<app.repository.CatalogRepository> bookmarkProvider;
-    public Lazy<app.repository.PaymentGateway> downloadProvider;
+    public Lazy<rf.CatalogRepository> bookmarkProvider;
+    public Lazy<rf.CatalogSource> downloadProvider;
     public Lazy<createissue.IssueBuilder> posterGeneratorProvider;
     public app.analytics3.AnalyticsTracker analyticsTracker;
     public app.crashlog.ErrorReporter pushHelper;
@@ -83,6 +83,12 @@ public final class AppContainer {
     public app.config.DeviceIdentifier generalInfo;
     public Lazy<ServiceManager> serviceManagerProvider;
     public Lazy<ServiceReachability> serviceProvider;
+    /** The analytics trackers the app reports to; App adds the trackers its build enables. */
+    public app.analytics3.CompositeAnalyticsTracker cacheHelper;
+    /** Ad units of the app; AppBootstrap replaces the injected one with its own. */
+    public ads2.AdsRepository configHelper;
+    public Lazy<app.search2.SearchDatabase> searchProvider;
+    public Lazy<app.config.ConfigRepository> subscriptionProvider;
     public ArrayList pendingList = new ArrayList<>();
     public app.ralritia.RichMediaLinkExtender eventSink = new app.richmedia.links.DefaultLinkExtender();
 
@@ -122,12 +128,10 @@ public final class AppContainer {
         app.config.AppConfig.databaseName = name;
 
         // The handler is created only when absent, so one that is already set is kept.
-        if (app.common.DeviceUtils.mainHandler == null) {
-            app.common.DeviceUtils.mainHandler = new Handler(Looper.getMainLooper());
-        }
+        util.DeviceUtils.getHandler();
 
-        StorageUtils.context = appContext;
-        StorageUtils.mediaReceiver = new app.access.MediaMountReceiver();
+        StorageUtils.appContext = appContext;
+        StorageUtils.settingsStore = new app.access.ServiceStartReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.MEDIA_MOUNTED");
         filter.addAction("android.intent.action.MEDIA_UNMOUNTED");
@@ -137,15 +141,15 @@ public final class AppContainer {
         // A registration failure is only logged under "DataStorage". Startup continues and storage
         // is still initialised.
         try {
-            appContext.registerReceiver(StorageUtils.mediaReceiver, filter);
+            appContext.registerReceiver(StorageUtils.settingsStore, filter);
         } catch (Exception e) {
             Timber.Forest forest = Timber.Forest;
             forest.tag("DataStorage");
             forest.d(e);
         }
-        StorageUtils.initStorage();
+        StorageUtils.refreshStorageState();
         StorageUtils.dataDirName = app.config.AppConfig.databaseName;
-        app.common.DeviceUtils.init(appContext);
+        util.DeviceUtils.updateContext(appContext);
 
         // NetworkUtils fields are assigned before the receiver is registered, because a broadcast
         // can be delivered as soon as registerReceiver returns.
@@ -155,7 +159,7 @@ public final class AppContainer {
         IntentFilter connectivityFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         // No reference to this receiver is kept, so it cannot be unregistered and lives as long as
         // the application context.
-        appContext.registerReceiver(new app.access.ConnectivityReceiver(), connectivityFilter);
+        appContext.registerReceiver(new app.access.ConnectivityChangeReceiver(), connectivityFilter);
 
         app.initialization.metadata.ClientInfo clientInfo = ServerRequest.clientInfo;
         ServerRequest.clientHeaders = app.device.ClientHeaders.create(appContext);
@@ -212,6 +216,16 @@ public final class AppContainer {
         return instance;
     }
 
+    /** The instance getInstance(Context) created; null before that first call. */
+    public static synchronized AppContainer getInstance() {
+        return instance;
+    }
+
+    /** Same as getExistingInstance(). */
+    public static AppContainer get() {
+        return getExistingInstance();
+    }
+
     /**
      * Each getter resolves a dagger Lazy: the first call creates the object and later calls return
      * the same one. Calling a getter before its field is assigned throws NullPointerException.
@@ -240,7 +254,7 @@ public final class AppContainer {
         return reportsProvider.get();
     }
 
-    public final app.repository.CatalogRepository getBookmarkService() {
+    public final rf.CatalogRepository getBookmarkService() {
         return bookmarkProvider.get();
     }
 
@@ -280,12 +294,85 @@ public final class AppContainer {
         return customProfilesProvider.get();
     }
 
-    public final app.repository.AuthRepository getAuthRepository() {
+    public final rf.AuthRepository getAuthRepository() {
         return authProvider.get();
     }
 
-    public final app.repository.AccountRepository getAccountRepository() {
+    public final rf.AccountRepository getAccountRepository() {
         return accountProvider.get();
+    }
+
+    // Other names callers use for the services above: each returns the same instance as the
+    // getter it stands beside.
+
+    /** The catalog repository, as getBookmarkService(). */
+    public final rf.CatalogRepository getCatalogRepository() {
+        return bookmarkProvider.get();
+    }
+
+    /** The catalog repository, as getBookmarkService(). */
+    public final rf.CatalogRepository getNewspaperProvider() {
+        return bookmarkProvider.get();
+    }
+
+    /** The catalog repository, as getBookmarkService(). */
+    public final rf.CatalogRepository getPublicationsCatalog() {
+        return bookmarkProvider.get();
+    }
+
+    /** The page controller, as getNavigationController(). */
+    public final navigation.PageController getPageController() {
+        return navigationControllerProvider.get();
+    }
+
+    /** The hotspot manager, as getHotspotManager(). */
+    public final hotspot.HotspotManager getMirovikController() {
+        return hotspotProvider.get();
+    }
+
+    /** The hotspot manager, as getHotspotManager(). */
+    public final hotspot.HotspotManager getJgService() {
+        return hotspotProvider.get();
+    }
+
+    /** The hotspot manager, which also asks for the location permission. */
+    public final hotspot.HotspotManager getLocationService() {
+        return hotspotProvider.get();
+    }
+
+    /** The event dispatcher, as getEventDispatcher(). */
+    public final evlenix.EventDispatcher getAfService() {
+        return eventDispatcherProvider.get();
+    }
+
+    /** The client configuration repository, as getPeriodicalsManager(). */
+    public final books.ClientConfigRepository getClientConfigRepository() {
+        return periodicalsProvider.get();
+    }
+
+    /** The app configuration, as getAppConfiguration(). */
+    public final app.config.AppConfig getAppConfig() {
+        return appConfigProvider.get();
+    }
+
+    /** The user settings, as getUserSettings(). */
+    public final app.config.AppSettings getAppSettings() {
+        return userSettingsProvider.get();
+    }
+
+    /** The dialog helper, as getCoreService(). */
+    public final DialogNotifications getDialogNotifications() {
+        return coreProvider.get();
+    }
+
+    /** The service reachability, as getServiceFactory(). */
+    public final ServiceReachability getServiceReachability() {
+        return serviceProvider.get();
+    }
+
+    /** The search index of downloaded issues. */
+    public final app.search2.SearchDatabase getSearchManager() {
+        return searchProvider.get();
     }
 
     /** Creates an activity-bound helper wired to this container's services. */
@@ -296,7 +383,7 @@ public final class AppContainer {
     }
 
     /** Creates the issue-open controller for the given activity. */
-    public final app.books.open.IssueOpenController createReaderNavigator(app.reporting.activity.IdleAwareActivity2 activity) {
+    public final app.books.open.IssueOpenController createReaderNavigator(app.handlers2.IdleTimeoutActivity activity) {
         // A fresh OrderHelper is built on every call. coreProvider and storeProvider are passed as
         // unresolved Lazy values.
         return new app.books.open.IssueOpenController(activity, createActivityNavigator(activity), navigationControllerProvider.get(), coreProvider, storeProvider);

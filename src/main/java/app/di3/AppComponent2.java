@@ -507,15 +507,15 @@ public final class AppComponent2 implements ArticleViewComponent {
         appContainer.userSettingsProvider = DoubleCheck.lazy(requestHelperProvider);
         appContainer.databaseHelper = serviceManagerProvider.get();
         appContainer.storeProvider = DoubleCheck.lazy(userProvider);
-        // appContainer.analyticsProvider is filled from pushProvider (StorageManager), not from
-        // this component's analyticsProvider. That one goes to appContainer.cacheHelper at 464.
-        appContainer.analyticsProvider = DoubleCheck.lazy(pushProvider);
-        appContainer.jmProvider = DoubleCheck.lazy(configServiceFactory);
+        // appContainer.storageManagerProvider is filled from pushProvider (StorageManager), not from
+        // this component's analyticsProvider. That one goes to appContainer.cacheHelper below.
+        appContainer.storageManagerProvider = DoubleCheck.lazy(pushProvider);
+        appContainer.bannerHostProvider = DoubleCheck.lazy(configServiceFactory);
         appContainer.coreProvider = DoubleCheck.lazy(dialogNotificationsProvider);
         appContainer.appConfigProvider = DoubleCheck.lazy(appConfigProvider);
         appContainer.authProvider = DoubleCheck.lazy(authRepositoryProvider);
         appContainer.accountProvider = DoubleCheck.lazy(accountRepositoryProvider);
-        appContainer.navigationProvider = DoubleCheck.lazy(pageControllerProvider);
+        appContainer.navigationControllerProvider = DoubleCheck.lazy(pageControllerProvider);
         appContainer.navigationStateProvider = DoubleCheck.lazy(navigationBarControllerProvider);
         appContainer.bookmarkProvider = DoubleCheck.lazy(catalogRepositoryProvider);
         appContainer.downloadProvider = DoubleCheck.lazy(catalogSourceProvider);
@@ -523,8 +523,8 @@ public final class AppComponent2 implements ArticleViewComponent {
         appContainer.cacheHelper = analyticsProvider.get();
         appContainer.pushHelper = recommendationProvider.get();
         appContainer.customProfilesProvider = DoubleCheck.lazy(profileAnalyticsProvider);
-        appContainer.afProvider = DoubleCheck.lazy(articleUseCaseProvider);
-        appContainer.jgProvider = DoubleCheck.lazy(hotspotManagerProvider);
+        appContainer.eventDispatcherProvider = DoubleCheck.lazy(articleUseCaseProvider);
+        appContainer.hotspotProvider = DoubleCheck.lazy(hotspotManagerProvider);
         appContainer.sessionHelper = sharingProvider.get();
         appContainer.generalInfo = generalInfoProvider.get();
         appContainer.serviceManagerProvider = DoubleCheck.lazy(coreServiceProvider);

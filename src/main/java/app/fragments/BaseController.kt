@@ -177,7 +177,7 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Runs on every view destruction, not only when the fragment itself is destroyed.
-        subscription.d()
+        subscription.clear()
     }
 
     open fun onBecomeTopVisible() {}

@@ -1,32 +1,31 @@
 package app.media;
 
-import fr.n_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-import sr.p_2;
+public final class LongResultCallback extends Lambda implements Function2 {
 
-import tr.l;
-
-public final class LongResultCallback extends l implements p_2 {
-
-    public final sr.l<Long, n_2> callback;
+    public final Function1<Long, Unit> callback;
 
     /**
-     * Only a non-null Long reaches the callback; with a null result nothing is invoked, and n_2.a
+     * Only a non-null Long reaches the callback; with a null result nothing is invoked, and Unit.INSTANCE
      * is returned either way.
      */
     @Override
     public final Object invoke(Object value, Object error) {
         Long result = (Long) value;
         Throwable exception = (Throwable) error;
-        sr.l<Long, n_2> callback = this.callback;
+        Function1<Long, Unit> callback = this.callback;
         if (result != null) {
             callback.invoke(Long.valueOf(result.longValue()));
         }
-        return n_2.a;
+        return Unit.INSTANCE;
     }
 
-    public LongResultCallback(sr.l<? super Long, n_2> function1) {
+    public LongResultCallback(Function1<? super Long, Unit> function1) {
         super(2);
-        this.callback = (sr.l<Long, n_2>) function1;
+        this.callback = (Function1<Long, Unit>) function1;
     }
 }

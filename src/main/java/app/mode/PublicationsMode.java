@@ -1,10 +1,13 @@
 package app.mode;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 public enum PublicationsMode {
     Publications(0),
     PublicationsSearch(1);
 
-    private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int value;
 
     /**
@@ -15,7 +18,7 @@ public enum PublicationsMode {
         this.value = value;
     }
 
-    public static mr.a_2<PublicationsMode> getEntries() {
+    public static EnumEntries<PublicationsMode> getEntries() {
         return $ENTRIES;
     }
 

@@ -1,9 +1,5 @@
 package app.mode;
 
-import androidx.recyclerview.widget.z_2;
-
-import util.StringBuilders;
-
 /**
  * Closed set of view states.
  */
@@ -21,7 +17,7 @@ public abstract class ViewState {
 
         @Override
         public final String toString() {
-            return z_2.d(StringBuilders.newBuilder("Active(isEditMode="), this.isEditMode, ')');
+            return "Active(isEditMode=" + this.isEditMode + ')';
         }
 
         @Override

@@ -2,17 +2,17 @@ package app.onboarding2;
 
 import com.evsanor.dravino.android.view.SearchView;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import functions.Completion;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action for the close button. It keeps the user in search, focusing the field and then clearing
  * it to "" rather than leaving search.
  */
-public final class ClearSearchAction extends Lambda implements Completion {
+public final class ClearSearchAction extends Lambda implements Function0 {
     public final OemOnboardingFragment fragment;
 
     public ClearSearchAction(OemOnboardingFragment fragment) {

@@ -8,14 +8,14 @@ import app.mode.OnboardingNavigation;
 
 import com.evsanor.dravino.android.core.RouterFragment;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import navigation.PageController;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DestinationHandler extends Lambda implements Function1 {
 
@@ -44,10 +44,10 @@ public final class DestinationHandler extends Lambda implements Function1 {
                 if (mainRouter != null) {
                     // Only the local store and home screens are opened here. BACK and any other
                     // screen value open nothing.
-                    if (Intrinsics.a(screen, "DESTINATION_SCREEN_LOCAL_STORE")) {
+                    if (Intrinsics.areEqual(screen, "DESTINATION_SCREEN_LOCAL_STORE")) {
                         pageController.openLocalStore(mainRouter);
-                    } else if (Intrinsics.a(screen, "DESTINATION_SCREEN_HOME")) {
-                        Intrinsics.c(pageController);
+                    } else if (Intrinsics.areEqual(screen, "DESTINATION_SCREEN_HOME")) {
+                        Intrinsics.checkNotNull(pageController);
                         PageController.openHome$default(pageController, mainRouter, null, null, 6, null);
                     }
                 }
@@ -55,7 +55,7 @@ public final class DestinationHandler extends Lambda implements Function1 {
                 // set. Otherwise secondaryResult gives 2, and every other case gives -1, which is
                 // RESULT_OK.
                 int resultCode;
-                if (Intrinsics.a(screen, "DESTINATION_SCREEN_BACK")) {
+                if (Intrinsics.areEqual(screen, "DESTINATION_SCREEN_BACK")) {
                     resultCode = 0;
                 } else if (secondaryResult) {
                     resultCode = 2;

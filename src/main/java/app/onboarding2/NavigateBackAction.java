@@ -2,18 +2,18 @@ package app.onboarding2;
 
 import app.publications4.PublicationsViewModel;
 
-import kotlincore.Unit;
+import kotlin.Unit;
 
-import functions.Completion;
+import kotlin.jvm.functions.Function0;
 
-import kotlinjvm.Intrinsics;
-import kotlinjvm.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action for the search view's back button. It takes the same path as handleBack, letting the view
  * model decide what back means.
  */
-public final class NavigateBackAction extends Lambda implements Completion {
+public final class NavigateBackAction extends Lambda implements Function0 {
     public final OemOnboardingFragment fragment;
 
     public NavigateBackAction(OemOnboardingFragment fragment) {

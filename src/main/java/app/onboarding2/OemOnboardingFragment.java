@@ -46,44 +46,43 @@ import app.publications4.PublicationsViewModel;
 import app.publications4.ServicePairHandler;
 import app.ui.ViewStateBinder;
 
-import coreview.ViewCompat;
-import coreview.ViewTagHolder;
+import androidx.core.view.ViewCompat;
 
 import device.DeviceUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.Publication2;
-import com.evsanor.dravino.android.oem.onboarding.view.PublicationsHeaderView;
+import com.evsanor.dravino.android.publications.view.PublicationsHeaderView;
 import com.evsanor.dravino.android.onboarding.PublicationCell;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 import com.evsanor.dravino.android.view.SearchView;
 
-import schedulers.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import animation.NumberEvaluator;
+import com.google.android.material.animation.ArgbEvaluatorCompat;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import fragment.FragmentActivityRef;
+import androidx.fragment.app.FragmentActivity;
 
-import lifecycle.LifecycleOwner;
-import lifecycle.ViewModelStore;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import theme.ThemeUtils;
 
-import eventbus.EventBus;
+import app.events.EventBus;
 
 import wj.OnboardingAdapter;
 import adapters.OnboardingSelectionBinder;
@@ -389,14 +388,14 @@ public final class OemOnboardingFragment extends BaseController {
      * The method does nothing when detached from an activity.
      */
     public final void updateAppBarForScroll(float progress) {
-        FragmentActivityRef activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             return;
         }
         int to = DeviceUtils.getColor(activity, R.color.colorSecondary);
         // Both the background and the title colour are evaluated between 0 and their target colour
         // by progress.
-        Number color = NumberEvaluator.INSTANCE.evaluate(
+        Number color = ArgbEvaluatorCompat.getInstance().evaluate(
                 progress,
                 0,
                 to
@@ -404,7 +403,7 @@ public final class OemOnboardingFragment extends BaseController {
         Intrinsics.checkNotNullExpressionValue(color, "evaluate(...)");
         int appBarColor = color.intValue();
         int textTo = ThemeUtils.resolveColor(activity, android.R.attr.textColorPrimary);
-        Number textColor = NumberEvaluator.INSTANCE.evaluate(progress, 0, textTo);
+        Number textColor = ArgbEvaluatorCompat.getInstance().evaluate(progress, 0, textTo);
         Intrinsics.checkNotNullExpressionValue(textColor, "evaluate(...)");
         int toolbarTextColor = textColor.intValue();
         View appBarView = this.appBar;
@@ -536,7 +535,7 @@ public final class OemOnboardingFragment extends BaseController {
                 PublicationSelectionBinder selectionBinder = new OnboardingSelectionBinder();
                 PublicationSelectionListener selectionListener = new PublicationSelectionListener(this, isSearch);
                 selectionBinder.listener = selectionListener;
-                selectionBinder.cellBinder.listener = selectionListener;
+                selectionBinder.thumbnailLoader.callback = selectionListener;
                 adapter = new OnboardingAdapter(selectionBinder);
                 adapter.setItems(items);
                 target.setAdapter(adapter);
@@ -622,17 +621,16 @@ public final class OemOnboardingFragment extends BaseController {
                     // "Done" shows for Active in edit mode or for enabled Inactive. Otherwise
                     // Active shows continue_reading and Inactive shows the skip text.
                     Integer textRes = isActive && ((ViewState.Active) state).isEditMode
-                            || isInactive && ((ViewState.Inactive) state).enabled ? R.string.onboarding_done : null;
+                            || isInactive && ((ViewState.Inactive) state).hasUnfollowedProfiles ? R.string.onboarding_done : null;
                     int textRes2 = textRes != null ? textRes : (isActive ? R.string.continue_reading : R.string.onboarding_authorization_skip);
                     button.setText(textRes2);
-                    WeakHashMap<View, ViewTagHolder> tag = ViewCompat.tintMap;
-                    ColorStateList tintList = ViewCompat.Api21Impl.getBackgroundTintList(button);
+                    ColorStateList tintList = ViewCompat.getBackgroundTintList(button);
                     Integer currentBg = tintList != null ? tintList.getDefaultColor() : null;
                     Context context = button.getContext();
-                    int disabledBg = ContextCompat.Api23Impl.getColor(context, R.color.colorOverlays);
-                    int accentBg = ContextCompat.Api23Impl.getColor(button.getContext(), R.color.dravino_main_green);
-                    int whiteText = ContextCompat.Api23Impl.getColor(button.getContext(), R.color.white);
-                    int disabledText = ContextCompat.Api23Impl.getColor(button.getContext(), R.color.colorOnSecondary);
+                    int disabledBg = ContextCompat.getColor(context, R.color.colorOverlays);
+                    int accentBg = ContextCompat.getColor(button.getContext(), R.color.dravino_main_green);
+                    int whiteText = ContextCompat.getColor(button.getContext(), R.color.white);
+                    int disabledText = ContextCompat.getColor(button.getContext(), R.color.colorOnSecondary);
                     // Active moves from the disabled colours to the accent green with white text.
                     // Inactive moves the other way.
                     int fromBg = isActive ? disabledBg : accentBg;
@@ -656,7 +654,7 @@ public final class OemOnboardingFragment extends BaseController {
                             textSet.play(textAnimator);
                             textSet.start();
                         } else {
-                            ViewCompat.Api21Impl.setBackgroundTintList(button, ColorStateList.valueOf(toBg));
+                            ViewCompat.setBackgroundTintList(button, ColorStateList.valueOf(toBg));
                             button.setTextColor(ColorStateList.valueOf(toText));
                         }
                     }

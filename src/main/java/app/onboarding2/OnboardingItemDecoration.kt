@@ -3,20 +3,20 @@ package app.onboarding2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.OemOnboardingAdapter
-import app.decoration.GridItemDecoration
 import app.mode.OemOnboardingItem
+import decoration.GridItemDecoration
+import wj.OnboardingAdapter
 
 class OnboardingItemDecoration(listSpacingPixels: Int) : GridItemDecoration(listSpacingPixels) {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition: Int = parent.M(view)
+        val itemPosition: Int = parent.getChildAdapterPosition(view)
         // Any other adapter type makes this cast throw.
-        val adapter = parent.adapter as OemOnboardingAdapter
+        val adapter = parent.adapter as OnboardingAdapter
         val nextPosition = itemPosition + 1
         // The bounds check leaves nextItem null for the last item, so that item keeps the normal
         // grid offset.
         val nextItem: Any? = if (nextPosition >= 0 && nextPosition < adapter.itemCount) {
-            adapter.d(nextPosition) as OemOnboardingItem
+            adapter.currentList[nextPosition] as OemOnboardingItem<*>
         } else {
             null
         }

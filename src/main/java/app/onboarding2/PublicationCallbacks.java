@@ -11,15 +11,15 @@ import b6.DirectExecutor;
 
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import image.loader.IssueThumbnailRequest;
 
 import p1.FragmentActivityRef;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Connects onboarding publication cells to the fragment's view model. The isFavorite flag is
@@ -47,7 +47,7 @@ public final class PublicationCallbacks implements PublicationSelectionBinder.Li
 
         // The view model is not used below, but an unset one still stops cover loading here.
         if (fragment.viewModel == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -60,7 +60,7 @@ public final class PublicationCallbacks implements PublicationSelectionBinder.Li
     public void onPublicationClick(IssueInfo2 publication) {
         PublicationsViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 
@@ -71,10 +71,10 @@ public final class PublicationCallbacks implements PublicationSelectionBinder.Li
 
     @Override
     public boolean isSelected(IssueInfo2 publication) {
-        Intrinsics.f(publication, "publication");
+        Intrinsics.checkNotNullParameter(publication, "publication");
         PublicationsViewModel viewModel = fragment.viewModel;
         if (viewModel == null) {
-            Intrinsics.o("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
 

@@ -4,9 +4,9 @@ import app.access.Resource;
 
 import app.mode.PublicationsMode;
 
-import t1.n_2;
+import androidx.lifecycle.Observer;
 
-public final class PublicationsObserver implements n_2 {
+public final class PublicationsObserver implements Observer {
     public final OemOnboardingFragment owner;
 
     public PublicationsObserver(OemOnboardingFragment oemOnboardingFragment) {
@@ -14,7 +14,7 @@ public final class PublicationsObserver implements n_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         OemOnboardingFragment.Companion companion = OemOnboardingFragment.companion;
         Resource resource = (Resource) obj;
         // Null resources are ignored. The toolbar is updated before the results are applied in

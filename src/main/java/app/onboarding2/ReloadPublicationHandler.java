@@ -2,11 +2,11 @@ package app.onboarding2;
 
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ReloadPublicationHandler extends Lambda implements Function1 {
 

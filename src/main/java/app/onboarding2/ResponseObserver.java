@@ -2,12 +2,12 @@ package app.onboarding2;
 
 import app.mode.ViewState;
 
-import t1.n_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Passes each ViewState to the fragment's continue button. Null values are dropped.
  */
-public final class ResponseObserver implements n_2 {
+public final class ResponseObserver implements Observer {
     public final OemOnboardingFragment owner;
 
     public ResponseObserver(OemOnboardingFragment oemOnboardingFragment) {
@@ -15,7 +15,7 @@ public final class ResponseObserver implements n_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         OemOnboardingFragment.Companion companion = OemOnboardingFragment.companion;
         ViewState viewState = (ViewState) obj;
         if (viewState != null) {

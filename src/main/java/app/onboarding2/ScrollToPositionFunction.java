@@ -2,9 +2,9 @@ package app.onboarding2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ScrollToPositionFunction extends Lambda implements Function1 {
 
@@ -17,8 +17,8 @@ public final class ScrollToPositionFunction extends Lambda implements Function1 
 
     @Override
     public Object invoke(Object obj) {
-        // The argument must be a Number. Its int value goes to H, and H's result is returned as
+        // The argument must be a Number. Its int value goes to findViewHolderForAdapterPosition, and its result is returned as
         // is.
-        return this.recyclerView.H(((Number) obj).intValue());
+        return this.recyclerView.findViewHolderForAdapterPosition(((Number) obj).intValue());
     }
 }

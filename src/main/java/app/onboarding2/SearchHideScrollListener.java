@@ -7,7 +7,7 @@ import app.publications4.PublicationsViewModel;
 
 import com.evsanor.dravino.android.view.SearchView;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dismisses the focused search field when the search grid scrolls in search mode. Scrolls outside

@@ -4,7 +4,7 @@ import app.publications4.PublicationsViewModel;
 
 import com.evsanor.dravino.android.view.SearchView;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every query change to the view model's search state. Submit, back and close do nothing

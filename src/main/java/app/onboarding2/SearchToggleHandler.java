@@ -8,11 +8,11 @@ import app.mode.PublicationsMode;
 
 import com.evsanor.dravino.android.view.SearchView;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import ui.ext.RecyclerViewExtensionsKt;
 

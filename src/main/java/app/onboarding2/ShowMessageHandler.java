@@ -3,11 +3,11 @@ package app.onboarding2;
 import app.access.AlertDialogsKt;
 import app.access.ErrorEvent;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ShowMessageHandler extends Lambda implements Function1 {
 

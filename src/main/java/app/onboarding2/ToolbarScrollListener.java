@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.mode.PublicationsMode;
 import app.publications4.PublicationsViewModel;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.ext.RecyclerViewExtensionsKt;
 

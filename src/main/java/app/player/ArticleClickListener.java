@@ -10,7 +10,7 @@ public final class ArticleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.viewModel.dispatchRadioAction(PlayerCommand.PlayCommand.instance);
+        this.viewModel.dispatchRadioAction(PlayerCommand.PlayCommand.INSTANCE);
     }
 
     public ArticleClickListener(RadioFragment viewModel) {

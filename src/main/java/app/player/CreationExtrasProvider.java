@@ -1,17 +1,17 @@
 package app.player;
 
-import core.Lazy;
-import extras.CreationExtras;
-import functions.Completion;
-import ktx.ViewModelLazies;
-import lifecycle.ViewModelStoreOwner;
-import runtime.Lambda;
+import kotlin.Lazy;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * If the owner is not an androidx.lifecycle.e_2, or returns no default extras,
+ * If the owner is not a HasDefaultViewModelProviderFactory, or returns no default extras,
  * CreationExtras.Empty is used instead, so the factory never receives null extras.
  */
-public final class CreationExtrasProvider extends Lambda implements Completion<CreationExtras> {
+public final class CreationExtrasProvider extends Lambda<CreationExtras> implements Function0<CreationExtras> {
     public final Lazy owner;
 
     public CreationExtrasProvider(Lazy lazy) {
@@ -21,8 +21,8 @@ public final class CreationExtrasProvider extends Lambda implements Completion<C
 
     @Override
     public final CreationExtras invoke() {
-        ViewModelStoreOwner storeOwner = ViewModelLazies.ownerOf(this.owner);
-        androidx.lifecycle.e_2 factoryOwner = storeOwner instanceof androidx.lifecycle.e_2 ? (androidx.lifecycle.e_2) storeOwner : null;
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) this.owner.getValue();
+        HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) storeOwner : null;
 
         CreationExtras defaultViewModelCreationExtras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
         return defaultViewModelCreationExtras == null ? CreationExtras.Empty.INSTANCE : defaultViewModelCreationExtras;

@@ -2,6 +2,10 @@ package app.player;
 
 import java.util.Objects;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
@@ -44,16 +48,16 @@ public final class DataProviderEventHandler extends FunctionReference implements
       BasePresenter bitmapProvider = viewModel.provider;
       if (bitmapProvider != null) {
          DialogResultConsumer consumer = new DialogResultConsumer(viewModel, 2);
-         hq.b_2 disposable = bitmapProvider.bitmapSubject.p(consumer);
+         Disposable disposable = bitmapProvider.bitmapSubject.subscribe(consumer);
          // Subscriptions collected here are disposed together when the view model is cleared.
-         viewModel.disposables.b(disposable);
+         viewModel.disposables.add(disposable);
       }
 
       BasePresenter actionProvider = viewModel.provider;
       if (actionProvider != null) {
          ProviderUpdateConsumer consumer = new ProviderUpdateConsumer(viewModel, actionProvider, 0);
-         hq.b_2 disposable = actionProvider.actionSubject.o(gq.a_2.a()).p(consumer);
-         viewModel.disposables.b(disposable);
+         Disposable disposable = actionProvider.actionSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+         viewModel.disposables.add(disposable);
       }
 
       BasePresenter issueProvider = viewModel.provider;
@@ -63,7 +67,7 @@ public final class DataProviderEventHandler extends FunctionReference implements
          FunctionConsumer onError = new FunctionConsumer(errorHandler, 6);
          // On an issue-stream error, SectionsErrorHandler rebuilds the sections and reports the
          // radio idle.
-         issueProvider.issueSubject.o(gq.a_2.a()).q(onNext, onError, kq.a_2.c, kq.a_2.d);
+         issueProvider.issueSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
       }
 
       return Unit.INSTANCE;

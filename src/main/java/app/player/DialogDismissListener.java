@@ -16,7 +16,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         Runnable runnable = this.action;
-        RadioFragment.Companion companion = RadioFragment.companion;
+        RadioFragment.Companion companion = RadioFragment.Companion;
         dialogInterface.dismiss();
         if (runnable != null) {
             runnable.run();

@@ -20,7 +20,7 @@ public final class DialogItemClickListener implements StorageItem.OnItemClickLis
    public final void onItemClick(int index) {
       ImageRequest dialog = this.dialog;
       RadioFragment owner = this.owner;
-      RadioFragment.Companion companion = RadioFragment.companion;
+      RadioFragment.Companion companion = RadioFragment.Companion;
       if (dialog != null) {
          dialog.dismiss();
       }

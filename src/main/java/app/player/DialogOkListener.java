@@ -25,7 +25,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
         switch (this.kind) {
             case 0:
                 Runnable runnable = (Runnable) this.context;
-                RadioFragment.Companion companion = RadioFragment.companion;
+                RadioFragment.Companion companion = RadioFragment.Companion;
                 // Dismisses first, then runs the action; a null Runnable only closes the dialog.
                 dialogInterface.dismiss();
                 if (runnable != null) {

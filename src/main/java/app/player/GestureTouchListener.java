@@ -18,7 +18,7 @@ public final class GestureTouchListener implements View.OnTouchListener {
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
       GestureDetector detector = this.gestureDetector;
-      RadioFragment.Companion companion = RadioFragment.companion;
+      RadioFragment.Companion companion = RadioFragment.Companion;
       detector.onTouchEvent(event);
       return true;
    }

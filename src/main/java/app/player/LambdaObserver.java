@@ -1,10 +1,10 @@
 package app.player;
 
-import core.Function;
-import functions.Function1;
-import lifecycle.Observer;
-import runtime.FunctionAdapter;
-import runtime.Intrinsics;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to an Observer. Equality and hash come from the wrapped function, so two
@@ -21,19 +21,19 @@ public final class LambdaObserver implements Observer, FunctionAdapter {
     public final boolean equals(Object obj) {
         // Only objects that are both an Observer and a FunctionAdapter can be equal to this one.
         if (obj instanceof Observer) {
-            return (obj instanceof FunctionAdapter) && Intrinsics.areEqual(getFunction(), ((FunctionAdapter) obj).getFunction());
+            return (obj instanceof FunctionAdapter) && Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final Function<?> getFunction() {
+    public final Function<?> getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final int hashCode() {
-        return getFunction().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 
     @Override

@@ -7,9 +7,9 @@ import java.util.List;
 /**
  * Used as the subscription callback that RadioViewModel removes when cleared.
  */
-public final class MediaChildrenCallback extends MediaBrowserCompat.k_2 {
+public final class MediaChildrenCallback extends MediaBrowserCompat.SubscriptionCallback {
    @Override
-   public final void a(String parentId, List<? extends MediaBrowserCompat.MediaItem> children) {
+   public final void onChildrenLoaded(String parentId, List<MediaBrowserCompat.MediaItem> children) {
       // Loaded children are not used; the callback only identifies the subscription.
    }
 }

@@ -12,7 +12,7 @@ public final class NoOpTouchListener implements View.OnTouchListener {
 
    @Override
    public final boolean onTouch(View view, MotionEvent event) {
-      RadioFragment.Companion companion = RadioFragment.companion;
+      RadioFragment.Companion companion = RadioFragment.Companion;
       return true;
    }
 }

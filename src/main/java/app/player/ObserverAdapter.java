@@ -1,5 +1,6 @@
 package app.player;
 
+import androidx.lifecycle.Observer;
 import kotlin.Function;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionAdapter;
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps a Kotlin function as an observer. Equality and hash follow the wrapped function, so two
  * adapters around one function count as the same observer.
  */
-public final class ObserverAdapter implements t1.n_2, FunctionAdapter {
+public final class ObserverAdapter implements Observer, FunctionAdapter {
    public final Function1 function;
 
    public ObserverAdapter(Function1 function) {
@@ -18,7 +19,7 @@ public final class ObserverAdapter implements t1.n_2, FunctionAdapter {
 
    @Override
    public final boolean equals(Object other) {
-      return other instanceof t1.n_2 && other instanceof FunctionAdapter
+      return other instanceof Observer && other instanceof FunctionAdapter
             ? Intrinsics.areEqual(this.function, ((FunctionAdapter)other).getFunctionDelegate()) : false;
    }
 
@@ -33,7 +34,7 @@ public final class ObserverAdapter implements t1.n_2, FunctionAdapter {
    }
 
    @Override
-   public final void b(Object value) {
+   public final void onChanged(Object value) {
       this.function.invoke(value);
    }
 }

@@ -10,7 +10,7 @@ public final class OpenRouterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Sends NoneCommand before navigating away, so the view state is reset first.
-        this.viewModel.dispatchViewAction(RadioCommand.NoneCommand.instance);
+        this.viewModel.dispatchViewAction(RadioCommand.NoneCommand.INSTANCE);
         RouterFragment routerFragment = this.viewModel.getRouterFragment();
         // With no router fragment, only the reset happens and nothing is popped.
         if (routerFragment != null) {

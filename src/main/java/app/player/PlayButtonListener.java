@@ -16,7 +16,7 @@ public final class PlayButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         RadioFragment radioFragment = this.player;
         PlayerCommand.StopCommand stopCommand = PlayerCommand.StopCommand.INSTANCE;
-        RadioFragment.Companion companion = RadioFragment.companion;
-        radioFragment.onAction(stopCommand);
+        RadioFragment.Companion companion = RadioFragment.Companion;
+        radioFragment.dispatchRadioAction(stopCommand);
     }
 }

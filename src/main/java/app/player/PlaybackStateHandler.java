@@ -23,7 +23,7 @@ public final class PlaybackStateHandler extends FunctionReference implements Fun
       PlaybackStateCompat compat = (PlaybackStateCompat)o;
       RadioViewModel viewModel = (RadioViewModel)this.receiver;
       Objects.requireNonNull(viewModel);
-      int state = compat.b;
+      int state = compat.getState();
       // A value of 3 marks playing: buffering ends and reading time resumes. A value of 2 marks
       // paused and pauses reading time. A value of 6 only shows buffering. Other values emit no
       // state.
@@ -31,7 +31,7 @@ public final class PlaybackStateHandler extends FunctionReference implements Fun
          if (state != 6) {
             if (state != 2) {
                if (state == 3) {
-                  viewModel.emitState(new PlayerState.PlaybackState(true));
+                  viewModel.emitState(new PlayerState.PlaybackState2(true));
                   viewModel.emitState(new PlayerState.BufferingState(false));
                   viewModel.playing = true;
                   if (RadioRegistry.INSTANCE.getRadio() != null) {
@@ -41,7 +41,7 @@ public final class PlaybackStateHandler extends FunctionReference implements Fun
                   viewModel.readingMapHelper.resume();
                }
             } else {
-               viewModel.emitState(new PlayerState.PlaybackState(false));
+               viewModel.emitState(new PlayerState.PlaybackState2(false));
                viewModel.emitState(new PlayerState.BufferingState(false));
                viewModel.playing = false;
                viewModel.readingMapHelper.pause();

@@ -1,10 +1,8 @@
 package app.player;
 
-import androidx.recyclerview.widget.z_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import reader.events.ArticleEvent;
+import ql.ArticleTransition;
 
 import text.StringBuilders;
 
@@ -18,11 +16,11 @@ public interface PlayerState {
 
         /**
          * equals and hashCode delegate to the event, so this state is only as precise as
-         * ArticleEvent's own equality.
+         * ArticleTransition's own equality.
          */
-        public final ArticleEvent event;
+        public final ArticleTransition event;
 
-        public ArticleChangedState(ArticleEvent articleEvent) {
+        public ArticleChangedState(ArticleTransition articleEvent) {
             Intrinsics.checkNotNullParameter(articleEvent, "event");
             this.event = articleEvent;
         }
@@ -79,7 +77,7 @@ public interface PlayerState {
         }
 
         public final String toString() {
-            return z_2.d(StringBuilders.newBuilder("Buffering(isBuffering="), this.isBuffering, ')');
+            return "Buffering(isBuffering=" + this.isBuffering + ')';
         }
     }
 
@@ -109,7 +107,7 @@ public interface PlayerState {
         }
 
         public final String toString() {
-            return z_2.b(StringBuilders.newBuilder("Duration(value="), this.value, ')');
+            return "Duration(value=" + this.value + ')';
         }
     }
 
@@ -139,7 +137,7 @@ public interface PlayerState {
 
         public final String toString() {
             // Printed as PlaybackRateChanged, not by the class name.
-            return z_2.b(StringBuilders.newBuilder("PlaybackRateChanged(value="), this.value, ')');
+            return "PlaybackRateChanged(value=" + this.value + ')';
         }
     }
 
@@ -172,7 +170,7 @@ public interface PlayerState {
         }
 
         public final String toString() {
-            return z_2.d(StringBuilders.newBuilder("TimelineState(isEnabled="), this.isEnabled, ')');
+            return "TimelineState(isEnabled=" + this.isEnabled + ')';
         }
     }
 
@@ -202,7 +200,7 @@ public interface PlayerState {
 
         public final String toString() {
             // PlaybackState2 prints as PlaybackState.
-            return z_2.d(StringBuilders.newBuilder("PlaybackState(isPlaying="), this.isPlaying, ')');
+            return "PlaybackState(isPlaying=" + this.isPlaying + ')';
         }
     }
 }

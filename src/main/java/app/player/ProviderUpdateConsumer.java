@@ -10,8 +10,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import ql.ArticleChangedEvent;
-import qw.Log2;
+import ql.ArticleTransition;
+import io.reactivex.functions.Consumer;
+import logging.Log2;
 import reader.state.ArticleSection;
 import wl.BasePresenter;
 import app.search2.ValueHolder;
@@ -21,7 +22,7 @@ import app.search2.ValueHolder;
  * value forwards a search result. target, argument and the accepted value are cast per mode, so
  * they must match it.
  */
-public final class ProviderUpdateConsumer implements iq.e_2 {
+public final class ProviderUpdateConsumer implements Consumer {
    public final int mode;
    public final Object target;
    public final Object argument;
@@ -38,9 +39,9 @@ public final class ProviderUpdateConsumer implements iq.e_2 {
          case 0: {
             RadioViewModel viewModel = (RadioViewModel)this.target;
             BasePresenter provider = (BasePresenter)this.argument;
-            ArticleChangedEvent event = (ArticleChangedEvent)accepted;
-            Objects.requireNonNull(event.article);
-            viewModel.currentIssue = event.article;
+            ArticleTransition event = (ArticleTransition)accepted;
+            Objects.requireNonNull(event.articleInfo);
+            viewModel.currentIssue = event.articleInfo;
             viewModel.emitState(new PlayerState.ArticleChangedState(event));
             // A section-changed effect is sent only when the presenter's index differs from the
             // last one seen. The index is then remembered, so repeats are not re-sent.
@@ -50,12 +51,12 @@ public final class ProviderUpdateConsumer implements iq.e_2 {
                viewModel.selectedIndex = provider.getSectionIndex();
             }
 
-            Date publishDate = event.article.publishDate;
+            Date publishDate = event.articleInfo.publishDate;
             String date;
             if (publishDate != null) {
                String pattern = viewModel.serviceManager.context.getString(R.string.date_format_1);
                Locale locale = Locale.getDefault();
-               date = new SimpleDateFormat(pattern, locale).format(event.article.publishDate);
+               date = new SimpleDateFormat(pattern, locale).format(event.articleInfo.publishDate);
             } else {
                date = null;
             }
@@ -79,7 +80,7 @@ public final class ProviderUpdateConsumer implements iq.e_2 {
             // With a section, the label is "date · byline", using the section name when the byline
             // is null. Without one it is just the date, possibly empty.
             if (hasSection) {
-               String byline = event.article.byline;
+               String byline = event.articleInfo.byline;
                label = String.format("%s \u00b7 %s", Arrays.copyOf(new Object[]{date,
                      byline == null ? ((ArticleSection)provider.getSections().get(provider.getSectionIndex())).sectionName : byline}, 2));
             } else {

@@ -17,16 +17,16 @@ import androidx.appcompat.widget.Toolbar;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.radio.databinding.FragmentRadioBinding;
 import com.evsanor.dravino.android.view.DotPager;
-import functions.ActivityCallback;
-import runtime.FunctionReference;
-import runtime.Intrinsics;
-import views.ImageSizeCalculator;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Inflates fragment_radio and collects every required child view into FragmentRadioBinding.
  * RadioFragment uses it as its binding inflater.
  */
-public final class RadioBindingInflater extends FunctionReference implements ActivityCallback<LayoutInflater, ViewGroup, Boolean, FragmentRadioBinding> {
+public final class RadioBindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final RadioBindingInflater INSTANCE = new RadioBindingInflater();
 
     /**
@@ -38,9 +38,9 @@ public final class RadioBindingInflater extends FunctionReference implements Act
     }
 
     @Override
-    public final FragmentRadioBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, Boolean bool) {
+    public final Object invoke(Object layoutInflater, Object viewGroup, Object bool) {
         // A null Boolean throws a NullPointerException when it is unboxed.
-        return invoke(layoutInflater, viewGroup, bool.booleanValue());
+        return invoke((LayoutInflater) layoutInflater, (ViewGroup) viewGroup, ((Boolean) bool).booleanValue());
     }
 
     public final FragmentRadioBinding invoke(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
@@ -56,69 +56,69 @@ public final class RadioBindingInflater extends FunctionReference implements Act
         // with id still naming that view, so the message names the first missing view in this
         // fixed order.
         int id = R.id.article_preview_switcher;
-        ViewSwitcher viewSwitcher = (ViewSwitcher) ImageSizeCalculator.findView(viewInflate, R.id.article_preview_switcher);
+        ViewSwitcher viewSwitcher = (ViewSwitcher) ViewBindings.findChildViewById(viewInflate, R.id.article_preview_switcher);
         if (viewSwitcher != null) {
             id = R.id.dotPager;
-            DotPager dotPager = (DotPager) ImageSizeCalculator.findView(viewInflate, R.id.dotPager);
+            DotPager dotPager = (DotPager) ViewBindings.findChildViewById(viewInflate, R.id.dotPager);
             if (dotPager != null) {
                 id = R.id.playback_control_next;
-                ImageView imageView = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.playback_control_next);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.playback_control_next);
                 if (imageView != null) {
                     id = R.id.playback_control_play;
-                    ImageView imageView2 = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.playback_control_play);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.playback_control_play);
                     if (imageView2 != null) {
                         id = R.id.playback_control_prev;
-                        ImageView imageView3 = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.playback_control_prev);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.playback_control_prev);
                         if (imageView3 != null) {
                             id = R.id.playback_control_rewind15;
-                            ImageView imageView4 = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.playback_control_rewind15);
+                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.playback_control_rewind15);
                             if (imageView4 != null) {
                                 id = R.id.playback_control_skip15;
-                                ImageView imageView5 = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.playback_control_skip15);
+                                ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.playback_control_skip15);
                                 if (imageView5 != null) {
                                     id = R.id.playback_control_speed;
-                                    ImageView imageView6 = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.playback_control_speed);
+                                    ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.playback_control_speed);
                                     if (imageView6 != null) {
                                         id = R.id.playback_control_status;
-                                        ProgressBar progressBar = (ProgressBar) ImageSizeCalculator.findView(viewInflate, R.id.playback_control_status);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(viewInflate, R.id.playback_control_status);
                                         if (progressBar != null) {
                                             id = R.id.radio_loading;
-                                            LinearLayout linearLayout = (LinearLayout) ImageSizeCalculator.findView(viewInflate, R.id.radio_loading);
+                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.radio_loading);
                                             if (linearLayout != null) {
                                                 id = R.id.radio_playback_container;
-                                                RelativeLayout relativeLayout = (RelativeLayout) ImageSizeCalculator.findView(viewInflate, R.id.radio_playback_container);
+                                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(viewInflate, R.id.radio_playback_container);
                                                 if (relativeLayout != null) {
                                                     id = R.id.radio_playback_left;
-                                                    TextView textView = (TextView) ImageSizeCalculator.findView(viewInflate, R.id.radio_playback_left);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.radio_playback_left);
                                                     if (textView != null) {
                                                         id = R.id.radio_playback_played;
-                                                        TextView textView2 = (TextView) ImageSizeCalculator.findView(viewInflate, R.id.radio_playback_played);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.radio_playback_played);
                                                         if (textView2 != null) {
                                                             id = R.id.radio_playback_progress;
-                                                            SeekBar seekBar = (SeekBar) ImageSizeCalculator.findView(viewInflate, R.id.radio_playback_progress);
+                                                            SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(viewInflate, R.id.radio_playback_progress);
                                                             if (seekBar != null) {
                                                                 id = R.id.radio_toolbar;
-                                                                LinearLayout linearLayout2 = (LinearLayout) ImageSizeCalculator.findView(viewInflate, R.id.radio_toolbar);
+                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.radio_toolbar);
                                                                 if (linearLayout2 != null) {
                                                                     id = R.id.radio_toolbar_close;
-                                                                    ImageView imageView7 = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.radio_toolbar_close);
+                                                                    ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.radio_toolbar_close);
                                                                     if (imageView7 != null) {
                                                                         id = R.id.radio_toolbar_current_position;
-                                                                        TextView textView3 = (TextView) ImageSizeCalculator.findView(viewInflate, R.id.radio_toolbar_current_position);
+                                                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.radio_toolbar_current_position);
                                                                         if (textView3 != null) {
                                                                             id = R.id.radio_toolbar_masthead;
-                                                                            ImageView imageView8 = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.radio_toolbar_masthead);
+                                                                            ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.radio_toolbar_masthead);
                                                                             if (imageView8 != null) {
                                                                                 id = R.id.radio_toolbar_title;
-                                                                                TextView textView4 = (TextView) ImageSizeCalculator.findView(viewInflate, R.id.radio_toolbar_title);
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.radio_toolbar_title);
                                                                                 if (textView4 != null) {
                                                                                     id = R.id.radio_toolbar_toc;
-                                                                                    ImageView imageView9 = (ImageView) ImageSizeCalculator.findView(viewInflate, R.id.radio_toolbar_toc);
+                                                                                    ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(viewInflate, R.id.radio_toolbar_toc);
                                                                                     if (imageView9 != null) {
                                                                                         id = R.id.toolbar;
                                                                                         // The toolbar must exist but is not kept in the
                                                                                         // binding.
-                                                                                        if ((Toolbar) ImageSizeCalculator.findView(viewInflate, R.id.toolbar) != null) {
+                                                                                        if ((Toolbar) ViewBindings.findChildViewById(viewInflate, R.id.toolbar) != null) {
                                                                                             // The arguments must match the constructor order of
                                                                                             // FragmentRadioBinding. The layout root must be a
                                                                                             // FrameLayout, or the cast throws a

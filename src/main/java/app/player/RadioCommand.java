@@ -2,6 +2,8 @@ package app.player;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Commands sent to the player. ClearCommand and NoneCommand are shared singletons;
  * ForceEnglishCommand always carries COMMAND_TTS_FORCE_ENGLISH. Classes without their own equals
@@ -31,10 +33,10 @@ public interface RadioCommand {
    }
 
    final class InitCommand implements RadioCommand {
-      public final t1.g_2 lifecycleOwner;
+      public final LifecycleOwner lifecycleOwner;
       public final Bundle args;
 
-      public InitCommand(t1.g_2 lifecycleOwner, Bundle args) {
+      public InitCommand(LifecycleOwner lifecycleOwner, Bundle args) {
          this.lifecycleOwner = lifecycleOwner;
          this.args = args;
       }

@@ -10,7 +10,7 @@ public final class RadioDataClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.viewModel.dispatchRadioAction(PlayerCommand.StopCommand.instance);
+        this.viewModel.dispatchRadioAction(PlayerCommand.StopCommand.INSTANCE);
     }
 
     public RadioDataClickListener(RadioFragment viewModel) {

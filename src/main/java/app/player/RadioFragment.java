@@ -27,7 +27,7 @@ import app.dialogs.DialogRunnable;
 import app.fragments.BaseBindingFragment;
 import app.issue2.Issue;
 import app.media.RadioRegistry;
-import app.pdf.SectionStream;
+import pdf.source.PdfProvider;
 import wl.BasePresenter;
 import app.radio.di.RadioComponent;
 import app.radio.di.RadioDefaults;
@@ -43,7 +43,7 @@ import core.LazyKt;
 import core.LazyThreadSafetyMode;
 import disposables.Disposable;
 import ep.odyssey.PdfDocument;
-import events.DataProviderEvent;
+import ql.DataProviderEvent;
 import flows.FlowSource;
 import functions.ActivityCallback;
 import functions.Completion;
@@ -53,7 +53,7 @@ import ktx.ViewModelLazies;
 import lifecycle.LifecycleOwner;
 import logging.Log2;
 import reactive.EventStream;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 import runtime.Reflection;
 import schedulers.AndroidSchedulers;
@@ -504,7 +504,7 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
                 // PDF; otherwise the previous value stays.
                 viewModel.playbackController = issue;
                 if (issue != null && PdfDocument.isPDFSupported() && issue.hasValidPdf()) {
-                    viewModel.sectionStream = new SectionStream(issue, true);
+                    viewModel.sectionStream = new PdfProvider(issue, true);
                     return;
                 }
                 return;

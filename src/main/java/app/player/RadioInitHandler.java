@@ -35,7 +35,7 @@ public final class RadioInitHandler extends Lambda implements Function1 {
          }
 
          viewModel.connection.sendCommand("COMMAND_INIT_RADIO_PROVIDER", args);
-         viewModel.emitState(new PlayerState.PlaybackState(true));
+         viewModel.emitState(new PlayerState.PlaybackState2(true));
          viewModel.playing = true;
       }
 

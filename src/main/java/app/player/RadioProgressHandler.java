@@ -4,7 +4,11 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
-import na.LocalStoreDialog;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import po.Sender;
 
 public final class RadioProgressHandler extends FunctionReference implements Function1 {
@@ -21,8 +25,8 @@ public final class RadioProgressHandler extends FunctionReference implements Fun
       // position 30 give 60; position 95 gives 0. Position and remaining are sent together as one
       // pair.
       int remaining = duration != 0 ? Math.max(0, duration - position) : 0;
-      ou.b_2 channel = viewModel.progress;
-      mu.y_2 scope = LocalStoreDialog.viewModelScope(viewModel);
+      Channel channel = viewModel.progress;
+      CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
       Integer positionValue = position;
       Integer remainingValue = remaining;
       Sender.send(channel, scope, new Pair<>(positionValue, remainingValue));

@@ -18,15 +18,23 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import na.LocalStoreDialog;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 import app.issue.Article;
 import app.issue.Issue;
 import po.Sender;
 import reader.state.ArticleInfo;
 import reader.state.ArticleSection;
 import reader.state.IssueBuyingRequest;
-import tp.PlaybackController;
-import app.issue2.SectionStream;
+import pdf.source.PdfProvider;
 import wl.BasePresenter;
 
 /**
@@ -34,10 +42,10 @@ import wl.BasePresenter;
  * channels, each exposed as its own flow. Provider subscriptions are set up by
  * DataProviderEventHandler.
  */
-public final class RadioViewModel extends t1.u_2 implements PlayerEventFilter {
+public final class RadioViewModel extends ViewModel implements PlayerEventFilter {
    public ArrayList sections;
-   public PlaybackController playbackController;
-   public SectionStream sectionStream;
+   public app.issue2.Issue playbackController;
+   public PdfProvider sectionStream;
    public BasePresenter provider;
    public int durationSeconds;
    public boolean playing;
@@ -52,14 +60,14 @@ public final class RadioViewModel extends t1.u_2 implements PlayerEventFilter {
    public final Lazy serviceInfoLazy;
    public final Lazy sessionTokenLazy;
    public final Lazy mediaSessionLazy;
-   public final ou.b_2 effects;
-   public final pu.b_2 effectsFlow;
-   public final ou.b_2 states;
-   public final pu.b_2 stateFlow;
-   public final ou.b_2 progress;
-   public final pu.b_2 progressFlow;
+   public final Channel effects;
+   public final Flow effectsFlow;
+   public final Channel states;
+   public final Flow stateFlow;
+   public final Channel progress;
+   public final Flow progressFlow;
    public int selectedIndex;
-   public final hq.a_2 disposables;
+   public final CompositeDisposable disposables;
    public final MediaChildrenCallback childrenCallback;
 
    public RadioViewModel(MediaBrowserConnection serviceConnection, ServiceManager serviceManager, evlenix.ReadingTimer readingMapHelper) {
@@ -71,27 +79,27 @@ public final class RadioViewModel extends t1.u_2 implements PlayerEventFilter {
       this.serviceInfoLazy = LazyKt.lazy(new ServiceInfoProvider(this));
       this.sessionTokenLazy = LazyKt.lazy(new SessionTokenProvider(this));
       this.mediaSessionLazy = LazyKt.lazy(new MediaSessionProvider(this));
-      ou.f_2 effectsChannel = ou.i_2.a(-1, null, 6);
-      this.effects = (ou.b_2)effectsChannel;
-      this.effectsFlow = new pu.b_2<>(effectsChannel);
-      ou.f_2 statesChannel = ou.i_2.a(-1, null, 6);
-      this.states = (ou.b_2)statesChannel;
-      this.stateFlow = new pu.b_2<>(statesChannel);
-      ou.f_2 progressChannel = ou.i_2.a(-1, null, 6);
-      this.progress = (ou.b_2)progressChannel;
-      this.progressFlow = new pu.b_2<>(progressChannel);
+      Channel effectsChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+      this.effects = (Channel)effectsChannel;
+      this.effectsFlow = FlowKt.receiveAsFlow(effectsChannel);
+      Channel statesChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+      this.states = (Channel)statesChannel;
+      this.stateFlow = FlowKt.receiveAsFlow(statesChannel);
+      Channel progressChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+      this.progress = (Channel)progressChannel;
+      this.progressFlow = FlowKt.receiveAsFlow(progressChannel);
       // -1 matches no section index, so the first article seen with sections always triggers a
       // section-changed effect.
       this.selectedIndex = -1;
-      this.disposables = new hq.a_2();
+      this.disposables = new CompositeDisposable();
       this.childrenCallback = new MediaChildrenCallback();
    }
 
    /**
     * Returns null while the connection has no media controller.
     */
-   public final MediaControllerCompat.d_2 getTransportControls() {
-      return (MediaControllerCompat.d_2)this.transportControlsLazy.getValue();
+   public final MediaControllerCompat.TransportControls getTransportControls() {
+      return (MediaControllerCompat.TransportControls)this.transportControlsLazy.getValue();
    }
 
    /**
@@ -105,12 +113,12 @@ public final class RadioViewModel extends t1.u_2 implements PlayerEventFilter {
       if (provider != null) {
          Iterable iterable = provider.getSections();
          if (iterable != null) {
-            list = new ArrayList<>(gr.n_2.Q(iterable));
+            list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             int index = 0;
             for (Object item : iterable) {
                int nextIndex = index + 1;
                if (index < 0) {
-                  c9.c0_2.D();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -141,20 +149,20 @@ public final class RadioViewModel extends t1.u_2 implements PlayerEventFilter {
     * States and effects go to different channels. A change that needs both must emit each.
     */
    public final void emitState(PlayerState state) {
-      Sender.send(this.states, LocalStoreDialog.viewModelScope(this), state);
+      Sender.send(this.states, ViewModelKt.getViewModelScope(this), state);
    }
 
    public final void emitEffect(ReaderEvent readerEvent) {
-      Sender.send(this.effects, LocalStoreDialog.viewModelScope(this), readerEvent);
+      Sender.send(this.effects, ViewModelKt.getViewModelScope(this), readerEvent);
    }
 
    @Override
    public final boolean onEvent(ArticleInfo article) {
       Article content = article.article;
       if (content != null && !content.isVersionTwo()) {
-         MediaControllerCompat.d_2 controls = this.getTransportControls();
+         MediaControllerCompat.TransportControls controls = this.getTransportControls();
          if (controls != null) {
-            controls.b();
+            controls.pause();
          }
 
          Service service = this.serviceManager.getDefault();
@@ -178,20 +186,20 @@ public final class RadioViewModel extends t1.u_2 implements PlayerEventFilter {
    }
 
    @Override
-   public final void e() {
-      this.disposables.d();
+   public final void onCleared() {
+      this.disposables.dispose();
       this.connection.disconnect();
       MediaBrowserConnection connection = this.connection;
       MediaChildrenCallback callback = this.childrenCallback;
       Objects.requireNonNull(connection);
-      MediaBrowserCompat browser = connection.mediaBrowser;
+      MediaBrowserCompat browser = connection.browser;
       Objects.requireNonNull(browser);
       if (TextUtils.isEmpty("parentId")) {
          throw new IllegalArgumentException("parentId is empty");
       }
 
       // Unsubscribes childrenCallback under the literal key "parentId".
-      browser.a.d("parentId", callback);
+      browser.unsubscribe("parentId", callback);
       this.readingMapHelper.submit();
       BasePresenter provider = this.provider;
       if (provider != null) {
@@ -252,8 +260,8 @@ public final class RadioViewModel extends t1.u_2 implements PlayerEventFilter {
 
       @Override
       public final Object invoke() {
-         MediaControllerCompat controller = this.viewModel.connection.mediaController;
-         return controller != null ? controller.b() : null;
+         MediaControllerCompat controller = this.viewModel.connection.controller;
+         return controller != null ? controller.getTransportControls() : null;
       }
    }
 }

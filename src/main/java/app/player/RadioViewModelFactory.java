@@ -4,12 +4,16 @@ import com.evsanor.dravino.android.core.ServiceManager;
 
 import app.automedia.MediaBrowserConnection;
 
-public final class RadioViewModelFactory implements sp.d_2 {
-   public final er.a_2<MediaBrowserConnection> serviceConnectionProvider;
-   public final er.a_2<ServiceManager> serviceManagerProvider;
-   public final er.a_2<evlenix.ReadingTimer> readingMapHelperProvider;
+import dagger.internal.Factory;
 
-   public RadioViewModelFactory(er.a_2<MediaBrowserConnection> serviceConnectionProvider, er.a_2<ServiceManager> serviceManagerProvider, er.a_2<evlenix.ReadingTimer> readingMapHelperProvider) {
+import javax.inject.Provider;
+
+public final class RadioViewModelFactory implements Factory {
+   public final Provider<MediaBrowserConnection> serviceConnectionProvider;
+   public final Provider<ServiceManager> serviceManagerProvider;
+   public final Provider<evlenix.ReadingTimer> readingMapHelperProvider;
+
+   public RadioViewModelFactory(Provider<MediaBrowserConnection> serviceConnectionProvider, Provider<ServiceManager> serviceManagerProvider, Provider<evlenix.ReadingTimer> readingMapHelperProvider) {
       this.serviceConnectionProvider = serviceConnectionProvider;
       this.serviceManagerProvider = serviceManagerProvider;
       this.readingMapHelperProvider = readingMapHelperProvider;

@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import java.util.Objects;
 
 import app.issue2.Issue;
-import pdf.PdfController;
+import pdf.source.PdfProvider;
 import reader.state.ArticleInfo;
 import reader.state.ArticleSection;
 import reader.state.IssueBuyingRequest;
-import state.RadioData;
+import reader.state.ArticleItem;
 import reader.state.ReadingContext;
 
 /**
@@ -194,12 +194,12 @@ public interface ReaderEvent {
      * hashCode dereferences it directly.
      */
     final class NewRadioData implements ReaderEvent {
-        public final RadioData radioData;
+        public final ArticleItem radioData;
         public final Issue libraryItem;
-        public final PdfController pdfController;
+        public final PdfProvider pdfController;
         public final ArticleInfo radioItem;
 
-        public NewRadioData(RadioData radioData, Issue libraryItem, PdfController pdfController, ArticleInfo radioItem) {
+        public NewRadioData(ArticleItem radioData, Issue libraryItem, PdfProvider pdfController, ArticleInfo radioItem) {
             this.radioData = radioData;
             this.libraryItem = libraryItem;
             this.pdfController = pdfController;

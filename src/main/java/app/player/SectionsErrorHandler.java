@@ -20,7 +20,7 @@ public final class SectionsErrorHandler extends Lambda implements Function1 {
    public final Object invoke(Object o) {
       Throwable error = (Throwable)o;
       this.viewModel.buildSections();
-      this.viewModel.emitEffect(ReaderEvent.RadioIdle.INSTANCE);
+      this.viewModel.emitEffect(ReaderEvent.RadioIdle.instance);
       return Unit.INSTANCE;
    }
 }

@@ -25,8 +25,8 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             RadioFragment radioFragment = this.player;
             // Progress is scaled by 1000: progress 7 becomes volume 7000.
             PlayerCommand.VolumeCommand volumeCommand = new PlayerCommand.VolumeCommand(i * 1000);
-            RadioFragment.Companion companion = RadioFragment.companion;
-            radioFragment.onAction(volumeCommand);
+            RadioFragment.Companion companion = RadioFragment.Companion;
+            radioFragment.dispatchRadioAction(volumeCommand);
         }
     }
 }

@@ -22,7 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import logging.Log2;
 
-import reader.state.RadioData;
+import reader.state.ArticleItem;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import util.CoroutineUtil;
 
@@ -30,7 +32,7 @@ import util.CoroutineUtil;
  * accept and apply each switch on kind on their own, so the type expected in argument depends on
  * both the method and the kind.
  */
-public final class ServiceMapper implements iq.e_2, iq.i_2 {
+public final class ServiceMapper implements Consumer, Function {
     public final int kind;
     public final Object argument;
 
@@ -44,7 +46,7 @@ public final class ServiceMapper implements iq.e_2, iq.i_2 {
         switch (this.kind) {
             case 0:
                 RadioViewModel radioViewModel = (RadioViewModel) this.argument;
-                RadioData radioData = (RadioData) obj;
+                ArticleItem radioData = (ArticleItem) obj;
                 Intrinsics.checkNotNullParameter(radioViewModel, "this$0");
                 // Sections are rebuilt first, so the emitted event reads sectionStream after the
                 // rebuild.
@@ -57,7 +59,6 @@ public final class ServiceMapper implements iq.e_2, iq.i_2 {
             case 1:
                 BaseCommentsThreadView baseCommentsThreadView = (BaseCommentsThreadView) this.argument;
                 ServicePair servicePair = (ServicePair) obj;
-                int i = BaseCommentsThreadView.$r8$clinit;
                 Objects.requireNonNull(baseCommentsThreadView);
                 Service service = servicePair.second;
                 // The pair's first service is used only when the second exists and has the same
@@ -82,7 +83,7 @@ public final class ServiceMapper implements iq.e_2, iq.i_2 {
                 // Kinds 0 to 4 only forward the value to the wrapped function, cast per kind.
                 return (URL) CoroutineUtil.invokeChecked((Function1) this.argument, "$tmp0", obj, "p0", obj);
             case 1:
-                return (fq.z_2) CoroutineUtil.invokeChecked((Function1) this.argument, "$tmp0", obj, "p0", obj);
+                return (io.reactivex.SingleSource) CoroutineUtil.invokeChecked((Function1) this.argument, "$tmp0", obj, "p0", obj);
             case 2:
                 return (Uri) CoroutineUtil.invokeChecked((Function1) this.argument, "$tmp0", obj, "p0", obj);
             case 3:

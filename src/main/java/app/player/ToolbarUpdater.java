@@ -7,7 +7,7 @@ import ui.ext.ViewExtensionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import pl.RadioFragmentBinding;
+import com.evsanor.dravino.android.radio.databinding.FragmentRadioBinding;
 
 public final class ToolbarUpdater extends Lambda implements Function0 {
    public final RadioFragment owner;
@@ -19,15 +19,15 @@ public final class ToolbarUpdater extends Lambda implements Function0 {
 
    /**
     * Shows the title and hides the masthead image. The fragment's binding must already exist and
-    * be a RadioFragmentBinding.
+    * be a FragmentRadioBinding.
     */
    @Override
    public final Object invoke() {
       RadioFragment fragment = this.owner;
-      RadioFragment.Companion companion = RadioFragment.companion;
-      TextView title = ((RadioFragmentBinding)fragment.getBinding()).radioToolbarTitle;
+      RadioFragment.Companion companion = RadioFragment.Companion;
+      TextView title = ((FragmentRadioBinding)fragment.getBinding()).radioToolbarTitle;
       ViewExtensionsKt.show(title);
-      ImageView masthead = ((RadioFragmentBinding)this.owner.getBinding()).radioToolbarMasthead;
+      ImageView masthead = ((FragmentRadioBinding)this.owner.getBinding()).radioToolbarMasthead;
       ViewExtensionsKt.hide(masthead);
       return Unit.INSTANCE;
    }

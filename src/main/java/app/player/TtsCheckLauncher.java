@@ -9,7 +9,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import qw.Log2;
+import logging.Log2;
 
 public final class TtsCheckLauncher extends Lambda implements Function1 {
    public final RadioFragment owner;
@@ -27,7 +27,7 @@ public final class TtsCheckLauncher extends Lambda implements Function1 {
    public final Object invoke(Object o) {
       Boolean value = (Boolean)o;
       Fragment fragment = this.owner;
-      RadioFragment.Companion companion = RadioFragment.companion;
+      RadioFragment.Companion companion = RadioFragment.Companion;
       Objects.requireNonNull(fragment);
 
       try {

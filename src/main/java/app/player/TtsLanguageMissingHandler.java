@@ -23,7 +23,7 @@ public final class TtsLanguageMissingHandler extends Lambda implements Function1
       // download it or use English. The three task objects back the dialog's actions.
       Boolean value = (Boolean)o;
       RadioFragment fragment = this.owner;
-      RadioFragment.Companion companion = RadioFragment.companion;
+      RadioFragment.Companion companion = RadioFragment.Companion;
       fragment.showAlertDialog2(fragment.getString(R.string.tts_language_not_installed),
             fragment.getString(R.string.btn_download),
             fragment.getString(R.string.tts_use_english), new DelayedTask(fragment, 2),

@@ -1,17 +1,17 @@
 package app.player;
 
-import functions.Completion;
-import lifecycle.ViewModelStoreOwner;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The produced owner is cast to ViewModelStoreOwner. A producer returning anything else fails with
  * a ClassCastException on invoke.
  */
-public final class ViewModelStoreOwnerProvider extends Lambda implements Completion<ViewModelStoreOwner> {
-    public final Completion ownerProducer;
+public final class ViewModelStoreOwnerProvider extends Lambda<ViewModelStoreOwner> implements Function0<ViewModelStoreOwner> {
+    public final Function0 ownerProducer;
 
-    public ViewModelStoreOwnerProvider(Completion completion) {
+    public ViewModelStoreOwnerProvider(Function0 completion) {
         super(0);
         this.ownerProducer = completion;
     }

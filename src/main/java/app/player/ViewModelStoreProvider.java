@@ -1,15 +1,15 @@
 package app.player;
 
-import core.Lazy;
-import functions.Completion;
-import runtime.Lambda;
-import stores.ViewModelStores;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * The store is read from the same lazy owner that CreationExtrasProvider uses, so both resolve one
  * owner instance.
  */
-public final class ViewModelStoreProvider extends Lambda implements Completion {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy owner;
 
     public ViewModelStoreProvider(Lazy lazy) {
@@ -19,6 +19,6 @@ public final class ViewModelStoreProvider extends Lambda implements Completion {
 
     @Override
     public final Object invoke() {
-        return ViewModelStores.storeOf(this.owner, "owner.viewModelStore");
+        return ((ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
     }
 }

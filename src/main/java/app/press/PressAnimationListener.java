@@ -3,7 +3,7 @@ package app.press;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PressAnimationListener extends AnimatorListenerAdapter {
 
@@ -16,7 +16,7 @@ public final class PressAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationCancel(Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         super.onAnimationCancel(animator);
         // A cancel snaps the view back to full size and marks it unpressed.
         scaleAnimator.animator = null;
@@ -27,7 +27,7 @@ public final class PressAnimationListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        Intrinsics.f(animator, "animation");
+        Intrinsics.checkNotNullParameter(animator, "animation");
         super.onAnimationEnd(animator);
         scaleAnimator.animator = null;
         // Re-checks the press state, so a change during the animation still gets animated.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.OvershootInterpolator;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shrinks a view to 95% while pressed and springs it back on release, one animation at a time.
@@ -19,7 +19,7 @@ public final class PressScaleAnimator {
     public AnimatorSet animator;
 
     public PressScaleAnimator(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         this.view = view;
         this.pressedScale = 0.95f;
     }
@@ -28,7 +28,7 @@ public final class PressScaleAnimator {
         AnimatorSet animatorSet;
         AnimatorSet animatorSet2;
         int[] drawableState = view.getDrawableState();
-        Intrinsics.e(drawableState, "getDrawableState(...)");
+        Intrinsics.checkNotNullExpressionValue(drawableState, "getDrawableState(...)");
         boolean isPressed = false;
         for (int state : drawableState) {
             if (state == android.R.attr.state_pressed) {

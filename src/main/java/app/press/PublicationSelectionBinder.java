@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.onboarding.PublicationCell;
 
 import app.access.IssueInfo2;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PublicationSelectionBinder {
     public ThumbnailLoader thumbnailLoader = new ThumbnailLoader();
@@ -19,7 +19,7 @@ public class PublicationSelectionBinder {
      */
     public final void updateSelection(PublicationCell publicationCell, IssueInfo2 publication) {
         boolean selected = false;
-        Intrinsics.f(publication, "publication");
+        Intrinsics.checkNotNullParameter(publication, "publication");
         Listener listener = this.listener;
         if (listener != null) {
             selected = listener.isSelected(publication);

@@ -3,12 +3,12 @@ package app.press;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
-import tr.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hands the bitmap on only if the view still carries the hash from request time; a view rebound
@@ -23,11 +23,11 @@ public final class ThumbnailCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        Intrinsics.f(bitmap, "image");
-        if (Intrinsics.a(this.view.getTag(), this.hash)) {
+        Intrinsics.checkNotNullParameter(bitmap, "image");
+        if (Intrinsics.areEqual(this.view.getTag(), this.hash)) {
             completion.invoke(bitmap);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public ThumbnailCallback(View view, int hash, Function1<? super Bitmap, Unit> completion) {

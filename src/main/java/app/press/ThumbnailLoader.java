@@ -8,16 +8,16 @@ import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 
 import app.util.ImageSizeCalculator;
 
-import fr.Unit;
+import kotlin.Unit;
 
 import image.loader.ImageRequest;
 import image.loader.IssueThumbnailRequest;
 
 import java.util.Objects;
 
-import sr.Function1;
+import kotlin.jvm.functions.Function1;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads a thumbnail on the view's next pre-draw, once its width is laid out, and drops work for
@@ -25,7 +25,7 @@ import tr.Intrinsics;
  */
 public final class ThumbnailLoader {
     public final void loadThumbnail(View view, NewspaperInfo newspaperInfo, Function1<? super Bitmap, Unit> function1) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int hashCode = newspaperInfo.hashCode();
         // The tag marks the item this view now shows; items with equal hash codes count as the
         // same.
@@ -65,15 +65,15 @@ public final class ThumbnailLoader {
             // draw.
             viewTreeObserver.removeOnPreDrawListener(this);
             // The tag keeps a recycled view from loading a thumbnail for another item.
-            if (Intrinsics.a(this.view.getTag(), this.hash)) {
+            if (Intrinsics.areEqual(this.view.getTag(), this.hash)) {
                 ThumbnailLoader thumbnailLoader = this.loader;
                 View targetView = this.view;
                 NewspaperInfo newspaperInfo = this.info;
                 Function1<Bitmap, Unit> function = this.completion;
                 Objects.requireNonNull(thumbnailLoader);
-                Intrinsics.f(targetView, "view");
-                Intrinsics.f(newspaperInfo, "newspaperInfo");
-                Intrinsics.f(function, "completion");
+                Intrinsics.checkNotNullParameter(targetView, "view");
+                Intrinsics.checkNotNullParameter(newspaperInfo, "newspaperInfo");
+                Intrinsics.checkNotNullParameter(function, "completion");
                 IssueThumbnailRequest request = new IssueThumbnailRequest(newspaperInfo);
                 // Priority comes from the view's width, which is why loading waits for pre-draw.
                 request.priority = ImageSizeCalculator.fromWidth(targetView.getWidth());

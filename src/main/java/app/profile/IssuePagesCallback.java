@@ -5,7 +5,7 @@ import app.access.UrlBuilder;
 import app.catalog6.ImageUrlRepository;
 import app.pages.SetPagesRunnable;
 import app.session.AppSession;
-import app.views.IssuePagesView;
+import contracts.IssuePagesView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;

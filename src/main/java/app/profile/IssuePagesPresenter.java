@@ -1,13 +1,13 @@
 package app.profile;
 
 import app.access.UrlBuilder;
-import app.views.IssuePagesView;
-import l7.y0_2;
+import contracts.IssuePagesView;
+import app.presenter.BasePresenter;
 
 /**
  * Holds the pages view and the URL builder that IssuePagesCallback uses to build page URLs.
  */
-public final class IssuePagesPresenter extends y0_2 {
+public final class IssuePagesPresenter extends BasePresenter {
 
     public final UrlBuilder pageRepository = new UrlBuilder();
 

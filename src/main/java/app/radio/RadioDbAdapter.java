@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.di.AppContainer;
 
-import rf.BaseDbAdapter;
+import db.BaseDbAdapter;
 
 import reader.state.ReadingSession;
 
-import tr.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RadioDbAdapter extends BaseDbAdapter {
 
@@ -18,7 +18,7 @@ public final class RadioDbAdapter extends BaseDbAdapter {
      * returned cursor. Both values are passed as bound arguments, not spliced into the SQL.
      */
     public static final Cursor queryRadio(long serviceId, ReadingSession item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
 
         SQLiteDatabase db = AppContainer.getExistingInstance().databaseHelper.getDatabase();
 

@@ -41,7 +41,7 @@ public final class SearchViewModel extends BaseViewModel {
 
     public final PublicationsSearchViewModel searchRepository;
     public final AppConfig appConfiguration;
-    public hq.a_2 disposables = new hq.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final t1.k_2 searchResults;
     public String query;
     public NewspaperFilter filter;

@@ -43,7 +43,7 @@ import operators.CallableSource;
 import operators.FallbackSource;
 import operators.MappedSource;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import schedulers.Schedulers;
 
@@ -177,7 +177,7 @@ public final class SearchAdapter extends SearchResultsAdapter {
                 loaders.add(new MappedSource(suggestionsLoader, new SuggestionsMapper(this, 1)).toFeed());
                 // Each loader is merged as its own feed, so results arrive in whatever order the
                 // loaders finish.
-                return FeedObservable.fromIterable(loaders).flatMap(Functions.IDENTITY);
+                return FeedObservable.fromIterable(loaders).flatMap(Functions.identity());
             }
 
             if (TextUtils.isEmpty(query)) {
@@ -209,7 +209,7 @@ public final class SearchAdapter extends SearchResultsAdapter {
             loaders.add(Single.zip(new FallbackSource<>(recommendationsLoader, SuggestionsFallback.INSTANCE, null),
                     AppContainer.getExistingInstance().getSearchManager().getSuggestions(query),
                     new ResultsMerger(recentState)).toFeed());
-            return FeedObservable.fromIterable(loaders).flatMap(Functions.IDENTITY);
+            return FeedObservable.fromIterable(loaders).flatMap(Functions.identity());
         }
 
         @Override

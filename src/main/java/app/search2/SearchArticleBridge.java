@@ -2,8 +2,8 @@ package app.search2;
 
 import com.evsanor.dravino.android.search.SearchView;
 
-import presentation.BasePresenter;
-import query.SearchQuery;
+import presenter.BasePresenter;
+import search.SearchQuery;
 
 /**
  * Forwards search queries to the search view's controller.

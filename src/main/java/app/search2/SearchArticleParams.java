@@ -1,9 +1,8 @@
 package app.search2;
 
 import app.text.StringBuilders;
-import format.ToStringUtils;
-import hashing.IntUtils;
-import query.SearchQuery;
+import jb.IntUtils;
+import search.SearchQuery;
 
 /**
  * Value object whose equality covers params, pageSize and viewType. viewType is always "search".
@@ -24,14 +23,14 @@ public final class SearchArticleParams {
     public final int hashCode() {
         // The hash combines all three fields that equals compares, so equal instances hash alike.
         int result = params.hashCode() * 31;
-        int combined = IntUtils.combineHash(pageSize, result, 31);
+        int combined = IntUtils.combine(pageSize, result, 31);
         return viewType.hashCode() + combined;
     }
 
     @Override
     public final String toString() {
-        return ToStringUtils.finish(StringBuilders.create("SearchArticleParams(params=").append(params)
-                .append(", pageSize=").append(pageSize).append(", viewType="), viewType, ')');
+        return StringBuilders.create("SearchArticleParams(params=").append(params)
+                .append(", pageSize=").append(pageSize).append(", viewType=").append(viewType).append(')').toString();
     }
 
     @Override
@@ -43,6 +42,6 @@ public final class SearchArticleParams {
 
         SearchArticleParams that = (SearchArticleParams) other;
 
-        return tr.j_2.a(params , that.params) && pageSize == that.pageSize && tr.j_2.a(viewType , that.viewType);
+        return kotlin.jvm.internal.Intrinsics.areEqual(params , that.params) && pageSize == that.pageSize && kotlin.jvm.internal.Intrinsics.areEqual(viewType , that.viewType);
     }
 }

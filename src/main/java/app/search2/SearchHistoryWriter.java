@@ -3,7 +3,7 @@ package app.search2;
 import app.text.StringBuilders;
 import app.di.AppContainer;
 import logging.Log2;
-import query.SearchQuery;
+import search.SearchQuery;
 
 /**
  * A high level storage of search queries issued by the user.

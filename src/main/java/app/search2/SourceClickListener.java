@@ -11,7 +11,7 @@ import mainthread.AndroidSchedulers;
 
 import bookmarks.PublicationStateConsumer;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import observers.ConsumerObserver;
 

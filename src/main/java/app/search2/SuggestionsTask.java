@@ -59,7 +59,7 @@ public final class SuggestionsTask implements Callable<List<SearchItem.Suggestio
             sqlBuilder.append("suggestions");
             sqlBuilder.append(" WHERE ");
             SqlUtils.appendAll(sqlBuilder, "suggestions", " MATCH '", matchQuery, "' LIMIT ");
-            String sql = androidx.car.app.a_2.a(sqlBuilder, limit, ";");
+            String sql = sqlBuilder.append(limit).append(";").toString();
             Set<String> seen = new HashSet<>();
             Cursor cursor = database.sqliteDatabase.rawQuery(sql, null);
             while (cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package media.video;
 
-import app.category.AppContainer;
+import app.di.AppContainer;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import app.catalog.filtermenu.PublicationFilterAction;
 import app.issue.Article;
 import app.publications3.FilterStateProvider;
 import io.reactivex.disposables.CompositeDisposable;
-import t1.m_2;
+import androidx.lifecycle.MutableLiveData;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,10 +64,10 @@ public final class ClickRouter implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bookCategories, "$bookCategories");
                 // The filter state is given the menu first and null right after, in that order.
                 // Swapping the two would leave the menu as the last value.
-                m_2<PublicationFilterAction> liveData = model.getFilterState();
+                MutableLiveData<PublicationFilterAction> liveData = model.getFilterState();
                 Intrinsics.checkNotNull(view);
-                liveData.k(new BookCategoryFilterMenu(filter, bookCategories, view));
-                model.getFilterState().k(null);
+                liveData.setValue(new BookCategoryFilterMenu(filter, bookCategories, view));
+                model.getFilterState().setValue(null);
                 return;
             // Every id from 2 up binds the article with -1 as the second argument.
             default:

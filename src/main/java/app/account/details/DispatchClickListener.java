@@ -32,16 +32,16 @@ public final class DispatchClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");
                 int i = product.id;
-                p1.f_2 owner = fragment.getActivity();
+                androidx.fragment.app.FragmentActivity owner = fragment.getActivity();
                 // With no activity attached, the click does nothing.
                 if (owner != null) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(owner, R.style.Theme_Dravino_Info_Dialog_Alert);
-                    builder.j(R.string.confirmation);
-                    builder.c(R.string.bundle_product_cancel);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner, R.style.Theme_Dravino_Info_Dialog_Alert);
+                    builder.setTitle(R.string.confirmation);
+                    builder.setMessage(R.string.bundle_product_cancel);
                     // Yes cancels the bundle with product.id. No gets the shared dismiss listener.
-                    builder.g(R.string.btn_yes, new CancelBundleClickListener(fragment, i));
-                    builder.d(R.string.btn_no, DismissClickListener.FEED_DISMISS);
-                    builder.l();
+                    builder.setPositiveButton(R.string.btn_yes, new CancelBundleClickListener(fragment, i));
+                    builder.setNegativeButton(R.string.btn_no, DismissClickListener.FEED_DISMISS);
+                    builder.show();
                     return;
                 }
                 return;

@@ -9,26 +9,26 @@ import app.issue.Tag;
 import app.feed.FeedItem;
 import app.ui.util.InsetsUtils;
 import app.ui.articleactions.ArticleActionCallbacks;
-import b1.OnApplyWindowInsetsListener;
-import b1.WindowInsetsCompat;
-import iq.c_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import io.reactivex.functions.BiFunction;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One captured object serves three interfaces, and its type must match the one in use. It is a
- * Function2 for e, a View for insets, and an ArticleActionCallbacks for tag clicks. Any other
+ * Function2 for apply, a View for insets, and an ArticleActionCallbacks for tag clicks. Any other
  * pairing fails with a ClassCastException.
  */
-public final class FeedSectionListener implements c_2, TagsPanel.OnTagClickListener, OnApplyWindowInsetsListener {
+public final class FeedSectionListener implements BiFunction, TagsPanel.OnTagClickListener, OnApplyWindowInsetsListener {
     public final /* synthetic */ Object f$0;
 
     public /* synthetic */ FeedSectionListener(Object obj) {
         this.f$0 = obj;
     }
 
-    @Override // iq.c_2
-    public final Object e(Object obj, Object obj2) {
+    @Override // io.reactivex.functions.BiFunction
+    public final Object apply(Object obj, Object obj2) {
         Function2 tmp0 = (Function2) this.f$0;
         Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         Intrinsics.checkNotNullParameter(obj, "p0");
@@ -36,7 +36,7 @@ public final class FeedSectionListener implements c_2, TagsPanel.OnTagClickListe
         return (kotlin.Pair) tmp0.invoke(obj, obj2);
     }
 
-    @Override // b1.OnApplyWindowInsetsListener
+    @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // The insets are returned exactly as received, not consumed, so they remain available
         // further down the view tree.

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.ui.PublicationOrderFragment;
 
 import article.progress.IxnotorFragment;
 import customerservice.CustomerServiceFragment;
-import events.NavigationPanelEvent;
+import app.events.ToolbarItem;
 import app.home3.MoreFragment;
 import navigation.PageController;
 import app.subscription2.SubscriptionViewModel;
@@ -78,7 +78,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2: {
                 NewspaperViewNavigationPanel navigationPanel = (NewspaperViewNavigationPanel)this.target;
                 // This mode decreases the font; mode 2 of ToolbarClickListener increases it.
-                navigationPanel.handleToolbarItem(NavigationPanelEvent.ToolbarItem.FontDecrease);
+                navigationPanel.postActionEvent(ToolbarItem.ReaderToolbarButton.FontDecrease);
                 return;
             }
             case 1: {

@@ -22,13 +22,13 @@ import app.catalog6.SubscriptionJsonMapper;
 import app.catalog6.TaskCallable;
 import app.config.AppConfig;
 import app.di.AppContainer;
-import app.downloads.DownloadsSubscriber;
+import oi.DownloadsSubscriber;
 import app.externalauth.AuthAccount;
 import app.externalauth.AuthProvider;
 import app.handlers.Combiner;
 import app.handlers2.CallableTask;
-import app.util.AppSession;
-import app.util.StringBuilders;
+import app.session.AppSession;
+import text.StringBuilders;
 import books.ClientConfigRepository;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
@@ -124,19 +124,19 @@ public final class ProfileViewModel extends BaseViewModel {
             // Throws NullPointerException when no GetAuthUrlUseCase was supplied.
             Objects.requireNonNull(useCase);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileId, "profileId");
-            fq.v manage = ManageSubscriptionApi.getManageSubscription(profileId);
-            fq.v auth = new sq.o_2<>(new CallableTask(service, 2)).D(br.a_2.c);
+            io.reactivex.Single manage = ManageSubscriptionApi.getManageSubscription(profileId);
+            io.reactivex.Single auth = io.reactivex.Single.fromCallable(new CallableTask(service, 2)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             AuthUrlBuilder authUrlBuilder = AuthUrlBuilder.INSTANCE;
             // The manage-subscription response and the result of CallableTask are combined by
             // AuthUrlBuilder into one result for the success handler.
-            fq.v merged = fq.v.I(manage, auth, new FunctionAdapter(authUrlBuilder));
-            SuccessConsumer successHandler = new SuccessConsumer(new StringResultHandler(this), 0);
-            FailureConsumer errorHandler = new FailureConsumer(new ErrorMessageHandler(this), 0);
-            mq.g_2 observer = new mq.g_2<>(successHandler, errorHandler);
-            merged.c(observer);
+            io.reactivex.Single merged = io.reactivex.Single.zip(manage, auth, new FunctionAdapter(authUrlBuilder));
+            ConsumerAdapter successHandler = new ConsumerAdapter(new StringResultHandler(this), 0);
+            ConsumerAdapter errorHandler = new ConsumerAdapter(new ErrorMessageHandler(this), 0);
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(successHandler, errorHandler);
+            merged.subscribe(observer);
             app.disposables.DisposableUtils.add(disposables_, observer);
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.DeauthorizeAction.INSTANCE)) {
-            c9.c0_2.l(na.d_2.k(this), mu.n0_2.c, null, new DeauthorizeCoroutine(this, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeauthorizeCoroutine(this, null));
         } else if (action instanceof ProfileAction.SocialProfileClickedAction) {
             ProfileAction.SocialProfileClickedAction profileAction = (ProfileAction.SocialProfileClickedAction) action;
             AuthProvider provider = profileAction.provider;
@@ -153,11 +153,11 @@ public final class ProfileViewModel extends BaseViewModel {
                 String profileName = linkedSocialProfile.associatedSubscriptionBehaviourProfileName;
                 if (profileName != null) {
                     io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
-                    fq.v manage = ManageSubscriptionApi.getManageSubscription(profileName);
+                    io.reactivex.Single manage = ManageSubscriptionApi.getManageSubscription(profileName);
                     FunctionConsumer successHandler = new FunctionConsumer(new JsonUrlHandler(this, provider), 0);
                     CollectErrorConsumer errorHandler = new CollectErrorConsumer(new ErrorCallbackHandler(this, provider), 1);
-                    mq.g_2 observer = new mq.g_2<>(successHandler, errorHandler);
-                    manage.c(observer);
+                    io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(successHandler, errorHandler);
+                    manage.subscribe(observer);
                     app.disposables.DisposableUtils.add(disposables_, observer);
                 } else {
                     postEffect(new ProfileEffect.ShowUnlinkSocialPopUpEffect(provider));
@@ -170,27 +170,27 @@ public final class ProfileViewModel extends BaseViewModel {
             io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
             // For profile id "abc" the path is "profile/ExternalSystems/abc". RefreshRunnable runs
             // on success, and failures go to ExternalSystemsErrorHandler.
-            LocaleFormatter unlinkUseCase = new LocaleFormatter(AppSession.getSession(), StringBuilders.concat("profile/ExternalSystems/", profileName));
-            fq.b_2 completable = new nq.k_2<>(unlinkUseCase.toSingle());
+            LocaleFormatter unlinkUseCase = new LocaleFormatter(AppSession.getSession(), StringBuilders.concat("profile/ExternalSystems/", profileName).toString());
+            io.reactivex.Completable completable = io.reactivex.Completable.fromSingle(unlinkUseCase.toSingle());
             RefreshRunnable onSuccess = new RefreshRunnable(this);
             ExternalSystemsErrorHandler errorHandler = new ExternalSystemsErrorHandler(this);
-            app.disposables.DisposableUtils.add(disposables_, completable.s(onSuccess, new SafeConsumer(errorHandler, 1)));
+            app.disposables.DisposableUtils.add(disposables_, completable.subscribe(onSuccess, new SafeConsumer(errorHandler, 1)));
         } else if (action instanceof ProfileAction.CancelBundleAction) {
             int bundleId = ((ProfileAction.CancelBundleAction) action).bundleId;
             io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
             Service service = this.currentService;
             CancelBundleRequest apiCall = new CancelBundleRequest(bundleId, service);
-            fq.b_2 completable = new nq.g_2(apiCall).u(br.a_2.c);
+            io.reactivex.Completable completable = io.reactivex.Completable.fromAction(apiCall).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             // EnableLambda runs when the request is subscribed, before it completes.
             // DisableRunnable runs on success and ErrorLambda on failure.
             EnableLambda loadingHandler = new EnableLambda(this);
-            SubscribeConsumer onSubscribe = new SubscribeConsumer(loadingHandler, 0);
-            kq.a_2.i_2 emptyConsumer = kq.a_2.d;
-            kq.a_2.h_2 emptyAction = kq.a_2.c;
-            fq.b_2 withLoading = completable.k(onSubscribe, emptyConsumer, emptyAction, emptyAction);
+            ConsumerAdapter onSubscribe = new ConsumerAdapter(loadingHandler, 0);
+            io.reactivex.functions.Consumer emptyConsumer = io.reactivex.internal.functions.Functions.emptyConsumer();
+            io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
+            io.reactivex.Completable withLoading = completable.doOnSubscribe(onSubscribe).doOnError(emptyConsumer).doOnComplete(emptyAction).doAfterTerminate(emptyAction);
             DisableRunnable onSuccess = new DisableRunnable(this);
             ErrorLambda errorLambda = new ErrorLambda(this);
-            app.disposables.DisposableUtils.add(disposables_, withLoading.s(onSuccess, new ForwardingConsumerD(errorLambda, 0)));
+            app.disposables.DisposableUtils.add(disposables_, withLoading.subscribe(onSuccess, new ForwardingConsumerD(errorLambda, 0)));
         } else if (action instanceof ProfileAction.ToggleNewsDigestAction) {
             // Both notification flags are always sent together. The flag not being toggled is read
             // from the loaded user info, or is false when none is loaded yet.
@@ -312,13 +312,13 @@ public final class ProfileViewModel extends BaseViewModel {
             io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
             // Subscription status and bundles are fetched together and applied in a single state
             // update.
-            fq.v single = SubscriptionApi.fetchSubscriptions(this.currentService);
+            io.reactivex.Single single = SubscriptionApi.fetchSubscriptions(this.currentService);
             Service bundleService = this.currentService;
-            fq.v single2 = fq.v.r(new TaskCallable(bundleService, 0)).D(br.a_2.c);
-            fq.v zip = fq.v.I(single, single2, new Combiner(StatusBundlesCombiner.INSTANCE));
+            io.reactivex.Single single2 = io.reactivex.Single.fromCallable(new TaskCallable(bundleService, 0)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.Single zip = io.reactivex.Single.zip(single, single2, new Combiner(StatusBundlesCombiner.INSTANCE));
             CollectFunctionConsumer onSuccess = new CollectFunctionConsumer(new StatusHandler(), 1);
             ForwardingConsumerE onError = new ForwardingConsumerE(BundlesErrorLogger.INSTANCE, 0);
-            app.disposables.DisposableUtils.add(disposables_, zip.B(onSuccess, onError));
+            app.disposables.DisposableUtils.add(disposables_, zip.subscribe(onSuccess, onError));
         }
 
         // Linked social accounts are loaded only when the feature flag is on and the service is
@@ -329,14 +329,14 @@ public final class ProfileViewModel extends BaseViewModel {
                 Map<String, AuthProvider> providersSource = this.appConfiguration.appMode.enabled ?
                         this.clientConfigRepository.getProvidersOverride() : this.clientConfigRepository.getProviders();
                 io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
-                fq.v sourceSingle = fq.v.s(providersSource);
-                fq.v profilesSingle = new LocaleFormatter(AppSession.getSession(), "profile/ExternalSystems").toSingleMap()
-                        .t(SubscriptionJsonMapper.providerMap)
-                        .w(ErrorFallbackMapper.MAP_FALLBACK);
-                fq.v zip = fq.v.I(sourceSingle, profilesSingle, new ContentHost(ProvidersProfilesCombiner.INSTANCE));
+                io.reactivex.Single sourceSingle = io.reactivex.Single.just(providersSource);
+                io.reactivex.Single profilesSingle = new LocaleFormatter(AppSession.getSession(), "profile/ExternalSystems").toSingleMap()
+                        .map(SubscriptionJsonMapper.providerMap)
+                        .onErrorReturn(ErrorFallbackMapper.MAP_FALLBACK);
+                io.reactivex.Single zip = io.reactivex.Single.zip(sourceSingle, profilesSingle, new Combiner(ProvidersProfilesCombiner.INSTANCE));
                 ConsumerAdapter onSuccess = new ConsumerAdapter(new ProvidersHandler(), 0);
-                Issue onError = new Issue(ProvidersErrorLogger.INSTANCE, 0);
-                app.disposables.DisposableUtils.add(disposables_, zip.B(onSuccess, onError));
+                ConsumerAdapter onError = new ConsumerAdapter(ProvidersErrorLogger.INSTANCE, 0);
+                app.disposables.DisposableUtils.add(disposables_, zip.subscribe(onSuccess, onError));
             }
         }
 
@@ -345,16 +345,16 @@ public final class ProfileViewModel extends BaseViewModel {
         if (this.currentService != null && !this.currentService.isDeviceAccount() && isOnline) {
             if (this.currentService != null && this.currentService.active) {
                 io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
-                fq.v<UserInfo> userInfoSingle = AccountApi.fetchUserInfo(this.currentService);
+                io.reactivex.Single<UserInfo> userInfoSingle = AccountApi.fetchUserInfo(this.currentService);
                 ProfileRefreshConsumer refreshHandler = new ProfileRefreshConsumer(this);
                 // ProfileRefreshConsumer posts LoadingEffect(true) when the request is subscribed,
                 // and ProfileTask case 0 posts LoadingEffect(false). Together they bracket the
                 // request.
-                fq.v userInfoWithRefresh = userInfoSingle.l(new DownloadsSubscriber(refreshHandler, 0));
-                fq.v finalizedSingle = new sq.g_2<>(userInfoWithRefresh, new ProfileTask(this, 0));
+                io.reactivex.Single userInfoWithRefresh = userInfoSingle.doOnSubscribe(new DownloadsSubscriber(refreshHandler, 0));
+                io.reactivex.Single finalizedSingle = new io.reactivex.internal.operators.single.SingleDoFinally<>(userInfoWithRefresh, new ProfileTask(this, 0));
                 DispatchingCallback successHandler = new DispatchingCallback(new UserInfoUpdater(this), 0);
                 ArticleToolsConsumer errorHandler = new ArticleToolsConsumer(new ProfileErrorHandler(this), 0);
-                app.disposables.DisposableUtils.add(disposables_, finalizedSingle.B(successHandler, errorHandler));
+                app.disposables.DisposableUtils.add(disposables_, finalizedSingle.subscribe(successHandler, errorHandler));
             }
         }
         updateCoverUrl();
@@ -368,9 +368,9 @@ public final class ProfileViewModel extends BaseViewModel {
         if (this.currentService != null) {
             String regionCoverUrl = this.currentService.region;
             if (regionCoverUrl != null) {
-                String str = String.valueOf((int) (160.0f * c9.b0_2.n));
+                String str = String.valueOf((int) (160.0f * android.content.res.Resources.getSystem().getDisplayMetrics().density));
                 StringBuilder stringBuilder = StringBuilders.newBuilder(regionCoverUrl);
-                stringBuilder.append(ku.t_2.E(regionCoverUrl, "?", false) ? "&" : "?");
+                stringBuilder.append(kotlin.text.StringsKt.contains(regionCoverUrl, "?", false) ? "&" : "?");
                 // Width and height use the same value, so the requested cover is square.
                 stringBuilder.append("width=" + str + "&height=" + str);
                 String fullCoverUrl = stringBuilder.toString();
@@ -387,10 +387,10 @@ public final class ProfileViewModel extends BaseViewModel {
      */
     public final void fetchUserInfo(boolean newsDigest, boolean promotions) {
         io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
-        fq.b_2 updateCompletable = AccountApi.updateNotificationSettings(this.currentService, promotions, newsDigest);
-        OpenNewspaperErrorCallback onComplete = new OpenNewspaperErrorCallback(this, newsDigest);
+        io.reactivex.Completable updateCompletable = AccountApi.updateNotificationSettings(this.currentService, promotions, newsDigest);
+        NewsDigestRunnable onComplete = new NewsDigestRunnable(this, newsDigest);
         ErrorHandler errorHandler = new ErrorHandler();
-        app.disposables.DisposableUtils.add(disposables_, updateCompletable.s(onComplete, new DispatchingMapper(errorHandler, 0)));
+        app.disposables.DisposableUtils.add(disposables_, updateCompletable.subscribe(onComplete, new DispatchingMapper(errorHandler, 0)));
     }
 
     private final class StatusHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -404,7 +404,7 @@ public final class ProfileViewModel extends BaseViewModel {
             // keep their current values.
             kotlin.Pair result = (kotlin.Pair) o;
             BaseViewModel target = ProfileViewModel.this;
-            ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, (SubscriptionState) result.b, null, null, null, (List) result.c, null, null, 1826815);
+            ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, (SubscriptionState) result.getFirst(), null, null, null, (List) result.getSecond(), null, null, 1826815);
             target.mutableState.setValue(newState);
             return kotlin.Unit.INSTANCE;
         }
@@ -420,8 +420,8 @@ public final class ProfileViewModel extends BaseViewModel {
             kotlin.Pair result = (kotlin.Pair) o;
             BaseViewModel target = ProfileViewModel.this;
             // Only the map's values become the provider list; the keys are dropped.
-            List providers = gr.r_2.G0(((Map) result.b).values());
-            ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, null, null, null, null, providers, (Map) result.c, 524287);
+            List providers = kotlin.collections.CollectionsKt.toList(((Map) result.getFirst()).values());
+            ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, null, null, null, null, providers, (Map) result.getSecond(), 524287);
             target.mutableState.setValue(newState);
             return kotlin.Unit.INSTANCE;
         }

@@ -7,27 +7,27 @@ import app.authlink.GetAuthUrlUseCase;
 import app.config.AppConfig;
 import books.ClientConfigRepository;
 
-public final class ProfileViewModelFactory implements sp.d_2 {
-    public final er.a_2<AuthorizationManager> deviceAuthorizationManagerProvider;
-    public final er.a_2<AppConfig> appConfigurationProvider;
-    public final er.a_2<CompositeAnalyticsTracker> analyticsTrackerProvider;
-    public final er.a_2<GetAuthUrlUseCase> getAuthUrlUseCaseProvider;
-    public final er.a_2<ClientConfigRepository> clientConfigRepositoryProvider;
+public final class ProfileViewModelFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<AuthorizationManager> deviceAuthorizationManagerProvider;
+    public final javax.inject.Provider<AppConfig> appConfigurationProvider;
+    public final javax.inject.Provider<CompositeAnalyticsTracker> analyticsTrackerProvider;
+    public final javax.inject.Provider<GetAuthUrlUseCase> getAuthUrlUseCaseProvider;
+    public final javax.inject.Provider<ClientConfigRepository> clientConfigRepositoryProvider;
 
     /**
      * Takes only four providers. The GetAuthUrlUseCase provider is always
      * AuthSessionProvider.InstanceHolder.INSTANCE, via an unchecked cast. A wrong type therefore
      * surfaces only in get(), as a ClassCastException at the assignment.
      */
-    public ProfileViewModelFactory(er.a_2 deviceAuthorizationManagerProvider,
-                                   er.a_2 appConfigurationProvider,
-                                   er.a_2 analyticsTrackerProvider,
-                                   er.a_2 clientConfigRepositoryProvider) {
-        AuthSessionProvider.InstanceHolder authSessionProvider = AuthSessionProvider.InstanceHolder.INSTANCE;
+    public ProfileViewModelFactory(javax.inject.Provider deviceAuthorizationManagerProvider,
+                                   javax.inject.Provider appConfigurationProvider,
+                                   javax.inject.Provider analyticsTrackerProvider,
+                                   javax.inject.Provider clientConfigRepositoryProvider) {
+        AuthSessionProvider authSessionProvider = AuthSessionProvider.InstanceHolder.INSTANCE;
         this.deviceAuthorizationManagerProvider = deviceAuthorizationManagerProvider;
         this.appConfigurationProvider = appConfigurationProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;
-        this.getAuthUrlUseCaseProvider = (er.a_2<GetAuthUrlUseCase>) (er.a_2) authSessionProvider;
+        this.getAuthUrlUseCaseProvider = (javax.inject.Provider<GetAuthUrlUseCase>) (javax.inject.Provider) authSessionProvider;
         this.clientConfigRepositoryProvider = clientConfigRepositoryProvider;
     }
 

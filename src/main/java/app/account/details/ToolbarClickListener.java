@@ -15,7 +15,7 @@ import com.evsanor.dravino.android.ui.PublicationOrderFragment;
 
 import article.progress.IxnotorFragment;
 import app.dravino.issues.DownloadsViewModel;
-import events.NavigationPanelEvent;
+import app.events.ToolbarItem;
 import app.feed.CampaignGiftViewHolder;
 import app.fragments.BaseFragment;
 import app.home4.MultipleRssHomeController;
@@ -112,7 +112,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2: {
                 NewspaperViewNavigationPanel navigationPanel = (NewspaperViewNavigationPanel)this.target;
                 // This mode increases the font; mode 2 of NavigationClickListener decreases it.
-                navigationPanel.handleToolbarItem(NavigationPanelEvent.ToolbarItem.FontIncrease);
+                navigationPanel.postActionEvent(ToolbarItem.ReaderToolbarButton.FontIncrease);
                 return;
             }
             case 1: {

@@ -2,10 +2,10 @@ package app.account.userinfo;
 
 import app.account.details.ForwardingConsumerD;
 import app.catalog5.CatalogState;
-import app.downloads.DownloadsSubscriber;
+import oi.DownloadsSubscriber;
 import app.home2.NewspapersLoaded;
 import app.home2.SortNewspapers;
-import app.rx.DisposableExtensions;
+import app.disposables.DisposableUtils;
 
 import com.evsanor.dravino.android.accounts.registration.view.BaseUserInfoView;
 import com.evsanor.dravino.android.core.Service;
@@ -79,7 +79,7 @@ public final class NewspaperSelectionRunnable implements io.reactivex.functions.
                         issueViewModel.refreshPurchases(null);
                         issueViewModel.refreshAll();
                         issueViewModel.dispatchEffect(OrderEffect.ResetEffect.INSTANCE);
-                        hq.a_2 compositeDisposable = issueViewModel.disposables;
+                        io.reactivex.disposables.CompositeDisposable compositeDisposable = issueViewModel.disposables;
                         NewspaperFilter filter = NewspaperFilterFactory.create();
                         CatalogState currentState = issueViewModel.state;
                         // The filter uses selectedNewspaper, a separate field from the
@@ -92,20 +92,20 @@ public final class NewspaperSelectionRunnable implements io.reactivex.functions.
                         }
                         filter.filterBySelection = true;
                         filter.setSortOrder(NewspaperFilter.SortOrder.Rate);
-                        fq.v newspapers = issueViewModel.newspaperAdapter.loadNewspapers(filter);
+                        io.reactivex.Single newspapers = issueViewModel.newspaperAdapter.loadNewspapers(filter);
                         SortNewspapers sortNewspapers = SortNewspapers.INSTANCE;
                         ForwardingConsumerD mapper = new ForwardingConsumerD(sortNewspapers, 8);
                         // The loaded list goes through SortNewspapers in the mapper before
                         // NewspapersLoaded receives it.
-                        fq.v sortedNewspapers = new sq.k_2<>(newspapers, mapper).D(br.a_2.b).u(gq.a_2.a());
+                        io.reactivex.Single sortedNewspapers = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(newspapers, mapper).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         NewspapersLoaded onLoaded = new NewspapersLoaded(issueViewModel);
                         DownloadsSubscriber onSuccess = new DownloadsSubscriber(onLoaded, 9);
-                        kq.a_2.m_2 onError = kq.a_2.e;
-                        mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
-                        sortedNewspapers.c(observer);
+                        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+                        io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
+                        sortedNewspapers.subscribe(observer);
                         // The observer joins the view model's disposables, so disposing those ends
                         // the load.
-                        DisposableExtensions.add(compositeDisposable, observer);
+                        DisposableUtils.add(compositeDisposable, observer);
                     }
                 }
                 return;

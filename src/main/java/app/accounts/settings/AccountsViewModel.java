@@ -10,7 +10,7 @@ import app.catalog6.TrialEligibilityClient;
 
 import app.di.AppContainer;
 
-import app.eventbus.EventBus;
+import app.events.EventBus;
 
 import app.events.ServicePair;
 

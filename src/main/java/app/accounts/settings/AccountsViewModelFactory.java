@@ -14,14 +14,14 @@ import com.evsanor.dravino.android.core.ServiceReachability;
  * Builds a new AccountsViewModel on each get call and takes every dependency from its own provider
  * at that moment.
  */
-public final class AccountsViewModelFactory implements sp.d_2 {
-    public final er.a_2<ServiceReachability> serviceReachabilityProvider;
-    public final er.a_2<TrialEligibilityClient> trialEligibilityProvider;
-    public final er.a_2<CompositeAnalyticsTracker> analyticsTrackerProvider;
-    public final er.a_2<AuthorizationManager> deviceAuthorizationProvider;
-    public final er.a_2<ClientConfigRepository> socialSignInProvider;
+public final class AccountsViewModelFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<ServiceReachability> serviceReachabilityProvider;
+    public final javax.inject.Provider<TrialEligibilityClient> trialEligibilityProvider;
+    public final javax.inject.Provider<CompositeAnalyticsTracker> analyticsTrackerProvider;
+    public final javax.inject.Provider<AuthorizationManager> deviceAuthorizationProvider;
+    public final javax.inject.Provider<ClientConfigRepository> socialSignInProvider;
 
-    public AccountsViewModelFactory(er.a_2<ServiceReachability> serviceReachabilityProvider, er.a_2<TrialEligibilityClient> trialEligibilityProvider, er.a_2<CompositeAnalyticsTracker> analyticsTrackerProvider, er.a_2<AuthorizationManager> deviceAuthorizationProvider, er.a_2<ClientConfigRepository> socialSignInProvider) {
+    public AccountsViewModelFactory(javax.inject.Provider<ServiceReachability> serviceReachabilityProvider, javax.inject.Provider<TrialEligibilityClient> trialEligibilityProvider, javax.inject.Provider<CompositeAnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthorizationManager> deviceAuthorizationProvider, javax.inject.Provider<ClientConfigRepository> socialSignInProvider) {
         this.serviceReachabilityProvider = serviceReachabilityProvider;
         this.trialEligibilityProvider = trialEligibilityProvider;
         this.analyticsTrackerProvider = analyticsTrackerProvider;

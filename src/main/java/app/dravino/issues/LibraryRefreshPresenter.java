@@ -17,7 +17,7 @@ public final class LibraryRefreshPresenter extends MyLibraryPresenter {
      * Re-reads the stored issue first, because the download state below reads the new group item.
      */
     @Override
-    public final void onRefresh() {
+    public final void onDataChanged() {
         this.viewModel.refreshState();
         this.viewModel.updateDownloadState();
     }

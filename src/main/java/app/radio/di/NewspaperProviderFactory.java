@@ -6,12 +6,11 @@ import java.util.Objects;
 
 import catalog.CatalogRepository;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import radio.RadioIssueRepository;
 
-import runtime.Intrinsics;
-import runtime.RadioModule;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new RadioIssueRepository on every get; RadioComponent wraps this factory as a

@@ -26,7 +26,6 @@ import inject.DaggerUtils;
 import inject.Factory;
 import inject.ProviderMap;
 
-import runtime.RadioModule;
 
 import viewmodel.ViewModelFactoryProvider;
 

@@ -9,11 +9,11 @@ import com.evsanor.dravino.android.radio.v2.service.RadioService;
 
 import java.util.Objects;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each get builds a new MediaBrowserConnection aimed at RadioService, using the context the

@@ -4,7 +4,6 @@ import app.di.AppComponent;
 
 import support.DeviceUtils;
 
-import runtime.RadioModule;
 
 /**
  * Plain holder for the module, device utilities and app component.

@@ -5,15 +5,15 @@ import app.di.AppContainer;
 import analytics.AnalyticsClientInfo;
 
 import hotspot.HotspotManager;
-import hotspot.ui.HotspotController;
+import hotspot.HotspotController;
 
 import java.util.Objects;
 
 import evlenix.ReadingTimer;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 /**
  * kind 0 returns a ReadingTimer and needs an AppHelpers factoryArg. Any other kind needs a

@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.res.Configuration;
 
 import util.DeviceUtils;
-import util.ColorListParser;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.braze.BrazeActivityLifecycleCallbackListener;
 import com.braze.ui.BrazeDeeplinkHandler;
@@ -29,7 +31,7 @@ import checks.VersionChecks;
 
 import java.util.regex.Pattern;
 
-import analytics.AnalyticsTracker;
+import analytics3.AnalyticsTracker;
 import analytics3.AnalyticsTracker2;
 import analytics3.AnalyticsTracker3;
 import analytics3.BrazeAnalytics;
@@ -43,7 +45,7 @@ import app.analytics2.KymAnalyticsListener;
 
 import qc.ServiceManagerAdapter;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.di3.AppBootstrap;
 
@@ -60,7 +62,7 @@ import content.ContentHolder;
 import datasource.DataSourceAdapter;
 
 import reader.LoggerConfig;
-import reader.ReaderConfig;
+import app.reader.ReaderConfig;
 
 import logging.Log2;
 
@@ -102,7 +104,7 @@ public final class App extends Application {
             BrazeDeeplinkHandler.Companion.setBrazeDeeplinkHandler(new DeeplinkHandler());
         }
 
-        String screenName = appConfig.oemBuildParams.screenName;
+        String screenName = appConfig.oemBuildParams.marfeelApiKey;
         boolean compassTracking = screenName.length() > 0;
         if (compassTracking) {
             // Startup fails with IllegalArgumentException unless 11 is in Clock.values. The same
@@ -123,7 +125,13 @@ public final class App extends Application {
                 EventTracker currentConfig = compassTracker.getSettings();
                 Session session = currentConfig.newSession();
                 SettingsStore settingsStore = currentConfig.storage;
-                Number number = (Long) ColorListParser.runBlocking(new FetchSettingsAction(settingsStore, null));
+                Number number;
+                // runBlocking declares InterruptedException; an interrupt fails startup as it would in Kotlin.
+                try {
+                    number = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchSettingsAction(settingsStore, null));
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
                 // With no stored value there is nothing to sync, but the new session is still
                 // installed below.
                 if (number != null) {
@@ -131,7 +139,7 @@ public final class App extends Application {
                     // a newer session timestamp is written back to the store in the background
                     if (session.timestamp > storedValue) {
                         SettingsStore store = currentConfig.storage;
-                        ColorListParser.launch(store.scope, null, null, new SyncSettingsAction(store, storedValue, null), 3);
+                        BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncSettingsAction(store, storedValue, null));
                     }
                 }
                 currentConfig.session = session;
@@ -142,7 +150,7 @@ public final class App extends Application {
             appContainer.cacheHelper.addTracker(compassArticleTracker);
         }
 
-        if (appConfig.oemBuildParams.apiEnabled) {
+        if (appConfig.oemBuildParams.enableSpoor) {
             ApiClient.Companion companion = ApiClient.companion;
             // The lock on the companion keeps a single ApiClient when onCreate races with other
             // callers.
@@ -169,12 +177,12 @@ public final class App extends Application {
             appContainer.cacheHelper.addTracker(analyticsTracker2);
         }
 
-        if (appConfig.oemBuildParams.readerUrl.length() > 0) {
+        if (appConfig.oemBuildParams.treasureDataApiKey.length() > 0) {
             Pattern pattern = ReaderConfig.pattern;
             // The logger name and Initializer are set up before ReaderConfig is created.
             LoggerConfig.appName = "dravino";
             Initializer.initialize();
-            String readerUrl = appConfig.oemBuildParams.readerUrl;
+            String readerUrl = appConfig.oemBuildParams.treasureDataApiKey;
             synchronized (ReaderConfig.class) {
                 if (ReaderConfig.instance == null) {
                     ReaderConfig.instance = new ReaderConfig(appContainer.appContext, readerUrl);
@@ -183,13 +191,13 @@ public final class App extends Application {
             ReaderConfig readerConfig = ReaderConfig.instance;
             // The key and tracking id must be set before prepare and start. The enabled and active
             // flags are set only after start.
-            ReaderConfig.getInstance().setReaderKey(appConfig.oemBuildParams.readerKey);
-            ReaderConfig.getInstance().trackingId = appConfig.oemBuildParams.trackingId;
+            ReaderConfig.getInstance().setReaderKey(appConfig.oemBuildParams.treasureDataDatabaseName);
+            ReaderConfig.getInstance().trackingId = appConfig.oemBuildParams.treasureDataTableName;
             ReaderConfig.getInstance().prepare();
             ReaderConfig.getInstance().start();
             ReaderConfig.getInstance().enabled = true;
             ReaderConfig.getInstance().active = true;
-            AnalyticsTracker analyticsTracker = new AnalyticsTracker(appContainer.appContext, appConfig.oemBuildParams.trackingId);
+            AnalyticsTracker analyticsTracker = new AnalyticsTracker(appContainer.appContext, appConfig.oemBuildParams.treasureDataTableName);
             appContainer.cacheHelper.addTracker(analyticsTracker);
         }
 
@@ -201,7 +209,7 @@ public final class App extends Application {
         ReadingAnalyticsTracker hotspotStreamTracker = new ReadingAnalyticsTracker(appContainer.appContext, appConfig, appContainer.getMirovikController(), appContainer.getServiceManager());
         appContainer.cacheHelper.addTracker(hotspotStreamTracker);
 
-        if (appConfig.kymSettings.enabled) {
+        if (appConfig.appBuild.kymEnabled) {
             ServiceManagerAdapter serviceManagerAdapter = new ServiceManagerAdapter(appContainer.getServiceManager());
             KymAnalyticsConfigRepository kymAnalyticsConfigRepository = new KymAnalyticsConfigRepository(this, serviceManagerAdapter, appConfig);
             KymAnalyticsDataService kymAnalyticsDataService = new KymAnalyticsDataService(kymAnalyticsConfigRepository, appContainer.generalInfo, appContainer.getServiceManager(), new DataSourceAdapter(new ContentHolder(appContainer.databaseHelper)));
@@ -214,9 +222,9 @@ public final class App extends Application {
             appContainer.cacheHelper.addTracker(brazeAnalytics);
         }
 
-        boolean firstTimeTrackingId = appConfig.oemBuildParams.pushTopic.length() > 0;
+        boolean firstTimeTrackingId = appConfig.oemBuildParams.publisherPushTopicChannel.length() > 0;
         if (firstTimeTrackingId) {
-            String pushTopic = appConfig.oemBuildParams.pushTopic;
+            String pushTopic = appConfig.oemBuildParams.publisherPushTopicChannel;
             if (pushTopic.length() > 0) {
                 // A failed topic subscription is only logged, so startup continues.
                 try {

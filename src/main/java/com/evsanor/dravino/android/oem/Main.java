@@ -102,7 +102,7 @@ import listeners.SuccessAdapter;
 import mappers.EventFunction;
 
 import navigation.NavigationBarController;
-import navigation.NavigationController;
+import navigation.PageController;
 import navigation.RouterFragmentProvider;
 
 import app.books.remote.ResultAdapter;
@@ -153,7 +153,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
 
     public ViewGroup navigationBar;
     public ViewGroup navigationBarContainer;
-    public NavigationController navigationController;
+    public PageController navigationController;
     public AppConfig.OemBuildParams oemParams;
     public AuthorizationDialog authorizationDialog;
     public AlertDialog internetDialog;
@@ -402,7 +402,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
 
         switch (getAppConfig().oemBuildParams.defaultStartScreen) {
             case Home:
-                NavigationController.showScreen$default(navigationController, routerFragment, "TopNews", null, 4, null);
+                PageController.showScreen$default(navigationController, routerFragment, "TopNews", null, 4, null);
                 return;
             case Library:
                 navigationController.openLibrary(routerFragment);

@@ -35,7 +35,7 @@ import com.evsanor.dravino.android.view.RoundedFrameLayout
 import app.di.AppContainer
 import app.press.LogoWatermarkDrawable
 import app.press.PressScaleAnimator
-import animation.AnimatorListener
+import app.ui.animation.AnimatorListener
 
 import kotlin.math.cos
 
@@ -282,7 +282,7 @@ class PublicationCell @JvmOverloads constructor(
          */
         private val placeholderDrawable = LogoWatermarkDrawable().apply {
             alpha = 128
-            logoSize = (64 * DeviceUtils.density).toInt()
+            logoWidth = (64 * DeviceUtils.density).toInt()
         }
 
         @JvmStatic

@@ -31,7 +31,7 @@ import app.search2.SearchResultsAdapter;
 import app.textview.TextViewDialog;
 import app.ui.SafePopupWindow;
 
-import common.DeviceUtils;
+import util.DeviceUtils;
 import common.Styleables;
 
 import com.evsanor.eldoradonewstimes.android.R;

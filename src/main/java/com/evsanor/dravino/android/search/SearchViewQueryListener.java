@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.search2.SearchHistoryWriter;
 
-import query.SearchQuery;
+import search.SearchQuery;
 
 /**
  * Saves each non-empty submitted query to the search view's history writer.

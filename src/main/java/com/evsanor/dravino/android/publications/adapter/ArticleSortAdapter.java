@@ -15,11 +15,11 @@ import java.util.List;
  * with the stored selection index.
  */
 public final class ArticleSortAdapter extends ArrayAdapter<SearchResultsArticlesAdapter.SortingOption> {
-    public final tr.y_2 selection;
+    public final kotlin.jvm.internal.Ref.IntRef selection;
     public final int selectedTextColor;
     public final int backgroundColor;
 
-    public ArticleSortAdapter(List<SearchResultsArticlesAdapter.SortingOption> list, tr.y_2 selection, int i, int i2, Context context) {
+    public ArticleSortAdapter(List<SearchResultsArticlesAdapter.SortingOption> list, kotlin.jvm.internal.Ref.IntRef selection, int i, int i2, Context context) {
         super(context, R.layout.sorting_spinner_item, list);
         this.selection = selection;
         this.selectedTextColor = i;
@@ -28,14 +28,14 @@ public final class ArticleSortAdapter extends ArrayAdapter<SearchResultsArticles
 
     @Override
     public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        tr.j_2.f(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View dropDownView = super.getDropDownView(i, view, viewGroup);
-        tr.y_2 selection = this.selection;
+        kotlin.jvm.internal.Ref.IntRef selection = this.selection;
         int i2 = this.selectedTextColor;
         int i3 = this.backgroundColor;
         TextView textView = (TextView) dropDownView.findViewById(16908308);
         // Only the row at the stored index gets selectedTextColor; every row gets backgroundColor.
-        if (i == selection.b) {
+        if (i == selection.element) {
             textView.setTextColor(i2);
         }
         textView.setBackgroundColor(i3);

@@ -16,14 +16,14 @@ import app.publications3.SearchViewModel;
  */
 public final class ArticleSortSelectionListener implements AdapterView.OnItemSelectedListener {
     public final ArticleSortAdapter adapter;
-    public final tr.y_2 selection;
+    public final kotlin.jvm.internal.Ref.IntRef selection;
     public final SearchResultsArticlesAdapter articlesAdapter;
 
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
     }
 
-    public ArticleSortSelectionListener(ArticleSortAdapter adapter, tr.y_2 selection, SearchResultsArticlesAdapter articlesAdapter) {
+    public ArticleSortSelectionListener(ArticleSortAdapter adapter, kotlin.jvm.internal.Ref.IntRef selection, SearchResultsArticlesAdapter articlesAdapter) {
         this.adapter = adapter;
         this.selection = selection;
         this.articlesAdapter = articlesAdapter;
@@ -31,7 +31,7 @@ public final class ArticleSortSelectionListener implements AdapterView.OnItemSel
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        tr.j_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         SearchResultsArticlesAdapter.SortingOption item = this.adapter.getItem(i);
         SortOrder sortOrder = null;
         if (item != null) {
@@ -41,7 +41,7 @@ public final class ArticleSortSelectionListener implements AdapterView.OnItemSel
         if (sortOrder != null) {
             // Stored before the view model check, so the index updates even when the view model is
             // gone.
-            this.selection.b = i;
+            this.selection.element = i;
             // The view model is held weakly; once it is gone, only the index changes.
             SearchViewModel searchViewModel = this.articlesAdapter.viewModelReference.get();
             if (searchViewModel != null) {

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
 /**
  * Feeds successful article search results into the Articles section.
  */
-public final class ArticlesSearchObserver extends tr.l implements sr.l {
+public final class ArticlesSearchObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SearchPagerAdapter adapter;
 
     public ArticlesSearchObserver(SearchPagerAdapter adapter) {
@@ -27,6 +27,6 @@ public final class ArticlesSearchObserver extends tr.l implements sr.l {
                 SearchPagerAdapter.updateSection(this.adapter, firstPage != null ? firstPage.getItems() : null, SearchPagerAdapter.SearchSection.Articles);
             }
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class BookItem extends RoundedThumbnail {
     public final OpenBookHelper openBookHelper;
     public final BooksRepository booksRepository;
 
-    public BookItem(BookAdapter adapter, Book book, hq.a_2 subscription, int i, int i2) {
+    public BookItem(BookAdapter adapter, Book book, io.reactivex.disposables.CompositeDisposable subscription, int i, int i2) {
         super(book, subscription, "", i, i2, false, false, false, null, 480);
         this.adapter = adapter;
         this.book = book;
@@ -41,7 +41,7 @@ public final class BookItem extends RoundedThumbnail {
 
     @Override
     public final void bindView(Context context, View view, boolean z) {
-        tr.j_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         this.adapter.listener.onBookSelected(this.book);
     }
 }

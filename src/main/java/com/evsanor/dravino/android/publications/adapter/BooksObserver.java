@@ -8,7 +8,7 @@ import java.util.List;
  * Puts successful book results into the Books section; null or non-success resources change
  * nothing.
  */
-public final class BooksObserver extends tr.l implements sr.l {
+public final class BooksObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SearchPagerAdapter adapter;
 
     public BooksObserver(SearchPagerAdapter adapter) {
@@ -21,6 +21,6 @@ public final class BooksObserver extends tr.l implements sr.l {
         if (resource != null && (resource instanceof Resource.Success)) {
             SearchPagerAdapter.updateSection(this.adapter, (List) ((Resource.Success) resource).data, SearchPagerAdapter.SearchSection.Books);
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

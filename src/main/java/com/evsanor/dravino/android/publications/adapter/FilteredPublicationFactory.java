@@ -19,8 +19,8 @@ public final class FilteredPublicationFactory extends HubItemAdapter {
 
     @Override
     public final RoundedThumbnail createItem(Publication2 publication2) {
-        tr.j_2.f(publication2, "newspaper");
-        hq.a_2 subscription = this.subscription;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publication2, "newspaper");
+        io.reactivex.disposables.CompositeDisposable subscription = this.subscription;
         Point point = this.point;
         // point is read on each call, so later changes to the same Point reach items created
         // afterwards.
@@ -29,7 +29,7 @@ public final class FilteredPublicationFactory extends HubItemAdapter {
         return new FilteredPublicationItem(publication2, this.label, this.mode, subscription, i, i2, this.showTitle, this.showBadge);
     }
 
-    public FilteredPublicationFactory(String str, Point point, NewspaperFilter.FilterMode filterMode, hq.a_2 subscription) {
+    public FilteredPublicationFactory(String str, Point point, NewspaperFilter.FilterMode filterMode, io.reactivex.disposables.CompositeDisposable subscription) {
         // The label goes to the base and is also kept for items; showTitle and showBadge come from
         // the base.
         super(str, point, true, subscription, filterMode, null, 96);

@@ -16,13 +16,13 @@ import app.thumbnails.RoundedThumbnail;
 public final class FilteredPublicationItem extends RoundedThumbnail {
     @Override
     public final void bindView(Context context, View view, boolean z) {
-        tr.j_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.bindView(context, view, z);
         // Runs after the base binding, on every bind, not only the first.
         AppContainer.getExistingInstance().cacheHelper.setUpdated(true);
     }
 
-    public FilteredPublicationItem(Publication2 publication2, String str, NewspaperFilter.FilterMode filterMode, hq.a_2 subscription, int i, int i2, boolean z, boolean z2) {
+    public FilteredPublicationItem(Publication2 publication2, String str, NewspaperFilter.FilterMode filterMode, io.reactivex.disposables.CompositeDisposable subscription, int i, int i2, boolean z, boolean z2) {
         super(publication2, subscription, str, i, i2, z, false, z2, filterMode);
     }
 }

@@ -32,12 +32,12 @@ import app.publications3.PublicationViewModel;
 public final class HeaderViewHolder extends HubAdapter.ViewHolder {
     public HeaderViewHolder(View view) {
         super(view);
-        tr.j_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 
     public final void bindAutoDownload(PublicationViewModel viewModel, t1.g_2 lifecycleOwner) {
-        tr.j_2.f(viewModel, "viewModel");
-        tr.j_2.f(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
 
         // Shared with the checked listener; the auto-download observer raises it only around its
         // own setChecked call.
@@ -57,8 +57,8 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
     }
 
     public final void bindServiceSelection(PublicationViewModel viewModel, t1.g_2 lifecycleOwner) {
-        tr.j_2.f(viewModel, "viewModel");
-        tr.j_2.f(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
 
         viewModel.currentNewspaper.e(lifecycleOwner, new ObserverWrapper(new sr.l() {
             @Override
@@ -97,7 +97,7 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
                     root.setPadding(0,0,0,0);
                 }
 
-                return fr.n_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }));
     }
@@ -107,8 +107,8 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
      * for ordinary rows, which registered none.
      */
     public final boolean unbind(PublicationViewModel viewModel, t1.g_2 lifecycleOwner) {
-        tr.j_2.f(viewModel, "viewModel");
-        tr.j_2.f(lifecycleOwner, "lifecycleOwner");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         if (getItemViewType() == 14) {
             viewModel.subscribeEnabled.j(lifecycleOwner);
             viewModel.loading.j(lifecycleOwner);
@@ -123,7 +123,7 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
     /**
      * Copies the auto-download value onto the switch with suppress raised, then lowers it again.
      */
-    public static final class AutoDownloadObserver extends tr.l implements sr.l {
+    public static final class AutoDownloadObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final x suppress;
         public final SwitchCompat subscribeSwitch;
 
@@ -140,7 +140,7 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
             tr.j_2.c(autoDownload);
             switchCompat.setChecked(autoDownload);
             this.suppress.b = false;
-            return fr.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -148,7 +148,7 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
      * While loading, the switch text is cleared and the progress view shown; otherwise the label
      * returns and the progress view is hidden.
      */
-    public static final class SubscribeTextObserver extends tr.l implements sr.l {
+    public static final class SubscribeTextObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
         public final SwitchCompat subscribeSwitch;
         public final HeaderViewHolder headerViewHolder;
         public final View progressView;
@@ -176,7 +176,7 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
                     ? 0
                     : 8;
             progressView.setVisibility(i);
-            return fr.n_2.a;
+            return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -202,7 +202,7 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
             if (!(obj instanceof tr.e_2)) {
                 return false;
             }
-            return tr.j_2.a(function, ((tr.e_2) obj).a());
+            return kotlin.jvm.internal.Intrinsics.areEqual(function, ((tr.e_2) obj).a());
         }
 
         public final int hashCode() {

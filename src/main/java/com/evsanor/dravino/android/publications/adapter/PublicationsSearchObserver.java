@@ -10,7 +10,7 @@ import java.util.List;
  * Pushes the newspapers of a successful publication search into the Publications section; null or
  * non-success resources change nothing.
  */
-public final class PublicationsSearchObserver extends tr.l implements sr.l {
+public final class PublicationsSearchObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final SearchPagerAdapter adapter;
 
     public PublicationsSearchObserver(SearchPagerAdapter adapter) {
@@ -22,8 +22,8 @@ public final class PublicationsSearchObserver extends tr.l implements sr.l {
         Resource resource = (Resource) obj;
         if (resource != null && (resource instanceof Resource.Success)) {
             PublicationsSearchResult publicationsSearchResult = (PublicationsSearchResult) ((Resource.Success) resource).data;
-            SearchPagerAdapter.updateSection(this.adapter, (List) publicationsSearchResult.getNewspapers().b(), SearchPagerAdapter.SearchSection.Publications);
+            SearchPagerAdapter.updateSection(this.adapter, (List) publicationsSearchResult.getNewspapers().getData(), SearchPagerAdapter.SearchSection.Publications);
         }
-        return fr.n_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

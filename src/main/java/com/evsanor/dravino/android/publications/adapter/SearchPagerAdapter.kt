@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import app.access.Resource
 import app.books.open.OpenBookHelper
 import app.publications.search.SearchInterestsClickAction
 import app.publications.search.SearchPublicationsLayoutAction
@@ -32,7 +33,7 @@ class SearchPagerAdapter(
     private val fragment: RouterFragment,
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: SearchViewModel,
-    private val searchPagerSeeAllListener: SearchPagerSeeAllListener,
+    private val searchPagerSeeAllListener: OnSortChangedListener,
     showAll: Boolean,
     showPublications: Boolean,
     showInterests: Boolean,
@@ -104,7 +105,7 @@ class SearchPagerAdapter(
             is SearchResultsPublicationsView -> {
                 // The view holds the view model only through a weak reference, so it does not keep
                 // it reachable.
-                view.viewModelRef = WeakReference(viewModel)
+                view.hostRef = WeakReference(viewModel)
                 view.itemsRecycler.adapter
                 view.doWhenLaidOut(SearchPublicationsLayoutAction(view, lifecycleOwner, viewModel))
             }
@@ -115,7 +116,7 @@ class SearchPagerAdapter(
                 view.doWhenLaidOut(SearchInterestsClickAction(view, lifecycleOwner, viewModel))
             }
             is SearchResultsBooksView -> {
-                view.viewModelRef = WeakReference(viewModel)
+                view.searchModelRef = WeakReference(viewModel)
                 view.itemsRecycler.adapter
                 view.doWhenLaidOut(SearchResultsSetupAction(view, lifecycleOwner, viewModel))
             }
@@ -136,19 +137,19 @@ class SearchPagerAdapter(
                 // routerFragmentProvider must also be a Context for the Publications and Books
                 // pages, or this cast throws ClassCastException.
                 SearchResultsPublicationsView(routerFragmentProvider as Context).apply {
-                    bottomOffset = context.resources.getDimensionPixelOffset(R.dimen.footer_button_container_height)
+                    setBottomOffset(context.resources.getDimensionPixelOffset(R.dimen.footer_button_container_height))
                 }
             }
             SearchSection.All.ordinal -> {
                 SearchResultsArticlesView(routerFragmentProvider).apply {
-                    setShowingAllResults(true)
-                    setCurrentRouterFragment(fragment)
+                    showingAllResults = true
+                    currentRouterFragment = fragment
                 }
             }
             SearchSection.Articles.ordinal -> {
                 SearchResultsArticlesView(routerFragmentProvider).apply {
-                    setShowingAllResults(false)
-                    setCurrentRouterFragment(fragment)
+                    showingAllResults = false
+                    currentRouterFragment = fragment
                 }
             }
             SearchSection.Interests.ordinal -> {
@@ -157,8 +158,8 @@ class SearchPagerAdapter(
             SearchSection.Books.ordinal -> {
                 SearchResultsBooksView(routerFragmentProvider as Context, openBookHelper, booksRepository).apply {
                     val resources = context.resources
-                    topOffset = resources.getDimensionPixelOffset(R.dimen.publications_start_section_spacing)
-                    bottomOffset = resources.getDimensionPixelOffset(R.dimen.footer_button_container_height)
+                    setTopOffset(resources.getDimensionPixelOffset(R.dimen.publications_start_section_spacing))
+                    setBottomOffset(resources.getDimensionPixelOffset(R.dimen.footer_button_container_height))
                 }
             }
             else -> {
@@ -187,9 +188,12 @@ class SearchPagerAdapter(
         private const val TAG = "SearchPagerAdapter"
 
         // Shows a section when it has results and hides it when empty, unless it is the selected one
-        private fun <T> updateSection(adapter: SearchPagerAdapter, list: List<T>?, section: SearchSection) {
+        @JvmStatic
+        fun updateSection(adapter: SearchPagerAdapter, result: Any?, section: SearchSection) {
             if (!adapter.ready) {
-                if (list.isNullOrEmpty()) {
+                // A resource counts by its data; no data, false or an empty list is no results.
+                val data = if (result is Resource<*>) result.data else result
+                if (data == null || data == false || (data is Collection<*> && data.isEmpty())) {
                     if (adapter.viewModel.filtersLiveData.value == section) return
 
                     // Position is read before removal, because afterwards indexOf would return -1.

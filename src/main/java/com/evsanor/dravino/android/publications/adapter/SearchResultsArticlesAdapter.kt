@@ -50,7 +50,7 @@ import books.BooksRepository
 import app.publications3.SearchViewModel
 import app.books.open.OpenBookHelper
 import app.ui.articleactions.ArticleActionCallbacks
-import rn.HubItemWrapper
+import hub.HubItemWrapper
 import tp.ArticleViewOptions
 import app.access.Resource
 import y5.SizedTarget

@@ -17,14 +17,14 @@ import app.publications3.SearchViewModel;
  */
 public final class SortOptionSelectionListener implements AdapterView.OnItemSelectedListener {
     public final SortOptionAdapter adapter;
-    public final tr.y_2 selection;
+    public final kotlin.jvm.internal.Ref.IntRef selection;
     public final WeakReference<SearchViewModel> viewModelReference;
 
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
     }
 
-    public SortOptionSelectionListener(SortOptionAdapter adapter, tr.y_2 selection, WeakReference<SearchViewModel> weakReference) {
+    public SortOptionSelectionListener(SortOptionAdapter adapter, kotlin.jvm.internal.Ref.IntRef selection, WeakReference<SearchViewModel> weakReference) {
         this.adapter = adapter;
         this.selection = selection;
         this.viewModelReference = weakReference;
@@ -32,7 +32,7 @@ public final class SortOptionSelectionListener implements AdapterView.OnItemSele
 
     @Override
     public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-        tr.j_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         SortOptionsViewHolder.SortOption item = this.adapter.getItem(i);
         PublicationSearch.Sorting sorting = null;
         if (item != null) {
@@ -40,7 +40,7 @@ public final class SortOptionSelectionListener implements AdapterView.OnItemSele
         }
         // Rows without a sorting are ignored; the stored index and the search stay untouched.
         if (sorting != null) {
-            this.selection.b = i;
+            this.selection.element = i;
             // The view model is held weakly; once it is gone, only the index changes.
             SearchViewModel searchViewModel = this.viewModelReference.get();
             if (searchViewModel != null) {

@@ -25,7 +25,7 @@ public final class SortOptionsViewHolder extends HubAdapter.ViewHolder {
         }
 
         public SortOption(PublicationSearch.Sorting sorting, String str) {
-            tr.j_2.f(sorting, "sorting");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sorting, "sorting");
             this.sorting = sorting;
             this.title = str;
         }
@@ -38,15 +38,15 @@ public final class SortOptionsViewHolder extends HubAdapter.ViewHolder {
         SortOption[] sortOptionArr = new SortOption[3];
         PublicationSearch.Sorting relevance = PublicationSearch.Sorting.Relevance;
         String string = view.getContext().getString(R.string.most_relevant);
-        tr.j_2.e(string, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         sortOptionArr[0] = new SortOption(relevance, string);
         PublicationSearch.Sorting alphabet = PublicationSearch.Sorting.Alphabet;
         String string2 = view.getContext().getString(R.string.sort_alphabet);
-        tr.j_2.e(string2, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         sortOptionArr[1] = new SortOption(alphabet, string2);
         PublicationSearch.Sorting publishingDate = PublicationSearch.Sorting.PublishingDate;
         String string3 = view.getContext().getString(R.string.most_recently_published);
-        tr.j_2.e(string3, "getString(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         sortOptionArr[2] = new SortOption(publishingDate, string3);
         this.options = c9.c0_2.n(sortOptionArr);
     }

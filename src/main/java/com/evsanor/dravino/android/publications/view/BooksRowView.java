@@ -25,7 +25,7 @@ public final class BooksRowView extends RecyclerView {
 
     public BooksRepository booksRepository;
 
-    public final hq.a_2 scrollTracker = new hq.a_2();
+    public final io.reactivex.disposables.CompositeDisposable scrollTracker = new io.reactivex.disposables.CompositeDisposable();
 
     public boolean firstVisiblePending = true;
 
@@ -83,7 +83,7 @@ public final class BooksRowView extends RecyclerView {
         openBookHelper = component.openBookHelper();
         booksRepository = component.booksRepositoryProvider.get();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.v1(0);
+        layoutManager.setOrientation(0);
         setLayoutManager(layoutManager);
         int padding = getResources().getDimensionPixelOffset(R.dimen.books_edge_padding);
         int cellSpacing = getResources().getDimensionPixelOffset(R.dimen.books_cell_spacing);
@@ -92,7 +92,7 @@ public final class BooksRowView extends RecyclerView {
         setPadding(padding, 0, padding, 0);
         setClipToPadding(false);
 
-        g(new SpacingItemDecoration(cellSpacing));
+        addItemDecoration(new SpacingItemDecoration(cellSpacing));
         h(new BooksRowScrollListener(this));
     }
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.DeviceUtils;
+import util.DeviceUtils;
 import common.FilterButtonStyleable;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -40,12 +40,12 @@ public final class FilterButtonView extends FrameLayout {
         View inflate = LayoutInflater.from(context)
                 .inflate(R.layout.filter_button, this);
 
-        ((TextView) inflate.findViewById(com.comscore.R.id.title)).setText(title);
+        ((TextView) inflate.findViewById(R.id.title)).setText(title);
 
         // The resource is null when the attribute is absent, and -1 when it is present but has no
         // resource id. In both cases the layout's own image is kept.
         if (resource != null && resource != -1) {
-            ((ImageView) inflate.findViewById(com.facebook.login.R.id.image)).setImageResource(resource);
+            ((ImageView) inflate.findViewById(R.id.image)).setImageResource(resource);
         }
 
         // Fixed 48 dp height converted to pixels and truncated. For example, density 2.0 gives 96

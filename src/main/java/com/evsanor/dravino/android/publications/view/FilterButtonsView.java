@@ -38,14 +38,14 @@ public final class FilterButtonsView extends RecyclerView {
         booksRepository = ((AppComponent) CoreComponent.Holder.INSTANCE.getComponent()).booksRepositoryProvider.get();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.v1(0);
+        layoutManager.setOrientation(0);
         setLayoutManager(layoutManager);
 
         int padding = getResources().getDimensionPixelOffset(R.dimen.publications_edge_padding);
         int cellSpacing = getResources().getDimensionPixelOffset(R.dimen.publications_filter_cell_spacing);
         setPadding(padding, 0, padding, 0);
         setClipToPadding(false);
-        g(new SpacingItemDecoration(cellSpacing));
+        addItemDecoration(new SpacingItemDecoration(cellSpacing));
     }
 
     /**

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.disposables.CompositeDisposable
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DeferredAction
@@ -18,7 +19,7 @@ import decoration.GridItemDecoration
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.publications.adapter.HubAdapter2
-import com.evsanor.dravino.android.publications.adapter.PublicationAdapter
+import com.evsanor.dravino.android.publications.adapter.HubAdapter as PublicationAdapter
 import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.model.toHubItemViewPublications
@@ -34,7 +35,7 @@ class PublicationDetailsView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private var itemsRecycler: RecyclerView
-    private val disposables = hq.a_2()
+    private val disposables = CompositeDisposable()
     private var horizontalPadding: Int = -1
     private val verticalCellSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_vertical_cell_spacing)
     private var cellSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_cell_spacing)
@@ -54,12 +55,12 @@ class PublicationDetailsView @JvmOverloads constructor(
 
         val columnCount = resources.getInteger(R.integer.publications_column_count)
         val layoutManager = GridLayoutManager(context, columnCount)
-        layoutManager.v1(1)
+        layoutManager.orientation = RecyclerView.VERTICAL
         layoutManager.spanSizeLookup = PublicationDetailsSpanSizeLookup(this, columnCount)
         itemsRecycler.layoutManager = layoutManager
 
         val decoration = GridItemDecoration(verticalCellSpacing)
-        decoration.viewClasses = arrayListOf(ServiceSelectionFrameLayout::class.java)
+        decoration.excludedClasses = arrayListOf<Class<*>>(ServiceSelectionFrameLayout::class.java)
         itemsRecycler.addItemDecoration(decoration)
 
         applyPadding()
@@ -132,7 +133,7 @@ class PublicationDetailsView @JvmOverloads constructor(
                     // Assumes the first item of each publication row is a HubItem.Newspaper. Any
                     // other type makes the cast throw.
                     if ((item.firstItem() as HubItem.Newspaper).newspaper.issueDate == date) {
-                        itemsRecycler.p0(index)
+                        itemsRecycler.scrollToPosition(index)
                     }
                 }
             }
@@ -161,7 +162,7 @@ class PublicationDetailsView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // Release the disposables and run the pending refresh action, so nothing keeps working
         // after the view leaves the window.
-        disposables.d()
+        disposables.clear()
         onClear?.invoke()
         onClear = null
     }

@@ -17,7 +17,7 @@ import app.catalog4.LanguageFilter;
 import app.account.details.NavigationClickListener;
 import app.account.details.ToolbarClickListener;
 
-import common.DeviceUtils;
+import util.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
@@ -70,16 +70,16 @@ public final class PublicationsFilterView extends FrameLayout {
         String regionName,
         RecyclerView.ItemDecoration decoration
     ) {
-        ((TextView) findViewById(com.comscore.R.id.title)).setText(regionName);
+        ((TextView) findViewById(R.id.title)).setText(regionName);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id
                 .publications_filter_items_view);
         // The count check keeps index 0 from being passed when the list has no decorations.
         if (recyclerView.getItemDecorationCount() > 0) {
-            recyclerView.j0(0);
+            recyclerView.removeItemDecorationAt(0);
         }
         if (decoration != null) {
             if (!DeviceUtils.isTablet()) {
-                recyclerView.g(decoration);
+                recyclerView.addItemDecoration(decoration);
             }
         }
     }

@@ -82,7 +82,7 @@ public final class PublicationsListView extends FrameLayout {
             // No adapter exists yet, so this call only sets the layout manager, decoration and
             // padding; the adapter swap at the end of setMode is skipped.
             setMode(LayoutMode.Grid);
-            getItemsRecycler().h(new PublicationsListScrollListener(PublicationsListView.this));
+            getItemsRecycler().addOnScrollListener(new PublicationsListScrollListener(PublicationsListView.this));
         }
     }
 
@@ -90,7 +90,7 @@ public final class PublicationsListView extends FrameLayout {
     public static final void checkNearEnd(PublicationsListView view, RecyclerView recyclerView) {
         // Fires for 0 to 4 remaining items and ignores negative counts. This method keeps no
         // state, so every call made while fewer than five items remain notifies again.
-        int remaining = RecyclerViewExtensionsKt.getRemainingItemCount(recyclerView);
+        int remaining = RecyclerViewExtensionsKt.remainingItemCount(recyclerView);
         if (remaining >= 0 && remaining < 5) {
             OnNearEndListener listener = view.listener;
             if (listener != null) {
@@ -186,34 +186,34 @@ public final class PublicationsListView extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Adapters created by setNewspapers and by setMode hold this same subscription.
-        subscription.d();
+        subscription.clear();
     }
 
     public final void setMode(@NotNull final LayoutMode mode) {
         // Loops until the decoration count is zero, so spacing from an earlier mode does not stack
         // with the decoration added below.
         while (getItemsRecycler().getItemDecorationCount() > 0) {
-            getItemsRecycler().j0(0);
+            getItemsRecycler().removeItemDecorationAt(0);
         }
         switch (mode) {
             case Carousel:
                 // horizontal
-                getItemsRecycler().setLayoutManager(new LinearLayoutManager(0));
-                getItemsRecycler().g(new SpacingItemDecoration(cellSpacing));
+                getItemsRecycler().setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+                getItemsRecycler().addItemDecoration(new SpacingItemDecoration(cellSpacing));
                 break;
             case List:
                 // vertical
-                getItemsRecycler().setLayoutManager(new LinearLayoutManager(1));
-                getItemsRecycler().g(new GridItemDecoration(cellSpacing));
+                getItemsRecycler().setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+                getItemsRecycler().addItemDecoration(new GridItemDecoration(cellSpacing));
                 break;
             case Grid:
                 final int columnCount = getResources().getInteger(R.integer.publications_column_count);
 
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), columnCount);
-                layoutManager.v1(1);
+                layoutManager.setOrientation(1);
                 // The adapter is read on every call, so the lookup follows later adapter swaps.
                 // With no adapter, every position spans one column.
-                layoutManager.M = new GridLayoutManager.SpanSizeLookup() {
+                layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     // View types 16 and 27 take the whole row
                     @Override
                     public final int getSpanSize(int position) {
@@ -225,10 +225,10 @@ public final class PublicationsListView extends FrameLayout {
 
                         return (isType16 || isType27) ? columnCount : 1;
                     }
-                };
+                });
 
                 getItemsRecycler().setLayoutManager(layoutManager);
-                getItemsRecycler().g(new GridItemDecoration(verticalCellSpacing));
+                getItemsRecycler().addItemDecoration(new GridItemDecoration(verticalCellSpacing));
 
                 // Example: edge 16 and spacing 8 give left padding 16 and right padding 8. The
                 // edge padding must be at least cellSpacing, or the right padding goes negative.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import b1.i0_2;
+import androidx.core.view.ViewGroupKt;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
@@ -81,7 +81,7 @@ public class PublicationsRowView extends FrameLayout {
 
         // Children are collected before removeAllViews. After that call the layout no longer holds
         // them.
-        Iterator<View> viewIterator = new i0_2(linearLayout).iterator();
+        Iterator<View> viewIterator = ViewGroupKt.getChildren(linearLayout).iterator();
         View view;
         while (viewIterator.hasNext()) {
             view = viewIterator.next();
@@ -97,6 +97,6 @@ public class PublicationsRowView extends FrameLayout {
         }
         linearLayout.removeAllViews();
         // Runs after the views are gone, ending the work that was tied to the removed thumbnails.
-        subscription.d();
+        subscription.clear();
     }
 }

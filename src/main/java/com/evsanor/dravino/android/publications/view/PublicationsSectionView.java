@@ -67,11 +67,11 @@ public class PublicationsSectionView extends FrameLayout {
 
             if (isCarousel()) {
                 // horizontal
-                getItemsRecycler().setLayoutManager(new LinearLayoutManager(0));
-                getItemsRecycler().g(new SpacingItemDecoration(getCellSpacing()));
+                getItemsRecycler().setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+                getItemsRecycler().addItemDecoration(new SpacingItemDecoration(getCellSpacing()));
             } else {
                 getItemsRecycler().setLayoutManager(new GridLayoutManager(context, getGridSpanCount()));
-                getItemsRecycler().g(new GridItemDecoration(getCellSpacing()));
+                getItemsRecycler().addItemDecoration(new GridItemDecoration(getCellSpacing()));
                 // Right padding is edge minus cell spacing, so the edge padding must be at least
                 // the spacing.
                 int edge = getGridEdgePadding();
@@ -82,13 +82,13 @@ public class PublicationsSectionView extends FrameLayout {
 
             // Keeps the recycler out of nested scrolling with an enclosing scrolling parent.
             getItemsRecycler().setNestedScrollingEnabled(false);
-            getItemsRecycler().h(new PublicationsSectionScrollListener(PublicationsSectionView.this));
+            getItemsRecycler().addOnScrollListener(new PublicationsSectionScrollListener(PublicationsSectionView.this));
         }
     }
 
     // Notifies the listener once the list is scrolled close to its end
     public static final void checkNearEnd(PublicationsSectionView view, RecyclerView recyclerView) {
-        int remaining = RecyclerViewExtensionsKt.getRemainingItemCount(recyclerView);
+        int remaining = RecyclerViewExtensionsKt.remainingItemCount(recyclerView);
         // Same threshold as the list view: 0 to 4 remaining items notify, and negative counts are
         // ignored.
         if (remaining >= 0 && remaining < 5) {
@@ -254,7 +254,7 @@ public class PublicationsSectionView extends FrameLayout {
     }
 
     public final void clearSubscriptions() {
-        subscription.d();
+        subscription.clear();
     }
 
     /**

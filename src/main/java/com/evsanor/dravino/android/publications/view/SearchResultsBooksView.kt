@@ -48,7 +48,7 @@ class SearchResultsBooksView(
      * Held weakly, so the model can be collected; when get() returns null, openBook and
      * loadMoreIfNeeded do nothing.
      */
-    private var searchModelRef = WeakReference<SearchViewModel?>(null)
+    var searchModelRef = WeakReference<SearchViewModel?>(null)
     private val tabKey = "booksTab"
     private var hasMore = true
     lateinit var loadingStatusView: LoadingStatusView

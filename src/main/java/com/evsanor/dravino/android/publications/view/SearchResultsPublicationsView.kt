@@ -11,7 +11,7 @@ import app.common.Observer
 import decoration.GridItemDecoration
 import app.publications.search.ResultsSpanSizeLookup
 import app.publications.search.SearchPublicationsStatusObserver
-import app.publications3.BookViewModel
+import app.publications3.SearchViewModel
 import app.reactive.DisposableBag
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.catalog.Newspaper
@@ -33,7 +33,7 @@ class SearchResultsPublicationsView(
 
     private lateinit var loadingStatus: LoadingStatusView
     private val disposables = DisposableBag()
-    private lateinit var itemsRecycler: RecyclerView
+    lateinit var itemsRecycler: RecyclerView
 
     private var edgePadding: Int = -1
 
@@ -50,7 +50,7 @@ class SearchResultsPublicationsView(
      * Held weakly so this view does not keep the host alive; when it is gone, list state is not
      * saved.
      */
-    private var hostRef: WeakReference<BookViewModel> = WeakReference(null)
+    var hostRef: WeakReference<SearchViewModel> = WeakReference(null)
     private val tabKey = "publicationsTab"
 
     init {
