@@ -15,7 +15,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-import utils.DeviceUtils
+import util.DeviceUtils
 import java.util.ArrayDeque
 import timber.log.Timber
 

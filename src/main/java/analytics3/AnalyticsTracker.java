@@ -25,7 +25,7 @@ import app.issue.Article;
 import app.issue2.Issue;
 
 import app.common.AppSession;
-import app.common.StringBuilders;
+import strings.StringBuilders;
 
 import app.reader.ReaderConfig;
 

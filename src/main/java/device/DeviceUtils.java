@@ -9,8 +9,9 @@ import android.os.Handler;
 import androidx.core.content.ContextCompat;
 
 /**
- * Display and device facts for the reader and the screens around it: density, the screen size
- * class, the tablet and compact checks, the system bar heights and the main-thread handler. The
+ * Display and device facts for the reader and the screens around it: density and scale, the screen
+ * size class, the tablet, compact and large-screen checks, the system bar heights, the main-thread
+ * handler and a rough performance class of the device. The
  * metrics are those of the device's display, so they are usable from static initialisers before
  * the application starts.
  */
@@ -25,8 +26,34 @@ public final class DeviceUtils {
      */
     public static int screenSize = Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
     public static int screenSizeClass = screenSize;
+    /** The scale at which one dp maps onto pixels: the display density. */
+    public static float scale = density;
+    /**
+     * A rough class of the device's power, from 1 (weak) to 5 (strong), counted from its cores
+     * and from the memory the app may use. Effects that cost much are only on by default above 3.
+     */
+    public static int performanceClass = computePerformanceClass();
 
     private DeviceUtils() {
+    }
+
+    private static int computePerformanceClass() {
+        int cores = Runtime.getRuntime().availableProcessors();
+        long maxMemoryMb = Runtime.getRuntime().maxMemory() / (1024 * 1024);
+        int performance = 1;
+        if (cores >= 4) {
+            performance++;
+        }
+        if (cores >= 8) {
+            performance++;
+        }
+        if (maxMemoryMb >= 256) {
+            performance++;
+        }
+        if (maxMemoryMb >= 512) {
+            performance++;
+        }
+        return performance;
     }
 
     /** A handler on the main thread. */
@@ -51,12 +78,17 @@ public final class DeviceUtils {
 
     /** The accordion needs a device strong enough for its animations. */
     public static boolean isAccordionSupported() {
-        return app.device.DeviceUtils.performanceClass > 3;
+        return performanceClass > 3;
     }
 
     /** The advanced search row is offered on the large screens that have room for its form. */
     public static boolean isAdvancedSearchEnabled() {
         return screenSize >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+
+    /** Screens of layout size large or bigger. */
+    public static boolean isLargeScreen() {
+        return util.DeviceUtils.isLargeScreen();
     }
 
     /** The screen size in pixels, as the given context sees it. */

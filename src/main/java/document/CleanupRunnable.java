@@ -8,7 +8,7 @@ import app.library.db.MyLibraryStatsDbAdapter;
 
 import app.di.AppContainer;
 
-import app.files.FileIo;
+import files.FileIo;
 
 import app.issue2.Issue;
 

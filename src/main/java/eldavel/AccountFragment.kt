@@ -27,7 +27,7 @@ import profiles.ProfileIds
 import profiles.RxUtils
 import session.ServiceManager
 import subscriptions.SubscriptionFinder
-import utils.DeviceUtils
+import util.DeviceUtils
 import viewmodels.OrderViewModel
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -14,7 +14,7 @@ import app.di.AppContainer
 import com.evsanor.eldoradonewstimes.android.R
 import app.fragments.BaseController
 import app.screens.ViewBuilder
-import utils.DeviceUtils
+import util.DeviceUtils
 
 class TrialExpiredFragment(
     args: Bundle,

@@ -66,7 +66,7 @@ import permissions.PermissionUtils;
 
 import timber.log.Timber;
 
-import utils.DateUtils2;
+import app.util.DateUtils2;
 
 /**
  * Tracks the hot-zone status of the current network and publishes each change as (status, changed)

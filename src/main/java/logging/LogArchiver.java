@@ -6,7 +6,7 @@ import app.di.AppContainer;
 
 import com.evsanor.dravino.android.core.StorageUtils;
 
-import fileio.FileIo;
+import app.io.FileIo;
 
 import grid.Exporter;
 
@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipOutputStream;
 
-import text.StringBuilders;
+import strings.StringBuilders;
 
 public final class LogArchiver implements Callable {
     public static final LogArchiver instance = new LogArchiver();

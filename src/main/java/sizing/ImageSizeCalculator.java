@@ -1,6 +1,6 @@
 package sizing;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 /** Image size conversions for thumbnail requests. */
 public final class ImageSizeCalculator {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.HubItemsAdapter
-import c9.DeviceUtils
+import app.util.DeviceUtils
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.oem.onboarding.view.PublicationsHeaderView
 import com.evsanor.dravino.android.onboarding.PublicationCell

@@ -8,7 +8,7 @@ import app.calvoria.DqError
 import app.calvoria.DqResponse
 import app.calvoria.DqSuccess
 import app.promo.PromoInfo
-import util.DateUtils2
+import app.util.DateUtils2
 import java.util.Date
 
 /** Builds a [GetIssuesResponse] from a successful DQ response and rethrows the error of a failed one. */

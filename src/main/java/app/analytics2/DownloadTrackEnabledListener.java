@@ -4,7 +4,7 @@ import android.sax.EndTextElementListener;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import a.StringBuilders;
+import strings.StringBuilders;
 import app.issue.MediaContent;
 import kotlin.jvm.internal.Intrinsics;
 import app.access.Ref;

@@ -1,6 +1,6 @@
 package app.analytics2;
 
-import a.StringBuilders;
+import strings.StringBuilders;
 import jb.IntUtils;
 import qc.HashHelper;
 import kotlin.jvm.internal.Intrinsics;

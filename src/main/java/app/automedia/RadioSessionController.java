@@ -1,5 +1,8 @@
 package app.automedia;
 
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
 import app.di.AppContainerKt;
 
 import android.annotation.SuppressLint;
@@ -213,7 +216,7 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
                                 }
                                 DurationCallback durationCallback = new DurationCallback(stream, listener);
                                 CallableTask task = new CallableTask(mediaUri, 5);
-                                fq.v durationSource = new sq.o_2<>(task).D(br.a_2.c).u(AndroidSchedulers.mainThread())
+                                Single durationSource = new sq.o_2<>(task).D(Schedulers.io()).u(AndroidSchedulers.mainThread())
                                         .z(new RetryPolicy(3, 5000));
                                 CallbackConsumer consumer = new CallbackConsumer(durationCallback);
                                 ConsumerBridge bridge = new ConsumerBridge(consumer);

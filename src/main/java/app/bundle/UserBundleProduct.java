@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.catalog.loader.SubscriptionState;
 
-import text.StringBuilders;
+import strings.StringBuilders;
 
 /**
  * equals and hashCode cover all five mutable fields, so changing one alters the hash of an

@@ -1,6 +1,6 @@
 package app.calvoria;
 
-import a.StringBuilders;
+import strings.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 

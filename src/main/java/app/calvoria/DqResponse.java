@@ -2,7 +2,7 @@ package app.calvoria;
 
 import app.subscription.OfferActionHandler;
 
-import a.StringBuilders;
+import strings.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -4,7 +4,7 @@ import app.subscription.OfferActionHandler;
 
 import xml.XmlNode;
 
-import a.StringBuilders;
+import strings.StringBuilders;
 
 import kotlin.jvm.internal.Intrinsics;
 

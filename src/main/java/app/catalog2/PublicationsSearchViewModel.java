@@ -8,7 +8,7 @@ import app.access.Resource;
 import app.catalog.CatalogRepository;
 import app.catalog4.CountryCount;
 import app.catalog4.CatalogRegion;
-import app.common.StringBuilders;
+import strings.StringBuilders;
 import app.di.AppContainer;
 import app.geo.GeoService;
 import analytics3.CallbackAdapter;

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.purchase.BundleProduct;
 import app.catalog.loader.SubscriptionState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

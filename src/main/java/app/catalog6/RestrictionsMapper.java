@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.StorageUtils;
 
-import fileio.FileIo;
+import app.io.FileIo;
 import app.issue2.Issue;
 import app.article.actions.ActionsConfig;
 

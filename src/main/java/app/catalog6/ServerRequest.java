@@ -51,7 +51,7 @@ import javax.net.ssl.SSLException;
 
 import org.xml.sax.ContentHandler;
 
-import fileutil.FileIo;
+import files.FileIo;
 import logging.Log2;
 import eventbus.EventBus;
 import serverapi.ServerManager;

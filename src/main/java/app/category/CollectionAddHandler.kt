@@ -4,7 +4,7 @@ import app.events.ArticleEvent
 import app.homefeed2.NonSearchCollectionFragment
 import app.hub.HubItemWrapper
 import app.hub.TabletHubItemWrapper
-import app.utils.DeviceUtils
+import app.util.DeviceUtils
 import feed.items.ArticleItem
 
 class CollectionAddHandler(private val fragment: BookmarksFragment) : (ArticleEvent) -> Unit {

@@ -28,7 +28,7 @@ import app.catalog6.ResultConsumer;
 import app.catalog6.ResultMapper;
 import app.collection.load.CollectionLoader;
 import app.collection.load.ServiceCollectionLoader;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.di.AppContainer;
 import app.events.EventBus;
 import app.events.BookmarkEvent;

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.view.View;
 import android.view.WindowManager;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
 public class ResizableDialog extends Dialog {
 

@@ -30,7 +30,7 @@ import playservices.PlayServicesChecker;
 
 import textmatch.StringMatching;
 
-import util.DateUtils2;
+import app.util.DateUtils2;
 
 /**
  * AppConfig reads every build-time switch from string and boolean resources once, in the

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.core.ServiceLocator;
 import app.delivery.IxnoTorChangedEvent;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.events.EventBus;
 import app.prefs.PreferencesUtil;
 import app.text.TextAlignment;

@@ -4,4 +4,9 @@ package app.crashlog;
 public interface ErrorReporter {
 
     void report(Throwable e);
+
+    /** Records a non-fatal error; the same as {@link #report}. */
+    default void recordException(Throwable e) {
+        report(e);
+    }
 }

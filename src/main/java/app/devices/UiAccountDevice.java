@@ -1,6 +1,6 @@
 package app.devices;
 
-import app.common.StringBuilders;
+import strings.StringBuilders;
 
 
 import java.util.Date;

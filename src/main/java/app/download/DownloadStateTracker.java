@@ -26,7 +26,7 @@ import document.DocumentItem;
 
 import wg.ArticleItem;
 
-import a.StringBuilders;
+import strings.StringBuilders;
 
 import cr.BehaviorSubject;
 

@@ -16,7 +16,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import app.theme.ThemeUtils
-import app.utils.DeviceUtils
+import app.util.DeviceUtils
 import feed.items.FeedItem
 import feed.items.SummaryItem
 import app.reader.actions.ReadingMode

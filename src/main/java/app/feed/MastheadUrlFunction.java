@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import app.article.views.ArticleLayoutHelper;
 import social.gift.Bookmark;
-import app.text.StringBuilders;
+import strings.StringBuilders;
 import app.theme.ThemeUtils;
 import app.ui.articleactions.ArticleActionCallbacks;
 import app.json.JsonUtils;

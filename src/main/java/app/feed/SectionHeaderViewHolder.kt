@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.Service
-import app.utils.DeviceUtils
+import app.util.DeviceUtils
 import feed.items.FeedItem
 import feed.items.HomeFeedSectionHeaderItem
 import feed.items.TitledItem

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import navigation.PageController
 import navigation.RouterFragmentProvider
-import utils.DeviceUtils
+import util.DeviceUtils
 
 /**
  * Shared base for fragments that can be opened for a result and can locate the fragment they

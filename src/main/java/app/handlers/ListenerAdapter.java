@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import app.access.OrderHelper;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.di.AppContainer;
 import app.fragments.BaseFragment;
 import app.issue.Tag;

@@ -18,7 +18,7 @@ import androidx.core.view.forEach
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import c9.DeviceUtils
+import app.util.DeviceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import co.LandingFragment

@@ -36,7 +36,7 @@ import app.events.EventBus;
 import app.collections.EmptyListHolder;
 import app.collections.ListUtils;
 import app.config.AppConfig;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.di.AppContainer;
 import app.di.ScopeGuard;
 import app.di3.AppBootstrap;

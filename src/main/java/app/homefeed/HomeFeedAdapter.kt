@@ -37,7 +37,7 @@ import app.reader.actions.ReadingMode
 import io.reactivex.schedulers.Schedulers
 import theme.FeedTheme
 import io.reactivex.subjects.BehaviorSubject
-import utils.DeviceUtils
+import util.DeviceUtils
 import app.feed.BlockViewHolderFactory
 import app.feed.FeedViewHolder
 import app.feed.ShowMoreViewHolder

@@ -18,7 +18,7 @@ import app.session.AppSession;
 import app.di.AppContainer;
 import app.category.Injection;
 import io.reactivex.internal.operators.observable.ObservableOnErrorReturn;
-import fileio.FileIo;
+import app.io.FileIo;
 import io.reactivex.internal.operators.mixed.SingleFlatMapObservable;
 import feed.items.FeedItem;
 import app.article.views.ArticleLayoutHelper;

@@ -22,7 +22,7 @@ import authorization.collect.ListFlatMapper;
 import app.authorization.collect.SafeConsumer;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.ApiRequest;
-import a.StringBuilders;
+import strings.StringBuilders;
 import app.catalog6.ArticlesExtractor;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;

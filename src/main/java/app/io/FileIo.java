@@ -10,8 +10,10 @@ import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
-/** Small text file and stream helpers. */
+/** Small text file and stream helpers, and zip entries. */
 public final class FileIo {
     private FileIo() {
     }
@@ -28,6 +30,11 @@ public final class FileIo {
             }
         }
         return sb;
+    }
+
+    /** Same as read: the whole stream as UTF-8 text, lines joined with '\n'. The stream is closed. */
+    public static StringBuilder readAll(InputStream in) throws IOException {
+        return read(in);
     }
 
     /** Same as read: the whole stream as UTF-8 text. The stream is closed. */
@@ -52,5 +59,15 @@ public final class FileIo {
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             writer.write(text);
         }
+    }
+
+    /** Adds one entry named name holding the rest of the stream; the stream stays open. */
+    public static void addZipEntry(ZipOutputStream zip, String name, InputStream in) throws IOException {
+        zip.putNextEntry(new ZipEntry(name));
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            zip.write(buffer, 0, n);
+        }
+        zip.closeEntry();
     }
 }

@@ -24,11 +24,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import app.di.AppContainer;
-import app.network.FileIo;
+import files.FileIo;
 import logging.Log2;
 import social.gift.ArticleMenuAction;
 import social.gift.ReaderTag;
-import app.common.StringBuilders;
+import strings.StringBuilders;
 
 public final class Article implements Cloneable {
     public HashSet articleIds = new HashSet();

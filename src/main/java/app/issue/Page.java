@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.issue2.Issue;
 import com.evsanor.dravino.android.core.layout.expunges.ExpungeItem;
-import app.common.StringBuilders;
+import strings.StringBuilders;
 import db.pages.PagesTable;
 
 import java.util.ArrayList;

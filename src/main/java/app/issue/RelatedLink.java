@@ -1,7 +1,7 @@
 package app.issue;
 
 import app.handlers.EventHelpers;
-import app.common.StringBuilders;
+import strings.StringBuilders;
 
 import java.util.Objects;
 

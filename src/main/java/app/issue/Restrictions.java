@@ -1,6 +1,6 @@
 package app.issue;
 
-import app.common.StringBuilders;
+import strings.StringBuilders;
 
 /**
  * Value holder whose equality and hash depend only on commentsDisabled, which defaults to false.

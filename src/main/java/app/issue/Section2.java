@@ -1,6 +1,6 @@
 package app.issue;
 
-import app.common.StringBuilders;
+import strings.StringBuilders;
 
 import java.util.Objects;
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import ro.JsonUtils;
+import app.json.JsonUtils;
 
 /**
  * One block of article text with a kind and inline markups. The kind is 0 by default, 1 for the

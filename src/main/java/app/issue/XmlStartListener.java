@@ -25,7 +25,7 @@ import kotlin.collections.CollectionsKt;
 import logging.Log2;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
-import app.common.StringBuilders;
+import strings.StringBuilders;
 
 public final class XmlStartListener implements StartElementListener {
 

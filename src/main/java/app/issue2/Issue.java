@@ -37,7 +37,7 @@ import app.di.AppContainer;
 import app.events.EventBus;
 
 import app.files.FileInfo;
-import app.files.FileIo;
+import files.FileIo;
 
 import app.issue.Article;
 import app.issue.IssueLayout;

@@ -9,7 +9,7 @@ import java.util.Locale;
 
 import sizing.ImageSizeCalculator;
 import app.di.AppContainer;
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 import app.access.Ref;
 
 public final class UrlBuildingEndListener implements EndTextElementListener {

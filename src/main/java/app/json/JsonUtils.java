@@ -67,6 +67,14 @@ public final class JsonUtils {
         return element.getAsString();
     }
 
+    /** The string of the first present key, or the default (at least two keys). */
+    public static String getString(JsonElement json, String defaultValue, String firstKey, String... moreKeys) {
+        String[] keys = new String[moreKeys.length + 1];
+        keys[0] = firstKey;
+        System.arraycopy(moreKeys, 0, keys, 1, moreKeys.length);
+        return findString(json, defaultValue, keys);
+    }
+
     /** Same as {@link #findString}. */
     public static String getFromKeys(JsonElement json, String defaultValue, String... keys) {
         return findString(json, defaultValue, keys);
@@ -101,10 +109,21 @@ public final class JsonUtils {
         return getObject(json, keys);
     }
 
+    /** Same as {@link #getObject} with one key. */
+    public static JsonObject getJsonObject(JsonElement json, String path) {
+        return getObject(json, path);
+    }
+
     /** The array at the path, or null when absent or not an array. */
     public static JsonArray getArray(JsonElement json, String path) {
         JsonElement element = getElement(json, path);
         return element != null && element.isJsonArray() ? element.getAsJsonArray() : null;
+    }
+
+    /** The number at the path, or null when absent or not a number. */
+    public static Number getNumber(JsonElement json, String path) {
+        JsonElement element = getElement(json, path);
+        return element != null && element.isJsonPrimitive() && element.getAsJsonPrimitive().isNumber() ? element.getAsNumber() : null;
     }
 
     /** Removes the JSON null members of the object and of the objects nested in it; returns it. */

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import xd.SignInClickListener;
 import xd.TryForFreeClickListener;
 import app.config.AppConfig;
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 
 /**
  * Base splash screen. The host sets the listener, and while it is null every user action and

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.fragments.BaseController;
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 import com.evsanor.eldoradonewstimes.android.R;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
-import c9.DeviceUtils
+import app.util.DeviceUtils
 import com.bumptech.glide.c_2
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.handlers2.RouterActionClickListener;
 import app.issue.Page;
 

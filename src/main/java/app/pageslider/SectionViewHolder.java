@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.color.ColorKt;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.di.AppContainer;
 
 import com.evsanor.eldoradonewstimes.android.R;

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ql.ArticleTransition;
 
-import text.StringBuilders;
+import strings.StringBuilders;
 
 /**
  * States emitted by the player. equals requires the exact same class plus an equal field, so

@@ -2,7 +2,7 @@ package app.premium;
 
 import android.app.Activity;
 
-import a.StringBuilders;
+import strings.StringBuilders;
 
 import com.android.billingclient.api.Purchase;
 import com.evsanor.dravino.android.core.GetIssuesResponse;

@@ -21,7 +21,7 @@ import io.reactivex.Maybe;
 import io.reactivex.Flowable;
 import io.reactivex.Completable;
 import app.disposables.DisposableUtils;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import po.Sender;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;

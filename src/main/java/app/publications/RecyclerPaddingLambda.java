@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import com.evsanor.eldoradonewstimes.android.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

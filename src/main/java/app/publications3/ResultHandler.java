@@ -6,7 +6,7 @@ import app.mirovik.MiroVik;
 import hotspot.HotspotManager;
 import kotlin.jvm.internal.Intrinsics;
 import tasks.StatusUpdateRunnable;
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 public final class ResultHandler implements HotspotManager.StatusCallback {
     public final PublicationsHubViewModel viewModel;

@@ -2,7 +2,7 @@ package app.ralritia;
 
 import app.access.NetworkUtils;
 import app.catalog6.ServerRequest;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.di.AppContainer;
 import app.issue.Article;
 import app.issue.ImageRegion;

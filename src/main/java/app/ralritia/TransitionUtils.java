@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 

@@ -18,71 +18,71 @@ import navigation.ViewScreen;
  * pick the member by name, not by type.
  */
 public interface ScreenProvider {
-    BaseController A(Bundle bundle);
+    BaseController createSectionScreen(Bundle bundle);
 
-    BaseFragment B(Bundle bundle);
+    BaseFragment createSettingsScreen(Bundle bundle);
 
-    BaseController C();
+    BaseController createHomeScreen();
 
-    BaseFragment D();
+    BaseFragment createProfileScreen();
 
-    ViewScreen E(Bundle bundle);
+    ViewScreen createWebPresenter(Bundle bundle);
 
-    BaseController F();
+    BaseController createOfflineScreen();
 
-    BaseController G(Bundle bundle);
+    BaseController createReaderScreen(Bundle bundle);
 
-    BaseController H(Bundle bundle);
+    BaseController createWebScreen(Bundle bundle);
 
-    ViewScreen a(Bundle bundle);
+    ViewScreen createSearchPresenter(Bundle bundle);
 
-    BaseController b();
+    BaseController createStartScreen();
 
-    BaseController c(NewspaperFilter newspaperFilter, boolean firstFlag, boolean secondFlag, boolean thirdFlag);
+    BaseController createHubScreen(NewspaperFilter newspaperFilter, boolean firstFlag, boolean secondFlag, boolean thirdFlag);
 
-    BaseFragment d(Bundle bundle);
+    BaseFragment createNewsScreen(Bundle bundle);
 
-    BaseController e(Bundle bundle);
+    BaseController createCatalogScreen(Bundle bundle);
 
-    ViewScreen f();
+    ViewScreen createPresenter();
 
-    BaseController g(Long id);
+    BaseController createIssueScreen(Long id);
 
-    ViewScreen h(String str);
+    ViewScreen createUrlPresenter(String str);
 
-    BaseController i(Bundle bundle);
+    BaseController createSubscriptionScreen(Bundle bundle);
 
-    BaseController j();
+    BaseController createNotificationsScreen();
 
-    BaseController k(NewspaperFilter newspaperFilter, boolean flag);
+    BaseController createFilteredScreen(NewspaperFilter newspaperFilter, boolean flag);
 
-    ViewScreen l();
+    ViewScreen createEmptyPresenter();
 
-    BaseController m(Bundle bundle);
+    BaseController createFavoritesScreen(Bundle bundle);
 
-    BaseFragment n();
+    BaseFragment createAccountScreen();
 
-    BaseFragment o();
+    BaseFragment createHelpScreen();
 
-    BaseController p(Bundle bundle);
+    BaseController createArchiveScreen(Bundle bundle);
 
-    BaseController q();
+    BaseController createLoginScreen();
 
-    ViewScreen r(Bundle bundle);
+    ViewScreen createPagePresenter(Bundle bundle);
 
-    BaseController s(Bundle bundle);
+    BaseController createSearchScreen(Bundle bundle);
 
-    ViewScreen t(Bundle bundle);
+    ViewScreen createDetailsPresenter(Bundle bundle);
 
-    BaseController u(Bundle bundle);
+    BaseController createPaywallScreen(Bundle bundle);
 
-    BaseController v();
+    BaseController createTopicScreen();
 
-    BaseController w(Bundle bundle);
+    BaseController createShareScreen(Bundle bundle);
 
-    CommentsFragment x(Article article, String str, boolean flag);
+    CommentsFragment createPlayer(Article article, String str, boolean flag);
 
-    BaseController y(Bundle bundle);
+    BaseController createAboutScreen(Bundle bundle);
 
-    ViewScreen z(Bundle bundle);
+    ViewScreen createPaywallPresenter(Bundle bundle);
 }

@@ -1,7 +1,7 @@
 package app.search;
 
 
-import app.text.StringBuilders;
+import strings.StringBuilders;
 
 import app.publications3.SearchResultState;
 

@@ -2,7 +2,7 @@ package app.search;
 
 import app.handlers.EventHelpers;
 
-import app.text.StringBuilders;
+import strings.StringBuilders;
 
 import viewmodel.ViewModelEvent;
 

@@ -1,6 +1,6 @@
 package app.search2;
 
-import app.text.StringBuilders;
+import strings.StringBuilders;
 import jb.IntUtils;
 import search.SearchQuery;
 

@@ -3,7 +3,7 @@ package app.search2;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.text.StringBuilders;
+import strings.StringBuilders;
 import catalog.Issue;
 import io.reactivex.Single;
 import app.issue.Article;

@@ -1,6 +1,6 @@
 package app.search2;
 
-import app.text.StringBuilders;
+import strings.StringBuilders;
 import app.di.AppContainer;
 import logging.Log2;
 import search.SearchQuery;

@@ -133,7 +133,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                         if (i != -1) {
                             bundle3.putInt("requestForResult", i);
                         }
-                        BaseController onboarding = pageController5.fragmentFactory.createOnboardingFragment(bundle3);
+                        BaseController onboarding = pageController5.fragmentFactory.createShareScreen(bundle3);
                         // With no router fragment, onboarding is still created and targeted but
                         // never shown.
                         if (routerFragment != null) {
@@ -180,7 +180,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                     PageController pageController6 = activity.navigationController;
                     if (pageController6 != null) {
                         RouterFragment routerFragment2 = activity.getRouterFragment();
-                        BaseController trial = pageController6.fragmentFactory.createTrialFragment(bundle4);
+                        BaseController trial = pageController6.fragmentFactory.createPaywallScreen(bundle4);
                         if (i != -1) {
                             bundle4.putInt("requestForResult", i);
                         }

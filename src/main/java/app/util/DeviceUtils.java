@@ -9,8 +9,8 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 
 /**
- * Display facts the reader screens need: density, display size, tablet and compact-navigation
- * checks, and the main-thread handler. The metrics are those of the device's display.
+ * Display facts the reader screens need: density, display and screen size, tablet, small-screen
+ * and compact-navigation checks, and the main-thread handler. The metrics are those of the device's display.
  */
 public final class DeviceUtils {
     /** Display density (pixels per dp). */
@@ -31,6 +31,22 @@ public final class DeviceUtils {
     /** Phones in landscape have little height, so the navigation bars are drawn compact. */
     public static boolean isCompactNavigation() {
         return !isTablet() && Resources.getSystem().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
+    }
+
+    /** A small phone has a smallest screen width under 360dp. */
+    public static boolean isSmallScreen() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp < 360;
+    }
+
+    /** The screen size in pixels, as the context's resources see it. */
+    public static Point getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** The screen height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return getScreenSize(context).y;
     }
 
     /** The size of the display in pixels, as the given context sees it. */

@@ -13,7 +13,7 @@ import app.session.AppSession;
 
 import logging.Log2;
 
-import ro.JsonUtils;
+import app.json.JsonUtils;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package feed.items;
 
 import com.google.gson.JsonObject;
 
-import ro.JsonUtils;
+import app.json.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

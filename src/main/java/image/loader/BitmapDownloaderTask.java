@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 
 import com.evsanor.dravino.android.core.StorageUtils;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import app.access.NetworkUtils;
 import app.catalog6.ServerRequest;
-import app.files.FileIo;
+import files.FileIo;
 import app.ui.BitmapConsumer;
 
 import com.evsanor.eldoradonewstimes.android.R;

@@ -2,7 +2,7 @@ package image.loader;
 
 import app.catalog4.CountryCount;
 import app.catalog6.ImageUrlRepository;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.di.AppContainer;
 import app.mapping.ResultMapper;
 

@@ -2,7 +2,7 @@ package image.loader;
 
 import app.di.AppContainer;
 import app.catalog6.ImageUrlRepository;
-import app.files.FileIo;
+import files.FileIo;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

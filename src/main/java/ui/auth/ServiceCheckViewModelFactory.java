@@ -1,6 +1,6 @@
 package ui.auth;
 
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 

@@ -28,7 +28,7 @@ import app.externalauth.AuthProvider;
 import app.handlers.Combiner;
 import app.handlers2.CallableTask;
 import app.session.AppSession;
-import text.StringBuilders;
+import strings.StringBuilders;
 import books.ClientConfigRepository;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;

@@ -52,7 +52,7 @@ import navigation.NavigationController
 import navigation.RouterFragmentProvider
 import app.access.ConnectionErrorDialog
 import app.externalauth.AuthProvider
-import utils.DeviceUtils
+import util.DeviceUtils
 import views.hide
 import views.show
 

@@ -20,7 +20,7 @@ import app.di.AppContainer
 import app.di4.AppComponent
 import app.fragments.BaseFragment
 import app.ui.ConsentLayoutBuilder
-import app.utils.DeviceUtils
+import app.util.DeviceUtils
 import com.evsanor.eldoradonewstimes.android.R
 import java.util.Objects
 import kotlinx.coroutines.flow.collect

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import app.di.AppContainer;
 import app.ui.BannerBuilder;
 import androidx.core.view.ViewCompat;
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 import com.evsanor.eldoradonewstimes.android.R;
 import app.fragments.BaseFragment;
 import prefs.PreferencesUtil;

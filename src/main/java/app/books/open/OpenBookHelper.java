@@ -47,7 +47,7 @@ import app.issue2.MyLibrary;
 import app.library.db.MyLibraryItemDbAdapter;
 import app.loading.ProgressDialogPresenter;
 import app.ui.BookPurchasePopup;
-import a.StringBuilders;
+import strings.StringBuilders;
 import android.view.ContextThemeWrapper;
 import logging.Log2;
 import app.util.rx.MappedSource;

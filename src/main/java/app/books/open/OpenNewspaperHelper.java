@@ -14,7 +14,7 @@ import app.di.AppContainer;
 import app.handlers2.IdleTimeoutActivity;
 import app.issue2.Issue;
 import app.library.db.MyLibraryItemDbAdapter;
-import a.StringBuilders;
+import strings.StringBuilders;
 import logging.Log2;
 import document.DocumentItem;
 

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
-import a.StringBuilders;
+import strings.StringBuilders;
 
 import io.reactivex.Single;
 

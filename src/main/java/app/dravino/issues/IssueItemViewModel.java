@@ -1,5 +1,11 @@
 package app.dravino.issues;
 
+import androidx.lifecycle.ViewModel;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.di.AppContainer;
 
 import android.text.TextUtils;
@@ -34,13 +40,16 @@ import java.util.Locale;
 
 import n8.mf1;
 
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.LambdaObserver;
+
 /**
  * State for one issue: download progress, group item, calendar dates, the auto-delivery flag and
  * the library presenter.
  */
-public final class IssueItemViewModel extends t1.u_2 {
+public final class IssueItemViewModel extends ViewModel {
 
-    public mq.j_2 timer;
+    public LambdaObserver timer;
     public String baseUrl = "";
     public Publication2 newspaper;
     public OrderHelper.OrderState result;
@@ -48,22 +57,22 @@ public final class IssueItemViewModel extends t1.u_2 {
     public int imageHeight;
     public final ContextHolder viewModel;
     public final mf1 downloadCache = new mf1();
-    public final cr.a_2<Boolean> loadingFlag = new cr.a_2<>();
-    public final cr.a_2<Boolean> updateFlag = new cr.a_2<>();
-    public final cr.a_2<Boolean> visibleFlag = new cr.a_2<>();
-    public cr.a_2<Boolean> enabledFlag = new cr.a_2<>();
-    public final cr.a_2<Boolean> buttonFlag = new cr.a_2<>();
-    public final cr.a_2<LibraryItemWrapper> groupItem = new cr.a_2<>();
-    public final cr.a_2<NewspaperDownloadProgress.DownloadState> downloadProgress = new cr.a_2<>();
-    public final cr.a_2<Boolean> refreshFlag = new cr.a_2<>();
-    public final cr.b_2<String> searchQuery = new cr.b_2<>();
-    public final cr.b_2<IssueDateInfo> dateSelected = new cr.b_2<>();
-    public final hq.a_2 subscription = new hq.a_2();
+    public final BehaviorSubject<Boolean> loadingFlag = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> updateFlag = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> visibleFlag = BehaviorSubject.create();
+    public BehaviorSubject<Boolean> enabledFlag = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> buttonFlag = BehaviorSubject.create();
+    public final BehaviorSubject<LibraryItemWrapper> groupItem = BehaviorSubject.create();
+    public final BehaviorSubject<NewspaperDownloadProgress.DownloadState> downloadProgress = BehaviorSubject.create();
+    public final BehaviorSubject<Boolean> refreshFlag = BehaviorSubject.create();
+    public final PublishSubject<String> searchQuery = PublishSubject.create();
+    public final PublishSubject<IssueDateInfo> dateSelected = PublishSubject.create();
+    public final CompositeDisposable subscription = new CompositeDisposable();
     public final LatestIssuesRepository calendarDates = new LatestIssuesRepository(0, 3);
     public final LibraryListener listener = new LibraryListener() {
         @Override
         public final LibraryItemWrapper getMyLibraryGroupItem() {
-            return IssueItemViewModel.this.groupItem.v();
+            return IssueItemViewModel.this.groupItem.getValue();
         }
 
         @Override
@@ -78,15 +87,15 @@ public final class IssueItemViewModel extends t1.u_2 {
     }
 
     @Override
-    public final void e() {
+    protected final void onCleared() {
         // The timer is cleared after disposal, so a second call skips it.
-        mq.j_2 disposable = this.timer;
+        LambdaObserver disposable = this.timer;
         if (disposable != null) {
-            jq.b_2.dispose(disposable);
+            DisposableHelper.dispose(disposable);
             this.timer = null;
         }
         this.calendarDates.clear();
-        this.subscription.d();
+        this.subscription.dispose();
     }
 
     /**
@@ -100,7 +109,7 @@ public final class IssueItemViewModel extends t1.u_2 {
         builder.append(dayFormat.format(issueDate == null ? "" : issueDate));
         builder.append(", ");
         Format mediumDateFormat = DateFormat.getMediumDateFormat(this.viewModel.context);
-        tr.j_2.e(mediumDateFormat, "getMediumDateFormat(...)");
+        Intrinsics.checkNotNullExpressionValue(mediumDateFormat, "getMediumDateFormat(...)");
         Date date = getNewspaper().issueDate;
         builder.append(mediumDateFormat.format(date != null ? date : ""));
         return builder.toString();
@@ -121,7 +130,7 @@ public final class IssueItemViewModel extends t1.u_2 {
         // Looks up the stored issue by cid and issue date. The wrapper is published whatever the
         // lookup returns.
         LibraryItemWrapper libraryItemWrapper = new LibraryItemWrapper(AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(getResult().cid, getResult().issueDate.date));
-        this.groupItem.c(libraryItemWrapper);
+        this.groupItem.onNext(libraryItemWrapper);
         MyLibraryPresenter presenter = (MyLibraryPresenter) this.downloadCache.c;
         if (presenter != null) {
             presenter.trackItem(libraryItemWrapper, this.listener);
@@ -148,7 +157,7 @@ public final class IssueItemViewModel extends t1.u_2 {
     public final void updateDownloadState() {
         Issue item;
         // The button starts enabled and is disabled only in the Downloading case below.
-        this.buttonFlag.c(Boolean.TRUE);
+        this.buttonFlag.onNext(Boolean.TRUE);
         item = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(getResult().cid, getResult().issueDate.date);
         NewspaperDownloadProgress.DownloadState downloadState;
         if (item != null && !item.deleted) {
@@ -172,26 +181,26 @@ public final class IssueItemViewModel extends t1.u_2 {
             }
         }
         if (downloadState == NewspaperDownloadProgress.DownloadState.Downloading) {
-            LibraryItemWrapper v = this.groupItem.v();
+            LibraryItemWrapper v = this.groupItem.getValue();
             Issue storeItem = v != null ? v.item : null;
             // Disabled when there is no group item, or when it is neither downloadable nor partial
             // while offline.
             if (storeItem == null || !storeItem.isDownloadable() && !storeItem.isPartial() && !NetworkUtils.isConnected()) {
-                this.buttonFlag.c(Boolean.FALSE);
+                this.buttonFlag.onNext(Boolean.FALSE);
             }
         }
-        this.downloadProgress.c(downloadState);
+        this.downloadProgress.onNext(downloadState);
     }
 
     public final void notifyChanged() {
-        this.updateFlag.c(Boolean.valueOf(getResult().ixnoTor));
+        this.updateFlag.onNext(Boolean.valueOf(getResult().ixnoTor));
     }
 
     /**
      * Uses the current baseUrl and image size; baseUrl stays empty until something sets it.
      */
-    public final AllNewspapersCatalogPage createRequest(hq.a_2 subscription) {
-        tr.j_2.f(subscription, "subscription");
+    public final AllNewspapersCatalogPage createRequest(CompositeDisposable subscription) {
+        Intrinsics.checkNotNullParameter(subscription, "subscription");
         return new AllNewspapersCatalogPage(getNewspaper(), subscription, this.baseUrl, this.imageWidth, this.imageHeight);
     }
 
@@ -203,7 +212,7 @@ public final class IssueItemViewModel extends t1.u_2 {
         if (publication2 != null) {
             return publication2;
         }
-        tr.j_2.o("newspaper");
+        Intrinsics.throwUninitializedPropertyAccessException("newspaper");
         throw null;
     }
 
@@ -215,15 +224,15 @@ public final class IssueItemViewModel extends t1.u_2 {
         if (orderState != null) {
             return orderState;
         }
-        tr.j_2.o("result");
+        Intrinsics.throwUninitializedPropertyAccessException("result");
         throw null;
     }
 
     public final void markRefresh() {
-        this.refreshFlag.c(Boolean.TRUE);
+        this.refreshFlag.onNext(Boolean.TRUE);
     }
 
     public final void setLoadingValue(boolean active) {
-        this.visibleFlag.c(active);
+        this.visibleFlag.onNext(active);
     }
 }

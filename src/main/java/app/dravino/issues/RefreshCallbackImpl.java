@@ -1,5 +1,7 @@
 package app.dravino.issues;
 
+import io.reactivex.subjects.PublishSubject;
+
 import lanlerix.IxnoTorManager;
 
 public final class RefreshCallbackImpl implements IxnoTorManager.RefreshCallback {
@@ -17,12 +19,12 @@ public final class RefreshCallbackImpl implements IxnoTorManager.RefreshCallback
         // Stores the inverse of activate, then publishes it through notifyChanged.
         this.viewModel.getResult().ixnoTor = !this.activate;
         this.viewModel.notifyChanged();
-        cr.b_2<String> subject = this.viewModel.searchQuery;
+        PublishSubject<String> subject = this.viewModel.searchQuery;
         // A null message is published as an empty string.
         if (str == null) {
             str = "";
         }
-        subject.c(str);
+        subject.onNext(str);
     }
 
     /**

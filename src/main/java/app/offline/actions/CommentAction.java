@@ -7,7 +7,7 @@ import android.database.Cursor;
 import com.google.gson.JsonParser;
 import social.gift.ArticleMenuAction;
 import social.gift.Attachment;
-import text.StringBuilders;
+import strings.StringBuilders;
 import util.JsonUtils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.di.PremiumSkuValidator;
 
 import com.bumptech.glide.Glide;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.access.NetworkUtils;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.handlers.DispatchingClickListener;
 import app.publications.ui.HubItemAdapter;
 import app.thumbnails.RoundedThumbnail;

@@ -6,8 +6,8 @@ import support.FlagRegistry;
 import support.FlagSet;
 import support.ValueSupplier;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import descriptors.ClassDescriptor;
 
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import text.StringBuilders;
+import strings.StringBuilders;
 
 import config.FlagProvider;
 
@@ -85,7 +85,7 @@ public final class AppHelpers implements ValueSupplier, Resettable, Initializer,
                 // Throws UnknownHostException when the name cannot be resolved.
                 InetAddress[] allByName = InetAddress.getAllByName(str);
                 Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
-                return ArrayUtils.toList(allByName);
+                return ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
                 Throwable exception = new UnknownHostException(StringBuilders.concat("Broken system behaviour for dns lookup of ", str));
                 exception.initCause(e);
@@ -120,7 +120,7 @@ public final class AppHelpers implements ValueSupplier, Resettable, Initializer,
             if (name != null) {
                 str = name.asString();
             }
-            if (CollectionUtils2.contains(linkedHashSet, str)) {
+            if (CollectionsKt.contains(linkedHashSet, str)) {
                 return true;
             }
         }

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import app.access.Resource;
 import app.catalog.loader.IndexedSideEffectConsumer;
 import app.catalog2.IssuesRepository;
-import app.device.DeviceUtils;
+import device.DeviceUtils;
 import app.issues.IssuesViewModel;
 
 import com.evsanor.dravino.android.core.RouterFragment;

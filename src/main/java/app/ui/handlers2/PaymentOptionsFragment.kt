@@ -48,7 +48,7 @@ import app.purchase.mapping.BundlePriceFormatter
 import app.result.ActivityResultHandler
 import app.subscription.SubscriptionOffer
 import app.text.ClickableMovementMethod
-import app.utils.DeviceUtils
+import app.util.DeviceUtils
 import app.views.prepare
 import com.google.android.material.button.MaterialButton
 import com.evsanor.eldoradonewstimes.android.R

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.network.FileIo;
+import files.FileIo;
 
 /**
  * Deletes the dataDirName folder at the external storage root, after waiting on the executing

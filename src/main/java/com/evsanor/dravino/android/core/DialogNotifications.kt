@@ -15,21 +15,21 @@ import androidx.appcompat.app.AlertDialog
 import app.access.DismissClickListener
 import app.access.ContextProgressDialog
 import app.access.SafeProgressDialog
-import app.category.appContainer
+import app.di.appContainer
 import com.google.android.gms.common.GoogleApiAvailability
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
-import e8.k_2
-import i8.h_2
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.common.util.PlatformVersion
 import logging.Log
 import navigation.PageController
-import o0.r_2
-import o0.s
+import androidx.core.app.NotificationCompat
+import androidx.core.content.res.ResourcesCompat
 import java.util.Objects
 
 class DialogNotifications {
 
-    private class ClosedActivityAlert(context: Context?) : AlertDialog(context)
+    private class ClosedActivityAlert(context: Context) : AlertDialog(context)
 
     class NotificationChannels {
         fun createNotificationChannels(context: Context) {
@@ -85,18 +85,16 @@ class DialogNotifications {
                     }
                 }
                 // Register the general channel as the default one for Google Play services
-                val apiAvailability = GoogleApiAvailability.e
-                if (h_2.a()) {
+                val apiAvailability = GoogleApiAvailability.getInstance()
+                if (PlatformVersion.isAtLeastO()) {
                     val notificationService = context.getSystemService(Context.NOTIFICATION_SERVICE)
                     Objects.requireNonNull(notificationService, "null reference")
-                    k_2.i(
+                    Preconditions.checkNotNull(
                         (notificationService as NotificationManager)
                             .getNotificationChannel("com.evsanor.dravino.android.channel")
                     )
                 }
-                synchronized(GoogleApiAvailability.d) {
-                    apiAvailability.c = "com.evsanor.dravino.android.channel"
-                }
+                apiAvailability.setDefaultNotificationChannelId(context, "com.evsanor.dravino.android.channel")
             }
         }
     }
@@ -113,7 +111,7 @@ class DialogNotifications {
         val mNotifyMgr = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // This id must match the one in cancelNotification. Each call replaces the notification
         // shown earlier rather than adding another.
-        mNotifyMgr.notify(0x2b24, b.c())
+        mNotifyMgr.notify(0x2b24, b.build())
     }
 
     fun cancelNotification(context: Context) {
@@ -124,8 +122,8 @@ class DialogNotifications {
 
     fun buildNotification(
         context: Context, appLinkData: Uri?,
-        deepLinkItem: DeepLinkItem?, title: String?, text: String, channelId: String?
-    ): s {
+        deepLinkItem: DeepLinkItem?, title: String?, text: String, channelId: String
+    ): NotificationCompat.Builder {
         val intent: Intent? = appContainer().navigationController.homeIntent()
         if (intent != null) {
             // Assigning the flags replaces any flags homeIntent() set, so only CLEAR_TOP applies.
@@ -159,21 +157,21 @@ class DialogNotifications {
         if (deepLinkItem != null) code += deepLinkItem.hashCode()
         val contentIntent =
             PendingIntent.getActivity(context, code, intent, flags or PendingIntent.FLAG_IMMUTABLE)
-        val b = s(
+        val b = NotificationCompat.Builder(
             context.applicationContext,
             channelId
         )
-        val s = r_2(b)
-        s.a(text)
-        s.mBigContentTitle = o0.s.e(title)
-        val color = r0.d_2.b_2.a(context.resources, R.color.dravino_main_green, null)
-        b.h(title)
-        b.C.icon = R.drawable.logo_statusbar
-        b.u = color
-        b.i(Notification.FLAG_AUTO_CANCEL, true)
-        b.g(text)
-        b.l(s)
-        b.g = contentIntent
+        val s = NotificationCompat.BigTextStyle(b)
+        s.bigText(text)
+        s.setBigContentTitle(title)
+        val color = ResourcesCompat.getColor(context.resources, R.color.dravino_main_green, null)
+        b.setContentTitle(title)
+        b.setSmallIcon(R.drawable.logo_statusbar)
+        b.setColor(color)
+        b.setAutoCancel(true)
+        b.setContentText(text)
+        b.setStyle(s)
+        b.setContentIntent(contentIntent)
         return b
     }
 
@@ -183,7 +181,7 @@ class DialogNotifications {
     ): ProgressDialog {
         var dialog: ProgressDialog
         try {
-            val themed: Context =
+            val themed: ContextThemeWrapper =
                 ContextThemeWrapper(context, R.style.Theme_Dravino_Info_Dialog_Alert)
             dialog = ContextProgressDialog(themed)
             dialog.setTitle("")
@@ -250,10 +248,10 @@ class DialogNotifications {
         } else {
             AlertDialog.Builder(context)
         }
-        b.a.d = title
-        b.a.f = message
-        b.g(R.string.btn_ok, DismissClickListener.DISMISS_CLOSE)
-        return b.a()
+        b.setTitle(title)
+        b.setMessage(message)
+        b.setPositiveButton(R.string.btn_ok, DismissClickListener.DISMISS_CLOSE)
+        return b.create()
     }
 
     companion object {

@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.fragments.BaseController;
 import app.fragments.PopupFragment;
@@ -21,6 +20,9 @@ import java.util.ListIterator;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,14 +33,14 @@ public class RouterFragment extends BaseController {
     public final int containerId = R.id.container;
 
     public RouterFragment() {
-        super(null, 1, null);
+        super(null);
     }
 
     /**
      * Default-argument bridge: bit 2 of i clears the tag, bit 4 substitutes the no-op block, and
      * obj is ignored. Nothing happens while this fragment is not added.
      */
-    public static void addFragment$default(RouterFragment routerFragment, BaseController baseController, String str, sr.Function1 block, int i, Object obj) {
+    public static void addFragment$default(RouterFragment routerFragment, BaseController baseController, String str, Function1 block, int i, Object obj) {
         if ((i & 2) != 0) {
             str = null;
         }
@@ -51,21 +53,21 @@ public class RouterFragment extends BaseController {
         if (routerFragment.isAdded()) {
             final FragmentManager fragmentManager = routerFragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-            final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The caller's block runs first, so it can configure the transaction before the
             // controller is placed in it.
             block.invoke(transaction);
             // The controller's instance id goes here. findFragmentByInstanceId looks controllers
             // up by the same id.
-            transaction.d(baseController.getInstanceId());
+            transaction.addToBackStack(baseController.getInstanceId());
             int containerId = routerFragment.containerId;
             // containerId is a final resource id, so this only rejects a zero id.
             if (containerId == 0) {
                 throw new IllegalArgumentException("Must use non-zero containerViewId");
             }
             // op 2: replace
-            transaction.g(containerId, baseController, str, 2);
-            transaction.f();
+            transaction.replace(containerId, baseController, str);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -73,48 +75,47 @@ public class RouterFragment extends BaseController {
      * The caller's str, block and i are ignored: the tag is always null and the block is always
      * the no-op. Unlike addFragment, there is no isAdded check.
      */
-    public static void replaceFragmentUnique$default(RouterFragment routerFragment, Fragment fragment, String str, sr.Function1 block, int i, Object obj) {
+    public static void replaceFragmentUnique$default(RouterFragment routerFragment, Fragment fragment, String str, Function1 block, int i, Object obj) {
         NoOpTransactionBlock block2 = NoOpTransactionBlock.INSTANCE;
         Objects.requireNonNull(routerFragment);
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(block2, "func");
         final FragmentManager fragmentManager = routerFragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         block2.invoke(transaction);
         // A new random UUID string on every call, so two calls never share this value.
-        transaction.d(UUID.randomUUID().toString());
+        transaction.addToBackStack(UUID.randomUUID().toString());
         // op 1: add
-        transaction.g(routerFragment.containerId, fragment, null, 1);
-        transaction.e();
+        transaction.add(routerFragment.containerId, fragment, null);
+        transaction.commit();
     }
 
     /**
      * Only bit 4 of i is read; the tag argument is always dropped.
      */
-    public static void showFragment$default(RouterFragment routerFragment, BaseController baseController, String str, sr.Function1 block, int i, Object obj) {
+    public static void showFragment$default(RouterFragment routerFragment, BaseController baseController, String str, Function1 block, int i, Object obj) {
         routerFragment.replaceFragment(baseController, null, (i & 4) != 0 ? NoOpReplaceBlock.INSTANCE : block);
     }
 
     /**
      * Without a host the listener is silently not registered.
      */
-    public final void addBackStackListener(FragmentManager.k_2 cb) {
+    public final void addBackStackListener(FragmentManager.FragmentLifecycleCallbacks cb) {
         Intrinsics.checkNotNullParameter(cb, "cb");
         if (getHost() != null) {
-            m_2 mVar = getChildFragmentManager().m;
-            mVar.a.add(new m_2.a_2(cb));
+            getChildFragmentManager().registerFragmentLifecycleCallbacks(cb, false);
         }
     }
 
     /**
-     * Calls V() at most as many times as entries counted at the start, and stops early once R()
-     * returns true. With 3 entries, V() runs up to 3 times.
+     * Calls popBackStack() at most as many times as entries counted at the start, and stops early
+     * once isStateSaved() returns true. With 3 entries, popBackStack() runs up to 3 times.
      */
     public final void clearBackStack() {
-        int backStackEntryCount = getChildFragmentManager().H();
-        while (backStackEntryCount > 0 && !getChildFragmentManager().R()) {
-            getChildFragmentManager().V();
+        int backStackEntryCount = getChildFragmentManager().getBackStackEntryCount();
+        while (backStackEntryCount > 0 && !getChildFragmentManager().isStateSaved()) {
+            getChildFragmentManager().popBackStack();
             backStackEntryCount--;
         }
     }
@@ -132,7 +133,7 @@ public class RouterFragment extends BaseController {
             list = getChildFragmentManager().getFragments();
             Intrinsics.checkNotNullExpressionValue(list, "getFragments(...)");
         } else {
-            list = gr.t_2.b;
+            list = CollectionsKt.emptyList();
         }
         return list;
     }
@@ -141,7 +142,7 @@ public class RouterFragment extends BaseController {
     public final BaseController getTopBaseFragment() {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-        Fragment top = gr.r_2.r0(fragments);
+        Fragment top = CollectionsKt.lastOrNull(fragments);
         if (top instanceof BaseController) {
             return (BaseController) top;
         }
@@ -152,7 +153,7 @@ public class RouterFragment extends BaseController {
     public final Fragment getTopFragment() {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-        return gr.r_2.r0(fragments);
+        return CollectionsKt.lastOrNull(fragments);
     }
 
     public final boolean hasFragments() {
@@ -166,7 +167,7 @@ public class RouterFragment extends BaseController {
     @Override
     public boolean handleBack() {
         if (!getFragments().isEmpty()) {
-            Fragment top = gr.r_2.q0(getFragments());
+            Fragment top = CollectionsKt.last(getFragments());
             if (!(top instanceof BaseController) || !((BaseController) top).handleBack()) {
                 popBackStack();
             }
@@ -176,18 +177,18 @@ public class RouterFragment extends BaseController {
     }
 
     public final void popBackStack() {
-        getChildFragmentManager().V();
+        getChildFragmentManager().popBackStack();
     }
 
     /**
-     * Like clearBackStack but keeps one entry: with 4 entries, V() runs up to 3 times. Does
+     * Like clearBackStack but keeps one entry: with 4 entries, popBackStack() runs up to 3 times. Does
      * nothing when not added.
      */
     public final void popToRoot() {
         if (isAdded()) {
-            int backStackEntryCount = getChildFragmentManager().H();
-            while (backStackEntryCount > 1 && !getChildFragmentManager().R()) {
-                getChildFragmentManager().V();
+            int backStackEntryCount = getChildFragmentManager().getBackStackEntryCount();
+            while (backStackEntryCount > 1 && !getChildFragmentManager().isStateSaved()) {
+                getChildFragmentManager().popBackStack();
                 backStackEntryCount--;
             }
         }
@@ -197,19 +198,10 @@ public class RouterFragment extends BaseController {
      * Removes only the first registration matching cb by identity. The list's lock is held during
      * the scan so the index stays valid.
      */
-    public final void removeBackStackListener(FragmentManager.k_2 cb) {
+    public final void removeBackStackListener(FragmentManager.FragmentLifecycleCallbacks cb) {
         Intrinsics.checkNotNullParameter(cb, "cb");
         if (getHost() != null) {
-            m_2 mVar = getChildFragmentManager().m;
-            synchronized (mVar.a) {
-                int size = mVar.a.size();
-                for (int i = 0; i < size; i++) {
-                    if (mVar.a.get(i).a == cb) {
-                        mVar.a.remove(i);
-                        return;
-                    }
-                }
-            }
+            getChildFragmentManager().unregisterFragmentLifecycleCallbacks(cb);
         }
     }
 
@@ -217,19 +209,19 @@ public class RouterFragment extends BaseController {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         final FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(fragment);
-        transaction.f();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * Only PopupFragment children are removed; other children stay. With no popups, the
-     * transaction still runs e() with nothing in it.
+     * transaction is still committed with nothing in it.
      */
     public final void removeFragments() {
         final FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         List<Fragment> fragments = getFragments();
         ArrayList<PopupFragment> arrayList = new ArrayList<>();
         for (Fragment t : fragments) {
@@ -238,9 +230,9 @@ public class RouterFragment extends BaseController {
             }
         }
         for (PopupFragment t2 : arrayList) {
-            transaction.h(t2);
+            transaction.remove(t2);
         }
-        transaction.e();
+        transaction.commit();
     }
 
     /**
@@ -267,17 +259,17 @@ public class RouterFragment extends BaseController {
         return null;
     }
 
-    public final void replaceFragment(BaseController fragment, String tag, sr.Function1<? super q_2, fr.Unit> func) {
+    public final void replaceFragment(BaseController fragment, String tag, Function1<? super FragmentTransaction, Unit> func) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(func, "func");
         final FragmentManager fragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
         func.invoke(transaction);
-        transaction.d(fragment.getInstanceId());
+        transaction.addToBackStack(fragment.getInstanceId());
         // op 1: add
-        transaction.g(this.containerId, fragment, tag, 1);
-        transaction.e();
+        transaction.add(this.containerId, fragment, tag);
+        transaction.commit();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Point;
 
 import app.publications.ui.HubItemAdapter;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;

@@ -28,7 +28,7 @@ import tasks.IssueBindTask;
 
 import decorations.LayoutModeEvent;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 import com.facebook.login.R;
 

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.category.UpdateRunnable;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 

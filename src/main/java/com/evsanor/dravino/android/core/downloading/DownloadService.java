@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.downloading;
 
-import text.StringBuilders;
+import strings.StringBuilders;
 
 import app.access.NetworkUtils;
 import app.books.open.LibraryItemComparator;

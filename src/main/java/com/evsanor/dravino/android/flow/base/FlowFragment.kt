@@ -54,7 +54,7 @@ import state.NavigationState
 import timber.log.Timber
 import translation.Translator
 import tts.TtsManager
-import utils.DeviceUtils
+import util.DeviceUtils
 
 abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
 {

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers2.SpacingItemDecoration
-import c9.DeviceUtils
+import app.util.DeviceUtils
 import ui.ext.layoutInflater
 import ui.ext.remainingItemCount
 import com.bumptech.glide.Glide

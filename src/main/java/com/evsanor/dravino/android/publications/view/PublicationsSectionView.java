@@ -17,7 +17,7 @@ import app.ui.HubItemsAdapter;
 import decoration.GridItemDecoration;
 import app.ui.handlers2.SpacingItemDecoration;
 
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 
 import ui.ext.RecyclerViewExtensionsKt;
 

@@ -30,7 +30,7 @@ import app.publications3.FilterStateProvider
 import app.ui.handlers.CatalogClickListener
 import filterbuttons.FilterItem
 
-import utils.DeviceUtils
+import util.DeviceUtils
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout

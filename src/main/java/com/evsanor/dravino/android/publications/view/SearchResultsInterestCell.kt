@@ -21,7 +21,7 @@ import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.view.RoundedFrameLayout
 import com.evsanor.dravino.android.view.RoundedLayout
 import java.util.zip.CRC32
-import utils.DeviceUtils
+import util.DeviceUtils
 
 class SearchResultsInterestCell @JvmOverloads constructor(
     context: Context,

@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.reading.nativeflow;
 import android.animation.ObjectAnimator;
 import android.view.animation.AccelerateInterpolator;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentViewFlow;

@@ -34,7 +34,7 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.net.ApiRequest;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 
-import app.network.FileIo;
+import files.FileIo;
 
 import java.io.File;
 import java.io.FileInputStream;

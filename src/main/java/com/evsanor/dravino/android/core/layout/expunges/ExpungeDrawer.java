@@ -13,7 +13,7 @@ import android.util.TypedValue;
 
 import app.issue.PageRect;
 
-import utils.DeviceUtils;
+import util.DeviceUtils;
 
 public final class ExpungeDrawer {
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import app.ralritia.RichMediaLinkExtender
 import dalsanor.AppToken
-import app.device.DeviceUtils
+import device.DeviceUtils
 import app.ui.MainSection
 import com.evsanor.dravino.android.core.ServiceManager
 import com.evsanor.dravino.android.core.catalog.Publication2

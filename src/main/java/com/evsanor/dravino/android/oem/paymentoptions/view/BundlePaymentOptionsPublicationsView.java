@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;

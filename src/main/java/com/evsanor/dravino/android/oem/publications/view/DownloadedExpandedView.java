@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bp.GridItemDecoration;
 
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 

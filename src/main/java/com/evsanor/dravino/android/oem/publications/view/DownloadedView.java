@@ -4,7 +4,7 @@ import app.di.AppContainer;
 
 import bp.SpacingItemDecoration;
 
-import c9.DeviceUtils;
+import app.util.DeviceUtils;
 
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.core.dalravan.data.model;
 
-import text.StringBuilders;
+import strings.StringBuilders;
 
 
 import com.google.gson.annotations.SerializedName;

@@ -1,0 +1,64 @@
+package com.evsanor.dravino.android.deeplinking
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * A place in the app that a link opens. It travels as the parcelled "openDeeplink" extra of the
+ * intents that notifications start, and PageController.openDeepLink opens it.
+ */
+sealed class DeepLinkItem : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * The user's library. [cid] names the issue the link is about (null for the library as a
+     * whole); [section] and [openIssue] say where in the library to go.
+     */
+    class MyLibrary(
+        @JvmField val cid: String?,
+        @JvmField val section: String?,
+        @JvmField val openIssue: Boolean
+    ) : DeepLinkItem() {
+
+        /**
+         * The form the callers use, with Kotlin's default-arguments mask in [defaults]: a set bit
+         * leaves that argument at its default (bit 0 cid, bit 1 section, bit 2 openIssue).
+         */
+        constructor(cid: String?, section: String?, openIssue: Boolean, defaults: Int) : this(
+            if (defaults and 1 != 0) null else cid,
+            if (defaults and 2 != 0) null else section,
+            if (defaults and 4 != 0) false else openIssue
+        )
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(cid)
+            parcel.writeString(section)
+            parcel.writeInt(if (openIssue) 1 else 0)
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is MyLibrary) return false
+            return cid == other.cid && section == other.section && openIssue == other.openIssue
+        }
+
+        override fun hashCode(): Int {
+            var result = cid?.hashCode() ?: 0
+            result = result * 31 + (section?.hashCode() ?: 0)
+            return result * 31 + openIssue.hashCode()
+        }
+
+        override fun toString(): String = "MyLibrary(cid=$cid, section=$section, openIssue=$openIssue)"
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<MyLibrary> = object : Parcelable.Creator<MyLibrary> {
+                override fun createFromParcel(parcel: Parcel): MyLibrary =
+                    MyLibrary(parcel.readString(), parcel.readString(), parcel.readInt() != 0)
+
+                override fun newArray(size: Int): Array<MyLibrary?> = arrayOfNulls(size)
+            }
+        }
+    }
+}
