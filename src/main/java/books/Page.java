@@ -18,7 +18,7 @@ import java.util.HashMap;
  * The subscription repository of the bundles screen: one subject per service holding the
  * service's subscription state, loaded on demand.
  */
-public final class Page {
+public class Page {
     public final Context context;
 
     /**

@@ -14,7 +14,7 @@ import app.auth.AuthorizationManager;
 import app.banner.BannerHost;
 import books.BooksStore;
 import books.ClientConfigRepository;
-import catalog.CatalogRepository;
+import rf.CatalogRepository;
 import config.AppConfig;
 import app.config.AppSettings;
 import app.config.DeviceIdentifier;

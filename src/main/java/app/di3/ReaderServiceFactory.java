@@ -9,7 +9,7 @@ import app.menu.AppScreenFactory;
 import app.menu.KymNavigator;
 import app.menu.NavigationDependencies;
 import books.ClientConfigRepository;
-import catalog.CatalogRepository;
+import rf.CatalogRepository;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.ServiceReachability;
 import inject.ObjectFactory;

@@ -18,13 +18,14 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 import navigation.PageController
 import navigation.RouterFragmentProvider
+import navigation.ViewScreen
 import util.DeviceUtils
 
 /**
  * Shared base for fragments that can be opened for a result and can locate the fragment they
  * report back to through targetUid.
  */
-abstract class BaseFragment : p1.a_2() {
+abstract class BaseFragment : ViewScreen() {
 
     var targetUid: String? = null
     var cachedFragment: WeakReference<Fragment>? = null

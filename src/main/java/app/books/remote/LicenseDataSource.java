@@ -4,6 +4,7 @@ import com.evsanor.dravino.android.core.ServiceManager;
 
 import app.locations.FileLocations;
 
+import com.evsanor.dravino.android.core.catalog.books.model.BookAccessStatus;
 import com.evsanor.dravino.android.core.catalog.books.model.BookActiveLicense;
 import com.evsanor.dravino.android.core.catalog.books.model.BookPurchaseProduct;
 import com.evsanor.dravino.android.core.catalog.books.model.BookRenewLicense;
@@ -70,6 +71,14 @@ public final class LicenseDataSource
     public final BookRenewLicense parseRenewLicense(JsonElement json)
     {
         return (BookRenewLicense) new RenewLicenseParser(this).invoke(json);
+    }
+
+    /**
+     * The user's access to a book, normalized; a JsonNull body gives no access.
+     */
+    public final BookAccessStatus parseAccessStatus(JsonElement json)
+    {
+        return (BookAccessStatus) new AccessStatusParser(this).invoke(json);
     }
 
 }
