@@ -20,7 +20,7 @@ import app.analytics3.SponsorTapListener
 import app.catalog6.AccountApi
 import app.catalog6.SubscriptionApi
 import app.config.AppConfig
-import app.eventbus.EventBus
+import app.events.EventBus.INSTANCE as EventBus
 import app.events.AccountSettingChanged
 import app.events.AccountSettingUpdate
 import app.events.ServicePair
@@ -123,7 +123,7 @@ class BrazeAnalytics(
     }
 
     override fun trackCollection(activity: Activity?, collection: Collection) {
-        val label: String = collection.label
+        val label: String = collection.name
         logEvent("PR_Bookmarks", hashMapOf("label" to label))
     }
 
@@ -149,7 +149,7 @@ class BrazeAnalytics(
     }
 
     override fun trackCheckout(context: Activity, newspaper: Issue) {
-        val title = newspaper.metadata.displayTitle()
+        val title = newspaper.metadata.getName()
         val type = newspaper.catalogEntry
         logEvent("PR_Issue_Flow", hashMapOf("title" to title, "type" to type?.toString()))
     }
@@ -159,13 +159,13 @@ class BrazeAnalytics(
         // example, "Cafe" and "Guide" give "Cafe-Guide", and with no hotspot the result is
         // "-Guide".
         val title = if (newspaper.catalogEntry == Publication2.PublicationType.Document) {
-            "${if (!settings.currentStatus.hotspotId.isNullOrEmpty()) settings.currentStatus.hotspotName else ""}-${newspaper.title}"
+            "${if (!settings.currentStatus.id.isNullOrEmpty()) settings.currentStatus.mirovikName else ""}-${newspaper.title}"
         } else {
-            newspaper.metadata.displayTitle()
+            newspaper.metadata.getName()
         }
         val type = newspaper.catalogEntry?.toString()
         // A null or empty hotspot id or industry is reported as "0".
-        val hotspotID = settings.currentStatus.hotspotId?.takeIf { it.isNotEmpty() } ?: "0"
+        val hotspotID = settings.currentStatus.id?.takeIf { it.isNotEmpty() } ?: "0"
         val industry = settings.currentStatus.industry?.takeIf { it.isNotEmpty() } ?: "0"
         logEvent("PR_Replica", hashMapOf("title" to title, "type" to type, "hotspotID" to hotspotID, "industry" to industry))
     }
@@ -205,14 +205,14 @@ class BrazeAnalytics(
     override fun onSponsorWelcomeTap(position: Int, sponsor: String) {
         val listPosition = position.toString()
         // Same "0" fallback as the purchase event.
-        val hotspotId = settings.currentStatus.hotspotId?.takeIf { it.isNotEmpty() } ?: "0"
+        val hotspotId = settings.currentStatus.id?.takeIf { it.isNotEmpty() } ?: "0"
         val industry = settings.currentStatus.industry?.takeIf { it.isNotEmpty() } ?: "0"
         logEvent("PR_Sponsor_tap_WelcomeMessage", hashMapOf("Title" to sponsor, "ListPosition" to listPosition, "HotspotID" to hotspotId, "industry" to industry))
     }
 
     override fun onSponsorCarouselTap(show: Activity?, position: Int, sponsor: String) {
         val listPosition = position.toString()
-        val hotspotId = settings.currentStatus.hotspotId?.takeIf { it.isNotEmpty() } ?: "0"
+        val hotspotId = settings.currentStatus.id?.takeIf { it.isNotEmpty() } ?: "0"
         val industry = settings.currentStatus.industry?.takeIf { it.isNotEmpty() } ?: "0"
         logEvent("PR_Sponsor_tap_Carousel", hashMapOf("Title" to sponsor, "ListPosition" to listPosition, "HotspotID" to hotspotId, "industry" to industry))
     }
@@ -385,7 +385,7 @@ class BrazeAnalytics(
     fun updateBrazeUser(service: Service) {
         // internalRefNumber may be null, which skips the identity switch below. The lastSyncTime
         // form is never null.
-        val identifier = if (featureFlags.analytics.useInternalUserId) service.internalRefNumber else "${service.lastSyncTime}"
+        val identifier = if (featureFlags.oemBuildParams.useInternalRefNumberAsAnalyticsUserId) service.internalRefNumber else "${service.lastSyncTime}"
         // Once any switch has been stored, later services switch identity even when they are not
         // registered users.
         val registeredUser = service.isRegisteredUser || prefs.getBoolean("userWasChange", false)
@@ -429,7 +429,7 @@ class BrazeAnalytics(
             }
             // Subscription attributes bypass the cache and are written on every call. An error or
             // a null state writes nothing.
-            SubscriptionApi.fetchSubscription(service).A { state: SubscriptionState?, _: Throwable? ->
+            SubscriptionApi.fetchSubscriptions(service).subscribe { state: SubscriptionState?, _: Throwable? ->
                 if (state != null) {
                     user.setCustomUserAttribute("SubscriptionName", state.currency ?: "")
                     user.setCustomUserAttribute("SubscriptionType", state.accountId ?: "")
@@ -544,6 +544,9 @@ class BrazeAnalytics(
     }
 
     override fun onSearchResults() {
+    }
+
+    override fun onRefresh() {
     }
 
     override fun trackError(serviceNames: String?, errorCode: String?) {

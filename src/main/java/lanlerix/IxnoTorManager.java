@@ -99,6 +99,17 @@ public final class IxnoTorManager {
         return (SubscriptionItem) ((ArrayList) list).get(0);
     }
 
+    /**
+     * Drops the stored auto-delivery rows of a removed service. A failure is only logged.
+     */
+    public static void removeService(Service service) {
+        try {
+            subscriptionDb.deleteByService(service);
+        } catch (Exception e) {
+            Log2.logError(e);
+        }
+    }
+
     public static Single<List<SubscriptionItem>> observeSubscriptions() {
         return Single.fromCallable(FetchSubscriptionsTask.fetchTask).subscribeOn(Schedulers.background);
     }

@@ -137,8 +137,8 @@ public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapList
 
     @Override
     public void trackCollection(Activity context, Collection collection) {
-        // The collection must be non-null. A null title is appended as the text "null".
-        Log2.logger.log(LogBuilder.begin(Log2.logger, tag, "screen_PR_Bookmarks ").append(collection.title).toString());
+        // The collection must be non-null. A null name is appended as the text "null".
+        Log2.logger.log(LogBuilder.begin(Log2.logger, tag, "screen_PR_Bookmarks ").append(collection.name).toString());
     }
 
     @Override
@@ -539,7 +539,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapList
     @Override
     public void onSponsorCarouselTap(Activity activity, int listPosition, String title) {
         // Missing hotspot values are reported as "0"
-        String hotspotId = this.mirovikController.currentStatus.hotspotId;
+        String hotspotId = this.mirovikController.currentStatus.id;
         // An empty string is treated the same as null, so both end up as "0".
         if (hotspotId == null || hotspotId.length() == 0) {
             hotspotId = "0";
@@ -570,7 +570,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapList
     @Override
     public void onSponsorWelcomeTap(int listPosition, String title) {
         // Missing hotspot values are reported as "0"
-        String hotspotId = this.mirovikController.currentStatus.hotspotId;
+        String hotspotId = this.mirovikController.currentStatus.id;
         if (hotspotId == null || hotspotId.length() == 0) {
             hotspotId = "0";
         }

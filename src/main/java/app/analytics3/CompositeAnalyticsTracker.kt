@@ -421,7 +421,7 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
 
     // Page requests are not forwarded to the registered trackers.
     fun onIssuePageRequested(
-        type: MediaContent.Type,
+        type: MediaContent.MediaType,
         issueId: String?,
         issueDate: String,
         issueSlug: String,

@@ -75,7 +75,8 @@ public final class AppConfig {
         boolean isPartnerOneBuild = StringMatching.matches(callePackageName, "com.example.partnerone.android.hc", false);
         boolean isPartnerTwoBuild = StringMatching.matches(callePackageName, "uk.example.partnertwo.epaper", false);
         // appBuild must be set before the catalog settings, whose update interval depends on it.
-        appBuild = new AppBuild(isPartnerOneBuild, isPartnerTwoBuild);
+        // kymEnabled comes from the kym_enabled build flag.
+        appBuild = new AppBuild(isPartnerOneBuild, isPartnerTwoBuild, context.getResources().getBoolean(R.bool.kym_enabled));
 
         // isBeta is stored directly on AppConfig, not in a settings object.
         isBeta = context.getResources().getBoolean(R.bool.is_beta);
@@ -771,15 +772,17 @@ public final class AppConfig {
     /**
      * The two flags are set from the app_id resource compared with two fixed package names. A
      * build matching neither has both false, and the catalog update interval depends on
-     * isPartnerOneBuild.
+     * isPartnerOneBuild. kymEnabled turns on the KYM navigator, link extender and analytics.
      */
     public static final class AppBuild {
         public final boolean isPartnerOneBuild;
         public final boolean isPartnerTwoBuild;
+        public final boolean kymEnabled;
 
-        public AppBuild(boolean isPartnerOneBuild, boolean isPartnerTwoBuild) {
+        public AppBuild(boolean isPartnerOneBuild, boolean isPartnerTwoBuild, boolean kymEnabled) {
             this.isPartnerOneBuild = isPartnerOneBuild;
             this.isPartnerTwoBuild = isPartnerTwoBuild;
+            this.kymEnabled = kymEnabled;
         }
 
         public final boolean isPartnerOneBuild() {
@@ -796,17 +799,18 @@ public final class AppConfig {
             AppBuild buildType = (AppBuild) o7;
             if (isPartnerOneBuild != buildType.isPartnerOneBuild) return false;
             if (isPartnerTwoBuild != buildType.isPartnerTwoBuild) return false;
+            if (kymEnabled != buildType.kymEnabled) return false;
             return true;
         }
 
         public int hashCode() {
-            // Boolean.hashCode gives 1231 for true and 1237 for false. AppBuild(true, false)
-            // hashes to 1231 × 31 + 1237 = 39398.
-            return (Boolean.hashCode(isPartnerOneBuild) * 31) + Boolean.hashCode(isPartnerTwoBuild);
+            // Boolean.hashCode gives 1231 for true and 1237 for false. AppBuild(true, false, false)
+            // hashes to (1231 × 31 + 1237) × 31 + 1237 = 1222575.
+            return (((Boolean.hashCode(isPartnerOneBuild) * 31) + Boolean.hashCode(isPartnerTwoBuild)) * 31) + Boolean.hashCode(kymEnabled);
         }
 
         public String toString() {
-            return "AppBuild(isPartnerOneBuild=" + isPartnerOneBuild + ", isPartnerTwoBuild=" + isPartnerTwoBuild + ')';
+            return "AppBuild(isPartnerOneBuild=" + isPartnerOneBuild + ", isPartnerTwoBuild=" + isPartnerTwoBuild + ", kymEnabled=" + kymEnabled + ')';
         }
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import app.core.ServiceLocator;
+import app.di.ServiceLocator;
 import app.delivery.IxnoTorChangedEvent;
 import device.DeviceUtils;
 import app.events.EventBus;
-import app.prefs.PreferencesUtil;
+import prefs.PreferencesUtil;
 import app.text.TextAlignment;
 import app.text.TextSize;
 import app.translation.LanguagePair;
@@ -47,6 +47,10 @@ public final class AppSettings {
     public final SharedPreferences tipsPrefs;
     public final SharedPreferences viewPrefs;
     public final SharedPreferences statePrefs;
+    /**
+     * The main preferences file under the name callers use; the same object as mainPrefs.
+     */
+    public final SharedPreferences preferences;
     public boolean showHighlightFullScreen;
     public String pushId;
     public long postponeSleep;
@@ -69,6 +73,7 @@ public final class AppSettings {
         this.tipsPrefs = context.getSharedPreferences("tips", 0);
         this.viewPrefs = context.getSharedPreferences("newspaper_view", 0);
         this.statePrefs = context.getSharedPreferences("state", 0);
+        this.preferences = this.mainPrefs;
         this.showHighlightFullScreen = this.mainPrefs.getBoolean("show_highlight_full_screen", true);
         this.pushId = this.mainPrefs.getString("push_id", "");
         // 300000 ms is 5 minutes, the last entry of postponeSleepValues.
@@ -115,14 +120,14 @@ public final class AppSettings {
     }
 
     public final void initOnboarding() {
-        // Written only on first run and kept afterwards: existing users skip onboarding but get
-        // the intro, new users the opposite.
+        // Written only on first run and kept afterwards: existing users (appUpdated: the app ran
+        // before this version) skip onboarding but get the intro, new users the opposite.
         if (!this.statePrefs.contains("need_show_onboarding")) {
-            boolean needShow = !this.appDefaults.existingUser;
+            boolean needShow = !this.appDefaults.getAppUpdated();
             PreferencesUtil.putBoolean(this.statePrefs, "need_show_onboarding", needShow);
         }
         if (!this.statePrefs.contains("need_show_onboarding_intro")) {
-            this.setNeedShowOnboardingIntro(this.appDefaults.existingUser);
+            this.setNeedShowOnboardingIntro(this.appDefaults.getAppUpdated());
         }
         this.updateBannerDates();
     }

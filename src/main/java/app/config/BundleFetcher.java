@@ -2,7 +2,7 @@ package app.config;
 
 import android.sax.Element;
 
-import app.catalog6.BundleGroupListener;
+import app.catalog6.BundleInfoListener;
 import app.catalog6.BundleIdsListener;
 import app.catalog6.ServerRequest;
 
@@ -11,7 +11,7 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
-import com.evsanor.dravino.android.core.layout.expunges.BundleElementListener;
+import com.evsanor.dravino.android.core.layout.expunges.ExpungeStartListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -43,23 +43,24 @@ public final class BundleFetcher implements Callable {
             default: {
                 Service service = (Service) this.source;
                 Ref.ObjectRef currentBundle = new Ref.ObjectRef<>();
-                Ref.BooleanRef bundleFlag = new Ref.BooleanRef();
+                Ref.IntRef bundleOrder = new Ref.IntRef();
                 ArrayList bundles = new ArrayList<>();
                 ArrayList groupedIds = new ArrayList<>();
                 ServerRequest request = new ServerRequest("get-bundles", false);
                 Element bundleElement = request.rootElement.getChild("bundles").getChild("bundle");
                 Element groupElement = request.rootElement.getChild("bundle-groups").getChild("bundle-group");
                 // All listeners must be attached before execute runs the parse. currentBundle is
-                // passed to both the bundle and the cids item listener.
-                bundleElement.setStartElementListener(new BundleElementListener(currentBundle, service, bundleFlag, bundles));
+                // passed to both the bundle and the cids item listener; bundleOrder numbers
+                // the bundles in document order.
+                bundleElement.setStartElementListener(new ExpungeStartListener(currentBundle, service, bundleOrder, bundles));
                 Element cidsElement = bundleElement.getChild("cids");
                 if (cidsElement != null) {
                     Element itemElement = cidsElement.getChild("item");
                     if (itemElement != null) {
-                        itemElement.setStartElementListener(new BundleIdsListener(currentBundle));
+                        itemElement.setStartElementListener(new BundleInfoListener(currentBundle));
                     }
                 }
-                groupElement.setStartElementListener(new BundleGroupListener(groupedIds));
+                groupElement.setStartElementListener(new BundleIdsListener(groupedIds));
                 // The parse runs inside execute, so bundles and groupedIds are filled only after
                 // it returns.
                 request.sendWithDefaultTimeout(service, null);

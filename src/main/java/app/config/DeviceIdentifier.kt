@@ -33,39 +33,39 @@ import java.util.zip.ZipFile
 
 @SuppressLint("HardwareIds", "CheckResult")
 class DeviceIdentifier(context: Context) {
-    val context: Context
+    @JvmField val context: Context
 
-    val osVersion: String = Build.VERSION.RELEASE
+    @JvmField val osVersion: String = Build.VERSION.RELEASE
 
-    val manufacturer: String = Build.MANUFACTURER
+    @JvmField val manufacturer: String = Build.MANUFACTURER
 
-    val model: String = Build.MODEL
+    @JvmField val model: String = Build.MODEL
 
-    val packageName: String
-    val serviceName: String
+    @JvmField val packageName: String
+    @JvmField val serviceName: String
 
     val libraryVersion = "6.6"
 
     val preferences: SharedPreferences
 
     var idAlgorithm: Int
-    var deviceId: String? = null
+    @JvmField var deviceId: String? = null
     var versionCode: Long
-    var prefixedId: String? = null
+    @JvmField var prefixedId: String? = null
 
-    var hashedId: String? = null
+    @JvmField var hashedId: String? = null
     var affiliation: String
 
     var appUpdated: Boolean
 
     @SuppressLint("HardwareIds")
-    val androidId: String?
+    @JvmField val androidId: String?
 
-    var remoteAffiliation: String? = null
+    @JvmField var remoteAffiliation: String? = null
 
-    val userAgent: String
+    @JvmField val userAgent: String
 
-    var versionName: String
+    @JvmField var versionName: String
 
     val versionInfo: String
 
@@ -196,6 +196,7 @@ class DeviceIdentifier(context: Context) {
         versionInfo = String.format(Locale.US, "%s/%s\n%s", versionName, versionCode, packageName)
     }
 
+    @get:JvmName("idHashCode")
     val idHashCode
         get() = deviceId.hashCode()
 

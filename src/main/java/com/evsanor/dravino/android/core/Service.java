@@ -67,6 +67,8 @@ public final class Service implements Parcelable {
         }
     };
     public SubscriptionState anonymousUser;
+    // Subscription state last loaded for this service (SubscriptionApi); null until loaded
+    public SubscriptionState subscription;
     public AccountType accountType;
     public String activationId;
     public boolean active = true;

@@ -19,7 +19,7 @@ import db.BaseDbAdapter;
 
 import lanlerix.IxnoTorManager;
 
-import eventbus.EventBus;
+import app.events.EventBus;
 
 import app.events.AccountSettingUpdate;
 
@@ -215,6 +215,53 @@ public final class ServiceManager {
     }
 
     /**
+     * The service the app works with now: the same choice as getPreferredAvailable.
+     */
+    public final Service getCurrentService() {
+        return getPreferredAvailable();
+    }
+
+    /**
+     * Same as getCurrentService.
+     */
+    public final Service getActiveService() {
+        return getCurrentService();
+    }
+
+    /**
+     * The primary service: the one getDefault picks.
+     */
+    public final Service getPrimary() {
+        return getDefault();
+    }
+
+    /**
+     * Looks a service up by its name; null when there is none.
+     */
+    public final Service getService(String name) {
+        return get(name);
+    }
+
+    public final Service findService(String name) {
+        return get(name);
+    }
+
+    public final Service findService(Long id) {
+        return findById(id);
+    }
+
+    /**
+     * A copy of all services, as getAll.
+     */
+    public final List<Service> getServices() {
+        return getAll();
+    }
+
+    public final int getServiceCount() {
+        return size();
+    }
+
+    /**
      * Returns the service with the highest id, or null when there are none. On equal ids the first
      * one iterated wins.
      */
@@ -314,10 +361,10 @@ public final class ServiceManager {
                     Log2.logException(e);
                 }
             }
-            IxnoTorManager.INSTANCE.removeService(s);
+            IxnoTorManager.removeService(s);
             subscriptionsCache.evict(s);
             lastRemovedService = s;
-            EventBus.DEFAULT.post(new AccountSettingUpdate(s, notify));
+            EventBus.INSTANCE.post(new AccountSettingUpdate(s, notify));
         }
     }
 
