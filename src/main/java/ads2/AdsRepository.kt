@@ -18,7 +18,7 @@ class AdsRepository(val context: Context, val appConfig: AppConfig, val serviceM
     val cache: BehaviorSubject<Map<Placement, List<AdUnit>>> = BehaviorSubject.createDefault(emptyMap())
 
     init {
-        if (appConfig.advertisementSettings.enabled) {
+        if (appConfig.advertisementSettings.isAdvertisementDisplayEnabled) {
             // Placements are built only when advertising is enabled; otherwise the cache keeps its
             // initial empty map, so find returns null and getInlineAdsIfExists returns an empty
             // list. A failure is only logged.
@@ -28,11 +28,11 @@ class AdsRepository(val context: Context, val appConfig: AppConfig, val serviceM
 
     private fun createPlacements(): Map<Placement, List<AdUnit>> {
         val placements = mutableMapOf<Placement, List<AdUnit>>()
-        val providerConfigs = appConfig.advertisementSettings.providerConfigs
+        val providerConfigs = AdsService.providerConfigs(context)
 
         var provider = AdsService.select(AdsService.Services.DFP, context, providerConfigs, serviceManager)
         if (provider != null) {
-            val placement = Placement.fromId(appConfig.advertisementSettings.mainPlacementId)
+            val placement = AdsService.mainPlacement(context)
             // If the main placement id maps to no Placement, DFP adds nothing.
             if (placement != null) placements.putAll(provider.getPlacements(placement))
         }

@@ -3,7 +3,7 @@ package cache;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.registration.Subscription;
 
-import fq.Single;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +23,6 @@ public final class SubscriptionCache {
      */
     public final void evict(Service service) {
         Intrinsics.checkNotNullParameter(service, "service");
-        this.subscriptions.remove(Long.valueOf(service.serviceId));
+        this.subscriptions.remove(Long.valueOf(service.id));
     }
 }

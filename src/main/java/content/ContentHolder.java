@@ -1,7 +1,7 @@
 package content;
 
 import app.access.DatabaseHelper;
-import app.data.BaseDbAdapter;
+import db.BaseDbAdapter;
 
 /**
  * Holds the database helper passed in; the reference is final and never reassigned.

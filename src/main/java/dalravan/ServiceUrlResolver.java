@@ -42,4 +42,9 @@ public final class ServiceUrlResolver {
         }
         return str2;
     }
+
+    /** Same as resolveServiceUrl(this, str). */
+    public final String resolveServiceUrl(String str) {
+        return resolveServiceUrl(this, str);
+    }
 }

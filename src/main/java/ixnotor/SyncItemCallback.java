@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.core.ixnotor.manager.DQSyncWorker;
 
-import events.EventBus;
+import app.events.EventBus;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -23,11 +23,11 @@ import logging.Log2;
 
 import model.SubscriptionItem;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import scheduling.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 import tasks.SubscriptionsUpdateRunnable;
 
@@ -111,7 +111,7 @@ public final class IxnoTorManager {
     }
 
     public static Single<List<SubscriptionItem>> observeSubscriptions() {
-        return Single.fromCallable(FetchSubscriptionsTask.fetchTask).subscribeOn(Schedulers.background);
+        return Single.fromCallable(FetchSubscriptionsTask.fetchTask).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -158,7 +158,7 @@ public final class IxnoTorManager {
                 BehaviorSubject<Resource<List<SubscriptionItem>>> behaviorSubject = IxnoTorManager.subscriptionsSource;
                 Resource resource = (Resource) behaviorSubject.getValue();
                 Objects.requireNonNull(resource);
-                behaviorSubject.onNext(Resource.loadingOf(resource, null, false, 3, null));
+                behaviorSubject.onNext(Resource.loadingOf$default(resource, null, false, 3, null));
                 List<SubscriptionItem> loadSubscriptions = IxnoTorManager.loadSubscriptions();
                 SubscriptionItem findSubscription = IxnoTorManager.findSubscription(cid, service);
                 if (findSubscription != null) {

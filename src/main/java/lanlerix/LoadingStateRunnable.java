@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import model.SubscriptionItem;
 
-import subjects.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Mode 0 pushes a loading state built from the current resource. Any other mode, including
@@ -30,7 +30,7 @@ public final class LoadingStateRunnable implements Runnable {
                 Resource resource = (Resource) behaviorSubject.getValue();
                 // The subject starts with an Idle default, so a current value is expected here.
                 Objects.requireNonNull(resource);
-                behaviorSubject.onNext(Resource.loadingOf(resource, null, false, 3, null));
+                behaviorSubject.onNext(Resource.loadingOf$default(resource, null, false, 3, null));
                 return;
             default:
                 return;

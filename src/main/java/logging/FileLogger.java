@@ -7,9 +7,9 @@ import app.account.details.ForwardingConsumerE;
 import app.authorization.collect.ForwardingAction;
 import app.authorization.collect.ForwardingFunction;
 
-import cr.b_2;
+import io.reactivex.subjects.PublishSubject;
 
-import fq.p_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -19,7 +19,7 @@ import java.util.logging.LogRecord;
 
 import timber.log.Timber;
 
-import rq.f_2;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,14 +31,15 @@ import kotlin.jvm.internal.Lambda;
 @SuppressLint({"CheckResult"})
 public final class FileLogger extends Timber.Tree {
 
-    public final b_2<LogRecord> logRecords;
+    public final PublishSubject<LogRecord> logRecords;
     public FileHandler fileHandler;
 
     public FileLogger(Context context) {
-        b_2<LogRecord> _this = new b_2<>();
-        p_2<LogRecord> readOnlyProcessor = _this.o(br.a_2.c);
+        PublishSubject<LogRecord> _this = PublishSubject.create();
+        Observable<LogRecord> readOnlyProcessor = _this.observeOn(io.reactivex.schedulers.Schedulers.io());
         this.logRecords = _this;
-        p_2 feedMap = new f_2<>(readOnlyProcessor, new ForwardingFunction(new LogFileInitializer(context, this), 4));
+        // The log file is opened once, when the writer subscribes.
+        Observable feedMap = readOnlyProcessor.doOnSubscribe(new ForwardingFunction(new LogFileInitializer(context, this), 4));
         // Writes each queued record to the file handler once it is open.
         final class RecordWriter extends Lambda implements Function1 {
             @Override
@@ -56,9 +57,9 @@ public final class FileLogger extends Timber.Tree {
                 super(1);
             }
         }
-        kq.a_2.h_2 action = kq.a_2.c;
+        io.reactivex.functions.Action action = Functions.EMPTY_ACTION;
         // Errors in the pipeline go to LogErrorHandler, which logs them through Timber.
-        feedMap.q(new ForwardingAction(new RecordWriter(), 4), new ForwardingConsumerE(LogErrorHandler.instance, 1), action, kq.a_2.d);
+        feedMap.subscribe(new ForwardingAction(new RecordWriter(), 4), new ForwardingConsumerE(LogErrorHandler.instance, 1), action, Functions.emptyConsumer());
     }
 
     @Override
@@ -69,15 +70,15 @@ public final class FileLogger extends Timber.Tree {
         if (i != 4) {
             if (i != 5) {
                 if (i != 6) {
-                    this.logRecords.c(new LogRecord(Level.ALL, AppSession.concat(str, ": ", str2)));
+                    this.logRecords.onNext(new LogRecord(Level.ALL, AppSession.concat(str, ": ", str2)));
                     return;
                 }
-                this.logRecords.c(new LogRecord(Level.SEVERE, AppSession.concat(str, ": ", str2)));
+                this.logRecords.onNext(new LogRecord(Level.SEVERE, AppSession.concat(str, ": ", str2)));
                 return;
             }
-            this.logRecords.c(new LogRecord(Level.WARNING, AppSession.concat(str, ": ", str2)));
+            this.logRecords.onNext(new LogRecord(Level.WARNING, AppSession.concat(str, ": ", str2)));
             return;
         }
-        this.logRecords.c(new LogRecord(Level.INFO, AppSession.concat(str, ": ", str2)));
+        this.logRecords.onNext(new LogRecord(Level.INFO, AppSession.concat(str, ": ", str2)));
     }
 }

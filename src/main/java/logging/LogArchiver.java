@@ -1,6 +1,6 @@
 package logging;
 
-import androidx.window.layout.d_2;
+import kotlin.io.CloseableKt;
 
 import app.di.AppContainer;
 
@@ -43,10 +43,10 @@ public final class LogArchiver implements Callable {
             try {
                 FileIo.addZipEntry(zipOutputStream, "logcat", bufferedInputStream);
             } catch (Throwable th) {
-                d_2.k(bufferedInputStream, th);
+                CloseableKt.closeFinally(bufferedInputStream, th);
                 throw th;
             }
-            d_2.k(bufferedInputStream, null);
+            CloseableKt.closeFinally(bufferedInputStream, null);
             File file2 = new File(StorageUtils.getFallbackDirectory(AppContainer.getExistingInstance().appContext), "logs");
             // list returns null if the logs folder is missing. The zip then holds only the logcat
             // entry.
@@ -62,18 +62,18 @@ public final class LogArchiver implements Callable {
                         // log1 and log2 names.
                         FileIo.addZipEntry(zipOutputStream, str, fileInputStream);
                     } catch (Throwable th) {
-                        d_2.k(fileInputStream, th);
+                        CloseableKt.closeFinally(fileInputStream, th);
                         throw th;
                     }
-                    d_2.k(fileInputStream, null);
+                    CloseableKt.closeFinally(fileInputStream, null);
                     i++;
                 }
             }
         } catch (Throwable th) {
-            d_2.k(zipOutputStream, th);
+            CloseableKt.closeFinally(zipOutputStream, th);
             throw th;
         }
-        d_2.k(zipOutputStream, null);
+        CloseableKt.closeFinally(zipOutputStream, null);
         // The name uses Date.toString, so it contains spaces and colons. The output goes to the
         // cache "logs" subdirectory.
         File file3 = new File(StorageUtils.getCacheSubdirectory("logs"), StringBuilders.newBuilder("Logs ").append(new Date()).toString());
@@ -90,15 +90,15 @@ public final class LogArchiver implements Callable {
                     exporter.export(fileInputStream3, fileOutputStream, str2);
                     fileOutputStream.flush();
                 } catch (Throwable th) {
-                    d_2.k(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 }
-                d_2.k(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable th) {
-                d_2.k(fileInputStream3, th);
+                CloseableKt.closeFinally(fileInputStream3, th);
                 throw th;
             }
-            d_2.k(fileInputStream3, null);
+            CloseableKt.closeFinally(fileInputStream3, null);
         } finally {
             file.delete();
         }

@@ -14,4 +14,7 @@ public interface RouterFragmentProvider {
     RouterFragment getSecondaryFragment();
 
     void dispatchActivityResult(int requestCode, int resultCode, Intent data);
+
+    /** Finishes the activity that holds the routers. */
+    void finishActivity2();
 }

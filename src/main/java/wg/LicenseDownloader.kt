@@ -12,24 +12,24 @@ class LicenseDownloader(item: Issue?, threadPool: AppExecutor) : LibraryItemDown
     private val licenseFileJob: LicenseFileJob = LicenseFileJob()
 
     override fun start() {
-        synchronized(mDownloadJobs) {
-            // The children are rebuilt from licenseUrls on every start, so repeated starts never
-            // pile up stale or duplicate urls.
+        synchronized(jobs) {
+            // The children are rebuilt from the book's content url on every start, so repeated
+            // starts never pile up stale or duplicate urls.
             licenseFileJob.children.clear()
-            for (url in mItem.licenseUrls) {
+            (item as? ArticleItem)?.downloadUrl?.let { url ->
                 licenseFileJob.children.add(url)
             }
 
             // 0x80 is the flag the license file job is created with
             if ((flags and 0x80) == 0) {
                 // The contains check keeps a restart from queueing the license job twice.
-                if (!mDownloadJobs.contains(licenseFileJob)) mDownloadJobs.add(licenseFileJob)
+                if (!jobs.contains(licenseFileJob)) jobs.add(licenseFileJob)
             } else {
                 removeJob(licenseFileJob)
             }
             // Every queued job is scheduled, not just the license job, and this happens while the
             // lock is held.
-            for (job in mDownloadJobs) {
+            for (job in jobs) {
                 job.schedule()
             }
         }
@@ -37,11 +37,11 @@ class LicenseDownloader(item: Issue?, threadPool: AppExecutor) : LibraryItemDown
 
     private inner class LicenseFileJob : DownloadJob(128, true, 10, 60) {
         override fun getFile(): File {
-            return File((mItem as MyLibraryBookItem).getBaseDir(true), "file")
+            return File((item as ArticleItem).getBaseDir(true), "file")
         }
 
-        public override fun isCancelled() {
-            EventBus.INSTANCE.post(BookDownloadComplete(mItem))
+        override fun onDownloaded() {
+            EventBus.INSTANCE.post(BookDownloadComplete(item))
         }
     }
 }

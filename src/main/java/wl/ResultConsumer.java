@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import app.provider.CollectionsCache;
 
-import t1.ResourceTarget;
+import androidx.lifecycle.Observer;
 
 import app.access.Optional;
 import app.access.Resource;
@@ -47,7 +47,7 @@ public final class ResultConsumer implements Consumer
             }
         }
         else if (i == 1) {
-            ((ResourceTarget) this.target).onResource((Resource)object);
+            ((Observer) this.target).onChanged((Resource)object);
         } else if (i == 2) {
             ((CollectionsCache)this.target).update((JsonElement)object);
         } else {

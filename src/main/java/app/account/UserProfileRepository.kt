@@ -13,8 +13,11 @@ import app.calvoria.DqSuccess
 import app.dqrx.RxDqRequest
 import cache.ResponseCache
 import db.services.ServicesTable
-import remote.ProfileDataSource
+import app.purchase.ProfileDataSource
 import java.util.Date
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.util.concurrent.Callable
 
 class UserProfileRepository(
@@ -34,8 +37,8 @@ class UserProfileRepository(
     /**
      * Await user profile data from portal. Check for updates on service (fullName, logonName, profilePhotoUrl) and update.
      */
-    fun getProfile(service: Service, skipCache: Boolean, withAdditionalInfo: Boolean): fq.v<UserSocialProfile> =
-            fetchUserProfile(service, withAdditionalInfo, skipCache, mapperToProfile).m {
+    fun getProfile(service: Service, skipCache: Boolean, withAdditionalInfo: Boolean): Single<UserSocialProfile> =
+            fetchUserProfile(service, withAdditionalInfo, skipCache, mapperToProfile).doOnSuccess {
                 // The service row is written only when one of the three fields differs: title,
                 // region and subtitle hold fullName, profilePhotoUrl and logonName.
                 if (service.title != it.fullName || service.region != it.profilePhotoUrl || service.subtitle != it.logonName) {
@@ -48,50 +51,50 @@ class UserProfileRepository(
 
     /**
      * Fetch user profile, from the cache unless [skipCache] is set, and map it with [mapper].
-     * @return [fq.v] of the mapped data
+     * @return [Single] of the mapped data
      */
-    fun <T> fetchUserProfile(service: Service, withAdditionalInfo: Boolean, skipCache: Boolean, mapper: CommonParser<T>): fq.v<T> {
+    fun <T> fetchUserProfile(service: Service, withAdditionalInfo: Boolean, skipCache: Boolean, mapper: CommonParser<T>): Single<T> {
         val request = DqActivationRequest(service.toSummary(),
                 "get-user-profile", if (withAdditionalInfo) "<get-additional-info>1</get-additional-info>" else "")
         var response: DqResponse? = null
         if (!skipCache) {
-            val cached = cacheDataSource.entries[cacheDataSource.keyOf(request)]
+            val cached = cacheDataSource.lruCache[cacheDataSource.computeKey(request)]
             if (cached != null) {
                 // An expiry of zero or less never expires; an expired entry is removed and the
                 // request goes to the network.
-                val expiry = cached.expiry
+                val expiry = cached.expiresAt
                 // Expired entries are dropped instead of being used
                 if (expiry > 0L && expiry < Date().time) {
-                    cacheDataSource.entries.remove(cacheDataSource.keyOf(request))
+                    cacheDataSource.lruCache.remove(cacheDataSource.computeKey(request))
                 } else {
                     response = cached.response
                 }
             }
             response?.let {
                 // Cached responses are only put here after a DqSuccess, which this cast relies on.
-                return sq.o_2(Callable { mapper.parse((it.response as DqSuccess).xml) })
+                return Single.fromCallable(Callable { mapper.parse((it.response as DqSuccess).xml) })
             }
         }
-        return sq.r_2(RxDqRequest.execute(dqDataSource.client, request)) { dqResponse: DqResponse ->
+        return RxDqRequest.execute(dqDataSource.requestHelper, request).map { dqResponse: DqResponse ->
             when (val result = dqResponse.response) {
                 is DqSuccess -> {
                     // Successful responses are cached for an hour
-                    cacheDataSource.entries.put(cacheDataSource.keyOf(request),
+                    cacheDataSource.lruCache.put(cacheDataSource.computeKey(request),
                             ResponseCache.CacheEntry(dqResponse, Date().time + 3600000))
                     // The entry is stored before parsing, so a response that later fails to parse
                     // stays cached for the hour.
                     val xml = result.xml
-                    val accountStatus = xml.child("account-status")
+                    val accountStatus = xml.getChild("account-status")
                     val canEditPhone = "1" == accountStatus.attributes["show-print-subscriber-phone"]
                     val PrintSubscriberPhoneName = accountStatus.attributes["print-subscriber-phone-name"]
-                    val accountNumberStr = xml.child("account-number").text
+                    val accountNumberStr = xml.getChild("account-number").text
                     // A missing or non-numeric account number leaves this at 0, and 0 is then
                     // stored as lastSyncTime.
                     var accountNumber: Long = 0
                     try {
                         accountNumber = accountNumberStr.toLong()
                     } catch (e: NumberFormatException) {
-                        qw.a_2.a(e)
+                        Timber.e(e)
                     }
                     // lastSyncTime holds the account number and keys the subscription cache; the
                     // row is written only when it changes.
@@ -103,6 +106,6 @@ class UserProfileRepository(
                 }
                 else -> throw (result as DqError).exception
             }
-        }.u(br.a_2.c)
+        }.subscribeOn(Schedulers.io())
     }
 }

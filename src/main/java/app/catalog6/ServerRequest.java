@@ -69,6 +69,10 @@ public final class ServerRequest {
     public static final HashMap<String, String> serverUrls = new HashMap<String, String>();
 
     public static String currentServer;
+    /** Device and platform of this client, built when this class loads. */
+    public static final app.initialization.metadata.ClientInfo clientInfo = new app.initialization.metadata.ClientInfo();
+    /** Headers identifying this client; AppContainer creates them at start. */
+    public static app.device.ClientHeaders clientHeaders;
 
     public String extraXml = "";
     public boolean includeAuth = true;

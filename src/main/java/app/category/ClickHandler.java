@@ -5,7 +5,7 @@ import app.analytics3.AnalyticsTracker;
 import android.content.Context;
 import android.view.View;
 
-import app.AppSession;
+import app.session.AppSession;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.RouterFragment;
@@ -13,7 +13,7 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.reading.nativeflow.TranslationBadgeView;
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 
-import component.AppContainer;
+import app.di.AppContainer;
 
 import app.download.NewspaperItem;
 

@@ -4,7 +4,7 @@ import app.autotranslate.AutoTranslatePrompt;
 
 import com.evsanor.dravino.android.core.RouterFragment;
 
-import component.AppContainer;
+import app.di.AppContainer;
 
 import navigation.PageController;
 

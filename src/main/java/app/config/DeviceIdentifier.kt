@@ -11,7 +11,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.access.Ref
-import app.subscription2.FunctionConsumer
+import settings.SettingsFunction
 import com.evsanor.eldoradonewstimes.android.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
@@ -87,7 +87,7 @@ class DeviceIdentifier(context: Context) {
         SingleFromCallable(BundleFetcher(this, 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ConsumerSingleObserver(FunctionConsumer({ result: String -> remoteAffiliation = result }, 2), Functions.ON_ERROR_MISSING))
+            .subscribe(ConsumerSingleObserver(SettingsFunction({ result: String -> remoteAffiliation = result }, 2), Functions.ON_ERROR_MISSING))
 
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -8,8 +8,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 
 /**
- * Dispatches coroutines on a Handler's looper. With invokeImmediately, code already running on
- * that looper is resumed in place instead of being posted again.
+ * Dispatcher that runs coroutines on a Handler's thread. With invokeImmediately, code already on
+ * that thread runs without a dispatch.
  */
 class HandlerContext(
     private val handler: Handler,
@@ -24,8 +24,7 @@ class HandlerContext(
         !invokeImmediately || Looper.myLooper() != handler.looper
 
     override fun dispatch(context: CoroutineContext, block: Runnable) {
-        // A handler whose looper has quit rejects the post; the block then runs on the IO pool
-        // so the coroutine is not lost.
+        // A handler whose looper quit refuses the block; it then runs on the IO dispatcher.
         if (!handler.post(block)) {
             Dispatchers.IO.dispatch(context, block)
         }
@@ -33,26 +32,18 @@ class HandlerContext(
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
-        val block = Runnable {
-            with(continuation) { resumeUndispatched(Unit) }
-        }
-        if (handler.postDelayed(block, timeMillis.coerceAtMost(MAX_DELAY))) {
+        val block = Runnable { with(continuation) { resumeUndispatched(Unit) } }
+        if (handler.postDelayed(block, timeMillis.coerceAtMost(Long.MAX_VALUE / 2))) {
             continuation.invokeOnCancellation { handler.removeCallbacks(block) }
         } else {
-            Dispatchers.IO.dispatch(continuation.context, block)
+            Dispatchers.IO.dispatch(continuation.context, Runnable { with(continuation) { resumeUndispatched(Unit) } })
         }
     }
 
-    override fun toString(): String =
-        name ?: handler.toString()
+    override fun toString(): String = name ?: handler.toString()
 
     override fun equals(other: Any?): Boolean =
         other is HandlerContext && other.handler === handler && other.invokeImmediately == invokeImmediately
 
-    override fun hashCode(): Int =
-        System.identityHashCode(handler) xor if (invokeImmediately) 1231 else 1237
-
-    private companion object {
-        const val MAX_DELAY = Long.MAX_VALUE / 2
-    }
+    override fun hashCode(): Int = System.identityHashCode(handler) xor if (invokeImmediately) 1231 else 1237
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.db.BaseDbAdapter;
+import db.BaseDbAdapter;
 
 public final class ReadingMapIndexes extends BaseDbAdapter {
     /**

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import about.AboutController;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.DeviceIdentifier;
 import dagger.internal.Factory;
 import javax.inject.Provider;

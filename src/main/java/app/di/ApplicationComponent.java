@@ -11,7 +11,7 @@ import app.access.ResourceProvider;
 import appview.AppViewModel;
 import comments.CommentsViewModel;
 import comments.CommentsViewModelFactory;
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.DeviceIdentifier;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;

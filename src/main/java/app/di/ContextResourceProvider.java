@@ -4,7 +4,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 
 public final class ContextResourceProvider implements Factory {
     public final Provider<Context> contextProvider;

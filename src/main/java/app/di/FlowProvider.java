@@ -5,7 +5,7 @@ import android.content.Context;
 import app.access.ResourceProvider;
 import appview.AppViewModel;
 import app.collections2.CollectionsViewModel;
-import config.AppConfig;
+import app.config.AppConfig;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import modules.UtilsModule;

@@ -57,7 +57,7 @@ import books.ClientConfigRepository;
 import books.RemoteDataSource;
 import cache.CacheProvider;
 import checks.BuilderChecks;
-import eventbus.EventBus;
+import app.events.EventBus;
 import feature.FeatureModule;
 import features.FeatureComponent;
 import features.FeatureComponentBuilder;

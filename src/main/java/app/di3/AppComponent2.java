@@ -211,7 +211,7 @@ import app.catalog6.TrialEligibilityClient;
  * providers. Several field names do not match the type they hold (requestHelperProvider holds
  * AppSettings, serviceManagerProvider holds DatabaseHelper), so go by the declared type.
  */
-public final class AppComponent2 implements ArticleViewComponent {
+public final class AppComponent2 implements ArticleViewComponent, AppComponent.CoreComponent {
 
     /**
      * applicationModule and appConfigModule are read again after construction, by provideContext
@@ -751,5 +751,66 @@ public final class AppComponent2 implements ArticleViewComponent {
     @Override
     public final HotspotManager getTopicsRepository() {
         return hotspotManagerProvider.get();
+    }
+
+    /** The startup resource bundle store, made on first request and kept. */
+    public resources.StorageManager resourceStorageManager;
+
+    @Override
+    public final AppConfig getAppConfig() {
+        return appConfigProvider.get();
+    }
+
+    @Override
+    public final AppConfig appConfiguration() {
+        return appConfigProvider.get();
+    }
+
+    @Override
+    public final AppSettings getAppSettings() {
+        return requestHelperProvider.get();
+    }
+
+    @Override
+    public final DeviceIdentifier getDeviceIdentifier() {
+        return generalInfoProvider.get();
+    }
+
+    @Override
+    public final ServiceManager getServiceManager() {
+        return coreServiceProvider.get();
+    }
+
+    @Override
+    public final synchronized resources.StorageManager getStorageManager() {
+        if (resourceStorageManager == null) {
+            resourceStorageManager = new resources.StorageManager(getContext(), coreServiceProvider.get());
+        }
+        return resourceStorageManager;
+    }
+
+    @Override
+    public final MyLibrary getMyLibrary() {
+        return userProvider.get();
+    }
+
+    @Override
+    public final ResourceProvider getResourceProvider() {
+        return articleProvider.get();
+    }
+
+    @Override
+    public final CompositeAnalyticsTracker getCompositeAnalyticsTracker() {
+        return analyticsProvider.get();
+    }
+
+    @Override
+    public final UserProfileRepository getUserProfileRepository() {
+        return userProfileRepositoryProvider.get();
+    }
+
+    @Override
+    public final PageController navigationController() {
+        return pageControllerProvider.get();
     }
 }

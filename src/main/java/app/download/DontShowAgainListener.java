@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import app.di.AppContainer;
 
-import o3.PreferencesUtil;
+import prefs.PreferencesUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ public final class DontShowAgainListener implements DialogInterface.OnClickListe
         paramDialogInterface.dismiss();
         // Written before openIssue runs, so the flag is set even if opening fails. AppContainer
         // must already have an instance.
-        PreferencesUtil.setBoolean(
+        PreferencesUtil.putBoolean(
           AppContainer.getExistingInstance().getUserSettings().preferences,
           "autodownload_prompt_dont_show", true);
         localNewspaperThumbnailImageView.openIssue(localContext, analyticsTracker);

@@ -16,7 +16,7 @@ import app.session.AppSession
 import lanlerix.IxnoTorManager
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.Service
-import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo
 import com.evsanor.dravino.android.publications.model.Document

@@ -13,7 +13,7 @@ import app.handlers2.IdleTimeoutActivity
 import books.BooksRepository
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter.FilterMode
-import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
 import com.evsanor.dravino.android.core.catalog.books.model.Book
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo
 import com.evsanor.dravino.android.publications.model.Document

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.evsanor.dravino.android.core.Service;
 
-import n.WrappedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class WrappedCancelListener implements DialogInterface.OnClickListe
 
     public final NewspaperDownloadItem host;
 
-    public final WrappedContext wrappedContext;
+    public final ContextThemeWrapper wrappedContext;
 
     public final Service service;
 
@@ -26,7 +26,7 @@ public final class WrappedCancelListener implements DialogInterface.OnClickListe
     public final boolean autoDownload;
 
     public WrappedCancelListener(final NewspaperDownloadItem paramNewspaperThumbnailImageView,
-      final WrappedContext paramWrappedContext, final Service paramService,
+      final ContextThemeWrapper paramWrappedContext, final Service paramService,
       final Context paramContext, final boolean paramBoolean) {
         host = paramNewspaperThumbnailImageView;
         wrappedContext = paramWrappedContext;
@@ -50,6 +50,6 @@ public final class WrappedCancelListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(localContext, "$context");
         paramDialogInterface.dismiss();
         newspaperThumbnailImageView.downloadIssue(wrappedContext, service,
-          false, new RetryOpenAction(newspaperThumbnailImageView, localContext, autoDownload));
+          false, new NewspaperDownloadItem.RetryOpenAction(newspaperThumbnailImageView, localContext, autoDownload));
     }
 }

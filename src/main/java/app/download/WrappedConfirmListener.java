@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.evsanor.dravino.android.core.Service;
 
-import n.WrappedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ public final class WrappedConfirmListener implements DialogInterface.OnClickList
 
     public final NewspaperDownloadItem host;
 
-    public final WrappedContext wrappedContext;
+    public final ContextThemeWrapper wrappedContext;
 
     public final Service service;
 
@@ -26,7 +26,7 @@ public final class WrappedConfirmListener implements DialogInterface.OnClickList
     public final boolean autoDownload;
 
     public WrappedConfirmListener(final NewspaperDownloadItem paramNewspaperThumbnailImageView,
-      final WrappedContext paramWrappedContext, final Service paramService,
+      final ContextThemeWrapper paramWrappedContext, final Service paramService,
       final Context paramContext, final boolean paramBoolean) {
         host = paramNewspaperThumbnailImageView;
         wrappedContext = paramWrappedContext;
@@ -38,7 +38,7 @@ public final class WrappedConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(final DialogInterface paramDialogInterface, final int paramInt) {
         NewspaperDownloadItem newspaperThumbnailImageView = host;
-        WrappedContext wrappedContext = this.wrappedContext;
+        ContextThemeWrapper wrappedContext = this.wrappedContext;
         Service service = this.service;
         Context localContext = context;
         boolean autoDownload = this.autoDownload;
@@ -49,7 +49,7 @@ public final class WrappedConfirmListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(localContext, "$context");
         paramDialogInterface.dismiss();
         newspaperThumbnailImageView.downloadIssue(wrappedContext, service,
-          true, new OpenIssueAction(newspaperThumbnailImageView,
+          true, new NewspaperDownloadItem.OpenIssueAction(newspaperThumbnailImageView,
             localContext, autoDownload));
     }
 }

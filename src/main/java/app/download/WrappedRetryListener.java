@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.evsanor.dravino.android.core.Service;
 
-import n.WrappedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +16,7 @@ public final class WrappedRetryListener implements DialogInterface.OnClickListen
 
     public final NewspaperDownloadItem host;
 
-    public final WrappedContext wrappedContext;
+    public final ContextThemeWrapper wrappedContext;
 
     public final Service service;
 
@@ -25,7 +25,7 @@ public final class WrappedRetryListener implements DialogInterface.OnClickListen
     public final boolean autoDownload;
 
     public WrappedRetryListener(final NewspaperDownloadItem paramNewspaperThumbnailImageView,
-      final WrappedContext paramWrappedContext, final Service paramService,
+      final ContextThemeWrapper paramWrappedContext, final Service paramService,
       final Context paramContext, final boolean paramBoolean) {
         host = paramNewspaperThumbnailImageView;
         wrappedContext = paramWrappedContext;
@@ -47,6 +47,6 @@ public final class WrappedRetryListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(localContext, "$context");
         paramDialogInterface.dismiss();
         newspaperThumbnailImageView.downloadIssue(wrappedContext, service,
-          false, new SkipOpenAction(newspaperThumbnailImageView, localContext, autoDownload));
+          false, new NewspaperDownloadItem.SkipOpenAction(newspaperThumbnailImageView, localContext, autoDownload));
     }
 }

@@ -528,9 +528,9 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
             // Past five view heights one scroll call is used, otherwise the other; both target
             // position 0. For example, a height of 800 gives a threshold of 4000.
             if (recyclerView.getVerticalScrollbarPosition() > recyclerView.getHeight() * 5) {
-                recyclerView.p0(0);
+                recyclerView.scrollToPosition(0);
             } else {
-                recyclerView.s0(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         }
     }

@@ -2,7 +2,7 @@ package app.homefeed;
 
 import android.view.View;
 
-import app.collections.CollectionEvent;
+import app.events.CollectionEvent;
 import app.events.EventBus;
 
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;

@@ -12,15 +12,15 @@ class ArticleListLoader(val cache: IssueFeed) : (Array<out Any?>) -> List<Articl
             for (x in array as JsonArray) {
                 try {
                     val a = app.article.xml.ArticleParser.parseArticle(x.asJsonObject)
-                    val canon = cache.issue.findArticle(a.displayTitle)
-                    a.imageList = canon.images
+                    val canon = cache.getIssue().findArticle(a.displayTitle)
+                    a.images = canon.images
                     a.layoutHeight = canon.layoutHeight
                     a.adUnits = canon.adUnits
                     out.add(a)
                 } catch (e: RuntimeException) {
                     Timber.d(e)
                     // Fall back to the cached article when the element cannot be parsed
-                    out.add(cache.issue.findArticle(x.asJsonObject.get("ArticleId").asString)!!)
+                    out.add(cache.getIssue().findArticle(x.asJsonObject.get("ArticleId").asString)!!)
                 }
             }
         }

@@ -88,7 +88,7 @@ public final class HomeFeedPageMapper implements Function<JsonElement, Observabl
                 feed.forceRefresh = true;
             }
             List<FeedItem> items = new ArrayList<>();
-            HomeFeedSection homeSection = feed.homeSection;
+            HomeFeedSection homeSection = feed.bottomSection;
             if (homeSection != null) {
                 int type = homeSection.type;
                 if (type == 7 || type == 6 || type == 4 || type == 0) {

@@ -34,9 +34,9 @@ public final class HomeFeedSource extends RemoteFeedBase {
     public ArticleLayoutHelper pagingState;
     public String previousToken;
     public String nextToken;
-    public HomeFeedSection pinnedSection;
-    public HomeFeedSection homeSection;
-    public HomeFeedSection relatedSection;
+    public HomeFeedSection topSection;
+    public HomeFeedSection bottomSection;
+    public HomeFeedSection initialSection;
     public boolean wasOffline;
     public String feedId;
 
@@ -142,9 +142,9 @@ public final class HomeFeedSource extends RemoteFeedBase {
      */
     @Override
     public final void resetState() {
-        this.pinnedSection = null;
-        this.homeSection = null;
-        this.relatedSection = null;
+        this.topSection = null;
+        this.bottomSection = null;
+        this.initialSection = null;
         this.nextToken = null;
         this.previousToken = null;
         this.forceRefresh = false;

@@ -3,6 +3,7 @@ package app.hub2;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import app.events.PublicationFavoriteChanged;
 
 public final class ClosedStateObserver extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;

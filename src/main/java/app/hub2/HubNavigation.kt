@@ -1,9 +1,10 @@
 package app.hub2
 
 /**
- * Navigation requests of the publications hub that lead away from it.
+ * Navigation requests the publications hub posts to its screen through navigationLiveData, next
+ * to the other action states.
  */
 object HubNavigation {
-    /** Ask the user for the notification permission (Android 13 and later). */
+    /** Ask the user for the permission to post notifications (needed from API 33 on). */
     class NotificationPermission : ActionState()
 }

@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.core.ServiceManager;
 
 import app.di.SourcePair;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import java.util.Objects;
 

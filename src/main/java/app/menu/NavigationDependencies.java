@@ -3,7 +3,7 @@ package app.menu;
 import android.content.Context;
 
 import app.config.AppConfig;
-import catalog.CatalogRepository;
+import rf.CatalogRepository;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.ServiceReachability;
 import app.screens.ScreenProvider;

@@ -42,7 +42,7 @@ public final class DalraVanInsertHandler extends Lambda implements Function1 {
         HubAdapter hubAdapter = adapter instanceof HubAdapter ? (HubAdapter) adapter : null;
         if (hubAdapter != null) {
             // Items of type 16 are left out of the current items before the new list is built.
-            Iterable iterable = hubAdapter.a.f;
+            Iterable iterable = hubAdapter.getCurrentList();
             if (iterable != null) {
                 list = new ArrayList();
                 for (Object next : iterable) {
@@ -70,7 +70,7 @@ public final class DalraVanInsertHandler extends Lambda implements Function1 {
                 // missing view model throws.
                 BookSearchViewModel bookSearchViewModel = this.fragment.viewModel;
                 if (bookSearchViewModel != null) {
-                    publicationsListView2.setItems(CollectionsKt.v0(m, list2), bookSearchViewModel.listMode, bookSearchViewModel.publicationsModel.filter.sortOption);
+                    publicationsListView2.setItems(CollectionsKt.plus((java.util.Collection) m, (Iterable) list2), bookSearchViewModel.listMode, bookSearchViewModel.publicationsModel.filter.sortOption);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

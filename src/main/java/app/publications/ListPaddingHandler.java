@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.publications.view.PublicationsHeaderView;
 
 import java.util.ArrayList;
 
-import app.decoration.GridItemDecoration;
+import decoration.GridItemDecoration;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -37,9 +37,9 @@ public final class ListPaddingHandler extends Lambda implements Function1 {
         recyclerView2.setPadding(recyclerView2.getPaddingLeft(), this.topPadding, this.recyclerView.getPaddingRight(), this.recyclerView.getPaddingBottom());
         // Each invocation builds a new decoration with its own exclusion list.
         GridItemDecoration decoration = new GridItemDecoration(this.spacing);
-        ArrayList<Class> excluded = new ArrayList<>();
+        ArrayList<Class<?>> excluded = new ArrayList<>();
         excluded.add(PublicationsHeaderView.class);
-        decoration.excludedClasses = excluded;
+        decoration.setExcludedClasses(excluded);
         this.recyclerView.addItemDecoration(decoration);
         return Unit.INSTANCE;
     }

@@ -88,7 +88,7 @@ public final class DeferredTask implements Action {
                     }
                 }
                 if (bitmap != null) {
-                    File tempDir = StorageUtils.getStorageDir("temp");
+                    File tempDir = StorageUtils.getCacheSubdirectory("temp");
                     File file = File.createTempFile("avatar", ".jpg", tempDir);
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
@@ -107,7 +107,7 @@ public final class DeferredTask implements Action {
                                 MultipartRequest multipartRequest = new MultipartRequest(new URL(uploadUrl), false, null);
                                 try {
                                     multipartRequest.addFile("PhotoFile", file.getName(), new FileInputStream(file), null, true);
-                                    HttpURLConnection connection = multipartRequest.connect();
+                                    HttpURLConnection connection = multipartRequest.finish();
                                     // Both 200 and 204 count as success. Any other status leaves
                                     // avatarPath unchanged.
                                     if (200 == connection.getResponseCode()) {

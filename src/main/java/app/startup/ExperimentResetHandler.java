@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.oem.StateUpdateLambda;
 import app.catalog.loader.IndexedConsumer;
 import app.config.AppSettings;
 import experiments.ExperimentState;
-import app.prefs.PreferencesUtil;
+import prefs.PreferencesUtil;
 
 import onboarding2.OnboardingApi;
 import onboarding2.OnboardingStatus;

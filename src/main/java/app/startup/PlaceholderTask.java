@@ -13,6 +13,8 @@ public final class PlaceholderTask implements Action {
      */
     public static final PlaceholderTask FOR_MAIN = new PlaceholderTask(0);
     public static final PlaceholderTask FOR_COMMENTS = new PlaceholderTask(1);
+    /** The same instance as FOR_MAIN. */
+    public static final PlaceholderTask INSTANCE = FOR_MAIN;
     public final int kind;
 
     public PlaceholderTask(int i) {

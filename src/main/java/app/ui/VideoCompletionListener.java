@@ -17,6 +17,6 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         VideoView videoView = this.videoView;
         // The end of playback is reported as a "complete" event. It is tagged audio for audio-only
         // views and video otherwise, with the issue date, slug and page.
-        videoView.analytics.onIssuePageRequested(videoView.audioOnly ? MediaContent.Kind.audio : MediaContent.Kind.video, "complete", videoView.analyticsData.issueDate, videoView.analyticsData.issueSlug, videoView.analyticsData.pageNumber);
+        videoView.analytics.onIssuePageRequested(videoView.audioOnly ? MediaContent.MediaType.audio : MediaContent.MediaType.video, "complete", videoView.analyticsData.issueDate, videoView.analyticsData.issueSlug, videoView.analyticsData.pageNumber);
     }
 }

@@ -95,8 +95,8 @@ public final class ArticleInfo {
         if (publication != null && publication.masthead != null) {
             // Mastheads are requested at 24 dp, and the int cast truncates: density 2.0 gives 48
             // px, density 1.5 gives 36, density 1.33 gives 31.
-            whiteImageId = (String) MastheadInfo.MastheadImageLoader.loadImage(publication.masthead.whiteImageId, (int) ((24 * DeviceUtils.density))).get();
-            colorImageId = (String) MastheadInfo.MastheadImageLoader.loadImage(publication.masthead.colorImageId, (int) ((24 * DeviceUtils.density))).get();
+            whiteImageId = (String) MastheadInfo.MastheadImageLoader.loadImage(publication.masthead.whiteImageId, (int) ((24 * DeviceUtils.density))).blockingGet();
+            colorImageId = (String) MastheadInfo.MastheadImageLoader.loadImage(publication.masthead.colorImageId, (int) ((24 * DeviceUtils.density))).blockingGet();
         }
         publishDate = pubDate;
 
@@ -130,7 +130,7 @@ public final class ArticleInfo {
             try {
                 audioUrl = AudioUrlResolver.resolve(baseSvgUrl, articleId, article.languageIso);
             } catch (Exception e) {
-                qw.a_2.a.d(e);
+                timber.log.Timber.Forest.d(e);
             }
         }
         this.audioUrl = audioUrl != null ? audioUrl : "";

@@ -16,7 +16,7 @@ public final class BundleExtensionsKt {
         }
         if (number != null) {
             int value = number.intValue();
-            return Period2.Companion.fromValue(value);
+            return Period2.Companion.fromIndex(value);
         }
         return null;
     }

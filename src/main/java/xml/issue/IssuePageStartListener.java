@@ -2,10 +2,10 @@ package xml.issue;
 
 import android.sax.StartElementListener;
 
-import gr.z_2;
+import kotlin.collections.IntIterator;
 
 import app.issue.IssueLayout;
-import issue.Page;
+import app.issue.Page;
 import app.issue.PageRect;
 
 import java.util.ArrayList;
@@ -13,14 +13,13 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ku.t_2;
+import kotlin.text.StringsKt;
 
 import org.xml.sax.Attributes;
 
-import reader.Issue;
+import app.issue2.Issue;
 
-import yr.e_2;
-import yr.f_2;
+import kotlin.ranges.IntRange;
 
 public final class IssuePageStartListener implements StartElementListener {
     public final Issue issueHolder;
@@ -55,11 +54,11 @@ public final class IssuePageStartListener implements StartElementListener {
         String value2 = attributes.getValue("ZoomScales");
         // ZoomScales is required as well; a missing value fails here.
         Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
-        String[] strArr = (String[]) t_2.Y(value2, new String[]{","}, 0, 6).toArray(new String[0]);
+        String[] strArr = (String[]) StringsKt.split(value2, new String[]{","}, false, 0).toArray(new String[0]);
         page.zoomScales = new int[strArr.length];
-        z_2 it2 = new f_2(0, strArr.length - 1).iterator();
-        while (((e_2) it2).d) {
-            int a = it2.a();
+        IntIterator it2 = new IntRange(0, strArr.length - 1).iterator();
+        while (it2.hasNext()) {
+            int a = it2.nextInt();
             page.zoomScales[a] = Integer.parseInt(strArr[a]);
         }
         // The list is non-null here because it was created above if absent.

@@ -10,7 +10,7 @@ import app.issue.IssueLayout;
 import issue.LinkStartListener;
 import issue.Links;
 import app.issue.MediaContent;
-import issue.Page;
+import app.issue.Page;
 import app.issue.RectGroupEndListener;
 import issue.RectTextListener;
 

@@ -5,7 +5,7 @@ import android.sax.StartElementListener;
 import app.article.xml.ArticleXmlReader;
 
 import app.issue.IssueLayout;
-import issue.Page;
+import app.issue.Page;
 import app.issue.PageRect;
 
 import org.xml.sax.Attributes;

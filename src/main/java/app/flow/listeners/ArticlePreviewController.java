@@ -42,7 +42,7 @@ public final class ArticlePreviewController extends ViewModel {
     public final void onCleared() {
         ArticlePopupPresenter popupPresenter = this.popupPresenter;
         if (popupPresenter != null) {
-            popupPresenter.dispose();
+            popupPresenter.destroy();
         }
     }
 }

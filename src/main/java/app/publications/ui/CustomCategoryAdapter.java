@@ -54,9 +54,9 @@ public final class CustomCategoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(customCategoryViewHolder, "holder");
         final HubItem.Category category = this.categories.get(n);
         Intrinsics.checkNotNullParameter(category, "category");
-        customCategoryViewHolder.titleView.setText(category.getCategory().displayName);
+        customCategoryViewHolder.titleView.setText(category.getCategory().getDisplayName());
         // level is an int and is turned into text with String.valueOf. A level of 3 shows "3".
-        customCategoryViewHolder.countView.setText(String.valueOf(category.getCategory().level));
+        customCategoryViewHolder.countView.setText(String.valueOf(category.getCategory().getLevel()));
         // The click target is rebuilt on every bind. The adapter's listener is looked up only when
         // the row is clicked.
         customCategoryViewHolder.itemView.setOnClickListener(new HubCategoryClickListener(this, category));

@@ -76,11 +76,11 @@ public final class HubCategoryAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(hubCategoryViewHolder, "holder");
         final Category category = this.categories.get(n).getCategory();
         Intrinsics.checkNotNullParameter(category, "cat");
-        hubCategoryViewHolder.titleView.setText(category.displayName);
+        hubCategoryViewHolder.titleView.setText(category.getDisplayName());
         // An image is requested only when categoryId is non-empty. For id "42" the URL is baseUrl
         // followed by "cat-42.jpg", so baseUrl must already end with its separator.
-        if (!TextUtils.isEmpty(category.categoryId)) {
-            Glide.with(hubCategoryViewHolder.imageView).load(this.baseUrl + "cat-" + category.categoryId + ".jpg").into(hubCategoryViewHolder.imageView);
+        if (!TextUtils.isEmpty(category.getCategoryId())) {
+            Glide.with(hubCategoryViewHolder.imageView).load(this.baseUrl + "cat-" + category.getCategoryId() + ".jpg").into(hubCategoryViewHolder.imageView);
         }
         // The listener is rebuilt on every bind so that a recycled tile carries its current
         // category.

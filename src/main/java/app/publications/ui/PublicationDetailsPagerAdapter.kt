@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.view.PublicationDetailsView
 import navigation.RouterFragmentProvider
 import androidx.lifecycle.LifecycleOwner
-import t2.a_2
+import androidx.viewpager.widget.PagerAdapter
 import app.publications3.PublicationViewModel
 import java.util.ArrayList
 
@@ -23,7 +23,7 @@ class PublicationDetailsPagerAdapter(
     private val viewModel: PublicationViewModel,
     showSupplements: Boolean,
     showEditions: Boolean
-) : a_2() {
+) : PagerAdapter() {
 
     enum class PublicationPage {
         IssueDate,
@@ -51,18 +51,18 @@ class PublicationDetailsPagerAdapter(
 
     private var newspapers = listOf<HubItem.Newspaper>()
 
-    override fun c(): Int = pages.size
+    override fun getCount(): Int = pages.size
 
     /**
      * The instantiated page object is the view itself.
      */
-    override fun f(view: View, obj: Any): Boolean = view == obj
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
 
     /**
      * The first page's title follows the current publication type. A missing or other type falls
      * back to newspapers.
      */
-    override fun d(position: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         val resources = (context as Context).resources
         return resources.run {
             when (pages[position]) {
@@ -87,7 +87,7 @@ class PublicationDetailsPagerAdapter(
      * Views are kept in fields, so each page position is expected to be instantiated at most once
      * at a time.
      */
-    override fun e(container: ViewGroup, position: Int): Any =
+    override fun instantiateItem(container: ViewGroup, position: Int): Any =
         when (pages[position]) {
             PublicationPage.IssueDate -> {
                 val view = issueDateView ?: createDetailsView().also { issueDateView = it }
@@ -141,7 +141,7 @@ class PublicationDetailsPagerAdapter(
     /**
      * Only detaches the view. The field still holds it for reuse.
      */
-    override fun a(container: ViewGroup, position: Int, view: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, view: Any) {
         container.removeView(view as View)
     }
 

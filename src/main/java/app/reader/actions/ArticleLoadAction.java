@@ -26,7 +26,7 @@ public final class ArticleLoadAction implements Action {
 	@Override
 	public void run() {
 		article.setIdsFromList(presenter.articles);
-		presenter.showCollectionPicker(article, visited, callback, false);
+		presenter.openCollectionDialog(article, visited, callback, false);
 	}
 
 }

@@ -10,7 +10,7 @@ import app.issue.ImageRegion;
 import app.translation.TranslationService;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
-import fr.CatalogResult;
+import kotlin.Pair;
 import java.util.ArrayList;
 import java.util.Locale;
 import io.reactivex.functions.Consumer;
@@ -101,7 +101,7 @@ public final class TranslationConsumer implements Consumer {
 		Resource.Success<Boolean> result = new Resource.Success<>(true, false);
 		view.articleListener.onTranslationStateChanged(result, view.article);
 		// The result is stored under the article's display title and the language code.
-		view.translationStates.put(new CatalogResult<>(view.article.getDisplayTitle(), translation.code), result);
+		view.translationStates.put(new Pair<>(view.article.getDisplayTitle(), translation.code), result);
 	}
 
 }

@@ -6,7 +6,7 @@ import app.publications.FontSizeControls;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import gp.StorageItem;
+import app.menu.StorageItem;
 
 /**
  * Font-size sheet built from the native_smartflow_fontsetting layout and bound by

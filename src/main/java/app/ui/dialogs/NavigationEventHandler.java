@@ -10,8 +10,8 @@ import com.evsanor.dravino.android.core.RouterFragment;
 
 import java.util.Objects;
 
-import alerts.NetworkErrorDialog;
-import alerts.ServicePicker;
+import app.dialogs.NetworkErrorDialog;
+import app.dialog.ServicePicker;
 import app.books.open.IssueOpenController;
 import app.di.AppContainerKt;
 import app.handlers2.BaseActivity;
@@ -129,7 +129,7 @@ public final class NavigationEventHandler extends kotlin.jvm.internal.Lambda imp
             if (!paymentOptionsFragment.isFinishing()) {
                 p1.f_2 requireActivity = paymentOptionsFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                ServicePicker.show(requireActivity, selectService.allServices, new ServiceCallback(selectService));
+                ServicePicker.showServicePicker(requireActivity, selectService.allServices, new ServiceCallback(selectService));
             }
         } else if (purchaseAction instanceof PurchaseAction.ShowNetworkError) {
             PurchaseAction.ShowNetworkError showNetworkError = (PurchaseAction.ShowNetworkError) purchaseAction;

@@ -29,10 +29,10 @@ import app.authorization.collect.ClickHandler2
 import app.authorization.collect.CloseClickHandler
 import app.books.open.IssueOpenController
 import app.bundles.BundleIssuesAdapter
-import app.core.AppContainer
+import app.di.AppContainer
 import app.di.PaymentComponent
 import app.dialogs.NetworkErrorDialog
-import app.dialogs.ServiceSelectionDialog
+import app.dialog.ServicePicker
 import app.fragments.BaseFragment
 import app.handlers.CallbackAdapter
 import app.handlers.ListenerAdapter
@@ -187,7 +187,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
 
                 is PurchaseAction.SelectService ->
                     if (isFinishing.not()) {
-                        ServiceSelectionDialog.show(
+                        ServicePicker.showServicePicker(
                             requireActivity(),
                             event.allServices,
                             ServiceSelectedCallback(event)

@@ -180,7 +180,7 @@ import shelf.OpenRequest;
 
 import catalogdata.CatalogRepository;
 
-import pdf.PdfDocumentController;
+import app.pdf.PdfDocumentController;
 
 import issues.FolderItem;
 import app.issue2.MyLibrary;
@@ -216,7 +216,7 @@ import timber.log.Timber;
 
 import tooltips.BaseTooltip;
 import insets.InsetsHelper;
-import streams.StreamUtils;
+import files.FileIo;
 import keys.KeyCodes;
 
 import routing.LinkRouter;
@@ -420,6 +420,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     };
 
     public boolean toolbarAllowed = true;
+    /** True while the reader has closed the page slider; see setPageSliderHidden. */
+    public boolean pageSliderHidden;
     public boolean initialized = true;
 
     public CalendarView.Listener calendarListener = new CalendarView.Listener() {
@@ -454,8 +456,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         public final boolean hasIssues() {
             NewspaperViewNavigationPanel panel = navigationPanel;
             LatestIssuesRepository repository = latestIssues;
-            Service service = AppContainer.getExistingInstance().getServiceManager().findService(panel.item.getServiceName());
-            return repository.hasIssues(new fr.h_2<>(service, panel.item.getCid()));
+            Service service = AppContainer.getExistingInstance().getServiceManager().findService(panel.issue.getServiceName());
+            return repository.hasIssues(new kotlin.Pair<>(service, panel.issue.getCid()));
         }
     };
 
@@ -875,7 +877,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     }
                 }
                 updateMediaViews();
-                pageToolbar.setDoublePageMode(!isSinglePageVisible());
+                pageToolbar.setDoublePage(!isSinglePageVisible());
                 saveReadingMapData();
                 updateAnnotations();
             } finally {
@@ -936,10 +938,10 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             }
 
             if (rightToLeft) {
-                navigationPanel.setOpenProgress((view.getWidth() - translationX) / drawerPanel.getMaxWidth());
+                navigationPanel.setScrollProgress((view.getWidth() - translationX) / drawerPanel.getMaxWidth());
             } else {
                 translationX -= (float) BaseRenderView.sidePadding;
-                navigationPanel.setOpenProgress(translationX / navigationPanel.getMaxWidth());
+                navigationPanel.setScrollProgress(translationX / navigationPanel.getMaxWidth());
             }
 
             lastScrollX = translationX;
@@ -979,13 +981,13 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         NewspaperViewNavigationPanel panel = navigationPanel;
         if (panel != null) {
             panel.autoScrolling = false;
-            panel.touching = true;
+            panel.isDragging = true;
             int action = event.getAction();
             // touching stays true from the first event of a gesture until UP or CANCEL, when the
             // panel is told the touch ended.
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-                panel.touching = false;
-                panel.onTouchReleased();
+                panel.isDragging = false;
+                panel.animateScroll();
             }
         }
         return super.dispatchTouchEvent(event);
@@ -1245,8 +1247,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     String issueSlug = issue.getIssueInfo().getSlug();
                     String issuePage = String.valueOf(currentPage);
                     GalleryFragment galleryFragment = new GalleryFragment();
-                    Bundle bundle = x0.e_2.a(new fr.h_2<>(issueDate, "NEWSPAPER_DATE"), new fr.h_2<>(issueSlug, "NEWSPAPER_SLUG"),
-                            new fr.h_2<>(issuePage, "NEWSPAPER_PAGE"));
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("NEWSPAPER_DATE", issueDate), new kotlin.Pair<>("NEWSPAPER_SLUG", issueSlug),
+                            new kotlin.Pair<>("NEWSPAPER_PAGE", issuePage));
                     bundle.putStringArrayList("resource_ids", resourceIds);
                     galleryFragment.setArguments(bundle);
                     // Gallery arguments carry the issue date, slug and current page with the
@@ -1267,10 +1269,10 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final void closeNavigation() {
         if (DeviceUtils.isTablet()) {
             if (navigationPanel != null) {
-                navigationPanel.collapse();
+                navigationPanel.slideOut();
             }
         } else {
-            drawerLayout.c(false);
+            drawerLayout.closeDrawers();
         }
     }
 
@@ -1503,9 +1505,9 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 // the router has handled the back press
             } else {
                 DrawerLayout drawer = drawerLayout;
-                View drawerView = drawer.d(rightToLeft ? Gravity.RIGHT : Gravity.LEFT);
-                if (drawerView != null && drawer.l(drawerView)) {
-                    drawerLayout.c(false);
+                boolean drawerOpen = drawer.isDrawerOpen(rightToLeft ? Gravity.RIGHT : Gravity.LEFT);
+                if (drawerOpen) {
+                    drawerLayout.closeDrawers();
                 } else if (isPageSliderSelected()) {
                     if (settings.fullScreen) {
                         focusRenderView();
@@ -1730,7 +1732,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         pageToolbar.setItem(issue);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        x().z(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
         inputMethods = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
@@ -1747,7 +1749,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     navigationPanel = (NewspaperViewNavigationPanel) navigationPanelStub.inflate();
 
                     CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) navigationPanel.getLayoutParams();
-                    params.c = DeviceUtils.isTablet() && issue.isRightToLeft() ? Gravity.RIGHT : Gravity.NO_GRAVITY;
+                    params.gravity = DeviceUtils.isTablet() && issue.isRightToLeft() ? Gravity.RIGHT : Gravity.NO_GRAVITY;
 
                     DrawerPanelHolder holder = new DrawerPanelHolder(drawerPanel, issue.isRightToLeft());
                     drawerFrame = new FrameLayout(drawerLayout.getContext());
@@ -1757,15 +1759,12 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     drawerLayout.addView(drawerFrame, frameParams);
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                     DrawerLayout.LayoutParams drawerParams = (DrawerLayout.LayoutParams) drawerFrame.getLayoutParams();
-                    drawerParams.a = !holder.rightToLeft ? Gravity.LEFT : Gravity.RIGHT;
+                    drawerParams.gravity = !holder.rightToLeft ? Gravity.LEFT : Gravity.RIGHT;
 
                     drawerFrame.addView((View) holder.panel);
                     DrawerLayout drawer = drawerLayout;
                     DrawerCloseListener drawerListener = new DrawerCloseListener();
-                    if (drawer.u == null) {
-                        drawer.u = new ArrayList<>();
-                    }
-                    drawer.u.add(drawerListener);
+                    drawer.addDrawerListener(drawerListener);
                 } else {
                     pageToolbar.hideNavigationActions();
                 }
@@ -1804,7 +1803,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
             drawerPanel.setLatestIssuesRepository(latestIssues);
             if (navigationPanel != null) {
-                navigationPanel.setLatestIssuesRepository(latestIssues);
+                navigationPanel.loadIssueDetails(latestIssues);
             }
 
             if (favoriteIcon != null) {
@@ -1885,7 +1884,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             } catch (Throwable tr) {
                 Timber.Forest.e(tr);
             } finally {
-                StreamUtils.closeQuietly(reader);
+                FileIo.closeQuietly(reader);
             }
         }
     }
@@ -2119,6 +2118,17 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         }
     }
 
+    /**
+     * Set while the reader has closed the page slider. Closing it hands the focus back to the
+     * pages, which hides the toolbar again in full screen.
+     */
+    public final void setPageSliderHidden(boolean hidden) {
+        pageSliderHidden = hidden;
+        if (hidden) {
+            focusRenderView();
+        }
+    }
+
     private boolean isPageSliderSelected() {
         return (pageSlider != null && pageSlider.sliderState.opened);
     }
@@ -2166,7 +2176,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         // updateDrawerLock.
         if (isDrawerEnabled() && doublePageReady && !isSinglePageVisible()) {
             if (navigationPanel != null && currentPage == 1) {
-                navigationPanel.expand(true, 0);
+                navigationPanel.slideTo(true, 0);
             }
         }
 
@@ -2492,7 +2502,12 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         DeviceUtils.getMainHandler().postDelayed(new NewspaperRefreshRunnable(this, focus, article), 100L);
     }
 
-    public final class RenderListener implements BaseRenderView.Listener {
+    /** Told when a render view shows another page. */
+    public interface PageChangeListener {
+        void onPageChanged(Page page);
+    }
+
+    public final class RenderListener implements BaseRenderView.Listener, PageChangeListener {
 
         @Override
         public final void onArticleTapped(Article article, PointF p, int updateSelection) {
@@ -2640,7 +2655,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
             saveReadingMapData();
             updateMediaViews();
-            pageToolbar.setDoublePageMode(!isSinglePageVisible());
+            pageToolbar.setDoublePage(!isSinglePageVisible());
 
             profileAnalytics.trackPageView(page.number, issue.getIssueInfo());
             BaseRenderView view = renderView;
@@ -2670,7 +2685,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
             if (pageChanged) {
                 if (navigationPanel != null) {
-                    navigationPanel.collapse();
+                    navigationPanel.slideOut();
                 }
 
                 updateActionIcons();

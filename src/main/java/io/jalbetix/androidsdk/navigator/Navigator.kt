@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import diagnostics.ErrorReporter
 import events.Event
-import events.EventBus
+import io.jalbetix.androidsdk.events.EventBus
 import io.jalbetix.androidsdk.publication.Blob
 import io.jalbetix.androidsdk.publication.BlobData
 import io.jalbetix.androidsdk.publication.Link

@@ -57,7 +57,7 @@ internal suspend fun Navigator.openPublicationJs(
 
     //finally open the publication
     val openPublicationOptions = OpenPublicationOptions(locator, viewSettings)
-    val adapter = moshi.adapter(OpenPublicationOptions::class.java)
+    val adapter = getMoshi().adapter(OpenPublicationOptions::class.java)
     val options = adapter.toJson(openPublicationOptions)
     // Runs after every listener above is attached, so events fired while opening reach their
     // handlers. Locator and viewSettings may each be null.

@@ -139,7 +139,7 @@ public final class App extends Application {
                     // a newer session timestamp is written back to the store in the background
                     if (session.timestamp > storedValue) {
                         SettingsStore store = currentConfig.storage;
-                        BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncSettingsAction(store, storedValue, null));
+                        BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncSettingsAction(store, session.timestamp, null));
                     }
                 }
                 currentConfig.session = session;

@@ -37,7 +37,7 @@ public final class ReachabilityCheckTask extends AppExecutor.CancellableTask {
     public final void refreshTimestamp(boolean force) {
         if (force || Math.abs(System.currentTimeMillis() - owner.lastCheckTime) > 300000) {
             owner.lastCheckTime = System.currentTimeMillis();
-            owner.reachable = NetworkUtils.isConnected() ? owner.reachabilityService.isReachable(null, 10000) : false;
+            owner.reachable = NetworkUtils.isConnected() ? owner.reachabilityService.isOnline(null, 10000) : false;
         }
     }
 
@@ -70,7 +70,7 @@ public final class ReachabilityCheckTask extends AppExecutor.CancellableTask {
             HashMap<String, List<Service>> offlineServices = new HashMap<>();
             // Services are grouped by server; each group is checked through its first member
             for (Service it : all) {
-                String groupId = ServerRequest.getGroupId(it);
+                String groupId = ServerRequest.getServerUrl(it);
                 // Tier order: offline set and not opted out, then offline unset, then opted out. A
                 // later tier is tried only when the earlier ones gave nothing.
                 if (!it.offline) {
@@ -115,8 +115,8 @@ public final class ReachabilityCheckTask extends AppExecutor.CancellableTask {
             Service service = (Service) element;
             if (service.offline && TextUtils.isEmpty(service.token)) {
                 try {
-                    service.token = BaseUrlLoader.load(service);
-                    ServicesTable.update(service);
+                    service.token = BaseUrlLoader.fetchBaseUrl(service);
+                    ServicesTable.updateService(service);
                 } catch (Throwable t) {
                     Log2.logger.exception(t);
                 }

@@ -246,6 +246,16 @@ public final class ServiceManager {
         return get(name);
     }
 
+    /** Same as getService(name). */
+    public final Service getServiceByName(String name) {
+        return get(name);
+    }
+
+    /** Looks a service up by its id; null when there is none. */
+    public final Service getService(long id) {
+        return findById(id);
+    }
+
     public final Service findService(Long id) {
         return findById(id);
     }

@@ -2,19 +2,19 @@ package com.evsanor.dravino.android.core;
 
 import app.di.AppContainer;
 
-import common.FunctionConsumer;
+import app.account.userinfo.FunctionConsumer;
 import app.access.NetworkUtils;
 import app.access.ServiceComparator;
 
-import eventbus.EventBus;
+import app.events.EventBus;
 
 import app.events.AccountSettingUpdate;
 import app.events.ServicePair;
 
 import app.catalog.load.FunctionAdapter;
 
-import fq.i_2;
-import fq.u_2;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -26,15 +26,15 @@ import analytics3.CallbackAdapter;
 
 import logging.Log2;
 
-import mq.j_2;
+import io.reactivex.disposables.Disposable;
 
 import app.catalog6.NetworkReachability;
 
-import oq.k_2;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
 
 import app.access.ConsumerAdapter;
 
-import vq.c_2;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,14 +48,14 @@ import java.util.Map;
  */
 public final class ServiceReachability {
     public final ArrayList reachableServices;
-    public final cr.a_2<List<Service>> statusSubject;
+    public final io.reactivex.subjects.BehaviorSubject<List<Service>> statusSubject;
     public final AppExecutor executor;
     public boolean reachable;
     public long lastCheckTime;
     public long lastUpdateTime;
-    public final j_2 statusObserver;
-    public final c_2 serviceSubscription;
-    public final c_2 accountSubscription;
+    public final Disposable statusObserver;
+    public final LambdaSubscriber serviceSubscription;
+    public final LambdaSubscriber accountSubscription;
     public final NetworkReachability reachabilityService;
     public final ServiceManager serviceManager;
 
@@ -66,7 +66,7 @@ public final class ServiceReachability {
         this.serviceManager = serviceManager;
         // One core and one max thread, so checks run one at a time in queue order.
         this.executor = new AppExecutor("ServiceReachability", 1, 1);
-        this.statusSubject = new cr.a_2<>();
+        this.statusSubject = io.reactivex.subjects.BehaviorSubject.create();
         // Re-checks on connectivity changes while the status has observers
         final class ConnectivityCallback extends Lambda implements Function1 {
             ConnectivityCallback() {
@@ -75,18 +75,18 @@ public final class ServiceReachability {
 
             @Override
             public final Object invoke(Object o) {
-                if (ServiceReachability.this.statusSubject.w()) {
+                if (ServiceReachability.this.statusSubject.hasObservers()) {
                     ServiceReachability.scheduleCheck(ServiceReachability.this);
                 }
                 return Unit.INSTANCE;
             }
         }
         ConnectivityCallback connectivityCallback = new ConnectivityCallback();
-        this.statusObserver = (j_2) NetworkUtils.observeConnectivity(new FunctionConsumer(connectivityCallback, 0));
+        this.statusObserver = NetworkUtils.observeConnectivity(new FunctionConsumer(connectivityCallback, 0));
         this.reachableServices = new ArrayList();
-        i_2 serviceEvents = EventBus.DEFAULT.listen(ServicePair.class);
-        u_2 scheduler = br.a_2.b;
-        i_2 observedServiceEvents = serviceEvents.j(scheduler);
+        Flowable serviceEvents = EventBus.INSTANCE.listen(ServicePair.class);
+        Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
+        Flowable observedServiceEvents = serviceEvents.observeOn(scheduler);
         // A newly added service counts as reachable until the next check
         final class ServiceAddedCallback extends Lambda implements Function1 {
             ServiceAddedCallback() {
@@ -120,13 +120,13 @@ public final class ServiceReachability {
             }
         }
         ServiceAddedCallback serviceAddedCallback = new ServiceAddedCallback();
-        this.serviceSubscription = (c_2) observedServiceEvents.k(new ConsumerAdapter(serviceAddedCallback, 1));
-        i_2 accountEvents = EventBus.DEFAULT.listen(AccountSettingUpdate.class);
+        this.serviceSubscription = (LambdaSubscriber) observedServiceEvents.subscribe(new ConsumerAdapter(serviceAddedCallback, 1));
+        Flowable accountEvents = EventBus.INSTANCE.listen(AccountSettingUpdate.class);
         ReachabilityFieldGetter enabledGetter = ReachabilityFieldGetter.INSTANCE;
         // Account events pass through enabledFilter, built on the enabled flag, before the removal
         // callback runs.
         FunctionAdapter enabledFilter = new FunctionAdapter(enabledGetter);
-        i_2 observedAccountEvents = new k_2<>(accountEvents, enabledFilter).j(scheduler);
+        Flowable observedAccountEvents = new FlowableFilter<>(accountEvents, enabledFilter).observeOn(scheduler);
         // Drops the service named in an account update from the reachable list at once, then
         // schedules a check.
         final class ServiceRemovedCallback extends Lambda implements Function1 {
@@ -153,7 +153,7 @@ public final class ServiceReachability {
             }
         }
         ServiceRemovedCallback serviceRemovedCallback = new ServiceRemovedCallback();
-        this.accountSubscription = (c_2) observedAccountEvents.k(new CallbackAdapter(serviceRemovedCallback, 1));
+        this.accountSubscription = (LambdaSubscriber) observedAccountEvents.subscribe(new CallbackAdapter(serviceRemovedCallback, 1));
         // The first check is queued as soon as the object is built.
         ServiceReachability.scheduleCheck(this);
     }
@@ -166,7 +166,7 @@ public final class ServiceReachability {
     public final void addReachableGroups(List<Service> result, Map<String, List<Service>> branch, boolean forceCheck) {
         for (List<Service> services : branch.values()) {
             Service service = services.get(0);
-            boolean reachable = reachabilityService.isReachable(service, 3000);
+            boolean reachable = reachabilityService.isOnline(service, 3000);
             if (forceCheck) {
                 if (reachable) {
                     result.addAll(services);
@@ -269,7 +269,7 @@ public final class ServiceReachability {
         }
         Service defaultService = serviceManager.getDefault();
         Service latestService = serviceManager.getLatest();
-        return reachableServices.isEmpty() ? defaultService == null ? latestService : defaultService : gr.r_2.a0(reachableServices, defaultService) ? defaultService : !gr.r_2.a0(reachableServices, latestService) ? (Service) reachableServices.get(0) : latestService;
+        return reachableServices.isEmpty() ? defaultService == null ? latestService : defaultService : kotlin.collections.CollectionsKt.contains(reachableServices, defaultService) ? defaultService : !kotlin.collections.CollectionsKt.contains(reachableServices, latestService) ? (Service) reachableServices.get(0) : latestService;
     }
 
     /**
@@ -299,11 +299,16 @@ public final class ServiceReachability {
         return false;
     }
 
+    /** Services are picked automatically while a primary service is reachable. */
+    public final boolean isAutoSelectEnabled() {
+        return hasReachablePrimary();
+    }
+
     public final boolean isReachable(Service service) {
         synchronized (reachableServices) {
             // An empty list makes every service unreachable.
             if (!reachableServices.isEmpty()) {
-                if (gr.r_2.a0(reachableServices, service)) {
+                if (kotlin.collections.CollectionsKt.contains(reachableServices, service)) {
                     return true;
                 }
             }
@@ -311,16 +316,16 @@ public final class ServiceReachability {
         }
     }
 
-    public final hq.b_2 subscribe(ReachabilityListener listener) {
-        hq.b_2 disposable;
+    public final Disposable subscribe(ReachabilityListener listener) {
+        Disposable disposable;
         Intrinsics.checkNotNullParameter(listener, "listener");
         // The check on statusSubject.w() and the subscription run under one lock. A stale check is
         // requested only when w() is false.
         synchronized (statusSubject) {
-            if (!statusSubject.w()) {
+            if (!statusSubject.hasObservers()) {
                 refreshIfStale();
             }
-            disposable = statusSubject.o(gq.a_2.a()).p(listener);
+            disposable = statusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(listener);
         }
         return disposable;
     }
@@ -351,7 +356,7 @@ public final class ServiceReachability {
         if (preferredService != null && !list.contains(preferredService)) {
             list.add(preferredService);
         }
-        gr.o_2.T(list, new ServiceComparator(all));
+        kotlin.collections.CollectionsKt.sortWith(list, new ServiceComparator(all));
         if (preferredService == null || !all.contains(preferredService)) {
             return list;
         }
@@ -380,12 +385,12 @@ public final class ServiceReachability {
     public final Object notifyChanged() {
         Object result;
         try {
-            statusSubject.c(reachableServices);
+            statusSubject.onNext(reachableServices);
             result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
         }
-        Throwable error = fr.i_2.a(result);
+        Throwable error = result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
         if (error != null) {
             Log2.logger.exception(error);
         }
@@ -401,6 +406,6 @@ public final class ServiceReachability {
         }
     }
 
-    public interface ReachabilityListener extends iq.e_2<List<? extends Service>> {
+    public interface ReachabilityListener extends io.reactivex.functions.Consumer<List<? extends Service>> {
     }
 }

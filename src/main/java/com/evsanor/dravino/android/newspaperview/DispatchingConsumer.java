@@ -54,7 +54,7 @@ public final class DispatchingConsumer implements Consumer {
             // and request id, then shows a connection error with the throwable's message.
             Resource.Data state = new Resource.Data<>(Boolean.FALSE, false);
             view.itemStates.update(state, view.item);
-            view.loadStates.put(new fr.h_2<>(view.item.getKey(), request.requestId), state);
+            view.loadStates.put(new kotlin.Pair<>(view.item.getKey(), request.requestId), state);
             view.getUserNotification()
                     .buildAlert(view.getContext(), view.getContext().getResources().getString(R.string.error_connection),
                             error.getMessage()).show();

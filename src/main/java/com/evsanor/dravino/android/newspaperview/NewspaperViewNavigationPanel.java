@@ -67,6 +67,8 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
     public ObjectAnimator animator;
     public final MyAnimation scrollAnimation;
     public boolean autoScrollEnabled;
+    /** True while the panel moves by itself; a touch on the reader ends that. */
+    public boolean autoScrolling;
     public View favoriteView;
     /**
      * Starts true, so scrollBy() changes nothing until a caller clears it.

@@ -30,7 +30,7 @@ import handlers.PollFunction;
 import imaging.PageBitmapLoader;
 
 import app.issue.Article;
-import issue.Hyperlink;
+import app.issue.RectGroup;
 import app.issue.MediaContent;
 import app.issue.Page;
 import app.issue.PageRect;
@@ -247,7 +247,7 @@ public abstract class PageOverlay {
                     (pageData.regions != null && pageData.regions.size() > 0) ||
                     (pageData.contents != null && pageData.contents.size() > 0)) {
                 if (pageData.regions != null && pageData.regions.size() > 0) {
-                    for (Hyperlink region : pageData.regions) {
+                    for (RectGroup region : pageData.regions) {
                         // Sharded services skip Phone, Email and Url links entirely.
                         if (!isShardedService ||
                                 (!region.type.equalsIgnoreCase("Phone") &&
@@ -421,22 +421,21 @@ public abstract class PageOverlay {
     /**
      * Polls on a fixed tick. Each tick is mapped through PollFunction and the results go to
      * PollResultConsumer. Both hold the view only weakly, so polling does not keep it reachable.
-     * Returns the subscriber passed to the source.
+     * Returns the subscription.
      */
-    public final hq.b_2 startPolling(final WeakReference<View> viewRef) {
+    public final io.reactivex.disposables.Disposable startPolling(final WeakReference<View> viewRef) {
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        fq.u_2 scheduler = br.a_2.b;
+        io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
         // ticks every 100 ms, observed on the main thread
-        fq.p_2 ticks = new rq.t_2(Math.max(0L, 0L), Math.max(0L, 100L), scheduler).o(gq.a_2.a());
+        io.reactivex.Observable<Long> ticks = io.reactivex.Observable.interval(Math.max(0L, 0L), Math.max(0L, 100L), unit, scheduler).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         PollFunction mapper = new PollFunction(this, viewRef);
-        rq.e0_2 mapped = new rq.e0_2<>(ticks, mapper);
-        fq.m_2 source = new rq.v<>(mapped);
+        io.reactivex.Observable<Boolean> mapped = ticks.map(mapper);
+        io.reactivex.Observable<Boolean> source = mapped;
         PollResultConsumer consumer = new PollResultConsumer(this, viewRef);
-        kq.a_2.m_2 onError = kq.a_2.e;
-        pq.b_2 observer = new pq.b_2<>(consumer, onError);
-        source.g(observer);
+        io.reactivex.functions.Consumer<Throwable> onError = Log2::error;
+        io.reactivex.disposables.Disposable observer = source.subscribe(consumer, onError);
         return observer;
     }
 

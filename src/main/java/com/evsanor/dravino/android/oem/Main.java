@@ -42,7 +42,7 @@ import app.access.Ref;
 import app.access.ResourceProvider;
 import app.access.UpdateCheckListener;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 import config.AuthCallback;
 import app.notification.CallbackDispatcher;
@@ -491,6 +491,26 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
         }
     }
 
+    /** Cancelling the splash leaves the app. */
+    @Override
+    public final void onCancelled() {
+        finish();
+    }
+
+    /** Sign-in asked from the splash opens authorization, as a Dismissed result does. */
+    @Override
+    public final void onSignInRequested() {
+        this.viewModel.splashResult.setValue(new SplashState.Dismissed());
+    }
+
+    /**
+     * Retry of the first-launch internet dialog: the current splash state is delivered again, so
+     * its observer repeats the check.
+     */
+    public final void onDialogDismissed() {
+        this.viewModel.splashState.setValue(this.viewModel.splashState.getValue());
+    }
+
     @Override
     public final void onDone() {
         SplashViewModel viewModel = this.viewModel;
@@ -831,7 +851,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
      * Opens a resolved deep link. A null Ref or value is ignored. The intent is cleared only after
      * a link opens.
      */
-    final class OpenDeepLinkAction extends Lambda implements Function1<Ref, Unit> {
+    final class OpenDeepLinkAction extends Lambda<Unit> implements Function1<Ref, Unit> {
         OpenDeepLinkAction() {
             super(1);
         }

@@ -15,6 +15,10 @@ public abstract class SplashState {
     public static final class Hidden extends SplashState {
     }
 
+    /** The user skipped the splash result screen. */
+    public static final class Skipped extends SplashState {
+    }
+
     public static final class Toggle extends SplashState {
         public final boolean enabled;
 

@@ -15,7 +15,7 @@ import app.catalog6.GiftCampaignLoader;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
 
 import app.events.ServicePair;
@@ -43,9 +43,9 @@ import onboarding2.OnboardingStatusController;
 
 import prefs.PreferencesUtil;
 
-import purchase.ActiveSubscription;
+import app.catalog.loader.BundleStatus;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import app.startup.ExperimentResetHandler;
 import app.startup.ReloadHandler;
@@ -98,7 +98,7 @@ public final class SplashViewModel extends ViewModel {
     public final boolean shouldShowLoginSplash() {
         int i;
         if (!isUserLoggedIn() && this.appConfig.oemBuildParams.splashEnabled && this.userSettings.statePrefs.getBoolean("need_to_show_splash_login", true)) {
-            AppConfig.SplashLoginFrequency splashLoginFrequency = this.appConfig.oemBuildParams.splashLoginFrequency;
+            AppConfig.SplashLoginFrequency splashLoginFrequency = this.appConfig.oemBuildParams.splashScreenLoginFrequency;
             switch (splashLoginFrequency) {
                 case EveryTime:
                     i = 1;
@@ -107,7 +107,7 @@ public final class SplashViewModel extends ViewModel {
                     // The cast to long comes before the multiply, so large day counts do not
                     // overflow int. E.g. 2 days gives 172800000 ms; with no stored time the stored
                     // value reads 0.
-                    if (System.currentTimeMillis() - this.userSettings.statePrefs.getLong("last_time_splash_login_shown", 0L) < ((long) this.appConfig.oemBuildParams.splashLoginIntervalDays) * 86400000) {
+                    if (System.currentTimeMillis() - this.userSettings.statePrefs.getLong("last_time_splash_login_shown", 0L) < ((long) this.appConfig.oemBuildParams.splashScreenLoginFrequencyDays) * 86400000) {
                         i = 1;
                     } else {
                         i = 0;
@@ -151,7 +151,7 @@ public final class SplashViewModel extends ViewModel {
             // With subscriptions, days are counted to the end date of the one taken from the
             // active list; otherwise to the state's expiry date.
             if (subscriptionState.hasSubscriptions()) {
-                ActiveSubscription subscription = (ActiveSubscription) CollectionsKt.first(subscriptionState.getActiveSubscriptions());
+                BundleStatus subscription = (BundleStatus) CollectionsKt.first(subscriptionState.getActiveSubscriptions());
                 days = subscriptionState.daysUntil(new Date(subscription.endDate));
             } else {
                 days = subscriptionState.daysUntil(subscriptionState.expiryDate);
@@ -225,6 +225,14 @@ public final class SplashViewModel extends ViewModel {
         this.splashState.setValue(isSplashRequired() ? StartupState.Loading : StartupState.Closed);
         disposables.add(EventBus.instance.observe(ServicePair.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FunctionConsumer(new ReloadHandler(this), 3)));
         disposables.add(EventBus.instance.observe(ExperimentState.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackConsumer(new ExperimentResetHandler(this), 4)));
+    }
+
+    /**
+     * A subscription bought from the splash (Main's subscription request code) ends the splash:
+     * the content it unlocks opens at once.
+     */
+    public final void onSubscriptionResult() {
+        finishSplash();
     }
 
     public final void postMessage(String message) {

@@ -67,6 +67,8 @@ public class PageSliderController {
     public final LruCache<Page, CacheEntry> bitmapCache = new LruCache<>(20);
     public final HashSet<Integer> loadedPages = new HashSet<>();
     public final HashSet<Integer> queuedPages = new HashSet<>();
+    /** Pages that the downloaded PDF files hold, filled when a document is set. */
+    public final HashSet<Integer> pdfPages = new HashSet<>();
     public final CompositeDisposable loadDisposables = new CompositeDisposable();
 
     static {
@@ -246,6 +248,16 @@ public class PageSliderController {
             }
         } catch (Throwable th) {
             Timber.Forest.e(th);
+        }
+    }
+
+    /**
+     * Loads the pages again after a pause cleared the pending loads. Does nothing without a
+     * document or once the slider is detached.
+     */
+    public final void start() {
+        if (this.document != null && !this.loading) {
+            this.disposables.add(scheduleLoad());
         }
     }
 

@@ -386,10 +386,10 @@ public class PageSliderView extends RelativeLayout {
         controller.disposables.clear();
         controller.loadDisposables.clear();
         controller.document = document;
-        ProfileState previousProfileState = controller.profileState;
+        ProfileState previousProfileState = (ProfileState) controller.filter;
         boolean pdfSupported = PdfDocument.isPDFSupported();
         if (pdfSupported && document.isPdfRequested()) {
-            controller.profileState = new ProfileState(document, false);
+            controller.filter = new ProfileState(document, false);
         }
         // Any earlier profile state is released once the new document is in place.
         if (previousProfileState != null) {
@@ -421,10 +421,10 @@ public class PageSliderView extends RelativeLayout {
         }
         controller.pageGroups = sectionPages;
 
-        if (controller.profileState != null) {
+        if (controller.filter != null) {
             // Page numbers here run from 1 to getPageCount inclusive.
             for (int i = 1; i <= controller.document.pageCount; i++) {
-                if (controller.profileState.hasPage(i)) {
+                if (controller.filter.accepts(i)) {
                     synchronized (controller.pdfPages) {
                         controller.pdfPages.add(i);
                     }
@@ -624,7 +624,7 @@ public class PageSliderView extends RelativeLayout {
             } else {
                 newspaperHost.view.setPageSliderHidden(true);
             }
-            newspaperHost.view.updateControls();
+            newspaperHost.view.updateToolbars();
         }
         if (open) {
             // Opening re-measures sections, resets the current page and refreshes the adapters.
@@ -663,10 +663,10 @@ public class PageSliderView extends RelativeLayout {
         controller.disposables.clear();
         FileIo.closeQuietly(controller.zipFile);
         controller.zipFile = null;
-        ProfileState profileState = controller.profileState;
+        ProfileState profileState = (ProfileState) controller.filter;
         if (profileState != null)
             profileState.release();
-        controller.profileState = null;
+        controller.filter = null;
         activeRecycler = null;
         sectionView.setAdapter(null);
         pageView.setAdapter(null);

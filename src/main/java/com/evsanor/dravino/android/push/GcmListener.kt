@@ -60,7 +60,7 @@ class GcmListener : FirebaseMessagingService() {
 
 
         // Debug builds swap scheme and authority for the app's own, keeping path and query.
-        val commandUri: Uri? = if (container.appConfiguration.settings.isDebug) {
+        val commandUri: Uri? = if (container.userSettings.debugMode) {
             command?.buildUpon()?.apply {
                 val scheme = applicationContext.resources.getString(R.string.scheme)
                 scheme(scheme)
@@ -76,7 +76,7 @@ class GcmListener : FirebaseMessagingService() {
             "com.evsanor.dravino.android.channel_download" -> "com.evsanor.dravino.android.channel_download"
             else -> "com.evsanor.dravino.android.channel"
         }
-        val notification = container.coreService.newNotification(
+        val notification = container.coreService.buildNotification(
             this,
             commandUri,
             null,
@@ -86,7 +86,7 @@ class GcmListener : FirebaseMessagingService() {
         )
 
         if (!description.isNullOrEmpty()) {
-            notification.setStyle(NotificationCompat.BigTextStyle().apply {
+            notification.setStyle(with(NotificationCompat.BigTextStyle()) {
                 bigText(description)
             })
         }
@@ -122,7 +122,7 @@ class GcmListener : FirebaseMessagingService() {
                     .get()
                 // This replaces any BigTextStyle set above; the summary shows description, else
                 // text.
-                notification.setStyle(NotificationCompat.BigPictureStyle().apply {
+                notification.setStyle(with(NotificationCompat.BigPictureStyle()) {
                     bigPicture(image)
                     setSummaryText(description ?: text)
                 })
@@ -140,7 +140,7 @@ class GcmListener : FirebaseMessagingService() {
                         // A non-object element or missing key throws, dropping that and later
                         // actions while the notification still posts.
                         val item = it.asJsonObject
-                        container.navigationController.createIntent()?.let {
+                        container.navigationController.homeIntent()?.let {
                             it.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                             it.data = Uri.parse(item["command"].asString)
                             it.action = Intent.ACTION_VIEW
@@ -186,6 +186,6 @@ class GcmListener : FirebaseMessagingService() {
         /**
          * Process-wide list shared by every instance of this service.
          */
-        private val listeners: MutableList<MessagingCallback> = mutableListOf()
+        val listeners: MutableList<MessagingCallback> = mutableListOf()
     }
 }

@@ -29,27 +29,40 @@ import app.home2.IssueAction
 import app.home2.IssueViewState
 import app.home2.ServiceSelection
 import app.catalog5.IssueState
-import oi.BillingService
+import app.billing.BillingService
 import qe.BaseViewModel
-import qe.ViewEvent
-import qe.ViewState
+import viewmodel.ViewModelEvent as ViewEvent
+import viewmodel.ViewModelState as ViewState
 import app.books.open.NullableValue
 import rf.NewspaperAdapter
 import app.access.IssueAccessInfo
 import app.dalravan.GetDalraVanUseCases
 import app.issue2.LocalStore
-import vn.EventBus
+import app.events.EventBus.INSTANCE as EventBus
 import app.analytics3.AnalyticsTracker
 import app.calvoria.ApiRequest
 import ye.AdvertisingIdsTracker
-import app.config.ApplicationConfiguration
-import app.config.UserSettings
+import app.config.AppConfig as ApplicationConfiguration
+import app.config.AppSettings as UserSettings
 import app.service.RequestExecutor
 import app.catalog6.AccessInfoApi
 import app.catalog6.FavoritesApi
 import app.catalog6.MastheadApi
 import java.util.Date
 import java.util.LinkedList
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.internal.disposables.DisposableHelper
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.internal.subscriptions.SubscriptionHelper
+import io.reactivex.schedulers.Schedulers
 
 class IssueViewModel(
     val serviceReachability: ServiceReachability,
@@ -74,8 +87,8 @@ class IssueViewModel(
      * only by the number of issue dates.
      */
     val maxOtherIssues = 2147483647
-    val disposables = hq.a_2()
-    val reloadDisposables = hq.a_2()
+    val disposables = CompositeDisposable()
+    val reloadDisposables = CompositeDisposable()
     val readerState: LatestIssuesRepository by lazy { LatestIssuesRepository(0, 3) }
 
     /**
@@ -86,11 +99,11 @@ class IssueViewModel(
 
     var state: IssueState = IssueState()
     var currentQuery = ""
-    var mastheadDisposable: mq.g_2<*>? = null
-    var serviceDisposable: mq.g_2<*>? = null
-    var favoriteDisposable: mq.f_2? = null
-    var issuesDisposable: mq.f_2? = null
-    var pendingJob: vq.c_2<*>? = null
+    var mastheadDisposable: ConsumerSingleObserver<*>? = null
+    var serviceDisposable: ConsumerSingleObserver<*>? = null
+    var favoriteDisposable: CallbackCompletableObserver? = null
+    var issuesDisposable: CallbackCompletableObserver? = null
+    var pendingJob: LambdaSubscriber<*>? = null
     /**
      * Three states: null while purchases are being (re)loaded, then true or false from the
      * subscription check or a get-issues response. updateDownloadState only builds purchase
@@ -153,14 +166,14 @@ class IssueViewModel(
     fun subscribeToCatalogUpdates() {
         // Only one catalog listener may be active. ToggleFavorite cancels it while its own change
         // is sent and calls this again once the update completes.
-        pendingJob?.let { wq.f_2.cancel(it) }
+        pendingJob?.let { SubscriptionHelper.cancel(it) }
         pendingJob = EventBus.listen(NewspaperUpdatedEvent::class.java)
-            .l({ event: NewspaperUpdatedEvent ->
+            .subscribe({ event: NewspaperUpdatedEvent ->
                 if (event.newspaper == state.selectedNewspaper) {
                     state.selectedNewspaper.isFavorite = event.newspaper.isFavorite
                     mutableUiState.value = (uiState.value as IssueViewState).copy(isFavorite = event.newspaper.isFavorite)
                 }
-            }, { error: Throwable -> timber.log.Timber.Forest.d(error) }) as vq.c_2<*>
+            }, { error: Throwable -> timber.log.Timber.Forest.d(error) }) as LambdaSubscriber<*>
     }
 
     fun toHubItems(newspapers: List<Newspaper>, multiDate: Boolean): List<HubItemView<HubItem.Newspaper>> =
@@ -412,8 +425,8 @@ class IssueViewModel(
     fun updateFavoriteState() {
         var isFavorite = state.isFavorite
         if (state.selectedNewspaper != null && isServiceAllowed()) {
-            val favorites = FavoritesApi().getFavorites(state.selection.service, null).u(gq.a_2.a())
-            val observer = mq.g_2<List<String>>({ cids ->
+            val favorites = FavoritesApi().getFavorites(state.selection.service, null).observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver<List<String>>({ cids ->
                 val contains = cids.contains(state.selectedNewspaper.cid)
                 val issueState = state
                 val newspaper = issueState.selectedNewspaper
@@ -425,10 +438,10 @@ class IssueViewModel(
                     canFavorite = isServiceAllowed(),
                     isRadioSupported = radioSupported
                 )
-            }, kq.a_2.e)
-            favorites.c(observer)
+            }, Functions.ON_ERROR_MISSING)
+            favorites.subscribe(observer)
             // Tracked in disposables so release cancels a pending favorites request.
-            po.c_2.a(disposables, observer)
+            disposables.add(observer)
             isFavorite = state.selectedNewspaper.isFavorite
         }
         val service = state.selection.service
@@ -446,8 +459,8 @@ class IssueViewModel(
      * when new info arrives.
      */
     fun loadAccessInfo() {
-        val accessInfo = AccessInfoApi.load(state.selection.service).u(gq.a_2.a())
-        po.c_2.a(disposables, accessInfo.A { info: IssueAccessInfo?, error: Throwable? ->
+        val accessInfo = AccessInfoApi.load(state.selection.service).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(accessInfo.subscribe { info: IssueAccessInfo?, error: Throwable? ->
             timber.log.Timber.Forest.d(error)
             if (info != null) {
                 state.selection.accessInfo = info
@@ -474,11 +487,11 @@ class IssueViewModel(
     override fun release() {
         disposables.dispose()
         reloadDisposables.dispose()
-        mastheadDisposable?.let { jq.b_2.dispose(it) }
-        favoriteDisposable?.let { jq.b_2.dispose(it) }
-        issuesDisposable?.let { jq.b_2.dispose(it) }
-        serviceDisposable?.let { jq.b_2.dispose(it) }
-        pendingJob?.let { wq.f_2.cancel(it) }
+        mastheadDisposable?.let { DisposableHelper.dispose(it) }
+        favoriteDisposable?.let { DisposableHelper.dispose(it) }
+        issuesDisposable?.let { DisposableHelper.dispose(it) }
+        serviceDisposable?.let { DisposableHelper.dispose(it) }
+        pendingJob?.let { SubscriptionHelper.cancel(it) }
     }
 
     override fun handleEvent(vmEvent: ViewEvent) {
@@ -487,8 +500,8 @@ class IssueViewModel(
             IssueEvent.ToggleFavorite -> {
                 // Optimistic toggle: the flag and UI flip before the server call. The catalog
                 // listener is re-subscribed only from the completion callback.
-                favoriteDisposable?.let { jq.b_2.dispose(it) }
-                pendingJob?.let { wq.f_2.cancel(it) }
+                favoriteDisposable?.let { DisposableHelper.dispose(it) }
+                pendingJob?.let { SubscriptionHelper.cancel(it) }
                 val newspaper: Newspaper = state.selectedNewspaper
                 val favorite = !newspaper.isFavorite
                 newspaper.isFavorite = favorite
@@ -496,9 +509,9 @@ class IssueViewModel(
                 val service = state.selection.service
                 val cid: String = newspaper.cid
                 val update = FavoritesApi().setFavorite(service, cid, newspaper.isFavorite)
-                    .u(br.a_2.c).o(gq.a_2.a()).o(gq.a_2.a()).o(gq.a_2.a()).o(gq.a_2.a())
-                val observer = mq.f_2 { subscribeToCatalogUpdates() }
-                update.a(observer)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                val observer = CallbackCompletableObserver { subscribeToCatalogUpdates() }
+                update.subscribe(observer)
                 favoriteDisposable = observer
             }
             is IssueEvent.Close -> sendEffect(IssueEffect.Finish(event.code))
@@ -595,7 +608,7 @@ class IssueViewModel(
                 val skipImage = event.skipImage
                 val white = event.white
                 // Drops any earlier masthead request so its result cannot overwrite the newer one.
-                mastheadDisposable?.let { jq.b_2.dispose(it) }
+                mastheadDisposable?.let { DisposableHelper.dispose(it) }
                 val newspaper = state.selectedNewspaper
                 if (newspaper != null) {
                     // A missing title is published as an empty string together with the image URL.
@@ -606,7 +619,7 @@ class IssueViewModel(
                             val image = MastheadInfo.Loader.load(
                                 if (white) masthead.whiteImageId else masthead.colorImageId, size
                             )
-                            val observer = mq.g_2<String>({ url ->
+                            val observer = ConsumerSingleObserver<String>({ url ->
                                 mutableUiState.value = (uiState.value as IssueViewState).copy(
                                     mastheadUrl = url,
                                     title = title
@@ -617,7 +630,7 @@ class IssueViewModel(
                                     title = title
                                 )
                             })
-                            image.c(observer)
+                            image.subscribe(observer)
                             mastheadDisposable = observer
                         } else {
                             // Without masthead info it is fetched from the active service, and
@@ -626,11 +639,11 @@ class IssueViewModel(
                             val service = serviceManager.getActiveService()
                             val cid: String = newspaper.cid
                             val details = MastheadApi.load(service, cid)
-                            val image = sq.m_2(details) { info: MastheadInfo ->
+                            val image = details.map { info: MastheadInfo ->
                                 newspaper.mastheadInfo = info
                                 MastheadInfo.Loader.getUrl(if (white) info.whiteImageId else info.colorImageId, size)
                             }
-                            val observer = mq.g_2<String>({ url ->
+                            val observer = ConsumerSingleObserver<String>({ url ->
                                 mutableUiState.value = (uiState.value as IssueViewState).copy(
                                     mastheadUrl = url,
                                     title = title
@@ -641,7 +654,7 @@ class IssueViewModel(
                                     title = title
                                 )
                             })
-                            image.c(observer)
+                            image.subscribe(observer)
                             mastheadDisposable = observer
                         }
                     } else {
@@ -769,9 +782,9 @@ class IssueViewModel(
                         val body = builder.toString()
                         val request = ApiRequest(endpoint, "get-issues", body)
                         val response = RequestExecutor.execute(api.client, request)
-                        val access = sq.r_2(response) { result -> issueRepository.hasIssueAccess(result) }
-                            .u(br.a_2.c)
-                        val observer = mq.g_2<Boolean>({ hasAccess: Boolean ->
+                        val access = response.map { result -> issueRepository.hasIssueAccess(result) }
+                            .observeOn(Schedulers.io())
+                        val observer = ConsumerSingleObserver<Boolean>({ hasAccess: Boolean ->
                             purchaseConfirmed = hasAccess
                             updateDownloadState()
                             if (!hasAccess) {
@@ -781,8 +794,8 @@ class IssueViewModel(
                             timber.log.Timber.Forest.d(error)
                             updateDownloadState()
                         })
-                        access.c(observer)
-                        po.c_2.a(disposables, observer)
+                        access.subscribe(observer)
+                        disposables.add(observer)
                     } else {
                         onPurchaseError(event.source)
                     }
@@ -816,17 +829,17 @@ class IssueViewModel(
                 val body = builder.toString()
                 val request = ApiRequest(endpoint, "get-issues", body)
                 val response = RequestExecutor.execute(api.client, request)
-                val access = sq.r_2(response) { result -> issueRepository.hasConfirmedAccess(result) }
-                    .u(br.a_2.c)
-                val observer = mq.g_2<Boolean>({ hasAccess: Boolean ->
+                val access = response.map { result -> issueRepository.hasConfirmedAccess(result) }
+                    .observeOn(Schedulers.io())
+                val observer = ConsumerSingleObserver<Boolean>({ hasAccess: Boolean ->
                     purchaseConfirmed = hasAccess
                     updateDownloadState()
                 }, { error: Throwable ->
                     timber.log.Timber.Forest.d(error)
                     updateDownloadState()
                 })
-                access.c(observer)
-                po.c_2.a(disposables, observer)
+                access.subscribe(observer)
+                disposables.add(observer)
             }
         }
     }
@@ -922,13 +935,13 @@ class IssueViewModel(
      * runs the missing-issue check.
      */
     fun loadSubscriptions() {
-        reloadDisposables.d()
-        val load = nq.g_2 {
+        reloadDisposables.clear()
+        val load = Completable.fromAction {
             state.issueDates = readerState.getIssueDates(state.selection.service, state.selection.cid)
-        }.u(br.a_2.c).o(gq.a_2.a())
-        val observer = mq.f_2 { onIssuesLoaded(this) }
-        load.a(observer)
-        po.c_2.a(reloadDisposables, observer)
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = CallbackCompletableObserver { onIssuesLoaded(this) }
+        load.subscribe(observer)
+        reloadDisposables.add(observer)
     }
 
     /**
@@ -961,15 +974,15 @@ class IssueViewModel(
      * loaded and refreshAll is not called.
      */
     fun loadNewspapers() {
-        issuesDisposable?.let { jq.b_2.dispose(it) }
+        issuesDisposable?.let { DisposableHelper.dispose(it) }
         val issueState = state
         issueState.issueDates = null
         issueState.selectedNewspaper = null
         issueState.serviceNewspapers = LinkedList()
         val cid = state.selection.cid
-        val disposable: hq.b_2
+        val disposable: Disposable
         if (cid.isNullOrEmpty()) {
-            disposable = po.c_2.b(nq.e_2.b)
+            disposable = CallbackCompletableObserver(Functions.EMPTY_ACTION).also { Completable.complete().subscribe(it) }
         } else {
             val filter: NewspaperFilter = NewspaperFilterFactory.create()
             state.fixedService?.let { filter.setService(it) }
@@ -978,16 +991,16 @@ class IssueViewModel(
             filter.exactMatch = true
             filter.cid = state.selection.cid
             val newspapers = newspaperAdapter.loadNewspapers(filter)
-            val loaded = sq.k_2(newspapers) { list: List<Newspaper> ->
+            val loaded = newspapers.doOnSuccess { list: List<Newspaper> ->
                 state.serviceNewspapers.addAll(list)
                 state.selectedNewspaper = list.firstOrNull { it.cid == filter.cid }
-            }.D(br.a_2.b)
-            val completable = nq.k_2(loaded).o(gq.a_2.a())
-            val observer = mq.f_2 { refreshAll() }
-            completable.a(observer)
+            }.subscribeOn(Schedulers.computation())
+            val completable = Completable.fromSingle(loaded).observeOn(AndroidSchedulers.mainThread())
+            val observer = CallbackCompletableObserver { refreshAll() }
+            completable.subscribe(observer)
             disposable = observer
         }
-        issuesDisposable = disposable as mq.f_2
+        issuesDisposable = disposable as CallbackCompletableObserver
     }
 
     /**
@@ -997,23 +1010,23 @@ class IssueViewModel(
     fun refreshPurchases(runnable: Runnable? = null) {
         val selection = state.selection
         if (selection != null && selection.service != null) {
-            serviceDisposable?.let { jq.b_2.dispose(it) }
+            serviceDisposable?.let { DisposableHelper.dispose(it) }
             purchaseConfirmed = null
             updateDownloadState()
-            val products = sq.b_2 { billingService.getProducts() }
-            val availableProducts = sq.m_2(products) { list: List<IapProduct> ->
+            val products = Single.defer { billingService.getProducts() }
+            val availableProducts = products.map { list: List<IapProduct> ->
                 list.filter { it.productId != null }
             }
-            val purchaseOptions = sq.m_2(availableProducts) { list: List<IapProduct> -> PurchaseOptions(list) }
+            val purchaseOptions = availableProducts.map { list: List<IapProduct> -> PurchaseOptions(list) }
             val service: Service = state.selection.service
             val subscriptions = subscriptionsRepository.getSubscriptions(service, false)
             // Products without an id are dropped before PurchaseOptions is built. The result is
             // paired with the subscription flag so both land in one update.
-            val result = fq.v.I(purchaseOptions, subscriptions) { options: PurchaseOptions, hasSubscription: Boolean ->
+            val result = Single.zip(purchaseOptions, subscriptions, BiFunction { options: PurchaseOptions, hasSubscription: Boolean ->
                 options to hasSubscription
-            }.D(br.a_2.c)
-                .u(gq.a_2.a())
-            val observer = mq.g_2<Pair<PurchaseOptions, Boolean>>({ (options, hasSubscription) ->
+            }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+            val observer = ConsumerSingleObserver<Pair<PurchaseOptions, Boolean>>({ (options, hasSubscription) ->
                 iapStatus = options
                 pendingPurchaseFlag = hasSubscription
                 // Having a subscription is taken as a confirmed purchase. The runnable runs only
@@ -1028,7 +1041,7 @@ class IssueViewModel(
                 purchaseConfirmed = false
                 updateDownloadState()
             })
-            result.c(observer)
+            result.subscribe(observer)
             serviceDisposable = observer
         }
     }

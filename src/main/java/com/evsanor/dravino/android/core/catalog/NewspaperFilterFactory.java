@@ -72,6 +72,11 @@ public final class NewspaperFilterFactory {
         return newspaperFilter;
     }
 
+    /** A plain filter over all publications, sorted by rate; callers narrow it (service, cids). */
+    public static final NewspaperFilter create() {
+        return new NewspaperFilter(NewspaperFilter.FilterMode.All);
+    }
+
     /**
      * Reads the sort type from user settings on every call, so each new filter picks up the
      * current setting. Among these presets it is the only one to set hasSchedule directly; books

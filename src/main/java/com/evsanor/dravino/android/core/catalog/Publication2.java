@@ -46,6 +46,8 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
     public static final Pattern WEEK_SCHEDULE_PATTERN = Pattern.compile("[Ss-][Mm-][Tt-][Ww-][Tt-][Ff-][Ss-].*", 32);
     public boolean isNew;
     public int sortOrder;
+    // Position among the featured titles (the featured_order_num column); 0 when not featured.
+    public int featuredOrder;
     public String schedule;
     public boolean isPurchased;
     public String parentCid;

@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
-import fq.Observable;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import timber.log.Timber;
 
-import rq.w_2;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import kotlin.jvm.functions.Function1;
 
@@ -43,16 +43,16 @@ public final class AnalyticsEventsConfiguration {
      * replaces serviceConfigurations, and failures are handed to ConfigErrorLogger.
      */
     public AnalyticsEventsConfiguration(final ClientConfigRepository configuration) {
-        cr.a_2 source = configuration.source;
+        io.reactivex.subjects.BehaviorSubject source = configuration.source;
         AnalyticsEventsParser parser = AnalyticsEventsParser.instance;
         ResultMapper mapper = new ResultMapper(parser, 0);
         // Throws before any subscription is made if the repository has no source.
         Objects.requireNonNull(source);
-        Observable observable = (new w_2<>(source, mapper)).o(gq.a_2.a());
+        Observable observable = (new ObservableMap<>(source, mapper)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         Function1 updater = new ServiceConfigurationsUpdater();
         ForwardingConsumerB onNext = new ForwardingConsumerB(updater, 3);
         FunctionConsumer onError = new FunctionConsumer(ConfigErrorLogger.instance, 2);
-        observable.q(onNext, onError, kq.a_2.c, kq.a_2.d);
+        observable.subscribe(onNext, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     public static final class AnalyticsEventsParser extends Lambda implements Function1 {

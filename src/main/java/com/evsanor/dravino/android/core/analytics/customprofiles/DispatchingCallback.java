@@ -23,7 +23,7 @@ import listeners.ListenerHost;
 import observers.ObserverHost;
 
 // Shared callback; kind selects which behaviour runs.
-public final class DispatchingCallback implements iq.i_2, iq.e_2 {
+public final class DispatchingCallback implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final Object target;
     public final int kind;
 
@@ -116,7 +116,7 @@ public final class DispatchingCallback implements iq.i_2, iq.e_2 {
 
     @Override
     public Object apply(final Object o) {
-        // kind 0 loads data of secondaryType for the profile; 1 logs the error and falls back to
+        // kind 0 loads the profile through the preference cache; 1 logs the error and falls back to
         // the builder's URI; 2 runs the list through ItemListProcessor; any other kind puts the
         // list into the request's result.
         switch (kind) {
@@ -124,7 +124,7 @@ public final class DispatchingCallback implements iq.i_2, iq.e_2 {
                 final ProfileManager manager = (ProfileManager) target;
                 final AnalyticProfile profile = (AnalyticProfile) o;
                 Objects.requireNonNull(manager);
-                return manager.loadProfileData(profile.id, profile.version, manager.secondaryType).F();
+                return manager.getProfile(profile.id, profile.version, manager.profilePreferences).toObservable();
             }
             case 1: {
                 final Uri.Builder builder = (Uri.Builder) target;

@@ -19,7 +19,7 @@ import listing.ListingProcessor;
 import translations.TranslationManager;
 
 // Shared callback; kind selects which behaviour runs.
-public final class DispatchingMapper implements iq.i_2, iq.e_2 {
+public final class DispatchingMapper implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final Object target;
     public final int kind;
 
@@ -104,14 +104,14 @@ public final class DispatchingMapper implements iq.i_2, iq.e_2 {
 
     @Override
     public Object apply(final Object o) {
-        // kind 0 loads data of primaryType for the profile; 1 stores the list; 2 runs it through
+        // kind 0 loads the profile through the preference cache; 1 stores the list; 2 runs it through
         // ListingProcessor; any other kind sets primaryItems on the request's result.
         switch (kind) {
             case 0: {
                 final ProfileManager manager = (ProfileManager) target;
                 final AnalyticProfile profile = (AnalyticProfile) o;
                 Objects.requireNonNull(manager);
-                return manager.loadProfileData(profile.id, profile.version, manager.primaryType).F();
+                return manager.getProfile(profile.id, profile.version, manager.profilePreferences).toObservable();
             }
             case 1: {
                 final ItemListProcessor processor = (ItemListProcessor) target;

@@ -11,9 +11,9 @@ import app.books.remote.ResultAdapter;
 import app.issue.Article;
 import app.issue.Issue;
 
-import fq.Observable;
+import io.reactivex.Observable;
 
-import fr.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import tr.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Subscriptions here are started and their handles discarded, so the CheckResult lint is
@@ -75,14 +75,14 @@ public final class ProfileAnalytics {
 
         ResultAdapter next = new ResultAdapter(ec1, 1);
         ForwardingConsumerD error = new ForwardingConsumerD(ec2, 1);
-        observerOnIssue.q(next, error, kq.a_2.c, kq.a_2.d);
+        observerOnIssue.subscribe(next, error, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**
      * Bound to the Timber.Forest given at construction, and every stream error is passed to it.
      * Any other receiver fails the cast.
      */
-    public static final class PagePreviewErrorHandler extends h_2 implements Function1 {
+    public static final class PagePreviewErrorHandler extends FunctionReferenceImpl implements Function1 {
         @Override
         public final Object invoke(Object p1) {
             Throwable throwable = (Throwable) p1;
@@ -104,9 +104,9 @@ public final class ProfileAnalytics {
 
         return this.profileManager
                 .getIssueProfiles(issue)
-                .F()
-                .j(ResponseMapper.instance)
-                .j(new DispatchingMapper(this.profileManager, 0));
+                .toObservable()
+                .flatMap(ResponseMapper.listInstance)
+                .flatMap(new DispatchingMapper(this.profileManager, 0));
     }
 
     /**
@@ -144,13 +144,13 @@ public final class ProfileAnalytics {
 
         SafeConsumer next = new SafeConsumer(ec1, 4);
         CallbackConsumer error = new CallbackConsumer(ec2, 1);
-        observer.q(next, error, kq.a_2.c, kq.a_2.d);
+        observer.subscribe(next, error, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**
      * Same binding as PagePreviewErrorHandler: errors go to the Timber.Forest receiver.
      */
-    public static final class ArticlePreviewErrorHandler extends h_2 implements Function1 {
+    public static final class ArticlePreviewErrorHandler extends FunctionReferenceImpl implements Function1 {
         @Override
         public final Object invoke(Object p1) {
             Throwable throwable = (Throwable) p1;
@@ -198,13 +198,13 @@ public final class ProfileAnalytics {
 
         DispatchingMapper next = new DispatchingMapper(ec1, 2);
         ForwardingConsumerA error = new ForwardingConsumerA(ec2, 2);
-        observer.q(next, error, kq.a_2.c, kq.a_2.d);
+        observer.subscribe(next, error, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**
      * Errors from the detailed-article stream go to the Timber.Forest receiver.
      */
-    public static final class ArticleDetailedErrorHandler extends h_2 implements Function1 {
+    public static final class ArticleDetailedErrorHandler extends FunctionReferenceImpl implements Function1 {
         @Override
         public final Object invoke(Object p1) {
             Throwable throwable = (Throwable) p1;
@@ -220,7 +220,7 @@ public final class ProfileAnalytics {
 
     /**
      * The article's own profileIds take precedence. Without them, the issue's profiles are used
-     * only when the issue and its key both exist; otherwise rq.i_2.b is returned.
+     * only when the issue and its key both exist; otherwise an empty stream is returned.
      */
     public final Observable<ProfileEventTracker> getArticleProfiles(Article article) {
         Issue issue = article.issueInfo;
@@ -230,10 +230,10 @@ public final class ProfileAnalytics {
             ProfileManager manager = this.profileManager;
             Objects.requireNonNull(manager);
             // One lookup per profile id, each dispatched through the manager.
-            profiles = Observable.l(profileIds)
-                    .j(new DispatchingCallback(manager, 0));
+            profiles = Observable.fromIterable(profileIds)
+                    .flatMap(new DispatchingCallback(manager, 0));
         } else {
-            profiles = issue != null && issue.getIssueKey() != null ? this.getIssueProfiles(issue) : rq.i_2.b;
+            profiles = issue != null && issue.getIssueKey() != null ? this.getIssueProfiles(issue) : Observable.empty();
         }
 
         return (Observable<ProfileEventTracker>) profiles;

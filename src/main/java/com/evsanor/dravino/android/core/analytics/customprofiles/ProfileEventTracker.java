@@ -4,9 +4,9 @@ import app.issue.Issue;
 
 import events.EventBuilder;
 
-import fr.Pair;
+import kotlin.Pair;
 
-import gr.d0_2;
+import kotlin.collections.MapsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
@@ -51,7 +51,7 @@ public final class ProfileEventTracker {
                 }
 
                 if (param != null) {
-                    params.put((String) param.b, (String) param.c);
+                    params.put((String) param.getFirst(), (String) param.getSecond());
                 }
                 sink.sendEvent(EventBuilder.build(pattern, params));
             }
@@ -72,7 +72,7 @@ public final class ProfileEventTracker {
                 sink = new CookieSyncer();
         }
         this.sink = sink;
-        params = (LinkedHashMap) d0_2.t(
+        params = (LinkedHashMap) MapsKt.linkedMapOf(
                 new Pair[]{
                         new Pair<>("{trackerId}", this.profile.trackerID)
                 }

@@ -16,7 +16,7 @@ import social.gift.ArticleItem;
  * kind 0 stores the received list in issueListPreferences under the argument key; other kinds
  * create a bookmark for the article item.
  */
-public final class ProfileListConsumer implements iq.e_2 {
+public final class ProfileListConsumer implements io.reactivex.functions.Consumer {
     public final Object argument;
     public final Object target;
     public final int kind;
@@ -42,7 +42,7 @@ public final class ProfileListConsumer implements iq.e_2 {
                 final JsonElement jsonElement = (JsonElement) value;
                 // The bookmark result goes to an IssueJsonConsumer, which is given the JSON
                 // received by this call and the activity.
-                SharingHelper.createBookmark(activity, articleItem.content, null, null, articleItem, new FirstPageSet()).c(new mq.g_2<>(new IssueJsonConsumer(jsonElement, activity), kq.a_2.e));
+                SharingHelper.createBookmark(activity, articleItem.service, null, null, articleItem, new FirstPageSet()).subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(new IssueJsonConsumer(jsonElement, activity), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
                 break;
         }
     }

@@ -13,16 +13,16 @@ import com.google.gson.reflect.TypeToken;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
-import fq.Single;
+import io.reactivex.Single;
 
 import timber.log.Timber;
 
-import session.AppSession;
+import app.session.AppSession;
 
-import sq.k_2;
-import sq.r_2;
+import io.reactivex.internal.operators.single.SingleDoOnSuccess;
+import io.reactivex.internal.operators.single.SingleMap;
 
-import z.f_2;
+import androidx.collection.LruCache;
 
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
@@ -65,12 +65,12 @@ public final class ProfileManager {
     public final Single<ProfileEventTracker> getProfile(String profileId, long profileVersion, ProfileCache<String, AnalyticProfile> cache) {
         ProfileEventTracker inMemory = this.profileMemoryCache.get(profileId);
         if (inMemory != null && inMemory.profile.version >= profileVersion) {
-            return Single.s(inMemory);
+            return Single.just(inMemory);
         } else {
             AnalyticProfile inPreferences = cache.get(profileId);
             Single single;
             if (inPreferences != null && inPreferences.version >= profileVersion) {
-                single = Single.s(inPreferences);
+                single = Single.just(inPreferences);
             } else {
                 Service client = AppSession.getService();
                 // The id is URL-encoded so that a slash or space inside it stays within a single
@@ -78,11 +78,11 @@ public final class ProfileManager {
                 LocaleFormatter request = new LocaleFormatter(client, "v1/analyticprofiles" + "/" + URLEncoder.encode(profileId) + "/app");
                 Single api = request.execute();
 
-                single = new k_2<>(new r_2<>(api, JsonConverter.PROFILE_CONVERTER), new ProfileResultConsumer(cache, profileId, 0));
-                if (inPreferences != null) single.x(inPreferences);
+                single = new SingleDoOnSuccess<>(new SingleMap<>(api, JsonConverter.PROFILE_CONVERTER), new ProfileResultConsumer(cache, profileId, 0));
+                if (inPreferences != null) single = single.onErrorReturnItem(inPreferences);
             }
 
-            return new r_2<>(single, ProfileMapper.profileInstance);
+            return new SingleMap<>(single, ProfileMapper.profileInstance);
         }
     }
 
@@ -105,17 +105,17 @@ public final class ProfileManager {
             LocaleFormatter request = new LocaleFormatter(client, "v1/analyticprofiles/issues/" + URLEncoder.encode(serviceName) + "/" + format.format(date));
             Single result = request.execute();
 
-            k_2 consumer = new k_2<>(new r_2<>(result, JsonListParser.ARRAY_PARSER), new ProfileListConsumer(this, cacheId, 0));
+            Single consumer = new SingleDoOnSuccess<>(new SingleMap<>(result, JsonListParser.ARRAY_PARSER), new ProfileListConsumer(this, cacheId, 0));
 
             if (inPreferences != null)
-                consumer.x(inPreferences);
+                consumer = consumer.onErrorReturnItem(inPreferences);
             else
-                consumer.x(new ArrayList());
+                consumer = consumer.onErrorReturnItem(new ArrayList());
 
             return consumer;
         }
 
-        return Single.s(inPreferences);
+        return Single.just(inPreferences);
     }
 
     public interface ProfileCache<K, V> {
@@ -125,13 +125,13 @@ public final class ProfileManager {
     }
 
     public static final class PreferenceProfileCache<K extends String, V> implements ProfileCache<K, V> {
-        public final f_2<K, V> memoryCache;
+        public final LruCache<K, V> memoryCache;
         public final Context context;
         public final Type type;
 
         @Override
         public V get(K key) {
-            V result = memoryCache.c(key);
+            V result = memoryCache.get(key);
 
             if (result == null) {
                 // Mode 0 is Context.MODE_PRIVATE.
@@ -150,7 +150,7 @@ public final class ProfileManager {
 
                 // Only non-null results are copied into memory, so a miss is looked up in
                 // preferences again on every call.
-                if (result != null) memoryCache.d(key, result);
+                if (result != null) memoryCache.put(key, result);
             }
 
             return result;
@@ -160,7 +160,7 @@ public final class ProfileManager {
         public void put(K key, V profile) {
             // Memory is updated first, so reads see the value before the asynchronous apply()
             // reaches disk.
-            this.memoryCache.d(key, profile);
+            this.memoryCache.put(key, profile);
             String json = (new Gson()).toJson(profile);
             SharedPreferences preferences = this.context.getSharedPreferences("AnalyticProfiles", 0);
             preferences.edit().putString(key, json).apply();
@@ -169,21 +169,21 @@ public final class ProfileManager {
         public PreferenceProfileCache(Context context, Type type) {
             this.context = context;
             this.type = type;
-            this.memoryCache = new f_2<>(50);
+            this.memoryCache = new LruCache<>(50);
         }
     }
 
     public static final class MemoryProfileCache<K, V> implements ProfileCache<K, V> {
-        public f_2<K, V> cache = new f_2<>(50);
+        public LruCache<K, V> cache = new LruCache<>(50);
 
         @Override
         public V get(K key) {
-            return cache.c(key);
+            return cache.get(key);
         }
 
         @Override
         public void put(K key, V profile) {
-            cache.d(key, profile);
+            cache.put(key, profile);
         }
     }
 }

@@ -6,13 +6,13 @@ import app.issue.Article;
 
 import app.sharing.SharingHelper;
 
-import util.AppSession;
+import text.AppSession;
 
 /**
  * kind 0 caches a loaded profile under the argument key; any other kind shares the article with
  * the received string as extra text.
  */
-public final class ProfileResultConsumer implements iq.e_2 {
+public final class ProfileResultConsumer implements io.reactivex.functions.Consumer {
     public final Object argument;
     public final Object target;
     public final int kind;

@@ -10,11 +10,12 @@ import java.util.Objects;
 
 import data.remote.IssueSource;
 
-import services.DefaultService;
+import account.migration.MigrationContext;
 
 /**
  * kind chooses what get() builds: 0 a ProfileAnalytics from the Context the source yields, 1 a
- * DalraVanConfigProvider from its IssueSource, any other value a DefaultService.
+ * DalraVanConfigProvider from its IssueSource, any other value a MigrationContext (the session
+ * of an account migration).
  */
 public final class ProviderFactory implements dagger.internal.Factory {
     public final Object source;
@@ -35,7 +36,7 @@ public final class ProviderFactory implements dagger.internal.Factory {
                 // For other kinds the source must be a non-null ContextHolder, so a wrong source
                 // fails here even though it is not used.
                 Objects.requireNonNull((ContextHolder) source);
-                return new DefaultService();
+                return new MigrationContext();
             case 1:
                 return new DalraVanConfigProvider((IssueSource) ((javax.inject.Provider) source).get());
             case 0:

@@ -19,7 +19,7 @@ import state.LoadResult;
  * Each static instance fixes one kind: list 0, profile 1, social info 2, empty 3, the fallback for
  * errors.
  */
-public final class ResponseMapper implements iq.i_2 {
+public final class ResponseMapper implements io.reactivex.functions.Function {
     public static final ResponseMapper emptyInstance;
     public static final ResponseMapper listInstance;
     public static final ResponseMapper profileInstance;
@@ -55,7 +55,7 @@ public final class ResponseMapper implements iq.i_2 {
                 return ArticleParser.parseArticle(element.getAsJsonObject());
             }
             case 0:
-                return fq.p_2.l((List) o);
+                return io.reactivex.Observable.fromIterable((List) o);
             case 2: {
                 final JsonElement element = (JsonElement) o;
                 final Profile profile = new Profile(element.getAsJsonObject().get("SocialInfo"));

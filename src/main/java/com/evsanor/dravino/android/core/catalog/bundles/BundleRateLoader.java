@@ -1,25 +1,25 @@
 package com.evsanor.dravino.android.core.catalog.bundles;
 
-import app.di.AppContainerKt;
+import app.di.AppContainer;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import tr.l;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Filters incoming bundles by bundleIds and appends rate-sorted publications to each bundle it
  * keeps.
  */
-public final class BundleRateLoader extends l implements kotlin.jvm.functions.Function1 {
+public final class BundleRateLoader extends Lambda implements kotlin.jvm.functions.Function1 {
     public final List<String> bundleIds;
     public final Service service;
 
@@ -59,28 +59,28 @@ public final class BundleRateLoader extends l implements kotlin.jvm.functions.Fu
                         if (contentType != null) {
                             switch (contentType) {
                                 case Magazine:
-                                    newspaperFilter = NewspaperFilterFactory.createMagazineFilter(NewspaperFilter.Sort.Rate);
+                                    newspaperFilter = NewspaperFilterFactory.createTopMagazinesFilter(NewspaperFilter.SortType.Rate);
                                     break;
                                 case Newspaper:
-                                    newspaperFilter = NewspaperFilterFactory.createNewspaperFilter(NewspaperFilter.Sort.Rate);
+                                    newspaperFilter = NewspaperFilterFactory.createTopNewspapersFilter(NewspaperFilter.SortType.Rate);
                                     break;
                             }
                         }
                         if (newspaperFilter != null) {
                             newspaperFilter.setService(this.service);
-                            List items = NewspaperFilterFactory.collectResults(AppContainerKt.getContainer().getBookmarkService().getItems(newspaperFilter, null), null, 3);
+                            List items = NewspaperFilterFactory.sortPublications$default(AppContainer.getExistingInstance().getBookmarkService().getNewspapers(newspaperFilter, null), null, 3);
                             // This appends rather than replaces and changes the Bundle objects in
                             // place, so a second run on the same bundles adds the publications
                             // again.
-                            bundle.publications.addAll(r_2.D0(items, 15));
+                            bundle.publications.addAll(CollectionsKt.take(items, 15));
                         }
                     } else if (!bundle.getTitleIds().isEmpty()) {
-                        NewspaperFilter newspaperFilter2 = NewspaperFilterFactory.createFilter();
-                        newspaperFilter2.setSort(NewspaperFilter.Sort.Rate);
+                        NewspaperFilter newspaperFilter2 = NewspaperFilterFactory.create();
+                        newspaperFilter2.setSortType(NewspaperFilter.SortType.Rate);
                         newspaperFilter2.setService(this.service);
-                        newspaperFilter2.titleIds = bundle.getTitleIds();
-                        List items2 = NewspaperFilterFactory.collectResults(AppContainerKt.getContainer().getBookmarkService().getItems(newspaperFilter2, null), null, 3);
-                        bundle.publications.addAll(r_2.D0(items2, 15));
+                        newspaperFilter2.cids = bundle.getTitleIds();
+                        List items2 = NewspaperFilterFactory.sortPublications$default(AppContainer.getExistingInstance().getBookmarkService().getNewspapers(newspaperFilter2, null), null, 3);
+                        bundle.publications.addAll(CollectionsKt.take(items2, 15));
                     }
                 }
                 return selectedBundles;

@@ -101,7 +101,7 @@ class NewspaperBundleInfo : VersionedItem, Parcelable, Cloneable {
 		issueDate = Date(parcel.readLong())
 		// Weekdays travel by ordinal, so the enum order must not change.
 		issueWeekdays = IssueWeekdays.values()[parcel.readInt()]
-		kind = Period2.fromValue(parcel.readInt())
+		kind = Period2.Companion.fromIndex(parcel.readInt())
 	}
 
 	// Shallow copy of this bundle info

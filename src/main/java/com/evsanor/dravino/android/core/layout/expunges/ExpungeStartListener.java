@@ -13,9 +13,6 @@ import convert.DateUtils2;
 
 import logging.Log2;
 
-import refs.BundleResult;
-import refs.Order;
-
 import java.text.ParseException;
 import java.util.Date;
 import java.util.List;
@@ -55,7 +52,7 @@ public final class ExpungeStartListener implements StartElementListener {
      * The assignments differ from the argument order: counter holds order and source holds
      * bundles.
      */
-    public ExpungeStartListener(BundleResult bundleRef, Service service, Order order, List bundles) {
+    public ExpungeStartListener(kotlin.jvm.internal.Ref.ObjectRef bundleRef, Service service, kotlin.jvm.internal.Ref.IntRef order, List bundles) {
         this.mode = 1;
         this.target = bundleRef;
         this.holder = service;
@@ -97,9 +94,9 @@ public final class ExpungeStartListener implements StartElementListener {
                 return;
             }
             default: {
-                BundleResult bundleRef = (BundleResult) target;
+                kotlin.jvm.internal.Ref.ObjectRef bundleRef = (kotlin.jvm.internal.Ref.ObjectRef) target;
                 Service service = (Service) holder;
-                Order order = (Order) counter;
+                kotlin.jvm.internal.Ref.IntRef order = (kotlin.jvm.internal.Ref.IntRef) counter;
                 List bundles = (List) source;
                 // Null attributes create no bundle and leave bundleRef unchanged.
                 if (attributes != null) {
@@ -107,6 +104,9 @@ public final class ExpungeStartListener implements StartElementListener {
                     Bundle bundle = new Bundle();
                     bundle.serviceId = serviceId;
                     bundle.productId = attributes.getValue("product-id");
+                    // The product id is the bundle's id; bundle groups list bundles by it.
+                    bundle.id = bundle.productId;
+                    bundle.bundleId = bundle.productId;
                     bundle.appProductId = attributes.getValue("app-product-id");
                     bundle.productName = attributes.getValue("product-name");
                     try {
@@ -163,13 +163,13 @@ public final class ExpungeStartListener implements StartElementListener {
                     bundle.isUnlimited = DateUtils2.parseBoolean(attributes.getValue("is-unlimited"));
                     // The index grows for every bundle, inactive ones too, so the collected
                     // bundles can have gaps in order.
-                    bundle.order = order.index++;
+                    bundle.order = order.element++;
                     // only active bundles are collected
                     if (bundle.status == 1) {
                         bundles.add(bundle);
                     }
                     // bundleRef gets the bundle even when its status is not 1.
-                    bundleRef.bundle = bundle;
+                    bundleRef.element = bundle;
                 }
                 return;
             }

@@ -22,7 +22,7 @@ import com.evsanor.dravino.android.core.StorageUtils
 import com.evsanor.dravino.android.core.catalog.Publication2
 import com.evsanor.dravino.android.view.WebViewerLayout
 import device.DeviceUtils
-import app.category.AppContainer
+import app.di.AppContainer
 import injection.ComponentHolder
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -21,7 +21,7 @@ public final class KymClickListener implements View.OnClickListener {
         // BookPurchasePopup and dismisses it, so target's type must match kind.
         switch (kind) {
             case 0:
-                KymWebViewerFragment.onViewClicked((KymWebViewerFragment) target, v);
+                KymWebViewerFragment.onContainerClick((KymWebViewerFragment) target, v);
                 break;
             default:
                 BookPurchasePopup this$0 = (BookPurchasePopup) target;

@@ -23,7 +23,7 @@ import app.fragments.WebViewerFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ku.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Web viewer whose layout depends on a mode read from the URL's query string. In SMALL mode on
@@ -43,8 +43,8 @@ public final class KymWebViewerFragment extends WebViewerFragment {
         SMALL,
         KEEP;
 
-        private static final mr.a_2 $ENTRIES = a0.b_2.g(values());
-        public static mr.a_2<ViewMode> getEntries() { return $ENTRIES; }
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+        public static kotlin.enums.EnumEntries<ViewMode> getEntries() { return $ENTRIES; }
     }
 
     public KymWebViewerFragment(Bundle bundle) {
@@ -63,7 +63,7 @@ public final class KymWebViewerFragment extends WebViewerFragment {
             String queryParameter = uri.getQueryParameter(name);
             // Parameters whose value does not come out as 1 are passed over, and the scan
             // continues with the next name.
-            Integer value = queryParameter != null ? o_2.s(queryParameter) : null;
+            Integer value = queryParameter != null ? StringsKt.toIntOrNull(queryParameter) : null;
             if (value != null && value.intValue() == 1) {
                 if (name != null) {
                     // The hash test is only a shortcut. equals confirms the exact name, so only
@@ -177,17 +177,17 @@ public final class KymWebViewerFragment extends WebViewerFragment {
     @Override
     public boolean handleAdditionalParams(Uri uri) {
         Intrinsics.checkNotNullParameter(uri, "uri");
-        qw.a_2.a_3 logger = qw.a_2.a;
-        logger.o("DEBUGDEBUG");
-        logger.a("handleAdditionalParams: " + uri);
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        logger.tag("DEBUGDEBUG");
+        logger.d("handleAdditionalParams: " + uri);
         KyMWebViewerLayout kyMWebViewerLayout = this.kymWebViewer;
         if (kyMWebViewerLayout != null) {
             Boolean handleUriParams = kyMWebViewerLayout.handleUriParams(this.viewMode, uri, true);
             if (handleUriParams != null) {
                 return handleUriParams.booleanValue();
             }
-            logger.o("DEBUGDEBUG");
-            logger.a("opening: " + uri);
+            logger.tag("DEBUGDEBUG");
+            logger.d("opening: " + uri);
             // A failure to start the activity, e.g. no app for the scheme, is logged and the URI
             // is still reported as handled.
             try {
@@ -197,7 +197,7 @@ public final class KymWebViewerFragment extends WebViewerFragment {
                     routerFragment.popBackStack2();
                 }
             } catch (Exception e) {
-                qw.a_2.a.e(e, "KymWebViewerFragment");
+                timber.log.Timber.Forest.e(e, "KymWebViewerFragment");
             }
             return true;
         }
@@ -248,11 +248,11 @@ public final class KymWebViewerFragment extends WebViewerFragment {
                 if (DeviceUtils.isTablet()) {
                     // 600 dp converted to pixels, e.g. density 2.0 gives a 1200 by 1200 px square.
                     int size = (int) (DeviceUtils.density * 600);
-                    ConstraintLayout.b_2 layoutParams = new ConstraintLayout.b_2(size, size);
-                    layoutParams.i = 0;
-                    layoutParams.l = 0;
-                    layoutParams.t = 0;
-                    layoutParams.v = 0;
+                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(size, size);
+                    layoutParams.topToTop = 0;
+                    layoutParams.bottomToBottom = 0;
+                    layoutParams.startToStart = 0;
+                    layoutParams.endToEnd = 0;
                     rootView.findViewById(R.id.web_view_container).setLayoutParams(layoutParams);
                     controlPanel.setVisibility(0);
                     View closeButton = rootView.findViewById(R.id.button_close);

@@ -1,0 +1,183 @@
+package com.evsanor.dravino.android.core.catalog;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.access.DialogResultConsumer;
+import app.auth.ResultConsumer;
+import app.catalog4.CatalogCallbacks;
+import app.catalog4.CatalogLoadTask;
+import app.catalog4.ItemsResponseMapper;
+import app.catalog6.LatestIssueInfoTask;
+import app.di.AppContainer;
+import app.events.CatalogItems;
+import app.events.EventBus;
+import app.reading.comments.CommentsDispatchConsumer;
+import app.util.DateUtils2;
+
+import com.evsanor.dravino.android.core.Service;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The catalog of one service (CatalogRegistry keeps one per service id). It reads the service's
+ * newspapers from the database and posts them as CatalogItems, and refreshes their latest issue
+ * info from the server into the newspapers table.
+ */
+public final class CatalogUpdater {
+    // The stored catalog counts as fresh for a day.
+    public static final long UPDATE_INTERVAL_MS = 24L * 60 * 60 * 1000;
+    // A failed load is retried after a minute.
+    public static final long RETRY_DELAY_MS = 60L * 1000;
+
+    public final Service service;
+    // The newspapers are being read from the database.
+    public boolean catalogLoading;
+    // The latest issue info is being fetched.
+    public boolean itemsLoading;
+    // An items refresh runs.
+    public boolean updating;
+    // A refresh was asked for while a load ran; the load then clears the cache and loads again.
+    public boolean refreshPending;
+    // A retry is scheduled.
+    public boolean pending;
+    // Cached answer of hasNewspapers(); null until asked, reset after every load.
+    public Boolean newspapersExist;
+
+    public CatalogUpdater(Service service) {
+        this.service = service;
+    }
+
+    public final boolean isRunning() {
+        return catalogLoading || itemsLoading || updating;
+    }
+
+    /** Whether the database holds newspapers of this service. */
+    public final boolean hasNewspapers() {
+        Boolean exists = newspapersExist;
+        if (exists == null) {
+            exists = AppContainer.getExistingInstance().getBookmarkService().countFor(Collections.singletonList(service)) > 0;
+            newspapersExist = exists;
+        }
+        return exists;
+    }
+
+    public final boolean isEmpty() {
+        return !hasNewspapers();
+    }
+
+    /** The language the catalog items were stored in. */
+    public final String getLanguageCode() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    /**
+     * Loads the catalog when refresh is asked for, when the stored one is older than a day, or when
+     * the language changed since it was stored. While a load runs, a refresh is only marked.
+     */
+    public final void checkForUpdates(boolean refresh) {
+        if (isRunning()) {
+            if (refresh) {
+                refreshPending = true;
+            }
+            return;
+        }
+        if (refresh || isOutdated()) {
+            load();
+        }
+    }
+
+    private boolean isOutdated() {
+        android.content.SharedPreferences preferences = AppContainer.getExistingInstance().getUserSettings().preferences;
+        long updated = preferences.getLong("CatalogUpdateDate_" + service.id, 0L);
+        String language = preferences.getString("ITEMS_UPDATE_DATE_LANGUAGE_" + service.id, null);
+        return new Date().getTime() - updated > UPDATE_INTERVAL_MS || !getLanguageCode().equals(language);
+    }
+
+    /**
+     * Reads the newspapers (CatalogCallbacks posts them, DialogResultConsumer retries on error),
+     * then refreshes their latest issue info (saved by saveItems; ResultConsumer ends it on error).
+     */
+    public final void load() {
+        pending = false;
+        catalogLoading = true;
+        Single.fromCallable(new CatalogLoadTask(this, 0))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new CatalogCallbacks(this, 0), new DialogResultConsumer(this, 1));
+        updating = true;
+        itemsLoading = true;
+        Single.fromCallable(new CatalogLoadTask(this, 0))
+                .flatMap(new CommentsDispatchConsumer(this, 3))
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ItemsResponseMapper(this, 0), new ResultConsumer(this, 1));
+    }
+
+    /** Forgets the stored catalog date and loads the catalog again. */
+    public final void clearCache() {
+        refreshPending = false;
+        newspapersExist = null;
+        AppContainer.getExistingInstance().getUserSettings().preferences.edit().remove("CatalogUpdateDate_" + service.id).apply();
+        load();
+    }
+
+    /** Loads the catalog again after RETRY_DELAY_MS. */
+    public final void scheduleRetry() {
+        if (pending) {
+            return;
+        }
+        pending = true;
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (pending) {
+                    pending = false;
+                    checkForUpdates(true);
+                }
+            }
+        }, RETRY_DELAY_MS);
+    }
+
+    /** The server's latest issue info for the given newspapers (the get-latest-issue-info answer). */
+    public final Single fetchLatestIssues(List list) {
+        return Single.fromCallable(new LatestIssueInfoTask(list, service)).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Stores the latest issue date and versions of each newspaper in one transaction, then posts
+     * the items.
+     */
+    public final void saveItems(List list) {
+        try {
+            SQLiteDatabase database = AppContainer.getExistingInstance().databaseHelper.getDatabase();
+            database.beginTransaction();
+            try {
+                for (Object item : list) {
+                    Publication2 newspaper = (Publication2) item;
+                    ContentValues values = new ContentValues();
+                    if (newspaper.issueDate != null) {
+                        values.put("date_latest", DateUtils2.dateFormat.format(newspaper.issueDate));
+                    }
+                    values.put("expunge_version", newspaper.expungeVersion);
+                    values.put("issue_version", newspaper.issueVersion);
+                    database.update("newspapers", values, "cid=? AND service_id=?", new String[]{newspaper.cid, String.valueOf(service.id)});
+                }
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+            newspapersExist = null;
+            EventBus.instance.post(new CatalogItems(this, (List<Publication2>) list));
+        } finally {
+            itemsLoading = false;
+            updating = false;
+        }
+    }
+}

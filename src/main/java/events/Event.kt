@@ -1,0 +1,6 @@
+package events
+
+/**
+ * One delivery of a navigator event: the value posted under the event id.
+ */
+class Event<T>(val data: T)

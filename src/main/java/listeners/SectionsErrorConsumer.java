@@ -1,0 +1,26 @@
+package listeners;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes a stream's item (an error, for the sections load) to a function. Every kind does the
+ * same.
+ */
+public final class SectionsErrorConsumer implements Consumer {
+    public final Function1 function;
+    public final int kind;
+
+    public SectionsErrorConsumer(Function1 function, int kind) {
+        this.function = function;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
+        function.invoke(value);
+    }
+}

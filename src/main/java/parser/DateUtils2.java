@@ -1,0 +1,30 @@
+package parser;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/** Attribute parsing for the cid items of a bundle: issue date, price and flags. */
+public final class DateUtils2 {
+    /** The issue date of a bundle item, e.g. 20240131. */
+    public static final SimpleDateFormat ISSUE_DATE_FORMAT = new SimpleDateFormat("yyyyMMdd", Locale.US);
+
+    private DateUtils2() {
+    }
+
+    /** The price written in text; null or a malformed value gives 0. */
+    public static float parsePrice(String text) {
+        if (text == null) {
+            return 0f;
+        }
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (NumberFormatException e) {
+            return 0f;
+        }
+    }
+
+    /** A server flag: "1" or "true" (any case) is true; anything else, null too, is false. */
+    public static boolean parseFlag(String text) {
+        return convert.DateUtils2.parseBoolean(text);
+    }
+}
