@@ -22,6 +22,18 @@ echo "$kc" > "$out/kc.txt"; echo "$cp" > "$out/cp.txt"
 find $roots -name "*.java" 2>/dev/null > "$out/java-files.txt" || true
 java -Xmx8g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$out/k" -cp "$cp" -jvm-target 17 \
   -no-stdlib -no-reflect -nowarn -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:ignore $(ls -d $roots 2>/dev/null) > "$out/kotlinc.log" 2>&1 || true
+# kotlinc writes no class when any file fails: compile again without the failing .kt files, so that
+# javac sees the Kotlin classes that do compile
+cp "$out/kotlinc.log" "$out/pass.log"; find $roots -name "*.kt" 2>/dev/null | sort > "$out/kt.txt"
+while grep -qE '^[^ :]+\.kt:[0-9]+:[0-9]+: error' "$out/pass.log"; do
+  sed -nE 's#^([^ :]+\.kt):[0-9]+:[0-9]+: error.*#\1#p' "$out/pass.log" | sort -u > "$out/bad.txt"
+  comm -23 "$out/kt.txt" "$out/bad.txt" > "$out/kt2.txt"
+  cmp -s "$out/kt.txt" "$out/kt2.txt" && break
+  mv "$out/kt2.txt" "$out/kt.txt"; cat "$out/kt.txt" "$out/java-files.txt" > "$out/args.txt"; rm -rf "$out/k"
+  java -Xmx8g -cp "$kc" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -d "$out/k" -cp "$cp" -jvm-target 17 -no-stdlib -no-reflect -nowarn \
+    -Xjvm-default=all-compatibility -Xnullability-annotations=@android.annotation:ignore @"$out/args.txt" > "$out/pass.log" 2>&1 || true
+done
+rm -f "$out/pass.log" "$out/bad.txt" "$out/kt.txt" "$out/kt2.txt" "$out/args.txt"
 javac -J-Xmx6g -d "$out/j" -cp "$cp:$out/k:target/classes" -proc:none -encoding UTF-8 -nowarn -Xmaxerrs 1000000 -Xmaxwarns 0 \
   @"$out/java-files.txt" > "$out/javac.log" 2>&1 || true
 rm -rf "$out/k" "$out/j"

@@ -43,7 +43,7 @@ class AdManager : BannerHost {
      */
     override fun onDismiss() {
         val interstitial =
-            AppContainer.getExistingInstance().configHelper.findAdUnit(
+            AppContainer.getExistingInstance().configHelper.find<AdUnit>(
                 Placement.ARTICLE,
                 Position.INTERSTITIAL
             ) as AdUnit.InterstitialUnit?

@@ -24,6 +24,10 @@ public final class EventTracker {
 	public String category;
 	public String screenName;
 	public Integer level;
+	/** The url of the page being tracked now, null before the first page. */
+	public String currentPage;
+	/** The url of the page tracked before the current one. */
+	public String previousPage;
 	/**
 	 * The three collections start empty; settings, session, category, screenName and level stay
 	 * null until assigned.

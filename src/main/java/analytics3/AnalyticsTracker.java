@@ -24,7 +24,7 @@ import app.events.ServicePair;
 import app.issue.Article;
 import app.issue2.Issue;
 
-import app.common.AppSession;
+import app.session.AppSession;
 import strings.StringBuilders;
 
 import app.reader.ReaderConfig;
@@ -179,7 +179,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
 
 
     @Override
-    public final void trackUserAction(UserAction action) {
+    public final void registerTrackersProvider(PermissionState action) {
         Intrinsics.checkNotNullParameter(action, "action");
     }
 
@@ -205,7 +205,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     }
 
     @Override
-    public void trackToggle(boolean enabled) {
+    public void setPremiumState(boolean enabled) {
     }
 
     @Override
@@ -234,7 +234,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     }
 
     @Override
-    public void trackFreeTrial(Activity activity) {
+    public void trackScreenView(Activity activity) {
         trackScreen("screen_free_trial", null);
     }
 
@@ -329,8 +329,8 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
             Intrinsics.checkNotNullExpressionValue(articleIds, "getCollections(...)");
             section = (String) CollectionsKt.first(articleIds);
 
-        }  else if (articles.collectionNames != null && !articles.collectionNames.isEmpty()) {
-            HashSet collectionNames = articles.collectionNames;
+        }  else if (articles.uniqueKeys != null && !articles.uniqueKeys.isEmpty()) {
+            HashSet collectionNames = articles.uniqueKeys;
             Intrinsics.checkNotNullExpressionValue(collectionNames, "mCollectionNames");
             section = (String) CollectionsKt.first(collectionNames);
         }   else {
@@ -342,7 +342,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
                 ? "Replicate text view"
                 : "RSS feed";
 
-        section = AppSession.join(section, " - ", caption);
+        section = section + " - " + caption;
         Pair pair1 = new Pair<>("direction", layout);
         Pair[] pairs = new Pair[2];
         pairs[0] = pair1;
@@ -369,7 +369,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     }
 
     @Override
-    public void trackRavenLog(String from, String to) {
+    public void trackNavigation(String from, String to) {
         Intrinsics.checkNotNullParameter(from, "from");
         Intrinsics.checkNotNullParameter(to, "to");
     }
@@ -399,7 +399,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
         String contentName = newspaper != null ? newspaper.getDisplayCid() : null;
         String contentCategory = null;
         if (newspaper != null) {
-            Publication2.Category category = newspaper.category;
+            Publication2.PublicationType category = newspaper.publicationType;
             if (category != null) {
                 contentCategory = category.getAnalyticsName();
             }
@@ -409,17 +409,17 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     }
 
     @Override
-    public void trackAutoDownloadSwitched(Publication2 newspaper, boolean added) {
+    public void trackCatalogItem(Publication2 newspaper, boolean added) {
         // newspaper must not be null, because getDisplayCid is called on it.
         eventLogger.logEvent("PR_AutoDownload_Switched", BundleKt.bundleOf(new Pair<>("action", added ? "added" : "removed"), new Pair<>("title", newspaper.getDisplayCid())));
     }
 
     @Override
-    public void trackPauseStart() {
+    public void trackPause() {
     }
 
     @Override
-    public void trackPauseEnd() {
+    public void trackSessionEnd() {
     }
 
     @Override

@@ -25,7 +25,7 @@ import kotlin.collections.MapsKt;
 import home.HomeConsumer;
 import app.issue.Article;
 import app.issue2.Issue;
-import session.AppSession;
+import app.session.AppSession;
 
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -164,14 +164,14 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
         if (feedTitle != null) {
             category = previousArticle.getFeedTitle();
         } else {
-            HashSet collections = previousArticle.getCollections();
+            HashSet collections = previousArticle.articleIds;
             if (!collections.isEmpty()) {
-                HashSet nonEmptyCollections = previousArticle.getCollections();
+                HashSet nonEmptyCollections = previousArticle.articleIds;
                 category = (String) CollectionsKt.first(nonEmptyCollections);
             } else {
-                HashSet collectionNames = previousArticle.mCollectionNames;
+                HashSet collectionNames = previousArticle.uniqueKeys;
                 if (collectionNames != null && !collectionNames.isEmpty()) {
-                    HashSet nonEmptyCollectionNames = previousArticle.mCollectionNames;
+                    HashSet nonEmptyCollectionNames = previousArticle.uniqueKeys;
                     category = (String) CollectionsKt.first(nonEmptyCollectionNames);
                 } else {
                     category = "Online stories";
@@ -266,7 +266,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackCatalogReset() {
+    public final void trackReset() {
     }
 
     @Override
@@ -330,7 +330,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackTracker(String trackerName, String trackerValue) {
+    public final void trackError(String trackerName, String trackerValue) {
     }
 
     @Override
@@ -379,13 +379,13 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackReplica(Activity activity, Issue newspaper) {
+    public final void trackPurchaseStarted(Activity activity, Issue newspaper) {
         String slug = newspaper.getMetadata().getSlug();
         logScreenView(slug, "PR_Replica");
     }
 
     @Override
-    public final void trackArticle(Article article) {
+    public final void trackSubscriptionUpdated(Article article) {
     }
 
     @Override
@@ -414,7 +414,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackLanguageChanged(String from, String to) {
+    public final void trackNavigation(String from, String to) {
     }
 
     @Override
@@ -438,12 +438,12 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackSplashLatestIssues(Activity activity) {
+    public final void trackSplash(Activity activity) {
         logScreenView("screen_home_latest_issues", null);
     }
 
     @Override
-    public final void trackSplash(Activity activity) {
+    public final void trackShare(Activity activity) {
         logScreenView("screen_splash", null);
     }
 
@@ -468,7 +468,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
     }
 
     @Override
-    public final void trackReset() {
+    public final void trackSignup() {
         sender.send("PR_Signup_Form", null);
     }
 

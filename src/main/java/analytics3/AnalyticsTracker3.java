@@ -21,14 +21,14 @@ import app.events.ServicePair;
 
 import app.issue.Article;
 import app.access.IssueInfo;
-import issue.Page;
+import app.issue.Page;
 import app.issue.TextBlock;
 
 import java.util.Objects;
 
 import app.issue2.Issue;
 
-import session.AppSession;
+import app.session.AppSession;
 
 /**
  * Firebase calls are guarded on a null analytics instance, so a null one turns tracking into a
@@ -87,11 +87,11 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
 
     @Override public void trackForeground(){ }
 
-    @Override public void setPremiumState(boolean premium) {
+    @Override public void setAnalyticsEnabled(boolean premium) {
     }
 
     @Override
-    public void trackAccountDelete(boolean result) {
+    public void setPremiumState(boolean result) {
         if (analytics != null) {
             Bundle params = new Bundle();
             params.putBoolean("result", result);
@@ -150,51 +150,51 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
 
     // Logs moving from one story to another, including where the story came from
     @Override
-    public void trackArticleNavigation(String navigationType, String direction, Article article, Article previousArticle, boolean replicaText) {
+    public void trackTransaction(String navigationType, String direction, Article article, Article previousArticle, boolean replicaText) {
         // Objects.equals is null-safe, so a null navigationType logs BE_Stories_Navigate.
         String eventName = Objects.equals(navigationType, "swipe") ? "BE_Stories_Swipe" : "BE_Stories_Navigate";
         String sectionTitle;
         // The section title falls back in order: the section name, then collections, then
         // mCollectionNames, then a fixed label. collections is not null-checked and must be
         // non-null; mCollectionNames may be null.
-        if (article.getSectionName() != null) {
-            sectionTitle = article.getSectionName();
-        } else if (!article.collections.isEmpty()) {
-            sectionTitle = (String) CollectionsKt.first(article.collections);
-        } else if (article.mCollectionNames != null && !article.mCollectionNames.isEmpty()) {
-            sectionTitle = (String) CollectionsKt.first(article.mCollectionNames);
+        if (article.getFeedTitle() != null) {
+            sectionTitle = article.getFeedTitle();
+        } else if (!article.articleIds.isEmpty()) {
+            sectionTitle = (String) CollectionsKt.first(article.articleIds);
+        } else if (article.uniqueKeys != null && !article.uniqueKeys.isEmpty()) {
+            sectionTitle = (String) CollectionsKt.first(article.uniqueKeys);
         } else {
             sectionTitle = "Online stories";
         }
         // The label after " - " depends only on replicaText. With no section source and
         // replicaText false, the inputs are "Online stories" and "RSS feed".
-        String sectionName = AppSession.concat(sectionTitle, " - ", replicaText ? "Replicate text view" : "RSS feed");
+        String sectionName = sectionTitle + " - " + (replicaText ? "Replicate text view" : "RSS feed");
         // This runs even when analytics is null, unlike the Bundle below.
         if (previousArticle != null) {
-            TextBlock previousTitle = previousArticle.getTitleBlock(true);
+            TextBlock previousTitle = previousArticle.getFirstNonEmptyC(true);
             // Java string concatenation turns a missing title into "null", so the key reads
             // "null_" followed by the date.
-            Timber.Forest.a((previousTitle != null ? previousTitle.text : null) + "_" + previousArticle.getDate());
+            Timber.Forest.d((previousTitle != null ? previousTitle.text : null) + "_" + previousArticle.getDateString());
         }
         if (analytics != null) {
             Bundle params = new Bundle();
             params.putString("direction", direction);
             params.putString("section_name", sectionName);
-            params.putString("article_date", article.getDate());
-            TextBlock title = article.getTitleBlock(true);
+            params.putString("article_date", article.getDateString());
+            TextBlock title = article.getFirstNonEmptyC(true);
             params.putString("article_title", title != null ? title.text : null);
-            TextBlock author = article.getAuthorBlock();
+            TextBlock author = article.getFirstNonEmptyL();
             params.putString("author", author != null ? author.text : null);
-            IssueInfo issueInfo = article.issue;
-            params.putString("issue_date", issueInfo != null ? issueInfo.getIssueDate() : null);
+            app.issue.Issue issueInfo = article.issueInfo;
+            params.putString("issue_date", issueInfo != null ? issueInfo.getDateString() : null);
             Page page = article.page;
             // page.number is sent as a string, for example 12 becomes "12"; no page sends null.
             params.putString("page_number", page != null ? String.valueOf(page.number) : null);
             if (previousArticle != null) {
-                TextBlock previousTitle = previousArticle.getTitleBlock(true);
+                TextBlock previousTitle = previousArticle.getFirstNonEmptyC(true);
                 // This uses the same title_date format as the key built above.
                 params.putString("previous_article",
-                        (previousTitle != null ? previousTitle.text : null) + "_" + previousArticle.getDate());
+                        (previousTitle != null ? previousTitle.text : null) + "_" + previousArticle.getDateString());
             }
             params.putString("issue_title", issueInfo != null ? issueInfo.getTitle() : null);
             analytics.logEvent(eventName, params);
@@ -324,7 +324,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
     }
 
     @Override
-    public void trackListen(Activity context, Publication2 publication) {
+    public void trackCatalogScreen(Activity context, Publication2 publication) {
         trackScreenView("Listen to " + publication.getDisplayCid(), "PR_Listen");
     }
 
@@ -348,7 +348,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
     }
 
     @Override
-    public void trackFavoriteAdded(Publication2 publication) {
+    public void trackCatalogOpen(Publication2 publication) {
         if (analytics != null) {
             Bundle params = new Bundle();
             params.putString("title", publication.getDisplayCid());
@@ -376,7 +376,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
     }
 
     @Override
-    public void trackTranslate(String sourceLanguage, String targetLanguage) {
+    public void trackNavigation(String sourceLanguage, String targetLanguage) {
         if (analytics != null) {
             Bundle params = new Bundle();
             params.putString("from", sourceLanguage);
@@ -417,7 +417,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
     }
 
     @Override
-    public void trackPaymentOptions() {
+    public void trackRestore() {
         if (analytics != null)
             analytics.logEvent("PR_All_Payment_Options", null);
     }
@@ -427,7 +427,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
     }
 
     @Override
-    public void trackStartSession() {
+    public void trackLogout() {
     }
 
     @Override
@@ -458,7 +458,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
     }
 
     @Override
-    public void trackFreeTrialScreen(Activity activity) {
+    public void trackScreenView(Activity activity) {
         trackScreenView("screen_free_trial", null);
     }
 
@@ -488,7 +488,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
     @Override public void trackProductView(Issue issue) {
     }
 
-    @Override public void trackIssueUpdated(Issue issue) {
+    @Override public void trackCartUpdate(Issue issue) {
     }
 
     @Override
@@ -512,7 +512,7 @@ public final class AnalyticsTracker3 implements AnalyticsTracker {
      * userId is null when AppSession has no account, and that null is passed on as is.
      */
     public void updateUserId() {
-        Service account = AppSession.getActivationId();
+        Service account = AppSession.getCurrentService();
         String userId = account != null ? account.getInternalRefNumber() : null;
         if (analytics != null) {
             analytics.setUserId(userId);

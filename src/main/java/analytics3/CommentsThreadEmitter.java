@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function1;
 import util.CoroutineUtil;
 
 /**
- * threadView must be a Function1 when used through g and a RawCommentsThreadView when used through
- * a. The wrong type fails with a ClassCastException.
+ * threadView must be a Function1 when used through test and a RawCommentsThreadView when used
+ * through subscribe. The wrong type fails with a ClassCastException.
  */
-public final class CommentsThreadEmitter implements Predicate, fq.r_2, d0_2.a_2 {
+public final class CommentsThreadEmitter implements Predicate, io.reactivex.ObservableOnSubscribe, d0_2.a_2 {
     public final Object threadView;
 
     public CommentsThreadEmitter(Object threadView) {
@@ -29,7 +29,7 @@ public final class CommentsThreadEmitter implements Predicate, fq.r_2, d0_2.a_2 
     }
 
     @Override // fq.r_2
-    public final void a(fq.q_2 sink) {
+    public final void subscribe(io.reactivex.ObservableEmitter sink) {
         int count;
         RawCommentsThreadView rawCommentsThreadView = (RawCommentsThreadView) this.threadView;
         int pageSize = RawCommentsThreadView.PAGE_SIZE;
@@ -44,8 +44,8 @@ public final class CommentsThreadEmitter implements Predicate, fq.r_2, d0_2.a_2 
             int position = 0;
             while (position < count) {
                 Pair pair = new Pair(Integer.valueOf(position), (CommentsAdapter.CommentViewHolder) rawCommentsThreadView.adapter.onCreateViewHolder(rawCommentsThreadView.parent, 0));
-                rq.c_2.a_2 listener = (rq.c_2.a_2) sink;
-                listener.c(pair);
+                io.reactivex.ObservableEmitter listener = sink;
+                listener.onNext(pair);
                 // Stops creating holders once the subscriber has disposed.
                 if (listener.isDisposed()) {
                     break;
@@ -56,13 +56,13 @@ public final class CommentsThreadEmitter implements Predicate, fq.r_2, d0_2.a_2 
                 CommentsAdapter.FooterViewHolder footerViewHolder = (CommentsAdapter.FooterViewHolder) rawCommentsThreadView.adapter.onCreateViewHolder(rawCommentsThreadView.parent, 2);
                 footerViewHolder.itemView.findViewById(R.id.show_more_comments).setOnClickListener(new CommentActionClickListener(rawCommentsThreadView, 2));
                 Pair footerPair = new Pair(10, footerViewHolder);
-                ((rq.c_2.a_2) sink).c(footerPair);
+                sink.onNext(footerPair);
                 return;
             }
             return;
         }
         // With no comments, a single holder of view type 3 is emitted at position 0.
         Pair emptyPair = new Pair(0, (CommentsAdapter.FooterViewHolder) rawCommentsThreadView.adapter.onCreateViewHolder(rawCommentsThreadView.parent, 3));
-        ((rq.c_2.a_2) sink).c(emptyPair);
+        sink.onNext(emptyPair);
     }
 }

@@ -3,14 +3,14 @@ package analytics3;
 import io.reactivex.Flowable;
 import android.app.Activity;
 
-import access.UserSubscription;
+import app.access.SubscriptionState;
 
 import app.analytics3.AnalyticsTracker;
 import app.analytics3.SponsorTapListener;
 
 import bus.EventBus;
 
-import c9.c0_2;
+import compass.CompassTracker;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
@@ -39,7 +39,7 @@ import app.issue2.Issue;
  */
 public final class CompassArticleTracker implements AnalyticsTracker, SponsorTapListener {
     public final AppConfig settings;
-    public final hd.a_2 compass;
+    public final CompassTracker compass;
 
     /**
      * Identity is sent once here and again on each ServicePair or UserSubscriptionLoaded event, so
@@ -47,7 +47,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
      */
     public CompassArticleTracker(ServiceManager content, AppConfig settings) {
         this.settings = settings;
-        this.compass = hd.a_2.a_6;
+        this.compass = CompassTracker.INSTANCE;
         Service defaultService = content.getDefault();
         // With no default service nothing is sent yet; the first event supplies the identity.
         if (defaultService != null) {
@@ -55,7 +55,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
         }
         // The ServicePair stream is wrapped with UserAccessSelector, which keys each event by its
         // first service's dirty flag.
-        Flowable fetchedUserInfo = new oq.k_2<>(EventBus.instance.observe(ServicePair.class),
+        Flowable fetchedUserInfo = EventBus.instance.observe(ServicePair.class).distinctUntilChanged(
                 new KeySelectorAdapter(UserAccessSelector.INSTANCE, 0));
         final class OnServiceChanged extends Lambda implements Function1 {
             @Override
@@ -74,7 +74,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
 
         // Same pattern for loaded subscriptions, keyed by BundleSelector on the event's service
         // dirty flag.
-        Flowable subscriptionChanges = new oq.k_2<>(EventBus.instance.observe(UserSubscriptionLoaded.class),
+        Flowable subscriptionChanges = EventBus.instance.observe(UserSubscriptionLoaded.class).distinctUntilChanged(
                 new SelectorAdapter(BundleSelector.INSTANCE, 0));
         final class OnSubscriptionLoaded extends Lambda implements Function1 {
             @Override
@@ -102,7 +102,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
             userId = String.valueOf(that.lastSyncTime);
         }
         final bd.c_2 mode;
-        UserSubscription subscription = that.subscription;
+        SubscriptionState subscription = that.subscription;
         // areEqual is null-safe: a missing subscription or product id compares unequal and falls
         // through to the account check. Only the exact product id "User_access_4_bundle" selects
         // the b_2(4) mode. Otherwise a non-device account gets c_3.b and a device account gets
@@ -114,44 +114,26 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
         } else {
             mode = bd.c_2.a_2.b;
         }
-        compass.d(mode);
-        compass.c(userId);
+        compass.trackEvent(mode);
+        compass.setUser(userId);
     }
 
     // Starts a new Compass page for the article's URL.
     @Override
     public final void trackTransaction(String referrerUrl, String referrerPackageName, Article newspaperInfo, Article pageDescription, boolean canShare) {
-        hd.a_2 tracking = compass;
+        CompassTracker tracking = compass;
         // The display title is appended unencoded: with baseUrl "base" and title "Today" the page
         // URL is "base/article/Today". This runs before the init check, so a null article throws
         // NullPointerException first.
         String articleUrl = settings.oemBuildParams.baseUrl + "/article/" + newspaperInfo.getDisplayTitle();
         // Compass must already be initialized. If not, this throws IllegalStateException before
         // any page state is touched.
-        if (!tracking.a()) {
+        if (!tracking.isInitialized()) {
             throw new IllegalStateException("Compass not initialized. Make sure CompassTracking::initialize has been called");
         }
-        ed.a_2 session = tracking.b();
-        bd.a_2 newPage = new bd.a_2(articleUrl);
-        // The outgoing page has to be read before session.d is overwritten, because its a_6
-        // becomes session.e. On the first article previousPage is null and session.e keeps
-        // whatever it held.
-        bd.a_2 previousPage = session.d;
-        if (previousPage != null) {
-            session.e = previousPage.a_6;
-        }
-        session.d = newPage;
-        // b() is called again, so g is cleared on whatever session it returns now.
-        tracking.b().g.clear();
-        cd.b_2 value = (cd.b_2) hd.a_2.b_4.getValue();
-        // The cd.b_2 from b_4 is reused for every article, so h is cleared and f is replaced with
-        // a record for this URL before the cd.a_2 job is launched on e.
-        value.h = null;
-        androidx.lifecycle.o_2.k.g.a(value);
-        value.f = new cd.c_2(articleUrl, 0, null, b1.o_2.g(), 0L);
-        c0_2.l(value.e, null, null, new cd.a_2(value, null), 3);
-        id.a_2 registry = id.a_2.a_6;
-        ((cd.d_2) id.a_2.b.getValue()).a_6.clear();
+        // The page bookkeeping (current and previous page, the old page's events, a fresh
+        // session on the lifecycle effect) is done by the tracker itself.
+        tracking.trackNewPage(articleUrl);
     }
 
     @Override
@@ -357,7 +339,7 @@ public final class CompassArticleTracker implements AnalyticsTracker, SponsorTap
     @Override
     public final void trackReset() {
         // This is the only lifecycle callback forwarded to Compass.
-        compass.e();
+        compass.reset();
     }
 
     @Override

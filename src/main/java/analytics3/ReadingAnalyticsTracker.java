@@ -6,7 +6,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import common.AppSession;
+import app.session.AppSession;
 import common.StringBuilders;
 import app.access.SubscriptionState;
 import app.analytics3.AnalyticsTracker;
@@ -68,7 +68,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
         if (!isInitialRequest && s != null && s.subscription == null) {
             // Wait for the subscription status, then send again.
             Maybe wrapped = SubscriptionApi.fetchSubscription(s);
-            Maybe single = new pq.f_2<>(wrapped);
+            Maybe single = wrapped.onErrorComplete();
 
             final class ServiceReadyViewRetryAction extends Lambda implements Function1 {
                 public ServiceReadyViewRetryAction() {
@@ -83,8 +83,8 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                 }
             }
             ViewRetryConsumer consumer = new ViewRetryConsumer(new ServiceReadyViewRetryAction(), 3);
-            kq.a_2.m_2 onError = kq.a_2.e;
-            single.g(new pq.b_2<>(consumer, onError));
+            io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+            single.subscribe(new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(consumer, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION));
             return;
         }
         // Index 1 carries the service keys hash and is left out when the hash is null.
@@ -245,7 +245,7 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
         if (!isCalledFromCallback && s != null && s.subscription == null) {
             // Wait for the subscription status, then send again.
             Maybe wrapped = SubscriptionApi.fetchSubscription(s);
-            Maybe single = new pq.f_2<>(wrapped);
+            Maybe single = wrapped.onErrorComplete();
 
             final class ServiceReadyRetryAction extends Lambda implements Function1 {
                 public ServiceReadyRetryAction() {
@@ -258,8 +258,8 @@ public final class ReadingAnalyticsTracker implements AnalyticsTracker {
                 }
             }
             RetryConsumer consumer = new RetryConsumer(new ServiceReadyRetryAction(), 2);
-            kq.a_2.m_2 onError = kq.a_2.e;
-            single.g(new pq.b_2<>(consumer, onError));
+            io.reactivex.functions.Consumer onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+            single.subscribe(new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(consumer, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION));
             return;
         }
         String hash = settings.serviceKeysHash;

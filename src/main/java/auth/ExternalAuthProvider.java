@@ -28,7 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-import app.paths.FileLocations;
+import locations.FileLocations;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -110,6 +110,14 @@ public final class ClientConfigRepository {
     }
 
     /**
+     * Hands a result that did not come through onActivityResult (an OAuth return opened as a new
+     * intent) to the providers, as if the activity had received it.
+     */
+    public final void dispatchResult(int requestCode, int resultCode, Intent data) {
+        onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
      * A sign-in failure of the service: the providers drop their sessions so that the next
      * sign-in starts afresh.
      */

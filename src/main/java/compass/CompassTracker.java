@@ -4,7 +4,7 @@ import analytics.EventTracker;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c9.c0_2;
+import kotlinx.coroutines.BuildersKt;
 
 import effect.ProfileEffect;
 
@@ -18,15 +18,15 @@ import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.Job;
-import mu.n0_2;
-import mu.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import profile.ProfileState;
+import bd.c_2;
 
-import ru.d_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import settings.SetUserAction;
-import settings.SettingsStore;
+import storage.SettingsStore;
 import settings.TrackEventAction;
 
 public final class CompassTracker {
@@ -39,7 +39,7 @@ public final class CompassTracker {
     public static final Lazy compassLazy = (Lazy) LazyKt.lazy(UserProvider.INSTANCE);
     public static final Lazy configLazy = (Lazy) LazyKt.lazy(SessionProvider.INSTANCE);
     public static final Lazy storeLazy = (Lazy) LazyKt.lazy(ConfigProvider.INSTANCE);
-    public static final d_2 mainDispatcher = (d_2) z_2.a(n0_2.c);
+    public static final CoroutineScope mainDispatcher = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
 
     public final EventTracker getSettings() {
         return (EventTracker) configLazy.getValue();
@@ -82,7 +82,7 @@ public final class CompassTracker {
         {
             // Casts the value from UserProvider. It throws if the store is not a SettingsStore.
             SettingsStore store = (SettingsStore) compassLazy.getValue();
-            c0_2.l(store.scope, null, null, new SetUserAction(store, userId, null), 3);
+            BuildersKt.launch(store.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SetUserAction(store, userId, null));
             return;
         } else
         {
@@ -90,13 +90,42 @@ public final class CompassTracker {
         }
     }
 
-    public final void trackEvent(ProfileState profileState)
+    public final void trackEvent(c_2 profileState)
     {
         if (isInitialized())
         {
             SettingsStore store = (SettingsStore) compassLazy.getValue();
             // profileState is not null-checked here and is handed to TrackEventAction as is.
-            c0_2.l(store.scope, null, null, new TrackEventAction(store, profileState, null), 3);
+            BuildersKt.launch(store.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TrackEventAction(store, profileState, null));
+            return;
+        } else
+        {
+            throw new IllegalStateException("Compass not initialized. Make sure CompassTracking::initialize has been called".toString());
+        }
+    }
+    /**
+     * Makes url the current page. The page it replaces becomes the previous page (on the first
+     * page the previous page keeps whatever it held), the events recorded for the old page are
+     * dropped, and the lifecycle effect is attached to the process lifecycle with a fresh session
+     * for the new page. The pings for a page go to the vendor's servers, which this build does
+     * not reach, so none is sent from here.
+     */
+    public final void trackNewPage(String url)
+    {
+        Intrinsics.checkNotNullParameter(url, "url");
+        if (isInitialized())
+        {
+            EventTracker tracker = getSettings();
+            String previousPage = tracker.currentPage;
+            if (previousPage != null)
+            {
+                tracker.previousPage = previousPage;
+            }
+            tracker.currentPage = url;
+            tracker.events.clear();
+            ProfileEffect value = (ProfileEffect) sessionLazy.getValue();
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(value);
+            value.session = tracker.newSession();
             return;
         } else
         {

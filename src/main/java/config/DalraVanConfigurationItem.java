@@ -1,6 +1,6 @@
 package config;
 
-import entity.CoBrandingConfig;
+import domain.CoBrandingConfig;
 
 import java.util.List;
 
@@ -75,6 +75,11 @@ public final class DalraVanConfigurationItem {
     }
 
     public static final class Factory {
+
+        /** The display settings of a loaded co-branding configuration; see fromEntity. */
+        public final DalraVanConfigurationItem create(CoBrandingConfig config) {
+            return fromEntity(config);
+        }
 
         // Missing colors in the stored entity become an empty list.
         public final DalraVanConfigurationItem fromEntity(CoBrandingConfig entity) {

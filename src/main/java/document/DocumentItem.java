@@ -139,13 +139,14 @@ public final class DocumentItem extends Issue {
                 // Loops while the current format has a non-null, empty page list. If the iterator
                 // runs out first, including when the list is empty, it throws
                 // NoSuchElementException. A null formats list gives 0.
+                boolean z;
                 do {
                     if (!it.hasNext()) {
                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                     }
                     format = it.next();
                     Document.Format format2 = format;
-                    boolean z = false;
+                    z = false;
                     if (format2 != null) {
                         List<Document.Format.Page> pages = format2.getPages();
                         if (pages != null && pages.size() == 0) {

@@ -27,10 +27,10 @@ public final class EventDispatcher {
         }
 
         if (NetworkUtils.isConnected()) {
-            AppExecutor.instance.execute(new UploadEventsTask(this,
+            AppExecutor.DEFAULT.execute(new UploadEventsTask(this,
                     entity));
         } else {
-            AppExecutor.instance.execute(new SaveEventsTask(this,
+            AppExecutor.DEFAULT.execute(new SaveEventsTask(this,
                     entity));
         }
     }

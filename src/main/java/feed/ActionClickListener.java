@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import screens.IssueScreen;
 
-import toolbar.ToolbarEvent;
+import app.events.ToolbarItem;
 
 /**
  * countryCode picks the action and the type contentView is cast to. A mismatch throws
@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = PageViewToolbar.defaultOffset;
                 Objects.requireNonNull(pageViewToolbar);
                 // Passes the More button view; it is null if tools_more is not in this toolbar.
-                pageViewToolbar.postActionEvent(ToolbarEvent.ReaderToolbarButton.More, pageViewToolbar.findViewById(R.id.tools_more));
+                pageViewToolbar.postActionEvent(ToolbarItem.ReaderToolbarButton.More, pageViewToolbar.findViewById(R.id.tools_more));
                 return;
             case 2:
                 // Index 2: contentView must be an IssueItem.

@@ -10,7 +10,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
-import binding.ArticleBinding;
+import app.databinding.ArticleBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

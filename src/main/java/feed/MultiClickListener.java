@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import textactions.TextViewActions;
 
-import toolbar.ToolbarEvent;
+import app.events.ToolbarItem;
 
 /**
  * countryCode picks the action and the type contentView is cast to. A mismatch throws
@@ -66,7 +66,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Objects.requireNonNull(pageViewToolbar);
                 // Unlike Radio and TextView, this passes the button view; it is null if
                 // tools_bookmark is not in this toolbar.
-                pageViewToolbar.postActionEvent(ToolbarEvent.ReaderToolbarButton.Bookmarks, pageViewToolbar.findViewById(R.id.tools_bookmark));
+                pageViewToolbar.postActionEvent(ToolbarItem.ReaderToolbarButton.Bookmarks, pageViewToolbar.findViewById(R.id.tools_bookmark));
                 return;
             }
             case 2: {

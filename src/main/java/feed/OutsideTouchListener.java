@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
-import binding.ArticleBinding;
+import app.databinding.ArticleBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import toolbar.ToolbarEvent;
+import app.events.ToolbarItem;
 
 /**
  * countryCode picks both the action and the type contentView is cast to. A mismatched pair throws
@@ -32,7 +32,7 @@ public final class PopBackClickListener implements View.OnClickListener {
                 PageViewToolbar pageViewToolbar = (PageViewToolbar) contentView;
                 int defaultValue = PageViewToolbar.defaultOffset;
                 Objects.requireNonNull(pageViewToolbar);
-                pageViewToolbar.postActionEvent(ToolbarEvent.ReaderToolbarButton.Radio, null);
+                pageViewToolbar.postActionEvent(ToolbarItem.ReaderToolbarButton.Radio, null);
                 return;
             }
             // Index 0: contentView must be an ArticleFragment.

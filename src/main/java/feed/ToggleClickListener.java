@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.toc.TocPopup;
 
-import toolbar.ToolbarEvent;
+import app.events.ToolbarItem;
 
 /**
  * countryCode picks the action and the type target is cast to. A mismatch throws
@@ -50,7 +50,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 PageViewToolbar pageViewToolbar = (PageViewToolbar) target;
                 int defaultValue = PageViewToolbar.defaultOffset;
                 Objects.requireNonNull(pageViewToolbar);
-                pageViewToolbar.postActionEvent(ToolbarEvent.ReaderToolbarButton.TextView, null);
+                pageViewToolbar.postActionEvent(ToolbarItem.ReaderToolbarButton.TextView, null);
                 return;
             }
         }

@@ -14,8 +14,8 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import catalogdb.BaseDbAdapter;
-import catalogdb.CatalogRepository;
+import db.BaseDbAdapter;
+import rf.CatalogRepository;
 import catalogdb.CountryNameComparator;
 import catalogdb.TypeNameComparator;
 

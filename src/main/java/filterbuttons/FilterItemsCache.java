@@ -21,9 +21,9 @@ import app.handlers2.PageActionConsumer;
 
 import books.BooksRepository;
 
-import catalogdb.CatalogRepository;
+import rf.CatalogRepository;
 
-import eventbus.EventBus;
+import app.events.EventBus;
 
 import logging.Log2;
 
@@ -38,19 +38,19 @@ public final class FilterItemsCache
     public BooksRepository booksRepository;
     public final CatalogRepository catalogRepository;
     public final UserProfileRepository userProfileRepository;
-    public final z.f_2<NewspaperFilter, List<FilterItem>> itemsCache;
-    public final z.f_2<NewspaperFilter, List<Publication2>> publicationsCache;
-    public final z.f_2<NewspaperFilter, List<Category>> categoriesCache;
+    public final androidx.collection.LruCache<NewspaperFilter, List<FilterItem>> itemsCache;
+    public final androidx.collection.LruCache<NewspaperFilter, List<Publication2>> publicationsCache;
+    public final androidx.collection.LruCache<NewspaperFilter, List<Category>> categoriesCache;
 
     @SuppressLint("CheckResult")
     public FilterItemsCache(CatalogRepository catalogRepository, UserProfileRepository userProfileRepository)
     {
         this.catalogRepository = catalogRepository;
         this.userProfileRepository = userProfileRepository;
-        this.itemsCache = new z.f_2<>(1);
-        this.publicationsCache = new z.f_2<>(30);
-        this.categoriesCache = new z.f_2<>(30);
-        EventBus.INSTANCE.listen(PublicationFavoriteChanged.class).k(new PageActionConsumer(this, 2));
+        this.itemsCache = new androidx.collection.LruCache<>(1);
+        this.publicationsCache = new androidx.collection.LruCache<>(30);
+        this.categoriesCache = new androidx.collection.LruCache<>(30);
+        EventBus.INSTANCE.listen(PublicationFavoriteChanged.class).subscribe(new PageActionConsumer(this, 2));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class FilterItemsCache
         {
             try
             {
-                this.itemsCache.e(filter);
+                this.itemsCache.remove(filter);
             }
             catch (Throwable e)
             {
@@ -84,7 +84,7 @@ public final class FilterItemsCache
         {
             try
             {
-                this.publicationsCache.e(filter);
+                this.publicationsCache.remove(filter);
             }
             catch (Throwable e)
             {
@@ -99,18 +99,18 @@ public final class FilterItemsCache
         // The lock is held while building, so concurrent callers wait instead of building again.
         synchronized (this.itemsCache)
         {
-            List<FilterItem> items = this.itemsCache.c(filter);
+            List<FilterItem> items = this.itemsCache.get(filter);
             // An empty cached list is rebuilt on every call.
             if (items == null || items.isEmpty()) {
                 items = FilterItemsBuilder.build(hideFree, filter, this.userProfileRepository, includeBooks);
                 try
                 {
-                    this.itemsCache.d(filter, items);
+                    this.itemsCache.put(filter, items);
                 }
                 catch (IllegalStateException e)
                 {
                     Log2.logError(e);
-                    this.itemsCache.e(filter);
+                    this.itemsCache.remove(filter);
                 }
             }
             // Callers get a copy, so changing it leaves the cached list alone.

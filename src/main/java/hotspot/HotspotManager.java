@@ -155,7 +155,7 @@ public final class HotspotManager {
     }
 
     public boolean isUnavailable() {
-        return !appConfig.hotspot.enabled;
+        return !appConfig.featureFlags.isHotspotsEnable;
     }
 
     /**

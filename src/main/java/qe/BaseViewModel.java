@@ -1,5 +1,6 @@
 package qe;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
@@ -25,6 +26,25 @@ public abstract class BaseViewModel extends ViewModel {
 
     public BaseViewModel() {
         state = new MutableLiveData<>(createInitialState());
+    }
+
+    /** The screen state as the screen observes it (read-only view of state). */
+    public LiveData<ViewModelState> getUiState() {
+        return state;
+    }
+
+    /** The writable screen state, for the view model itself (the same holder as state). */
+    public MutableLiveData<ViewModelState> getMutableUiState() {
+        return state;
+    }
+
+    /** Drops the view model's pending work; called once when the view model is cleared. */
+    public void release() {
+    }
+
+    @Override
+    protected void onCleared() {
+        release();
     }
 
     /** The state the screen starts from. Called from the constructor, before subclass fields are set. */

@@ -100,7 +100,7 @@ public final class AppUpdateManager implements InstallStateUpdatedListener {
         // Status 5 shows a failure snackbar and logs the result code, and 11 offers a restart.
         // Other statuses are ignored.
         if (c == 5) {
-            View view = this.activity.findViewById(com.comscore.R.id_2.title);
+            View view = this.activity.findViewById(com.evsanor.eldoradonewstimes.android.R.id.title);
             // -2 keeps the snackbar shown until it is dismissed. -1 is opaque white as an ARGB
             // int.
             Snackbar snackbar = Snackbar.make(view, view.getResources().getText(com.evsanor.eldoradonewstimes.android.R.string.update_failed), -2);
@@ -113,7 +113,7 @@ public final class AppUpdateManager implements InstallStateUpdatedListener {
     }
 
     public final void showDownloadedSnackbar() {
-        View view = this.activity.findViewById(com.comscore.R.id_2.title);
+        View view = this.activity.findViewById(com.evsanor.eldoradonewstimes.android.R.id.title);
         Snackbar snackbar = Snackbar.make(view, view.getResources().getText(com.evsanor.eldoradonewstimes.android.R.string.update_downloaded), -2);
         ClickHandler clickListener = new ClickHandler(this, 2);
         snackbar.setAction(snackbar.getContext().getText(com.evsanor.eldoradonewstimes.android.R.string.restart), clickListener);

@@ -69,8 +69,8 @@ public final class CommentClickListener implements DialogInterface.OnClickListen
                     // entry yields a null action.
                     String action = actions.get(i);
                     body.json.addProperty("action", action);
-                    formatter.setBody(body.json);
-                    io.reactivex.Single single = formatter.buildWithBody();
+                    formatter.body = body.json.toString();
+                    io.reactivex.Single single = formatter.post();
                     request = io.reactivex.Completable.fromSingle(single);
                 } else {
                     // Offline, the raw clicked index is passed on instead of an action name.

@@ -51,7 +51,7 @@ public final class ConnectionErrorDialog extends DialogBase {
             builder.show();
             // A set callback must be an ErrorDialogCallback, or the cast fails after the dialog is
             // already shown.
-            BaseCallback listener = this.callback;
+            BaseCallback listener = this.tag;
             if (listener != null) {
                 ((ErrorDialogCallback) listener).onShown();
             }

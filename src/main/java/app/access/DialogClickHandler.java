@@ -7,9 +7,7 @@ import android.widget.Toast;
 import com.evsanor.eldoradonewstimes.android.R;
 
 import logging.LogArchiver;
-import xn.a_2$b;
-import xn.a_2$c;
-import xn.a_2$d;
+import app.feedback.FeedbackHelper;
 
 /**
  * Variant 0 expects a Ref and a ConnectionErrorDialog. Any other variant expects a Context and an
@@ -55,9 +53,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Toast.makeText(context, context.getResources().getString(R.string.gathering_logs), 1).show();
                 // The archive is built through a single that runs on io.reactivex.schedulers.Schedulers.io() and delivers on
                 // io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). Results go to the success and error handlers.
-                io.reactivex.Single single = new sq.m_2<>(so.a_2.a(io.reactivex.Single.fromCallable(LogArchiver.instance)), new c5.b_2(a_2$b.b, 4)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-                le.q_2 onSuccess = new le.q_2(new a_2$c(context), 15);
-                zd.f0_2 onError = new zd.f0_2(new a_2$d(context), 13);
+                io.reactivex.Single single = io.reactivex.Single.fromCallable(LogArchiver.instance).flatMap(file -> (io.reactivex.SingleSource) FeedbackHelper.LogUploader.instance.invoke(file)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.functions.Consumer onSuccess = source -> new FeedbackHelper.SendFeedbackCallback(context).invoke(source);
+                io.reactivex.functions.Consumer<Throwable> onError = error -> new FeedbackHelper.SendErrorCallback(context).invoke(error);
                 io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
                 single.subscribe(observer);
                 // The observer is handed to disposables only when one was supplied.

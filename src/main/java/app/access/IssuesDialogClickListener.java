@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
 import java.util.Objects;
 
-import app.base.FragmentActivityRef;
+import androidx.fragment.app.FragmentActivity;
 import app.di.AppContainer;
 import app.home3.DialogDismissRunnable2;
 import app.home3.MoreFragment;
@@ -52,7 +52,7 @@ public final class IssuesDialogClickListener implements DialogInterface.OnClickL
                 return;
             default:
                 MoreFragment moreFragment = (MoreFragment) this.owner;
-                FragmentActivityRef activity = (FragmentActivityRef) this.state;
+                FragmentActivity activity = (FragmentActivity) this.state;
                 Service service = (Service) this.response;
                 int requestNone = MoreFragment.REQUEST_NONE;
 
@@ -64,11 +64,11 @@ public final class IssuesDialogClickListener implements DialogInterface.OnClickL
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = moreFragment.disposables;
                     // Requests v1/accounts/current and the SessionRunnable work for the same
                     // service as one chain.
-                    io.reactivex.Completable u = new nq.a_2(new nq.k_2<>(new LocaleFormatter(service, "v1/accounts/current").build()), new nq.g_2(new SessionRunnable(service, 0))).u(io.reactivex.schedulers.Schedulers.io()).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.Completable u = new LocaleFormatter(service, "v1/accounts/current").fetch().ignoreElement().andThen(io.reactivex.Completable.fromAction(new SessionRunnable(service, 0))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The observer dismisses the progress dialog through DialogDismissRunnable2
                     // and is kept in the fragment's disposables.
-                    mq.f_2 observer = new mq.f_2(new DialogDismissRunnable2(moreFragment, show));
-                    u.a(observer);
+                    io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new DialogDismissRunnable2(moreFragment, show));
+                    u.subscribe(observer);
                     compositeDisposable.add(observer);
                     return;
                 }

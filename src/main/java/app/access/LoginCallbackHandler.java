@@ -28,7 +28,7 @@ public final class LoginCallbackHandler implements AuthProvider.Listener {
 
     @Override
     public final void onSuccess(String str, boolean z) {
-        Service service = session.AppSession.getCurrentService();
+        Service service = app.session.AppSession.getCurrentService();
         // The login is stored only when a current service exists, but the order reloads either
         // way.
         if (service != null) {

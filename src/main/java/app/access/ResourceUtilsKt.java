@@ -60,12 +60,12 @@ public final class ResourceUtilsKt {
     /**
      * Data values come back in argument order; an Idle or data-less input contributes null.
      */
-    public static final <D, T, P, A> so.c_2<T, D, P, A> combineFour(Resource<T> resource, Resource<D> res2, Resource<P> res3, Resource<A> res4) {
+    public static final <D, T, P, A> app.util.Quadruple<T, D, P, A> combineFour(Resource<T> resource, Resource<D> res2, Resource<P> res3, Resource<A> res4) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(resource, "<this>");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res2, "res2");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res3, "res3");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res4, "res4");
-        return new so.c_2<>(resource.getData(), res2.getData(), res3.getData(), res4.getData());
+        return new app.util.Quadruple<>(resource.getData(), res2.getData(), res3.getData(), res4.getData());
     }
 
     /**

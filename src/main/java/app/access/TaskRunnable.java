@@ -10,7 +10,7 @@ import hotspot.HotspotManager;
 
 import java.util.concurrent.CountDownLatch;
 
-public final class TaskRunnable implements iq.a_2 {
+public final class TaskRunnable implements io.reactivex.functions.Action {
 
     public final int kind;
 
@@ -36,7 +36,7 @@ public final class TaskRunnable implements iq.a_2 {
             }
             case 1: {
                 HotspotManager manager = (HotspotManager) target;
-                manager.inProgress = false;
+                manager.fetching = false;
                 break;
             }
             default: {
@@ -45,7 +45,7 @@ public final class TaskRunnable implements iq.a_2 {
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = holder.disposables;
                 io.reactivex.Single subscribe = ServiceLocator.getInstance().getSubscriptionManager().fetch(holder.gift.newspaper.cid).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 CommentsCallback success = new CommentsCallback(holder, 3);
-                kq.a_2.m_2 failure = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+                io.reactivex.functions.Consumer<Throwable> failure = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
                 io.reactivex.internal.observers.ConsumerSingleObserver consumerObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(success, failure);
                 subscribe.subscribe(consumerObserver);
                 compositeDisposable.add(consumerObserver);

@@ -15,7 +15,7 @@ import app.events.IssueSelectionEvent;
 import app.events.ManualSignInEvent;
 import app.handlers2.ServiceEventConsumer;
 import app.loading.ProgressDialogPresenter;
-import app.util.AppSession;
+import app.session.AppSession;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;

@@ -11,7 +11,7 @@ import app.registration.CancelListener;
 import app.registration.PositiveClickListener;
 import app.events.EventBus;
 import app.util.Quadruple;
-import app.util.TemplateUtil;
+import util.TemplateUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.banners.model.TrialEligibilityResponse;
@@ -74,7 +74,7 @@ public final class TrialEligibilityConsumer implements Consumer {
                     values.put("{duration}", "");
                     values.put("{start_date}", "");
                 }
-                String message = TemplateUtil.fill(template, values);
+                String message = TemplateUtils.apply(template, values);
                 AlertDialog.Builder builder = new AlertDialog.Builder(owner.getActivity(),
                         R.style.Theme_Dravino_Info_Dialog_Alert);
                 builder.setTitle(R.string.dravino_7day_trial_2018_ConfirmationTitle);

@@ -46,7 +46,7 @@ public final class KymAnalyticsConfigRepository {
                 if (string != null) {
                     KymAnalyticsConfig kymAnalyticsConfig = (KymAnalyticsConfig) create.fromJson(string, KymAnalyticsConfig.class);
                     if (kymAnalyticsConfig != null) {
-                        appConfig.readingSettings.readTrackThreshold = kymAnalyticsConfig.readTrackThreshold;
+                        appConfig.readingSettings.pageviewImpressionThreshold = kymAnalyticsConfig.readTrackThreshold;
                     }
                     this.config = kymAnalyticsConfig;
                 }
@@ -91,7 +91,7 @@ public final class KymAnalyticsConfigRepository {
                 edit.apply();
                 KymAnalyticsConfigRepository kymAnalyticsConfigRepository2 = KymAnalyticsConfigRepository.this;
                 kymAnalyticsConfigRepository2.config = kymAnalyticsConfig;
-                kymAnalyticsConfigRepository2.appConfig.readingSettings.readTrackThreshold = kymAnalyticsConfig.readTrackThreshold;
+                kymAnalyticsConfigRepository2.appConfig.readingSettings.pageviewImpressionThreshold = kymAnalyticsConfig.readTrackThreshold;
                 return kymAnalyticsConfig;
             }
         }

@@ -29,7 +29,7 @@ public final class KymAnalyticsListener implements AnalyticsTracker {
 	}
 
 	@Override
-	public final void Q(Issue issue) {
+	public final void trackPurchaseComplete(Issue issue) {
 		// Reports a download once the config says download tracking is on.
 		final class DownloadTrackingAction extends Lambda implements Function1 {
 			public DownloadTrackingAction() {
@@ -38,7 +38,7 @@ public final class KymAnalyticsListener implements AnalyticsTracker {
 
 			@Override
 			public final Object invoke(Object o) {
-				// The cast assumes fetchConfig emits a KymAnalyticsConfig. Any other type throws
+				// The cast assumes loadConfig emits a KymAnalyticsConfig. Any other type throws
 				// ClassCastException.
 				if (((KymAnalyticsConfig) o).downloadTrackEnable) {
 					KymAnalyticsDataService kymAnalyticsDataService = KymAnalyticsListener.this.dataService;
@@ -50,256 +50,256 @@ public final class KymAnalyticsListener implements AnalyticsTracker {
 		}
 		// The config is fetched on every call and the flag is read only once it arrives, so a
 		// config change applies to the next event.
-		this.configRepository.fetchConfig().c(new mq.g_2<>(new DelegatingConsumer(new DownloadTrackingAction(), 0), kq.a_2.e));
+		this.configRepository.loadConfig().subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(new DelegatingConsumer(new DownloadTrackingAction(), 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
 	}
 
 	@Override
-	public final void e(Issue issue) {
+	public final void trackCartUpdate(Issue issue) {
 		// Read events go through ReadTrackingAction, which also puts the issue's readValue into
 		// the payload. The code 0 does not alter behaviour.
-		this.configRepository.fetchConfig().c(new mq.g_2<>(new ArticleToolsConsumer(new ReadTrackingAction(issue, this), 0), kq.a_2.e));
+		this.configRepository.loadConfig().subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(new ArticleToolsConsumer(new ReadTrackingAction(issue, this), 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING));
 	}
 
 	/**
 	 * This and the overrides below are no-ops, so this tracker reports nothing for those events.
 	 */
 	@Override
-	public final void A(Activity activity) {
+	public final void trackArticleView(Activity activity) {
 	}
 
 	@Override
-	public final void B(Activity activity, String value, AnalyticsTracker.ScreenSource contextName) {
+	public final void trackTabSelected(Activity activity, String value, AnalyticsTracker.ScreenSource contextName) {
 	}
 
 	@Override
-	public final void B0(Activity activity) {
+	public final void trackBannerClick(Activity activity) {
 	}
 
 	@Override
-	public final void C(Activity activity, Issue newspaper) {
+	public final void trackCheckout(Activity activity, Issue newspaper) {
 	}
 
 	@Override
-	public final void D(Article article) {
+	public final void trackSubscriptionUpdated(Article article) {
 	}
 
 	@Override
-	public final void E(Activity activity) {
+	public final void trackDialog(Activity activity) {
 	}
 
 	@Override
-	public final void F(int value) {
+	public final void trackRating(int value) {
 	}
 
 	@Override
-	public final void G(String value) {
+	public final void trackTopicSelected(String value) {
 	}
 
 	@Override
-	public final void H(Issue issue) {
+	public final void trackProductView(Issue issue) {
 	}
 
 	@Override
-	public final void I() {
+	public final void flushEvents() {
 	}
 
 	@Override
-	public final void J() {
+	public final void trackAppOpen() {
 	}
 
 	@Override
-	public final void K(Activity activity) {
+	public final void trackPaywallShown(Activity activity) {
 	}
 
 	@Override
-	public final void L(boolean enabled) {
+	public final void setAnalyticsEnabled(boolean enabled) {
 	}
 
 	@Override
-	public final void M(AnalyticsTracker.PermissionState action) {
+	public final void registerTrackersProvider(AnalyticsTracker.PermissionState action) {
 	}
 
 	@Override
-	public final void N(boolean enabled) {
+	public final void setPremiumState(boolean enabled) {
 	}
 
 	@Override
-	public final void O() {
+	public final void trackBackground() {
 	}
 
 	@Override
-	public final void P() {
+	public final void trackStop() {
 	}
 
 	@Override
-	public final void R(String from, String to) {
+	public final void trackError(String from, String to) {
 	}
 
 	@Override
-	public final void S(Activity activity) {
+	public final void trackLoginScreen(Activity activity) {
 	}
 
 	@Override
-	public final void U(String value) {
+	public final void trackPushOpen(String value) {
 	}
 
 	@Override
-	public final void V(Activity activity) {
+	public final void trackNotification(Activity activity) {
 	}
 
 	@Override
-	public final void W(String value, boolean enabled) {
+	public final void trackFeatureToggle(String value, boolean enabled) {
 	}
 
 	@Override
-	public final void X(Activity context, Issue newspaper) {
+	public final void trackPurchaseStarted(Activity context, Issue newspaper) {
 	}
 
 	@Override
-	public final void Y(Publication2 publication, boolean enabled) {
+	public final void trackCatalogItem(Publication2 publication, boolean enabled) {
 	}
 
 	@Override
-	public final void b(Activity context, Article article) {
+	public final void trackAdImpression(Activity context, Article article) {
 	}
 
 	@Override
-	public final void c() {
+	public final void trackForeground() {
 	}
 
 	@Override
-	public final void c0() {
+	public final void trackLogout() {
 	}
 
 	@Override
-	public final void d0(boolean enabled, String first, String second, AnalyticsTracker.OpenSource flowType) {
+	public final void trackConsent(boolean enabled, String first, String second, AnalyticsTracker.OpenSource flowType) {
 	}
 
 	@Override
-	public final void e0(Publication2 publication) {
+	public final void trackCatalogSelection(Publication2 publication) {
 	}
 
 	@Override
-	public final void f(String first, String second, Article article, Article otherArticle, boolean enabled) {
+	public final void trackTransaction(String first, String second, Article article, Article otherArticle, boolean enabled) {
 	}
 
 	@Override
-	public final void f0() {
+	public final void trackNewSession() {
 	}
 
 	@Override
-	public final void g(Activity activity) {
+	public final void trackScreenView(Activity activity) {
 	}
 
 	@Override
-	public final void h() {
+	public final void trackOnboardingStart() {
 	}
 
 	@Override
-	public final void h0() {
+	public final void trackPause() {
 	}
 
 	@Override
-	public final void i(String value) {
+	public final void trackSearch(String value) {
 	}
 
 	@Override
-	public final void i0(Activity context, String term) {
+	public final void trackLinkOpen(Activity context, String term) {
 	}
 
 	@Override
-	public final void k(String method, Service service) {
+	public final void trackServiceUsage(String method, Service service) {
 	}
 
 	@Override
-	public final void l0(Activity context, Article article) {
+	public final void trackArticleRead(Activity context, Article article) {
 	}
 
 	@Override
-	public final void m() {
+	public final void trackSignup() {
 	}
 
 	@Override
-	public final void n(AnalyticsTracker.PurchaseItem item, Publication2 publication) {
+	public final void trackItemPurchase(AnalyticsTracker.PurchaseItem item, Publication2 publication) {
 	}
 
 	@Override
-	public final void n0(Activity context, Publication2 publication) {
+	public final void trackCatalogFilter(Activity context, Publication2 publication) {
 	}
 
 	@Override
-	public final void o0(AnalyticsTracker.PromoType card, AnalyticsTracker.OfferAction action, AnalyticsTracker.HomeTab context) {
+	public final void trackOfferResponse(AnalyticsTracker.PromoType card, AnalyticsTracker.OfferAction action, AnalyticsTracker.HomeTab context) {
 	}
 
 	@Override
-	public final void p(String first, String second) {
+	public final void trackNavigation(String first, String second) {
 	}
 
 	@Override
-	public final void p0(String copy) {
+	public final void trackDeepLink(String copy) {
 	}
 
 	@Override
-	public final void q(Activity activity) {
+	public final void trackSettingsOpen(Activity activity) {
 	}
 
 	@Override
-	public final void r(Activity context, String value, String term) {
+	public final void trackSourceVisit(Activity context, String value, String term) {
 	}
 
 	@Override
-	public final void r0() {
+	public final void trackReset() {
 	}
 
 	@Override
-	public final void s(Activity activity) {
+	public final void trackShare(Activity activity) {
 	}
 
 	@Override
-	public final void s0(String first, String second, String third, String fourth) {
+	public final void trackSubscriptionPlan(String first, String second, String third, String fourth) {
 	}
 
 	@Override
-	public final void t0(String first, String second, AnalyticsTracker.OpenSource flowType) {
+	public final void trackOrigin(String first, String second, AnalyticsTracker.OpenSource flowType) {
 	}
 
 	@Override
-	public final void u(Activity activity, String value) {
+	public final void trackWidgetTap(Activity activity, String value) {
 	}
 
 	@Override
-	public final void v() {
+	public final void trackRestore() {
 	}
 
 	@Override
-	public final void v0(Activity activity, Publication2 newspaper) {
+	public final void trackCatalogScreen(Activity activity, Publication2 newspaper) {
 	}
 
 	@Override
-	public final void w() {
+	public final void trackResume() {
 	}
 
 	@Override
-	public final void w0(Publication2 publication) {
+	public final void trackCatalogOpen(Publication2 publication) {
 	}
 
 	@Override
-	public final void x0(double d, String currency) {
+	public final void trackRevenue(double d, String currency) {
 	}
 
 	@Override
-	public final void y(AnalyticsTracker.ContentType content, String title) {
+	public final void trackContentView(AnalyticsTracker.ContentType content, String title) {
 	}
 
 	@Override
-	public final void y0(Activity activity) {
+	public final void trackSplash(Activity activity) {
 	}
 
 	@Override
-	public final void z(Activity activity, Collection collection) {
+	public final void trackCollection(Activity activity, Collection collection) {
 	}
 
 	@Override
-	public final void z0() {
+	public final void trackSessionEnd() {
 	}
 }

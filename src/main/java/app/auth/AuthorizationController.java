@@ -193,8 +193,8 @@ public class AuthorizationController extends DialogBase {
                 } else {
                     busy = true;
                     ConnectionErrorDialog dialog = new ConnectionErrorDialog(context);
-                    dialog.onConfirm = new NewspaperViewAdapter(this);
-                    dialog.onCancel = new ConnectionDialogCallback(this);
+                    dialog.completeCallback = new ConnectionDialogCallback(this);
+                    dialog.actionListener = new ConnectionDialogCallback(this);
                     dialog.message = message;
                     dialog.showConnectionError();
                 }

@@ -12,7 +12,7 @@ import hotspot.HotspotManager;
 
 import settings.SettingsFragment;
 
-import databinding.SettingsAllBinding;
+import databinding.FragmentSettinsAllBinding;
 
 /**
  * action picks the target type: 0 is a controller, 1 a hotspot manager, 2 Main, 3 a more fragment,
@@ -45,7 +45,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 dialog.dismiss();
                 // Main's reference is cleared after dismissal, so it no longer points at a closed
                 // dialog.
-                main.alertDialog = null;
+                main.migrationDialog = null;
                 break;
             case 3:
                 MoreFragment moreFragment = (MoreFragment)this.target;
@@ -68,7 +68,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 // which is the chosen list index. The description is then refreshed from the title
                 // of the new selection.
                 settingsFragment.getViewModel().fontSize.select(which);
-                ((SettingsAllBinding) settingsFragment.getBinding()).content.fontSizeItem.setDescription(
+                ((FragmentSettinsAllBinding) settingsFragment.getBinding()).sectionGeneral.itemStartScreen.setDescription(
                         settingsFragment.getString(settingsFragment.getViewModel().fontSizeTitleRes()));
                 dialog.dismiss();
         }

@@ -51,15 +51,15 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                 Throwable failure = (Throwable) obj;
                 Objects.requireNonNull(collectionEditDialog);
                 String message = failure.getMessage();
-                // hideLoading runs on every failure, before the message is chosen and the dialog
+                // hideProgress runs on every failure, before the message is chosen and the dialog
                 // shown.
-                collectionEditDialog.hideLoading();
+                collectionEditDialog.hideProgress();
                 // The message is matched exactly. Only this code is swapped for localized text;
                 // any other message, null included, is shown as it came.
                 if ("BookmarkLimitPerIssueExceeded".equals(message)) {
-                    message = AppContainer.getExistingInstance().context.getResources().getString(R.string.error_bookmark_limit_per_issue_exceeded);
+                    message = AppContainer.getExistingInstance().appContext.getResources().getString(R.string.error_bookmark_limit_per_issue_exceeded);
                 }
-                AppContainer.getExistingInstance().getCoreService().createDialog(collectionEditDialog.getContext(), AppContainer.getExistingInstance().context.getResources().getString(R.string.error_dialog_title), message).show();
+                AppContainer.getExistingInstance().getCoreService().createDialog(collectionEditDialog.getContext(), AppContainer.getExistingInstance().appContext.getResources().getString(R.string.error_dialog_title), message).show();
                 return;
             case 3:
                 PrAdBlockViewHolder prAdBlockViewHolder = (PrAdBlockViewHolder) this.target;
@@ -76,7 +76,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                 return;
             // Every other kind only dismisses the progress dialog.
             default:
-                ((ProgressDialogPresenter) this.target).dismissDialog();
+                ((ProgressDialogPresenter) this.target).dispose();
                 return;
         }
     }

@@ -212,17 +212,28 @@ public final class BillingService implements PurchasesUpdatedListener {
     }
 
     /**
-     * The products the user owns in the store, one per purchased product id. Blocks until the
-     * store answers: call it off the main thread.
+     * The products the user owns in the store, one per purchased product id; those bought as
+     * subscriptions are marked as such.
      */
-    public List<IapProduct> getProducts() {
-        List<IapProduct> products = new ArrayList<>();
-        for (Purchase purchase : queryPurchases().blockingGet()) {
+    public Single<List<IapProduct>> getProducts() {
+        return Single.zip(queryPurchases(BillingClient.ProductType.SUBS), queryPurchases(BillingClient.ProductType.INAPP),
+                (subs, inapp) -> {
+                    List<IapProduct> products = new ArrayList<>();
+                    addOwnedProducts(products, subs, true);
+                    addOwnedProducts(products, inapp, false);
+                    return products;
+                });
+    }
+
+    private static void addOwnedProducts(List<IapProduct> products, List<Purchase> purchases, boolean subscription) {
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() != Purchase.PurchaseState.PURCHASED) {
+                continue;
+            }
             for (String productId : purchase.getProducts()) {
-                products.add(new IapProduct("", productId, false, false, purchase.isAutoRenewing(), "", ""));
+                products.add(new IapProduct("", productId, subscription, !subscription, purchase.isAutoRenewing(), "", ""));
             }
         }
-        return products;
     }
 
     /** Starts the store's purchase flow for the product; the outcome reaches listener. */

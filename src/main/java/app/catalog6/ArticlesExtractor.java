@@ -25,7 +25,7 @@ public final class ArticlesExtractor implements io.reactivex.functions.Function 
                 // The key is "Articles" with a capital A; a missing key throws.
                 return ((JsonElement) obj).getAsJsonObject().get("Articles").getAsJsonArray();
             default:
-                int viewType = SearchAdapter.VIEW_TYPE;
+                int viewType = SearchAdapter.DEFAULT_ITEM_TYPE;
                 // Errors fall back to an empty list
                 return new ArrayList(0);
         }

@@ -13,7 +13,7 @@ import app.access.Ref;
 import app.di.AppContainer;
 import app.io.FileIo;
 import app.issue2.TextFieldListener;
-import app.logging.Log2;
+import logging.Log2;
 import app.paths.FileLocations;
 import db.services.ServicesTable;
 

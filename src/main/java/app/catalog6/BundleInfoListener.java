@@ -30,7 +30,7 @@ public final class BundleInfoListener implements StartElementListener {
         if (!newspaperBundleInfo.isExclude) {
             Bundle bundle = (Bundle) bundleRef.element;
             if (bundle != null) {
-                ArrayList arrayList = bundle.newspapers;
+                ArrayList arrayList = bundle.newspaperInfos;
                 if (arrayList != null) {
                     arrayList.add(newspaperBundleInfo);
                 }

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.profile2.Profile;
 
-import session.AppSession;
+import app.session.AppSession;
 
 public final class CatalogRepository {
     /**

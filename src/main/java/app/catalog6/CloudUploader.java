@@ -1,6 +1,6 @@
 package app.catalog6;
 
-import app.config.FileLocations;
+import app.paths.FileLocations;
 import net.zallario.MultipartRequest;
 import io.reactivex.Single;
 
@@ -42,7 +42,7 @@ public final class CloudUploader {
          req = new MultipartRequest(uploadUrl, true, headers);
          String fieldName = file != null ? file.getName() : null;
          String fileName = file.getName();
-         req.addFile(fieldName, fileName, new FileInputStream(file), (String)null, false);
+         req.addFile(fieldName, fileName, new FileInputStream(file), null, false);
          HttpURLConnection conn = req.finish();
          String getLocation = conn.getHeaderField("location");
          if (getLocation != null) {

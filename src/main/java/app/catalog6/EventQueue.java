@@ -7,7 +7,7 @@ public final class EventQueue {
     public static final TimedCache<Object> queue = new TimedCache<>();
 
     public static void flush() {
-        // Hands the shared queue's pending entries to cancelSafely.
-        ViewUtils.cancelSafely(queue.entries);
+        // Drops every cached response of the shared queue, so the next requests go to the server.
+        queue.entries.evictAll();
     }
 }

@@ -11,8 +11,8 @@ public final class IssueDateComparator implements Comparator {
     @Override
     public final int compare(Object o1, Object o2) {
         IssueDateInfo first = (IssueDateInfo) o1;
-        // Arguments are swapped for descending order; a null issueDate on either side throws
+        // Arguments are swapped for descending order; a null date on either side throws
         // NullPointerException.
-        return ((IssueDateInfo) o2).issueDate.compareTo(first.issueDate);
+        return ((IssueDateInfo) o2).date.compareTo(first.date);
     }
 }

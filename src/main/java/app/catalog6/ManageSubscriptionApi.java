@@ -2,7 +2,7 @@ package app.catalog6;
 
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
-import common.AppSession;
+import app.session.AppSession;
 
 public final class ManageSubscriptionApi {
     /**

@@ -14,7 +14,7 @@ import consumers.ConsumerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import mappers.FunctionAdapter;
-import repository.CatalogRepository;
+import rf.CatalogRepository;
 
 import java.util.List;
 

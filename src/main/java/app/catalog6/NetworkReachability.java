@@ -40,7 +40,7 @@ public final class NetworkReachability {
             if (false) {
                 throw (ResponseException) null;
             }
-            request.sendWithTimeout(service, null, timeout, timeout);
+            request.sendRequest(service, null, timeout, timeout);
             return true;
         } catch (ResponseException e) {
             // An error response still means the server was reached

@@ -12,7 +12,8 @@ import java.util.concurrent.Callable;
 /**
  * kind 0: the base URL of the service's image resources (XML command get-images-url, reply
  * text of response/imagesUrl); an empty reply throws so that callers fall back to their default.
- * Any other kind: the service's catalog, created without a refresh when not loaded yet.
+ * Any other kind: whether the service's stored catalog is still empty (true means there is
+ * nothing to load from it); the catalog is created without a refresh when not loaded yet.
  */
 public final class ResourceCallable implements Callable {
     public final Service service;
@@ -38,7 +39,7 @@ public final class ResourceCallable implements Callable {
                 return url.value;
             }
             default:
-                return CatalogRegistry.getOrCreateCatalog(service, false);
+                return Boolean.valueOf(CatalogRegistry.getOrCreateCatalog(service, false).isEmpty());
         }
     }
 }

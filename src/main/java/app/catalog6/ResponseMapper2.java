@@ -2,7 +2,7 @@ package app.catalog6;
 
 import com.evsanor.dravino.android.publications.model.FeaturedContentRecommendedResponse;
 
-import feed.FeedRepository;
+import app.books.open.OpenBookHelper;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public final class ResponseMapper2 implements io.reactivex.functions.Function {
             case 0:
                 return (FeaturedContentRecommendedResponse) function.invoke(p0);
             case 1:
-                return (FeedRepository.Page) function.invoke(p0);
+                return (OpenBookHelper.LicenseWithMessage) function.invoke(p0);
             case 2:
                 return (List) function.invoke(p0);
             case 3:

@@ -53,7 +53,7 @@ import org.xml.sax.ContentHandler;
 
 import files.FileIo;
 import logging.Log2;
-import eventbus.EventBus;
+import app.events.EventBus;
 import serverapi.ServerManager;
 import xml.XmlNode;
 
@@ -222,7 +222,7 @@ public final class ServerRequest {
             is = connection.getInputStream();
             // In debug mode the whole body is buffered so it can be logged. Lines are joined
             // without line breaks before parsing.
-            if (AppContainer.getExistingInstance().getUserSettings().isDebugMode()){
+            if (AppContainer.getExistingInstance().getUserSettings().getDebugMode()){
                 // read with the default charset so the response can be logged
                 BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                 StringBuilder result = new StringBuilder();
@@ -374,7 +374,7 @@ public final class ServerRequest {
                 escapeXml(Locale.getDefault().getVariant()),
                 escapeXml(AppContainer.getExistingInstance().appContext.getPackageName()),
                 escapeXml(defaultService),
-                escapeXml(AppContainer.getExistingInstance().getUserSettings().deviceToken)) :
+                escapeXml(AppContainer.getExistingInstance().getUserSettings().pushId)) :
                 
                 "<?xml version='1.0' encoding='UTF-8'?>" +
                 "<nd version='1.0'>" +
@@ -407,7 +407,7 @@ public final class ServerRequest {
                 synchronized (pendingCommands) {
                     pendingCommands.remove(command);
                 }
-                CatalogRegistry.getOrCreateCatalog(service, false).reload();
+                CatalogRegistry.getOrCreateCatalog(service, false).checkForUpdates(true);
                 break;
             }
         }
@@ -491,7 +491,7 @@ public final class ServerRequest {
                 // get-titles responses are streamed straight to the parser unless debug mode is
                 // on. All other commands are buffered with the default charset so they can be
                 // logged.
-                if ("get-titles".equals(commandName) && !AppContainer.getExistingInstance().getUserSettings().isDebugMode()) {
+                if ("get-titles".equals(commandName) && !AppContainer.getExistingInstance().getUserSettings().getDebugMode()) {
                     if (useTreeParser) {
                         parsedTree.parseStream(is);
                         parseResponse();
@@ -530,7 +530,7 @@ public final class ServerRequest {
                     // when an authenticated request succeeds on a service that was not yet active.
                     if ((errorCode == 0) && !service.isActive() && includeAuth) {
                         service.activate();
-                        AppContainer.getExistingInstance().getServiceFactory().refresh();
+                        AppContainer.getExistingInstance().getServiceFactory().forceRefresh();
                     } else {
                         service.activate();
                     }
@@ -585,7 +585,7 @@ public final class ServerRequest {
                 // Not a device account
                 if (service != null && !service.isDeviceAccount() &&
                     (errorCode == 203 || errorCode == 204 || errorCode == 206)) {
-                    EventBus.getBus().post(new ServiceKey(service));
+                    EventBus.bus.post(new ServiceKey(service));
 
                     processReloadCommands(service);
 

@@ -7,7 +7,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.internal.operators.completable.CompletableFromSingle;
 
-import session.AppSession;
+import app.session.AppSession;
 
 public final class SponsorshipApi {
     /**

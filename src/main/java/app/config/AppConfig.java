@@ -650,6 +650,7 @@ public final class AppConfig {
         // This must be assigned before the feed fallback and the onboarding flag below, which read
         // and change oemBuildParams.
         oemBuildParams = oemBuildParams1;
+        oemBuildParams.isOem = Boolean.parseBoolean(this.context.getString(R.string.is_oem_build));
 
         // An unknown feed type falls back to bookmarks, the publisher channel or none.
         if (oemBuildParams1.newsFeedApi == NewsFeedType.Unknown) {
@@ -691,6 +692,10 @@ public final class AppConfig {
 
         boolean isAdvertisementDisplayEnabled = Boolean.parseBoolean(this.context.getString(R.string.google_advert));
         advertisementSettings = new AdvertisementSettings(isAdvertisementDisplayEnabled);
+
+        // The option groups below restate values read above under the names their callers use,
+        // so they must be built after every settings object.
+        initOptionGroups();
 
         // Nothing in the constructor assigns locale, so this call finds it null and returns at
         // once.
@@ -778,11 +783,20 @@ public final class AppConfig {
         public final boolean isPartnerOneBuild;
         public final boolean isPartnerTwoBuild;
         public final boolean kymEnabled;
+        /** The same value as kymEnabled: the KYM modules (banner host included) are used. */
+        public final boolean enabled;
+        public final boolean useKym;
+        public final boolean isEnabled;
+        /** Article bodies keep the default font; set by AppConfig.initOptionGroups. */
+        public boolean useDefaultBodyFont;
 
         public AppBuild(boolean isPartnerOneBuild, boolean isPartnerTwoBuild, boolean kymEnabled) {
             this.isPartnerOneBuild = isPartnerOneBuild;
             this.isPartnerTwoBuild = isPartnerTwoBuild;
             this.kymEnabled = kymEnabled;
+            this.enabled = kymEnabled;
+            this.useKym = kymEnabled;
+            this.isEnabled = kymEnabled;
         }
 
         public final boolean isPartnerOneBuild() {
@@ -832,6 +846,32 @@ public final class AppConfig {
         public final boolean isOfflineMode;
         public final boolean isSmartEdition;
         public final boolean isInstantApp;
+        /** SDK mode as it was at construction (isSdkMode); not part of equals and hashCode. */
+        public final boolean enabled;
+        /** The same value as isOfflineMode. */
+        public final boolean offlineMode;
+        /** isSdk, sdkMode and isEnabled are the same value as enabled. */
+        public final boolean isSdk;
+        public final boolean sdkMode;
+        public final boolean isEnabled;
+        /** Simplified SDK mode at construction: article actions are restricted. */
+        public final boolean restricted;
+        /**
+         * The switches below are set by AppConfig.initOptionGroups from the build resources;
+         * like enabled, they take no part in equals and hashCode.
+         * singleServiceMode: the first registered service is the default one.
+         */
+        public boolean singleServiceMode;
+        /** The vendor's own multi-title build, which has its own splash. */
+        public boolean isDraviNoMode;
+        /** The first-run splash is skipped unless a login splash is due. */
+        public boolean skipSplash;
+        /** Skipping onboarding also clears the stored onboarding state. */
+        public boolean resetOnboarding;
+        /** Article pages show the copyright line. */
+        public boolean showCopyright;
+        /** Article pages load no images. */
+        public boolean imagesHidden;
 
         public AppMode(boolean isSmartEdition, boolean isInstantApp,
                        boolean isOfflineMode, boolean isSdkMode, boolean isSdkSimplifiedMode) {
@@ -840,6 +880,13 @@ public final class AppConfig {
             this.isOfflineMode = isOfflineMode;
             this.isSdkMode = isSdkMode;
             this.isSdkSimplifiedMode = isSdkSimplifiedMode;
+            this.enabled = isSdkMode;
+            this.offlineMode = isOfflineMode;
+            this.isSdk = isSdkMode;
+            this.sdkMode = isSdkMode;
+            this.isEnabled = isSdkMode;
+            this.restricted = isSdkSimplifiedMode;
+            this.showCopyright = true;
         }
 
         public final boolean isSmartEdition() {
@@ -1027,6 +1074,26 @@ public final class AppConfig {
         public boolean enableDirectPayment;
         public boolean googlePlayIapEnabled;
         public boolean useAnimatedSplashLogo;
+        /** Bookmark collections; set by AppConfig.initOptionGroups from isBookmarksEnabled. */
+        public boolean collectionsEnabled;
+        /*
+         * Also set by AppConfig.initOptionGroups, under the names callers use: the sign-in
+         * switches repeat the is...Enabled flags above, articleSharingEnabled is !isHideSharing,
+         * contentCardsEnabled is isBrazeCardsEnabled, interestsEnabled is isInterestSearchEnabled,
+         * lottieSplashEnabled is useAnimatedSplashLogo, isPricePurchase is isIapAllowed and
+         * listeningDisabled is the reverse of the article toolbar's listen button.
+         */
+        public boolean socialSigninEnabled;
+        public boolean pianoSigninEnabled;
+        public boolean gigyaEnabled;
+        public boolean articleSharingEnabled;
+        public boolean contentCardsEnabled;
+        public boolean interestsEnabled;
+        public boolean lottieSplashEnabled;
+        public boolean isPricePurchase;
+        public boolean listeningDisabled;
+        /** The same value as isHideRegister. */
+        public boolean signUpHidden;
 
         /**
          * With -1 and 15 every field takes its default: an empty screenshot list in place of the
@@ -1287,6 +1354,10 @@ public final class AppConfig {
         public String cidPrivilege;
         public boolean isShowTrialAlert;
         public int booksResetInterval;
+        /** Catalog search; set by AppConfig.initOptionGroups from enable_search_for_catalog. */
+        public boolean searchEnabled;
+        /** The books filter, shown with the books section; set by AppConfig.initOptionGroups. */
+        public boolean booksFilterEnabled;
 
         public final boolean getUsePublicationDetailsAsOrderView() {
             return usePublicationDetailsAsOrderView;
@@ -1482,6 +1553,8 @@ public final class AppConfig {
         public boolean isSubscriptionChangeAllowed;
         public boolean isCreditCardManagementEnabled;
         public boolean showTimeLimitedLicenseDialog;
+        /** The same value as prefFeedbackEmail; set by AppConfig.initOptionGroups. */
+        public String supportEmail;
 
         /**
          * This default has null feedback contacts, autoCleanupDefault -1 and every switch false.
@@ -1588,6 +1661,8 @@ public final class AppConfig {
         public boolean isEnableGoogleAnalytics;
         public boolean isSendUserIdAsUserProperty;
         public String googleAnalyticsWebId;
+        /** The same value as isEnableGoogleAnalytics; set by AppConfig.initOptionGroups. */
+        public boolean enabled;
 
         public AnalyticsSettings() {
             this.isEnableGoogleAnalytics = false;
@@ -1643,6 +1718,10 @@ public final class AppConfig {
         public String legalUrl;
         public String cookiePolicyUrl;
         public String fairUsage;
+        /** termsOfUseUrl is legalUrl, privacyUrl privacyPolicyUrl, fairUsageUrl fairUsage; set by AppConfig.initOptionGroups. */
+        public String termsOfUseUrl;
+        public String privacyUrl;
+        public String fairUsageUrl;
 
         public boolean equals(Object o5) {
             if (this == o5) {
@@ -1750,6 +1829,9 @@ public final class AppConfig {
         public boolean tipsEnabled;
         public int bodyTextDefaultSize;
         public int textScalingStep;
+        /** Text to speech (local TTS available) and whether the app offers no trial (free app); set by AppConfig.initOptionGroups. */
+        public boolean ttsEnabled;
+        public boolean trialDisabled;
 
         /**
          * 134217727 is 0x7FFFFFF, the low 27 bits, so every tested bit is set and every argument
@@ -2129,6 +2211,8 @@ public final class AppConfig {
         public boolean showGdprConsentBanner;
         public boolean isPopupArticleView;
         public boolean isNavBarConfigExists;
+        /** OEM builds take the hub sections from the pubhub_config and home_config resources. */
+        public boolean isOem;
         public String pianoClientId;
         public String pianoClientBaseUrl;
         public String auth0ClientId;
@@ -2163,6 +2247,34 @@ public final class AppConfig {
         public int defaultTheme;
         public boolean enableSearchForCatalog;
         public boolean isTermsAndConditionsConfirmRequired;
+        /*
+         * Set by AppConfig.initOptionGroups after the news feed fallback, from the fields above:
+         * newsFeedType and hubType are newsFeedApi, toolbarType is homeToolbarType, tintLogo is
+         * useBlackAndWhiteLogos (monochrome logos take the toolbar colour), hubEnabled is
+         * usePublicationsForHome, searchEnabled is enableSearchForCatalog, splashEnabled is
+         * showSplashLogin and downloadOverride is isFreeApp (every reader may download).
+         */
+        public NewsFeedType newsFeedType;
+        public NewsFeedType hubType;
+        public HomeToolbarType toolbarType;
+        public boolean tintLogo;
+        public boolean hubEnabled;
+        public boolean searchEnabled;
+        public boolean splashEnabled;
+        public boolean downloadOverride;
+        /*
+         * Likewise: useInternalRefNumber is useInternalRefNumberAsAnalyticsUserId, tintToolbarLogo
+         * is tintLogo, subscriptionUrl is webUpdateSubscriptionUrl, showSearchIcon is searchEnabled,
+         * publicationDetailsSort is publicationDetailsSupplementsSort, newsFeedEnabled is a
+         * newsFeedType other than None and baseUrl is hostUrl.
+         */
+        public boolean useInternalRefNumber;
+        public boolean tintToolbarLogo;
+        public String subscriptionUrl;
+        public boolean showSearchIcon;
+        public PublicationDetailsSort publicationDetailsSort;
+        public boolean newsFeedEnabled;
+        public String baseUrl;
 
         public boolean equals(Object other) {
             if (this == other) {
@@ -2504,6 +2616,9 @@ public final class AppConfig {
         public boolean isOnboardingSupported;
         public List<String> interestPlaceholdersOrder;
         public List<String> publicationPlaceholdersOrder;
+        /** experimentEnabled is isOnboardingSupported, favoritesEnabled the favourites flag; set by AppConfig.initOptionGroups. */
+        public boolean experimentEnabled;
+        public boolean favoritesEnabled;
 
         public OnboardingSettings(boolean isOnboardingSupported, List<String> interestPlaceholdersOrder, List<String> publicationPlaceholdersOrder) {
             this.isOnboardingSupported = isOnboardingSupported;
@@ -2792,6 +2907,351 @@ public final class AppConfig {
          */
         public AdvertisementSettings(boolean isAdvertisementDisplayEnabled) {
             this.isAdvertisementDisplayEnabled = isAdvertisementDisplayEnabled;
+        }
+    }
+
+    /*
+     * Option groups: each restates values read by the constructor under the names their callers
+     * use. They are built once, by initOptionGroups at the end of the constructor.
+     */
+    public Translation translation;
+    public TranslationConfig translationConfig;
+    public LayoutOptions layoutOptions;
+    public Features features;
+    public Watermark watermark;
+    public Reader reader;
+    public Display display;
+    public Device device;
+    public Bookmarks bookmarks;
+    public Publications publications;
+    public Purchases purchases;
+    public Premium premium;
+    public Trial trial;
+    public AppInstall appInstall;
+    public Downloads downloads;
+    public Branding branding;
+    public Registration registration;
+    /*
+     * Plain on/off groups: oem and standalone are the branded build, explore is a catalog to
+     * explore, hotspotMap the hotspot map, tooltips the tips, adsFree a build without adverts,
+     * hotZones the hotspots, webViewer the online view, payments direct payment.
+     */
+    public Switch oem;
+    public Switch standalone;
+    public Switch explore;
+    public Switch hotspotMap;
+    public Switch tooltips;
+    public Switch adsFree;
+    public Switch hotZones;
+    public Switch webViewer;
+    public Switch payments;
+    public Connection connection;
+
+    public final Switch getOem() {
+        return oem;
+    }
+
+    public final Switch getExplore() {
+        return explore;
+    }
+
+    private void initOptionGroups() {
+        appMode.singleServiceMode = context.getResources().getBoolean(R.bool.single_service_mode);
+        appMode.isDraviNoMode = context.getResources().getBoolean(R.bool.dravino_mode);
+        appMode.skipSplash = context.getResources().getBoolean(R.bool.skip_splash);
+        appMode.resetOnboarding = context.getResources().getBoolean(R.bool.reset_onboarding);
+        appMode.imagesHidden = context.getResources().getBoolean(R.bool.images_hidden);
+
+        featureFlags.collectionsEnabled = featureFlags.isBookmarksEnabled;
+        catalogSettings.searchEnabled = oemBuildParams.enableSearchForCatalog;
+
+        // newsFeedApi has had its Unknown fallback applied by now.
+        oemBuildParams.newsFeedType = oemBuildParams.newsFeedApi;
+        oemBuildParams.hubType = oemBuildParams.newsFeedApi;
+        oemBuildParams.toolbarType = oemBuildParams.homeToolbarType;
+        oemBuildParams.tintLogo = oemBuildParams.useBlackAndWhiteLogos;
+        oemBuildParams.hubEnabled = oemBuildParams.usePublicationsForHome;
+        oemBuildParams.searchEnabled = oemBuildParams.enableSearchForCatalog;
+        oemBuildParams.splashEnabled = oemBuildParams.showSplashLogin;
+        oemBuildParams.downloadOverride = oemBuildParams.isFreeApp;
+        oemBuildParams.useInternalRefNumber = oemBuildParams.useInternalRefNumberAsAnalyticsUserId;
+        oemBuildParams.tintToolbarLogo = oemBuildParams.tintLogo;
+        oemBuildParams.subscriptionUrl = oemBuildParams.webUpdateSubscriptionUrl;
+        oemBuildParams.showSearchIcon = oemBuildParams.searchEnabled;
+        oemBuildParams.publicationDetailsSort = oemBuildParams.publicationDetailsSupplementsSort;
+        oemBuildParams.newsFeedEnabled = oemBuildParams.newsFeedType != NewsFeedType.None;
+        oemBuildParams.baseUrl = oemBuildParams.hostUrl;
+
+        appBuild.useDefaultBodyFont = !oemBuildParams.useCustomFontAndColorForArticleDetails;
+        featureFlags.socialSigninEnabled = featureFlags.isSocialSigninEnabled;
+        featureFlags.pianoSigninEnabled = featureFlags.isPianoSigninEnabled;
+        featureFlags.gigyaEnabled = featureFlags.isGigyaEnabled;
+        featureFlags.articleSharingEnabled = !featureFlags.isHideSharing;
+        featureFlags.contentCardsEnabled = featureFlags.isBrazeCardsEnabled;
+        featureFlags.interestsEnabled = featureFlags.isInterestSearchEnabled;
+        featureFlags.lottieSplashEnabled = featureFlags.useAnimatedSplashLogo;
+        featureFlags.isPricePurchase = featureFlags.isIapAllowed;
+        featureFlags.listeningDisabled = !readingSettings.isArticleToolbarListenButtonEnabled;
+        featureFlags.signUpHidden = featureFlags.isHideRegister;
+        catalogSettings.booksFilterEnabled = catalogSettings.booksSection;
+        settingsOption.supportEmail = settingsOption.prefFeedbackEmail;
+        analyticsSettings.enabled = analyticsSettings.isEnableGoogleAnalytics;
+        aboutInfoSettings.termsOfUseUrl = aboutInfoSettings.legalUrl;
+        aboutInfoSettings.privacyUrl = aboutInfoSettings.privacyPolicyUrl;
+        aboutInfoSettings.fairUsageUrl = aboutInfoSettings.fairUsage;
+        readingSettings.ttsEnabled = settingsOption.isLocalTTSAvailable;
+        readingSettings.trialDisabled = oemBuildParams.isFreeApp;
+        onboardingSettings.experimentEnabled = onboardingSettings.isOnboardingSupported;
+        onboardingSettings.favoritesEnabled = featureFlags.isFavouriteEnabled;
+
+        translation = new Translation(featureFlags.isTranslateEnabled, featureFlags.autoTranslationFlows);
+        translationConfig = new TranslationConfig(featureFlags.autoTranslationLimit);
+        layoutOptions = new LayoutOptions(readingSettings.addCornerPageMenu);
+
+        Features features1 = new Features();
+        // Page articles without images show their bubble unless images are hidden altogether.
+        features1.articleBubbles = !appMode.imagesHidden;
+        features1.notificationsDisabled = appMode.isOfflineMode;
+        features1.gdprEnabled = oemBuildParams.showGdprConsentBanner;
+        features1.loginSplashDisabled = !oemBuildParams.showSplashLogin;
+        // In SDK mode the host app decides whether accounts may be added.
+        features1.signUpBlocked = appMode.isSdkMode && !sdkModeOptions.allowAddAccount;
+        features1.signUpHidden = oemBuildParams.hideRegister;
+        features1.signUpEnabled = !appMode.isOfflineMode;
+        features1.useWebRegistration = oemBuildParams.useWebRegistration;
+        features = features1;
+
+        watermark = new Watermark(readingSettings.isAddWatermark);
+        reader = new Reader(readingSettings.isNavigationPanelEnabled, featureFlags.isCommentsEnabled,
+                readingSettings.showLongTapMenuForEmptyArticle, readingSettings.pageviewImpressionThreshold);
+        display = new Display(settingsOption.isSmartZoomEnabled, settingsOption.isFullscreenHighlightsEnabled, !oemBuildParams.singleTitleMode);
+        device = new Device(!settingsOption.isPostponeSleepEnabled);
+        bookmarks = new Bookmarks(featureFlags.isBookmarksPageSetsEnabled, featureFlags.collectionsEnabled);
+        publications = new Publications(!oemBuildParams.isFreeApp, oemBuildParams.singleTitleMode);
+        purchases = new Purchases(false, false);
+        premium = new Premium(0);
+        trial = new Trial(context.getResources().getInteger(R.integer.trial_max_issues));
+        // The full reader app is this app itself in DraviNo mode.
+        appInstall = new AppInstall(sdkModeOptions.disableSuggestInstallReaderApp, appMode.isDraviNoMode);
+        downloads = new Downloads(false);
+        branding = new Branding(oemBuildParams.isOem);
+        registration = new Registration(oemBuildParams.registrationUrl != null && oemBuildParams.registrationUrl.length() > 0);
+        oem = new Switch(oemBuildParams.isOem);
+        standalone = new Switch(oemBuildParams.isOem);
+        explore = new Switch(isCatalogAvailable());
+        hotspotMap = new Switch(navigationOptions.isHotSpotMapEnabled);
+        tooltips = new Switch(settingsOption.isTipsEnabled);
+        adsFree = new Switch(!advertisementSettings.isAdvertisementDisplayEnabled);
+        hotZones = new Switch(featureFlags.isHotspotsEnable);
+        webViewer = new Switch(oemBuildParams.onlineViewParams != null && oemBuildParams.onlineViewParams.onlineViewUrl != null
+                && oemBuildParams.onlineViewParams.onlineViewUrl.length() > 0);
+        payments = new Switch(featureFlags.enableDirectPayment);
+        connection = new Connection(false, false, appMode.isOfflineMode);
+    }
+
+    /** Article translation: the switch and the auto-translation bits (1 text view, 2 article details). */
+    public static final class Translation {
+        public final boolean enabled;
+        public final int autoTranslationFlags;
+
+        public Translation(boolean enabled, int autoTranslationFlags) {
+            this.enabled = enabled;
+            this.autoTranslationFlags = autoTranslationFlags;
+        }
+    }
+
+    /** How many language pairs may be auto-translated. */
+    public static final class TranslationConfig {
+        public final int autoTranslationPairsLimit;
+
+        public TranslationConfig(int autoTranslationPairsLimit) {
+            this.autoTranslationPairsLimit = autoTranslationPairsLimit;
+        }
+    }
+
+    /** Page layout: the corner menu on page articles. */
+    public static final class LayoutOptions {
+        public final boolean showArticleMenu;
+
+        public LayoutOptions(boolean showArticleMenu) {
+            this.showArticleMenu = showArticleMenu;
+        }
+    }
+
+    /** Feature switches of the start flow and the page view. */
+    public static final class Features {
+        public boolean articleBubbles;
+        public boolean notificationsDisabled;
+        public boolean gdprEnabled;
+        public boolean loginSplashDisabled;
+        public boolean signUpBlocked;
+        public boolean signUpHidden;
+        public boolean signUpEnabled;
+        public boolean useWebRegistration;
+    }
+
+    public static final class Watermark {
+        public final boolean enabled;
+
+        public Watermark(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    /**
+     * Page reader: the navigation panel, notes (comments), actions on pages without an article,
+     * and the delay in milliseconds before a shown page counts as read.
+     */
+    public static final class Reader {
+        public final boolean navigationPanel;
+        public final boolean notesEnabled;
+        public final boolean actionsWithoutArticle;
+        public final long pageReadDelay;
+
+        public Reader(boolean navigationPanel, boolean notesEnabled, boolean actionsWithoutArticle, long pageReadDelay) {
+            this.navigationPanel = navigationPanel;
+            this.notesEnabled = notesEnabled;
+            this.actionsWithoutArticle = actionsWithoutArticle;
+            this.pageReadDelay = pageReadDelay;
+        }
+    }
+
+    public static final class Display {
+        public final boolean smartZoom;
+        public final boolean highlights;
+        public final boolean multiPublication;
+
+        public Display(boolean smartZoom, boolean highlights, boolean multiPublication) {
+            this.smartZoom = smartZoom;
+            this.highlights = highlights;
+            this.multiPublication = multiPublication;
+        }
+    }
+
+    public static final class Device {
+        public final boolean hideSleepSetting;
+
+        public Device(boolean hideSleepSetting) {
+            this.hideSleepSetting = hideSleepSetting;
+        }
+    }
+
+    public static final class Bookmarks {
+        public final boolean pageSetsEnabled;
+        public final boolean collectionsEnabled;
+
+        public Bookmarks(boolean pageSetsEnabled, boolean collectionsEnabled) {
+            this.pageSetsEnabled = pageSetsEnabled;
+            this.collectionsEnabled = collectionsEnabled;
+        }
+    }
+
+    /** Publication lists: prices are shown unless the app is free; single-title builds keep a fixed title. */
+    public static final class Publications {
+        public final boolean showPrice;
+        public final boolean fixedTitle;
+
+        public Publications(boolean showPrice, boolean fixedTitle) {
+            this.showPrice = showPrice;
+            this.fixedTitle = fixedTitle;
+        }
+    }
+
+    /** Purchase checks: both off keeps every plan and product check in force. */
+    public static final class Purchases {
+        public final boolean skipPlanCheck;
+        public final boolean subscriptionsOnly;
+
+        public Purchases(boolean skipPlanCheck, boolean subscriptionsOnly) {
+            this.skipPlanCheck = skipPlanCheck;
+            this.subscriptionsOnly = subscriptionsOnly;
+        }
+    }
+
+    /** Premium mode 0 offers a subscription; any other mode opens with premium. */
+    public static final class Premium {
+        public final int mode;
+
+        public Premium(int mode) {
+            this.mode = mode;
+        }
+    }
+
+    /** Free issues a trial allows before the install offer is withheld. */
+    public static final class Trial {
+        public final int maxIssues;
+
+        public Trial(int maxIssues) {
+            this.maxIssues = maxIssues;
+        }
+    }
+
+    /**
+     * The offer to install the full reader app: shown as a prompt (not as the issue action) when
+     * the build disables the suggestion; isInstalled tells whether this is that app.
+     */
+    public static final class AppInstall {
+        public final boolean showAsPrompt;
+        public final boolean isInstalled;
+
+        public AppInstall(boolean showAsPrompt, boolean isInstalled) {
+            this.showAsPrompt = showAsPrompt;
+            this.isInstalled = isInstalled;
+        }
+    }
+
+    public static final class Downloads {
+        public final boolean skipWifiPrompt;
+
+        public Downloads(boolean skipWifiPrompt) {
+            this.skipWifiPrompt = skipWifiPrompt;
+        }
+    }
+
+    /** Branded (OEM) builds show the branded name. */
+    public static final class Branding {
+        public final boolean enabled;
+
+        public Branding(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    /** One feature switch. */
+    public static final class Switch {
+        public final boolean enabled;
+
+        public Switch(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        public final boolean isEnabled() {
+            return enabled;
+        }
+    }
+
+    /**
+     * Network behaviour: alwaysOnline treats the servers as reachable without checking,
+     * hideErrorDialog suppresses the connection error dialog, offlineOnly is the offline build.
+     */
+    public static final class Connection {
+        public final boolean alwaysOnline;
+        public final boolean hideErrorDialog;
+        public final boolean offlineOnly;
+
+        public Connection(boolean alwaysOnline, boolean hideErrorDialog, boolean offlineOnly) {
+            this.alwaysOnline = alwaysOnline;
+            this.hideErrorDialog = hideErrorDialog;
+            this.offlineOnly = offlineOnly;
+        }
+    }
+
+    /** Registration happens on an external page when a registration URL is configured. */
+    public static final class Registration {
+        public final boolean useExternal;
+
+        public Registration(boolean useExternal) {
+            this.useExternal = useExternal;
         }
     }
 }

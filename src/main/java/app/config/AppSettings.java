@@ -58,6 +58,23 @@ public final class AppSettings {
     public File selectedDir;
     public boolean showAccordionAuto;
     public int theme;
+    /** Page reader options, read once here; the setters below write them back. */
+    public boolean fullScreen;
+    public boolean showPageThumbnails;
+    public boolean transparentStatusBar;
+    public boolean navigationHidden;
+    /** Overlay areas drawn for debugging; only in debug mode. */
+    public boolean debugOverlays;
+    /** What a tap on a page does; 0 is the default action. */
+    public int tapAction;
+    /**
+     * The issue storage directory under the names callers use; the same value as selectedDir,
+     * null when none is chosen. setSelectedDir changes all three.
+     */
+    public File storageDir;
+    public File issuesDirectory;
+    /** The main preferences file again, as prefs. */
+    public final SharedPreferences prefs;
 
     public AppSettings(Context context, AppConfig config, DeviceIdentifier appDefaults) {
         new HashSet<>();
@@ -84,6 +101,16 @@ public final class AppSettings {
         this.selectedDir = TextUtils.isEmpty(dirPath) ? null : new File(dirPath);
         this.showAccordionAuto = this.mainPrefs.getBoolean("show_accordion_auto", accordionDefault);
         this.theme = this.mainPrefs.getInt("theme", config.oemBuildParams.defaultTheme);
+        // Full screen is only offered when the build enables it.
+        this.fullScreen = config.settingsOption.isFullscreenEnabled && this.mainPrefs.getBoolean("full_screen", false);
+        this.showPageThumbnails = this.mainPrefs.getBoolean("show_page_thumbnails", true);
+        this.transparentStatusBar = this.mainPrefs.getBoolean("transparent_status_bar", false);
+        this.navigationHidden = this.mainPrefs.getBoolean("navigation_hidden", false);
+        this.debugOverlays = this.getDebugMode() && this.mainPrefs.getBoolean("debug_overlays", false);
+        this.tapAction = this.mainPrefs.getInt("tap_action", 0);
+        this.storageDir = this.selectedDir;
+        this.issuesDirectory = this.selectedDir;
+        this.prefs = this.mainPrefs;
 
         this.mainPrefs.getString("books_font_family", "default");
         this.mainPrefs.getInt("books_font_size", 125);
@@ -433,6 +460,112 @@ public final class AppSettings {
         // resets to 0.
         this.mainPrefs.edit().putString("current_version_installed_time", this.appDefaults.versionName + "|" + System.currentTimeMillis()).apply();
         this.mainPrefs.edit().putLong("current_version_last_time_ask", 0L).apply();
+    }
+
+    /** Stores the chosen issue storage directory; null goes back to the default storage. */
+    public final void setSelectedDir(File dir) {
+        this.selectedDir = dir;
+        this.storageDir = dir;
+        this.issuesDirectory = dir;
+        this.mainPrefs.edit().putString("selected_dir", dir == null ? "" : dir.getAbsolutePath()).apply();
+    }
+
+    public final void setFullScreen(boolean fullScreen) {
+        this.fullScreen = fullScreen;
+        PreferencesUtil.putBoolean(this.mainPrefs, "full_screen", fullScreen);
+    }
+
+    /** The smart flow (native article) view; see isSmartFlowView. */
+    public final boolean isSmartFlowEnabled() {
+        return this.isSmartFlowView();
+    }
+
+    /** Listening (radio) is on when the build supports it and the user has not turned it off. */
+    public final boolean isEnabled() {
+        return this.config.settingsOption.isRadioSupport && this.mainPrefs.getBoolean("radio_enabled", true);
+    }
+
+    /** True once the destination screen (a DESTINATION_SCREEN_* key) has been shown. */
+    public final boolean isEnabled(String destinationScreen) {
+        return this.statePrefs.getBoolean(destinationScreen, false);
+    }
+
+    /** A destination screen is shown once: the first call answers true and records it. */
+    public final boolean shouldShowDestinationScreen(String destinationScreen) {
+        if (this.isEnabled(destinationScreen)) {
+            return false;
+        }
+        PreferencesUtil.putBoolean(this.statePrefs, destinationScreen, true);
+        return true;
+    }
+
+    /** The saved home feed token; "" or null clears it so the feed starts over. */
+    public final void setHomeFeedToken(String token) {
+        this.setLastHomeFeedToken(token);
+    }
+
+    /** Saves the last token of a loaded home feed page as the next request token. */
+    public final void setLastToken(String token) {
+        this.setLastHomeFeedToken(token);
+    }
+
+    /** The text size step relative to the middle of the font size bar. */
+    public final int getFontSizeStep() {
+        return this.getTextViewScale();
+    }
+
+    /** The same step as getFontSizeStep, as the text size bars call it. */
+    public final int getTextSizeOffset() {
+        return this.getTextViewScale();
+    }
+
+    public final int getTextSizeDelta() {
+        return this.getTextViewScale();
+    }
+
+    /** Issues are downloaded automatically when automatic delivery is on. */
+    public final boolean isAutoDownloadEnabled() {
+        return this.isIxnoTor();
+    }
+
+    /** Downloads only over Wi-Fi. */
+    public final boolean isWifiOnly() {
+        return this.isDataAccessWifi();
+    }
+
+    public final boolean isSmartZoomEnabled() {
+        return this.isSmartZoom();
+    }
+
+    public final boolean isDebugMode() {
+        return this.getDebugMode();
+    }
+
+    /** The clean-up setting: how many back issues of a publication are kept (below 1: all). */
+    public final void setAutoCleanUpPeriod(int count) {
+        this.setAutoCleanup(count);
+    }
+
+    public final int getKeepBackIssues() {
+        return this.getAutoCleanup();
+    }
+
+    public final int getMaxIssuesPerPublication() {
+        return this.getAutoCleanup();
+    }
+
+    /** Radio (listening) follows isEnabled. */
+    public final boolean isRadioAllowed() {
+        return this.isEnabled();
+    }
+
+    public final boolean isRadioHidden() {
+        return !this.isEnabled();
+    }
+
+    /** Listening without a connection needs the device's own text to speech. */
+    public final boolean isOfflineListeningAvailable() {
+        return this.isUseLocalTts();
     }
 
     /**

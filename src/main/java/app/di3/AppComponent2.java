@@ -149,7 +149,7 @@ import app.translation.AutoTranslationManagerFactory;
 
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import sp.SetFactory;
+import dagger.internal.SetFactory;
 
 import navigation.NavigationBarController;
 import navigation.PageController;
@@ -366,14 +366,13 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
                 dialogNotificationsProvider, remoteConfigProvider));
         analyticsTrackerFactory = new AnalyticsTrackerFactory(hotspotManagerProvider);
         hashSetFactory = new HashSetFactory(applicationModule, analyticsTrackerFactory);
-        int unused = SetFactory.c;
         // Set of analytics trackers built from the single tracker provider
-        SetFactory.Builder trackersBuilder = new SetFactory.Builder<>();
+        SetFactory.Builder trackersBuilder = SetFactory.builder(0, 1);
         // hashSetFactory is the only entry put into the builder before the set is created at 341.
         // Any further tracker source has to be added to the builder before that line, or
         // CompositeAnalyticsTrackerFactory will not see it.
-        trackersBuilder.b.add(hashSetFactory);
-        trackersSet = new SetFactory<>(trackersBuilder.a, trackersBuilder.b, null);
+        trackersBuilder.addCollectionProvider(hashSetFactory);
+        trackersSet = trackersBuilder.build();
         analyticsProvider = DoubleCheck.provider(new CompositeAnalyticsTrackerFactory(trackersSet));
         autoTranslationManagerProvider = DoubleCheck.provider(new AutoTranslationManagerFactory(
                 appConfigProvider, requestHelperProvider, analyticsProvider));

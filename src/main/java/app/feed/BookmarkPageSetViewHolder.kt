@@ -107,5 +107,8 @@ class BookmarkPageSetViewHolder(view: View) : FeedViewHolder<FeedItem>(view) {
         disposables.clear()
     }
 
-    companion object
+    companion object {
+        /** The companion under the name the Java factories use. */
+        @JvmField val INSTANCE = this
+    }
 }

@@ -19,8 +19,39 @@ import theme.FeedTheme;
  */
 public abstract class FeedViewHolder<T extends FeedItem> extends RecyclerView.ViewHolder {
 
+    /**
+     * The adapter position this holder was last bound to; the adapter sets it back to
+     * RecyclerView.NO_POSITION when the row leaves the window.
+     */
+    public int boundPosition = RecyclerView.NO_POSITION;
+
+    /**
+     * The part of the row that keeps a state of its own between binds (a carousel or an expanded
+     * block), or null for rows with none.
+     */
+    public View content;
+
+    /** The state of content: 0 is the initial one, to which a detached row returns. */
+    public int state;
+
     public FeedViewHolder(View itemView) {
         super(itemView);
+    }
+
+    /**
+     * Called once by the factory that made the holder, before its first bind; holders that style
+     * or look up their views once do it here.
+     */
+    public void initialize() {
+    }
+
+    /** Rows that show an article apply their text styles here; the factory calls it once. */
+    public void applyArticleStyle() {
+    }
+
+    /** Sets the state of content (0 returns it to the initial one). */
+    public void setState(int state) {
+        this.state = state;
     }
 
     public abstract void bind(Service service, T item, ArticleActionCallbacks listener, FeedTheme theme, ArticleLayoutHelper layoutHelper, ReadingMode mode);

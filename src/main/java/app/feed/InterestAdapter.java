@@ -12,7 +12,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 
 import app.catalog3.Interest;
 import app.issue.Tag;
-import app.presenters.InterestClickListener;
+import ui.feed.ClickHandler;
 
 /**
  * Shows interests as tappable text cells. Diffing uses the carousel's diffCallback, so the item
@@ -42,7 +42,7 @@ public final class InterestAdapter extends ListAdapter<Interest, RecyclerView.Vi
         int i = item.id;
         // A tap turns the interest into a Tag with its id and name and the fixed values shown,
         // then hands it to the carousel presenter.
-        title.setOnClickListener(new InterestClickListener(interestsCarouselViewHolder, new Tag(i, item.name, 0.0d), 1));
+        title.setOnClickListener(new ClickHandler(interestsCarouselViewHolder, new Tag(i, item.name, 0.0d), 1));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -25,7 +25,7 @@ class InterestsCarouselViewHolder(view: View) : FeedViewHolder<FeedItem>(view) {
         listener = null
     }
 
-    private var listener: ArticleActionCallbacks? = null
+    @JvmField var listener: ArticleActionCallbacks? = null
 
     override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
         // Any item that is not a ProgressItem throws ClassCastException.

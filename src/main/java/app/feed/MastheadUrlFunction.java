@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.evsanor.eldoradonewstimes.android.R;
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import java.util.regex.Pattern;
 
@@ -53,7 +53,7 @@ public final class MastheadUrlFunction extends Lambda implements Function1 {
         // The white masthead is preferred in dark mode, the color one otherwise.
         if (ThemeUtils.isDarkMode(context)) {
             Integer height = Integer.valueOf(dimensionPixelOffset);
-            Pattern pattern = Newspaper.DIACRITICS_PATTERN;
+            Pattern pattern = Publication2.DIACRITICS_PATTERN;
             // Both capitalised and lower-case keys are accepted for the masthead fields.
             JsonObject mastheads = JsonUtils.getObject(newspaper, "Mastheads", "mastheads");
             if (mastheads != null) {
@@ -81,7 +81,7 @@ public final class MastheadUrlFunction extends Lambda implements Function1 {
             }
         } else {
             Integer height = Integer.valueOf(dimensionPixelOffset);
-            Pattern pattern = Newspaper.DIACRITICS_PATTERN;
+            Pattern pattern = Publication2.DIACRITICS_PATTERN;
             JsonObject mastheads = JsonUtils.getObject(newspaper, "Mastheads", "mastheads");
             if (mastheads != null) {
                 String colorImageId = JsonUtils.findString(mastheads, null, "ColorImageId", "colorImageId");

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.reading.nativeflow.views.PageSetView;
 import com.evsanor.dravino.android.view.AvatarView;
 
@@ -59,7 +59,7 @@ public final class PageSetViewHolder extends FeedViewHolder {
         Bookmark item = pageSetFeedItem.summary;
         // If the bookmark service already knows the newspaper, its text direction is used at once
         // and no request is made.
-        Newspaper newspaper = AppContainer.getExistingInstance().getBookmarkService().findNewspaper(null, item.coverId);
+        Publication2 newspaper = AppContainer.getExistingInstance().getBookmarkService().findNewspaper(null, item.coverId);
         if (newspaper != null) {
             bindPageSet(item, newspaper.isRightToLeft, articlePagerListener, articlePreviewLayoutManager);
         } else {

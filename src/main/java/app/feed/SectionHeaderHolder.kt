@@ -150,6 +150,10 @@ open class SectionHeaderHolder(itemView: View) : FeedViewHolder<FeedItem>(itemVi
     }
 
     companion object {
+        /** The companion under the names the Java factories use. */
+        @JvmField val FACTORY = this
+        @JvmField val INSTANCE = this
+
         fun create(parent: ViewGroup?): SectionHeaderHolder {
             // The view is not attached to parent here. The parent only provides the layout params.
             val view = LayoutInflater.from(parent?.context).inflate(R.layout.section_header, parent, false)

@@ -30,7 +30,7 @@ abstract class BaseFragment : ViewScreen() {
     var targetUid: String? = null
     var cachedFragment: WeakReference<Fragment>? = null
 
-    val subscription = hq.a_2()
+    val subscription = io.reactivex.disposables.CompositeDisposable()
 
     val activityAsBase: IdleTimeoutActivity?
         get() = activity as IdleTimeoutActivity?

@@ -10,7 +10,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.DialogNotifications;
 import com.evsanor.dravino.android.core.Service;
 
-import p1.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -29,13 +29,13 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.view.WebViewerLayout;
 
 import io.reactivex.disposables.CompositeDisposable;
-import hq.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import i.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import p1.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
-import qw.Timber;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -144,7 +144,7 @@ public class WebViewerFragment extends BaseController {
         }
         String string = getArgs().getString(EXTRA_URL);
         Timber.Forest.tag("DEBUGDEBUG");
-        Timber.Forest.a("Opening URL: " + string);
+        Timber.Forest.d("Opening URL: " + string);
         String string2 = getArgs().getString(EXTRA_WEB_CONTENT);
         // handleAuth is read here, so onActivityResult only sees it once the view has been
         // created.
@@ -181,8 +181,8 @@ public class WebViewerFragment extends BaseController {
         AppCompatActivity activityAsBase2 = getActivityAsBase();
         ActionBar supportActionBar = activityAsBase2 != null ? activityAsBase2.getSupportActionBar() : null;
         if (supportActionBar != null) {
-            supportActionBar.q();
-            supportActionBar.n(true);
+            supportActionBar.show();
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Only one WebViewClient is installed. In auth mode, page starts do not call
         // updateNavigationButtonsState.
@@ -268,7 +268,7 @@ public class WebViewerFragment extends BaseController {
 
     @Override
     public void onDestroyView() {
-        this.subscriptions.d();
+        this.subscriptions.clear();
         super.onDestroyView();
     }
 

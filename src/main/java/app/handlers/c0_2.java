@@ -12,7 +12,16 @@ public final class c0_2 {
     /** Encoding of the events the store keeps. */
     public static final Encoding g = Encoding.of("proto");
 
-    private c0_2() {
+    /** Events dropped before upload (too old), per transport name. */
+    public final java.util.Map<String, Long> droppedEvents = new java.util.HashMap<>();
+
+    public c0_2() {
+    }
+
+    /** Adds count dropped events to those of transportName. */
+    public synchronized void recordDropped(long count, String transportName) {
+        Long previous = droppedEvents.get(transportName);
+        droppedEvents.put(transportName, previous == null ? count : previous + count);
     }
 
     /** One step on the store's database, a cursor or a row. */

@@ -116,7 +116,7 @@ public class IdleTimeoutActivity extends AppCompatActivity {
         if (keepScreenOn) {
             getWindow().addFlags(128);
             // With the keepScreenOn feature, the flag stays on and no idle timer is scheduled.
-            if (AppContainer.getExistingInstance().getAppConfiguration().features.keepScreenOn) {
+            if (AppContainer.getExistingInstance().getAppConfiguration().sdkModeOptions.forceWakeLock) {
                 return;
             }
             Handler handler = DeviceUtils.getMainHandler();
@@ -187,7 +187,7 @@ public class IdleTimeoutActivity extends AppCompatActivity {
     public final void markInteraction() {
         this.lastInteractionTime = System.currentTimeMillis();
         boolean keepOn = false;
-        if (idleTimeoutMillis() > 0L ? true : AppContainer.getExistingInstance().getAppConfiguration().features.keepScreenOn) {
+        if (idleTimeoutMillis() > 0L ? true : AppContainer.getExistingInstance().getAppConfiguration().sdkModeOptions.forceWakeLock) {
             keepOn = true;
         }
         setKeepScreenOn(keepOn);
@@ -211,8 +211,8 @@ public class IdleTimeoutActivity extends AppCompatActivity {
             // which is on non-tablets.
             setRequestedOrientation(1);
         }
-        if (AppContainer.getExistingInstance().getAppConfiguration().features.closeOnEvent) {
-            // With closeOnEvent, any posted ActivityEvent finishes this activity on the main
+        if (AppContainer.getExistingInstance().getAppConfiguration().sdkModeOptions.showExitButton) {
+            // With the SDK exit button, any posted ActivityEvent finishes this activity on the main
             // thread. onDestroy cancels the subscription.
             this.catalogSubscription = (Disposable) EventBus.INSTANCE.ofType(ActivityEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallbackHandler(this, 0));
         }
@@ -261,13 +261,13 @@ public class IdleTimeoutActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         this.paused = false;
-        AppContainer.getExistingInstance().getServiceFactory().refresh();
+        AppContainer.getExistingInstance().getServiceFactory().refreshIfStale();
         supportInvalidateOptionsMenu();
         boolean keepOn = false;
         // Same keep-on rule as markInteraction().
         if (idleTimeoutMillis() > 0L) {
             keepOn = true;
-        } else if (AppContainer.getExistingInstance().getAppConfiguration().features.keepScreenOn) {
+        } else if (AppContainer.getExistingInstance().getAppConfiguration().sdkModeOptions.forceWakeLock) {
             keepOn = true;
         }
         setKeepScreenOn(keepOn);
@@ -345,7 +345,34 @@ public class IdleTimeoutActivity extends AppCompatActivity {
         return !DeviceUtils.isTablet();
     }
 
+    /**
+     * Display options of this screen. The base answers the defaults; a subclass may override this
+     * to turn the debug overlays on for its own pages.
+     */
+    public ViewOptions getViewOptions() {
+        return ViewOptions.DEFAULT;
+    }
+
     public static final class ActivityEvent {
 
+    }
+
+    /** Posted by the reader's views on a click; it carries no data. */
+    public static final class InteractionEvent {
+    }
+
+    /** Per-screen display options; showOverlays() draws every overlay item as in debug mode. */
+    public static class ViewOptions {
+        public static final ViewOptions DEFAULT = new ViewOptions(false);
+
+        private final boolean overlays;
+
+        public ViewOptions(boolean overlays) {
+            this.overlays = overlays;
+        }
+
+        public boolean showOverlays() {
+            return overlays;
+        }
     }
 }

@@ -16,7 +16,7 @@ import feed.ServiceFactory;
 import hotspot.HotspotManager;
 import ph.StorageManager;
 import dagger.internal.DoubleCheck;
-import sp.MapFactory;
+import dagger.internal.MapFactory;
 import javax.inject.Provider;
 import app.radio.di.SearchFactory;
 import bo.CatalogSource;
@@ -106,7 +106,7 @@ public final class ApplicationComponent implements ComponentAccess {
         searchHandler = new SearchHandler(storageProvider, issueProvider);
         bookHandler = new BookHandler(contentRepositoryProvider);
         // The size hint 3 matches the three entries put below.
-        MapFactory.Builder builder = new MapFactory.Builder<>(3);
+        MapFactory.Builder builder = MapFactory.builder(3);
         // Each key class maps to the handler built above.
         builder.put(LibraryHandlerKey.class, catalogHandler);
         builder.put(SearchHandlerKey.class, searchHandler);

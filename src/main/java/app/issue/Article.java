@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.evsanor.dravino.android.core.analytics.customprofiles.AnalyticProfile;
 import com.evsanor.dravino.android.core.layout.ArticleSource;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
@@ -115,11 +116,26 @@ public final class Article implements Cloneable {
     public PageIndex pageIndex;
     public String subtitle;
     public TextBlock preview;
+    /** The page the article stands on, set by the layout and article parsers. */
+    public Page page;
+    /** The page image region that fits the article best in the home feed, looked up once. */
+    public ImageRegion layoutRef;
+    /** Comments the reader has seen; a bubble marks an article with more comments than this. */
+    public int readCommentsCount;
+    /** The article's rate (average vote), 0 when the source has none. */
+    public double rate;
+    /** The bookmark id of a saved ("read later") article; empty or null when not saved. */
+    public String legacyTitle;
+    public TextBlock copyright;
+    /** The number of similar stories the server has for this article. */
+    public int similarsCount;
+    /** The article's own analytic profiles; without them the issue's profiles are used. */
+    public ArrayList<AnalyticProfile> analyticProfiles;
 
     public boolean isFeatureAvailable() {
-        if (AppContainer.get().getConfiguration().settings.enabled) {
+        if (AppContainer.get().getAppConfiguration().featureFlags.isCommentsEnabled) {
             Issue issue = this.issueInfo;
-            if ((issue == null || issue.getParameters() == null || !this.issueInfo.getParameters().disabled) && !this.accessInfo.blocked) {
+            if ((issue == null || issue.getPublication() == null || !this.issueInfo.getPublication().hideComments) && !this.accessInfo.commentsDisabled) {
                 return true;
             }
         }
@@ -132,6 +148,11 @@ public final class Article implements Cloneable {
         while (it.hasNext()) {
             this.articleIds.add(it.next().getAsJsonObject().get("id").getAsString());
         }
+    }
+
+    /** Replaces the ids with those of the given collection items. */
+    public void setItems(JsonArray items) {
+        setIdsFromJson(items);
     }
 
     public void setIdsFromList(List<ReaderTag> articleHashes) {
@@ -515,6 +536,28 @@ public final class Article implements Cloneable {
             return slug.substring(0, 100);
         }
         return slug;
+    }
+
+    /** The article's full id: the "Id" (region-id) it was parsed with. */
+    public String getLongArticleId() {
+        return this.title;
+    }
+
+    public String getArticleId() {
+        return getLongArticleId();
+    }
+
+    public String getId() {
+        return getLongArticleId();
+    }
+
+    /** The text block whose rects mark the article's heading on the page. */
+    public TextBlock getTextBlock(boolean searchLinked) {
+        return getFirstNonEmptyC(searchLinked);
+    }
+
+    public void setSection(HomeFeedSection section) {
+        setFeedSection(section);
     }
 
     public final void setVotes(int myVote, int likeCount, int hateCount) {

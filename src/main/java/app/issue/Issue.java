@@ -188,6 +188,26 @@ public class Issue {
         return new SimpleDateFormat(pattern, locale).format(date);
     }
 
+    /**
+     * The key the issue's analytic profiles are stored under, "cid/date string"; null while the
+     * code or the issue id is unknown.
+     */
+    public String getIssueKey() {
+        if (TextUtils.isEmpty(code) || issueId == null || issueId.length() < 12) {
+            return null;
+        }
+        return code + '/' + getDateString();
+    }
+
+    public String getId() {
+        return issueId;
+    }
+
+    /** The issue's slug, "name/yyyyMMdd", the prefix its articles' slugs start with. */
+    public String getSlug() {
+        return getName() + "/" + getDateString();
+    }
+
     public String getId2() {
         return issueId;
     }

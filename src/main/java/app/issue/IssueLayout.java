@@ -469,6 +469,41 @@ public class IssueLayout {
         return source;
     }
 
+    public Issue getIssue() {
+        return getSource();
+    }
+
+    /** The issue this layout belongs to, which also names its publication. */
+    public Issue getPublication() {
+        return getSource();
+    }
+
+    public Issue getNewspaper() {
+        return getSource();
+    }
+
+    /** The articles shown in the feeds, in page order. */
+    public List<Article> getDisplayArticles() {
+        return getArticles();
+    }
+
+    public List<String> getArticleIds() {
+        return getArticleKeys();
+    }
+
+    /** The next batch of at most 40 article keys from offset, as requested from the service. */
+    public List<String> getIdBatch(int offset) {
+        return getArticleKeyPage(offset);
+    }
+
+    public Article getArticle(String key) {
+        return findArticle(key);
+    }
+
+    public static IssueLayout create(Issue issue) {
+        return load(issue);
+    }
+
     public boolean isRightToLeft() {
         return rightToLeft;
     }
@@ -497,9 +532,10 @@ public class IssueLayout {
         String url = String.format(fetchUrlPattern, getSource().getIssueCode());
 
         return new LocaleFormatter(service, url)
-                .create()
-                .withParser(PageSetsParser.INSTANCE)
-                .withErrorHandler(new ErrorHandler(service, 1))
+                .get()
+                .map(PageSetsParser.parser)
+                .onErrorReturn(PageSetsParser.errorHandler)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new PageSetsConsumer(this, mCallback, 0), IntUtils.ERROR_CONSUMER);
     }
 

@@ -240,6 +240,29 @@ public class Page {
         return builder.toString();
     }
 
+    /** The page after this one in number order, null after the last page. */
+    public Page next() {
+        return getPage(this.number);
+    }
+
+    /** The page before this one in number order, null before page 1. */
+    public Page previous() {
+        return getPage(this.number - 2);
+    }
+
+    public boolean isFirst() {
+        return this.number == 1;
+    }
+
+    public boolean isLast() {
+        return this.number == this.layout.getPages(false).size();
+    }
+
+    /** True for the page that closes the issue; a spread ends with it. */
+    public boolean isEnd() {
+        return isLast();
+    }
+
     public void selectPage() {
         this.layout.getSource().setScale(this.number);
     }

@@ -60,7 +60,7 @@ public final class ResultCallback implements Consumer<Object> {
                 ImageView preview = addCommentView.createAttachmentPreview(attachment, addCommentView.attachmentList);
                 addCommentView.addAttachmentView(preview);
                 // The preview is loaded from the video info resolved from the file name.
-                Glide.with(preview.getContext()).load(VideoSourceResolver.getVideoInfo(fileName).previewUrl).into(preview);
+                Glide.with(preview.getContext()).load(VideoSourceResolver.getVideoInfo(fileName).thumbnailUrl).into(preview);
                 break;
         }
     }

@@ -17,7 +17,7 @@ import app.json.JsonUtils;
  */
 public final class TextBlock {
     public String text;
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList<PageRect> items = new ArrayList<>();
     public int kind = 0;
     public ArrayList<Markup> markups = new ArrayList<>();
 

@@ -29,8 +29,8 @@ import app.access.IssueInfo;
 import app.access.NetworkUtils;
 import app.access.UrlBuilder;
 
-import app.api.ArticleStatsApi;
-import app.api.TokenApi;
+import app.catalog6.IssueApi;
+import app.catalog6.ImageUrlRepository;
 
 import app.di.AppContainer;
 
@@ -385,7 +385,7 @@ public class Issue implements Cloneable, IssueInfo {
             // to show.
             if (service != null && !service.offline && (!hideComments || !hideReactions)) {
                 try {
-                    JsonElement element = (JsonElement) ArticleStatsApi.getArticleStats(service, getIssueCode(), pages).f();
+                    JsonElement element = IssueApi.fetchPagesMetadata(service, getIssueCode(), pages).blockingGet();
                     if (element != null && element.isJsonArray()) {
                         JsonArray pageArray = element.getAsJsonArray();
                         for (int i = 0; i < pageArray.size(); i++) {
@@ -898,18 +898,18 @@ public class Issue implements Cloneable, IssueInfo {
     }
 
     public String getImageUrl(int imageType) {
-        return new UrlBuilder().build(new UrlBuilder.Source() {
+        return new UrlBuilder().buildUrlFrom(new UrlBuilder.UrlParametersProvider() {
             @Override
-            public final String getToken() {
+            public final String getUrl() {
                 Service service = AppContainer.getExistingInstance().getServiceManager().getService(Issue.this.serviceName);
                 // Null when the service is not registered.
-                return service != null ? (String) TokenApi.getToken(service).f() : null;
+                return service != null ? ImageUrlRepository.thumbnailUrls(service).blockingGet() : null;
             }
 
             @Override
-            public final UrlBuilder.Params getParams() {
-                return new UrlBuilder.Params(Issue.this.getCid(), Integer.valueOf(1), null, Issue.this.getContentKey(),
-                        Integer.valueOf(Issue.this.getIssueVersion()), Issue.this.expungeVersion, Integer.valueOf(a8.r_2.k(imageType)), null,
+            public final UrlBuilder.UrlParameters getParameters() {
+                return new UrlBuilder.UrlParameters(Issue.this.getCid(), Integer.valueOf(1), null, Issue.this.getContentKey(),
+                        Integer.valueOf(Issue.this.getIssueVersion()), Issue.this.expungeVersion, Integer.valueOf(app.image.ImageSizeCalculator.calculateSize(imageType)), null,
                         null);
             }
         });
@@ -986,5 +986,73 @@ public class Issue implements Cloneable, IssueInfo {
         // Characters 18 and 19 of issueCode hold the version. A shorter code throws
         // StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
         return Integer.parseInt(issueCode.substring(18, 20));
+    }
+
+    public String getId() {
+        return getIssueCode();
+    }
+
+    /** The library row id of the item, by which messages and caches refer to it. */
+    public Long getMessageId() {
+        return serialId;
+    }
+
+    public Long getMid() {
+        return getMessageId();
+    }
+
+    /** Stops a running download; the files loaded so far are kept. */
+    public void abortDownload() {
+        setDownloadInProgress(false);
+    }
+
+    /** The issue's local folder, which holds the "pages" archive. */
+    public String getLocalPath() {
+        return getBaseDir(false).getAbsolutePath();
+    }
+
+    /** The layout archive that holds the media content files. */
+    public String getContentPath() {
+        return getLayoutFile().getAbsolutePath();
+    }
+
+    /** The issue date as "yyyyMMdd"; null when the date is unknown. */
+    public String getIssueDateString() {
+        return getIssueDateString("yyyyMMdd", Locale.US);
+    }
+
+    /** The issue date in the given pattern and locale; null when the date is unknown. */
+    public String getIssueDateString(String pattern, Locale locale) {
+        Date date = getIssueDate();
+        return date != null ? new java.text.SimpleDateFormat(pattern, locale).format(date) : null;
+    }
+
+    /** The item's note, shown as its description. */
+    public String getDescription() {
+        return this.note;
+    }
+
+    /**
+     * The cover image URL at the given width, built on the item's thumbnail URL; null when it has
+     * none, so that callers fall back to the thumbnail file.
+     */
+    public String buildRequestUrl(int width) {
+        String url = getThumbUrl();
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        return new UrlBuilder().buildUrl(url, new UrlBuilder.UrlParameters(getCid(), null, this.issueDate, null, null,
+                this.expungeVersion, Integer.valueOf(width), null, null));
+    }
+
+    /** Deletes every file stored for the item: its folder and its cache. */
+    public void deleteFiles() {
+        deletePages();
+        FileIo.deleteRecursively(getIssueCacheDir());
+    }
+
+    /** The index archive, which holds the word layout of each page ("<id>_p<n>.words.xml"). */
+    public File getWordsArchive() {
+        return getIndexFile();
     }
 }

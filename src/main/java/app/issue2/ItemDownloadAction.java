@@ -4,7 +4,7 @@ import app.access.NetworkUtils;
 import app.di.AppContainer;
 import app.library.db.MyLibraryItemDbAdapter;
 
-public abstract class ItemDownloadAction {
+public class ItemDownloadAction {
   public final Issue libraryItem;
 
   public ItemDownloadAction(Issue myLibraryItem) {
@@ -68,7 +68,10 @@ public abstract class ItemDownloadAction {
     this.onDownloadStop();
   }
 
-  public abstract void onDownloadStart();
+  /** Tells the download service the item's download runs; a plain action has no service to tell. */
+  public void onDownloadStart() {
+  }
 
-  public abstract void onDownloadStop();
+  public void onDownloadStop() {
+  }
 }

@@ -1030,6 +1030,10 @@ public final class MyLibrary {
     /**
      * Does nothing to the list before it is loaded, but the event is still posted.
      */
+    public final void remove(Issue item) {
+        removeItem(item);
+    }
+
     public final void removeItem(Issue selItem) {
         lock.writeLock().lock();
         try {

@@ -6,9 +6,9 @@ import logging.Log2;
 /**
  * Hands the start and stop of the transfer to the app's background operation handler.
  */
-public final class ViaServiceDownloadAction extends ItemDownloadAction {
+public class ViaServiceDownloadAction extends ItemDownloadAction {
   @Override
-  public final void onDownloadStart() {
+  public void onDownloadStart() {
     Log2.Logger logger = Log2.logger;
     logger.tag("MyLibraryItemDownloadingViaService");
     logger.debug("startDownloadingProcess");
@@ -17,7 +17,7 @@ public final class ViaServiceDownloadAction extends ItemDownloadAction {
   }
 
   @Override
-  public final void onDownloadStop() {
+  public void onDownloadStop() {
     Log2.Logger logger = Log2.logger;
     logger.tag("MyLibraryItemDownloadingViaService");
     logger.debug("stopDownloadingProcess");

@@ -1,6 +1,6 @@
 package app.library2;
 
-import com.evsanor.dravino.android.core.catalog.Publication;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import app.di.AppContainerKt;
 import app.issue2.Issue;
 import wg.ArticleItem;
@@ -89,7 +89,7 @@ public final class LibraryItemsProcessor extends Lambda implements Function1 {
             }
 
             Issue issue = (Issue) firstIssue;
-            Publication publication = null;
+            Publication2 publication = null;
             if (issue != null) {
                 String cid = issue.getCid();
                 if (cid != null) {

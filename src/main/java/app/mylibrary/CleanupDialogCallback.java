@@ -1,7 +1,7 @@
 package app.mylibrary;
 
 import app.ui.ImageRequest;
-import gp.StorageItem;
+import app.menu.StorageItem;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

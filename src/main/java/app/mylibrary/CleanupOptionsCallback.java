@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.ui.ImageRequest;
 import com.evsanor.eldoradonewstimes.android.R;
-import gp.StorageItem;
+import app.menu.StorageItem;
 import androidx.fragment.app.FragmentActivity;
 import app.books.open.DialogClickHandler;
 import app.books.open.DialogDismissHandler;

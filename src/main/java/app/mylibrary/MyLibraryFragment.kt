@@ -53,12 +53,12 @@ import social.gift.addToReadLater
 import social.gift.canReadOffline
 import ui.ext.clearItemDecorations
 import spans.SpanSizeLookupFactory
-import session.AppSession
-import schedulers.Schedulers
+import app.session.AppSession
+import io.reactivex.schedulers.Schedulers
 import device.DeviceUtils
 import feedviews.ViewFactory
-import mainthread.AndroidSchedulers
-import disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import downloads.DownloadsSubscriber
 import tasks.TaskRunner
 import hub.HubItemWrapper
@@ -230,9 +230,9 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             // The offset is compared with five times the list's own height. For example, a 600 px
             // list scrolled 3500 px takes the first branch.
             if (computeVerticalScrollOffset() > height * 5) {
-                p0(0)
+                scrollToPosition(0)
             } else {
-                s0(0)
+                smoothScrollToPosition(0)
             }
         }
     }
@@ -326,7 +326,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                 libraryAdapter.pageSizeChanges.subscribe(
                     ForwardingConsumerA({ _ ->
                         val holder: FeedViewHolder<*>? =
-                            recyclerView.H(libraryAdapter.advertisementIndex) as FeedViewHolder<*>?
+                            recyclerView.findViewHolderForAdapterPosition(libraryAdapter.advertisementIndex) as FeedViewHolder<*>?
                         if (holder != null) {
                             adapter?.bindBookmarksHolder(holder)
                         }
@@ -339,7 +339,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                     .subscribe(
                         ResultAdapter({ _ ->
                             val holder: FeedViewHolder<*>? =
-                                recyclerView.H(0) as FeedViewHolder<*>?
+                                recyclerView.findViewHolderForAdapterPosition(0) as FeedViewHolder<*>?
                             if (holder != null) {
                                 adapter?.bindDownloadedHolder(holder)
                             }
@@ -352,7 +352,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                     .subscribe(
                         ForwardingConsumerD({ _ ->
                             val holder: FeedViewHolder<*>? =
-                                recyclerView.H(0) as FeedViewHolder<*>?
+                                recyclerView.findViewHolderForAdapterPosition(0) as FeedViewHolder<*>?
                             if (holder != null) {
                                 adapter?.bindDownloadedHolder(holder)
                             }
@@ -368,7 +368,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
         )
 
         recyclerView.clearItemDecorations()
-        recyclerView.h(
+        recyclerView.addOnScrollListener(
             ToolbarScrollListener(
                 toolbar = toolBar,
                 stickyHeader = stickyHeaderContainer,
@@ -379,7 +379,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             recyclerView.context, typedvalueColumnCount.data
         ).also { layoutManager ->
             adapter?.let {
-                layoutManager.M = SpanSizeLookupFactory.create(
+                layoutManager.spanSizeLookup = SpanSizeLookupFactory.create(
                     isWideLayout,
                     it,
                     typedvalueColumnCount.data
@@ -414,7 +414,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                     // only notified to the adapter.
                     val recyclerView = view?.findViewById<RecyclerView>(R.id.recycler_view)
                     val holder: FeedViewHolder<*>? =
-                        recyclerView?.H(index) as? FeedViewHolder<*>
+                        recyclerView?.findViewHolderForAdapterPosition(index) as? FeedViewHolder<*>
                     // A holder that is bound on screen is rebound in place. Otherwise the adapter
                     // is told the row changed, so it rebinds when it scrolls into view.
                     if (holder != null) {
@@ -616,8 +616,8 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             scrollOffset += dy
 
             val layoutManager = recyclerView.layoutManager as GridLayoutManager
-            val firstVisiblePosition = layoutManager.c1()
-            val firstRowVisibleView = layoutManager.u(2)
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+            val firstRowVisibleView = layoutManager.getChildAt(2)
             val isFirstRowCovered = firstRowVisibleView == null || firstRowVisibleView.top <= 0
             // The sticky header appears only when the first visible position is at least 2 and the
             // row at child index 2 is missing or has reached the top edge.

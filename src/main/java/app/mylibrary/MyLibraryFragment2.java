@@ -66,7 +66,7 @@ public final class MyLibraryFragment2 extends BaseFragment {
         // fragment rather than by the view.
         io.reactivex.Observable loadingState = requireViewModel().loadingState;
         ToolbarVisibilityObserver observer = new ToolbarVisibilityObserver(view);
-        getSubscription().b(loadingState.p(new ConsumerAdapter(observer, 3)));
+        getSubscription().add(loadingState.subscribe(new ConsumerAdapter(observer, 3)));
         ((ToolbarActionsView) view.findViewById(R.id.toolbar)).bindModel(requireViewModel());
         // The back arrow appears only when My Library is not a top-level screen. A top-level
         // screen gets no navigation icon at all.

@@ -49,7 +49,7 @@ public class SplashFragment extends BaseController implements BackPressHandler {
     }
 
     public SplashFragment() {
-        super(null, 1, null);
+        super(null);
         AppConfig appConfiguration = AppContainerKt.getAppContainer().getAppConfiguration();
         this.config = appConfiguration;
         // The Lottie flag is read once at construction. Changing the config afterwards does not

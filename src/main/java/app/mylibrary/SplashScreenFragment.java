@@ -16,7 +16,7 @@ public final class SplashScreenFragment extends BaseController {
     public static final class Companion {}
 
     public SplashScreenFragment() {
-        super(null, 1, null);
+        super(null);
     }
 
     @Override // app.fragments.BaseController

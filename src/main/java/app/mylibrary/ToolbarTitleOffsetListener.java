@@ -6,15 +6,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.evsanor.eldoradonewstimes.android.R;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ToolbarTitleOffsetListener implements AppBarLayout.d_2 {
+public final class ToolbarTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final MyLibraryFragment2 owner;
 
     public ToolbarTitleOffsetListener(MyLibraryFragment2 myLibraryFragment2) {
         this.owner = myLibraryFragment2;
     }
 
-    @Override // com.google.android.material.appbar.AppBarLayout.d_2
-    public final void a(AppBarLayout appBarLayout, int i) {
+    @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         float f;
         MyLibraryFragment2 myLibraryFragment2 = this.owner;
         MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;

@@ -28,8 +28,12 @@ public class FileLocations {
     /** Base URL of a service's content: the URL stored on the service, else the current one. */
     public static final BaseUrlProvider baseUrlProvider = new BaseUrlProvider();
 
+    /** The server that takes file uploads (feedback and comment attachments). */
+    public static final FileLocations UPLOAD_SERVER = new FileLocations("upload");
+
     static {
         registry.put(DEFAULT_KEY, current);
+        registry.put(UPLOAD_SERVER.key, UPLOAD_SERVER);
     }
 
     /** Location name. */
@@ -53,6 +57,12 @@ public class FileLocations {
         synchronized (urls) {
             return urls.isEmpty() ? null : urls.get(0);
         }
+    }
+
+    /** The preferred URL, or an empty string when none has been received. */
+    public String getUrl() {
+        String path = getPath();
+        return path == null ? "" : path;
     }
 
     /** The default ("web") location. */

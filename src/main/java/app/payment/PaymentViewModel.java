@@ -270,7 +270,7 @@ public final class PaymentViewModel extends BaseViewModel {
 
     @Override
     public final PaymentViewState createInitialState() {
-        return new PaymentViewState(null, null, null, null, 15, null);
+        return new PaymentViewState();
     }
 
     /**

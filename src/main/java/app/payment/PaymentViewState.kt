@@ -11,7 +11,7 @@ import viewmodel.ViewModelState
  * Payment view state.
  */
 data class PaymentViewState(
-    val paymentData: Resource<PaymentData> = Resource.Idle(),
+    @JvmField val paymentData: Resource<PaymentData> = Resource.Idle(),
     val paymentContentType: PurchaseScreen? = null,
     val singleIssueThumbnail: Bitmap? = null,
     val actionState: PurchaseResult? = null,

@@ -38,8 +38,8 @@ public final class CardImageTarget extends com.bumptech.glide.request.target.Cus
         imageView2.setImageBitmap(resource);
 
         PremiumConfirmationBinding binding2 = this.binding;
-        // Elevation is scaled by c9.b0_2.n. For example, at 3.0 both values are 60.
-        binding2.cvImageContainer.setCardElevation((int) (c9.b0_2.n * 20));
-        binding2.cvImageContainer.setMaxCardElevation((int) (20 * c9.b0_2.n));
+        // Elevation is scaled by the display density. For example, at 3.0 both values are 60.
+        binding2.cvImageContainer.setCardElevation((int) (util.DeviceUtils.density * 20));
+        binding2.cvImageContainer.setMaxCardElevation((int) (20 * util.DeviceUtils.density));
     }
 }

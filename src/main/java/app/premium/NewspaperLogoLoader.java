@@ -41,7 +41,7 @@ public final class NewspaperLogoLoader extends Lambda implements Function2 {
         // A new target is made per call. All of them write to the same viewModel's bitmapData, so
         // the last load to finish wins.
         LogoBitmapTarget target = new LogoBitmapTarget(this.viewModel);
-        request1.P(target, null, request1, b6.e_2.a);
+        request1.into(target);
         return Unit.INSTANCE;
     }
 }

@@ -186,7 +186,7 @@ public final class PaymentData {
                 // offer is still added.
                 int duration = 0;
                 try {
-                    duration = c9.c0_2.u(billingPeriod);
+                    duration = util.ColorListParser.parseDays(billingPeriod);
                 } catch (Throwable th) {
                     timber.log.Timber.Forest.d(th);
                 }

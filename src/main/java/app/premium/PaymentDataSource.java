@@ -66,6 +66,6 @@ public final class PaymentDataSource extends Lambda implements Function1 {
         io.reactivex.Single getImageUrls = ImageUrlRepository.loadThumbnailUrl(service);
         PaymentDataCombiner combiner = new PaymentDataCombiner(host, response);
 
-        return fq.v.G(selectedSubscriptionList, getUserProfile, productSkus, m, getImageUrls, thumbnailRequest, new a7.n_2(combiner));
+        return io.reactivex.Single.zip(selectedSubscriptionList, getUserProfile, productSkus, m, getImageUrls, thumbnailRequest, new app.rx.Function6Adapter(combiner));
     }
 }

@@ -325,7 +325,7 @@ public class PaymentViewModel extends ViewModel {
         io.reactivex.Flowable issueSelections = EventBus.INSTANCE.listen(IssueSelectionEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CurrentIssueLoader currentIssueLoader = new CurrentIssueLoader(this);
 
-        disposables.add(issueSelections.k(new ForwardingConsumerB(currentIssueLoader, 5)));
+        disposables.add(issueSelections.subscribe(new ForwardingConsumerB(currentIssueLoader, 5)));
 
         io.reactivex.disposables.CompositeDisposable disposables2 = this.disposables;
 
@@ -333,11 +333,11 @@ public class PaymentViewModel extends ViewModel {
         SubscriptionMatchFilter subscriptionMatchFilter = new SubscriptionMatchFilter(this);
         PredicateAdapter predicate = new PredicateAdapter(subscriptionMatchFilter, 1);
 
-        io.reactivex.Flowable filteredPairs = new oq.k_2<>(servicePairs, predicate).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Flowable filteredPairs = servicePairs.filter(predicate).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         ProfileChangeHandler profileChangeHandler = new ProfileChangeHandler(this);
 
-        disposables2.b(filteredPairs.k(new EventConsumer(profileChangeHandler, 8)));
+        disposables2.add(filteredPairs.subscribe(new EventConsumer(profileChangeHandler, 8)));
         // Loads with refreshing false so that pendingAction is not replayed on restore.
         loadIssueData(false);
 
@@ -375,26 +375,26 @@ public class PaymentViewModel extends ViewModel {
         io.reactivex.Single issueTitleResult = paymentDataDelegate.accountRepository.getUserStatus(service);
 
         TrialEligibilityMapper trialEligibilityMapper = new TrialEligibilityMapper(paymentDataDelegate);
-        io.reactivex.Single zipped = fq.v.I(subscriptionSource, issueTitleResult, new ZipFunctionAdapter(trialEligibilityMapper, 1));
+        io.reactivex.Single zipped = io.reactivex.Single.zip(subscriptionSource, issueTitleResult, new ZipFunctionAdapter(trialEligibilityMapper, 1));
 
         PremiumProductAdder premiumProductAdder = new PremiumProductAdder(containsKey, getIssuesResponse);
-        sq.r_2 mappedSource = new sq.r_2<>(zipped, new MapFunctionAdapter(premiumProductAdder, 3));
+        io.reactivex.Single mappedSource = zipped.map(new MapFunctionAdapter(premiumProductAdder, 3));
 
-        sq.m_2 mappedSource2;
+        io.reactivex.Single mappedSource2;
 
         // Only the Landing screen uses PaymentDataSource, and every other screen goes through
         // PremiumInfoFetcher.
         if (contentType == PurchaseScreen.Landing) {
             PaymentDataSource paymentDataSource = new PaymentDataSource(paymentDataDelegate, getIssuesResponse, subscriptions, service);
-            mappedSource2 = new sq.m_2<>(mappedSource, new ErrorMapper(paymentDataSource, 3));
+            mappedSource2 = mappedSource.flatMap(new ErrorMapper(paymentDataSource, 3));
         } else {
             PremiumInfoFetcher premiumInfoFetcher = new PremiumInfoFetcher(paymentDataDelegate, getIssuesResponse, subscriptions, service);
-            mappedSource2 = new sq.m_2<>(mappedSource, new DispatchAdapter(premiumInfoFetcher, 4));
+            mappedSource2 = mappedSource.flatMap(new DispatchAdapter(premiumInfoFetcher, 4));
         }
 
         TrialAvailabilityUpdater trialAvailabilityUpdater = new TrialAvailabilityUpdater(paymentDataDelegate);
 
-        io.reactivex.Single dataSingle = new sq.k_2<>(mappedSource2, new ResultMapperAdapter(trialAvailabilityUpdater, 9)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.Single dataSingle = mappedSource2.doOnSuccess(new ResultMapperAdapter(trialAvailabilityUpdater, 9)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
 
         final class SuccessHandler extends Lambda implements Function1 {
             public SuccessHandler() {
@@ -839,7 +839,7 @@ public class PaymentViewModel extends ViewModel {
         io.reactivex.Maybe subscriptionStatus = SubscriptionApi.getUserSubscriptionStatus(service);
 
         io.reactivex.Scheduler scheduler = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
-        io.reactivex.Maybe observedStatus = new pq.e_2<>(subscriptionStatus, scheduler);
+        io.reactivex.Maybe observedStatus = subscriptionStatus.observeOn(scheduler);
 
         final class AuthorizationHandler extends Lambda implements Function1 {
             public AuthorizationHandler() {
@@ -903,10 +903,10 @@ public class PaymentViewModel extends ViewModel {
 
         ConsumerAdapter adapter = new ConsumerAdapter(new AuthorizationHandler(), 3);
 
-        kq.a_2.m_2 onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
-        pq.b_2 observer = new pq.b_2<>(adapter, onError);
+        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.internal.operators.maybe.MaybeCallbackObserver observer = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(adapter, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
-        observedStatus.g(observer);
+        observedStatus.subscribe(observer);
 
         disposables.add(observer);
     }

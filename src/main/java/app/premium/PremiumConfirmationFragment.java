@@ -48,8 +48,8 @@ public final class PremiumConfirmationFragment extends BindingFragment {
      * Assigned in onCreate. The view model is created lazily from it, so getViewModel must not run
      * before onCreate.
      */
-    public androidx.lifecycle.c0_2.b_2 viewModelProvider;
-    public final androidx.lifecycle.b0_2 viewModel;
+    public androidx.lifecycle.ViewModelProvider.Factory viewModelProvider;
+    public final Lazy viewModel;
 
     public static final class ViewModelProviderGetter extends Lambda implements Function0 {
         public final PremiumConfirmationFragment fragment;
@@ -64,7 +64,7 @@ public final class PremiumConfirmationFragment extends BindingFragment {
          */
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
-            androidx.lifecycle.c0_2.b_2 factory = this.fragment.viewModelProvider;
+            androidx.lifecycle.ViewModelProvider.Factory factory = this.fragment.viewModelProvider;
             if (factory != null) {
                 return factory;
             }
@@ -81,7 +81,7 @@ public final class PremiumConfirmationFragment extends BindingFragment {
         ViewModelProviderGetter factoryProducer = new ViewModelProviderGetter(this);
         Function0 function0 = new FragmentProvider(this);
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreProvider(function0));
-        this.viewModel = (androidx.lifecycle.b0_2) c9.t_2.c(this, Reflection.getOrCreateKotlinClass(PremiumConfirmationViewModel.class), new ViewModelStoreGetter(owner), new CreationExtrasGetter(owner), factoryProducer);
+        this.viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PremiumConfirmationViewModel.class), new ViewModelStoreGetter(owner), new CreationExtrasGetter(owner), factoryProducer);
     }
 
 
@@ -96,7 +96,7 @@ public final class PremiumConfirmationFragment extends BindingFragment {
      * true.
      */
     @Override
-    public final void onBindingCreated(s2.a_2 viewBinding) {
+    public final void onBindingCreated(androidx.viewbinding.ViewBinding viewBinding) {
         PremiumConfirmationBinding binding = (PremiumConfirmationBinding) viewBinding;
         Bundle arguments = getArguments();
         NewspaperInfo newspaperInfo = arguments != null ? (NewspaperInfo) arguments.getParcelable("NEWSPAPER_INFO") : null;
@@ -153,13 +153,12 @@ public final class PremiumConfirmationFragment extends BindingFragment {
             binding3.ivOrder.setImageResource(com.evsanor.eldoradonewstimes.android.R.drawable.premium_confirmation_logo);
             Context requireContext2 = requireContext();
             int colorRes = com.evsanor.eldoradonewstimes.android.R.color.premium_confirmation_logo_color_filter;
-            Object lock = p0.b_2.a_6;
 
-            int color = p0.b_2.d_2.a(requireContext2, colorRes);
+            int color = androidx.core.content.ContextCompat.getColor(requireContext2, colorRes);
             binding3.ivOrder.setColorFilter(color);
-            // The logo size is scaled by c9.b0_2.n. For example, at 2.0 it becomes 252 by 298.
-            binding3.ivOrder.getLayoutParams().width = (int) (126 * c9.b0_2.n);
-            binding3.ivOrder.getLayoutParams().height = (int) (149 * c9.b0_2.n);
+            // The logo size is scaled by the display density. For example, at 2.0 it becomes 252 by 298.
+            binding3.ivOrder.getLayoutParams().width = (int) (126 * util.DeviceUtils.density);
+            binding3.ivOrder.getLayoutParams().height = (int) (149 * util.DeviceUtils.density);
             binding3.tvTitle.setText(com.evsanor.eldoradonewstimes.android.R.string.premium_confirmation_premium);
             binding3.tvSubtitle.setText(com.evsanor.eldoradonewstimes.android.R.string.premium_confirmation_premium_subtitle);
             if (getViewModel().showCancelationWarning) {
@@ -203,20 +202,20 @@ public final class PremiumConfirmationFragment extends BindingFragment {
 
             IssueThumbnailRequest imageRequest = new IssueThumbnailRequest(info);
             // Scaled like the logo. For example, at 2.0 the cover height is 328.
-            int issueCoverHeight = (int) (164 * c9.b0_2.n);
+            int issueCoverHeight = (int) (164 * util.DeviceUtils.density);
 
-            imageRequest.priority = a8.r_2.k(issueCoverHeight);
+            imageRequest.priority = app.image.ImageSizeCalculator.calculateSize(issueCoverHeight);
             ImageLoaderManager.ScaleMode scaleMode = ImageLoaderManager.ScaleMode.None;
             imageRequest.fitWidth = false;
 
             CardView cardView = binding.cvImageContainer;
             Intrinsics.checkNotNullExpressionValue(cardView, "cvImageContainer");
 
-            com.bumptech.glide.l requestBuilder = imageRequest.createRequest(cardView);
+            com.bumptech.glide.RequestBuilder requestBuilder = imageRequest.createRequest(cardView);
             CardImageTarget target = new CardImageTarget(binding);
 
             // CardImageTarget shows the loaded bitmap in ivOrder and lifts the card.
-            requestBuilder.P(target, null, requestBuilder, b6.e_2.a);
+            requestBuilder.into(target);
         }
     }
 
@@ -364,7 +363,7 @@ public final class PremiumConfirmationFragment extends BindingFragment {
 
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
-            return fc.f_2.a(this.owner, "owner.viewModelStore");
+            return ((androidx.lifecycle.ViewModelStoreOwner) this.owner.getValue()).getViewModelStore();
         }
     }
 
@@ -378,15 +377,15 @@ public final class PremiumConfirmationFragment extends BindingFragment {
 
         @Override // kotlin.jvm.functions.Function0
         public final Object invoke() {
-            // Extras come from the store owner only when it is an androidx.lifecycle.e_2.
-            // Otherwise this falls back to u1.a_2.a_3.b.
-            androidx.lifecycle.ViewModelStoreOwner storeOwner = c9.t_2.a(this.owner);
-            androidx.lifecycle.e_2 factoryOwner = storeOwner instanceof androidx.lifecycle.e_2 ? (androidx.lifecycle.e_2) storeOwner : null;
-            u1.a_2 extras = null;
+            // Extras come from the store owner only when it is a HasDefaultViewModelProviderFactory.
+            // Otherwise this falls back to CreationExtras.Empty.
+            androidx.lifecycle.ViewModelStoreOwner storeOwner = (androidx.lifecycle.ViewModelStoreOwner) this.owner.getValue();
+            androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = storeOwner instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory ? (androidx.lifecycle.HasDefaultViewModelProviderFactory) storeOwner : null;
+            androidx.lifecycle.viewmodel.CreationExtras extras = null;
             if (factoryOwner != null) {
                 extras = factoryOwner.getDefaultViewModelCreationExtras();
             }
-            return extras == null ? u1.a_2.a_3.b : extras;
+            return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
         }
     }
 

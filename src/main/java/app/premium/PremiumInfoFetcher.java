@@ -80,7 +80,7 @@ public final class PremiumInfoFetcher extends Lambda implements Function1 {
         IapProductMapper mapper = new IapProductMapper(issuesResponse, dependencies);
         // Source order must match the casts in IapProductMapper.k: plans, fields, skus, premium
         // info, bundles, thumbnail URL.
-        return Single.G(plans, registrationFields, skus, trialAndPremium, bundles, thumbnailUrl,
+        return Single.zip(plans, registrationFields, skus, trialAndPremium, bundles, thumbnailUrl,
                 new Function6Adapter(mapper));
     }
 }

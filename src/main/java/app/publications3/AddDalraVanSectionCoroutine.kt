@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import app.flow.mapResult
-import wf.DalraVanConfig
+import domain.CoBrandingConfig as DalraVanConfig
 import config.DalraVanConfigurationItem
 
 suspend fun PublicationsHubViewModel.addDalraVanSection() =

@@ -21,7 +21,7 @@ public final class FavoriteStatusRunnable implements Action {
         Intrinsics.checkNotNullParameter(owner, "this$0");
         Intrinsics.checkNotNullParameter(newspaper, "$newspaper");
         // isHidden is passed through as is. The third FavoriteStatus argument is always true.
-        String str = newspaper.isHidden;
+        boolean str = newspaper.isHidden;
         String str2 = newspaper.tagline;
         // A null tagline becomes an empty string before the status is built.
         if (str2 == null) {

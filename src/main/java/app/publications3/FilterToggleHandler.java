@@ -25,7 +25,7 @@ public final class FilterToggleHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         MutableLiveData mutableLiveData = this.state;
         SearchViewModel viewModel = this.catalogViewModel;
-        Object obj = (Boolean) viewModel.booksAvailable.getValue();
+        Object obj = (Boolean) viewModel.booksAvailable;
         // Defaults to false while book availability has not been set.
         if (obj == null) {
             obj = (Object) Boolean.FALSE;

@@ -1,7 +1,7 @@
 package app.publications3;
 
 import app.access.Resource;
-import com.evsanor.dravino.android.core.catalog.CatalogFilters;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult;
 import com.evsanor.dravino.android.publications.model.HubItem;
@@ -57,9 +57,9 @@ public final class HubBooksMerger extends Lambda implements Function1 {
                 // Example: 3 old, 2 new, token present gives 6 items.
                 List merged = CollectionsKt.plus(CollectionsKt.plus(arrayList2, newBooks),
                         hasMore ? CollectionsKt.listOf(HubItem.Loader.INSTANCE) : EmptyList.INSTANCE);
-                // Uses the default filter and keeps the new token for the following page. The
+                // Uses the default books filter and keeps the new token for the following page. The
                 // section's standout value is carried over.
-                hubItemView = new HubItemView.Books(merged, CatalogFilters.defaultFilter(null, 3), booksResult.getNextToken(), ((HubItemView.Books) hubItemView).getStandout());
+                hubItemView = new HubItemView.Books(merged, NewspaperFilterFactory.createBooksFilter$default(null, 3), booksResult.getNextToken(), ((HubItemView.Books) hubItemView).getStandout());
             }
             arrayList.add(hubItemView);
         }

@@ -1,7 +1,7 @@
 package app.publications3
 
 import kotlinx.coroutines.flow.collectLatest
-import wf.DalraVanConfig
+import domain.CoBrandingConfig as DalraVanConfig
 import config.DalraVanConfigurationItem
 
 /**

@@ -26,21 +26,21 @@ public final class PreferenceResetHandler extends Lambda implements Function1 {
         FilterItemsCache cache = FilterItemsCache.getInstance();
         synchronized (cache.itemsCache) {
             try {
-                cache.itemsCache.invalidate(-1);
+                cache.itemsCache.trimToSize(-1);
             } catch (Throwable ex) {
                 Timber.e(ex);
             }
         }
-        synchronized (cache.issuesCache) {
+        synchronized (cache.publicationsCache) {
             try {
-                cache.issuesCache.invalidate(-1);
+                cache.publicationsCache.trimToSize(-1);
             } catch (Throwable ex) {
                 Timber.e(ex);
             }
         }
-        synchronized (cache.countsCache) {
+        synchronized (cache.categoriesCache) {
             try {
-                cache.countsCache.invalidate(-1);
+                cache.categoriesCache.trimToSize(-1);
             } catch (Throwable ex) {
                 Timber.e(ex);
             }

@@ -15,7 +15,7 @@ import ads2.AdUnit;
 import ads.AdsManager;
 import banners.PromoBanner;
 import books.BooksRepository;
-import branding.CoBrandingConfig;
+import config.DalraVanConfigurationItem;
 import dalravan.GetDalraVanUseCases;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
@@ -128,7 +128,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public boolean hasCombinedServices;
     public boolean hasServiceContent;
     public String currentCid;
-    public Result<CoBrandingConfig> dalraVanResult;
+    public Result<DalraVanConfigurationItem> dalraVanResult;
     public final AppConfig appConfig;
     public final BooksRepository booksRepository;
     public final ResourceProvider resourcesManager;
@@ -389,13 +389,13 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         Boolean enabled = bannersEnabled.getValue();
         // A missing bannersEnabled value counts as false.
         boolean showBanners = enabled == null ? Boolean.FALSE : enabled;
-        CoBrandingConfig dalraVanConfig = null;
+        DalraVanConfigurationItem dalraVanConfig = null;
         // A failed co-branding result counts as no co-branding and keeps the banner row at
         // position 4.
         if (dalraVanResult != null) {
             Object value = dalraVanResult.value;
             if (!(value instanceof Result.Failure)) {
-                dalraVanConfig = (CoBrandingConfig) value;
+                dalraVanConfig = (DalraVanConfigurationItem) value;
             }
         }
         // The banner row goes below the co-branding block when one is shown
@@ -936,13 +936,13 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
             boolean sectionLoading;
             switch (type) {
                 case DalraVanBanner: {
-                    Result<CoBrandingConfig> result = this.dalraVanResult;
+                    Result<DalraVanConfigurationItem> result = this.dalraVanResult;
                     if (result != null) {
                         Object value = result.value;
                         if (value instanceof Result.Failure) {
                             value = null;
                         }
-                        CoBrandingConfig dalraVanConfig = (CoBrandingConfig) value;
+                        DalraVanConfigurationItem dalraVanConfig = (DalraVanConfigurationItem) value;
                         if (dalraVanConfig != null) {
                             list.add(new HubItemView.DalraVan(dalraVanConfig));
                         }

@@ -37,7 +37,7 @@ public final class RefreshPublicationsAction extends Lambda implements Function1
         PublicationsHubViewModel.LocalStoreFilters data = this.viewModel.filtersState.getData();
         if (data != null) {
             // This step can only set hasServiceContent; it never clears it.
-            if (this.viewModel.isMirovikEnabled()) {
+            if (this.viewModel.isHotSpotAvailable()) {
                 this.viewModel.hasServiceContent = true;
             }
             // The cache entry is invalidated before the lookup, so the items reflect the current

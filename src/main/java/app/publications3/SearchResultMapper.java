@@ -36,7 +36,7 @@ public final class SearchResultMapper extends Lambda implements Function1 {
         // An error keeps its retry flag, but its message is replaced with the connection-error
         // string.
         if (resource2 instanceof Resource.Error) {
-            resource2 = Resource.copyError(resource2, this.owner.resourcesManager.getString2(R.string.error_connection), ((Resource.Error) resource2).isRetryable, null, false, 12, null);
+            resource2 = Resource.copyError$default(resource2, this.owner.resourcesManager.getString2(R.string.error_connection), ((Resource.Error) resource2).isRetryable, null, false, 12, null);
         }
         BookSearchViewModel owner = this.owner;
         List list = (List) resource2.getData();
@@ -45,7 +45,7 @@ public final class SearchResultMapper extends Lambda implements Function1 {
         // published, mapped to null.
         if (list != null) {
             // A trailing loader item is shown while more results are on the way.
-            List items = CollectionsKt.plus(owner.handleSuccessfulResult(resource2), resource2.loading ? CollectionsKt.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
+            List items = CollectionsKt.plus(owner.mapPublications(resource2), resource2 instanceof Resource.Loading ? CollectionsKt.listOf(new HubItemView.Loader()) : EmptyList.INSTANCE);
             NewspaperFilter filter = owner.filter;
             if (filter != null) {
                 EmptyList empty;

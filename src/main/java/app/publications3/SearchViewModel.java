@@ -57,7 +57,7 @@ import app.catalog2.SearchRepository;
 import searchitems.SearchListItem;
 import searchmodel.ArticleSearchParams;
 import searchmodel.HistoryItem;
-import searchquery.SearchQuery;
+import queries.SearchQuery;
 import services.ServiceLocator;
 import kotlin.Function;
 import kotlin.Unit;

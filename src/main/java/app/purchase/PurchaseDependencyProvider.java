@@ -48,7 +48,7 @@ public final class PurchaseDependencyProvider implements dagger.internal.Factory
                 ServerConfig.Companion myCompanion = ServerConfig.Companion;
                 String serverPath = context.getString(R.string.server_path);
                 Intrinsics.checkNotNullExpressionValue(serverPath, "getString(...)");
-                SharedPreferences preferences = context.getSharedPreferences(AppConfig.databaseNameHolder.getPreferencesName(), 0);
+                SharedPreferences preferences = context.getSharedPreferences(AppConfig.databaseNameHolder.getDatabaseName(), 0);
                 Intrinsics.checkNotNullExpressionValue(preferences, "getSharedPreferences(...)");
                 ServerConfig serverConfig;
                 synchronized (myCompanion) {

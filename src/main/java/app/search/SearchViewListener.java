@@ -15,7 +15,7 @@ public final class SearchViewListener implements SearchView.SearchListener {
 
 
     /**
-     * Every text change goes to the view model as a SearchQuery; open, close and clear events are
+     * Every text change goes to the view model as a SearchQuery; back, close and submit events are
      * ignored here.
      */
     @Override
@@ -30,15 +30,15 @@ public final class SearchViewListener implements SearchView.SearchListener {
     }
 
     @Override
-    public final void onSearchOpened() {
+    public final void onBackClicked() {
     }
 
     @Override
-    public final void onSearchClosed() {
+    public final void onCloseClicked() {
     }
 
     @Override
-    public final void onSearchCleared() {
+    public final void onSearchSubmitted() {
     }
 
 }

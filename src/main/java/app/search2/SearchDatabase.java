@@ -4,11 +4,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import strings.StringBuilders;
-import catalog.Issue;
+import app.issue2.Issue;
 import io.reactivex.Single;
 import app.issue.Article;
 import app.issue.IssueLayout;
-import layout.Page;
+import app.issue.Page;
 import app.issue.TextBlock;
 import logging.Log2;
 import app.access.DatabaseHelper;
@@ -142,8 +142,8 @@ public final class SearchDatabase {
         }
     }
 
-    public final v getSuggestions(String query) {
-        return new sq.o_2<>(new SuggestionsTask(this, query)).x(new ArrayList<>()).D(br.a_2.c);
+    public final Single<List<suggestions.SearchItem.SuggestionItem>> getSuggestions(String query) {
+        return Single.fromCallable(new SuggestionsTask(this, query)).onErrorReturnItem(new ArrayList<>()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -165,9 +165,9 @@ public final class SearchDatabase {
         for (String text : articleTexts)
             textBuilder.append(text);
 
-        layout.Issue issue = article.issueInfo;
+        app.issue.Issue issue = article.issueInfo;
 
-        String issueId = issue.getIssueId();
+        String issueId = issue.getId();
         TextBlock titleBlock = article.getTitleBlock(true);
         TextBlock subtitleBlock = article.subtitle;
         TextBlock annotationBlock = article.getAnnotationBlock();

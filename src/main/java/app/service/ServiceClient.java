@@ -5,7 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 import timber.log.Timber;
 import android.content.Context;
 
-import app.config.GeneralInfo;
+import app.config.DeviceIdentifier;
 import app.config.ServiceUrlLoader;
 import app.network.ConnectionChecker;
 import app.calvoria.DqActivationRequest;
@@ -36,7 +36,7 @@ public final class ServiceClient {
     public final ServiceUrlLoader syncLock;
     public final ConnectionChecker network;
     public final HttpLoggingInterceptor.Logger loggerFactory;
-    public final GeneralInfo generalInfo;
+    public final DeviceIdentifier generalInfo;
     public final ServerConfig serverSelector;
     public final String packageName;
     
@@ -45,7 +45,7 @@ public final class ServiceClient {
             ServiceUrlLoader syncLock,
             ConnectionChecker network,
             ServerConfig serverSelector,
-            GeneralInfo generalInfo,
+            DeviceIdentifier generalInfo,
             String pushId,
             Locale locale,
             String packageName,

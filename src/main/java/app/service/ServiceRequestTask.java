@@ -6,7 +6,7 @@ import android.net.NetworkCapabilities;
 import android.net.TrafficStats;
 import android.text.TextUtils;
 
-import app.config.GeneralInfo;
+import app.config.DeviceIdentifier;
 import app.config.ServiceUrlLoader;
 import app.network.ConnectionChecker;
 import app.calvoria.DqActivation;
@@ -14,7 +14,7 @@ import app.calvoria.DqActivationRequest;
 import app.calvoria.DqError;
 import app.calvoria.DqResponse;
 import app.calvoria.DqSuccess;
-import app.xml.XmlNode;
+import xml.XmlNode;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.StringBuilders;
+import strings.StringBuilders;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -123,7 +123,7 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
         if (url != null) {
             Request.Builder builder = new Request.Builder();
             builder.url(url);
-            GeneralInfo generalInfo = client.generalInfo;
+            DeviceIdentifier generalInfo = client.generalInfo;
             String pushId = client.pushId;
             Locale locale = client.locale;
             String packageName = client.packageName;
@@ -153,8 +153,8 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
                     .append("</device-token></client-info><request id='0' type='%s'>%s</request></nd>").toString()
                     : "<?xml version='1.0' encoding='UTF-8'?><nd version='1.0'><request id='0' type='%s'>%s</request></nd>";
             Object[] args = new Object[2];
-            // deviceId fills the type attribute of the request element.
-            args[0] = request.deviceId;
+            // The request type (the request's second field) fills the type attribute of the request element.
+            args[0] = request.userName;
             String authentication = "";
             if (request.isRetryable) {
                 StringBuilder authBuilder = StringBuilders.newBuilder("<service-name>");
@@ -187,7 +187,7 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
                 InputStream stream = body != null ? body.byteStream() : null;
 
                 XmlNode xmlNode = new XmlNode();
-                xmlNode.parse(stream);
+                xmlNode.parseStream(stream);
                 xmlNode = xmlNode.getChild("response");
                 Intrinsics.checkNotNullExpressionValue(xmlNode, "getChild(...)");
                 DqSuccess dqSuccess = new DqSuccess(xmlNode);

@@ -33,4 +33,22 @@ public final class AppSession {
     public static Service current() {
         return getCurrentService();
     }
+
+    public static Service currentService() {
+        return getCurrentService();
+    }
+
+    /** Joins the parts into one request path, e.g. ("catalog/publications/", cid, "/owner"). */
+    public static String buildPath(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    /** Same as buildPath. */
+    public static String concat(String... parts) {
+        return buildPath(parts);
+    }
 }

@@ -94,7 +94,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                     throw null;
                 }
                 pageController3.showAuthorization(activity.getRouterFragment(), null, activity.authorizationRequestCode);
-            } else if (state instanceof SplashState.Message2) {
+            } else if (state instanceof SplashState.Message) {
                 // -1 means no result is requested while a fragment is current. Only with no
                 // current fragment is the destination request code used.
                 BaseController currentFragment = activity.getCurrentFragment();
@@ -104,7 +104,7 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                     i = activity.destinationRequestCode;
                 }
                 Bundle bundle2 = new Bundle();
-                SplashState.Message2 message2 = (SplashState.Message2) state;
+                SplashState.Message message2 = (SplashState.Message) state;
                 bundle2.putString("DESTINATION_SCREEN_KEY", message2.text);
                 PageController pageController4 = activity.navigationController;
                 if (pageController4 == null) {
@@ -209,6 +209,9 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("navigationController");
                     throw null;
                 }
+            } else if (state instanceof SplashState.Skipped) {
+                // A skipped splash result screen ends the splash.
+                activity.viewModel.finishSplash();
             }
         }
         // Returns Unit in every case, including consumed, null or unmatched states.

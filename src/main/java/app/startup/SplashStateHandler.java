@@ -6,8 +6,8 @@ import com.evsanor.dravino.android.oem.SplashViewModel;
 import app.config.AppConfig;
 import app.config.AppSettings;
 import app.di.AppContainer;
-import app.prefs.PreferencesUtil;
-import app.rx.RxHelper;
+import prefs.PreferencesUtil;
+import app.rx.RxUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -39,7 +39,7 @@ public final class SplashStateHandler extends Lambda implements Function1 {
             OnboardingStatusController controller = OnboardingStatusController.Companion.getInstance();
             AppSettings userSettings = AppContainer.getExistingInstance().getUserSettings();
             OnboardingStatus onboardingStatus = OnboardingStatus.COMPLETED;
-            fq.v single = null;
+            io.reactivex.Single single = null;
             boolean invoke;
             // invoke is the value onStatusChanged receives. single, when set, is a status report
             // to send.
@@ -75,7 +75,7 @@ public final class SplashStateHandler extends Lambda implements Function1 {
             }
             if (single != null) {
                 // The report's subscription is kept in the controller's disposables.
-                controller.disposables.b(RxHelper.subscribe(single));
+                controller.disposables.add(RxUtils.subscribe(single));
             }
             controller.onStatusChanged.invoke(Boolean.valueOf(invoke));
         }
@@ -89,7 +89,7 @@ public final class SplashStateHandler extends Lambda implements Function1 {
             PreferencesUtil.putBoolean(this.viewModel.userSettings.preferences, "is_splash_passed", true);
         }
         if (gdprRequired != 0) {
-            this.viewModel.state.k(StartupState.GDPR);
+            this.viewModel.splashState.setValue(StartupState.GDPR);
         } else if (!this.viewModel.isAuthorizationRequired() && !this.viewModel.shouldShowLoginSplash()) {
             SplashViewModel model2;
             // Experiment users who have not passed onboarding go to sign-up when it is enabled and
@@ -98,7 +98,7 @@ public final class SplashStateHandler extends Lambda implements Function1 {
                     && !(model2 = this.viewModel).appConfig.features.loginSplashDisabled && !model2.userSettings.isOnboardingPassed()) {
                 SplashViewModel model3 = this.viewModel;
                 AppConfig.Features features = model3.appConfig.features;
-                model3.openDestination(!features.signUpBlocked && !features.signUpHidden && features.signUpEnabled
+                model3.postMessage(!features.signUpBlocked && !features.signUpHidden && features.signUpEnabled
                         ? "DESTINATION_SCREEN_SIGN_UP" : "DESTINATION_SCREEN_HOME");
             } else if (this.viewModel.userSettings.isOnboardingExperiment()
                     && this.viewModel.userSettings.preferences.getBoolean("need_show_onboarding_intro", false)) {

@@ -36,7 +36,7 @@ public final class SettingsSyncTask implements Runnable {
             default: {
                 HotspotSectionBinding hotspotSectionBinding = (HotspotSectionBinding) first;
                 SettingsFragment settingsFragment = (SettingsFragment) second;
-                SettingsItemView settingsItemView = hotspotSectionBinding.hotspotItem;
+                SettingsItemView settingsItemView = hotspotSectionBinding.itemHotSpot;
                 // Copies the view model's current hotspot flag onto the switch.
                 settingsItemView.setCheckedSilently(settingsFragment.getViewModel().isHotspotEnabled());
             }

@@ -26,6 +26,9 @@ import io.reactivex.disposables.CompositeDisposable;
 public class RoundedThumbnail extends NewspaperDownloadItem {
 
     public final float cornerRadius;
+    /** The cell size in pixels that processed bitmaps are fitted to. */
+    public final int imageWidth;
+    public final int imageHeight;
 
     @SuppressWarnings("ParameterNumber") // Delegating to parent constructor
     public RoundedThumbnail(
@@ -40,6 +43,8 @@ public class RoundedThumbnail extends NewspaperDownloadItem {
         @NonNull NewspaperFilter.FilterMode filterMode
     ) {
         super(newspaper, subscription, baseUrl, imageWidth, imageHeight, showDate, showServiceName, openNewspaper, filterMode);
+        this.imageWidth = imageWidth;
+        this.imageHeight = imageHeight;
 
         // getDimension returns the radius in pixels for the current display density.
         this.cornerRadius = AppContainerKt.getAppContainer().appContext.getResources().getDimension(R.dimen.publications_cell_corner_radius);

@@ -18,7 +18,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         // Losing focus is treated like pressing back and notifies the listener if one is set.
         // Icons refresh on every focus change.
         if (!hasFocus) {
-            SearchView.SearchListener searchListener = searchView.listener;
+            SearchView.SearchListener searchListener = searchView.getListener();
             if (searchListener != null) {
                 searchListener.onBackClicked();
             }

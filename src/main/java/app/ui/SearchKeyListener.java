@@ -21,7 +21,7 @@ public final class SearchKeyListener implements View.OnKeyListener {
             return false;
         }
         searchView.hideKeyboard();
-        SearchView.SearchListener searchListener = searchView.listener;
+        SearchView.SearchListener searchListener = searchView.getListener();
         if (searchListener != null) {
             searchListener.onSearchSubmitted();
         }

@@ -3,17 +3,17 @@ package data.remote;
 import branding.CoBrandingConfig;
 import branding.NotificationTitles;
 
-import fr.i_2;
+import kotlin.Result;
 
 import kotlin.coroutines.Continuation;
 
-import pu.d_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Both methods are suspending calls whose result arrives through the passed continuation.
  */
 public interface IssueSource {
-    Object loadPages(Continuation<? super d_2<i_2<NotificationTitles>>> continuation);
+    Object loadPages(Continuation<? super Flow<Result<NotificationTitles>>> continuation);
 
-    Object loadArticles(Continuation<? super d_2<i_2<CoBrandingConfig>>> continuation);
+    Object loadArticles(Continuation<? super Flow<Result<CoBrandingConfig>>> continuation);
 }

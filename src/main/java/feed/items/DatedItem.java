@@ -11,6 +11,10 @@ public final class DatedItem extends TypedItem {
     public final String title, subtitle;
     public final Date date;
     public final boolean isPinned;
+    /** A read-only source has no manage button; its id and type go to the manage menu. */
+    public boolean readOnly;
+    public String sourceId;
+    public String sourceType;
 
     public DatedItem(ItemType type, String title, String subtitle, Date date) {
         super(type);

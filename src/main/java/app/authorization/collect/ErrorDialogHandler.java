@@ -17,7 +17,7 @@ public final class ErrorDialogHandler extends Lambda implements Function1 {
         Throwable e = (Throwable) obj;
         // The error itself is dropped. A service change is sent with the provider argument left at
         // its default.
-        this.viewModel.sendEvent(new ProviderEvent.OnServiceChanged(null, 1, null));
+        this.viewModel.sendEvent(new ProviderEvent.OnServiceChanged(null));
         return Unit.INSTANCE;
     }
 }

@@ -33,8 +33,8 @@ final class BookCacheResetCallable implements Callable<Unit> {
             item.clearLicense();
             // Flags are zeroed and written with updateFlags before the full row update.
             item.flags.set(0);
-            MyLibraryItemDbAdapter.updateFlags(item.rowId, item.getFlagsValue());
-            MyLibraryItemDbAdapter.update(item);
+            MyLibraryItemDbAdapter.updateState(item.serialId, item.getFlags());
+            MyLibraryItemDbAdapter.updateItem(item);
         }
         return Unit.INSTANCE;
     }

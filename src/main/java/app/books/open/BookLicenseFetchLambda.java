@@ -35,7 +35,7 @@ public final class BookLicenseFetchLambda extends Lambda implements Function1 {
         OpenBookHelper libraryController = this.libraryController;
         Book book = this.book;
         boolean z = this.sample;
-        Single t = libraryController.booksRepository.fetchLicense(book, z).map(new MapOperator(LicenseWithoutMessageMapper.instance, 3));
+        Single t = libraryController.booksRepository.fetchLicense(book, z).map(new MapOperator(LicenseWithoutMessageMapper.INSTANCE, 3));
         FallbackOnErrorLambda fallbackOnErrorLambda = new FallbackOnErrorLambda(this.libraryItem, this.libraryController);
         // The fallback covers only failures of the fetch-and-map chain built above.
         return t.onErrorResumeNext(new CommentsDispatchConsumer(fallbackOnErrorLambda, 2));

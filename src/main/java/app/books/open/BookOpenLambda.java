@@ -66,10 +66,10 @@ public final class BookOpenLambda extends Lambda implements Function1 {
                             }
                         }
                     }
-                    // Changed content runs SearchSeeAllListener first, then renews; the result
+                    // Changed content first resets the cached book (BookCacheResetCallable), then renews; the result
                     // keeps the old license and has no message.
                     if (contentChanged) {
-                        single = Single.fromCallable(new SearchSeeAllListener(libraryController, book)).flatMap(new DocumentMapper(new LicenseRetryLambda(libraryController, findLibraryBookItem, licence), 1));
+                        single = Single.fromCallable(new BookCacheResetCallable(libraryController, book)).flatMap(new DocumentMapper(new LicenseRetryLambda(libraryController, findLibraryBookItem, licence), 1));
                     } else {
                         // Unchanged content: renews and keeps the existing license, with no
                         // message.
@@ -80,7 +80,7 @@ public final class BookOpenLambda extends Lambda implements Function1 {
         } else {
             // A book with no library license is purchased, then its license is fetched, with the
             // renewal fallback.
-            single = libraryController.purchaseBook(book).flatMap(new app.home.FunctionWrapper(new BookLicenseFetchLambda(libraryController, book, z, findLibraryBookItem), 2));
+            single = libraryController.purchaseBook(book).flatMap(new books.ResultMapper(new BookLicenseFetchLambda(libraryController, book, z, findLibraryBookItem), 2));
         }
         return single.map(new app.events.ResultFunction(new BookPairLambda(book), 2));
     }

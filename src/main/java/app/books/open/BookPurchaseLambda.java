@@ -33,7 +33,7 @@ public final class BookPurchaseLambda extends Lambda implements Function1 {
         boolean z = this.sample;
         // The sample flag chosen at construction decides which license is fetched.
         Single licenseSingle = libraryController.booksRepository.fetchLicense(book, z);
-        LicenseWithoutMessageMapper licenseWithoutMessageMapper = LicenseWithoutMessageMapper.instance;
+        LicenseWithoutMessageMapper licenseWithoutMessageMapper = LicenseWithoutMessageMapper.INSTANCE;
         return licenseSingle.map(new MapOperator(licenseWithoutMessageMapper, 3));
     }
 }

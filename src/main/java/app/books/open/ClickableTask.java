@@ -35,7 +35,7 @@ final class ClickableTask implements Runnable {
                 break;
             default:
                 AvatarView avatarView = (AvatarView) this.target;
-                avatarView.requestManager.p(avatarView.imageSource).K_2(new x5.i_2().c()).Q(avatarView.imageView);
+                avatarView.requestManager.load(avatarView.imageSource).apply(new com.bumptech.glide.request.RequestOptions().circleCrop()).into(avatarView.imageView);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import wg.ArticleItem;
 
 /**
  * If there is a library item, the error is replaced by a renewal of its license. If there is none,
- * the same throwable is passed on through Single.n.
+ * the same throwable is passed on through Single.error.
  */
 public final class FallbackOnErrorLambda extends Lambda implements Function1 {
     public final ArticleItem libraryItem;
@@ -25,6 +25,6 @@ public final class FallbackOnErrorLambda extends Lambda implements Function1 {
         Throwable th = (Throwable) obj;
         Intrinsics.checkNotNullParameter(th, "it");
         ArticleItem articleItem = this.libraryItem;
-        return articleItem != null ? this.libraryController.requestLicenseRenewal(articleItem) : Single.n(th);
+        return articleItem != null ? this.libraryController.requestLicenseRenewal(articleItem) : Single.error(th);
     }
 }

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Type 0 expects a MyLibraryFilterAdapter. Any other type expects a LanguageAdapter with a
  * LanguageFilter item, and a mismatch throws on the cast.
  */
-final class LibraryClickHandler implements View.OnClickListener {
-    public final RecyclerView.f_2 adapter;
+public final class LibraryClickHandler implements View.OnClickListener {
+    public final RecyclerView.Adapter adapter;
     public final Object item;
     public final int type;
 
-    public LibraryClickHandler(RecyclerView.f_2 adapter, Object obj, int type) {
+    public LibraryClickHandler(RecyclerView.Adapter adapter, Object obj, int type) {
         this.type = type;
         this.adapter = adapter;
         this.item = obj;

@@ -1,7 +1,7 @@
 package app.books.open;
 
 import android.graphics.drawable.ColorDrawable;
-import app.reading.ArticleEvent;
+import app.events.ArticleEvent;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
 /**

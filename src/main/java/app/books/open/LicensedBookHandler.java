@@ -45,7 +45,7 @@ final class LicensedBookHandler extends Lambda<io.reactivex.Single> implements F
             // already holds the new license.
             libraryController.applyLicense(existing, license, renewal);
             libraryController.setOfflineExpiry(existing);
-            MyLibraryItemDbAdapter.update(existing);
+            MyLibraryItemDbAdapter.updateItem(existing);
         } else {
             existing = null;
         }
@@ -56,13 +56,13 @@ final class LicensedBookHandler extends Lambda<io.reactivex.Single> implements F
             ArticleItem articleItem2 = new ArticleItem(book, license);
             libraryController.applyLicense(articleItem2, license, renewal);
             libraryController.setOfflineExpiry(articleItem2);
-            articleItem2.rowId = MyLibraryItemDbAdapter.insert(articleItem2);
+            articleItem2.serialId = MyLibraryItemDbAdapter.insertItem(articleItem2);
             AppContainer.getExistingInstance().getStoreService().addItem(articleItem2);
             articleItem = articleItem2;
         }
         io.reactivex.Single single = io.reactivex.Single.just(articleItem);
         // The incoming licenseWithMessage, message included, is attached to the result.
-        AttachLicenseFunction attachLicense = new AttachLicenseFunction(licenseWithMessage);
+        LicensePairLambda attachLicense = new LicensePairLambda(licenseWithMessage);
         return single.map(new RxFunctionAdapter(attachLicense, 4));
     }
 }

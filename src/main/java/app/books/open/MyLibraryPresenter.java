@@ -30,7 +30,7 @@ public class MyLibraryPresenter {
     public IdleTimeoutActivity host;
     public ServiceClient serviceClient;
     public ItemCache itemCache;
-    public vq.c_2 bookSubscription, issueSubscription;
+    public io.reactivex.internal.subscribers.LambdaSubscriber bookSubscription, issueSubscription;
 
     public final class ItemCache implements ServiceClient.Callback {
         public final SparseArray<CachedItem> items = new SparseArray<>();
@@ -46,7 +46,7 @@ public class MyLibraryPresenter {
 
     public MyLibraryPresenter(IdleTimeoutActivity idleTimeoutActivity) {
         this.host = idleTimeoutActivity;
-        new z.f_2<>(20);
+        new androidx.collection.LruCache<>(20);
         this.serviceClient = new ServiceClient(idleTimeoutActivity);
         ItemCache itemCache2 = itemCache = new ItemCache();
         ServiceClient client = this.serviceClient;
@@ -56,8 +56,8 @@ public class MyLibraryPresenter {
         client.bind();
         // Both subscriptions are kept so release() can cancel them. Refresh errors are logged
         // under MyLibraryController; change errors go to ErrorHandler.DEFAULT.
-        this.issueSubscription = (vq.c_2) EventBus.INSTANCE.observe(MyLibrary.LibraryRefreshEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(new ErrorConsumer(this, 1), LibraryErrorConsumer.MY_LIBRARY_ERROR);
-        this.bookSubscription = (vq.c_2) EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).l(new TaskConsumer(this, 1), ErrorHandler.DEFAULT);
+        this.issueSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) EventBus.INSTANCE.observe(MyLibrary.LibraryRefreshEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorConsumer(this, 1), LibraryErrorConsumer.MY_LIBRARY_ERROR);
+        this.bookSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaskConsumer(this, 1), ErrorHandler.DEFAULT);
     }
 
     /**
@@ -87,7 +87,7 @@ public class MyLibraryPresenter {
         }
         // Resuming needs a stored, visible, undeleted and incomplete issue. noDownload suppresses
         // it. An issue that needs sync only has its in-progress flag cleared.
-        if (i == 2 && issue != null && issue.rowId != 0 && !issue.hidden && !issue.deleted && !issue.isFullyLoaded()) {
+        if (i == 2 && issue != null && issue.serialId != 0 && !issue.hidden && !issue.deleted && !issue.isFullyLoaded()) {
             if (!noDownload) {
                 if (issue.isNeedsSync()) {
                     issue.setDownloadInProgress(false);
@@ -104,8 +104,8 @@ public class MyLibraryPresenter {
             newspaperInfo.issueDate = date;
             newspaperInfo.serviceName = service != null ? service.getName() : null;
             newspaperInfo.scheduleType = publication2.getScheduleType();
-            OpenNewspaperRequestHolder.OpenNewspaperRequest request = new OpenNewspaperRequestHolder.OpenNewspaperRequest(newspaperInfo);
-            request.keepScreenOn = keepScreenOn;
+            IssueOpenController.OpenOptions request = new IssueOpenController.OpenOptions(newspaperInfo);
+            request.allowOpen = keepScreenOn;
             // Example: keepScreenOn with i = 1 gives downloadOnly true; with i = 2 it gives false.
             request.downloadOnly = keepScreenOn && i != 2;
             request.forceRefresh = i == 0;
@@ -119,13 +119,13 @@ public class MyLibraryPresenter {
      */
     public final void release() {
         OpenNewspaperHelper.dispose();
-        vq.c_2 bookSub = this.bookSubscription;
+        io.reactivex.internal.subscribers.LambdaSubscriber bookSub = this.bookSubscription;
         if (bookSub != null) {
-            wq.f_2.cancel(bookSub);
+            io.reactivex.internal.subscriptions.SubscriptionHelper.cancel(bookSub);
         }
-        vq.c_2 issueSub = this.issueSubscription;
+        io.reactivex.internal.subscribers.LambdaSubscriber issueSub = this.issueSubscription;
         if (issueSub != null) {
-            wq.f_2.cancel(issueSub);
+            io.reactivex.internal.subscriptions.SubscriptionHelper.cancel(issueSub);
         }
         ServiceClient client = this.serviceClient;
         if (client != null) {

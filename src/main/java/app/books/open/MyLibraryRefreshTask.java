@@ -22,13 +22,13 @@ final class MyLibraryRefreshTask implements Runnable {
         long rowId = this.rowId;
         LibraryItemView itemView = cachedItem.itemRef.get();
         LibraryItemWrapper myLibraryGroupItem = itemView != null ? itemView.getMyLibraryGroupItem() : null;
-        if (myLibraryGroupItem != null && myLibraryGroupItem.item != null && myLibraryGroupItem.item.rowId == rowId) {
+        if (myLibraryGroupItem != null && myLibraryGroupItem.item != null && myLibraryGroupItem.item.serialId == rowId) {
             matches = true;
         } else {
             matches = false;
         }
         if (matches) {
-            itemView.refresh();
+            itemView.onChanged();
         }
     }
 }

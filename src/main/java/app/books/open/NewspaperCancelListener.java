@@ -2,22 +2,21 @@ package app.books.open;
 
 import android.content.DialogInterface;
 
-import app.util.rx.Subscription;
-import app.util.rx.Subscriptions;
+import org.reactivestreams.Subscription;
 
 public final class NewspaperCancelListener implements DialogInterface.OnCancelListener {
-    public final OpenNewspaperRequestHolder renewalHolder;
+    public final IssueOpenController renewalHolder;
 
     @Override
     public final void onCancel(DialogInterface dialog) {
         Subscription subscription = renewalHolder.subscription;
         if (subscription != null) {
-            Subscriptions.cancel(subscription);
+            subscription.cancel();
         }
 
     }
 
-    public NewspaperCancelListener(OpenNewspaperRequestHolder renewalHolder) {
+    public NewspaperCancelListener(IssueOpenController renewalHolder) {
         this.renewalHolder = renewalHolder;
     }
 }

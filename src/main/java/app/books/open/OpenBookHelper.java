@@ -187,17 +187,17 @@ public final class OpenBookHelper {
             bookSource = io.reactivex.Single.error(new Exception("Book can not be null."));
         }
 
-        OnlineBookMapper bookMapper = new OnlineBookMapper(this, downloadBook);
+        BookOpenLambda bookMapper = new BookOpenLambda(this, downloadBook);
         MappingFunction bookFunction = new MappingFunction(bookMapper, 1);
         io.reactivex.internal.operators.single.SingleFlatMap mappedBook = new io.reactivex.internal.operators.single.SingleFlatMap<>(bookSource, bookFunction);
-        OnlineLicenseLoader licenseLoader = new OnlineLicenseLoader(downloadBook, this);
+        SampleRemovalLambda licenseLoader = new SampleRemovalLambda(downloadBook, this);
         MappingErrorHandler licenseFunction = new MappingErrorHandler(licenseLoader, 8);
-        sq.k_2 loadedLicense = new sq.k_2<>(mappedBook, licenseFunction);
-        OnlineLicenseMapper licenseMapper = new OnlineLicenseMapper(this, downloadBook);
+        io.reactivex.internal.operators.single.SingleDoOnSuccess loadedLicense = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(mappedBook, licenseFunction);
+        LicensedBookHandler licenseMapper = new LicensedBookHandler(this, downloadBook);
         IndexedMapper licenseMapping = new IndexedMapper(licenseMapper, 2);
         io.reactivex.internal.operators.single.SingleFlatMap mappedLicense = new io.reactivex.internal.operators.single.SingleFlatMap<>(loadedLicense, licenseMapping);
         OnlineBookResultMapper resultMapper = OnlineBookResultMapper.INSTANCE;
-        DispatchAdapter resultFunction = new DispatchAdapter(resultMapper, 2);
+        ActionFunctionAdapter resultFunction = new ActionFunctionAdapter(resultMapper, 2);
         io.reactivex.Single details = new io.reactivex.internal.operators.single.SingleMap<>(mappedLicense, resultFunction);
         return details;
     }
@@ -231,7 +231,7 @@ public final class OpenBookHelper {
                 for (Map.Entry<String, String> entry : variables.entrySet()) {
                     String key = entry.getKey();
                     String value = entry.getValue();
-                    message = ku.p_2.A(message, "{" + key + "}", value);
+                    message = kotlin.text.StringsKt.replace(message, "{" + key + "}", value, false);
                 }
             }
             dialog = new AlertDialog.Builder(context).setMessage(message)
@@ -290,7 +290,7 @@ public final class OpenBookHelper {
             }
             io.reactivex.Single appliedLicense = license.doOnSuccess(new IndexedMappingConsumer(new ApplyRenewedLicense(), 4));
             BookRenewLicenseMapper mapper = new BookRenewLicenseMapper(renewMessage);
-            result = appliedLicense.map(new ActionFunctionAdapter(mapper, 3));
+            result = appliedLicense.map(new DispatchAdapter(mapper, 3));
         } else {
             result = null;
         }
@@ -372,9 +372,9 @@ public final class OpenBookHelper {
                     switch (status) {
                         case PURCHASE_REQUIRED: {
                             io.reactivex.Single<kotlin.Unit> purchase = OpenBookHelper.this.purchaseBook(book);
-                            AfterPurchaseAction afterPurchase = new AfterPurchaseAction(myLibraryBookItem);
+                            RenewFailureHandler afterPurchase = new RenewFailureHandler(myLibraryBookItem);
                             io.reactivex.Single<kotlin.Unit> handledPurchase = purchase.onErrorResumeNext(new MappedSource(afterPurchase, 5));
-                            AfterPurchaseLicense purchasedLicense = new AfterPurchaseLicense(OpenBookHelper.this, myLibraryBookItem);
+                            LoadBookAction purchasedLicense = new LoadBookAction(OpenBookHelper.this, myLibraryBookItem);
                             renewed = handledPurchase.flatMap(new IndexedMappingConsumer(purchasedLicense, 3));
                             break;
                         }

@@ -15,12 +15,12 @@ import navigation.RouterFragmentProvider;
  */
 final class OpenNewspaperCallback implements OrderHelper.OrderCallback {
     public final Publication2 publication;
-    public final OpenNewspaperRequestHolder.OpenNewspaperRequest request;
+    public final IssueOpenController.OpenOptions request;
     public final IdleTimeoutActivity activity;
     public final NewspaperInfo newspaperInfo;
     public final Runnable onOpened;
 
-    public OpenNewspaperCallback(Publication2 publication2, OpenNewspaperRequestHolder.OpenNewspaperRequest openNewspaperRequest, IdleTimeoutActivity idleTimeoutActivity, NewspaperInfo newspaperInfo, Runnable runnable) {
+    public OpenNewspaperCallback(Publication2 publication2, IssueOpenController.OpenOptions openNewspaperRequest, IdleTimeoutActivity idleTimeoutActivity, NewspaperInfo newspaperInfo, Runnable runnable) {
         this.publication = publication2;
         this.request = openNewspaperRequest;
         this.activity = idleTimeoutActivity;
@@ -29,9 +29,9 @@ final class OpenNewspaperCallback implements OrderHelper.OrderCallback {
     }
 
     @Override // app.access.OrderHelper.OrderCallback
-    public final void onOrderCompleted(boolean completed) {
+    public final void onDone(boolean completed) {
         Publication2 publication2 = this.publication;
-        OpenNewspaperRequestHolder.OpenNewspaperRequest openNewspaperRequest = this.request;
+        IssueOpenController.OpenOptions openNewspaperRequest = this.request;
         IdleTimeoutActivity idleTimeoutActivity = this.activity;
         NewspaperInfo newspaperInfo = this.newspaperInfo;
         Runnable runnable = this.onOpened;
@@ -41,9 +41,9 @@ final class OpenNewspaperCallback implements OrderHelper.OrderCallback {
         logger.d(str);
         logger.tag("OpenNewspaperHelper");
         logger.d("Options: %s", openNewspaperRequest.toString());
-        // Only a completed order that is both downloadOnly and keepScreenOn opens the downloaded
+        // Only a completed order that is both downloadOnly and allowOpen opens the downloaded
         // newspaper here. Every other outcome opens nothing in this callback.
-        if (completed && openNewspaperRequest.downloadOnly && openNewspaperRequest.keepScreenOn) {
+        if (completed && openNewspaperRequest.downloadOnly && openNewspaperRequest.allowOpen) {
             logger.tag("OpenNewspaperHelper");
             logger.d("Opening My Library Item");
             OpenNewspaperHelper.openDownloadedNewspaper(idleTimeoutActivity, newspaperInfo, runnable);

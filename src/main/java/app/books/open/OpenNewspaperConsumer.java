@@ -14,10 +14,10 @@ import java.util.Date;
 final class OpenNewspaperConsumer implements io.reactivex.functions.Consumer {
     public final NewspaperInfo newspaperInfo;
     public final IdleTimeoutActivity activity;
-    public final OpenNewspaperRequestHolder.OpenNewspaperRequest request;
+    public final IssueOpenController.OpenOptions request;
     public final Runnable onOpened;
 
-    public OpenNewspaperConsumer(NewspaperInfo newspaperInfo, IdleTimeoutActivity idleTimeoutActivity, OpenNewspaperRequestHolder.OpenNewspaperRequest openNewspaperRequest, Runnable runnable) {
+    public OpenNewspaperConsumer(NewspaperInfo newspaperInfo, IdleTimeoutActivity idleTimeoutActivity, IssueOpenController.OpenOptions openNewspaperRequest, Runnable runnable) {
         this.newspaperInfo = newspaperInfo;
         this.activity = idleTimeoutActivity;
         this.request = openNewspaperRequest;
@@ -28,7 +28,7 @@ final class OpenNewspaperConsumer implements io.reactivex.functions.Consumer {
     public final void accept(Object o) {
         NewspaperInfo newspaperInfo = this.newspaperInfo;
         IdleTimeoutActivity idleTimeoutActivity = this.activity;
-        OpenNewspaperRequestHolder.OpenNewspaperRequest openNewspaperRequest = this.request;
+        IssueOpenController.OpenOptions openNewspaperRequest = this.request;
         Runnable runnable = this.onOpened;
         Publication2 publication = (Publication2) ((Optional) o).value;
         if (publication != null) {
@@ -39,15 +39,15 @@ final class OpenNewspaperConsumer implements io.reactivex.functions.Consumer {
                 date = publication.issueDate;
             }
             newspaperInfo.issueDate = date;
-            OpenNewspaperRequestHolder holder = AppContainer.getExistingInstance().createOpenNewspaperRequestHolder(idleTimeoutActivity);
+            IssueOpenController holder = AppContainer.getExistingInstance().createReaderNavigator(idleTimeoutActivity);
             holder.cid = publication.cid;
-            holder.setRequest(openNewspaperRequest);
+            holder.applyOptions(openNewspaperRequest);
             holder.issueDate = newspaperInfo.issueDate;
             holder.service = AppContainer.getExistingInstance().getServiceManager().getService(newspaperInfo.serviceName);
             // The callback is attached before execute(), so it is in place when the order
             // finishes.
-            holder.orderCallback = new OpenNewspaperCallback(publication, openNewspaperRequest, idleTimeoutActivity, newspaperInfo, runnable);
-            holder.execute();
+            holder.callback = new OpenNewspaperCallback(publication, openNewspaperRequest, idleTimeoutActivity, newspaperInfo, runnable);
+            holder.openIssue();
         }
     }
 }

@@ -35,14 +35,14 @@ public final class OpenNewspaperHelper {
     }
 
     public static void openNewspaper(IdleTimeoutActivity activity, NewspaperInfo newspaper, boolean downloading, boolean wifiBeforeActive) {
-        Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(newspaper.b, newspaper.c);
+        Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(newspaper.cid, newspaper.issueDate);
         if (localItem == null) {
-            OpenNewspaperRequestHolder.OpenNewspaperRequest openNewspaperRequest = new OpenNewspaperRequestHolder.OpenNewspaperRequest(newspaper);
+            IssueOpenController.OpenOptions openNewspaperRequest = new IssueOpenController.OpenOptions(newspaper);
             openNewspaperRequest.downloadOnly = wifiBeforeActive;
             openNewspaperRequest.purchased = downloading;
             openNewspaperRequest(activity, openNewspaperRequest, null);
         } else if (wifiBeforeActive) {
-            openLocalNewspaper(activity, newspaper.b, newspaper.c);
+            openLocalNewspaper(activity, newspaper.cid, newspaper.issueDate);
         }
     }
 
@@ -56,7 +56,7 @@ public final class OpenNewspaperHelper {
         if (info == null) {
             return;
         }
-        Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(info.b, info.c);
+        Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(info.cid, info.issueDate);
         if (localItem != null && localItem.isDownloadable()) {
             if (localItem.isFullyLoaded() || !NetworkUtils.isMobileConnection() || localItem.active) {
                 AccessChecker.checkAccess(activity, null, localItem, new OpenIssueAction(localItem, info, activity, onAccessValidated));
@@ -68,22 +68,22 @@ public final class OpenNewspaperHelper {
         Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(key, date);
         if (localItem == null || localItem.hidden || localItem.deleted) return;
         NewspaperInfo newspaper = new NewspaperInfo();
-        newspaper.b = key;
-        newspaper.c = date;
+        newspaper.cid = key;
+        newspaper.issueDate = date;
         openAfterAd(activity, newspaper, localItem, null);
     }
 
-    public static void openNewspaperRequest(IdleTimeoutActivity activity, OpenNewspaperRequestHolder.OpenNewspaperRequest request, Runnable onAccessValidated) {
-        NewspaperInfo info = request.info;
-        Issue localIssue = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(info.b, info.c);
+    public static void openNewspaperRequest(IdleTimeoutActivity activity, IssueOpenController.OpenOptions request, Runnable onAccessValidated) {
+        NewspaperInfo info = request.newspaperInfo;
+        Issue localIssue = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(info.cid, info.issueDate);
         if (localIssue == null || localIssue.hidden || localIssue.deleted) {
-            io.reactivex.Single newspaperSource = AppContainer.getExistingInstance().getBookmarkService().loadNewspaper(info.b).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.Single newspaperSource = AppContainer.getExistingInstance().getBookmarkService().loadNewspaper(info.cid).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             OpenNewspaperConsumer consumer = new OpenNewspaperConsumer(info, activity, request, onAccessValidated);
-            kq.a_2.m_2 errorConsumer = kq.a_2.e;
-            io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver<>(consumer, errorConsumer);
-            newspaperSource.c(observer);
-            compositeDisposable.b(observer);
-        } else if (request.keepScreenOn) {
+            io.reactivex.functions.Consumer<Throwable> errorConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+            io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumer, errorConsumer);
+            newspaperSource.subscribe(observer);
+            compositeDisposable.add(observer);
+        } else if (request.allowOpen) {
             Log2.Logger logger = Log2.logger;
             logger.tag("OpenNewspaperHelper");
             logger.debug("Options: %s", request.toString());
@@ -100,6 +100,6 @@ public final class OpenNewspaperHelper {
     }
 
     public static void dispose() {
-        compositeDisposable.d();
+        compositeDisposable.clear();
     }
 }

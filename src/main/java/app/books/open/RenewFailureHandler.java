@@ -25,7 +25,7 @@ final class RenewFailureHandler extends Lambda<io.reactivex.Single> implements F
     public final io.reactivex.Single invoke(Throwable it) {
         Intrinsics.checkNotNullParameter(it, "it");
         this.item.expired = true;
-        MyLibraryItemDbAdapter.update(this.item);
+        MyLibraryItemDbAdapter.updateItem(this.item);
         // Posted after the update, so listeners that reload the library read expired = true.
         EventBus.INSTANCE.post(new MyLibrary.LibraryChangedEvent());
         return io.reactivex.Single.error(new RenewBookFailedException());

@@ -34,16 +34,16 @@ public final class RequestResultConsumer implements Consumer {
                 // Locked on the controller so the pending-request check and the subscription
                 // teardown see one consistent state.
                 synchronized (issueOpenController) {
-                    if (libraryItemState.item.isDownloadComplete()) {
+                    if (libraryItemState.issue.isDownloadComplete()) {
                         if (!(issueOpenController.pendingRequest == null || TextUtils.isEmpty(issueOpenController.pendingRequest.cid))) {
                             if (!(issueOpenController.pendingRequest.issueDate == null || issueOpenController.pendingRequest.issueDate.date == null)) {
                                 // Only a finished download whose cid and issue date both match the
                                 // pending request completes it; events for other items are
                                 // ignored.
-                                if (issueOpenController.pendingRequest.cid.equals(libraryItemState.item.getCid()) && libraryItemState.item.getIssueDate().equals(issueOpenController.pendingRequest.issueDate.date)) {
+                                if (issueOpenController.pendingRequest.cid.equals(libraryItemState.issue.getCid()) && libraryItemState.issue.getIssueDate().equals(issueOpenController.pendingRequest.issueDate.date)) {
                                     OrderHelper.OrderCallback orderCallback = issueOpenController.callback;
                                     if (orderCallback != null) {
-                                        orderCallback.onComplete(true);
+                                        orderCallback.onDone(true);
                                         issueOpenController.dismissProgress();
                                     }
                                     // Stops listening once the request is met, so later events do

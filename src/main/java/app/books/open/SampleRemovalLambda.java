@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.issue2.Issue;
-import vn.EventBus;
+import app.events.EventBus;
 import app.library.db.MyLibraryItemDbAdapter;
 
 /**
@@ -28,7 +28,7 @@ public final class SampleRemovalLambda extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Book book = (Book) ((Pair) obj).b;
+        Book book = (Book) ((Pair) obj).getFirst();
         // Sample opens leave the library item as it is.
         if (!this.sample) {
             OpenBookHelper libraryController = this.libraryController;
@@ -44,7 +44,7 @@ public final class SampleRemovalLambda extends Lambda implements Function1 {
                 MyLibraryItemDbAdapter.updateState(issue.serialId, issue.getFlags());
                 issue.ready = false;
                 MyLibraryItemDbAdapter.updateItem(issue);
-                EventBus.instance.post(new LibraryItemEvent(issue, LibraryItemEvent.Type.SAMPLE_REMOVED));
+                EventBus.instance.post(new LibraryItemEvent(issue, LibraryItemEvent.ItemEventType.SAMPLE_REMOVED));
             }
         }
         return Unit.INSTANCE;

@@ -30,6 +30,6 @@ public final class AccessStatusParser extends kotlin.jvm.internal.Lambda impleme
             bookAccessStatus = null;
         }
         // A missing status counts as no access.
-        return bookAccessStatus==null?new BookAccessStatus(false, null, null, null, null, 30, null):bookAccessStatus;
+        return bookAccessStatus==null?new BookAccessStatus(false, null, null, null, null):bookAccessStatus;
     }
 }

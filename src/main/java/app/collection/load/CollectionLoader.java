@@ -77,7 +77,7 @@ public abstract class CollectionLoader
             single = Single.just(jsonelement);
         } else
         {
-            single = source.loadCollections(service);
+            single = source.getCollections(service);
         }
         return single.map(new CollectionParser(this, flag));
     }

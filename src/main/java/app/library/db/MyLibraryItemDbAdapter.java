@@ -51,7 +51,7 @@ public final class MyLibraryItemDbAdapter extends BaseDbAdapter {
         // "a\nb" and an empty list gives "". The list must not be null, or the loop throws
         // NullPointerException.
         boolean first = true;
-        for (String url : issue.listeners) {
+        for (Object url : issue.listeners) {
             if (first) {
                 first = false;
             } else {

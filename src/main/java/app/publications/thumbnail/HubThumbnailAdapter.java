@@ -45,9 +45,9 @@ public final class HubThumbnailAdapter extends HubItemAdapter {
     public final RoundedThumbnail createThumbnail(Publication2 newspaper) {
         Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         Point size = this.pageSize;
-        // Every thumbnail gets the adapter's page size, filter mode and calendar flag, so all
+        // Every thumbnail gets the adapter's page size, featured flag and calendar flag, so all
         // cells in the hub share one size.
-        return new ScaledThumbnail(newspaper, subscription, baseUrl, size.x, size.y, filterMode, calendarEnabled);
+        return new ScaledThumbnail(newspaper, subscription, baseUrl, size.x, size.y, featured, calendarEnabled);
     }
 
     @Override

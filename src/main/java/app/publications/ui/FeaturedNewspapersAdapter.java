@@ -17,10 +17,10 @@ public final class FeaturedNewspapersAdapter extends HubItemAdapter {
      * Uses the Featured filter mode and passes true for the featured flag of the base adapter.
      */
     public FeaturedNewspapersAdapter(final String s, final Point point, final io.reactivex.disposables.CompositeDisposable subscription) {
+        super(s, point, true, subscription, NewspaperFilter.FilterMode.Featured, null, 96);
         Intrinsics.checkNotNullParameter(s, "baseUrl");
         Intrinsics.checkNotNullParameter(point, "pageSize");
         Intrinsics.checkNotNullParameter(subscription, "subscription");
-        super(s, point, true, subscription, NewspaperFilter.FilterMode.Featured, null, 96);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import app.catalog6.ArticleReportApi;
 import app.io.FileIo;
 import logging.Log2;
-import app.urls.FileLocations;
+import app.locations.FileLocations;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evsanor.dravino.android.core.Service;

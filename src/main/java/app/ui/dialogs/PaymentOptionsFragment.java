@@ -44,6 +44,15 @@ import injection.ComponentHolder;
 import app.books.open.IssueOpenController;
 import issues.IssueOpenHelper;
 
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.internal.operators.flowable.FlowableFilter;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,13 +70,11 @@ import paymentmodel.PaymentOptionsViewModel;
 import paymentmodel.SubscriptionEventHandler;
 import paymentmodel.ViewModelCallback;
 
-import state.Resource;
+import app.access.Resource;
 
 import tasks.ViewModelAction;
 
-import util.ViewModelUtils;
 
-import viewmodels.ViewModelStores;
 
 /**
  * Lists payment options. State lives in PaymentOptionsViewModel, which outlives the view, so setup
@@ -90,13 +97,13 @@ public final class PaymentOptionsFragment extends BaseFragment {
      * Wraps a function as an observer. equals and hashCode go through the wrapped function, so two
      * wrappers of the same function count as equal.
      */
-    public static final class LiveDataObserver implements t1.n_2, tr.e_2 {
-        public final sr.l function;
+    public static final class LiveDataObserver implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
+        public final kotlin.jvm.functions.Function1 function;
 
         @Override
         public final boolean equals(Object obj) {
             // Only objects implementing both interfaces can be equal.
-            return (obj instanceof t1.n_2) && (obj instanceof tr.e_2) ? kotlin.jvm.internal.Intrinsics.areEqual(this.function, ((tr.e_2) obj).a()) : false;
+            return (obj instanceof androidx.lifecycle.Observer) && (obj instanceof kotlin.jvm.internal.FunctionAdapter) ? kotlin.jvm.internal.Intrinsics.areEqual(this.function, ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate()) : false;
         }
 
         @Override
@@ -104,17 +111,17 @@ public final class PaymentOptionsFragment extends BaseFragment {
             return this.function.hashCode();
         }
 
-        public LiveDataObserver(sr.l function) {
+        public LiveDataObserver(kotlin.jvm.functions.Function1 function) {
             this.function = function;
         }
 
         @Override
-        public final fr.a_2<?> a() {
+        public final kotlin.Function<?> getFunctionDelegate() {
             return this.function;
         }
 
         @Override
-        public final void b(Object obj) {
+        public final void onChanged(Object obj) {
             this.function.invoke(obj);
         }
     }
@@ -124,8 +131,8 @@ public final class PaymentOptionsFragment extends BaseFragment {
         // This fragment is the store owner, and the store and creation extras both read it through
         // ownerLazy.
         FragmentProvider fragmentProvider = new FragmentProvider(this);
-        kotlin.Lazy ownerLazy = fr.e_2.a(fr.f_2.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
-        this.viewModel$delegate = (ViewModelLazy) ViewModelUtils.createViewModelLazy(this, tr.b0_2.a(PaymentOptionsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), factoryProvider);
+        kotlin.Lazy ownerLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(fragmentProvider));
+        this.viewModel$delegate = (ViewModelLazy) androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PaymentOptionsViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasProvider(ownerLazy), factoryProvider);
     }
 
     final class ViewModelFactoryProvider extends kotlin.jvm.internal.Lambda<ViewModelProvider.Factory> implements kotlin.jvm.functions.Function0<ViewModelProvider.Factory> {
@@ -165,25 +172,25 @@ public final class PaymentOptionsFragment extends BaseFragment {
 
         @Override
         public final Object invoke() {
-            return ViewModelStores.fromLazyOwner(this.lazy, "owner.viewModelStore");
+            return ((androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
         }
     }
 
-    public static final class ViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda<t1.w_2> implements kotlin.jvm.functions.Function0<t1.w_2> {
-        public final sr.a_2 producer;
+    public static final class ViewModelStoreOwnerProvider extends kotlin.jvm.internal.Lambda<androidx.lifecycle.ViewModelStoreOwner> implements kotlin.jvm.functions.Function0<androidx.lifecycle.ViewModelStoreOwner> {
+        public final kotlin.jvm.functions.Function0 producer;
 
-        public ViewModelStoreOwnerProvider(sr.a_2 producer) {
+        public ViewModelStoreOwnerProvider(kotlin.jvm.functions.Function0 producer) {
             super(0);
             this.producer = producer;
         }
 
         @Override
-        public final t1.w_2 invoke() {
-            return (t1.w_2) this.producer.invoke();
+        public final androidx.lifecycle.ViewModelStoreOwner invoke() {
+            return (androidx.lifecycle.ViewModelStoreOwner) this.producer.invoke();
         }
     }
 
-    public static final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda<u1.a_2> implements kotlin.jvm.functions.Function0<u1.a_2> {
+    public static final class CreationExtrasProvider extends kotlin.jvm.internal.Lambda<androidx.lifecycle.viewmodel.CreationExtras> implements kotlin.jvm.functions.Function0<androidx.lifecycle.viewmodel.CreationExtras> {
         public final kotlin.Lazy lazy;
 
         public CreationExtrasProvider(kotlin.Lazy lazy) {
@@ -192,12 +199,12 @@ public final class PaymentOptionsFragment extends BaseFragment {
         }
 
         @Override
-        public final u1.a_2 invoke() {
-            t1.w_2 owner = ViewModelUtils.getStoreOwner(this.lazy);
+        public final androidx.lifecycle.viewmodel.CreationExtras invoke() {
+            androidx.lifecycle.ViewModelStoreOwner owner = (androidx.lifecycle.ViewModelStoreOwner) this.lazy.getValue();
             HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
-            u1.a_2 extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
-            // Owners without a default factory, or with null extras, fall back to u1.a_2.a_3.b.
-            return extras == null ? u1.a_2.a_3.b : extras;
+            androidx.lifecycle.viewmodel.CreationExtras extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;
+            // Owners without a default factory, or with null extras, fall back to CreationExtras.Empty.
+            return extras == null ? androidx.lifecycle.viewmodel.CreationExtras.Empty.INSTANCE : extras;
         }
     }
 
@@ -243,7 +250,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
         // A layout without the list leaves recyclerView null. Later readers check for that.
         if (recyclerView2 != null) {
             view.getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         } else {
             recyclerView2 = null;
         }
@@ -270,7 +277,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
         getViewModel().restoreState(arguments);
         GetIssuesResponse getIssuesResponse = (GetIssuesResponse) arguments.getParcelable("get_issues_result");
         ArrayList<String> stringArrayList = arguments.getStringArrayList("cids");
-        List cids = stringArrayList != null ? gr.r_2.G0(stringArrayList) : null;
+        List cids = stringArrayList != null ? kotlin.collections.CollectionsKt.toList(stringArrayList) : null;
         boolean z2 = arguments.getBoolean("not_allow_buying_single_issue", false);
         boolean z3 = arguments.getBoolean("show_single_issue_as_latest");
         PaymentOptionsViewModel.Options options = new PaymentOptionsViewModel.Options(getIssuesResponse, cids, z2, z3);
@@ -281,57 +288,57 @@ public final class PaymentOptionsFragment extends BaseFragment {
             // new arguments.
             viewModel.options = options;
             // Start in loading state with empty text until the background load reports.
-            viewModel.itemsLiveData.k(new Resource.Loading<>());
-            viewModel.textLiveData.k("");
-            hq.a_2 disposables = viewModel.disposables;
+            viewModel.itemsLiveData.setValue(new Resource.Loading<>());
+            viewModel.textLiveData.setValue("");
+            CompositeDisposable disposables = viewModel.disposables;
             ViewModelAction viewModelAction = new ViewModelAction(viewModel, 1);
-            fq.b_2 completable = new nq.g_2(viewModelAction);
-            fq.u_2 io = io.reactivex.schedulers.Schedulers.io();
-            fq.b_2 scheduledCompletable = completable.u(io).o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Completable completable = new CompletableFromAction(viewModelAction);
+            Scheduler io = Schedulers.io();
+            Completable scheduledCompletable = completable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
             ViewModelCallback viewModelCallback = new ViewModelCallback(viewModel, 0);
-            mq.f_2 completableObserver = new mq.f_2(viewModelCallback);
-            scheduledCompletable.a(completableObserver);
+            CallbackCompletableObserver completableObserver = new CallbackCompletableObserver(viewModelCallback);
+            scheduledCompletable.subscribe(completableObserver);
             // Every subscription goes into disposables, so clearing the view model stops the load
             // and the event listeners.
-            disposables.b(completableObserver);
-            hq.a_2 accountDisposables = viewModel.disposables;
-            fq.i_2 accountEvents = EventBus.INSTANCE.listen(AccountEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            disposables.add(completableObserver);
+            CompositeDisposable accountDisposables = viewModel.disposables;
+            Flowable accountEvents = EventBus.INSTANCE.listen(AccountEvent.class).observeOn(AndroidSchedulers.mainThread());
             AccountEventHandler accountEventHandler = new AccountEventHandler(viewModel);
-            accountDisposables.b(accountEvents.k(new ConsumerAdapter(accountEventHandler, 2)));
-            hq.a_2 subscriptionDisposables = viewModel.disposables;
-            fq.i_2 subscriptionEvents = EventBus.INSTANCE.listen(SubscriptionEvent.class).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            accountDisposables.add(accountEvents.subscribe(new ConsumerAdapter(accountEventHandler, 2)));
+            CompositeDisposable subscriptionDisposables = viewModel.disposables;
+            Flowable subscriptionEvents = EventBus.INSTANCE.listen(SubscriptionEvent.class).observeOn(AndroidSchedulers.mainThread());
             SubscriptionEventHandler subscriptionEventHandler = new SubscriptionEventHandler(viewModel);
-            subscriptionDisposables.b(subscriptionEvents.k(new EventConsumer(subscriptionEventHandler, 4)));
-            hq.a_2 catalogDisposables = viewModel.disposables;
-            fq.i_2 catalogEvents = EventBus.INSTANCE.listen(CatalogEvent.class);
+            subscriptionDisposables.add(subscriptionEvents.subscribe(new EventConsumer(subscriptionEventHandler, 4)));
+            CompositeDisposable catalogDisposables = viewModel.disposables;
+            Flowable catalogEvents = EventBus.INSTANCE.listen(CatalogEvent.class);
             CatalogEventFilter catalogEventFilter = new CatalogEventFilter(options);
             FilterPanelListener filterPanelListener = new FilterPanelListener(catalogEventFilter);
             // Catalog events pass the options-based filter on io before reaching the handler.
             // Account and subscription events skip this step.
-            fq.i_2 filteredCatalogEvents = new oq.k_2<>(catalogEvents, filterPanelListener).p(io).j(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            Flowable filteredCatalogEvents = new FlowableFilter<>(catalogEvents, filterPanelListener).subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
             CatalogEventHandler catalogEventHandler = new CatalogEventHandler(viewModel);
-            catalogDisposables.b(filteredCatalogEvents.k(new SafeConsumer(catalogEventHandler, 9)));
+            catalogDisposables.add(filteredCatalogEvents.subscribe(new SafeConsumer(catalogEventHandler, 9)));
         }
         // Observers are tied to the view lifecycle, so each new view registers fresh ones without
         // keeping the old view alive.
-        getViewModel().textLiveData.e(getViewLifecycleOwner(), new LiveDataObserver(new AdapterTextUpdater(this)));
+        getViewModel().textLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(new AdapterTextUpdater(this)));
         PaymentOptionsViewModel viewModel3 = getViewModel();
-        t1.m_2 itemsLiveData = viewModel3.itemsLiveData;
-        t1.m_2 paymentLiveData = viewModel3.paymentLiveData;
+        androidx.lifecycle.MutableLiveData itemsLiveData = viewModel3.itemsLiveData;
+        androidx.lifecycle.MutableLiveData paymentLiveData = viewModel3.paymentLiveData;
         ItemsMerger merger = ItemsMerger.INSTANCE;
-        t1.k_2 mergedLiveData = new t1.k_2<>();
-        FirstSourceMerge firstSourceMerge = new FirstSourceMerge(mergedLiveData, (sr.p_2) merger, paymentLiveData);
+        androidx.lifecycle.MediatorLiveData mergedLiveData = new androidx.lifecycle.MediatorLiveData<>();
+        FirstSourceMerge firstSourceMerge = new FirstSourceMerge(mergedLiveData, (kotlin.jvm.functions.Function2) merger, paymentLiveData);
         // The merged value updates when either items or payment changes, each merge reading the
         // other's current value.
-        mergedLiveData.m(itemsLiveData, new SourceObserver(firstSourceMerge));
-        SecondSourceMerge secondSourceMerge = new SecondSourceMerge(mergedLiveData, (sr.p_2) merger, itemsLiveData);
-        mergedLiveData.m(paymentLiveData, new SourceObserver(secondSourceMerge));
-        mergedLiveData.e(getViewLifecycleOwner(), new LiveDataObserver(new AccountStatusObserver(this)));
-        getViewModel().singleIssueLiveData.e(getViewLifecycleOwner(), new LiveDataObserver(new LoadingVisibilityObserver(this)));
+        mergedLiveData.addSource(itemsLiveData, new SourceObserver(firstSourceMerge));
+        SecondSourceMerge secondSourceMerge = new SecondSourceMerge(mergedLiveData, (kotlin.jvm.functions.Function2) merger, itemsLiveData);
+        mergedLiveData.addSource(paymentLiveData, new SourceObserver(secondSourceMerge));
+        mergedLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(new AccountStatusObserver(this)));
+        getViewModel().singleIssueLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(new LoadingVisibilityObserver(this)));
         // Created per view and shared across all calls of PurchaseResultHandler for this view.
         kotlin.jvm.internal.Ref.ObjectRef<ProgressDialog> progressDialogRef = new kotlin.jvm.internal.Ref.ObjectRef<>();
-        getViewModel().progressLiveData.e(getViewLifecycleOwner(), new LiveDataObserver(new PurchaseResultHandler(progressDialogRef, this)));
-        getViewModel().events.e(getViewLifecycleOwner(), new LiveDataObserver(new NavigationEventHandler(this)));
+        getViewModel().progressLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver(new PurchaseResultHandler(progressDialogRef, this)));
+        getViewModel().events.observe(getViewLifecycleOwner(), new LiveDataObserver(new NavigationEventHandler(this)));
     }
 
     public static final class Companion {}

@@ -86,6 +86,11 @@ public final class IapProduct {
         this.priceText = formatted;
     }
 
+    /** True for a store subscription (renewing or not), false for a one-time product. */
+    public boolean isSubscription() {
+        return subscription;
+    }
+
     @Override
     public String toString() {
         return "IapProduct(title=" + title + ", productId=" + productId + ", subscription=" + subscription + ", bundleId=" + bundleId + ')';

@@ -163,6 +163,19 @@ public final class SplashViewModel extends ViewModel {
         }
     }
 
+    /**
+     * True when no first-run splash is due: the app mode skips the splash, or it was passed
+     * before, or the build has none.
+     */
+    public final boolean shouldPassSplash() {
+        return this.appConfig.appMode.skipSplash || !isSplashNotPassed();
+    }
+
+    /** The build makes authorization mandatory and no registered user is signed in. */
+    public final boolean isAuthorizationRequired() {
+        return this.appConfig.oemBuildParams.mandatoryAuthorization && !isUserLoggedIn();
+    }
+
     public final boolean isSplashNotPassed() {
         return !this.userSettings.statePrefs.getBoolean("is_splash_passed", false) && this.appConfig.oemBuildParams.splashEnabled;
     }

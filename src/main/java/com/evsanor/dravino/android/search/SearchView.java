@@ -263,7 +263,7 @@ public class SearchView
             ListPopupWindow listpopupwindow = (ListPopupWindow)field.get(searchEdit);
             Field field1 = ListPopupWindow.class.getDeclaredField("mPopup");
             field1.setAccessible(true);
-            SafePopupWindow.apply((PopupWindow)field1.get(listpopupwindow));
+            SafePopupWindow.installScrollWorkaround((PopupWindow)field1.get(listpopupwindow));
         }
         catch (Throwable throwable)
         {
@@ -343,7 +343,7 @@ public class SearchView
                 if (charsequence.length() == 0)
                 {
                     // Kept in pendingClearRunnable so that typing before it runs removes it.
-                    post(pendingClearRunnable = new androidx.car.app.navigation.a_2(this));
+                    post(pendingClearRunnable = new androidx.car.app.navigation.a_2(SearchView.this));
                 } else
                 {
                     if (queryTextListener != null)
@@ -474,6 +474,13 @@ public class SearchView
         // The dropdown opens right away only for a non-empty adapter while the field has focus.
         if (searchresultsadapter != null && !searchresultsadapter.isEmpty() && isFocusedAndExpanded())
             searchEdit.showDropDown();
+    }
+
+    /** Loads the suggestions again for the text now in the field (a header row was tapped). */
+    public final void refreshSearchQuery()
+    {
+        if (getSuggestionAdapter() != null)
+            searchEdit.refreshSuggestions();
     }
 
     public final void showSuggestions(boolean flag)

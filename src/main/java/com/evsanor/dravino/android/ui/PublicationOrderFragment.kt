@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.ui
 
-import activities.BaseActivity
+import app.handlers2.IdleTimeoutActivity as BaseActivity
 
 import android.app.ProgressDialog
 import android.content.Intent
@@ -24,7 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 
-import bus.RxBus
+import app.events.EventBus as RxBus
 
 import dalravan.DalravanHelper
 
@@ -43,14 +43,14 @@ import com.evsanor.dravino.android.view.CalendarView
 
 import app.category.AppComponentHolder
 import app.category.OrderFragmentComponent
-import app.category.ServiceLocator
+import app.di.ServiceLocator
 
 import display.DisplayHelper
 
 import downloads.DownloadProgressCallback
 
 import events.AccountUpdatedEvent
-import events.CatalogUpdatedEvent
+import app.events.CatalogUpdatedEvent
 import events.ServiceUpdatedEvent
 
 import app.fragments.BaseBindingFragment

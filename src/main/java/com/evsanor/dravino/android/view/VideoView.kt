@@ -24,12 +24,12 @@ import util.DeviceUtils
 class VideoView(
     context: Context,
     forceFullScreen: Boolean,
-    private val audioOnly: Boolean,
+    @JvmField val audioOnly: Boolean,
     onCancelListener: BaseVideoView.VideoListener,
-    private val analyticsData: RichMediaVideoData
+    @JvmField val analyticsData: RichMediaVideoData
 ) : BaseVideoView(context) {
 
-    private val analytics =
+    @JvmField val analytics =
         AppContainer.getExistingInstance().cacheHelper
     private lateinit var videoView: android.widget.VideoView
     private lateinit var controlPanel: LinearLayout

@@ -107,18 +107,18 @@ class SearchPagerAdapter(
                 // it reachable.
                 view.hostRef = WeakReference(viewModel)
                 view.itemsRecycler.adapter
-                view.doWhenLaidOut(SearchPublicationsLayoutAction(view, lifecycleOwner, viewModel))
+                view.doWhenLaidOut(SearchPublicationsLayoutAction(view, lifecycleOwner, viewModel) as (View) -> Unit)
             }
             is SearchResultsArticlesView -> {
                 view.bindViewModel(lifecycleOwner, viewModel, searchPagerSeeAllListener)
             }
             is SearchResultsInterestsView -> {
-                view.doWhenLaidOut(SearchInterestsClickAction(view, lifecycleOwner, viewModel))
+                view.doWhenLaidOut(SearchInterestsClickAction(view, lifecycleOwner, viewModel) as (View) -> Unit)
             }
             is SearchResultsBooksView -> {
                 view.searchModelRef = WeakReference(viewModel)
                 view.itemsRecycler.adapter
-                view.doWhenLaidOut(SearchResultsSetupAction(view, lifecycleOwner, viewModel))
+                view.doWhenLaidOut(SearchResultsSetupAction(view, lifecycleOwner, viewModel) as (View) -> Unit)
             }
             else -> {
                 Log2.tag(TAG)

@@ -45,7 +45,7 @@ data class PubHubConfiguration(val items: List<Section>) {
          * OEM builds use the pubhub_config resource; all others use the built-in default list.
          */
         val pubHubConfiguration
-            get() = if (getExistingInstance().getAppConfiguration().pubHub.isOem) oem_explorer else default
+            get() = if (getExistingInstance().getAppConfiguration().oemBuildParams.isOem) oem_explorer else default
 
         /**
          * Returns false when no section of that type exists or its flag is null.

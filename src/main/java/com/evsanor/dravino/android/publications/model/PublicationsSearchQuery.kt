@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.model
 
-import app.catalog6.SortOrder
+import catalog.PublicationSearch
 
 /** A publications search request: the text typed and the sorting asked for. */
-data class PublicationsSearchQuery(val text: String, val sorting: SortOrder)
+data class PublicationsSearchQuery(val text: String, val sorting: PublicationSearch.Sorting)

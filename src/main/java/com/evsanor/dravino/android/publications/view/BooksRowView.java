@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import books.BooksRepository;
 import app.ui.handlers2.SpacingItemDecoration;
-import app.category.AppComponent;
-import app.category.CoreComponent;
+import app.di.AppComponent2;
+import app.di.ComponentScope;
 import ui.ext.RecyclerViewExtensionsKt;
 import app.books.open.OpenBookHelper;
 import app.publications.search.BooksRowScrollListener;
@@ -67,7 +67,7 @@ public final class BooksRowView extends RecyclerView {
 
         layoutManager = getLayoutManager();
         if (layoutManager != null) {
-            parcelable = layoutManager.s0();
+            parcelable = layoutManager.onSaveInstanceState();
         } else {
             parcelable = null;
         }
@@ -79,8 +79,8 @@ public final class BooksRowView extends RecyclerView {
      * callers replace them afterwards.
      */
     public final void initView() {
-        AppComponent component = (AppComponent) CoreComponent.Holder.INSTANCE.getComponent();
-        openBookHelper = component.openBookHelper();
+        AppComponent2 component = (AppComponent2) ComponentScope.Holder.instance.getComponent();
+        openBookHelper = component.createSession();
         booksRepository = component.booksRepositoryProvider.get();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(0);
@@ -93,7 +93,7 @@ public final class BooksRowView extends RecyclerView {
         setClipToPadding(false);
 
         addItemDecoration(new SpacingItemDecoration(cellSpacing));
-        h(new BooksRowScrollListener(this));
+        addOnScrollListener(new BooksRowScrollListener(this));
     }
 
     /**

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import books.BooksRepository;
 import app.ui.handlers2.SpacingItemDecoration;
-import app.category.AppComponent;
-import app.category.CoreComponent;
+import app.di.AppComponent2;
+import app.di.ComponentScope;
 import filterbuttons.ButtonLayoutMetrics;
 import filterbuttons.FilterButtonsAdapter;
 import filterbuttons.FilterItem;
@@ -35,7 +35,7 @@ public final class FilterButtonsView extends RecyclerView {
     public FilterButtonsView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        booksRepository = ((AppComponent) CoreComponent.Holder.INSTANCE.getComponent()).booksRepositoryProvider.get();
+        booksRepository = ((AppComponent2) ComponentScope.Holder.instance.getComponent()).booksRepositoryProvider.get();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(0);
@@ -54,7 +54,7 @@ public final class FilterButtonsView extends RecyclerView {
      */
     public final void setFilters(List<HubItem.Filter> filters) {
         Context context = getContext();
-        ArrayList list = new ArrayList(gr.n_2.Q(filters));
+        ArrayList list = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filters, 10));
         for (HubItem.Filter filter : filters) {
             list.add(filter.getFilter());
         }
@@ -63,7 +63,7 @@ public final class FilterButtonsView extends RecyclerView {
 
         FilterButtonsAdapter adapter = new FilterButtonsAdapter(context, list, buttonLayoutMetrics);
         // Button taps go to an AuthResultHandler that holds this view.
-        adapter.filterClickListener = new AuthResultHandler(this);
+        adapter.listener = new AuthResultHandler(this);
         setAdapter(adapter);
     }
 

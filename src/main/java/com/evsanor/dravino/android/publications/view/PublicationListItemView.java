@@ -49,7 +49,7 @@ public class PublicationListItemView extends ThumbnailView {
         bindThumbnail(model);
         bindBadges(model);
 
-        ((TextView) findViewById(com.comscore.R.id.title)).setText(model.getTitle());
+        ((TextView) findViewById(R.id.title)).setText(model.getTitle());
 
         // DocumentItem entries show no date. VISIBLE is set explicitly in the other branch because
         // a reused view may still be hidden from an earlier DocumentItem bind.
@@ -85,7 +85,7 @@ public class PublicationListItemView extends ThumbnailView {
                 PublicationListItemView.this,
                 1
             );
-        ((TextView) findViewById(com.comscore.R.id.title)).setOnClickListener(viewActionClickListener);
+        ((TextView) findViewById(R.id.title)).setOnClickListener(viewActionClickListener);
         ((TextView) findViewById(R.id.date)).setOnClickListener(viewActionClickListener);
     }
 }

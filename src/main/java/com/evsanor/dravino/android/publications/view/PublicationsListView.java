@@ -72,7 +72,7 @@ public final class PublicationsListView extends FrameLayout {
     public PublicationsListView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        openBookHelper = ((AppComponent2) ComponentScope.Companion.INSTANCE.getAppComponent()).createSession();
+        openBookHelper = ((AppComponent2) ComponentScope.Holder.instance.getComponent()).createSession();
 
         View view = LayoutInflater.from(context).inflate(R.layout.publications_list_view, this);
         if (view != null) {
@@ -87,7 +87,7 @@ public final class PublicationsListView extends FrameLayout {
     }
 
     // Notifies the listener once the list is scrolled close to its end
-    public static final void checkNearEnd(PublicationsListView view, RecyclerView recyclerView) {
+    public static final void checkScrollPosition(PublicationsListView view, RecyclerView recyclerView) {
         // Fires for 0 to 4 remaining items and ignores negative counts. This method keeps no
         // state, so every call made while fewer than five items remain notifies again.
         int remaining = RecyclerViewExtensionsKt.remainingItemCount(recyclerView);

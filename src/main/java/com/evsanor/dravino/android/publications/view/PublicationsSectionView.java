@@ -87,7 +87,7 @@ public class PublicationsSectionView extends FrameLayout {
     }
 
     // Notifies the listener once the list is scrolled close to its end
-    public static final void checkNearEnd(PublicationsSectionView view, RecyclerView recyclerView) {
+    public static final void checkScrollPosition(PublicationsSectionView view, RecyclerView recyclerView) {
         int remaining = RecyclerViewExtensionsKt.remainingItemCount(recyclerView);
         // Same threshold as the list view: 0 to 4 remaining items notify, and negative counts are
         // ignored.
@@ -232,7 +232,7 @@ public class PublicationsSectionView extends FrameLayout {
 
         // A new adapter is built on every call, carrying the current haveIssues and linkedService
         // values.
-        HubItemsAdapter adapter = createAdapter(baseUrl, pageSize, mode);
+        HubItemAdapter adapter = createAdapter(baseUrl, pageSize, mode);
 
         adapter.setItems(newspapers);
         getItemsRecycler().setAdapter(adapter);

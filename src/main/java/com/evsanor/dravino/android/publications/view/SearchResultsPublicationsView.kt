@@ -12,10 +12,10 @@ import decoration.GridItemDecoration
 import app.publications.search.ResultsSpanSizeLookup
 import app.publications.search.SearchPublicationsStatusObserver
 import app.publications3.SearchViewModel
-import app.reactive.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import com.evsanor.eldoradonewstimes.android.R
-import com.evsanor.dravino.android.core.catalog.Newspaper
-import com.evsanor.dravino.android.publications.adapter.SearchResultsPublicationsAdapter
+import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
+import app.publications.ui.SearchResultsAdapter as SearchResultsPublicationsAdapter
 import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult
@@ -119,13 +119,13 @@ class SearchResultsPublicationsView(
                 val searchResult: PublicationsSearchResult = result.data as PublicationsSearchResult
                 // Newspapers already in publications are dropped here, so they appear only once,
                 // in the block inserted after the header.
-                val newPublications: MutableList<HubItemView>? =
+                val newPublications: MutableList<HubItemView<*>>? =
                     searchResult.newspapers.data
                         ?.filterNot { item -> publications.contains(item) }
                         ?.map { publication ->
                             HubItemView.Publication(HubItem.Newspaper(publication, false))
                         }?.toMutableList()
-                val homeFeedPublications: MutableList<HubItemView> =
+                val homeFeedPublications: MutableList<HubItemView<*>> =
                     publications.map { publication -> HubItemView.Publication(HubItem.Newspaper(publication, false)) }
                         .toMutableList()
                 // When newspapers.data is null, items become null and publications are not shown
@@ -140,14 +140,14 @@ class SearchResultsPublicationsView(
                         newPublications.addAll(DEFAULT_INDEX + 1, homeFeedPublications)
                     }
                 }
-                adapter.items = newPublications
+                adapter.submitList(newPublications)
                 // hasMore follows fromCache, so cached results allow loading more.
-                adapter.hasMore = result.fromCache
+                adapter.setHasMore(result.fromCache)
             }
 
             is Resource.Idle<*> -> {
                 // Idle empties the list and forces a full rebind.
-                adapter.items = null
+                adapter.submitList(null)
                 adapter.notifyDataSetChanged()
             }
 

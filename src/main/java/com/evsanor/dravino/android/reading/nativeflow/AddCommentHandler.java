@@ -38,7 +38,7 @@ public final class AddCommentHandler implements RawCommentsThreadView.CommentsLi
         threadView.addCommentView = addCommentViewFlow.findViewById(R.id.add_comment_view);
         // The add-comment view gets the thread's own handler and thread, so its actions apply to
         // the same thread.
-        threadView.addCommentView.commentsHandler = threadView.commentsHandler;
+        threadView.addCommentView.handler = threadView.commentsHandler;
         threadView.addCommentView.setCommentsThread(threadView.commentsThread);
         addCommentViewFlow.findViewById(R.id.dialog_back).setOnClickListener(new ViewClickHandler(threadView, 6));
         threadView.postButton = addCommentViewFlow.findViewById(R.id.add_comment);

@@ -15,7 +15,7 @@ import offline.OfflineActionQueue;
 import app.provider.ArticleLinkOpener;
 import app.provider.CollectionsCache;
 
-import session.AppSession;
+import app.session.AppSession;
 
 /**
  * One Callable for two jobs chosen by kind. 0 fetches the URL through the layout; anything else

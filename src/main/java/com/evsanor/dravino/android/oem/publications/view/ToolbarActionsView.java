@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.g_2;
+import androidx.core.content.ContextCompat;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingCallback;
@@ -31,7 +31,6 @@ import app.handlers2.SwitchClickListener;
 
 import app.authorization.collect.SelectAllClickListener;
 
-import p0.ContextColors;
 
 import qo.FileIo;
 
@@ -90,7 +89,7 @@ public final class ToolbarActionsView extends FrameLayout {
                     totalSize += issueSize;
                 }
                 ((TextView) ToolbarActionsView.this.findViewById(R.id.selection_size)).setText(selected.isEmpty() ? ""
-                        : g_2.b(new Object[]{Integer.valueOf(selected.size()), FileIo.formatFileSize(totalSize)}, 2, "%d / %s", "format(...)"));
+                        : String.format("%d / %s", Integer.valueOf(selected.size()), FileIo.formatFileSize(totalSize)));
 
                 // Lock and delete need at least one unlocked issue, unlock needs at least one locked issue
                 boolean allLocked = true;
@@ -112,9 +111,8 @@ public final class ToolbarActionsView extends FrameLayout {
                 }
 
                 Context context = ToolbarActionsView.this.getContext();
-                Object sharedLock = ContextColors.LOCK;
-                int normalColor = ContextColors.Resolver.getColor(context, R.color.colorControlNormal);
-                int activeColor = ContextColors.Resolver.getColor(ToolbarActionsView.this.getContext(), R.color.colorOnSecondary);
+                int normalColor = ContextCompat.getColor(context, R.color.colorControlNormal);
+                int activeColor = ContextCompat.getColor(ToolbarActionsView.this.getContext(), R.color.colorOnSecondary);
                 // Enabled buttons use colorOnSecondary and disabled ones use colorControlNormal.
                 // SRC_IN keeps the icon's shape and replaces only its color.
                 int lockColor = canLockOrDelete ? activeColor : normalColor;

@@ -87,7 +87,7 @@ public class PageSetView extends FrameLayout {
         ImageView result = null;
 
         final Service service = AppSession.getCurrentService();
-        String thumbnailUrl = NetworkUtils.isConnected() && service != null ? (String) ImageUrlRepository.thumbnailUrls(service).getUrl() : null;
+        String thumbnailUrl = NetworkUtils.isConnected() && service != null ? (String) ImageUrlRepository.thumbnailUrls(service).blockingGet() : null;
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             result = new ImageView(getContext());
             int pageScale = pageInfo.scaleDivisor;

@@ -32,7 +32,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
-import issue.Issue;
+import app.issue2.Issue;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -91,14 +91,14 @@ public final class DownloadProgressView extends FrameLayout {
 
                 @Override
                 public final Object invoke(Object o) {
-                    DownloadStateTracker.State state = (DownloadStateTracker.State) o;
+                    DownloadStateTracker.DownloadState state = (DownloadStateTracker.DownloadState) o;
                     DownloadProgressView view = DownloadProgressView.this;
                     // The current model is read on each emission, and nothing is updated once it
                     // is null.
                     DownloadStateTracker tracker = view.model;
                     if (tracker != null) {
                         NewspaperDownloadProgress.Status status = state.status;
-                        boolean cloudOnly = state.cloudOnly;
+                        boolean cloudOnly = state.isSample;
                         boolean downloading = status == NewspaperDownloadProgress.Status.Downloading;
                         view.progressBar.setVisibility(downloading ? View.VISIBLE : View.GONE);
                         int size = downloading ? ringSize : fullSize;
@@ -108,7 +108,7 @@ public final class DownloadProgressView extends FrameLayout {
                         layoutParams.width = size - baseSize;
                         layoutParams.height = size;
                         view.stateIcon.setLayoutParams(layoutParams);
-                        IssueInfo item = tracker.item;
+                        IssueInfo item = tracker.newspaper;
                         boolean isBook = item instanceof Book;
                         boolean locked = item instanceof Issue && ((Issue) item).locked;
                         // Icon precedence is lock, cloud-only book, error, cloud, ready,
@@ -133,7 +133,7 @@ public final class DownloadProgressView extends FrameLayout {
                             // Progress is written only while downloading, and only when the item
                             // is neither locked nor a cloud-only book. In those two cases the ring
                             // stays visible but its progress is not written.
-                            view.progressBar.setProgress(tracker.progress);
+                            view.progressBar.setProgress(tracker.downloadedPercent);
                         } else {
                             view.stateIcon.setImageResource(R.drawable.ic_download);
                         }

@@ -1,0 +1,107 @@
+package com.evsanor.dravino.android.reading.nativeflow.comments;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.homefeed.CommentsAdapter;
+import com.evsanor.eldoradonewstimes.android.R;
+import social.gift.ArticleMenuAction;
+
+/**
+ * The comments block embedded in the article details: the first PAGE_SIZE comments of the
+ * thread as plain rows (no list view), and the add-comment flow that AddCommentHandler opens
+ * inside it.
+ */
+public class RawCommentsThreadView extends BaseCommentsThreadView {
+
+    /** Most comment rows shown inline; more comments get a footer row. */
+    public static final int PAGE_SIZE = 10;
+
+    /** Opens the add-comment flow for this thread (an AddCommentHandler of the article view). */
+    public CommentsListener listener;
+    public CommentsListener commentListener;
+    /** Handler that the add-comment view posts its results to: the thread's own handler. */
+    public Handler commentsHandler;
+    public TextView postButton;
+    public TextView toolbarTitle;
+    public LinearLayout commentsContainer;
+    public ViewGroup parent;
+    public CommentsAdapter adapter;
+    public final List<ArticleMenuAction> comments = new ArrayList<>();
+
+    public RawCommentsThreadView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        commentsHandler = handler;
+    }
+
+    public final void setCommentsListener(CommentsListener listener) {
+        this.listener = listener;
+        this.commentListener = listener;
+    }
+
+    @Override
+    public int getContentView() {
+        return R.layout.article_comments_thread;
+    }
+
+    @Override
+    public void setupViews() {
+        commentsHandler = handler;
+        if (commentsContainer == null) {
+            commentsContainer = new LinearLayout(getContext());
+            commentsContainer.setOrientation(LinearLayout.VERTICAL);
+            viewSwitcher.addView(commentsContainer, 0);
+        }
+        parent = commentsContainer;
+        commentsContainer.removeAllViews();
+        progressMessage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onThreadLoaded() {
+        progressMessage.setVisibility(View.GONE);
+        comments.clear();
+        if (commentsThread != null) {
+            comments.addAll(commentsThread.comments);
+        }
+        adapter = comment;
+        commentsContainer.removeAllViews();
+        int count = Math.min(comments.size(), PAGE_SIZE);
+        for (int position = 0; position < count; position++) {
+            CommentsAdapter.CommentViewHolder holder = (CommentsAdapter.CommentViewHolder) adapter.onCreateViewHolder(parent, 0);
+            bindComment(position, holder);
+            commentsContainer.addView(holder.itemView);
+        }
+    }
+
+    /** Fills the row holder with the comment at position. */
+    public final void bindComment(Integer position, CommentsAdapter.CommentViewHolder holder) {
+        adapter.onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public void onCommentAction(CommentsAdapter.CommentItem voteInfo) {
+        refreshThread();
+    }
+
+    /** Loads the thread again for the same service and article. */
+    @Override
+    public void refreshThread() {
+        if (service != null && article != null) {
+            load(service, article, articleKey);
+        }
+    }
+
+    /** Opens the add-comment flow; request codes 100003 (reply) and 100004 (edit) name the action. */
+    public interface CommentsListener {
+        void showAddComment(ArticleMenuAction action, int requestCode);
+    }
+}
