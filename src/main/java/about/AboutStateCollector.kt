@@ -8,19 +8,18 @@ import android.widget.TextView
 import app.authorization.collect.ClickListener
 import app.config.AppConfig
 import app.publications.ui.StateClickListener
-import c9.collectFlow
+import kotlinx.coroutines.flow.Flow
 import com.evsanor.eldoradonewstimes.android.R
 import databinding.AboutBinding
-import pu.ViewStateFlow
 
 // Binds the loaded about-screen state to the views while the owner is resumed.
-class AboutStateCollector(private val owner: LifecycleOwner, private val flow: ViewStateFlow, private val fragment: AboutFragment) {
+class AboutStateCollector(private val owner: LifecycleOwner, private val flow: Flow<*>, private val fragment: AboutFragment) {
 
     suspend fun collect() {
         // Collection is cancelled below RESUMED and restarted on each resume, so every binding
         // below is reapplied after returning to the screen.
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            flow.collectFlow {
+            flow.collect {
                 // Other states are ignored and leave the views as last bound.
                 if (it is ProfileState.Loaded) {
                     val config = it.config

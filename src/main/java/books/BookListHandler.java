@@ -6,7 +6,7 @@ import java.util.List;
 
 import wg.ArticleItem;
 import app.di.AppContainer;
-import app.issue2.IssueItem;
+import app.issue2.Issue;
 import app.library.db.MyLibraryItemDbAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,9 +34,9 @@ public final class BookListHandler extends Lambda<Unit> implements Function1<Lis
             } else {
                 // Only books whose cid has no stored entry get here. The id returned by insertItem
                 // is set before the item is added to the store service.
-                IssueItem issueItem = new ArticleItem(book, null);
-                issueItem.id = MyLibraryItemDbAdapter.insertItem(issueItem);
-                AppContainer.getExistingInstance().getStoreService().add(issueItem);
+                Issue issueItem = new ArticleItem(book, null);
+                issueItem.serialId = MyLibraryItemDbAdapter.insertItem(issueItem);
+                AppContainer.getExistingInstance().getStoreService().addItem(issueItem);
             }
         }
         return Unit.INSTANCE;

@@ -25,4 +25,14 @@ public final class SubscriptionCache {
         Intrinsics.checkNotNullParameter(service, "service");
         this.subscriptions.remove(Long.valueOf(service.id));
     }
+
+    /**
+     * Called when a service has just been signed in: any list stored under its id or its sync
+     * time belongs to an earlier session, so it is dropped and the next lookup fetches anew.
+     */
+    public final void add(Service service) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        this.subscriptions.remove(Long.valueOf(service.id));
+        this.subscriptions.remove(Long.valueOf(service.lastSyncTime));
+    }
 }

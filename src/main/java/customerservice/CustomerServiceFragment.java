@@ -42,7 +42,7 @@ public final class CustomerServiceFragment extends BaseBindingFragment {
     public final AppConfig.SettingsOption settings = AppContainer.getExistingInstance().getAppConfiguration().settingsOption;
 
     public CustomerServiceFragment() {
-        super(null, 1, null);
+        super(null);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class CustomerServiceFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void onViewBound(ViewBinding viewBinding) {
+    public final void onBindingCreated(ViewBinding viewBinding) {
         final CustomerServiceBinding $this$onViewBound = (CustomerServiceBinding) viewBinding;
         Toolbar it = ((CustomerServiceBinding) getBinding()).toolbar;
         Intrinsics.checkNotNullExpressionValue(it, "toolbar");
@@ -111,7 +111,7 @@ public final class CustomerServiceFragment extends BaseBindingFragment {
     public static final class Factory {
         /**
          * The flag is stored in the fragment arguments under "hideToolbar", the same key that
-         * onViewBound reads. The framework keeps arguments when it recreates the fragment.
+         * onBindingCreated reads. The framework keeps arguments when it recreates the fragment.
          */
         public final CustomerServiceFragment newInstance(boolean hideToolbar) {
             CustomerServiceFragment fragment = new CustomerServiceFragment();

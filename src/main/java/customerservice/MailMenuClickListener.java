@@ -14,8 +14,8 @@ import util.DeviceUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import menu.StorageItem;
-import menu.SearchPagerAdapter;
+import app.menu.StorageItem;
+import app.menu.StorageItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public final class MailMenuClickListener implements View.OnClickListener {
                         : view2.getContext().getString(R.string.keep_back_issues, keepBackIssuesValue);
                 cleanupButton.layoutResId = R.layout.menu_list_item_light;
                 menuItems.add(cleanupButton);
-                menuPopupWindow.setAdapter(new SearchPagerAdapter(view2.getContext(), menuItems));
+                menuPopupWindow.setAdapter(new StorageItemAdapter(view2.getContext(), menuItems));
                 // The popup is anchored to the child with id menu inside the clicked view, not to
                 // the view itself.
                 menuPopupWindow.anchorView = view2.findViewById(R.id.menu);

@@ -444,7 +444,7 @@ public final class HotspotManager {
 
     public boolean shouldNotify(String miroVikId) {
         boolean shouldNotify = false;
-        boolean disabled = appConfig.notifications.disabled;
+        boolean disabled = appConfig.features.notificationsDisabled;
         String uid = miroVikId;
 
         if (!TextUtils.isEmpty(uid) && !disabled) {

@@ -496,7 +496,7 @@ public abstract class PageController {
         if (fragment != null && clear) {
             fragment.popToRoot();
         }
-        push(fragment, fragmentFactory.createSettingsScreen(args != null ? args : new Bundle()));
+        present(fragment, fragmentFactory.createSettingsScreen(args != null ? args : new Bundle()));
     }
 
     public static void presentWithDefaults(PageController controller, RouterFragment fragment, Bundle args, boolean clear, int mask, Object obj) {
@@ -562,9 +562,9 @@ public abstract class PageController {
     }
 
     public final void openPublicationsList(RouterFragment fragment, Bundle args) {
-        NewspaperFilter filter = args != null ? (NewspaperFilter) args.getParcelable("filter") : null;
+        NewspaperFilter filter = args != null ? (NewspaperFilter) args.get("filter") : null;
         if (filter == null) {
-            filter = new NewspaperFilter();
+            filter = new NewspaperFilter(NewspaperFilter.FilterMode.All);
         }
         push(fragment, fragmentFactory.createHubScreen(filter, args != null && args.getBoolean("haveIssues"),
                 args != null && args.getBoolean("onlyTitles"), args != null && args.getBoolean("showPopupOnMissingContent")));
@@ -978,7 +978,7 @@ public abstract class PageController {
     /** Comments of an article. */
     public final void showComments(RouterFragment fragment, Article article) {
         if (article != null) {
-            push(fragment, fragmentFactory.createPlayer(article, null, false));
+            present(fragment, fragmentFactory.createPlayer(article, null, false));
         }
     }
 

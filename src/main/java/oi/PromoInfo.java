@@ -7,6 +7,8 @@ package oi;
 public final class PromoInfo {
     public final String productId;
     public final String purchaseToken;
+    /** The store account the purchase was made for, when the store reports one; null otherwise. */
+    public String userId;
 
     public PromoInfo(String productId, String purchaseToken) {
         this.productId = productId;

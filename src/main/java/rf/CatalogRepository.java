@@ -1,6 +1,8 @@
 package rf;
 
+import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import app.config.AppConfig;
 
@@ -10,11 +12,19 @@ import com.evsanor.dravino.android.core.catalog.CatalogService;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import db.BaseDbAdapter;
+import app.access.Optional;
+import app.di.AppContainer;
+import app.util.DateUtils2;
 
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The local catalog store over the app's SQLite catalog tables (newspapers and the tables joined to
@@ -23,6 +33,15 @@ import java.util.List;
  * as parameters.
  */
 public final class CatalogRepository {
+    /** The catalog state every standard list (all, favorites) is limited to. */
+    public static final String DEFAULT = "default";
+
+    /** Columns of a catalog row; newspapers.type holds the PublicationType ordinal. */
+    public static final String TABLE_SQL = "CREATE TABLE IF NOT EXISTS newspapers (cid TEXT, service_id INTEGER,"
+            + " title TEXT, type INTEGER, date_latest TEXT, expunge_version TEXT, issue_version INTEGER,"
+            + " featured_order_num INTEGER, in_library INTEGER, thumbnail_width INTEGER, thumbnail_height INTEGER)";
+    private static volatile boolean tablePrepared;
+
     public final ServiceManager serviceManager;
     public final CatalogService catalogService;
     public final AppConfig appConfig;
@@ -106,7 +125,7 @@ public final class CatalogRepository {
         StringBuilder where = new StringBuilder(inCondition(filter.getServiceIds(), "newspapers.service_id"));
         ArrayList<String> args = new ArrayList<>();
         appendConditions(filter, where, args);
-        Cursor cursor = BaseDbAdapter.rawQuery("SELECT count(DISTINCT newspapers.cid) FROM newspapers WHERE " + where, args.toArray(new String[args.size()]));
+        Cursor cursor = database().rawQuery("SELECT count(DISTINCT newspapers.cid) FROM newspapers WHERE " + where, args.toArray(new String[args.size()]));
         if (cursor == null) {
             return 0;
         }
@@ -129,7 +148,7 @@ public final class CatalogRepository {
             where.append("NULL");
         }
         where.append(")");
-        Cursor cursor = BaseDbAdapter.rawQuery("SELECT count(DISTINCT newspapers.cid) FROM newspapers WHERE " + where, args.toArray(new String[args.size()]));
+        Cursor cursor = database().rawQuery("SELECT count(DISTINCT newspapers.cid) FROM newspapers WHERE " + where, args.toArray(new String[args.size()]));
         if (cursor == null) {
             return 0;
         }
@@ -137,6 +156,161 @@ public final class CatalogRepository {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
         } finally {
             cursor.close();
+        }
+    }
+
+    /** The catalog database with the newspapers table in place. */
+    public static SQLiteDatabase database() {
+        SQLiteDatabase database = AppContainer.getExistingInstance().databaseHelper.getDatabase();
+        if (!tablePrepared) {
+            database.execSQL(TABLE_SQL);
+            tablePrepared = true;
+        }
+        return database;
+    }
+
+    /** Reads the current row of a newspapers cursor; the service id goes into timestamp. */
+    public static Publication2 read(Cursor cursor) {
+        Publication2 publication = new Publication2();
+        publication.cid = cursor.getString(cursor.getColumnIndexOrThrow("cid"));
+        publication.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("service_id"));
+        publication.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+        int type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
+        Publication2.PublicationType[] types = Publication2.PublicationType.values();
+        publication.publicationType = type >= 0 && type < types.length ? types[type] : Publication2.PublicationType.Newspaper;
+        publication.type = type;
+        String date = cursor.getString(cursor.getColumnIndexOrThrow("date_latest"));
+        if (date != null) {
+            try {
+                publication.issueDate = DateUtils2.dateFormat.parse(date);
+            } catch (ParseException e) {
+                publication.issueDate = null;
+            }
+        }
+        String expungeVersion = cursor.getString(cursor.getColumnIndexOrThrow("expunge_version"));
+        publication.expungeVersion = expungeVersion != null ? expungeVersion : "";
+        publication.issueVersion = cursor.getInt(cursor.getColumnIndexOrThrow("issue_version"));
+        publication.featuredOrder = cursor.getInt(cursor.getColumnIndexOrThrow("featured_order_num"));
+        publication.isFavorite = cursor.getInt(cursor.getColumnIndexOrThrow("in_library")) != 0;
+        publication.unreadCount = cursor.getInt(cursor.getColumnIndexOrThrow("thumbnail_width"));
+        publication.position = cursor.getInt(cursor.getColumnIndexOrThrow("thumbnail_height"));
+        return publication;
+    }
+
+    private static List<Publication2> readAll(String where, String[] args) {
+        ArrayList<Publication2> result = new ArrayList<>();
+        Cursor cursor = database().rawQuery("SELECT * FROM newspapers WHERE " + where, args);
+        if (cursor == null) {
+            return result;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                result.add(read(cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
+    }
+
+    /** The catalog entry of cid, from the given service or (service null) from any service. */
+    public Publication2 findPublication(Service service, String cid) {
+        if (cid == null) {
+            return null;
+        }
+        List<Publication2> found = service != null
+                ? readAll("cid=? AND service_id=?", new String[]{cid, String.valueOf(service.id)})
+                : readAll("cid=?", new String[]{cid});
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public Publication2 findNewspaper(Service service, String cid) {
+        return findPublication(service, cid);
+    }
+
+    public Publication2 getPublication(Service service, String cid) {
+        return findPublication(service, cid);
+    }
+
+    public Publication2 getNewspaper(Service service, String cid) {
+        return findPublication(service, cid);
+    }
+
+    /** The catalog entry of cid in the service named serviceName (any service when null). */
+    public Publication2 find(String serviceName, String cid) {
+        Service service = serviceName != null ? serviceManager.getServiceByName(serviceName) : null;
+        return findPublication(service, cid);
+    }
+
+    /** Looks the entry of cid up on the io scheduler; an unknown cid gives an empty Optional. */
+    public Single<Optional<Publication2>> loadNewspaper(final String cid) {
+        return Single.fromCallable(new Callable<Optional<Publication2>>() {
+            @Override
+            public Optional<Publication2> call() {
+                return Optional.of(findPublication(null, cid));
+            }
+        }).subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * The distinct titles the filter selects, limited to the given services when services is not
+     * null (else to the filter's service ids).
+     */
+    public List<Publication2> getNewspapers(NewspaperFilter filter, List<Service> services) {
+        StringBuilder where;
+        if (services != null) {
+            ArrayList<Long> ids = new ArrayList<>();
+            for (Service service : services) {
+                ids.add(service.id);
+            }
+            where = new StringBuilder(ids.isEmpty() ? "1=0" : inCondition(ids, "newspapers.service_id"));
+        } else {
+            where = new StringBuilder(inCondition(filter.getServiceIds(), "newspapers.service_id"));
+        }
+        ArrayList<String> args = new ArrayList<>();
+        appendConditions(filter, where, args);
+        if (filter.mode == NewspaperFilter.FilterMode.Favorites) {
+            where.append(" AND newspapers.in_library=1");
+        }
+        where.append(" GROUP BY newspapers.cid ORDER BY ");
+        where.append(filter.sortType == NewspaperFilter.SortType.FeaturedOrder ? "newspapers.featured_order_num" : "newspapers.title COLLATE NOCASE");
+        return readAll(where.toString(), args.toArray(new String[args.size()]));
+    }
+
+    /** getNewspapers(filter, null) run on the io scheduler. */
+    public Single<List<Publication2>> loadNewspapers(final NewspaperFilter filter) {
+        return Single.fromCallable(new Callable<List<Publication2>>() {
+            @Override
+            public List<Publication2> call() {
+                return getNewspapers(filter, null);
+            }
+        }).subscribeOn(Schedulers.io());
+    }
+
+    public Single<List<Publication2>> query(NewspaperFilter filter) {
+        return loadNewspapers(filter);
+    }
+
+    /** Marks cid as in (or out of) the user's library for the service. */
+    public void setNewspaperInLibrary(String cid, Service service, boolean inLibrary) {
+        ContentValues values = new ContentValues();
+        values.put("in_library", inLibrary ? 1 : 0);
+        database().update("newspapers", values, "cid=? AND service_id=?", new String[]{cid, String.valueOf(service.id)});
+    }
+
+    public void update(String cid, Service service, boolean inLibrary) {
+        setNewspaperInLibrary(cid, service, inLibrary);
+    }
+
+    /** Stores the entry's thumbnail size (kept in unreadCount and position) on its rows. */
+    public void update(Publication2 publication) {
+        ContentValues values = new ContentValues();
+        values.put("thumbnail_width", publication.unreadCount);
+        values.put("thumbnail_height", publication.position);
+        if (publication.timestamp >= 0) {
+            database().update("newspapers", values, "cid=? AND service_id=?", new String[]{publication.cid, String.valueOf(publication.timestamp)});
+        } else {
+            database().update("newspapers", values, "cid=?", new String[]{publication.cid});
         }
     }
 }

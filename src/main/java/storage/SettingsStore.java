@@ -24,4 +24,26 @@ public final class SettingsStore {
     public final synchronized void setSessionTimestamp(long timestamp) {
         sessionTimestamp = timestamp;
     }
+
+    private String userId;
+
+    private bd.c_2 userType;
+
+    /** The site user id reported with tracked events; null for an unknown reader. */
+    public final synchronized String getUserId() {
+        return userId;
+    }
+
+    public final synchronized void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    /** The kind of reader (anonymous, logged in, custom) reported with tracked events. */
+    public final synchronized bd.c_2 getUserType() {
+        return userType;
+    }
+
+    public final synchronized void setUserType(bd.c_2 userType) {
+        this.userType = userType;
+    }
 }

@@ -2,7 +2,6 @@ package utils;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 
 /** Context helpers for views. */
 public final class ContextUtils {
@@ -12,19 +11,6 @@ public final class ContextUtils {
 
     /** The activity a view's context belongs to, unwrapping context wrappers; null if there is none. */
     public static Activity getActivity(Context context) {
-        while (context != null) {
-            if (context instanceof Activity) {
-                return (Activity) context;
-            }
-            if (!(context instanceof ContextWrapper)) {
-                return null;
-            }
-            Context base = ((ContextWrapper) context).getBaseContext();
-            if (base == context) {
-                return null;
-            }
-            context = base;
-        }
-        return null;
+        return activities.ContextUtils.Companion.findActivity(context);
     }
 }

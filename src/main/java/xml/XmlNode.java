@@ -66,6 +66,11 @@ public class XmlNode {
         Xml.parse(xml, new TreeBuilder(this));
     }
 
+    /** Drops the parsed tree (children, attributes and text) once the caller has read it. */
+    public void release() {
+        reset();
+    }
+
     private void reset() {
         tag = null;
         text = null;

@@ -27,12 +27,13 @@ object AccessChecker {
     ) {
         // Only an Issue is checked; any other IssueInfo2 returns here without calling completion.
         val issue = newspaper as? Issue ?: return
-        val accessSettings = AppContainer.getExistingInstance().appConfiguration.accessSettings
-        if (accessSettings.enabled && isAccessExpired(issue, activity)) {
+        // The build switch check_download_license turns the download-licence expiry check on.
+        val checkDownloadLicense = AppContainer.getExistingInstance().appConfiguration.oemBuildParams.checkDownloadLicense
+        if (checkDownloadLicense && isAccessExpired(issue, activity)) {
             // A recheck needs the network; offline, an expired issue only gets a dialog and
             // completion is never called.
             if (NetworkUtils.isOnline()) {
-                val issueSource = io.reactivex.Single.fromCallable(CallableTask(issue, 1))
+                val issueSource = io.reactivex.Single.fromCallable { CallableTask(issue, 1).call() as Issue }
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .compose(ProgressDialogPresenter(activity))

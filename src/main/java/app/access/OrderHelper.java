@@ -29,7 +29,7 @@ import app.callbacks.ActionDialogClickListener;
 import app.callbacks.ResultConsumer;
 import app.config.AppConfig;
 import db.BaseDbAdapter;
-import db.CatalogRepository;
+import rf.CatalogRepository;
 import app.di.AppContainer;
 import app.externalauth.AuthProvider;
 import app.handlers2.BackgroundTask;
@@ -37,16 +37,16 @@ import app.handlers2.CallbackHandler;
 import app.handlers2.DetailsEventConsumer;
 import hotspot.HotspotManager;
 import app.issue2.Issue;
-import library.LibraryIssue;
+import app.catalog6.SubscriptionApi;
 import app.issue2.MyLibrary;
-import loading.ProgressDialogTransformer;
+import app.loading.ProgressDialogPresenter;
 import navigation.PageController;
-import promo.PromoInfo;
-import promo.SubscriberAdapter;
+import oi.PromoInfo;
+import io.reactivex.internal.functions.Functions;
 import app.catalog6.MappingFunction;
 import app.catalog6.ServerRequest;
-import server.SubscriptionRequest;
-import server.SubscriptionRequest.ProviderInfo;
+import dagger.Lazy;
+import app.catalog6.SubscriptionApi.ProviderInfo;
 import app.catalog6.TaskMapper;
 import app.session.AppSession;
 import app.analytics3.AnalyticsTracker;
@@ -66,8 +66,8 @@ import java.util.Objects;
 public final class OrderHelper {
 
     public interface OrderListener {
-        void onSuccess(GetIssuesResponse response);
-        void onFailure(GetIssuesResponse response);
+        void onIssuesLoaded(GetIssuesResponse response);
+        void onIssuesLoadedInRouter(GetIssuesResponse response);
     }
 
     public interface OrderCallback {
@@ -103,6 +103,21 @@ public final class OrderHelper {
         public boolean checked;
         public boolean dismissed;
         public boolean inProgress;
+
+        /** The publication's cid; setIssue and IssueOpenController keep issuePrefix equal to it. */
+        public String cid;
+        /** The cid whose publication picks the service when none is set yet. */
+        public String publicationId;
+        /** Subscription state fetched when the order started; reused until the order is redone. */
+        public SubscriptionState subscriptionState;
+        /** The external library sign-in still running for this order, null when none is. */
+        public io.reactivex.disposables.Disposable pendingLogin;
+        public boolean purchased;
+        public boolean autoDownload;
+        public boolean includeSupplements;
+        public boolean skipQueue;
+        /** Whether a load that uses this state is in progress. */
+        public boolean isActive;
     }
 
     public final OrderState orderState;
@@ -110,12 +125,14 @@ public final class OrderHelper {
     public final HotspotManager userConfig;
     public final AppConfig accessPolicy;
     public final AnalyticsTracker featureFlags;
-    public final rp.a_2<ProfileAnalytics> profileProvider;
+    public final Lazy<ProfileAnalytics> profileProvider;
     public final ClientConfigRepository libraryProvider;
     public final PageController navigator;
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final MyLibrary issueRepository;
     public final CatalogRepository serviceRepository;
+    /** The same catalog repository as serviceRepository. */
+    public final CatalogRepository dataSource;
     public final LibraryMenu libraryMenu;
     public PromoInfo dialogHost;
     public OrderObserver observer;
@@ -131,6 +148,12 @@ public final class OrderHelper {
     public boolean showSingleIssueAsLatest;
     public boolean processAfterSignIn;
     public NewspaperInfo newspaperInfo;
+    /** Options of the issue being opened, copied from IssueOpenController. */
+    public boolean downloadOnly;
+    public boolean forceRefresh;
+    public boolean offline;
+    public boolean trial;
+    public boolean sample;
 
     public OrderHelper(Activity activity,
                 CatalogRepository serviceRepository,
@@ -140,11 +163,12 @@ public final class OrderHelper {
                 PageController navigator,
                 DialogNotifications coreServices,
                 AnalyticsTracker featureFlags,
-                rp.a_2<ProfileAnalytics> profileProvider,
+                Lazy<ProfileAnalytics> profileProvider,
                 ClientConfigRepository clientConfigRepository,
                 LibraryMenu libraryMenu) {
         this.activity = activity;
         this.serviceRepository = serviceRepository;
+        this.dataSource = serviceRepository;
         this.userConfig = userConfig;
         this.accessPolicy = accessPolicy;
         this.issueRepository = issueRepository;
@@ -172,7 +196,7 @@ public final class OrderHelper {
      * The callback is dropped without being called, so no onDone follows disposal.
      */
     public final void dispose() {
-        disposables.d();
+        disposables.dispose();
         if (callback != null){
             callback = null;
         }
@@ -186,7 +210,7 @@ public final class OrderHelper {
             io.reactivex.Single single = io.reactivex.Single.fromCallable(new LoadServiceCallable(this)).flatMap(new MappingFunction(this, 2))
                     .map(new TaskMapper(this, 2))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .compose(new ProgressDialogTransformer<>(activity, R.string.dlg_opening))
+                    .compose(new ProgressDialogPresenter<>(activity, R.string.dlg_opening))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             io.reactivex.internal.observers.ConsumerSingleObserver subscriber = new io.reactivex.internal.observers.ConsumerSingleObserver<>(new DialogResultConsumer(this, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
             single.subscribe(subscriber);
@@ -194,12 +218,17 @@ public final class OrderHelper {
         }
     }
 
+    /** Starts ordering the issue set in orderState. */
+    public final void start() {
+        startOrder();
+    }
+
     public final void showSubscriptionDialog(String behaviour) {
         final ArticleActionsBuilder builder = new ArticleActionsBuilder(activity);
         builder.useNativeView = false;
         builder.service = orderState.service;
 
-        builder.build().execute(behaviour);
+        builder.createActions().onUrlLoaded(behaviour);
     }
 
     public final boolean hasSubscription() {
@@ -213,8 +242,8 @@ public final class OrderHelper {
      */
     public final void handleResponse(GetIssuesResponse response, ResponseException ex) {
 
-        HashMap<String, String> results = response == null ? null : response.responseData;
-        LibraryIssue issue = null;
+        HashMap<String, String> results = response == null ? null : response.properties;
+        Issue issue = null;
 
         final Service service = orderState.service;
         String message = activity.getString(R.string.error_ordering_issue);
@@ -384,6 +413,7 @@ public final class OrderHelper {
 
                                     // Only a non-null handle is added to disposables.
                                     if (loginDisposable != null) {
+                                        orderState.pendingLogin = loginDisposable;
                                         disposables.add(loginDisposable);
                                     }
                                 } else {
@@ -396,8 +426,8 @@ public final class OrderHelper {
                             }
                         } else {
                             // Reached for device accounts and for a missing or premium
-                            // subscription. With no issues the user is asked to sign in.
-                            if (response.issues.isEmpty()) {
+                            // subscription. With no store products the user is asked to sign in.
+                            if (response.skus == null || response.skus.isEmpty()) {
                                 showAuthorizationDialog(response);
                             } else {
                                 openOrderScreen(response, false);
@@ -421,13 +451,13 @@ public final class OrderHelper {
                             // is.
                             String issueName = orderState.issuePrefix + new SimpleDateFormat("yyyyMMdd", Locale.US).format(orderState.issueDate.date);
                             ProfileAnalytics profiles = profileProvider.get();
-                            Issue profileIssue = new Issue(issueName, "");
+                            app.issue.Issue profileIssue = new app.issue.Issue(issueName, "");
                             profiles.getIssueProfiles(profileIssue)
-                                    .q(
-                                            new SubscriberAdapter(new IssueDownloadTracker(profileIssue), 2),
+                                    .subscribe(
+                                            new ConsumerAdapter(new IssueDownloadTracker(profileIssue), 2),
                                             new ConsumerAdapter(new IssueDownloadErrorHandler(timber.log.Timber.Forest), 1),
-                                            kq.a_2.c,
-                                            kq.a_2.d
+                                            Functions.EMPTY_ACTION,
+                                            Functions.emptyConsumer()
                                     );
                         }
 
@@ -488,7 +518,7 @@ public final class OrderHelper {
                         // configuration.
                         if (issue != null && issue.isRecentIssue()
                                 && !orderState.service.offline
-                                && AppContainer.getExistingInstance().getAppConfiguration().publicationSettings.showLimitedPublications) {
+                                && AppContainer.getExistingInstance().getAppConfiguration().settingsOption.showTimeLimitedLicenseDialog) {
 
                             DateFormat publicationDateFormat = new SimpleDateFormat("MMM dd yyyy HH:mm", Locale.US);
                             // The limited-publications notice goes after any server alert,
@@ -547,12 +577,12 @@ public final class OrderHelper {
 
     public final void reloadOrder() {
         disposables.add(
-                fq.v.r(new BackgroundTask(this, 1))
-                        .m(new TaskResultConsumer(this, 0))
+                io.reactivex.Single.fromCallable(new BackgroundTask(this, 1))
+                        .doOnSuccess(new TaskResultConsumer(this, 0))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .g(new ProgressDialogTransformer<>(activity, R.string.dlg_opening))
-                        .B(
+                        .compose(new ProgressDialogPresenter<>(activity, R.string.dlg_opening))
+                        .subscribe(
                                 new ResultConsumer(this, 1),
                                 new DetailsEventConsumer(this, 2)));
 
@@ -570,10 +600,12 @@ public final class OrderHelper {
         try {
             issueDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(issueId.substring(4, 12));
         } catch (ParseException ex) {
-            timber.log.Timber.Forest(ex);
+            timber.log.Timber.e(ex);
             throw new IllegalArgumentException("Invalid issue format");
         }
         orderState.issuePrefix = issuePrefix;
+        orderState.cid = issuePrefix;
+        orderState.publicationId = issuePrefix;
         orderState.issueDate = new IssueDateInfo(issueDate);
         orderState.service = service;
         return this;
@@ -619,7 +651,7 @@ public final class OrderHelper {
             } else {
                 // Without account adding, the full-version install is offered unless that
                 // suggestion is disabled; a cancel button is present either way.
-                if (!opts.disableSuggestInstallDraviNo) {
+                if (!opts.disableSuggestInstallReaderApp) {
                     builder.setPositiveButton(R.string.install_fullversion, new ActionDialogClickListener(this, 1));
                     builder.setNegativeButton(R.string.btn_cancel, new SkipClickListener(this, dismissed));
                 } else {
@@ -686,14 +718,14 @@ public final class OrderHelper {
         CatalogRepository repository = AppContainer.getExistingInstance().getBookmarkService();
         String cid = publication.cid;
         LinkedList<Service> palced = new LinkedList<>();
-        Cursor cursor = BaseDbAdapter.query(AppContainer.getExistingInstance().dbHelper.getDatabase(),
+        Cursor cursor = BaseDbAdapter.query(AppContainer.getExistingInstance().databaseHelper.getDatabase(),
                 "newspapers", null, "cid=?", new String[]{String.valueOf(cid)}, null);
         if (cursor != null) {
             try {
                 int columnIndex = cursor.getColumnIndex("service_id");
                 while (cursor.moveToNext()) {
                     // Rows whose service id the repository does not know are skipped.
-                    Service found = repository.services.findById(cursor.getLong(columnIndex));
+                    Service found = AppContainer.getExistingInstance().getServiceManager().findById(cursor.getLong(columnIndex));
                     if (found != null) {
                         palced.add(found);
                     }
@@ -708,9 +740,9 @@ public final class OrderHelper {
                 // The exact instance passed in comes first, compared by reference. When it
                 // qualifies, the wider search below is skipped.
                 if (s == service
-                        && AppContainer.getExistingInstance().getServiceFactory().isAvailable(s)
+                        && AppContainer.getExistingInstance().getServiceFactory().isReachable(s)
                         && s.active) {
-                    SubscriptionState subscriptionState = s.subscription != null ? s.subscription : SubscriptionRequest.fetchSubscription(s);
+                    SubscriptionState subscriptionState = s.subscription != null ? s.subscription : SubscriptionApi.getSubscriptionState(s);
                     if (subscriptionState != null) {
                         services.add(s);
                         state.service = s;
@@ -727,9 +759,9 @@ public final class OrderHelper {
                 Service dirty = null;
                 Service fallback = null;
                 for (Service s : palced) {
-                    if (AppContainer.getExistingInstance().getServiceFactory().isAvailable(s)
+                    if (AppContainer.getExistingInstance().getServiceFactory().isReachable(s)
                             && s.active) {
-                        SubscriptionState subscriptionState = s.subscription != null ? s.subscription : SubscriptionRequest.fetchSubscription(s);
+                        SubscriptionState subscriptionState = s.subscription != null ? s.subscription : SubscriptionApi.getSubscriptionState(s);
                         if (subscriptionState != null) {
                             services.add(s);
                             // The preferred service is assigned unconditionally, so it wins over a

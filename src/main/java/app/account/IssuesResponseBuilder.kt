@@ -13,7 +13,7 @@ import java.util.Date
 
 /** Builds a [GetIssuesResponse] from a successful DQ response and rethrows the error of a failed one. */
 class IssuesResponseBuilder(
-        private val owner: SearchPagerAdapter,
+        private val owner: IssueRepository,
         private val date: Date,
         private val service: Service,
         private val allowPurchase: Boolean

@@ -14,6 +14,8 @@ import app.calvoria.DqSuccess
 import app.dqrx.RxDqRequest
 import cache.SubscriptionCache
 import remote.SubscriptionDataSource
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Keeps at most one pending subscription list per service sync time in the cache.
@@ -27,9 +29,9 @@ class SubscriptionRepository(private val dqDataSource: SubscriptionDataSource,
 
     /**
      * Requests the subscriptions of [service], with [promoCode] when there is one.
-     * @return list [fq.v] of [Subscription]
+     * @return list [Single] of [Subscription]
      */
-    fun fetchSubscriptions(service: Service, promoCode: String?): fq.v<List<Subscription>> {
+    fun fetchSubscriptions(service: Service, promoCode: String?): Single<List<Subscription>> {
         // With subscriptions turned off, no request is made and an empty list is emitted.
         return if (appConfiguration.featureFlags.subscriptionsEnabled) {
             // A null or empty promo code sends an empty body instead of an empty promocode
@@ -38,7 +40,7 @@ class SubscriptionRepository(private val dqDataSource: SubscriptionDataSource,
                 "<promocode>$promoCode</promocode>" else "")
             // Each child of the response root becomes one Subscription; a DqError rethrows its
             // exception.
-            sq.r_2(RxDqRequest.execute(dqDataSource.client, request)) { dqResponse: DqResponse ->
+            RxDqRequest.execute(dqDataSource.client, request).map { dqResponse: DqResponse ->
                 when (val result = dqResponse.response) {
                     is DqSuccess -> result.xml.children.map { node ->
                         val subscription = Subscription()
@@ -71,25 +73,25 @@ class SubscriptionRepository(private val dqDataSource: SubscriptionDataSource,
                     }.toList()
                     else -> throw (result as DqError).exception
                 }
-            }.u(br.a_2.c)
+            }.observeOn(Schedulers.io())
         } else {
-            fq.v.s(emptyList())
+            Single.just(emptyList())
         }
     }
 
-    fun getSubscriptions(service: Service, forceRefresh: Boolean): fq.v<List<Subscription>> {
+    fun getSubscriptions(service: Service, forceRefresh: Boolean): Single<List<Subscription>> {
         // The key is service.lastSyncTime, which fetchUserProfile overwrites with the account
         // number, so a changed account number misses the cache.
-        var fromNetwork: fq.v<List<Subscription>>? = cacheDataSource.subscriptions[service.lastSyncTime]
+        var fromNetwork: Single<List<Subscription>>? = cacheDataSource.subscriptions[service.lastSyncTime]
         if (fromNetwork == null || forceRefresh) {
             // With trials enabled, no eligibility check is made and no promo code is sent;
             // otherwise a promo code is sent only when the service is eligible.
             fromNetwork = if (appConfiguration.appMode.trialEnabled) {
                 fetchSubscriptions(service, null)
             } else {
-                sq.a_2(sq.i_2(sq.m_2(trialEligibilityService.getEligibility(service)) { response: TrialEligibilityResponse ->
+                trialEligibilityService.getEligibility(service).flatMap { response: TrialEligibilityResponse ->
                     fetchSubscriptions(service, if (response.eligible) response.promoCode else null)
-                }) { cacheDataSource.evict(service) })
+                }.doOnError { cacheDataSource.evict(service) }.cache()
             }
             // The cached value is the pending result itself, so later calls with the same sync
             // time reuse it until forceRefresh is set.

@@ -244,6 +244,14 @@ public final class AuthorizationManager {
     }
 
     /**
+     * Signs the service out: the server forgets this device for it and it leaves the cache, as in
+     * deauthorize; notify is passed on with the removal event.
+     */
+    public final void signOut(Service service, boolean notify) {
+        deauthorize(service, notify);
+    }
+
+    /**
      * Sends the prepared request, builds a Service from the response, persists and caches it, and
      * waits for migrations and user info. Callers in this class hold lock; this method takes no
      * lock itself.

@@ -32,7 +32,7 @@ public final class SectionChildrenLoader extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         ReadingSession readingSession = (ReadingSession) obj;
         // Null sections throw here before any item is built.
-        ArrayList sections = readingSession.mSections;
+        ArrayList sections = readingSession.issues;
         Intrinsics.checkNotNullExpressionValue(sections, "mSections");
         ArrayList<List<ArticleInfo>> articleLists = new ArrayList(CollectionsKt.collectionSizeOrDefault(sections, 10));
         ArrayList<ArticleSection> sectionList = sections;

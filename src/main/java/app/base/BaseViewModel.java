@@ -14,6 +14,14 @@ public abstract class BaseViewModel extends qe.BaseViewModel {
     /** The same live data as state, for writing. */
     public final MutableLiveData<ViewModelState> mutableState = this.state;
 
+    /** The one-shot effects, as the screen collects them (the same live data as effect). */
+    public final app.access.SingleEventLiveData<Object> events = this.effect;
+
+    /** Takes one action from the screen; the same as handleEvent. */
+    public final void handleAction(viewmodel.ViewModelEvent action) {
+        handleEvent(action);
+    }
+
     /** The state the screen starts from. Called from the constructor, before subclass fields are set. */
     public abstract ViewModelState getInitialState();
 

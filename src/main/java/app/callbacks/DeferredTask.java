@@ -34,7 +34,7 @@ public final class DeferredTask implements io.reactivex.functions.Action {
             case 0: {
                 GiftedIssueCampaignFragment thiz = (GiftedIssueCampaignFragment) target;
                 IdleTimeoutActivity mReactor = (IdleTimeoutActivity)  PageController.findHostActivity(thiz.getActivity());
-                IssueOpenController.OpenOptions i = new IssueOpenController.OpenOptions(thiz.issue.item);
+                IssueOpenController.OpenOptions i = new IssueOpenController.OpenOptions(thiz.issue.issue);
                 // The campaign issue is requested with the downloadOnly and forceRefresh flags
                 // set. Once access is validated, DeferredAction kind 0 finishes the fragment.
                 i.downloadOnly = true;

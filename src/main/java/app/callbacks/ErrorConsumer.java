@@ -107,7 +107,7 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
                 LibraryItemState item = (LibraryItemState) object;
                 // Index 128 with no payload for the tracked item calls update(true), but only once
                 // the item is complete.
-                if (item.libraryItem.equals(thiz.trackedItem) && item.index == 128 && item.payload == null) {
+                if (item.issue.equals(thiz.trackedItem) && item.index == 128 && item.progress == null) {
                     if (thiz.trackedItem.isComplete()) {
                         thiz.update(true);
                         break;
@@ -117,7 +117,7 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
                 // Index -1 re-enqueues the tracked item only when nothing is running, the item is
                 // incomplete and the queue is empty. The check and the enqueue happen together
                 // under the queue's lock. All other states are ignored.
-                if (item.libraryItem.equals(thiz.trackedItem) && item.index == -1) {
+                if (item.issue.equals(thiz.trackedItem) && item.index == -1) {
                     Object object2 = thiz.queue;
                     synchronized(object2) {
                         if (thiz.currentTask == null && !thiz.trackedItem.isComplete() && thiz.queue.isEmpty()) {

@@ -36,7 +36,7 @@ import listeners.ViewClickListener;
 
 import plugins.Plugin;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import social.gift.GiftCampaign;
 
@@ -73,11 +73,11 @@ public class GiftedIssueCampaignFragment extends BaseController {
         if (!this.loading) {
             this.loading = true;
             GiftCampaign giftCampaign = this.issue;
-            Completable b = GiftAllocator.allocateGift(giftCampaign.campaignId, giftCampaign.issue.id);
+            Completable b = GiftAllocator.allocateGift(giftCampaign.campaignId, giftCampaign.issue.cid);
             ProgressDialogPresenter progressDialogPresenter = new ProgressDialogPresenter<>(getActivity());
             // Kept so onDestroyView can dispose the request. This replaces the promo-block
             // observer stored by loadPromoBlock.
-            this.disposable = (AtomicReference) ((Completable) progressDialogPresenter.withProgress(b)).subscribe(new DeferredTask(this, 0), new TaskConsumer((Object) this, 0));
+            this.disposable = (AtomicReference) ((Completable) b.compose(progressDialogPresenter)).subscribe(new DeferredTask(this, 0), new TaskConsumer((Object) this, 0));
         }
     }
 

@@ -44,7 +44,7 @@ public final class ArticlesResultHandler2 extends Lambda implements Function1 {
         // Only publish if the request this result belongs to is still the current one.
         if (Intrinsics.areEqual(this.repository.articles.getValue(), this.loadingState)) {
             MutableLiveData obj = this.repository.articles;
-            String query = this.searchParams.query.getText();
+            String query = this.searchParams.params.getText();
             Intrinsics.checkNotNullExpressionValue(query, "getText(...)");
             ArticlesSearchResult result = new ArticlesSearchResult(newList, 0, query);
             obj.setValue(new Resource.Success<>(result, false));

@@ -6,7 +6,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
 import bus.EventBus;
-import app.catalog.CatalogRepository;
+import rf.CatalogRepository;
 import app.di.AppContainer;
 import app.events.FeaturedChangedEvent;
 import com.evsanor.dravino.android.core.Service;

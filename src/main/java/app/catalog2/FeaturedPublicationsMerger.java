@@ -4,7 +4,7 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 
 import app.access.Resource;
-import app.catalog.CatalogRepository;
+import rf.CatalogRepository;
 import app.search.Publication;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.catalog2;
 
-import catalog.CatalogRepository;
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import rf.CatalogRepository;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 
 import kotlin.jvm.functions.Function1;
@@ -19,11 +19,11 @@ import io.reactivex.internal.operators.single.SingleMap;
  * applies the filter's criteria.
  */
 public final class FilterLoader extends Lambda implements Function1 {
-    public final List<Newspaper> results;
+    public final List<Publication2> results;
     public final NewspaperFilterCache service;
     public final NewspaperFilter filter;
 
-    public FilterLoader(final List<Newspaper> results, final NewspaperFilterCache service, final NewspaperFilter filter) {
+    public FilterLoader(final List<Publication2> results, final NewspaperFilterCache service, final NewspaperFilter filter) {
         super(1);
         this.results = results;
         this.service = service;
@@ -39,7 +39,7 @@ public final class FilterLoader extends Lambda implements Function1 {
             source = Single.just(this.results);
         } else {
             // The catalog repository is resolved on its first use here.
-            Single newspapers = ((CatalogRepository) service.catalogRepository.getValue()).getNewspapers(this.filter);
+            Single newspapers = ((CatalogRepository) service.catalogRepository.getValue()).loadNewspapers(this.filter);
             FilterResults filterResults = new FilterResults(this.filter);
             MapperAdapter mapper = new MapperAdapter(filterResults, 6);
             source = new SingleMap<>(newspapers, mapper);

@@ -21,6 +21,6 @@ public final class FilterPublicationsMapper extends Lambda implements Function1 
     @Override
     public final Object invoke(Object p1) {
         List list = (List) p1;
-        return NewspaperFilterFactory.filterPublications(list, this.$filter.filterType, 2);
+        return NewspaperFilterFactory.sortPublications$default(list, this.$filter.sortType, 2);
     }
 }

@@ -25,6 +25,6 @@ public final class FilterResults extends Lambda implements Function1 {
     public final Object invoke(Object param1Object) {
         List results = (List) param1Object;
         Intrinsics.checkNotNullParameter(results, "list");
-        return NewspaperFilterFactory.applyCriteria(results, this.filter.criteria, 2);
+        return NewspaperFilterFactory.sortPublications$default(results, this.filter.sortType, 2);
     }
 }

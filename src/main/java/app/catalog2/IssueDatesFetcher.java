@@ -45,7 +45,7 @@ public final class IssueDatesFetcher implements Callable {
     @Override
     public final Object call() {
         String cid = (String) CollectionsKt.first(cids);
-        Service service = (Service) key.getSecond();
+        Service service = (Service) key.getFirst();
         // Without withLimit the count is 0, which leaves the limit element out of the request.
         int count = !withLimit ? 0 : owner.pageSize;
         Date endDate = (Date) endDateRef.element;

@@ -73,7 +73,7 @@ public final class ItemsLoader {
      * May be null when no service is active.
      */
     public final Service getService() {
-        return AppContainer.getExistingInstance().getServiceManager().getActive();
+        return AppContainer.getExistingInstance().getServiceManager().getActiveService();
     }
 
     public final void setResult(Resource<List<Category>> resource) {

@@ -1,7 +1,7 @@
 package app.catalog2
 
 import app.access.Resource
-import app.access.ValueHolder
+import app.access.Ref as ValueHolder
 import app.access.dataOf
 import app.access.hasData
 import app.access.isIdle
@@ -16,7 +16,7 @@ import app.events.ServicePair
 import bus.EventBus
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo
-import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.publications.model.CidFilter
 import com.evsanor.dravino.android.publications.model.Section
@@ -56,7 +56,7 @@ class LatestIssuesRepository(
          * during a load will not run.
          */
         private fun pruneStaleKeys(loader: LatestIssuesRepository) {
-            val serviceIds = AppContainer.instance.serviceManager.storeService
+            val serviceIds = AppContainer.instance.serviceManager.all
 
             // prune issues of services that are no longer in the list
             val iterator = loader.issueStates.iterator()
@@ -88,8 +88,10 @@ class LatestIssuesRepository(
     private val issueStates = HashMap<Pair<Service, String>, BehaviorSubject<Resource<List<Newspaper>>>>()
     private val reloadFlags = HashMap<Pair<Service, String>, Boolean>()
 
-    private val sectionIssues = HashMap<Pair<Service, Section>, Resource<List<Newspaper>>>()
-    private val sectionReloadFlags = HashMap<Pair<Service, Section>, Boolean>()
+    @JvmField
+    val sectionIssues = HashMap<Pair<Service, Section>, Resource<List<Newspaper>>>()
+    @JvmField
+    val sectionReloadFlags = HashMap<Pair<Service, Section>, Boolean>()
 
     private val paged = pageSize > 0
 
@@ -122,11 +124,11 @@ class LatestIssuesRepository(
 
     fun loadAllIssues(serviceIdAndIssueId: Pair<Service, String>): Boolean {
         val issueState = this.issueSubject(serviceIdAndIssueId).value
-        if (issueState.isLoading) {
+        if (issueState.isLoading()) {
             return false
         }
 
-        if (issueState.isSuccess) {
+        if (issueState.isSuccess()) {
             val issues = issueState.dataOf()
             // Null data counts as zero. Any success whose size differs from pageSize, an empty one
             // included, means there is nothing more to load.
@@ -166,8 +168,8 @@ class LatestIssuesRepository(
         val filter = ResultToError.instance
         val subscription = ValueHolder<Disposable>()
         val stateObservable = currentState.observeOn(AndroidSchedulers.mainThread())
-        val consumer = ConditionalAction(filter, loadCompletion, compositeDisposable, subscription)
-        val disposable = stateObservable.subscribe(consumer)
+        @Suppress("UNCHECKED_CAST") val consumer = ConditionalAction(filter as (Resource<Any>) -> Boolean, loadCompletion as (Resource<Any>) -> Unit, compositeDisposable, subscription)
+        val disposable = stateObservable.subscribe { consumer.invoke(it) }
         subscription.value = disposable
         // The handle is added to disposables only while it is still active after subscribe returns.
         if (!disposable.isDisposed) {
@@ -210,13 +212,13 @@ class LatestIssuesRepository(
         // calling load. It is later told apart by identity, so an empty result from load is never
         // mistaken for a skip.
         val source = SingleFromCallable(ConfigCallable(service, 2))
-        val newspapersSource = SingleFlatMap(source) {
+        val newspapersSource = SingleFlatMap<Any, List<Newspaper>>(source) {
             when {
-                it -> Single.just(firstArrowSource)
-                else -> newspaperLoader.value.load(newspaperFilter)
+                it as Boolean -> Single.just<List<Newspaper>>(firstArrowSource)
+                else -> newspaperLoader.value.loadNewspapers(newspaperFilter)
             }
         }
-        val getIssueDatesSource = SingleFlatMap(newspapersSource) { newspapers: List<Newspaper> ->
+        val getIssueDatesSource = SingleFlatMap<List<Newspaper>, Pair<List<IssueDateInfo>?, List<Newspaper>>>(newspapersSource) { newspapers: List<Newspaper> ->
             when {
                 // Both the sentinel and an empty result carry null dates, which the observer
                 // treats as "nothing loaded".
@@ -255,7 +257,7 @@ class LatestIssuesRepository(
                     }
 
                     firstArrowSingle.subscribeOn(Schedulers.io())
-                            .map(MapFunctionAdapter(WrapDataInfoMapper(newspapers), 0))
+                            .map(MapFunctionAdapter(WrapDataInfoMapper(newspapers), 0) as io.reactivex.functions.Function<Any, Pair<List<IssueDateInfo>?, List<Newspaper>>>)
                 }
             }
         }
@@ -280,7 +282,7 @@ class LatestIssuesRepository(
 
                 val firstIssue = issues.firstOrNull()
 
-                val firstPageResource = when {
+                val firstPageResource: Resource<List<Newspaper>> = when {
                     size <= 0 || firstIssue == null -> Resource.Success(emptyList(), false)
                     else -> {
                         val hasAnIssueId = serviceIdAndIssueId.second.contains(',')
@@ -325,7 +327,7 @@ class LatestIssuesRepository(
                             val clone = newspaper.clone() as Newspaper
                             clone.issueDate = info.date
                             clone.issueVersion = info.issueVersion
-                            clone.expungeVersion = info.expungeVersion
+                            clone.expungeVersion = info.expungeId
                             resultList.add(clone)
                         }
 
@@ -336,16 +338,16 @@ class LatestIssuesRepository(
                 if (loadFirstPage) {
                     currentState.onNext(firstPageResource)
                 } else {
-                    // Later pages are appended to the data held at delivery time. hasMore is true
-                    // only when this page held exactly pageSize entries.
+                    // Later pages are appended to the data held at delivery time. Whether more
+                    // remain is told by loadAllIssues from the data's size against pageSize.
                     val existingIssues = currentState.value
                     val combinedIssues = arrayListOf<Newspaper>()
                     combinedIssues.addAll(existingIssues.dataOf() ?: emptyList())
                     combinedIssues.addAll(firstPageResource.data)
 
-                    currentState.onNext(Resource.Success(
-                        data = combinedIssues,
-                        hasMore = firstPageResource.data.size == pageSize && firstPageResource.data.isNotEmpty()
+                    currentState.onNext(Resource.Success<List<Newspaper>>(
+                        combinedIssues,
+                        false
                     ))
                 }
 
@@ -360,10 +362,10 @@ class LatestIssuesRepository(
             }
         }, {
             // fetch failed
-            val errorState = currentIssues?.copyError("", true)
+            val errorState = currentIssues?.error("", true, currentIssues.data, currentIssues.fromCache)
             if (errorState != null) {
 
-                if (!currentIssues.hasData) {
+                if (!currentIssues.hasData()) {
                     currentState.onNext(errorState)
                 }
                 loadCompletion(errorState)
@@ -386,7 +388,7 @@ class LatestIssuesRepository(
 
         if (result is Resource.Loading) {
             reloadFlags[serviceIdAndIssueId] = true
-        } else if (result.isIdle) {
+        } else if (result.isIdle()) {
             fetchIssues(serviceIdAndIssueId, loadCompletion, true)
             result = currentState.value
         }
@@ -406,10 +408,10 @@ class LatestIssuesRepository(
 
         if (result is Resource.Loading) {
             sectionReloadFlags[serviceIdAndSection] = true
-        } else if (result.isIdle) {
+        } else if (result.isIdle()) {
             val initResult: Resource<List<Newspaper>> = this.sectionIssues[serviceIdAndSection] ?: Resource.Idle()
             val service = serviceIdAndSection.first
-            this.sectionIssues[serviceIdAndSection] = initResult.asLoading()
+            this.sectionIssues[serviceIdAndSection] = initResult.toLoading()
 
             val sortType = serviceIdAndSection.second.sort
             // Duplicates are allowed whenever the section's cidFilter is not CidFilter.All.
@@ -427,7 +429,7 @@ class LatestIssuesRepository(
             )
             val sectionNewspapers = ArrayList<Newspaper>()
             val source = SingleFromCallable(ResourceCallable(service, 1))
-            val getIssueDatesSource = SingleFlatMap(source, SingleFunctionAdapter(FilterOrFetchHandler(sectionNewspapers, this, newspaperFilter), 0))
+            val getIssueDatesSource = SingleFlatMap<Any, Any>(source, SingleFunctionAdapter(FilterOrFetchHandler(sectionNewspapers, this, newspaperFilter), 0) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
 
@@ -444,6 +446,15 @@ class LatestIssuesRepository(
         }
 
         return result
+    }
+
+    /**
+     * All issue dates of one publication on the service, sorted, fetched with no limit and no end
+     * date. Blocks on the server request, so callers run it off the main thread.
+     */
+    fun getIssueDates(service: Service, cid: String): List<IssueDateInfo> {
+        @Suppress("UNCHECKED_CAST")
+        return IssueDatesFetcher(listOf(cid), Pair(service, cid), false, this, Ref.ObjectRef<Date>()).call() as List<IssueDateInfo>
     }
 
     /**

@@ -7,7 +7,7 @@ import analytics3.SwitchingCallback;
 import auth.ActionFunctionAdapter;
 import authorization.SubscriberConsumer;
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import app.di.AppContainer;
 import app.events.EventBus;
@@ -53,7 +53,7 @@ public final class NewspaperFilterCache {
     public final HotspotManager hotspotManager;
     public final CompositeDisposable disposables;
     public final Lazy catalogRepository;
-    public final HashMap<NewspaperFilter, Resource<List<Newspaper>>> cache;
+    public final HashMap<NewspaperFilter, Resource<List<Publication2>>> cache;
     public final HashMap<NewspaperFilter, Boolean> pendingReloads;
 
     public NewspaperFilterCache(HotspotManager hotspotManager) {
@@ -154,10 +154,10 @@ public final class NewspaperFilterCache {
     public static final void evictRemovedServices(NewspaperFilterCache filterCache) {
         Objects.requireNonNull(filterCache);
         List<Service> services = AppContainer.getExistingInstance().getServiceManager().getServices();
-        Iterator<Map.Entry<NewspaperFilter, Resource<List<Newspaper>>>> iterator = filterCache.cache.entrySet()
+        Iterator<Map.Entry<NewspaperFilter, Resource<List<Publication2>>>> iterator = filterCache.cache.entrySet()
                 .iterator();
         while (iterator.hasNext()) {
-            Map.Entry<NewspaperFilter, Resource<List<Newspaper>>> entry = iterator.next();
+            Map.Entry<NewspaperFilter, Resource<List<Publication2>>> entry = iterator.next();
             // A filter with no services yields null here, and it is removed unless the service
             // list contains null.
             Object firstService = CollectionsKt.firstOrNull(entry.getKey().services);
@@ -180,18 +180,18 @@ public final class NewspaperFilterCache {
         disposables.clear();
     }
 
-    public final Resource<List<Newspaper>> load(NewspaperFilter filter,
-            Function1<? super Resource<List<Newspaper>>, Unit> loadCompletion) {
+    public final Resource<List<Publication2>> load(NewspaperFilter filter,
+            Function1<? super Resource<List<Publication2>>, Unit> loadCompletion) {
         Intrinsics.checkNotNullParameter(filter, "filter");
         Intrinsics.checkNotNullParameter(loadCompletion, "loadCompletion");
-        Resource<List<Newspaper>> resource = cache.get(filter);
+        Resource<List<Publication2>> resource = cache.get(filter);
         if (resource instanceof Resource.Loading) {
             // A load is already running; reload once it completes.
             pendingReloads.put(filter, Boolean.TRUE);
         } else if (ResourceKt.needsLoading(resource)) {
             // An absent entry starts from Idle, so the Loading state below always has a previous
             // state to derive from.
-            Resource<List<Newspaper>> current = cache.get(filter);
+            Resource<List<Publication2>> current = cache.get(filter);
             if (current == null) {
                 current = new Resource.Idle<>();
             }
@@ -210,7 +210,7 @@ public final class NewspaperFilterCache {
                 // FilterLoader and CacheUpdater share this exact instance. CacheUpdater compares
                 // by identity to tell the reused-list path from a fresh fetch, so it must not be
                 // swapped for an equal list.
-                ArrayList<Newspaper> list = new ArrayList<>();
+                ArrayList<Publication2> list = new ArrayList<>();
                 CompositeDisposable compositeDisposable = disposables;
                 NewspaperListFetcher newspaperListFetcher = new NewspaperListFetcher(service);
                 SingleFromCallable source = new SingleFromCallable<>(newspaperListFetcher);

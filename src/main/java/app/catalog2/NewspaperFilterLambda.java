@@ -23,6 +23,6 @@ public final class NewspaperFilterLambda extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;
-        return NewspaperFilterFactory.filterPublications(list, this.filter.sortType, 2);
+        return NewspaperFilterFactory.sortPublications$default(list, this.filter.sortType, 2);
     }
 }

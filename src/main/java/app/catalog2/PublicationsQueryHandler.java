@@ -8,7 +8,7 @@ import app.access.Resource;
 import app.account.settings.ErrorConsumer;
 import app.analytics2.ArticleToolsConsumer;
 import app.di.AppContainer;
-import app.search.SearchOptions;
+import catalog.PublicationSearch;
 import analytics3.ResultCallbackAdapter;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class PublicationsQueryHandler extends Lambda implements Function1 
             this.viewModel.resetState();
         } else if (!Intrinsics.areEqual(this.viewModel.filter.text, publicationsSearchQuery2.getText()) || this.viewModel.sortOrder != publicationsSearchQuery2.getSorting()) {
             PublicationsSearchManager sortTarget = this.viewModel;
-            SearchOptions.Sorting sorting = publicationsSearchQuery2.getSorting();
+            PublicationSearch.Sorting sorting = publicationsSearchQuery2.getSorting();
             Objects.requireNonNull(sortTarget);
             Intrinsics.checkNotNullParameter(sorting, "<set-?>");
             // The sorting is stored even when no service is found below.
@@ -74,7 +74,7 @@ public final class PublicationsQueryHandler extends Lambda implements Function1 
                     publicationsSearchManager.resultState.setValue(loadingOf$default);
                 }
                 // A null text is searched as "".
-                Single firstOrError = publicationsSearchManager.pager.loadPage(service, text == null ? "" : text, 0, publicationsSearchManager.sortOrder).y();
+                Single firstOrError = publicationsSearchManager.pager.loadPage(service, text == null ? "" : text, 0, publicationsSearchManager.sortOrder).firstOrError();
                 final SearchResultMapper searchResultMapper = new SearchResultMapper(clone, publicationsSearchManager);
                 ResultCallbackAdapter resultCallbackAdapter = new ResultCallbackAdapter(searchResultMapper, 2);
                 Single observeOn = new SingleMap<>(firstOrError, resultCallbackAdapter).observeOn(AndroidSchedulers.mainThread());

@@ -8,6 +8,7 @@ import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 import app.access.Resource;
 import app.paging.PageConfig;
 import app.paging.SearchPager;
+import catalog.PublicationSearch;
 import app.reactive.ConsumerAdapter;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -34,7 +35,7 @@ public final class PublicationsSearchManager {
     public final SearchPager pager;
     public NewspaperFilter filter;
     public final MutableLiveData<Resource<PublicationsSearchResult>> resultState;
-    public SearchPager.SortOrder sortOrder;
+    public PublicationSearch.Sorting sortOrder;
     public LambdaSubscriber searchSubscription;
 
     public PublicationsSearchManager() {
@@ -45,7 +46,7 @@ public final class PublicationsSearchManager {
         pager = new SearchPager(new PageConfig(18));
         filter = NewspaperFilterFactory.defaultFilter();
         resultState = new MutableLiveData<>();
-        sortOrder = SearchPager.SortOrder.Relevance;
+        sortOrder = PublicationSearch.Sorting.Relevance;
         resultState.setValue(new Resource.Idle<>());
         Flowable queryObservable = new FlowableHide<>(queryRelay);
         Flowable scheduledQueries = queryObservable.debounce(300L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
@@ -86,7 +87,7 @@ public final class PublicationsSearchManager {
     /**
      * Only enqueues the query; the search itself runs later through the relay subscription.
      */
-    public final void search(String s, SearchPager.SortOrder sorting) {
+    public final void search(String s, PublicationSearch.Sorting sorting) {
         queryRelay.onNext(new PublicationsSearchQuery(s, sorting));
     }
 }

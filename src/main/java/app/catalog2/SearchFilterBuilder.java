@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.publications.model.Section;
 import com.evsanor.dravino.android.publications.model.Sort;
 import com.evsanor.dravino.android.publications.model.Type;
 
-import app.catalog.CatalogRepository;
+import rf.CatalogRepository;
 import app.reactive.MapFunctionAdapter;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -63,7 +63,7 @@ public final class SearchFilterBuilder extends Lambda implements Function1 {
             NewspaperFilter newspaperFilter = new NewspaperFilter(filterMode, "", sortType, null, null, false, false,
                     list, singletonList, -167772168);
             Single newspapers = ((CatalogRepository) this.catalogLoader.repository.getValue())
-                    .fetchNewspapers(newspaperFilter);
+                    .loadNewspapers(newspaperFilter);
             NewspaperFilterLambda filterLambda = new NewspaperFilterLambda(newspaperFilter);
             MapFunctionAdapter mapper = new MapFunctionAdapter(filterLambda, 3);
             // Fetched newspapers pass through filterPublications with the same sort type as the

@@ -29,13 +29,13 @@ public final class SearchPageResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         PublicationsSearchResult result = (PublicationsSearchResult) o;
-        boolean isLoadingExpectedState = Intrinsics.areEqual(this.searchManager.resultState.d(), this.expectedState);
+        boolean isLoadingExpectedState = Intrinsics.areEqual(this.searchManager.resultState.getValue(), this.expectedState);
         if (isLoadingExpectedState) {
             List<Publication2> newspapers = (List) result.getNewspapers().getData();
             // A full page means more results may follow
             boolean canLoadMore = (newspapers != null
                     && newspapers.size() == 18);
-            this.searchManager.resultState.k(new Resource.Success<>(result, canLoadMore));
+            this.searchManager.resultState.setValue(new Resource.Success<>(result, canLoadMore));
         }
         return Unit.INSTANCE;
     }

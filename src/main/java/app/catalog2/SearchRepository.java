@@ -8,7 +8,7 @@ import catalogsearch.SearchHistory;
 import app.catalog6.SortOrder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import parser.FeedItemParser;
+import feed.FeedItemParser;
 import queries.SearchQuery;
 import app.access.Resource;
 import app.search2.HistoryItem;
@@ -128,7 +128,7 @@ public final class SearchRepository {
                         ArrayList destination = new ArrayList<>();
                         results = destination;
                         for (Object element : newspapers) {
-                            Newspaper it = (Newspaper) element;
+                            Publication2 it = (Publication2) element;
                             boolean found = false;
                             for (Issue issue : downloads) {
                                 if (Intrinsics.areEqual(issue.getCid(), it.cid)) {
@@ -232,7 +232,7 @@ public final class SearchRepository {
             int page,
             int count,
             SortOrder order) {
-        Single response = ArticleSearchApi.search(searchQuery, page, count, order).y();
+        Single response = ArticleSearchApi.search(searchQuery, page, count, order).execute();
         final class ResponseParser extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object obj) {
@@ -255,7 +255,7 @@ public final class SearchRepository {
                 }
                 // Tokens always start with the query text. Server tokens follow only when
                 // queryTokens is a JSON array.
-                List tokens = CollectionsKt.mutableListOf(new String[]{params.query.getText()});
+                List tokens = CollectionsKt.mutableListOf(new String[]{params.params.getText()});
                 if (asJsonObject.has("queryTokens")) {
                     JsonElement queryTokensElement = asJsonObject.get("queryTokens");
                     if (queryTokensElement != null && queryTokensElement.isJsonArray()) {

@@ -32,7 +32,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         PublicationsSearchResult result = (PublicationsSearchResult) o;
-        boolean isLoadingExpectedState = Intrinsics.areEqual(this.searchManager.resultState.d(), this.expectedState);
+        boolean isLoadingExpectedState = Intrinsics.areEqual(this.searchManager.resultState.getValue(), this.expectedState);
         if (isLoadingExpectedState) {
             List<Publication2> newspapers = (List) result.getNewspapers().getData();
             // More can load only when the new list is longer than the one already shown. For
@@ -40,7 +40,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
             boolean canLoadMore = ((newspapers != null
                     ? newspapers.size()
                     : 0) > this.currentNewspapers.size());
-            this.searchManager.resultState.k(new Resource.Success<>(result, canLoadMore));
+            this.searchManager.resultState.setValue(new Resource.Success<>(result, canLoadMore));
         }
         return Unit.INSTANCE;
     }

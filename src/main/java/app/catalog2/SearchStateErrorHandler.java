@@ -27,7 +27,7 @@ public final class SearchStateErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Throwable it = (Throwable) o;
-        if (Intrinsics.areEqual(this.searchManager.resultState.d(), this.expectedState)) {
+        if (Intrinsics.areEqual(this.searchManager.resultState.getValue(), this.expectedState)) {
             MutableLiveData state = this.searchManager.resultState;
             Resource current = (Resource) state.getValue();
             // The message is left empty rather than taken from the throwable.

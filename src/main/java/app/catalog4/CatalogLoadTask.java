@@ -41,7 +41,7 @@ public final class CatalogLoadTask implements Callable {
 			default:
 				String str = (String) this.target;
 				// The whole file is read into memory and parsed as one JSON tree.
-				return new JsonParser().parse(app.io.FileIo.readFully(AppContainer.getExistingInstance().appContext.openFileInput(str)).toString());
+				return new JsonParser().parse(app.io.FileIo.readAll(AppContainer.getExistingInstance().appContext.openFileInput(str)).toString());
 		}
 	}
 }

@@ -323,8 +323,8 @@ public final class ServerRequest {
                     "%s" +
                 "</authentication>",
                 escapeXml(service.getName()),
-                escapeXml(service.userName),
-                service.activationNumber,
+                escapeXml(service.email),
+                service.phone,
                 AppContainer.getExistingInstance().generalInfo.getClientNumber(),
                 "") + extraXml;
         } else {
@@ -449,7 +449,7 @@ public final class ServerRequest {
             }
 
             // A service marked invalid is rejected only when authentication is requested.
-            if (includeAuth && service != null && !service.valid) {
+            if (includeAuth && service != null && !service.active) {
                 throw new IllegalArgumentException("Service is not valid");
             }
 

@@ -3047,6 +3047,40 @@ public final class AppConfig {
                 && oemBuildParams.onlineViewParams.onlineViewUrl.length() > 0);
         payments = new Switch(featureFlags.enableDirectPayment);
         connection = new Connection(false, false, appMode.isOfflineMode);
+        textLimits = new TextLimits(context.getResources().getInteger(R.integer.text_limit_max_chars));
+        trialSettings = new TrialSettings(context.getResources().getInteger(R.integer.trial_min_days));
+        settings = new Settings(context.getResources().getBoolean(R.bool.expiration_disabled));
+    }
+
+    public TextLimits textLimits;
+    public TrialSettings trialSettings;
+    public Settings settings;
+
+    /** Text length limits: maxChars is the longest article text (in characters) that is kept. */
+    public static final class TextLimits {
+        public final int maxChars;
+
+        public TextLimits(int maxChars) {
+            this.maxChars = maxChars;
+        }
+    }
+
+    /** minTrialDays: the fewest trial days for a service to be picked as the trial service. */
+    public static final class TrialSettings {
+        public final int minTrialDays;
+
+        public TrialSettings(int minTrialDays) {
+            this.minTrialDays = minTrialDays;
+        }
+    }
+
+    /** Library settings: expirationDisabled keeps expired purchased issues in the library. */
+    public static final class Settings {
+        public final boolean expirationDisabled;
+
+        public Settings(boolean expirationDisabled) {
+            this.expirationDisabled = expirationDisabled;
+        }
     }
 
     /** Article translation: the switch and the auto-translation bits (1 text view, 2 article details). */

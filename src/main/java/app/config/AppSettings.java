@@ -244,6 +244,30 @@ public final class AppSettings {
         return savedSort == null ? NewspaperFilter.SortType.Rate : savedSort;
     }
 
+    /**
+     * Sort order of the publication catalog (all and favourites filters). A stored name wins;
+     * a missing or unknown name falls back to Rate.
+     */
+    public final NewspaperFilter.SortType getSortType() {
+        String saved = this.mainPrefs.getString("newspapers_sort", null);
+        if (!TextUtils.isEmpty(saved)) {
+            try {
+                return NewspaperFilter.SortType.valueOf(saved);
+            } catch (IllegalArgumentException e) {
+                Timber.e(e);
+            }
+        }
+        return NewspaperFilter.SortType.Rate;
+    }
+
+    public final NewspaperFilter.SortType getNewspaperSortType() {
+        return getSortType();
+    }
+
+    public final void setSortType(NewspaperFilter.SortType sortType) {
+        this.mainPrefs.edit().putString("newspapers_sort", sortType.name()).apply();
+    }
+
     public final int getPlaybackRate() {
         return this.mainPrefs.getInt("playback_rate_v2", 100);
     }

@@ -292,6 +292,53 @@ class DeviceIdentifier(context: Context) {
         return idAlgorithm
     }
 
+    // Client values sent in request headers and client-info blocks (read from Java as fields).
+    /** Version string of the installed app, e.g. "5.2.1". */
+    @JvmField val appVersion: String = versionName
+
+    /** Version of the reader library; sent instead of appVersion when the app runs in SDK mode. */
+    @JvmField val sdkVersion: String = libraryVersion
+
+    /** The software version of the client-info block: the app's own version. */
+    @JvmField val softwareVersion: String = versionName
+
+    /** Same as appVersion, under the name the issue URL parameters use. */
+    @JvmField val clientVersion: String = versionName
+
+    /** Version reported to the external-auth web bridge. */
+    @JvmField val codeVersion: String = versionName
+
+    @JvmField val platform: String = "Android"
+
+    /** Identifies this installation: the hashed device id resolved in init. */
+    @JvmField val installKey: String? = hashedId
+
+    /** The service this build talks to by default (R.string.service_name). */
+    @JvmField val defaultServiceName: String = serviceName
+
+    /** Client number sent with authentication; the same value as idHashCode(). */
+    @JvmField val clientNumber: Int = idHashCode
+
+    fun getClientNumber(): Int = clientNumber
+
+    @JvmField val appName: String = context.applicationInfo.loadLabel(context.packageManager).toString()
+
+    /** Display name when branding is enabled: the app label from resources. */
+    @JvmField val brandedName: String = context.getString(R.string.app_name)
+
+    @JvmField val deviceModel: String = model
+
+    /** Default name offered for this device in the authorization form. */
+    @JvmField val clientName: String = "$manufacturer $model"
+
+    @JvmField val locale: String = Locale.getDefault().toString()
+
+    /** Authority of the app's FileProvider, as declared in the manifest. */
+    @JvmField val fileProviderAuthority: String = "$packageName.fileprovider"
+
+    /** Build number of the installed app (versionCode; -1 when the package info was not found). */
+    fun getBuildNumber(): Int = versionCode.toInt()
+
     fun isValidDeviceId(): Boolean {
         // Zeros become spaces before trimming, so an id made only of zeros, such as
         // "000000000000000", trims to empty and is rejected. The text "unknown" is rejected too.

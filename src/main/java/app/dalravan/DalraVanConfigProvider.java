@@ -1,21 +1,23 @@
 package app.dalravan;
 
-import fr.i_2;
+import kotlin.Result;
 
-import jr.d_2;
+import kotlin.coroutines.Continuation;
 
-import model.CoBrandingConfiguration;
+import domain.CoBrandingConfig;
 
 import data.remote.IssueSource;
 
-import tr.j_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.flow.Flow;
 
 public final class DalraVanConfigProvider {
     public final IssueSource repository;
 
     public DalraVanConfigProvider(IssueSource issueSource) {
         // A null repository is rejected at construction.
-        j_2.f(issueSource, "dalraVanConfigurationRepository");
+        Intrinsics.checkNotNullParameter(issueSource, "dalraVanConfigurationRepository");
         this.repository = issueSource;
     }
 
@@ -23,7 +25,15 @@ public final class DalraVanConfigProvider {
      * The continuation is passed unchanged to the repository, and its return value is passed back
      * as is.
      */
-    public final Object getConfiguration(d_2<? super pu.d_2<i_2<CoBrandingConfiguration>>> continuation) {
-        return this.repository.fetchConfiguration(continuation);
+    public final Object getConfiguration(Continuation<? super Flow<Result<CoBrandingConfig>>> continuation) {
+        return this.repository.loadArticles(continuation);
+    }
+
+    /**
+     * Suspending call (from Kotlin) for the co-branding configuration flow; same as
+     * getConfiguration.
+     */
+    public final Object loadDalraVanConfig(Continuation<? super Flow<Result<CoBrandingConfig>>> continuation) {
+        return getConfiguration(continuation);
     }
 }

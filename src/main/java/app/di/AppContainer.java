@@ -90,6 +90,8 @@ public final class AppContainer {
     public Lazy<app.search2.SearchDatabase> searchProvider;
     public Lazy<app.config.ConfigRepository> subscriptionProvider;
     public ArrayList pendingList = new ArrayList<>();
+    /** Account sync steps registered at startup (AppBootstrap); the same list as pendingList. */
+    public ArrayList syncHandlers = pendingList;
     public app.ralritia.RichMediaLinkExtender eventSink = new app.richmedia.links.DefaultLinkExtender();
 
     /**

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import app.handlers2.IdleTimeoutActivity
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.RouterFragment
-import app.category.appContainer
+import app.di.appContainer
 import java.lang.ref.WeakReference
 import java.util.UUID
 import navigation.PageController
@@ -128,7 +128,7 @@ abstract class BaseFragment : ViewScreen() {
         val requestCode = requestCode
         val activity = activity
         if (requestCode != -1 && activity is RouterFragmentProvider) {
-            activity.onActivityResult(requestCode, resultCode, data)
+            activity.dispatchActivityResult(requestCode, resultCode, data)
         }
     }
 
@@ -172,15 +172,15 @@ abstract class BaseFragment : ViewScreen() {
     fun showAlertDialog(title: String?, msg: String?, runnable: Runnable?) {
         val view = view
         if (!isFinishing() && view != null) {
-            val builder = androidx.appcompat.app.b_2.a_2(view.context)
-            builder.a.d = title
-            builder.a.f = msg
-            builder.a.m = false
-            builder.h(getString(R.string.btn_ok), DialogInterface.OnClickListener { dialog, _ ->
+            val builder = androidx.appcompat.app.AlertDialog.Builder(view.context)
+            builder.setTitle(title)
+            builder.setMessage(msg)
+            builder.setCancelable(false)
+            builder.setPositiveButton(getString(R.string.btn_ok), DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 runnable?.run()
             })
-            builder.l()
+            builder.show()
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.access.DialogBase;
 import app.access.OrderHelper;
 import app.ralritia.RalriTia;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.config.AppConfig;
 import app.di.AppContainer;
 import app.events.ServiceUserInfoChangedEvent;
@@ -13,7 +13,7 @@ import app.fragments.BaseFragment;
 import app.premium.PurchaseAction;
 import app.reader.actions.SmartPopupWindow;
 import app.selector.Selector;
-import app.storage.StorageItem;
+import app.menu.StorageItem;
 import ui.auth.ServiceCheckFragment;
 import app.ui.handlers2.PaymentOptionsFragment;
 import app.util.LambdaUtil;
@@ -77,7 +77,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Predicate, 
     }
 
     @Override
-    public void onResult(boolean result) {
+    public void onDone(boolean result) {
         PurchaseAction.StartOrder order = (PurchaseAction.StartOrder) this.target;
         int flags = PaymentOptionsFragment.FLAGS;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$request");
@@ -112,7 +112,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Predicate, 
     }
 
     @Override
-    public void onComplete() {
+    public void onAction() {
         BaseFragment fragment = (ServiceCheckFragment) this.target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.hideProgressDialog();
@@ -120,7 +120,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Predicate, 
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemSelected(int position) {
         SmartPopupWindow popup = (SmartPopupWindow) this.target;
         int flags = SmartPopupWindow.FLAGS;
         // Any item dismisses the popup because position is ignored. The listener is told only

@@ -56,10 +56,10 @@ public final class EventCleanupTask implements c0_2.a_2, io.reactivex.SingleOnSu
         // "subs" requests subscription products. Results reach the emitter only through
         // SkuDetailsListener.
         List skus = BillingService.prepareSkuList(billingService, skuList, "subs");
-        com.android.billingclient.api.e_2.a_2 builder = new com.android.billingclient.api.e_2.a_2();
-        builder.a(skus);
-        com.android.billingclient.api.e_2 params = new com.android.billingclient.api.e_2(builder);
-        billingService.billingClient.e(params, new SkuDetailsListener(emitter, skuInfoList));
+        com.android.billingclient.api.QueryProductDetailsParams.Builder builder = com.android.billingclient.api.QueryProductDetailsParams.newBuilder();
+        builder.setProductList(skus);
+        com.android.billingclient.api.QueryProductDetailsParams params = builder.build();
+        billingService.billingClient.queryProductDetailsAsync(params, new SkuDetailsListener(emitter, skuInfoList));
     }
 
     @Override

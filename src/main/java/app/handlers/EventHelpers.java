@@ -8,7 +8,7 @@ import app.access.Resource;
 import app.access.ResourceUtilsKt;
 import app.catalog6.HostResolver;
 import app.items.ItemType;
-import app.logging.Log2;
+import logging.Log2;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class EventHelpers implements c0_2.a_2, io.reactivex.functions.Func
         return builder.toString();
     }
 
-    // Combines four results: not started wins over loading, loading over error, error over success
+    // Combines four results: idle (not started) wins over loading, loading over error, error over success
     @Override
     public Object apply(Object first, Object second, Object third, Object fourth) {
         Resource receiver = (Resource) first;
@@ -51,10 +51,10 @@ public final class EventHelpers implements c0_2.a_2, io.reactivex.functions.Func
         // Only the first three results decide the state. The fourth only supplies data and
         // possibly the error message, so a fourth that is loading or failed still yields Success
         // if the other three succeeded.
-        if (!(receiver instanceof Resource.NotStarted) && !(res2 instanceof Resource.NotStarted) && !(res3 instanceof Resource.NotStarted)) {
+        if (!(receiver instanceof Resource.Idle) && !(res2 instanceof Resource.Idle) && !(res3 instanceof Resource.Idle)) {
             if (!ResourceUtilsKt.isLoading(receiver) && !ResourceUtilsKt.isLoading(res2) && !ResourceUtilsKt.isLoading(res3)) {
                 if (!ResourceUtilsKt.isError(receiver) && !ResourceUtilsKt.isError(res2) && !ResourceUtilsKt.isError(res3)) {
-                    result = new Resource.Success<>(ResourceUtilsKt.combineData(receiver, res2, res3, res4), false);
+                    result = new Resource.Success<>(ResourceUtilsKt.combineFour(receiver, res2, res3, res4), false);
                 } else {
                     // The first Resource.Error in argument order gives the message. The result is
                     // an empty string when none is an Error instance.
@@ -62,13 +62,13 @@ public final class EventHelpers implements c0_2.a_2, io.reactivex.functions.Func
                             : res2 instanceof Resource.Error ? ((Resource.Error) res2).message
                             : res3 instanceof Resource.Error ? ((Resource.Error) res3).message
                             : res4 instanceof Resource.Error ? ((Resource.Error) res4).message : "";
-                    result = new Resource.Error<>(message, true, ResourceUtilsKt.combineData(receiver, res2, res3, res4), false, 24);
+                    result = new Resource.Error<>(message, true, ResourceUtilsKt.combineFour(receiver, res2, res3, res4), false, 24);
                 }
             } else {
-                result = new Resource.Loading<>(ResourceUtilsKt.combineData(receiver, res2, res3, res4), 2);
+                result = new Resource.Loading<>(ResourceUtilsKt.combineFour(receiver, res2, res3, res4), 2);
             }
         } else {
-            result = new Resource.NotStarted<>();
+            result = new Resource.Idle<>();
         }
         return result;
     }

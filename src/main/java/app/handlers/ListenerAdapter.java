@@ -79,7 +79,7 @@ public final class ListenerAdapter implements io.reactivex.functions.Predicate, 
     }
 
     @Override
-    public void onResult(boolean granted) {
+    public void onDone(boolean granted) {
         kotlin.jvm.functions.Function0 onPermissionGranted = (kotlin.jvm.functions.Function0) this.target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onPermissionGranted, "$onPermissionGranted");
         // A denied result does nothing, and no separate callback is given for denial.

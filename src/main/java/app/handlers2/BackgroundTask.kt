@@ -90,7 +90,7 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
             1 -> {
                 val orderHelper = parameter as OrderHelper
                 val orderState = orderHelper.orderState
-                val issueDate = orderState.issueDateInfo
+                val issueDate = orderState.issueDate
                 if (issueDate != null) {
                     val issuePrefix = orderState.issuePrefix
                     val product = issueDate.date
@@ -100,7 +100,7 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                     val skipQueue = orderState.skipQueue
                     val issueProperties: HashMap<String, String> =
                         HashMap()
-                    val productIds: LinkedList<Any> =
+                    val productIds: LinkedList<String> =
                         LinkedList()
                     val bundles: LinkedList<BundleProduct> =
                         LinkedList()
@@ -113,12 +113,12 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                         AppContainer.getExistingInstance().generalInfo
                     var productToken: String? = null
                     var productId: String? = null
-                    if (generalInfo.store.googleStore) {
+                    if (AppContainer.getExistingInstance().appConfiguration.featureFlags.isGooglePlayEnabled) {
                         extraXml =
                             extraXml + "<google-store>1</google-store>"
                         if (billingHelper != null) {
-                            productId = billingHelper.sku
-                            productToken = billingHelper.token
+                            productId = billingHelper.productId
+                            productToken = billingHelper.purchaseToken
                             // The sku and token are sent only as a pair. If either is null,
                             // neither is added, and neither is the userid.
                             if (productId != null && productToken != null) {
@@ -138,9 +138,9 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                     }
                     if (service.isPressDisplay) {
                         extraXml = extraXml + "<advertising-id>" +
-                                AppContainer.getExistingInstance().advertisingInfo.advertisingId +
+                                generalInfo.advertisingId +
                                 "</advertising-id>" + "<vendor-id>" +
-                                AppContainer.getExistingInstance().advertisingInfo.vendorId +
+                                generalInfo.vendorId +
                                 "</vendor-id>"
                         val ids = IdsUpdateFlag(
                             AppContainer.getExistingInstance().appContext
@@ -192,7 +192,7 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                         val issue =
                             orderHelper.issueRepository.findByIssuePrefixAndDate(
                                 orderState.issuePrefix,
-                                orderState.issueDateInfo.date
+                                orderState.issueDate.date
                             )
                         if (issue != null) {
                             issue.autoPlay = false
@@ -227,12 +227,12 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                         getIssuesResponse
                     }
                 }
-                // Reached only when issueDateInfo is null. Both server outcomes above return
+                // Reached only when issueDate is null. Both server outcomes above return
                 // directly.
                 null
             }
             2 -> {
-                return (parameter as AuthorizationController).deviceApi.execute()
+                return (parameter as AuthorizationController).deviceApi.getDefaultService()
             }
             3 -> {
                 val serverResponse = parameter as XmlNode?

@@ -44,12 +44,12 @@ public final class CallbackHandler implements Consumer, Function {
             case 0:
                 return ((CatalogUpdater) this.owner).fetchLatestIssues((List) value);
             case 1: {
-                List<social.ArticleItem> feedItems = (List) this.owner;
+                List<social.gift.ArticleItem> feedItems = (List) this.owner;
                 HashMap articlesTags = (HashMap) value;
                 // The items are changed in place, and the same list is returned. An item with no
                 // entry in the map gets null tags.
-                for (social.ArticleItem item : feedItems) {
-                    item.setTags((Set) articlesTags.get(item.id));
+                for (social.gift.ArticleItem item : feedItems) {
+                    item.tags = (Set) articlesTags.get(item.id);
                 }
                 return feedItems;
             }
@@ -64,7 +64,7 @@ public final class CallbackHandler implements Consumer, Function {
                 // the seen set is cleared at each header.
                 String sections = null;
                 for (Article a : articles) {
-                    Page page = a.pageRef;
+                    Page page = a.page;
                     // TextUtils.equals treats two nulls as equal, so a first article with a null
                     // section gets no header.
                     if (!TextUtils.equals(sections, page.sectionName)) {
@@ -110,9 +110,9 @@ public final class CallbackHandler implements Consumer, Function {
                             ((ArticleDetailsView) fontSize.target).service = service;
                         }
                     }
-                    // The callback fires only when the pending order's key matches the current
-                    // order.
-                    if (helper.orderState.key.equals(priceInfo.key)) {
+                    // The callback fires only when the pending order's issue cid matches the
+                    // current order's.
+                    if (helper.orderState.issuePrefix.equals(priceInfo.issueId)) {
                         helper.notifyCallback(true);
                     }
                 }

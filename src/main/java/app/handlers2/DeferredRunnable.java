@@ -58,14 +58,14 @@ public final class DeferredRunnable implements Runnable {
                 return;
             case 3:
                 RadioFragment radioFragment = (RadioFragment) this.payload;
-                RadioFragment.Companion companion = RadioFragment.companion;
+                RadioFragment.Companion companion = RadioFragment.Companion;
                 radioFragment.finish();
                 return;
             default:
                 TextViewDialog.JsBridge jsBridge = (TextViewDialog.JsBridge) this.payload;
                 // The bridge's owner is destroyed first. Only then is the router fragment fetched
                 // and back navigation requested.
-                jsBridge.outer.destroy();
+                jsBridge.dialog.destroy();
                 RouterFragment navTarget = jsBridge.getRouterFragment();
                 AppContainer.getExistingInstance().getNavigationController().navigateBack(navTarget);
                 return;

@@ -21,7 +21,7 @@ import app.di.AppContainer;
 import app.errors.ErrorMapper;
 import app.profile2.Profile;
 import logging.Log2;
-import plugins.PluginLoader;
+import plugins.Plugin;
 import plugins.PluginRegistry;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -37,7 +37,7 @@ public final class DetailsEventConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        PluginLoader pluginLoader;
+        Plugin pluginLoader;
         switch (this.kind) {
             case 0:
                 NewspaperView newspaperView = (NewspaperView) this.target;
@@ -51,11 +51,11 @@ public final class DetailsEventConsumer implements Consumer {
                 GiftedIssueCampaignFragment giftedIssueCampaignFragment = (GiftedIssueCampaignFragment) this.target;
                 GiftCampaign giftCampaign = (GiftCampaign) obj;
                 giftedIssueCampaignFragment.issue = giftCampaign;
-                String adType = giftCampaign.videoAd.type;
+                String adType = giftCampaign.videoAd.provider;
                 // An ad type with no registered factory leaves the loader null, which takes the
                 // error path below.
                 if (PluginRegistry.factories.containsKey(adType)) {
-                    pluginLoader = PluginRegistry.factories.get(adType).start();
+                    pluginLoader = PluginRegistry.factories.get(adType).create();
                 } else {
                     pluginLoader = null;
                 }
@@ -111,7 +111,7 @@ public final class DetailsEventConsumer implements Consumer {
                     builder.setTitle(R.string.campaign_all_issues_claimed);
                     builder.setMessage(R.string.campaign_all_issues_claimed_description);
                     builder.setPositiveButton(R.string.close, new FinishDialogClickListener(giftedIssueCampaignFragment, 0));
-                    boolean hotspotsEnabled = AppContainer.getExistingInstance().getConfig().features.hotspotsEnabled;
+                    boolean hotspotsEnabled = AppContainer.getExistingInstance().getAppConfiguration().hotZones.enabled;
                     // The extra button is added only when the hotspots feature is enabled.
                     if (hotspotsEnabled) {
                         builder.setNegativeButton(R.string.hotspots, new PermissionDialogClickListener(giftedIssueCampaignFragment, 0));

@@ -7,7 +7,7 @@ import app.accounts.settings.AccountAction;
 import app.accounts.settings.AccountSettingsActivity;
 import app.issue2.Issue;
 import settings.SettingsFragment;
-import settingsbinding.SettingsAllBinding;
+import databinding.FragmentSettinsAllBinding;
 
 /**
  * caseIndex picks the target type: Issue, AccountSettingsActivity, a completion callback, or a
@@ -58,7 +58,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // The option index is stored before its name is read, so the description shows the
                 // new choice.
                 fragment.getViewModel().userSettings.setOptionIndex(which);
-                ((SettingsAllBinding) fragment.getBinding()).optionsGroup.optionItem.setDescription(fragment.getViewModel().userSettings.getOptionName());
+                ((FragmentSettinsAllBinding) fragment.getBinding()).sectionReading.itemSleep.setDescription(fragment.getViewModel().userSettings.getOptionName());
                 dialog.dismiss();
                 break;
         }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.config.AppSettings;
 import app.di.AppContainer;
 import settings.SettingsFragment;
-import settingsbinding.SettingsAllBinding;
+import databinding.FragmentSettinsAllBinding;
 
 import java.util.Objects;
 
@@ -49,15 +49,15 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
                 // The theme is stored before its name is read, so the description shows the new
                 // choice.
                 fragment.getViewModel().userSettings.setThemeIndex(which);
-                ((SettingsAllBinding) fragment.getBinding()).themeGroup.themeItem.setDescription(fragment.getViewModel().userSettings.getThemeName());
+                ((FragmentSettinsAllBinding) fragment.getBinding()).sectionGeneral.itemTheme.setDescription(fragment.getViewModel().userSettings.getThemeName());
                 dialog.dismiss();
                 // Night mode: 1 for the light theme, 2 for the dark theme, -1 otherwise.
                 int themeIndex = fragment.getViewModel().userSettings.getThemeIndex();
                 int nightMode = 1;
-                // Themes are compared by ordinal, so reordering the Theme enum changes which index
+                // Themes are compared by ordinal, so reordering the ThemeMode enum changes which index
                 // counts as light or dark.
-                if (themeIndex != AppSettings.Theme.LIGHT.ordinal()) {
-                    if (themeIndex == AppSettings.Theme.DARK.ordinal()) {
+                if (themeIndex != AppSettings.ThemeMode.LIGHT.ordinal()) {
+                    if (themeIndex == AppSettings.ThemeMode.DARK.ordinal()) {
                         nightMode = 2;
                     } else {
                         nightMode = -1;

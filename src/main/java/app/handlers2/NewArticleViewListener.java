@@ -39,7 +39,7 @@ public final class NewArticleViewListener implements MenuAction.OnSelectedListen
         Page page;
         // The current article is kept only if it is on the page shown now (scale). Otherwise the
         // first article of that page is used, or none if the page has no articles.
-        if (article == null || (page = article.pageRef) == null || page.number != newspaperView.myLibraryItem.scale) {
+        if (article == null || (page = article.page) == null || page.number != newspaperView.myLibraryItem.scale) {
             article = null;
         }
         if (article == null) {

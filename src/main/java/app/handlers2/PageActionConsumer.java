@@ -10,7 +10,7 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import java.util.List;
 
 import app.access.TaskResultConsumer;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.collections3.CollectionItemFilter;
 import app.collections3.CollectionView;
 import app.di.AppContainer;
@@ -49,10 +49,10 @@ public final class PageActionConsumer implements Consumer {
                 return;
             case 2:
                 FilterItemsCache filterItemsCache = (FilterItemsCache) this.target;
-                NewspaperFilter newspaperFilter = FilterItemsCache.defaultFilter;
+                NewspaperFilter newspaperFilter = FilterItemsCache.DEFAULT_FILTER;
                 // The emitted item is ignored. The cache is rebuilt from a filter over the
                 // services known at this moment.
-                filterItemsCache.invalidate(NewspaperFilterFactory.create(AppContainer.getExistingInstance().getServiceManager().getServices()));
+                filterItemsCache.invalidate(NewspaperFilterFactory.createFavoritesFilter(AppContainer.getExistingInstance().getServiceManager().getServices()));
                 return;
             case 3:
                 CollectionView collectionView = (CollectionView) this.target;

@@ -32,7 +32,7 @@ public final class PageUpdateRunnable implements Runnable {
             if (_this.articleController != null) {
                 Issue issue = _this.document;
                 if (issue.articleList != null) {
-                    Object tag = event.payload;
+                    Object tag = event.progress;
                     if (tag instanceof PageRange) {
                         PageRange _pageRange = (PageRange) tag;
                         // A PageRange matters only when the current page (scale) lies within the

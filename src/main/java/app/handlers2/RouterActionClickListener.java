@@ -66,11 +66,11 @@ public final class RouterActionClickListener implements View.OnClickListener {
                 break;
             case 3:
                 MyLibraryFragment2 myLibraryFragment2 = (MyLibraryFragment2) target;
-                MyLibraryFragment2.Companion companion1 = MyLibraryFragment2.COMPANION;
+                MyLibraryFragment2.Companion companion1 = MyLibraryFragment2.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myLibraryFragment2, "this$0");
                 RouterFragment routerFragment1 = myLibraryFragment2.getRouterFragment();
                 if (routerFragment1 != null) {
-                    routerFragment1.popBackStack2();
+                    routerFragment1.popBackStack();
                 }
                 break;
             case 4:

@@ -38,7 +38,7 @@ public final class ServiceEventConsumer implements Consumer {
                 String str = NewspaperView.lastArticleId;
                 // Updates for other library items are ignored, as are updates after finishing or
                 // while no render view exists.
-                if (!newspaperView.isFinishing() && libraryItemState.libraryItem == newspaperView.issue && newspaperView.renderView != null) {
+                if (!newspaperView.isFinishing() && libraryItemState.issue == newspaperView.issue && newspaperView.renderView != null) {
                     int index = libraryItemState.index;
                     // Indexes 4 and 2048 reach the shared runnable below. 8 reloads the issue, 16
                     // and 128 post a page update, and any other value is dropped.
@@ -57,7 +57,7 @@ public final class ServiceEventConsumer implements Consumer {
                 }
                 return;
             case 1:
-                ((LibraryServicePresenter) this.target).refresh(false);
+                ((LibraryServicePresenter) this.target).loadCatalog(false);
                 return;
             case 2:
                 AuthorizationController authorizationController = (AuthorizationController) this.target;

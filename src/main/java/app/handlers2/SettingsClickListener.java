@@ -34,10 +34,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                     throw null;
                 }
-                router.clearStack();
+                router.clearBackStack();
                 PageController pageController = moreFragment.getPageController();
                 SettingsFragment settingsFragment = SettingsFragment.Companion.createWithMode(SettingsFragment.SettingsMode.All);
-                RouterFragment.openFragmentDefault(router, settingsFragment, pageController.getFragmentTag(settingsFragment), null, 4, null);
+                RouterFragment.addFragment$default(router, settingsFragment, pageController.getFragmentTag(settingsFragment), null, 4, null);
                 return;
             }
         }

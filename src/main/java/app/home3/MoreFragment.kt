@@ -1,6 +1,6 @@
 package app.home3
 
-import a.AppSession
+import app.session.AppSession
 import app.di.AppDependencies
 import android.content.Intent
 import android.os.Bundle
@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.util.DeviceUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import co.LandingFragment
+import settings.SettingsFragment as LandingFragment
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.core.Service
@@ -34,7 +34,7 @@ import app.profile.AvatarPicker
 import jp.MoreActions
 import app.handlers2.SettingsClickListener
 import article.progress.IxnotorFragment
-import app.fragments.BaseFragment
+import app.fragments.BaseController as BaseFragment
 import analytics3.CallbackAdapter
 import analytics3.CallbackConsumer
 import analytics3.ConsumerAdapter
@@ -42,7 +42,7 @@ import app.subscription2.FunctionConsumer
 import app.authorization.collect.OnlineViewClickListener
 import app.authorization.collect.SignInClickListener
 import app.di3.AppBootstrap
-import app.di3.AppComponentImpl
+import app.di3.AppComponent as AppComponentImpl
 import about.AboutFragment
 import app.databinding.AccountDetailsBinding
 import app.mylibrary.MyLibraryFragment
@@ -65,7 +65,7 @@ import app.account.details.CustomerServiceClickListener
  */
 class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbacks, AvatarHost {
 
-    override fun onServiceChanged(service: Service?) {
+    fun onServiceChanged(service: Service?) {
     }
 
     override fun canNavigateBack(): Boolean {
@@ -77,7 +77,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
     override fun onDetailsDismissed() {
     }
 
-    override fun getService(): Service? = viewModel.serviceOrNull
+    fun getService(): Service? = viewModel.service
 
     /**
      * The avatar picker sees every result first. The same result is then forwarded to the top
@@ -106,16 +106,16 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
         // viewModelProvider and userProfileRepository are only assigned here. The viewModel read
         // below is created lazily through viewModelProvider, so this block must run before any
         // viewModel access.
-        AppBootstrap.accessor.get()?.let {
+        AppBootstrap.accessor.component?.let {
             val component = it as AppComponentImpl
             viewModelProvider = component.viewModelFactory.get()
-            userProfileRepository = component.userProfileRepository.get()
+            userProfileRepository = component.userProfileRepositoryProvider.get()
         }
 
         // The picker captures the service current at view creation. refreshProfileHeader replaces
         // it when the service changes later.
         avatarUploadPresenter =
-            AvatarPicker(this, userProfileRepository, viewModel.serviceOrNull, activity)
+            AvatarPicker(this, userProfileRepository, viewModel.service, activity)
         return inflater.inflate(R.layout.oem_more, container, false)
     }
 
@@ -176,7 +176,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
                 if (childRouterFragment.fragmentCount <= 1 || child == null || child::class.java == getFragmentClass()) {
                     childRouterFragment.replaceRoot(fragment)
                 } else {
-                    val fragments = childRouterFragment.fragments2
+                    val fragments = childRouterFragment.fragments
                         .map { it as BaseFragment }
                         .toMutableList()
                         .apply {
@@ -188,7 +188,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
                     val routerFragment = childRouterFragment
                     val transaction = routerFragment.childFragmentManager.beginTransaction()
                     for (f in fragments) {
-                        BackstackResetFunction.invoke(transaction)
+                        BackstackResetFunction.instance.invoke(transaction)
                         transaction.add(routerFragment.containerId, f)
                         // Each entry is named by its instanceId, so the rebuilt stack can be
                         // popped per fragment.
@@ -264,7 +264,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
             val foldedItems = NavBarConfiguration.getFoldedItems()
             if (foldedItems != null) {
                 foldedItems.forEachIndexed { index, it ->
-                    val menuTab = it.type?.let { menuBuilder.menu[it.name] }
+                    val menuTab = it.type?.let { menuBuilder.tabsByKey[it.name] }
                     if (menuTab != null) {
                         // "Last" is judged by position in foldedItems. If the final item is
                         // skipped, the last added button keeps its divider.
@@ -321,7 +321,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
         updateSelectedTab(view)
     }
 
-    private fun updateTabColors(parent: ViewGroup, toSelect: View?) {
+    fun updateTabColors(parent: ViewGroup, toSelect: View?) {
         // Tab highlighting exists only in master-detail mode. In the single pane no tab is marked.
         if (!masterDetail) return
         parent.forEach { tab ->
@@ -352,7 +352,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
         }
     }
 
-    private fun updateSelectedTab(view: View) {
+    fun updateSelectedTab(view: View) {
         val topFragmentClass: Class<*>? =
             if (childRouterFragment.fragmentCount == 0) LandingFragment::class.java
             else childRouterFragment.topBaseFragment?.javaClass
@@ -372,7 +372,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
     }
 
     private fun updateChildToolbars() {
-        childRouterFragment.fragments2.forEach { fragment ->
+        childRouterFragment.fragments.forEach { fragment ->
             if (fragment is LandingFragment) {
                 val args = fragment.args
                 args.putBoolean("hideToolbar", masterDetail)
@@ -385,7 +385,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
     }
 
     private fun updateSignInSection(view: View) {
-        val signedInService: Service? = viewModel.serviceOrNull
+        val signedInService: Service? = viewModel.service
         val signInButton: TextView = view.findViewById<View>(R.id.sign_in_button) as TextView
         val signInProgress = view.findViewById<View>(R.id.sign_in_progress) as ProgressBar
         val avatarView: AvatarView = view.findViewById<View>(R.id.profile_photo) as AvatarView
@@ -406,7 +406,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
         if (signedInService != null && signedInService.isRegisteredUser) {
             signInButton.setText(R.string.sign_out)
             signInButton.setOnClickListener(LogoutClickListener(this, signInButton, signInProgress))
-            avatarView.bind(signedInService.accountName, signedInService.region)
+            avatarView.bind(signedInService.getDisplayName(), signedInService.region)
             avatarView.setOnClickListener(AvatarClickListener(this, 3))
         } else {
             signInButton.setText(R.string.sing_in)
@@ -414,9 +414,12 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
             avatarView.clear()
             // The avatar gets a no-op listener so that the signed-in avatar action does not remain
             // after sign-out.
-            avatarView.setOnClickListener(NoOpClickListener)
+            avatarView.setOnClickListener(NoOpClickListener.instance)
         }
     }
+
+    /** Called by the network-state binder whenever connectivity changes. */
+    fun updateSignInButton(signInButton: TextView) = updateSignInButtonStyle(signInButton)
 
     private fun updateSignInButtonStyle(signInButton: TextView) {
         // The sign-in button is disabled and greyed while offline.
@@ -425,8 +428,8 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
         signInButton.setTextColor(ContextCompat.getColor(signInButton.context, colorRes))
     }
 
-    private fun updateProfileName(view: View) {
-        val signedInService = viewModel.serviceOrNull
+    fun updateProfileName(view: View) {
+        val signedInService = viewModel.service
         val profileNameView: TextView = view.findViewById(R.id.profile_name)
         if (signedInService?.isRegisteredUser == true) {
             profileNameView.text = getUserProfileName()
@@ -438,16 +441,16 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
     }
 
     private fun getUserProfileName(): String? {
-        val firstName = viewModel.serviceOrNull?.userInfo?.name
+        val firstName = viewModel.service?.userInfo?.firstName
 
         // Display name precedence is userInfo.name, then title, then subtitle. The result can be
         // null when no service exists.
         return if (!firstName.isNullOrBlank()) {
-            viewModel.serviceOrNull?.userInfo?.name
-        } else if (!viewModel.serviceOrNull?.title.isNullOrBlank()) {
-            viewModel.serviceOrNull?.title
+            viewModel.service?.userInfo?.firstName
+        } else if (!viewModel.service?.title.isNullOrBlank()) {
+            viewModel.service?.title
         } else {
-            viewModel.serviceOrNull?.subtitle
+            viewModel.service?.subtitle
         }
     }
 
@@ -467,7 +470,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
         val isAccountButtonVisible = (viewModel.appConfiguration.settingsOption.isAccountManagementEnabled
             && !viewModel.appConfiguration.oemBuildParams.isOem
             && (viewModel.appConfiguration.settingsOption.isDeviceAccountManagementEnabled
-                    || viewModel.serviceOrNull?.isRegisteredUser == true)
+                    || viewModel.service?.isRegisteredUser == true)
             && viewModel.appConfiguration.let { if (it.appMode.isAccountMode) it.sdkModeOptions.isSdkReady else true })
 
         accountButton.visibility = if (isAccountButtonVisible) View.VISIBLE else View.GONE
@@ -511,7 +514,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
     private fun getTopChildFragment() = if (childRouterFragment.hasFragments()) {
         // The last index is the top of the stack. as? yields null for a top fragment that is not a
         // BaseFragment.
-        childRouterFragment.fragments2[childRouterFragment.fragmentCount - 1] as? BaseFragment
+        childRouterFragment.fragments[childRouterFragment.fragmentCount - 1] as? BaseFragment
     } else null
 
     override fun showSignOutDialog() {
@@ -545,18 +548,29 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
 
     lateinit var viewModelProvider: ViewModelProvider.Factory
     lateinit var avatarUploadPresenter: AvatarPicker
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
     /**
      * The view model is created lazily on first access, so viewModelProvider must already be set
      * by then.
      */
-    private val viewModel: HomeViewModel by viewModels { viewModelProvider }
+    val viewModel: HomeViewModel by viewModels { viewModelProvider }
     /**
      * The configuration is read once, when the fragment is constructed.
      */
-    private val appConfig: AppConfig = AppDependencies.getComponent().getAppConfiguration()
+    @JvmField val appConfig: AppConfig = AppDependencies.getComponent().getAppConfiguration()
     private val menuBuilder = NavigationMenu(pageController)
-    private var masterDetail: Boolean = false
+    @JvmField var masterDetail: Boolean = false
     lateinit var userProfileRepository: UserProfileRepository
     lateinit var childRouterFragment : RouterFragment
+    /** The view model's service manager, for the tasks that look up the active service. */
+    val serviceManager get() = viewModel.serviceManager
+
+    companion object {
+        /** Request code used when a result is not expected back. */
+        const val REQUEST_NONE = 0
+
+        /** Static form of refreshProfileHeader for the callbacks that hold the fragment. */
+        @JvmStatic
+        fun refreshProfileHeader(fragment: MoreFragment, view: View) = fragment.refreshProfileHeader(view)
+    }
 }

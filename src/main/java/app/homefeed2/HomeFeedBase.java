@@ -76,7 +76,7 @@ public abstract class HomeFeedBase {
             }
             if (feedItem instanceof SummaryItem) {
                 SummaryItem summaryItem = (SummaryItem)feedItem;
-                if (summaryItem.summary.code.equals(articleId)) {
+                if (summaryItem.summary.bookmarkId.equals(articleId)) {
                     items.remove(i);
                     break;
                 }
@@ -111,7 +111,7 @@ public abstract class HomeFeedBase {
                 // Only articles with a non-null linkedArticles list are checked. For those,
                 // homeFeedItems must also be non-null or the loop throws.
                 if (article.linkedArticles != null) {
-                    List<HomeFeedItem> homeFeedItems = article.homeFeedItems;
+                    List<HomeFeedItem> homeFeedItems = article.feedItems;
                     for (HomeFeedItem homeItem : homeFeedItems) {
                         List<Article> linkedArticles = article.linkedArticles;
                         boolean hasNoLinkedData = true;
@@ -170,8 +170,8 @@ public abstract class HomeFeedBase {
     public final void notifyArticlesChanged() {
         if (listener != null) {
             ArrayList<Article> cache = new ArrayList<>(articles);
-            BaseViewModel viewModel = (ArticlePagerViewModel) ((ViewModelHolder) listener).viewModel;
-            viewModel.send(new ArticleEvent.ArticlesUpdated(cache));
+            ArticlePagerViewModel viewModel = (ArticlePagerViewModel) ((ViewModelHolder) listener).viewModel;
+            viewModel.setState(new ArticleEvent.ArticleLoaded(cache));
         }
     }
 

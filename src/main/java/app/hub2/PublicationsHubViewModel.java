@@ -6,9 +6,9 @@ import app.access.Resource;
 import app.access.ResourceProvider;
 import app.access.ResourceUtilsKt;
 import app.authorization.collect.RetryingConsumer;
-import app.catalog.load.RssTitlesCallback;
+import app.catalog.load.CatalogLoadCallback;
 import app.catalog.load.RssTitlesConsumer;
-import app.catalog.load.RssTitlesLoader;
+import app.catalog.load.CatalogRepository;
 import app.catalog2.LatestIssuesRepository;
 import app.catalog2.NewspaperFilterCache;
 import app.collections2.CollectionsViewModel;
@@ -24,7 +24,7 @@ import kotlin.collections.CollectionsKt;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
-import com.evsanor.dravino.android.core.catalog.Publication;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.publications.model.CidFilter;
 import com.evsanor.dravino.android.publications.model.HubItem;
 import com.evsanor.dravino.android.publications.model.PubHubConfiguration;
@@ -85,7 +85,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
     public ViewState state;
     public boolean latestIssuesOnly;
     public final MutableLiveData<Resource<PublicationData>> hubItemsLiveData;
-    public final RssTitlesLoader tabLoaders;
+    public final CatalogRepository tabLoaders;
     public final CompositeDisposable disposables;
     public final MutableLiveData<Resource<List<String>>> rssFeedLiveData;
     public final MutableLiveData<ActionState> navigationLiveData;
@@ -111,7 +111,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
         this.state = ViewState.None;
         this.useFavorites = AppContainer.getExistingInstance().getAppConfiguration().onboardingSettings.favoritesEnabled;
         this.repository = new NewspaperFilterCache(null);
-        int latestIssuesCount = resourcesManager.getInteger(R.integer.publications_latest_issues_count);
+        int latestIssuesCount = resourcesManager.getInteger2(R.integer.publications_latest_issues_count);
         this.recentIssuesBuffer = new LatestIssuesRepository(latestIssuesCount, 2);
         this.sortMode = AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.publicationDetailsSort;
         CollectionsViewModel collectionsViewModel = new CollectionsViewModel(resourcesManager, this.appConfiguration);
@@ -128,7 +128,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
         // Fixed at construction from the first configured home section; false when there is none.
         this.isAllSection = (section != null ? section.getType() : null) == Type.All;
         this.hubItemsLiveData = new MutableLiveData<>();
-        this.tabLoaders = new RssTitlesLoader(resourcesManager);
+        this.tabLoaders = new CatalogRepository(resourcesManager);
         this.rssFeedLiveData = new MutableLiveData<>();
         this.navigationLiveData = new MutableLiveData<>();
         this.multiplePubsLiveData = new MutableLiveData<>();
@@ -146,22 +146,22 @@ public final class PublicationsHubViewModel extends BaseViewModel {
     }
 
     /**
-     * Releases everything this model owns: its own disposables, the RSS loader's (whose subject is
-     * completed so no further titles arrive), the filter cache, issue caches and the selected
+     * Releases everything this model owns: its own disposables, the RSS loader's (whose filter cache is
+     * released so no further loads arrive), the filter cache, issue caches and the selected
      * issues model's subscriptions.
      */
     @Override
     public final void onCleared() {
         this.disposables.clear();
-        RssTitlesLoader rssTitlesLoader = this.tabLoaders;
+        CatalogRepository rssTitlesLoader = this.tabLoaders;
         rssTitlesLoader.cache.clear();
-        rssTitlesLoader.subject.onComplete();
+        rssTitlesLoader.subject.release();
         this.repository.reset();
         this.recentIssuesBuffer.clearCaches();
         IssuesViewModel issuesViewModel = this.selectedCidInfo;
         if (issuesViewModel != null) {
-            issuesViewModel.subscriptions.clear();
-            issuesViewModel.issueDisposables.clear();
+            issuesViewModel.eventDisposables.clear();
+            issuesViewModel.issuesDisposables.clear();
         }
         super.onCleared();
     }
@@ -183,10 +183,10 @@ public final class PublicationsHubViewModel extends BaseViewModel {
         if (service == null) {
             return;
         }
-        String title = this.resources.getString(R.string.newspaper_details_label);
+        String title = this.resources.getString2(R.string.newspaper_details_label);
         // An empty label falls back to the placeholder string.
         if (title.length() == 0) {
-            title = this.resources.getString(R.string.newspaper_details_label_placeholder);
+            title = this.resources.getString2(R.string.newspaper_details_label_placeholder);
         }
         Section section = CollectionsKt.firstOrNull(PubHubConfiguration.Companion.getOem_home().getItems());
         boolean allCids = false;
@@ -208,15 +208,15 @@ public final class PublicationsHubViewModel extends BaseViewModel {
         }
         newspaperFilter.setService(service);
         newspaperFilter.title = title;
-        newspaperFilter.serviceName = service.getName();
-        newspaperFilter.cidFilterEnabled = !allCids;
-        newspaperFilter.cidFilterApplied = !allCids;
+        newspaperFilter.serviceId = service.getName();
+        newspaperFilter.restrictToCid = !allCids;
+        newspaperFilter.restrictCategoriesToCid = !allCids;
         // A cached result, if any, is handled now and the callback handles later updates, so
         // handleNewspapers can run more than once per call.
         final NewspaperFilter filter = newspaperFilter;
-        Resource<List<Publication>> result = this.repository.loadFilter(filter, new Function1<Resource<List<Publication>>, Unit>() {
+        Resource<List<Publication2>> result = this.repository.load(filter, new Function1<Resource<List<Publication2>>, Unit>() {
             @Override
-            public final Unit invoke(Resource<List<Publication>> it) {
+            public final Unit invoke(Resource<List<Publication2>> it) {
                 PublicationsHubViewModel.this.handleNewspapers(it, filter);
                 return Unit.INSTANCE;
             }
@@ -234,7 +234,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
         this.recentIssuesBuffer.clearCaches();
         loadNewspapers();
         emitNavigation();
-        RssTitlesLoader rssTitlesLoader = this.tabLoaders;
+        CatalogRepository rssTitlesLoader = this.tabLoaders;
         rssTitlesLoader.filteredResource = new Resource.Idle();
         rssTitlesLoader.titleNames = new Resource.Idle();
         refreshRssFeed();
@@ -247,7 +247,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
     public final void refreshRssFeed() {
         if (getHubType() == AppConfig.NewsFeedType.PublicationsRSSFeed) {
             this.rssFeedLiveData.setValue(new Resource.Idle());
-            RssTitlesLoader rssTitlesLoader = this.tabLoaders;
+            CatalogRepository rssTitlesLoader = this.tabLoaders;
             Function1<Resource<List<String>>, Unit> callback = new Function1<Resource<List<String>>, Unit>() {
                 @Override
                 public final Unit invoke(Resource<List<String>> it) {
@@ -259,7 +259,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
             if (service != null) {
                 CompositeDisposable cache = rssTitlesLoader.cache;
                 Single titles = rssTitlesLoader.loadTitles(service);
-                RssTitlesCallback rssTitlesCallback = new RssTitlesCallback(callback, rssTitlesLoader);
+                CatalogLoadCallback rssTitlesCallback = new CatalogLoadCallback(callback, rssTitlesLoader);
                 cache.add(titles.subscribe(new RssTitlesConsumer(rssTitlesCallback)));
             }
         }
@@ -268,7 +268,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
     /**
      * Results for a service that is no longer active are dropped.
      */
-    public final synchronized void onNewspapersLoaded(Resource<List<Publication>> resource, Pair<Service, String> servicePair) {
+    public final synchronized void onNewspapersLoaded(Resource<List<Publication2>> resource, Pair<Service, String> servicePair) {
         Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
         if (!Intrinsics.areEqual(servicePair.getFirst(), service)) {
             return;
@@ -285,8 +285,8 @@ public final class PublicationsHubViewModel extends BaseViewModel {
                 Object key = servicePair.getSecond();
                 Iterable items = (Iterable) ((Resource.Success) resource).data;
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
-                for (Publication publication : (Iterable<Publication>) items) {
-                    arrayList.add(new HubItem.Newspaper(publication, false, false, false, false, 28, null));
+                for (Publication2 publication : (Iterable<Publication2>) items) {
+                    arrayList.add(new HubItem.Newspaper(publication, false, true, true, false, false, false, false));
                 }
                 latestIssues.put(key, arrayList);
                 // Publish only when the latest issues of every newspaper are known
@@ -312,7 +312,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
      * Attaches issues to the current hub data; without items or current data, only the resource
      * state is carried over, with the current data possibly null.
      */
-    public final void updateHubItems(Resource<List<Publication>> resource) {
+    public final void updateHubItems(Resource<List<Publication2>> resource) {
         PublicationData data;
         Resource<PublicationData> current = this.hubItemsLiveData.getValue();
         PublicationData currentData = current != null ? current.getData() : null;
@@ -326,7 +326,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
                 HashSet hashSet = new HashSet();
                 ArrayList unique = new ArrayList();
                 for (Object item : items) {
-                    if (hashSet.add(((Publication) item).cid)) {
+                    if (hashSet.add(((Publication2) item).cid)) {
                         unique.add(item);
                     }
                 }
@@ -337,9 +337,9 @@ public final class PublicationsHubViewModel extends BaseViewModel {
                 }
             }
             ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
-            for (Publication publication : (Iterable<Publication>) items) {
+            for (Publication2 publication : (Iterable<Publication2>) items) {
                 // The flag is false only in latest-issues mode with at most one newspaper.
-                arrayList.add(new HubItem.Newspaper(publication, (this.latestIssuesOnly && !multiple) ? false : true, false, false, false, 28, null));
+                arrayList.add(new HubItem.Newspaper(publication, (this.latestIssuesOnly && !multiple) ? false : true, true, true, false, false, false, false));
             }
             currentData.issues = arrayList;
         }
@@ -350,8 +350,8 @@ public final class PublicationsHubViewModel extends BaseViewModel {
      * Data starts a background rebuild of hub items; without data only Loading and Error change
      * the LiveData, and other states are ignored.
      */
-    public final void handleNewspapers(Resource<List<Publication>> resource, NewspaperFilter newspaperFilter) {
-        List<Publication> data = resource.getData();
+    public final void handleNewspapers(Resource<List<Publication2>> resource, NewspaperFilter newspaperFilter) {
+        List<Publication2> data = resource.getData();
         Unit unit = null;
         if (data != null) {
             Resource<PublicationData> current = this.hubItemsLiveData.getValue();
@@ -366,27 +366,27 @@ public final class PublicationsHubViewModel extends BaseViewModel {
             }
             if (shouldUpdate) {
                 this.multiplePubsLiveData.postValue(data.size() > 1);
-                Publication first = CollectionsKt.firstOrNull(data);
+                Publication2 first = CollectionsKt.firstOrNull(data);
                 if (first != null) {
                     IssuesViewModel issuesViewModel = this.selectedCidInfo;
                     // The issues model is replaced only when the first cid changes, so it and its
                     // caches are kept across reloads of the same title.
-                    if (!Intrinsics.areEqual(issuesViewModel != null ? issuesViewModel.productId : null, first.cid)) {
+                    if (!Intrinsics.areEqual(issuesViewModel != null ? issuesViewModel.publicationId : null, first.cid)) {
                         String cid = first.cid;
                         this.selectedCidInfo = new IssuesViewModel(cid, this.recentIssuesBuffer);
                     }
                 }
                 // Collections are observed only for hub types other than the RSS feed and None.
                 if (getHubType() != AppConfig.NewsFeedType.PublicationsRSSFeed && getHubType() != AppConfig.NewsFeedType.None) {
-                    this.hubLoader.collectionsState.observeForever(new ObserverWrapper(new CollectionsStateCallback(this)));
+                    this.hubLoader.collectionsState.observeForever(new ObserverWrapper(new HubItemCountObserver(this)));
                 }
             }
-            CompositeDisposable subscriptions = this.subscription;
+            CompositeDisposable subscriptions = this.disposables;
             BuildHubItemsCallable buildHubItemsCallable = new BuildHubItemsCallable(this, data, newspaperFilter);
             // Items are built on the IO scheduler and delivered on the main thread; the observer
             // goes into subscription so clearing the model disposes it.
             Single single = new SingleFromCallable(buildHubItemsCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            PublicationDataCallback publicationDataCallback = new PublicationDataCallback(this);
+            HubLoadHandler publicationDataCallback = new HubLoadHandler(this);
             RetryingConsumer retryingConsumer = new RetryingConsumer(publicationDataCallback, 8);
             ConsumerSingleObserver observer = new ConsumerSingleObserver(retryingConsumer, Functions.ON_ERROR_MISSING);
             single.subscribe(observer);

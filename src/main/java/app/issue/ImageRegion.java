@@ -150,7 +150,7 @@ public class ImageRegion {
         Service service =
                 AppContainer.getExistingInstance()
                         .getServiceFactory()
-                        .hasCurrentService() ?
+                        .getBestService() != null ?
                         AppSession.getService() : null;
         return service != null ?
                 (String) ImageUrlRepository.thumbnailUrls(service).blockingGet()

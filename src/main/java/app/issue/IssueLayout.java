@@ -274,6 +274,11 @@ public class IssueLayout {
         return !articlesUuidMap.isEmpty();
     }
 
+    /** The smart (article text) view needs the layout's articles. */
+    public final boolean isSmartViewSupported() {
+        return hasArticles();
+    }
+
     @Deprecated
     public boolean hasArticlesLegacy() {
         return hasArticles();

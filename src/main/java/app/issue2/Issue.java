@@ -350,8 +350,8 @@ public class Issue implements Cloneable, IssueInfo {
 
     @Override
     public final boolean isRadioSupported() {
-        boolean value = !AppContainer.getExistingInstance().getAppConfiguration().general.restricted
-                && AppContainer.getExistingInstance().getAppConfiguration().smart.radioEnabled
+        boolean value = !AppContainer.getExistingInstance().getAppConfiguration().appMode.restricted
+                && AppContainer.getExistingInstance().getAppConfiguration().settingsOption.isRadioSupport
                 && this.smartEnabled
                 && this.type == 1
                 && this.pageCount > 0
@@ -360,7 +360,7 @@ public class Issue implements Cloneable, IssueInfo {
 
         // Radio needs all of the config and issue conditions above. It also needs either the user
         // setting or an authorized, online service.
-        return value && (AppContainer.getExistingInstance().getUserSettings().isRadioAllowed() || (AppContainer.getExistingInstance().getServiceFactory().isAuthorized(service) && !service.offline));
+        return value && (AppContainer.getExistingInstance().getUserSettings().isRadioAllowed() || (AppContainer.getExistingInstance().getServiceFactory().isReachable(service) && !service.offline));
     }
 
     public boolean isPurchased() {
@@ -429,7 +429,6 @@ public class Issue implements Cloneable, IssueInfo {
         return io.reactivex.Single.fromCallable(new LayoutLoader(this, reload)).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
     }
 
-    @Override
     public int getPageCount() {
         return pageCount;
     }
@@ -560,7 +559,7 @@ public class Issue implements Cloneable, IssueInfo {
         }
         // Without a cacheDir the directory is resolved under the issues root, and is created only
         // when create is true.
-        return resolveIssueDir(StorageUtils.getIssuesRoot(create), create);
+        return resolveIssueDir(StorageUtils.getDataDirectory(create), create);
     }
 
     public final boolean isDownloading() {
@@ -627,29 +626,29 @@ public class Issue implements Cloneable, IssueInfo {
         // The pending set keeps the same issue code from starting a second round of downloads. The
         // code is removed only when a config exists, so with no config later calls also do
         // nothing.
-        if (!downloader.pending.contains(getIssueCode())) {
-            downloader.pending.add(getIssueCode());
+        if (!downloader.seenUrls.contains(getIssueCode())) {
+            downloader.seenUrls.add(getIssueCode());
             BannerConfig config = advertisement;
             if (config != null) {
-                if (!TextUtils.isEmpty(config.bag)) {
-                    downloader.download(new File(getBaseDir(true), "advertisement_bag"), config.bag);
+                if (!TextUtils.isEmpty(config.url)) {
+                    downloader.downloadFile(new File(getBaseDir(true), "advertisement_bag"), config.url);
                 }
-                if (!TextUtils.isEmpty(config.adviceBag)) {
-                    downloader.download(new File(getBaseDir(true), "advertisement_advice_bag"), config.adviceBag);
+                if (!TextUtils.isEmpty(config.adviseUrl)) {
+                    downloader.downloadFile(new File(getBaseDir(true), "advertisement_advice_bag"), config.adviseUrl);
                 }
-                if (!TextUtils.isEmpty(config.unreadBag)) {
-                    downloader.download(new File(getBaseDir(true), "advertisement_unread_bag"), config.unreadBag);
+                if (!TextUtils.isEmpty(config.unreadUrl)) {
+                    downloader.downloadFile(new File(getBaseDir(true), "advertisement_unread_bag"), config.unreadUrl);
                 }
-                if (!TextUtils.isEmpty(config.newsstandBag)) {
-                    downloader.download(new File(getBaseDir(true), "advertisement_newstand_bag"), config.newsstandBag);
+                if (!TextUtils.isEmpty(config.urlNewstand)) {
+                    downloader.downloadFile(new File(getBaseDir(true), "advertisement_newstand_bag"), config.urlNewstand);
                 }
-                if (!TextUtils.isEmpty(config.newsstandAdviceBag)) {
-                    downloader.download(new File(getBaseDir(true), "advertisement_newstand_advice_bag"), config.newsstandAdviceBag);
+                if (!TextUtils.isEmpty(config.adviceUrlNewstand)) {
+                    downloader.downloadFile(new File(getBaseDir(true), "advertisement_newstand_advice_bag"), config.adviceUrlNewstand);
                 }
-                if (!TextUtils.isEmpty(config.newsstandUnreadBag)) {
-                    downloader.download(new File(getBaseDir(true), "advertisement_newstand_unread_bag"), config.newsstandUnreadBag);
+                if (!TextUtils.isEmpty(config.unreadUrlNewstand)) {
+                    downloader.downloadFile(new File(getBaseDir(true), "advertisement_newstand_unread_bag"), config.unreadUrlNewstand);
                 }
-                downloader.pending.remove(getIssueCode());
+                downloader.seenUrls.remove(getIssueCode());
                 System.out.println(":::::::::: advertisement display is downloaded for " + getTitle());
             }
         }
@@ -686,11 +685,11 @@ public class Issue implements Cloneable, IssueInfo {
         if (isNeedsSync()) {
             updateState();
         }
-        AppContainer.getExistingInstance().getDownloadManager().remove(this);
+        AppContainer.getExistingInstance().getStoreService().remove(this);
         MyLibraryItemDbAdapter.deleteItem(this);
         Issue issue = this;
         // Table rows, statistics and files are removed on the executor. The item has already been
-        // taken out of the download manager and the library database.
+        // taken out of the library list and the library database.
         AppExecutor.DEFAULT.execute(new AppExecutor.CancellableTask() {
             @Override
             public final void run() {
@@ -699,7 +698,7 @@ public class Issue implements Cloneable, IssueInfo {
                 MyLibraryStatsDbAdapter.deleteStats(Issue.this.getIssueCode());
                 Issue.this.deletePages();
                 FileIo.deleteRecursively(Issue.this.getIssueCacheDir());
-                AppContainer.getExistingInstance().getMyLibraryManager().onItemDeleted(issue);
+                AppContainer.getExistingInstance().getSearchManager().removeIssue(issue);
             }
         });
     }
@@ -1054,5 +1053,30 @@ public class Issue implements Cloneable, IssueInfo {
     /** The index archive, which holds the word layout of each page ("<id>_p<n>.words.xml"). */
     public File getWordsArchive() {
         return getIndexFile();
+    }
+
+    /** Not deleted, and loaded or marked downloadable (flag 0x40). */
+    public final boolean isDownloadable() {
+        return isArchivedOrDownloadable();
+    }
+
+    /** Every part of the issue is on the device. */
+    public final boolean isDownloaded() {
+        return isFullyLoaded();
+    }
+
+    /** The download progress in percent (100 once fully loaded). */
+    public final int getDownloadProgress() {
+        return getProgress();
+    }
+
+    /** The issue's base directory, made when create is true. */
+    public final File getDirectory(boolean create) {
+        return getBaseDir(create);
+    }
+
+    /** Removes the issue from the library with its files (deleteIssue). */
+    public void delete() {
+        deleteIssue();
     }
 }

@@ -41,8 +41,8 @@ import app.issue.PageRect;
 import app.library.db.MyLibraryItemDbAdapter;
 import app.library.db.MyLibraryStatsDbAdapter;
 import logging.Log2;
-import app.reactive.FeedObservable;
-import app.reactive.ops.MappedFeedObservable;
+import io.reactivex.Observable;
+import io.reactivex.internal.operators.observable.ObservableMap;
 import app.util.DateUtils2;
 import app.vote.VoteTextListener;
 import ads2.BannerConfig;
@@ -602,15 +602,15 @@ public final class MyLibrary {
         if (full) {
             services = catalog.getAll();
         } else {
-            services = AppContainer.getExistingInstance().getServiceFactory().getEnabledServices(true);
+            services = AppContainer.getExistingInstance().getServiceFactory().getReachableServices(true);
         }
         if (services.isEmpty()) {
             refreshing = false;
             return;
         }
 
-        FeedObservable<Service> from = FeedObservable.fromList(services);
-        new MappedFeedObservable<>(from, new ServiceMapper(this, full)).subscribe(ResetFlagAction.ACTION, com.google.android.material.datepicker.c_2.c);
+        Observable<Service> from = Observable.fromIterable(services);
+        new ObservableMap<>(from, new ServiceMapper(this, full)).subscribe(ResetFlagAction.ACTION, ResetFlagAction.ERROR);
     }
 
     /**
@@ -1044,5 +1044,54 @@ public final class MyLibrary {
             lock.writeLock().unlock();
         }
         AppEventBus.bus.post(new LibraryChangedEvent());
+    }
+
+    /** The monitor getItems takes for the first load. */
+    public static final Object LOCK = lock;
+
+    /** The item whose whole code is issueId (ignoring case), or null. */
+    public final Issue findIssue(String issueId) {
+        return findByIssueId(issueId);
+    }
+
+    public final Issue getIssue(String issueId) {
+        return findByIssueId(issueId);
+    }
+
+    /** The item of cid dated date, or null. */
+    public final Issue findIssue(String cid, Date date) {
+        return findByIssuePrefixAndDate(cid, date);
+    }
+
+    public final Issue getIssue(String cid, Date date) {
+        return findByIssuePrefixAndDate(cid, date);
+    }
+
+    /** The library items of one publication (exact cid). */
+    public final List<Issue> getIssues(String cid) {
+        return getItemsByCid(cid);
+    }
+
+    public final List<Issue> findByCid(String cid) {
+        return getItemsByCid(cid);
+    }
+
+    /** The items whose download is complete and that are not deleted. */
+    public final List<Issue> getDownloads() {
+        ArrayList<Issue> downloads = new ArrayList<>();
+        for (Issue item : copyItems()) {
+            if (!item.deleted && item.isFullyLoaded()) {
+                downloads.add(item);
+            }
+        }
+        return downloads;
+    }
+
+    /**
+     * Applies the clean-up setting (back issues kept per publication) and the expiry rules now, on
+     * the background executor.
+     */
+    public final void runAutoCleanUp() {
+        refreshAsync();
     }
 }

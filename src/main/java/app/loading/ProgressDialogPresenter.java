@@ -5,31 +5,18 @@ import android.content.Context;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import app.auth.ResultConsumer;
-
-import app.catalog4.CatalogCallbacks;
-
-import app.comments.CommentsCallback;
-
-import app.feed.ErrorConsumer;
-
-import app.home3.ServiceRunnable;
-
-import app.hub2.DelayedRunnable;
-
-import fq.a0_2;
-import fq.f_2;
-import fq.g_2;
-import fq.v;
-import fq.z_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.CompletableTransformer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import logging.Log2;
 
-import mappers.ItemMapper;
-
-import sq.h_2;
-
-public final class ProgressDialogPresenter<U> implements g_2, a0_2<U, U> {
+public final class ProgressDialogPresenter<U> implements CompletableTransformer, SingleTransformer<U, U> {
     public Context context;
     public final String processingMessage;
     public ProgressDialog progressDialog;
@@ -48,16 +35,24 @@ public final class ProgressDialogPresenter<U> implements g_2, a0_2<U, U> {
     }
 
     @Override
-    public final z_2 a(v upstream) {
-        return new h_2<>(upstream.u(gq.a_2.a()).l(new ItemMapper(this, 1)), new ServiceRunnable(this, 2)).m(new ResultConsumer(this, 4)).k(new ErrorConsumer(this, 1));
+    public final SingleSource<U> apply(Single<U> upstream) {
+        return upstream.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::show).doOnDispose(this::dispose).doOnSuccess(result -> dispose()).doOnError(error -> dispose());
     }
 
-    public final f_2 b(fq.b_2 upstream) {
-        return upstream.o(gq.a_2.a()).k(new CommentsCallback(this, 2), kq.a_2.d, kq.a_2.c, kq.a_2.c).k(kq.a_2.d, kq.a_2.d, kq.a_2.c, this::dispose).i(new DelayedRunnable(this, 1)).j(new CatalogCallbacks(this, 3));
+    @Override
+    public final CompletableSource apply(Completable upstream) {
+        return upstream.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::show).doOnDispose(this::dispose).doOnComplete(this::dispose).doOnError(error -> dispose());
     }
 
     /**
-     * Neither constructor assigns progressDialog, so calling this before it is set throws. Any
+     * Shows the cancelable dialog on subscribe; cancelling it disposes the subscription.
+     */
+    public final void show(Disposable disposable) {
+        this.progressDialog = ProgressDialog.show(this.context, null, this.processingMessage, true, true, new DisposeOnCancelListener(disposable));
+    }
+
+    /**
+     * progressDialog is set by show(), so calling this before it is set throws. Any
      * failure, including a null dialog or a dismiss that throws, is logged instead of propagated.
      */
     public final void dispose() {
@@ -66,5 +61,15 @@ public final class ProgressDialogPresenter<U> implements g_2, a0_2<U, U> {
         } catch (Throwable e) {
             Log2.error(e);
         }
+    }
+
+    /** Same as dispose(). */
+    public final void dismissDialog() {
+        dispose();
+    }
+
+    /** Same as dispose(). */
+    public final void dismiss() {
+        dispose();
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
-import adapters.ConsumerAdapter;
+import consumers.ConsumerAdapter;
 import app.di3.AppBootstrap;
 import app.di3.AppComponent;
 import app.di3.Component;

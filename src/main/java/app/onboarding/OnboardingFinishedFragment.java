@@ -13,7 +13,7 @@ import clicks.NavigationClickListener;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
-import screens.ViewScreen;
+import navigation.ViewScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 

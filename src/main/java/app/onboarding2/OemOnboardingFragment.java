@@ -273,17 +273,17 @@ public final class OemOnboardingFragment extends BaseController {
             // is destroyed and not duplicated when the view is recreated.
             LiveData screenState = viewmodel.screenState;
             LifecycleOwner screenOwner = this.getViewLifecycleOwner();
-            ScreenObserver screenObserver = new ScreenObserver(this);
+            SearchToggleHandler screenObserver = new SearchToggleHandler(this);
             FunctionObserver funcObserver = new FunctionObserver(screenObserver);
             screenState.observe(screenOwner, funcObserver);
             LiveData dialogEvents = viewmodel.dialogEvents;
             LifecycleOwner dialogOwner = this.getViewLifecycleOwner();
-            DialogObserver dialogObserver = new DialogObserver(this);
+            ShowMessageHandler dialogObserver = new ShowMessageHandler(this);
             FunctionObserver dialogFuncObserver = new FunctionObserver(dialogObserver);
             dialogEvents.observe(dialogOwner, dialogFuncObserver);
             LiveData newspaperUpdates = viewmodel.newspaperUpdates;
             LifecycleOwner newspaperOwner = this.getViewLifecycleOwner();
-            NewspaperObserver newspaperObserver = new NewspaperObserver(this);
+            ReloadPublicationHandler newspaperObserver = new ReloadPublicationHandler(this);
             FunctionObserver newspaperFuncObserver = new FunctionObserver(newspaperObserver);
             newspaperUpdates.observe(newspaperOwner, newspaperFuncObserver);
             viewmodel.sectionsLiveData.observe(this.getViewLifecycleOwner(), new PublicationsObserver(this));
@@ -300,7 +300,7 @@ public final class OemOnboardingFragment extends BaseController {
             viewmodel.bottomBarState.observe(this.getViewLifecycleOwner(), new ResponseObserver(this));
             LiveData navigationEvents = viewmodel.navigationEvents;
             LifecycleOwner navigationOwner = this.getViewLifecycleOwner();
-            NavigationObserver navigationObserver = new NavigationObserver(this);
+            DestinationHandler navigationObserver = new DestinationHandler(this);
             FunctionObserver navigationFuncObserver = new FunctionObserver(navigationObserver);
             navigationEvents.observe(navigationOwner, navigationFuncObserver);
         } else {
@@ -533,7 +533,7 @@ public final class OemOnboardingFragment extends BaseController {
             OnboardingAdapter adapter = currentAdapter instanceof OnboardingAdapter ? (OnboardingAdapter) currentAdapter : null;
             if (adapter == null) {
                 PublicationSelectionBinder selectionBinder = new OnboardingSelectionBinder();
-                PublicationSelectionListener selectionListener = new PublicationSelectionListener(this, isSearch);
+                PublicationCallbacks selectionListener = new PublicationCallbacks(this, isSearch);
                 selectionBinder.listener = selectionListener;
                 selectionBinder.thumbnailLoader.callback = selectionListener;
                 adapter = new OnboardingAdapter(selectionBinder);
@@ -563,7 +563,7 @@ public final class OemOnboardingFragment extends BaseController {
             RecyclerView.Adapter currentAdapter = grid.getAdapter();
             OnboardingAdapter adapter = currentAdapter instanceof OnboardingAdapter ? (OnboardingAdapter) currentAdapter : null;
             if (adapter != null) {
-                ViewHolderLookup holderLookup = new ViewHolderLookup(grid);
+                ScrollToPositionFunction holderLookup = new ScrollToPositionFunction(grid);
                 Intrinsics.checkNotNullParameter(newspaper, "newspaper");
 
                 int position = -1;

@@ -7,7 +7,7 @@ import app.press.PublicationSelectionBinder;
 import app.publications4.CoverTarget;
 import app.publications4.PublicationsViewModel;
 
-import b6.DirectExecutor;
+import com.bumptech.glide.RequestBuilder;
 
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
@@ -15,7 +15,7 @@ import kotlin.Unit;
 
 import image.loader.IssueThumbnailRequest;
 
-import p1.FragmentActivityRef;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -37,8 +37,8 @@ public final class PublicationCallbacks implements PublicationSelectionBinder.Li
 
     //region Implementation of PublicationSelectionBinder.Listener
     @Override
-    public void loadCover(IssueThumbnailRequest request, Function1<? super Bitmap, Unit> onCoverReady) {
-        FragmentActivityRef activity = fragment.getActivity();
+    public void loadImage(IssueThumbnailRequest request, Function1<? super Bitmap, Unit> onCoverReady) {
+        FragmentActivity activity = fragment.getActivity();
         // A detached fragment has no activity, so no cover request is made and onCoverReady is
         // never called.
         if (activity == null) {
@@ -51,9 +51,9 @@ public final class PublicationCallbacks implements PublicationSelectionBinder.Li
             throw null;
         }
 
-        com.bumptech.glide.l<Bitmap> builder = request.createRequest(activity);
+        RequestBuilder<Bitmap> builder = request.createRequest(activity);
         int size = request.getTargetSize();
-        builder.P(new CoverTarget(onCoverReady, size), null, builder, DirectExecutor.INSTANCE);
+        builder.into(new CoverTarget(onCoverReady, size));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.ui.ImageRequest;
-import gp.StorageItem;
+import app.menu.StorageItem;
 
 public final class DialogItemClickListener implements StorageItem.OnItemClickListener {
    public final ImageRequest dialog;

@@ -61,4 +61,49 @@ public interface PlayerCommand {
             this.volume = i;
         }
     }
+
+    /** Skips to the next track through the transport controls. */
+    public static final class SkipNextCommand implements PlayerCommand {
+        public static final SkipNextCommand INSTANCE = new SkipNextCommand();
+    }
+
+    /** Skips to the previous track through the transport controls. */
+    public static final class SkipPreviousCommand implements PlayerCommand {
+        public static final SkipPreviousCommand INSTANCE = new SkipPreviousCommand();
+    }
+
+    /** Moves the presenter to the next section. */
+    public static final class NextSectionCommand implements PlayerCommand {
+        public static final NextSectionCommand INSTANCE = new NextSectionCommand();
+    }
+
+    /** Moves the presenter to the previous section. */
+    public static final class PreviousSectionCommand implements PlayerCommand {
+        public static final PreviousSectionCommand INSTANCE = new PreviousSectionCommand();
+    }
+
+    /** Sent by a click on the radio type view. */
+    public static final class RadioTypeCommand implements PlayerCommand {
+        public static final RadioTypeCommand instance = new RadioTypeCommand();
+    }
+
+    /** Sent by a click on the section view. */
+    public static final class SectionCommand implements PlayerCommand {
+        public static final SectionCommand instance = new SectionCommand();
+    }
+
+    /** Asks the fragment to show the radio type. */
+    public static final class ShowRadioTypeCommand implements PlayerCommand {
+        public static final ShowRadioTypeCommand instance = new ShowRadioTypeCommand();
+    }
+
+    /** Asks the fragment to show the section. */
+    public static final class ShowSectionCommand implements PlayerCommand {
+        public static final ShowSectionCommand instance = new ShowSectionCommand();
+    }
+
+    /** Sent by a click on the toolbar label. */
+    public static final class ToolbarLabelCommand implements PlayerCommand {
+        public static final ToolbarLabelCommand instance = new ToolbarLabelCommand();
+    }
 }

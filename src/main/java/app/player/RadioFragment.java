@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertController;
 
-import adapters.ConsumerAdapter;
+import consumers.ConsumerAdapter;
 import app.access.OrderHelper;
 import app.activity.ActionClickListener;
 import app.activity.FinishClickListener;

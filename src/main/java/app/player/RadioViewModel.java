@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.automedia.MediaBrowserConnection;
-import gp.StorageItem;
+import app.menu.StorageItem;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -217,7 +217,7 @@ public final class RadioViewModel extends ViewModel implements PlayerEventFilter
 
       @Override
       public final Object invoke() {
-         return this.viewModel.connection.mediaSession;
+         return this.viewModel.connection.languageInstallRequest;
       }
    }
 
@@ -246,7 +246,7 @@ public final class RadioViewModel extends ViewModel implements PlayerEventFilter
 
       @Override
       public final Object invoke() {
-         return this.viewModel.connection.sessionToken;
+         return this.viewModel.connection.ttsCheck;
       }
    }
 

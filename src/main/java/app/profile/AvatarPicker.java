@@ -12,7 +12,7 @@ import android.os.CountDownTimer;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.accounts.settings.ImageCacheConfig;
 import app.account.UserProfileRepository;
@@ -35,7 +35,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 
-import n.g_2;
+import android.view.MenuInflater;
 
 /**
  * Picks an avatar from the camera or a chooser (request 1), optionally crops it (request 2), then
@@ -85,7 +85,7 @@ public final class AvatarPicker {
                 count = bis.read(buf);
             }
         } catch (IOException e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.d(e);
         } finally {
             try {
                 if (bis != null) {
@@ -95,11 +95,11 @@ public final class AvatarPicker {
                     bos.close();
                 }
             } catch (IOException e) {
-                qw.a_2.a(e);
+                timber.log.Timber.Forest.d(e);
             }
         }
 
-        return p0.c_2.c(context, AppContainer.getExistingInstance().generalInfo.fileProviderAuthority, dstFile);
+        return androidx.core.content.FileProvider.getUriForFile(context, AppContainer.getExistingInstance().generalInfo.fileProviderAuthority, dstFile);
     }
 
     /**
@@ -122,8 +122,8 @@ public final class AvatarPicker {
                     // keeps the value takePhoto set.
                     photoUri = AvatarPicker.this.copyToCache(data.getData());
                 } catch (Exception e) {
-                    qw.a_2.a_3 log = qw.a_2.a;
-                    log.o("pickPhoto");
+                    timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                    log.tag("pickPhoto");
                     log.d(e);
                     photoUri = data.getData();
                 }
@@ -148,8 +148,8 @@ public final class AvatarPicker {
                 try {
                     uploadPhoto(MediaStore.Images.Media.getBitmap(context.getContentResolver(), photoUri));
                 } catch (Exception e) {
-                    qw.a_2.a_3 log = qw.a_2.a;
-                    log.o("uploadPhoto");
+                    timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                    log.tag("uploadPhoto");
                     log.d(e);
                     Toast.makeText(context, R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
                 }
@@ -175,7 +175,7 @@ public final class AvatarPicker {
 
                     try {
                         tempFile.createNewFile();
-                        Uri uri = p0.c_2.c(context, AppContainer.getExistingInstance().generalInfo.fileProviderAuthority, tempFile);
+                        Uri uri = androidx.core.content.FileProvider.getUriForFile(context, AppContainer.getExistingInstance().generalInfo.fileProviderAuthority, tempFile);
                         for (ResolveInfo res : list) {
                             // Every matching activity gets access, because the user may pick any
                             // of them.
@@ -188,7 +188,7 @@ public final class AvatarPicker {
                         ret = false;
 
                     } catch (Throwable e) {
-                        qw.a_2.a(e);
+                        timber.log.Timber.Forest.d(e);
                         ret = true;
                     }
 
@@ -199,12 +199,12 @@ public final class AvatarPicker {
                 try {
                     fragment.startActivityForResult(cropIntent, 2);
                 } catch (ActivityNotFoundException e) {
-                    qw.a_2.a(e);
+                    timber.log.Timber.Forest.d(e);
                     // With no crop activity to start, uploadPhoto is called with null.
                     uploadPhoto(null);
                 } catch (Exception e) {
-                    qw.a_2.a_3 log = qw.a_2.a;
-                    log.o("cropPhoto");
+                    timber.log.Timber.Forest log = timber.log.Timber.Forest;
+                    log.tag("cropPhoto");
                     log.d(e);
                     Toast.makeText(context, R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
                 }
@@ -269,12 +269,12 @@ public final class AvatarPicker {
      * CommentsThreadEmitter.
      */
     public final void showPickerMenu() {
-        final d0_2 popup = new d0_2(context, fragment.getAvatarView());
-        new g_2(context).inflate(R.menu.accounts_pick_photo, popup.a);
+        final PopupMenu popup = new PopupMenu(context, fragment.getAvatarView());
+        new MenuInflater(context).inflate(R.menu.accounts_pick_photo, popup.getMenu());
 
-        popup.d = new CommentsThreadEmitter(this);
+        popup.setOnMenuItemClickListener(new CommentsThreadEmitter(this));
 
-        popup.c.e();
+        popup.show();
     }
 
     public final void takePhoto() {
@@ -282,9 +282,9 @@ public final class AvatarPicker {
         this.photoUri = null;
         try {
             File file = File.createTempFile("avatar", ".jpg", StorageUtils.getCacheSubdirectory("temp"));
-            photoUri = p0.c_2.c(context, AppContainer.getExistingInstance().generalInfo.fileProviderAuthority, file);
+            photoUri = androidx.core.content.FileProvider.getUriForFile(context, AppContainer.getExistingInstance().generalInfo.fileProviderAuthority, file);
         } catch (Throwable e) {
-            qw.a_2.a(e);
+            timber.log.Timber.Forest.d(e);
         }
 
         Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
@@ -293,8 +293,8 @@ public final class AvatarPicker {
         try {
             fragment.startActivityForResult(cameraIntent, 1);
         } catch (Throwable e) {
-            qw.a_2.a_3 log = qw.a_2.a;
-            log.o("takePhoto");
+            timber.log.Timber.Forest log = timber.log.Timber.Forest;
+            log.tag("takePhoto");
             log.d(e);
             Toast.makeText(context, R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
         }
@@ -309,14 +309,14 @@ public final class AvatarPicker {
 
         DeferredTask task =
                 new DeferredTask(this, bitmap, 1);
-         fq.b_2 observable =
-                new nq.g_2(task).u(br.a_2.c);
-         fq.b_2 presenter =
-                 (fq.b_2) new ProgressDialogPresenter<>(context).withProgress(observable);
+         io.reactivex.Completable observable =
+                io.reactivex.Completable.fromAction(task).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+         io.reactivex.Completable presenter =
+                 observable.compose(new ProgressDialogPresenter<>(context));
 
         presenter
-                .o(gq.a_2.a())
-                .s(new ImageCacheConfig(this, 2),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ImageCacheConfig(this, 2),
                         new ServiceEventConsumer(this, 5));
     }
 }

@@ -61,7 +61,7 @@ public final class IssuePagesCallback extends kotlin.jvm.internal.Lambda impleme
                             issueId.substring(4, 12),
                             jo.get("Layout").getAsJsonObject().get("LayoutVersion").getAsInt(),
                             null,
-                            a8.r_2.k((int) (140 * c9.b0_2.n)),
+                            sizing.ImageSizeCalculator.dpToPx(140),
                             null,
                             null
                     );

@@ -1,6 +1,6 @@
 package app.publications3;
 
-import app.access.OrderManager;
+import app.access.OrderHelper;
 import app.access.Resource;
 import app.access.ResourceProvider;
 import app.access.ResourceUtilsKt;
@@ -12,8 +12,8 @@ import app.events.EventBus;
 import app.catalog.loader.BundleManager;
 import app.catalog.loader.BundleStatus;
 import app.catalog2.LatestIssuesRepository;
-import app.catalog2.NewspapersLoader;
-import app.catalog6.CatalogRepository;
+import app.catalog2.NewspaperFilterCache;
+import rf.CatalogRepository;
 import app.catalog6.MastheadLoader;
 import app.catalog6.MyNewspapersRepository;
 import app.catalog6.SubscriptionApi;
@@ -82,7 +82,7 @@ import kotlin.jvm.internal.Ref;
 public final class PublicationViewModel extends ViewModel {
     public ServiceObserver serviceObserver;
     public CallbackCompletableObserver refreshDisposable;
-    public OrderManager.OrderState selectionState;
+    public OrderHelper.OrderState selectionState;
     public boolean isBusy;
     public PublicationDetails details;
     public Date lastIssueDate;
@@ -103,6 +103,8 @@ public final class PublicationViewModel extends ViewModel {
     public final MutableLiveData<List<HubItem.Newspaper>> regionalEditions;
     public final MutableLiveData<Boolean> subscribeEnabled;
     public final MutableLiveData<Boolean> isLoading;
+    // The same LiveData as isLoading, under the name the header's subscribe switch observes.
+    public final MutableLiveData<Boolean> loading;
     public final MutableLiveData<Boolean> hasError;
     public final MutableLiveData<Boolean> isDownloadAvailable;
     public final MutableLiveData<FavoriteStatus> favoriteStatus;
@@ -149,6 +151,7 @@ public final class PublicationViewModel extends ViewModel {
         this.regionalEditions = new MutableLiveData<>();
         this.subscribeEnabled = new MutableLiveData<>();
         this.isLoading = new MutableLiveData<>();
+        this.loading = this.isLoading;
         this.hasError = new MutableLiveData<>();
         this.isDownloadAvailable = new MutableLiveData<>();
         this.favoriteStatus = new MutableLiveData<>();
@@ -161,7 +164,7 @@ public final class PublicationViewModel extends ViewModel {
         this.catalogRepository = AppContainer.getExistingInstance().getBookmarkService();
         this.loadDisposables = new CompositeDisposable();
         this.isResumed = new AtomicBoolean(false);
-        this.sortOrder = appConfiguration.oemBuildParams.publicationsSort;
+        this.sortOrder = appConfiguration.oemBuildParams.publicationDetailsSort;
         this.settingsListener = new ServiceChangeListener(this);
         // Lower bound, in days, for the latest-issues window built by the repository.
         this.minDays = 31;
@@ -233,7 +236,7 @@ public final class PublicationViewModel extends ViewModel {
      * and service.
      */
     public final void updateSelection(String newspaperCid) {
-        OrderManager.OrderState orderState = new OrderManager.OrderState();
+        OrderHelper.OrderState orderState = new OrderHelper.OrderState();
         orderState.cid = newspaperCid;
         Service service = currentService.getValue();
         if (service == null) {
@@ -247,7 +250,7 @@ public final class PublicationViewModel extends ViewModel {
         } else {
             orderState.subscriptionState = subscription;
         }
-        orderState.subscribed = IxnoTorManager.findSubscription(orderState.cid, orderState.service) != null;
+        orderState.autoDownload = IxnoTorManager.findSubscription(orderState.cid, orderState.service) != null;
         selectionState = orderState;
     }
 
@@ -285,7 +288,7 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        Flowable orderEvents = EventBus.INSTANCE.listen(OrderManager.OrderUpdatedEvent.class).observeOn(AndroidSchedulers.mainThread());
+        Flowable orderEvents = EventBus.INSTANCE.listen(OrderHelper.OrderEvent.class).observeOn(AndroidSchedulers.mainThread());
         disposables.add(orderEvents.subscribe(new com.evsanor.dravino.android.core.analytics.customprofiles.o_2(new OnOrderUpdated(), 5)));
         // The order matters: updateSelection replaces selectionState before refreshServiceInfo
         // writes the loaded subscription into it and before updateSubscribeButton reads it.
@@ -396,12 +399,12 @@ public final class PublicationViewModel extends ViewModel {
      * covering the title or its parent, premium, or a non-empty subscription URL.
      */
     public final boolean canSubscribe() {
-        OrderManager.OrderState orderState = selectionState;
+        OrderHelper.OrderState orderState = selectionState;
         SubscriptionState subscriptionState = orderState != null ? orderState.subscriptionState : null;
         boolean subscriptionsHidden = appConfiguration.oemBuildParams.subscriptionsHidden;
         Publication2 newspaper = currentNewspaper.getValue();
         boolean isFree = newspaper != null && newspaper.free;
-        boolean hasFullAccess = subscriptionState != null && subscriptionState.hasFullAccess();
+        boolean hasFullAccess = subscriptionState != null && subscriptionState.hasAccess();
         boolean hasCredits = subscriptionState != null && subscriptionState.hasIssueCredits && subscriptionState.issueCredits > 0;
         // The parent cid goes first, then the own cid. Example: cid "B" with parent "A" gives
         // ["A", "B"]. With cid null only the parent is checked.
@@ -421,7 +424,7 @@ public final class PublicationViewModel extends ViewModel {
         // against cids. Once one matches, the rest are skipped.
         Ref.BooleanRef bundleMatched = new Ref.BooleanRef();
         if (subscriptionState != null) {
-            ArrayList bundles = subscriptionState.bundles;
+            ArrayList bundles = subscriptionState.activeSubscriptions;
             if (bundles != null) {
                 for (BundleStatus status : (ArrayList<BundleStatus>) bundles) {
                     if (!bundleMatched.element) {
@@ -473,7 +476,7 @@ public final class PublicationViewModel extends ViewModel {
         } else {
             bundleAvailable = true;
         }
-        boolean premium = subscriptionState != null && subscriptionState.premium;
+        boolean premium = subscriptionState != null && subscriptionState.isPremium;
         boolean hasSubscriptionUrl = appConfiguration.oemBuildParams.subscriptionUrl.length() > 0;
         return !(subscriptionsHidden || isBusy || isFree || hasFullAccess || hasCredits || bundleAvailable || premium
                 || hasSubscriptionUrl);
@@ -510,7 +513,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         filter.showAll = true;
-        filter.setSort(appConfiguration.appMode.sortByOrder ? NewspaperFilter.Sort.Order : NewspaperFilter.Sort.Rate);
+        filter.setSortType(appConfiguration.appMode.sortByOrder ? NewspaperFilter.SortType.Order : NewspaperFilter.SortType.Rate);
         Single newspapers = AppContainer.getExistingInstance().getBookmarkService().loadNewspapers(filter);
         final class SortNewspapers extends Lambda implements Function1 {
             @Override
@@ -578,7 +581,7 @@ public final class PublicationViewModel extends ViewModel {
         Single newspaper = catalogRepository.loadNewspaper(newspaperCid);
         Single masthead = MastheadLoader.load(resolveService(), newspaperCid)
                 .map(new dm.e0_2(MastheadMapper.instance, 3))
-                .w(com.evsanor.dravino.android.core.analytics.customprofiles.p_2.d);
+                .onErrorReturn(com.evsanor.dravino.android.core.analytics.customprofiles.p_2.d);
         Single combined = Single.zip(newspaper, masthead, new yf.f_2(MastheadMerger.instance));
         final class OnNewspaperLoaded extends Lambda implements Function2 {
             @Override
@@ -599,7 +602,7 @@ public final class PublicationViewModel extends ViewModel {
                             Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().getSubject(key).getValue();
                             Collection data = ResourceUtilsKt.dataOf(issues);
                             // Reload the latest issues only when nothing is cached and the last attempt failed
-                            if ((data == null || data.isEmpty()) && ResourceUtilsKt.isFailed(issues)) {
+                            if ((data == null || data.isEmpty()) && ResourceUtilsKt.isError(issues)) {
                                 viewModel.getRepository().load(key, new HubLoadHandler(viewModel));
                             }
                         }
@@ -646,13 +649,13 @@ public final class PublicationViewModel extends ViewModel {
         } else {
             Service service = ServiceDefaults.getDefault();
             if (service != null) {
-                NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.Type.LatestIssueDates);
-                filter.setSort(NewspaperFilter.Sort.Date);
+                NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.FilterMode.LatestIssueDates);
+                filter.setSortType(NewspaperFilter.SortType.Date);
                 filter.setService(service);
-                filter.setType(filter.type);
-                filter.serviceId = service.getId();
+                filter.setFilterMode(filter.mode);
+                filter.serviceId = service.getName();
                 filter.latestOnly = true;
-                Resource<List<Publication2>> latest = new NewspapersLoader(null).load(filter, new LatestIssuesCallback(this));
+                Resource<List<Publication2>> latest = new NewspaperFilterCache(null).load(filter, new LatestIssuesCallback(this));
                 if (latest != null) {
                     onLatestIssuesLoaded(latest);
                 }
@@ -661,12 +664,28 @@ public final class PublicationViewModel extends ViewModel {
     }
 
     /**
+     * Entry point of the details screen and its refresh triggers: loads the known cid or, without
+     * one, the latest issue dates (see start()).
+     */
+    public final void loadInitial() {
+        start();
+    }
+
+    /**
+     * Whether the subscribe offer applies to this publication; the access checks of canSubscribe()
+     * decide.
+     */
+    public final boolean isAccessible() {
+        return canSubscribe();
+    }
+
+    /**
      * With refresh false, only the error flag is raised. With refresh true, nothing happens until
      * selectionState exists.
      */
     public final void updateSubscription(boolean refresh) {
         if (refresh) {
-            OrderManager.OrderState orderState = selectionState;
+            OrderHelper.OrderState orderState = selectionState;
             if (orderState != null) {
                 IxnoTorManager.refreshSubscriptions(orderState.cid, false, true, true, orderState.service,
                         new IxnoTorManager.RefreshCallback() {
@@ -692,9 +711,9 @@ public final class PublicationViewModel extends ViewModel {
      * unchanged while selectionState is null.
      */
     public final void updateSubscribeButton() {
-        OrderManager.OrderState orderState = selectionState;
+        OrderHelper.OrderState orderState = selectionState;
         if (orderState != null) {
-            subscribeEnabled.postValue(orderState.subscribed);
+            subscribeEnabled.postValue(orderState.autoDownload);
         }
     }
 
@@ -704,13 +723,13 @@ public final class PublicationViewModel extends ViewModel {
      */
     public final void refreshServiceInfo() {
         Service current = currentService.getValue();
-        fq.m_2 subscriptionSource = SubscriptionApi.load(current == null ? resolveService() : current);
+        io.reactivex.Maybe subscriptionSource = SubscriptionApi.load(current == null ? resolveService() : current);
         final class OnSubscriptionLoaded extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object value) {
                 SubscriptionState subscriptionState = (SubscriptionState) value;
                 PublicationViewModel viewModel = PublicationViewModel.this;
-                OrderManager.OrderState orderState = viewModel.selectionState;
+                OrderHelper.OrderState orderState = viewModel.selectionState;
                 if (orderState != null) {
                     orderState.subscriptionState = subscriptionState;
                 }
@@ -723,7 +742,8 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         ce.n_2 onSuccess = new ce.n_2(new OnSubscriptionLoaded(), 7);
-        pq.b_2 subscriber = new pq.b_2<>(onSuccess, kq.a_2.e);
+        io.reactivex.internal.operators.maybe.MaybeCallbackObserver subscriber = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(onSuccess,
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         subscriptionSource.subscribe(subscriber);
         disposables.add(subscriber);
     }
@@ -778,9 +798,9 @@ public final class PublicationViewModel extends ViewModel {
             int hashCode2 = (hashCode + (str2 == null ? 0 : str2.hashCode())) * 31;
             String str3 = this.preferredServiceName;
             int hashCode3 = (hashCode2 + (str3 == null ? 0 : str3.hashCode())) * 31;
-            int hashCode4 = qc.b_2.a(this.isSubscribeButtonEnabled, hashCode3, 31);
-            int hashCode5 = qc.b_2.a(this.forceDownload, hashCode4, 31);
-            int hashCode6 = qc.b_2.a(this.editionMode, hashCode5, 31);
+            int hashCode4 = qc.HashUtils.combine(this.isSubscribeButtonEnabled, hashCode3, 31);
+            int hashCode5 = qc.HashUtils.combine(this.forceDownload, hashCode4, 31);
+            int hashCode6 = qc.HashUtils.combine(this.editionMode, hashCode5, 31);
             String str4 = this.date;
             return hashCode6 + (str4 != null ? str4.hashCode() : 0);
         }

@@ -23,7 +23,7 @@ import app.access.ResourceProvider;
 import common.ServiceAccount;
 import app.config.AppConfig;
 import config.ConsumerAdapter;
-import app.category.ServiceLocator;
+import app.di.ServiceLocator;
 import documents.CatalogKey;
 import app.catalog6.DocumentParser;
 import documents.DocumentsService;
@@ -128,6 +128,8 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public boolean hasCombinedServices;
     public boolean hasServiceContent;
     public String currentCid;
+    // Set from the books availability check; until it answers, the books section loads as before.
+    public boolean booksAvailable = true;
     public Result<DalraVanConfigurationItem> dalraVanResult;
     public final AppConfig appConfig;
     public final BooksRepository booksRepository;
@@ -1268,6 +1270,11 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 }
                 case Books: {
                     NewspaperFilter filter = NewspaperFilters.forBooks(null, 3);
+                    // Without books for this user the section adds nothing and loads nothing.
+                    if (!booksAvailable) {
+                        sectionLoading = false;
+                        break;
+                    }
                     booksRepository.load(new BooksUpdateCallback(this));
                     BookPagedResult result = (BookPagedResult) booksRepository.getBooks().getData();
                     List books;
@@ -1399,6 +1406,21 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
      */
     public final Service getActiveService() {
         return ServiceLocator.getInstance().getServiceManager().getActiveService();
+    }
+
+    public final Service getCurrentService() {
+        return getActiveService();
+    }
+
+    /**
+     * Records whether books are available; when they are not, the books state is dropped so the
+     * next buildHubSections() shows no books section.
+     */
+    public static final void applyBooksAvailability(PublicationsHubViewModel viewModel, Boolean isBooksAvailable) {
+        viewModel.booksAvailable = isBooksAvailable.booleanValue();
+        if (!viewModel.booksAvailable) {
+            viewModel.booksRepository.clear();
+        }
     }
 
     public static final class LocalStoreFilters {

@@ -6,7 +6,7 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult;
-import com.evsanor.dravino.android.publications.adapter.PublicationsSearchAdapter;
+import com.evsanor.dravino.android.publications.adapter.SearchPagerAdapter;
 import com.evsanor.dravino.android.publications.model.ArticlesSearchResult;
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 import com.evsanor.dravino.android.publications.model.RegionsInfo;
@@ -29,6 +29,7 @@ import feed.SectionDescriptor;
 import kotlin.jvm.functions.Function1;
 import app.account.userinfo.FunctionConsumer;
 import app.catalog3.Interest;
+import app.catalog4.SearchItem;
 import interop.ConsumerMapper;
 import kotlin.jvm.internal.FunctionAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,8 +83,17 @@ public final class SearchViewModel extends ViewModel {
     public final BooksRepository booksRepository;
     public final ResourceProvider resourcesManager;
     public final boolean booksAvailable;
-    public final MutableLiveData<PublicationsSearchAdapter.State> publicationsLiveData;
-    public final MutableLiveData<PublicationsSearchAdapter.State> filtersLiveData;
+    public final MutableLiveData<SearchPagerAdapter.SearchSection> publicationsLiveData;
+    public final MutableLiveData<SearchPagerAdapter.SearchSection> filtersLiveData;
+    // The selected section: the same LiveData as filtersLiveData, under the name the tab listeners use.
+    public final MutableLiveData<SearchPagerAdapter.SearchSection> selectedTab;
+    // Search states of the interests and books sections, derived from their results (see toSearchState).
+    public final MediatorLiveData<Resource<Boolean>> interestsSearchStatus;
+    public final MediatorLiveData<Resource<Boolean>> booksSearchStatus;
+    // Suggestion and trending lists; the search screen adds their sources.
+    public final MediatorLiveData<Resource<List<SearchItem>>> suggestions;
+    public MutableLiveData<Resource<List<SearchItem>>> newspapersLiveData;
+    public final MutableLiveData<Boolean> isSearchFocused;
     public MediatorLiveData<Boolean> sectionFlag;
     public MutableLiveData<Resource<List<SearchListItem>>> searchItemsLiveData;
     public MutableLiveData<Resource<List<HistoryItem>>> sectionsLiveData;
@@ -164,6 +174,34 @@ public final class SearchViewModel extends ViewModel {
         this.showBooks = appConfiguration.features.booksSearch;
         this.showHistory = !appConfiguration.search.disableSearchHistory;
         this.expandedSections = new LinkedHashMap<>();
+        this.selectedTab = this.filtersLiveData;
+        this.interestsSearchStatus = new MediatorLiveData<>();
+        this.interestsSearchStatus.addSource(this.bookSectionsLiveData, resource -> this.interestsSearchStatus.setValue(toSearchState(this, resource)));
+        this.booksSearchStatus = new MediatorLiveData<>();
+        this.booksSearchStatus.addSource(this.bookResultsLiveData, resource -> this.booksSearchStatus.setValue(toSearchState(this, resource)));
+        this.suggestions = new MediatorLiveData<>();
+        this.newspapersLiveData = new MutableLiveData<>();
+        this.isSearchFocused = new MutableLiveData<>(Boolean.FALSE);
+    }
+
+    /**
+     * Runs the article search for the last typed query; typing alone leaves articles idle.
+     */
+    public final void submitSearch() {
+        this.pendingArticleQuery = this.lastQuery;
+        applyPendingArticleQuery();
+    }
+
+    /**
+     * Sends the query to the repository's debounced suggestion stream; an empty query sets the
+     * suggestions to idle there.
+     */
+    public final void loadSuggestions(String query) {
+        this.searchRepository.queryChanges.onNext(query);
+    }
+
+    public final void loadSuggestions() {
+        loadSuggestions(this.lastQuery);
     }
 
     /**

@@ -128,7 +128,7 @@ public final class ArticleInfo {
         // null. The exception is logged and not rethrown.
         if (baseSvgUrl != null) {
             try {
-                audioUrl = AudioUrlResolver.resolve(baseSvgUrl, articleId, article.languageIso);
+                audioUrl = AudioUrlResolver.resolve(baseSvgUrl, articleId, article.titleText);
             } catch (Exception e) {
                 timber.log.Timber.Forest.d(e);
             }
@@ -171,7 +171,7 @@ public final class ArticleInfo {
         // An article without a page reports page 0.
         pageNumber = page != null ? page.number : 0;
 
-        regionId = article.regionId;
+        regionId = article.getLongArticleId();
 
         this.article = article;
         final Issue info = article.issueInfo;

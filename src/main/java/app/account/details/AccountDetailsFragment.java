@@ -24,7 +24,7 @@ import app.accounts.actions.PageClickListener;
 import app.accounts.actions.RowClickListener;
 import app.authorization.collect.NavigateUpListener;
 import app.avatar.AvatarHost;
-import app.clock.Clock;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.config.AppConfig;
 import app.databinding.AccountDetailsBinding;
 import app.databinding.DetailRowBinding;
@@ -34,7 +34,7 @@ import app.externalauth.AuthProvider;
 import app.fragments.BaseBindingFragment;
 import app.host.HostScreen;
 import app.images.AvatarLoader;
-import app.lifecycle.ColorListParser;
+import kotlinx.coroutines.BuildersKt;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import app.profile.AvatarPicker;
 import com.evsanor.eldoradonewstimes.android.R;
@@ -196,19 +196,19 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
 
         // Both collectors are tied to the view lifecycle owner, not the fragment, so they end when
         // the view is destroyed.
-        ColorListParser.launch(Clock.lifecycleScope(viewLifecycleOwner), null, null,
-                new StateCollector(viewLifecycleOwner, vm.state, null, this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new StateCollector(viewLifecycleOwner, vm.state, null, this));
 
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
-        ColorListParser.launch(Clock.lifecycleScope(lifecycleOwner), null, null,
-                new EventCollector(lifecycleOwner, vm.events, null, this), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new EventCollector(lifecycleOwner, vm.events, null, this));
         getNavController().selectButton(this, NavigationBarController.ButtonName.ACCOUNTS);
         com.evsanor.dravino.android.core.RouterFragment dialogRouter = getDialogRouter();
         // AccountUpdateReceiver is registered only when a dialog router exists. Without one it
         // never receives "account_update_key".
         if (dialogRouter != null) {
-            tr.e0_2.g(dialogRouter, "account_update_key", new AccountUpdateReceiver(this));
+            androidx.fragment.app.FragmentKt.setFragmentResultListener(dialogRouter, "account_update_key", new AccountUpdateReceiver(this));
         }
 
     }
@@ -313,7 +313,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
     }
 
     @Override
-    public final Function3<LayoutInflater, ViewGroup, Boolean, AccountDetailsBinding> getBindingInflater() {
+    public final Function3<LayoutInflater, ViewGroup, Boolean, AccountDetailsBinding> createBindingInflater() {
         return AccountDetailsBindingInflater.INSTANCE;
     }
 

@@ -3,7 +3,7 @@ package app.account.details;
 import android.view.View;
 
 import app.issue.Article;
-import products.Product;
+import com.evsanor.dravino.android.core.purchase.BundleProduct;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.views.RelatedStoriesView;
 
@@ -27,7 +27,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 targetRef = this.target;
                 itemRef = this.item;
                 AccountDetailsFragment fragment = (AccountDetailsFragment) targetRef;
-                Product product = (Product) itemRef;
+                BundleProduct product = (BundleProduct) itemRef;
                 AccountDetailsFragment.Factory companion = AccountDetailsFragment.factory; // triggers class initialization
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(product, "$product");

@@ -330,7 +330,7 @@ public final class ProfileViewModel extends BaseViewModel {
                         this.clientConfigRepository.getProvidersOverride() : this.clientConfigRepository.getProviders();
                 io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;
                 io.reactivex.Single sourceSingle = io.reactivex.Single.just(providersSource);
-                io.reactivex.Single profilesSingle = new LocaleFormatter(AppSession.getSession(), "profile/ExternalSystems").toSingleMap()
+                io.reactivex.Single profilesSingle = new LocaleFormatter(AppSession.getSession(), "profile/ExternalSystems").get()
                         .map(SubscriptionJsonMapper.providerMap)
                         .onErrorReturn(ErrorFallbackMapper.MAP_FALLBACK);
                 io.reactivex.Single zip = io.reactivex.Single.zip(sourceSingle, profilesSingle, new Combiner(ProvidersProfilesCombiner.INSTANCE));

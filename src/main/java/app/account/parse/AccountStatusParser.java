@@ -38,11 +38,11 @@ public final class AccountStatusParser implements XmlParser<UserSocialProfile> {
                 end--;
             }
         }
-        profile.fullName = fullName.subSequence(start, end + 1).toString();
-        profile.userName = accountStatus.attributes.get("user-name");
-        profile.logonName = accountStatus.attributes.get("logon-name");
-        profile.profilePhotoUrl = accountStatus.attributes.get("profile-photo-url");
-        profile.userRegisteredCountry = accountStatus.attributes.get("user-registered-country");
+        profile.setFullName(fullName.subSequence(start, end + 1).toString());
+        profile.setUserName(accountStatus.attributes.get("user-name"));
+        profile.setLogonName(accountStatus.attributes.get("logon-name"));
+        profile.setProfilePhotoUrl(accountStatus.attributes.get("profile-photo-url"));
+        profile.setUserRegisteredCountry(accountStatus.attributes.get("user-registered-country"));
         return profile;
     }
 }

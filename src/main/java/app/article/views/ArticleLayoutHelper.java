@@ -28,14 +28,14 @@ public class ArticleLayoutHelper {
         // Example: screenWidth 1080 gives a target of 1080 × 723, since 723.6 is truncated.
         Point targetSize = new Point(this.screenWidth, ((int)(((float)this.screenWidth) * 0.67f)));
         int maxHeight = Math.max(this.screenWidth, this.screenHeight);
-        ArrayList images = article.primaryImages;
+        ArrayList images = article.pageImages;
         float currentScale = 0f;
         ImageRegion bestMatch = null;
         PageRect bestRegion = null;
         float bestWidthScale = 0f;
         // Primary images are used when they are present and non-empty; otherwise all images are
         // used.
-        for(Iterator iterator = (images != null && !images.isEmpty() ? article.primaryImages : article.getImages()).iterator(); iterator.hasNext();) {
+        for(Iterator iterator = (images != null && !images.isEmpty() ? article.pageImages : article.getImages()).iterator(); iterator.hasNext();) {
             ImageRegion region = (ImageRegion) iterator.next();
             float targetWidth = ((float)targetSize.x) * 1f;
             PageRect rect = region.rect;

@@ -41,7 +41,7 @@ final class CatalogRequestCallback implements OrderHelper.OrderCallback {
         }
         // request_user_info is one-shot: it is cleared before the request is made. If the host is
         // not a RouterFragmentProvider, the flag is still cleared and nothing is requested.
-        if (AppContainer.getExistingInstance().getUserSettings().prefs.getBoolean("request_user_info", false)) {
+        if (AppContainer.getExistingInstance().getUserSettings().mainPrefs.getBoolean("request_user_info", false)) {
             AppContainer.getExistingInstance().getUserSettings().setRequestUserInfo(false);
             IdleTimeoutActivity idleTimeoutActivity = myLibraryPresenter.host;
             if (idleTimeoutActivity instanceof RouterFragmentProvider) {

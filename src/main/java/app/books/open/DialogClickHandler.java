@@ -7,10 +7,10 @@ import app.mylibrary.MyLibraryFragment2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Type 0 expects a RouterFragment target; any other type expects an s4.s holding the cleanup
+ * Type 0 expects a RouterFragment target; any other type expects an s4.CleanupOptions holding the cleanup
  * periods.
  */
-final class DialogClickHandler implements DialogInterface.OnClickListener {
+public final class DialogClickHandler implements DialogInterface.OnClickListener {
     public final Object target;
     public final int type;
 
@@ -28,13 +28,13 @@ final class DialogClickHandler implements DialogInterface.OnClickListener {
                 AppContainer.getExistingInstance().getNavigationController().navigate(routerFragment, null);
                 break;
             default:
-                s4.s periods = (s4.s) this.target;
-                MyLibraryFragment2.Companion companion = MyLibraryFragment2.Companion2;
+                s4.CleanupOptions periods = (s4.CleanupOptions) this.target;
+                MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
                 Intrinsics.checkNotNullParameter(periods, "$autoCleanUpPeriods");
                 dialogInterface.dismiss();
-                // Entry 0 maps to -1, and entry i maps to periods.b[i - 1]; for example, i = 2
-                // picks periods.b[1]. Cleanup runs at once with the new period.
-                AppContainer.getExistingInstance().getUserSettings().setAutoCleanUpPeriod(i != 0 ? ((int[]) periods.b)[i - 1] : -1);
+                // Entry 0 maps to -1, and entry i maps to periods.values[i - 1]; for example, i = 2
+                // picks periods.values[1]. Cleanup runs at once with the new period.
+                AppContainer.getExistingInstance().getUserSettings().setAutoCleanUpPeriod(i != 0 ? ((int[]) periods.values)[i - 1] : -1);
                 AppContainer.getExistingInstance().getStoreService().runAutoCleanUp();
                 break;
         }

@@ -6,7 +6,7 @@ import app.mylibrary.MyLibraryFragment2;
 /**
  * Both types only dismiss the dialog. Use the shared DISMISS and DISMISS_LIBRARY_DIALOG instances.
  */
-final class DialogDismissHandler implements DialogInterface.OnClickListener {
+public final class DialogDismissHandler implements DialogInterface.OnClickListener {
     public static final DialogDismissHandler DISMISS = new DialogDismissHandler(0);
     public static final DialogDismissHandler DISMISS_LIBRARY_DIALOG = new DialogDismissHandler(1);
     public final int type;
@@ -22,7 +22,7 @@ final class DialogDismissHandler implements DialogInterface.OnClickListener {
                 dialogInterface.dismiss();
                 return;
             default:
-                MyLibraryFragment2.Companion companion = MyLibraryFragment2.Companion2;
+                MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
                 dialogInterface.dismiss();
                 return;
         }

@@ -84,6 +84,31 @@ public final class IssueOpenController {
     }
 
     /**
+     * Kotlin callers pass a plain completion: it runs only when the issue request succeeded.
+     */
+    public final void setSecondaryCallback(kotlin.jvm.functions.Function0<kotlin.Unit> completion) {
+        this.secondaryCallback = success -> {
+            if (success) {
+                completion.invoke();
+            }
+        };
+    }
+
+    /**
+     * The obfuscated account id the purchase was made under, read from the store's purchase JSON;
+     * null when the purchase carries none or the JSON cannot be read.
+     */
+    public static String accountIdOf(Purchase purchase) {
+        try {
+            String accountId = new org.json.JSONObject(purchase.getOriginalJson()).optString("obfuscatedAccountId");
+            return accountId.isEmpty() ? null : accountId;
+        } catch (org.json.JSONException e) {
+            Log2.logError(e);
+            return null;
+        }
+    }
+
+    /**
      * Dismisses the dialog only if it is showing; any Throwable from dismiss is logged, not
      * thrown.
      */
@@ -112,6 +137,8 @@ public final class IssueOpenController {
         this.reader2 = reader;
         OrderHelper.OrderState orderState = reader.orderState;
         orderState.cid = this.cid;
+        orderState.issuePrefix = this.cid;
+        orderState.publicationId = this.cid;
         orderState.issueDate = new IssueDateInfo(this.issueDate);
         orderState.service = this.service;
         orderState.purchased = this.purchased;
@@ -125,7 +152,8 @@ public final class IssueOpenController {
         reader.processAfterSignIn = this.subscribed;
         // Only the first entry of the purchase's list is passed on.
         if (this.purchase != null) {
-            reader.dialogHost = new PromoInfo((String) this.purchase.c().get(0), this.purchase.a());
+            reader.dialogHost = new PromoInfo((String) this.purchase.getProducts().get(0), this.purchase.getPurchaseToken());
+            reader.dialogHost.userId = accountIdOf(this.purchase);
         }
         this.reader2.listener = new OrderHelper.OrderListener() {
             @Override
@@ -150,9 +178,9 @@ public final class IssueOpenController {
     public final void requestIssue(IdleTimeoutActivity idleTimeoutActivity, OrderHelper.OrderCallback orderCallback, boolean z, boolean z2, OrderHelper.OrderState orderState) {
         if (z2 && z) {
             Issue findByIssuePrefixAndDate = this.bookStoreProvider.get().findByIssuePrefixAndDate(orderState.cid, orderState.issueDate != null ? orderState.issueDate.date : null);
-            if (!(findByIssuePrefixAndDate == null || findByIssuePrefixAndDate.isContentReady())) {
+            if (!(findByIssuePrefixAndDate == null || findByIssuePrefixAndDate.isFullyLoaded())) {
                 // A download already in progress is waited on without showing a progress dialog.
-                if (!findByIssuePrefixAndDate.isDownloadInProgress()) {
+                if (!findByIssuePrefixAndDate.isDownloading()) {
                     this.progressDialog = this.serviceProvider.get().showProgressDialog(idleTimeoutActivity, idleTimeoutActivity.getText(R.string.dlg_processing), new NewspaperCancelListener(this));
                     this.progressDialog.show();
                 }

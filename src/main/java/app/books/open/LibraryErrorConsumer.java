@@ -8,7 +8,7 @@ import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
  * One class serves as three consumers, chosen by type. Each branch casts o, so an argument of the
  * wrong class throws ClassCastException.
  */
-final class LibraryErrorConsumer implements io.reactivex.functions.Consumer {
+public final class LibraryErrorConsumer implements io.reactivex.functions.Consumer {
     public static final LibraryErrorConsumer MY_LIBRARY_ERROR = new LibraryErrorConsumer(0);
     public static final LibraryErrorConsumer LOG_ERROR = new LibraryErrorConsumer(1);
     public static final LibraryErrorConsumer ARTICLE_DETAILS = new LibraryErrorConsumer(2);

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.Date;
 import kotlin.jvm.internal.Intrinsics;
 
-final class LibraryItemComparator implements Comparator<Issue> {
+public final class LibraryItemComparator implements Comparator<Issue> {
     /**
      * Falls back to the message id when syncTime is zero or negative, so items that were never
      * synced still get a sort key.

@@ -55,9 +55,9 @@ public class MyLibraryPresenter {
         client.callback = itemCache2;
         client.bind();
         // Both subscriptions are kept so release() can cancel them. Refresh errors are logged
-        // under MyLibraryController; change errors go to ErrorHandler.DEFAULT.
+        // under MyLibraryController; change errors go to ErrorHandler.RX.
         this.issueSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) EventBus.INSTANCE.observe(MyLibrary.LibraryRefreshEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorConsumer(this, 1), LibraryErrorConsumer.MY_LIBRARY_ERROR);
-        this.bookSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaskConsumer(this, 1), ErrorHandler.DEFAULT);
+        this.bookSubscription = (io.reactivex.internal.subscribers.LambdaSubscriber) EventBus.INSTANCE.observe(MyLibrary.LibraryChangedEvent.class).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TaskConsumer(this, 1), ErrorHandler.RX);
     }
 
     /**
@@ -83,7 +83,7 @@ public class MyLibraryPresenter {
         if (date == null) {
             issue = null;
         } else {
-            issue = AppContainer.getExistingInstance().getStoreService().findIssue(publication2.cid, date);
+            issue = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(publication2.cid, date);
         }
         // Resuming needs a stored, visible, undeleted and incomplete issue. noDownload suppresses
         // it. An issue that needs sync only has its in-progress flag cleared.

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Opens the item's book once the user's limits are known.
  */
-final class OpenBookAction extends Lambda<Unit> implements Function1<Limits, Unit> {
+public final class OpenBookAction extends Lambda<Unit> implements Function1<Limits, Unit> {
     public final ArticleItem item;
     public final OpenBookHelper controller;
     public final Activity activity;

@@ -50,7 +50,7 @@ final class OpenNewspaperCallback implements OrderHelper.OrderCallback {
         }
         // Runs whether or not the order completed. The one-shot request_user_info flag is cleared
         // first, and user info is requested only when the activity is a RouterFragmentProvider.
-        if (AppContainer.getExistingInstance().getUserSettings().prefs.getBoolean("request_user_info", false)) {
+        if (AppContainer.getExistingInstance().getUserSettings().mainPrefs.getBoolean("request_user_info", false)) {
             AppContainer.getExistingInstance().getUserSettings().setRequestUserInfo(false);
             if (idleTimeoutActivity instanceof RouterFragmentProvider) {
                 RouterFragment fragment = PageController.findRouterFragment(idleTimeoutActivity);

@@ -57,7 +57,7 @@ public final class OpenNewspaperHelper {
             return;
         }
         Issue localItem = AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(info.cid, info.issueDate);
-        if (localItem != null && localItem.isDownloadable()) {
+        if (localItem != null && localItem.isArchivedOrDownloadable()) {
             if (localItem.isFullyLoaded() || !NetworkUtils.isMobileConnection() || localItem.active) {
                 AccessChecker.checkAccess(activity, null, localItem, new OpenIssueAction(localItem, info, activity, onAccessValidated));
             }
@@ -86,7 +86,7 @@ public final class OpenNewspaperHelper {
         } else if (request.allowOpen) {
             Log2.Logger logger = Log2.logger;
             logger.tag("OpenNewspaperHelper");
-            logger.debug("Options: %s", request.toString());
+            logger.debug("Options: " + request.toString());
             OpenNewspaperHelper.openAfterAd(activity, info, localIssue, onAccessValidated);
         }
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Error path for opening a book. It passes the failure to showOpenBookError with the activity and
  * router fragment captured at construction.
  */
-final class RenewErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
+public final class RenewErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final OpenBookHelper controller;
     public final Activity activity;
     public final RouterFragment routerFragment;

@@ -34,7 +34,7 @@ public final class RequestResultConsumer implements Consumer {
                 // Locked on the controller so the pending-request check and the subscription
                 // teardown see one consistent state.
                 synchronized (issueOpenController) {
-                    if (libraryItemState.issue.isDownloadComplete()) {
+                    if (libraryItemState.issue.isFullyLoaded()) {
                         if (!(issueOpenController.pendingRequest == null || TextUtils.isEmpty(issueOpenController.pendingRequest.cid))) {
                             if (!(issueOpenController.pendingRequest.issueDate == null || issueOpenController.pendingRequest.issueDate.date == null)) {
                                 // Only a finished download whose cid and issue date both match the
@@ -61,7 +61,7 @@ public final class RequestResultConsumer implements Consumer {
             default:
                 Throwable th = (Throwable) obj;
                 BaseCommentsThreadView baseCommentsThreadView = (BaseCommentsThreadView) obj2;
-                int i = BaseCommentsThreadView.classInitMarker;
+                int i = BaseCommentsThreadView.DEFAULT_FLAG;
                 // Duration 1 is Toast.LENGTH_LONG; the error's own message is shown as is.
                 Toast.makeText(baseCommentsThreadView.getContext(), th.getMessage(), 1).show();
                 return;

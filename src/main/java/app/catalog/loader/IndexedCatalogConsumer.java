@@ -46,7 +46,7 @@ public final class IndexedCatalogConsumer implements Consumer {
             }
             case 3: {
                 Function1 function = this.action;
-                BookmarksFragment.Factory factory = BookmarksFragment.FACTORY;
+                BookmarksFragment.Companion factory = BookmarksFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -59,7 +59,7 @@ public final class IndexedCatalogConsumer implements Consumer {
             }
             case 5: {
                 Function1 function = this.action;
-                MyLibraryFragment.Companion companion = MyLibraryFragment.companion;
+                MyLibraryFragment.Companion companion = MyLibraryFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

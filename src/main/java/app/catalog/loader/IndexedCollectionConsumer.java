@@ -33,7 +33,7 @@ public final class IndexedCollectionConsumer implements Consumer {
             }
             case 1: {
                 Function1 function = this.action;
-                BookmarksFragment.Factory factory = BookmarksFragment.FACTORY;
+                BookmarksFragment.Companion factory = BookmarksFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

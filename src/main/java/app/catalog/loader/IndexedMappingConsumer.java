@@ -58,7 +58,7 @@ public final class IndexedMappingConsumer implements Consumer, Function {
             }
             case 3: {
                 Function1 function = this.action;
-                BookmarksFragment.Factory factory = BookmarksFragment.FACTORY;
+                BookmarksFragment.Companion factory = BookmarksFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -77,7 +77,7 @@ public final class IndexedMappingConsumer implements Consumer, Function {
             }
             case 6: {
                 Function1 function = this.action;
-                MyLibraryFragment.Companion companion = MyLibraryFragment.companion;
+                MyLibraryFragment.Companion companion = MyLibraryFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -175,7 +175,7 @@ public final class IndexedMappingConsumer implements Consumer, Function {
             }
             case 4: {
                 Function1 function = this.action;
-                DalsaNorFragment.Companion companion = DalsaNorFragment.companion;
+                DalsaNorFragment.Companion companion = DalsaNorFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 Intrinsics.checkNotNullParameter(obj, "p0");
                 return (SingleSource) function.invoke(obj);

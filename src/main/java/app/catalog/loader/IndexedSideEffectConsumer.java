@@ -35,7 +35,7 @@ public final class IndexedSideEffectConsumer implements Consumer {
             }
             case 1: {
                 Function1 function = this.action;
-                MyLibraryFragment.Companion companion = MyLibraryFragment.companion;
+                MyLibraryFragment.Companion companion = MyLibraryFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

@@ -63,7 +63,7 @@ import java.util.Set;
  * Issue list for the hub, with its loading flag, current selection and cover page size, kept
  * current by bus events.
  */
-public final class HubFragment extends PageSize {
+public class HubFragment extends PageSize {
 
     public final MyLibrary repository;
     public final ServiceManager service;

@@ -13,7 +13,18 @@ public final class RefreshCallbackImpl implements IxnoTorManager.RefreshCallback
         this.activate = activate;
     }
 
+    // IxnoTorManager reports success without a message.
     @Override
+    public final void onSuccess() {
+        onSuccess(null);
+    }
+
+    // An error message is not shown; the failure only ends loading.
+    @Override
+    public final void onError(String message) {
+        onFailure();
+    }
+
     public final void onSuccess(String str) {
         this.viewModel.setLoadingValue(false);
         // Stores the inverse of activate, then publishes it through notifyChanged.
@@ -30,7 +41,6 @@ public final class RefreshCallbackImpl implements IxnoTorManager.RefreshCallback
     /**
      * Failure only clears the visible flag; ixnoTor is left unchanged.
      */
-    @Override
     public final void onFailure() {
         this.viewModel.setLoadingValue(false);
     }

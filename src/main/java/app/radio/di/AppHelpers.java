@@ -87,7 +87,7 @@ public final class AppHelpers implements ValueSupplier, Resettable, Initializer,
                 Intrinsics.checkNotNullExpressionValue(allByName, "getAllByName(hostname)");
                 return ArraysKt.toList(allByName);
             } catch (NullPointerException e) {
-                Throwable exception = new UnknownHostException(StringBuilders.concat("Broken system behaviour for dns lookup of ", str));
+                Throwable exception = new UnknownHostException(StringBuilders.combine("Broken system behaviour for dns lookup of ", str));
                 exception.initCause(e);
                 throw exception;
             }

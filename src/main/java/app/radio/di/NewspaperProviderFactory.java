@@ -4,7 +4,7 @@ import app.di.AppContainer;
 
 import java.util.Objects;
 
-import catalog.CatalogRepository;
+import rf.CatalogRepository;
 
 import dagger.internal.Factory;
 

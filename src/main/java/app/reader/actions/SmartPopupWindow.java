@@ -36,7 +36,7 @@ import app.registry.SubscriptionRegistry;
 import app.access.NetworkUtils;
 import app.sharing.SharingHelper;
 import social.gift.ArticleItem;
-import app.social.gift.CommentThread;
+import social.gift.ArticleMenuAction;
 import social.gift.ReadLaterKt;
 import social.gift.ReaderTag;
 import app.textview.TextViewAction;
@@ -115,7 +115,7 @@ final public class SmartPopupWindow
 
   public AppConfig config;
 
-  public AccountFragment owner;
+  public ReadingMode owner;
 
   public ActionsConfig options;
 
@@ -123,7 +123,7 @@ final public class SmartPopupWindow
 
   public final SubscriptionRegistry scheduler;
 
-  public SmartPopupWindow(Context c, AccountFragment a, Issue i, Service s, ActionsConfig o)
+  public SmartPopupWindow(Context c, ReadingMode a, Issue i, Service s, ActionsConfig o)
   {
     // The superclass gets its own themed wrapper, built with the same style as themedContext.
     super(new ContextThemeWrapper(c, R.style.Theme_Dravino_Base_DayNight));
@@ -170,7 +170,7 @@ final public class SmartPopupWindow
   }
 
   @Override
-  public final void setAnchorView(View view)
+  public final void attachView(View view)
   {
     anchorView = view;
   }
@@ -186,7 +186,7 @@ final public class SmartPopupWindow
    * content.
    */
   @Override
-  public final void showComments(Article article, CommentThread thread)
+  public final void showArticleOptions(Article article, ArticleMenuAction thread)
   {
     CommentsThreadView view = new CommentsThreadView(new ContextThemeWrapper(themedContext, R.style.Theme_Dravino_Light_DarkActionBar), null);
     setContentView(view);
@@ -201,7 +201,7 @@ final public class SmartPopupWindow
       @Override
       public final void onArticleClicked(Article selected)
       {
-        SmartPopupWindow.this.presenter.openArticle(selected.getHeadline(), selected.pageNumber);
+        SmartPopupWindow.this.presenter.openArticle(selected.getHeadline(), selected.page.number);
       }
 
       @Override
@@ -223,7 +223,7 @@ final public class SmartPopupWindow
       setHeight(-1);
     }
     // 17 is Gravity.CENTER.
-    showAtLocation(PageController.getActivity(themedContext).findViewById(android.R.id.content), 17, 0, 0);
+    showAtLocation(PageController.getActivity(themedContext).<View>findViewById(android.R.id.content), 17, 0, 0);
     // Service and article are set after showing, then threads load. The subscription goes into the
     // view's own disposables, so the view controls its lifetime.
     Service currentService = view.service = service;
@@ -298,8 +298,8 @@ final public class SmartPopupWindow
       StorageItem i = new StorageItem(0, R.drawable.ic_comment, r.getString(R.string.comments), null, new OwnerArticleSelectAction(this, article));
       
       i.onlineOnly = true;
-      // Comments are enabled only for a locked article while online.
-      i.enabled = ((article.isLocked()) && (NetworkUtils.isOnline()));
+      // Comments are enabled only when the article allows them and the device is online.
+      i.enabled = ((article.isFeatureAvailable()) && (NetworkUtils.isOnline()));
       items.add(i);
     }
     if ((options.bookmarksEnabled) && (article != null))
@@ -399,7 +399,7 @@ final public class SmartPopupWindow
         {
           // With no anchor, the popup is centred horizontally on x. For example, x=500 with w=960
           // gives a left edge of -20.
-          showAtLocation(PageController.getActivity(themedContext).findViewById(android.R.id.content), 0, x - w / 2, y);
+          showAtLocation(PageController.getActivity(themedContext).<View>findViewById(android.R.id.content), 0, x - w / 2, y);
         }
       }
     }
@@ -412,7 +412,7 @@ final public class SmartPopupWindow
       Single response = request.execute();
       Single mapped = response.map(androidx.recyclerview.widget.z_2.c);
       Single socialInfo = mapped.doOnSuccess(new PageActionConsumer(articleId, 1));
-      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(ArrayResultConsumer.arrayHandler, ErrorLogger.INSTANCE);
+      ConsumerSingleObserver observer = new ConsumerSingleObserver<>(ArrayResultConsumer.arrayHandler, ErrorLogger.defaultInstance);
       socialInfo.subscribe(observer);
       d.add(observer);
     }
@@ -422,37 +422,41 @@ final public class SmartPopupWindow
    * This implementation always throws; there is no HTML popup.
    */
   @Override
-  public final void showHtml(String url) {
+  public final void onUrlLoaded(String url) {
     throw new RuntimeException("User Html based SmartPopup implementation");
   }
 
   @Override
-  public final void showForArticle(Article article, ArticleItem storeItem, int x, int y, int selection)
+  public final void showShareDialog(Article article, ArticleItem storeItem, int x, int y, int selection)
   {
     // Font size is allowed only with an article, and translate only when the article has
     // issueInfo.
     showMenu(article, storeItem, true, false, true, x, y, selection, true, article != null, article != null && article.issueInfo != null);
   }
 
-  @Override
   public final void showForText(boolean isHorizontal)
   {
     showMenu(null, null, false, false, false, 0, 0, 0, false, true, isHorizontal);
   }
 
   @Override
-  public final void showAtPosition(int x, int y, int selection, boolean showSound, boolean showSettings, boolean showShareItem)
+  public final void applyConfig(int x, int y, int selection, boolean showSound, boolean showSettings, boolean showShareItem)
   {
     showMenu(null, null, true, showSound, showSettings, x, y, selection, showShareItem, false, false);
   }
 
   @Override
-  public final ActionsConfig getOptions() {
+  public final ActionsConfig getActionsConfig() {
     return options;
   }
 
+  /** The popup shows no busy state; the menu stays usable while work runs. */
   @Override
-  public final void startup()
+  public final void setBusy(boolean busy) {
+  }
+
+  @Override
+  public final void refresh()
   {
 
   }
@@ -476,7 +480,7 @@ final public class SmartPopupWindow
   }
 
   @Override
-  public final void accept(Object b)
+  public final void accept(List<? extends Service> b)
   {
     List categories = (List) b;
   }
@@ -498,7 +502,7 @@ final public class SmartPopupWindow
       {
         // Falls back to the popup's issue when there is no article.
         Issue i = a != null ? a.issueInfo : issue;
-        SharingHelper.bookmarkArticle(PageController.getActivity(themedContext), service, a, i, s);
+        SharingHelper.bookmarkPages(PageController.getActivity(themedContext), service, a, i, s);
       }
       else
       {
@@ -535,7 +539,7 @@ final public class SmartPopupWindow
         PageController navigation = AppContainer.getExistingInstance().getNavigationController();
         RouterFragmentProvider router = PageController.routers.find(themedContext);
         // With no router found, a null fragment is passed.
-        navigation.openLoginForResult(router != null ? router.getRouterFragment() : null, null, 20004);
+        navigation.openLoginForResult(router != null ? router.getPrimaryFragment() : null, null, 20004);
       }
       return;
     }
@@ -558,16 +562,16 @@ final public class SmartPopupWindow
         // With an article, the dialog starts from article.collectionIds. Otherwise a page-set
         // loader gets a copy of the selection.
         if (article != null)
-          d = new CollectionEditDialog(themedContext, service, collectionsJson, article.collectionIds, article);
+          d = new CollectionEditDialog(themedContext, service, collectionsJson, article.articleIds, article);
         else {
           CollectionEditDialog dialog = new CollectionEditDialog(themedContext, service, itemIds);
-          dialog.loader = new PageSetCollectionLoader(service, issue, new HashSet<>(selection), a2, collectionsJson, itemIds);
+          dialog.repository = new PageSetCollectionLoader(service, issue, new HashSet<>(selection), a2, collectionsJson, itemIds);
           d = dialog;
         }
         d.show();
       }
     } else if (article != null) {
-      disposables.add(ReadLaterKt.addArticle(service, article, new PostArticleEventAction(article)).subscribe(BookmarkResultConsumer.INSTANCE, ErrorHandler.INSTANCE));
+      disposables.add(ReadLaterKt.addToReadLater(service, article, new PostArticleEventAction(article)).toSingleDefault(article).subscribe(BookmarkResultConsumer.INSTANCE, ErrorHandler.alternateInstance));
     }
   }
 

@@ -37,7 +37,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.ListPopupWindow;
+import android.widget.ListPopupWindow;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -528,7 +528,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final void buildSettingsItems(ImageRequest popup, List<ActionMenuItem> items) {
         List<ActionMenuItem> settingItems = new ArrayList<>();
         RouterFragment router = flowRouter;
-        if (router != null && router.hasOpenedContent()) {
+        if (router != null && router.hasFragments()) {
             ActionMenuItem smartView = new ActionMenuItem(R.drawable.am_smartflow, getString(R.string.btn_text_smart), null, false, new NewArticleViewListener(this, popup));
             smartView.value = settings.isSmartFlowEnabled() ? getString(R.string.on) : getString(R.string.off);
             settingItems.add(smartView);
@@ -545,14 +545,14 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
             if (AppContainer.getExistingInstance().getAppConfiguration().display.highlights) {
                 ActionMenuItem showHighlights = new ActionMenuItem(R.drawable.am_highlight, getString(R.string.show_highlights_full_screen), null, false, new HighlightToggleListener(this, popup));
-                showHighlights.value = settings.showHighlights ? getString(R.string.on) : getString(R.string.off);
+                showHighlights.value = settings.showHighlightFullScreen ? getString(R.string.on) : getString(R.string.off);
                 settingItems.add(showHighlights);
             }
         }
 
         if (!AppContainer.getExistingInstance().getAppConfiguration().device.hideSleepSetting) {
             ActionMenuItem sleepTimeout = new ActionMenuItem(R.drawable.am_sleep, getString(R.string.postpone_sleep), null, false, new MenuClickListener(this, popup, 1));
-            sleepTimeout.value = new StringBuilder().append((Object) AppContainer.getExistingInstance().getUserSettings().getSleepOptions()[AppContainer.getExistingInstance().getUserSettings().getSleepOptionIndex()]).toString();
+            sleepTimeout.value = new StringBuilder().append((Object) AppContainer.getExistingInstance().getUserSettings().getPostponeSleepLabels()[AppContainer.getExistingInstance().getUserSettings().getPostponeSleepIndex()]).toString();
             settingItems.add(sleepTimeout);
         }
 
@@ -571,7 +571,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             return false;
         }
         RouterFragment router = flowRouter;
-        if (router != null && router.hasOpenedContent()) {
+        if (router != null && router.hasFragments()) {
             return false;
         }
         PageSliderView slider = pageSlider;
@@ -607,7 +607,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             if (issue != null && settings.isSinglePageForced(issue.getCid())) {
                 switchToSinglePage();
             } else if (!keepDoublePage) {
-                if (issue != null && settings.issuePreferences.getBoolean("force_double_page_mode_cid" + issue.getCid(), false)) {
+                if (issue != null && settings.viewPrefs.getBoolean("force_double_page_mode_cid" + issue.getCid(), false)) {
                     switchToDoublePage();
                     doublePageReady = true;
                     return;
@@ -752,7 +752,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         boolean locked;
         RouterFragment router = flowRouter;
 
-        if ((router == null || !router.hasOpenedContent()) && !hasActiveMedia()) {
+        if ((router == null || !router.hasFragments()) && !hasActiveMedia()) {
             boolean hasGalleryFragment = false;
 
             for (Fragment fragment : flowRouter.getChildFragments()) {
@@ -1074,7 +1074,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                         actionDialog = ImageRequest.create(NewspaperView.this);
                         ArrayList<ActionMenuItem> items = new ArrayList<>();
                         RouterFragment router = flowRouter;
-                        if (router != null && router.hasOpenedContent()) {
+                        if (router != null && router.hasFragments()) {
                             items.add(new ActionMenuItem(0, R.drawable.am_font, getString(R.string.btn_font_size), null,
                                     new FontSizeClickListener(NewspaperView.this)));
                         }
@@ -1091,11 +1091,11 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     }
                 }
             });
-            articleActions.setAnchor(null);
-            articleActions.getConfig().articleMode = false;
+            articleActions.attachView(null);
+            articleActions.getActionsConfig().articleMode = false;
             // The menu's y is half the anchor's height above its top. For example, an anchor at y
             // 800 that is 40 px high gives 780.
-            articleActions.showMenu(location[0], location[1] - actionViewMenuItem.getHeight() / 2, currentPage, article, tts, lockOrientation);
+            articleActions.applyConfig(location[0], location[1] - actionViewMenuItem.getHeight() / 2, currentPage, article, tts, lockOrientation);
         } catch (Throwable e) {
             Timber.Forest.e(e);
             errorReporter.report(new Throwable("NewspaperView.showActionDialog failed. " + e.getMessage()));
@@ -1259,7 +1259,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             }
             case webView:
                 // The web link is extended with the issue's cid and date before it is opened.
-                IdleTimeoutActivity.openUrl(this, AppContainer.getInstance().richMediaLinks.extendRichMediaLink(media.url, issue.getCid(), issue.getIssueDate()));
+                IdleTimeoutActivity.openUrl(this, AppContainer.getInstance().eventSink.extendRichMediaLink(media.url, issue.getCid(), issue.getIssueDate()));
                 break;
             default:
                 break;
@@ -1512,7 +1512,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     if (settings.fullScreen) {
                         focusRenderView();
                     }
-                    pageSlider.setOpened(false);
+                    pageSlider.setOpen(false);
                 } else if (flowRouter == null || !flowRouter.hasOpenedContent()) {
                     // Back first closes any media that reports it closed. If at least one did, the
                     // press is used up and the activity stays. Only when none closed does the
@@ -1522,7 +1522,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                         Iterator<MediaContent> iterator = activeMedia.iterator();
                         while (iterator.hasNext()) {
                             MediaContent mediaContent = iterator.next();
-                            if (mediaContent.close(contentContainer)) {
+                            if (mediaContent.dismissIfClosed(contentContainer)) {
                                 iterator.remove();
                                 canClose = false;
                             }
@@ -1704,9 +1704,9 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         if (actionItem != null) {
             builder.service = AppContainer.getExistingInstance().getServiceManager().getService(actionItem.getServiceName());
         }
-        articleActions = builder.build();
-        articleActions.getConfig().issueView = true;
-        articleActions.getConfig().textMode = false;
+        articleActions = builder.createActions();
+        articleActions.getActionsConfig().issueView = true;
+        articleActions.getActionsConfig().textMode = false;
 
         Single articleSingle = Single.fromCallable(new CallableTask(this, 0)).subscribeOn(ioScheduler);
         ConsumerSingleObserver articleObserver = new ConsumerSingleObserver<>(NoOpConsumer.INSTANCE, ErrorLogConsumer.logger);
@@ -1950,7 +1950,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final void onPause() {
         lifecycleDisposables.clear();
         if (myLibraryPresenter != null) {
-            myLibraryPresenter.detach();
+            myLibraryPresenter.release();
             myLibraryPresenter = null;
         }
 
@@ -2091,7 +2091,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         toolbar.setVisibility(toolbarVisible ? View.VISIBLE : View.GONE);
 
-        if (!settings.showHighlights) {
+        if (!settings.showHighlightFullScreen) {
             if (renderView != null) {
                 renderView.postInvalidate();
             }
@@ -2395,8 +2395,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         }
 
         boolean isSmartViewSupported = isSmartViewSupported();
-        boolean isSpeakEnabled = articleActions.getConfig().speakEnabled && appConfig.features.textActions;
-        boolean isHighlightEnabled = articleActions.getConfig().highlightEnabled && appConfig.features.textActions;
+        boolean isSpeakEnabled = articleActions.getActionsConfig().speakEnabled && appConfig.features.textActions;
+        boolean isHighlightEnabled = articleActions.getActionsConfig().highlightEnabled && appConfig.features.textActions;
         PageViewToolbar actionsToolbar = pageToolbar;
         boolean isListenEnabled = issue != null && issue.isRadioSupported();
         HashSet<Integer> singlePageSet = new HashSet<>();
@@ -2425,7 +2425,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             boolean listenVisible = isSmartViewSupported && isListenEnabled;
             actionsToolbar.listenButton.setEnabled(listenVisible);
             actionsToolbar.listenButton.setVisibility(listenVisible ? View.VISIBLE : View.GONE);
-            Service service = AppContainer.getExistingInstance().getServiceManager().getDefaultService();
+            Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
             Drawable drawable = actionsToolbar.listenButton.getDrawable();
             Context context = actionsToolbar.getContext();
             // The listen icon is dimmed when there is no default service or it is limited.
@@ -2436,14 +2436,14 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             }
         }
 
-        ImageView textViewButton = actionsToolbar.textViewButton;
-        if (textViewButton != null && actionsToolbar.textViewDivider != null) {
+        ImageView textViewButton = actionsToolbar.switchToSfButton;
+        if (textViewButton != null && actionsToolbar.switchToSfBlankSpace != null) {
             if (isSmartViewSupported) {
                 textViewButton.setVisibility(View.VISIBLE);
-                actionsToolbar.textViewDivider.setVisibility(View.VISIBLE);
+                actionsToolbar.switchToSfBlankSpace.setVisibility(View.VISIBLE);
             } else {
                 textViewButton.setVisibility(View.GONE);
-                actionsToolbar.textViewDivider.setVisibility(View.GONE);
+                actionsToolbar.switchToSfBlankSpace.setVisibility(View.GONE);
             }
         }
 
@@ -2452,7 +2452,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             speakButton.setVisibility(isSpeakEnabled ? View.VISIBLE : View.GONE);
         }
 
-        ImageView highlightButton = actionsToolbar.highlightButton;
+        ImageView highlightButton = actionsToolbar.bookmarkButton;
         if (highlightButton != null) {
             highlightButton.setVisibility(isHighlightEnabled ? View.VISIBLE : View.GONE);
             int icon = hasBookmarks ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
@@ -2461,8 +2461,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 tintColor = R.color.colorPrimary;
             }
             if (isHighlightEnabled) {
-                actionsToolbar.highlightButton.setImageResource(icon);
-                actionsToolbar.highlightButton.setColorFilter(ContextCompat.getColor(actionsToolbar.getContext(), tintColor));
+                actionsToolbar.bookmarkButton.setImageResource(icon);
+                actionsToolbar.bookmarkButton.setColorFilter(ContextCompat.getColor(actionsToolbar.getContext(), tintColor));
             }
         }
     }
@@ -2491,8 +2491,13 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     }
 
     @Override
-    public final void onActivityResult3(int requestCode, int resultCode, Intent data) {
+    public final void dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void finishActivity2() {
+        finish();
     }
 
     /**
@@ -2529,8 +2534,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     // flag ANDed with the current one. With config true and flag false the result
                     // is false. With config false and flag true it stays false, and refresh() then
                     // runs again on every tap because the two still differ.
-                    if (articleActions.getConfig().highlightActions != supportHighlightActions) {
-                        ActionsConfig config = articleActions.getConfig();
+                    if (articleActions.getActionsConfig().highlightActions != supportHighlightActions) {
+                        ActionsConfig config = articleActions.getActionsConfig();
                         config.highlightActions = supportHighlightActions & config.highlightActions;
                         articleActions.refresh();
                     }
@@ -2544,8 +2549,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     anchorView.setLayoutParams(new FrameLayout.LayoutParams(1, 1));
                     windowContainer.addView(anchorView);
 
-                    articleActions.setAnchor(anchorView);
-                    articleActions.showForArticle(article, null, (int) p.x, (int) p.y, updateSelection);
+                    articleActions.attachView(anchorView);
+                    articleActions.showShareDialog(article, null, (int) p.x, (int) p.y, updateSelection);
                 }
             }
         }
@@ -2613,7 +2618,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 } else if (link instanceof PageIndex) {
                     PageIndex index = (PageIndex) link;
                     try {
-                        int goToPage = index.number;
+                        int goToPage = index.index;
                         if (goToPage > 1 && !isSinglePageVisible()) {
                             // Same spread rounding for page-index links: 3 becomes 2 in double
                             // view, and 1 stays 1.

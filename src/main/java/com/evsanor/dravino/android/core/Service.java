@@ -191,6 +191,15 @@ public final class Service implements Parcelable {
         return Intrinsics.areEqual(getName(), "PressDisplay.com");
     }
 
+    public final long getId() {
+        return this.id;
+    }
+
+    /** Signed in with a registered user account (device and anonymous accounts are not). */
+    public final boolean isAuthorized() {
+        return isRegisteredUser();
+    }
+
     public final boolean isActive() {
         return this.active;
     }

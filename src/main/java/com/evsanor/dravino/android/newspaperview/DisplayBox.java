@@ -48,6 +48,14 @@ public interface DisplayBox {
     /** The overlays of the box's pages, for hit tests and tooltips. */
     List<PageOverlay> getOverlays();
 
+    /** The page holders of the box, in reading order; their page is null where a side is empty. */
+    PageHolder[] getPageHolders();
+
+    /** The page positions of the box, the same objects as getPageHolders. */
+    default PageBox[] getPageBoxes() {
+        return getPageHolders();
+    }
+
     /** Recomputes the layout after the page content changed size. */
     default void invalidateLayout() {
         updateScales();

@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable;
 
 public class DoublePageNewspaperView extends BaseRenderView {
     // Left offset of a spread that shows a single page.
-    public static final float EDGE_OFFSET = BaseRenderView.PAGE_GAP + NewspaperView.getSideMargin();
+    public static final float EDGE_OFFSET = BaseRenderView.PAGE_GAP + BaseRenderView.sidePadding;
     // Extra margin around the spread in which taps still count as taps on the pages.
     public static final float TAP_MARGIN = DeviceUtils.density * 5.0f;
 
@@ -175,9 +175,9 @@ public class DoublePageNewspaperView extends BaseRenderView {
             if (x > start - TAP_MARGIN) {
                 float currentScale = DoublePageNewspaperView.this.scale;
                 Page leftPage = this.left.page;
-                int leftWidth = (int) (leftPage != null ? leftPage.bounds.toRect(currentScale).width() : 0.0f);
+                int leftWidth = (int) (leftPage != null ? leftPage.size.toRectF(currentScale).width() : 0.0f);
                 Page rightPage = this.right.page;
-                if (x < leftWidth + (int) (rightPage != null ? rightPage.bounds.toRect(currentScale).width() : 0.0f) + start + TAP_MARGIN) {
+                if (x < leftWidth + (int) (rightPage != null ? rightPage.size.toRectF(currentScale).width() : 0.0f) + start + TAP_MARGIN) {
                     return true;
                 }
             }
@@ -203,8 +203,8 @@ public class DoublePageNewspaperView extends BaseRenderView {
             }
             // The height of a spread is the height of its first present page; the right page is
             // scaled to match it when drawn.
-            pages.PageBounds bounds = page.bounds;
-            return (int) bounds.toRect(scale).height();
+            app.issue.PageRect bounds = page.size;
+            return (int) bounds.toRectF(scale).height();
         }
 
         @Override // com.evsanor.dravino.android.newspaperview.DisplayBox
@@ -220,11 +220,11 @@ public class DoublePageNewspaperView extends BaseRenderView {
                 // view 1000x800, page height 400 gives 2.0; unscaled spread width 600 gives
                 // 1000/600 ≈ 1.67, so fitPageScale becomes 1.67.
                 if (leftPage != null) {
-                    this.fitPageScale = Math.max(this.fitPageScale, viewHeight / leftPage.bounds.height);
+                    this.fitPageScale = Math.max(this.fitPageScale, viewHeight / leftPage.size.height);
                 }
                 Page rightPage = this.right.page;
                 if (rightPage != null) {
-                    this.fitPageScale = Math.max(this.fitPageScale, viewHeight / rightPage.bounds.height);
+                    this.fitPageScale = Math.max(this.fitPageScale, viewHeight / rightPage.size.height);
                 }
                 int unscaledWidth = getWidth(1.0f);
                 // A lone page is fitted as if it were one half of a spread. Example: a 500-wide
@@ -251,7 +251,7 @@ public class DoublePageNewspaperView extends BaseRenderView {
                 page1 = this.right.page;
             }
             // A lone right page contributes nothing here and is counted once below.
-            float width = leftPage != null ? page1.bounds.toRect(scale).width() : 0.0f;
+            float width = leftPage != null ? page1.size.toRectF(scale).width() : 0.0f;
             Page rightPage = this.right.page;
             if (rightPage != null) {
                 page0 = this.right.page;
@@ -262,8 +262,8 @@ public class DoublePageNewspaperView extends BaseRenderView {
             // at scale 1 draw the second at 0.8. In LTR, a lone left page is added a second time,
             // giving double width; in RTL a lone left page counts once.
             if (!DoublePageNewspaperView.this.rtl || rightPage != null) {
-                pages.PageBounds bounds = page0.bounds;
-                width += bounds.toRect((scale * page1.bounds.height) / bounds.height).width();
+                app.issue.PageRect bounds = page0.size;
+                width += bounds.toRectF((scale * page1.size.height) / bounds.height).width();
             }
             return (int) width;
         }
@@ -283,7 +283,7 @@ public class DoublePageNewspaperView extends BaseRenderView {
             if (holder != null) {
                 Page page = holder.page;
                 if (page != null) {
-                    return page.bounds.toRect(DoublePageNewspaperView.this.scale).width();
+                    return page.size.toRectF(DoublePageNewspaperView.this.scale).width();
                 }
             }
             return 0.0f;
@@ -303,13 +303,13 @@ public class DoublePageNewspaperView extends BaseRenderView {
                     if (leftHolder != null) {
                         Page leftPage = leftHolder.page;
                         if (leftPage != null) {
-                            pages.PageBounds bounds = rightPage.bounds;
+                            app.issue.PageRect bounds = rightPage.size;
                             // Scaled to the left page's height so both halves line up, matching
                             // getWidth.
-                            return bounds.toRect(DoublePageNewspaperView.this.scale * leftPage.bounds.height / bounds.height).width();
+                            return bounds.toRectF(DoublePageNewspaperView.this.scale * leftPage.size.height / bounds.height).width();
                         }
                     }
-                    return rightPage.bounds.toRect(DoublePageNewspaperView.this.scale).width();
+                    return rightPage.size.toRectF(DoublePageNewspaperView.this.scale).width();
                 }
             }
             return 0.0f;
@@ -325,9 +325,9 @@ public class DoublePageNewspaperView extends BaseRenderView {
             if (leftPage == null && this.right.page == null) {
                 return;
             }
-            RectF leftRect = (leftPage == null ? this.right.page : leftPage).bounds.toRect(drawScale);
+            RectF leftRect = (leftPage == null ? this.right.page : leftPage).size.toRectF(drawScale);
             Page rightPage = this.right.page;
-            RectF rightRect = (rightPage == null ? this.left.page : rightPage).bounds.toRect(drawScale);
+            RectF rightRect = (rightPage == null ? this.left.page : rightPage).size.toRectF(drawScale);
             PageHolder leftHolder = this.left;
             if (!(leftHolder.page instanceof pages.VirtualPage)) {
                 leftHolder.draw(canvas, drawScale, x, y, isCurrent);
@@ -382,12 +382,234 @@ public class DoublePageNewspaperView extends BaseRenderView {
         private DoublePageNewspaperView getOuter() {
             return DoublePageNewspaperView.this;
         }
+
+        @Override // com.evsanor.dravino.android.newspaperview.DisplayBox
+        public final List<PageOverlay> getOverlays() {
+            List<PageOverlay> overlays = new java.util.ArrayList<>();
+            for (PageHolder holder : getPageHolders()) {
+                if (holder.page != null && !(holder.page instanceof pages.VirtualPage)) {
+                    overlays.add(holder.overlay);
+                }
+            }
+            return overlays;
+        }
+    }
+
+    /**
+     * When set, a lone first or last page gets a blank placeholder half (a VirtualPage) instead of
+     * standing alone at the edge.
+     */
+    public boolean blankHalves;
+    private Page page0;
+    private Page pageNPlus1;
+    private NewspaperRenderView detachedRenderView;
+
+    /**
+     * The fit scales depend on the view size, so a resized view lays the current page out again.
+     * The listener is held back meanwhile: the page itself did not change.
+     */
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (this.currentPage != null && (w != oldw || h != oldh)) {
+            BaseRenderView.Listener listener = getListener();
+            setListener(null);
+            try {
+                setCurrentPage(this.currentPage, true);
+            } finally {
+                setListener(listener);
+            }
+        }
+    }
+
+    public PageHolder createPageHolder() {
+        return new PageHolder(this);
+    }
+
+    /** The holder this view is shown in; a detached one when the view is used on its own. */
+    public NewspaperRenderView getNewspaperRenderView() {
+        if (getParent() instanceof NewspaperRenderView) {
+            return (NewspaperRenderView) getParent();
+        }
+        if (this.detachedRenderView == null) {
+            this.detachedRenderView = new NewspaperRenderView(getContext());
+        }
+        return this.detachedRenderView;
+    }
+
+    /** The placeholder before page 1, or null when lone pages stand alone. */
+    public Page getPage0() {
+        if (!this.blankHalves || this.currentPage == null) {
+            return null;
+        }
+        Page first = this.currentPage.getPage(0);
+        if (first != null && (this.page0 == null || this.page0.layout != first.layout)) {
+            this.page0 = new pages.VirtualPage(first, 0);
+        }
+        return first == null ? null : this.page0;
+    }
+
+    /** The placeholder after the last page, or null when lone pages stand alone. */
+    public Page getPageNPlus1() {
+        if (!this.blankHalves || this.currentPage == null || this.currentPage.layout == null) {
+            return null;
+        }
+        int count = this.currentPage.layout.getPages(false).size();
+        Page last = this.currentPage.getPage(count - 1);
+        if (last != null && (this.pageNPlus1 == null || this.pageNPlus1.layout != last.layout)) {
+            this.pageNPlus1 = new pages.VirtualPage(last, count + 1);
+        }
+        return last == null ? null : this.pageNPlus1;
+    }
+
+    /**
+     * Animates to targetScale (when null: twice the fit scale when not zoomed, else back to the
+     * fit scale), keeping the point under focusX, focusY in place. Zooming out returns the box to
+     * its fit position and rebuilds the siblings. onEnd runs when the animation ends.
+     */
+    public boolean zoomTo(DisplayBox box, boolean fitWidth, Float targetScale, float focusX, float focusY, Runnable onEnd) {
+        if (box == null || box.getScale(fitWidth) <= 0.0f) {
+            return false;
+        }
+        final float fitScale = box.getScale(fitWidth);
+        final float endScale = targetScale != null ? Math.max(fitScale, Math.min(fitScale * MAX_ZOOM, targetScale))
+                : (isZoomedIn() ? fitScale : Math.min(fitScale * MAX_ZOOM, fitScale * 2.0f));
+        final float startScale = this.scale;
+        final float startX = this.offsetX;
+        final float startY = this.offsetY;
+        final boolean toFit = endScale <= fitScale;
+        float ratio = endScale / startScale;
+        final float endX = toFit ? box.getLeft(endScale) : focusX - (focusX - startX) * ratio;
+        final float endY = toFit ? 0.0f : Math.min(0.0f, (focusY - getPaddingTop()) - ((focusY - getPaddingTop()) - startY) * ratio);
+        Animation animation = new Animation() {
+            @Override
+            public void applyTransformation(float interpolatedTime, android.view.animation.Transformation t) {
+                DoublePageNewspaperView.this.scale = startScale + (endScale - startScale) * interpolatedTime;
+                DoublePageNewspaperView.this.offsetX = startX + (endX - startX) * interpolatedTime;
+                DoublePageNewspaperView.this.offsetY = startY + (endY - startY) * interpolatedTime;
+                postInvalidate();
+            }
+        };
+        animation.setDuration(250L);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                if (toFit) {
+                    updateNextBox(false);
+                    updatePrevBox(false);
+                }
+                refreshDisplayBox();
+                postInvalidate();
+                if (onEnd != null) {
+                    onEnd.run();
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        stopFling();
+        startAnimation(animation);
+        return true;
+    }
+
+    /** A tap left of the spread: the previous spread, or the next one in right-to-left. */
+    public void onLeftEdgeTap(int delayMillis) {
+        showSibling(!this.rtl, delayMillis);
+    }
+
+    /** A tap right of the spread: the next spread, or the previous one in right-to-left. */
+    public void onRightEdgeTap(int delayMillis) {
+        showSibling(this.rtl, delayMillis);
+    }
+
+    /**
+     * Shows the previous or next spread, with the same page choice as checkPageSwitch. At either
+     * end of the issue only the edge is reported.
+     */
+    public void showSibling(final boolean previous, int delayMillis) {
+        SpreadBox box = previous ? this.siblingBoxPrev : this.siblingBoxNext;
+        if (box == null || box.getWidth() <= 0) {
+            if (previous) {
+                onStartReached();
+            } else {
+                onEndReached();
+            }
+            return;
+        }
+        Page target;
+        if (this.rtl) {
+            target = box.right.page != null ? box.right.page : box.left.page;
+        } else {
+            target = previous ? (box.left.page != null ? box.left.page : box.right.page) : box.left.page;
+        }
+        if (target == null) {
+            return;
+        }
+        final Page page = target;
+        if (delayMillis > 0) {
+            postDelayed(() -> setCurrentPage(page, false), delayMillis);
+        } else {
+            setCurrentPage(page, false);
+        }
+    }
+
+    /**
+     * A tap at x, y on holder's page, in pixels from the page's top left corner as drawn. A link or
+     * media region under the tap goes to onLinkTapped; otherwise the article there (null outside
+     * the page or between articles) goes to onArticleTapped at the tap's position in the view.
+     */
+    public boolean onPageTap(PageHolder holder, float x, float y, int tapAction, boolean insidePage) {
+        BaseRenderView.Listener listener = getListener();
+        Page page = holder == null ? null : holder.page;
+        if (listener == null || page == null || page instanceof pages.VirtualPage) {
+            return false;
+        }
+        float pageScale = holder.drawnScale > 0.0f ? holder.drawnScale : this.scale;
+        float pageX = x / pageScale;
+        float pageY = y / pageScale;
+        android.graphics.PointF point = new android.graphics.PointF(holder.drawnX + x, holder.drawnY + y);
+        if (insidePage) {
+            holder.prepare();
+            if (holder.overlay.hotspots != null) {
+                for (OverlayItem item : holder.overlay.hotspots) {
+                    if (item instanceof HighlightRect) {
+                        HighlightRect region = (HighlightRect) item;
+                        if (region.type != 0 && region.rect != null && region.rect.contains(pageX, pageY)) {
+                            listener.onLinkTapped(region.data);
+                            return true;
+                        }
+                    }
+                }
+            }
+        }
+        listener.onArticleTapped(insidePage ? page.findArticleAt(pageX, pageY) : null, point, tapAction);
+        return true;
+    }
+
+    /** A long press at x, y in unscaled coordinates of page: the article there gets its actions. */
+    public void dispatchLongPress(MotionEvent e, Page page, float x, float y) {
+        BaseRenderView.Listener listener = getListener();
+        if (listener == null || page == null || page instanceof pages.VirtualPage) {
+            return;
+        }
+        app.issue.Article article = page.findArticleAt(x, y);
+        if (article != null) {
+            listener.onArticleTapped(article, new android.graphics.PointF(e.getX(), e.getY()),
+                    AppContainer.getExistingInstance().getUserSettings().tapAction);
+        }
     }
 
     public DoublePageNewspaperView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // 180 of 255, about 70% opaque.
         this.shadowDrawable.setAlpha(180);
+        createBoxes();
         initGestures();
     }
 
@@ -451,12 +673,12 @@ public class DoublePageNewspaperView extends BaseRenderView {
                         tappedHolder = box.right;
                     }
                     Page tappedPage = tappedHolder.page;
-                    if (tappedPage != null && tappedPage.bounds != null) {
+                    if (tappedPage != null && tappedPage.size != null) {
                         boolean insidePage = true;
                         DoublePageNewspaperView view = DoublePageNewspaperView.this;
                         float tapX = e.getRawX() - view.offsetX;
                         float currentScale = view.scale;
-                        float leftWidth = tappedHolder.page.bounds.width * currentScale;
+                        float leftWidth = tappedHolder.page.size.width * currentScale;
                         PageHolder targetHolder = view.displayBox.right;
                         Page rightPage = targetHolder.page;
                         // Past the left page's width with a right page present, the tap moves into
@@ -469,7 +691,7 @@ public class DoublePageNewspaperView extends BaseRenderView {
                             // For a lone page, a tap outside its rect still reaches onPageTap but
                             // is flagged as outside the page.
                             if (leftPage == null || rightPage == null) {
-                                RectF pageRect = (leftPage != null ? leftPage.bounds : rightPage.bounds).toRect(currentScale);
+                                RectF pageRect = (leftPage != null ? leftPage.size : rightPage.size).toRectF(currentScale);
                                 if (DoublePageNewspaperView.this.displayBox.left.page != null && !pageRect.contains(tapX, pageRect.top)) {
                                     insidePage = false;
                                 }
@@ -484,8 +706,8 @@ public class DoublePageNewspaperView extends BaseRenderView {
                         // The visible frame is measured only when the layout-fullscreen system UI
                         // flag (0x400) is clear. Otherwise rect stays empty and nothing is
                         // subtracted from the raw Y.
-                        if ((util.ContextUtils.getActivity(DoublePageNewspaperView.this.getContext()).getWindow().getDecorView().getSystemUiVisibility() & 0x400) == 0) {
-                            util.ContextUtils.getActivity(DoublePageNewspaperView.this.getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
+                        if ((utils.ContextUtils.getActivity(DoublePageNewspaperView.this.getContext()).getWindow().getDecorView().getSystemUiVisibility() & 0x400) == 0) {
+                            utils.ContextUtils.getActivity(DoublePageNewspaperView.this.getContext()).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                         }
                         float tapY = e.getRawY() - rect.top - DoublePageNewspaperView.this.getPaddingTop();
                         DoublePageNewspaperView doublePageNewspaperView = DoublePageNewspaperView.this;
@@ -662,9 +884,9 @@ public class DoublePageNewspaperView extends BaseRenderView {
                 onStartReached();
                 this.offsetX = 0.0f;
             }
-            if (this.displayBox.hasLeftPageOnly() && this.displayBox.left.page.bounds.toRect(this.scale).width() > getViewWidth() && (-this.offsetX) + getViewWidth() > this.displayBox.left.page.bounds.toRect(this.scale).width()) {
+            if (this.displayBox.hasLeftPageOnly() && this.displayBox.left.page.size.toRectF(this.scale).width() > getViewWidth() && (-this.offsetX) + getViewWidth() > this.displayBox.left.page.size.toRectF(this.scale).width()) {
                 onEndReached();
-                this.offsetX = getViewWidth() - this.displayBox.left.page.bounds.toRect(this.scale).width();
+                this.offsetX = getViewWidth() - this.displayBox.left.page.size.toRectF(this.scale).width();
             }
         } else {
             // When not zoomed, a lone page is held at its edge position, matching setCurrentPage.
@@ -790,11 +1012,11 @@ public class DoublePageNewspaperView extends BaseRenderView {
         this.displayBox.draw(canvas, this.offsetX, this.offsetY + getPaddingTop() + topOffset, this.scale, true);
         if (!this.isScaling && this.showSelection) {
             float currentScale = this.scale;
-            float selectionX = this.currentPage.bounds.x * currentScale + this.offsetX;
+            float selectionX = this.currentPage.size.left * currentScale + this.offsetX;
             float top = this.offsetY + getPaddingTop();
-            pages.PageBounds bounds = this.currentPage.bounds;
+            app.issue.PageRect bounds = this.currentPage.size;
             float selectionScale = currentScale;
-            float selectionY = bounds.y * currentScale + top;
+            float selectionY = bounds.top * currentScale + top;
             // A selected article starting on the right page is drawn at the right page's
             // height-matched scale and shifted past the left page.
             PageHolder rightHolder = this.displayBox.right;
@@ -802,10 +1024,10 @@ public class DoublePageNewspaperView extends BaseRenderView {
                 Page rightPage = rightHolder.page;
                 if (rightPage != null) {
                     app.issue.Article article = this.selectedArticle;
-                    if (article != null && Objects.equals(article.startPage.number, rightPage.number)) {
-                        selectionScale = (bounds.height * currentScale) / rightPage.bounds.height;
-                        selectionX = rightPage.bounds.x * selectionScale + (bounds.width * currentScale + this.offsetX);
-                        selectionY = this.displayBox.right.page.bounds.y * this.scale + (this.offsetY + getPaddingTop());
+                    if (article != null && Objects.equals(article.page.number, rightPage.number)) {
+                        selectionScale = (bounds.height * currentScale) / rightPage.size.height;
+                        selectionX = rightPage.size.left * selectionScale + (bounds.width * currentScale + this.offsetX);
+                        selectionY = this.displayBox.right.page.size.top * this.scale + (this.offsetY + getPaddingTop());
                     }
                 }
             }
@@ -907,14 +1129,14 @@ public class DoublePageNewspaperView extends BaseRenderView {
                 // to the right page, whose scale is matched to the left page's height.
                 float x = e.getRawX() - this.offsetX;
                 float pageScale = this.scale;
-                float leftWidth = page.bounds.width * pageScale;
+                float leftWidth = page.size.width * pageScale;
                 SpreadBox box = this.displayBox;
                 Page rightPage = box.right.page;
                 if (rightPage != null && x > leftWidth) {
                     x -= leftWidth;
                     Page leftPage = box.left.page;
                     if (leftPage != null) {
-                        pageScale = (float) leftPage.bounds.height / rightPage.bounds.height * pageScale;
+                        pageScale = (float) leftPage.size.height / rightPage.size.height * pageScale;
                     }
                     page = rightPage;
                 }

@@ -10,8 +10,8 @@ import com.evsanor.dravino.android.oem.Main;
 import com.evsanor.dravino.android.view.model.UserInfo;
 
 import ads2.AdsRepository;
-import ads.BannersResultHandler;
-import ads.LoadBannersCallable;
+import ads2.ConfigSaver;
+import ads2.BannerFetchTask;
 
 import app.catalog6.AccountApi;
 import app.catalog6.ImageUrlRepository;
@@ -38,9 +38,9 @@ import app.catalog4.CatalogRegistry;
 
 import services.ServiceWatcher;
 
-import settings.AppConfig;
+import app.config.AppConfig;
 import app.config.AppSettings;
-import settings.GeneralInfo;
+import app.config.DeviceIdentifier;
 
 import startup.ServiceSyncAction;
 import startup.StartupCompleteAction;
@@ -93,8 +93,8 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        Service primaryService = main.getServiceManager().getPrimaryService();
-        GeneralInfo generalInfo = main.generalInfo;
+        Service primaryService = main.getServiceManager().getPrimary();
+        DeviceIdentifier generalInfo = main.deviceIdentifier;
         if (generalInfo == null) {
             Intrinsics.throwUninitializedPropertyAccessException("generalInfo");
             // If the check returns, throw null raises a NullPointerException, so startup never
@@ -105,24 +105,24 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
         if (primaryService != null && !Intrinsics.areEqual(primaryService.getName(), serviceName)) {
             main.getServiceManager().switchService(primaryService.getName(), false);
             if (!primaryService.isDeviceAccount()) {
-                main.showAuthorization();
+                main.showAuthorizationDialog();
             }
             main.onServiceSwitched();
             return;
         }
         CatalogUpdater orCreateCatalog = CatalogRegistry.getOrCreateCatalog(primaryService, false);
         ArrayList tasks = new ArrayList();
-        AppSettings appSettings = main.userSettings;
+        AppSettings appSettings = main.appSettings;
         if (appSettings == null) {
             Intrinsics.throwUninitializedPropertyAccessException("userSettings");
             throw null;
         }
         boolean onboardingExperiment = appSettings.isOnboardingExperiment();
-        boolean onboardingEnabled = main.getConfiguration().onboarding.enabled;
+        boolean onboardingEnabled = main.getAppConfig().onboardingSettings.isOnboardingSupported;
         // The task list waits on the catalog only when onboarding is off in both settings and
         // config, or when config marks the catalog as required. A catalog with no newspapers that
         // is not loading calls onEmptyCatalog instead and adds no catalog task.
-        if ((!onboardingExperiment && !onboardingEnabled) || main.getConfiguration().catalog.required) {
+        if ((!onboardingExperiment && !onboardingEnabled) || main.getAppConfig().catalog.required) {
             if (orCreateCatalog != null && (orCreateCatalog.hasNewspapers() || orCreateCatalog.catalogLoading)) {
                 Flowable catalogItems = EventBus.INSTANCE.observe(CatalogItems.class);
                 Single firstCatalogItems = catalogItems.firstOrError();
@@ -150,12 +150,12 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
         if (!adsRepository.configuration.ads.enabled) {
             banners = Single.just(CollectionsKt.emptyList());
         } else {
-            Service bannerService = adsRepository.serviceManager.getPrimaryService();
+            Service bannerService = adsRepository.serviceManager.getPrimary();
             if (bannerService == null) {
                 banners = Single.error(new RuntimeException("No primary service"));
             } else {
-                Single bannerSource = Single.fromCallable(new LoadBannersCallable(bannerService, adsRepository));
-                FunctionAdapter resultAdapter = new FunctionAdapter(new BannersResultHandler(adsRepository), 3);
+                Single bannerSource = Single.fromCallable(new BannerFetchTask(bannerService, adsRepository));
+                FunctionAdapter resultAdapter = new FunctionAdapter(new ConfigSaver(adsRepository), 3);
                 Single mappedBanners = bannerSource.doOnSuccess(resultAdapter);
                 Scheduler ioScheduler = Schedulers.io();
                 banners = mappedBanners.observeOn(ioScheduler).subscribeOn(ioScheduler);
@@ -165,16 +165,16 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
         tasks.add(Completable.fromRunnable(new StartupSyncAction(main)).onErrorComplete());
         // The intent is handled before its article_id is read. It is cleared only after that id
         // has become a task.
-        main.handleIntent(main.getIntent());
+        main.handleOpenDeepLink(main.getIntent());
         Uri data = main.getIntent().getData();
         if (data != null) {
             String queryParameter = data.getQueryParameter("article_id");
             if (queryParameter != null) {
-                tasks.add(main.openArticle(queryParameter));
+                tasks.add(main.loadArticle(queryParameter));
                 main.setIntent(null);
             }
         }
-        AppConfig.OemParams oemParams = main.oemParams;
+        AppConfig.OemBuildParams oemParams = main.oemParams;
         if (oemParams == null) {
             Intrinsics.throwUninitializedPropertyAccessException("oemParams");
             throw null;
@@ -219,7 +219,7 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
         BillingService billingService = (BillingService) this.target;
         Intrinsics.checkNotNullParameter(billingService, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 || responseCode == 7) {
             Observable purchases = Observable.fromCallable(new PurchaseQueryCallable(billingService)).subscribeOn(Schedulers.io());
             BillingService.PurchasesHandler purchasesHandler = new BillingService.PurchasesHandler(billingService);

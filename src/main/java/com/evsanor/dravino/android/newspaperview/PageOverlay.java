@@ -202,7 +202,7 @@ public abstract class PageOverlay {
                     && pageData.layout != null
                     && pageData.layout.source != null) {
                 Service service = AppContainer.getExistingInstance().getServiceManager()
-                        .findByName(pageData.layout.source.getServiceName());
+                        .getService(pageData.layout.source.getServiceName());
                 hasServable = service != null && service.offline;
             }
             serviceEnabled = hasServable;
@@ -211,16 +211,16 @@ public abstract class PageOverlay {
 
     /**
      * Always replaces the queue, leaving it empty when there is no page. Bubbles are queued only
-     * when the source has no images and articleBubbles is on.
+     * when the source shows comments and articleBubbles is on.
      */
     public final void buildImageQueue() {
         imageQueue = new ConcurrentLinkedQueue<>();
 
         if (pageData != null) {
-            boolean hasImages = pageData.layout != null
+            boolean hideComments = pageData.layout != null
                     && pageData.layout.source != null
-                    && pageData.layout.source.hasImages;
-            if (!hasImages && AppContainer.getExistingInstance().getAppConfiguration().features.articleBubbles) {
+                    && pageData.layout.source.hideComments;
+            if (!hideComments && AppContainer.getExistingInstance().getAppConfiguration().features.articleBubbles) {
                 if (pageData.articles != null && pageData.articles.size() > 0) {
                     for (Article article : pageData.articles) {
                         final TextBlock textBlock = article.getTextBlock(false);
@@ -241,14 +241,14 @@ public abstract class PageOverlay {
      */
     public final void buildHotspots() {
         if (hotspots == null && pageData != null) {
-            boolean isShardedService = AppContainer.getExistingInstance().getServiceFactory().isSharded();
+            boolean isShardedService = AppContainer.getExistingInstance().getServiceFactory().hasReachablePrimary();
             hotspots = new ArrayList<>();
             if ((pageData.articles != null && pageData.articles.size() > 0) ||
                     (pageData.regions != null && pageData.regions.size() > 0) ||
                     (pageData.contents != null && pageData.contents.size() > 0)) {
                 if (pageData.regions != null && pageData.regions.size() > 0) {
                     for (RectGroup region : pageData.regions) {
-                        // Sharded services skip Phone, Email and Url links entirely.
+                        // With a reachable offline (local) service, Phone, Email and Url links are skipped entirely.
                         if (!isShardedService ||
                                 (!region.type.equalsIgnoreCase("Phone") &&
                                         !region.type.equalsIgnoreCase("Email") &&

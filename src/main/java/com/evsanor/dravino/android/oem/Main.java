@@ -230,7 +230,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
         int index = findSplashIndex();
         BaseController controller = null;
         if (index != -1) {
-            Object fragment = dialogRouterFragment.getFragments2().get(index);
+            Object fragment = dialogRouterFragment.getFragments().get(index);
             if (fragment instanceof BaseController) {
                 controller = (BaseController) fragment;
             }
@@ -244,7 +244,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
      */
     public final int findSplashIndex() {
         int index = 0;
-        for (Fragment fragment : dialogRouterFragment.getFragments2()) {
+        for (Fragment fragment : dialogRouterFragment.getFragments()) {
             if (fragment instanceof SplashFragment) {
                 return index;
             }
@@ -384,7 +384,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
      * are skipped.
      */
     public final void propagateConfigurationChange(RouterFragment router, Configuration configuration) {
-        for (Fragment fragment : router.getFragments2()) {
+        for (Fragment fragment : router.getFragments()) {
             if (fragment instanceof BaseController) {
                 fragment.onConfigurationChanged(configuration);
             }
@@ -699,8 +699,8 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
                     public final Unit invoke(Service service) {
                         Service it = service;
                         Main main = Main.this;
-                        main.routerFragment.clearFragments();
-                        main.dialogRouterFragment.clearFragments();
+                        main.routerFragment.clearBackStack();
+                        main.dialogRouterFragment.clearBackStack();
                         if (!it.isDeviceAccount()) {
                             main.showMigrationDialog();
                         }
@@ -717,7 +717,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
         showAuthorizationDialog();
         // Listener fields are plain fields, so fragments recreated by the framework come back
         // without them. They are re-pointed here.
-        for (Fragment fragment : dialogRouterFragment.getFragments2()) {
+        for (Fragment fragment : dialogRouterFragment.getFragments()) {
             if (fragment instanceof SplashFragment) {
                 ((SplashFragment) fragment).listener = this;
             } else if (fragment instanceof OnboardingFragment) {
@@ -804,6 +804,22 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
 
     public final AppConfig getAppConfig() {
         return this.appConfiguration;
+    }
+
+    /** The app configuration this activity was set up with (same as getAppConfig()). */
+    public final AppConfig getConfiguration() {
+        return appConfiguration;
+    }
+
+    /** The main content router (the dialog router is getSecondaryFragment()). */
+    public final RouterFragment getRouterFragment() {
+        return routerFragment;
+    }
+
+    /** The top screen when it is a controller: the dialog router's top first, else the main one. */
+    public final BaseController getCurrentFragment() {
+        Fragment top = getTopFragment();
+        return top instanceof BaseController ? (BaseController) top : null;
     }
 
     public final ServiceManager getServiceManager() {

@@ -111,7 +111,7 @@ class PublicationCell @JvmOverloads constructor(
 
         // ribbonView is assigned only when this flag is on. Reading it otherwise throws
         // UninitializedPropertyAccessException.
-        if (AppContainer.getExistingInstance().appConfiguration.onboarding.freeRibbonEnabled) {
+        if (AppContainer.getExistingInstance().appConfiguration.oemBuildParams.showFreeIconOnboarding) {
             ribbonView = AppCompatTextView(context).apply {
                 isDuplicateParentStateEnabled = true
                 text = context.getString(R.string.ribbon_free)

@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.core.ServiceManager
 import com.evsanor.dravino.android.core.ServiceReachability
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo
 import com.evsanor.dravino.android.core.catalog.MastheadInfo
-import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory
 import com.evsanor.dravino.android.iap.IapProduct
@@ -20,10 +20,10 @@ import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress
 import issue.access.PurchaseOptions
 import app.account.IssueRepository
-import app.account.SubscriptionsRepository
+import app.account.SubscriptionRepository as SubscriptionsRepository
 import app.catalog2.LatestIssuesRepository
 import lanlerix.IxnoTorService
-import hotspot.MirovikController
+import hotspot.HotspotManager as MirovikController
 import kh.IssueKey
 import app.home2.IssueAction
 import app.home2.IssueViewState
@@ -34,10 +34,10 @@ import qe.BaseViewModel
 import viewmodel.ViewModelEvent as ViewEvent
 import viewmodel.ViewModelState as ViewState
 import app.books.open.NullableValue
-import rf.NewspaperAdapter
+import rf.CatalogRepository as NewspaperAdapter
 import app.access.IssueAccessInfo
-import app.dalravan.GetDalraVanUseCases
-import app.issue2.LocalStore
+import app.dalravan.DalraVanConfigProvider as GetDalraVanUseCases
+import app.issue2.MyLibrary as LocalStore
 import app.events.EventBus.INSTANCE as EventBus
 import app.analytics3.AnalyticsTracker
 import app.calvoria.ApiRequest
@@ -81,7 +81,7 @@ class IssueViewModel(
     /**
      * Resolved on first use, so constructing the view model does not touch the locator.
      */
-    val catalog: LocalStore by lazy { ServiceLocator.getInstance().getLocalStore() }
+    val catalog: LocalStore by lazy { ServiceLocator.getInstance().getStoreService() }
     /**
      * Equal to Int.MAX_VALUE, so the "other issues" section in buildSubItems is in effect bounded
      * only by the number of issue dates.
@@ -133,7 +133,7 @@ class IssueViewModel(
                 if (selectedDate != null && selectedDate.date != null) {
                     val selection = viewModel.state.selection
                     // The selected issue is not stored locally
-                    if (viewModel.catalog.findIssue(selection.cid, selection.selectedDate.date) == null) {
+                    if (viewModel.catalog.findByIssuePrefixAndDate(selection.cid, selection.selectedDate.date) == null) {
                         viewModel.sendEffect(IssueEffect.MissingIssue(false))
                     }
                 }
@@ -148,7 +148,7 @@ class IssueViewModel(
     fun refreshSelectionState() {
         val selection = state.selection
         if (selection.selectedDate != null && !TextUtils.isEmpty(selection.cid)) {
-            val availability = NullableValue(catalog.findIssue(selection.cid, selection.selectedDate.date))
+            val availability = NullableValue(catalog.findByIssuePrefixAndDate(selection.cid, selection.selectedDate.date))
             mutableUiState.value = (uiState.value as IssueViewState).copy(isAllIssueAvailable = availability)
         }
     }
@@ -187,11 +187,11 @@ class IssueViewModel(
         var downloadState: NewspaperDownloadProgress.Status = run {
             val selection = state.selection
             if (selection.selectedDate != null && !selection.withSupplements) {
-                val issue = catalog.findIssue(selection.cid, selection.selectedDate.date)
-                if (issue != null && !issue.isRemoved) {
+                val issue = catalog.findByIssuePrefixAndDate(selection.cid, selection.selectedDate.date)
+                if (issue != null && !issue.deleted) {
                     return@run when {
-                        issue.isDownloaded() -> NewspaperDownloadProgress.Status.Ready
-                        issue.isCloudOnly() -> NewspaperDownloadProgress.Status.Cloud
+                        issue.isFullyLoaded() -> NewspaperDownloadProgress.Status.Ready
+                        issue.isArchived() -> NewspaperDownloadProgress.Status.Cloud
                         else -> NewspaperDownloadProgress.Status.Downloading
                     }
                 }
@@ -208,8 +208,8 @@ class IssueViewModel(
                     for (newspaper in section.items) {
                         val latestIssueDate = newspaper.latestIssueDate
                             ?: return@run NewspaperDownloadProgress.Status.None
-                        val cachedIssue = catalog.findIssue(newspaper.cid, latestIssueDate)
-                        if (cachedIssue == null || cachedIssue.isRemoved) {
+                        val cachedIssue = catalog.findByIssuePrefixAndDate(newspaper.cid, latestIssueDate)
+                        if (cachedIssue == null || cachedIssue.deleted) {
                             return@run NewspaperDownloadProgress.Status.None
                         }
                     }
@@ -217,11 +217,11 @@ class IssueViewModel(
             }
             val selection2 = state.selection
             if (selection2.selectedDate != null) {
-                val issue2 = catalog.findIssue(selection2.cid, selection2.selectedDate.date)
-                if (issue2 != null && !issue2.isRemoved) {
+                val issue2 = catalog.findByIssuePrefixAndDate(selection2.cid, selection2.selectedDate.date)
+                if (issue2 != null && !issue2.deleted) {
                     when {
-                        issue2.isDownloaded() -> NewspaperDownloadProgress.Status.Ready
-                        issue2.isCloudOnly() -> NewspaperDownloadProgress.Status.Cloud
+                        issue2.isFullyLoaded() -> NewspaperDownloadProgress.Status.Ready
+                        issue2.isArchived() -> NewspaperDownloadProgress.Status.Cloud
                         else -> NewspaperDownloadProgress.Status.Downloading
                     }
                 } else NewspaperDownloadProgress.Status.None
@@ -372,8 +372,8 @@ class IssueViewModel(
     fun updateServiceActions() {
         val paper = state.mirovikPaper
         val service = state.selection.service
-        if (service != null && paper != null && (service.isHotspot || service.isOffline)
-            && mirovikController.mirovik.isActive() && mirovikController.mirovik.isSponsored
+        if (service != null && paper != null && (service.isHotspot || service.offline)
+            && mirovikController.currentStatus.isActive() && mirovikController.currentStatus.isSponsored
         ) {
             sendEffect(IssueEffect.ShowMirovik)
             mutableUiState.value = (uiState.value as IssueViewState).copy(adHostingPaper = paper)
@@ -387,12 +387,12 @@ class IssueViewModel(
      */
     fun updateInstallState() {
         var showInstall = false
-        if (!mirovikController.mirovik.isActive()) {
+        if (!mirovikController.currentStatus.isActive()) {
             val newspaper = state.selectedNewspaper
             if (newspaper != null && !newspaper.isFree) {
                 val service = state.selection.service
                 showInstall = true
-                val canInstall = service != null && !service.isOffline && service.supportsInstall()
+                val canInstall = service != null && !service.offline && service.supportsInstall()
                 val accessInfo = state.selection.accessInfo
                 if (accessInfo == null || accessInfo.isExpired() || !accessInfo.canUseFreeIssue
                     || accessInfo.freeIssueCount >= applicationConfiguration.trial.maxIssues
@@ -432,7 +432,7 @@ class IssueViewModel(
                 val newspaper = issueState.selectedNewspaper
                 newspaper.isFavorite = contains
                 val service = issueState.selection.service
-                val radioSupported = service != null && !service.isOffline && newspaper.isRadioSupported()
+                val radioSupported = service != null && !service.offline && newspaper.isRadioSupported()
                 mutableUiState.value = (uiState.value as IssueViewState).copy(
                     isFavorite = isFavorite,
                     canFavorite = isServiceAllowed(),
@@ -445,7 +445,7 @@ class IssueViewModel(
             isFavorite = state.selectedNewspaper.isFavorite
         }
         val service = state.selection.service
-        val radioSupported = service != null && !service.isOffline
+        val radioSupported = service != null && !service.offline
                 && state.selectedNewspaper?.isRadioSupported() == true
         mutableUiState.value = (uiState.value as IssueViewState).copy(
             isFavorite = isFavorite,
@@ -472,7 +472,7 @@ class IssueViewModel(
 
     fun updateDownloadPrompt() {
         // Only a non-supplement newspaper that has supplements gets the update prompt.
-        if (!state.supplements.isNullOrEmpty() && state.selectedNewspaper?.isSupplement() == false) {
+        if (!state.supplements.isNullOrEmpty() && state.selectedNewspaper?.hasParent() == false) {
             mutableUiState.value = (uiState.value as IssueViewState).copy(
                 openPublication = state.selection.withSupplements,
                 showUpdatePrompt = true
@@ -583,7 +583,7 @@ class IssueViewModel(
                 sendEffect(IssueEffect.ShowProgress)
                 val issueState = state
                 issueState.selection.isAutoDownload = enabled
-                issueState.selectedNewspaper?.let { analyticsTracker.trackAutoDownload(it, enabled) }
+                issueState.selectedNewspaper?.let { analyticsTracker.trackCatalogItem(it, enabled) }
                 val selection = state.selection
                 val cid = selection.cid
                 val withSupplements = selection.withSupplements
@@ -614,7 +614,7 @@ class IssueViewModel(
                     // A missing title is published as an empty string together with the image URL.
                     val title = newspaper.title ?: ""
                     if (!skipImage) {
-                        val masthead = newspaper.mastheadInfo
+                        val masthead = newspaper.masthead
                         if (masthead != null) {
                             val image = MastheadInfo.Loader.load(
                                 if (white) masthead.whiteImageId else masthead.colorImageId, size
@@ -640,7 +640,7 @@ class IssueViewModel(
                             val cid: String = newspaper.cid
                             val details = MastheadApi.load(service, cid)
                             val image = details.map { info: MastheadInfo ->
-                                newspaper.mastheadInfo = info
+                                newspaper.masthead = info
                                 MastheadInfo.Loader.getUrl(if (white) info.whiteImageId else info.colorImageId, size)
                             }
                             val observer = ConsumerSingleObserver<String>({ url ->
@@ -750,7 +750,7 @@ class IssueViewModel(
                 // A server check runs only when purchase is not yet confirmed and the device is
                 // online. Confirmed, offline and no-service cases all go straight to the purchase
                 // screen via onPurchaseError.
-                if (purchaseConfirmed != true && !ServiceLocator.getInstance().getConnectivity().isOffline()) {
+                if (purchaseConfirmed != true && !ServiceLocator.getInstance().getServiceReachability().isOffline()) {
                     if (service != null) {
                         sendEffect(IssueEffect.ShowProgress)
                         val cid: String = state.selection.cid
@@ -778,7 +778,7 @@ class IssueViewModel(
                                 idsTracker.markUpdated()
                             }
                         }
-                        val endpoint = service.getEndpoint()
+                        val endpoint = service.url
                         val body = builder.toString()
                         val request = ApiRequest(endpoint, "get-issues", body)
                         val response = RequestExecutor.execute(api.client, request)
@@ -825,7 +825,7 @@ class IssueViewModel(
                         idsTracker.markUpdated()
                     }
                 }
-                val endpoint = service.getEndpoint()
+                val endpoint = service.url
                 val body = builder.toString()
                 val request = ApiRequest(endpoint, "get-issues", body)
                 val response = RequestExecutor.execute(api.client, request)
@@ -851,7 +851,7 @@ class IssueViewModel(
     fun refreshAll() {
         refreshSelectionState()
         state.selectedNewspaper?.let { newspaper ->
-            val isOffline = state.fixedService?.isOffline ?: serviceReachability.isOffline()
+            val isOffline = state.fixedService?.offline ?: serviceReachability.isOffline()
             val multiDate = Newspaper.isMultiDate(newspaper.frequency)
             mutableUiState.value = (uiState.value as IssueViewState).copy(
                 service = newspaper,
@@ -924,8 +924,8 @@ class IssueViewModel(
      */
     fun newspaperForIssue(issueDate: IssueDateInfo): Newspaper {
         val newspaper = state.selectedNewspaper.clone() as Newspaper
-        newspaper.latestIssueDate = issueDate.date
-        newspaper.issueId = issueDate.issueId
+        newspaper.issueDate = issueDate.date
+        newspaper.expungeVersion = issueDate.expungeId
         newspaper.issueVersion = issueDate.issueVersion
         return newspaper
     }
@@ -949,10 +949,10 @@ class IssueViewModel(
      * favorites. With neither, favorites are allowed.
      */
     fun isServiceAllowed(): Boolean {
-        var allowed = !(state.fixedService?.isOffline ?: false)
+        var allowed = !(state.fixedService?.offline ?: false)
         state.selection?.let { selection ->
             selection.service?.let {
-                allowed = !it.isOffline
+                allowed = !it.offline
             }
         }
         return allowed
@@ -962,8 +962,8 @@ class IssueViewModel(
      * True when either the fixed or the selected service is offline.
      */
     fun isPremiumService(): Boolean {
-        state.fixedService?.let { if (it.isOffline) return true }
-        state.selection.service?.let { if (it.isOffline) return true }
+        state.fixedService?.let { if (it.offline) return true }
+        state.selection.service?.let { if (it.offline) return true }
         return false
     }
 
@@ -988,9 +988,9 @@ class IssueViewModel(
             state.fixedService?.let { filter.setService(it) }
             // Exact cid match. The first result with that cid becomes the selected newspaper, or
             // null when none matches.
-            filter.exactMatch = true
+            filter.restrictToCid = true
             filter.cid = state.selection.cid
-            val newspapers = newspaperAdapter.loadNewspapers(filter)
+            val newspapers = Single.fromCallable { newspaperAdapter.getNewspapers(filter, null) }
             val loaded = newspapers.doOnSuccess { list: List<Newspaper> ->
                 state.serviceNewspapers.addAll(list)
                 state.selectedNewspaper = list.firstOrNull { it.cid == filter.cid }
@@ -1019,7 +1019,7 @@ class IssueViewModel(
             }
             val purchaseOptions = availableProducts.map { list: List<IapProduct> -> PurchaseOptions(list) }
             val service: Service = state.selection.service
-            val subscriptions = subscriptionsRepository.getSubscriptions(service, false)
+            val subscriptions = subscriptionsRepository.getSubscriptions(service, false).map { plans -> plans.isNotEmpty() }
             // Products without an id are dropped before PurchaseOptions is built. The result is
             // paired with the subscription flag so both land in one update.
             val result = Single.zip(purchaseOptions, subscriptions, BiFunction { options: PurchaseOptions, hasSubscription: Boolean ->
@@ -1051,7 +1051,7 @@ class IssueViewModel(
      * purchase options are not restricted.
      */
     fun onPurchaseError(errorCode: String?) {
-        analyticsTracker.trackPaymentEvent(errorCode)
+        analyticsTracker.trackTopicSelected(errorCode)
         val accessInfo = state.selection.accessInfo
         var available = true
         if (accessInfo != null && accessInfo.isProductAvailable(accessInfo.productId)) {
@@ -1091,6 +1091,6 @@ class IssueViewModel(
         refreshSelectionState()
         updateIssueDetails(reload)
         buildSubItems()
-        analyticsTracker.trackIssueSelected(state.issueDates?.indexOf(issueDate) ?: -1)
+        analyticsTracker.trackRating(state.issueDates?.indexOf(issueDate) ?: -1)
     }
 }

@@ -34,7 +34,7 @@ import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.AppConfiguration
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo
-import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo
 import com.evsanor.dravino.android.publications.databinding.OrderBinding
@@ -55,13 +55,13 @@ import events.ServiceUpdatedEvent
 
 import app.fragments.BaseBindingFragment
 
-import mirovik.MirovikController
+import hotspot.HotspotManager as MirovikController
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-import issues.MyLibraryGroupItem
+import app.books.open.LibraryItemWrapper as MyLibraryGroupItem
 import issues.OrderIssueHandler
 import issues.OrderTask
 import issues.OrderTaskCallback
@@ -85,7 +85,7 @@ import app.access.OrderState
 
 import permissions.PermissionUtils
 
-import publications.PublicationType
+import com.evsanor.dravino.android.core.catalog.Publication2.PublicationType
 
 import selection.OrderSelection
 
@@ -168,6 +168,10 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
     private lateinit var mirovikController: MirovikController
     private lateinit var dalravanHelper: DalravanHelper
 
+    /** The binding as a property; only valid while the view exists (see getBinding). */
+    @get:JvmName("orderBinding")
+    private val binding: OrderBinding get() = getBinding()
+
     override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> OrderBinding {
         return OrderBinding::inflate
     }
@@ -228,7 +232,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         }
     }
 
-    override fun bindView(binding: ViewBinding) {
+    override fun onBindingCreated(binding: OrderBinding) {
         with(binding as OrderBinding) {
             val activity = activity
             val tooltipView = LayoutInflater.from(activity).inflate(R.layout.tooltip_order, null)
@@ -334,10 +338,10 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
                 // a catalog has been fetched. It also shows the loading state and starts the
                 // service and payment-option setup.
                 if (catalog == null) {
-                    val filter = NewspaperFilter(NewspaperFilter.Mode.Recently)
-                    filter.types = listOf(PublicationType.Newspaper)
+                    val filter = NewspaperFilter(NewspaperFilter.FilterMode.Recently)
+                    filter.publicationType = PublicationType.Newspaper
                     compositeDisposable.add(
-                        catalogRepository.getCatalog(filter)
+                        catalogRepository.loadNewspapers(filter)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(Consumer { result -> catalog = result })
@@ -355,7 +359,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
             val width: Int = display.x
             val height: Int = display.y - AndroidVersionUtils.getStatusBarHeight(context)
             val tv = TypedValue()
-            context?.theme?.resolveAttribute(com.facebook.login.R.attr.actionBarSize, tv, true)
+            context?.theme?.resolveAttribute(R.attr.actionBarSize, tv, true)
             // The display size excludes both the status bar and the action bar height. For
             // example, a 1920px screen with a 72px status bar and a 168px action bar leaves
             // 1680px.
@@ -398,7 +402,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         // this result.
         if (permissions.contains("android.permission.ACCESS_FINE_LOCATION")) {
             if (PermissionUtils.isGranted(requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
-                mirovikController.start(activity, null)
+                mirovikController.refreshStatus()
             }
         }
     }
@@ -415,7 +419,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         with(binding) {
             val titleLayout = thumbnailTitleLayout
             val miroVikLogo = orderMiroVikLogo
-            orderThumbnail.titleView = titleLayout
+            orderThumbnail.revealView = titleLayout
             titleLayout?.visibility = View.INVISIBLE
             orderThumbnail.logoView = miroVikLogo
             miroVikLogo?.visibility = View.INVISIBLE
@@ -445,6 +449,14 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         calendarView?.setListener(object : CalendarView.Listener {
             override fun onDateSelected(date: Date?) {
                 dispatchAction(OrderAction.SelectDate(IssueDateInfo(date)))
+            }
+
+            override fun hasIssues(): Boolean {
+                // Asked when the calendar knows no issue dates: they are loaded (again).
+                if (viewModel.archive.dates.value.isEmpty()) {
+                    viewModel.archive.loadData()
+                }
+                return viewModel.archive.dates.value.isNotEmpty()
             }
 
             override fun isSelectedIssueDownloaded(): Boolean {
@@ -579,17 +591,17 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         } else {
             val info = NewspaperInfo()
             info.cid = catalogIssue.cid
-            info.date = issueDate
+            info.issueDate = issueDate
             info.serviceName = service?.name
             info.title = catalogIssue.title
             val request = OrderTask.Request(info)
             // The order runs silently and opens the issue automatically once it completes.
             request.silent = true
-            val orderTask = ServiceLocator.getInstance().createOrderTask(handler.activity)
+            val orderTask = OrderTask(ServiceLocator.getInstance().createReaderNavigator(handler.activity))
             orderTask.cid = catalogIssue.cid
             orderTask.addRequest(request)
-            orderTask.issueDate = info.date
-            orderTask.service = ServiceLocator.getInstance().serviceStorage.getServiceByName(info.serviceName)
+            orderTask.issueDate = info.issueDate
+            orderTask.service = ServiceLocator.getInstance().serviceManager.getServiceByName(info.serviceName)
             orderTask.autoOpen = true
             orderTask.callback = OrderTaskCallback(handler, catalogIssue, issueDate, service)
             orderTask.execute()

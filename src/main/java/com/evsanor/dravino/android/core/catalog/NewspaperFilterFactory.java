@@ -65,16 +65,28 @@ public final class NewspaperFilterFactory {
     public static final NewspaperFilter createCategoryFilter(Category category, NewspaperFilter.SortType sortType) {
         Intrinsics.checkNotNullParameter(category, "category");
         Intrinsics.checkNotNullParameter(sortType, "sort");
-        NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.FilterMode.All, category.displayName, sortType, null, null, false, false, null, null, -8);
+        NewspaperFilter newspaperFilter = new NewspaperFilter(NewspaperFilter.FilterMode.All, category.getDisplayName(), sortType, null, null, false, false, null, null, -8);
         newspaperFilter.category = category;
         // The key is built from the slug, e.g. slug "news" gives "category.news".
-        newspaperFilter.setKey("category." + category.slug);
+        newspaperFilter.setKey("category." + category.getSlug());
         return newspaperFilter;
     }
 
     /** A plain filter over all publications, sorted by rate; callers narrow it (service, cids). */
     public static final NewspaperFilter create() {
         return new NewspaperFilter(NewspaperFilter.FilterMode.All);
+    }
+
+    /**
+     * The default filter of search and list screens: the plain all-publications filter of
+     * create(). Needs no container, so it is safe in static initialisers.
+     */
+    public static final NewspaperFilter createDefault() {
+        return create();
+    }
+
+    public static final NewspaperFilter defaultFilter() {
+        return createDefault();
     }
 
     /**
@@ -186,14 +198,14 @@ public final class NewspaperFilterFactory {
                 return CollectionsKt.sortedWith(list, ComparisonsKt.then(CategoryOrderComparator.INSTANCE, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return ComparisonsKt.compareValues(((Category) obj).displayName, ((Category) obj2).displayName);
+                        return ComparisonsKt.compareValues(((Category) obj).getDisplayName(), ((Category) obj2).getDisplayName());
                     }
                 }));
             default:
                 return CollectionsKt.sortedWith(list, new Comparator() {
                     @Override
                     public final int compare(Object obj, Object obj2) {
-                        return ComparisonsKt.compareValues(((Category) obj).displayName, ((Category) obj2).displayName);
+                        return ComparisonsKt.compareValues(((Category) obj).getDisplayName(), ((Category) obj2).getDisplayName());
                     }
                 });
         }

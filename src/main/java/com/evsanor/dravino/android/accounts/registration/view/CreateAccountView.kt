@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.accounts.registration.view
 
-import a.AppSession
+import app.session.AppSession
 import app.di.ServiceLocator
 import android.content.Context
 import android.text.Html
@@ -16,8 +16,8 @@ import android.widget.TextView
 import c9.CreateAccountStyleable
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.view.URLSpanNoUnderline
-import gq.AndroidSchedulers
-import hq.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import ld.ViewIds
 import app.access.SubscriptionState
 import app.ralritia.LinkMovementHelper
@@ -160,7 +160,7 @@ class CreateAccountView : LinearLayout {
                 findViewById<View>(R.id.main_frame).setPadding(0, 0, 0, 0)
             }
         }
-        val service = AppSession.getActiveService()
+        val service = AppSession.getCurrentService()
         // Region defaults apply only to the full sign-up form with an active service.
         if (!showForAccount && service != null) {
             // Country is unknown yet: load the subscription status and apply the defaults once it arrives

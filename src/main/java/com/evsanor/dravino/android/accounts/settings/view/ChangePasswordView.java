@@ -68,7 +68,7 @@ public class ChangePasswordView extends FrameLayout implements ViewHost {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.detachView();
+        presenter.detach();
     }
 
     public final String getStringRes(int id) {

@@ -95,12 +95,12 @@ public class EditPersonalInfoView extends BaseUserInfoView {
     }
 
     /**
-     * An id the service manager does not know falls back to AppSession.defaultService().
+     * An id the service manager does not know falls back to AppSession.getCurrentService() (the preferred available service).
      */
     public void setService(long serviceId) {
         this.service = AppContainer.getExistingInstance().getServiceManager().findById(serviceId);
         if (this.service == null) {
-            this.service = AppSession.defaultService();
+            this.service = AppSession.getCurrentService();
         }
     }
 

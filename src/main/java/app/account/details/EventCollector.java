@@ -1,0 +1,52 @@
+package app.account.details;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * The coroutine block that takes the account details view model's one-shot effects for the
+ * lifetime of the view: an error is shown in an alert, a deauthorized account closes the screen,
+ * and a linked social account offers its unlink menu.
+ */
+public final class EventCollector implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public final LifecycleOwner owner;
+    public final LiveData<?> events;
+    public final AccountDetailsFragment fragment;
+
+    public EventCollector(LifecycleOwner owner, LiveData<?> events, Continuation<?> completion, AccountDetailsFragment fragment) {
+        this.owner = owner;
+        this.events = events;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+        ((LiveData<Object>) this.events).observe(this.owner, new Observer<Object>() {
+            @Override
+            public void onChanged(Object effect) {
+                handle(effect);
+            }
+        });
+        return Unit.INSTANCE;
+    }
+
+    public final void handle(Object effect) {
+        if (effect instanceof ProfileEffect.ErrorEffect) {
+            String error = ((ProfileEffect.ErrorEffect) effect).error;
+            if (error != null) {
+                this.fragment.showErrorAlertDialog(error);
+            }
+        } else if (effect == ProfileEffect.DeauthorizedEffect.INSTANCE) {
+            this.fragment.finish();
+        } else if (effect instanceof ProfileEffect.ShowUnlinkSocialPopUpEffect) {
+            ProfileEffect.ShowUnlinkSocialPopUpEffect unlink = (ProfileEffect.ShowUnlinkSocialPopUpEffect) effect;
+            this.fragment.showUnlinkMenu(unlink.provider, null, null);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.dravino.issues;
+
+import app.issue2.MyLibrary;
+import app.library.BooksDependencies;
+
+import com.evsanor.dravino.android.core.ServiceManager;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * The downloaded-issues screen's view model: HubFragment's issue list, selection and edit state,
+ * under the names the downloads views use. TaskCallable's task 2 reloads its issues.
+ */
+public final class DownloadsViewModel extends HubFragment {
+    /** The same dependencies HubFragment keeps as settings (used to prefetch the selection). */
+    public final BooksDependencies booksDependencies;
+    /** The same container as subscription; disposed in onCleared. */
+    public final CompositeDisposable disposables;
+
+    public DownloadsViewModel(MyLibrary repository, ServiceManager service, BooksDependencies booksDependencies) {
+        super(repository, service, booksDependencies);
+        this.booksDependencies = booksDependencies;
+        this.disposables = this.subscription;
+    }
+
+    /** Edit mode is HubFragment's loading flag; leaving it drops the selection. */
+    public final void setEditMode(boolean editMode) {
+        setLoading(editMode);
+    }
+}

@@ -1,0 +1,31 @@
+package com.braze.ui;
+
+import app.callbacks.GiftedIssueCampaignFragment;
+
+/**
+ * Runnable of the app (an R8 lambda group that landed in this package); kind picks the action.
+ * Kind 1: the gift campaign screen starts the video-ad plugin it has just created, once its view
+ * is laid out, unless the screen has gone in the meantime.
+ */
+public final class j_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public j_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            default: {
+                GiftedIssueCampaignFragment fragment = (GiftedIssueCampaignFragment) this.target;
+                if (fragment.loader != null && fragment.isAdded()) {
+                    fragment.loader.start();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.evsanor.dravino.android.core.analytics.customprofiles;
+
+import app.access.Optional;
+
+import io.reactivex.functions.Function;
+
+/**
+ * R8 lambda: a failed masthead load becomes an empty Optional, so the newspaper still loads
+ * without a masthead (PublicationViewModel.loadNewspaper).
+ */
+public final class p_2 implements Function {
+    public static final p_2 d = new p_2();
+
+    private p_2() {
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object error) {
+        return Optional.EMPTY;
+    }
+}

@@ -1,0 +1,32 @@
+package com.evsanor.dravino.android.radio.ui.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+/**
+ * Full-size view behind the radio player's article switcher that shows the page being read in
+ * its image child. HomeFeedRadioPagePreview is the variant used when the player has no issue of
+ * its own.
+ */
+public class RadioPagePreview extends FrameLayout {
+    /** The preview type used unless a subclass picks another. */
+    public static final int DEFAULT_TYPE = 0;
+
+    /** Shows the page; it fills the preview and is cropped to it. */
+    public final ImageView pageImage;
+
+    public RadioPagePreview(Context context) {
+        super(context);
+        this.pageImage = new ImageView(context);
+        this.pageImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(this.pageImage, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Redraws the preview and lays it out again, e.g. after its page or size changed. */
+    public void updatePreview() {
+        this.pageImage.invalidate();
+        invalidate();
+        requestLayout();
+    }
+}

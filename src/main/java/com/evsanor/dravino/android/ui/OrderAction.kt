@@ -1,0 +1,39 @@
+package com.evsanor.dravino.android.ui
+
+import com.evsanor.dravino.android.core.catalog.IssueDateInfo
+
+/**
+ * User input and screen signals the order screen (PublicationOrderFragment) sends to its
+ * OrderViewModel.
+ */
+sealed class OrderAction {
+    /** Issues of the library changed: rebuild the services and the selection. */
+    object Refresh : OrderAction()
+
+    /** The cover was tapped: show the issue's preview. */
+    object OpenPreview : OrderAction()
+
+    /** A date was picked in the calendar. */
+    data class SelectDate(val issueDate: IssueDateInfo) : OrderAction()
+
+    /** The payment method changed elsewhere (activity result 1024). */
+    object PaymentMethodUpdated : OrderAction()
+
+    /** Shows or hides the order progress. */
+    data class ProgressVisibility(val visible: Boolean) : OrderAction()
+
+    /** Listen to the issue (audio). */
+    object Listen : OrderAction()
+
+    /** Follow or unfollow the publication. */
+    object Follow : OrderAction()
+
+    /** Show every payment option. */
+    object ShowPaymentOptions : OrderAction()
+
+    /** The subscribe switch changed. */
+    data class Subscribe(val isChecked: Boolean) : OrderAction()
+
+    /** The include-supplements switch changed. */
+    data class IncludeSupplements(val isChecked: Boolean) : OrderAction()
+}

@@ -1,0 +1,28 @@
+package ef;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * R8 lambda group of Function adapters: maps each value with a Kotlin Function1 (newspapers to hub items).
+ */
+public final class p_2 implements Function {
+    public final Object f;
+    public final int kind;
+
+    public p_2(Object f, int kind) {
+        this.f = f;
+        this.kind = kind;
+    }
+
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object value) {
+        switch (this.kind) {
+            case 2:
+                return ((Function1) this.f).invoke(value);
+            default:
+                throw new IllegalStateException("unknown lambda kind " + this.kind);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package loading;
+
+/**
+ * Marker for objects created during app loading.
+ */
+public interface Initializer {
+}

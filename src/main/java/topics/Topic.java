@@ -1,0 +1,9 @@
+package topics;
+
+/**
+ * A search topic, the element type of SearchRepository's topics state.
+ */
+public final class Topic {
+    public Topic() {
+    }
+}
