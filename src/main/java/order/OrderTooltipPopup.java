@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 
 import androidx.fragment.app.Fragment;
 
-import utils.AndroidVersionUtils;
+import util.DeviceUtils;
 
 /**
  * The order screen's tooltip: a popup holding the given content view, shown over the fragment's
@@ -34,8 +34,8 @@ public final class OrderTooltipPopup {
 
     /** Shows the popup after delayMillis, replacing a show that is still pending. */
     public void showDelayed(long delayMillis) {
-        AndroidVersionUtils.getMainHandler().removeCallbacks(showRunnable);
-        AndroidVersionUtils.getMainHandler().postDelayed(showRunnable, delayMillis);
+        DeviceUtils.getHandler().removeCallbacks(showRunnable);
+        DeviceUtils.getHandler().postDelayed(showRunnable, delayMillis);
     }
 
     private void show() {

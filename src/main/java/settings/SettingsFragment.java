@@ -273,16 +273,16 @@ public final class SettingsFragment extends BaseBindingFragment {
 
         this.viewModelFactory = applicationComponent.handlersProvider.get();
 
-        Context context2 = applicationComponent.appComponent.getContext();
+        Context context2 = applicationComponent.appComponent.context();
         Objects.requireNonNull(context2, "Cannot return null from a non-@Nullable component method");
 
         // A new StorageHelper is built on every attach. It holds an IssueSource obtained from
         // contentRepositoryProvider.
         this.settingsStorageHelper = new StorageHelper(context2, applicationComponent.contentRepositoryProvider.get());
 
-        Context context3 = applicationComponent.appComponent.getContext();
+        Context context3 = applicationComponent.appComponent.context();
         Objects.requireNonNull(context3, "Cannot return null from a non-@Nullable component method");
-        PageController pageController = applicationComponent.appComponent.getPageController();
+        PageController pageController = applicationComponent.appComponent.pageController();
         Objects.requireNonNull(pageController, "Cannot return null from a non-@Nullable component method");
         IssueSource issueSource = applicationComponent.contentRepositoryProvider.get();
 
@@ -290,10 +290,10 @@ public final class SettingsFragment extends BaseBindingFragment {
         // same provider.
         this.settingsRepository = new SettingsRepository(context3, pageController, issueSource);
 
-        HotspotManager hotspotManager = applicationComponent.appComponent.getHotspotManager();
+        HotspotManager hotspotManager = AppContainer.getExistingInstance().getHotspotManager();
         Objects.requireNonNull(hotspotManager, "Cannot return null from a non-@Nullable component method");
         this.subscriptionHelper = hotspotManager;
-        PermissionHelper permissionHelper = applicationComponent.appComponent.getPermissionHelper();
+        PermissionHelper permissionHelper = applicationComponent.appComponent.permissionHelper();
         Objects.requireNonNull(permissionHelper, "Cannot return null from a non-@Nullable component method");
         this.permissionHelper = permissionHelper;
     }
@@ -627,7 +627,7 @@ public final class SettingsFragment extends BaseBindingFragment {
 
                         // Entries in this array are null for volumes that are not available, and
                         // those are skipped. Each remaining directory that reports more than zero
-                        // bytes becomes an option. Its data folder is the dataFolderName subfolder
+                        // bytes becomes an option. Its data folder is the dataDirName subfolder
                         // and its root is the directory itself.
                         File[] externalFilesDirs = ((Context) settingsStorageHelper2.context).getExternalFilesDirs(null);
                         if (externalFilesDirs != null) {
@@ -635,7 +635,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                             for (int i = 0; i < length; i++) {
                                 File file = externalFilesDirs[i];
                                 if (file != null && StorageUtils.getStorageBytes(false, file) > 0L) {
-                                    String folderName = StorageUtils.dataFolderName;
+                                    String folderName = StorageUtils.dataDirName;
                                     File dataFolder = new File(file, folderName);
 
                                     String resourceName2 = file.getAbsolutePath();

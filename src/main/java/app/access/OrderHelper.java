@@ -396,7 +396,7 @@ public final class OrderHelper {
                                     showSubscriptionDialog(results.get("subscription-behaviour"));
                                 } else if (orderState.providerInfo != null
                                         && !TextUtils.isEmpty(orderState.providerInfo.externalId)
-                                        && !userConfig.currentStatus.isUnavailable()) {
+                                        && userConfig.currentStatus.isSponsored()) {
                                     // External sign-in through the library provider is tried only
                                     // when the provider info has an external id and the hotspot
                                     // status is not unavailable.
@@ -794,7 +794,7 @@ public final class OrderHelper {
                     // A dirty service is accepted when the hotspot is unavailable or its trial is
                     // long enough. Otherwise the short-trial fallback is used, then the first
                     // usable service.
-                    if (dirty != null && (AppContainer.getExistingInstance().getHotspotManager().currentStatus.isUnavailable() || dirty.subscription.trialDays >= AppContainer.getExistingInstance().getAppConfiguration().trialSettings.minTrialDays)) {
+                    if (dirty != null && (!AppContainer.getExistingInstance().getHotspotManager().currentStatus.isSponsored() || dirty.subscription.trialDays >= AppContainer.getExistingInstance().getAppConfiguration().trialSettings.minTrialDays)) {
                         state.service = dirty;
                         state.subscription = dirty.subscription;
                     } else if (fallback != null) {

@@ -5,7 +5,7 @@ import kotlin.text.StringsKt;
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 import app.access.ConsumerAdapter;
 import app.access.Resource;
-import app.catalog.CatalogRepository;
+import rf.CatalogRepository;
 import app.catalog4.CountryCount;
 import app.catalog4.CatalogRegion;
 import strings.StringBuilders;
@@ -162,7 +162,7 @@ public final class PublicationsSearchViewModel {
         NewspaperFilter previous = this.currentFilter;
         // Favorites keeps every service of the previous filter, while other modes narrow to one
         // service.
-        if (previous.mode == NewspaperFilter.Mode.Favorites) {
+        if (previous.mode == NewspaperFilter.FilterMode.Favorites) {
             filter.setServices(previous.services);
         } else {
             filter.setService(service);
@@ -261,7 +261,7 @@ public final class PublicationsSearchViewModel {
                 publications.addAll(sorted);
                 // Featured documents that pass the title check against filter.text are appended
                 // after the sorted publications. A null text or null featuredDocuments adds none.
-                if (filter.mode == NewspaperFilter.Mode.FeaturedByHotSpot) {
+                if (filter.mode == NewspaperFilter.FilterMode.FeaturedByHotSpot) {
                     Objects.requireNonNull(PublicationsSearchViewModel.this.featuredHolder);
                     String query = filter.text;
                     if (query == null) {

@@ -204,7 +204,7 @@ public class CollectionEditDialog extends ResizableDialog {
 
     public final void showError(Throwable throwable) {
         AppContainer.getExistingInstance().getCoreService()
-                .createMessageDialog(getContext(), AppContainer.getExistingInstance().appContext.getResources().getString(R.string.error_connection), throwable.getMessage())
+                .buildDefaultAlert(getContext(), AppContainer.getExistingInstance().appContext.getResources().getString(R.string.error_connection), throwable.getMessage())
                 .show();
     }
 

@@ -789,6 +789,8 @@ public final class AppConfig {
         public final boolean isEnabled;
         /** Article bodies keep the default font; set by AppConfig.initOptionGroups. */
         public boolean useDefaultBodyFont;
+        /** The catalog is always sorted in its default order, whatever sort the user picked. */
+        public boolean defaultSortOnly;
 
         public AppBuild(boolean isPartnerOneBuild, boolean isPartnerTwoBuild, boolean kymEnabled) {
             this.isPartnerOneBuild = isPartnerOneBuild;
@@ -872,6 +874,13 @@ public final class AppConfig {
         public boolean showCopyright;
         /** Article pages load no images. */
         public boolean imagesHidden;
+        /**
+         * Account mode: the host app manages the account and the SDK signals when it is ready
+         * (SdkModeOptions.isSdkReady / isSdkLocked). No build flag turns it on, so it starts false.
+         */
+        public boolean isAccountMode;
+        /** Publication lists sort by catalog order (local_store_sort_by is Order) instead of by rate. */
+        public boolean sortByOrder;
 
         public AppMode(boolean isSmartEdition, boolean isInstantApp,
                        boolean isOfflineMode, boolean isSdkMode, boolean isSdkSimplifiedMode) {
@@ -938,6 +947,10 @@ public final class AppConfig {
         public String exitButtonText;
         public boolean forceWakeLock;
         public AuthType authType;
+        /** In account mode: the SDK has its account, so sign-in and account entries may show. */
+        public boolean isSdkReady = true;
+        /** In account mode: the SDK is locked, so the settings entry stays available. */
+        public boolean isSdkLocked;
 
         public SdkModeOptions(boolean allowAddAccount, boolean disableSuggestInstallReaderApp, boolean showExitButton,
                               boolean showHomeFeedButton, boolean showCatalogButton, boolean showMyLibraryButton,
@@ -1094,6 +1107,10 @@ public final class AppConfig {
         public boolean listeningDisabled;
         /** The same value as isHideRegister. */
         public boolean signUpHidden;
+        /** The same value as isShowCustomerSupport: the feedback / customer service entries show. */
+        public boolean isFeedbackEnabled;
+        /** The same value as SettingsOption.isBackgroundUpdatesEnabled: the updates service runs. */
+        public boolean updatesEnabled;
 
         /**
          * With -1 and 15 every field takes its default: an empty screenshot list in place of the
@@ -1832,6 +1849,10 @@ public final class AppConfig {
         /** Text to speech (local TTS available) and whether the app offers no trial (free app); set by AppConfig.initOptionGroups. */
         public boolean ttsEnabled;
         public boolean trialDisabled;
+        /** The same value as isArticleToolbarListenButtonEnabled: articles may be listened to. */
+        public boolean soundEnabled;
+        /** The same value as FeatureFlags.articleSharingEnabled (!isHideSharing). */
+        public boolean sharingEnabled;
 
         /**
          * 134217727 is 0x7FFFFFF, the low 27 bits, so every tested bit is set and every argument
@@ -2213,6 +2234,12 @@ public final class AppConfig {
         public boolean isNavBarConfigExists;
         /** OEM builds take the hub sections from the pubhub_config and home_config resources. */
         public boolean isOem;
+        /** Subscriptions are sold (not a free app); set by AppConfig.initOptionGroups. */
+        public boolean subscriptionEnabled;
+        /** The reverse of subscriptionEnabled: subscription buttons are hidden. */
+        public boolean subscriptionsHidden;
+        /** Names of services the build hides from ordering; none by default. */
+        public List<String> hiddenServices = new ArrayList<>();
         public String pianoClientId;
         public String pianoClientBaseUrl;
         public String auth0ClientId;
@@ -2993,6 +3020,11 @@ public final class AppConfig {
         featureFlags.isPricePurchase = featureFlags.isIapAllowed;
         featureFlags.listeningDisabled = !readingSettings.isArticleToolbarListenButtonEnabled;
         featureFlags.signUpHidden = featureFlags.isHideRegister;
+        featureFlags.isFeedbackEnabled = featureFlags.isShowCustomerSupport;
+        featureFlags.updatesEnabled = settingsOption.isBackgroundUpdatesEnabled;
+        oemBuildParams.subscriptionEnabled = !oemBuildParams.isFreeApp;
+        oemBuildParams.subscriptionsHidden = !oemBuildParams.subscriptionEnabled;
+        appMode.sortByOrder = "Order".equals(context.getString(R.string.local_store_sort_by));
         catalogSettings.booksFilterEnabled = catalogSettings.booksSection;
         settingsOption.supportEmail = settingsOption.prefFeedbackEmail;
         analyticsSettings.enabled = analyticsSettings.isEnableGoogleAnalytics;
@@ -3001,6 +3033,8 @@ public final class AppConfig {
         aboutInfoSettings.fairUsageUrl = aboutInfoSettings.fairUsage;
         readingSettings.ttsEnabled = settingsOption.isLocalTTSAvailable;
         readingSettings.trialDisabled = oemBuildParams.isFreeApp;
+        readingSettings.soundEnabled = readingSettings.isArticleToolbarListenButtonEnabled;
+        readingSettings.sharingEnabled = featureFlags.articleSharingEnabled;
         onboardingSettings.experimentEnabled = onboardingSettings.isOnboardingSupported;
         onboardingSettings.favoritesEnabled = featureFlags.isFavouriteEnabled;
 
@@ -3019,6 +3053,10 @@ public final class AppConfig {
         features1.signUpHidden = oemBuildParams.hideRegister;
         features1.signUpEnabled = !appMode.isOfflineMode;
         features1.useWebRegistration = oemBuildParams.useWebRegistration;
+        features1.favorites = featureFlags.isFavouriteEnabled;
+        if (featureFlags.screenshotDisabledCids != null) {
+            features1.secureCids = featureFlags.screenshotDisabledCids;
+        }
         features = features1;
 
         watermark = new Watermark(readingSettings.isAddWatermark);
@@ -3122,6 +3160,12 @@ public final class AppConfig {
         public boolean signUpHidden;
         public boolean signUpEnabled;
         public boolean useWebRegistration;
+        /** Plastic-bag banner configs are fetched for library items; no build flag turns it on. */
+        public boolean plasticBagEnabled;
+        /** The same value as FeatureFlags.isFavouriteEnabled. */
+        public boolean favorites;
+        /** Issue cids shown in secure mode (no screenshots): FeatureFlags.screenshotDisabledCids. */
+        public List<String> secureCids = new ArrayList<>();
     }
 
     public static final class Watermark {

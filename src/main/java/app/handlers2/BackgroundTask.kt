@@ -138,9 +138,9 @@ class BackgroundTask(val parameter: Any?, val id: Int) : Callable<Any?> {
                     }
                     if (service.isPressDisplay) {
                         extraXml = extraXml + "<advertising-id>" +
-                                generalInfo.advertisingId +
+                                generalInfo.remoteAffiliation +
                                 "</advertising-id>" + "<vendor-id>" +
-                                generalInfo.vendorId +
+                                generalInfo.androidId +
                                 "</vendor-id>"
                         val ids = IdsUpdateFlag(
                             AppContainer.getExistingInstance().appContext

@@ -42,7 +42,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
             throw null;
         }
-        this.item.action.j(childRouterFragment, this.fragment.getViewModel().getService(), this.fragment.masterDetail, this.menuItem.getUrl());
+        this.item.action.invoke(childRouterFragment, this.fragment.getViewModel().getService(), this.fragment.masterDetail, this.menuItem.getUrl());
         ViewGroup selectable = (ViewGroup) this.view.findViewById(R.id.selectable_buttons_configurable);
         MoreFragment fragment = this.fragment;
         View view = this.anchorView;

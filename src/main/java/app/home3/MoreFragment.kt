@@ -168,7 +168,7 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
                         args.putBoolean("hideToolbar", masterDetail)
                         f.arguments = args
                     }
-                    f
+                    f as BaseFragment
                 }
 
                 // The root is replaced outright when at most one fragment is stacked or the top

@@ -272,7 +272,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                 super(1);
             }
         }
-        getViewModel().navigationLiveData.e(getViewLifecycleOwner(), new LambdaObserver(new ActionFunction()));
+        getViewModel().navigationLiveData.observe(getViewLifecycleOwner(), new LambdaObserver(new ActionFunction()));
 
         final class CountFunction extends Lambda implements Function1 {
             @Override
@@ -303,7 +303,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                 super(1);
             }
         }
-        getViewModel().countLiveData.e(getViewLifecycleOwner(), new LambdaObserver(new CountFunction()));
+        getViewModel().countLiveData.observe(getViewLifecycleOwner(), new LambdaObserver(new CountFunction()));
     }
 
     /**
@@ -656,7 +656,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                     RecyclerView recyclerView4 = this.recyclerView;
                     if (recyclerView4 != null) {
                         Intrinsics.checkNotNull(frameLayout);
-                        recyclerView4.h(new ToolbarScrollListener(toolbar, frameLayout));
+                        recyclerView4.addOnScrollListener(new ToolbarScrollListener(toolbar, frameLayout));
                     }
                     break;
                 }

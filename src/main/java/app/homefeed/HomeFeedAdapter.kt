@@ -14,7 +14,7 @@ import feed.items.HomeFeedSectionItem
 import feed.items.SummaryItem
 import io.reactivex.internal.functions.Functions
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingMapper
-import app.category.ServiceLocator
+import app.di.ServiceLocator
 import io.reactivex.disposables.CompositeDisposable
 import app.homefeed2.CategoryFeed
 import app.homefeed2.HomeFeedBase
@@ -52,7 +52,7 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
                            var feedMode: ReadingMode,
                            refreshOnCreate: Boolean, var loadStartAction: Runnable?,
                            var loadEndAction: Runnable?, var headerItem: FeedItem?
-) : BaseAdapter<FeedViewHolder>() {
+) : BaseAdapter<FeedViewHolder<*>>() {
 
     lateinit var sectionArranger: ArticleLayout
     /**
@@ -372,7 +372,7 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
-    final override fun onViewDetachedFromWindow(holder: FeedViewHolder) {
+    final override fun onViewDetachedFromWindow(holder: FeedViewHolder<*>) {
         super.onViewDetachedFromWindow(holder)
         if (holder.content != null) {
             holder.setState(0)
@@ -415,11 +415,11 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
         }
     }
 
-    override fun onBindViewHolder(holder: FeedViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: FeedViewHolder<*>, position: Int) {
         val service = source.service
         val item = this.items[position].item
         if (service != null && item != null) {
-            holder.bind(service, item, actionCallbacks, textStyle, dimens, feedMode)
+            (holder as FeedViewHolder<FeedItem>).bind(service, item, actionCallbacks, textStyle, dimens, feedMode)
             // A page is requested once fewer than prefetchDistance rows remain below the bound
             // one. With 50 rows and a distance of 20, binding position 31 triggers it. The post
             // runs the loading-row insert after the bind pass instead of during it.
@@ -560,7 +560,7 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
     val isLoadingShown: Boolean
         get() = this.items.size > 0 && this.items[this.items.size - 1] is LoadingItem
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder<*> {
         return viewHolderFactory.createViewHolder(parent, viewType)
     }
 }

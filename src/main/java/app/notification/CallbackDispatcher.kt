@@ -14,14 +14,11 @@ import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView
 import com.evsanor.dravino.android.view.model.UserInfo
 import app.auth.AuthorizationController
-import fr.CatalogResult
-import iq.e_2
-import iq.i_2
-import mq.g_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import app.provider.CollectionsCache
 import app.collections3.CollectionEditDialog
 import timber.log.Timber
-import sq.f_2
 import wl.ErrorConsumer
 import wl.ResultConsumer
 import app.catalog6.ArticleCollectionApi
@@ -29,7 +26,7 @@ import app.catalog6.ServiceInfo
 import java.util.Locale
 
 // Consumer and function callbacks; the body to run is chosen by kind.
-class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : e_2<Any?>, i_2<Any?, Any?> {
+class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Consumer<Any?>, Function<Any?, Any?> {
 
     /**
      * The target and t are cast by kind; a mismatched pair throws ClassCastException. Any kind
@@ -38,25 +35,25 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : e
     override fun accept(t: Any?) {
         when (kind) {
             0 -> { // Auto-downloaded issue notification
-                val updater = (target as DownloadService).downloadNotifier
+                val updater = (target as DownloadService).updater
                 val ctx2 = (target as DownloadService).baseContext
                 val issue = (t as IssueDownloadEvent).issue
 
-                // In quiet mode the event is dropped and nothing is posted.
-                if (!appContainer().getAppConfiguration().settings.isQuietMode) {
+                // With notifications disabled the event is dropped and nothing is posted.
+                if (!appContainer().getAppConfiguration().features.notificationsDisabled) {
                     val coreService = appContainer().getCoreService()
                     val appContext = appContainer().appContext
                     val navigationPoint = DeepLinkItem.MyLibrary(issue.cid, null, false, 14)
                     val string = ctx2.getString(R.string.auto_download_issue_available, issue.title)
                     val localDate = issue.getIssueDateString(ctx2.getString(R.string.date_format_1), Locale.getDefault())
                     val builder = coreService.buildNotification(appContext, null, navigationPoint, string, localDate, "com.evsanor.dravino.android.channel_download")
-                    builder.f(true)
-                    builder.q = updater.channelIdFor(1)
+                    builder.setAutoCancel(true)
+                    builder.setChannelId(updater.channelIdFor(1))
                     val notificationManager = ctx2.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // The hash of the issue code is the notification id, so a later notice for the
                     // same issue replaces this one, including the one from
                     // showIssueReadyNotification.
-                    notificationManager.notify(issue.getIssueCode().hashCode(), builder.c())
+                    notificationManager.notify(issue.getIssueCode().hashCode(), builder.build())
                 }
             }
             1 -> { // AddCommentView error
@@ -65,21 +62,27 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : e
                 Timber.e(throwable)
                 // Both messages go to the same handler, 200005 first and then 500001, which
                 // carries the throwable in obj.
-                view.uiHandler.sendEmptyMessage(200005)
+                view.handler.sendEmptyMessage(200005)
                 val msg = Message()
                 msg.what = 500001
                 msg.obj = throwable
-                view.uiHandler.sendMessage(msg)
+                view.handler.sendMessage(msg)
             }
             2 -> { // CollectionsCache refresh
+                // A one-argument function target (Main's article display) is run with t instead.
+                if (target is Function1<*, *>) {
+                    @Suppress("UNCHECKED_CAST")
+                    (target as (Any?) -> Any?)(t)
+                    return
+                }
                 val collectionsCache = target as CollectionsCache
                 val servicePair = t as ServicePair
                 // Only servicePair.first is used for the fetch.
                 val c = ArticleCollectionApi.fetchCollections(servicePair.first)
-                val c2 = f_2(c, ResultConsumer(collectionsCache, 2))
+                val c2 = c.doOnSuccess(ResultConsumer(collectionsCache, 2)).ignoreElement()
                 val consumer = ErrorConsumer.IGNORE_RESULT
                 val action = EmptyAction.INSTANCE
-                c2.c(g_2(consumer, action))
+                c2.subscribe(action, consumer)
             }
             else -> { // CollectionEditDialog error
                 val dialog = target as CollectionEditDialog
@@ -92,7 +95,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : e
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             // Kinds 0 to 5 run target as a one-argument function and cast its result to the
             // expected type. A null result passes through.
@@ -100,7 +103,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : e
             1 -> (target as (Any?) -> Any?)(t) as String?
             2 -> (target as (Any?) -> Any?)(t) as String?
             3 -> (target as (Any?) -> Any?)(t) as BookPagedResult?
-            4 -> (target as (Any?) -> Any?)(t) as CatalogResult?
+            4 -> (target as (Any?) -> Any?)(t)
             5 -> (target as (Any?) -> Any?)(t) as UserInfo?
             else -> {
                 val controller = target as AuthorizationController

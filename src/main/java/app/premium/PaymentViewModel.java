@@ -42,7 +42,7 @@ import app.errors.ErrorMapper;
 import app.events.IssueSelectionEvent;
 import app.events.PurchaseCompletedEvent;
 import app.events.ServicePair;
-import app.filters.PredicateAdapter;
+import app.home3.PredicateAdapter;
 import app.purchase.InAppDataSource;
 import app.mappers.ResultMapperAdapter;
 import app.observers.BiConsumerAdapter;
@@ -171,7 +171,7 @@ public class PaymentViewModel extends ViewModel {
                     }
                 }
                 if (product != null) {
-                    viewModel.analyticsTracker.trackInAppPurchase(product.title, product.price);
+                    viewModel.analyticsTracker.trackItemPurchase(ProductMapper.toProductItem(product), viewModel.getCatalogItem());
                 }
             }
         }
@@ -179,7 +179,7 @@ public class PaymentViewModel extends ViewModel {
         if (purchase != null) {
             for (String sku : (ArrayList<String>) purchase.getProducts()) {
                 if (plan != null && Objects.equals(plan.id, sku) && plan.hasTrial()) {
-                    viewModel.analyticsTracker.trackSubscriptionPurchase();
+                    viewModel.analyticsTracker.trackItemPurchase(ProductMapper.toProductItem(plan), viewModel.getCatalogItem());
                 }
             }
         }
@@ -366,13 +366,13 @@ public class PaymentViewModel extends ViewModel {
         SubscriptionRepository subscriptionRepository = paymentDataDelegate.subscriptions;
         io.reactivex.Single<List<Subscription>> subscriptions = subscriptionRepository.getSubscriptions(service, true);
 
-        Map responseInfo = getIssuesResponse.responseInfo;
+        Map responseInfo = getIssuesResponse.properties;
         // responseInfo must be non-null. Whether it contains "issue-title" is fixed here, before
         // the request runs.
         boolean containsKey = responseInfo.containsKey("issue-title");
 
         io.reactivex.Single subscriptionSource = SubscriptionApi.getSubscriptionInfo(service);
-        io.reactivex.Single issueTitleResult = paymentDataDelegate.accountRepository.getUserStatus(service);
+        io.reactivex.Single issueTitleResult = paymentDataDelegate.trialApi.getEligibility(service);
 
         TrialEligibilityMapper trialEligibilityMapper = new TrialEligibilityMapper(paymentDataDelegate);
         io.reactivex.Single zipped = io.reactivex.Single.zip(subscriptionSource, issueTitleResult, new ZipFunctionAdapter(trialEligibilityMapper, 1));
@@ -420,7 +420,7 @@ public class PaymentViewModel extends ViewModel {
                 // No plans, no bundle and premiumOnly finishes the screen with 0, but only on the
                 // first load. Later loads leave the screen as it was. premiumAllowedData below is
                 // still updated.
-                if (paymentData.paymentItems.isEmpty() && !hasBundle && paymentViewModel.appConfiguration.featureFlags.premiumOnly) {
+                if (paymentData.paymentItems.isEmpty() && !hasBundle && paymentViewModel.appConfiguration.purchases.subscriptionsOnly) {
 
                     if (paymentViewModel.firstLoad) {
 
@@ -499,7 +499,7 @@ public class PaymentViewModel extends ViewModel {
                 if (currentScreen != PurchaseScreen.PaymentOptions) {
 
                     boolean allowed;
-                    if (paymentViewModel.appConfiguration.featureFlags.premiumOnly) {
+                    if (paymentViewModel.appConfiguration.purchases.subscriptionsOnly) {
                         allowed = paymentViewModel.hasIssueDetails();
                     } else {
                         GetIssuesResponse response = paymentData.getIssuesResponse;
@@ -971,17 +971,17 @@ public class PaymentViewModel extends ViewModel {
             if (newspaperBundleInfo != null) {
 
                 newspaperInfo = new NewspaperInfo();
-                newspaperInfo.cid = newspaperBundleInfo.cid;
-                newspaperInfo.date = newspaperBundleInfo.date;
+                newspaperInfo.cid = newspaperBundleInfo.getCatalogId();
+                newspaperInfo.issueDate = newspaperBundleInfo.getIssueDate();
 
                 Service currentService = AppSession.getCurrentService();
                 newspaperInfo.serviceName = currentService != null ? currentService.getName() : null;
-                this.issueSchedule = newspaperBundleInfo.kind;
+                this.issueSchedule = newspaperBundleInfo.getKind();
             } else if (getIssueResponse().getIssueCid() != null && getIssueResponse().getIssueDate() != null) {
 
                 newspaperInfo = new NewspaperInfo();
                 newspaperInfo.cid = getIssueResponse().getIssueCid();
-                newspaperInfo.date = getIssueResponse().getIssueDate();
+                newspaperInfo.issueDate = getIssueResponse().getIssueDate();
 
                 Service selectedService = getIssueResponse().service;
                 newspaperInfo.serviceName = selectedService != null ? selectedService.getName() : null;

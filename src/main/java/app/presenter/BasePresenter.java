@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * presenter's subscriptions, which {@link #detach()} disposes, and gives every callback of the
  * article popup an empty default, so a subclass overrides only the callbacks it handles.
  */
-public abstract class BasePresenter {
+public abstract class BasePresenter extends presenter.BasePresenter {
     public CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter() {

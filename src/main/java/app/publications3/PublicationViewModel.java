@@ -211,7 +211,7 @@ public final class PublicationViewModel extends ViewModel {
         if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
             AppContainer.getExistingInstance().getUpdatesService().stop();
         }
-        getRepository().clear();
+        getRepository().clearCaches();
         CallbackCompletableObserver disposable = refreshDisposable;
         if (disposable != null) {
             DisposableHelper.dispose(disposable);
@@ -262,7 +262,7 @@ public final class PublicationViewModel extends ViewModel {
         latestIssuesSource = new IssuesViewModel(newspaperCid, getRepository());
         Service service = resolveService();
         if (service != null) {
-            this.latestIssues = getRepository().getSubject(new Pair<>(service, newspaperCid));
+            this.latestIssues = getRepository().issueSubject(new Pair<>(service, newspaperCid));
         }
         final class OnCatalogUpdated extends Lambda implements Function1 {
             @Override
@@ -599,11 +599,11 @@ public final class PublicationViewModel extends ViewModel {
                         Service service = viewModel.resolveService();
                         if (service != null && newspaperCid != null) {
                             Pair key = new Pair<>(service, newspaperCid);
-                            Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().getSubject(key).getValue();
+                            Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().issueSubject(key).getValue();
                             Collection data = ResourceUtilsKt.dataOf(issues);
                             // Reload the latest issues only when nothing is cached and the last attempt failed
                             if ((data == null || data.isEmpty()) && ResourceUtilsKt.isError(issues)) {
-                                viewModel.getRepository().load(key, new HubLoadHandler(viewModel));
+                                viewModel.getRepository().loadFirstPage(key, new HubLoadHandler(viewModel));
                             }
                         }
                     }

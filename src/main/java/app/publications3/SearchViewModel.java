@@ -1,7 +1,7 @@
 package app.publications3;
 
 import com.evsanor.eldoradonewstimes.android.R;
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 import com.evsanor.dravino.android.publications.model.RegionsInfo;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
-import articles.ArticleItem;
+import feed.items.FeedItem;
 import bindings.SectionsLoadedConsumer;
 import books.BooksRepository;
 import books.SectionSearcher;
@@ -25,7 +25,6 @@ import app.config.AppConfig;
 import device.DeviceUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import app.catalog.loader.IndexedSideEffectConsumer;
-import feed.SectionDescriptor;
 import kotlin.jvm.functions.Function1;
 import app.account.userinfo.FunctionConsumer;
 import app.catalog3.Interest;
@@ -56,10 +55,10 @@ import app.catalog2.PublicationsSearchManager;
 import app.catalog2.PublicationsSearchViewModel;
 import app.catalog2.SearchRepository;
 import searchitems.SearchListItem;
-import searchmodel.ArticleSearchParams;
-import searchmodel.HistoryItem;
+import app.search2.SearchArticleRequest;
+import app.search2.HistoryItem;
 import queries.SearchQuery;
-import services.ServiceLocator;
+import app.di.ServiceLocator;
 import kotlin.Function;
 import kotlin.Unit;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
@@ -163,7 +162,8 @@ public final class SearchViewModel extends ViewModel {
         this.statusLiveData = new MediatorLiveData<>();
         // Page size for book searches.
         this.booksPageSize = 20;
-        this.searchDelay = searchRepository.searchDelay;
+        // Row width of the publications grid; SearchResultsAdapter also takes it as its prefetch distance.
+        this.searchDelay = searchRepository.itemsPerRow;
         // Page size for article searches, passed through setArticleQuery.
         this.articlePageSize = 72;
         this.lastQuery = "";
@@ -222,7 +222,7 @@ public final class SearchViewModel extends ViewModel {
         } else if (state instanceof Resource.Success) {
             if (((List) ((Resource.Success) state).data).isEmpty()) {
                 String format = searchViewModel.resourcesManager.getString2(R.string.error_searching);
-                String message = String.format(format, searchViewModel.searchRepository.queryText);
+                String message = String.format(format, searchViewModel.searchRepository.query);
                 searchState = new Resource.Error<>(message, false, null, false, 28);
             } else {
                 searchState = new Resource.Success<>(Boolean.TRUE, false);
@@ -241,8 +241,8 @@ public final class SearchViewModel extends ViewModel {
      * Regions and custom categories stay null when absent.
      */
     public static final Resource mergePublicationResults(SearchViewModel searchViewModel) {
-        Resource publications = searchViewModel.searchRepository.publicationsState.getValue();
-        Resource source = (Resource) searchViewModel.searchRepository.sourceState.getValue();
+        Resource publications = searchViewModel.searchRepository.publications.getValue();
+        Resource source = (Resource) searchViewModel.searchRepository.state.resultState.getValue();
         // When both publications and source are errors, this test fails and the publications error
         // is returned unchanged. Otherwise a merge only runs once each side has settled as either
         // success or error.
@@ -265,9 +265,9 @@ public final class SearchViewModel extends ViewModel {
                 searchViewModel.selectedNewspapers.clear();
                 PublicationsSearchResult publicationsSearchResult = (PublicationsSearchResult) publications.getData();
                 if (publicationsSearchResult != null) {
-                    Resource<List<Newspaper>> featured = publicationsSearchResult.getNewspapers();
+                    Resource<List<Publication2>> featured = publicationsSearchResult.getNewspapers();
                     if (featured != null) {
-                        List<Newspaper> data = featured.getData();
+                        List<Publication2> data = featured.getData();
                         if (data != null) {
                             searchViewModel.selectedNewspapers.addAll(data);
                         }
@@ -276,7 +276,7 @@ public final class SearchViewModel extends ViewModel {
 
                 // Próbujemy uzyskać dane o publikacjach ze źródła
                 PublicationsSearchResult sourcePublicationsSearchResult = (PublicationsSearchResult) source.getData();
-                Resource<List<Newspaper>> sourceResource;
+                Resource<List<Publication2>> sourceResource;
                 Iterable details;
                 if (sourcePublicationsSearchResult == null || (sourceResource = sourcePublicationsSearchResult.getNewspapers()) == null
                         || (details = sourceResource.getData()) == null) {
@@ -287,7 +287,7 @@ public final class SearchViewModel extends ViewModel {
                 // Newspaper equality. Duplicates inside the source list itself are kept. For
                 // example, publications [A, B] and source [B, C, D] merge to [A, B, C, D].
                 for (Object item : details) {
-                    Newspaper newspaper = (Newspaper) item;
+                    Publication2 newspaper = (Publication2) item;
                     if (!searchViewModel.selectedNewspapers.contains(newspaper)) {
                         filteredResult.add(item);
                     }
@@ -340,7 +340,7 @@ public final class SearchViewModel extends ViewModel {
      */
     public static final Resource buildSearchItems(SearchViewModel searchViewModel) {
         Resource<List<HistoryItem>> sectionsValue = searchViewModel.sectionsLiveData.getValue();
-        Resource<List<SearchApi.SearchSuggestion>> suggestionsValue = searchViewModel.searchRepository.suggestionItems.getValue();
+        Resource<List<SearchApi.SearchSuggestion>> suggestionsValue = searchViewModel.searchRepository.suggestions.getValue();
         Resource searchItems;
         // The history success data is cast to Collection, so it must not be null.
         if (sectionsValue instanceof Resource.Success) {
@@ -411,8 +411,8 @@ public final class SearchViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         SearchRepository repository = this.searchRepository;
-        repository.historyDisposables.clear();
-        PublicationsSearchManager manager = repository.parent;
+        repository.suggestionDisposables.clear();
+        PublicationsSearchManager manager = repository.repo;
         LambdaSubscriber subscription = manager.searchSubscription;
         // The subscription is cancelled only if one exists, and the field is nulled so the manager
         // holds no cancelled subscription.
@@ -421,10 +421,10 @@ public final class SearchViewModel extends ViewModel {
             manager.searchSubscription = null;
         }
         manager.cancelSubscriptions();
-        repository.state.cancel();
-        repository.articleDisposables.clear();
-        repository.publications = new Resource.Idle<>();
-        repository.suggestions = new Resource.Idle<>();
+        repository.state.clear();
+        repository.searchDisposables.clear();
+        repository.publications.setValue(new Resource.Idle<>());
+        repository.suggestions.setValue(new Resource.Idle<>());
         this.searchDisposables.clear();
         this.bookSectionDisposables.clear();
         this.bookDisposables.clear();
@@ -448,9 +448,9 @@ public final class SearchViewModel extends ViewModel {
         pendingArticleQuery = "";
         setArticleQuery(new SearchQuery("", "Articles"));
         SearchRepository repository = searchRepository;
-        repository.parent.resetState();
-        repository.articlesState.setValue(new Resource.Idle<>());
-        repository.suggestionItems.setValue(new Resource.Idle<>());
+        repository.repo.resetState();
+        repository.articles.setValue(new Resource.Idle<>());
+        repository.suggestions.setValue(new Resource.Idle<>());
         expandedSections.clear();
     }
 
@@ -511,9 +511,9 @@ public final class SearchViewModel extends ViewModel {
             }
         }
         HistoryResultHandler updater = new HistoryResultHandler();
-        repository.suggestions = Resource.toLoading$default(repository.suggestions, null, false, 3, null);
-        CompositeDisposable historyDisposables = repository.historyDisposables;
-        Single single = SearchApi.getHistory("", repository.startPage, searchPageSize).hide().onErrorReturnItem(EmptyList.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        repository.history = Resource.loadingOf$default(repository.history, null, false, 3, null);
+        CompositeDisposable historyDisposables = repository.suggestionDisposables;
+        Single single = SearchApi.getHistory("", repository.firstPage, searchPageSize).hide().onErrorReturnItem(EmptyList.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         IssueListUpdater issueListUpdater = new IssueListUpdater(repository, updater);
         ConsumerMapper consumerAdapter = new ConsumerMapper(issueListUpdater, 10);
         ArticlesErrorHandler articlesErrorHandler = new ArticlesErrorHandler(repository);
@@ -539,7 +539,7 @@ public final class SearchViewModel extends ViewModel {
                 Resource<List<Interest>> current = liveData.getValue();
                 // If there is no current value, the live data is set to null rather than to a
                 // loading state.
-                liveData.setValue(current != null ? Resource.toLoading$default(current, null, true, 1, null) : null);
+                liveData.setValue(current != null ? Resource.loadingOf$default(current, null, true, 1, null) : null);
                 CompositeDisposable sectionDisposables = bookSectionDisposables;
                 Single single = searcher.fetchSections().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).hide();
                 OpenHomeFeedCallback cb = new OpenHomeFeedCallback(items, searcher, this);
@@ -555,8 +555,8 @@ public final class SearchViewModel extends ViewModel {
 
     public final void openHomeFeedSection(Interest section) {
         MutableLiveData<HomeFeedSection> liveData = homeFeedLiveData;
-        SectionDescriptor descriptor = new SectionDescriptor(section.id, section.title, 0.0d);
-        HomeFeedSection homeFeedSection = new HomeFeedSection(descriptor);
+        HomeFeedSection homeFeedSection = new HomeFeedSection(String.valueOf(section.id));
+        homeFeedSection.title = section.name;
         liveData.postValue(homeFeedSection);
     }
 
@@ -565,10 +565,10 @@ public final class SearchViewModel extends ViewModel {
      * throws if this was never called. Each article page holds 72 items.
      */
     public final void setArticleQuery(SearchQuery query) {
-        ArticleSearchParams params = new ArticleSearchParams(query, articlePageSize);
+        SearchArticleRequest params = new SearchArticleRequest(query, articlePageSize);
         SearchRepository repository = searchRepository;
-        repository.searchParams = params;
-        repository.articleParams.submit(params);
+        repository.searchArticleParams = params;
+        repository.articleSearchRequests.onNext(params);
     }
 
     /**
@@ -599,7 +599,7 @@ public final class SearchViewModel extends ViewModel {
             bookResultsLiveData.setValue(new Resource.Loading<>(null, 3));
             CompositeDisposable booksDisposables = bookDisposables;
             Single<BookPagedResult> s1 = booksRepository.searchBooks(query, booksPageSize, null);
-            long delay = searchRepository.requestDelayMillis;
+            long delay = searchRepository.debounceMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Single s2 = s1.delay(delay, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).hide();
             final class BookResultHandler extends Lambda implements Function1 {
@@ -676,7 +676,7 @@ public final class SearchViewModel extends ViewModel {
             searcher.offset = 0;
             searcher.query = query;
             Single<List<Interest>> sections = searcher.fetchSections();
-            long delay = this.searchRepository.requestDelayMillis;
+            long delay = this.searchRepository.debounceMillis;
             TimeUnit unit = TimeUnit.MILLISECONDS;
             Single single = sections.delay(delay, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).hide();
             final class SectionsLoadedHandler extends Lambda implements Function1 {
@@ -732,37 +732,37 @@ public final class SearchViewModel extends ViewModel {
      */
     public final void loadMoreArticles() {
         SearchRepository repository = searchRepository;
-        if (!(repository.articlesState.getValue() instanceof Resource.Loading)) {
-            Resource<ArticlesSearchResult> state = repository.articlesState.getValue();
+        if (!(repository.articles.getValue() instanceof Resource.Loading)) {
+            Resource<ArticlesSearchResult> state = repository.articles.getValue();
             ArticlesSearchResult result;
-            List<ArticleItem> items;
+            List<FeedItem> items;
             if (state != null && (result = state.getData()) != null) {
                 items = result.getItems();
             } else {
                 items = null;
             }
             if (items != null && !items.isEmpty()) {
-                Resource<ArticlesSearchResult> current = repository.articlesState.getValue();
+                Resource<ArticlesSearchResult> current = repository.articles.getValue();
                 Resource.Loading loading;
                 if (current != null) {
                     // The state is set to loading while the current articles are kept. The same
                     // loading value and item list go to both handlers.
-                    loading = Resource.toLoading$default(current, null, true, 1, null);
+                    loading = Resource.loadingOf$default(current, null, true, 1, null);
                 } else {
                     loading = null;
                 }
                 if (loading != null) {
-                    repository.articlesState.setValue(loading);
+                    repository.articles.setValue(loading);
                 }
-                CompositeDisposable articleDisposables = repository.articleDisposables;
-                ArticleSearchParams params = repository.searchParams;
+                CompositeDisposable articleDisposables = repository.searchDisposables;
+                SearchArticleRequest params = repository.searchArticleParams;
                 // setArticleQuery must have run before this point. Without stored parameters this
                 // throws.
                 if (params == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("searchArticleParams");
                     throw null;
                 }
-                Single producer = repository.searchArticles(params.query, params.pageSize, repository.continuationToken, repository.sortOrder);
+                Single producer = repository.searchArticles(params.params, params.pageSize, repository.continuationToken, repository.sortOrder);
                 ArticlesResultHandler resultHandler = new ArticlesResultHandler(repository, loading, items);
                 ResultCallbackAdapter adapter = new ResultCallbackAdapter(resultHandler, 6);
                 ArticlesFailureHandler failureHandler = new ArticlesFailureHandler(repository, loading);
@@ -778,17 +778,17 @@ public final class SearchViewModel extends ViewModel {
      */
     public final void searchPublications(String query, boolean downloadedOnly) {
         SearchRepository repository = this.searchRepository;
-        repository.queryText = query;
+        repository.query = query;
         if (downloadedOnly) {
             PublicationsSearchViewModel state = repository.state;
             NewspaperFilter.FilterMode mode = NewspaperFilter.FilterMode.Downloaded;
-            String string = ServiceLocator.getInstance().context.getString(R.string.downloaded);
+            String string = ServiceLocator.getInstance().appContext.getString(R.string.downloaded);
             NewspaperFilter.SortType sortType = NewspaperFilter.SortType.Title;
-            NewspaperFilter filter = new NewspaperFilter(mode, string, sortType, null, null, false, false, null, null, -8);
-            state.filter = filter;
+            NewspaperFilter filter = new NewspaperFilter(mode, string, sortType, null, null, false, false, null, null);
+            state.currentFilter = filter;
             repository.state.search(query);
         }
-        PublicationsSearchManager manager = repository.parent;
+        PublicationsSearchManager manager = repository.repo;
         manager.search(query, manager.sortOrder);
     }
 

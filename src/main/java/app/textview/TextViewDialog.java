@@ -48,34 +48,34 @@ import app.article.actions.ActionsConfig;
 import app.article.actions.ArticleActionsView;
 import app.di.AppContainerKt;
 import app.issue.Article;
-import article.IssueDateUtils;
+import urls.UrlParser;
 import app.ralritia.ArticleJsonBuilder;
 import social.gift.ArticleItem;
 import social.gift.ArticleMenuAction;
 import app.externalauth.AuthProvider;
-import catalog.CatalogRepository;
+import rf.CatalogRepository;
 import category.DelayedTask;
 import device.DeviceUtils;
 import app.reading.comments.CommentDialogClickListener;
 import app.reading.comments.DialogDismissListener;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.CompositeDisposable;
-import externalauth.ExternalAuthManager;
+import books.ClientConfigRepository;
 import app.handlers2.DeferredRunnable;
 import app.catalog6.HomeFeedApi;
-import issue.Issue;
+import app.issue2.Issue;
 import app.catalog4.LanguageFilter;
 import app.flow.listeners.TaskRunnable;
 import logging.Log;
 import app.access.NetworkUtils;
 import pageview.PageViewTask;
-import params.ParamParser;
+import navigation.PageController;
 import presenter.BasePresenter;
-import routing.RouterFragments;
+import navigation.RouterFragmentProvider;
 import search.SearchQuery;
 import app.sharing.SharingHelper;
 import signin.SignInTask;
-import storage.FileLocations;
+import app.paths.FileLocations;
 
 public final class TextViewDialog extends Dialog implements ServiceReachability.ReachabilityListener,
         ArticleActionsView {
@@ -90,7 +90,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
     public ProgressDialog progressDialog;
     public Article pendingArticle;
     public boolean firstShow = true;
-    public ExternalAuthManager authManager;
+    public ClientConfigRepository authManager;
     public boolean dismissed;
     /** Set once destroy() ran; scripts posted before then are skipped (see ScriptTask). */
     public boolean destroyed;
@@ -155,7 +155,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
         webView.loadUrl("file://" + (page.startsWith("/") ? "" : "/") + page +
                 (page.endsWith("popups.html") ? "?systemName=Android" : ""));
 
-        subscriptions.add(AppContainerKt.getAppContainer().getServiceFactory().observeServices(this));
+        subscriptions.add(AppContainerKt.getAppContainer().getServiceFactory().subscribe(this));
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
     }
 
     @Override
-    public void accept(List<Service> updatedServices) {
+    public void accept(List<? extends Service> updatedServices) {
         List<Service> list = AppContainerKt.getAppContainer().getServiceManager().getServices();
         if (!list.contains(service)) {
             service = null;
@@ -192,7 +192,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
 
         try {
             // Maybe service was removed, update account
-            List<Service> services = AppContainerKt.getAppContainer().getServiceFactory().getServices(false);
+            List<Service> services = AppContainerKt.getAppContainer().getServiceFactory().getReachableServices(false);
             if (!services.contains(service)) {
                 Service activeService = AppContainerKt.getAppContainer()
                         .getServiceManager().getActiveService();
@@ -217,7 +217,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
 
     @Override
     public void showArticleOptions(Article articleItem, ArticleMenuAction action) {
-        showCommentInput(articleItem, action.payload);
+        showCommentInput(articleItem, action.id);
     }
 
     @Override
@@ -407,7 +407,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
     }
 
     @Override
-    public void setListener(BasePresenter baseArticleView) {
+    public void setListener(app.presenter.BasePresenter baseArticleView) {
         listener = baseArticleView;
     }
 
@@ -417,7 +417,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
     }
 
     @Override
-    public void showContextMenu(int x, int y, int fontSize, boolean allowBreakingNewsPush, boolean highlightMode, boolean selectionMode) {
+    public void applyConfig(int x, int y, int fontSize, boolean allowBreakingNewsPush, boolean highlightMode, boolean selectionMode) {
         this.showContextMenuFor(null, null, allowBreakingNewsPush, x, y, fontSize);
     }
 
@@ -434,7 +434,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                 issueInfo.putOpt("mid", issue.getLastOpened());
                 issueInfo.putOpt("isRadioAvailable", issue.isRadioSupported() ? 1 : 0);
 
-                if (issue.articleList != null) {
+                if (issue.metadata != null) {
                     issueInfo.putOpt("language", issue.getMetadata().language);
                     issueInfo.putOpt("smartVersion", issue.getMetadata().getSmartVersion());
                 }
@@ -532,7 +532,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                 return;
             }
 
-            final Map<String, String> params = ParamParser.parse(request);
+            final Map<String, String> params = UrlParser.parseQuery("?" + request);
             final String cmd = params.remove("cmd");
             if (cmd.equalsIgnoreCase("modalSet")) {
                 DeviceUtils.getMainHandler().post(new x0_2(this, 2));
@@ -555,7 +555,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                         LanguageFilter.normalize(Locale.getDefault().getLanguage()) + "-" + Locale.getDefault().getCountry().toLowerCase());
 
                 runJavaScript(String.format("TextViewAPI.Init(%s)", params1));
-                runJavaScript(String.format("TextViewAPI.SetUrlsProvider({serviceUrl:'%s'})", FileLocations.urls.getServiceUrl(service)));
+                runJavaScript(String.format("TextViewAPI.SetUrlsProvider({serviceUrl:'%s'})", FileLocations.baseUrlProvider.getBaseUrl(service)));
                 runJavaScript(
                         String.format("TextViewAPI.Parameters({ IsDeviceAccount:%s, noEventStream:1, SFisDisabled:%s, enableOpinions:%s, allowDeviceAccountSharing: %s})",
                                 (service != null && !service.isDeviceAccount()) ? "0" : "1",
@@ -603,7 +603,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                     if (!TextUtils.isEmpty(issueId) && (issue == null || !issue.getIssueCode().equals(issueId))) {
                         final String cid = issueId.substring(0, 4);
                         CatalogRepository repository = AppContainerKt.getAppContainer().getBookmarkService();
-                        Publication2 service = repository.findByCid(null, cid);
+                        Publication2 service = repository.findPublication(null, cid);
 
                         if (!TextUtils.isEmpty(listIndex) && service != null) {
                             AppContainerKt.getAppContainer().analytics.onListItemOpened(Integer.parseInt(listIndex), service.getDisplayCid());
@@ -618,7 +618,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                         } else {
                             String date = null;
                             if (issueId.length() > 4) {
-                                Date parsed = IssueDateUtils.parseDate(issueId);
+                                Date parsed = app.issue.Issue.parseDate(issueId);
                                 if (parsed != null) {
                                     date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(parsed);
                                 }
@@ -648,7 +648,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
             } else if (cmd.equals("hotzonestatuschanged")) {
                 if (AppContainerKt.getAppContainer().getJgService().mirovik.status != Integer
                         .parseInt(params.get("status"))) {
-                    AppContainerKt.getAppContainer().getJgService().refresh();
+                    AppContainerKt.getAppContainer().getJgService().refreshStatus();
                 }
             } else if (cmd.equals("articleCommentsCountUpdate")) {
                 if (listener != null) {
@@ -718,7 +718,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
         }
 
         public final RouterFragment getRouterFragment() {
-            return RouterFragments.find(getContext());
+            RouterFragmentProvider provider = PageController.routers.find(getContext()); return provider != null ? provider.getPrimaryFragment() : null;
         }
     }
 

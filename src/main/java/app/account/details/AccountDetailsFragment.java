@@ -144,7 +144,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
         // hide-register flags are set. The service must also be publisher-authorized and not a
         // device account. Connectivity is checked once, at bind time.
         if (featureFlags.isDeleteAccountAvailable && !featureFlags.isPianoSigninEnabled && !featureFlags.isGigyaEnabled &&
-            !featureFlags.isHideRegister && (publisherService = vm.currentService) != null && publisherService.isPublisherAuthorized &&
+            !featureFlags.isHideRegister && (publisherService = vm.currentService) != null && publisherService.isAuthorized() &&
             !publisherService.isDeviceAccount() && NetworkUtils.isOnline()) {
             deleteEnabled = true;
         } else {
@@ -153,7 +153,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
         Service offlineService = vm.currentService;
         // Offline needs offline enabled plus either auto login or a reachable service.
         // Reachability is queried only when auto login is off.
-        boolean isOfflineEnabled = (offlineService != null && offlineService.isOfflineEnabled) &&
+        boolean isOfflineEnabled = (offlineService != null && offlineService.offline) &&
         ((offlineService != null && offlineService.isAutoLoginEnabled) ||
          vm.serviceReachability.isReachable(offlineService));
 
@@ -203,7 +203,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
 
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new EventCollector(lifecycleOwner, vm.events, null, this));
-        getNavController().selectButton(this, NavigationBarController.ButtonName.ACCOUNTS);
+        getNavController().setNavigationButtonActive(this, NavigationBarController.ButtonName.ACCOUNTS);
         com.evsanor.dravino.android.core.RouterFragment dialogRouter = getDialogRouter();
         // AccountUpdateReceiver is registered only when a dialog router exists. Without one it
         // never receives "account_update_key".
@@ -301,10 +301,10 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
     @Override public void onAttach(Context context) {
         super.onAttach(context);
 
-        int componentId = AppComponent.id;
-        AppComponentImpl appComponent = (AppComponentImpl) AppComponent.Holder.instance.get();
+        int componentId = AppComponent.BASE_VALUE;
+        AppComponentImpl appComponent = (AppComponentImpl) AppComponent.ComponentHolder.INSTANCE.getComponent();
         this.viewModelFactory = appComponent.mapProvider.get();
-        Context context2 = appComponent.appComponent.getContext();
+        Context context2 = appComponent.appComponent.context();
 	    // Fails fast on a null context rather than building AvatarLoader with one.
 	    Objects.requireNonNull(context2, "Cannot return null from a non-@Nullable component method");
 

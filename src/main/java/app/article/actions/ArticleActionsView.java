@@ -3,7 +3,7 @@ package app.article.actions;
 import android.content.Intent;
 import android.view.View;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import social.gift.ArticleItem;
 import social.gift.ArticleMenuAction;

@@ -176,7 +176,7 @@ final public class SmartPopupWindow
   }
 
   @Override
-  public final void setPresenter(BasePresenter basePresenter)
+  public final void setListener(BasePresenter basePresenter)
   {
     presenter = basePresenter;
   }

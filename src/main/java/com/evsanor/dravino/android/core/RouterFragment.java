@@ -181,6 +181,16 @@ public class RouterFragment extends BaseController {
     }
 
     /**
+     * popBackStack for callers that may run after the state was saved (e.g. right after starting
+     * another activity): does nothing when not added or when isStateSaved() is true.
+     */
+    public final void popBackStack2() {
+        if (isAdded() && !getChildFragmentManager().isStateSaved()) {
+            getChildFragmentManager().popBackStack();
+        }
+    }
+
+    /**
      * Like clearBackStack but keeps one entry: with 4 entries, popBackStack() runs up to 3 times. Does
      * nothing when not added.
      */

@@ -207,6 +207,11 @@ public final class ServiceReachability {
         }
     }
 
+    /** Same as getReachableServices(sortByPriority). */
+    public final List getServices(boolean sortByPriority) {
+        return getReachableServices(sortByPriority);
+    }
+
     public final List getReachable() {
         return getReachableServices(true);
     }

@@ -1,5 +1,8 @@
 package com.evsanor.dravino.android.mylibrary;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import app.access.Period2;
 
 import java.text.ParseException;
@@ -11,7 +14,31 @@ import java.util.Locale;
  * Names one issue of a newspaper to open or show: its cid and issue date, the service that
  * offers it, and optionally the article, page or title to open it at.
  */
-public class NewspaperInfo {
+public class NewspaperInfo implements Parcelable {
+    /** Restores what writeToParcel wrote, in the same order. */
+    public static final Parcelable.Creator<NewspaperInfo> CREATOR = new Parcelable.Creator<NewspaperInfo>() {
+        @Override
+        public NewspaperInfo createFromParcel(Parcel in) {
+            NewspaperInfo info = new NewspaperInfo();
+            info.cid = in.readString();
+            long date = in.readLong();
+            info.issueDate = date == Long.MIN_VALUE ? null : new Date(date);
+            info.serviceName = in.readString();
+            int schedule = in.readInt();
+            info.scheduleType = schedule < 0 ? null : Period2.values()[schedule];
+            info.title = in.readString();
+            info.articleId = in.readString();
+            info.slug = in.readString();
+            info.pageNumber = in.readInt();
+            return info;
+        }
+
+        @Override
+        public NewspaperInfo[] newArray(int size) {
+            return new NewspaperInfo[size];
+        }
+    };
+
     public String cid;
     public Date issueDate;
     public String serviceName;
@@ -51,5 +78,23 @@ public class NewspaperInfo {
         } catch (ParseException e) {
             return null;
         }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** A missing date is written as Long.MIN_VALUE and a missing schedule as -1. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(cid);
+        dest.writeLong(issueDate != null ? issueDate.getTime() : Long.MIN_VALUE);
+        dest.writeString(serviceName);
+        dest.writeInt(scheduleType != null ? scheduleType.ordinal() : -1);
+        dest.writeString(title);
+        dest.writeString(articleId);
+        dest.writeString(slug);
+        dest.writeInt(pageNumber);
     }
 }

@@ -218,7 +218,7 @@ public class SearchView
         if (queryTextListener != null && !TextUtils.isEmpty(getQuery()))
         {
             queryTextListener.onQuerySubmit(getQuery());
-            AppContainer.getInstance().analytics.trackSearch(ContextUtils.getActivity(getContext()), getQuery());
+            AppContainer.getInstance().analyticsTracker.trackSearch(getQuery());
         }
     }
 

@@ -349,7 +349,7 @@ class IssueViewModel(
                 mutableUiState.value = (uiState.value as IssueViewState).copy(
                     date = state.selection.selectedDate.date,
                     issueNumber = state.issueDates,
-                    issueDescription = newspaper?.getIssueName(),
+                    issueDescription = newspaper?.title,
                     skipReload = skipReload
                 )
             }
@@ -373,7 +373,7 @@ class IssueViewModel(
         val paper = state.mirovikPaper
         val service = state.selection.service
         if (service != null && paper != null && (service.isHotspot || service.offline)
-            && mirovikController.currentStatus.isActive() && mirovikController.currentStatus.isSponsored
+            && mirovikController.currentStatus.sponsorship != 0 && mirovikController.currentStatus.isSponsored
         ) {
             sendEffect(IssueEffect.ShowMirovik)
             mutableUiState.value = (uiState.value as IssueViewState).copy(adHostingPaper = paper)
@@ -387,7 +387,7 @@ class IssueViewModel(
      */
     fun updateInstallState() {
         var showInstall = false
-        if (!mirovikController.currentStatus.isActive()) {
+        if (mirovikController.currentStatus.sponsorship == 0) {
             val newspaper = state.selectedNewspaper
             if (newspaper != null && !newspaper.isFree) {
                 val service = state.selection.service
@@ -723,7 +723,7 @@ class IssueViewModel(
                 val services = state.services
                 var unchanged = true
                 if (services == null || services.size != services.size
-                    || ServiceManager.servicesHash(services) != ServiceManager.servicesHash(services)
+                    || services.joinToString(", ") { it.name } != services.joinToString(", ") { it.name }
                 ) {
                     unchanged = false
                 }
@@ -768,7 +768,7 @@ class IssueViewModel(
                         // Device identifiers are sent only when the service allows tracking. The
                         // forced refresh is marked done as soon as the body is built, before the
                         // request has run.
-                        if (service.isTrackingAllowed()) {
+                        if (!service.optOut) {
                             builder.append("<advertising-id>" + api.deviceInfo.advertisingId + "</advertising-id>")
                             builder.append("<vendor-id>" + api.deviceInfo.vendorId + "</vendor-id>")
                             val context: Context = api.context
@@ -815,7 +815,7 @@ class IssueViewModel(
                             IssuesApi.Formats.issueDateFormat().format(date) + "</issueDate>"
                 )
                 builder.append("<enable-purchase-confirmed>1</enable-purchase-confirmed>")
-                if (service.isTrackingAllowed()) {
+                if (!service.optOut) {
                     builder.append("<advertising-id>" + api.deviceInfo.advertisingId + "</advertising-id>")
                     builder.append("<vendor-id>" + api.deviceInfo.vendorId + "</vendor-id>")
                     val context: Context = api.context

@@ -26,12 +26,11 @@ import androidx.viewbinding.ViewBinding
 
 import app.events.EventBus as RxBus
 
-import dalravan.DalravanHelper
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
 import com.evsanor.eldoradonewstimes.android.R
-import com.evsanor.dravino.android.core.AppConfiguration
+import app.config.AppConfig as AppConfiguration
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo
 import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
@@ -41,8 +40,6 @@ import com.evsanor.dravino.android.publications.databinding.OrderBinding
 import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress
 import com.evsanor.dravino.android.view.CalendarView
 
-import app.category.AppComponentHolder
-import app.category.OrderFragmentComponent
 import app.di.ServiceLocator
 
 import display.DisplayHelper
@@ -105,19 +102,21 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = AppComponentHolder.Holder.getComponent() as OrderFragmentComponent
-        viewModelProvider = component.viewModelProviderFactory.get()
-        appComponent = component.appConfigurationProvider.get()
+        val component = ServiceLocator.getInstance()
+        viewModelProvider = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : androidx.lifecycle.ViewModel> create(modelClass: Class<T>): T = OrderViewModel(
+                component.serviceManager, component.catalogRepository, component.storeService,
+                app.catalog2.LatestIssuesRepository()
+            ) as T
+        }
+        appComponent = component.appConfig
         mirovikController = Objects.requireNonNull(
-            component.appComponent.mirovikController(),
-            "Cannot return null from a non-@Nullable component method"
-        )
-        dalravanHelper = Objects.requireNonNull(
-            component.appComponent.dalravanHelper(),
+            component.mirovikController,
             "Cannot return null from a non-@Nullable component method"
         )
         settings = Objects.requireNonNull(
-            component.appComponent.appSettings(),
+            component.appSettings,
             "Cannot return null from a non-@Nullable component method"
         )
     }
@@ -166,7 +165,6 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
     private lateinit var appComponent: AppConfiguration
 
     private lateinit var mirovikController: MirovikController
-    private lateinit var dalravanHelper: DalravanHelper
 
     /** The binding as a property; only valid while the view exists (see getBinding). */
     @get:JvmName("orderBinding")
@@ -282,9 +280,9 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
                 }
                 orderState.service = storage.getServiceByName(serviceName)
                 val activeService = storage.getActiveService()
-                // A PR-refresh active service takes precedence over the service named in the
+                // A PressDisplay active service takes precedence over the service named in the
                 // arguments.
-                if (activeService != null && activeService.isPRRefresh) {
+                if (activeService != null && activeService.isPressDisplay) {
                     orderState.service = activeService
                 }
                 orderState.issue.cid = publicationId
@@ -579,13 +577,13 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         val myLibraryItem = if (issueDate == null) {
             null
         } else {
-            ServiceLocator.getInstance().myLibraryCatalog.findItem(catalogIssue.cid, issueDate)
+            ServiceLocator.getInstance().storeService.findIssue(catalogIssue.cid, issueDate)
         }
-        // An existing library copy is opened only if it is stored locally (nonzero localId), not
-        // removed or being deleted, and readable. In every other case, including a null date, an
-        // order task is queued instead.
-        if (myLibraryItem != null && myLibraryItem.localId != 0L && !myLibraryItem.isRemoved &&
-            !myLibraryItem.isDeleting && myLibraryItem.isReadable()
+        // An existing library copy is opened only if it is stored locally (nonzero serialId), not
+        // deleted, and fully loaded (an item being deleted has already left the library list). In
+        // every other case, including a null date, an order task is queued instead.
+        if (myLibraryItem != null && myLibraryItem.serialId != 0L && !myLibraryItem.deleted &&
+            myLibraryItem.isFullyLoaded()
         ) {
             handler.openIssue(myLibraryItem.title, myLibraryItem.cid, myLibraryItem.issueDate, service)
         } else {

@@ -59,6 +59,11 @@ public class CalendarView extends LinearLayout {
         void onDateSelected(Date date);
 
         boolean hasIssues();
+
+        /** Whether the issue at the selected date is already downloaded; listeners that track no downloads say no. */
+        default boolean isSelectedIssueDownloaded() {
+            return false;
+        }
     }
 
     /** The same contract under the names some callers use. */
@@ -90,6 +95,8 @@ public class CalendarView extends LinearLayout {
     public TextView anchor;
     /** The popup showing the picker, if any. */
     public PopupWindow popup;
+    /** The list of issue dates a layout shows beside the picker, if any (hidden on tablets). */
+    public View listView;
 
     private Listener listener;
     private ViewType viewType = ViewType.DAY;

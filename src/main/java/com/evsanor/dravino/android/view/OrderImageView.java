@@ -20,6 +20,8 @@ public class OrderImageView extends ImageView {
 
     /** Shown once the image is laid out; may be null. */
     public View revealView;
+    /** The sponsor logo shown over the cover with revealView; may be null. */
+    public View logoView;
     public Listener listener;
 
     public OrderImageView(Context context) {

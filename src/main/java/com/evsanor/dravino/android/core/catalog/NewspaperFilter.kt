@@ -1,6 +1,8 @@
 package com.evsanor.dravino.android.core.catalog
 
+import app.catalog4.CatalogRegion
 import app.catalog4.Category
+import app.catalog4.CountryCount
 import com.evsanor.dravino.android.core.Service
 
 /**
@@ -26,6 +28,20 @@ class NewspaperFilter @JvmOverloads constructor(
 
     enum class SortType {
         Title, Rate, Date, Order, FeaturedOrder, FeaturedByHotSpotOrder, Relevance
+    }
+
+    /**
+     * The sort orders under their older name: each constant is the SortType of the same name, so
+     * setSortOrder(SortOrder.Rate) and setSortType(SortType.Rate) set the same order.
+     */
+    object SortOrder {
+        @JvmField val Title = SortType.Title
+        @JvmField val Rate = SortType.Rate
+        @JvmField val Date = SortType.Date
+        @JvmField val Order = SortType.Order
+        @JvmField val FeaturedOrder = SortType.FeaturedOrder
+        @JvmField val FeaturedByHotSpotOrder = SortType.FeaturedByHotSpotOrder
+        @JvmField val Relevance = SortType.Relevance
     }
 
     /** A books subject (genre) a books filter is narrowed to. */
@@ -72,6 +88,10 @@ class NewspaperFilter @JvmOverloads constructor(
     @JvmField var subject: Subject? = null
     @JvmField var filter: Filter? = null
     @JvmField var category: Category? = null
+    /** The country the list is narrowed to (a country filter button); null for all countries. */
+    @JvmField var country: CountryCount? = null
+    /** The catalog region the list is narrowed to; null for all regions. */
+    @JvmField var region: CatalogRegion? = null
     @JvmField var restrictToCid: Boolean = false
     @JvmField var restrictCategoriesToCid: Boolean = false
 
@@ -105,6 +125,11 @@ class NewspaperFilter @JvmOverloads constructor(
     }
 
     fun setSortType(sortType: SortType) {
+        this.sortType = sortType
+    }
+
+    /** Same as setSortType. */
+    fun setSortOrder(sortType: SortType) {
         this.sortType = sortType
     }
 

@@ -340,6 +340,15 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
         return service != null ? service.getName() : null;
     }
 
+    /** The id of the service the publication comes from; kept in the item's timestamp field. */
+    public final long getServiceId() {
+        return this.timestamp;
+    }
+
+    public final void setServiceId(long serviceId) {
+        this.timestamp = serviceId;
+    }
+
     /**
      * Kept consistent with equals. With cid and issueDate both null the result is 31 * 31 = 961.
      */

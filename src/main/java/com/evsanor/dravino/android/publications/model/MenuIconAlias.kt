@@ -21,5 +21,7 @@ enum class MenuIconAlias(val value: String) {
     SPORTS("sports"),
     SUBSCRIPTIONS("subscriptions"),
     VIDEO("video"),
-    WEATHER("weather")
+    WEATHER("weather"),
+    WEATHER1("weather1"),
+    WEATHER2("weather2")
 }

@@ -245,7 +245,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
             // msg.obj must be an Exception; its message becomes the dialog text.
             case 500001: {
                 Exception e = (Exception) msg.obj;
-                AppContainer.getExistingInstance().getCoreService().createDialog(getContext(), getContext().getString(R.string.error_dialog_title), e.getMessage()).show();
+                AppContainer.getExistingInstance().getCoreService().buildDefaultAlert(getContext(), getContext().getString(R.string.error_dialog_title), e.getMessage()).show();
                 break;
             }
             case 100001: {
