@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.di.appContainer
-import app.fragments.BaseFragment
+import app.fragments.BaseController as BaseFragment
 import databinding.AboutBinding
 import kotlinx.coroutines.launch
 import navigation.PageController
@@ -27,9 +27,6 @@ class AboutFragment : BaseFragment() {
     private var binding: AboutBinding? = null
 
     val viewModel: AboutViewModel by lazy { ViewModelProvider(this).get(AboutViewModel::class.java) }
-
-    val pageController: PageController
-        get() = appContainer.pageController
 
     /** Throws outside the view's lifetime. */
     fun requireBinding(): AboutBinding = binding

@@ -25,24 +25,24 @@ class AboutStateCollector(private val owner: LifecycleOwner, private val flow: F
                     val config = it.config
                     val ui = fragment.requireBinding() as AboutBinding
 
-                    fragment.bind(ui.titleText, config.aboutInfoSettings.title)
+                    fragment.bind(ui.titleText, fragment.getString(R.string.app_name))
 
-                    fragment.bind(ui.websiteText, config.aboutInfoSettings.website)
+                    fragment.bind(ui.websiteText, config.oemBuildParams.hostUrl)
 
-                    fragment.bind(ui.emailText, config.aboutInfoSettings.email)
+                    fragment.bind(ui.emailText, config.settingsOption.prefFeedbackEmail)
 
-                    fragment.bind(ui.phoneText, config.aboutInfoSettings.phone)
+                    fragment.bind(ui.phoneText, config.settingsOption.prefFeedbackPhoneNumber)
 
                     ui.privacyButton.setOnClickListener(ClickListener(fragment, it, 1))
 
                     ui.termsButton.setOnClickListener(StateClickListener(fragment, it, 1))
 
-                    if (config.oemBuildParams.onlineView.location == AppConfig.OnlineViewLocation.About) {
+                    if (config.oemBuildParams.onlineViewParams.location == AppConfig.OnlineViewLocation.About) {
                         // These views are looked up as nullable and skipped when the layout lacks
                         // them.
                         val buttonText = ui.root.findViewById<TextView?>(R.id.button_online_view_text)
-                        buttonText?.text = config.oemBuildParams.onlineView.text
-                        fragment.bind(ui.root.findViewById<View?>(R.id.button_online_view), config.oemBuildParams.onlineView.url)
+                        buttonText?.text = config.oemBuildParams.onlineViewParams.onlineViewTitle
+                        fragment.bind(ui.root.findViewById<View?>(R.id.button_online_view), config.oemBuildParams.onlineViewParams.onlineViewUrl)
                     } else {
                         // Without the online-view button, its divider is hidden too.
                         val divider = ui.onlineViewDivider

@@ -8,14 +8,14 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
-class AdsRepository(val context: Context, val appConfig: AppConfig, val serviceManager: ServiceManager) {
+class AdsRepository(@JvmField val context: Context, val appConfig: AppConfig, val serviceManager: ServiceManager) {
 
     private var tag = AdsRepository::class.java.simpleName
 
     // Private file (Context.openFileOutput) where ConfigSaver stores the fetched units and
     // ConfigLoadTask reads them back.
-    val fileName = "ads_config.json"
-    val cache: BehaviorSubject<Map<Placement, List<AdUnit>>> = BehaviorSubject.createDefault(emptyMap())
+    @JvmField val fileName = "ads_config.json"
+    @JvmField val cache: BehaviorSubject<Map<Placement, List<AdUnit>>> = BehaviorSubject.createDefault(emptyMap())
 
     init {
         if (appConfig.advertisementSettings.isAdvertisementDisplayEnabled) {

@@ -49,14 +49,14 @@ import com.evsanor.dravino.android.core.ServiceManager as ServiceRepository
  * attributes in step with the app's services. Overrides with empty bodies send nothing.
  */
 class BrazeAnalytics(
-    private val context: Context,
+    @JvmField val context: Context,
     private val serviceRepository: ServiceRepository,
     private val settings: HotspotManager,
     private val analyticsConfiguration: AnalyticsEventsConfiguration,
     private val featureFlags: AppConfig
 ) : AnalyticsTracker, SponsorTapListener, RefreshListener, SearchEvents {
 
-    private val braze = Braze.getInstance(context)
+    @JvmField val braze = Braze.getInstance(context)
     /**
      * Holds the last value sent for each user attribute, so unchanged values are not resent. It is
      * wiped when the Braze user changes.

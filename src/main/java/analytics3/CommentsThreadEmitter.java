@@ -3,7 +3,7 @@ package analytics3;
 import io.reactivex.functions.Predicate;
 import android.util.Pair;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.homefeed.CommentsAdapter;
 import app.authorization.collect.CommentActionClickListener;
@@ -16,7 +16,7 @@ import util.CoroutineUtil;
  * threadView must be a Function1 when used through test and a RawCommentsThreadView when used
  * through subscribe. The wrong type fails with a ClassCastException.
  */
-public final class CommentsThreadEmitter implements Predicate, io.reactivex.ObservableOnSubscribe, d0_2.a_2 {
+public final class CommentsThreadEmitter implements Predicate, io.reactivex.ObservableOnSubscribe, PopupMenu.OnMenuItemClickListener {
     public final Object threadView;
 
     public CommentsThreadEmitter(Object threadView) {
@@ -26,6 +26,24 @@ public final class CommentsThreadEmitter implements Predicate, io.reactivex.Obse
     @Override // Predicate
     public final boolean test(Object value) {
         return (Boolean) CoroutineUtil.callFunction((Function1) this.threadView, "$tmp0", value, "p0", value);
+    }
+
+    /**
+     * Menu item clicks of the avatar pick-photo menu: threadView must then be the AvatarPicker.
+     * Returns true for the two photo items, false for any other item.
+     */
+    public final boolean onMenuItemClick(android.view.MenuItem item) {
+        app.profile.AvatarPicker picker = (app.profile.AvatarPicker) this.threadView;
+        int id = item.getItemId();
+        if (id == R.id.take_photo) {
+            picker.takePhoto();
+            return true;
+        }
+        if (id == R.id.pick_photo) {
+            picker.pickPhoto();
+            return true;
+        }
+        return false;
     }
 
     @Override // fq.r_2

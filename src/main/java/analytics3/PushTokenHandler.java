@@ -58,6 +58,6 @@ public final class PushTokenHandler implements MessagingCallback {
         Intrinsics.checkNotNullParameter(token, "token");
         // Stores the token under "pushToken" and passes the registration step to the shared
         // storage helper.
-        BrazeAnalytics.STORAGE.save(this.prefs, "pushToken", token, new TokenRegistration(token));
+        BrazeAnalytics.Companion.putStringIfChanged(this.prefs, "pushToken", token, new TokenRegistration(token));
     }
 }

@@ -20,7 +20,6 @@ import io.reactivex.SingleSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
-import model.ResponseModel;
 
 import kotlin.jvm.functions.Function1;
 
@@ -126,7 +125,7 @@ public final class DispatchAdapter implements Consumer, Function {
                     // The controller must also be a PageSliderView.SliderController, because the
                     // refresh goes through its outer view's handler.
                     PageSliderView.SliderController aVar = (PageSliderView.SliderController) pageSliderController;
-                    aVar.outer.handler.post(new RefreshPagesRunnable(aVar, arrayList));
+                    aVar.owner.handler.post(new RefreshPagesRunnable(aVar, arrayList));
                     return;
                 }
                 return;
@@ -153,7 +152,7 @@ public final class DispatchAdapter implements Consumer, Function {
             case 5:
                 return (List) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
             case 6:
-                return (ResponseModel) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
+                return (SingleSource) CoroutineUtil.call((Function1) target, "$tmp0", obj, "p0", obj);
             // Kind 7 and above: target must be a Service and obj a JsonElement.
             default:
                 Service service = (Service) target;

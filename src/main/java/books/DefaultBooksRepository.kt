@@ -2,6 +2,7 @@ package books
 
 import access.BookAccess
 import app.config.AppSettings
+import app.di.getExistingInstance as getAppContainer
 import app.books.remote.BookApiBundle
 import app.books.remote.BookServiceContext
 import app.books.remote.BookRemoteDataSource
@@ -161,7 +162,7 @@ class DefaultBooksRepository(
     @Synchronized
     override fun isBooksAvailable(): Single<Boolean> {
         val message = "DefaultBooksRepository | isBooksAvailable | param == " +
-            "${AppSettings.getSettings().appSettings.books.enabled} | url == ${FileLocations.booksCatalogUrl.value()}"
+            "${getAppContainer().appConfiguration.catalogSettings.booksSection} | url == ${FileLocations.booksCatalogUrl.value()}"
         Timber.tag("DefaultBooksRepository")
         Timber.i(message)
         return availabilityState.let { state ->
@@ -200,7 +201,7 @@ class DefaultBooksRepository(
      */
     override fun isBooksAvailableSync(): Boolean {
         val message = "DefaultBooksRepository | isBooksAvailableSync | param == " +
-            "${AppSettings.getSettings().appSettings.books.enabled} | url == ${FileLocations.booksCatalogUrl.value()}"
+            "${getAppContainer().appConfiguration.catalogSettings.booksSection} | url == ${FileLocations.booksCatalogUrl.value()}"
         Timber.tag("DefaultBooksRepository")
         Timber.i(message)
         val state = availabilityState
@@ -225,12 +226,13 @@ class DefaultBooksRepository(
     }
 
     /**
-     * All three must hold: books enabled, a non-empty catalog url, and an unrestricted user.
+     * All three must hold: the books section enabled, a non-empty catalog url, and an app not in
+     * the restricted (simplified SDK) mode.
      */
     fun canLoadBooks(): Boolean {
-        val isRestricted = AppSettings.getSettings().userSettings.isRestricted
-        val params = AppSettings.getSettings().appSettings
-        return params.books.enabled &&
+        val isRestricted = getAppContainer().appConfiguration.appMode.restricted
+        val params = getAppContainer().appConfiguration.catalogSettings
+        return params.booksSection &&
             !FileLocations.booksCatalogUrl.value().isNullOrEmpty() &&
             !isRestricted
     }

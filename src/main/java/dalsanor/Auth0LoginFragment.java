@@ -38,7 +38,7 @@ public final class Auth0LoginFragment extends BaseFragment {
         this.appSettings = appConfiguration;
         AppConfig.OemBuildParams oemBuildParams = appConfiguration.oemBuildParams;
         this.account = new Auth0(oemBuildParams.auth0ClientId, oemBuildParams.auth0Domain);
-        this.config = AppContainer.getExistingInstance().deviceIdentifier;
+        this.config = AppContainer.getExistingInstance().generalInfo;
     }
 
     @Override

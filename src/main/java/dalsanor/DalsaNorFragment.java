@@ -33,7 +33,7 @@ import app.authorization.collect.SafeConsumer;
 
 import com.google.gson.JsonObject;
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.core.net.ServiceRequestBuilder;
+import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
 import app.config.DeviceIdentifier;
 
@@ -159,7 +159,7 @@ public final class DalsaNorFragment extends BaseFragment {
                     Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
                     // Order matters: fetch a request key, authorize the Piano token with that key,
                     // then check the key in AuthKeyHandler.
-                    Single requestKey = new ServiceRequestBuilder(service, "ExternalAuth/GetRequestKey").fetch();
+                    Single requestKey = new LocaleFormatter(service, "ExternalAuth/GetRequestKey").fetch();
                     SingleMap keySource = new SingleMap<>(requestKey, KeyExtractor.INSTANCE);
                     AuthorizeExtAuthFunction authorizeFunction = new AuthorizeExtAuthFunction(service, pianoIdToken);
                     FunctionWrapper authorizeWrapper = new FunctionWrapper(authorizeFunction, 4);
@@ -234,7 +234,7 @@ public final class DalsaNorFragment extends BaseFragment {
             jsonObject2.addProperty("Key", key);
             // Body shape: {"Key": key, "Data": {"token": ..., "source": "PIANOID", "user": null}}.
             jsonObject2.add("Data", jsonObject);
-            ServiceRequestBuilder serviceRequestBuilder = new ServiceRequestBuilder(service, "ExternalAuth/AuthorizeExtAuth");
+            LocaleFormatter serviceRequestBuilder = new LocaleFormatter(service, "ExternalAuth/AuthorizeExtAuth");
             serviceRequestBuilder.body = jsonObject2.toString();
             // The key is handed to the response mapping so the next step can use it.
             return serviceRequestBuilder.execute().map(new MappingFunction(key, 2));

@@ -1,6 +1,6 @@
 package document;
 
-import cache.IssueCache;
+import db.articles.ArticlesTable;
 
 import com.evsanor.dravino.android.core.AppExecutor;
 
@@ -15,7 +15,7 @@ import app.issue2.Issue;
 import db.pages.PagesTable;
 
 /**
- * Deletes stored pages, the cache entry, stats, page files, the cache directory and the search
+ * Deletes stored pages, the stored articles, stats, page files, the cache directory and the search
  * entry for a document.
  */
 public final class CleanupRunnable extends AppExecutor.CancellableTask {
@@ -30,11 +30,11 @@ public final class CleanupRunnable extends AppExecutor.CancellableTask {
     @Override
     public final void run() {
         PagesTable.deletePages(this.issue);
-        IssueCache.remove(this.issue);
+        ArticlesTable.deleteForIssue(this.issue);
         MyLibraryStatsDbAdapter.deleteStats(this.document.getIssueCode());
         this.document.deletePages();
         FileIo.deleteRecursively(this.document.getIssueCacheDir());
-        AppContainer.getExistingInstance().getSearchManager().remove(this.issue);
+        AppContainer.getExistingInstance().getSearchManager().removeIssue(this.issue);
     }
 
     public CleanupRunnable(Issue issue, DocumentItem document) {

@@ -102,15 +102,15 @@ public final class UploadEventsTask extends AppExecutor.CancellableTask {
         int serviceCount = serviceManager.getServiceCount();
         Service gbService;
         // With no services there is no service. Otherwise config picks either the first registered
-        // service or the one under the user's active key.
+        // service or the one named by the device identifier's serviceName.
         if (serviceCount == 0) {
             gbService = null;
-        } else if (serviceManager.appConfig.serviceConfig.useFirstService) {
+        } else if (serviceManager.appConfiguration.appMode.singleServiceMode) {
             Collection<Service> services = serviceManager.services.values();
             Intrinsics.checkNotNullExpressionValue(services, "<get-values>(...)");
             gbService = CollectionUtils2.first(services);
         } else {
-            gbService = serviceManager.getService(serviceManager.userSettings.activeServiceKey);
+            gbService = serviceManager.getService(serviceManager.generalInfo.serviceName);
         }
         // If the token cannot be obtained, the error is logged and the task ends. The events are
         // neither uploaded nor saved locally.

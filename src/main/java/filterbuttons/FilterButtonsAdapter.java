@@ -31,7 +31,7 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import java.util.List;
 
-import x5.i_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Adapter for the row of filter buttons. Each button's width is computed at bind time from
@@ -44,7 +44,7 @@ public final class FilterButtonsAdapter extends RecyclableViewAdapter
      */
     public static final Rect ITEM_PADDING = new Rect();
     public FilterSelectionListener listener;
-    public final hq.a_2 disposables = new hq.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final Context context;
     public final ButtonLayoutMetrics metrics;
     public List<FilterItem> items;
@@ -54,7 +54,7 @@ public final class FilterButtonsAdapter extends RecyclableViewAdapter
 
     public final class ButtonViewHolder extends BaseViewHolder
     {
-        public hq.a_2 disposables = new hq.a_2();
+        public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
         public TextView title;
         public TextView counter;
         public ImageView image;
@@ -65,9 +65,9 @@ public final class FilterButtonsAdapter extends RecyclableViewAdapter
         public ButtonViewHolder(View view)
         {
             super(view);
-            title = ((TextView)view.findViewById(com.comscore.R.id.title));
+            title = ((TextView)view.findViewById(R.id.title));
             counter = ((TextView)view.findViewById(R.id.counter));
-            image = ((ImageView)view.findViewById(com.facebook.login.R.id.image));
+            image = ((ImageView)view.findViewById(R.id.image));
             counter.setTextSize(10.0f);
             int i = (int)(48 * DeviceUtils.density);
             view.setLayoutParams(new LinearLayout.LayoutParams(-2, i));
@@ -79,10 +79,10 @@ public final class FilterButtonsAdapter extends RecyclableViewAdapter
          * view.
          */
         @Override
-        public final void onRecycled()
+        public final void bindAction()
         {
             this.image.setTag(null);
-            this.disposables.d();
+            this.disposables.clear();
         }
     }
 
@@ -128,7 +128,7 @@ public final class FilterButtonsAdapter extends RecyclableViewAdapter
     {
         ButtonViewHolder holder = (ButtonViewHolder)viewHolder;
         // Drops work from the previous binding before the holder is reused.
-        holder.disposables.d();
+        holder.disposables.clear();
         View itemView = holder.itemView;
         itemView.getLayoutParams().width = -2;
         FilterItem item = this.items.get(i);
@@ -237,7 +237,7 @@ public final class FilterButtonsAdapter extends RecyclableViewAdapter
                 image.setVisibility(0);
                 // The flag is requested at 30dp square.
                 int size = (int)(30 * DeviceUtils.density);
-                Glide.with(image).load(new BrinoLinLoadModel(new FlagUrlProvider().getFlagUrl(item.filter.country), item.filter.country.code)).apply(((i_2)new i_2().t(size, size))).into(image);
+                Glide.with(image).load(new BrinoLinLoadModel(new FlagUrlProvider().getFlagUrl(item.filter.country), item.filter.country.code)).apply(new RequestOptions().override(size, size)).into(image);
             }
         }
         else
@@ -252,7 +252,7 @@ public final class FilterButtonsAdapter extends RecyclableViewAdapter
     public final void onDetachedFromRecyclerView(RecyclerView recyclerView)
     {
         // Disposes adapter-level subscriptions when the list is detached.
-        this.disposables.d();
+        this.disposables.clear();
         super.onDetachedFromRecyclerView(recyclerView);
     }
 }

@@ -31,6 +31,16 @@ public class HubItemWrapper {
         return item.getType();
     }
 
+    /** The row's feed item, as item. */
+    public FeedItem getBlock() {
+        return item;
+    }
+
+    /** Grid columns the row spans, as span. */
+    public int getSpanSize() {
+        return span;
+    }
+
     public int getSpan() {
         return span;
     }

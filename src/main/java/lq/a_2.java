@@ -1,8 +1,8 @@
 package lq;
 
-import fq.l;
+import io.reactivex.FlowableSubscriber;
 
-public interface a_2<T> extends l<T> {
+public interface a_2<T> extends FlowableSubscriber<T> {
     /**
      * Adds e, which takes a value and returns a boolean.
      */

@@ -1,10 +1,10 @@
 package lq;
 
-import fq.p_2;
+import io.reactivex.Observable;
 
 public interface c_2<T> {
     /**
-     * Single member d returns an fq.p_2 over the same T.
+     * Single member d returns an Observable over the same T.
      */
-    p_2<T> d();
+    Observable<T> d();
 }

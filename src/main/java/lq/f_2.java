@@ -1,7 +1,7 @@
 package lq;
 
 /**
- * Declares no members of its own; it only joins e_2 and lw.c_2.
+ * Declares no members of its own; it only joins QueueFuseable and Subscription.
  */
-public interface f_2<T> extends e_2<T>, lw.c_2 {
+public interface f_2<T> extends io.reactivex.internal.fuseable.QueueFuseable<T>, org.reactivestreams.Subscription {
 }

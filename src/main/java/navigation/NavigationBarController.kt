@@ -38,6 +38,33 @@ abstract class NavigationBarController {
         parentViewGroup.addView(button)
     }
 
+    /**
+     * [setNavigationButtonActive] for any screen fragment, under the name some screens use. As
+     * there, only a screen hosted in the main router changes the bar.
+     */
+    fun setSelectedButton(screen: androidx.fragment.app.Fragment, buttonName: ButtonName) {
+        if (screen is BaseController) {
+            setNavigationButtonActive(screen, buttonName)
+            return
+        }
+        val activity = screen.activity ?: return
+        var router = screen.parentFragment
+        while (router != null && router !is RouterFragment) {
+            router = router.parentFragment
+        }
+        if (router == null || router != PageController.mainRouter(activity)) {
+            return
+        }
+        val navigationBar = activity.findViewById<ViewGroup>(R.id.navigation_bar) ?: return
+        for (i in 0 until navigationBar.childCount) {
+            val button = navigationBar.getChildAt(i) as NavigationBarButton
+            button.setActive(button.buttonName == buttonName)
+            if (button.isMenuButton) {
+                activeButtonName = button.buttonName
+            }
+        }
+    }
+
     fun setNavigationButtonActive(viewController: BaseController, buttonName: ButtonName) {
         // Only the controller hosted in the main router may change the bar; others return without
         // touching it.

@@ -975,6 +975,11 @@ public abstract class PageController {
         showSection(fragment, section);
     }
 
+    /** The details of an article picked on another article's details (a related story, the header). */
+    public final void showArticleMenu(RouterFragment fragment, Article article) {
+        openArticle(fragment, article);
+    }
+
     /** Comments of an article. */
     public final void showComments(RouterFragment fragment, Article article) {
         if (article != null) {

@@ -35,6 +35,10 @@ public abstract class BasePresenter {
     public void onCleared(String articleId) {
     }
 
+    /** The text view asked the listener to reload what it shows (the page's "listen" command). */
+    public void refresh() {
+    }
+
     /** The "more" action of an article was clicked. */
     public void onMoreClick(Article article, View view) {
     }

@@ -47,15 +47,15 @@ public final class ArticleStateReader extends Lambda implements Function1 {
                     // Every row is read. The last row's current article and section win, while
                     // opened ids accumulate across rows.
                     while (cursor.moveToNext()) {
-                        readingSession.currentArticle = cursor.getInt(currentArticleIndex);
-                        readingSession.currentSection = cursor.getInt(currentSectionIndex);
+                        readingSession.issueIndex = cursor.getInt(currentArticleIndex);
+                        readingSession.articleIndex = cursor.getInt(currentSectionIndex);
                         String openedArticles = cursor.getString(openedArticlesIndex);
                         // Values of two characters or fewer, such as "[]", are skipped.
                         if (!TextUtils.isEmpty(openedArticles) && openedArticles.length() > 2) {
                             // drop the enclosing delimiters, then split the comma separated ids
                             String ids = openedArticles.substring(1, openedArticles.length() - 1);
                             Intrinsics.checkNotNullExpressionValue(ids, "substring(...)");
-                            readingSession.openedArticles.addAll(CollectionsKt.toList(StringsKt.split(ids, new String[]{","}, false, 0)));
+                            readingSession.bookmarks.addAll(CollectionsKt.toList(StringsKt.split(ids, new String[]{","}, false, 0)));
                         }
                     }
                 } catch (Throwable e) {

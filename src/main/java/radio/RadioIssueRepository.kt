@@ -1,24 +1,24 @@
 package radio
 
-import androidx.recyclerview.widget.z_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.calvoria.DqActivationRequest
 import app.calvoria.DqResponse
-import app.calvoria.Error
-import app.calvoria.Success
+import app.calvoria.DqError as Error
+import app.calvoria.DqSuccess as Success
 import app.issue2.Issue
 import app.model.wrapper.ServiceHolder
 import app.service.ServiceClient
-import br.a_2
+import io.reactivex.schedulers.Schedulers
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.radio.net.NoArticlesForRadioException
-import fq.v
+import io.reactivex.Single as v
 import reader.state.ArticleInfo
 import reader.state.ArticleSection
 import reader.state.PageRange
 import reader.state.ReadingSession
-import sq.k_2
-import sq.o_2
-import sq.r_2
+import io.reactivex.internal.operators.single.SingleDoOnSuccess as k_2
+import io.reactivex.internal.operators.single.SingleFromCallable as o_2
+import io.reactivex.internal.operators.single.SingleMap as r_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,14 +30,14 @@ class RadioIssueRepository(@JvmField val client: ServiceClient, @JvmField val da
 
     fun fetchRadioIssue(publicationId: String?, date: Date?, service: Service?): v<ReadingSession> {
         // A cache hit skips the network request entirely.
-        cache[publicationId]?.let { return v.s(it).g(z_2.b) }
+        cache[publicationId]?.let { return v.just(it).observeOn(AndroidSchedulers.mainThread()) }
 
         val args = if (date==null) "" else
             """<cid>%s</cid><issueDate>%s</issueDate>""".format(publicationId, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date))
 
         val request = DqActivationRequest(service?.toSummary(), "get-newspaper-radio", args)
 
-        val mapped = r_2(ServiceClient.request(client, request)) { dqResponse: DqResponse ->
+        val mapped = r_2(ServiceClient.request(client, request) as v<DqResponse>) { dqResponse: DqResponse ->
                     val response = dqResponse.response
                     when(response) {
                         is Success -> {
@@ -70,7 +70,7 @@ class RadioIssueRepository(@JvmField val client: ServiceClient, @JvmField val da
 
                                 xml.getChild("sections").children.forEach { section ->
                                     val articles = section.getChild("articles").children.map { ArticleInfo(it, pub, date) }
-                                    val articleSection = ArticleSection(name = section.getAttribute("name"), articles = articles)
+                                    val articleSection = ArticleSection(section.getAttribute("name"), articles)
                                     // Sections with no articles are dropped.
                                     if (articleSection.articles.isNotEmpty()) {
                                         readingSession.issues.add(articleSection)
@@ -84,7 +84,7 @@ class RadioIssueRepository(@JvmField val client: ServiceClient, @JvmField val da
                         else -> throw (response as Error).exception
                     }
                 }
-                .u(a_2.b)
+                .subscribeOn(Schedulers.io())
         return k_2(mapped) {
                     // Sums articles across all sections; zero throws before the session is cached,
                     // so an empty result is never stored.
@@ -95,18 +95,18 @@ class RadioIssueRepository(@JvmField val client: ServiceClient, @JvmField val da
                         cache[publicationId] = it
                     }
                 }
-                .g(z_2.b)
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun fetchIssue(issue: Issue?, service: Service?): v<ReadingSession> {
-        cache[issue?.cid]?.let { return v.s(it).g(z_2.b) }
+        cache[issue?.cid]?.let { return v.just(it).observeOn(AndroidSchedulers.mainThread()) }
         // A null issue still loads but is not cached.
-        return k_2(o_2(SectionsLoader(issue, service)).D(a_2.b)) {
+        return k_2(o_2(SectionsLoader(issue, service)).map { it as ReadingSession }.subscribeOn(Schedulers.io())) {
                     if (issue != null) {
                         cache[issue.cid] = it
                     }
                 }
-                .g(z_2.b)
+                .observeOn(AndroidSchedulers.mainThread())
 
     }
 }

@@ -44,8 +44,8 @@ public final class SectionsLoader implements Callable {
         Service service = this.service;
 
         // Loads the layout only when the issue exists and has no article list yet.
-        if ((issue != null ? issue.articleList : null) == null && issue != null) {
-            issue.articleList = IssueLayout.load(issue);
+        if ((issue != null ? issue.layout : null) == null && issue != null) {
+            issue.layout = IssueLayout.load(issue);
         }
 
         ReadingSession readingSession = new ReadingSession();
@@ -54,8 +54,8 @@ public final class SectionsLoader implements Callable {
         // issueId is always left empty here.
         readingSession.issueId = "";
         Map groupedSections = new LinkedHashMap();
-        if (issue != null && issue.articleList != null) {
-            List pages = issue.articleList.getPages(false);
+        if (issue != null && issue.layout != null) {
+            List pages = issue.layout.getPages(false);
             if (pages != null) {
                 List pagesWithArticles = new ArrayList();
                 Iterator it = ((ArrayList) pages).iterator();

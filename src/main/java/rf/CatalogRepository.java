@@ -302,6 +302,16 @@ public final class CatalogRepository {
         setNewspaperInLibrary(cid, service, inLibrary);
     }
 
+    /**
+     * An event passed on from a screen (IssueEvent.AdapterEvent): a changed entry is stored with
+     * update(Publication2); other events are ignored.
+     */
+    public void onEvent(Object event) {
+        if (event instanceof Publication2) {
+            update((Publication2) event);
+        }
+    }
+
     /** Stores the entry's thumbnail size (kept in unreadCount and position) on its rows. */
     public void update(Publication2 publication) {
         ContentValues values = new ContentValues();
@@ -311,6 +321,61 @@ public final class CatalogRepository {
             database().update("newspapers", values, "cid=? AND service_id=?", new String[]{publication.cid, String.valueOf(publication.timestamp)});
         } else {
             database().update("newspapers", values, "cid=?", new String[]{publication.cid});
+        }
+    }
+    /** Publications by title, case-insensitive; null titles first. */
+    public static final class DefaultOrder implements java.util.Comparator<Publication2> {
+        @Override
+        public int compare(Publication2 first, Publication2 second) {
+            String a = first.title;
+            String b = second.title;
+            if (a == null || b == null) {
+                return a == null ? (b == null ? 0 : -1) : 1;
+            }
+            return String.CASE_INSENSITIVE_ORDER.compare(a, b);
+        }
+    }
+
+    /** Publications by issue date, newest first; publications without a date last. */
+    public static final class DateOrder implements java.util.Comparator<Publication2> {
+        @Override
+        public int compare(Publication2 first, Publication2 second) {
+            java.util.Date a = first.issueDate;
+            java.util.Date b = second.issueDate;
+            if (a == null || b == null) {
+                return a == null ? (b == null ? 0 : 1) : -1;
+            }
+            return b.compareTo(a);
+        }
+    }
+
+    /**
+     * The privileged order: publications whose cid is listed in CatalogSettings.cidPrivilege
+     * (priv_sort_cids, comma-separated) come first, in the listed order; the others compare equal,
+     * so a following comparator orders them.
+     */
+    public static final class CustomOrder implements java.util.Comparator<Publication2> {
+        private final List<String> cids = new ArrayList<>();
+
+        public CustomOrder() {
+            String list = AppContainer.getExistingInstance().getAppConfiguration().catalogSettings.cidPrivilege;
+            if (list != null) {
+                for (String cid : list.split(",")) {
+                    if (!cid.trim().isEmpty()) {
+                        cids.add(cid.trim());
+                    }
+                }
+            }
+        }
+
+        @Override
+        public int compare(Publication2 first, Publication2 second) {
+            return Integer.compare(rank(first), rank(second));
+        }
+
+        private int rank(Publication2 publication) {
+            int index = cids.indexOf(publication.cid);
+            return index < 0 ? Integer.MAX_VALUE : index;
         }
     }
 }

@@ -21,7 +21,7 @@ internal class ViewClickListener(private val first: Any, private val second: Any
                     val adapter = first as PublicationSelectionBinder
                     val issue = second as IssueInfo2
                     val cell = layout as PublicationCell
-                    val listener: PublicationSelectionBinder.SelectionListener? = adapter.listener
+                    val listener: PublicationSelectionBinder.Listener? = adapter.listener
                     if (listener != null) {
                         // The listener is told before the selection changes. With no listener,
                         // only the selection is updated.

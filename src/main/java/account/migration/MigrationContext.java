@@ -16,7 +16,7 @@ public final class MigrationContext {
 
 	public MigrationContext() {
 		// Holds the AppContainer's own list, so changes there show up here.
-		ArrayList<AccountSettingsMigration> accountSettingsMigrations = AppContainer.getExistingInstance().accountSettingsMigrations;
+		ArrayList<AccountSettingsMigration> accountSettingsMigrations = AppContainer.getExistingInstance().syncHandlers;
 		Intrinsics.checkNotNullExpressionValue(accountSettingsMigrations, "getAccountSettingsMigrations(...)");
 		this.migrations = accountSettingsMigrations;
 	}

@@ -51,7 +51,7 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
 				Single observable;
 				// A JSON null page ends the feed and emits an empty list.
 				if (pageElement.isJsonNull()) {
-					feed.endReached = true;
+					feed.dirty = true;
 					observable = Single.just(new ArrayList<>());
 				} else {
 					JsonObject pageContent = pageElement.getAsJsonObject();
@@ -60,7 +60,7 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
 						// An empty page ends the feed and adds one DividerItem unless the last
 						// item already is one. feed.items must hold at least one item here.
 						if (items.size() == 0) {
-							feed.endReached = true;
+							feed.dirty = true;
 							ArrayList<FeedItem> feedItems = new ArrayList<>();
 							List<FeedItem> list_items = feed.items;
 							if (!(list_items.get(list_items.size() - 1) instanceof DividerItem)) {
@@ -72,12 +72,12 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
 							// items becomes 30.
 							int offset = feed.offset;
 							feed.offset = items.size() + offset;
-							observable = feed.parseItems(items);
+							observable = feed.parseArray(items);
 						}
 					} else {
 						// A missing or non-array "items" ends the feed and emits an error instead
 						// of a list.
-						feed.endReached = true;
+						feed.dirty = true;
 						observable = Single.error(new IOException("Something went wrong"));
 					}
 				}

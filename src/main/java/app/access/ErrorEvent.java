@@ -21,6 +21,11 @@ public final class ErrorEvent extends ScopeGuard {
         this.negativeAction = negativeAction;
     }
 
+    /** Returns this event the first time it is asked for, and null once it has been handled. */
+    public ErrorEvent getContentIfNotHandled() {
+        return (ErrorEvent) claim();
+    }
+
     @Override
     public int hashCode() {
         // Chains with 31 over title, message, positiveAction and negativeAction, the same fields

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.Service;
 
 import app.externalauth.AuthProvider;
 
-public final class LoginCallbackHandler implements AuthProvider.Listener {
+public final class LoginCallbackHandler implements AuthProvider.AuthProviderRetryListener {
     public final OrderHelper host;
     public final String username;
 
@@ -17,7 +17,7 @@ public final class LoginCallbackHandler implements AuthProvider.Listener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onResult(String str) {
         // No dialog appears while the activity is finishing. A null or empty message falls back to
         // the generic authorization error.
         if (!this.host.activity.isFinishing()) {
@@ -27,21 +27,21 @@ public final class LoginCallbackHandler implements AuthProvider.Listener {
     }
 
     @Override
-    public final void onSuccess(String str, boolean z) {
+    public final void onFinished(String str, boolean z) {
         Service service = app.session.AppSession.getCurrentService();
-        // The login is stored only when a current service exists, but the order reloads either
+        // The login is tracked only when a current service exists, but the order reloads either
         // way.
         if (service != null) {
-            this.host.featureFlags.storeLogin(this.username, service);
+            this.host.featureFlags.trackServiceUsage(this.username, service);
         }
         OrderHelper orderHelper = this.host;
-        // Success and cancel both clear the pending login before reloading. onError leaves it set.
+        // Success and retry both clear the pending login before reloading. onResult (the error path) leaves it set.
         orderHelper.orderState.pendingLogin = null;
         orderHelper.reloadOrder();
     }
 
     @Override
-    public final void onCancel() {
+    public final void onRetry() {
         OrderHelper orderHelper = this.host;
         orderHelper.orderState.pendingLogin = null;
         orderHelper.reloadOrder();

@@ -90,6 +90,18 @@ public final class OrderHelper {
     public interface OrderObserver {}
 
     /**
+     * Posted on EventBus when the order of an issue has changed; id is the issue's id. Screens
+     * showing that issue or its publication reload their order state.
+     */
+    public static final class OrderEvent {
+        public final String id;
+
+        public OrderEvent(String id) {
+            this.id = id;
+        }
+    }
+
+    /**
      * Holds the issue and service being ordered, filled by setIssue and selectService.
      */
     public static final class OrderState {
@@ -118,6 +130,10 @@ public final class OrderHelper {
         public boolean skipQueue;
         /** Whether a load that uses this state is in progress. */
         public boolean isActive;
+        /** The IxnoTor state of this publication, as the last IxnoTorManager refresh left it. */
+        public boolean ixnoTor;
+        /** Every supplement of a top-level publication is subscribed too (ProfileTask). */
+        public boolean allSubscribed;
     }
 
     public final OrderState orderState;

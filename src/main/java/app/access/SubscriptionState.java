@@ -26,6 +26,25 @@ public final class SubscriptionState {
     public int trialDays;
     public int subscriptionType;
     public boolean isTrial;
+    /** The account buys single issues with credits; issueCredits is how many are left. */
+    public boolean hasIssueCredits;
+    public int issueCredits;
+    /** The subscription's server id ("subscription-id"). */
+    public String subscriptionId;
+    /** Last four characters of the decimal hash of subscriptionId; "0000" without an id. */
+    public String idSuffix;
+    /** Status code of the subscription ("subscription-status"). */
+    public int status;
+    /** The account reads without limits ("is-unlimited-account"). */
+    public boolean unlimitedAccount;
+    /** How the subscription behaves, as the server names it ("subscription-behaviour"). */
+    public String behaviour;
+    /** The expiry date is not to be shown ("expiration-date-hidden"). */
+    public boolean expirationDateHidden;
+    /** The subscription type as the server names it ("subscription-type"). */
+    public String type;
+    /** The account started with a free trial ("initialFreeTrial"). */
+    public boolean initialFreeTrial;
 
     public SubscriptionState() {
         this.activeSubscriptions = new ArrayList<BundleStatus>();

@@ -39,7 +39,7 @@ class IssuesResponseBuilder(
                                         attribute("back-issues"),
                                         attribute("internal-bundle-id"))
                             }
-                        }.filter { !it.isDateLimited || it.dateLimit == null || date.after(it.dateLimit) }
+                        }.filter { it.expiryDate == null || date.after(it.expiryDate) }
                         // Any date-limited product with a limit is kept only when the requested
                         // date is strictly after that limit.
                         val bundles = child("internal-bundle-products").children.map { node ->
@@ -52,20 +52,20 @@ class IssuesResponseBuilder(
                                         attribute("non-consumable") == "1",
                                         attribute("is-renewable") == "1",
                                         attribute("price"),
-                                        BundleProduct.BookGiveawayToken(DateUtils2.parseInt(attribute("issue-date-to"), 10, 1),
+                                        BundleProduct.IssueRange(DateUtils2.parseInt(attribute("issue-date-to"), 10, 1),
                                                 attribute("issue-date-to-type")))
                             }
                         }
                         // An empty product list is passed on as null rather than as an empty list.
                         GetIssuesResponse(child("issue").attributes,
                                 if (products.isEmpty() || promo?.code != null || promo?.code != null) null else
-                                    products,
+                                    products.map { it.productId },
                                 bundles,
                                 service,
                                 allowPurchase,
                                 withIssues,
                                 false,
-                                null)
+                                null).also { it.iapProducts = products }
                     }
                 }
                 else -> throw (dqResponse as DqError).exception

@@ -33,7 +33,7 @@ class SubscriptionRepository(private val dqDataSource: SubscriptionDataSource,
      */
     fun fetchSubscriptions(service: Service, promoCode: String?): Single<List<Subscription>> {
         // With subscriptions turned off, no request is made and an empty list is emitted.
-        return if (appConfiguration.featureFlags.subscriptionsEnabled) {
+        return if (appConfiguration.oemBuildParams.subscriptionEnabled) {
             // A null or empty promo code sends an empty body instead of an empty promocode
             // element.
             val request = DqActivationRequest(service.toSummary(), "get-subscriptions-list", if (!promoCode.isNullOrEmpty())

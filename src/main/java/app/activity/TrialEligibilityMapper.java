@@ -25,8 +25,8 @@ public final class TrialEligibilityMapper implements Function {
         UserProfileRepository repository = owner.userRepository;
         // Source order must match Quadruple fields: profiles, the response, subscriptions for its
         // promo code, then the unlimited-access check.
-        return Single.zip(repository.getProfiles(service, true, true, repository.defaultOptions), Single.just(response),
-                owner.feedRepository.getSubscriptions(service, response.promoCode),
+        return Single.zip(repository.getUserProfile(service), Single.just(response),
+                owner.feedRepository.fetchSubscriptions(service, response.promoCode),
                 UnlimitedAccessChecker.hasUnlimitedAccess(service), Quadruple::new);
     }
 

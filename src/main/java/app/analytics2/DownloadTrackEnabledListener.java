@@ -38,12 +38,12 @@ public final class DownloadTrackEnabledListener implements EndTextElementListene
             case 1:
                 MediaContent.MediaContentBuilder mediaContentBuilder = (MediaContent.MediaContentBuilder) this.target;
                 String replace = str.replace(" ", "%20");
-                mediaContentBuilder.item.url = replace;
+                mediaContentBuilder.content.url = replace;
                 if (!replace.startsWith("http")) {
                     MediaContent.MediaContentBuilder mediaContentBuilder2 = (MediaContent.MediaContentBuilder) this.target;
                     StringBuilder c = StringBuilders.of("http://");
-                    c.append(mediaContentBuilder2.item.url);
-                    mediaContentBuilder2.item.url = c.toString();
+                    c.append(mediaContentBuilder2.content.url);
+                    mediaContentBuilder2.content.url = c.toString();
                     return;
                 }
                 return;
@@ -59,7 +59,7 @@ public final class DownloadTrackEnabledListener implements EndTextElementListene
                 }
                 return;
             default:
-                ((LibraryItemDownloader) this.target).mainFileJob.items.add(str);
+                ((LibraryItemDownloader) this.target).mainFileJob.children.add(str);
                 return;
         }
     }

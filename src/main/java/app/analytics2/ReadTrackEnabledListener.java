@@ -45,7 +45,7 @@ public final class ReadTrackEnabledListener implements EndTextElementListener {
                 }
                 return;
             default:
-                ((LibraryItemDownloader) this.target).pagesFileJob.items.add(str);
+                ((LibraryItemDownloader) this.target).pagesFileJob.children.add(str);
                 return;
         }
     }

@@ -47,7 +47,7 @@ public final class ReadTrackThresholdListener implements EndTextElementListener 
                 }
                 return;
             default:
-                ((LibraryItemDownloader) this.target).thumbnailFileJob.items.add(str);
+                ((LibraryItemDownloader) this.target).thumbnailFileJob.children.add(str);
                 return;
         }
     }

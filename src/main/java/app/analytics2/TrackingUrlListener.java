@@ -33,7 +33,7 @@ public final class TrackingUrlListener implements EndTextElementListener {
                 ((Ref) this.target).value = str;
                 return;
             default:
-                ((LibraryItemDownloader) this.target).coverFileJob.items.add(str);
+                ((LibraryItemDownloader) this.target).coverFileJob.children.add(str);
                 return;
         }
     }

@@ -82,6 +82,9 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
         }
     }
 
+    /** The authorization screen was opened from [activity]: every tracker records its login screen. */
+    fun trackAuthorizationOpened(activity: Activity?) = trackLoginScreen(activity)
+
     override fun trackSignup() {
         trackers.forEach {
             it.trackSignup()
@@ -233,6 +236,16 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
     override fun trackError(code: String?, msg: String?) {
         trackers.forEach {
             it.trackError(code, msg)
+        }
+    }
+
+    /**
+     * A book download was refused because the account reached its downloading limit. There is no
+     * tracker callback of its own for this, so every tracker gets it as an error event.
+     */
+    fun onBookDownloadingLimit() {
+        trackers.forEach {
+            it.trackError("book_downloading_limit", "Book downloading limit reached")
         }
     }
 

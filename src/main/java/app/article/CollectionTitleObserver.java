@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.feed.FeedTitleBinder;
+import titles.PublicationTitleLoader;
 import app.viewmodel.CollectionViewModel;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -51,7 +51,7 @@ public final class CollectionTitleObserver extends Lambda implements Function1 {
                     if (textView != null) {
                         // The binding is tied to the fragment's subscription container, so it is
                         // released together with the fragment's other subscriptions.
-                        FeedTitleBinder.INSTANCE.bind(collectionFragment.getSubscription(), publication2, textView);
+                        PublicationTitleLoader.instance.load(collectionFragment.getSubscription(), publication2, textView);
                     }
                 }
             }

@@ -421,6 +421,31 @@ public final class AuthorizationManager {
     }
 
     /**
+     * Authorizing happens through register; clearing the flag deauthorizes the device for the
+     * service (server call, then the service leaves the cache). Blocks on the network.
+     */
+    public final void setDeviceAuthorized(Service service, boolean authorized) {
+        if (!authorized) {
+            deauthorize(service, true);
+        }
+    }
+
+    /**
+     * Forgets the stored sign-in of the service named name (its row and preferences) if it is
+     * still cached; url is the address it was signed in at and is only logged.
+     */
+    public final void removeCredentials(String url, String name) {
+        synchronized (lock) {
+            Log2.Logger logger = Log2.logger;
+            logger.setTag("AuthorizationManager");
+            logger.log("removeCredentials | service == " + name + ", url == " + url);
+            if (serviceCache.get(name) != null) {
+                serviceCache.remove2(name, true);
+            }
+        }
+    }
+
+    /**
      * Drops the service from the service cache, its table row and its preferences (no server
      * call); notify is passed on with the removal event.
      */

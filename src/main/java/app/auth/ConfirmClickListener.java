@@ -26,7 +26,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             once.value = Boolean.TRUE;
             dialog1.cancel();
             // The confirmation is saved before the result is reported.
-            presenter.settings.setConfirmed(true);
+            presenter.settings.setUseInternalMemory(true);
             presenter.notifyResult(force, presenter.service);
         }
     }

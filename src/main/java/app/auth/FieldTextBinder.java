@@ -27,7 +27,7 @@ public final class FieldTextBinder implements EndTextElementListener {
                 QueuedIssue queuedIssue = (QueuedIssue) this.target;
                 // All whitespace is removed, including inside the key. For example, "AB 12\n"
                 // becomes "AB12".
-                queuedIssue.key = data.replaceAll("\\s", "");
+                queuedIssue.defaultTitle = data.replaceAll("\\s", "");
                 break;
             default:
                 ServerRequest request = (ServerRequest) this.target;

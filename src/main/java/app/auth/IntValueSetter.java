@@ -27,8 +27,8 @@ public final class IntValueSetter implements EndTextElementListener {
                 Issue issue = (QueuedIssue) this.target;
                 Objects.requireNonNull(issue);
                 // Example: "12" gives 12. Empty or non-numeric text throws NumberFormatException,
-                // and count keeps its previous value.
-                issue.count = Integer.parseInt(text);
+                // and encryptionType keeps its previous value.
+                issue.encryptionType = Integer.parseInt(text);
                 return;
         }
     }

@@ -15,6 +15,6 @@ public final class ServiceFetchTask implements Callable {
     @Override
     public final Object call() {
         AuthorizationManager authorizationManager = this.owner;
-        return authorizationManager.register(null, authorizationManager.config.key);
+        return authorizationManager.register(null, authorizationManager.config.serviceName);
     }
 }

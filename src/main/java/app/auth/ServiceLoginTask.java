@@ -29,8 +29,8 @@ public final class ServiceLoginTask implements Callable {
         if (service != null) {
             authorizationController.deviceApi.deauthorize(service, false);
         }
-        // Registration uses the controller's url and session token as they are when call runs, not
+        // Registration uses the controller's url and service name as they are when call runs, not
         // when the task was built.
-        return authorizationController.deviceApi.registerByKey(authorizationController.url, authorizationController.sessionHandler.token, username, password);
+        return authorizationController.deviceApi.registerByKey(authorizationController.url, authorizationController.sessionHandler.serviceName, username, password);
     }
 }

@@ -59,22 +59,22 @@ public final class SubscriptionParser implements StartElementListener {
                 }
                 try {
                     // These two share one try. If remaining-free-credits fails to parse,
-                    // balanceInIssues is left unset too.
-                    subscriptionState.remainingFreeCredits = Integer.parseInt(attributes.getValue("remaining-free-credits"));
-                    subscriptionState.balanceInIssues = "1".equals(attributes.getValue("balance-in-issues"));
+                    // hasIssueCredits is left unset too.
+                    subscriptionState.issueCredits = Integer.parseInt(attributes.getValue("remaining-free-credits"));
+                    subscriptionState.hasIssueCredits = "1".equals(attributes.getValue("balance-in-issues"));
                 } catch (Exception e2) {
                     timber.log.Timber.Forest.e(e2);
                 }
                 // Flags are true only for exactly "1". expiration-date-hidden below needs "true"
                 // instead.
-                subscriptionState.trial = "1".equals(attributes.getValue("trial"));
+                subscriptionState.isTrial = "1".equals(attributes.getValue("trial"));
                 "1".equals(attributes.getValue("is-free"));
                 try {
                     String value = attributes.getValue("expiration-date");
                     if (!TextUtils.isEmpty(value)) {
                         // The date is read as yyyy-MM-dd in the US locale. An empty or absent
                         // value keeps the previous date.
-                        subscriptionState.expirationDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(value);
+                        subscriptionState.expiryDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(value);
                     }
                 } catch (Throwable error) {
                     timber.log.Timber.Forest.e(error);
@@ -104,10 +104,10 @@ public final class SubscriptionParser implements StartElementListener {
                 subscriptionState.unlimitedAccount = "1".equals(attributes.getValue("is-unlimited-account"));
                 subscriptionState.behaviour = attributes.getValue("subscription-behaviour");
                 subscriptionState.expirationDateHidden = "true".equals(attributes.getValue("expiration-date-hidden"));
-                subscriptionState.currentCountry = attributes.getValue("current-country");
+                subscriptionState.countryCode = attributes.getValue("current-country");
                 subscriptionState.type = attributes.getValue("subscription-type");
                 subscriptionState.initialFreeTrial = "1".equals(attributes.getValue("initialFreeTrial"));
-                subscriptionState.premiumProductId = attributes.getValue("premium-product-id");
+                subscriptionState.productId = attributes.getValue("premium-product-id");
                 return;
         }
     }

@@ -38,14 +38,14 @@ public final class TextBinder implements EndTextElementListener {
                 Object issue = issueRef.value;
                 // Text that arrives before an issue has been set is dropped.
                 if (issue != null) {
-                    ((Issue) issue).details = data;
+                    ((Issue) issue).parentCid = data;
                 }
                 return;
             }
             default:
                 // Any action other than 0, 1 or 2 treats the target as a QueuedIssue.
                 QueuedIssue queuedIssue = (QueuedIssue) this.target;
-                queuedIssue.status = data;
+                queuedIssue.issueCode = data;
                 return;
         }
     }

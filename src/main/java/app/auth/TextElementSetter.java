@@ -7,7 +7,7 @@ import app.issue2.QueuedIssue;
 
 /**
  * SAX end-of-text listener. Kind 0 stores the text in a Ref; any other kind stores it in the
- * QueuedIssue's textValue.
+ * QueuedIssue's title.
  */
 public final class TextElementSetter implements EndTextElementListener {
     public final int kind;
@@ -17,7 +17,7 @@ public final class TextElementSetter implements EndTextElementListener {
     public final void end(String value) {
         switch (kind) {
             case 0 -> ((Ref) target).value = value;
-            default -> ((QueuedIssue) target).textValue = value;
+            default -> ((QueuedIssue) target).title = value;
         }
     }
 

@@ -7,7 +7,7 @@ import app.issue2.QueuedIssue;
 
 /**
  * Stores element text as given, empty text included. Kind 0 writes it to the Ref; any other kind
- * writes it to QueuedIssue.summary.
+ * writes it to QueuedIssue.certificate.
  */
 public final class TextFieldSetter implements EndTextElementListener {
     public final int kind;
@@ -25,7 +25,7 @@ public final class TextFieldSetter implements EndTextElementListener {
                 ((Ref) this.target).value = text;
                 return;
             default:
-                ((QueuedIssue) this.target).summary = text;
+                ((QueuedIssue) this.target).certificate = text;
                 return;
         }
     }

@@ -22,13 +22,13 @@ public final class TextSetter implements EndTextElementListener {
                 ((Ref) this.target).value = text;
                 return;
             case 1:
-                // Kind 1 reads the CheckedCommand from the Ref when the element ends. The Ref must
+                // Kind 1 reads the Command from the Ref when the element ends. The Ref must
                 // already hold one, or this throws NullPointerException.
-                ServerRequest.CheckedCommand checkedCommand = (ServerRequest.CheckedCommand) ((Ref) this.target).value;
+                ServerRequest.Command checkedCommand = (ServerRequest.Command) ((Ref) this.target).value;
                 checkedCommand.data = text;
                 return;
             default:
-                ((QueuedIssue) this.target).label = text;
+                ((QueuedIssue) this.target).locale = text;
                 return;
         }
     }

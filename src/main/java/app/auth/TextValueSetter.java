@@ -5,14 +5,14 @@ import android.sax.EndTextElementListener;
 import java.util.Objects;
 
 import app.access.Ref;
-import app.issue.PageMap;
+import app.issue.ImageRegion;
 import app.issue.PageRect;
 import app.issue2.Issue;
 import app.issue2.QueuedIssue;
 
 /**
  * Kind 0 puts raw text into the Ref. Kind 1 sets the region rect from PageRect.tryParse. Any other
- * kind sets the issue's enabled flag.
+ * kind sets the issue's smartEnabled flag.
  */
 public final class TextValueSetter implements EndTextElementListener {
     public final int kind;
@@ -30,14 +30,14 @@ public final class TextValueSetter implements EndTextElementListener {
                 ((Ref) this.target).value = text;
                 return;
             case 1:
-                ((PageMap.RegionParser) this.target).region.rect = PageRect.tryParse(text);
+                ((ImageRegion.RegionParser) this.target).region.rect = PageRect.tryParse(text);
                 return;
             default:
                 Issue issue = (QueuedIssue) this.target;
                 Objects.requireNonNull(issue);
                 // parseBoolean is true only for "true" in any case. Null or any other text gives
                 // false.
-                issue.enabled = Boolean.parseBoolean(text);
+                issue.smartEnabled = Boolean.parseBoolean(text);
                 return;
         }
     }

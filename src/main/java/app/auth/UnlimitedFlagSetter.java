@@ -26,9 +26,9 @@ public final class UnlimitedFlagSetter implements EndTextElementListener {
             default:
                 Issue issue = (QueuedIssue) this.target;
                 Objects.requireNonNull(issue);
-                // Only lowercase "true" sets unlimited. "True" or "1" gives false, unlike
+                // Only lowercase "true" sets rightToLeft. "True" or "1" gives false, unlike
                 // parseBoolean in TextValueSetter.
-                issue.unlimited = "true".equals(text);
+                issue.rightToLeft = "true".equals(text);
                 return;
         }
     }

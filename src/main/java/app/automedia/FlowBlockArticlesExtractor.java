@@ -34,7 +34,7 @@ public final class FlowBlockArticlesExtractor extends Lambda implements Function
             Article article = articleItem.article;
             // Each article comes first, followed by its extra articles in their stored order.
             List articleGroup = CollectionsKt.mutableListOf(new Article[]{article});
-            ArrayList extraArticles = article.extraArticles;
+            ArrayList extraArticles = article.relatedArticles;
             // A null extras list adds nothing.
             if (extraArticles != null) {
                 articleGroup.addAll(extraArticles);

@@ -20,7 +20,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
 import app.player.ServiceMapper;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,18 +42,18 @@ import app.issue2.Issue;
 import app.issue2.MyLibrary;
 
 import app.homefeed2.CategoryFeed;
-import rxdisposables.CompositeDisposable;
-import repository.CatalogRepository;
+import io.reactivex.disposables.CompositeDisposable;
+import rf.CatalogRepository;
 import radio.RadioIssueRepository;
 import wg.ArticleItem;
 import document.DocumentItem;
-import rxschedulers.Schedulers;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import rxobservers.ConsumerObserver2;
 import auth.DispatchAdapter;
 import results.CatalogResult;
-import kotlinsupport.Intrinsics;
-import kotlinfunctions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import bridge.FunctionBridge;
 import compat.ContextHelper;
 import imagerequest.ImageFuture;

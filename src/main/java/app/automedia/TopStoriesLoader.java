@@ -42,11 +42,11 @@ public final class TopStoriesLoader extends Lambda implements Function1 {
             ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(articles, 10));
             for (Article article : (Iterable<Article>) articles) {
                 MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
-                String mArticleUId = article.mArticleUId;
+                String mArticleUId = article.getId();
                 // An article with a null id throws, and no top stories are stored.
                 Intrinsics.checkNotNullExpressionValue(mArticleUId, "mArticleUId");
                 builder.putString("android.media.metadata.MEDIA_ID", mArticleUId);
-                builder.putString("android.media.metadata.TITLE", article.getFirstNonEmptyC(true).term);
+                builder.putString("android.media.metadata.TITLE", article.getFirstNonEmptyC(true).text);
 
                 // Reformat the article date for display, falling back to the raw date string
                 Date dateFromString = mediaTree.dateKeyFormat.parse(article.getDateString());
@@ -57,7 +57,7 @@ public final class TopStoriesLoader extends Lambda implements Function1 {
                 }
                 builder.putString("android.media.metadata.DISPLAY_SUBTITLE", subtitle);
 
-                builder.putString("android.media.metadata.DISPLAY_TITLE", article.getFirstNonEmptyC(true).term);
+                builder.putString("android.media.metadata.DISPLAY_TITLE", article.getFirstNonEmptyC(true).text);
                 builder.putLong("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS", 2);
                 items.add(builder.build());
             }

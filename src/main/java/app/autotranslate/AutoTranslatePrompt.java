@@ -206,7 +206,7 @@ public final class AutoTranslatePrompt {
 
         // Recorded before the dialog is built and shown.
         AppContainerKt.getExistingInstance().analyticsTracker
-                .setPermissionState(AnalyticsTracker.PermissionState.PRESENTED);
+                .registerTrackersProvider(AnalyticsTracker.PermissionState.PRESENTED);
 
         // The handlers dismiss the dialog themselves after their work.
         new AlertDialog.Builder(context, R.style.Theme_Dravino_Info_Dialog_Alert)
@@ -228,7 +228,7 @@ public final class AutoTranslatePrompt {
         // A checked opt-out box records DENIED; an unchecked box records nothing here.
         if (userNoAutoTranslateConsent) {
             AppContainerKt.getExistingInstance().analyticsTracker
-                    .setPermissionState(AnalyticsTracker.PermissionState.DENIED);
+                    .registerTrackersProvider(AnalyticsTracker.PermissionState.DENIED);
         }
         // Always overwritten: an unchecked box turns auto-translation back on.
         AppContainerKt.getExistingInstance().sessionHelper.autoTranslationRepository

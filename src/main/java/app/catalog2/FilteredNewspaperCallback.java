@@ -41,7 +41,7 @@ public final class FilteredNewspaperCallback extends Lambda implements Function1
         Resource.Error r = Resource.copyError$default(publications, "", false, null, false, 12, null);
         // The cache entry is written before the callback runs, so the callback already sees the
         // error stored for this filter.
-        viewModel.results.put(filter, r);
+        viewModel.cache.put(filter, r);
         callback.invoke(r);
         return Unit.INSTANCE;
     }

@@ -7,8 +7,9 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Callable;
 
 /**
- * Reads the publications of one service's catalog when call() runs, on the calling thread. Nothing
- * is read at construction.
+ * Checks one service's catalog when call() runs, on the calling thread, and returns true while it
+ * holds no publications yet (FilterLoader then keeps the cached list). Nothing is read at
+ * construction.
  */
 public final class NewspaperListFetcher implements Callable {
     public final Service $service;
@@ -21,6 +22,6 @@ public final class NewspaperListFetcher implements Callable {
     public final Object call() {
         Service service = this.$service;
         Intrinsics.checkNotNullParameter(service, "$service");
-        return CatalogRegistry.getOrCreateCatalog(service, false).getPublications();
+        return Boolean.valueOf(CatalogRegistry.getOrCreateCatalog(service, false).isEmpty());
     }
 }

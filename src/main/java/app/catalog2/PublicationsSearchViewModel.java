@@ -131,6 +131,16 @@ public final class PublicationsSearchViewModel {
         cancelSearch();
     }
 
+    /** Drops the shown results: the result state goes back to Idle. The filter is kept. */
+    public final void clearResults() {
+        this.resultState.setValue(new Resource.Idle<>());
+    }
+
+    /** Stops the debounced queries and any running search for good: the owner is cleared. */
+    public final void dispose() {
+        clear();
+    }
+
     /**
      * Always resets the filter. Returns true only when the state was not already Idle and has been
      * set to Idle.

@@ -82,7 +82,7 @@ public final class ItemsResponseMapper implements Consumer, Function {
 						JsonArray asJsonArray = jsonElement2.getAsJsonArray();
 						// An empty page ends the feed with a divider.
 						if (asJsonArray.size() == 0) {
-							similarStoriesFeed.endReached = true;
+							similarStoriesFeed.dirty = true;
 							ArrayList arrayList = new ArrayList();
 							arrayList.add(new DividerItem());
 							return Single.just(arrayList);

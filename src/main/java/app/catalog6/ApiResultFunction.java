@@ -86,14 +86,14 @@ public final class ApiResultFunction implements Function {
                         // An empty page marks the end of the feed and emits only a divider; token
                         // is not changed.
                         if (items.size() == 0) {
-                            feed.endReached = true;
+                            feed.dirty = true;
                             ArrayList list = new ArrayList<>();
                             list.add(new DividerItem());
                             return Single.just(list);
                         }
                         // Token is saved before the items are parsed; a missing Token throws
                         // NullPointerException.
-                        feed.token = response.get("Token").getAsString();
+                        feed.pageToken = response.get("Token").getAsString();
                         return feed.parseItems(items, new ProfileParams(feed));
                     }
                 }

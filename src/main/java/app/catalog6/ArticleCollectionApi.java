@@ -27,8 +27,8 @@ public final class ArticleCollectionApi {
     public static io.reactivex.Single fetchUserCollections(Service service, String userId) {
         // The user id is URL-encoded because it becomes part of the path.
         LocaleFormatter formatter = new LocaleFormatter(service, StringBuilders.of("user/").append(URLEncoder.encode(userId)).append("/collections").toString());
-        // maintenanceLocked is set only on this request.
-        formatter.maintenanceLocked = true;
+        // ignoreNotFound is set only on this request: a user without collections answers 404.
+        formatter.ignoreNotFound = true;
         return new io.reactivex.internal.operators.single.SingleOnErrorReturn<>(new io.reactivex.internal.operators.single.SingleMap<>(formatter.get(), ArticlesExtractor.itemsExtractor), AllResultsObserver.errorFallback, null);
     }
 

@@ -27,7 +27,7 @@ public final class BundleInfoListener implements StartElementListener {
         NewspaperBundleInfo newspaperBundleInfo = new NewspaperBundleInfo(attributes);
         // Excluded newspapers are dropped; the others join the current bundle only when both the
         // bundle and its list exist, and are ignored otherwise.
-        if (!newspaperBundleInfo.isExclude) {
+        if (!newspaperBundleInfo.isExclude()) {
             Bundle bundle = (Bundle) bundleRef.element;
             if (bundle != null) {
                 ArrayList arrayList = bundle.newspaperInfos;

@@ -35,7 +35,7 @@ public final class BundleItemListener implements StartElementListener {
             if (bundleItems != null) {
                 Publication2.PublicationHolder itemHolder = new Publication2.PublicationHolder();
                 // Each item is tagged with the id of the service the request went to.
-                itemHolder.publication.service = service.id;
+                itemHolder.publication.timestamp = service.id;
                 itemHolder.publication.name = attributes.getValue("publication-name");
                 itemHolder.publication.cid = attributes.getValue("publication-cid");
                 bundleItems.add(itemHolder.publication);

@@ -39,7 +39,7 @@ public final class HomeFeedApi {
      * fetch fails. Results are cached for 900000 ms, which is 15 minutes.
      */
     public static JsonElement loadPreloadedHomeFeed(boolean refresh, Service service) {
-        if (service == null || service.isOffline) {
+        if (service == null || service.offline) {
             return null;
         }
 
@@ -89,6 +89,6 @@ public final class HomeFeedApi {
 
         LocaleFormatter lr = new LocaleFormatter(AppSession.getSession(), "v1/homefeed/token");
         lr.body = body.toString();
-        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(lr.executePost());
+        return new io.reactivex.internal.operators.completable.CompletableFromSingle<>(lr.post());
     }
 }

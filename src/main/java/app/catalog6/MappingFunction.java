@@ -43,7 +43,7 @@ public final class MappingFunction implements io.reactivex.functions.Function {
                 if (service != null && service.dirty && !service.offline) {
                     LocaleFormatter request = new LocaleFormatter(service, "user/library/profile");
                     // The library profile endpoint is called with authentication.
-                    request.useAuth = true;
+                    request.authRequired = true;
                     io.reactivex.Single response = request.execute();
                     LibraryProfileMapper mapper = LibraryProfileMapper.INSTANCE;
                     io.reactivex.Single profileRequest = new io.reactivex.internal.operators.single.SingleMap<>(response, mapper).onErrorReturnItem(new SubscriptionApi.ProviderInfo());

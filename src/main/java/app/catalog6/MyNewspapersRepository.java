@@ -24,7 +24,7 @@ import java.util.List;
  */
 public final class MyNewspapersRepository {
     public final CatalogRepository libraryStore = AppContainer.getExistingInstance().getCatalogRepository();
-    public final CompositeAnalyticsTracker dataSource = AppContainer.getExistingInstance().analyticsTracker;
+    public final CompositeAnalyticsTracker dataSource = AppContainer.getExistingInstance().cacheHelper;
 
     public final io.reactivex.Single<List<String>> getMyNewspaperCids(Service service, String region) {
         LocaleFormatter localeFormatter = new LocaleFormatter(service, "mynewspapers/GetMyNewspapers");

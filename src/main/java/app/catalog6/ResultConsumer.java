@@ -41,12 +41,12 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
             }
             case 1: {
                 BaseCommentsThreadView view = (BaseCommentsThreadView) this.target;
-                // The view and its thread controller are both rebound to the service that is
+                // The view and its comments thread are both rebound to the service that is
                 // current now, before the comments reload.
                 Service service = AppContainer.getExistingInstance().getServiceManager().getCurrentService();
                 view.service = service;
-                view.threadController.service = service;
-                view.loadComments(service, view.article, view.parentComment);
+                view.commentsThread.service = service;
+                view.load(service, view.article, view.articleKey);
                 return;
             }
             case 2:

@@ -23,7 +23,7 @@ public final class SponsorshipApi {
                 "SponsorshipManager/SetMirovikStatus"
             );
         localeFormatter.body = json.toString();
-        Single response = localeFormatter.send();
+        Single response = localeFormatter.post();
         return new CompletableFromSingle(response);
     }
 }

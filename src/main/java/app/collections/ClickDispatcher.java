@@ -60,9 +60,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 			case 2: {
 				RadioFragment radioFragment = (RadioFragment)target;
 
-				RadioFragment.Companion companion = RadioFragment.companion;
+				RadioFragment.Companion companion = RadioFragment.Companion;
 
-				ArrayList<StorageItem> items = radioFragment.getViewModel().menuItems;
+				ArrayList<StorageItem> items = radioFragment.getViewModel().sections;
 				// With no menu items the click does nothing.
 				if (items != null) {
 					ImageRequest request = ImageRequest.create(view.getContext());

@@ -92,6 +92,9 @@ public class CollectionEditDialog extends ResizableDialog {
      */
     public static final int maxWidth = (int) (450 * DeviceUtils.scale);
 
+    /** Flag value the collection event handlers read; no handler changes behaviour on it. */
+    public static final int DEFAULT_FLAG = 0;
+
     public CollectionsAdapter adapter;
     /**
      * Null whenever no progress dialog is kept. Cancelling it and hideProgress both clear it.

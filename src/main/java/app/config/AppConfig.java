@@ -881,6 +881,11 @@ public final class AppConfig {
         public boolean isAccountMode;
         /** Publication lists sort by catalog order (local_store_sort_by is Order) instead of by rate. */
         public boolean sortByOrder;
+        /**
+         * Trial mode: subscriptions are listed without the per-service trial eligibility check and
+         * without a promo code. No build flag turns it on, so it starts false.
+         */
+        public boolean trialEnabled;
 
         public AppMode(boolean isSmartEdition, boolean isInstantApp,
                        boolean isOfflineMode, boolean isSdkMode, boolean isSdkSimplifiedMode) {
@@ -1045,6 +1050,25 @@ public final class AppConfig {
     }
 
     public final FeatureFlags featureFlags;
+
+    /** A feature's on/off state, read as x.enabled. */
+    public static final class FeatureSwitch {
+        public final boolean enabled;
+
+        public FeatureSwitch(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    /** Text to speech (listening to articles): on unless the article toolbar's listen button is off. */
+    public final FeatureSwitch getTextToSpeech() {
+        return new FeatureSwitch(!featureFlags.listeningDisabled);
+    }
+
+    /** Interest search: featureFlags.interestsEnabled. */
+    public final FeatureSwitch getInterests() {
+        return new FeatureSwitch(featureFlags.interestsEnabled);
+    }
 
     /**
      * FeatureFlags is the set of feature switches read at startup. Only the list field holds a
@@ -2200,6 +2224,11 @@ public final class AppConfig {
      */
     public static final class OemBuildParams {
         public String publisherChannel;
+        /**
+         * Category the collections screen opens on; no build setting names one, so it stays empty
+         * and the screen falls back to "latest-news".
+         */
+        public String defaultCategory = "";
         public String publisherPushTopicChannel;
         public String homeCollectionId;
         public String homeCollectionName;
@@ -2945,6 +2974,9 @@ public final class AppConfig {
     public TranslationConfig translationConfig;
     public LayoutOptions layoutOptions;
     public Features features;
+    /** Search screen options; no build flag turns the search history off. */
+    public final Search search = new Search();
+    public ThumbnailConfig thumbnailConfig;
     public Watermark watermark;
     public Reader reader;
     public Display display;
@@ -3054,10 +3086,13 @@ public final class AppConfig {
         features1.signUpEnabled = !appMode.isOfflineMode;
         features1.useWebRegistration = oemBuildParams.useWebRegistration;
         features1.favorites = featureFlags.isFavouriteEnabled;
+        // The search screen gets its books tab where the catalog shows its books section.
+        features1.booksSearch = catalogSettings.booksSection;
         if (featureFlags.screenshotDisabledCids != null) {
             features1.secureCids = featureFlags.screenshotDisabledCids;
         }
         features = features1;
+        thumbnailConfig = new ThumbnailConfig(context.getResources().getBoolean(R.bool.thumbnail_scale_width_enabled));
 
         watermark = new Watermark(readingSettings.isAddWatermark);
         reader = new Reader(readingSettings.isNavigationPanelEnabled, featureFlags.isCommentsEnabled,
@@ -3088,6 +3123,38 @@ public final class AppConfig {
         textLimits = new TextLimits(context.getResources().getInteger(R.integer.text_limit_max_chars));
         trialSettings = new TrialSettings(context.getResources().getInteger(R.integer.trial_min_days));
         settings = new Settings(context.getResources().getBoolean(R.bool.expiration_disabled));
+        // Nearby gifts: free reading at sponsored hotspots, so the same flag as hotZones.
+        nearby = new Switch(featureFlags.isHotspotsEnable);
+        // Featured content is the sponsored content of the hot zones, so it follows the same flag.
+        featured = new Switch(featureFlags.isHotspotsEnable);
+        // My Library is a top-level screen when the navigation bar has its button (see NavBarController).
+        myLibrary = new MyLibraryOptions(!appMode.enabled || sdkModeOptions.showMyLibraryButton);
+        account = new Account(context.getResources().getBoolean(R.bool.hide_sso_link));
+    }
+
+    /** Nearby gifts (reading for free at places near you). */
+    public Switch nearby;
+    /** Featured (sponsored) content offered at hot zones. */
+    public Switch featured;
+    public MyLibraryOptions myLibrary;
+
+    /** How the My Library screen is shown: topLevel when it is reached from the navigation bar. */
+    public static final class MyLibraryOptions {
+        public final boolean topLevel;
+
+        public MyLibraryOptions(boolean topLevel) {
+            this.topLevel = topLevel;
+        }
+    }
+    public Account account;
+
+    /** Account options: hideSSOLink hides the sign-in link of the payment options screen. */
+    public static final class Account {
+        public final boolean hideSSOLink;
+
+        public Account(boolean hideSSOLink) {
+            this.hideSSOLink = hideSSOLink;
+        }
     }
 
     public TextLimits textLimits;
@@ -3166,6 +3233,40 @@ public final class AppConfig {
         public boolean favorites;
         /** Issue cids shown in secure mode (no screenshots): FeatureFlags.screenshotDisabledCids. */
         public List<String> secureCids = new ArrayList<>();
+        /**
+         * The publications toolbar shows its filter row (and the banner container above it). No
+         * build flag turns it off.
+         */
+        public boolean filtersEnabled = true;
+        /** The publications list toolbar loads its section's web-view banner. No build flag turns it off. */
+        public boolean webViewBannerEnabled = true;
+        /**
+         * The article details screen shows the article as a card with side padding and rounded
+         * corners; off, the card fills the width. No build flag turns it off.
+         */
+        public boolean ENABLE_FEEDBACK_FLOW = true;
+        /** The search screen has a books tab: CatalogSettings.booksSection. */
+        public boolean booksSearch;
+        /**
+         * Shared links open without a signed-in service. No build flag turns it on, so opening a
+         * shared link asks for sign-in first.
+         */
+        public boolean guestSharing;
+    }
+
+    /** Publication covers: scaleWidthEnabled scales covers to the cell height, keeping a minimum width. */
+    public static final class ThumbnailConfig {
+        public final boolean scaleWidthEnabled;
+
+        public ThumbnailConfig(boolean scaleWidthEnabled) {
+            this.scaleWidthEnabled = scaleWidthEnabled;
+        }
+    }
+
+    /** Search screen options. */
+    public static final class Search {
+        /** Recent queries are neither kept nor shown. */
+        public boolean disableSearchHistory;
     }
 
     public static final class Watermark {

@@ -557,6 +557,14 @@ public final class AppSettings {
         return this.isDataAccessWifi();
     }
 
+    /**
+     * A download may start now: automatic delivery is on and, with the Wi-Fi-only setting, the
+     * current network is not metered.
+     */
+    public final boolean isDownloadAllowed() {
+        return this.isAutoDownloadEnabled() && (!this.isWifiOnly() || !app.access.NetworkUtils.isMetered());
+    }
+
     public final boolean isSmartZoomEnabled() {
         return this.isSmartZoom();
     }
@@ -580,6 +588,11 @@ public final class AppSettings {
 
     /** Radio (listening) follows isEnabled. */
     public final boolean isRadioAllowed() {
+        return this.isEnabled();
+    }
+
+    /** Listening to articles follows isEnabled, like radio. */
+    public final boolean isListenAllowed() {
         return this.isEnabled();
     }
 

@@ -63,6 +63,12 @@ class DeviceIdentifier(context: Context) {
 
     @JvmField var remoteAffiliation: String? = null
 
+    /** Sent as <advertising-id> in server requests: the advertising id, set together with remoteAffiliation. */
+    @JvmField var advertisingId: String? = null
+
+    /** Sent as <vendor-id> in server requests: the Android id. */
+    @JvmField val vendorId: String?
+
     @JvmField val userAgent: String
 
     @JvmField var versionName: String
@@ -82,12 +88,13 @@ class DeviceIdentifier(context: Context) {
         versionCode = -1L
         affiliation = context.resources.getString(R.string.affiliation_postloaded)
         androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        vendorId = androidId
         // remoteAffiliation stays null until the background load finishes and sets it on the main
         // thread.
         SingleFromCallable(BundleFetcher(this, 0))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ConsumerSingleObserver(SettingsFunction({ result: String -> remoteAffiliation = result }, 2), Functions.ON_ERROR_MISSING))
+            .subscribe(ConsumerSingleObserver(SettingsFunction({ result: String -> remoteAffiliation = result; advertisingId = result }, 2), Functions.ON_ERROR_MISSING))
 
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)

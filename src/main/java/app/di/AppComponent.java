@@ -12,7 +12,7 @@ import ads2.AdsRepository;
 import app.analytics3.CompositeAnalyticsTracker;
 import app.auth.AuthorizationManager;
 import app.banner.BannerHost;
-import books.BooksStore;
+import books.BookStore;
 import books.ClientConfigRepository;
 import rf.CatalogRepository;
 import app.config.AppConfig;
@@ -25,7 +25,7 @@ import navigation.PageController;
 import permissions.PermissionHelper;
 import app.service.ServerConfig;
 import app.service.ServiceClient;
-import storage.StorageManager;
+import ph.StorageManager;
 import app.translation.AutoTranslationManager;
 import app.catalog6.TrialEligibilityClient;
 import wifi.WifiState;
@@ -54,10 +54,10 @@ public interface AppComponent {
     IssueRepository issueRepository();
     MyLibrary myLibrary();
 
-    CompositeAnalyticsTracker analyticsTracker();
+    CompositeAnalyticsTracker compositeAnalyticsTracker();
     DatabaseHelper databaseHelper();
 
-    BooksStore booksStore();
+    BookStore booksStore();
     ClientConfigRepository clientConfigRepository();
     AutoTranslationManager autoTranslationManager();
 

@@ -49,6 +49,8 @@ public final class AppContainer {
     public Lazy<AuthorizationManager> reportsProvider;
     public app.provider.CollectionsCache navigationHelper;
     public Lazy<app.account.UserProfileRepository> libraryProvider;
+    /** The user profile repository under the name FilterItemsCache uses; reads libraryProvider when asked. */
+    public final Lazy<app.account.UserProfileRepository> userProfileRepositoryProvider = () -> libraryProvider.get();
     public Lazy<app.article.views.ArticleLayoutHelper> sessionProvider;
     public app.webview.WebViewHelper webViewHelper;
     public books.RemoteDataSource remoteDataSource;
@@ -58,6 +60,10 @@ public final class AppContainer {
     public Lazy<app.config.ConfigStore> configStoreProvider;
     public Lazy<com.evsanor.dravino.android.deeplinking.DeepLinkHandler> deepLinkProvider;
     public app.notification.NotificationHandler notificationHandler;
+    /** Background handler of the library: download requests to the download service and library refreshes. */
+    public final app.issue2.LibraryBackgroundHandler bgHandler = new app.issue2.LibraryBackgroundHandler();
+    /** The same handler as bgHandler, under the name the download actions use. */
+    public final app.issue2.LibraryBackgroundHandler backgroundOperationHandler = bgHandler;
     public app.issue.ContentFactory mediaHelper;
     public Context appContext;
     public Lazy<app.config.AppSettings> userSettingsProvider;
@@ -274,6 +280,25 @@ public final class AppContainer {
 
     public final app.config.AppSettings getUserSettings() {
         return userSettingsProvider.get();
+    }
+
+    /** The application context, as appContext. */
+    public final Context getContext() {
+        return appContext;
+    }
+
+    private final model.RecentArticles recentArticles = new model.RecentArticles();
+
+    /** Articles the reading flows showed most recently. */
+    public final model.RecentArticles getRecentArticles() {
+        return recentArticles;
+    }
+
+    /** Takes the flows' reading data; null until a reporting service is set, then data is dropped. */
+    public readingmap.ReadingMapService readingMapService;
+
+    public final readingmap.ReadingMapService getReadingMapService() {
+        return readingMapService;
     }
 
     public final books.ClientConfigRepository getPeriodicalsManager() {

@@ -28,7 +28,7 @@ import app.subscription2.SubscriptionViewModel;
 import app.subscription2.SubscriptionViewModelFactory;
 import viewmodel.ViewModelFactoryProvider;
 
-public final class ApplicationComponent implements ComponentHost {
+public class ApplicationComponent implements ComponentHost {
 
     /**
      * Order matters here: each provider is created before anything that takes it, e.g.

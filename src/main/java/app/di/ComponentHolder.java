@@ -5,6 +5,12 @@ package app.di;
  */
 public final class ComponentHolder {
 
+    /**
+     * The application component, stored once the graph is built; null until then, so readers
+     * check it first.
+     */
+    public static ApplicationComponent component;
+
     public AppComponent appComponent;
 
     public Issue issue;

@@ -2,7 +2,7 @@ package app.di;
 
 import android.graphics.drawable.ColorDrawable;
 
-import com.evsanor.dravino.android.pageslider.PageSlider;
+import com.evsanor.dravino.android.pageslider.PageSliderController;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
 import io.reactivex.functions.Consumer;
@@ -41,11 +41,11 @@ public final class ErrorHandler implements Consumer {
                 Log2.log(ex);
                 return;
             }
-            // Reading a static field initializes the PageSlider class if that has not happened
+            // Reading a static field initializes the PageSliderController class if that has not happened
             // yet. The argument is ignored.
             case 3: {
                 // Only touches the page slider's scheduler; nothing is logged here.
-                final Scheduler loadScheduler = PageSlider.loadScheduler;
+                final Scheduler loadScheduler = PageSliderController.loadScheduler;
                 return;
             }
             default: {

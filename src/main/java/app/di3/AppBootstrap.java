@@ -354,9 +354,9 @@ public final class AppBootstrap {
         }
         // The final field is assigned only after all static holders are populated.
         component = new AppComponent(appComponentBuilder.applicationModule, appComponentBuilder.helperModule, appComponentBuilder.articleViewComponent);
-        // Each cache provider's cache is added to the container. An empty list adds nothing.
+        // Each provider's tracker joins the app's composite tracker (cacheHelper). An empty list adds nothing.
         for (CacheProvider cacheProvider : options.cacheProviders) {
-            appContainer.cacheHelper.addCache(cacheProvider.getCache());
+            appContainer.cacheHelper.addTracker(cacheProvider.getCache());
         }
     }
 
@@ -364,6 +364,11 @@ public final class AppBootstrap {
         public final Component getComponent() {
             AppBootstrap current = AppBootstrap.instance;
             return current != null ? current.component : null;
+        }
+
+        /** The same as getComponent(): the running app's component, or null before it is built. */
+        public final Component get() {
+            return getComponent();
         }
     }
 }

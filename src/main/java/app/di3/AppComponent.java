@@ -83,4 +83,14 @@ public final class AppComponent implements Component {
         this.viewModelFactory = this.viewModelFactoryProvider;
         this.userProfileRepositoryProvider = coreComponent::getUserProfileRepository;
     }
+
+    /**
+     * A new view model for the downloaded-issues screen, on the core library and services and the
+     * books repository of the books component.
+     */
+    public final app.dravino.issues.DownloadsViewModel getDownloadsViewModel() {
+        app.di.AppComponent2 books = (app.di.AppComponent2) app.di.ComponentScope.Holder.instance.component;
+        return new app.dravino.issues.DownloadsViewModel(coreComponent.getMyLibrary(), coreComponent.getServiceManager(),
+                new app.library.BooksDependencies(books.booksRepositoryProvider.get()));
+    }
 }

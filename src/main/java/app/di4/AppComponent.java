@@ -12,6 +12,22 @@ public interface AppComponent {
         return 0;
     }
 
+    /** Same value as BASE_VALUE, under the name the fragments read it by. */
+    int FLAGS = BASE_VALUE;
+
+    /** Shortcuts to the component that ComponentHolder keeps. */
+    final class Holder {
+        public static final ComponentHolder instance = ComponentHolder.INSTANCE;
+
+        private Holder() {
+        }
+
+        /** Throws, like ComponentHolder.getComponent, while no component is stored. */
+        public static AppComponent get() {
+            return ComponentHolder.INSTANCE.getComponent();
+        }
+    }
+
 
     public final class ComponentHolder {
         public static AppComponent component;

@@ -22,6 +22,11 @@ public final class EventBus {
         this.processor.onNext(event);
     }
 
+    /** Same as post. */
+    public final void send(Object event) {
+        post(event);
+    }
+
     /** Events of the given type posted from now on. */
     public final <T> Flowable<T> listen(Class<T> type) {
         return this.processor.ofType(type);

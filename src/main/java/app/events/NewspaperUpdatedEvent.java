@@ -1,14 +1,14 @@
 package app.events;
 
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 
 /**
  * Posted when a newspaper's stored state (for example its favourite flag) has changed.
  */
 public final class NewspaperUpdatedEvent {
-    public final Newspaper newspaper;
+    public final Publication2 newspaper;
 
-    public NewspaperUpdatedEvent(Newspaper newspaper) {
+    public NewspaperUpdatedEvent(Publication2 newspaper) {
         this.newspaper = newspaper;
     }
 }

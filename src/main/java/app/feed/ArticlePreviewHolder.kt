@@ -24,7 +24,7 @@ class ArticlePreviewHolder(itemView: View) : ArticleViewHolder2(itemView) {
     override fun applyStyles() {
         super.applyStyles()
 
-        ArticleTextStyler.applySubheadStyle(titleView)
+        ArticleTextStyler.instance.applySubheadStyle(titleView)
     }
 
     override fun showsLabel() = false
@@ -69,7 +69,7 @@ class ArticlePreviewHolder(itemView: View) : ArticleViewHolder2(itemView) {
             summaryView.maxLines = allowedSummaryLines
             summaryView.visibility = View.VISIBLE
 
-            ArticleTextStyler.applyBodyStyle(summaryView)
+            ArticleTextStyler.instance.applyBodyStyle(summaryView)
 
             bindSummary(summaryView, article)
 

@@ -110,5 +110,6 @@ class BookmarkPageSetViewHolder(view: View) : FeedViewHolder<FeedItem>(view) {
     companion object {
         /** The companion under the name the Java factories use. */
         @JvmField val INSTANCE = this
+        @JvmField val companion = this
     }
 }

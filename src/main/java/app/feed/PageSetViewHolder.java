@@ -36,6 +36,8 @@ import theme.FeedTheme;
  */
 public final class PageSetViewHolder extends FeedViewHolder {
     public static final int TYPE_DEFAULT = 0;
+    /** The default view type, under the name the dispatch adapters read. */
+    public static final int TYPE = TYPE_DEFAULT;
     public AvatarView avatar;
     public View contextMenu;
     public CompositeDisposable disposables;

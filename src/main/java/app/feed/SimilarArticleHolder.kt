@@ -20,7 +20,7 @@ class SimilarArticleHolder(itemView: View) : ArticleViewHolder2(itemView) {
     override fun applyStyles() {
         super.applyStyles()
 
-        ArticleTextStyler.applySubheadStyle(titleView)
+        ArticleTextStyler.instance.applySubheadStyle(titleView)
     }
 
     override fun showsLabel() = true

@@ -18,7 +18,7 @@ class TextOnlyPreviewHolder(itemView: View) : ArticleViewHolder2(itemView) {
     override fun applyStyles() {
         super.applyStyles()
 
-        ArticleTextStyler.applySubheadStyle(titleView)
+        ArticleTextStyler.instance.applySubheadStyle(titleView)
     }
 
     override fun showsLabel() = false

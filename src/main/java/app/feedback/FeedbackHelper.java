@@ -281,7 +281,7 @@ public final class FeedbackHelper {
                 // A valid token already held is reused. Otherwise a token is requested first and
                 // the upload is chained after it.
                 if (uploader.hasValidToken()) {
-                    upload = uploader.upload(CloudUploader.accessToken, file);
+                    upload = uploader.uploadFile(CloudUploader.accessToken, file);
                 } else {
                     // Requests a new access token before uploading
                     LocaleFormatter request = new LocaleFormatter("https://login.microsoftonline.com:443/",
@@ -290,12 +290,12 @@ public final class FeedbackHelper {
                     // keeps the raw response for AccessTokenParser to read.
                     request.contentType = "application/x-www-form-urlencoded; charset=UTF-8";
                     request.body = "client_id=YOUR_CLIENT_ID&client_secret=YOUR_CLIENT_SECRET&grant_type=client_credentials";
-                    request.addAuthHeaders = false;
+                    request.authRequired = false;
                     request.rawResponse = true;
                     Single tokenResponse = request.execute();
-                    Single token = tokenResponse.m(new ActionFunctionAdapter(AccessTokenParser.INSTANCE, 1));
+                    Single token = tokenResponse.map(new ActionFunctionAdapter(AccessTokenParser.INSTANCE, 1));
                     CloudUploadFunction uploadFunction = new CloudUploadFunction(uploader, file);
-                    upload = token.o(new UploadFunction(uploadFunction, 0));
+                    upload = token.flatMap(new UploadFunction(uploadFunction, 0));
                 }
                 // The upload result becomes a UrlSource through UrlMapper.
                 result = upload.map(new TaskMapper(UrlMapper.instance, 1));

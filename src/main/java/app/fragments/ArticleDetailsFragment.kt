@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.data.Resource
+import app.access.Resource
 import app.di.ApplicationComponent
 import app.di.ApplicationComponentImpl
 import app.di.ComponentHolder
@@ -130,7 +130,7 @@ class ArticleDetailsFragment : BaseController() {
         articleDetailsView.post(androidx.car.app.k_2(this, view, 1))
         val backgroundView = view.findViewById<View>(R.id.background_view)
         // Tapping outside the card closes this screen.
-        backgroundView?.setOnClickListener { router.popCurrentController() }
+        backgroundView?.setOnClickListener { routerFragment?.popBackStack() }
         val pagePreviewView = view.findViewById<AnimatedPagePreview>(R.id.page_preview)
         pagePreviewView?.setOnClickListener { articleDetailsView.showArticleContent() }
 
@@ -188,6 +188,17 @@ class ArticleDetailsFragment : BaseController() {
 
         // Runs after the presenter and the collector are set up.
         controller?.showArticle(viewModel.article)
+    }
+
+    /**
+     * Moves this screen to another article (e.g. the one a flow below scrolled to). With
+     * skipIfShown, an article already shown is left as it is.
+     */
+    fun showArticle(article: Article, skipIfShown: Boolean) {
+        if (skipIfShown && this.article === article) return
+        this.article = article
+        viewModel.article = article
+        controller?.showArticle(article)
     }
 
     companion object

@@ -23,7 +23,7 @@ public final class AuthFinishCallback implements AuthorizationController.Authori
     }
 
     @Override
-    public final void onAuthorizationResult(boolean success, Service service) {
+    public final void onResult(boolean success, Service service) {
         boolean z = this.cancelled;
         String str = this.providerId;
         BaseController baseController = this.fragment;

@@ -351,6 +351,13 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
     companion object {
         private const val KEY_INSTANCE_ID: String = "Controller.instanceId"
         private const val KEY_TARGET_INSTANCE_ID: String = "Controller.target.instanceId"
+
+        /** Positive button of an alert: dismisses the dialog, then runs [runnable] if there is one. */
+        @JvmStatic
+        fun onAlertDismiss(runnable: Runnable?, dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+            runnable?.run()
+        }
     }
 
 }

@@ -30,7 +30,7 @@ abstract class BaseFragment : ViewScreen() {
     var targetUid: String? = null
     var cachedFragment: WeakReference<Fragment>? = null
 
-    val subscription = io.reactivex.disposables.CompositeDisposable()
+    @JvmField val subscription = io.reactivex.disposables.CompositeDisposable()
 
     val activityAsBase: IdleTimeoutActivity?
         get() = activity as IdleTimeoutActivity?

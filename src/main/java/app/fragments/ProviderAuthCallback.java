@@ -63,7 +63,7 @@ public final class ProviderAuthCallback implements AuthProvider.AuthProviderList
         String str = this.providerId;
         WebViewerFragment webViewerFragment = this.fragment;
         createAuthorizationController.listener = new AuthFinishCallback(cancelled, str, webViewerFragment);
-        createAuthorizationController.resultHandler = new AuthResultHandler(webViewerFragment);
+        createAuthorizationController.viewCallbacks = new AuthResultHandler(webViewerFragment);
         createAuthorizationController.loadService(authKey, AppContainerKt.getComponent().generalInfo.deviceId);
     }
 }

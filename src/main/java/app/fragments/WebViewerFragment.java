@@ -79,7 +79,7 @@ public class WebViewerFragment extends BaseController {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results reach the periodicals manager only on screens opened to handle auth.
         if (this.handleAuth) {
-            AppContainerKt.getComponent().getPeriodicalsManager().handleActivityResult(requestCode, resultCode, data);
+            AppContainerKt.getComponent().getPeriodicalsManager().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -216,7 +216,7 @@ public class WebViewerFragment extends BaseController {
                         // From here on the URL is always consumed, even when no provider matches
                         // or there is no current service. The WebView therefore never navigates to
                         // such a link.
-                        AuthProvider authProvider = AppContainerKt.getComponent().getPeriodicalsManager().findProvider(queryParameter);
+                        AuthProvider authProvider = AppContainerKt.getComponent().getPeriodicalsManager().getProvider(queryParameter);
                         if (authProvider != null) {
                             final WebViewerFragment webViewerFragment2 = WebViewerFragment.this;
                             Service service = AppSession.getCurrentService();

@@ -11,12 +11,12 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
  * Keeps the adapter's two collection sets in step with the row's checkbox.
  */
 public final class CollectionCheckClickListener implements View.OnClickListener {
-    public final CollectionAdapter.CollectionViewHolder holder;
+    public final CollectionsAdapter.CollectionViewHolder holder;
 
     public final Collection collection;
 
     public CollectionCheckClickListener(
-            CollectionAdapter.CollectionViewHolder holder,
+            CollectionsAdapter.CollectionViewHolder holder,
             Collection collection) {
         this.holder = holder;
         this.collection = collection;
@@ -24,7 +24,7 @@ public final class CollectionCheckClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        CollectionAdapter.CollectionViewHolder holder = this.holder;
+        CollectionsAdapter.CollectionViewHolder holder = this.holder;
         Collection collection = this.collection;
         // Reads the checkbox state as it is when the click arrives; both sets always get the same
         // add or remove.

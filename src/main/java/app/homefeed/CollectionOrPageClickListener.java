@@ -34,8 +34,8 @@ public final class CollectionOrPageClickListener implements View.OnClickListener
         switch (kind) {
             case 0:
                 {
-                    CollectionAdapter.CollectionViewHolder viewHolder0 =
-                            (CollectionAdapter.CollectionViewHolder) holder;
+                    CollectionsAdapter.CollectionViewHolder viewHolder0 =
+                            (CollectionsAdapter.CollectionViewHolder) holder;
                     int position0 = position;
                     Collection collection = (Collection) target;
                     // Redraws the row before the collection event (code 3) is posted.

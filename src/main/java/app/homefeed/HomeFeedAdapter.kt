@@ -365,6 +365,25 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
         loadItems(false, false)
     }
 
+    /** Loads again; a silent load shows no loading row and starts even while one runs. */
+    fun refresh(silent: Boolean) {
+        loadItems(silent, false)
+    }
+
+    /** The feed the rows come from, as source. */
+    val dataProvider: HomeFeedBase
+        get() = source
+
+    /** The row at the position. */
+    fun getFlowItem(position: Int): HubItemWrapper = items[position]
+
+    /** The action run when a load ends, as loadEndAction. */
+    var onLoaded: Runnable?
+        get() = loadEndAction
+        set(value) {
+            loadEndAction = value
+        }
+
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Cancels pending loads and resets the source once no RecyclerView shows this adapter.
         subscriptions.dispose()

@@ -240,6 +240,16 @@ public abstract class HomeFeedBase {
         this.service = service;
     }
 
+    /** ISO code of the language the feed is translated into; null for the original. */
+    public final String getTranslatedLanguageIso() {
+        return language;
+    }
+
+    /** Translates the feed into the language; null shows the original. */
+    public final void setTranslationLanguage(languages.LanguageCatalog.Language translation) {
+        setLanguage(translation != null ? translation.name2ISO : null);
+    }
+
     /**
      * A new language invalidates the loaded state.
      */

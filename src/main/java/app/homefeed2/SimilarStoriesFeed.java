@@ -32,7 +32,7 @@ public final class SimilarStoriesFeed extends TokenFeedSource implements Cloneab
 
     public final String getSimilarCountLabel() {
         // With no article the label shows a count of 0. fetchItems still needs a non-null article.
-        int count = article != null? article.similarCount : 0;
+        int count = article != null? article.similarsCount : 0;
         return AppContainer
                 .getExistingInstance()
                 .appContext

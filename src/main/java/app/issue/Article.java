@@ -131,6 +131,12 @@ public final class Article implements Cloneable {
     public int similarsCount;
     /** The article's own analytic profiles; without them the issue's profiles are used. */
     public ArrayList<AnalyticProfile> analyticProfiles;
+    /** Name of the article's file in the issue package (the "file" attribute); null when none. */
+    public String fileName;
+    /** The article's content language code; null when the source gives none. */
+    public String language;
+    /** Highlighted words of the article; cleared when highlights are hidden. */
+    public HashSet<String> highlights;
 
     public boolean isFeatureAvailable() {
         if (AppContainer.get().getAppConfiguration().featureFlags.isCommentsEnabled) {
@@ -188,6 +194,18 @@ public final class Article implements Cloneable {
         this.layoutX = x;
         this.layoutY = y;
         this.layoutWidth = width;
+    }
+
+    /** The related stories loaded for this article (relatedArticles), or null. */
+    @SuppressWarnings("unchecked")
+    public List<Article> getRelatedStories() {
+        return relatedArticles;
+    }
+
+    /** The references to this article's related stories (relatedItems), or null. */
+    @SuppressWarnings("unchecked")
+    public List<HomeFeedItem> getRelatedStoryItems() {
+        return relatedItems;
     }
 
     public List<Article> getRelatedArticles(boolean withPrevious, boolean withNext) {
@@ -305,6 +323,16 @@ public final class Article implements Cloneable {
         return this.firstPage;
     }
 
+    /** The title block: the first non-empty one, looked up in the linked articles when asked to. */
+    public TextBlock getTitleBlock(boolean searchLinked) {
+        return getFirstNonEmptyC(searchLinked);
+    }
+
+    /** The annotation (lead) block, from this article or the first related one that has it. */
+    public TextBlock getAnnotationBlock() {
+        return getFirstNonEmptyN();
+    }
+
     public TextBlock getFirstNonEmptyL() {
         if (this.firstPartNonEmptyL != null && !TextUtils.isEmpty(this.firstPartNonEmptyL.text)) {
             return this.firstPartNonEmptyL;
@@ -387,6 +415,37 @@ public final class Article implements Cloneable {
             }
         }
         return articles.get(0).title;
+    }
+
+    /** Length of the article text, summed by the reading flow from getTextBlocks(); 0 until then. */
+    public float textLength;
+
+    /** The article's text, line by line. */
+    public List<String> getTextBlocks() throws java.io.IOException {
+        List<String> texts = new ArrayList<>();
+        if (this.lines != null) {
+            for (TextBlock line : this.lines) {
+                if (line != null && line.text != null) {
+                    texts.add(line.text);
+                }
+            }
+        }
+        return texts;
+    }
+
+    /** The collection (issue cid) the article belongs to; null without issue info. */
+    public String getCollectionId() {
+        return this.issueInfo != null ? this.issueInfo.getCid() : null;
+    }
+
+    /** The issue date (yyyyMMdd), as getDateString. */
+    public String getIssueDate() {
+        return getDateString();
+    }
+
+    /** Number of the page the article is on; 0 when it has no page. */
+    public int getPageNumber() {
+        return this.page != null ? this.page.number : 0;
     }
 
     public String getDateString() {

@@ -9,6 +9,11 @@ public final class HomeFeedItem {
     public final String itemId;
     public HomeFeedSection section;
 
+    /** The id of the referenced item (itemId). */
+    public String getId() {
+        return itemId;
+    }
+
     public HomeFeedItem(JsonObject jsonObject) {
         // Accepts capitalised or lower-case keys; itemId falls back to null when neither key is
         // present.

@@ -199,6 +199,20 @@ public class Issue {
         return code + '/' + getDateString();
     }
 
+    /**
+     * Date of the issue as yyyyMMdd text, the form the image and page URLs take: from date when
+     * set, else characters 4 to 11 of the issue id; null when neither is known.
+     */
+    public String getIssueDate() {
+        if (date != null) {
+            return new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
+        }
+        if (issueId != null && issueId.length() >= 12) {
+            return issueId.substring(4, 12);
+        }
+        return null;
+    }
+
     public String getId() {
         return issueId;
     }

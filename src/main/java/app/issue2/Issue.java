@@ -71,6 +71,9 @@ public class Issue implements Cloneable, IssueInfo {
     private static final int DOWNLOAD_IN_PROGRESS = 0x1000;
 
     public boolean favorite;
+    /** The cover's size in pixels, 0 while unknown (then taken from the stored thumbnail). */
+    public int coverWidth;
+    public int coverHeight;
     public boolean offline;
     /** Until when the downloaded copy may be read; null when it does not expire. */
     public Date publishDate;
@@ -138,6 +141,18 @@ public class Issue implements Cloneable, IssueInfo {
     public String serviceName;
     public boolean hideComments;
     public boolean hasExtra;
+    /** The item's facebook-disabled, twitter-disabled and livejournal-disabled flags ("1" sets each). */
+    public boolean primaryEnabled;
+    public boolean secondaryEnabled;
+    public boolean tertiaryEnabled;
+    /** Cid of the parent publication of a supplement ("parent-cid"). */
+    public String parentCid;
+    /** The issue's content certificate, as the queue file gives it ("Certificate"). */
+    public String certificate;
+    /** Encryption type of the issue's content ("EncryptionType"). */
+    public int encryptionType;
+    /** Pages run right to left ("IsRightToLeft"). */
+    public boolean rightToLeft;
     public List<PageRange> supplements = new ArrayList<>();
     public final ArrayList listeners = new ArrayList<>();
 

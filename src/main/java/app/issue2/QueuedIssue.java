@@ -35,6 +35,32 @@ public final class QueuedIssue extends Issue {
   /** Number of the queued issue; names its queue file and its folder under issues/. */
   public long issueId;
 
+  /**
+   * Starting flags of a queued issue: bit 0x40, the bit isArchivedOrDownloadable accepts, since
+   * the issue's files come with the queue rather than from a download.
+   */
+  public static final int FLAG_CUSTOM = 0x40;
+
+  /**
+   * Sets the bit of each part file that is valid on disk (thumbnail 4, layout 8, pages 0x10,
+   * zooms 0x20 or PDF 0x80 by PDF support, small pages 0x800); updateFlags then adds FULLY_LOADED
+   * when the issue is complete.
+   */
+  public final void refreshState() {
+    int state = getFlags();
+    if (hasValidThumbnail()) state |= 4;
+    if (hasValidLayout()) state |= 8;
+    if (hasValidPages()) state |= 0x10;
+    if (ep.odyssey.PdfDocument.isPDFSupported()) {
+      if (hasValidPdf()) state |= 0x80;
+    } else if (hasValidZooms()) {
+      state |= 0x20;
+    }
+    if (hasValidSmallPages()) state |= 0x800;
+    this.flags.set(state);
+    updateFlags();
+  }
+
   @Override
   public final File getPdfFile() {
     // For example, issueId 42 gives issues/42/42.pdn.

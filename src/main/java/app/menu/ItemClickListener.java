@@ -41,7 +41,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1: {
                 BookCategoryAdapter bookCategoryAdapter = (BookCategoryAdapter) this.owner;
                 BookCategory bookCategory = (BookCategory) this.event;
-                int layout = BookCategoryAdapter.CategoryViewHolder.LAYOUT;
+                int layout = com.evsanor.eldoradonewstimes.android.R.layout.local_store_book_category_item;
                 BookCategoryAdapter.OnBookCategoryClickListener onBookCategoryClickListener = bookCategoryAdapter.listener;
                 // With no listener set, the click is ignored.
                 if (onBookCategoryClickListener != null) {

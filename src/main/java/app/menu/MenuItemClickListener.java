@@ -11,11 +11,11 @@ import com.evsanor.dravino.android.publications.model.MenuItem;
  * Runs a tab's action for a menu item, supplying the four arguments the actions expect.
  */
 public final class MenuItemClickListener implements View.OnClickListener {
-    public final ProfileEvent owner;
+    public final MoreMenuItem owner;
     public final RouterFragment fragment;
     public final MenuItem menuItem;
 
-    public MenuItemClickListener(ProfileEvent profileEvent, RouterFragment routerFragment, MenuItem menuItem) {
+    public MenuItemClickListener(MoreMenuItem profileEvent, RouterFragment routerFragment, MenuItem menuItem) {
         this.owner = profileEvent;
         this.fragment = routerFragment;
         this.menuItem = menuItem;
@@ -23,11 +23,11 @@ public final class MenuItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileEvent profileEvent = this.owner;
+        MoreMenuItem profileEvent = this.owner;
         RouterFragment routerFragment = this.fragment;
         MenuItem menuItem = this.menuItem;
         // The unauthorized flag is always FALSE here, so settings and account open in their
         // authorized form. The service comes from the current session, and the URL from the item.
-        profileEvent.action.j(routerFragment, AppSession.getCurrentService(), Boolean.FALSE, menuItem.getUrl());
+        profileEvent.action.invoke(routerFragment, AppSession.getCurrentService(), Boolean.FALSE, menuItem.getUrl());
     }
 }

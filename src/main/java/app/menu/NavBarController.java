@@ -78,7 +78,7 @@ public class NavBarController extends NavigationBarController {
                         // Items are matched to tabs by the enum constant's name. Types with no
                         // registered tab, or a tab without a ButtonName, are skipped and add no
                         // button.
-                        NavigationTab tab = tabResolver.tabsByKey.get(type.name());
+                        MoreMenuItem tab = tabResolver.tabsByKey.get(type.name());
                         ButtonName button = tab != null ? tab.buttonName : null;
                         if (tab != null && button != null) {
 
@@ -87,7 +87,7 @@ public class NavBarController extends NavigationBarController {
                             // The tab's own label is kept unless the item supplies a title. Then
                             // the title is looked up as a string resource name, and getIdentifier
                             // returns 0 when no string of that name exists.
-                            int labelRes = tab.labelRes;
+                            int labelRes = tab.titleRes;
                             String itemTitle = item.getTitle();
                             if (itemTitle != null) {
                                 Resources res = context.getResources();
@@ -104,22 +104,22 @@ public class NavBarController extends NavigationBarController {
                             }
 
                             // Each icon falls back to the tab's default when the item names no
-                            // icon or the name does not resolve to a MenuIcon.
-                            int defaultIcon = tab.icons.icon;
+                            // icon or the name does not resolve to an icon pair.
+                            int defaultIcon = tab.icon.drawableRes;
                             String iconName = item.getIcon();
                             if (iconName != null) {
-                                MenuIcon icon = tabResolver.resolveIcon(context, iconName);
+                                SearchPagerAdapter icon = tabResolver.resolveIcon(context, iconName);
                                 if (icon != null) {
-                                    defaultIcon = icon.icon;
+                                    defaultIcon = icon.drawableRes;
                                 }
                             }
 
-                            int selectedIcon = tab.icons.selectedIcon;
+                            int selectedIcon = tab.icon.selectedDrawableRes;
                             String selectedIconName = item.getIcon();
                             if (selectedIconName != null) {
-                                MenuIcon icon = tabResolver.resolveIcon(context, selectedIconName);
+                                SearchPagerAdapter icon = tabResolver.resolveIcon(context, selectedIconName);
                                 if (icon != null) {
-                                    selectedIcon = icon.selectedIcon;
+                                    selectedIcon = icon.selectedDrawableRes;
                                 }
                             }
 

@@ -63,7 +63,7 @@ public class SplashFragment extends BaseController implements BackPressHandler {
         super.onAttach(context);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            AppContainerKt.getAppContainer().cacheHelper.attachActivity(activity);
+            AppContainerKt.getAppContainer().cacheHelper.trackSplash(activity);
         }
         // While no view exists yet this call finds no overlay and does nothing.
         updateLottieOverlay();

@@ -7,16 +7,15 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.text.TextUtils
 import app.util.DeviceUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import o0.q_2
-import o0.s
+import androidx.core.app.NotificationCompat
 import timber.log.Timber
 import app.issue2.Issue
-import x5.g_2
-import x5.i_2
+import com.bumptech.glide.request.FutureTarget
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 /**
@@ -26,7 +25,7 @@ import java.util.Locale
 class DownloadNotifier {
 
     @Volatile
-    var progressNotification: s? = null
+    var progressNotification: NotificationCompat.Builder? = null
 
     /**
      * Возвращает ID канала уведомлений для заданного типа.
@@ -91,12 +90,12 @@ class DownloadNotifier {
         try {
             // The icon is 64 dp square. At density 2.0 that is 128 by 128 px.
             val iconSize = (DeviceUtils.density * 64f).toInt()
-            val iconBitmap = (c_2.e(context)
-                .e()
-                .U(issue.getThumbnailFile())
-                .b0(iconSize, iconSize) as g_2<*>)
+            val iconBitmap = (Glide.with(context)
+                .asBitmap()
+                .load(issue.getThumbnailFile())
+                .submit(iconSize, iconSize) as FutureTarget<*>)
                 .get() as Bitmap
-            builder.j(iconBitmap)
+            builder.setLargeIcon(iconBitmap)
 
             // The picture is 450 dp wide at 2:1. At density 2.0 that is 900 by 450 px.
             val pictureWidth = (450 * DeviceUtils.density).toInt()
@@ -105,17 +104,17 @@ class DownloadNotifier {
             // A null or empty request URL falls back to the thumbnail file.
             val effectiveUrl =
                 if (TextUtils.isEmpty(bigPictureUrl)) issue.getThumbnailFile() else bigPictureUrl
-            val pictureBitmap = (c_2.e(context)
-                .e()
-                .W(effectiveUrl)
-                .K_2(
-                    i_2().D(CircleCrop(), true)
+            val pictureBitmap = (Glide.with(context)
+                .asBitmap()
+                .load(effectiveUrl)
+                .apply(
+                    RequestOptions().transform(CircleCrop())
                 )
-                .b0(pictureWidth, pictureHeight) as g_2<*>)
+                .submit(pictureWidth, pictureHeight) as FutureTarget<*>)
                 .get() as Bitmap
-            val bigPictureStyle = q_2()
-            bigPictureStyle.b(pictureBitmap)
-            builder.l(bigPictureStyle)
+            val bigPictureStyle = NotificationCompat.BigPictureStyle()
+            bigPictureStyle.bigPicture(pictureBitmap)
+            builder.setStyle(bigPictureStyle)
         } catch (e: Throwable) {
             Timber.d(e)
         }
@@ -129,14 +128,14 @@ class DownloadNotifier {
         )
 
         val openText = context.getString(R.string.menu_issue_open).uppercase(Locale.getDefault())
-        builder.a(0, openText, pendingIntent)
-        builder.g = pendingIntent
-        builder.f(true)
-        builder.q = this.channelIdFor(1)
+        builder.addAction(0, openText, pendingIntent)
+        builder.setContentIntent(pendingIntent)
+        builder.setAutoCancel(true)
+        builder.setChannelId(this.channelIdFor(1))
 
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.notify(issue.getIssueCode().hashCode(), builder.c())
+        notificationManager.notify(issue.getIssueCode().hashCode(), builder.build())
         // These flags are reset only once the notification has been posted. An exception thrown
         // earlier leaves them set.
         issue.autoPlay = false
@@ -170,13 +169,13 @@ class DownloadNotifier {
                     .isHideContentIntent
 
                 val navCmp =
-                    s(context, "com.evsanor.dravino.android.channel_download")
-                navCmp.h(context.getString(R.string.pr_downloading_notification_text))
-                navCmp.C.icon = 17301633
-                navCmp.g = if (hideContent) null else pendingIntent
-                navCmp.i(2, true)
-                navCmp.i(8, true)
-                navCmp.q = this.channelIdFor(2)
+                    NotificationCompat.Builder(context, "com.evsanor.dravino.android.channel_download")
+                navCmp.setContentTitle(context.getString(R.string.pr_downloading_notification_text))
+                navCmp.setSmallIcon(17301633)
+                navCmp.setContentIntent(if (hideContent) null else pendingIntent)
+                navCmp.setOngoing(true)
+                navCmp.setOnlyAlertOnce(true)
+                navCmp.setChannelId(this.channelIdFor(2))
                 progressNotification = navCmp
             }
 
@@ -185,7 +184,7 @@ class DownloadNotifier {
             var totalMax = 0
             var downloadCount = 0
 
-            val issues = appContainer().getStoreService().getIssues()
+            val issues = appContainer().getStoreService().copyItems()
             var i = 0
 
             // Each issue that needs sync, isn't deleted and isn't fully loaded adds 100 to the
@@ -198,7 +197,7 @@ class DownloadNotifier {
                         sb.append(", ")
                     }
                     totalMax += 100
-                    totalProgress += issue.progress
+                    totalProgress += issue.getProgress()
                     ++downloadCount
                     sb.append(issue.title)
                 }
@@ -209,15 +208,13 @@ class DownloadNotifier {
             // notification is cancelled and dropped.
             if (totalMax > 0 && totalProgress < totalMax && downloadCount > 0) {
                 progressNotification?.let { notification ->
-                    notification.n = totalMax
-                    notification.o = totalProgress
-                    notification.p = false
-                    notification.g(sb.toString())
-                    notification.i = downloadCount
+                    notification.setProgress(totalMax, totalProgress, false)
+                    notification.setContentText(sb.toString())
+                    notification.setNumber(downloadCount)
                 }
                 notificationManager?.notify(
                     101,
-                    progressNotification?.c()
+                    progressNotification?.build()
                 )
             } else {
                 progressNotification = null

@@ -254,7 +254,7 @@ public final class OemOnboardingFragment extends BaseController {
             // calling loadSections again.
             if (publicationsViewModel.selectedCategory == null) {
                 viewmodel.selectedCategory = destinationKey;
-                viewmodel.modeState = mode;
+                viewmodel.editMode = mode;
                 viewmodel.screenState.setValue(PublicationsMode.Publications);
                 viewmodel.sectionsLiveData.setValue(new Resource.Idle<>());
                 CompositeDisposable compositeDisposable = viewmodel.disposables;
@@ -343,7 +343,7 @@ public final class OemOnboardingFragment extends BaseController {
 
                 PublicationsViewModel searchViewModel = this.viewModel;
                 if (searchViewModel != null) {
-                    String query = searchViewModel.searchState.query.text;
+                    String query = searchViewModel.searchState.currentFilter.text;
                     // A null query is formatted as "".
                     formatArgs[0] = query != null ? query : "";
                     String formatted = String.format(errorMessageTemplate, Arrays.copyOf(formatArgs, 1));

@@ -51,7 +51,7 @@ public final class PublicationCallbacks implements PublicationSelectionBinder.Li
             throw null;
         }
 
-        RequestBuilder<Bitmap> builder = request.createRequest(activity);
+        RequestBuilder<Bitmap> builder = request.loadBitmap(activity);
         int size = request.getTargetSize();
         builder.into(new CoverTarget(onCoverReady, size));
     }
@@ -79,7 +79,7 @@ public final class PublicationCallbacks implements PublicationSelectionBinder.Li
         }
 
         // Selection state comes only from the view model's selectedPublications.
-        return viewModel.selectedPublications.contains((Publication2) publication);
+        return viewModel.selectedNewspapers.contains((Publication2) publication);
     }
     //endregion
 }

@@ -21,13 +21,13 @@ public final class IssuesResponseCallback implements OrderHelper.OrderListener {
     }
 
     @Override // app.access.OrderHelper.OrderListener
-    public final void openIssues(GetIssuesResponse getIssuesResponse) {
+    public final void onIssuesLoaded(GetIssuesResponse getIssuesResponse) {
         Intrinsics.checkNotNullParameter(getIssuesResponse, "response");
         this.repository.getNavigationController().openIssues(this.fragment.getActivity(), getIssuesResponse);
     }
 
     @Override // app.access.OrderHelper.OrderListener
-    public final void openIssuesInDialog(GetIssuesResponse getIssuesResponse) {
+    public final void onIssuesLoadedInRouter(GetIssuesResponse getIssuesResponse) {
         Intrinsics.checkNotNullParameter(getIssuesResponse, "response");
         // Without a dialog router the response is dropped and nothing opens.
         RouterFragment dialogRouter = this.fragment.getDialogRouter();

@@ -17,3 +17,19 @@ suspend fun RadioFragment.collectProgress(lifecycleOwner: LifecycleOwner, progre
         binding.radioPlaybackLeft.text = formatTime(duration)
     }
 }
+
+/**
+ * The coroutine body RadioFragment launches in the view lifecycle scope: runs collectProgress for
+ * the given owner and flow. The continuation argument is the completion the compiler passes to a
+ * fresh lambda instance; it is always null here.
+ */
+class ProgressCollectorJob(
+    private val lifecycleOwner: LifecycleOwner,
+    private val progressFlow: Flow<Pair<Int, Int>>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val fragment: RadioFragment
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.collectProgress(lifecycleOwner, progressFlow)
+    }
+}

@@ -15,7 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import consumers.ConsumerAdapter;
 import app.access.OrderHelper;
@@ -38,26 +40,28 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.radio.databinding.FragmentRadioBinding;
 import com.evsanor.dravino.android.radio.ui.widget.HomeFeedRadioPagePreview;
 import com.evsanor.dravino.android.radio.ui.widget.RadioPagePreview;
-import core.Lazy;
-import core.LazyKt;
-import core.LazyThreadSafetyMode;
-import disposables.Disposable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import io.reactivex.disposables.Disposable;
 import ep.odyssey.PdfDocument;
 import ql.DataProviderEvent;
-import flows.FlowSource;
-import functions.ActivityCallback;
-import functions.Completion;
-import host.FragmentActivityRef;
-import ktx.CoroutineLauncher;
-import ktx.ViewModelLazies;
-import lifecycle.LifecycleOwner;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import androidx.fragment.app.FragmentActivity;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
 import logging.Log2;
-import reactive.EventStream;
+import io.reactivex.Flowable;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
-import runtime.Reflection;
-import schedulers.AndroidSchedulers;
-import scope.Clock;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import androidx.lifecycle.LifecycleOwnerKt;
 import ui.ext.ViewExtensionsKt;
 
 import java.text.SimpleDateFormat;
@@ -75,8 +79,8 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
     public OrderHelper disposables;
     public ImageView image;
     public RadioPagePreview pagePreview;
-    public final androidx.lifecycle.b0_2 viewModel$delegate;
-    public androidx.lifecycle.c0_2.b_2 viewModelProvider;
+    public final Lazy viewModel$delegate;
+    public ViewModelProvider.Factory viewModelProvider;
 
     public static final class Companion {
     }
@@ -87,8 +91,8 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
      * has assigned it.
      */
     public RadioFragment() {
-        super(null, 1, null);
-        final class ViewModelFactoryProducer extends Lambda implements Completion {
+        super(null);
+        final class ViewModelFactoryProducer extends Lambda implements Function0 {
             public ViewModelFactoryProducer() {
                 super(0);
             }
@@ -97,7 +101,7 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
             public final Object invoke() {
                 // This runs only when the view model is first created, so a missing factory
                 // surfaces at first use, not at construction.
-                androidx.lifecycle.c0_2.b_2 factory = RadioFragment.this.viewModelProvider;
+                ViewModelProvider.Factory factory = RadioFragment.this.viewModelProvider;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
                     throw null;
@@ -110,7 +114,7 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         // One owner is resolved once and shared by the store producer and the extras producer.
         // NONE means the lazy is read without any locking.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelStoreOwnerProvider(ownerProvider));
-        this.viewModel$delegate = (androidx.lifecycle.b0_2) ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RadioViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), factoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RadioViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), factoryProducer);
     }
 
     @Override
@@ -121,11 +125,11 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         String string2 = getArgs().getString("issue_date");
         FrameLayout root = radioFragmentBinding.root;
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        InsetsUtils.applyWindowInsets(root);
+        InsetsUtils.installInsetsListener(root);
         if (string != null && string2 != null) {
             dispatchViewAction(new RadioCommand.ActionCommand(string, string2));
         }
-        FragmentActivityRef activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             // Without issue_cid the home-feed variant of the preview is used. Without an activity
             // no preview is created at all and pagePreview stays null.
@@ -152,7 +156,7 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         FragmentRadioBinding binding = getBinding();
         binding.radioToolbarToc.setOnClickListener(new ClickDispatcher(this, 2));
         binding.radioToolbarClose.setOnClickListener(new CloseClickListener(this));
-        binding.playbackControlPlay.setOnClickListener(new PlayClickListener(this));
+        binding.playbackControlPlay.setOnClickListener(new PlayButtonListener(this));
         binding.playbackControlNext.setOnClickListener(new NextClickListener(this));
         binding.playbackControlPrev.setOnClickListener(new PreviousClickListener(this));
         binding.playbackControlSkip15.setOnClickListener(new SkipForwardClickListener(this));
@@ -162,22 +166,22 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         Intrinsics.checkNotNullExpressionValue(seekBar, "radioPlaybackProgress");
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
         getBinding().root.setOnTouchListener(NoOpTouchListener.INSTANCE);
-        FlowSource viewStateFlow = getViewModel().viewStateFlow;
+        Flow viewStateFlow = getViewModel().stateFlow;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
         // The collectors are tied to the view lifecycle, not the fragment's, so they stop when the
         // view is destroyed and restart with a new view.
-        CoroutineLauncher.launch(Clock.getLifecycleScope(viewLifecycleOwner), null, null, new RadioViewStateCollectorJob(viewLifecycleOwner, viewStateFlow, null, this), 3);
-        FlowSource progressFlow = getViewModel().progressFlow;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RadioViewStateCollectorJob(viewLifecycleOwner, viewStateFlow, null, this));
+        Flow progressFlow = getViewModel().progressFlow;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
-        CoroutineLauncher.launch(Clock.getLifecycleScope(viewLifecycleOwner2), null, null, new ProgressCollectorJob(viewLifecycleOwner2, progressFlow, null, this), 3);
-        FlowSource libraryFlow = getViewModel().libraryFlow;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressCollectorJob(viewLifecycleOwner2, progressFlow, null, this));
+        Flow libraryFlow = getViewModel().effectsFlow;
         LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner3, "getViewLifecycleOwner(...)");
-        CoroutineLauncher.launch(Clock.getLifecycleScope(viewLifecycleOwner3), null, null, new LibraryCollectorJob(viewLifecycleOwner3, libraryFlow, null, this), 3);
-        ((androidx.lifecycle.m_2) getViewModel().sessionTokenLazy.getValue()).e(getViewLifecycleOwner(), new LambdaObserver(new SessionTokenHandler(this)));
-        ((androidx.lifecycle.m_2) getViewModel().mediaSessionLazy.getValue()).e(getViewLifecycleOwner(), new LambdaObserver(new MediaSessionHandler(this)));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LibraryCollectorJob(viewLifecycleOwner3, libraryFlow, null, this));
+        ((LiveData) getViewModel().sessionTokenLazy.getValue()).observe(getViewLifecycleOwner(), new LambdaObserver(new TtsCheckLauncher(this)));
+        ((LiveData) getViewModel().mediaSessionLazy.getValue()).observe(getViewLifecycleOwner(), new LambdaObserver(new TtsLanguageMissingHandler(this)));
         // This runs after the collectors are in place. InitCommand registers its observers with
         // this fragment as owner, not with the view lifecycle owner.
         dispatchViewAction(new RadioCommand.InitCommand(this, getArgs()));
@@ -220,17 +224,17 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
             Log2.Logger logger = Log2.logger;
             logger.setTag("RadioFragment");
             logger.error(e);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(requireActivity());
-            builder.j(R.string.error_dialog_title);
-            builder.c(R.string.error_tts_not_supported);
-            builder.a.m = false;
-            builder.e(getString(R.string.btn_cancel), new FinishClickListener(this, 1));
-            builder.l();
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+            builder.setTitle(R.string.error_dialog_title);
+            builder.setMessage(R.string.error_tts_not_supported);
+            builder.setCancelable(false);
+            builder.setNegativeButton(getString(R.string.btn_cancel), new FinishClickListener(this, 1));
+            builder.show();
         }
     }
 
     /**
-     * ForceEnglishCommand reconnects the media connection with an empty Bundle.
+     * ForceEnglishCommand sends its command to the media session with an empty Bundle.
      */
     public final void onTtsDataReady() {
         dispatchViewAction(new RadioCommand.ForceEnglishCommand());
@@ -245,18 +249,15 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         if (isFinishing()) {
             return;
         }
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(requireActivity());
-        AlertController.b_2 params = builder.a;
-        params.d = null;
-        params.f = str;
-        params.m = false;
-        builder.e(getString(R.string.btn_cancel), new DialogOkListener(cancel, 0));
-        builder.h(message, new ActionClickListener(ok, 1));
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
+        builder.setIcon(null);
+        builder.setTitle(str);
+        builder.setCancelable(false);
+        builder.setNegativeButton(getString(R.string.btn_cancel), new DialogOkListener(cancel, 0));
+        builder.setPositiveButton(message, new ActionClickListener(ok, 1));
         DialogDismissListener dialogDismissListener = new DialogDismissListener(download);
-        AlertController.b_2 neutralParams = builder.a;
-        neutralParams.k = action;
-        neutralParams.l = dialogDismissListener;
-        builder.l();
+        builder.setNeutralButton(action, dialogDismissListener);
+        builder.show();
     }
 
     /**
@@ -298,8 +299,8 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
     public final void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        int defaultValue = RadioDefaults.defaultValue;
-        RadioDefaults component = RadioDefaults.Companion.component;
+        int defaultValue = RadioDefaults.DEFAULT_ID;
+        RadioDefaults component = RadioDefaults.Companion.instance;
         if (component == null) {
             Intrinsics.throwUninitializedPropertyAccessException("component");
             throw null;
@@ -335,14 +336,14 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
                 // throws NullPointerException while a radio is registered
                 throw null;
             }
-            MediaControllerCompat.d_2 transportControls = viewModel.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls = viewModel.getTransportControls();
             if (transportControls != null) {
-                transportControls.a();
+                transportControls.fastForward();
             }
             if (!viewModel.playing) {
-                MediaControllerCompat.d_2 transportControls2 = viewModel.getTransportControls();
+                MediaControllerCompat.TransportControls transportControls2 = viewModel.getTransportControls();
                 if (transportControls2 != null) {
-                    transportControls2.c();
+                    transportControls2.play();
                     return;
                 }
                 return;
@@ -352,30 +353,30 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         // Which transport call is made depends on viewModel.playing at the moment the command
         // arrives.
         if (Intrinsics.areEqual(playerCommand, PlayerCommand.StopCommand.INSTANCE)) {
-            MediaControllerCompat.d_2 transportControls3 = viewModel.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls3 = viewModel.getTransportControls();
             if (transportControls3 != null) {
                 if (viewModel.playing) {
-                    transportControls3.b();
+                    transportControls3.pause();
                     return;
                 } else {
-                    transportControls3.c();
+                    transportControls3.play();
                     return;
                 }
             }
             return;
         }
         if (Intrinsics.areEqual(playerCommand, PlayerCommand.PauseCommand.INSTANCE)) {
-            MediaControllerCompat.d_2 transportControls4 = viewModel.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls4 = viewModel.getTransportControls();
             if (transportControls4 != null) {
-                transportControls4.b();
+                transportControls4.pause();
                 return;
             }
             return;
         }
         if (Intrinsics.areEqual(playerCommand, PlayerCommand.SkipNextCommand.INSTANCE)) {
-            MediaControllerCompat.d_2 transportControls5 = viewModel.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls5 = viewModel.getTransportControls();
             if (transportControls5 != null) {
-                transportControls5.g();
+                transportControls5.skipToNext();
                 return;
             }
             return;
@@ -390,9 +391,9 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
             return;
         }
         if (Intrinsics.areEqual(playerCommand, PlayerCommand.SkipPreviousCommand.INSTANCE)) {
-            MediaControllerCompat.d_2 transportControls6 = viewModel.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls6 = viewModel.getTransportControls();
             if (transportControls6 != null) {
-                transportControls6.h();
+                transportControls6.skipToPrevious();
                 return;
             }
             return;
@@ -410,14 +411,14 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
                 // throws NullPointerException while a radio is registered
                 throw null;
             }
-            MediaControllerCompat.d_2 transportControls7 = viewModel.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls7 = viewModel.getTransportControls();
             if (transportControls7 != null) {
-                transportControls7.d();
+                transportControls7.rewind();
             }
             if (!viewModel.playing) {
-                MediaControllerCompat.d_2 transportControls8 = viewModel.getTransportControls();
+                MediaControllerCompat.TransportControls transportControls8 = viewModel.getTransportControls();
                 if (transportControls8 != null) {
-                    transportControls8.c();
+                    transportControls8.play();
                     return;
                 }
                 return;
@@ -437,10 +438,10 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
             // after that is it pushed to the transport controls, so the screen updates even while
             // disconnected.
             AppContainer.getExistingInstance().getUserSettings().preferences.edit().putInt("playback_rate_v2", rate).apply();
-            viewModel.emitState(new RadioViewState.PlaybackRateState(rate));
-            MediaControllerCompat.d_2 transportControls9 = viewModel.getTransportControls();
+            viewModel.emitState(new PlayerState.PlaybackRateState(rate));
+            MediaControllerCompat.TransportControls transportControls9 = viewModel.getTransportControls();
             if (transportControls9 != null) {
-                transportControls9.f(rate);
+                transportControls9.setPlaybackSpeed(rate);
                 return;
             }
             return;
@@ -457,9 +458,9 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         }
         if (playerCommand instanceof PlayerCommand.VolumeCommand) {
             int volume = ((PlayerCommand.VolumeCommand) playerCommand).volume;
-            MediaControllerCompat.d_2 transportControls10 = viewModel.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls10 = viewModel.getTransportControls();
             if (transportControls10 != null) {
-                transportControls10.e(volume);
+                transportControls10.seekTo(volume);
             }
         }
     }
@@ -478,15 +479,15 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
                 final LifecycleOwner lifecycleOwner = ((RadioCommand.InitCommand) radioCommand).lifecycleOwner;
                 final Bundle bundle = ((RadioCommand.InitCommand) radioCommand).args;
                 // These observers follow the lifecycle of the owner carried by the command.
-                viewModel.connection.playbackState.e(lifecycleOwner, new RadioViewModelObserver(new PlaybackStateHandler(viewModel)));
-                viewModel.connection.duration.e(lifecycleOwner, new RadioViewModelObserver(new DurationHandler(viewModel)));
-                viewModel.connection.progress.e(lifecycleOwner, new RadioViewModelObserver(new ProgressHandler(viewModel)));
-                ((androidx.lifecycle.m_2) viewModel.serviceInfoLazy.getValue()).e(lifecycleOwner, new RadioViewModelObserver(new ServiceInfoHandler(viewModel, bundle)));
+                viewModel.connection.playbackState.observe(lifecycleOwner, new ObserverAdapter(new PlaybackStateHandler(viewModel)));
+                viewModel.connection.duration.observe(lifecycleOwner, new ObserverAdapter(new DurationChangedHandler(viewModel)));
+                viewModel.connection.position.observe(lifecycleOwner, new ObserverAdapter(new RadioProgressHandler(viewModel)));
+                ((LiveData) viewModel.serviceInfoLazy.getValue()).observe(lifecycleOwner, new ObserverAdapter(new RadioInitHandler(viewModel, bundle)));
                 int playbackRate = AppContainer.getExistingInstance().getUserSettings().getPlaybackRate();
-                viewModel.emitState(new RadioViewState.PlaybackRateState(playbackRate));
+                viewModel.emitState(new PlayerState.PlaybackRateState(playbackRate));
                 // Bursts of DataProviderEvent collapse into the last one, after 500 ms without a
                 // new event.
-                EventStream eventStream = EventBus.INSTANCE.listen(DataProviderEvent.class).observeOn(AndroidSchedulers.mainThread()).debounce(500L, TimeUnit.MILLISECONDS);
+                Flowable eventStream = EventBus.INSTANCE.listen(DataProviderEvent.class).observeOn(AndroidSchedulers.mainThread()).debounce(500L, TimeUnit.MILLISECONDS);
                 DataProviderEventHandler eventHandler = new DataProviderEventHandler(viewModel);
                 Disposable disposable = eventStream.subscribe(new ConsumerAdapter(eventHandler, 14));
                 // The subscription is held in the view model's disposables, not in this fragment's
@@ -517,13 +518,13 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
                     // ClearCommand does nothing while playing. Commands not matched by any branch
                     // have no effect.
                     if (Intrinsics.areEqual(radioCommand, RadioCommand.ClearCommand.INSTANCE) && !viewModel.playing) {
-                        MediaControllerCompat.d_2 transportControls = viewModel.getTransportControls();
+                        MediaControllerCompat.TransportControls transportControls = viewModel.getTransportControls();
                         if (transportControls != null) {
                             if (viewModel.playing) {
-                                transportControls.b();
+                                transportControls.pause();
                                 return;
                             } else {
-                                transportControls.c();
+                                transportControls.play();
                                 return;
                             }
                         }
@@ -532,14 +533,14 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
                     return;
                 }
             }
-            viewModel.connection.connect(((RadioCommand.ForceEnglishCommand) radioCommand).command, new Bundle());
+            viewModel.connection.sendCommand(((RadioCommand.ForceEnglishCommand) radioCommand).command, new Bundle());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public final ActivityCallback<LayoutInflater, ViewGroup, Boolean, FragmentRadioBinding> createBindingInflater() {
+    public final Function3<LayoutInflater, ViewGroup, Boolean, FragmentRadioBinding> createBindingInflater() {
         return RadioBindingInflater.INSTANCE;
     }
 

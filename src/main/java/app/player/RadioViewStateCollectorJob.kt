@@ -1,6 +1,7 @@
 package app.player
 
 import android.view.View
+import android.graphics.drawable.Drawable
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -8,15 +9,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.media.GlideFailureListener
 import com.bumptech.glide.Glide
 import com.evsanor.eldoradonewstimes.android.R
-import flows.collect
+import util.collectValues
 import kotlinx.coroutines.flow.Flow
 import logging.Log2
 import theme.ThemeUtils
-import transitions.RadioTransitionNone
-import transitions.RadioTransitionSlideDown
-import transitions.RadioTransitionSlideLeft
-import transitions.RadioTransitionSlideRight
-import transitions.RadioTransitionSlideUp
+import ql.RadioTransitionNone
+import ql.RadioTransitionPreviousSection
+import ql.RadioTransitionAdvance
+import ql.RadioTransitionPreviousArticle
+import ql.RadioTransitionNextSection
 import ui.ext.hide
 import ui.ext.show
 import util.isValidUrl
@@ -26,7 +27,7 @@ import util.isValidUrl
  * each new resume starts a fresh collection of the flow.
  */
 suspend fun RadioFragment.collectViewState(lifecycleOwner: LifecycleOwner, viewStateFlow: Flow<PlayerState>) = lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-    collect(viewStateFlow) { viewState ->
+    viewStateFlow.collectValues { viewState ->
         Log2.logger.beginSection("processViewState")
         // Only the state's class name is logged, not its contents.
         val viewStateName = viewState.javaClass.simpleName
@@ -38,19 +39,19 @@ suspend fun RadioFragment.collectViewState(lifecycleOwner: LifecycleOwner, viewS
                 } else {
                     R.drawable.ic_play_arrow_white_24dp
                 }
-                binding.playPauseButton.setImageResource(id)
+                binding.playbackControlPlay.setImageResource(id)
             }
             viewState is PlayerState.BufferingState -> {
                 // The spinner and the play/pause button are never visible together. INVISIBLE
                 // keeps their layout space, so the toolbar does not shift.
-                binding.buffering.visibility = if (viewState.isBuffering) View.VISIBLE else View.INVISIBLE
-                binding.playPauseButton.visibility = if (viewState.isBuffering) View.INVISIBLE else View.VISIBLE
+                binding.playbackControlStatus.visibility = if (viewState.isBuffering) View.VISIBLE else View.INVISIBLE
+                binding.playbackControlPlay.visibility = if (viewState.isBuffering) View.INVISIBLE else View.VISIBLE
             }
             viewState is PlayerState.DurationState -> {
-                binding.progressBar.max = viewState.value
+                binding.radioPlaybackProgress.max = viewState.value
             }
             viewState is PlayerState.TimelineState -> {
-                binding.timeline.visibility = if (viewState.isEnabled) View.VISIBLE else View.GONE
+                binding.radioPlaybackContainer.visibility = if (viewState.isEnabled) View.VISIBLE else View.GONE
             }
             viewState is PlayerState.PlaybackRateState -> {
                 // Any value other than 50, 100 or 150 shows the 2.0x icon.
@@ -60,32 +61,32 @@ suspend fun RadioFragment.collectViewState(lifecycleOwner: LifecycleOwner, viewS
                     50 -> R.drawable.ic_05x
                     else -> R.drawable.ic_20x
                 }
-                binding.playbackRateButton.setImageResource(id)
+                binding.playbackControlSpeed.setImageResource(id)
             }
             viewState is PlayerState.ArticleChangedState -> {
                 val event = viewState.event
                 // A transition fills the off-screen view, and showNext below swaps it in. Without
                 // a transition, the visible view is updated in place.
                 val view = when {
-                    event.transition != RadioTransitionNone -> binding.articleSwitcher.nextView
-                    else -> binding.articleSwitcher.currentView
+                    event.transition != RadioTransitionNone.INSTANCE -> binding.articlePreviewSwitcher.nextView
+                    else -> binding.articlePreviewSwitcher.currentView
                 }
 
                 // Title preference: section title, then the article's first non-empty text, then
                 // the plain article title.
                 val title = when {
-                    event.article.sectionTitle.isNotEmpty() -> event.article.sectionTitle
-                    event.article.article?.getFirstNonEmptyL()?.text?.isNotEmpty() == true -> event.article.article.getFirstNonEmptyL()!!.text
-                    else -> event.article.title
+                    event.articleInfo.sectionTitle.isNotEmpty() -> event.articleInfo.sectionTitle
+                    event.articleInfo.article?.getFirstNonEmptyL()?.text?.isNotEmpty() == true -> event.articleInfo.article.getFirstNonEmptyL()!!.text
+                    else -> event.articleInfo.title
                 }
 
                 binding.radioToolbarTitle.text = title
 
                 // Dark theme uses the white masthead image; light theme uses the colour one.
                 val url = if (ThemeUtils.isDarkTheme(requireContext())) {
-                    event.article.whiteImageId
+                    event.articleInfo.whiteImageId
                 } else {
-                    event.article.colorImageId
+                    event.articleInfo.colorImageId
                 }
 
                 // The masthead image and the text title are never both shown.
@@ -94,7 +95,7 @@ suspend fun RadioFragment.collectViewState(lifecycleOwner: LifecycleOwner, viewS
                     binding.radioToolbarTitle.hide()
                     Glide.with(binding.radioToolbarMasthead)
                         .load(url)
-                        .listener(GlideFailureListener().apply { failureAction = ToolbarUpdater(this@collectViewState) })
+                        .listener(GlideFailureListener<Drawable>().apply { failureAction = ToolbarUpdater(this@collectViewState) })
                         .into(binding.radioToolbarMasthead)
                 } else {
                     binding.radioToolbarTitle.show()
@@ -102,15 +103,15 @@ suspend fun RadioFragment.collectViewState(lifecycleOwner: LifecycleOwner, viewS
                 }
 
                 val navigationTitleTv = view?.findViewById<TextView>(R.id.article_preview_title)
-                navigationTitleTv?.text = event.article.title
+                navigationTitleTv?.text = event.articleInfo.title
                 // The preview image is cleared and hidden so the previous article's picture never
                 // shows on the reused view.
-                articleImage = view?.findViewById(R.id.article_preview_image)
-                articleImage?.setImageBitmap(null)
-                articleImage?.visibility = View.GONE
+                image = view?.findViewById(R.id.article_preview_image)
+                image?.setImageBitmap(null)
+                image?.visibility = View.GONE
 
-                radioPagePreview?.apply {
-                    bind(event.article)
+                pagePreview?.apply {
+                    bind(event.articleInfo)
                     // The page is shown only once its image has a real height.
                     if (pageImage.drawable?.intrinsicHeight?.let { it > 0 } == true) {
                         showPage()
@@ -118,40 +119,56 @@ suspend fun RadioFragment.collectViewState(lifecycleOwner: LifecycleOwner, viewS
                 }
 
                 when {
-                    event.transition == RadioTransitionNone -> {
+                    event.transition == RadioTransitionNone.INSTANCE -> {
 
                     }
 
-                    event.transition == RadioTransitionSlideLeft -> {
-                        binding.articleSwitcher.setInAnimation(activity, R.anim.slide_left_in_750ms)
-                        binding.articleSwitcher.setOutAnimation(activity, R.anim.slide_left_out_750ms)
+                    event.transition == RadioTransitionAdvance.INSTANCE -> {
+                        binding.articlePreviewSwitcher.setInAnimation(activity, R.anim.slide_left_in_750ms)
+                        binding.articlePreviewSwitcher.setOutAnimation(activity, R.anim.slide_left_out_750ms)
                     }
 
-                    event.transition == RadioTransitionSlideRight -> {
-                        binding.articleSwitcher.setInAnimation(activity, R.anim.slide_right_in_750ms)
-                        binding.articleSwitcher.setOutAnimation(activity, R.anim.slide_right_out_750ms)
+                    event.transition == RadioTransitionPreviousArticle.INSTANCE -> {
+                        binding.articlePreviewSwitcher.setInAnimation(activity, R.anim.slide_right_in_750ms)
+                        binding.articlePreviewSwitcher.setOutAnimation(activity, R.anim.slide_right_out_750ms)
                     }
 
-                    event.transition == RadioTransitionSlideUp -> {
-                        binding.articleSwitcher.setInAnimation(binding.articleSwitcher.context, R.anim.slide_up_in)
-                        binding.articleSwitcher.setOutAnimation(binding.articleSwitcher.context, R.anim.slide_up_out)
+                    event.transition == RadioTransitionNextSection.INSTANCE -> {
+                        binding.articlePreviewSwitcher.setInAnimation(binding.articlePreviewSwitcher.context, R.anim.slide_up_in)
+                        binding.articlePreviewSwitcher.setOutAnimation(binding.articlePreviewSwitcher.context, R.anim.slide_up_out)
                     }
 
-                    event.transition == RadioTransitionSlideDown -> {
-                        binding.articleSwitcher.setInAnimation(binding.articleSwitcher.context, R.anim.slide_down_in)
-                        binding.articleSwitcher.setOutAnimation(binding.articleSwitcher.context, R.anim.slide_down_out)
+                    event.transition == RadioTransitionPreviousSection.INSTANCE -> {
+                        binding.articlePreviewSwitcher.setInAnimation(binding.articlePreviewSwitcher.context, R.anim.slide_down_in)
+                        binding.articlePreviewSwitcher.setOutAnimation(binding.articlePreviewSwitcher.context, R.anim.slide_down_out)
                     }
                 }
 
                 // The animations must be set before this call, because showNext plays whichever
                 // ones are set at that moment.
-                if (event.transition != RadioTransitionNone) {
-                    binding.articleSwitcher.showNext()
+                if (event.transition != RadioTransitionNone.INSTANCE) {
+                    binding.articlePreviewSwitcher.showNext()
                 }
 
                 // Falls back to the first page when no presenter is available.
-                binding.pager.currentItem = radioPresenter().presenter?.articleIndex ?: 0
+                binding.dotPager.current = viewModel.provider?.articleIndex ?: 0
             }
         }
+    }
+}
+
+/**
+ * The coroutine body RadioFragment launches in the view lifecycle scope: runs collectViewState
+ * for the given owner and flow. The continuation argument is the completion the compiler passes to
+ * a fresh lambda instance; it is always null here.
+ */
+class RadioViewStateCollectorJob(
+    private val lifecycleOwner: LifecycleOwner,
+    private val viewStateFlow: Flow<PlayerState>,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    private val fragment: RadioFragment
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.collectViewState(lifecycleOwner, viewStateFlow)
     }
 }

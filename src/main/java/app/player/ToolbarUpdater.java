@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.evsanor.dravino.android.radio.databinding.FragmentRadioBinding;
 
-public final class ToolbarUpdater extends Lambda implements Function0 {
+public final class ToolbarUpdater extends Lambda<Unit> implements Function0<Unit> {
    public final RadioFragment owner;
 
    public ToolbarUpdater(RadioFragment owner) {
@@ -22,7 +22,7 @@ public final class ToolbarUpdater extends Lambda implements Function0 {
     * be a FragmentRadioBinding.
     */
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       RadioFragment fragment = this.owner;
       RadioFragment.Companion companion = RadioFragment.Companion;
       TextView title = ((FragmentRadioBinding)fragment.getBinding()).radioToolbarTitle;

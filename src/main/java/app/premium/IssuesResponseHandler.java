@@ -35,7 +35,7 @@ public final class IssuesResponseHandler extends Lambda implements Function2 {
             // A "result" param of "0" on the stored response completes directly, without a
             // purchase object. Any other value, a missing one, or a null response reloads with
             // refresh true. The error is not read.
-            if (Intrinsics.areEqual("0", this.viewModel.getIssueResponse().params.get("result"))) {
+            if (Intrinsics.areEqual("0", this.viewModel.getIssueResponse().properties.get("result"))) {
                 this.viewModel.onPurchaseCompleted((Purchase) null, (Boolean) null, true);
             } else {
                 this.viewModel.loadIssueData(true);

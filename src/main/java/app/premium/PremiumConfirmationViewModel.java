@@ -14,12 +14,12 @@ public final class PremiumConfirmationViewModel extends androidx.lifecycle.ViewM
     public boolean showCancelationWarning = true;
 
     /**
-     * True only when both newspaperId and issueDate are set. It decides whether the cover loads
+     * True only when both the newspaper cid and issueDate are set. It decides whether the cover loads
      * and which button text is shown.
      */
     public final boolean isInfoComplete() {
         NewspaperInfo newspaperInfo = this.newspaperInfo;
-        if ((newspaperInfo != null ? newspaperInfo.newspaperId : null) == null) {
+        if ((newspaperInfo != null ? newspaperInfo.cid : null) == null) {
             return false;
         }
         return (newspaperInfo != null ? newspaperInfo.issueDate : null) != null;

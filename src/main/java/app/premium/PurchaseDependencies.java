@@ -24,6 +24,8 @@ public final class PurchaseDependencies {
     public final UserProfileRepository userProfileRepository;
     public final AppSettings userSettings;
     public String thumbnailUrl;
+    /** Reads the latest thumbnailUrl, for cells bound after a mapper has stored it. */
+    public final javax.inject.Provider<String> issueProvider = () -> thumbnailUrl;
 
     public PurchaseDependencies(
         BundleManager bundleRepository,

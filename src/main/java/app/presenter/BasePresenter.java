@@ -59,4 +59,8 @@ public abstract class BasePresenter extends presenter.BasePresenter {
 
     public void onOpenIssue() {
     }
+
+    /** The translate entry of the article popup was picked; anchor is the view it points at. */
+    public void onTranslate(Article article, View anchor) {
+    }
 }

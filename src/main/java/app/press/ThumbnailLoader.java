@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 
-import app.util.ImageSizeCalculator;
+import app.image.ImageSizeCalculator;
 
 import kotlin.Unit;
 
@@ -76,7 +76,7 @@ public final class ThumbnailLoader {
                 Intrinsics.checkNotNullParameter(function, "completion");
                 IssueThumbnailRequest request = new IssueThumbnailRequest(newspaperInfo);
                 // Priority comes from the view's width, which is why loading waits for pre-draw.
-                request.priority = ImageSizeCalculator.fromWidth(targetView.getWidth());
+                request.priority = ImageSizeCalculator.calculateSize(targetView.getWidth());
                 ImageRequest.Transformation transformation = ImageRequest.Transformation.None;
                 request.fitWidth = false;
                 int hashCode = newspaperInfo.hashCode();

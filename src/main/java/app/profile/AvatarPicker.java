@@ -277,6 +277,20 @@ public final class AvatarPicker {
         popup.show();
     }
 
+    /** Opens the image chooser; the picked image comes back as request 1, like a taken photo. */
+    public final void pickPhoto() {
+        Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
+        pickIntent.setType("image/*");
+        try {
+            fragment.startActivityForResult(pickIntent, 1);
+        } catch (Throwable e) {
+            timber.log.Timber.Forest log = timber.log.Timber.Forest;
+            log.tag("pickPhoto");
+            log.d(e);
+            Toast.makeText(context, R.string.complete_action_faild, Toast.LENGTH_SHORT).show();
+        }
+    }
+
     public final void takePhoto() {
         // Cleared first, so a failed temp file leaves the camera with a null output URI.
         this.photoUri = null;

@@ -164,7 +164,7 @@ public abstract class ArticleOpener extends BaseController {
             }
             return;
         }
-        boolean hasSelection = filter.selectedValue != null || !filter.selectedValues.isEmpty();
+        boolean hasSelection = filter.cid != null || filter.region != null;
         PageController.openPublications(getPageController(), getRouterFragment(), false, filter, !hasSelection, null, 16, null);
     }
 }

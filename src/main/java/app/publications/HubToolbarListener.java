@@ -83,9 +83,9 @@ public final class HubToolbarListener implements PublicationsListToolbar.Listene
             }
             return;
         }
-        // z ends up false only when the filter has no single selected value and an empty
-        // selectedValues. Its negation is passed to openPublications.
-        if (newspaperFilter.selectedValue == null && newspaperFilter.selectedValues.isEmpty()) {
+        // z ends up false only when the filter selects neither a publication (cid) nor a
+        // region. Its negation is passed to openPublications.
+        if (newspaperFilter.cid == null && newspaperFilter.region == null) {
             z = false;
         }
         BaseController controller = this.fragment;

@@ -31,7 +31,7 @@ import app.config.AppSettings;
 import app.di.AppComponent2;
 import app.di.AppContainer;
 import app.di.ComponentScope;
-import app.eventbus.EventBus;
+import app.events.EventBus;
 import app.events.ServicePair;
 import app.fragments.BaseController;
 import app.issues.IssuesViewModel;
@@ -131,7 +131,7 @@ public final class PublicationDetailsFragment extends BaseController {
     public final void onDateSelected(Date date) {
         NewspaperInfo info = new NewspaperInfo();
         info.cid = viewModel.cid;
-        info.date = date;
+        info.issueDate = date;
         if (appSettings.appMode.enabled) {
             PublicationDetailsPagerAdapter publicationDetailsPagerAdapter = null;
             ViewPager viewPager = this.viewPager;
@@ -418,9 +418,9 @@ public final class PublicationDetailsFragment extends BaseController {
         // Home highlights HOME in the navigation bar. Otherwise LOCAL_STORE is highlighted.
         boolean isHome = isHome();
         if (isHome) {
-            navController.selectButton(this, NavigationBarController.ButtonName.HOME);
+            navController.setNavigationButtonActive(this, NavigationBarController.ButtonName.HOME);
         } else {
-            navController.selectButton(this, NavigationBarController.ButtonName.LOCAL_STORE);
+            navController.setNavigationButtonActive(this, NavigationBarController.ButtonName.LOCAL_STORE);
         }
     }
 

@@ -121,7 +121,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
 
         @Override
         public final Object invoke() {
-            return BookSearchViewModel.this.searchLoader.currentFilter.filterState;
+            return BookSearchViewModel.this.searchLoader.catalogRepositoryLazy.getValue();
         }
     }
 
@@ -234,7 +234,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
     public final boolean isBookFilter() {
         NewspaperFilter filter = this.filter;
 
-        return (filter != null ? filter.type : null) == Publication2.PublicationType.Book;
+        return (filter != null ? filter.publicationType : null) == Publication2.PublicationType.Book;
     }
 
     /**

@@ -65,7 +65,7 @@ public final class BooksViewModel extends ViewModel implements ProfileEvent {
 
         @Override
         public final Object invoke() {
-            return BooksViewModel.this.hubLoader.currentFilter.filterState;
+            return BooksViewModel.this.hubLoader.catalogRepositoryLazy.getValue();
         }
     }
 }

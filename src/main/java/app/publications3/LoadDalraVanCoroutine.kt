@@ -3,17 +3,19 @@ package app.publications3
 import kotlinx.coroutines.flow.collectLatest
 import domain.CoBrandingConfig as DalraVanConfig
 import config.DalraVanConfigurationItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * collectLatest cancels a still-running collect when a newer result arrives.
  */
-suspend fun PublicationsListViewModel.loadDalraVan() =
+suspend fun BookSearchViewModel.loadDalraVan() =
     dalraVanUseCases.loadDalraVanConfig()
         .collectLatest { LoadDalraVanResultCoroutine.collect(this, it) }
 
 object LoadDalraVanResultCoroutine {
     suspend fun collect(
-        viewModel: PublicationsListViewModel,
+        viewModel: BookSearchViewModel,
         result: Result<DalraVanConfig?>
     ) {
         // A failed or null config leaves the previous co-branding state unchanged.
@@ -21,5 +23,19 @@ object LoadDalraVanResultCoroutine {
             viewModel.dalraVanState.value =
                 DalraVanConfigurationItem.FACTORY.create(c)
         }
+    }
+}
+
+/**
+ * The coroutine body Java code launches in the view model's scope: loads the co-branding
+ * configuration into viewModel.dalraVanState. The continuation argument is the completion the
+ * compiler passes to a fresh lambda instance; it is always null here.
+ */
+class LoadDalraVanCoroutine(
+    private val viewModel: BookSearchViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.loadDalraVan()
     }
 }

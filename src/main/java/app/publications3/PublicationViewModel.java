@@ -209,7 +209,7 @@ public final class PublicationViewModel extends ViewModel {
         }
         disposables.clear();
         if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
-            AppContainer.getExistingInstance().getUpdatesService().stop();
+            AppContainer.getExistingInstance().getHotspotManager().clearDisposables();
         }
         getRepository().clearCaches();
         CallbackCompletableObserver disposable = refreshDisposable;
@@ -381,7 +381,7 @@ public final class PublicationViewModel extends ViewModel {
         preload.subscribe(preloadObserver);
         disposables.add(preloadObserver);
         if (AppContainer.getExistingInstance().getAppConfiguration().featureFlags.updatesEnabled) {
-            disposables.add(AppContainer.getExistingInstance().getUpdatesService().subscribe(settingsListener));
+            disposables.add(AppContainer.getExistingInstance().getHotspotManager().observeStatus(settingsListener));
         }
         // Must run before updateSubscribeButton, which does nothing while selectionState is null.
         updateSelection(newspaperCid);

@@ -16,7 +16,7 @@ import ads.AdsManager;
 import banners.PromoBanner;
 import books.BooksRepository;
 import config.DalraVanConfigurationItem;
-import dalravan.GetDalraVanUseCases;
+import app.dalravan.DalraVanConfigProvider;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
 import app.access.ResourceProvider;
@@ -54,7 +54,7 @@ import trial.TrialEligibilityDelegate;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.UserServiceManager;
-import com.evsanor.dravino.android.core.catalog.CatalogItem;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilters;
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
@@ -140,7 +140,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final ShowRequestNotificationPermissionUseCase showRequestNotificationPermissionUseCase;
     public final TrialEligibilityDelegate trialEligibilityDelegate;
     public final MirovikRepository mirovikRepository;
-    public final GetDalraVanUseCases getDalraVanUseCases;
+    public final DalraVanConfigProvider getDalraVanUseCases;
     public final MutableLiveData<HubEvent> hubEvents;
     public final MutableLiveData<FilterDataSource.FilterData> filterData;
     public final Channel<PublicationsHubAction> eventChannel;
@@ -170,7 +170,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
             PermissionHelperWrapper permissionHelperWrapper, BrazeCardsStore brazeRepository, DeepLinking deepLinking,
             ShowRequestNotificationPermissionUseCase showRequestNotificationPermissionUseCase,
             TrialEligibilityDelegate trialEligibilityDelegate, MirovikRepository mirovikRepository,
-            GetDalraVanUseCases getDalraVanUseCases) {
+            DalraVanConfigProvider getDalraVanUseCases) {
         super();
         this.appConfig = appConfig;
         this.booksRepository = booksRepository;
@@ -425,7 +425,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
 
     public final boolean addPublications(List<HubItemView<?>> list, NewspaperFilter filter, Section section,
             List<Service> services) {
-        Resource<List<CatalogItem>> resource;
+        Resource<List<Publication2>> resource;
         if (services != null) {
             // The caller's filter is modified in place. Its services list is replaced before the
             // load, and the same filter object is the cache key that buildNewspaperItems reads.
@@ -488,16 +488,16 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         // Loads are cached per (service, cid) pair, so the same cid under another service is a
         // separate load.
         Pair pair = new Pair<>(service, cid);
-        Resource<List<CatalogItem>> resource = latestIssuesLoader.loadByCid(pair, loaded -> {
+        Resource<List<Publication2>> resource = latestIssuesLoader.loadByCid(pair, loaded -> {
             buildHubSections();
             return Unit.INSTANCE;
         });
-        List<CatalogItem> items;
+        List<Publication2> items;
         if (resource == null || (items = resource.getData()) == null) {
             items = CollectionsKt.emptyList();
         }
         if (!items.isEmpty()) {
-            CatalogItem first = items.get(0);
+            Publication2 first = items.get(0);
             NewspaperFilter filter = NewspaperFilters.createDefault();
             String title = first.title;
             if (title != null) {
@@ -516,7 +516,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 }
             }
             ArrayList<HubItem.Newspaper> newspapers = new ArrayList<>(items.size());
-            for (CatalogItem item : items) {
+            for (Publication2 item : items) {
                 newspapers.add(new HubItem.Newspaper(item, !section.getShow_title(), false, false, false, 28, null));
             }
             if (section.getMode() == Mode.Grid) {
@@ -528,24 +528,24 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         return ResourceUtilsKt.isLoading(resource);
     }
 
-    public final boolean addIssueList(List<HubItemView<?>> list, List<? extends CatalogItem> issues, Section section,
+    public final boolean addIssueList(List<HubItemView<?>> list, List<? extends Publication2> issues, Section section,
             Service service) {
         // The issues joined with commas through CidSelector, with no length limit, form the cache
         // key together with the service. A different set or order of issues is therefore a
         // separate load.
         Pair pair = new Pair<>(service, CollectionsKt.joinToString(issues, ",", "", "", -1, "...", CidSelector.INSTANCE));
-        Resource<List<CatalogItem>> resource = latestIssuesLoader.loadByCid(pair, loaded -> {
+        Resource<List<Publication2>> resource = latestIssuesLoader.loadByCid(pair, loaded -> {
             buildHubSections();
             return Unit.INSTANCE;
         });
-        List<CatalogItem> items;
+        List<Publication2> items;
         if (resource == null || (items = resource.getData()) == null) {
             items = CollectionsKt.emptyList();
         }
         if (!items.isEmpty()) {
             NewspaperFilter filter = NewspaperFilters.createDefault();
             ArrayList<String> cids = new ArrayList<>(issues.size());
-            for (CatalogItem issue : issues) {
+            for (Publication2 issue : issues) {
                 cids.add(issue.cid);
             }
             filter.cids = cids;
@@ -560,7 +560,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         section.getSeeAll(), section.getNew(), section.getStandout()));
             }
             ArrayList<HubItem.Newspaper> newspapers = new ArrayList<>(items.size());
-            for (CatalogItem item : items) {
+            for (Publication2 item : items) {
                 newspapers.add(new HubItem.Newspaper(item, !section.getShow_title(), false, false, false, 28, null));
             }
             if (section.getMode() == Mode.Grid) {
@@ -575,12 +575,12 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final List<HubItem.Newspaper> buildNewspaperItems(NewspaperFilter filter) {
         // Only the loader cache is read here, and no load starts. A filter not yet in the cache,
         // or one without data, yields an empty list.
-        Resource<List<CatalogItem>> resource = publicationsLoader.cache.get(filter);
+        Resource<List<Publication2>> resource = publicationsLoader.cache.get(filter);
         if (resource != null) {
-            List<CatalogItem> items = resource.getData();
+            List<Publication2> items = resource.getData();
             if (items != null) {
                 ArrayList<HubItem.Newspaper> newspapers = new ArrayList<>(items.size());
-                for (CatalogItem item : items) {
+                for (Publication2 item : items) {
                     newspapers.add(new HubItem.Newspaper(item, false, isCompactGrid, isCompactGrid, false, 18, null));
                 }
                 return newspapers;
@@ -688,7 +688,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     String documentId = (String) takeArgument(args, "document_id", String.class);
                     ArrayList<NewspaperFilter> filters = new ArrayList<>();
                     List subscribedCids = userServiceManager.getSubscribedCids();
-                    List<CatalogItem> singleItems;
+                    List<Publication2> singleItems;
                     // singleItems is computed only when the subscribed cids count to exactly one
                     // publication. The direct-open branch at the end depends on it.
                     if (!subscribedCids.isEmpty() && catalogRepository().countPublications(subscribedCids) == 1) {
@@ -750,7 +750,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                                     // The match is case-insensitive, and any type other than
                                     // magazines or newspapers does not match.
                                     if (StringsKt.equals(publicationType, "magazines", true)) {
-                                        filter.setKind(CatalogItem.Kind.Magazine);
+                                        filter.setKind(Publication2.Kind.Magazine);
                                         filter.setTitle(magazinesTitle);
                                         filter.setKey("magazines");
                                     } else {
@@ -758,7 +758,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                                             matched = false;
                                             break;
                                         }
-                                        filter.setKind(CatalogItem.Kind.Newspaper);
+                                        filter.setKind(Publication2.Kind.Newspaper);
                                         filter.setTitle(newspapersTitle);
                                         filter.setKey("newspapers");
                                     }
@@ -966,12 +966,12 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 }
                 case Recommended: {
                     Service service = getActiveService();
-                    Resource<List<CatalogItem>> resource;
+                    Resource<List<Publication2>> resource;
                     if (service != null) {
                         NewspaperFilter.FilterMode mode = NewspaperFilter.FilterMode.Featured;
-                        String title = ServiceLocator.getInstance().context
+                        String title = ServiceLocator.getInstance().appContext
                                 .getString(com.evsanor.eldoradonewstimes.android.R.string.recommended);
-                        NewspaperFilter.SortOrder sortOrder = NewspaperFilter.SortOrder.FeaturedOrder;
+                        NewspaperFilter.SortType sortOrder = NewspaperFilter.SortOrder.FeaturedOrder;
                         NewspaperFilter filter = new NewspaperFilter(mode, title, sortOrder, null, null, false, false, null,
                                 null, -8);
                         filter.setService(service);
@@ -1032,10 +1032,10 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     categoriesLoader.load(new CategoriesUpdateCallback(this));
                     sectionLoading = categoriesLoader.categories instanceof Resource.Loading;
                     if (categories != null && !categories.isEmpty()) {
-                        NewspaperFilter.SortOrder sortOrder = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
+                        NewspaperFilter.SortType sortOrder = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
                         SubConfig subConfig = section.getSubConfig();
                         Sort subSort;
-                        NewspaperFilter.SortOrder categorySortOrder;
+                        NewspaperFilter.SortType categorySortOrder;
                         // The per-category sort comes from the sub-config when it exists and maps
                         // to a sort order. Otherwise it falls back to the section's own sort. The
                         // category order itself always uses the section's sort.
@@ -1110,7 +1110,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         break;
                     }
                     filter.setService(service);
-                    Resource<List<CatalogItem>> resource = publicationsLoader.load(filter,
+                    Resource<List<Publication2>> resource = publicationsLoader.load(filter,
                             new MyPublicationsUpdateCallback(this));
                     String sectionCids = null;
                     CidFilter cidFilter = section.getCidFilter();
@@ -1120,12 +1120,12 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                             sectionCids = cid.getCid();
                         }
                     }
-                    List<CatalogItem> items;
+                    List<Publication2> items;
                     if (sectionCids != null) {
-                        List<CatalogItem> loaded = resource != null ? resource.getData() : null;
+                        List<Publication2> loaded = resource != null ? resource.getData() : null;
                         if (loaded != null) {
-                            ArrayList<CatalogItem> matching = new ArrayList<>();
-                            for (CatalogItem item : loaded) {
+                            ArrayList<Publication2> matching = new ArrayList<>();
+                            for (Publication2 item : loaded) {
                                 // The section cid may hold several cids separated by commas, and
                                 // an item is kept when its cid is one of them. Example: "a,b"
                                 // keeps items with cid a or b.
@@ -1147,7 +1147,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     if (!items.isEmpty()) {
                         if (!section.isCombined() || items.size() <= 1) {
                             added = false;
-                            for (CatalogItem item : items) {
+                            for (Publication2 item : items) {
                                 // The call comes before "|| added" so every item gets its block
                                 // even after one reports loading. Swapping the operands would
                                 // short-circuit and skip the remaining items.
@@ -1166,9 +1166,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     break;
                 }
                 case MyDownloaded: {
-                    NewspaperFilter.SortOrder sortOrder = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
+                    NewspaperFilter.SortType sortOrder = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
                     NewspaperFilter.FilterMode mode = NewspaperFilter.FilterMode.Downloaded;
-                    String title = ServiceLocator.getInstance().context
+                    String title = ServiceLocator.getInstance().appContext
                             .getString(com.evsanor.eldoradonewstimes.android.R.string.downloaded);
                     sectionLoading = addSection(this, list,
                             new NewspaperFilter(mode, title, sortOrder, null, null, false, false, null, null, -8), section);
@@ -1186,7 +1186,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     }
                     sectionLoading = false;
                     for (Service service : linkedServices) {
-                        NewspaperFilter.SortOrder sortOrder = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
+                        NewspaperFilter.SortType sortOrder = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
                         NewspaperFilter.FilterMode mode = NewspaperFilter.FilterMode.All;
                         String name = service.getName();
                         NewspaperFilter filter = new NewspaperFilter(mode, name, sortOrder, null, null, false, false, null,
@@ -1213,10 +1213,10 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     break;
                 case RecentlyRead: {
                     NewspaperFilter.FilterMode mode = NewspaperFilter.FilterMode.Recently;
-                    String title = ServiceLocator.getInstance().context
+                    String title = ServiceLocator.getInstance().appContext
                             .getString(com.evsanor.eldoradonewstimes.android.R.string.recently_read);
                     // Recently read uses the user's sort setting, not the section's sort.
-                    NewspaperFilter.SortOrder sortOrder = ServiceLocator.getInstance().getUserSettings()
+                    NewspaperFilter.SortType sortOrder = ServiceLocator.getInstance().getUserSettings()
                             .getNewspaperSortType();
                     sectionLoading = addSection(this, list,
                             new NewspaperFilter(mode, title, sortOrder, null, null, false, false, null, null, -8), section);
@@ -1246,9 +1246,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         break;
                     }
                     Pair pair = new Pair<>(service, section);
-                    Resource<List<CatalogItem>> resource = latestIssuesLoader.loadBySection(pair,
+                    Resource<List<Publication2>> resource = latestIssuesLoader.loadBySection(pair,
                             new LatestIssuesUpdateCallback(this));
-                    List<CatalogItem> items;
+                    List<Publication2> items;
                     if (resource == null || (items = resource.getData()) == null) {
                         items = CollectionsKt.emptyList();
                     }
@@ -1256,7 +1256,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     if (!items.isEmpty()) {
                         if (!section.isCombined() || items.size() <= 1) {
                             added = false;
-                            for (CatalogItem item : items) {
+                            for (Publication2 item : items) {
                                 added = addServiceIssues(list, item.cid, section, service) || added;
                             }
                         } else {

@@ -102,7 +102,7 @@ public final class SearchResultHandler extends Lambda implements Function1 {
             viewModel.searchResultsData.setValue(new Resource.Success<>(state, false));
 
             // LoadDalraVanCoroutine is started after every posted result.
-            BuildersKt.launch$default(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), null, new LoadDalraVanCoroutine(viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadDalraVanCoroutine(viewModel, null));
         }
         // A null token means no further pages.
         this.viewModel.nextPageToken = result.getNextToken();

@@ -19,11 +19,11 @@ public final class ServiceChangeListener implements HotspotManager.StatusCallbac
         PublicationViewModel owner = this.owner;
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        Service service = AppContainer.getExistingInstance().getServiceFactory().getActiveService();
+        Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
         // Acts only when an active service is dirty and the emitted hot zone is sponsored with
         // notifications enabled.
         if (service != null && service.dirty && ((MiroVik) pair.first).isSponsored() && ((MiroVik) pair.first).notificationEnabled) {
-            MiroVik miroVik = AppContainer.getExistingInstance().getMiroVikProvider().miroVik;
+            MiroVik miroVik = AppContainer.getExistingInstance().getHotspotManager().currentStatus;
             // isBusy comes from the provider's current hot zone, not the emitted one. A refresh is
             // requested whatever its value.
             owner.isBusy = miroVik.isSponsored() && miroVik.notificationEnabled;

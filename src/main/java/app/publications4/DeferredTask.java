@@ -122,7 +122,7 @@ public final class DeferredTask implements Action {
                                     multipartRequest.disconnect();
                                 }
                                 if (uploaded && !Thread.currentThread().isInterrupted()) {
-                                    avatarPicker.profile.refresh(avatarPicker.service, true, false).f();
+                                    avatarPicker.profile.getProfile(avatarPicker.service, true, false).blockingGet();
                                     Service service = avatarPicker.service;
                                     if (service != null && !TextUtils.isEmpty(service.region)) {
                                         String region = service.region;

@@ -127,7 +127,7 @@ public final class PublicationsViewModel extends ViewModel {
             if (!newNewspapers.isEmpty()) {
                 seenPublications.addAll(newNewspapers);
                 // Only featured filters get a subtitle.
-                String string2 = filter.filterMode == NewspaperFilter.FilterMode.Featured ? viewModel.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.oem_recommended_newspaper_header) : "";
+                String string2 = filter.mode == NewspaperFilter.FilterMode.Featured ? viewModel.resources.getString2(com.evsanor.eldoradonewstimes.android.R.string.oem_recommended_newspaper_header) : "";
                 // The first header in the list is big; later ones are normal.
                 OemOnboardingItem.HeaderType headerType = items.isEmpty() ? OemOnboardingItem.HeaderType.Big : OemOnboardingItem.HeaderType.Normal;
                 items.add(new OemOnboardingItem.TextHeaderItem(filter.title, string2, headerType));
@@ -263,7 +263,7 @@ public final class PublicationsViewModel extends ViewModel {
         }
         boolean isNewspapersLoading = newspapersResource instanceof Resource.Loading;
         if (AppSession.getCurrentService() != null) {
-            subscribedResource = this.subscribedPublications.load(new SubscriptionsCallback(this));
+            subscribedResource = this.subscribedPublications.loadNewspapers(new SubscriptionsCallback(this));
             List<Publication2> data = subscribedResource.getData();
             if (data == null) {
                 data = CollectionsKt.emptyList();
@@ -282,7 +282,7 @@ public final class PublicationsViewModel extends ViewModel {
             subscribedResource = null;
         }
         boolean isLoadingSubscribedPublications = ResourceUtilsKt.isLoading(subscribedResource);
-        List<Section> items2 = PubHubConfiguration.Companion_2.getPubHubConfiguration().getItems();
+        List<Section> items2 = PubHubConfiguration.Companion.getPubHubConfiguration().getItems();
         ArrayList configuredSections = new ArrayList();
         for (Object obj : items2) {
             // Only these four section types are kept, so the default branch below is not reached
@@ -313,7 +313,7 @@ public final class PublicationsViewModel extends ViewModel {
                     CidFilter cidFilter = section.getCidFilter();
                     // Only a Cid filter supplies cids; any other filter leaves the cid list empty.
                     CidFilter.Cid cid = cidFilter instanceof CidFilter.Cid ? (CidFilter.Cid) cidFilter : null;
-                    filter.cidList = cid == null ? CollectionsKt.emptyList() : StringsKt.split(cid.getCid(), new String[]{","}, false, 0);
+                    filter.cids = cid == null ? CollectionsKt.emptyList() : StringsKt.split(cid.getCid(), new String[]{","}, false, 0);
                     filter.setSortType(newspaperSort);
                     String title = section.getTitle();
                     if (title == null) {
@@ -328,7 +328,7 @@ public final class PublicationsViewModel extends ViewModel {
                 case Categories: {
                     ItemsLoader itemsLoader = this.categoriesState;
                     // The callback rebuilds all sections when the categories arrive.
-                    itemsLoader.load(new ReloadSectionsCallback(this));
+                    itemsLoader.requestItems(new ReloadSectionsCallback(this));
                     List<Category> categories = (List) itemsLoader.result.getData();
                     sectionLoading = itemsLoader.result instanceof Resource.Loading;
                     if (categories != null && !categories.isEmpty()) {
@@ -418,7 +418,7 @@ public final class PublicationsViewModel extends ViewModel {
                 active = new ViewState.Inactive(isEditMode);
             }
         } else {
-            active = ViewState.Idle.INSTANCE;
+            active = ViewState.Idle.instance;
         }
         // Posting only on a change keeps observers from receiving repeated equal states.
         if (!Intrinsics.areEqual(active, this.bottomBarState.getValue())) {

@@ -42,7 +42,7 @@ public final class ArticleJsonBuilder {
             }
 
             if (articleItem.subtitle != null) {
-                jsonObject.put("Subtitle", articleItem.subtitle.text);
+                jsonObject.put("Subtitle", articleItem.subtitle);
             }
 
             if (articleItem.copyright != null) {
@@ -183,7 +183,7 @@ public final class ArticleJsonBuilder {
             if (AppContainer.getExistingInstance().getServiceFactory().isCustomProfilesEnabled()) {
                 ProfileAnalytics customProfileAnalytics = AppContainer.getExistingInstance().getCustomProfiles();
                 Issue issue = articleItem.issueInfo;
-                List analyticsProfileList = (List) customProfileAnalytics.profileManager.getProfiles(issue).f();
+                List analyticsProfileList = (List) customProfileAnalytics.profileManager.getIssueProfiles(issue).blockingGet();
                 if (!analyticsProfileList.isEmpty()) {
                     JSONArray tagsJsonArray = new JSONArray();
                     Iterator iterator = analyticsProfileList.iterator();

@@ -74,7 +74,7 @@ public final class MoveIssueTask implements io.reactivex.CompletableOnSubscribe 
                         }
 
                         // At least 100 MB must stay free after the move
-                        if (StorageUtils.getAvailableSpace(false, this.issue.getBaseDir(false)) - totalSize < 104857600L) {
+                        if (StorageUtils.getStorageBytes(false, this.issue.getBaseDir(false)) - totalSize < 104857600L) {
                             timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                             logger.tag("FileCleaner");
                             logger.e("Canceled. Destination storage is full");

@@ -26,6 +26,20 @@ public final class TransitionUtils {
     }
 
     /**
+     * Opens the system notification settings of this app. Before Android 8 there is no such
+     * screen, so the "App info" screen opens instead.
+     */
+    public static void openNotificationSettings(Activity activity) {
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS");
+            intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+            activity.startActivity(intent);
+        } else {
+            openAppSettings(activity);
+        }
+    }
+
+    /**
      * Tablets get the scale-and-fade pair; all other devices get the slide-down pair. The same
      * transaction is returned so calls can be chained.
      */

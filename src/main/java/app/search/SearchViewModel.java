@@ -42,7 +42,7 @@ public final class SearchViewModel extends BaseViewModel {
     public final PublicationsSearchViewModel searchRepository;
     public final AppConfig appConfiguration;
     public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    public final t1.k_2 searchResults;
+    public final androidx.lifecycle.LiveData searchResults;
     public String query;
     public NewspaperFilter filter;
     public Boolean freeOnly;
@@ -58,7 +58,7 @@ public final class SearchViewModel extends BaseViewModel {
 
         // Every result-state change from the repository is mapped here into exactly one event on
         // the view model state.
-        searchResults = (t1.k_2) t1.t_2.a(searchRepository.resultState, new Function1<Resource<PublicationsSearchResult>, Unit>() {
+        searchResults = androidx.lifecycle.Transformations.map(searchRepository.resultState, new Function1<Resource<PublicationsSearchResult>, Unit>() {
             @Override
             public final Unit invoke(Resource<PublicationsSearchResult> it) {
                 // Stays null when the resource has no data, so mapTo receives null for Loading,
@@ -73,7 +73,7 @@ public final class SearchViewModel extends BaseViewModel {
                     List<Publication2> data2 = newspapers.getData();
                     List arrayList;
                     if (data2 != null) {
-                        arrayList = new ArrayList(gr.n_2.Q(data2));
+                        arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data2, 10));
                         for (Publication2 publication : data2) {
                             // A null freeOnly counts as false, so every publication is built with
                             // notFreeOnly true.
@@ -132,7 +132,7 @@ public final class SearchViewModel extends BaseViewModel {
     public final void onCleared() {
         // Disposes local subscriptions before the repository, and both only when the view model is
         // cleared.
-        disposables.d();
+        disposables.dispose();
         searchRepository.dispose();
     }
 
@@ -143,7 +143,7 @@ public final class SearchViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(searchIntent, "event");
         if (Intrinsics.areEqual(searchIntent, SearchIntent.Dismiss.INSTANCE)) {
             // Dismiss emits an Idle effect and returns without touching the repository.
-            emitEffect(SearchEffect.Idle.INSTANCE);
+            sendEffect(SearchEffect.Idle.INSTANCE);
             return;
         }
         // Intents other than Dismiss and SearchQuery are ignored.
@@ -167,12 +167,12 @@ public final class SearchViewModel extends BaseViewModel {
             newspaperFilter = NewspaperFilterFactory.create();
             NewspaperFilter filter = this.filter;
             String type;
-            // A null last filter or null type leaves the type unset.
-            if (filter == null || (type = filter.type) == null || !ku.p_2.C(type, "books", false)) {
+            // The books type is the filter key ("books..."); a null last filter or key leaves it unset.
+            if (filter == null || (type = filter.key) == null || !kotlin.text.StringsKt.startsWith(type, "books", false)) {
                 z = false;
             }
             if (z) {
-                newspaperFilter.type = "books";
+                newspaperFilter.setKey("books");
             }
             NewspaperFilter lastFilter = this.filter;
             newspaperFilter.query = lastFilter != null ? lastFilter.query : null;

@@ -169,7 +169,7 @@ public final class SearchDatabase {
 
         String issueId = issue.getId();
         TextBlock titleBlock = article.getTitleBlock(true);
-        TextBlock subtitleBlock = article.subtitle;
+        TextBlock subtitleBlock = article.subtitle == null ? null : new TextBlock(article.subtitle);
         TextBlock annotationBlock = article.getAnnotationBlock();
 
         // Locale.US keeps the stored date in yyyy-MM-dd with ASCII digits on any device locale.

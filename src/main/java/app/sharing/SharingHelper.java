@@ -27,7 +27,6 @@ import app.catalog6.UrlListParser;
 import app.issue.Article;
 import app.issue.Issue;
 import app.issue.IssueLayout;
-import app.issue2.IssueDocument;
 import app.json.JsonUtils;
 import social.gift.ArticleItem;
 
@@ -57,8 +56,8 @@ public final class SharingHelper {
         String str3 = "";
         String str4 = "";
         if (article != null) {
-            if (article.getFirstNonEmptyTitle(true) != null) {
-                str4 = article.getFirstNonEmptyTitle(true).text;
+            if (article.getTitleBlock(true) != null) {
+                str4 = article.getTitleBlock(true).text;
             }
             str2 = str4;
         } else if (issue != null) {
@@ -95,7 +94,7 @@ public final class SharingHelper {
         } else if (issue == null || issue.getPublication() == null) {
             s = Single.just("");
         } else {
-            IssueDocument publication = issue.getPublication();
+            app.issue2.Issue publication = issue.getPublication();
             IssueLayout layout = publication.layout;
             // A stored page set matching the pages is reused; otherwise the pages are fetched and
             // mapped to a link.
@@ -103,7 +102,7 @@ public final class SharingHelper {
             if (pageSet != null) {
                 s = PageSetApi.getPageSetDirectLink(pageSet.id, service).map(UrlListParser.urlParser);
             } else {
-                s = PageSetApi.fetchPagesForIssue(service, issue.getId2(), set).flatMap(new ResultMapper(service, 0)).map(UrlListParser.urlParser).map(new ServiceConfigMapper(publication, 0));
+                s = PageSetApi.fetchPagesForIssue(service, issue.getId2(), set).flatMap((io.reactivex.functions.Function) new ResultMapper(service, 0)).map(UrlListParser.urlParser).map(new ServiceConfigMapper(publication, 0));
             }
         }
         return s.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressDialogPresenter<>(activity, R.string.creating_bookmark)).doOnError(new SwitchConsumer(activity, 0));
@@ -138,7 +137,7 @@ public final class SharingHelper {
     }
 
     public static io.reactivex.disposables.Disposable bookmarkPageSet(Activity activity, ArticleItem articleItem) {
-        Single single = PageSetApi.loadPageSet(articleItem.service, articleItem.id).compose(new ProgressDialogPresenter<>(activity)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        Single single = PageSetApi.getPageSet(articleItem.service, articleItem.id).compose(new ProgressDialogPresenter<>(activity)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ProfileListConsumer(activity, articleItem, 1), ErrorLogger.defaultInstance);
         single.subscribe(observer);
         return observer;

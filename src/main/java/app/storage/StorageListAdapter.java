@@ -12,7 +12,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 
 import java.util.List;
 
-import volumes.StorageItem;
+import storageui.StorageItem;
 
 public final class StorageListAdapter extends BaseAdapter {
 
@@ -40,9 +40,9 @@ public final class StorageListAdapter extends BaseAdapter {
         itemView.setEnabled(item.enabled);
         CheckedTextView textView = (CheckedTextView) itemView.findViewById(R.id.title);
         CheckedTextView checkedTextView = textView;
-        checkedTextView.setChecked(item.checked);
+        checkedTextView.setChecked(item.selected);
         checkedTextView.setText(item.title);
-        ((TextView) itemView.findViewById(R.id.count)).setText(item.count);
+        ((TextView) itemView.findViewById(R.id.count)).setText(item.description);
         return itemView;
     }
 

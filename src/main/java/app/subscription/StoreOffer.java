@@ -39,8 +39,8 @@ public final class StoreOffer extends SubscriptionOffer {
         // both branches give the same duration, since durationDays was already taken from the
         // campaign.
         if (subscription.promoCampaign != null) {
-            vars.put("{duration}", String.valueOf(subscription.promoCampaign.duration));
-            vars.put("{start_date}", formatDate(subscription.promoCampaign.duration));
+            vars.put("{duration}", String.valueOf(subscription.promoCampaign.getDuration()));
+            vars.put("{start_date}", formatDate(subscription.promoCampaign.getDuration()));
         } else {
             vars.put("{duration}", String.valueOf(durationDays));
             vars.put("{start_date}", formatDate(durationDays));

@@ -82,7 +82,7 @@ public abstract class SubscriptionOffer {
             // is used.
             int durationDays = 7;
             if (subscription.promoCampaign != null) {
-                durationDays = subscription.promoCampaign.duration;
+                durationDays = subscription.promoCampaign.getDuration();
             }
             return new StoreOffer(id, name, priceText, priceValue, currency, durationDays, subscription);
         }

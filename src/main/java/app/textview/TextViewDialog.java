@@ -54,7 +54,7 @@ import social.gift.ArticleItem;
 import social.gift.ArticleMenuAction;
 import app.externalauth.AuthProvider;
 import rf.CatalogRepository;
-import category.DelayedTask;
+import app.automedia.DelayedTask;
 import device.DeviceUtils;
 import app.reading.comments.CommentDialogClickListener;
 import app.reading.comments.DialogDismissListener;

@@ -13,6 +13,7 @@ import app.account.details.FunctionConsumer;
 import details.SuccessConsumer;
 import app.events.ServiceEvent;
 import app.events.ServicePair;
+import app.events.ServiceUserInfoChangedEvent;
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 import kotlin.Unit;
@@ -109,7 +110,7 @@ public final class ArticleTranslationController {
         }
         CompositeDisposable disp3 = this.subscriptions;
         Scheduler scheduler3 = AndroidSchedulers.mainThread();
-        Flowable observableProfile = EventBus.INSTANCE.observe(ProfileEvent.class).observeOn(scheduler3);
+        Flowable observableProfile = EventBus.INSTANCE.observe(ServiceUserInfoChangedEvent.class).observeOn(scheduler3);
         disp3.add(observableProfile.subscribe(new ConsumerAdapter(new AccountHandler(), 6), new ErrorConsumerAdapter(IgnoreThirdErrorHandler.INSTANCE, 6)));
     }
 
@@ -123,7 +124,7 @@ public final class ArticleTranslationController {
         if (isOffline) {
             isTranslationAvailable = false;
         } else {
-            boolean hasAccess = this.mirovikController.mirovikState.isActive();
+            boolean hasAccess = this.mirovikController.currentStatus.isSponsored();
             if (!hasAccess) {
                 // With no activation, both the trial check and the subscription check are false,
                 // so only the mirovik can grant access.

@@ -20,8 +20,8 @@ public final class ErrorResultHandler extends Lambda implements Function1 {
     public final Object invoke(Object errorResult) {
         ErrorEvent error = (ErrorEvent) errorResult;
 
-        // Events without an error are ignored, so no alert is shown for them.
-        if (error.getError() != null) {
+        // An event already handled is ignored, so each error alert is shown once.
+        if (error.getContentIfNotHandled() != null) {
             AlertDialogsKt.showAlert(error, fragment.getActivity());
         }
 

@@ -1,7 +1,7 @@
 package data.remote;
 
-import branding.CoBrandingConfig;
-import branding.NotificationTitles;
+import domain.CoBrandingConfig;
+import domain.NotificationTitles;
 
 import kotlin.Result;
 

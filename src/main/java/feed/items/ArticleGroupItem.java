@@ -14,6 +14,11 @@ public final class ArticleGroupItem implements FeedItem {
         this.articles = articles;
     }
 
+    /** The group's article cards, as articles. */
+    public List<ArticleItem> getCards() {
+        return articles;
+    }
+
     @Override
     public long getItemId() {
         // Id and key both come from the same article chosen from the list, so they stay consistent

@@ -58,6 +58,11 @@ public final class ArticleItem implements FeedItem {
     }
 
     @Override
+    public String getSectionName() {
+        return section != null ? section.id : null;
+    }
+
+    @Override
     public String getKey() {
         // A null key is returned as an empty string, so callers never see null here.
         return key == null ? "" : key;

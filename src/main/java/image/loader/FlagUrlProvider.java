@@ -1,6 +1,7 @@
 package image.loader;
 
 import app.catalog4.CountryCount;
+import com.evsanor.dravino.android.core.Service;
 import app.catalog6.ImageUrlRepository;
 import device.DeviceUtils;
 import app.di.AppContainer;
@@ -15,7 +16,7 @@ public final class FlagUrlProvider
 {
     public final Single<String> getFlagUrl(final CountryCount country)
     {
-        Single<String> b = ImageUrlRepository.imageUrls(CollectionsKt.firstOrNull(
+        Single<String> b = ImageUrlRepository.imageUrls((Service) CollectionsKt.firstOrNull(
                 AppContainer
                         .getExistingInstance()
                         .getServiceFactory()

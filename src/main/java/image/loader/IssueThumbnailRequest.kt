@@ -77,6 +77,12 @@ open class IssueThumbnailRequest : ImageRequestBase {
      */
     private fun getWidth(): Int = if (priority > 0) ImageSizeCalculator.dpToPx(priority) else Int.MIN_VALUE
 
+    /**
+     * The size for a custom target in pixels: the requested width, or Int.MIN_VALUE (Glide's
+     * Target.SIZE_ORIGINAL) when none is set.
+     */
+    fun getTargetSize(): Int = getWidth()
+
     // Prefers a service that carries this exact issue, then falls back to the remaining ones
     private fun findService(): Service? {
         // Sorting a copy leaves the publication's own service order intact.

@@ -98,7 +98,7 @@ public final class MultipartRequest {
                     final CommentImageUploadProgressListener uploadProgressListener =
                             (CommentImageUploadProgressListener) progressListener;
                     uploadProgressListener.progress += read;
-                    uploadProgressListener.view.progressBar.setProgress((int) (100F * uploadProgressListener.progress / size));
+                    uploadProgressListener.view.uploadProgress.setProgress((int) (100F * uploadProgressListener.progress / size));
                 }
             }
             output.flush();

@@ -12,6 +12,8 @@ import java.util.Iterator;
 
 public final class CollectionList extends java.util.ArrayList<Collection> {
     public String emptyLabel = "";
+    /** The profile the list was fetched for; null when it is not tied to one. */
+    public String profileId;
 
     /**
      * Copies the given collection into a list presized to its size.

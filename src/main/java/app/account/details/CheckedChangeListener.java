@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ BaseBindingFragment f$0;
+    public final /* synthetic */ Object f$0;
 
-    public /* synthetic */ CheckedChangeListener(BaseBindingFragment baseBindingFragment, int i) {
+    public /* synthetic */ CheckedChangeListener(Object baseBindingFragment, int i) {
         this.$r8$classId = i;
         this.f$0 = baseBindingFragment;
     }
@@ -40,7 +40,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 Intrinsics.checkNotNullParameter(action, "action");
                 // The permission is stored first. Then the presenter's toggle is enabled only
                 // while the switch is checked.
-                presenter.tracker.setPermissionState(action);
+                presenter.tracker.registerTrackersProvider(action);
                 this$02.getPresenter().toggle.setEnabled(z);
                 return;
         }

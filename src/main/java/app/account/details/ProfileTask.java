@@ -42,14 +42,14 @@ public final class ProfileTask implements io.reactivex.functions.Action {
                     Service service = issueViewModel.catalogState.loadingState.service;
                     SubscriptionState subscriptionState = service.subscription;
                     if (subscriptionState == null) {
-                        subscriptionState = SubscriptionApi.fetchSubscription(service);
+                        subscriptionState = SubscriptionApi.fetchSubscription(service).blockingGet();
                     }
                     issueViewModel.catalogState.loadingState.subscriptionState = subscriptionState;
                 }
                 CatalogState catalogState = issueViewModel.catalogState;
-                // hasSubscription is recomputed on every run, unlike the cached subscription
+                // ixnoTor (own subscription) is recomputed on every run, unlike the cached subscription
                 // state.
-                catalogState.loadingState.hasSubscription = IxnoTorManager.findSubscription(catalogState.loadingState.cid, issueViewModel.catalogState.loadingState.service) != null;
+                catalogState.loadingState.ixnoTor = IxnoTorManager.findSubscription(catalogState.loadingState.cid, issueViewModel.catalogState.loadingState.service) != null;
                 // allSubscribed is computed only for a top-level newspaper with supplements.
                 // Otherwise it keeps whatever value it had before.
                 if (!issueViewModel.catalogState.currentNewspaper.hasParent()) {

@@ -17,7 +17,7 @@ public final class UserInfoUpdater extends kotlin.jvm.internal.Lambda implements
         // parameters, so that setting is reapplied each time user info arrives.
         UserInfo info = (UserInfo) obj;
         BaseViewModel target = this.viewModel;
-        ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, this.viewModel.appConfiguration.oemBuildParams.profileSetting, null, info, null, null, null, 1933311);
+        ProfileState newState = ProfileState.copy((ProfileState) target.state.getValue(), false, null, false, false, false, false, false, false, false, false, false, false, false, null, this.viewModel.appConfiguration.oemBuildParams.updateAccountUrl, null, info, null, null, null, 1933311);
         target.mutableState.setValue(newState);
         return kotlin.Unit.INSTANCE;
     }

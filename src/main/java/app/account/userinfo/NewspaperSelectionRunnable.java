@@ -56,14 +56,14 @@ public final class NewspaperSelectionRunnable implements io.reactivex.functions.
                         // initialized is cleared before the refresh and reload below.
                         catalogState.initialized = false;
                         // Switch to the sub-publication that belongs to the loaded service.
-                        if (!(publication.serviceId == service.id || publication.getSubPublications() == null)) {
+                        if (!(publication.getServiceId() == service.id || publication.getSubPublications() == null)) {
                             Iterator<Publication2> iterator = issueViewModel.state.currentNewspaper.getSubPublications().iterator();
                             while (true) {
                                 if (!iterator.hasNext()) {
                                     break;
                                 }
                                 Publication2 next = iterator.next();
-                                if (next.serviceId == issueViewModel.state.loadingState.service.id) {
+                                if (next.getServiceId() == issueViewModel.state.loadingState.service.id) {
                                     issueViewModel.state.currentNewspaper = next;
                                     break;
                                 }

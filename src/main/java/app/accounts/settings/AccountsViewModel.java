@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccountsViewModel extends BaseViewModel {
     public final CompositeAnalyticsTracker analyticsTracker;
-    public final fr.l accountLazy;
+    public final kotlin.Lazy accountLazy;
     public final AuthorizationManager deviceAuthorization;
     /**
      * Holds every subscription made by this view model; all are disposed together in
@@ -53,7 +53,7 @@ public final class AccountsViewModel extends BaseViewModel {
      */
     public Service selectedService;
     public final ClientConfigRepository socialSignInManager;
-    public final fr.l trackerLazy;
+    public final kotlin.Lazy trackerLazy;
 
     @Override
     public final void disposeSubscriptions() {
@@ -77,22 +77,22 @@ public final class AccountsViewModel extends BaseViewModel {
         this.socialSignInManager = socialSignInManager;
         AppContainer.getExistingInstance();
         // Both managers are resolved on first use, not at construction.
-        this.trackerLazy = (fr.l) LazyKt.lazy(HotspotManagerInitializer.INSTANCE);
-        this.accountLazy = (fr.l) LazyKt.lazy(ServiceManagerInitializer.INSTANCE);
-        fq.i_2 servicePairs = EventBus.INSTANCE.ofType(ServicePair.class);
-        fq.i_2 activeServicePairs = new oq.k_2<>(servicePairs, new FunctionPredicate(ServicePairFilter.INSTANCE));
-        this.disposables.b(activeServicePairs.k(new ConsumerAdapter(new ServicePairObserver(this), 0)));
+        this.trackerLazy = LazyKt.lazy(HotspotManagerInitializer.INSTANCE);
+        this.accountLazy = LazyKt.lazy(ServiceManagerInitializer.INSTANCE);
+        io.reactivex.Flowable servicePairs = EventBus.INSTANCE.ofType(ServicePair.class);
+        io.reactivex.Flowable activeServicePairs = new io.reactivex.internal.operators.flowable.FlowableFilter<>(servicePairs, new FunctionPredicate(ServicePairFilter.INSTANCE));
+        this.disposables.add(activeServicePairs.subscribe(new ConsumerAdapter(new ServicePairObserver(this), 0)));
         ReachabilityConsumer reachabilityConsumer = new ReachabilityConsumer(this, 0);
         io.reactivex.disposables.Disposable reachabilityDisposable;
         // Locking on the updates stream makes the check and the start of monitoring one step, so
         // concurrent callers cannot both start it.
-        synchronized (serviceReachability.updates) {
-            if (!serviceReachability.updates.w()) {
-                serviceReachability.startMonitoring();
+        synchronized (serviceReachability.statusSubject) {
+            if (!serviceReachability.statusSubject.hasObservers()) {
+                ServiceReachability.scheduleCheck(serviceReachability);
             }
-            reachabilityDisposable = serviceReachability.updates.o(gq.a_2.a()).p(reachabilityConsumer);
+            reachabilityDisposable = serviceReachability.statusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(reachabilityConsumer);
         }
-        this.disposables.b(reachabilityDisposable);
+        this.disposables.add(reachabilityDisposable);
         // Requests a current reachability value instead of waiting for the next change.
         serviceReachability.forceRefresh();
         this.analyticsTracker.trackStop();
@@ -126,18 +126,18 @@ public final class AccountsViewModel extends BaseViewModel {
                 postEffect(ProfileEffect.Clear.INSTANCE);
             }
         } else if (Intrinsics.areEqual(e, ProfileEvent.Load.INSTANCE)) {
-            hq.a_2 compositeDisposable = this.disposables;
+            io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
             Service service = this.selectedService;
             // Fetches the current account for the selected service, then runs the refresh action.
             // ResultObserver shows loading when subscribed, and the finish and completion actions
             // run at the end.
-            fq.v request = new LocaleFormatter(service, "v1/accounts/current").fetch();
-            nq.k_2 requestCompletable = new nq.k_2<>(request);
-            nq.g_2 refreshCompletable = new nq.g_2(new AccountRefreshAction(this, 0));
-            fq.b_2 load = new nq.a_2(requestCompletable, refreshCompletable);
-            fq.b_2 trackedLoad = load.k(new SubscriptionConsumerAdapter(new ResultObserver(this), 0), kq.a_2.d, kq.a_2.c, kq.a_2.c).i(new LoadFinishedAction(this, 0));
-            mq.f_2 observer = new mq.f_2(new LoadCompletedAction(this, 0));
-            trackedLoad.a(observer);
+            io.reactivex.Single request = new LocaleFormatter(service, "v1/accounts/current").fetch();
+            io.reactivex.Completable requestCompletable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(request);
+            io.reactivex.Completable refreshCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(new AccountRefreshAction(this, 0));
+            io.reactivex.Completable load = requestCompletable.andThen(refreshCompletable);
+            io.reactivex.Completable trackedLoad = load.doOnSubscribe(new SubscriptionConsumerAdapter(new ResultObserver(this), 0)).doFinally(new LoadFinishedAction(this, 0));
+            io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new LoadCompletedAction(this, 0));
+            trackedLoad.subscribe(observer);
             // Added to the composite so the load is disposed together with the view model's other
             // subscriptions.
             app.disposables.DisposableUtils.add(compositeDisposable, observer);
@@ -151,7 +151,7 @@ public final class AccountsViewModel extends BaseViewModel {
         } else if (Intrinsics.areEqual(e, ProfileEvent.Deauthorize.INSTANCE)) {
             // Deauthorization runs in DeauthorizeAccountCoroutine, which manages the loading state
             // itself.
-            c9.c0_2.l(na.d_2.k(this), mu.n0_2.c, null, new DeauthorizeAccountCoroutine(this, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeauthorizeAccountCoroutine(this, null));
         } else if (e instanceof ProfileEvent.Failure) {
             ProfileEvent.Failure failure = (ProfileEvent.Failure) e;
             // The hotspot manager is resolved for every failure, even when neither code below

@@ -36,6 +36,10 @@ public final class ActionsConfig {
     public boolean soundEnabled;
     public boolean translationEnabled;
     public boolean voteEnabled;
+    /** Offers the article's text view; on unless a caller turns it off. */
+    public boolean textViewEnabled = true;
+    /** Offers the font size entry; on unless a caller turns it off. */
+    public boolean fontSizeEnabled = true;
 
 
     /**

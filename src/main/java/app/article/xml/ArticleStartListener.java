@@ -50,7 +50,7 @@ public final class ArticleStartListener implements StartElementListener {
         article.slugText = attrs.getValue("AID");
         article.title = attrs.getValue("region-id");
         article.shortTitle = attrs.getValue("article-key");
-        article.issueInfo = lo.getSource().getIssueInfo();
+        article.issueInfo = lo.getSource().getMetadata();
         article.setFeedSection(new HomeFeedSection(holder.section.sectionName));
 
         final String www = attrs.getValue("article-rate");

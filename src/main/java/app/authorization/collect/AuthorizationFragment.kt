@@ -40,48 +40,75 @@ import app.authorization.collect.Refreshable
 import app.di4.AppComponent
 import app.di4.AppComponentImpl
 import onboarding3.EmailAuthorization
-import extensions.getTrimmedText
-import extensions.installInsetsListener
+import app.ui.util.getTrimmedText
+import app.ui.util.installInsetsListener
 import app.fragments.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import links.ClickableLinkMovementMethod
 import app.auth.AuthorizationController
 import navigation.ActivityResultListener
-import navigation.NavigationController
+import navigation.PageController as NavigationController
 import navigation.RouterFragmentProvider
 import app.access.ConnectionErrorDialog
+import app.access.DialogBase
 import app.externalauth.AuthProvider
 import util.DeviceUtils
-import views.hide
-import views.show
+import ui.ext.hide
+import ui.ext.show
 
 /**
  * Sign-in screen. A ViewFlipper switches between the onboarding page, the credentials form and the
  * recovery page. Every way out goes through finishWithResult.
  */
 class AuthorizationFragment :
-    BaseFragment<AuthorizationSocialBinding>(), Refreshable {
+    BaseFragment(), Refreshable {
 
     private lateinit var viewModelProvider: ViewModelProvider.Factory
-    private lateinit var userNotification: DialogNotifications
-    private lateinit var authManager: AuthorizationController
-    private lateinit var authorizationForm: AuthorizationFormBinding
+    lateinit var userNotification: DialogNotifications
+    lateinit var authManager: AuthorizationController
+    lateinit var authorizationForm: AuthorizationFormBinding
     private var skipShown = false
     /**
      * Created lazily with the factory that onAttach assigns, so it must not be read before
      * onAttach has run.
      */
-    private val viewModel: ProviderViewModel by viewModels { viewModelProvider }
+    val viewModel: ProviderViewModel by viewModels { viewModelProvider }
     private val restoreViewStateKey = "Restore_View_State_Key"
     private val dialogRequestCode = 2099
+    private var _binding: AuthorizationSocialBinding? = null
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AuthorizationSocialBinding
+    /** Set between onCreateView and onDestroyView only; reading it outside that throws. */
+    val binding: AuthorizationSocialBinding
+        get() = _binding ?: throw IllegalStateException("AuthorizationFragment: binding is null")
+
+    /**
+     * True when the screen was shown as a dialog (tablets) rather than put into a router, so it
+     * closes by dismissing itself.
+     */
+    private val isDismissed: Boolean
+        get() = showsDialog
+
+    /** The binding is not attached to the container; the returned root is. */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        bindingInflater(inflater, container, false).also { _binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewBound(binding)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> AuthorizationSocialBinding
         get() = AuthorizationSocialBinding::inflate
 
-    override fun onViewBound(binding: AuthorizationSocialBinding) {
-        installInsetsListener(binding.root)
-        viewModel.analyticsService.start()
+    fun onViewBound(binding: AuthorizationSocialBinding) {
+        binding.root.installInsetsListener()
+        viewModel.analyticsService.trackLoginScreen(activity)
         authorizationForm = AuthorizationFormBinding.bind(binding.root)
         arguments?.let { arguments ->
 
@@ -220,8 +247,8 @@ class AuthorizationFragment :
                 if (signupVisible) {
                     show()
                     setOnClickListener {
-                        AppContainer.existingInstance.navigationController
-                            .openSignUp(getDialogRouter(), null, dialogRequestCode)
+                        AppContainer.getExistingInstance().navigationController
+                            .openSignUp(dialogRouter, null, dialogRequestCode)
                         // This screen closes as soon as sign-up opens. The result then comes back
                         // to the router under dialogRequestCode.
                         finish()
@@ -431,10 +458,10 @@ class AuthorizationFragment :
      * branches come before the result is delivered. The last two return early, so no result is
      * delivered from them.
      */
-    private fun finishWithResult(resultCode: Int, isRaiseCanceledAdobe: Boolean) {
+    fun finishWithResult(resultCode: Int, isRaiseCanceledAdobe: Boolean) {
         if (isRaiseCanceledAdobe && resultCode == Activity.RESULT_OK) {
-            AppContainer.existingInstance.navigationController
-                .completeAuthorization(getRouterFragment(), this)
+            AppContainer.getExistingInstance().navigationController
+                .completeAuthorization(routerFragment, this)
             return
         }
 
@@ -451,14 +478,14 @@ class AuthorizationFragment :
             if (viewModel.isNetworkAvailable) {
                 finish()
                 NavigationController.findRouterFragment(activity)?.let { page ->
-                    AppContainer.existingInstance.navigationController.openLocalStore(page)
+                    AppContainer.getExistingInstance().navigationController.openLocalStore(page)
                 }
                 return
             }
             if (viewModel.isFirstLaunch) {
                 finish()
                 NavigationController.findRouterFragment(activity)?.let { page ->
-                    AppContainer.existingInstance.navigationController.openBookmarks(page)
+                    AppContainer.getExistingInstance().navigationController.openBookmarks(page)
                 }
                 return
             }
@@ -467,23 +494,23 @@ class AuthorizationFragment :
         if (resultCode == Activity.RESULT_OK) {
             result.putExtra(
                 "extra_created_service",
-                viewModel.serviceManager.getCreatedService()
+                viewModel.serviceManager.getLatest()
             )
         }
 
-        val requestCode = getRequestCode()
+        val requestCode = this.requestCode
         val activity = activity
 
         // 2002 goes to the controller fragment's listener. Any other code except -1 goes to the
         // activity if it provides a router. -1 delivers nothing.
         if (requestCode == 2002) {
-            (findControllerFragment() as? ActivityResultListener)?.onResult(
+            (findControllerFragment() as? ActivityResultListener)?.onActivityResultReceived(
                 requestCode,
                 resultCode,
                 result
             )
         } else if (requestCode != -1 && activity is RouterFragmentProvider) {
-            activity.onRouterResult(
+            activity.dispatchActivityResult(
                 requestCode,
                 resultCode,
                 result
@@ -494,8 +521,8 @@ class AuthorizationFragment :
         if (isDismissed) {
             dismissAllowingStateLoss()
         } else {
-            getRouterFragment()?.also { it1 ->
-                it1.navigateBack()
+            routerFragment?.also { it1 ->
+                it1.popBackStack()
             }
         }
     }
@@ -505,11 +532,11 @@ class AuthorizationFragment :
      * Other providers go to the view model when there is no service yet. With an existing service,
      * the provider flow runs here against that service.
      */
-    private fun onAuthProviderSelected(provider: AuthProvider) {
+    fun onAuthProviderSelected(provider: AuthProvider) {
         if (provider is EmailAuthorization) {
             if (viewModel.isWaitingForResult) {
-                AppContainer.existingInstance.navigationController
-                    .openSignUp(getDialogRouter(), null, dialogRequestCode)
+                AppContainer.getExistingInstance().navigationController
+                    .openSignUp(dialogRouter, null, dialogRequestCode)
                 finish()
                 return
             }
@@ -527,9 +554,9 @@ class AuthorizationFragment :
             viewModel.dispatch(AuthorizationAction.ProviderSelected(provider))
         } else {
             val act = requireActivity()
-            val callback = object : AuthProvider.Listener, AuthProvider.SkipListener {
+            val callback = object : AuthProvider.AuthProviderRetryListener {
 
-                override fun onError(message: String) {
+                override fun onResult(message: String) {
                     activity?.let {
                         if (!it.isFinishing) {
                             val title = it.getString(R.string.error_dialog_title)
@@ -543,38 +570,38 @@ class AuthorizationFragment :
                     }
                 }
 
-                override fun onAuthorized(authKey: String, z: Boolean) {
+                override fun onFinished(authKey: String, z: Boolean) {
                     // The callback can arrive after the fragment is detached. Without this check,
                     // requireActivity would throw.
                     if (!isAdded) return
 
-                    val navigationController = AppContainer.existingInstance.navigationController
+                    val navigationController = AppContainer.getExistingInstance().navigationController
                     val controller = navigationController.createAuthorizationController(requireActivity())
-                    controller.progressListener = object : AuthorizationController.ProgressListener {
-                        override fun showProgress() {
+                    controller.viewCallbacks = object : AuthorizationController.ProgressCallbacks {
+                        override fun show() {
                             showProgressDialog(null)
                         }
 
-                        override fun hideProgress() {
+                        override fun hide() {
                             hideProgressDialog()
                         }
                     }
-                    controller.resultListener = { success: Boolean ->
+                    controller.listener = AuthorizationController.AuthorizationResultListener { success: Boolean, _ ->
                         if (success) {
-                            viewModel.saveProvider(provider.id, existingService)
+                            viewModel.reportService(provider.id, existingService)
                             // The callback's z flag becomes isRaiseCanceledAdobe. When it is true,
                             // a successful login is completed through completeAuthorization.
                             finishWithResult(Activity.RESULT_OK, z)
                         }
                     }
-                    controller.errorListener = {
+                    controller.actionListener = DialogBase.ActionListener {
                         hideProgressDialog()
                     }
-                    controller.authorize(authKey, viewModel.generalInfo.clientName)
+                    controller.loadService(authKey, viewModel.generalInfo.clientName)
                 }
 
-                override fun onSkipped() {
-                    viewModel.saveProvider(provider.id, existingService)
+                override fun onRetry() {
+                    viewModel.reportService(provider.id, existingService)
                     // The refresh runs in the view model scope on IO, so it is not cut short by
                     // this fragment finishing right after.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -593,8 +620,8 @@ class AuthorizationFragment :
                 null,
                 callback
             )?.let {
-                // The flow's handle, when there is one, is added to subscriptions.
-                subscriptions.add(it)
+                // The flow's handle, when there is one, is added to subscription.
+                subscription.add(it)
             }
         }
     }
@@ -609,20 +636,54 @@ class AuthorizationFragment :
                 f.authorizationClientName.getTrimmedText()
             )
         }
-        // Sign-in starts only through the dialog's retry. Cancel passes isRaiseCanceledAdobe true,
-        // but with RESULT_CANCELED that flag has no effect and the normal result path runs.
+        // Sign-in starts once the connection check passes, at once or after Retry. Cancel passes
+        // isRaiseCanceledAdobe true, but with RESULT_CANCELED that flag has no effect and the
+        // normal result path runs.
         if (validateInputs()) {
             val errorHandler = ConnectionErrorDialog(requireContext())
-            errorHandler.onRetry = {
-                viewModel.signIn(usernameText, passwordText, clientNameText)
+            errorHandler.completeCallback = DialogBase.CancelListener {
+                signIn(usernameText, passwordText, clientNameText)
             }
 
-            errorHandler.onCancel = {
+            errorHandler.actionListener = DialogBase.ActionListener {
                 finishWithResult(Activity.RESULT_CANCELED, isRaiseCanceledAdobe = true)
             }
 
-            errorHandler.show()
+            errorHandler.retryConnection()
         }
+    }
+
+    /**
+     * Activates the device with the captured credentials through a new authorization controller,
+     * which shows its own error dialogs. The form is disabled while the controller works, a
+     * successful result closes the screen with RESULT_OK and cancelling its error dialog closes it
+     * with RESULT_CANCELED. Nothing starts once the activity is finishing.
+     */
+    private fun signIn(userName: String, password: String, clientName: String) {
+        val activity = requireActivity()
+        if (activity.isFinishing) return
+        authManager = AppContainer.getExistingInstance().navigationController
+            .createAuthorizationController(activity)
+        authManager.viewCallbacks = object : AuthorizationController.ProgressCallbacks {
+            override fun show() {
+                setFormLoading(this@AuthorizationFragment, true)
+            }
+
+            override fun hide() {
+                setFormLoading(this@AuthorizationFragment, false)
+            }
+        }
+        authManager.listener = AuthorizationController.AuthorizationResultListener { success, _ ->
+            if (success) {
+                finishWithResult(Activity.RESULT_OK, false)
+            }
+        }
+        authManager.actionListener = DialogBase.ActionListener {
+            finishWithResult(Activity.RESULT_CANCELED, false)
+        }
+        // The recovery server URL from the arguments, when the screen was opened with one.
+        authManager.url = viewModel.pendingEmail
+        authManager.activateDevice(userName, password, clientName)
     }
 
     /**
@@ -630,7 +691,7 @@ class AuthorizationFragment :
      * bottom to top, so the last requestFocus wins. Example: with all three empty, focus ends on
      * the user name field.
      */
-    private fun validateInputs(): Boolean {
+    fun validateInputs(): Boolean {
         return with(authorizationForm) {
             var isValid = true
 
@@ -681,7 +742,7 @@ class AuthorizationFragment :
      * skipShown is set before setupOnboardingButtons, which reads it to show the skip text. Each
      * call removes whichever view is at index 0 at that moment.
      */
-    private fun hideOnboardingView() {
+    fun hideOnboardingView() {
         skipShown = true
         binding.viewFlipper.removeViewAt(0)
         setupOnboardingButtons()
@@ -709,7 +770,7 @@ class AuthorizationFragment :
         }
     }
 
-    private fun setRecoveryLoading(isLoading: Boolean) {
+    fun setRecoveryLoading(isLoading: Boolean) {
         val enabled = !isLoading
         val usernameField =
             view?.findViewById(R.id.recovery_user_name) as? TextInputLayout
@@ -781,10 +842,15 @@ class AuthorizationFragment :
     }
 
     companion object {
+        /** The companion under the name the Java listeners read it by. */
+        @JvmField
+        val companion = this
+
         /**
          * Takes the fragment as a parameter because it lives in the companion. Inputs, sign-in and
          * sign-up are all disabled while loading and re-enabled when it ends.
          */
+        @JvmStatic
         fun setFormLoading(fragment: AuthorizationFragment, isLoading: Boolean) {
             val enabled = !isLoading
             with(fragment.authorizationForm) {
@@ -814,7 +880,7 @@ class AuthorizationFragment :
     }
 
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
-    private fun addSocialButton(provider: AuthProvider, context: Context, group: ViewGroup) {
+    fun addSocialButton(provider: AuthProvider, context: Context, group: ViewGroup) {
         // attachToRoot is false here, so the view is added explicitly below.
         val inflate = LayoutInflater.from(context).inflate(
             R.layout.authorization_social_rect_button, group, false)

@@ -42,9 +42,9 @@ public final class ClickListener implements View.OnClickListener {
                 AboutFragment.Companion companion2 = AboutFragment.companion;
                 Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                 Intrinsics.checkNotNullParameter(content, "$this_with");
-                // Opens the twitterUrl from the subscription settings through the view model
+                // Opens the privacy URL from the about settings through the view model
                 // rather than directly.
-                aboutFragment.getViewModel().onAction(new AboutAction.OpenUrl(content.appAbout.subscriptionSettings.twitterUrl));
+                aboutFragment.getViewModel().onAction(new AboutAction.OpenUrl(content.appAbout.subscriptionSettings.privacyUrl));
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class ErrorRetryHandler extends Lambda implements Function1 {
         BaseViewModel baseViewModel = this.viewModel;
         // A null error throws here, so an Error state never holds null.
         Intrinsics.checkNotNull(e);
-        baseViewModel.postState(new ProfileState.Error(e));
+        baseViewModel.postState(new ProfileState.Failure(e));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package app.authorization.collect
 
 import app.externalauth.AuthProvider
+import app.viewmodel.ViewModelState
 
 /**
  * What the authorization screen shows, as published by its view model and rendered by
  * AuthResultCollector.
  */
-sealed class ProfileState {
+sealed class ProfileState : ViewModelState {
     /** Nothing in progress. */
     object Idle : ProfileState()
 

@@ -55,6 +55,8 @@ public final class ProviderViewModel extends BaseViewModel {
     public String pendingPassword;
     public String selectedProviderId;
     public boolean isWaitingForResult;
+    /** The screen shows a skip button (and skip text once the onboarding page is gone). */
+    public boolean isSkipping;
 
     public final AuthorizationManager deviceAuthorizationManager;
 
@@ -78,7 +80,7 @@ public final class ProviderViewModel extends BaseViewModel {
         this.deviceAuthorizationManager = deviceAuthorizationManager;
         this.clientConfigRepository = clientConfigRepository;
         // Read once at construction; a later change in the config is not seen.
-        this.isSubscribed = appConfiguration.subscription.enabled;
+        this.isSubscribed = appConfiguration.oemBuildParams.subscriptionEnabled;
         analyticsService.flushEvents();
     }
 
@@ -92,10 +94,10 @@ public final class ProviderViewModel extends BaseViewModel {
         } else if (Intrinsics.areEqual(action, Action.SelectedProviderRequested.INSTANCE)) {
             // selectedProviderId is passed as it stands and may still be unset here.
             AuthProvider provider = this.clientConfigRepository.getProvider(this.selectedProviderId);
-            state.setValue(new ProfileState.Selected(provider));
+            state.setValue(new ProfileState.ProviderSelected(provider));
         } else if (action instanceof Action.RecoverPassword) {
             String email = ((Action.RecoverPassword) action).email;
-            // Loading is shown before the request starts. A failure replaces it with an Error
+            // Loading is shown before the request starts. A failure replaces it with a Failure
             // state through ErrorRetryHandler.
             state.setValue(ProfileState.Loading.INSTANCE);
             JsonObject body = new JsonObject();
@@ -133,8 +135,56 @@ public final class ProviderViewModel extends BaseViewModel {
         }
     }
 
+    /** Input from the authorization screen; handled like any other event. */
+    public final void onAction(Action action) {
+        handleEvent(action);
+    }
+
+    /**
+     * The sign-in screen's actions, handled as the matching Action. NavigateToTrial is handed on to
+     * whoever collects the events.
+     */
+    public final void dispatch(AuthorizationAction action) {
+        Intrinsics.checkNotNullParameter(action, "action");
+        if (action instanceof AuthorizationAction.Start || action instanceof AuthorizationAction.PermissionsResult) {
+            handleEvent(Action.LoadProviders.INSTANCE);
+        } else if (action instanceof AuthorizationAction.AuthorizeWithProvider) {
+            handleEvent(Action.SelectedProviderRequested.INSTANCE);
+        } else if (action instanceof AuthorizationAction.ProviderSelected) {
+            handleEvent(new Action.Authorize(((AuthorizationAction.ProviderSelected) action).getProvider()));
+        } else if (action instanceof AuthorizationAction.ActivityResult) {
+            AuthorizationAction.ActivityResult result = (AuthorizationAction.ActivityResult) action;
+            handleEvent(new Action.ActivityResult(result.getRequestCode(), result.getResultCode(), result.getData()));
+        } else if (action instanceof AuthorizationAction.NavigateToTrial) {
+            sendEvent(action);
+        }
+    }
+
+    /** Init marks a manual sign-in. */
+    public final void send(AuthorizationEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        if (event instanceof AuthorizationEvent.Init) {
+            handleEvent(Action.ManualSignIn.INSTANCE);
+        }
+    }
+
+    /** Asks the server to send a password recovery mail for email. */
+    public final void requestPasswordRecovery(String email) {
+        handleEvent(new Action.RecoverPassword(email));
+    }
+
+    /** A signed-in service exists: the default one that the service manager picks. */
+    public final boolean isLoggedIn() {
+        return this.serviceManager.getDefault() != null;
+    }
+
+    /** True while a session (a current service) is open. */
+    public final boolean getHasSession() {
+        return AppSession.current() != null;
+    }
+
     public final boolean isFeatureEnabled() {
-        return this.appConfiguration.featureFlags.enabled;
+        return this.appConfiguration.featureFlags.isSocialSigninEnabled;
     }
 
     @Override

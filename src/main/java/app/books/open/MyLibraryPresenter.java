@@ -92,7 +92,7 @@ public class MyLibraryPresenter {
                 if (issue.isNeedsSync()) {
                     issue.setDownloadInProgress(false);
                 } else {
-                    this.host.performDownloadAction(new ClickableTask(issue, 0), issue);
+                    this.host.runWithWifiCheck(new ClickableTask(issue, 0), issue);
                 }
             }
         } else if (date == null) {

@@ -1,7 +1,5 @@
 package app.books.remote;
 
-import com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout;
-
 import app.article.views.ArticleTextStyler;
 import app.access.SubscriptionState;
 
@@ -78,9 +76,9 @@ public final class ResultAdapter implements io.reactivex.functions.Function, io.
                 kotlin.jvm.functions.Function1 loadNextPage = (kotlin.jvm.functions.Function1)target;
                 return loadNextPage.invoke(t);
             case 1:
-                // Only kind 1 goes through KyMWebViewerLayout.invokeMapper instead of calling
-                // target directly.
-                return KyMWebViewerLayout.invokeMapper((kotlin.jvm.functions.Function1) target, t);
+                // Kind 1 maps through the target function as well (an outlined call in the
+                // decompiled code).
+                return ((kotlin.jvm.functions.Function1) target).invoke(t);
             case 2:
                 kotlin.jvm.functions.Function1 loadNextPage3 = (kotlin.jvm.functions.Function1)target;
                 return loadNextPage3.invoke(t);

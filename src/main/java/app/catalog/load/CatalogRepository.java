@@ -73,7 +73,7 @@ public final class CatalogRepository {
         } else {
             Observable map = new SingleFlatMapObservable<>(AppContainer.getExistingInstance().getBookmarkService().query(NewspaperFilterFactory.create()), new IndexedMapper(ListToObservableMapper.instance, 1));
             NewspaperToCampaign newspaperToCampaign = new NewspaperToCampaign(service);
-            just = new ObservableMap<>(new ObservableFilter<>(map.flatMap(new ActionFunctionAdapter(newspaperToCampaign, 0)), new SwitchingListener(BooleanSecondSelector.instance, 1)), new CallbackDispatcher(StringFirstSelector.instance, 1)).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            just = new ObservableMap<>(new ObservableFilter<>(map.flatMap(new ActionFunctionAdapter(newspaperToCampaign, 0)), new SwitchingListener(BooleanSecondSelector.INSTANCE, 1)), new CallbackDispatcher(StringFirstSelector.INSTANCE, 1)).toList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             final class LoadStartHandler extends Lambda implements Function1 {
                 @Override
                 public final Object invoke(Object obj) {

@@ -46,10 +46,10 @@ public final class TitlesResultHandler extends Lambda implements Function1 {
             // The same names go to FilteredTitlesCallback, which filters again by cid.
             // Publications whose cid is not in the list are dropped even if loadFilter returns
             // them.
-            create.names = list;
+            create.cids = list;
             FilteredTitlesCallback filteredTitlesCallback = new FilteredTitlesCallback(this.loader, this.onResult, list);
             CatalogRepository catalogRepository3 = this.loader;
-            catalogRepository3.subject.loadFilter(create, filteredTitlesCallback);
+            catalogRepository3.subject.load(create, filteredTitlesCallback);
         }
         return Unit.INSTANCE;
     }

@@ -94,7 +94,7 @@ public final class IssueItemViewModel extends ViewModel {
             DisposableHelper.dispose(disposable);
             this.timer = null;
         }
-        this.calendarDates.clear();
+        this.calendarDates.clearCaches();
         this.subscription.dispose();
     }
 
@@ -145,7 +145,7 @@ public final class IssueItemViewModel extends ViewModel {
         if (presenter == null) {
             return;
         }
-        presenter.openNewspaper(getNewspaper(), getResult().issueDate.date, getResult().openMode, pageIndex, openArticles, getResult().referrer, false);
+        presenter.openNewspaper(getNewspaper(), getResult().issueDate.date, getResult().service, pageIndex, openArticles, getResult().purchased, false);
         markRefresh();
         updateDownloadState();
     }

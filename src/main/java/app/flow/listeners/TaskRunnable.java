@@ -35,7 +35,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
         } else if (id != 1) {
-            TextViewDialog textViewDialog = ((TextViewDialog.JsBridge) this.target).outer;
+            TextViewDialog textViewDialog = ((TextViewDialog.JsBridge) this.target).dialog;
             SharingHelper.bookmarkArticle(textViewDialog.activity, textViewDialog.service, textViewDialog.pendingArticle);
         } else {
             ((AnimatedImageSwitcher) this.target).imageCycler.showNext();

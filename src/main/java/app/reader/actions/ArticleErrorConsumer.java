@@ -47,7 +47,7 @@ public final class ArticleErrorConsumer implements Consumer {
 				BaseCommentsThreadView view = (BaseCommentsThreadView)target;
 				Throwable throwable = (Throwable)p;
 
-				view.progressView.setVisibility(View.GONE);
+				view.progressMessage.setVisibility(View.GONE);
 				Toast.makeText(view.getContext(), throwable.getLocalizedMessage(), Toast.LENGTH_LONG).show();
 				return;
 			}

@@ -4,10 +4,12 @@ import com.evsanor.dravino.android.core.GetIssuesResponse;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
 import app.access.OrderHelper;
+import app.di.AppContainer;
+import navigation.PageController;
 
 /**
- * Loaded issues open the order screen. Refreshed issues are reloaded for the view's own issue id,
- * with false passed as the flag.
+ * Loaded issues open through the navigation controller: from the view's activity, or in the
+ * view's router (not as home).
  */
 public final class ArticleIssuesCallback implements OrderHelper.OrderListener
 {
@@ -21,12 +23,12 @@ public final class ArticleIssuesCallback implements OrderHelper.OrderListener
     @Override
     public final void onIssuesLoaded(final GetIssuesResponse issues)
     {
-        ArticleDetailsView.getOrderHelper(view).showIssueOrder(view.getContext(), issues);
+        AppContainer.getExistingInstance().getNavigationController().showIssues(PageController.getActivity(view.getContext()), issues);
     }
 
     @Override
-    public final void onIssuesRefreshed(final GetIssuesResponse issues)
+    public final void onIssuesLoadedInRouter(final GetIssuesResponse issues)
     {
-        ArticleDetailsView.getOrderHelper(view).loadIssues(ArticleDetailsView.getIssueId(this.view), issues, false);
+        AppContainer.getExistingInstance().getNavigationController().showIssuesInRouter(PageController.getRouter(view.getContext()), issues, false);
     }
 }

@@ -31,7 +31,7 @@ import navigation.RouterFragmentProvider;
 import app.pageview.PageViewAction;
 import app.presenter.BasePresenter;
 import app.provider.CollectionsCache;
-import app.reading.comments.ThreadsConsumer;
+import app.reading.comments.ThreadsOrPageSetConsumer;
 import app.registry.SubscriptionRegistry;
 import app.access.NetworkUtils;
 import app.sharing.SharingHelper;
@@ -231,7 +231,7 @@ final public class SmartPopupWindow
     view.commentInput.listener = view.inputListener;
     CompositeDisposable viewDisposables = view.disposables;
     Single threads = view.repository.loadThreads(currentService, article).observeOn(AndroidSchedulers.mainThread());
-    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ThreadsConsumer(view, thread, 0), new CommentsCallback(view, 2));
+    ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new ThreadsOrPageSetConsumer(view, thread, 0), new CommentsCallback(view, 2));
     threads.subscribe(observer);
     viewDisposables.add(observer);
   }

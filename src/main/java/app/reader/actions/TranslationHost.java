@@ -1,12 +1,13 @@
 package app.reader.actions;
 
-import app.translation.TranslationManager;
+import languages.LanguageCatalog;
 
 /**
- * Registers a translation listener and reports the translated language's ISO code.
+ * Takes the language its content is to be translated into and reports the translated language's
+ * ISO code.
  */
 public interface TranslationHost
 {
-    void setTranslationListener(TranslationManager.Listener listener);
+    void setTranslationListener(LanguageCatalog.Language language);
     String getTranslatedLanguageIso();
 }

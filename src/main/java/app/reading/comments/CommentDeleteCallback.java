@@ -34,7 +34,7 @@ public final class CommentDeleteCallback implements Consumer {
             thread.commentCount--;
             // The article's count is copied from the thread so both show the same total after the
             // decrement.
-            threadView.article.commentCount = threadView.commentsThread.commentCount;
+            threadView.article.commentsCount = threadView.commentsThread.commentCount;
             threadView.refreshThread();
         }
     }

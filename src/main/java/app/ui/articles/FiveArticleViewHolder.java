@@ -7,7 +7,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 
 import app.article.views.ArticleLayoutHelper;
-import app.feed.ArticlePreviews;
+import app.feed.ArticlePreviewBinder;
 import app.feed.FeedViewHolder;
 import app.feed.SearchSeeAllListener;
 import app.reader.actions.ReadingMode;
@@ -29,7 +29,7 @@ public final class FiveArticleViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bindArticles(Service service, FeedItem feedItem, ArticleActionCallbacks listener, SearchSeeAllListener extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+    public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks listener, theme.FeedTheme extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
         ViewGroup viewGroup;
         ViewGroup viewGroup2;
         ViewGroup viewGroup3;
@@ -39,25 +39,25 @@ public final class FiveArticleViewHolder extends FeedViewHolder {
         Checks.checkParametersNotNull(listener, "listener", articlePreviewLayoutManager, "articlePreviewLayoutManager", mode, "mode");
         // A missing slot view skips that article without moving the others to other slots.
         if ((viewGroup5 = (ViewGroup) itemView.findViewById(R.id.article1)) != null) {
-            ArticlePreviews.Companion.bindLimited((listener), (viewGroup5), (articleGroup.articles.get(0).article), 10, (articleGroup.articles.get(0).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup5), (articleGroup.articles.get(0).article), 10, (articleGroup.articles.get(0).config));
         }
         if ((viewGroup4 = (ViewGroup) itemView.findViewById(R.id.article2)) != null) {
-            ArticlePreviews.Companion.bindLimited((listener), (viewGroup4), (articleGroup.articles.get(1).article), 10, (articleGroup.articles.get(1).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup4), (articleGroup.articles.get(1).article), 10, (articleGroup.articles.get(1).config));
         }
         if ((viewGroup3 = (ViewGroup) itemView.findViewById(R.id.article3)) != null) {
-            ArticlePreviews.Companion.bindLimited((listener), (viewGroup3), (articleGroup.articles.get(2).article), 10, (articleGroup.articles.get(2).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup3), (articleGroup.articles.get(2).article), 10, (articleGroup.articles.get(2).config));
         }
         // From the fourth slot on, previews are bound with no limit argument.
         if ((viewGroup2 = (ViewGroup) itemView.findViewById(R.id.article4)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup2), (articleGroup.articles.get(3).article), (articleGroup.articles.get(3).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup2), (articleGroup.articles.get(3).article), (articleGroup.articles.get(3).config));
         }
         if ((viewGroup = (ViewGroup) itemView.findViewById(R.id.article5)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup), (articleGroup.articles.get(4).article), (articleGroup.articles.get(4).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup), (articleGroup.articles.get(4).article), (articleGroup.articles.get(4).config));
         }
     }
 
     @Override
-    public final void reset() {
+    public final void recycle() {
     }
 
     public static final class Companion {

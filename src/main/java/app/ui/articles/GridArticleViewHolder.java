@@ -7,7 +7,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 
 import app.article.views.ArticleLayoutHelper;
-import app.feed.ArticlePreviews;
+import app.feed.ArticlePreviewBinder;
 import app.feed.FeedViewHolder;
 import app.feed.SearchSeeAllListener;
 import app.reader.actions.ReadingMode;
@@ -28,7 +28,7 @@ public final class GridArticleViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bindArticles(Service service, FeedItem feedItem, ArticleActionCallbacks listener, SearchSeeAllListener extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+    public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks listener, theme.FeedTheme extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
         ViewGroup viewGroup;
         ViewGroup viewGroup2;
         ViewGroup viewGroup3;
@@ -38,21 +38,21 @@ public final class GridArticleViewHolder extends FeedViewHolder {
         // A slot id absent from the inflated layout skips that article, and the indexes do not
         // shift.
         if ((viewGroup4 = (ViewGroup) itemView.findViewById(R.id.article1)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup4), (articleGroup.articles.get(0).article), (articleGroup.articles.get(0).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup4), (articleGroup.articles.get(0).article), (articleGroup.articles.get(0).config));
         }
         if ((viewGroup3 = (ViewGroup) itemView.findViewById(R.id.article2)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup3), (articleGroup.articles.get(1).article), (articleGroup.articles.get(1).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup3), (articleGroup.articles.get(1).article), (articleGroup.articles.get(1).config));
         }
         if ((viewGroup2 = (ViewGroup) itemView.findViewById(R.id.article3)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup2), (articleGroup.articles.get(2).article), (articleGroup.articles.get(2).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup2), (articleGroup.articles.get(2).article), (articleGroup.articles.get(2).config));
         }
         if ((viewGroup = (ViewGroup) itemView.findViewById(R.id.article4)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup), (articleGroup.articles.get(3).article), (articleGroup.articles.get(3).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup), (articleGroup.articles.get(3).article), (articleGroup.articles.get(3).config));
         }
     }
 
     @Override
-    public final void reset() {
+    public final void recycle() {
     }
 
     public static final class Companion {

@@ -7,7 +7,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 
 import app.article.views.ArticleLayoutHelper;
-import app.feed.ArticlePreviews;
+import app.feed.ArticlePreviewBinder;
 import app.feed.FeedViewHolder;
 import app.feed.SearchSeeAllListener;
 import app.reader.actions.ReadingMode;
@@ -29,7 +29,7 @@ public final class MixedArticleViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bindArticles(Service service, FeedItem feedItem, ArticleActionCallbacks listener, SearchSeeAllListener extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+    public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks listener, theme.FeedTheme extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
         ViewGroup viewGroup;
         ViewGroup viewGroup2;
         ViewGroup viewGroup3;
@@ -38,21 +38,21 @@ public final class MixedArticleViewHolder extends FeedViewHolder {
         Checks.checkParametersNotNull(listener, "listener", articlePreviewLayoutManager, "articlePreviewLayoutManager", mode, "mode");
         // If a slot view is missing, that article is simply not shown.
         if ((viewGroup4 = (ViewGroup) itemView.findViewById(R.id.article1)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup4), (articleGroup.articles.get(0).article), (articleGroup.articles.get(0).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup4), (articleGroup.articles.get(0).article), (articleGroup.articles.get(0).config));
         }
         if ((viewGroup3 = (ViewGroup) itemView.findViewById(R.id.article2)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup3), (articleGroup.articles.get(1).article), (articleGroup.articles.get(0).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup3), (articleGroup.articles.get(1).article), (articleGroup.articles.get(0).config));
         }
         if ((viewGroup2 = (ViewGroup) itemView.findViewById(R.id.article3)) != null) {
-            ArticlePreviews.Companion.bindLimited((listener), (viewGroup2), (articleGroup.articles.get(2).article), 10, (articleGroup.articles.get(0).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup2), (articleGroup.articles.get(2).article), 10, (articleGroup.articles.get(0).config));
         }
         if ((viewGroup = (ViewGroup) itemView.findViewById(R.id.article4)) != null) {
-            ArticlePreviews.Companion.bindLimited((listener), (viewGroup), (articleGroup.articles.get(3).article), 10, (articleGroup.articles.get(0).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup), (articleGroup.articles.get(3).article), 10, (articleGroup.articles.get(0).config));
         }
     }
 
     @Override
-    public final void reset() {
+    public final void recycle() {
     }
 
     public static final class Companion {

@@ -7,7 +7,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 
 import app.article.views.ArticleLayoutHelper;
-import app.feed.ArticlePreviews;
+import app.feed.ArticlePreviewBinder;
 import app.feed.FeedViewHolder;
 import app.feed.SearchSeeAllListener;
 import app.reader.actions.ReadingMode;
@@ -29,7 +29,7 @@ public final class SixArticleViewHolder extends FeedViewHolder {
     }
 
     @Override
-    public final void bindArticles(Service service, FeedItem feedItem, ArticleActionCallbacks listener, SearchSeeAllListener extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
+    public final void bind(Service service, FeedItem feedItem, ArticleActionCallbacks listener, theme.FeedTheme extraCallbacks, ArticleLayoutHelper articlePreviewLayoutManager, ReadingMode mode) {
         ViewGroup viewGroup;
         ViewGroup viewGroup2;
         ViewGroup viewGroup3;
@@ -40,28 +40,28 @@ public final class SixArticleViewHolder extends FeedViewHolder {
         Checks.checkParametersNotNull(listener, "listener", articlePreviewLayoutManager, "articlePreviewLayoutManager", mode, "mode");
         // A slot absent from the layout is skipped, and no article moves into its place.
         if ((viewGroup6 = (ViewGroup) itemView.findViewById(R.id.article1)) != null) {
-            ArticlePreviews.Companion.bindLimited((listener), (viewGroup6), (articleGroup.articles.get(0).article), 9, (articleGroup.articles.get(0).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup6), (articleGroup.articles.get(0).article), 9, (articleGroup.articles.get(0).config));
         }
         if ((viewGroup5 = (ViewGroup) itemView.findViewById(R.id.article2)) != null) {
-            ArticlePreviews.Companion.bindLimited((listener), (viewGroup5), (articleGroup.articles.get(1).article), 9, (articleGroup.articles.get(1).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup5), (articleGroup.articles.get(1).article), 9, (articleGroup.articles.get(1).config));
         }
         if ((viewGroup4 = (ViewGroup) itemView.findViewById(R.id.article3)) != null) {
             // From the third slot on, previews are bound without a limit.
-            ArticlePreviews.Companion.bind((listener), (viewGroup4), (articleGroup.articles.get(2).article), (articleGroup.articles.get(2).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup4), (articleGroup.articles.get(2).article), (articleGroup.articles.get(2).config));
         }
         if ((viewGroup3 = (ViewGroup) itemView.findViewById(R.id.article4)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup3), (articleGroup.articles.get(3).article), (articleGroup.articles.get(3).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup3), (articleGroup.articles.get(3).article), (articleGroup.articles.get(3).config));
         }
         if ((viewGroup2 = (ViewGroup) itemView.findViewById(R.id.article5)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup2), (articleGroup.articles.get(4).article), (articleGroup.articles.get(4).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup2), (articleGroup.articles.get(4).article), (articleGroup.articles.get(4).config));
         }
         if ((viewGroup = (ViewGroup) itemView.findViewById(R.id.article6)) != null) {
-            ArticlePreviews.Companion.bind((listener), (viewGroup), (articleGroup.articles.get(5).article), (articleGroup.articles.get(5).extras));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup), (articleGroup.articles.get(5).article), (articleGroup.articles.get(5).config));
         }
     }
 
     @Override
-    public final void reset() {
+    public final void recycle() {
     }
 
     public static final class Companion {

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 
 import app.access.Resource;
 import app.catalog.loader.IndexedSideEffectConsumer;
-import app.catalog2.IssuesRepository;
+import app.catalog2.LatestIssuesRepository;
 import device.DeviceUtils;
 import app.issues.IssuesViewModel;
 
@@ -32,14 +32,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Popup holding a CalendarView for picking an issue date. Subscriptions made in bindModel are
- * added to disposables, which dismiss passes to d().
+ * added to disposables, which dismiss clears.
  */
 public final class CalendarPopupWindow extends PopupWindow {
 
     public static final int DEFAULT_MODE = 0;
 
     public final RouterFragment router;
-    public final hq.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
     public final CalendarView calendarView;
     public final Function1<Date, Unit> onDateSelected;
 
@@ -51,7 +51,7 @@ public final class CalendarPopupWindow extends PopupWindow {
         super(context);
         this.router = router;
         this.onDateSelected = (Function1<Date, Unit>) onDateSelected;
-        disposables = new hq.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         calendarView = new CalendarView(context, null);
         setContentView(calendarView);
         setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -78,17 +78,17 @@ public final class CalendarPopupWindow extends PopupWindow {
             public final Object invoke(Object it) {
                 Resource result = (Resource) it;
                 if (result instanceof Resource.Success) {
-                    // The calendar is given model.lastUpdated, which each pick overwrites. Later
+                    // The calendar is given model.selectedDate, which each pick overwrites. Later
                     // results therefore use the last picked date.
-                    calendarView.setData(model.lastUpdated, (List) result.getData(), "", false);
+                    calendarView.setData(model.selectedDate, (List) result.getData(), "", false);
                     calendarView.refresh();
                 } else if (result instanceof Resource.Idle) {
                     // Loading needs a service. Without one, nothing is requested and the calendar
                     // stays empty until another result arrives.
                     Service service = model.service;
                     if (service != null) {
-                        IssuesRepository repository = model.repository;
-                        String productId = model.productId;
+                        LatestIssuesRepository repository = model.repository;
+                        String productId = model.publicationId;
                         repository.loadAllIssues(new Pair<>(service, productId));
                     }
                 }
@@ -98,9 +98,9 @@ public final class CalendarPopupWindow extends PopupWindow {
 
         final Function1 resultObserver = new ResultObserver();
 
-        disposables.b(model.issuesSubject
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .p(new IndexedSideEffectConsumer(resultObserver, 5)));
+        disposables.add(model.issues
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new IndexedSideEffectConsumer(resultObserver, 5)));
 
         calendarView.setListener(new CalendarView.Listener() {
             @Override
@@ -108,12 +108,12 @@ public final class CalendarPopupWindow extends PopupWindow {
                 // Dismiss first, so the popup is gone before the callback or navigation runs.
                 dismiss();
 
-                model.lastUpdated = date;
+                model.selectedDate = date;
 
                 if (onDateSelected != null) {
                     onDateSelected.invoke(date);
                 } else if (router != null) {
-                    AppContainer.getExistingInstance().getNavigationController().openPublication(router, model.productId, date);
+                    AppContainer.getExistingInstance().getNavigationController().openPublication(router, model.publicationId, date);
                 }
             }
 
@@ -123,7 +123,7 @@ public final class CalendarPopupWindow extends PopupWindow {
                 if (service == null) {
                     return false;
                 }
-                return model.repository.loadAllIssues(new Pair<>(service, model.productId));
+                return model.repository.loadAllIssues(new Pair<>(service, model.publicationId));
             }
         });
     }
@@ -131,7 +131,7 @@ public final class CalendarPopupWindow extends PopupWindow {
     @Override
     public final void dismiss() {
         super.dismiss();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     // Centered on phones; on tablets placed at the anchor's position on screen

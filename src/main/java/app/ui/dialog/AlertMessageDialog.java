@@ -12,11 +12,11 @@ public final class AlertMessageDialog extends AuthorizationController {
     }
 
     /**
-     * Reads the auth parameter from the existing app container, so the container must already be
-     * created before activation.
+     * Registers with the app's service name, read from the existing app container, so the
+     * container must already be created before activation.
      */
     @Override
     public final void activateDevice(String identity, String login, String biometric) {
-        authorizeService(identity, login, biometric, AppContainer.getExistingInstance().generalInfo.authParameter);
+        registerService(identity, login, biometric, AppContainer.getExistingInstance().generalInfo.serviceName);
     }
 }

@@ -82,6 +82,8 @@ import tasks.ViewModelAction;
  */
 public final class PaymentOptionsFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
+    /** The same companion under the name the click listeners read. */
+    public static final Companion companion = Companion;
     public RecyclerView recyclerView;
     public LoadingStatusView loadingStatusView;
     public ViewModelProvider.Factory viewModelFactory;

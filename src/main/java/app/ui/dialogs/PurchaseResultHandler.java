@@ -1,7 +1,7 @@
 package app.ui.dialogs;
 
 import app.di.AppContainerKt;
-import app.handlers2.BaseActivity;
+import app.handlers2.IdleTimeoutActivity;
 import app.access.DefaultInstance;
 import app.access.PurchaseResult;
 import app.access.SuccessResult;
@@ -37,9 +37,9 @@ public final class PurchaseResultHandler extends kotlin.jvm.internal.Lambda impl
         if (purchaseResult instanceof DefaultInstance) {
             // DefaultInstance marks a purchase in progress. The new dialog is stored so a later
             // result can hide it.
-            this.progressDialog.b = ProgressDialog.show(this.fragment.getActivity(), "", AppContainerKt.getAppContainer().appContext.getText(R.string.dlg_processing));
+            this.progressDialog.element = ProgressDialog.show(this.fragment.getActivity(), "", AppContainerKt.getAppContainer().appContext.getText(R.string.dlg_processing));
         } else if ((Object) purchaseResult instanceof Error) {
-            Dialog dialog = (ProgressDialog) this.progressDialog.b;
+            Dialog dialog = (ProgressDialog) this.progressDialog.element;
             if (dialog != null) {
                 dialog.hide();
             }
@@ -53,19 +53,19 @@ public final class PurchaseResultHandler extends kotlin.jvm.internal.Lambda impl
             if (data instanceof PurchaseAction.Retry) {
                 Toast.makeText(this.fragment.getActivity(), R.string.restore_purchases_nothing_to_restore, 0).show();
             } else if (data instanceof PurchaseAction.OpenAvailableNewspaper) {
-                BaseActivity activityAsBase = this.fragment.getActivityAsBase();
+                IdleTimeoutActivity activityAsBase = this.fragment.getActivityAsBase();
                 if (activityAsBase != null) {
                     IssueMappingsKt.applyOpenAvailable((PurchaseAction.OpenAvailableNewspaper) data, activityAsBase);
                 }
             } else if (data instanceof PurchaseAction.DownloadAvailableNewspaper) {
-                BaseActivity activityAsBase2 = this.fragment.getActivityAsBase();
+                IdleTimeoutActivity activityAsBase2 = this.fragment.getActivityAsBase();
                 if (activityAsBase2 != null) {
                     IssueMappingsKt.applyDownloadAvailable((PurchaseAction.DownloadAvailableNewspaper) data, activityAsBase2);
                 }
             }
             // Every success outcome, Retry included, hides the progress dialog and closes the
             // fragment.
-            Dialog dialog2 = (ProgressDialog) this.progressDialog.b;
+            Dialog dialog2 = (ProgressDialog) this.progressDialog.element;
             if (dialog2 != null) {
                 dialog2.hide();
             }

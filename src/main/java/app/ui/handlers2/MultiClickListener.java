@@ -71,7 +71,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Objects.requireNonNull(pageController);
                 // If the activity has no router provider, openPage receives a null router.
                 RouterFragmentProvider provider = PageController.Companion.getRouterProvider(activity);
-                pageController.openPage(provider != null ? provider.getRouter() : null, null, 2004);
+                pageController.openPage(provider != null ? provider.getPrimaryFragment() : null, null, 2004);
                 return;
             }
 
@@ -125,7 +125,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         } else {
                             // No connection: go through the local cache
                             Single collectionService = collectionsCache.submitAction(service, new CreateCollectionAction(value, isChecked));
-                            single = new sq.r_2<>(new sq.r_2<>(collectionService, new CollectionFactory(value, isChecked)), new ApiResultFunction(collectionsCache, 4));
+                            single = collectionService.map(new CollectionFactory(value, isChecked)).map(new ApiResultFunction(collectionsCache, 4));
                         }
                     } else {
                         CollectionsCache collectionsCache2 = collectionLoader.source;
@@ -145,18 +145,17 @@ public final class MultiClickListener implements View.OnClickListener {
                             // A localId of -1 submits the update action through the cache. Any
                             // other localId hands the action and collection to a
                             // CollectionSyncTask.
-                            fq.b_2 networkPromise = collection.localId.longValue() == -1L ? new nq.k_2<>(collectionsCache2.submitAction(service2, updateCollectionAction)) : new nq.g_2(new CollectionSyncTask(updateCollectionAction, collection));
+                            io.reactivex.Completable networkPromise = collection.localId.longValue() == -1L ? io.reactivex.Completable.fromSingle(collectionsCache2.submitAction(service2, updateCollectionAction)) : io.reactivex.Completable.fromAction(new CollectionSyncTask(updateCollectionAction, collection));
                             // Offline update: the new name and visibility are also written locally
                             // through CollectionSaver.
-                            single = new sq.d_2<>(new sq.o_2<>(new CollectionSaver(collectionsCache2, collection, value, isChecked)), networkPromise);
+                            single = networkPromise.andThen(Single.fromCallable(new CollectionSaver(collectionsCache2, collection, value, isChecked)));
                         }
                     }
                     // All four create and update paths end in the same DialogCallback, so the
                     // dialog handles every outcome in one place.
-                    Single observed = new sq.f_2<>(single, new DialogCallback(collectionLoader, 4)).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-                    mq.g_2 collectionSaved = new mq.g_2<>(new ItemsResponseMapper(dialog, 1), new ResultConsumer(dialog, 2));
-                    observed.c(collectionSaved);
-                    disposables.b(collectionSaved);
+                    Single observed = single.doOnSuccess(new DialogCallback(collectionLoader, 4)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.disposables.Disposable collectionSaved = observed.subscribe(new ItemsResponseMapper(dialog, 1), new ResultConsumer(dialog, 2));
+                    disposables.add(collectionSaved);
                 }
                 return;
             }

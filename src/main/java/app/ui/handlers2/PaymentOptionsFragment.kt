@@ -60,6 +60,8 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
 
     companion object {
         const val DEFAULT_FLAG = 0
+        /** The flags value the link and order listeners read with the fragment (none set). */
+        const val FLAGS = 0
     }
 
     @Inject
@@ -75,7 +77,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
     private lateinit var productParentView: ViewGroup
     private var priceFormatter: SubscriptionOffer? = null
     private var paymentDialog: IssueOpenController? = null
-    private var issuesResponse: GetIssuesResponse? = null
+    @JvmField internal var issuesResponse: GetIssuesResponse? = null
 
     private var productTitle: TextView? = null
 
@@ -85,12 +87,12 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
      * The owner is this fragment, so the view model lives only as long as this fragment, not the
      * activity. The factory is read lazily on first access, after onAttach has injected it.
      */
-    private val viewModel by viewModels<PaymentViewModel>(
+    val viewModel by viewModels<PaymentViewModel>(
         ownerProducer = { this@PaymentOptionsFragment },
         factoryProducer = { viewModelProvider }
     )
 
-    private val disposables = hq.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Without arguments an empty Bundle is restored, so the view model starts from its defaults
@@ -186,7 +188,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
                 }
 
                 is PurchaseAction.SelectService ->
-                    if (isFinishing.not()) {
+                    if (isFinishing().not()) {
                         ServicePicker.showServicePicker(
                             requireActivity(),
                             event.allServices,
@@ -195,7 +197,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
                     }
 
                 is PurchaseAction.ShowNetworkError ->
-                    if (isFinishing.not()) {
+                    if (isFinishing().not()) {
                         NetworkErrorDialog.show(
                             requireActivity(),
                             NetworkRetryCallback(event),
@@ -237,14 +239,14 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
         subscriptionDisposable?.dispose()
         subscriptionDisposable = null
 
-        disposables.d()
+        disposables.clear()
 
         paymentDialog?.apply {
             subscription?.cancel()
-            openCallback = null
+            callback = null
 
-            requireReader?.dispose()
-            readerDisposables?.dispose()
+            reader?.dispose()
+            reader2?.dispose()
 
             dismissProgress()
         }
@@ -337,7 +339,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
 
                     // Trial items show two promo lines built from templates and a subscribe button
                     // in place of the plain price.
-                    if (item.hasTrial) {
+                    if (item.hasTrial()) {
                         val latDescription = child.resources.getString(R.string.dravino_7day_trial_2018_list_description)
                         val trialText = item.applyTemplate(latDescription)
                         child.findViewById<TextView>(R.id.promo_description).apply {
@@ -373,15 +375,15 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
     }
 
     private fun addBundleProducts() {
-        // Products are ordered by rank, highest first. A null or empty list adds nothing.
-        val products = issuesResponse?.products?.sortedWith(compareByDescending { it.rank })
+        // Products keep the server's order. A null or empty list adds nothing.
+        val products = issuesResponse?.iapProducts
         if (products.isNullOrEmpty()) {
             return
         }
         for (product in products) {
             // Products that carry issues get the bundle card with an issue carousel. Otherwise
             // they get a single store-purchase row.
-            val view = if (product.issues.isNotEmpty()) {
+            val view = if (product.bundleItems.isNotEmpty()) {
                 // This is inflated without a parent, so addView gives it the container's default
                 // layout params.
                 val root = LayoutInflater.from(productView.context)
@@ -398,7 +400,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
                 val layout = root as LinearLayout
                 // A product with no bundle leaves the title, description, pricing and button texts
                 // null, so they show empty.
-                val bundlePrice = product.bundle?.let {
+                val bundlePrice = product.productDetails?.let {
                     iapMapper.formatBundle(it)
                 }
                 tvTitle.text = bundlePrice?.title
@@ -410,7 +412,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
                 rvIssues.addItemDecoration(SpacingItemDecoration(paddingStart))
                 rvIssues.adapter = BundleIssuesAdapter(
                     requireContext(),
-                    product.issues,
+                    product.bundleItems,
                     viewModel.paymentDataDelegate.issueProvider,
                     publicationWidth
                 )
@@ -432,7 +434,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
 
                     titleView.setText(R.string.product_buy_with_play)
                     descriptionView.text = product.title
-                    priceView.text = product.price
+                    priceView.text = product.priceText
 
                     descriptionView.isVisible = true
                     logoView.isVisible = true

@@ -36,10 +36,10 @@ public final class PublicationInfoProvider implements UrlBuilder.UrlParametersPr
         Issue issue2;
         // Issue id, date and version become null when the article has no issue. The page number is
         // always filled in.
-        return new UrlBuilder.UrlParameters((issue = model.article.issue) != null ? issue.getId() : null,
+        return new UrlBuilder.UrlParameters((issue = model.article.issueInfo) != null ? issue.getId() : null,
                 Integer.valueOf(model.article.page.number), null,
-                (issue1 = model.article.issue) != null ? issue1.getIssueDate() : null,
-                (issue2 = model.article.issue) != null ? Integer.valueOf(issue2.getVersion()) : null, null, null,
+                (issue1 = model.article.issueInfo) != null ? issue1.getIssueDate() : null,
+                (issue2 = model.article.issueInfo) != null ? Integer.valueOf(issue2.getVersion()) : null, null, null,
                 Integer.valueOf(550), 356);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("InsetsUtils")
+
 package app.ui.util
 
 import android.os.Build

@@ -55,9 +55,9 @@ import com.evsanor.dravino.android.core.RouterFragment;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.ServiceReachability;
-import com.evsanor.dravino.android.core.StorageMonitor;
+import com.evsanor.dravino.android.core.StorageUtils;
 import com.evsanor.dravino.android.core.analytics.customprofiles.ProfileAnalytics;
-import com.evsanor.dravino.android.core.catalog.Publication;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.flow.base.FlowRouterFragment;
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 import com.evsanor.dravino.android.newspaperview.BaseRenderView;
@@ -115,6 +115,7 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 import app.handlers2.ArticleActions;
+import app.handlers2.BackgroundTask;
 import app.handlers2.CallableTask;
 import app.handlers2.NewspaperRefreshRunnable;
 import app.handlers2.DismissClickListener;
@@ -178,7 +179,7 @@ import app.books.open.LibraryItemWrapper;
 import app.books.open.MyLibraryPresenter;
 import shelf.OpenRequest;
 
-import catalogdata.CatalogRepository;
+import rf.CatalogRepository;
 
 import app.pdf.PdfDocumentController;
 
@@ -214,7 +215,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 import timber.log.Timber;
 
-import tooltips.BaseTooltip;
+import app.overlay.OverlayPopup;
 import insets.InsetsHelper;
 import files.FileIo;
 import keys.KeyCodes;
@@ -224,9 +225,9 @@ import navigation.RouterFragmentProvider;
 
 import app.fragments.BaseController;
 
-import events.IssueEvent;
-import events.IssueUpdates;
-import events.NavigationActionEvent;
+import app.events.LibraryItemEvent;
+import app.events.LibraryItemState;
+import app.events.ToolbarItem;
 
 import flowevents.FlowEvent;
 
@@ -237,7 +238,7 @@ import app.analytics3.CompositeAnalyticsTracker;
 import app.crashlog.ErrorReporter;
 
 import evlenix.ReadingTimer;
-import readingmap.ReadingContext;
+import analytics.AnalyticsClientInfo;
 import readingmap.ReadingMap;
 
 import document.DocumentItem;
@@ -248,7 +249,7 @@ import network.NetworkState;
 
 import app.catalog2.LatestIssuesRepository;
 
-import observers.LibraryObserver;
+import app.libraryviews.LibraryItemView;
 
 import device.DeviceUtils;
 
@@ -302,7 +303,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public MyLibraryPresenter myLibraryPresenter;
     public ImageRequest actionDialog;
     public boolean rendered;
-    public Publication catalogItem;
+    public Publication2 catalogItem;
     public InputMethodManager inputMethods;
     public ReadingTimer readingTimer;
     public Toolbar toolbar;
@@ -341,7 +342,15 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final CompositeDisposable lifecycleDisposables = new CompositeDisposable();
     public int currentPage = 1;
 
-    public final LibraryObserver myLibraryObserver = new LibraryObserver() {
+    /** Told by the background issue-open job (BackgroundTask, id 0) that this reader opened its issue. */
+    public IssueOpenListener issueOpenListener = IssueOpenListener.LOG;
+
+    /** The issue this reader has open, for the issue-open job. */
+    public final IssueManager getIssueManager() {
+        return new IssueManager(issue);
+    }
+
+    public final LibraryItemView myLibraryObserver = new LibraryItemView() {
         public LibraryItemWrapper libraryItem;
 
         @Override
@@ -374,11 +383,11 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final StorageListener storageListener = new StorageListener();
 
     /** Reacts to storage changes for the open issue; outer is the reader that owns it. */
-    public final class StorageListener implements StorageMonitor.Listener {
+    public final class StorageListener implements StorageUtils.StorageStateListener {
         public final NewspaperView outer = NewspaperView.this;
 
         @Override
-        public final void onStorageChanged() {
+        public final void onStorageStateChanged() {
             // storageUpdating stops a nested notification from re-entering while one is being
             // handled. An inaccessible issue shows the storage error dialog on the UI thread.
             // Otherwise any popup dialog is dismissed and the current page reloaded.
@@ -510,7 +519,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         view.applyOrientationLayout();
         view.rebuilding = false;
 
-        view.highlightTooltip.show(1000L);
+        view.highlightTooltip.update(1000L);
 
         if (view.drawerLayout.isShown()) {
             DeviceUtils.getMainHandler().postDelayed(new DrawerReopenRunnable(view, 0), 250L);
@@ -563,8 +572,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     }
 
     public final boolean isToolbarAllowed() {
-        BaseTooltip tooltip = highlightTooltip;
-        if (tooltip != null && tooltip.popup.isShowing()) {
+        OverlayPopup tooltip = highlightTooltip;
+        if (tooltip != null && tooltip.dialog.isShowing()) {
             return false;
         }
         if (!settings.fullScreen) {
@@ -580,10 +589,10 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
     public final void toggleFavorite() {
         if (catalogItem != null) {
-            catalogItem.favorite = !catalogItem.favorite;
+            catalogItem.isFavorite = !catalogItem.isFavorite;
             // The new value is pushed into favoriteSubject, the source of sourceFlow. That flow
             // syncs the change in onCreate, so the sync is not called here directly.
-            favoriteSubject.c(catalogItem.favorite);
+            favoriteSubject.onNext(catalogItem.isFavorite);
             updateToolbars();
         }
     }
@@ -655,7 +664,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             renderView.restoreState(renderViewState);
         }
         if (highlightTooltip != null) {
-            highlightTooltip.show(4000L);
+            highlightTooltip.update(4000L);
         }
     }
 
@@ -1010,7 +1019,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 }
             }
         }
-        analytics.trackArticleList(this, Publication.from(issue));
+        analytics.trackArticleList(this, Publication2.fromCatalogItem(issue));
         IdleTimeoutActivity.showArticleList(flowRouter, bundle, 3);
     }
 
@@ -1688,7 +1697,10 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         serviceSingle.subscribe(serviceObserver);
         uiDisposables.add(serviceObserver);
 
-        EventBus.INSTANCE.post(new IssueEvent(issue, IssueEvent.Type.IS_OPENED));
+        EventBus.INSTANCE.post(new LibraryItemEvent(issue, LibraryItemEvent.ItemEventType.IS_OPENED));
+        // Issue-open analytics, profiles and the open counter run off the main thread.
+        uiDisposables.add(Single.fromCallable(new BackgroundTask(this, 0)).subscribeOn(ioScheduler)
+                .subscribe(Functions.emptyConsumer(), error -> Timber.Forest.e((Throwable) error)));
 
         title = issue.getTitle();
         if (b != null && b.containsKey("my_library_text")) {
@@ -1772,7 +1784,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
             highlightTooltip = new HighlightTooltip(this, this, LayoutInflater.from(this).inflate(R.layout.tooltip_newspaper, null));
 
-            Single publicationSingle = catalogRepository.loadPublication(issue.getCid()).observeOn(AndroidSchedulers.mainThread());
+            Single publicationSingle = catalogRepository.loadNewspaper(issue.getCid()).observeOn(AndroidSchedulers.mainThread());
             ConsumerSingleObserver publicationObserver = new ConsumerSingleObserver<>(new PublicationLoadedConsumer(this), new PageActionConsumer(this, 0));
             publicationSingle.subscribe(publicationObserver);
             uiDisposables.add(publicationObserver);
@@ -1899,7 +1911,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         uiDisposables.clear();
 
         DeviceUtils.getMainHandler().removeCallbacks(hideToolbarRunnable);
-        BaseTooltip tooltip = highlightTooltip;
+        OverlayPopup tooltip = highlightTooltip;
         if (tooltip != null) {
             DeviceUtils.getMainHandler().removeCallbacks(tooltip.hideRunnable);
         }
@@ -1954,7 +1966,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             myLibraryPresenter = null;
         }
 
-        StorageMonitor.listeners.remove(storageListener);
+        StorageUtils.storageListeners.remove(storageListener);
 
         // The reading timer pauses here and resumes in onResume. It is created in onStart and
         // stopped in onStop.
@@ -2000,21 +2012,21 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         // Registered here and removed in onPause, so storage changes are only handled while in the
         // foreground.
-        StorageMonitor.listeners.add(storageListener);
+        StorageUtils.storageListeners.add(storageListener);
 
         readingTimer.resume();
 
-        lifecycleDisposables.add(EventBus.INSTANCE.observe(NavigationActionEvent.class)
+        lifecycleDisposables.add(EventBus.INSTANCE.observe(ToolbarItem.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageViewActionConsumer(this, 0)));
 
-        lifecycleDisposables.add(IssueUpdates.observe().subscribe(new ServiceEventConsumer(this, 0)));
+        lifecycleDisposables.add(LibraryItemState.observe().subscribe(new ServiceEventConsumer(this, 0)));
 
         updateProgress();
 
         if (issue != null) {
             myLibraryPresenter = new MyLibraryPresenter(this);
-            myLibraryPresenter.attach(myLibraryObserver.getMyLibraryGroupItem(), myLibraryObserver);
+            myLibraryPresenter.trackItem(myLibraryObserver.getMyLibraryGroupItem(), myLibraryObserver);
 
             // The first open of a fully downloaded issue marks it opened and resets the unread
             // counter to 0.
@@ -2055,8 +2067,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         // A new timer is built on every start. Documents use the "Document" context with 5, and
         // pages use "Pages" with 0.
-        readingTimer = new ReadingTimer(issue instanceof DocumentItem ? new ReadingContext("Document", 5) : new ReadingContext("Pages", 0),
-                AppContainer.getInstance().getReadingAnalytics());
+        readingTimer = new ReadingTimer(issue instanceof DocumentItem ? new AnalyticsClientInfo("Document", 5) : new AnalyticsClientInfo("Pages", 0),
+                AppContainer.getInstance().getEventDispatcher());
 
         startOrientation = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay().getOrientation();
         orientationListener = new OrientationListener(this, this);
@@ -2149,7 +2161,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         boolean enableControls = (flowRouter == null || !flowRouter.hasOpenedContent());
         if (!(issue instanceof DocumentItem)) {
             if (favoriteIcon != null && catalogItem != null) {
-                favoriteIcon.setImageResource(catalogItem.favorite ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_empty);
+                favoriteIcon.setImageResource(catalogItem.isFavorite ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_empty);
             }
 
             boolean showPageViewActions = isSmartViewSupported();
@@ -2200,19 +2212,19 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             view.setVisibility(View.GONE);
         }
 
-        actionsPanel.setActionVisibility(NavigationActionEvent.Action.PageView, showSmartPageActions);
-        actionsPanel.setActionVisibility(NavigationActionEvent.Action.TextView, showSmartPageActions);
-        actionsPanel.setActionVisibility(NavigationActionEvent.Action.Radio, issue.isRadioSupported());
-        actionsPanel.setActionVisibility(NavigationActionEvent.Action.Favorites,
+        actionsPanel.setActionVisibility(ToolbarItem.ReaderToolbarButton.PageView, showSmartPageActions);
+        actionsPanel.setActionVisibility(ToolbarItem.ReaderToolbarButton.TextView, showSmartPageActions);
+        actionsPanel.setActionVisibility(ToolbarItem.ReaderToolbarButton.Radio, issue.isRadioSupported());
+        actionsPanel.setActionVisibility(ToolbarItem.ReaderToolbarButton.Favorites,
                 catalogItem != null && appConfig.features.favorites && AppContainer.getExistingInstance().getServiceManager().getGuestServices().isEmpty());
-        actionsPanel.setIsFavorite(catalogItem != null && catalogItem.favorite);
+        actionsPanel.setIsFavorite(catalogItem != null && catalogItem.isFavorite);
         // Font size actions appear only while content is open, which is when controls are
         // disabled.
         if (!enableControls) {
-            actionsPanel.setActionVisibility(NavigationActionEvent.Action.FontIncrease, true);
-            actionsPanel.setActionVisibility(NavigationActionEvent.Action.FontDecrease, true);
+            actionsPanel.setActionVisibility(ToolbarItem.ReaderToolbarButton.FontIncrease, true);
+            actionsPanel.setActionVisibility(ToolbarItem.ReaderToolbarButton.FontDecrease, true);
         }
-        actionsPanel.setActionVisibility(NavigationActionEvent.Action.More, true);
+        actionsPanel.setActionVisibility(ToolbarItem.ReaderToolbarButton.More, true);
 
         actionsPanel.setControlsEnabled(enableControls);
     }
@@ -2513,6 +2525,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     }
 
     public final class RenderListener implements BaseRenderView.Listener, PageChangeListener {
+        public final NewspaperView outer = NewspaperView.this;
+
 
         @Override
         public final void onArticleTapped(Article article, PointF p, int updateSelection) {

@@ -211,6 +211,11 @@ class DialogNotifications {
         return buildAlert(context, -1, title, message)
     }
 
+    /** A default-themed alert with [title] and [message]; the caller shows it. */
+    fun createDialog(context: Context, title: String, message: String): AlertDialog {
+        return buildDefaultAlert(context, title, message)
+    }
+
     fun buildAlert(context: Context, theme: Int, title: String, message: String): AlertDialog {
         val foundActivity = PageController.activityResolver.findActivity(context)
         // When no activity is found for the context, the alert is built normally.

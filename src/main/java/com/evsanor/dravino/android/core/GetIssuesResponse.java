@@ -51,6 +51,16 @@ public class GetIssuesResponse implements Parcelable {
     public String currency;
     public String issueCid;
     public Date issueDate;
+    /** Display options of the order screen, read from the response attributes. */
+    public final Settings settings = new Settings();
+
+    /** Order-screen options the server sends as attributes of the issue element. */
+    public final class Settings {
+        /** True when the server asks to offer only the featured subscription plans ("1"). */
+        public boolean showFeaturedOnly() {
+            return properties != null && "1".equals(properties.get("show-featured-only"));
+        }
+    }
 
     public GetIssuesResponse() {
         this(new HashMap<String, String>(), null, null, null, false, false, false, null);
@@ -138,6 +148,11 @@ public class GetIssuesResponse implements Parcelable {
     /** The product ids whose store details have been loaded. */
     public List<String> getSkuKeys() {
         return skuDetails != null ? new ArrayList<>(skuDetails.keySet()) : new ArrayList<String>();
+    }
+
+    /** Replaces the store products the issue can be bought with. */
+    public void setProducts(List<IapProduct> products) {
+        this.iapProducts = products;
     }
 
     public void setSkuDetails(Map<String, ?> skuDetails) {

@@ -93,6 +93,9 @@ public final class Service implements Parcelable {
     public UserInfo userInfo;
     public boolean optOut;
     public boolean offline;
+    // Service signs in by itself with its stored credentials; the account screen shows it and
+    // lets offline reading go ahead without checking the service is reachable.
+    public boolean isAutoLoginEnabled;
 
     public Service() {
     }
@@ -191,6 +194,22 @@ public final class Service implements Parcelable {
         return Intrinsics.areEqual(getName(), "PressDisplay.com");
     }
 
+    /**
+     * A hotspot service: a device account, the kind of account through which a sponsored hotspot
+     * gives access without a sign-in.
+     */
+    public final boolean isHotspot() {
+        return isDeviceAccount();
+    }
+
+    /**
+     * Whether the offer to install the reader app applies to this service: only the vendor's own
+     * service (isPressDisplay) is served by that app.
+     */
+    public final boolean supportsInstall() {
+        return isPressDisplay();
+    }
+
     public final long getId() {
         return this.id;
     }
@@ -214,6 +233,11 @@ public final class Service implements Parcelable {
 
     public final boolean isRegisteredUser() {
         return this.accountType == AccountType.RegisteredUser;
+    }
+
+    /** The offline flag that setOffline keeps. */
+    public final boolean isOffline() {
+        return this.offline;
     }
 
     public final void activate() {

@@ -228,6 +228,11 @@ public final class ServiceManager {
         return getCurrentService();
     }
 
+    /** Same as getActiveService. */
+    public final Service getService() {
+        return getActiveService();
+    }
+
     /**
      * The primary service: the one getDefault picks.
      */

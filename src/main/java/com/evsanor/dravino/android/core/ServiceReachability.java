@@ -304,6 +304,11 @@ public final class ServiceReachability {
         return false;
     }
 
+    /** True when the manager holds more than one service. */
+    public final boolean isMultiService() {
+        return serviceManager.getAll().size() > 1;
+    }
+
     /** Services are picked automatically while a primary service is reachable. */
     public final boolean isAutoSelectEnabled() {
         return hasReachablePrimary();

@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 3:
                 final ArticleActionCallbacks articleActionCallbacks = (ArticleActionCallbacks) this.target;
-                RecommendedViewHolder.Companion companion = RecommendedViewHolder.FACTORY;
+                RecommendedViewHolder.Factory companion = RecommendedViewHolder.FACTORY;
                 Intrinsics.checkNotNullParameter(articleActionCallbacks, "$listener");
                 articleActionCallbacks.onSyncChanged(true);
                 return;

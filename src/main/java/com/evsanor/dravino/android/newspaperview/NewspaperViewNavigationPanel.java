@@ -36,7 +36,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
-import com.evsanor.dravino.android.core.catalog.Publication;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.search.SearchView;
 import com.evsanor.dravino.android.view.CalendarView;
 
@@ -105,18 +105,18 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
     }
 
     // Falls back to the locally known issue dates when the catalog returns none.
-    public static void updateCalendarDates(NewspaperViewNavigationPanel panel, Resource<List<Publication>> publications) {
+    public static void updateCalendarDates(NewspaperViewNavigationPanel panel, Resource<List<Publication2>> publications) {
         // Loading states are skipped so the calendar keeps its current dates until a result
         // arrives. Needs panel.issue to be set.
         if (!(publications instanceof Resource.Loading)) {
             List<IssueDateInfo> data = new ArrayList<>();
-            List<Publication> list = publications.getData();
+            List<Publication2> list = publications.getData();
             // A null or empty catalog result falls back to the issues already held by the store
             // service.
             if (list == null || list.size() == 0) {
                 data = panel.getIssueCatalogDates();
             } else {
-                for (Publication publication : list) {
+                for (Publication2 publication : list) {
                     data.add(new IssueDateInfo(publication));
                 }
             }
@@ -327,7 +327,7 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
         // updateCalendarDates() touches views.
         disposables.add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> updateCalendarDates(this, (Resource<List<Publication>>) result),
+                .subscribe(result -> updateCalendarDates(this, (Resource<List<Publication2>>) result),
                         error -> Log2.error((Throwable) error),
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer()));

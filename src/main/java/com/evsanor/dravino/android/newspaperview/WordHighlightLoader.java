@@ -63,7 +63,7 @@ public final class WordHighlightLoader implements CompletableOnSubscribe {
         }
         if (list == null) {
             File archive = page.layout.source.getWordsArchive();
-            File wordsFile = new File(StorageUtils.getDirectory("temp/index_word_highlight"),
+            File wordsFile = new File(StorageUtils.getCacheSubdirectory("temp/index_word_highlight"),
                     String.format(Locale.US, "%s_p%s.words.xml", page.layout.source.getId(), Integer.valueOf(page.number)));
             // Extract the page's word layout from the issue archive once
             if (archive.exists() && archive.length() != 0L && !wordsFile.exists()) {

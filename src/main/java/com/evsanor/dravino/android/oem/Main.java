@@ -148,6 +148,8 @@ import app.screens.DialogCancelListener;
  * and are re-pointed in onCreate.
  */
 public final class Main extends IdleTimeoutActivity implements RouterFragmentProvider, SplashFragment.SplashListener, OnboardingFragment.Listener, SplashResultFragment.Listener {
+    /** Read to make sure the class is initialized before a callback that depends on it runs. */
+    public static final int classInit = 0;
 
     public static final int STABILITY = 0;
 
@@ -176,11 +178,27 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
      * Request codes routed by the else-if chain in onActivityResult, so they must stay distinct or
      * the first match takes the result.
      */
+    /** Request code for starting sign-in for a result from outside this activity (the value of requestSignIn). */
+    public static final int REQUEST_CODE = 4001;
     public final int requestSignIn = 4001;
     public final int requestOnboarding = 4002;
     public final int requestAuthorization = 4003;
     public final int requestSubscription = 4004;
     public final int requestPermission = 4005;
+    /**
+     * The request codes under the names the splash navigation (NavigationEventHandler) uses. Sign-up
+     * and the destination screen report to requestSignIn (handleSignInResult reads the
+     * destination), the trial paywall to requestSubscription.
+     */
+    public final int signUpRequestCode = requestSignIn;
+    public final int destinationRequestCode = requestSignIn;
+    public final int authorizationRequestCode = requestAuthorization;
+    public final int onboardingRequestCode = requestOnboarding;
+    public final int trialRequestCode = requestSubscription;
+    /** The same tracker as analytics, set with it in onCreate. */
+    public CompositeAnalyticsTracker analyticsTracker;
+    /** The same settings as appSettings, set with them in onCreate. */
+    public AppSettings userSettings;
     /**
      * Resolved on first getValue in onCreate, after the layout is set.
      */
@@ -313,6 +331,15 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
         } else {
             viewModel.finishSplash();
         }
+    }
+
+    /**
+     * The trial screen is done with, or skipped (a forced authorized state): the splash ends, as
+     * after a subscription result.
+     */
+    public final void onTrialFinished() {
+        SplashViewModel viewModel = this.viewModel;
+        viewModel.onSubscriptionResult();
     }
 
     /**
@@ -616,6 +643,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
             AppSettings settings = dependencies.coreComponent.getAppSettings();
             Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable component method");
             appSettings = settings;
+            userSettings = settings;
             AppConfig config = dependencies.coreComponent.getAppConfig();
             Objects.requireNonNull(config, "Cannot return null from a non-@Nullable component method");
             appConfiguration = config;
@@ -632,6 +660,7 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
             CompositeAnalyticsTracker tracker = dependencies.coreComponent.getCompositeAnalyticsTracker();
             Objects.requireNonNull(tracker, "Cannot return null from a non-@Nullable component method");
             analytics = tracker;
+            analyticsTracker = tracker;
             ServiceManager manager = dependencies.coreComponent.getServiceManager();
             Objects.requireNonNull(manager, "Cannot return null from a non-@Nullable component method");
             serviceManager = manager;

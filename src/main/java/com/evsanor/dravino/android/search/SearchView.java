@@ -87,6 +87,8 @@ public class SearchView
     public int hintColorFocused;
     public int accentColor;
     public boolean tintEnabled;
+    /** Overlay behind the search field that its host shows while searching; null when the host has none. */
+    public View tintView;
     public boolean useSearchArrowIcon;
     public boolean compactIcon;
     public boolean keepIconVisible;

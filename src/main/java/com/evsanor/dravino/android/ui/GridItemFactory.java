@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Adapter that turns every publication into an ItemSelectHandler. All of them share one fragment,
@@ -25,8 +25,8 @@ public final class GridItemFactory extends HubItemAdapter {
     public final PublicationOrderFragment fragment;
     public final boolean showTitle;
 
-    public GridItemFactory(String key, Point size, NewspaperFilter.FilterMode mode, PublicationOrderFragment fragment, boolean showTitle, boolean showCover, Subscription subscription) {
-        super(key, size, showCover, subscription, mode, null, null);
+    public GridItemFactory(String key, Point size, NewspaperFilter.FilterMode mode, PublicationOrderFragment fragment, boolean showTitle, boolean showCover, CompositeDisposable subscription) {
+        super(key, size, showCover, subscription, mode, null, 0);
         this.key = key;
         this.size = size;
         this.mode = mode;

@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.ui
 
 import com.evsanor.dravino.android.core.Service
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo
-import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
 import viewmodel.ViewModelEvent
 
 /** What the issue screen asks of IssueViewModel. */

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.view;
 
-import services.AppContainer;
+import app.di.AppContainer;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -21,7 +21,7 @@ import adapters.PageCallable;
 import app.ui.RecyclableViewAdapter;
 import app.homefeed.CollectionOrPageClickListener;
 import loaders.PageUrlLoader;
-import model.Issue;
+import app.issue2.Issue;
 import app.profile.IssuePagesCallback;
 import app.profile.IssuePagesPresenter;
 import tasks.IssueBindTask;
@@ -30,7 +30,7 @@ import decorations.LayoutModeEvent;
 
 import util.DeviceUtils;
 
-import com.facebook.login.R;
+import com.evsanor.eldoradonewstimes.android.R;
 
 import glide.GlideAppModule;
 
@@ -54,23 +54,23 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
     public LinearLayoutManager layoutManager;
     public boolean layoutReversed;
     public IssuePagesPresenter presenter;
-    public final hq.a_2 disposables = new hq.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public PagesView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
         // All pages sit in one horizontal row.
-        layoutManager = new LinearLayoutManager(HORIZONTAL);
+        layoutManager = new LinearLayoutManager(context, HORIZONTAL, false);
         setLayoutManager(layoutManager);
 
         presenter = new IssuePagesPresenter(this);
     }
 
     public final void setReversedLayout(boolean reversedLayout) {
-        layoutManager.w1(reversedLayout);
-        g(new LayoutModeEvent(reversedLayout));
+        layoutManager.setReverseLayout(reversedLayout);
+        addItemDecoration(new LayoutModeEvent(reversedLayout));
         layoutReversed = true;
-        post(new PagesUpdateRunnable(this, 1));
+        post(new IssueBindTask(this, null, 0));
     }
 
     @Override
@@ -93,6 +93,11 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
         this.selectedPages = selectedPages;
     }
 
+    /** Brings the page at this 0-based position to the start of the strip; below 0 means the first. */
+    public final void goToPage(int position) {
+        layoutManager.scrollToPositionWithOffset(Math.max(0, position), 0);
+    }
+
     public interface SelectionListener {
         void onSelectionChanged(Set<Integer> selectedPages);
     }
@@ -100,22 +105,21 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
     // Shows an already known issue right away, otherwise loads its page URLs in the background.
     public final void loadIssue(final String issueId) {
         IssuePagesPresenter presenter = this.presenter;
-        Issue issue = AppContainer.getInstance().getIssueRepository().findById(issueId);
+        Issue issue = AppContainer.getInstance().getStoreService().findByIssueId(issueId);
         if (issue != null) {
-            PagesView view = (PagesView) presenter.view;
+            PagesView view = (PagesView) presenter.issuePagesView;
             // The bind is posted, so it runs later on the view's UI thread rather than inside this
             // call.
             view.post(new IssueBindTask(view, issue, 1));
         } else {
-            hq.a_2 presenterDisposables = (hq.a_2) presenter.disposables;
-            fq.v single = PageUrlLoader.load(AppContainer.getInstance().getServiceRepository().getActiveService(), issueId)
-                    .D(io.reactivex.schedulers.Schedulers.io());
+            io.reactivex.disposables.CompositeDisposable presenterDisposables = presenter.disposables;
+            io.reactivex.Single single = PageUrlLoader.load(app.session.AppSession.getService(), issueId)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io());
             IssuePagesCallback callback = new IssuePagesCallback(presenter, issueId);
-            mq.g_2 observer = new mq.g_2<>(new CallbackConsumer(callback, 10), kq.a_2.e);
-            single.c(observer);
+            io.reactivex.disposables.Disposable observer = single.subscribe(new CallbackConsumer(callback, 10));
             // The observer is kept with the presenter's disposables, so it can be disposed
             // together with the presenter's other work.
-            presenterDisposables.b(observer);
+            presenterDisposables.add(observer);
         }
     }
 
@@ -125,6 +129,8 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
          * setSelectedPages call or a change to that set does not reach an existing adapter.
          */
         public HashSet<Integer> checkedPages = new HashSet<>();
+        /** The view this adapter fills; its listener hears of selection changes. */
+        public final PagesView pagesView = PagesView.this;
 
         public PageAdapter() {
             if (selectedPages != null)
@@ -189,10 +195,10 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             SelectableViewPage imageView = bindPage((PageViewHolder) holder, position);
-            com.bumptech.glide.c_2.e(holder.itemView.getContext())
-                    .r(imageUrls.get(position))
-                    .K_2(new x5.i_2().g())
-                    .Q(imageView);
+            com.bumptech.glide.Glide.with(holder.itemView.getContext())
+                    .load(imageUrls.get(position))
+                    .apply(new com.bumptech.glide.request.RequestOptions().fitCenter())
+                    .into(imageView);
         }
 
         @Override
@@ -214,13 +220,12 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
             final SelectableViewPage imageView = bindPage((PageViewHolder) holder, position);
 
             // The page image is fetched per bind, using the 1-based page number.
-            fq.v single = new sq.o_2<>(new PageCallable(this, position + 1))
-                    .D(io.reactivex.schedulers.Schedulers.io())
-                    .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            mq.g_2 observer = new mq.g_2<>(new ResultConsumer(imageView, 3), kq.a_2.e);
-            single.c(observer);
+            io.reactivex.Single single = io.reactivex.Single.fromCallable(new PageCallable(this, position + 1))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            io.reactivex.disposables.Disposable observer = single.subscribe(new ResultConsumer(imageView, 3));
             // Bind observers go into this view's own disposables, not the presenter's.
-            disposables.b(observer);
+            disposables.add(observer);
         }
 
         @Override

@@ -29,6 +29,11 @@ class SearchView : RelativeLayout {
         fun onSearchSubmitted()
     }
 
+    companion object {
+        /** The search view type used unless a caller picks another. */
+        const val DEFAULT_TYPE = 0
+    }
+
     var listener: SearchListener? = null
 
     lateinit var searchEditText: EditText

@@ -57,6 +57,10 @@ class NewspaperFilter @JvmOverloads constructor(
         enum class FilterType {
             FEATURED, NEWS_RELEASES, JUST_ADDED, ALL
         }
+
+        /** The books region, sent to the books search only when both id and name are set. */
+        @JvmField var regionId: Int? = null
+        @JvmField var regionName: String? = null
     }
 
     @JvmField var mode: FilterMode = filterMode
@@ -86,6 +90,10 @@ class NewspaperFilter @JvmOverloads constructor(
     @JvmField var states: List<*>? = null
     @JvmField var services: List<Service> = emptyList()
     @JvmField var subject: Subject? = null
+    /** The columns the caller reads (a hint; null for all). The local catalog query reads whole rows either way. */
+    @JvmField var fields: List<String>? = null
+    /** A books list narrowed to one publisher (its id is sent to the books search). */
+    @JvmField var publisher: Subject? = null
     @JvmField var filter: Filter? = null
     @JvmField var category: Category? = null
     /** The country the list is narrowed to (a country filter button); null for all countries. */
@@ -94,6 +102,14 @@ class NewspaperFilter @JvmOverloads constructor(
     @JvmField var region: CatalogRegion? = null
     @JvmField var restrictToCid: Boolean = false
     @JvmField var restrictCategoriesToCid: Boolean = false
+    /** The list holds the supplements of this publication (its publication details page). */
+    @JvmField var supplementParent: Publication2? = null
+    /** The list holds the regional editions of this publication. */
+    @JvmField var regionalParent: Publication2? = null
+    /** Every entry is listed, including ones the catalog lists would leave out. */
+    @JvmField var showAll: Boolean = false
+    /** Only the latest issue of each publication is listed. */
+    @JvmField var latestOnly: Boolean = false
 
     /**
      * The constructor Java callers use: the last argument is the defaults mask of the Kotlin
@@ -154,6 +170,17 @@ class NewspaperFilter @JvmOverloads constructor(
     }
 
     fun getSearchText(): String? = text
+
+    /** True for a search list: one that carries typed search text. */
+    val isSearch: Boolean
+        get() = !text.isNullOrEmpty()
+
+    /**
+     * True when the list offers the catalog filter buttons (categories, countries, languages...):
+     * the full catalog list, not a search.
+     */
+    val hasFilterButtons: Boolean
+        get() = mode == FilterMode.All && !isSearch
 
     fun setSearchText(text: String?) {
         this.text = text

@@ -62,6 +62,75 @@ public final class NewspaperFilterFactory {
         return createBooksFilter(null, subject);
     }
 
+    /**
+     * The books filter (books title, no subject) narrowed to one list of the books catalog, e.g.
+     * the featured books. The last argument is the Kotlin defaults mask of the caller; every
+     * argument it could default is already given.
+     */
+    public static final NewspaperFilter booksFilter(NewspaperFilter.Filter filter, int defaults) {
+        NewspaperFilter booksFilter = createBooksFilter(null, null);
+        booksFilter.filter = filter;
+        return booksFilter;
+    }
+
+    /**
+     * The items of the list (publications or library issues) whose title holds the query, case
+     * ignored, in their order; a null or empty query keeps every item. The input list is not
+     * changed. The last argument is the Kotlin defaults mask of the caller; the query is always
+     * given.
+     */
+    public static final List filterList(List list, String query, int defaults) {
+        Intrinsics.checkNotNullParameter(list, "<this>");
+        if (query == null || query.length() == 0) {
+            return new ArrayList(list);
+        }
+        ArrayList result = new ArrayList();
+        for (Object item : list) {
+            String title = null;
+            if (item instanceof Publication2) {
+                title = ((Publication2) item).getTitle();
+            } else if (item instanceof app.issue2.Issue) {
+                title = ((app.issue2.Issue) item).getTitle();
+            }
+            if (title != null && StringsKt.contains(title, query, true)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
+
+    /** The plain books filter: books title, no subject and no books-catalog list. */
+    public static final NewspaperFilter defaultBooksFilter() {
+        return createBooksFilter(null, null);
+    }
+
+    /** The plain all-publications filter of create(), narrowed to the given services. */
+    public static final NewspaperFilter forServices(List<Service> services) {
+        NewspaperFilter newspaperFilter = create();
+        newspaperFilter.setServices(services);
+        return newspaperFilter;
+    }
+
+    /** Same as createAllFilter. */
+    public static final NewspaperFilter all() {
+        return createAllFilter();
+    }
+
+    /** Same as createCategoryFilter. */
+    public static final NewspaperFilter forCategory(Category category, NewspaperFilter.SortType sortType) {
+        return createCategoryFilter(category, sortType);
+    }
+
+    /** Same as createTopMagazinesFilter. */
+    public static final NewspaperFilter topMagazines(NewspaperFilter.SortType sortType) {
+        return createTopMagazinesFilter(sortType);
+    }
+
+    /** Same as createTopNewspapersFilter. */
+    public static final NewspaperFilter topNewspapers(NewspaperFilter.SortType sortType) {
+        return createTopNewspapersFilter(sortType);
+    }
+
     public static final NewspaperFilter createCategoryFilter(Category category, NewspaperFilter.SortType sortType) {
         Intrinsics.checkNotNullParameter(category, "category");
         Intrinsics.checkNotNullParameter(sortType, "sort");

@@ -187,6 +187,20 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
      * Maps a schedule word or a seven-day mask to a period. Returns null for null, empty or
      * unrecognised input.
      */
+    /** A daily publication: its frequency parses to Period2.Daily. */
+    public static boolean isDaily(String frequency) {
+        return parseSchedule(frequency) == Period2.Daily;
+    }
+
+    /**
+     * Whether an issue of this frequency spans several dates: a known period longer than a day.
+     * Daily and unknown frequencies give false.
+     */
+    public static boolean isMultiDate(String frequency) {
+        Period2 period = parseSchedule(frequency);
+        return period != null && period != Period2.Daily;
+    }
+
     public static Period2 parseSchedule(String schedule) {
         Period2 period = null;
         if (schedule == null || schedule.length() <= 0) {

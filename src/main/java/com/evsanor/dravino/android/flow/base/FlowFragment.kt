@@ -17,14 +17,15 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ServiceLocator
-import articles.ArticleDetailsFragment
-import blocks.ArticleCardGroupView
-import blocks.ArticleCardView
+import app.di.ServiceLocator
+import app.fragments.ArticleDetailsFragment
+import feed.items.ArticleGroupItem as ArticleCardGroupView
+import feed.items.ArticleItem as ArticleCardView
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.search.SearchView
 import com.evsanor.dravino.android.view.RecyclerViewEx
-import controllers.FlowController
+import app.nativeflow.FlowController
+import app.homefeed.HomeFeedAdapter as FlowAdapter
 import decorations.FlowItemDecoration
 import dialogs.ReadingOptionsDialog
 import events.NavigationEvent
@@ -32,15 +33,15 @@ import flowconfig.FlowPreferences
 import flowconfig.FlowSettings
 import flowconfig.TopNewsScrollListener
 import flowmodel.FlowViewModel
-import fragments.BaseFragment
+import app.fragments.BaseController as BaseFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.IOException
 import java.util.ArrayList
 import listeners.FlowInternalListener
-import listeners.TranslationListener
+import app.reader.actions.TranslationHost as TranslationListener
 import menu.MenuAction
 import messaging.MessageBus
-import model.ArticleBase
+import app.issue.Article as ArticleBase
 import navigation.SectionSelectedEvent
 import popups.ActionWindow
 import app.reader.actions.ReadingMode
@@ -48,11 +49,11 @@ import reading.ReadingView
 import readingdata.ReadingDataMap
 import readingdata.ReadingMapSource
 import readingmap.ReadingMapHelper
-import rxbus.EventBus
+import app.events.EventBus
 import sections.SectionUtils
 import state.NavigationState
 import timber.log.Timber
-import translation.Translator
+import languages.LanguageCatalog
 import tts.TtsManager
 import util.DeviceUtils
 
@@ -60,13 +61,11 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
 {
     lateinit var flowController: FlowController
     lateinit var adapter: FlowAdapter
-        private set
     lateinit var bottomBar: View
         private set
     lateinit var homeIcon: ImageView
         private set
     lateinit var layoutManager: GridLayoutManager
-        private set
     lateinit var menuNav: ImageView
         private set
     lateinit var searchView: SearchView
@@ -77,7 +76,7 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
         private set
     lateinit var translationDisclaimer: View
         private set
-    private var recyclerView: RecyclerViewEx? = null
+    var recyclerView: RecyclerViewEx? = null
     private lateinit var titleCurrentPosition: TextView
     lateinit var mActionWindow: ActionWindow
 
@@ -90,12 +89,17 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
 
     // The view model is scoped to the parent fragment, so sibling flow fragments under the same
     // parent share its settings, listener and navigation state.
-    val viewModel: FlowViewModel by viewModels({ requireParentFragment() })
+    private val viewModel: FlowViewModel by viewModels({ requireParentFragment() })
     private val appSettings = ServiceLocator.getInstance().getAppConfiguration()
     private var showBackButton: Boolean = false
 
-    final override val translatedLanguageIso: String?
-        get() = adapter.dataProvider.translatedLanguageIso
+    /** The reading mode this screen shows; a screen names its own, or overrides getReadingMode(). */
+    open val type: ReadingMode? = null
+
+    override fun getReadingMode(): ReadingMode? = type
+
+    final override fun getTranslatedLanguageIso(): String? =
+        adapter.dataProvider.translatedLanguageIso
 
     val flowSettings: FlowSettings
         get() = viewModel.settings
@@ -210,9 +214,9 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
         }
     }
 
-    final override fun setTranslationListener(big: Translator.Result)
+    final override fun setTranslationListener(language: LanguageCatalog.Language)
     {
-        adapter.dataProvider.setTranslationLanguage(big.language)
+        adapter.dataProvider.setTranslationLanguage(language)
 
         if (readingMode === ReadingMode.TopNews)
         {
@@ -242,7 +246,7 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
         }
         // The refresh keeps the scroll position, and the listener is told about the translation
         // only once the adapter has finished loading.
-        restorePositionAfter(Runnable { internalListener.onTranslationApplied(big) })
+        restorePositionAfter(Runnable { internalListener.onTranslationApplied() })
     }
 
     open fun showBackButton(listener: View.OnClickListener)
@@ -355,7 +359,7 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
         else
             searchView.setHint(view.resources.getString(R.string.publications_stories))
 
-        searchView.setListener(object : SearchView.CloseListener
+        searchView.setListener(object : SearchView.CloseListener()
         {
             override fun onSearchClosed()
             {

@@ -41,7 +41,19 @@ sealed class HubItem {
             val monthYearDateFormat: Boolean = false,
             val expandIssuesList: Boolean = false,
             val isSimpleCell: Boolean = false,
-            val isFeaturedPublication: Boolean = false) : HubItem()
+            val isFeaturedPublication: Boolean = false) : HubItem() {
+        /**
+         * The default-argument form Java callers write out: bit i of mask set means argument i
+         * takes its default (showTitle, showDate and showDownload true, monthYearDateFormat false).
+         */
+        constructor(newspaper: Publication2, showTitle: Boolean, showDate: Boolean, showDownload: Boolean,
+                    monthYearDateFormat: Boolean, mask: Int, marker: Any?) : this(
+                newspaper,
+                if (mask and 2 != 0) true else showTitle,
+                if (mask and 4 != 0) true else showDate,
+                if (mask and 8 != 0) true else showDownload,
+                if (mask and 16 != 0) false else monthYearDateFormat)
+    }
     data class NewspaperFilter(val filter: com.evsanor.dravino.android.core.catalog.NewspaperFilter) : HubItem()
 
     object OpenOnboardingBanner: HubItem()

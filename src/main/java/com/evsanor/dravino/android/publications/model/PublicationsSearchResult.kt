@@ -18,5 +18,5 @@ data class PublicationsSearchResult(
     val categories: List<Category>?,
     val languages: List<LanguageFilter>?,
     val regions: RegionsInfo?,
-    val customCategories: List<Any>?
+    val customCategories: List<Category>?
 )

@@ -109,8 +109,8 @@ class PublicationDetailsView @JvmOverloads constructor(
                     }
                     // The observer is tied to lifecycleOwner. The refresh action is kept in
                     // onClear and runs on the next rebuild or on detach.
-                    viewModel.lastLoadedIssues.observe(lifecycleOwner, NewspaperObserver(this, viewModel))
-                    onClear = PublicationDetailsRefreshAction(this, lifecycleOwner, viewModel)
+                    viewModel.lastLoadedIssues.observe(lifecycleOwner, NewspaperObserver(itemsRecycler.adapter as PublicationDetailsGridAdapter, viewModel))
+                    onClear = { PublicationDetailsRefreshAction(this, lifecycleOwner, viewModel).invoke() }
                 } else {
                     itemsRecycler.adapter =
                         HubAdapter2(targetSize, disposables, lifecycleOwner, viewModel, syncLocalization, NewspaperFilter.FilterMode.All, showAudio, allowSorting)

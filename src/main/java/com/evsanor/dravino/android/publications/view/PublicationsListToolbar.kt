@@ -21,7 +21,7 @@ import com.evsanor.dravino.android.core.catalog.books.model.BookCategory
 import com.evsanor.dravino.android.publications.model.RegionsInfo
 import filterbuttons.FilterItem
 import filterbuttons.LayoutMode
-import menu.StorageItem
+import app.menu.StorageItem
 import listeners.ListViewListener
 import listeners.SortByPopularListener
 
@@ -39,6 +39,7 @@ class PublicationsListToolbar constructor(
     private var onBackClickListener: (() -> Unit)? = null
 
 
+    @JvmField
     var toolbarBanner: ImageRequest? = null
 
     /**
@@ -53,10 +54,8 @@ class PublicationsListToolbar constructor(
      * Changing viewMode does not rebuild the menu. The selected marks follow it only on the next
      * buildMenuItems.
      */
+    @JvmField
     var viewMode: LayoutMode = LayoutMode.Grid
-        set(value) {
-            field = value
-        }
 
     var menuItems = arrayListOf<StorageItem>()
         set(value) {
@@ -110,7 +109,7 @@ class PublicationsListToolbar constructor(
     }
 
     override fun onLayoutReady() {
-        setTitleOffsetX(context.resources.getDimension(R.dimen.publications_title_offset_x))
+        titleOffsetX = context.resources.getDimension(R.dimen.publications_title_offset_x)
         toolbarTools.setNavigationOnClickListener(ActionClickListener(this, 3))
         val iconTools = findViewById<View>(R.id.icon_tools)
         iconTools.setOnClickListener(ActionClickListener2(this, iconTools, 2))
@@ -139,7 +138,7 @@ class PublicationsListToolbar constructor(
                     R.drawable.am_sorting_alphabet,
                     context.getString(R.string.sort_alphabet),
                     null,
-                    filter.sortBy == NewspaperFilter.SortBy.Title,
+                    filter.sortType == NewspaperFilter.SortType.Title,
                     PagesSelectionListener(this, filter)
                 )
             )
@@ -148,7 +147,7 @@ class PublicationsListToolbar constructor(
                     R.drawable.am_sorting_popular,
                     context.getString(R.string.most_popular),
                     null,
-                    filter.sortBy == NewspaperFilter.SortBy.Rate,
+                    filter.sortType == NewspaperFilter.SortType.Rate,
                     SortByPopularListener(this, filter)
                 )
             )
@@ -157,7 +156,7 @@ class PublicationsListToolbar constructor(
                     R.drawable.ic_sorting_recent_black_24dp,
                     context.getString(R.string.most_current),
                     null,
-                    filter.sortBy == NewspaperFilter.SortBy.Date,
+                    filter.sortType == NewspaperFilter.SortType.Date,
                     com.braze.ui.inappmessage.e_2(this, filter)
                 )
             )

@@ -52,7 +52,7 @@ constructor(context: Context, attr: AttributeSet?) : AppBarLayout(context, attr)
 
     // Holds the inverse of the resource flag, and isSearchExpandable returns this value.
     private val searchMinimizedToIcon = !context.resources.getBoolean(R.bool.publications_search_minimized_to_icon)
-    private val alwaysCollapsed = context.resources.getBoolean(R.bool.publications_toolbar_always_collapsed)
+    protected val alwaysCollapsed = context.resources.getBoolean(R.bool.publications_toolbar_always_collapsed)
     private val navigationIconHidden = true
     private val collapsingListener = ToolbarTitleOffsetListener(this)
 
@@ -253,6 +253,11 @@ constructor(context: Context, attr: AttributeSet?) : AppBarLayout(context, attr)
             if (topLevelFilters.visibility != View.GONE) return true
         }
         return false
+    }
+
+    /** Collapses the app bar at once (no animation), e.g. for an always-collapsed toolbar. */
+    fun collapseToolbar() {
+        setExpanded(false, false)
     }
 
     open fun shouldHideNavigationIcon() = navigationIconHidden

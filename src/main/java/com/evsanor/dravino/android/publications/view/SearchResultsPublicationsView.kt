@@ -140,7 +140,7 @@ class SearchResultsPublicationsView(
                         newPublications.addAll(DEFAULT_INDEX + 1, homeFeedPublications)
                     }
                 }
-                adapter.submitList(newPublications)
+                adapter.submitList(newPublications?.toList())
                 // hasMore follows fromCache, so cached results allow loading more.
                 adapter.setHasMore(result.fromCache)
             }

@@ -333,6 +333,16 @@ public class ArticleDetailsView extends FrameLayout {
         return translatedLanguageIso;
     }
 
+    /**
+     * Lets go of what the screen handed in, before its view is destroyed: the article, comments
+     * and refresh listeners. The presenter's listener is cleared by ArticlePresenter.detach.
+     */
+    public void release() {
+        articleListener = null;
+        commentsListener = null;
+        refreshListener = null;
+    }
+
     public void setListener(Listener listener) {
         this.listener = listener;
         this.articleListener = listener;

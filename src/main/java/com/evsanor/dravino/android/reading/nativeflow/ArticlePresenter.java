@@ -176,6 +176,14 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
     }
 
     /**
+     * Takes a new version of the shown article (e.g. once its translation changed) as the current
+     * one, with its service.
+     */
+    public final void updateArticle(Article article) {
+        updateCurrentArticle(article);
+    }
+
+    /**
      * Order matters: updateCurrentArticle runs first, so the tools block, view and preview all get
      * this article's service and not the previous one.
      */

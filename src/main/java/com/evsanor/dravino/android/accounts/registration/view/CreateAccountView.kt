@@ -88,7 +88,7 @@ class CreateAccountView : LinearLayout {
         userAgreeText = (findViewById<View>(R.id.user_agree_text) as TextView?)!!
         userAgreeText2 = (findViewById<View>(R.id.user_agree_text2) as TextView?)!!
         cookiePolicy = (findViewById<View>(R.id.cb_cookie_policy) as CheckBox?)!!
-        if (settings.registration.requireCookiePolicyConsent) {
+        if (!settings.aboutInfoSettings.cookiePolicyUrl.isNullOrEmpty()) {
             // Sign-up stays disabled until the cookie policy is accepted
             userAgreeText.visibility = GONE
             userAgreeText2.visibility = VISIBLE

@@ -224,7 +224,7 @@ public final class ProfileAnalytics {
      */
     public final Observable<ProfileEventTracker> getArticleProfiles(Article article) {
         Issue issue = article.issueInfo;
-        ArrayList profileIds = article.profileIds;
+        ArrayList profileIds = article.analyticProfiles;
         Observable profiles;
         if (profileIds != null) {
             ProfileManager manager = this.profileManager;

@@ -23,16 +23,17 @@ import com.evsanor.dravino.android.core.catalog.Publication2
 import com.evsanor.dravino.android.view.WebViewerLayout
 import device.DeviceUtils
 import app.di.AppContainer
-import injection.ComponentHolder
+import app.category.ComponentHolder
+import app.di3.Component
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import navigation.PageController
 import navigation.RouterFragmentProvider
-import pages.Section
+import app.ui.MainSection as Section
 import rx.subscribeQuietly
-import storage.FileIo
+import app.io.FileIo
 import timber.log.Timber
 import java.io.BufferedReader
 import java.io.File
@@ -44,6 +45,14 @@ import java.net.SocketTimeoutException
 import java.net.URL
 import java.util.Date
 import javax.inject.Inject
+
+/**
+ * Members injection of this view through the feature component: the banner host is the
+ * container's, so the view shares the app's ad setup.
+ */
+private fun Component.inject(layout: KyMWebViewerLayout) {
+    layout.advertisementFramework = AppContainer.get().bannerHostProvider.get()
+}
 
 class KyMWebViewerLayout @JvmOverloads constructor(
     context: Context,
@@ -74,8 +83,8 @@ class KyMWebViewerLayout @JvmOverloads constructor(
 
     init {
         ComponentHolder.component?.inject(this)
-        // When hidden by settings, loadPageContent never fetches anything.
-        visibility = if (AppContainer.get().appConfiguration.settings.visibleFlag) View.VISIBLE else View.GONE
+        // Hidden when the build has KYM off, so loadPageContent never fetches anything.
+        visibility = if (AppContainer.get().appConfiguration.appBuild.kymEnabled) View.VISIBLE else View.GONE
     }
 
     private fun pageTypeToBannerPlacement(pageType: Section): Placement? {
@@ -302,8 +311,8 @@ class KyMWebViewerLayout @JvmOverloads constructor(
             ?.let { pageTypeToBannerPlacement(it) }
             ?.takeIf { webContent.admob == 1 }
             ?.let { placement ->
-                (adsRepository.findUnit(placement, Position.TOP) as AdUnit.BannerUnit?)
-                    ?.let { advertisementFramework.createView(context, it) }
+                adsRepository.find<AdUnit.BannerUnit>(placement, Position.TOP)
+                    ?.let { BannerHost.Defaults.createView(advertisementFramework, context, it, null, null, null, null, 0x3c, null) }
             }?.let { addView(it, 0) }
         webView.loadDataWithBaseURL("", webContent.html, "text/html", "UTF-8", "")
         setHeight(webContent.height)
@@ -326,7 +335,7 @@ class KyMWebViewerLayout @JvmOverloads constructor(
     private fun writeToCache(webContent: WebContent, pageType: Section, url: String) {
         val cached = gson.toJson(CachedContent(webContent, Date().time, url))
         val file = File(StorageUtils.getCacheSubdirectory(CACHE_DIRECTORY), pageType.value)
-        FileIo.write(cached, file)
+        FileIo.writeText(cached, file)
     }
 
     override fun onDetachedFromWindow() {
@@ -334,6 +343,15 @@ class KyMWebViewerLayout @JvmOverloads constructor(
         // Drops pending loads so their callbacks no longer reach a detached view.
         compositeDisposable.clear()
     }
+
+    /** Back and forward move through the web view's own history (the viewer's toolbar buttons). */
+    fun canGoBack(): Boolean = webView.canGoBack()
+
+    fun goBack() = webView.goBack()
+
+    fun canGoForward(): Boolean = webView.canGoForward()
+
+    fun goForward() = webView.goForward()
 
     // Let the parent intercept touch events again
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -346,6 +364,16 @@ class KyMWebViewerLayout @JvmOverloads constructor(
         const val CACHE_EXPIRATION_PERIOD = 48 * 60 * 60 * 1000
         const val CACHE_DIRECTORY = "WebContent"
         const val REQUEST_TIMEOUT = 5000
+
+        /** The body of the web content request at urlString, read on the caller's thread. */
+        @JvmStatic
+        fun fetchDataFromUrl(layout: KyMWebViewerLayout, urlString: String): String = layout.loadDataFromUrl(urlString)
+
+        /** Hands value to a callback of this view's loads. */
+        @JvmStatic
+        fun dispatch(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
     }
     private fun loadDataFromUrl(urlString: String): String {
         val url = URL(urlString)

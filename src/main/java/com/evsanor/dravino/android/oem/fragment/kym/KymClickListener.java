@@ -25,7 +25,7 @@ public final class KymClickListener implements View.OnClickListener {
                 break;
             default:
                 BookPurchasePopup this$0 = (BookPurchasePopup) target;
-                BookPurchasePopup.Companion companion = BookPurchasePopup.Companion;
+                BookPurchasePopup.PurchaseMarker companion = BookPurchasePopup.instance;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.dismiss();
                 break;

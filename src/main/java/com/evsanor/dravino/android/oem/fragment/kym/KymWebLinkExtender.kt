@@ -55,7 +55,7 @@ class KymWebLinkExtender(
         upuri.appendQueryParameter("locale", locale)
         upuri.appendQueryParameter("dimension", getDimension(context))
         upuri.appendQueryParameter(
-            "appToken", appToken.getToken(AppToken.AppTokenType.WEBVIEW)
+            "appToken", appToken.sign(AppToken.AppTokenType.WEBVIEW)
         )
         // Locale.US keeps the eight-digit yyyyMMdd date in ASCII digits whatever the default
         // locale is.

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bp.GridItemDecoration;
+import decoration.GridItemDecoration;
 
 import app.util.DeviceUtils;
 
@@ -35,6 +35,8 @@ import kotlin.jvm.internal.Lambda;
 import app.account.details.ForwardingConsumerD;
 
 public final class DownloadedExpandedView extends DownloadedView {
+    /** Read to make sure the class is initialized before a callback that depends on it runs. */
+    public static final int classInit = 0;
     /**
      * Set in initViews, which runs inside the DownloadedView constructor before this class's field
      * initializers. An initializer on this field would overwrite the value read there.

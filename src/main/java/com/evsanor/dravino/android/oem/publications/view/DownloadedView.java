@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.oem.publications.view;
 
 import app.di.AppContainer;
 
-import bp.SpacingItemDecoration;
+import app.ui.handlers2.SpacingItemDecoration;
 
 import app.util.DeviceUtils;
 
@@ -106,7 +106,7 @@ public class DownloadedView extends FrameLayout {
             // actually changes.
             holder.setThumbnailSize(this.model != null ? new Point(this.model.pageWidth, this.model.pageHeight) : null);
             List<? extends Issue> list = this.items;
-            DownloadItemBinder binder = new DownloadItemBinder(holder, position, this);
+            NewspaperThumbnailUpdater binder = new NewspaperThumbnailUpdater(holder, position, this);
             // Without a model or loaded items the thumbnail is reset
             if ((Unit) (this.model != null && list != null ? binder.invoke(this.model, list) : null) == null) {
                 holder.thumbnailView.clear();

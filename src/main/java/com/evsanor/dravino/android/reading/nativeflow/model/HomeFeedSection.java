@@ -32,6 +32,8 @@ public final class HomeFeedSection implements Parcelable {
             section.styleName = in.readString();
             section.locale = in.readString();
             section.header = in.readInt() != 0;
+            section.subtitle = in.readString();
+            section.category = in.readString();
             return section;
         }
 
@@ -48,6 +50,19 @@ public final class HomeFeedSection implements Parcelable {
     public String locale;
     public boolean header;
     /**
+     * Line shown under the title in the section header card; null when the service sends none.
+     */
+    public String subtitle;
+    /**
+     * Category the section belongs to, used for the header's icon and stripe; null when none.
+     */
+    public String category;
+    /**
+     * Ids of the items the article layout placed on the section's page, per page type (1 or 2);
+     * a later fill of the same page type replaces them.
+     */
+    public final Map<Integer, List<Integer>> pageItemIds = new HashMap<>();
+    /**
      * Block arrangement of the section's first page per screen orientation
      * (Configuration.ORIENTATION_PORTRAIT or _LANDSCAPE); empty when the service sends none.
      */
@@ -59,6 +74,11 @@ public final class HomeFeedSection implements Parcelable {
     public HomeFeedSection(String id) {
         this.id = id;
         this.title = id;
+    }
+
+    /** The section of an article tag: its id and title are the tag's name. */
+    public HomeFeedSection(app.issue.Tag tag) {
+        this(tag.name);
     }
 
     /**
@@ -78,6 +98,8 @@ public final class HomeFeedSection implements Parcelable {
         }
         this.styleName = string(json, "Style");
         this.locale = string(json, "Locale");
+        this.subtitle = string(json, "Subtitle");
+        this.category = string(json, "Category");
         JsonElement headerElement = json.get("HasHeader");
         this.header = headerElement != null && !headerElement.isJsonNull() && headerElement.getAsBoolean();
         // "Templates": {"portrait": [3, 1, 2], "landscape": [4, 4]}; other keys are ignored.
@@ -149,5 +171,7 @@ public final class HomeFeedSection implements Parcelable {
         dest.writeString(styleName);
         dest.writeString(locale);
         dest.writeInt(header ? 1 : 0);
+        dest.writeString(subtitle);
+        dest.writeString(category);
     }
 }

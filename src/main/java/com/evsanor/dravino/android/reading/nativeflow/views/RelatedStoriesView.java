@@ -42,6 +42,8 @@ import feed.SearchSeeAllListener;
  * Row of related story cards, rebuilt on every bindStories call.
  */
 public class RelatedStoriesView extends FrameLayout {
+    /** Read to make sure the class is initialized before a callback that depends on it runs. */
+    public static final int classInit = 0;
     public static final int DEFAULT_VALUE = 0;
 
     public LinearLayout storiesList;

@@ -1,0 +1,53 @@
+package androidx.appcompat.widget;
+
+import com.evsanor.dravino.android.core.RouterFragment;
+import com.evsanor.dravino.android.core.Service;
+
+import app.account.details.AccountDetailsFragment;
+import app.textview.TextViewDialog;
+import navigation.RouterFragmentProvider;
+
+/**
+ * R8 lambda group (own code). Case 3: the text view page asked for the account ("showAccount"),
+ * so the dialog closes and the account screen of the dialog's service opens on the activity's
+ * primary router, directly above its root.
+ */
+public final class q0_2 implements Runnable {
+    public final Object target;
+    public final int classId;
+
+    public q0_2(Object target, int classId) {
+        this.target = target;
+        this.classId = classId;
+    }
+
+    @Override
+    public final void run() {
+        switch (classId) {
+            case 3: {
+                TextViewDialog dialog = ((TextViewDialog.JsBridge) target).dialog;
+                if (dialog.activity == null || dialog.activity.isFinishing()) {
+                    return;
+                }
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+                // Only an activity that hosts routers can show the account screen.
+                if (!(dialog.activity instanceof RouterFragmentProvider)) {
+                    return;
+                }
+                RouterFragment router = ((RouterFragmentProvider) dialog.activity).getPrimaryFragment();
+                if (router == null) {
+                    return;
+                }
+                Service service = dialog.service;
+                router.popToRoot();
+                AccountDetailsFragment accountFragment = AccountDetailsFragment.factory.newInstance(service != null ? Long.valueOf(service.id) : null, true, false);
+                RouterFragment.addFragment$default(router, accountFragment, null, null, 6, null);
+                return;
+            }
+            default:
+                throw new IllegalStateException("q0_2: unknown case " + classId);
+        }
+    }
+}

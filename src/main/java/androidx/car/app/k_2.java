@@ -1,0 +1,44 @@
+package androidx.car.app;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.evsanor.eldoradonewstimes.android.R;
+
+/**
+ * R8 lambda group of Runnables posted by fragments on their views. Case 1 (ArticleDetailsFragment,
+ * posted after the article details view was added to root_frame_view): brings the page preview
+ * back above the details view, so it stays visible and clickable. Does nothing once the fragment's
+ * view is gone.
+ */
+public final class k_2 implements Runnable {
+    public final Object owner;
+    public final Object view;
+    public final int kind;
+
+    public k_2(Object owner, Object view, int kind) {
+        this.owner = owner;
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 1: {
+                Fragment fragment = (Fragment) this.owner;
+                if (fragment.getView() != this.view) {
+                    return;
+                }
+                View preview = ((View) this.view).findViewById(R.id.page_preview);
+                if (preview != null) {
+                    preview.bringToFront();
+                }
+                return;
+            }
+            default:
+                throw new IllegalStateException("unknown lambda kind " + this.kind);
+        }
+    }
+}
