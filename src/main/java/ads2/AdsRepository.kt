@@ -67,6 +67,12 @@ class AdsRepository(@JvmField val context: Context, val appConfig: AppConfig, va
         }
     }
 
+    /** The unit configured at the placement and position, or null (as [find]). */
+    fun getAdUnit(placement: Placement, position: Position): AdUnit? = find<AdUnit>(placement, position)
+
+    /** How many of the placement and position pairs have a unit (as [count]). */
+    fun countUnits(pairs: Array<Pair<Placement, Position>>): Int = count(*pairs)
+
     fun <T : AdUnit> getInlineAdsIfExists(placement: Placement): List<T> {
         cache.value?.get(placement)?.let { ads ->
             return ads.filter { Position.INLINE == it.position }.map { it as T }

@@ -8,6 +8,7 @@ import com.evsanor.dravino.android.core.catalog.books.model.Book
 import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult
 import com.evsanor.dravino.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.dravino.android.core.catalog.books.model.BookRenewLicense
+import app.limits.Limits
 import io.reactivex.Single
 
 /**
@@ -107,4 +108,20 @@ interface BooksRepository {
     fun renewLicense(book: Book): Single<BookRenewLicense>
 
     fun requestRenewal(book: Book): Single<BookRenewLicense> = renewLicense(book)
+
+    /**
+     * Where the user stands with the book: Reached when its content has to be bought or has
+     * expired, Available when it can be read or taken now. A null book fails.
+     */
+    fun fetchBook(book: Book?): Single<Limits> =
+        if (book == null) {
+            Single.error(IllegalArgumentException("Book can not be null."))
+        } else {
+            getContentAvailability(book).map { availability ->
+                when (availability) {
+                    BookContentAvailability.Paid, BookContentAvailability.Expired -> Limits.Reached.INSTANCE
+                    else -> Limits.Available.INSTANCE
+                }
+            }
+        }
 }

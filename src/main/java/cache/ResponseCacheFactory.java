@@ -8,6 +8,11 @@ public final class ResponseCacheFactory implements Provider {
         public static final ResponseCacheFactory instance = new ResponseCacheFactory();
     }
 
+    /** The same shared factory as Holder.instance, under the name the core component reads. */
+    public static final class InstanceHolder {
+        public static final ResponseCacheFactory INSTANCE = Holder.instance;
+    }
+
     @Override
     public Object get() {
         // Each call returns a new, empty cache, so entries are shared only among holders of the

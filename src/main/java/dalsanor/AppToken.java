@@ -31,6 +31,13 @@ public final class AppToken {
     public static final byte[] key;
     public static final byte[] iv;
     public final ServiceManager serviceManager;
+    /** Kotlin-style companion holder; the key material itself is in the static fields above. */
+    public static final AppToken.Companion Companion = new AppToken.Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
 
     public AppToken(ServiceManager serviceManager) {
         Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");

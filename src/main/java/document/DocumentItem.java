@@ -108,6 +108,11 @@ public final class DocumentItem extends Issue {
         return "doc_id_" + getDocument().getId();
     }
 
+    /** The library id of the document: its issue code, doc_id_ and the document id. */
+    public final String getIssueId() {
+        return getIssueCode();
+    }
+
     // Joins the document id and the owner id into one numeric key.
     @Override
     public final Long getLastOpened() {

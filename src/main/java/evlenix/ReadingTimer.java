@@ -152,6 +152,23 @@ public final class ReadingTimer {
      * endEvent never resets startTime, so the next event is measured from the old start unless
      * this is called.
      */
+    /** The reading map of the screen's issue, collected while reading. */
+    public readingmap.ReadingMap readingMap;
+
+    public final void setReadingMap(readingmap.ReadingMap readingMap) {
+        this.readingMap = readingMap;
+    }
+
+    /** Closes the open event and hands the collected events over. */
+    public final void commit() {
+        submit();
+    }
+
+    /** The screen stops: the open event is closed so time off screen is not counted. */
+    public final void stop() {
+        endEvent();
+    }
+
     public final void resetStartTime() {
         startTime = System.currentTimeMillis();
     }

@@ -18,7 +18,7 @@ import collections.CollectionsAdapter;
 
 import handlers.AuthResultHandler;
 
-import popup.MenuPopupContent;
+import app.menu.StorageItemAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -55,9 +55,8 @@ public final class FilterButtonClickListener implements View.OnClickListener
                 if (selectionListener != null)
                 {
                     final FilterButtonsView buttons = (FilterButtonsView)((AuthResultHandler)selectionListener).owner;
-                    final int i = FilterButtonsView.initMarker;
                     Intrinsics.checkNotNullParameter(buttons, "this$0");
-                    final FilterButtonsView.OnFilterClickListener listener = buttons.filterClickListener;
+                    final FilterButtonsView.FilterListener listener = buttons.listener;
                     if (listener != null)
                     {
                         Intrinsics.checkNotNull(item);
@@ -75,7 +74,7 @@ public final class FilterButtonClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(v, "$this_apply");
                 ImageRequest popup = ImageRequest.create(v.getContext());
-                popup.setAdapter(new MenuPopupContent(v.getContext(), fragment.menuItems));
+                popup.setAdapter(new StorageItemAdapter(v.getContext(), fragment.menuItems));
                 popup.anchorView = fragment.moreButton;
                 // 16dp from the anchor's edge.
                 popup.setHorizontalOffset((int) (16 * DeviceUtils.density));
@@ -93,7 +92,6 @@ public final class FilterButtonClickListener implements View.OnClickListener
             default:
                 final CollectionsAdapter.CollectionViewHolder holder = (CollectionsAdapter.CollectionViewHolder)this.target;
                 Collection collection = (Collection)this.payload;
-                int marker = CollectionsAdapter.CollectionViewHolder.initMarker;
                 holder.openCollection(collection);
         }
     }

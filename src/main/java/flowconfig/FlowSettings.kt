@@ -1,9 +1,13 @@
 package flowconfig
 
+import app.article.views.ArticleLayoutHelper
 import app.di.ServiceLocator
 
-/** Display settings shared by the flow lists under one parent screen. */
-class FlowSettings
+/**
+ * Display settings shared by the flow lists under one parent screen: the card dimensions (sized
+ * from the display until the parent router measures its area) and the text scale.
+ */
+class FlowSettings : ArticleLayoutHelper(ServiceLocator.getInstance().appContext, 0, 0)
 {
     private val preferences = FlowPreferences(ServiceLocator.getInstance().appContext)
 

@@ -4,11 +4,11 @@ import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
 import app.config.DeviceIdentifier;
 
-import http.HttpRequest;
-import http.HttpResponse;
-import http.RequestInterceptor;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import httpchain.InterceptorChain;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.util.Locale;
 
@@ -21,7 +21,7 @@ import strings.StringBuilders;
 /**
  * Adds JSON, language and user-agent headers to every request before passing it down the chain.
  */
-public final class HeadersInterceptor implements RequestInterceptor {
+public final class HeadersInterceptor implements Interceptor {
 
 	public final DeviceIdentifier generalInfo;
 
@@ -31,12 +31,12 @@ public final class HeadersInterceptor implements RequestInterceptor {
 	}
 
 	@Override
-	public final HttpResponse intercept(RequestInterceptor.RequestChain chain) {
-		// Assumes the chain is always an InterceptorChain; any other implementation throws
+	public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+		// Assumes the chain is always OkHttp's RealInterceptorChain; any other implementation throws
 		// ClassCastException here.
-		InterceptorChain r = (InterceptorChain) chain;
-		HttpRequest original = r.request;
-		HttpRequest.Builder b = new HttpRequest.Builder(original);
+		RealInterceptorChain r = (RealInterceptorChain) chain;
+		Request original = r.request();
+		Request.Builder b = new Request.Builder(original);
 		b.addHeader("Accept", "application/json, text/javascript, */*; q=0.01");
 		// Read on each request from the current default locale, so a locale change applies to
 		// later requests.
@@ -46,9 +46,9 @@ public final class HeadersInterceptor implements RequestInterceptor {
 		b.addHeader("Content-Type", "application/json");
 		b.addHeader("User-Agent", this.generalInfo.userAgent);
 
-		HttpRequest request = b.build();
+		Request request = b.build();
 		// Logs every header, including User-Agent.
-		Log2.logger.logMessage(StringBuilders.newBuilder("headers\n").append(request.headers).toString());
+		Log2.logger.logMessage(StringBuilders.newBuilder("headers\n").append(request.headers()).toString());
 		return r.proceed(request);
 	}
 }

@@ -47,11 +47,11 @@ public final class DownloadWorkerTask extends ViaServiceDownloadAction {
             this.item.resetState();
         }
 
-        // Articles are removed by CID, other items by issueId.
+        // Articles are removed by CID, other items by their serial id.
         if (item2 instanceof ArticleItem) {
             service2.contentCache.removeArticle(item2.getCid());
         } else {
-            service2.contentCache.removeIssue(item2.issueId);
+            service2.contentCache.removeIssue(item2.serialId);
         }
 
         // Starts only after any stale cache entry has been removed.

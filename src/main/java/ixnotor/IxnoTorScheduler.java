@@ -17,6 +17,11 @@ public final class IxnoTorScheduler {
     /**
      * Requires an existing AppContainer. Both branches act on the one unique name sync_work.
      */
+    /** The same as scheduleSync(context), under the name the app's bootstrap calls. */
+    public static void schedule(Context context) {
+        scheduleSync(context);
+    }
+
     public static void scheduleSync(Context context) {
         WorkManager workManager = WorkManager.getInstance(context);
         if (AppContainer.getExistingInstance().getUserSettings().isIxnoTor()) {

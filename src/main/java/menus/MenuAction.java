@@ -8,7 +8,8 @@ public final class MenuAction {
     }
 
     /** Told when the entry at position is chosen. */
-    public interface OnSelectedListener {
+    public interface OnSelectedListener extends app.menu.StorageItem.SelectionListener {
+        @Override
         void onSelected(int position);
     }
 }

@@ -109,6 +109,16 @@ public abstract class PageController {
 
     public abstract boolean canShowSearch(Context context, RouterFragment fragment);
 
+    /** Whether a screen in the given router hides its search button: when search can't be shown there. */
+    public final boolean isSearchHidden(Context context, RouterFragment fragment) {
+        return !canShowSearch(context, fragment);
+    }
+
+    /** The same as isSearchHidden. */
+    public final boolean shouldHideSearch(Context context, RouterFragment fragment) {
+        return isSearchHidden(context, fragment);
+    }
+
     public abstract void showRegistration(RouterFragment fragment, Bundle args, int requestCode);
 
     public abstract void showDebugScreen(RouterFragment fragment, Integer openSection, boolean debugEnabled);
@@ -124,6 +134,14 @@ public abstract class PageController {
                                      HomeFeedBase homeFeedBase);
 
     public abstract AuthorizationController createAuthorization(Activity activity);
+
+    /**
+     * Shows the article in the given (primary) router as one article of the reading flow, with no
+     * translation, source or feed behind it.
+     */
+    public final void showArticleInPrimary(RouterFragment fragment, Article article) {
+        showArticle(fragment, null, ReadingMode.SmartFlow, false, false, article, null, null);
+    }
 
     /** Collection screen with the given arguments. */
     public abstract void showFragment(RouterFragment fragment, Bundle data);
@@ -533,6 +551,22 @@ public abstract class PageController {
 
     public final void navigateBack(RouterFragment fragment) {
         goBack(fragment);
+    }
+
+    /**
+     * Ends a sign-in that a provider flow completed (the sign-in screen's isRaiseCanceledAdobe
+     * path): the sign-in screen closes, dismissed when it shows as a dialog, otherwise popped off
+     * the router, and the router's home opens afresh for the signed-in account.
+     */
+    public final void completeAuthorization(RouterFragment fragment, Fragment screen) {
+        if (screen instanceof DialogFragment && ((DialogFragment) screen).getShowsDialog()) {
+            ((DialogFragment) screen).dismissAllowingStateLoss();
+        } else if (fragment != null) {
+            fragment.popBackStack();
+        }
+        if (fragment != null) {
+            openHome(fragment, null, null);
+        }
     }
 
     public final void navigateFrom(RouterFragment fragment) {

@@ -287,6 +287,17 @@ public final class CatalogRepository {
         }).subscribeOn(Schedulers.io());
     }
 
+    /**
+     * The publications the filter selects, on the io scheduler. A filter with a sourceId selects the
+     * publication with that cid (the source of a collection).
+     */
+    public Single<List<Publication2>> filterPublications(NewspaperFilter filter) {
+        if (filter.sourceId != null) {
+            filter.cid = filter.sourceId;
+        }
+        return loadNewspapers(filter);
+    }
+
     public Single<List<Publication2>> query(NewspaperFilter filter) {
         return loadNewspapers(filter);
     }

@@ -15,14 +15,21 @@ import com.evsanor.dravino.android.onboarding.PublicationCell
 import app.press.PublicationSelectionBinder
 import app.mode.OemOnboardingItem
 
-class OnboardingAdapter(private val binder: PublicationSelectionBinder) : HubItemsAdapter<OemOnboardingItem, OnboardingAdapter.ViewHolder>(DIFF_CALLBACK) {
+class OnboardingAdapter(private val binder: PublicationSelectionBinder) : HubItemsAdapter<OemOnboardingItem<*>, OnboardingAdapter.ViewHolder>(DIFF_CALLBACK) {
+
+    /** The binder that marks publication cells as selected; callers update one cell through it. */
+    @JvmField
+    val selectionBinder: PublicationSelectionBinder = binder
+
+    /** The item at the adapter position. */
+    fun getItemAt(position: Int): OemOnboardingItem<*> = getItem(position)
 
     override fun getItemViewType(position: Int): Int {
         return getItem(position).viewType
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item: OemOnboardingItem = getItem(position)
+        val item: OemOnboardingItem<*> = getItem(position)
 
         if (item is OemOnboardingItem.TextHeaderItem) {
             val itemView: PublicationsHeaderView = holder.itemView as PublicationsHeaderView
@@ -100,14 +107,14 @@ class OnboardingAdapter(private val binder: PublicationSelectionBinder) : HubIte
     }
 
     companion object {
-        val DIFF_CALLBACK: DiffUtil.ItemCallback<OemOnboardingItem> = object : DiffUtil.ItemCallback<OemOnboardingItem>() {
+        val DIFF_CALLBACK: DiffUtil.ItemCallback<OemOnboardingItem<*>> = object : DiffUtil.ItemCallback<OemOnboardingItem<*>>() {
             // Items are matched by equality, and isSameAs decides whether a matched item needs
             // rebinding.
-            override fun areItemsTheSame(oldItem: OemOnboardingItem, newItem: OemOnboardingItem): Boolean {
+            override fun areItemsTheSame(oldItem: OemOnboardingItem<*>, newItem: OemOnboardingItem<*>): Boolean {
                 return oldItem == newItem
             }
 
-            override fun areContentsTheSame(oldItem: OemOnboardingItem, newItem: OemOnboardingItem): Boolean {
+            override fun areContentsTheSame(oldItem: OemOnboardingItem<*>, newItem: OemOnboardingItem<*>): Boolean {
                 return oldItem.isSameAs(newItem)
             }
         }

@@ -13,4 +13,9 @@ public final class SearchQuery {
     public final String getText() {
         return this.text;
     }
+
+    /** The query string sent to the search and kept on the articles it finds: the text, trimmed. */
+    public final String build() {
+        return this.text == null ? "" : this.text.trim();
+    }
 }

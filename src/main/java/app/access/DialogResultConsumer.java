@@ -34,7 +34,7 @@ public final class DialogResultConsumer implements Consumer {
                 OrderHelper owner = (OrderHelper) this.target;
                 Boolean paymentAvailable = (Boolean) obj;
                 SubscriptionState subscriptionState = owner.orderState.subscription;
-                MiroVik miroVik = owner.userConfig.miroVik;
+                MiroVik miroVik = owner.userConfig.currentStatus;
                 // A fresh flag for each call, handed to every button listener built below.
                 final Ref<Boolean> confirmation = new Ref<>(false);
 

@@ -22,3 +22,10 @@ fun Resource<*>?.isFinished(): Boolean = ResourceUtilsKt.isFinished(this)
 fun Resource<*>?.hasData(): Boolean = ResourceUtilsKt.hasData(this)
 
 fun <T> Resource<T>?.toLoading(): Resource.Loading<T> = ResourceUtilsKt.toLoading(this)
+
+/**
+ * The loading state that follows this resource: by default it keeps the current data and cache
+ * flag (the Kotlin form of Resource.loadingOf$default).
+ */
+fun <T> Resource<T>.loadingOf(data: T? = this.data, fromCache: Boolean = this.fromCache): Resource.Loading<T> =
+    Resource.Loading(data, fromCache)

@@ -21,4 +21,14 @@ public final class ResourceProvider {
     public final int getInteger2(int id) {
         return this.context.getResources().getInteger(id);
     }
+
+    /** The string resource id, as getString2. */
+    public final String getString(int id) {
+        return getString2(id);
+    }
+
+    /** The integer resource id, as getInteger2. */
+    public final int getInteger(int id) {
+        return getInteger2(id);
+    }
 }

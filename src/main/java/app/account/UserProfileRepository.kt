@@ -108,4 +108,14 @@ class UserProfileRepository(
             }
         }.subscribeOn(Schedulers.io())
     }
+
+    companion object {
+        /** The user's registration fields for the service, always fresh (payment screens). */
+        @JvmStatic
+        fun loadUserData(repository: UserProfileRepository, service: Service) = repository.getUserProfile(service)
+
+        /** The user's registration fields for the service, always fresh (premium info). */
+        @JvmStatic
+        fun loadRegistrationFields(repository: UserProfileRepository, service: Service) = repository.getUserProfile(service)
+    }
 }

@@ -203,6 +203,27 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
         }
     }
 
+    /** An article's details were opened: an article content view. */
+    fun onArticleOpened(activity: Activity?, article: Article) {
+        trackContentView(AnalyticsTracker.ContentType.Article, article.title ?: "")
+    }
+
+    /** A library item (publication) was shared: a share event. */
+    fun onPublicationShared(activity: Activity?, publication: Publication2?) = trackShare(activity)
+
+    /** An article was opened in the reader: as onArticleOpened. */
+    fun trackArticleOpened(activity: Activity?, article: Article) = onArticleOpened(activity, article)
+
+    /** The comment form of an article was opened: a comment content view of that article. */
+    fun onCommentInputOpened(activity: Activity?, article: Article?) {
+        trackContentView(AnalyticsTracker.ContentType.Comment, article?.title ?: "")
+    }
+
+    /** A list entry was opened from the text view: navigation from its list position to the publication. */
+    fun onListItemOpened(position: Int, cid: String?) {
+        trackNavigation("list:$position", cid ?: "")
+    }
+
     override fun trackContentView(content: AnalyticsTracker.ContentType, title: String) {
         trackers.forEach {
             it.trackContentView(content, title)
@@ -375,6 +396,12 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
             it.trackScreenView(activity)
         }
     }
+
+    /** The publication details pager moved to its issue-date page: a screen view of its own. */
+    fun onIssueDatePageSelected(activity: Activity) = trackScreenView(activity)
+
+    /** The publication details pager moved to its supplements or editions list: a screen view. */
+    fun onIssueListPageSelected(activity: Activity) = trackScreenView(activity)
 
     /**
      * Trackers are flushed one by one in list order. If one throws, the trackers after it stay
@@ -570,6 +597,39 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
     override fun trackFeatureToggle(feature: String?, enabled: Boolean) {
         trackers.forEach {
             it.trackFeatureToggle(feature, enabled)
+        }
+    }
+
+    /** Turns analytics on or off for every tracker (the settings opt-out). */
+    fun setEnabled(enabled: Boolean) = setAnalyticsEnabled(enabled)
+
+    /** A store purchase went through (the product is reported apart through trackItemPurchase). */
+    fun trackPurchase() {
+        trackers.forEach {
+            it.trackPurchaseComplete(null)
+        }
+    }
+
+    /** A purchase that includes a monthly subscription went through. */
+    fun trackMonthlyPurchase() {
+        trackers.forEach {
+            it.trackNavigation("purchase", "monthly")
+            it.trackPurchaseComplete(null)
+        }
+    }
+
+    /** A purchase without a monthly subscription (single issue or other plan) went through. */
+    fun trackOtherPurchase() {
+        trackers.forEach {
+            it.trackNavigation("purchase", "other")
+            it.trackPurchaseComplete(null)
+        }
+    }
+
+    /** An issue is in the library in full (downloaded); it is reported as obtained. */
+    fun saveIssue(issue: Issue) {
+        trackers.forEach {
+            it.trackPurchaseComplete(issue)
         }
     }
 }

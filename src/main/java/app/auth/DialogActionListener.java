@@ -37,7 +37,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 controller.disposeRequest();
                 break;
             case 1:
-                ((HotspotManager)this.target).showNext();
+                ((HotspotManager)this.target).runPendingAction();
                 break;
             case 2:
                 Main main = (Main)this.target;

@@ -38,6 +38,12 @@ public interface BannerHost {
 
     void setTitle(@NonNull String title);
 
+    /** createView for a host that only follows the banner's size: no visible, dismiss or error callbacks. */
+    @NonNull
+    default View createView(@NonNull Context context, @NonNull AdUnit adUnit, @NonNull Function2<? super Integer, ? super Integer, Unit> setHostSize) {
+        return createView(context, adUnit, setHostSize, () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> Unit.INSTANCE);
+    }
+
     // Calls createView with no-op callbacks for the parameters flagged in methodStyleFlags
     final class Defaults {
         /**

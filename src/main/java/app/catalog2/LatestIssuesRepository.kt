@@ -107,6 +107,17 @@ class LatestIssuesRepository(
             .subscribe { pruneStaleKeys(this) })
     }
 
+    /** The publication's issues were loaded and there is at least one. */
+    fun hasIssues(serviceIdAndIssueId: Pair<Service, String>): Boolean {
+        val issueState = this.issueSubject(serviceIdAndIssueId).value ?: return false
+        return issueState.isSuccess() && !issueState.dataOf().isNullOrEmpty()
+    }
+
+    /** The owner is gone: the repository's event subscriptions end. */
+    fun release() {
+        disposables.dispose()
+    }
+
     fun clearCaches() {
         reloadFlags.clear()
         issueStates.clear()

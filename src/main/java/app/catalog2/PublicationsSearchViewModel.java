@@ -256,13 +256,13 @@ public final class PublicationsSearchViewModel {
                 }
                 List hotZones = AppContainer.getExistingInstance().getAppConfiguration().hotZones.enabled ? PublicationsSearchViewModel.access$getCatalogRepository(PublicationsSearchViewModel.this).getSubFilters(filter, false, true) : EmptyList.INSTANCE;
                 ArrayList publications = new ArrayList<>();
-                List<Publication2> sorted = NewspaperFilterFactory.sortPublications(list, filter.sortMode, filter.sortOption);
+                List<Publication2> sorted = NewspaperFilterFactory.sortPublications(list, filter.sortType, filter.cids);
                 // && binds tighter than ||, so local titles are promoted for magazines or for
                 // newspapers only when the matching type is configured. Without a geo service, a
                 // null country code is passed.
-                if (filter.kind == Publication2.Kind.Magazine
-                        && PubHubConfiguration.Companion.isPromoteLocals(Type.TopMagazines) || filter.kind
-                        == Publication2.Kind.Newspaper
+                if (filter.publicationType == Publication2.PublicationType.Magazine
+                        && PubHubConfiguration.Companion.isPromoteLocals(Type.TopMagazines) || filter.publicationType
+                        == Publication2.PublicationType.Newspaper
                         && PubHubConfiguration.Companion.isPromoteLocals(Type.TopNewspapers)) {
                     GeoService geoService = (GeoService) PublicationsSearchViewModel.this.promoConfigLazy.getValue();
                     sorted = NewspaperFilterFactory.promoteLocals(sorted,

@@ -14,6 +14,19 @@ class Category(
     var slug = name
     var order = 0
 
+    /** The category's code, matched by deep links next to its name: the slug. */
+    val code: String get() = slug
+
+    /** The title a filter on this category shows: the display name. */
+    val title: String get() = displayName
+
+    /** The category id, as a filter key part. */
+    val id: String? get() = categoryId
+
+    /** The cid a hub section's cid filter is compared with: the category id. */
+    @JvmField
+    val cid: String? = categoryId
+
     /**
      * order is not compared. parent is compared by value, so equality recurses through the whole
      * ancestor chain.

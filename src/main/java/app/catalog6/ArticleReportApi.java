@@ -22,4 +22,9 @@ public final class ArticleReportApi {
         // articledId goes into the path; directlink is handed to the mapper.
         return new LocaleFormatter(service, String.format("v1/articles/%s/directlink/", articledId)).get().map(new ServiceMapper(directlink, 5));
     }
+
+    /** The direct link of a comment of the article, for sharing it: as getDirectLink. */
+    public static io.reactivex.Single<String> refreshComment(Service service, String articleId, String commentLink) {
+        return getDirectLink(service, articleId, commentLink);
+    }
 }

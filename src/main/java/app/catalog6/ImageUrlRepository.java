@@ -41,6 +41,16 @@ public final class ImageUrlRepository {
         return handoff.map(new ParameterizedFunction(RandomStringPicker.INSTANCE, 0));
     }
 
+    /** One thumbnail server URL for the service, as thumbnailUrls gives it (payment screens). */
+    public static final io.reactivex.Single<String> loadThumbnailUrl(Service service) {
+        return thumbnailUrls(service);
+    }
+
+    /** One thumbnail server URL for the service, for the bundle thumbnails of the premium info. */
+    public static final io.reactivex.Single<String> fetchBundleThumbnailUrl(Service service) {
+        return thumbnailUrls(service);
+    }
+
     public static final io.reactivex.Single<JsonElement> clientConfig() {
         return new LocaleFormatter(AppSession.getInstance(), "v1/clientconfig").toSingle()
                 .compose(RequestTransformers.forRequest("v1/clientconfig"));

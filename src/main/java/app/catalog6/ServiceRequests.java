@@ -10,4 +10,9 @@ public final class ServiceRequests {
         BundleFetcher fetcher = new BundleFetcher(service, 1);
         return new io.reactivex.internal.operators.single.SingleFromCallable<>(fetcher).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
+
+    /** The service's bundles, fetched on the io pool (the same request as fetchCatalog). */
+    public static final io.reactivex.Single forService(Service service) {
+        return fetchCatalog(service);
+    }
 }

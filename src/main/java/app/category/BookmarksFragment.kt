@@ -38,11 +38,11 @@ import com.evsanor.dravino.android.view.RecyclerViewEx
 import components.ReadingComponents
 import decoration.BookmarkDecoration
 import device.DeviceUtils
-import eventbus.EventBus
+import app.events.EventBus
 import grid.GridSpanProvider
 import retry.RetryClickListener
 import search.SearchClickListener
-import session.AppSession
+import app.session.AppSession
 
 class BookmarksFragment : FlowFragment() {
 
@@ -304,6 +304,11 @@ class BookmarksFragment : FlowFragment() {
     }
 
     companion object {
+        /** Whether a change to the given collection ids concerns the fragment's collection. */
+        @JvmStatic
+        fun isCollectionVisible(fragment: BookmarksFragment, collection: Collection?, collectionIds: Set<String>): Boolean =
+            fragment.isCollectionAffected(collection, collectionIds)
+
         fun newInstance(
             hasBackNavigation: Boolean,
             profile: String?,

@@ -119,7 +119,7 @@ class CategoryFragment : FlowFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Must run before anything reads viewModel, which onViewCreated does through interest.
-        viewModelProvider = (AppComponent.componentHolder.get() as AppComponentImpl).viewModelFactoryProvider.get()
+        viewModelProvider = (AppComponent.ComponentHolder.INSTANCE.get() as AppComponentImpl).serviceRegistryProvider.get()
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
@@ -146,7 +146,7 @@ class CategoryFragment : FlowFragment() {
                 toolbarSearch.visibility = View.VISIBLE
             }
         }
-        getSearchView().visibility = View.GONE
+        searchView.visibility = View.GONE
         val bar = view.findViewById<AppBarLayout>(R.id.article_flow_appbar)
         val toolbarLayout = view.findViewById<CollapsingToolbarLayout>(R.id.article_flow_collapsing_toolbar_layout)
         val params = toolbarLayout.layoutParams as AppBarLayout.LayoutParams

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import menu.StorageItem;
-import menu.StorageItemAdapter;
+import app.menu.StorageItem;
+import app.menu.StorageItemAdapter;
 
 /**
  * One click listener shared by several screens. kind picks the action and also fixes which type

@@ -16,7 +16,6 @@ import app.di.PremiumSkuValidator;
 import app.functions.ErrorMapper;
 import app.provider.CollectionsCache;
 import app.provider.ConditionalCacheWriter;
-import app.repository.CatalogRepository;
 import app.session.AppSession;
 
 import com.evsanor.dravino.android.core.Service;
@@ -146,7 +145,7 @@ public final class CollectionsViewModel extends ViewModel {
                     createFilter.sourceId = this.sourceId;
                     this.filterState.setValue(new Resource.Loading<>(null, 3));
                     CompositeDisposable compositeDisposable = this.subscriptions;
-                    Single observeOn = ((CatalogRepository) this.catalogRepositoryLazy.getValue()).filterPublications(createFilter).observeOn(AndroidSchedulers.mainThread());
+                    Single observeOn = ((rf.CatalogRepository) this.catalogRepositoryLazy.getValue()).filterPublications(createFilter).observeOn(AndroidSchedulers.mainThread());
                     Function1 filterResultHandler = new FilterResultHandler(this);
                     IndexedMappingConsumer indexedMappingConsumer = new IndexedMappingConsumer(filterResultHandler, 5);
                     Function1 filterErrorHandler = new FilterErrorHandler(this);

@@ -956,6 +956,11 @@ public final class AppConfig {
         public boolean isSdkReady = true;
         /** In account mode: the SDK is locked, so the settings entry stays available. */
         public boolean isSdkLocked;
+        /**
+         * True when the host SDK supplies the sign-in context itself, so the sign-in screen sends
+         * no manual sign-in event on start. Stays false unless the host sets it.
+         */
+        public boolean context;
 
         public SdkModeOptions(boolean allowAddAccount, boolean disableSuggestInstallReaderApp, boolean showExitButton,
                               boolean showHomeFeedButton, boolean showCatalogButton, boolean showMyLibraryButton,
@@ -1131,6 +1136,8 @@ public final class AppConfig {
         public boolean listeningDisabled;
         /** The same value as isHideRegister. */
         public boolean signUpHidden;
+        /** Restricted sign-in: sign-up hidden, recovery only through a configured URL. */
+        public boolean isRestricted;
         /** The same value as isShowCustomerSupport: the feedback / customer service entries show. */
         public boolean isFeedbackEnabled;
         /** The same value as SettingsOption.isBackgroundUpdatesEnabled: the updates service runs. */
@@ -1330,6 +1337,10 @@ public final class AppConfig {
         public boolean isHotSpotMapEnabled;
         public boolean isSettingsToolbarEnabled;
         public boolean isCatalogEnabled;
+        /** The password recovery page; empty when none is configured. */
+        public String recoveryUrl = "";
+        /** The sign-in screen hides its back button (authorization is mandatory). */
+        public boolean hideBack;
 
         public NavigationOptions() {
             this.isHelpEnabled = false;
@@ -2282,6 +2293,12 @@ public final class AppConfig {
         public String treasureDataApiKey;
         public String treasureDataDatabaseName;
         public String treasureDataTableName;
+        /**
+         * Base URL and key of the profile API. Empty unless the build sets them; AppBootstrap makes
+         * the API client only when both are non-empty.
+         */
+        public String apiBaseUrl = "";
+        public String apiKey = "";
         public String gigyaScreenSet;
         public String gigyaStartScreen;
         public PublicationDetailsSort publicationDetailsSupplementsSort;
@@ -2303,6 +2320,12 @@ public final class AppConfig {
         public int defaultTheme;
         public boolean enableSearchForCatalog;
         public boolean isTermsAndConditionsConfirmRequired;
+        /**
+         * Collections screens: filterEnabled shows the logo in the toolbar instead of the title (and
+         * skips the source's publication lookup); autoFilter tints that logo. Both off by default.
+         */
+        public boolean filterEnabled;
+        public boolean autoFilter;
         /*
          * Set by AppConfig.initOptionGroups after the news feed fallback, from the fields above:
          * newsFeedType and hubType are newsFeedApi, toolbarType is homeToolbarType, tintLogo is
@@ -2986,6 +3009,8 @@ public final class AppConfig {
     public Purchases purchases;
     public Premium premium;
     public Trial trial;
+    public Plan plan;
+    public Link link;
     public AppInstall appInstall;
     public Downloads downloads;
     public Branding branding;
@@ -3052,6 +3077,11 @@ public final class AppConfig {
         featureFlags.isPricePurchase = featureFlags.isIapAllowed;
         featureFlags.listeningDisabled = !readingSettings.isArticleToolbarListenButtonEnabled;
         featureFlags.signUpHidden = featureFlags.isHideRegister;
+        // Sign-in screen: a build that hides registration is restricted (no sign-up, recovery only
+        // through the configured recovery URL); back is hidden when authorization is mandatory.
+        featureFlags.isRestricted = featureFlags.isHideRegister;
+        navigationOptions.recoveryUrl = oemBuildParams.passwordRecoveryUrl != null ? oemBuildParams.passwordRecoveryUrl : "";
+        navigationOptions.hideBack = oemBuildParams.mandatoryAuthorization;
         featureFlags.isFeedbackEnabled = featureFlags.isShowCustomerSupport;
         featureFlags.updatesEnabled = settingsOption.isBackgroundUpdatesEnabled;
         oemBuildParams.subscriptionEnabled = !oemBuildParams.isFreeApp;
@@ -3091,6 +3121,10 @@ public final class AppConfig {
         if (featureFlags.screenshotDisabledCids != null) {
             features1.secureCids = featureFlags.screenshotDisabledCids;
         }
+        features1.smartEnabled = oemBuildParams.showFreeIcon;
+        if (oemBuildParams.sampleIssuesCids != null) {
+            features1.sampleIssueIds = oemBuildParams.sampleIssuesCids;
+        }
         features = features1;
         thumbnailConfig = new ThumbnailConfig(context.getResources().getBoolean(R.bool.thumbnail_scale_width_enabled));
 
@@ -3104,6 +3138,10 @@ public final class AppConfig {
         purchases = new Purchases(false, false);
         premium = new Premium(0);
         trial = new Trial(context.getResources().getInteger(R.integer.trial_max_issues));
+        // Trial plans are offered unless the build is free; the inactive-subscription link is the
+        // web subscription page (empty when none is configured).
+        plan = new Plan(!readingSettings.trialDisabled);
+        link = new Link(oemBuildParams.subscriptionUrl != null ? oemBuildParams.subscriptionUrl : "");
         // The full reader app is this app itself in DraviNo mode.
         appInstall = new AppInstall(sdkModeOptions.disableSuggestInstallReaderApp, appMode.isDraviNoMode);
         downloads = new Downloads(false);
@@ -3151,6 +3189,11 @@ public final class AppConfig {
     /** Account options: hideSSOLink hides the sign-in link of the payment options screen. */
     public static final class Account {
         public final boolean hideSSOLink;
+        /**
+         * The web page that manages the account. Empty (the default): the app's own account
+         * details screen is shown instead.
+         */
+        public String url = "";
 
         public Account(boolean hideSSOLink) {
             this.hideSSOLink = hideSSOLink;
@@ -3182,6 +3225,11 @@ public final class AppConfig {
     /** Library settings: expirationDisabled keeps expired purchased issues in the library. */
     public static final class Settings {
         public final boolean expirationDisabled;
+        /**
+         * Whether users who are not registered may keep articles to read offline. Off: only
+         * registered users can (see social.gift.ReadLaterKt.canReadOffline).
+         */
+        public boolean offlineAllowed;
 
         public Settings(boolean expirationDisabled) {
             this.expirationDisabled = expirationDisabled;
@@ -3252,6 +3300,14 @@ public final class AppConfig {
          * shared link asks for sign-in first.
          */
         public boolean guestSharing;
+        /** The reader offers notes on pages (unless the issue switches them off). */
+        public boolean notes = true;
+        /** The reader offers the text actions (read aloud, highlight). */
+        public boolean textActions = true;
+        /** Free issues show a Free badge on their thumbnails: OemBuildParams.showFreeIcon. */
+        public boolean smartEnabled;
+        /** Cids (lower case) of the sample issues, badged as such: OemBuildParams.sampleIssuesCids. */
+        public List<String> sampleIssueIds = new ArrayList<>();
     }
 
     /** Publication covers: scaleWidthEnabled scales covers to the cell height, keeping a minimum width. */
@@ -3357,6 +3413,24 @@ public final class AppConfig {
     }
 
     /** Free issues a trial allows before the install offer is withheld. */
+    /** The trial plan offer in the order flow: enabled unless trials are off (a free build). */
+    public static final class Plan {
+        public final boolean enabled;
+
+        public Plan(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    /** The page the order flow opens for an inactive subscription; url is empty when none. */
+    public static final class Link {
+        public final String url;
+
+        public Link(String url) {
+            this.url = url;
+        }
+    }
+
     public static final class Trial {
         public final int maxIssues;
 

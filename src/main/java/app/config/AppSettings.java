@@ -362,6 +362,11 @@ public final class AppSettings {
         return this.statePrefs.getBoolean("is_onboarding_passed", false);
     }
 
+    /** Single page view was chosen for the publication cid (stored by setSinglePageMode). */
+    public final boolean isSinglePageForced(String cid) {
+        return isSinglePageMode(cid);
+    }
+
     public final boolean isSinglePageMode(String cid) {
         return this.viewPrefs.getBoolean("single_page_mode_cid" + cid, false);
     }

@@ -70,4 +70,14 @@ public interface AppComponent {
     ServiceClient serviceClient();
     ServerConfig serverConfig();
     CatalogRepository catalogRepository();
+
+    /** serviceManager(), under the getter name some components call. */
+    default ServiceManager getServiceManager() {
+        return serviceManager();
+    }
+
+    /** authorizationManager(), under the getter name some components call. */
+    default AuthorizationManager getAuthorizationManager() {
+        return authorizationManager();
+    }
 }

@@ -166,7 +166,7 @@ public final class AppComponent2 implements ComponentScope {
      * first uses the value.
      */
     @SuppressWarnings("unchecked")
-    public AppComponent2(NetworkModule networkModule, BooksModule booksModule, HotspotModule hotspotModule, BrazeModule brazeModule, ServicesModule servicesModule, AppComponent appComponent) {
+    public AppComponent2(Issue networkModule, ScopeGuard booksModule, Page hotspotModule, ArticleQueue brazeModule, BaseViewHolder servicesModule, AppComponent appComponent) {
         // Every field is assigned in dependency order. A factory keeps the provider objects it is
         // handed, so moving an assignment above a field it reads would give that constructor null,
         // and the failure would only show on the first get(). Keep this order when adding a

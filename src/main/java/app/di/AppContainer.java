@@ -65,6 +65,8 @@ public final class AppContainer {
     /** The same handler as bgHandler, under the name the download actions use. */
     public final app.issue2.LibraryBackgroundHandler backgroundOperationHandler = bgHandler;
     public app.issue.ContentFactory mediaHelper;
+    /** Made by AppBootstrap at startup. */
+    public reminder.ReminderManager reminderManager;
     public Context appContext;
     public Lazy<app.config.AppSettings> userSettingsProvider;
     public app.access.DatabaseHelper databaseHelper;
@@ -93,6 +95,11 @@ public final class AppContainer {
     public app.analytics3.CompositeAnalyticsTracker cacheHelper;
     /** Ad units of the app; AppBootstrap replaces the injected one with its own. */
     public ads2.AdsRepository configHelper;
+
+    /** The ad units configured for the app (the same repository as configHelper). */
+    public final ads2.AdsRepository getAdsRepository() {
+        return configHelper;
+    }
     public Lazy<app.search2.SearchDatabase> searchProvider;
     public Lazy<app.config.ConfigRepository> subscriptionProvider;
     public ArrayList pendingList = new ArrayList<>();
@@ -360,6 +367,21 @@ public final class AppContainer {
     /** The hotspot manager, as getHotspotManager(). */
     public final hotspot.HotspotManager getJgService() {
         return hotspotProvider.get();
+    }
+
+    /** The hotspot manager, as getHotspotManager(). */
+    public final hotspot.HotspotManager getService() {
+        return hotspotProvider.get();
+    }
+
+    private app.geo.GeoService geoService;
+
+    /** The device's location service (country from SIM, network or locale), made on first use. */
+    public final synchronized app.geo.GeoService getGeoService() {
+        if (geoService == null) {
+            geoService = new app.geo.GeoService(appContext);
+        }
+        return geoService;
     }
 
     /** The hotspot manager, which also asks for the location permission. */

@@ -19,6 +19,36 @@ import app.homefeed2.IssueFeed;
 import app.homefeed2.SocialProfileFeed;
 import app.reader.actions.SmartPopupWindow;
 
+import android.content.Context;
+
+import com.evsanor.dravino.android.core.ServiceManager;
+
+import ads2.AdsRepository;
+import app.access.DatabaseHelper;
+import app.access.ResourceProvider;
+import app.account.IssueRepository;
+import app.analytics3.CompositeAnalyticsTracker;
+import app.article.views.ArticleLayoutHelper;
+import app.auth.AuthorizationController;
+import app.auth.AuthorizationManager;
+import app.banner.BannerHost;
+import app.catalog6.TrialEligibilityClient;
+import app.config.AppConfig;
+import app.config.AppSettings;
+import app.config.DeviceIdentifier;
+import app.initialization.metadata.WidgetInfo;
+import app.issue2.MyLibrary;
+import app.service.ServerConfig;
+import app.service.ServiceClient;
+import app.translation.AutoTranslationManager;
+import books.ClientConfigRepository;
+import books.RemoteDataSource;
+import hotspot.HotspotManager;
+import navigation.PageController;
+import permissions.PermissionHelper;
+import ph.StorageManager;
+import rf.CatalogRepository;
+
 /**
  * Adds member-injection methods on top of the AppComponent getters. Each one takes an object that
  * was already created elsewhere and fills in its dependencies; it does not construct the target.
@@ -46,4 +76,36 @@ public interface ArticleViewComponent extends AppComponent {
     void injectBookmarksFeed(BookmarksFeed target);
     void injectLibraryServicePresenter(LibraryServicePresenter target);
     void injectArticleDetailsView(ArticleDetailsView target);
+
+    void injectNewsFeed(AuthorizationController target);
+
+    // The core component's own getter names (AppComponent2). Most return what an AppComponent
+    // getter above returns; AppComponent2 implements both names.
+    TrialEligibilityClient createServiceManager();
+    IssueRepository createAdConfig();
+    Context getContext();
+    WidgetInfo getInstanceOfWiAdapter();
+    AppSettings getSettingsRepository();
+    DeviceIdentifier getGeneralInfo();
+    StorageManager getPushManager();
+    RemoteDataSource getIssueRepository();
+    CatalogRepository getCatalogRepository();
+    AutoTranslationManager getSharingManager();
+    DatabaseHelper getServiceManagerInstance();
+    ServiceClient getServiceClient();
+    ServiceManager getCoreServiceManager();
+    PermissionHelper getUserDataStore();
+    AuthorizationManager getCustomProfilesRepository();
+    ResourceProvider getArticleRepository();
+    MyLibrary getUserSession();
+    ServerConfig getAnalyticsTracker();
+    CompositeAnalyticsTracker getRouter();
+    AdsRepository getNetworkClient();
+    BannerHost getDeepLinkProvider();
+    PageController getBookmarkStore();
+    ArticleLayoutHelper getPaywallManager();
+    ClientConfigRepository getSearchManager();
+    AppConfig getAppConfiguration();
+    HotspotManager getTopicsRepository();
+    app.access.ContextHolder getBookmarkRepository();
 }

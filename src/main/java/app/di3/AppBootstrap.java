@@ -8,46 +8,45 @@ import account.migration.MergeStrategy;
 import ads.AdManager;
 import ads.AdMobAdProvider;
 import ads2.AdsRepository;
-import api.ApiModule;
 import api.IssueFactory;
 import api.ResourceModule;
-import api.ViewModule;
 import app.config.AppConfig;
 import app.config.AppSettings;
 import app.config.SettingsCallback;
-import app.config.SettingsHolder;
 import app.config.SettingsListener;
-import app.di.AnalyticsModule;
+import a.ActivityModule;
 import app.di.AppContainer;
+import app.di.ApplicationComponentImpl;
 import app.di.ApplicationModule;
 import app.di.ComponentHolder;
 import app.di.ComponentScope;
 import app.di.ContextHolder;
 import app.di.CoreModule;
 import app.di.ModuleHolder;
+import app.di.PremiumSkuValidator;
+import app.di.ProviderModule;
+import app.di.ServiceModule;
 import app.di.NavigationComponentBuilder;
 import app.di.NavigationComponentImpl;
 import app.di.NavigationModule;
-import app.di.ReadingModule;
 import app.di.ScopeGuard;
-import app.di.ScopedComponent;
-import app.di.SingletonComponent;
+import app.di.ReadingComponent;
 import app.di.SingletonHolders;
 import app.di.SourcePair;
 import app.di2.ComponentBox;
-import app.di2.SharedComponent;
-import app.di2.SharedComponentImpl;
 import app.events.AppEvent;
 import app.inject2.ComponentAccess;
 import app.inject2.ComponentAccessBuilder;
-import app.inject2.ComponentAccessImpl;
+import app.inject2.ApplicationComponent;
 import app.issue.ContentFactory;
+import app.radio.di.AppHelpers;
 import app.radio.di.RadioComponent;
 import app.radio.di.RadioDefaults;
 import app.radio.di.RadioDependencies;
 import app.radio.di.RadioModule;
 import app.startup.DefaultOptions;
 import auth.AnonymousAuth;
+import base.Dependency;
 import auth.FacebookAuth;
 import auth.GoogleAuth;
 import auth.PlainAuth;
@@ -55,17 +54,17 @@ import auth.TwitterAuth;
 import ixnotor.IxnoTorScheduler;
 import books.ClientConfigRepository;
 import books.RemoteDataSource;
+import c9.AppModule;
+import c9.ClientModule;
 import cache.CacheProvider;
 import checks.BuilderChecks;
 import app.events.EventBus;
-import feature.FeatureModule;
-import features.FeatureComponent;
 import features.FeatureComponentBuilder;
-import features.FeatureComponentImpl;
 import feed.FeedObservable;
 import handlers.AppEventConsumer;
 import helpers.HelperModule;
 import kotlin.jvm.internal.Intrinsics;
+import modules.UtilsModule;
 import login.LoginListener;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -73,9 +72,9 @@ import onboarding2.OnboardingStatusSync;
 import dalsanor.AppToken;
 import playservices.PlayServicesChecker;
 import profilesync.ProfileSyncListener;
-import reader.ReaderComponent;
-import reader.ReaderComponentBuilder;
-import reader.ReaderComponentImpl;
+import injection.ReaderComponent;
+import injection.ReaderComponentBuilder;
+import injection.ReaderComponentImpl;
 import remoteapi.ApiClient;
 import remoteapi.ApiClientHolder;
 import remoteapi.RetryPolicy;
@@ -83,10 +82,9 @@ import remoteservice.ApiService;
 import reminder.ReminderManager;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
-import subscription.Resource;
+import app.access.Resource;
 import app.access.SubscriptionState;
 import tracking.ContextTracker;
-import utility.UtilityModule;
 import views.ViewFactory;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -128,23 +126,23 @@ public final class AppBootstrap {
         // null gets a default instance below.
         BuilderChecks.checkRequirement(appComponent2Builder.contextHolder, ContextHolder.class);
         if (appComponent2Builder.applicationModule == null) {
-            appComponent2Builder.applicationModule = new ApplicationModule();
+            appComponent2Builder.applicationModule = new ServiceModule();
         }
         if (appComponent2Builder.featureModule == null) {
-            appComponent2Builder.featureModule = new FeatureModule();
+            appComponent2Builder.featureModule = new ActivityModule();
         }
         if (appComponent2Builder.apiModule == null) {
-            appComponent2Builder.apiModule = new ApiModule();
+            appComponent2Builder.apiModule = new AppModule();
         }
         BuilderChecks.checkRequirement(appComponent2Builder.sourcePair, SourcePair.class);
         if (appComponent2Builder.viewModule == null) {
-            appComponent2Builder.viewModule = new ViewModule();
+            appComponent2Builder.viewModule = new ClientModule();
         }
         if (appComponent2Builder.navigationModule == null) {
-            appComponent2Builder.navigationModule = new NavigationModule();
+            appComponent2Builder.navigationModule = new ProviderModule();
         }
         if (appComponent2Builder.coreModule == null) {
-            appComponent2Builder.coreModule = new CoreModule();
+            appComponent2Builder.coreModule = PremiumSkuValidator.INSTANCE;
         }
         AppComponent2 appComponent2 = new AppComponent2(appComponent2Builder.contextHolder,
                 appComponent2Builder.applicationModule, appComponent2Builder.featureModule,
@@ -158,6 +156,8 @@ public final class AppBootstrap {
         // The app container is injected before the lock below, so AppInitializer and the settings
         // provider see injected members.
         appComponent2.injectMainComponents(appContainer);
+        // The view-model component of the fragments (ComponentHolder.component) sits on the core one.
+        ComponentHolder.component = new ApplicationComponentImpl(new UtilsModule(), appComponent2);
 
         MergeStrategy mergeStrategy;
         // syncHandlers is changed and AppInitializer runs while holding the container's lock. The
@@ -166,7 +166,7 @@ public final class AppBootstrap {
             ArrayList list = appContainer.syncHandlers;
             mergeStrategy = MergeStrategy.Merge;
             list.add(new AccountSettingsMigrator(mergeStrategy));
-            AppInitializer.initialize(AppContainer.current);
+            AppInitializer.initialize(appContainer);
         }
 
         // Every feature component below is built on top of the core component.
@@ -177,7 +177,7 @@ public final class AppBootstrap {
         }
         NavigationModule.component = new NavigationComponentImpl(navigationComponentBuilder.resourceModule, navigationComponentBuilder.articleViewComponent);
 
-        AppSettings appSettings = appContainer.appSettingsProvider.get();
+        AppSettings appSettings = appContainer.userSettingsProvider.get();
         FeedObservable updates = appSettings.source.updates;
         SettingsCallback settingsCallback = new SettingsCallback(appSettings);
         // From here on, each emission from the settings source is passed to the callback that
@@ -189,7 +189,7 @@ public final class AppBootstrap {
         if (readerComponentBuilder.applicationModule == null) {
             readerComponentBuilder.applicationModule = new ApplicationModule();
         }
-        ReaderComponent.Holder.instance = new ReaderComponentImpl(readerComponentBuilder.applicationModule, readerComponentBuilder.articleViewComponent);
+        ReaderComponent.Holder.component = new ReaderComponentImpl(readerComponentBuilder.applicationModule, readerComponentBuilder.articleViewComponent);
 
         appContainer.mediaHelper = new ContentFactory();
         appContainer.reminderManager = new ReminderManager(context);
@@ -239,17 +239,17 @@ public final class AppBootstrap {
         // With no active service, no subscription state is published or loaded.
         Service service = remoteDataSource.services.getActiveService();
         if (service != null) {
-            SubscriptionState subscriptionState = service.subscriptionState;
+            SubscriptionState subscriptionState = service.subscription;
             if (subscriptionState != null) {
                 // A cached state is published directly without a network call. Only a missing
                 // state triggers a refresh.
-                remoteDataSource.stateFor(service).update(new Resource.Data<>(subscriptionState, false));
+                remoteDataSource.stateFor(service).onNext(new Resource.Success<>(subscriptionState, false));
             } else {
                 remoteDataSource.refresh(service);
             }
         }
 
-        SettingsHolder userSettings = appContainer.getUserSettings();
+        AppSettings userSettings = appContainer.getUserSettings();
         boolean isNewOnboardingEnabled = appContainer.getAppConfiguration().onboardingSettings.experimentEnabled;
         // apply() updates the in-memory preferences at once and writes to disk in the background.
         // The flag is therefore readable when initOnboarding runs on the next line.
@@ -294,55 +294,55 @@ public final class AppBootstrap {
         componentAccessBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
         // Each holder below gets its own builder, but all of them share the same published core
         // component.
-        ComponentAccess.ComponentSingleton.appComponent = new ComponentAccessImpl(componentAccessBuilder.articleViewComponent);
+        ComponentAccess.ComponentSingleton.component = new ApplicationComponent(componentAccessBuilder.articleViewComponent);
 
         ModuleHolder moduleHolder = new ModuleHolder();
-        moduleHolder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
-        if (moduleHolder.issueFactory == null) {
-            moduleHolder.issueFactory = new IssueFactory();
+        moduleHolder.appComponent = Objects.requireNonNull(CoreModule.component);
+        if (moduleHolder.deviceUtils == null) {
+            moduleHolder.deviceUtils = new modules.DeviceUtils();
         }
-        if (moduleHolder.utilityModule == null) {
-            moduleHolder.utilityModule = new UtilityModule();
+        if (moduleHolder.dependency == null) {
+            moduleHolder.dependency = new Dependency();
         }
-        SingletonHolders.Holder.instance = new SingletonComponent(moduleHolder.issueFactory, moduleHolder.utilityModule, moduleHolder.articleViewComponent);
+        SingletonHolders.Holder.instance = new ReadingComponent(moduleHolder.deviceUtils, moduleHolder.dependency, moduleHolder.appComponent);
 
         RadioDependencies radioDependencies = new RadioDependencies();
-        radioDependencies.articleViewComponent = Objects.requireNonNull(CoreModule.component);
-        RadioModule radioModule = new RadioModule();
-        if (radioDependencies.utilityModule == null) {
-            radioDependencies.utilityModule = new UtilityModule();
+        radioDependencies.appComponent = Objects.requireNonNull(CoreModule.component);
+        AppHelpers radioModule = new AppHelpers();
+        if (radioDependencies.module == null) {
+            radioDependencies.module = new RadioModule();
         }
-        if (radioDependencies.issueFactory == null) {
-            radioDependencies.issueFactory = new IssueFactory();
+        if (radioDependencies.deviceUtils == null) {
+            radioDependencies.deviceUtils = new support.DeviceUtils();
         }
-        RadioDefaults.Holder.instance = new RadioComponent(radioModule, radioDependencies.utilityModule, radioDependencies.issueFactory, radioDependencies.articleViewComponent);
+        RadioDefaults.Companion.instance = new RadioComponent(radioModule, radioDependencies.module, radioDependencies.deviceUtils, radioDependencies.appComponent);
 
         FeatureComponentBuilder featureComponentBuilder = new FeatureComponentBuilder();
         featureComponentBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
-        FeatureComponent.Holder.instance = new FeatureComponentImpl(featureComponentBuilder.articleViewComponent);
+        app.di4.AppComponent.ComponentHolder.component = new app.di4.AppComponentImpl(featureComponentBuilder.articleViewComponent);
 
         ComponentBox componentBox = new ComponentBox();
         componentBox.component = Objects.requireNonNull(CoreModule.component);
-        SharedComponent.Holder.instance = new SharedComponentImpl(componentBox.component);
+        app.di2.AppComponent.ComponentHolder.instance = new app.di2.AppComponentImpl(componentBox.component);
 
         ComponentHolder componentHolder = new ComponentHolder();
-        componentHolder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
+        componentHolder.appComponent = Objects.requireNonNull(CoreModule.component);
         ScopeGuard scopeGuard = new ScopeGuard(false);
-        if (componentHolder.coreModule == null) {
-            componentHolder.coreModule = new CoreModule();
+        if (componentHolder.issue == null) {
+            componentHolder.issue = new app.di.Issue();
         }
-        if (componentHolder.applicationModule == null) {
-            componentHolder.applicationModule = new ApplicationModule();
+        if (componentHolder.page == null) {
+            componentHolder.page = new app.di.Page();
         }
-        if (componentHolder.analyticsModule == null) {
-            componentHolder.analyticsModule = new AnalyticsModule();
+        if (componentHolder.queue == null) {
+            componentHolder.queue = new app.di.ArticleQueue();
         }
-        if (componentHolder.readingModule == null) {
-            componentHolder.readingModule = new ReadingModule();
+        if (componentHolder.viewHolder == null) {
+            componentHolder.viewHolder = new app.di.BaseViewHolder();
         }
         // Modules left null on the holder are filled with defaults before the scoped component is
         // created.
-        ComponentScope.Holder.instance = new ScopedComponent(componentHolder.coreModule, scopeGuard, componentHolder.applicationModule, componentHolder.analyticsModule, componentHolder.readingModule, componentHolder.articleViewComponent);
+        ComponentScope.Holder.component = new app.di.AppComponent2(componentHolder.issue, scopeGuard, componentHolder.page, componentHolder.queue, componentHolder.viewHolder, componentHolder.appComponent);
 
         AppComponentBuilder appComponentBuilder = new AppComponentBuilder();
         appComponentBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);

@@ -59,6 +59,9 @@ public final class AppComponent implements Component {
         UserProfileRepository getUserProfileRepository();
 
         PageController navigationController();
+
+        /** The host that builds and shows banner ads. */
+        app.banner.BannerHost bannerHost();
     }
 
     public final ApplicationModule applicationModule;

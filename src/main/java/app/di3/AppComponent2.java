@@ -28,10 +28,10 @@ import app.di.WidgetInfoFactory;
 
 import android.content.Context;
 
-import bh.GenericFactory;
+import app.purchase.PurchaseDependencyProvider;
 import bh.IssuesRemoteSource;
-import bh.ProfileDataSource;
-import bh.SubscriptionDataSource;
+import app.purchase.ProfileDataSource;
+import remote.SubscriptionDataSource;
 import bh.SubscriptionDataSourceFactory;
 
 import c9.AppModule;
@@ -58,7 +58,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 import app.inject.ConfigServiceFactory;
 import app.inject.GsonFactory;
 import app.inject.LocalConfigSourceFactory;
-import app.inject.LocalConfigStoreFactory;
+import app.inject.InfoFactory;
 
 import app.auth.AuthorizationController;
 import app.auth.AuthorizationManager;
@@ -79,7 +79,7 @@ import app.article.views.PaywallView;
 
 import app.reader.actions.SmartPopupWindow;
 
-import app.retrofit.LocalConfigStore;
+import app.retrofit.OnlineServicesRetrofit;
 
 import app.homefeed2.BookmarksFeed;
 import app.homefeed2.CategoryFeed;
@@ -100,7 +100,7 @@ import hotspot.HotspotManagerFactory;
 
 import app.banner.BannerHost;
 
-import kg.LinkResolver;
+import app.filter.CatalogFilter;
 
 import app.catalog4.CatalogServiceFactory;
 import app.catalog4.ComponentProvider;
@@ -155,13 +155,11 @@ import navigation.NavigationBarController;
 import navigation.PageController;
 
 import app.access.AppVersionTracker;
-import app.access.ContextStore;
-import app.access.ContextStoreFactory;
 import app.access.DatabaseHelper;
 import app.access.DatabaseHelperFactory;
 import app.access.DialogNotificationsFactory;
 import app.access.ResourceProvider;
-import app.di.ServiceManagerFactory;
+import app.access.CoreFactory;
 import app.access.ServiceReachabilityFactory;
 
 import app.issue2.LibraryFactory;
@@ -170,9 +168,9 @@ import app.issue2.MyLibrary;
 import ads2.AdsRepository;
 import ads2.AdsRepositoryFactory;
 
-import wi.WidgetInfo;
+import app.initialization.metadata.WidgetInfo;
 
-import wk.PermissionHelper;
+import permissions.PermissionHelper;
 
 import app.search2.SearchDatabase;
 
@@ -253,7 +251,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
     public Provider<StorageManager> pushProvider;
     public Provider<ResourceProvider> articleProvider;
     public Provider<PermissionHelper> commentsProvider;
-    public Provider<ContextStore> bookmarkProvider;
+    public Provider<app.access.ContextHolder> bookmarkProvider;
     public Provider<SearchDatabase> searchDatabaseProvider;
     public Provider<CrashlyticsReporter> trackingProvider;
     public Provider<ErrorReporter> recommendationProvider;
@@ -262,7 +260,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
     public Provider<ServiceClient> localDataProvider;
     public Provider<AdsRepository> searchProvider;
     public ClientInfoFactory clientInfoFactory;
-    public Provider<LocalConfigStore> newsProvider;
+    public Provider<OnlineServicesRetrofit> newsProvider;
     public Provider<LocalConfigSource> infoProvider;
     public LocalDataSourceImpl commentsFactory;
     public Provider<LocalDataSource> sectionProvider;
@@ -295,7 +293,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
     public DeepLinkMapperFactory deepLinkMapperFactory;
     public Provider<SubscriptionDataSource> subscriptionDataSourceProvider;
     public ConfigServiceFactory activityConfigServiceFactory;
-    public Provider<NodeParserProvider> subscriptionMapperProvider;
+    public Provider<app.account.parse.SubscriptionMapper> subscriptionMapperProvider;
     public Provider<SubscriptionRepository> subscriptionRepositoryProvider;
 
     /**
@@ -329,7 +327,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
         // InstanceHolder.INSTANCE factories take no inputs, so these lines do not depend on
         // anything built above them.
         subscriptionCacheProvider = DoubleCheck.provider(SubscriptionCacheFactory.InstanceHolder.INSTANCE);
-        coreServiceProvider = DoubleCheck.provider(new ServiceManagerFactory(
+        coreServiceProvider = DoubleCheck.provider(new CoreFactory(
                 contextProvider, serviceManagerProvider, generalInfoProvider, appConfigProvider,
                 subscriptionCacheProvider));
         // The constructor's last argument is used only here and in the two local config factories
@@ -378,7 +376,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
                 appConfigProvider, requestHelperProvider, analyticsProvider));
         // GenericFactory is used here with the application module and context. At 383 it is used
         // with the service client and widget info providers for profileDataSourceProvider.
-        serverConfigProvider = DoubleCheck.provider(new GenericFactory(applicationModule, contextProvider));
+        serverConfigProvider = DoubleCheck.provider(new PurchaseDependencyProvider(applicationModule, contextProvider));
         pushProvider = DoubleCheck.provider(
                 new StorageManagerFactory(contextProvider, generalInfoProvider, coreServiceProvider));
         articleProvider = DoubleCheck.provider(new ResourceProviderFactory(providerModule, contextProvider));
@@ -395,7 +393,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
         searchProvider = DoubleCheck.provider(
                 new AdsRepositoryFactory(contextProvider, appConfigProvider, coreServiceProvider));
         clientInfoFactory = new ClientInfoFactory(contextProvider);
-        newsProvider = DoubleCheck.provider(new LocalConfigStoreFactory(
+        newsProvider = DoubleCheck.provider(new InfoFactory(
                 opqPurchaseHelper, contextProvider, generalInfoProvider, gsonProvider));
         infoProvider = DoubleCheck.provider(new LocalConfigSourceFactory(opqPurchaseHelper, newsProvider));
         // The same LocalDataSourceImpl object is kept both unwrapped in commentsFactory and
@@ -423,7 +421,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
         authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.InstanceHolder.INSTANCE);
         accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.InstanceHolder.INSTANCE);
         profileAnalyticsProvider = DoubleCheck.provider(new ProviderFactory(contextProvider, 0));
-        profileDataSourceProvider = DoubleCheck.provider(new GenericFactory(localDataProvider, widgetInfoProvider));
+        profileDataSourceProvider = DoubleCheck.provider(new PurchaseDependencyProvider(localDataProvider, generalInfoProvider));
         responseCacheProvider = DoubleCheck.provider(ResponseCacheFactory.InstanceHolder.INSTANCE);
         accountStatusParserProvider = DoubleCheck.provider(AccountStatusParserFactory.InstanceHolder.INSTANCE);
         registrationConfigParserProvider = DoubleCheck.provider(RegistrationConfigParserFactory.InstanceHolder.INSTANCE);
@@ -463,7 +461,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
         // A new DeepLinkHandler and LinkResolver are made per dialog. It takes the same three
         // inputs as deepLinkMapperFactory at 393 plus the resolver.
         authDialog.deepLinkHandler = new DeepLinkHandler(
-                appConfigProvider.get(), userProvider.get(), articleProvider.get(), new LinkResolver());
+                appConfigProvider.get(), userProvider.get(), articleProvider.get(), new CatalogFilter());
     }
 
     @Override
@@ -473,7 +471,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
 
     @Override
     public final void injectServiceCollectionLoader(ServiceCollectionLoader voiceHolder) {
-        voiceHolder.collectionsCache = collectionsCacheProvider.get();
+        voiceHolder.source = collectionsCacheProvider.get();
     }
 
     @Override
@@ -485,7 +483,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
     public final void injectLibraryServicePresenter(LibraryServicePresenter servicePresenter) {
         // createServiceManager builds a new TrialEligibilityClient on every call, so each
         // presenter gets its own client around the ServiceManager from coreServiceProvider.
-        servicePresenter.trialEligibilityApi = createServiceManager();
+        servicePresenter.serviceController = createServiceManager();
         servicePresenter.feedRepository = subscriptionRepositoryProvider.get();
         servicePresenter.userRepository = userProfileRepositoryProvider.get();
     }
@@ -520,6 +518,8 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
         appContainer.downloadProvider = DoubleCheck.lazy(catalogSourceProvider);
         appContainer.searchProvider = DoubleCheck.lazy(searchDatabaseProvider);
         appContainer.cacheHelper = analyticsProvider.get();
+        // The same composite tracker is the container's analytics tracker (read by the views).
+        appContainer.analyticsTracker = appContainer.cacheHelper;
         appContainer.pushHelper = recommendationProvider.get();
         appContainer.customProfilesProvider = DoubleCheck.lazy(profileAnalyticsProvider);
         appContainer.eventDispatcherProvider = DoubleCheck.lazy(articleUseCaseProvider);
@@ -590,7 +590,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
 
     @Override
     public final void injectPageSetCollectionLoader(PageSetCollectionLoader readingHandler) {
-        readingHandler.collectionsCache = collectionsCacheProvider.get();
+        readingHandler.source = collectionsCacheProvider.get();
     }
 
     @Override
@@ -743,7 +743,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
     }
 
     @Override
-    public final ContextStore getBookmarkRepository() {
+    public final app.access.ContextHolder getBookmarkRepository() {
         return bookmarkProvider.get();
     }
 
@@ -811,5 +811,146 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
     @Override
     public final PageController navigationController() {
         return pageControllerProvider.get();
+    }
+
+    // The AppComponent getters under their interface names (ApplicationComponent and the other
+    // components call these); each returns what the getter of the core component's own name does.
+
+    @Override
+    public final Context context() {
+        return getContext();
+    }
+
+    @Override
+    public final AppConfig appConfig() {
+        return getAppConfig();
+    }
+
+    @Override
+    public final AppSettings appSettings() {
+        return getAppSettings();
+    }
+
+    @Override
+    public final DeviceIdentifier deviceIdentifier() {
+        return getDeviceIdentifier();
+    }
+
+    @Override
+    public final ServiceManager serviceManager() {
+        return getServiceManager();
+    }
+
+    @Override
+    public final StorageManager storageManager() {
+        return getPushManager();
+    }
+
+    @Override
+    public final PermissionHelper permissionHelper() {
+        return getUserDataStore();
+    }
+
+    @Override
+    public final TrialEligibilityClient trialEligibilityClient() {
+        return createServiceManager();
+    }
+
+    @Override
+    public final AuthorizationManager authorizationManager() {
+        return getCustomProfilesRepository();
+    }
+
+    @Override
+    public final ResourceProvider resourceProvider() {
+        return getResourceProvider();
+    }
+
+    @Override
+    public final IssueRepository issueRepository() {
+        return createAdConfig();
+    }
+
+    @Override
+    public final MyLibrary myLibrary() {
+        return getMyLibrary();
+    }
+
+    @Override
+    public final CompositeAnalyticsTracker compositeAnalyticsTracker() {
+        return getCompositeAnalyticsTracker();
+    }
+
+    @Override
+    public final DatabaseHelper databaseHelper() {
+        return getServiceManagerInstance();
+    }
+
+    @Override
+    public final ClientConfigRepository clientConfigRepository() {
+        return getSearchManager();
+    }
+
+    @Override
+    public final AutoTranslationManager autoTranslationManager() {
+        return getSharingManager();
+    }
+
+    @Override
+    public final BannerHost bannerHost() {
+        return getDeepLinkProvider();
+    }
+
+    @Override
+    public final AdsRepository adsRepository() {
+        return getNetworkClient();
+    }
+
+    @Override
+    public final PageController pageController() {
+        return getBookmarkStore();
+    }
+
+    @Override
+    public final ArticleLayoutHelper articleLayoutHelper() {
+        return getPaywallManager();
+    }
+
+    @Override
+    public final ServiceClient serviceClient() {
+        return getServiceClient();
+    }
+
+    @Override
+    public final ServerConfig serverConfig() {
+        return getAnalyticsTracker();
+    }
+
+    @Override
+    public final CatalogRepository catalogRepository() {
+        return getCatalogRepository();
+    }
+
+    /** The hotspot controller over the component's one HotspotManager; a new one per call. */
+    @Override
+    public final hotspot.HotspotController hotspotController() {
+        return new hotspot.HotspotController(hotspotManagerProvider.get());
+    }
+
+    @Override
+    public final app.access.ContextHolder contextHolder() {
+        return getBookmarkRepository();
+    }
+
+    /** The device's Wi-Fi state; it carries no data, so a new one per call. */
+    @Override
+    public final wifi.WifiState wifiState() {
+        return new wifi.WifiState();
+    }
+
+    /** A new book store per call, like HelperModule's provider. */
+    @Override
+    public final books.BookStore booksStore() {
+        return new books.BookStore();
     }
 }

@@ -29,7 +29,7 @@ public final class CurrentItemMatcher extends Lambda implements Function1 {
       Issue item = localLibraryItemEvent.item;
       // A null event item throws here instead of returning false.
       Intrinsics.checkNotNullParameter(item, "item");
-      return Intrinsics.areEqual(newspaperItem.item.getCid(), item.getCid())
-        && Intrinsics.areEqual(newspaperItem.item.getIssueDate(), item.getIssueDate());
+      return Intrinsics.areEqual(newspaperItem.newspaper.getCid(), item.getCid())
+        && Intrinsics.areEqual(newspaperItem.newspaper.getIssueDate(), item.getIssueDate());
     }
 }

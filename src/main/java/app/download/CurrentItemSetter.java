@@ -30,7 +30,7 @@ public final class CurrentItemSetter extends Lambda implements Function1 {
       NewspaperItem newspaperItem = host;
       Issue item = event.item;
       Intrinsics.checkNotNullParameter(item, "<set-?>");
-      newspaperItem.item = item;
+      newspaperItem.newspaper = item;
       host.selectedItemsSubject.onNext(event.type);
       return Unit.INSTANCE;
     }

@@ -3,8 +3,6 @@ package app.download;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.recyclerview.widget.z_2;
-
 import app.access.IssueInfo;
 import app.account.details.FunctionConsumer;
 import app.authorization.collect.ArticleConsumer;
@@ -28,13 +26,13 @@ import wg.ArticleItem;
 
 import strings.StringBuilders;
 
-import cr.BehaviorSubject;
+import io.reactivex.subjects.BehaviorSubject;
 
-import fq.Observable;
+import io.reactivex.Observable;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import oq.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
@@ -44,7 +42,7 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 
-import vn.EventBus;
+import app.events.EventBus;
 
 /**
  * Publishes the download state of one newspaper. It recomputes the state from library item events
@@ -75,7 +73,7 @@ public final class DownloadStateTracker {
     stateChanges = BehaviorSubject.createDefault(currentState());
     // Two independent subscriptions to LibraryItemState follow. Both use the same matching rule
     // and the same state mapping.
-    Observable itemEvents = EventBus.INSTANCE.listen(LibraryItemState.class);
+    Observable itemEvents = EventBus.INSTANCE.listen(LibraryItemState.class).toObservable();
     // Matches events for this item; documents and articles by cid only
     final class ItemMatcher extends Lambda implements Function1 {
       @Override
@@ -114,7 +112,7 @@ public final class DownloadStateTracker {
     }
     var itemUpdater = new ItemUpdater();
     subscription.add(events.subscribe(new FunctionConsumer(itemUpdater, 15)));
-    Observable issueEvents = EventBus.INSTANCE.listen(LibraryItemState.class);
+    Observable issueEvents = EventBus.INSTANCE.listen(LibraryItemState.class).toObservable();
     final class IssueMatcher extends Lambda implements Function1 {
       @Override
       public final Object invoke(Object o) {
@@ -151,7 +149,7 @@ public final class DownloadStateTracker {
     subscription.add(libraryEvents.subscribe(new IssueConsumer(issueUpdater, 13)));
     // Has no filter, so every library change causes a store lookup and a new emission. The event's
     // contents are never read.
-    Observable libChangedEvents = EventBus.INSTANCE.listen(MyLibrary.LibraryChangedEvent.class);
+    Observable libChangedEvents = EventBus.INSTANCE.listen(MyLibrary.LibraryChangedEvent.class).toObservable();
     final class LibChangeUpdater extends Lambda implements Function1 {
       @Override
       public final Object invoke(Object o) {
@@ -238,7 +236,7 @@ public final class DownloadStateTracker {
                   // passed. For example, id 42 looks up doc_id_42.
                   return toDownloadState(library.findByIssueId(
                     publication.publicationType == Publication2.PublicationType.Document
-                      ? StringBuilders.create("doc_id_").append(publication.id).toString()
+                      ? StringBuilders.create("doc_id_").append(publication.cid).toString()
                       : null));
               }
           }
@@ -283,8 +281,8 @@ public final class DownloadStateTracker {
 
     @Override
     public final String toString() {
-      return z_2.d(StringBuilders.create("State(item=").append(item).append(", status=")
-        .append(status).append(", isSample="), isSample, ')');
+      return StringBuilders.create("State(item=").append(item).append(", status=")
+        .append(status).append(", isSample=").append(isSample).append(')').toString();
     }
 
     @Override

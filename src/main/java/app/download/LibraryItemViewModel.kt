@@ -15,55 +15,70 @@ import app.books.open.OpenBookAction
 import app.books.open.OpenBookHelper
 import app.books.open.OpenNewspaperHelper
 import app.books.open.RenewErrorHandler
-import app.bus.EventBus
+import app.events.EventBus.INSTANCE as EventBus
 import app.di.PremiumSkuValidator
-import app.di.getAppContainer
+import app.di.getExistingInstance as getAppContainer
 import app.events.LibraryItemEvent
 import app.handlers2.IdleTimeoutActivity
-import app.images.UrlSource
+import com.bumptech.glide.load.model.GlideUrl as UrlSource
 import app.issue.Page
 import app.issue.PageRect
-import app.selection.ItemSelection
+import libraryevents.SelectionEvent as ItemSelection
 import app.thumbnails.RoundedThumbnail
-import app.util.ImageSizeCalculator
+import imaging.ImageSizeCalculator
 import auth.ActionFunctionAdapter
 import auth.ConsumerAdapter
 import books.BooksRepository
 import com.evsanor.dravino.android.core.analytics.customprofiles.ResponseMapper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
-import com.evsanor.dravino.android.core.mylibrary.MyLibraryItem
-import com.evsanor.dravino.android.core.mylibrary.book.MyLibraryBookItem
-import com.evsanor.dravino.android.core.mylibrary.document.MyLibraryDocumentItem
+import app.issue2.Issue as MyLibraryItem
+import wg.ArticleItem as MyLibraryBookItem
+import document.DocumentItem as MyLibraryDocumentItem
 import com.evsanor.dravino.android.publications.model.Document
 import ep.odyssey.PdfDocument
 import glide.ThumbnailModel
 import navigation.PageController
 import pdf.source.PdfProvider
 import pdf.thumbnail.PdfThumbnailModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.flowable.FlowableFilter
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class LibraryItemViewModel(
     newspaper: IssueInfo,
-    compositeDisposable: hq.a_2,
+    compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     baseUrl: String,
     imageSize: Int,
     imageHeight: Int,
-    selectedItemsObservable: fq.p_2<*>,
-    isInEditModeObservable: fq.p_2<*>
-) : RoundedThumbnail(newspaper, compositeDisposable, baseUrl, imageSize, imageHeight, mode = NewspaperFilter.FilterMode.Downloaded) {
+    selectedItemsObservable: io.reactivex.Observable<*>,
+    isInEditModeObservable: io.reactivex.Observable<*>
+) : RoundedThumbnail(newspaper, compositeDisposable, baseUrl, imageSize, imageHeight, false, false, false, NewspaperFilter.FilterMode.Downloaded) {
 
     companion object {
 
         const val DEFAULT_INDEX = 0
+
+        /** Read by the shared consumer adapters before they call into this class. */
+        @JvmField
+        val classInit = 0
     }
 
     private val readerHelper: OpenBookHelper? = null
     private val actionHandler: BooksRepository? = null
 
-    val editModeSubject: cr.a_2<Boolean> = cr.a_2()
-    val selectedItemsSubject = cr.b_2<LibraryItemEvent.ItemEventType>()
+    @JvmField
+    val editModeSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    @JvmField
+    val selectedItemsSubject = PublishSubject.create<LibraryItemEvent.ItemEventType>()
 
+    @JvmField
     var inEditMode = false
 
+    @JvmField
     var hasSelection = false
     val urlResolver = UrlBuilder()
 
@@ -72,16 +87,16 @@ class LibraryItemViewModel(
      * changes and LibraryItemEvent bus events each have their own handler.
      */
     init {
-        compositeDisposable.b(isInEditModeObservable.p(ForwardingConsumerE(EditModeChangeHandler(this), 9)))
-        compositeDisposable.b(selectedItemsObservable.p(SwitchingCallback(SelectionChangeHandler(this, newspaper), 8)))
+        compositeDisposable.add(isInEditModeObservable.subscribe(ForwardingConsumerE(AutoDownloadToggleHandler(this), 9)))
+        compositeDisposable.add(selectedItemsObservable.subscribe(SwitchingCallback(SelectionChangeHandler(this, newspaper), 8)))
 
         val eventsObservable = EventBus.observe(LibraryItemEvent::class.java)
-        val tempDis = oq.k_2(eventsObservable, SwitchingPredicate(SearchSeeAllListener(this), 1))
-            .p(br.a_2.c)
-            .j(gq.a_2.a())
-            .k(ForwardingConsumerB(CurrentItemSetter(this), 11))
+        val tempDis = FlowableFilter(eventsObservable, SwitchingPredicate(CurrentItemMatcher(this), 1))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ForwardingConsumerB(CurrentItemSetter(this), 11))
 
-        compositeDisposable.b(tempDis)
+        compositeDisposable.add(tempDis)
     }
 
     override fun resolveLink(): Any? {
@@ -90,12 +105,12 @@ class LibraryItemViewModel(
             // A missing request URL becomes "" here. If splitUrl returns null, no thumbnail is
             // shown and super.resolveLink is not tried.
             val buf = documentItem.buildRequestUrl(documentItem.pageCount) ?: ""
-            val parse = urlResolver.splitUrl(buf, UrlBuilder.UrlParameters(newspaper.cid, width = ImageSizeCalculator.widthFor(imageSize))) ?: return null
+            val parse = urlResolver.splitUrl(buf, UrlBuilder.UrlParameters(newspaper.cid, null, null, null, null, null, ImageSizeCalculator.calculate(imageSize), null, null)) ?: return null
             return ThumbnailModel.create(parse.first, parse.second)
         }
 
         if (newspaper is MyLibraryBookItem) {
-            val url = urlResolver.buildUrl((newspaper as MyLibraryBookItem).previewUrl, UrlBuilder.UrlParameters(width = ImageSizeCalculator.widthFor(imageSize)))
+            val url = urlResolver.buildUrl((newspaper as MyLibraryBookItem).previewUrl, UrlBuilder.UrlParameters(null, null, null, null, null, null, ImageSizeCalculator.calculate(imageSize), null, null))
             // A preview URL that fails validation gives no thumbnail, without falling back to
             // super.resolveLink.
             return if (PremiumSkuValidator.isValid(url)) {
@@ -113,11 +128,11 @@ class LibraryItemViewModel(
             if (PdfDocument.isPDFSupported() && item.isPdfRequested() && item.isFullyLoaded()) {
 
                 val page = Page(1)
-                page.setIssue(item)
+                page.issue = item
                 page.size = PageRect(0, 0, item.pageCount, item.sectionCount)
-                val pdfDocument = PdfProvider(item, demoDocument = false)
+                val pdfDocument = PdfProvider(item, false)
                 if (pdfDocument.isAvailable()) {
-                    return PdfThumbnailModel(pdfDocument, page, uncropped = true)
+                    return PdfThumbnailModel(pdfDocument, page, true)
                 }
             }
         }
@@ -150,7 +165,7 @@ class LibraryItemViewModel(
         }
     }
 
-    override fun isSmartEnabled() = false
+    override val isSmartEnabled: Boolean get() = false
 
     override fun bindView(context: Context, view: View, useExistingData: Boolean) {
         // In edit mode a tap publishes a selection change instead of opening the item.
@@ -166,17 +181,17 @@ class LibraryItemViewModel(
                         val routerFragment = PageController.currentRouterFragment(context)
                         val compositeDisposable = subscription
                         val bookRequest = helper.bookService.fetchBook(bookItem.book)
-                        val request = sq.t_2(bookRequest, ResponseMapper.INSTANCE, null)
-                            .D(br.a_2.c)
-                            .u(gq.a_2.a())
+                        val request = SingleOnErrorReturn(bookRequest, ResponseMapper.INSTANCE, null)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                         // The observer pairs an open action with a renew error handler. It is
                         // subscribed first and then registered with compositeDisposable.
-                        val observer = mq.g_2(
+                        val observer = ConsumerSingleObserver(
                             ConsumerAdapter(OpenBookAction(bookItem, helper, activity, routerFragment, compositeDisposable), 2),
                             ActionFunctionAdapter(RenewErrorHandler(helper, activity, routerFragment), 4)
                         )
-                        request.c(observer)
-                        compositeDisposable.b(observer)
+                        request.subscribe(observer)
+                        compositeDisposable.add(observer)
                     }
                 }
             } else {
@@ -228,7 +243,7 @@ class LibraryItemViewModel(
             // This is reached from bindView only in edit mode, so shouldSelect equals
             // !hasSelection. A selected item is deselected, and an unselected one is selected.
             val shouldSelect = !inEditMode || !hasSelection
-            EventBus.publish(ItemSelection(newspaper, shouldSelect))
+            EventBus.post(ItemSelection(newspaper, shouldSelect))
         }
     }
 }

@@ -10,7 +10,7 @@ import app.access.NetworkUtils
 import app.activity.ActionClickListener
 import app.books.open.IssueOpenController
 import app.books.open.OpenNewspaperHelper
-import app.di.getAppContainer
+import app.di.getExistingInstance as getAppContainer
 import app.handlers2.IdleTimeoutActivity
 import app.session.AppSession
 import lanlerix.IxnoTorManager
@@ -24,7 +24,7 @@ import navigation.PageController
 
 open class NewspaperDownloadItem(
     newspaper: IssueInfo,
-    subscription: hq.a_2,
+    subscription: io.reactivex.disposables.CompositeDisposable,
     baseUrl: String,
     imageSize: Int,
     imageHeight: Int,
@@ -53,7 +53,7 @@ open class NewspaperDownloadItem(
             openIssue(context, useExistingData)
         } else if (NetworkUtils.isNetworkAvailable()) {
 
-            val service = AppSession.currentService
+            val service = AppSession.currentService()
             var needShowSubscriptionPopup: Boolean
 
             if (autoDownloadEnabled && service != null) {
@@ -135,7 +135,7 @@ open class NewspaperDownloadItem(
             val builder = AlertDialog.Builder(alertContext)
             builder.setTitle(R.string.error_no_internet_connection)
             builder.setMessage(R.string.offline_item_click_promt)
-            builder.setPositiveButton(R.string.btn_ok, DismissListener)
+            builder.setPositiveButton(R.string.btn_ok, DismissListener.INSTANCE)
             builder.show()
         }
     }

@@ -1,8 +1,8 @@
 package app.download
 
-import session.AppSession
+import app.session.AppSession
 import imaging.ImageSizeCalculator
-import app.di.getAppContainer
+import app.di.getExistingInstance as getAppContainer
 import app.access.IssueInfo
 import app.access.Period2
 import app.access.UrlBuilder
@@ -21,7 +21,7 @@ import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress
 import glide.ThumbnailModel
 import navigation.PageController
 import social.gift.Bootstrap
-import library.MyLibraryBookItem
+import wg.ArticleItem as MyLibraryBookItem
 import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
@@ -34,7 +34,7 @@ import java.util.Locale
 abstract class NewspaperItem(
     @JvmField
     var newspaper: IssueInfo,
-    val subscription: hq.a_2,
+    val subscription: io.reactivex.disposables.CompositeDisposable,
     val baseUrl: String,
     val imageSize: Int,
     val extraFlags: Int,
@@ -135,14 +135,14 @@ abstract class NewspaperItem(
         val previewUrl = newspaper.previewUrl
         if (previewUrl != null) {
             val resultUrl = urlBuilder.buildUrl(
-                source = previewUrl,
-                params = UrlBuilder.UrlParameters(
-                    width = ImageSizeCalculator.calculate(imageSize),
+                previewUrl,
+                UrlBuilder.UrlParameters(
+                    null, null, null, null, null, null, ImageSizeCalculator.calculate(imageSize), null, null,
                 ),
             )
-            return l5.f_2(resultUrl)
+            return com.bumptech.glide.load.model.GlideUrl(resultUrl)
         } else if (newspaper is Newspaper && (newspaper as Newspaper).publicationType == Newspaper.PublicationType.Document) {
-            val url = Bootstrap.current().v()?.giftUrl
+            val url = Bootstrap.current().value?.giftUrl
             return ThumbnailModel.create(
                 "%s%s".format(url, (newspaper as Newspaper).thumbnailId),
                 "?${newspaper.cid}",
@@ -154,12 +154,15 @@ abstract class NewspaperItem(
             // issue supplies the page-1 parameters.
             val related = parent ?: newspaper
             val urlParams = UrlBuilder.UrlParameters(
-                cid = related.cid,
-                page = 1,
-                date = related.issueDate,
-                version = related.issueVersion,
-                expungeVersion = related.expungeVersion,
-                width = ImageSizeCalculator.calculate(imageSize),
+                related.cid,
+                1,
+                related.issueDate,
+                null,
+                related.issueVersion,
+                related.expungeVersion,
+                ImageSizeCalculator.calculate(imageSize),
+                null,
+                null,
             )
             // No thumbnail is requested when the base URL cannot be split.
             val result = urlBuilder.splitUrl(baseUrl, urlParams) ?: return null

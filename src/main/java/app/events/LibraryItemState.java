@@ -9,12 +9,15 @@ import io.reactivex.Flowable;
  */
 public final class LibraryItemState {
     public final Issue issue;
+    /** The same issue as issue, under the name the download trackers read. */
+    public final Issue item;
     public final int index;
     public boolean pending = true;
     public final Object progress;
 
     public LibraryItemState(Issue issue, int index, Object progress) {
         this.issue = issue;
+        this.item = issue;
         this.index = index;
         this.progress = progress;
     }
@@ -26,6 +29,7 @@ public final class LibraryItemState {
 
     public LibraryItemState(Issue issue) {
         this.issue = issue;
+        this.item = issue;
         // In this constructor the index field takes the issue's flags.
         this.index = issue.getFlags();
         this.progress = issue.getProgress();

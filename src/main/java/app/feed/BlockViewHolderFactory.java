@@ -69,7 +69,7 @@ public class BlockViewHolderFactory {
      * RecyclerView attaches holder views itself. Any code not listed here, such as 0, -1, 3, 4, 13
      * or 15 to 23, throws IllegalArgumentException instead of returning null.
      */
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public FeedViewHolder<?> createViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             // The negative codes -4, -3 and -2 all produce a ShowMoreViewHolder and differ only in
             // the loading layout they inflate.

@@ -28,7 +28,7 @@ open class SectionHeaderHolder(itemView: View) : FeedViewHolder<FeedItem>(itemVi
     private val descriptionView: TextView? = itemView.findViewById(R.id.description)
     protected val titleContainer: ViewGroup = itemView.findViewById(R.id.title_container)
     private val imageView: ImageView = itemView.findViewById(R.id.image)
-    protected val labelView: TextView = itemView.findViewById(R.id.label)
+    val labelView: TextView = itemView.findViewById(R.id.label)
     private val topDivider: View = itemView.findViewById(R.id.top_divider)
     private val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
 

@@ -40,6 +40,7 @@ class ArticleDetailsFragment : BaseController() {
     /**
      * Must be set before onAttach, or no related stories are loaded for it.
      */
+    @JvmField
     var article: Article? = null
 
     private var controller: ArticlePresenter? = null

@@ -26,6 +26,13 @@ import navigation.RouterFragmentProvider
  */
 abstract class BaseController(bundle: Bundle? = null) : Fragment() {
 
+    /**
+     * For Java subclasses that pass the default-argument mask as written, `super(null, 1, null)`:
+     * bit 0 of [defaultsMask] leaves the bundle at its default (none).
+     */
+    constructor(bundle: Bundle?, defaultsMask: Int, @Suppress("UNUSED_PARAMETER") marker: Any?) :
+        this(if (defaultsMask and 1 != 0) null else bundle)
+
     open fun getTitle(): String? = null
 
     private var targetInstanceId: String? = null

@@ -32,6 +32,9 @@ abstract class BaseFragment : ViewScreen() {
 
     @JvmField val subscription = io.reactivex.disposables.CompositeDisposable()
 
+    /** The fragment's subscriptions, for Java callers (the same bag as [subscription]). */
+    fun getSubscription(): io.reactivex.disposables.CompositeDisposable = subscription
+
     val activityAsBase: IdleTimeoutActivity?
         get() = activity as IdleTimeoutActivity?
 

@@ -81,7 +81,7 @@ public final class CallbackAdapter implements io.reactivex.functions.Predicate, 
         PurchaseAction.StartOrder order = (PurchaseAction.StartOrder) this.target;
         int flags = PaymentOptionsFragment.FLAGS;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(order, "$request");
-        order.callback.invoke(result);
+        order.completion.invoke(result);
     }
 
     @Override
@@ -122,11 +122,11 @@ public final class CallbackAdapter implements io.reactivex.functions.Predicate, 
     @Override
     public void onItemSelected(int position) {
         SmartPopupWindow popup = (SmartPopupWindow) this.target;
-        int flags = SmartPopupWindow.FLAGS;
+        int flags = SmartPopupWindow.DEFAULT_FLAG;
         // Any item dismisses the popup because position is ignored. The listener is told only
         // after dismiss has run.
         popup.dismiss();
-        popup.listener.onDismissed();
+        popup.presenter.onDismissed();
     }
 
     public CallbackAdapter(Object target) {

@@ -12,7 +12,7 @@ import app.issue.Tag;
 import app.search2.SearchAdapter;
 import app.search2.ValueHolder;
 import app.selector.Selector;
-import app.toc.TocFragment;
+// (The tag lambda came from the lost table-of-contents fragment; nothing else is needed from it.)
 import app.ui.articleactions.ArticleActionCallbacks;
 import app.ui.handlers2.PaymentOptionsFragment;
 import app.util.LambdaUtil;
@@ -52,9 +52,9 @@ public final class ListenerAdapter implements io.reactivex.functions.Predicate, 
             BaseFragment authorization = controller.authorization.createFragment(bundle);
             Objects.requireNonNull(authorization);
             // The caller is held weakly so the authorization fragment does not keep the payment
-            // fragment reachable.
-            authorization.callerRef = new WeakReference<>(fragment);
-            authorization.callerListener = fragment.listener;
+            // fragment reachable; its uid lets findControllerFragment find it again.
+            authorization.setCachedFragment(new WeakReference<>(fragment));
+            authorization.setTargetUid(fragment.getUid());
             // Tablets show the authorization as a dialog, phones open it inside the router
             if (DeviceUtils.isTablet()) {
                 FragmentManager childFragmentManager = dialogRouter.getChildFragmentManager();
@@ -73,7 +73,7 @@ public final class ListenerAdapter implements io.reactivex.functions.Predicate, 
     @Override
     public void onTagSelected(Tag tag) {
         ArticleActionCallbacks callbacks = (ArticleActionCallbacks) this.target;
-        TocFragment.Companion companion = TocFragment.Companion;
+        // The section is opened for the selected tag.
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "$listener");
         callbacks.onSectionSelected(new HomeFeedSection(tag));
     }
@@ -90,15 +90,15 @@ public final class ListenerAdapter implements io.reactivex.functions.Predicate, 
 
     @Override
     public Object apply(Object first, Object second) {
-        ValueHolder holder = (SearchAdapter.SearchResultsState) this.target;
+        SearchAdapter.SearchResultsState holder = (SearchAdapter.SearchResultsState) this.target;
         List list = (List) first;
         List fallback = (List) second;
-        int flags = SearchAdapter.FLAGS;
+        int flags = SearchAdapter.DEFAULT_ITEM_TYPE;
         // A null or empty first list is replaced by the second list, which is stored as given even
         // if it is also null or empty. For example, [] with [a, b] gives [a, b].
-        holder.data.items = list;
+        holder.value.history = list;
         if (list == null || list.isEmpty()) {
-            holder.data.items = fallback;
+            holder.value.history = fallback;
         }
         // The same holder is modified in place and returned.
         return holder;

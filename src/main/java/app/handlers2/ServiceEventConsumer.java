@@ -44,7 +44,7 @@ public final class ServiceEventConsumer implements Consumer {
                     // and 128 post a page update, and any other value is dropped.
                     if (index != 4) {
                         if (index == 8) {
-                            newspaperView.refreshIssue(true);
+                            newspaperView.loadIssueState(true);
                             return;
                         } else if (index == 16 || index == 128) {
                             newspaperView.runOnUiThread(new PageUpdateRunnable(newspaperView, libraryItemState));

@@ -37,7 +37,7 @@ class ActionClickListener(val tock: Any, val kind: Int) : View.OnClickListener {
                     // to its root; otherwise the URL goes to the page controller.
                     url.isEmpty() -> {
                         fragment.childRouterFragment.popToRoot()
-                        fragment.childRouterFragment.addFragment(AccountDetailsFragment.newInstance(fragment.getService()?.id, !fragment.masterDetail, fragment.masterDetail))
+                        fragment.childRouterFragment.addFragment(AccountDetailsFragment.factory.newInstance(fragment.getService()?.id, !fragment.masterDetail, fragment.masterDetail))
                     }
                     else -> {
                         fragment.pageController.openUrl(fragment.routerFragment?.activity, url);
@@ -47,7 +47,7 @@ class ActionClickListener(val tock: Any, val kind: Int) : View.OnClickListener {
             }
             1 -> {
                 val fragment = tock as HomeFragment
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.getViewModel()
                 viewModel.navigationLiveData.setValue(ActionState.Open())
                 viewModel.state = PublicationsHubViewModel.ViewState.Opened
                 viewModel.disposables.clear()

@@ -51,7 +51,7 @@ import app.flow.listeners.FlowClickListener;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.grid.SpanSizeLookupFactory;
+import spans.SpanSizeLookupFactory;
 import app.handlers2.CancelEditClickListener;
 import app.home3.ActionClickListener;
 import app.homefeed.HomeFeedAdapter;

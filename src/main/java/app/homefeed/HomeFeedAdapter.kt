@@ -43,16 +43,18 @@ import app.feed.FeedViewHolder
 import app.feed.ShowMoreViewHolder
 import java.util.ArrayList
 import java.util.LinkedList
+import android.widget.ImageView
+import listing.ListingProcessor
 
-open class HomeFeedAdapter(var source: HomeFeedBase,
+open class HomeFeedAdapter(@JvmField var source: HomeFeedBase,
                            var viewHolderFactory: BlockViewHolderFactory,
                            val actionCallbacks: ArticleActionCallbacks?,
                            var textStyle: FeedTheme?,
-                           var dimens: ArticleLayoutHelper,
+                           @JvmField var dimens: ArticleLayoutHelper,
                            var feedMode: ReadingMode,
-                           refreshOnCreate: Boolean, var loadStartAction: Runnable?,
-                           var loadEndAction: Runnable?, var headerItem: FeedItem?
-) : BaseAdapter<FeedViewHolder<*>>() {
+                           refreshOnCreate: Boolean, @JvmField var loadStartAction: Runnable?,
+                           @JvmField var loadEndAction: Runnable?, var headerItem: FeedItem?
+) : BaseAdapter<FeedViewHolder<*>>(), ListingProcessor<HubItemWrapper> {
 
     lateinit var sectionArranger: ArticleLayout
     /**
@@ -63,9 +65,23 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
     val pendingItems: MutableList<FeedItem> = ArrayList()
     val items: LinkedList<HubItemWrapper> = LinkedList()
 
+    /** The same list as items, under the field name the search adapters and their helpers use. */
+    @JvmField
+    val mData: LinkedList<HubItemWrapper> = items
+
     var subscriptions: CompositeDisposable = CompositeDisposable()
 
     var pageSizeChanges = BehaviorSubject.create<Pair<Int, Int>>()
+
+    /** True while a failed load takes its loading row away (see CallbackHandler). */
+    @JvmField
+    var inErrorState = false
+
+    /** A row image that is widened to keep the aspect ratio of the bitmap it gets. */
+    class ImageHolder(@JvmField val imageView: ImageView)
+
+    /** An action run when a load ends. */
+    fun interface MultiSelectionCallProvider : Runnable
 
     /**
      * Uses a default view holder factory, refreshes on creation, and has no end action or header.
@@ -243,7 +259,7 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
                     if (iterator.hasNext()) {
                         val groupType = iterator.next()
                         val group = ArrayList<ArticleItem>()
-                        val rule = sectionArranger.layouts[sectionArranger.sectionType]
+                        val rule = sectionArranger.layoutsByType[sectionArranger.mainType]
                                 ?.firstNotNullOfOrNull { it.primaryRules.find { rule -> rule.type == groupType } }
                         if (rule != null && rule.matches(articles)) {
                             while (group.size < rule.count() && articles.isNotEmpty()) {
@@ -260,7 +276,7 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
                         // When a rule fails to match, the collected groups are emitted and the
                         // rest goes through fillPage. count stays at the full size, so j moves
                         // past the end.
-                        sectionArranger.fillPage(result, sectionArranger.sectionType, ArrayList(), articles, null, false)
+                        sectionArranger.fillPage(result, sectionArranger.mainType, ArrayList(), articles, null, false)
                     } else {
                         result.addAll(groups)
                         // When every template entry matched, j advances only past the articles
@@ -301,7 +317,7 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
                 }
             }
             if (item is SummaryItem) {
-                val key = item.summary.key
+                val key = item.summary.bookmarkId
                 if (key == id) {
                     source.removeArticleById(key)
                     match = wrapper
@@ -578,6 +594,14 @@ open class HomeFeedAdapter(var source: HomeFeedBase,
      */
     val isLoadingShown: Boolean
         get() = this.items.size > 0 && this.items[this.items.size - 1] is LoadingItem
+
+    /**
+     * Last step of a page load, off the main thread: lays the rows out in columns. Runs after
+     * PrepareItemsFunction and AppendItemsFunction; LoadSuccessCallback takes the result.
+     */
+    override fun process(items: List<HubItemWrapper>): List<HubItemWrapper> {
+        return applyColumnLayout(items)
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder<*> {
         return viewHolderFactory.createViewHolder(parent, viewType)

@@ -171,7 +171,7 @@ public final class ApplicationComponent implements ComponentAccess {
 
         @Override
         public final StorageManager get() {
-            StorageManager storageManager = component.getStorageManager();
+            StorageManager storageManager = component.storageManager();
             Objects.requireNonNull(storageManager, "Cannot return null from a non-@Nullable component method");
             return storageManager;
         }

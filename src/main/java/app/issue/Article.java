@@ -137,6 +137,11 @@ public final class Article implements Cloneable {
     public String language;
     /** Highlighted words of the article; cleared when highlights are hidden. */
     public HashSet<String> highlights;
+    /**
+     * The query a search result was found with, or the filter of the feed that listed the article;
+     * null when the article was listed without one.
+     */
+    public String searchQuery;
 
     public boolean isFeatureAvailable() {
         if (AppContainer.get().getAppConfiguration().featureFlags.isCommentsEnabled) {
@@ -618,6 +623,34 @@ public final class Article implements Cloneable {
     public void setSection(HomeFeedSection section) {
         setFeedSection(section);
     }
+
+    /** Articles fetched for this article (its similar articles), appended as they arrive. */
+    public final ArrayList<Article> articles = new ArrayList<>();
+    /** Author block of the article XML (its author element). */
+    public TextBlock author;
+    /** Byline block (the parsers' "author"/"Byline"). */
+    public TextBlock firstLandscapePage;
+    /** Annotation block ("Annotation"). */
+    public TextBlock firstPortraitPage;
+    /** Image regions of the parsed article, in order. */
+    public List<ImageRegion> regions = new ArrayList<>();
+    /** Videos of the article and one player item per video, in the same order. */
+    public ArrayList<ImageInfo> videos;
+    public ArrayList<VideoItem> videoItems;
+    /** True for a main (lead) article. */
+    public boolean mainArticle;
+    /** References of the related articles, filled as they are resolved. */
+    public ArrayList<ArticleRef> relatedRefs;
+    /** Names of the user's bookmark labels on this article. */
+    public HashSet<String> bookmarkLabels;
+    /** The page the article continues from, when it is a continuation. */
+    public Page firstPageWithText;
+    /** Access level given by the server (2 when not given). */
+    public int access = 2;
+    /** Ids of the user's collections (read later included) that hold this article. */
+    public java.util.Set<String> collections = new HashSet<>();
+    /** True when the article has text to be read aloud (the "listen" action). */
+    public boolean hasAudio;
 
     public final void setVotes(int myVote, int likeCount, int hateCount) {
         this.myVote = myVote;

@@ -252,6 +252,11 @@ public class Issue {
         return version;
     }
 
+    /** Version of the issue's smart (text view) content: the issue version. */
+    public int getSmartVersion() {
+        return version;
+    }
+
     /**
      * If the store has no item, a hidden placeholder is cached, so a store entry added later is
      * not picked up.

@@ -195,6 +195,15 @@ public class MediaContent {
     public void resetLayout() {
     }
 
+    /** Whether the region's player is playing on the page; a plain region plays nothing. */
+    public boolean isPlaying() {
+        return false;
+    }
+
+    /** Keeps the region's player going across a reader layout rebuild; a plain region has none. */
+    public void resume() {
+    }
+
     /**
      * Collects the media regions of one page while the layout is parsed. A region's content is
      * built by the listeners below and added to items by finish().

@@ -105,6 +105,20 @@ public final class VideoLayer extends BaseLayer {
         }
 
     }
+    /** A player attached to the page and not closed is playing. */
+    @Override
+    public final boolean isPlaying() {
+        return attached && videoView != null && !videoView.videoClosed;
+    }
+
+    /** The attached player stays; it is laid out again for the rebuilt page geometry. */
+    @Override
+    public final void resume() {
+        if (attached && videoView != null) {
+            videoView.requestLayout();
+        }
+    }
+
     /**
      * Returns 2 for video URLs containing player.vimeo.com, 0 for other video, 1 for youtube, and
      * -1 for any other type.

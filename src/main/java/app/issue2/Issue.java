@@ -506,6 +506,16 @@ public class Issue implements Cloneable, IssueInfo {
         return hasExtra || expiryDate != null;
     }
 
+    /** The item is archived: kept in the cloud library, not on the device. */
+    public final boolean isInCloud() {
+        return archived;
+    }
+
+    /** Not deleted and marked downloadable (flag 0x40), so it can be fetched from the cloud. */
+    public final boolean isCloudAvailable() {
+        return !deleted && (getFlags() & 0x40) == 0x40;
+    }
+
     public Long getLastOpened() {
         // Auto-boxed from a primitive, so this never returns null.
         return lastOpenedTime;
@@ -1093,5 +1103,68 @@ public class Issue implements Cloneable, IssueInfo {
     /** Removes the issue from the library with its files (deleteIssue). */
     public void delete() {
         deleteIssue();
+    }
+
+    // Reader state of the library item (the reader screen reads and writes these).
+    /** The page the reader last showed (1-based). */
+    public int savedPage = 1;
+    /** Background colour drawn behind the issue's pages. */
+    public int backgroundColor = 0xFFFFFFFF;
+    /** Row id of the item in the library table. */
+    public long libraryId;
+    /** Password the item was opened with, if it needs one. */
+    public String password;
+    /** How many reader screens have the item open. */
+    public int openCount;
+    /** Screen-capture protection asked for by the item; null when it sets none. */
+    public Integer secureMode;
+    /** Notes are switched off for this item. */
+    public boolean notesDisabled;
+
+    /** The id the library and the reading map know the item by. */
+    public String getItemId() {
+        return getId();
+    }
+
+    /** The issue date as the article list keys it (yyyyMMdd). */
+    public String getDateId() {
+        return getIssueDateString();
+    }
+
+    /** The issue's metadata (cid, date string, slug). */
+    public app.issue.Issue getIssueInfo() {
+        return getMetadata();
+    }
+
+    public void setSavedPage(int page) {
+        savedPage = page;
+        lastPage = page;
+    }
+
+    public boolean isRightToLeft() {
+        return rightToLeft;
+    }
+
+    /** The item's files can be reached on storage (its cache folder exists and is readable). */
+    public boolean isAccessible() {
+        File dir = getIssueCacheDir();
+        return dir != null && dir.exists() && dir.canRead();
+    }
+
+    /** Loads the page layout; reload fetches it again instead of using the stored one. */
+    public io.reactivex.Single<IssueLayout> loadPages(boolean reload) {
+        return fetchPages(reload);
+    }
+
+    public boolean wasOpened() {
+        return firstReadDate != null;
+    }
+
+    /** Records the first opening of the item. */
+    public void markOpened() {
+        if (firstReadDate == null) {
+            firstReadDate = new Date();
+        }
+        read = true;
     }
 }

@@ -1058,6 +1058,11 @@ public final class MyLibrary {
         return findByIssueId(issueId);
     }
 
+    /** The library item whose id (whole code, ignoring case) is itemId, or null. */
+    public final Issue findItem(String itemId) {
+        return findByIssueId(itemId);
+    }
+
     /** The item of cid dated date, or null. */
     public final Issue findIssue(String cid, Date date) {
         return findByIssuePrefixAndDate(cid, date);

@@ -97,7 +97,7 @@ public class AppNavigator extends PageController {
     @Override
     public final Intent getUnsupportedIntent() {
         // This always throws, so callers never receive an intent from it.
-        throw new fr.g_2("Not supported.");
+        throw new kotlin.NotImplementedError("Not supported.");
     }
 
     @Override
@@ -174,7 +174,7 @@ public class AppNavigator extends PageController {
             if (requestCode != -1) {
                 navigationArgs.putInt("requestForResult", requestCode);
             }
-            ViewScreen navigationScreen = fragmentFactory.createRegistrationScreen(navigationArgs);
+            ViewScreen navigationScreen = fragmentFactory.createSearchPresenter(navigationArgs);
             // On tablets the screen is shown through the child fragment manager under the
             // "RegistrationFragment" tag. On phones it replaces the current fragment.
             if (DeviceUtils.isTablet()) {
@@ -249,9 +249,9 @@ public class AppNavigator extends PageController {
             ));
             articleFragment.article = article;
             articleFragment.readerSource = readerSource;
-            // A null feed is replaced with FeedFactory.DEFAULT, so the fragment always gets one.
+            // A null feed is replaced with FeedFactory.currentFeed, so the fragment always gets one.
             if (homeFeedBase == null) {
-                homeFeedBase = FeedFactory.DEFAULT;
+                homeFeedBase = FeedFactory.currentFeed;
             }
             articleFragment.homeFeed = homeFeedBase;
             RouterFragment.showFragment$default(fragment, articleFragment, null, ArticleTransition.INSTANCE, 2, null);

@@ -8,7 +8,13 @@ public final class HighlightMenu {
     }
 
     /** Told when the highlight entry at position is toggled. */
-    public interface Listener {
+    public interface Listener extends app.menu.StorageItem.SelectionListener {
         void onHighlightToggled(int position);
+
+        /** A pick of the menu entry toggles the highlights. */
+        @Override
+        default void onSelected(int position) {
+            onHighlightToggled(position);
+        }
     }
 }

@@ -89,4 +89,9 @@ public final class MiroVik {
     public final boolean isSponsored() {
         return this.sponsorship == 1;
     }
+
+    /** No hot zone covers the current location: the sponsorship level is 0. */
+    public final boolean isUnavailable() {
+        return this.sponsorship == 0;
+    }
 }

@@ -23,15 +23,16 @@ import app.books.open.OpenNewspaperHelper
 import app.books.remote.ResultAdapter
 import app.di.appContainer
 import app.di3.AppBootstrap
+import app.di3.AppComponent
 import app.events.ArticleEvent
 import app.feed.FeedViewHolder
 import app.feed.SectionHeaderHolder
 import app.feed.items.FooterItem
 import app.feed.items.SourceItem
-import app.fragments.BaseFragment
+import app.fragments.BaseController as BaseFragment
 import app.homefeed.HomeFeedAdapter
 import app.homefeed2.ArticleDeleteTask
-import app.homefeed2.ArticleSource
+import app.homefeed2.HomeFeedBase as ArticleSource
 import app.homefeed2.CachedSource
 import app.homefeed2.ReadLaterFeedFactory
 import app.issue.Article
@@ -40,7 +41,7 @@ import app.reader.actions.ReadingMode
 import app.ui.MainSection
 import app.ui.articleactions.ArticleActionCallbacks
 import app.ui.articleactions.ArticleMenuListener
-import app.ui.util.InsetsUtils
+import app.ui.util.InsetsMargins as InsetsUtils
 import ads2.AdUnit
 import ads2.Placement
 import ads2.Position
@@ -62,7 +63,7 @@ import io.reactivex.disposables.CompositeDisposable
 import downloads.DownloadsSubscriber
 import tasks.TaskRunner
 import hub.HubItemWrapper
-import sources.CacheSource
+import io.reactivex.internal.operators.completable.CompletableFromCallable as CacheSource
 import bus.EventBus
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingCallback
@@ -85,7 +86,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
     private var isWideLayout = false
     private var needsReload = false
     private var serviceId: Long? = null
-    private var provider: CachedSource = (ReadLaterFeedFactory.instance.get() as CachedSource)
+    private var provider: CachedSource<*> = (ReadLaterFeedFactory.instance.create() as CachedSource<*>)
     private val disposables = CompositeDisposable()
     private val subscriptions = CompositeDisposable()
 
@@ -96,9 +97,9 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
     override fun onAttach(context: Context) {
         // If the accessor yields null, both lateinit fields stay unset, and their first use throws
         // UninitializedPropertyAccessException.
-        AppBootstrap.accessor.get()?.let { c ->
-            viewModel = c.downloadsViewModel()
-            advertisementViewBuilder = c.bannerComponent.bannerHost()
+        (AppBootstrap.accessor.get() as AppComponent?)?.let { c ->
+            viewModel = c.downloadsViewModel
+            advertisementViewBuilder = c.coreComponent.bannerHost()
         }
         val appConfig = appContainer().appConfiguration
         activity?.let {
@@ -168,7 +169,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
         )
 
         val adsRepository = appContainer().adsRepository
-        (adsRepository.getAdUnit(Placement.DOWNLOADED, Position.TOPFIXED) as AdUnit.Banner?)?.let { topBanner ->
+        (adsRepository.getAdUnit(Placement.DOWNLOADED, Position.TOPFIXED) as AdUnit.BannerUnit?)?.let { topBanner ->
             bannerHolder.addView(advertisementViewBuilder.createView(
                 requireActivity(),
                 topBanner,
@@ -184,7 +185,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             ))
         }
 
-        (adsRepository.getAdUnit(Placement.DOWNLOADED, Position.BOTTOM) as AdUnit.Banner?)?.let { topBanner ->
+        (adsRepository.getAdUnit(Placement.DOWNLOADED, Position.BOTTOM) as AdUnit.BannerUnit?)?.let { topBanner ->
             view.findViewById<FrameLayout>(R.id.banner_holder_bottom).addView(
                 advertisementViewBuilder.createView(
                     requireActivity(),
@@ -201,7 +202,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             )
         }
 
-        subscriptions.add(EventBus.bus.observe<ArticleEvent>()
+        subscriptions.add(EventBus.bus.observe(ArticleEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(DownloadsSubscriber({ event: ArticleEvent ->
                 if (!isAdded) {
@@ -288,7 +289,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
         if (clean) {
             // A rebuild takes a fresh source, so the new adapter and onArticleBookmark use the
             // same provider.
-            provider = ReadLaterFeedFactory.instance.get() as CachedSource
+            provider = ReadLaterFeedFactory.instance.create() as CachedSource<*>
         }
 
         toolbarActions.bindModel(viewModel)
@@ -337,7 +338,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                 viewModel.items
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        ResultAdapter({ _ ->
+                        ResultAdapter({ _: Any? ->
                             val holder: FeedViewHolder<*>? =
                                 recyclerView.findViewHolderForAdapterPosition(0) as FeedViewHolder<*>?
                             if (holder != null) {
@@ -460,13 +461,13 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                             ).show()
                         }, 4))
 
-            } else appContainer().navigationController.showSubscriptionDialog(
+            } else appContainer().navigationController.showSubscriptions(
                 dialogRouter,
                 false,
                 false,
                 null
             )
-        } ?: appContainer().navigationController.showSubscriptionDialog(
+        } ?: appContainer().navigationController.showSubscriptions(
             dialogRouter,
             false,
             false,
@@ -530,7 +531,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             advertisementIndex = n + 2
             items.add(HubItemWrapper(TypedItem(TypedItem.ItemType.DOWNLOADED)))
             if (adCount) {
-                (adsRepository.getAdUnit(Placement.DOWNLOADED, Position.TOP) as AdUnit.Banner?)
+                (adsRepository.getAdUnit(Placement.DOWNLOADED, Position.TOP) as AdUnit.BannerUnit?)
                     ?.let { topBanner ->
                         items.add(
                             HubItemWrapper(
@@ -543,7 +544,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             }
             items.add(HubItemWrapper(SourceItem(libraryViewModel)))
             if (adCount) {
-                (adsRepository.getAdUnit(Placement.DOWNLOADED, Position.INLINE) as AdUnit.Inline?)
+                (adsRepository.getAdUnit(Placement.DOWNLOADED, Position.INLINE) as AdUnit.InlineUnit?)
                     ?.let { inlineBanner ->
                         items.add(
                             HubItemWrapper(
@@ -559,7 +560,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             refresh()
         }
 
-        override fun applyColumnLayout(result: MutableList<HubItemWrapper>): MutableList<HubItemWrapper> {
+        override fun applyColumnLayout(result: List<HubItemWrapper>): List<HubItemWrapper> {
             if (useBookmarkSpans) {
                 // On wide layouts every row spans a single column, which bypasses the base column
                 // layout.
@@ -577,7 +578,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                     if (index < items.size) (items[index] as HubItemWrapper).item else null
                 // The divider under the BOOKMARKS header is shown only when an article row follows
                 // it directly. An empty bookmarks list hides it.
-                holder.setBottomDividerVisible(nextItem is app.feed.items.ArticleItem)
+                holder.setBottomDividerVisible(nextItem is feed.items.ArticleItem)
             }
         }
 
@@ -673,7 +674,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
             // fragment.
             needsReload = true
             appContainer().navigationController.let { pageController ->
-                val fragment = pageController.fragmentFactory.create(Bundle(0))
+                val fragment = pageController.fragmentFactory.createAboutScreen(Bundle(0))
                 routerFragment?.addFragment(fragment, pageController.tagFor(fragment))
             }
         }
@@ -692,8 +693,8 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
         val router = dialogRouter
         navigationController.showArticle(
             router,
-            article = article,
-            articleProvider = provider
+            null, ReadingMode.Bookmarks, false, false, article,
+            null, provider
         )
     }
 

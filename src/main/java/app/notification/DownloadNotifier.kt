@@ -1,7 +1,9 @@
 package app.notification
 
 import app.di.appContainer
+import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.os.Build
 import android.app.PendingIntent
 import android.content.Context
 import android.graphics.Bitmap
@@ -37,7 +39,7 @@ class DownloadNotifier {
         val prefix = appContainer().getAppConfiguration().channelPrefix
         // The id is the prefix plus a suffix. For example, prefix "p" gives "p.issue",
         // "p.downloading" or "p.default".
-        return when (type) {
+        val id = when (type) {
             1 -> {
                 val sb = StringBuilder()
                 sb.append(prefix)
@@ -59,6 +61,18 @@ class DownloadNotifier {
                 sb.toString()
             }
         }
+        // On Android 8+ a notification posted to a channel that does not exist is dropped, so the
+        // channel is created here when missing (existing channels and user changes stay).
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val context = appContainer().appContext
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+            if (manager != null && manager.getNotificationChannel(id) == null) {
+                val name = context.getString(if (type == 2) R.string.btn_downloading else R.string.general)
+                val importance = if (type == 2) NotificationManager.IMPORTANCE_LOW else NotificationManager.IMPORTANCE_DEFAULT
+                manager.createNotificationChannel(NotificationChannel(id, name, importance))
+            }
+        }
+        return id
     }
 
     /**

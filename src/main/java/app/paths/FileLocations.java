@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.evsanor.dravino.android.core.Service;
 
+import app.di.AppContainer;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,6 +33,9 @@ public class FileLocations {
 
     /** The server that takes file uploads (feedback and comment attachments). */
     public static final FileLocations UPLOAD_SERVER = new FileLocations("upload");
+
+    /** Local folder of the web view's pages (popups.html and what it loads). */
+    public static final WebViewStorage webViewStorage = new WebViewStorage();
 
     static {
         registry.put(DEFAULT_KEY, current);
@@ -79,6 +85,17 @@ public class FileLocations {
             }
             String path = current.getPath();
             return path == null ? "" : path;
+        }
+    }
+
+    /** The web view pages' folder in the app's files, created on first use. */
+    public static class WebViewStorage {
+        public File getRoot() {
+            File root = new File(AppContainer.getExistingInstance().appContext.getFilesDir(), "webview");
+            if (!root.exists()) {
+                root.mkdirs();
+            }
+            return root;
         }
     }
 }

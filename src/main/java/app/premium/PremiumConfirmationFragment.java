@@ -24,7 +24,7 @@ import app.books.open.OpenNewspaperHelper;
 import app.di.ApplicationComponent;
 import app.di.ApplicationComponentImpl;
 import app.di.ComponentHolder;
-import ui.ext.BundleExtensions;
+import ui.ext.BundleExtensionsKt;
 import app.handlers2.IdleTimeoutActivity;
 import image.loader.IssueThumbnailRequest;
 import image.loader.ImageLoaderManager;
@@ -102,7 +102,7 @@ public final class PremiumConfirmationFragment extends BindingFragment {
         NewspaperInfo newspaperInfo = arguments != null ? (NewspaperInfo) arguments.getParcelable("NEWSPAPER_INFO") : null;
 
         Bundle arguments2 = getArguments();
-        Period2 period2 = arguments2 != null ? BundleExtensions.getSerializableValue(arguments2, "ISSUE_SCHEDULE_KEY") : null;
+        Period2 period2 = arguments2 != null ? BundleExtensionsKt.getIntEnum(arguments2, "ISSUE_SCHEDULE_KEY") : null;
 
         BaseBundle arguments5 = getArguments();
         boolean skipDownload = arguments5 != null ? arguments5.getBoolean("SKIP_DOWNLOAD", true) : true;
@@ -194,7 +194,7 @@ public final class PremiumConfirmationFragment extends BindingFragment {
         if (getViewModel().isInfoComplete()) {
             NewspaperInfo newspaperInfo = getViewModel().newspaperInfo;
 
-            NewspaperInfo info = NewspaperInfo.create(newspaperInfo != null ? newspaperInfo.newspaperId : null,
+            NewspaperInfo info = NewspaperInfo.create(newspaperInfo != null ? newspaperInfo.cid : null,
                     newspaperInfo != null ? newspaperInfo.issueDate : null);
 
 

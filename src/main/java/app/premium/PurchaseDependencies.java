@@ -22,6 +22,8 @@ public final class PurchaseDependencies {
     public final BillingService billingService;
     public final AppConfig appConfiguration;
     public final UserProfileRepository userProfileRepository;
+    /** The same repository as userProfileRepository, under the name the payment data source reads. */
+    public final UserProfileRepository userDataSource;
     public final AppSettings userSettings;
     public String thumbnailUrl;
     /** Reads the latest thumbnailUrl, for cells bound after a mapper has stored it. */
@@ -49,6 +51,7 @@ public final class PurchaseDependencies {
         this.billingService = billingService;
         this.appConfiguration = appConfig;
         this.userProfileRepository = userProfileRepository;
+        this.userDataSource = userProfileRepository;
         this.userSettings = appSettings;
 
         // Billing connects at construction only when the feature flag is on. The same flag gates

@@ -89,4 +89,12 @@ public final class CommentsLoader {
             return kept != null ? Single.just(kept) : Single.<CommentsThread>error(error);
         });
     }
+
+    /**
+     * The thread of the article for the comments popup: the same request and offline fallback
+     * as loadComments.
+     */
+    public Single<CommentsThread> loadThreads(Service service, Article article) {
+        return loadComments(service, article);
+    }
 }

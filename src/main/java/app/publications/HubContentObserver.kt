@@ -66,7 +66,7 @@ internal class HubContentObserver(
                         fragment.onDateSelected(date)
                     }
                 }
-                fragment.viewPager?.addOnPageChangeListener(PublicationPageChangeListener(fragment))
+                fragment.viewPager?.addOnPageChangeListener(PageChangeListener(fragment))
             }
             val state = fragment.viewModel.newspapersState.value
             // An empty successful result shows the "nothing found" message, and neither the status
@@ -94,7 +94,7 @@ internal class HubContentObserver(
                     }
                 } else {
                     fragment.calendarButton?.run {
-                        setOnClickListener { view -> fragment.openCalendar(view) }
+                        setOnClickListener { view -> fragment.showCalendarPopup(view) }
                         visibility = View.VISIBLE
                     }
                 }

@@ -28,6 +28,7 @@ import app.authorization.collect.ViewClickHandler;
 import app.books.open.IssueOpenController;
 import app.books.open.OpenNewspaperHelper;
 import app.config.AppSettings;
+import app.config.AppConfig;
 import app.di.AppComponent2;
 import app.di.AppContainer;
 import app.di.ComponentScope;
@@ -72,7 +73,7 @@ public final class PublicationDetailsFragment extends BaseController {
     /**
      * Read during construction, so AppContainer must already exist when the fragment is created.
      */
-    public final AppSettings appSettings = AppContainer.getExistingInstance().getAppSettings();
+    public final AppConfig appSettings = AppContainer.getExistingInstance().getAppConfiguration();
     public AppBarLayout appBar;
     public ImageButton calendarButton;
     public ImageRequest datePopup;
@@ -244,7 +245,7 @@ public final class PublicationDetailsFragment extends BaseController {
         if (Intrinsics.areEqual(getRouterFragment(), getDialogRouter())) {
             Toolbar navigationToolbar = toolbar;
             if (navigationToolbar != null) {
-                navigationToolbar.setNavigationOnClickListener(new ClickHandler(this, 5));
+                navigationToolbar.setNavigationOnClickListener(new ViewClickHandler(this, 5));
             }
 
             MaterialButton materialButton = followButton;
@@ -339,7 +340,8 @@ public final class PublicationDetailsFragment extends BaseController {
 
             // Loading starts even when date parsing failed.
             viewModel2.loadInitial();
-            viewModel2.isLoaded.postValue(viewModel2.appConfiguration.featureFlags.loadedByDefault);
+            // isLoaded shows the follow button, which follows the favourites feature.
+            viewModel2.isLoaded.postValue(viewModel2.appConfiguration.featureFlags.isFavouriteEnabled);
         }
 
         // Observers are bound to the view lifecycle, so they stop with the view and are registered
@@ -356,9 +358,11 @@ public final class PublicationDetailsFragment extends BaseController {
         // Only off the home screen. With hideButtons set, the toolbar extender is shown instead of
         // observing load and favorite state.
         if (!isHome()) {
-            AppSettings appSettings2 = appSettings;
-            boolean hideButtons = appSettings2.oemBuildParams.hideButtons;
-            boolean followEnabled = appSettings2.followSettings.enabled;
+            AppConfig appSettings2 = appSettings;
+            // A single-title build has nothing to follow; branded (OEM) builds draw the follow
+            // button in the theme's secondary colours instead of the vendor green.
+            boolean hideButtons = appSettings2.oemBuildParams.singleTitleMode;
+            boolean followEnabled = appSettings2.oemBuildParams.isOem;
             if (hideButtons) {
                 var view2 = toolbarExtender;
                 if (view2 != null) {

@@ -193,6 +193,8 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     public SwipeRefreshLayout swipeRefreshLayout;
     public PagesAdapter sectionAdapter;
     public RecyclerView recyclerView;
+    /** The toolbar's inline search field container, when the inline search is shown; else null. */
+    public View searchContainer;
     public RowWidthChangeListener layoutChangeListener;
     public LibraryServicePresenter subscription;
     public BannerHost advertisementViewBuilder;
@@ -653,6 +655,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
                 {
                     toolbarView.setSearchIconVisible(false);
                     View searchContainer = toolbarView.findViewById(R.id.search_container);
+                    this.searchContainer = searchContainer;
                     SearchView search = (SearchView) searchContainer.findViewById(R.id.search);
                     searchContainer.setVisibility(0);
                     int titleRes;

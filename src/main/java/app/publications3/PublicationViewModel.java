@@ -749,6 +749,26 @@ public final class PublicationViewModel extends ViewModel {
     }
 
     /**
+     * Follows or unfollows the current newspaper (the follow button). The followed flag is the
+     * newspaper's isHidden, as loadNewspaper publishes it; it is flipped only once the server has
+     * taken the change, and FavoriteStatusRunnable then announces it. On failure the unchanged
+     * status is published again with an error message. Without a loaded newspaper nothing happens.
+     */
+    public final void toggleFavorite() {
+        final Publication2 newspaper = currentNewspaper.getValue();
+        if (newspaper == null || newspaper.cid == null) {
+            return;
+        }
+        final boolean follow = !newspaper.isHidden;
+        final FavoriteErrorHandler onError = new FavoriteErrorHandler(this, newspaper);
+        Disposable disposable = eventBus.updateMyNewspaperByCid(resolveService(), newspaper.cid, follow)
+                .doOnComplete(() -> newspaper.isHidden = follow)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FavoriteStatusRunnable(this, newspaper), onError::invoke);
+        disposables.add(disposable);
+    }
+
+    /**
      * The first call creates the repository, using lastIssueDate as it is at that moment.
      */
     public final LatestIssuesRepository getRepository() {

@@ -9,11 +9,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import ads.AdPlacement;
-import ads.AdPosition;
+import ads2.Placement;
+import ads2.Position;
 import ads2.AdUnit;
-import ads.AdsManager;
-import banners.PromoBanner;
+import ads2.AdsRepository;
+import activity.ActivityItem;
 import books.BooksRepository;
 import config.DalraVanConfigurationItem;
 import app.dalravan.DalraVanConfigProvider;
@@ -31,7 +31,7 @@ import documents.MapperAdapter;
 import filterbuttons.FilterItem;
 import filters.FilterItemsProvider;
 import flows.ChannelEvents;
-import hotspot.HotSpotManager;
+import hotspot.HotspotManager;
 import mirovik.MirovikRepository;
 import app.catalog2.BrazeCardsStore;
 import loaders.CategoriesLoader;
@@ -42,7 +42,7 @@ import model.ActionAdapter;
 import app.catalog4.Category;
 import model.Country;
 import model.Language;
-import navigation.HubEvent;
+import app.catalog.filtermenu.PublicationFilterAction;
 import notifications.ShowRequestNotificationPermissionUseCase;
 import permissions.PermissionHelperWrapper;
 import permissions.PermissionUtils;
@@ -141,7 +141,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final TrialEligibilityDelegate trialEligibilityDelegate;
     public final MirovikRepository mirovikRepository;
     public final DalraVanConfigProvider getDalraVanUseCases;
-    public final MutableLiveData<HubEvent> hubEvents;
+    public final MutableLiveData<PublicationFilterAction> hubEvents;
     public final MutableLiveData<FilterDataSource.FilterData> filterData;
     public final Channel<PublicationsHubAction> eventChannel;
     public final Flow<PublicationsHubAction> eventFlow;
@@ -191,7 +191,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         this.eventFlow = FlowKt.receiveAsFlow(channel);
         this.serviceManager = ServiceLocator.getInstance().getServiceManager();
         this.userServiceManager = ServiceLocator.getInstance().getUserServiceManager();
-        HotSpotManager hotSpotManager = ServiceLocator.getInstance().getHotSpotManager();
+        HotspotManager hotSpotManager = ServiceLocator.getInstance().getHotspotManager();
         this.categoriesLoader = new CategoriesLoader();
         this.publicationsLoader = new PublicationsLoader(hotSpotManager);
         this.documentsLoader = new DocumentsLoader();
@@ -259,7 +259,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         NewspaperFilter localFilter = NewspaperFilters.createDefault();
         Service activeService = viewModel.getActiveService();
         // The local filter is tied to the active service only when that service is a hotspot.
-        if (activeService != null && activeService.hotSpot) {
+        if (activeService != null && activeService.isHotspot()) {
             localFilter.setService(activeService);
         }
         log.tag("PublicationsHubVM");
@@ -385,7 +385,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         booksRepository.clear();
     }
 
-    public final void insertBanners(List<HubItemView<?>> list, PromoBanner firstBanner, PromoBanner secondBanner) {
+    public final void insertBanners(List<HubItemView<?>> list, ActivityItem firstBanner, ActivityItem secondBanner) {
         boolean hasLocationPermission = PermissionUtils.isGranted(permissionHelperWrapper.context,
                 "android.permission.ACCESS_FINE_LOCATION");
         Boolean enabled = bannersEnabled.getValue();
@@ -395,7 +395,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         // A failed co-branding result counts as no co-branding and keeps the banner row at
         // position 4.
         if (dalraVanResult != null) {
-            Object value = dalraVanResult.value;
+            Object value = ResultValues.valueOrNull(dalraVanResult);
             if (!(value instanceof Result.Failure)) {
                 dalraVanConfig = (DalraVanConfigurationItem) value;
             }
@@ -590,8 +590,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     }
 
     public final boolean isHotSpotAvailable() {
-        HotSpotManager hotSpotManager = ServiceLocator.getInstance().getHotSpotManager();
-        return hotSpotManager.enabled && hotSpotManager.connection.isActive();
+        HotspotManager hotSpotManager = ServiceLocator.getInstance().getHotspotManager();
+        // Hot zones must be on for the build and the current location must be in one.
+        return !hotSpotManager.isUnavailable() && !hotSpotManager.currentStatus.isUnavailable();
     }
 
     public final void loadServices() {
@@ -940,7 +941,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 case DalraVanBanner: {
                     Result<DalraVanConfigurationItem> result = this.dalraVanResult;
                     if (result != null) {
-                        Object value = result.value;
+                        Object value = ResultValues.valueOrNull(result);
                         if (value instanceof Result.Failure) {
                             value = null;
                         }
@@ -1002,7 +1003,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 }
                 case HotSpot: {
                     Service service = getActiveService();
-                    if (service != null && (isHotSpotAvailable() || service.hotSpot)) {
+                    if (service != null && (isHotSpotAvailable() || service.isHotspot())) {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
                                 new HotSpotLoadTask(this, service, list, null));
                     }
@@ -1178,9 +1179,10 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     List<Service> services = ServiceLocator.getInstance().getServiceManager().getServices();
                     ArrayList<Service> linkedServices = new ArrayList<>();
                     for (Service service : services) {
-                        // Linked services are the services that are neither primary nor hotspot.
+                        // Linked services are the services that are neither primary (the vendor's
+                        // own service) nor hotspot.
                         // The loop stops at the first one still loading.
-                        if (!service.primary && !service.hotSpot) {
+                        if (!service.isPressDisplay() && !service.isHotspot()) {
                             linkedServices.add(service);
                         }
                     }
@@ -1332,9 +1334,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 insertBanners(list, null, null);
             }
             if (!appConfig.adsFree.enabled) {
-                AdsManager adsManager = ServiceLocator.getInstance().adsManager;
-                AdPlacement placement = AdPlacement.EXPLORE;
-                AdUnit.Banner banner = (AdUnit.Banner) adsManager.getBannerUnit(placement, AdPosition.TOP);
+                AdsRepository adsManager = ServiceLocator.getInstance().configHelper;
+                Placement placement = Placement.EXPLORE;
+                AdUnit.BannerUnit banner = (AdUnit.BannerUnit) adsManager.find(placement, Position.TOP);
                 if (banner != null) {
                     // The top ad goes in at index 0 after the banner row is placed, so the banner
                     // row moves down by one. The inline positions below are counted on the list
@@ -1342,14 +1344,14 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     list.add(0, new HubItemView.AdBanner(banner));
                 }
                 int index = 0;
-                for (Object unit : ServiceLocator.getInstance().adsManager.getInlineUnits(placement)) {
-                    AdUnit.Inline inline = (AdUnit.Inline) unit;
+                for (Object unit : ServiceLocator.getInstance().configHelper.getInlineAdsIfExists(placement)) {
+                    AdUnit.InlineUnit inline = (AdUnit.InlineUnit) unit;
                     // Each inline ad goes at twice its configured position plus the number of
                     // inline ads already inserted, which accounts for the rows those ads added.
                     // The index is capped at the list size, so a position past the end appends.
                     // Example: inline positions 1 and 3 on a 10-row list give indexes 2 and 7. On
                     // a 5-row list the second ad would be at min(7, 6) = 6, which is the end.
-                    list.add(Integer.min(inline.position * 2 + index, list.size()), new HubItemView.AdBanner(inline));
+                    list.add(Integer.min(inline.inlinePosition * 2 + index, list.size()), new HubItemView.AdBanner(inline));
                     index++;
                 }
             }
@@ -1390,7 +1392,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     }
 
     @Override
-    public final MutableLiveData<HubEvent> getHubEvents() {
+    public final MutableLiveData<PublicationFilterAction> getFilterState() {
         return hubEvents;
     }
 

@@ -50,18 +50,18 @@ public final class CollapsingOffsetListener implements AppBarLayout.OnOffsetChan
         findViewById.setScaleX(abs);
         findViewById.setScaleY(abs);
 
-        // followButton and titleHolder must already be set or this throws. A missing titleHolder
+        // followButton and llHolder (the title holder) must already be set or this throws. A missing llHolder
         // throws only after followButton's alpha has been changed.
         View view = dataProviderFragment.followButton;
         if (view != null) {
             view.setAlpha(abs);
-            View view2 = dataProviderFragment.titleHolder;
+            View view2 = dataProviderFragment.llHolder;
             if (view2 != null) {
                 view2.setTranslationX(-f3);
-                View view3 = dataProviderFragment.titleHolder;
+                View view3 = dataProviderFragment.llHolder;
                 if (view3 != null) {
                     view3.setScaleX(f);
-                    View view4 = dataProviderFragment.titleHolder;
+                    View view4 = dataProviderFragment.llHolder;
                     if (view4 != null) {
                         view4.setScaleY(f);
                         return;

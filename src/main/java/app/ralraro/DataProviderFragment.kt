@@ -38,12 +38,13 @@ class DataProviderFragment : FlowFragment() {
     lateinit var vToolbarExtender: View
     lateinit var viewModelProvider: ViewModelProvider.Factory
     lateinit var viewModel: FeedViewModel
+    @JvmField
     var article: Article? = null
     var section: ReadingMode = ReadingMode.Similar
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        viewModelProvider = (AppComponent.defaultValue.get() as AppComponentImpl).serviceRegistryProvider.get()
+        viewModelProvider = (AppComponent.ComponentHolder.INSTANCE.get() as AppComponentImpl).serviceRegistryProvider.get()
         viewModel = ViewModelProvider(viewModelStore, viewModelProvider)[FeedViewModel::class.java]
         // Overwritten on every attach, so article must be set before attaching or the view model
         // gets null.
@@ -61,11 +62,11 @@ class DataProviderFragment : FlowFragment() {
             // restarted on resume.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 f1.collect { item ->
-                    if (item is DataProviderState.FeedStateHolderImpl) {
+                    if (item is StateHolder.StateHolderImpl) {
                         val feed = item.state
                         tvToolbarTitle.text = feed.getSimilarCountLabel()
-                        adapter = HomeFeedAdapter(feed, getInternalListener(), getNavigationState(), getFlowSettings(), section, null)
-                        recyclerView?.adapter = getAdapter()
+                        adapter = HomeFeedAdapter(feed, internalListener, navigationState, flowSettings, section, null)
+                        recyclerView?.adapter = adapter
                     }
                 }
             }
@@ -78,7 +79,7 @@ class DataProviderFragment : FlowFragment() {
         }
         val dataProvider = vm.screenState!!
         val holder =
-                DataProviderState.FeedStateHolderImpl(dataProvider)
+                StateHolder.StateHolderImpl(dataProvider)
         // Emitted on the view model's scope rather than the view's, so the emission is not tied to
         // this view's lifecycle.
         vm.viewModelScope.launch { vm.events.send(holder) }
@@ -94,10 +95,10 @@ class DataProviderFragment : FlowFragment() {
         lCollapsingToolbar = view.findViewById(R.id.article_flow_collapsing_toolbar_layout)
         vToolbarExtender = view.findViewById(R.id.toolbar_extender)
 
-        ivToolbarSearch.visibility = if (vm.navigationController.isSearchHidden(view.context, getRouterFragment())) View.GONE else View.VISIBLE
+        ivToolbarSearch.visibility = if (vm.navigationController.isSearchHidden(view.context, routerFragment)) View.GONE else View.VISIBLE
         vToolbarExtender.visibility = View.GONE
-        getSearchView().visibility = View.GONE
-        getMenuNav().visibility = View.VISIBLE
+        searchView.visibility = View.GONE
+        menuNav.visibility = View.VISIBLE
         vCategoryHeaderHolder.visibility = View.VISIBLE
         ivToolbarIcon.visibility = View.GONE
         tvToolbarSubtitle.visibility = View.GONE
@@ -112,6 +113,9 @@ class DataProviderFragment : FlowFragment() {
         llHolder.viewTreeObserver.addOnGlobalLayoutListener(TitleLayoutListener(this, view))
         hideTitlePosition()
     }
+
+    /** The icon at the toolbar's leading edge, which the collapsing title lines up against. */
+    fun getToolbarLeftIcon(): View = homeIcon
 
     override fun getReadingMode(): ReadingMode {
         return section

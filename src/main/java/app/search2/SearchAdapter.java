@@ -19,10 +19,10 @@ import com.evsanor.dravino.android.core.mirovik.model.HotSpotInfo;
 import com.evsanor.dravino.android.search.SearchHeaderListItem;
 import com.evsanor.dravino.android.search.SearchView;
 
-import reactive.FeedObservable;
-import reactive.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,18 +39,18 @@ import app.catalog6.PublicationListMapper;
 import app.catalog6.SearchApi;
 import app.catalog6.SuggestionsFallback;
 
-import operators.CallableSource;
-import operators.FallbackSource;
-import operators.MappedSource;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import io.reactivex.internal.functions.Functions;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import mapping.LocalResultsMapper;
 import mapping.SuggestionsMapper;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.net.ApiRequest;
@@ -156,7 +156,7 @@ public final class SearchAdapter extends SearchResultsAdapter {
     public final SearchFilter filter = new SearchFilter() {
 
         @Override
-        public final FeedObservable<SearchResultsState> loadResults(String query) {
+        public final Observable<SearchResultsState> loadResults(String query) {
 
             ArrayList loaders = new ArrayList<>();
 
@@ -170,14 +170,14 @@ public final class SearchAdapter extends SearchResultsAdapter {
             // take this path.
             if (!AppContainer.getExistingInstance().getServiceFactory().isOnline()) {
                 // without a connection only local results and suggestions are loaded
-                SearchManager searchManager = AppContainer.getExistingInstance().getSearchManager();
-                Single localLoader = new CallableSource<>(new LocalSearchCallable(searchManager, query)).subscribeOn(Schedulers.IO);
-                loaders.add(new MappedSource(localLoader, new LocalResultsMapper(this, 1)).toFeed());
+                SearchDatabase searchManager = AppContainer.getExistingInstance().getSearchManager();
+                Single localLoader = new SingleFromCallable<>(new LocalSearchCallable(searchManager, query)).subscribeOn(Schedulers.io());
+                loaders.add(new SingleMap(localLoader, new LocalResultsMapper(this, 1)).toObservable());
                 Single suggestionsLoader = AppContainer.getExistingInstance().getSearchManager().getSuggestions(query);
-                loaders.add(new MappedSource(suggestionsLoader, new SuggestionsMapper(this, 1)).toFeed());
+                loaders.add(new SingleMap(suggestionsLoader, new SuggestionsMapper(this, 1)).toObservable());
                 // Each loader is merged as its own feed, so results arrive in whatever order the
                 // loaders finish.
-                return FeedObservable.fromIterable(loaders).flatMap(Functions.identity());
+                return Observable.fromIterable(loaders).flatMap(Functions.identity());
             }
 
             if (TextUtils.isEmpty(query)) {
@@ -192,13 +192,13 @@ public final class SearchAdapter extends SearchResultsAdapter {
             // At most 5 publications are requested, ranked highest first.
             request.addParam("limit", String.valueOf(5));
             Single sourcesResponse = request.execute();
-            MappedSource sourcesList = new MappedSource<>(sourcesResponse, PublicationListMapper.INSTANCE);
-            FallbackSource sourcesLoader = new FallbackSource<>(sourcesList, ListSelector.DEFAULT_LIST, null);
-            loaders.add(new MappedSource(sourcesLoader, new DispatchingCallback(this, 3)).toFeed());
+            SingleMap sourcesList = new SingleMap<>(sourcesResponse, PublicationListMapper.INSTANCE);
+            SingleOnErrorReturn sourcesLoader = new SingleOnErrorReturn<>(sourcesList, ListSelector.DEFAULT_LIST, null);
+            loaders.add(new SingleMap(sourcesLoader, new StateListMapper(this, SectionType.Sources)).toObservable());
 
             // hot spots are not requested; an empty list is used
             Single hotSpotsLoader = Single.just(new ArrayList<>());
-            loaders.add(new MappedSource(hotSpotsLoader, new DispatchingMapper(this, 3)).toFeed());
+            loaders.add(new SingleMap(hotSpotsLoader, new StateListMapper(this, SectionType.HotSpots)).toObservable());
 
             loaders.add(buildCombinedSearch(SearchAdapter.this, searchState, query));
 
@@ -206,10 +206,16 @@ public final class SearchAdapter extends SearchResultsAdapter {
             // creates a new object and does not redirect these results.
             final SearchResultsState recentState = searchState;
             Single recommendationsLoader = SearchApi.getRecommendations(query, 10);
-            loaders.add(Single.zip(new FallbackSource<>(recommendationsLoader, SuggestionsFallback.INSTANCE, null),
+            loaders.add(Single.zip(new SingleOnErrorReturn<>(recommendationsLoader, SuggestionsFallback.INSTANCE, null),
                     AppContainer.getExistingInstance().getSearchManager().getSuggestions(query),
-                    new ResultsMerger(recentState)).toFeed());
-            return FeedObservable.fromIterable(loaders).flatMap(Functions.identity());
+                    new ResultsMerger(recentState)).toObservable());
+            return Observable.fromIterable(loaders).flatMap(Functions.identity());
+        }
+
+        /** The state the mappers of this filter fill in: the adapter's current search state. */
+        @Override
+        public final ValueHolder currentState() {
+            return searchState;
         }
 
         @Override
@@ -290,7 +296,7 @@ public final class SearchAdapter extends SearchResultsAdapter {
                         notifyDataSetChanged();
                     } catch (Throwable t) {
                         Log2.log(t);
-                        AppContainer.getExistingInstance().crashReporter.report(t);
+                        AppContainer.getExistingInstance().pushHelper.report(t);
                     }
                 }
             }
@@ -301,15 +307,15 @@ public final class SearchAdapter extends SearchResultsAdapter {
      * Zips network history with local search, so this feed emits once, after both have produced a
      * value.
      */
-    public static FeedObservable buildCombinedSearch(SearchAdapter adapter, SearchResultsState searchState, String query) {
+    public static Observable buildCombinedSearch(SearchAdapter adapter, SearchResultsState searchState, String query) {
         Single networkHistory = SearchApi.getHistory(query, 4, 5);
-        FallbackSource networkHistoryLoader = new FallbackSource<>(networkHistory, ArticleMapper.ERROR_LIST_MAPPER, null);
+        SingleOnErrorReturn networkHistoryLoader = new SingleOnErrorReturn<>(networkHistory, ArticleMapper.ERROR_LIST_MAPPER, null);
 
-        SearchManager searchManager = AppContainer.getExistingInstance().getSearchManager();
+        SearchDatabase searchManager = AppContainer.getExistingInstance().getSearchManager();
         // The local search runs on the IO scheduler, not on the caller's thread.
-        Single localLoader = new CallableSource<>(new LocalSearchCallable(searchManager, query)).subscribeOn(Schedulers.IO);
+        Single localLoader = new SingleFromCallable<>(new LocalSearchCallable(searchManager, query)).subscribeOn(Schedulers.io());
 
-        return Single.zip(networkHistoryLoader, localLoader, new ListenerAdapter(searchState)).toFeed();
+        return Single.zip(networkHistoryLoader, localLoader, new ListenerAdapter(searchState)).toObservable();
     }
 
     @Override

@@ -14,6 +14,14 @@ public abstract class SearchFilter<T extends ValueHolder> extends Filter {
 
     public abstract void bindItem(T searchResultItem);
 
+    /**
+     * The state object that results of the current load are written into, or null when the filter
+     * keeps none (mappers then start from a fresh state).
+     */
+    public ValueHolder currentState() {
+        return null;
+    }
+
     @Override
     public final FilterResults performFiltering(CharSequence constraint) {
         // Results come from loadResults, not from the Filter machinery, so this always throws.

@@ -5,15 +5,15 @@ import navigation.PageController;
 
 import android.view.View;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import bookmarks.PublicationStateConsumer;
+import app.callbacks.ValueConsumer;
 
 import io.reactivex.internal.functions.Functions;
 
-import observers.ConsumerObserver;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
@@ -38,11 +38,11 @@ public final class SourceClickListener implements View.OnClickListener {
         SearchAdapter adapter = item.adapter;
         // Recorded as a "title" event keyed by the display cid, while the lookup below uses the
         // raw cid.
-        AppContainer.getExistingInstance().analytics.recordEvent(PageController.getActivity(adapter.getContext()), "title", source.getDisplayCid());
+        AppContainer.getExistingInstance().cacheHelper.trackSourceVisit(PageController.getActivity(adapter.getContext()), "title", source.getDisplayCid());
 
-        Single publicationState = AppContainer.getExistingInstance().getBookmarkService().getPublicationState(source.cid)
+        Single publicationState = AppContainer.getExistingInstance().getBookmarkService().loadNewspaper(source.cid)
                 .observeOn(AndroidSchedulers.mainThread());
         // Lookup errors go to the shared error consumer instead of being thrown.
-        publicationState.subscribe(new ConsumerObserver<>(new PublicationStateConsumer(adapter, source, 1), Functions.ERROR_CONSUMER));
+        publicationState.subscribe(new ConsumerSingleObserver<>(new ValueConsumer(adapter, source, 1), Functions.ERROR_CONSUMER));
     }
 }

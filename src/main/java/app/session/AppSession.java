@@ -38,6 +38,12 @@ public final class AppSession {
         return getCurrentService();
     }
 
+    /** The service manager's default service (null when none is registered or no container exists). */
+    public static Service getDefaultService() {
+        AppContainer container = AppContainer.getExistingInstance();
+        return container == null ? null : container.getServiceManager().getDefault();
+    }
+
     /** Joins the parts into one request path, e.g. ("catalog/publications/", cid, "/owner"). */
     public static String buildPath(String... parts) {
         StringBuilder builder = new StringBuilder();

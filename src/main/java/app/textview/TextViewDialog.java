@@ -339,7 +339,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
         }
         updateOnlineState(false);
         runJavaScriptDelayed(String.format("TextViewAPI.ShowCommentInput(%s)", ArticleJsonBuilder.toJson(articleItem)));
-        AppContainerKt.getAppContainer().analytics.onCommentInputOpened(activity, articleItem);
+        AppContainerKt.getAppContainer().cacheHelper.onCommentInputOpened(activity, articleItem);
     }
 
     public void showAdvSearchDialog(final String tokens) {
@@ -606,7 +606,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                         Publication2 service = repository.findPublication(null, cid);
 
                         if (!TextUtils.isEmpty(listIndex) && service != null) {
-                            AppContainerKt.getAppContainer().analytics.onListItemOpened(Integer.parseInt(listIndex), service.getDisplayCid());
+                            AppContainerKt.getAppContainer().cacheHelper.onListItemOpened(Integer.parseInt(listIndex), service.getDisplayCid());
                         }
 
                         Issue issue = AppContainerKt.getAppContainer().getStoreService().getIssue(issueId);
@@ -646,7 +646,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                 final String js = "jwindow.getResults('showUserProfileView', TextViewAPI.getWaitingData(" + jsStringLiteral(params.get("tokens")) + "))";
                 runJavaScript(js);
             } else if (cmd.equals("hotzonestatuschanged")) {
-                if (AppContainerKt.getAppContainer().getJgService().mirovik.status != Integer
+                if (AppContainerKt.getAppContainer().getJgService().currentStatus.sponsorship != Integer
                         .parseInt(params.get("status"))) {
                     AppContainerKt.getAppContainer().getJgService().refreshStatus();
                 }

@@ -9,9 +9,9 @@ import com.evsanor.dravino.android.publications.view.PublicationsListToolbar;
 
 import filterbuttons.LayoutMode;
 
-import storage.StorageItem;
+import app.menu.StorageItem;
 
-import subscriptions.SubscriptionItem;
+import model.SubscriptionItem;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -19,7 +19,7 @@ import app.access.Resource;
 import app.account.details.NavigationClickListener;
 import app.account.details.ToolbarClickListener;
 import app.di.ApplicationComponent;
-import app.di.BaseComponent;
+import app.di.ComponentHost;
 import app.di.ComponentHolder;
 import app.fragments.BaseController;
 import app.subscription2.SubscriptionViewModel;
@@ -63,11 +63,11 @@ public final class IxnotorFragment extends BaseController {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        BaseComponent component = ComponentHolder.component;
+        ComponentHost component = ComponentHolder.component;
         // Without a component, a provider assigned on an earlier call must already exist, or the
         // check below throws.
         if (component != null) {
-            this.viewModelProvider = ((ApplicationComponent) component).viewModelProviderSupplier.get();
+            this.viewModelProvider = ((ApplicationComponent) component).viewModelProvider.get();
         }
 
         ViewModelProvider.Factory provider = this.viewModelProvider;
@@ -102,7 +102,7 @@ public final class IxnotorFragment extends BaseController {
         ErrorResultHandler errorHandler = new ErrorResultHandler(this);
         // The observers are tied to getViewLifecycleOwner(), the view's lifecycle rather than the
         // fragment's.
-        viewModel.dialog.observe(this.getViewLifecycleOwner(), new ObserverAdapter(errorHandler));
+        viewModel.errorEvents.observe(this.getViewLifecycleOwner(), new ObserverAdapter(errorHandler));
 
         viewModel = this.viewModel;
         if (viewModel == null) {

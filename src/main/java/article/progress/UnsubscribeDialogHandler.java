@@ -8,7 +8,7 @@ import app.access.MultiClickListener;
 
 import ui.click.ClickAdapter;
 
-import subscriptions.SubscriptionItem;
+import model.SubscriptionItem;
 
 /**
  * Asks for confirmation before unsubscribing. Yes hands the item to MultiClickListener with code

@@ -38,7 +38,7 @@ public final class ReadLaterKt {
      * moment.
      */
     public static final io.reactivex.Completable addToReadLater(final Service service, final Article article, Function0<Unit> completion) {
-        final CollectionsCache collectionsCache = AppContainer.getExistingInstance().collectionsCache;
+        final CollectionsCache collectionsCache = AppContainer.getExistingInstance().navigationHelper;
         final Collection readLaterCollection = new Collection();
         // Read-later is a fixed collection with id "readlater" and type 1.
         // CollectionList.fromJsonArray leaves out type 1 entries.
@@ -121,5 +121,10 @@ public final class ReadLaterKt {
         io.reactivex.internal.operators.single.SingleDoOnSuccess withSuccess = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(single, successConsumer);
         io.reactivex.Completable completable = new io.reactivex.internal.operators.completable.CompletableFromSingle<>(withSuccess).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         return completable.doOnError(new ArticleToolsConsumer(onError, 10));
+    }
+
+    /** Read-later needs a service with an authorised user. */
+    public static final boolean isAuthorized(Service service) {
+        return service.isAuthorized();
     }
 }

@@ -1,6 +1,6 @@
 package ui.auth;
 
-import app.util.DeviceUtils;
+import modules.DeviceUtils;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
@@ -10,7 +10,7 @@ import books.ClientConfigRepository;
 
 import app.model.wrapper.ServiceHolder;
 
-import sp.Provider;
+import javax.inject.Provider;
 
 import radio.RadioIssueRepository;
 
@@ -32,10 +32,10 @@ public final class ServiceCheckViewModelFactory implements Provider {
      * For kind 0 this is a provider, cast when get() runs. For kind 1 it is a DeviceUtils.
      */
     public final Object dependencyC;
-    public final er.Provider dependencyA;
-    public final er.Provider dependencyB;
+    public final Provider dependencyA;
+    public final Provider dependencyB;
 
-    public ServiceCheckViewModelFactory(er.Provider provider, er.Provider provider2, er.Provider provider3) {
+    public ServiceCheckViewModelFactory(Provider provider, Provider provider2, Provider provider3) {
         this.kind = 0;
         this.dependencyA = provider;
         this.dependencyB = provider2;
@@ -50,7 +50,7 @@ public final class ServiceCheckViewModelFactory implements Provider {
                 ServiceManager serviceManager = (ServiceManager) this.dependencyB.get();
                 // If the object was built by the DeviceUtils constructor, this cast would fail, so
                 // kind must match the constructor used.
-                DeviceIdentifier deviceIdentifier = (DeviceIdentifier) ((er.Provider) this.dependencyC).get();
+                DeviceIdentifier deviceIdentifier = (DeviceIdentifier) ((Provider) this.dependencyC).get();
                 return new ServiceCheckViewModel(clientConfigRepository, serviceManager, deviceIdentifier);
             default:
                 DeviceUtils deviceUtils = (DeviceUtils) this.dependencyC;
@@ -67,7 +67,7 @@ public final class ServiceCheckViewModelFactory implements Provider {
     /**
      * Sets kind 1, so get() builds a RadioIssueRepository from the two providers.
      */
-    public ServiceCheckViewModelFactory(DeviceUtils deviceUtils, er.Provider provider, er.Provider provider2) {
+    public ServiceCheckViewModelFactory(DeviceUtils deviceUtils, Provider provider, Provider provider2) {
         this.kind = 1;
         this.dependencyC = deviceUtils;
         this.dependencyA = provider;

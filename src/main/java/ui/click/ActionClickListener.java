@@ -11,7 +11,7 @@ import app.category.PageNavigationFragment;
 
 import app.catalog4.CountryCount;
 
-import subscription.SubscriptionItem;
+import model.SubscriptionItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -64,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 NavBarController navBarController = (NavBarController) this.owner;
                 RouterFragment fragment = (RouterFragment) this.target;
                 Intrinsics.checkNotNullParameter(navBarController, "this$0");
-                navBarController.navigation.navigateTo(fragment);
+                navBarController.navigation.showMore(fragment);
                 return;
             case 3:
                 CountryAdapter adapter = (CountryAdapter) this.owner;

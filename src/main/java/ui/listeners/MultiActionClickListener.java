@@ -15,8 +15,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavigationController;
-
 /**
  * The action picks the handler, and the target must match that handler's cast: 0
  * ChangePasswordView, 1 PageViewToolbar, 2 PaymentOptionsFragment, 3 ArticleDetailsView, any other
@@ -88,8 +86,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     }
 
     private void backOnClick() {
-        NavigationController target = (BaseController) this.target;
-        int mode = BaseController.mode;
+        BaseController target = (BaseController) this.target;
         Intrinsics.checkNotNullParameter(target, "this$0");
         RouterFragment router = target.getRouterFragment();
         // Back is ignored when there is no router fragment.

@@ -31,7 +31,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 PublicationOrderFragment publicationOrderFragment = (PublicationOrderFragment)this.target;
-                publicationOrderFragment.applySelection();
+                publicationOrderFragment.tryPlaceOrder();
                 return;
             }
             case 6: {
@@ -42,10 +42,10 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 5: {
                 PublicationsFilterView publicationsFilterView = (PublicationsFilterView)this.target;
-                PublicationsFilterView.Listener listener = publicationsFilterView.listener;
+                PublicationsFilterView.FilterViewListener listener = publicationsFilterView.listener;
                 // With no listener attached, the close click is ignored.
                 if (listener != null) {
-                    listener.onCloseClicked();
+                    listener.onDismissed();
                 }
                 return;
             }

@@ -39,7 +39,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.mode) {
             default: {
                 PublicationOrderFragment publicationOrderFragment = (PublicationOrderFragment)this.target;
-                publicationOrderFragment.applySelection();
+                publicationOrderFragment.tryPlaceOrder();
                 return;
             }
             case 10: {
@@ -64,10 +64,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 7: {
                 PublicationsFilterView publicationsFilterView = (PublicationsFilterView)this.target;
-                PublicationsFilterView.Listener listener = publicationsFilterView.listener;
+                PublicationsFilterView.FilterViewListener listener = publicationsFilterView.listener;
                 // With no listener attached, the close click is ignored.
                 if (listener != null) {
-                    listener.onCloseClicked();
+                    listener.onDismissed();
                 }
                 return;
             }

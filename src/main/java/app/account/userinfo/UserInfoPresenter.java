@@ -61,4 +61,15 @@ public final class UserInfoPresenter extends BasePresenter {
         // CompletionRunnable kind 0, and failure goes to SaveErrorFunction.
         compositeDisposable.add(completable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressDialogPresenter<>(this.view.getContext())).subscribe(new CompletionRunnable(this, 0), new Page(new SaveErrorFunction(this), 2)));
     }
+
+    /**
+     * The change-password form's submit. The form has already checked that confirmPassword
+     * matches newPassword; the server gets the current and the new password. Success and failure
+     * go the same ways as in saveUserInfo.
+     */
+    public final void changePassword(String newPassword, String confirmPassword, String oldPassword) {
+        io.reactivex.Completable completable = AccountApi.changePassword(this.service, oldPassword, newPassword);
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) this.disposables;
+        compositeDisposable.add(completable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressDialogPresenter<>(this.view.getContext())).subscribe(new CompletionRunnable(this, 0), new Page(new SaveErrorFunction(this), 2)));
+    }
 }

@@ -40,6 +40,18 @@ public final class ActionsConfig {
     public boolean textViewEnabled = true;
     /** Offers the font size entry; on unless a caller turns it off. */
     public boolean fontSizeEnabled = true;
+    /** The actions work on one article (article menu) rather than the page (issue menu). */
+    public boolean articleMode = true;
+    /** The actions are shown over the issue's page view. */
+    public boolean issueView;
+    /** The actions are shown over the article's text view. */
+    public boolean textMode;
+    /** Offers reading the text aloud; on unless a caller turns it off. */
+    public boolean speakEnabled = true;
+    /** Offers text highlighting; on unless a caller turns it off. */
+    public boolean highlightEnabled = true;
+    /** Offers the actions on a highlighted passage; the feature flag can switch it off. */
+    public boolean highlightActions = true;
 
 
     /**

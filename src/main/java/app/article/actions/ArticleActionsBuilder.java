@@ -8,7 +8,7 @@ import android.app.Activity;
 
 import com.evsanor.dravino.android.core.Service;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import app.issue.Issue;
 

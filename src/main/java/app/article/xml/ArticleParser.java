@@ -58,7 +58,7 @@ public final class ArticleParser {
         }
         final String subtitle = JsonUtils.getString(json, "subtitle", null);
         if (subtitle != null) {
-            article.subtitle = new TextBlock(subtitle);
+            article.subtitle = subtitle;
         }
         final JsonObject jHolder = JsonUtils.getObject(json, "issue");
         if (jHolder != null) {
@@ -197,6 +197,8 @@ public final class ArticleParser {
 
         // Access is 2 when the key is absent.
         article.access = JsonUtils.getInt(json, "access", 2);
+        // Text lines can be read aloud.
+        article.hasAudio = !article.lines.isEmpty();
 
         return article;
     }
@@ -241,6 +243,8 @@ public final class ArticleParser {
         } else {
             throw new RuntimeException("Article without text not supported!");
         }
+        // Text lines can be read aloud.
+        article.hasAudio = !article.lines.isEmpty();
         jTitle = json.get("Videos");
         // Unlike parseArticle, the video lists stay unset when there is no Videos array.
         if (jTitle != null && jTitle.isJsonArray()) {
@@ -266,7 +270,7 @@ public final class ArticleParser {
 
         jTitle = json.get("Subtitle");
         if (jTitle != null && !jTitle.isJsonNull()) {
-            article.subtitle = new TextBlock(jTitle);
+            article.subtitle = new TextBlock(jTitle).text;
         }
 
         jTitle = json.get("Annotation");

@@ -67,7 +67,7 @@ internal class AccountsCollector(
                             } else {
                                 val activity = fragment.binding.content.socialContainer
                                 val providers = list.values.toList()
-                                val filter1 = providers.sortedWith(EmailAuthorization(fragment.requireContext()))
+                                val filter1 = (providers + EmailAuthorization(fragment.requireContext())).distinctBy { it.id }.sortedBy { it.order }
                                 // Up to four providers each get a full button. With more, the
                                 // first three get full buttons, then a text view, then one row of
                                 // round buttons for the rest. With six, that is three buttons, the
@@ -122,7 +122,7 @@ internal class AccountsCollector(
                                             // throws. Width 0 with weight 1 splits the row
                                             // equally.
                                             val itemLayout = (view as LinearLayout).apply {
-                                                text.text = authProvider.getSubTitle()
+                                                text.text = authProvider.getSubtitle()
                                                 layoutParams = LinearLayout.LayoutParams(
                                                     0,
                                                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -137,7 +137,7 @@ internal class AccountsCollector(
                                                 }
                                             }
                                             btn.contentDescription = authProvider.getDescription(fragment.requireContext())
-                                            btn.setImageResource(authProvider.getDarkIconResId())
+                                            btn.setImageResource(authProvider.getColor())
                                             // flags is used as a colour resource id for both fill
                                             // and border.
                                             btn.setColor(ContextCompat.getColor(fragment.requireContext(), authProvider.flags))
@@ -162,9 +162,10 @@ internal class AccountsCollector(
 
                                     captionView.apply {
                                         var caption = fragment.resources.getString(R.string.sign_in_caption)
-                                        if (fragment.viewModel.isOnboarding) {
-                                            val step = fragment.viewModel.onboarding.step.value
-                                            // Only onboarding step 1 uses the alternative caption.
+                                        if (fragment.viewModel.isCancelled) {
+                                            val step = fragment.arguments?.getInt("onboarding_step", 1)
+                                            // Opened from onboarding (show_onboarding_text): only
+                                            // onboarding step 1 (the default) uses the alternative caption.
                                             if (step == 1) {
                                                 caption = fragment.resources.getString(R.string.onboarding_authorization_sign_in_or_create_humanised)
                                             }
@@ -184,11 +185,12 @@ internal class AccountsCollector(
                                 // Posted so the animation starts after this handler returns and
                                 // the views added above are in the hierarchy.
                                 this.root.post {
-                                    fragment.onboardingAnimator.doAfterShowElements(fragment.activityBehavior)
+                                    content.socialContainer.run { alpha = 0f; animate().alpha(1f).start() }
                                 }
                             }
                         }
 
+                        ProviderEvent.Idle -> Unit
                         ProviderEvent.AddAccountNotPermitted -> {
                             // The activity is closed right after the toast is shown.
                             Toast.makeText(fragment.getActivity(), "SDK does not permit to add account", Toast.LENGTH_LONG).show()

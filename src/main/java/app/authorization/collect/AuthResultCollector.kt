@@ -68,14 +68,14 @@ internal class AuthResultCollector(
                                 }.show()
                             // The email field is filled with the recovery message only outside
                             // recovery mode.
-                            if (!fragment.viewModel.isRecovery) {
-                                fragment.authorizationForm.emailField.setText(message)
+                            if (!fragment.viewModel.isRecovering) {
+                                fragment.authorizationForm.authorizationUserNameEdit.setText(message)
                             }
                         }
                         is ProfileState.Loading -> {
                             // Failure and RecoverySuccess undo both calls below; ProviderSelected
                             // only hides the progress dialog.
-                            fragment.showProgressDialogDefaults(null)
+                            fragment.showProgressDialog(null)
                             fragment.setRecoveryLoading(true)
                         }
                         ProfileState.Idle -> Unit

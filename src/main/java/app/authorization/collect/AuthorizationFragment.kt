@@ -44,6 +44,7 @@ import app.ui.util.getTrimmedText
 import app.ui.util.installInsetsListener
 import app.fragments.BaseFragment
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import links.ClickableLinkMovementMethod
 import app.auth.AuthorizationController
@@ -158,26 +159,16 @@ class AuthorizationFragment :
 
         val state = viewModel.state
         val stateOwner = viewLifecycleOwner
-        // Collection is tied to the view lifecycle. It stops below STARTED and restarts on start,
-        // and the latest state is applied again each time.
+        // Collection is tied to the view lifecycle: AuthResultCollector renders the ProfileState
+        // values while RESUMED, and the latest state is applied again on each resume.
         stateOwner.lifecycleScope.launch {
-            stateOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                state.collect {
-                    setFormLoading(this@AuthorizationFragment, it.isLoading)
-                    setRecoveryLoading(it.isRecovering)
-                }
-            }
+            AuthResultCollector(stateOwner, state.valuesAsFlow().filterIsInstance<ProfileState>(), this@AuthorizationFragment).collect()
         }
         val events = viewModel.events
         val eventsOwner = viewLifecycleOwner
         eventsOwner.lifecycleScope.launch {
-            eventsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Every event closes the screen with its result code, and always with
-                // isRaiseCanceledAdobe false.
-                events.collect {
-                    finishWithResult(it.resultCode, false)
-                }
-            }
+            // AccountsCollector fills the social sign-in area from the ProviderEvent values.
+            AccountsCollector(eventsOwner, events.filterIsInstance<ProviderEvent>(), this@AuthorizationFragment).collect()
         }
 
         authorizationForm.authorizationPassword.editText?.setOnEditorActionListener { _, actionId, _ ->

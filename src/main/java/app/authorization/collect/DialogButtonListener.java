@@ -12,6 +12,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     public static final DialogButtonListener AUTHORIZATION = new DialogButtonListener(0);
     public static final DialogButtonListener DISMISS = new DialogButtonListener(1);
     public static final DialogButtonListener PUBLICATIONS = new DialogButtonListener(2);
+    /** The sign-in screen's instance, under the name the Kotlin collectors read it by. */
+    public static final DialogButtonListener INSTANCE = AUTHORIZATION;
     public final int which;
 
     public DialogButtonListener(int i) {

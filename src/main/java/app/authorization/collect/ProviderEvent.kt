@@ -10,4 +10,6 @@ sealed interface ProviderEvent : UiEvent {
      * Keyed by string, so each key maps to at most one provider.
      */
     data class SocialOptionProvided(val map: Map<String, AuthProvider>) : ProviderEvent
+    /** The host SDK does not allow adding an account here; the screen closes. */
+    object AddAccountNotPermitted : ProviderEvent
 }

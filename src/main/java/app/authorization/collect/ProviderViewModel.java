@@ -10,6 +10,8 @@ import app.auth.AuthorizationManager;
 import app.auth.ServiceFetchTask;
 import app.config.AppConfig;
 import app.config.DeviceIdentifier;
+import app.di.AppContainer;
+import logging.Log2;
 import app.events.EventBus;
 import app.events.ManualSignInEvent;
 import app.externalauth.AuthProvider;
@@ -89,6 +91,15 @@ public final class ProviderViewModel extends BaseViewModel {
         Action action = (Action) viewModelEvent;
         Intrinsics.checkNotNullParameter(action, "event");
         if (Intrinsics.areEqual(action, Action.LoadProviders.INSTANCE)) {
+            // In SDK mode the host decides whether another account may be added: with a user
+            // account signed in already and adding not allowed, the screen is told so (and
+            // closes) instead.
+            Service current = this.serviceManager.getDefault();
+            if (this.appConfiguration.appMode.isSdkMode && !this.appConfiguration.sdkModeOptions.allowAddAccount
+                    && current != null && current.isRegisteredUser()) {
+                sendEvent(ProviderEvent.AddAccountNotPermitted.INSTANCE);
+                return;
+            }
             Map<String, AuthProvider> providers = this.clientConfigRepository.getSocialProviders();
             sendEvent(new ProviderEvent.SocialOptionProvided(providers));
         } else if (Intrinsics.areEqual(action, Action.SelectedProviderRequested.INSTANCE)) {
@@ -206,6 +217,20 @@ public final class ProviderViewModel extends BaseViewModel {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Brings the service's user profile up to date from the server, skipping the cache, after a
+     * provider flow asked for a retry on it. Blocks, so it runs off the main thread (the fragment
+     * calls it on the IO dispatcher). A failed request is logged and leaves the service as it was.
+     */
+    public final void refreshService(Service service) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        try {
+            AppContainer.getExistingInstance().userProfileRepositoryProvider.get().getProfile(service, true, false).blockingGet();
+        } catch (RuntimeException e) {
+            Log2.error(e);
+        }
     }
 
     /**

@@ -64,6 +64,11 @@ public final class OpenBookHelper {
     public final BooksRepository booksRepository;
     public final ServiceManager serviceManager;
 
+    /** The books repository, read as the book service by the library items. */
+    public final BooksRepository getBookService() {
+        return booksRepository;
+    }
+
     public OpenBookHelper(BooksRepository booksRepository, ServiceManager serviceManager) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(booksRepository, "booksRepository");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");

@@ -1,7 +1,5 @@
 package app.catalog.loader;
 
-import app.category.BookmarksFragment;
-import app.mylibrary.MyLibraryFragment;
 
 import io.reactivex.functions.Consumer;
 
@@ -46,7 +44,6 @@ public final class IndexedCatalogConsumer implements Consumer {
             }
             case 3: {
                 Function1 function = this.action;
-                BookmarksFragment.Companion factory = BookmarksFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -59,7 +56,6 @@ public final class IndexedCatalogConsumer implements Consumer {
             }
             case 5: {
                 Function1 function = this.action;
-                MyLibraryFragment.Companion companion = MyLibraryFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

@@ -1,6 +1,5 @@
 package app.catalog.loader;
 
-import app.category.BookmarksFragment;
 
 import io.reactivex.functions.Consumer;
 
@@ -33,7 +32,6 @@ public final class IndexedCollectionConsumer implements Consumer {
             }
             case 1: {
                 Function1 function = this.action;
-                BookmarksFragment.Companion factory = BookmarksFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

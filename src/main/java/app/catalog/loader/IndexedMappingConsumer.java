@@ -1,8 +1,6 @@
 package app.catalog.loader;
 
-import app.category.BookmarksFragment;
 import app.listing.ListLoader;
-import app.mylibrary.MyLibraryFragment;
 
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 
@@ -58,7 +56,6 @@ public final class IndexedMappingConsumer implements Consumer, Function {
             }
             case 3: {
                 Function1 function = this.action;
-                BookmarksFragment.Companion factory = BookmarksFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
@@ -77,7 +74,6 @@ public final class IndexedMappingConsumer implements Consumer, Function {
             }
             case 6: {
                 Function1 function = this.action;
-                MyLibraryFragment.Companion companion = MyLibraryFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

@@ -1,6 +1,5 @@
 package app.catalog.loader;
 
-import app.mylibrary.MyLibraryFragment;
 import app.ui.calendar.CalendarPopupWindow;
 import app.ui.handlers2.PaymentOptionsFragment;
 
@@ -35,7 +34,6 @@ public final class IndexedSideEffectConsumer implements Consumer {
             }
             case 1: {
                 Function1 function = this.action;
-                MyLibraryFragment.Companion companion = MyLibraryFragment.Companion;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;

@@ -32,7 +32,7 @@ public final class FlowClickListener implements View.OnClickListener {
             return;
         }
         if (id == 1) {
-            KymWebViewerFragment.handleClick((KymWebViewerFragment) this.target, view);
+            KymWebViewerFragment.onCloseClick((KymWebViewerFragment) this.target, view);
             return;
         }
         // Every caseId other than 0, 1 or 2 lands here and treats target as a HomeFragment.

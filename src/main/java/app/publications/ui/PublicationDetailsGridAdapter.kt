@@ -10,7 +10,7 @@ import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.publications.adapter.HeaderViewHolder
 import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView
-import app.category.ServiceLocator
+import app.di.ServiceLocator
 import androidx.lifecycle.LifecycleOwner
 import app.thumbnails.OpenableThumbnail
 import app.screens.getLayoutInflater
@@ -58,13 +58,13 @@ class PublicationDetailsGridAdapter(
      * Positions past the real items map to 16, the loading cell.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = (if (position < super.getItemCount()) getItem(position) else null) as HubItemView?
+        val item = (if (position < super.getItemCount()) getItem(position) else null) as HubItemView<*>?
         return item?.type ?: 16
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as HeaderViewHolder
-        val item = (if (position < super.getItemCount()) getItem(position) else null) as HubItemView?
+        val item = (if (position < super.getItemCount()) getItem(position) else null) as HubItemView<*>?
 
         when (item) {
             is HubItemView.ServiceSelectionHeader -> {
@@ -169,13 +169,13 @@ class PublicationDetailsGridAdapter(
         private val diffCallback = object : DiffUtil.ItemCallback<Any>() {
 
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-                return (oldItem as HubItemView) == (newItem as HubItemView)
+                return (oldItem as HubItemView<*>) == (newItem as HubItemView<*>)
             }
 
             // Items match by id and contents by equals. Non-HubItemView entries throw
             // ClassCastException.
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-                return (oldItem as HubItemView).equalsByIds(newItem as HubItemView)
+                return (oldItem as HubItemView<*>).equalsByIds(newItem as HubItemView<*>)
             }
         }
     }

@@ -35,7 +35,8 @@ class PublicationDetailsPagerAdapter(
      * List order defines page positions. Example: supplements off and editions on gives 0
      * IssueDate, 1 EditionsView, count 2.
      */
-    private val pages = ArrayList<PublicationPage>().apply {
+    @JvmField
+    val pages = ArrayList<PublicationPage>().apply {
         add(PublicationPage.IssueDate)
         if (showSupplements) add(PublicationPage.SupplementsView)
         if (showEditions) add(PublicationPage.EditionsView)
@@ -45,7 +46,8 @@ class PublicationDetailsPagerAdapter(
      * Each view is created lazily and kept after being removed from the container, so
      * reinstantiating a page reuses it.
      */
-    private var issueDateView: PublicationDetailsView? = null
+    @JvmField
+    var issueDateView: PublicationDetailsView? = null
     private var supplementsView: PublicationDetailsView? = null
     private var editionsView: PublicationDetailsView? = null
 

@@ -71,13 +71,13 @@ class SearchResultsAdapter(
      * onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = (if (position < super.getItemCount()) getItem(position) else null) as HubItemView?
+        val item = (if (position < super.getItemCount()) getItem(position) else null) as HubItemView<*>?
         return item?.type ?: 16
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as SortOptionsViewHolder
-        val item = (if (position < super.getItemCount()) getItem(position) else null) as HubItemView?
+        val item = (if (position < super.getItemCount()) getItem(position) else null) as HubItemView<*>?
 
         when (item) {
             is HubItemView.Sorting -> {
@@ -136,7 +136,7 @@ class SearchResultsAdapter(
             val source = viewModel.searchRepository.searchSource
             // Skips while a request is already loading, so repeated binds near the end do not
             // start duplicate requests.
-            if (source.searchResult.value !is Resource.Loading) {
+            if (source.searchResult.value !is Resource.Loading<*>) {
                 val newspapers = source.searchResult.value?.data?.newspapers?.data
                 // Needs the server's hasMore flag and at least one loaded newspaper. Their count
                 // is the offset of the next page.
@@ -231,11 +231,11 @@ class SearchResultsAdapter(
         private val diffCallback = object : DiffUtil.ItemCallback<Any>() {
 
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
-                return (oldItem as HubItemView) == (newItem as HubItemView)
+                return (oldItem as HubItemView<*>) == (newItem as HubItemView<*>)
             }
 
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-                return (oldItem as HubItemView).equalsByIds(newItem as HubItemView)
+                return (oldItem as HubItemView<*>).equalsByIds(newItem as HubItemView<*>)
             }
         }
     }

@@ -621,6 +621,15 @@ final public class SmartPopupWindow
   }
 
   /**
+   * Rebuilds the popup's collection list once collections arrived (offline from the cache, with
+   * no article collections known): the same parsing as parseCollections.
+   */
+  public final void updateCollections(JsonArray collections, JsonElement categoryIds)
+  {
+    parseCollections(collections, categoryIds);
+  }
+
+  /**
    * Menu row with the vote layout; a click builds a vote control tied to the popup's disposables.
    */
   public final class VoteItem extends StorageItem

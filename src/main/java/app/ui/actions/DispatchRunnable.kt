@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dravino.issues.DownloadsViewModel
 import app.webview.RelayEndpoint
-import app.webview.WebViewRelay
+import app.web.WebViewRelay
 import com.evsanor.dravino.android.reading.nativeflow.views.PageCoverHolder
 
 /**
@@ -28,7 +28,7 @@ class DispatchRunnable(val target: Any, val argument: Any, val kind: Int) : Runn
                 // Either call returning -1 skips the update. Otherwise the count is inclusive, so
                 // positions 3 through 7 report 5.
                 if (findFirstVisibleItemPosition != -1 && findLastVisibleItemPosition != -1) {
-                    downloadsViewModel.pageCount.update((findLastVisibleItemPosition + 1) - findFirstVisibleItemPosition)
+                    downloadsViewModel.pageCount.onNext((findLastVisibleItemPosition + 1) - findFirstVisibleItemPosition)
                 }
             }
             1 -> {
@@ -43,7 +43,7 @@ class DispatchRunnable(val target: Any, val argument: Any, val kind: Int) : Runn
                 // The cast throws ClassCastException before any script runs if argument is not a
                 // RelayEndpoint.
                 argument as RelayEndpoint
-                webViewRelay.evaluateJs("JalbeTix_Core_WebviewRelay_exports.destroyEndpoint('null')")
+                webViewRelay.webView.evaluateJavascript("JalbeTix_Core_WebviewRelay_exports.destroyEndpoint('null')", null)
             }
         }
     }

@@ -15,10 +15,10 @@ import app.dravino.issues.DownloadsViewModel;
 import books.TransformFunction;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
-import fq.p_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import kotlin.jvm.internal.Intrinsics;
-import xq.ErrorMode;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -34,7 +34,7 @@ public final class PrefetchSelectedListener implements DialogInterface.OnClickLi
         // selection still needs fetching.
         dialogInterface.dismiss();
         BooksDependencies dependencies = model.booksDependencies;
-        Iterable selectedItems = model.selectedItems;
+        Iterable selectedItems = model.selectedSet;
         Objects.requireNonNull(dependencies);
         Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
         // Only items that are not downloaded yet are prefetched
@@ -42,29 +42,28 @@ public final class PrefetchSelectedListener implements DialogInterface.OnClickLi
         // Every selected entry is cast to Issue. If all of them are already downloaded, the list
         // stays empty and the chain below still runs, with no items.
         for (Object item : selectedItems) {
-            if (!((Issue) item).isDownloaded) {
+            if (!((Issue) item).isDownloaded()) {
                 list.add(item);
             }
         }
-        p_2 source = p_2.l(list);
+        Observable source = Observable.fromIterable(list);
         BookLoadMapper loadMapper = new BookLoadMapper(dependencies);
         ItemsResponseMapper mapper = new ItemsResponseMapper(loadMapper, 2);
-        kq.b_2.a(2, "prefetch");
-        Single single = new qq.a_2<>(source, mapper, ErrorMode.IMMEDIATE).t();
+        Single single = source.concatMapSingle(mapper, 2).toList();
         TransformFunction transform = new TransformFunction(BookListConsumer.INSTANCE, 2);
-        sq.r_2 mapped = new sq.r_2<>(single, transform);
+        Single mapped = single.map(transform);
         // DownloadsAction and DownloadsOwner both wrap this same model, so the results feed back
         // into the view model whose selection was read.
         DownloadsAction action = new DownloadsAction(model);
         IndexedSideEffectConsumer sideEffect = new IndexedSideEffectConsumer(action, 3);
-        Single result = new sq.m_2<>(mapped, sideEffect).u(AndroidSchedulers.a()).D(Schedulers.c);
+        Single result = mapped.doOnSuccess(sideEffect).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
         DownloadsOwner owner = new DownloadsOwner(model);
         BooksObserver onSuccess = new BooksObserver(owner, 3);
-        kq.a_2.m_2 onError = kq.a_2.e;
-        mq.g_2 observer = new mq.g_2<>(onSuccess, onError);
-        result.c(observer);
+        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        result.subscribe(observer);
         // The observer subscribes first and is then handed to the model's disposables.
-        model.disposables.b(observer);
+        model.disposables.add(observer);
     }
 
     public PrefetchSelectedListener(DownloadsViewModel downloadsViewModel) {

@@ -14,7 +14,7 @@ import app.dialogs.NetworkErrorDialog;
 import app.dialog.ServicePicker;
 import app.books.open.IssueOpenController;
 import app.di.AppContainerKt;
-import app.handlers2.BaseActivity;
+import app.handlers2.IdleTimeoutActivity;
 import app.premium.IssueMappingsKt;
 import app.premium.PurchaseAction;
 import navigation.PageController;
@@ -70,7 +70,7 @@ public final class NavigationEventHandler extends kotlin.jvm.internal.Lambda imp
                             }
                             args.putInt("requestForResult", requestCode);
                         }
-                        p1.a_2 confirmationFragment = navigationController.fragmentFactory.createPremiumConfirmationFragment(args);
+                        navigation.ViewScreen confirmationFragment = navigationController.fragmentFactory.createDetailsPresenter(args);
                         // Shown as a dialog on tablets, pushed onto the router otherwise
                         if (DeviceUtils.isTablet()) {
                             if (dialogRouter != null) {
@@ -85,7 +85,7 @@ public final class NavigationEventHandler extends kotlin.jvm.internal.Lambda imp
                         }
                         if (dialogRouter != null) {
                             // Mask 6 lets the two trailing arguments take their defaults.
-                            RouterFragment.push$default(dialogRouter, confirmationFragment, null, null, 6, null);
+                            RouterFragment.openFragment$default(dialogRouter, confirmationFragment, null, null, 6, null);
                         }
                         break;
                     }
@@ -93,18 +93,18 @@ public final class NavigationEventHandler extends kotlin.jvm.internal.Lambda imp
                     break;
             }
         } else if (purchaseAction instanceof PurchaseAction.OpenAvailableNewspaper) {
-            BaseActivity activityAsBase = paymentOptionsFragment.getActivityAsBase();
+            IdleTimeoutActivity activityAsBase = paymentOptionsFragment.getActivityAsBase();
             if (activityAsBase != null) {
                 IssueMappingsKt.applyOpenAvailable((PurchaseAction.OpenAvailableNewspaper) purchaseAction, activityAsBase);
             }
         } else if (purchaseAction instanceof PurchaseAction.DownloadAvailableNewspaper) {
-            BaseActivity activityAsBase2 = paymentOptionsFragment.getActivityAsBase();
+            IdleTimeoutActivity activityAsBase2 = paymentOptionsFragment.getActivityAsBase();
             if (activityAsBase2 != null) {
                 IssueMappingsKt.applyDownloadAvailable((PurchaseAction.DownloadAvailableNewspaper) purchaseAction, activityAsBase2);
             }
         } else if (purchaseAction instanceof PurchaseAction.StartOrder) {
             PurchaseAction.StartOrder startOrder = (PurchaseAction.StartOrder) purchaseAction;
-            BaseActivity activityAsBase3 = paymentOptionsFragment.getActivityAsBase();
+            IdleTimeoutActivity activityAsBase3 = paymentOptionsFragment.getActivityAsBase();
             if (activityAsBase3 != null) {
                 // The navigator is created once per fragment and reused by later orders. Each
                 // order replaces its secondary callback, so confirmation reports on the current
@@ -127,14 +127,14 @@ public final class NavigationEventHandler extends kotlin.jvm.internal.Lambda imp
             PurchaseAction.SelectService selectService = (PurchaseAction.SelectService) purchaseAction;
             // Skipped while finishing, so no picker is attached to an activity that is closing.
             if (!paymentOptionsFragment.isFinishing()) {
-                p1.f_2 requireActivity = paymentOptionsFragment.requireActivity();
+                androidx.fragment.app.FragmentActivity requireActivity = paymentOptionsFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 ServicePicker.showServicePicker(requireActivity, selectService.allServices, new ServiceCallback(selectService));
             }
         } else if (purchaseAction instanceof PurchaseAction.ShowNetworkError) {
             PurchaseAction.ShowNetworkError showNetworkError = (PurchaseAction.ShowNetworkError) purchaseAction;
             if (!paymentOptionsFragment.isFinishing()) {
-                p1.f_2 requireActivity2 = paymentOptionsFragment.requireActivity();
+                androidx.fragment.app.FragmentActivity requireActivity2 = paymentOptionsFragment.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                 // Both callbacks are bound to this fragment. The retry callback also carries the
                 // failed action.

@@ -185,7 +185,7 @@ import app.pdf.PdfDocumentController;
 
 import issues.FolderItem;
 import app.issue2.MyLibrary;
-import issues.MyLibraryItem;
+import app.issue2.Issue;
 import issues.NoteSyncAction;
 
 import app.config.AppConfig;
@@ -200,12 +200,12 @@ import app.article.actions.ArticleActionsView;
 import listeners.ArticleActionsListener;
 
 import flowstate.FlowState;
-import flowmode.FlowMode;
+import app.reader.actions.ReadingMode;
 import flowdata.FlowDataProvider;
 import flowlisteners.FlowListener;
 
-import menu.ActionMenuAdapter;
-import menu.ActionMenuItem;
+import app.menu.StorageItemAdapter;
+import app.menu.StorageItem;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -284,7 +284,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public SessionManager sessionManager;
     public boolean rightToLeft;
     public ArticleActionsView articleActions;
-    public MyLibraryItem issue;
+    public Issue issue;
     public Dialog popupDialog;
     public View progressView;
     public boolean storageUpdating;
@@ -329,7 +329,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final ServiceManager serviceManager = AppContainer.getExistingInstance().getServiceManager();
     public final ProfileAnalytics profileAnalytics = AppContainer.getExistingInstance().getCustomProfiles();
     public final CatalogRepository catalogRepository = AppContainer.getInstance().getCatalogRepository();
-    public final CompositeAnalyticsTracker analytics = AppContainer.getInstance().analyticsTracker;
+    public final CompositeAnalyticsTracker analytics = AppContainer.getInstance().cacheHelper;
     public final MyLibrary library = AppContainer.getExistingInstance().getStoreService();
     public final ServiceReachability serviceReachability = AppContainer.getExistingInstance().getServiceFactory();
     public final ErrorReporter errorReporter = AppContainer.getExistingInstance().pushHelper;
@@ -366,7 +366,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             // The wrapper is built once, on first request after the issue is set, and reused
             // afterwards. Before the issue is set this returns null.
             if (libraryItem == null) {
-                MyLibraryItem item = issue;
+                Issue item = issue;
                 if (item != null) {
                     libraryItem = new LibraryItemWrapper(item);
                 }
@@ -448,7 +448,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     || selected.get(Calendar.DAY_OF_YEAR) != current.get(Calendar.DAY_OF_YEAR))) {
                 NewspaperInfo info = new NewspaperInfo();
                 info.cid = catalogItem.cid;
-                info.date = date;
+                info.issueDate = date;
                 info.serviceName = issue.getServiceName();
                 OpenRequest.Params params = new OpenRequest.Params(info);
                 params.openInPlace = true;
@@ -534,39 +534,39 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 : 0;
     }
 
-    public final void buildSettingsItems(ImageRequest popup, List<ActionMenuItem> items) {
-        List<ActionMenuItem> settingItems = new ArrayList<>();
+    public final void buildSettingsItems(ImageRequest popup, List<StorageItem> items) {
+        List<StorageItem> settingItems = new ArrayList<>();
         RouterFragment router = flowRouter;
         if (router != null && router.hasFragments()) {
-            ActionMenuItem smartView = new ActionMenuItem(R.drawable.am_smartflow, getString(R.string.btn_text_smart), null, false, new NewArticleViewListener(this, popup));
-            smartView.value = settings.isSmartFlowEnabled() ? getString(R.string.on) : getString(R.string.off);
+            StorageItem smartView = new StorageItem(R.drawable.am_smartflow, getString(R.string.btn_text_smart), null, false, new NewArticleViewListener(this, popup));
+            smartView.subtitle = settings.isSmartFlowEnabled() ? getString(R.string.on) : getString(R.string.off);
             settingItems.add(smartView);
         } else {
             if (AppContainer.getExistingInstance().getAppConfiguration().display.smartZoom) {
-                ActionMenuItem smartZoom = new ActionMenuItem(R.drawable.am_smartzoom, getString(R.string.smart_zoom), null, false, new SmartZoomListener(this, popup));
-                smartZoom.value = settings.isSmartZoomEnabled() ? getString(R.string.on) : getString(R.string.off);
+                StorageItem smartZoom = new StorageItem(R.drawable.am_smartzoom, getString(R.string.smart_zoom), null, false, new SmartZoomListener(this, popup));
+                smartZoom.subtitle = settings.isSmartZoomEnabled() ? getString(R.string.on) : getString(R.string.off);
                 settingItems.add(smartZoom);
             }
 
-            ActionMenuItem fullScreen = new ActionMenuItem(R.drawable.am_fullscreen, getString(R.string.full_sreen_setting), null, false, new FullScreenToggleListener(this, popup));
-            fullScreen.value = settings.fullScreen ? getString(R.string.on) : getString(R.string.off);
+            StorageItem fullScreen = new StorageItem(R.drawable.am_fullscreen, getString(R.string.full_sreen_setting), null, false, new FullScreenToggleListener(this, popup));
+            fullScreen.subtitle = settings.fullScreen ? getString(R.string.on) : getString(R.string.off);
             settingItems.add(fullScreen);
 
             if (AppContainer.getExistingInstance().getAppConfiguration().display.highlights) {
-                ActionMenuItem showHighlights = new ActionMenuItem(R.drawable.am_highlight, getString(R.string.show_highlights_full_screen), null, false, new HighlightToggleListener(this, popup));
-                showHighlights.value = settings.showHighlightFullScreen ? getString(R.string.on) : getString(R.string.off);
+                StorageItem showHighlights = new StorageItem(R.drawable.am_highlight, getString(R.string.show_highlights_full_screen), null, false, new HighlightToggleListener(this, popup));
+                showHighlights.subtitle = settings.showHighlightFullScreen ? getString(R.string.on) : getString(R.string.off);
                 settingItems.add(showHighlights);
             }
         }
 
         if (!AppContainer.getExistingInstance().getAppConfiguration().device.hideSleepSetting) {
-            ActionMenuItem sleepTimeout = new ActionMenuItem(R.drawable.am_sleep, getString(R.string.postpone_sleep), null, false, new MenuClickListener(this, popup, 1));
-            sleepTimeout.value = new StringBuilder().append((Object) AppContainer.getExistingInstance().getUserSettings().getPostponeSleepLabels()[AppContainer.getExistingInstance().getUserSettings().getPostponeSleepIndex()]).toString();
+            StorageItem sleepTimeout = new StorageItem(R.drawable.am_sleep, getString(R.string.postpone_sleep), null, false, new MenuClickListener(this, popup, 1));
+            sleepTimeout.subtitle = new StringBuilder().append((Object) AppContainer.getExistingInstance().getUserSettings().getPostponeSleepLabels()[AppContainer.getExistingInstance().getUserSettings().getPostponeSleepIndex()]).toString();
             settingItems.add(sleepTimeout);
         }
 
         if (!settingItems.isEmpty()) {
-            items.add(new ActionMenuItem(1, 0, getString(R.string.main_settings), null, null));
+            items.add(new StorageItem(1, 0, getString(R.string.main_settings), null, null));
             items.addAll(settingItems);
         }
     }
@@ -584,7 +584,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             return false;
         }
         PageSliderView slider = pageSlider;
-        return slider == null || !slider.sliderState.opened;
+        return slider == null || !slider.controller.closed;
     }
 
     public final void toggleFavorite() {
@@ -675,6 +675,31 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             return container != null ? container.getCurrent() : null;
         }
         return renderView;
+    }
+
+    /** The page view shown now (the switcher's current render view), or null before layout. */
+    public final View getPageView() {
+        return getCurrentRenderView();
+    }
+
+    /** The view the reader draws the issue in now; menu toggles redraw it. */
+    public final View getActiveView() {
+        return getCurrentRenderView();
+    }
+
+    /** Closes an options menu before its entry's action runs; the open menu is forgotten. */
+    public final void dismissMenu(ImageRequest popup) {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
+        if (actionDialog == popup) {
+            actionDialog = null;
+        }
+    }
+
+    /** The highlight entry's menu is closed like any other before the toggle applies. */
+    public final void applyImageRequest(ImageRequest popup) {
+        dismissMenu(popup);
     }
 
     public final Page getCurrentPage() {
@@ -774,7 +799,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             if (hasGalleryFragment) {
                 locked = DeviceUtils.isTablet();
             } else {
-                locked = pageSlider.sliderState.opened;
+                locked = pageSlider.controller.closed;
             }
         } else {
             locked = DeviceUtils.isTablet();
@@ -833,12 +858,12 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             FlowRouterFragment router = flowRouter;
             if (router != null) {
                 router.getFlowState().smartFlowHandler = new SmartFlowListener(this);
-                FlowMode mode = FlowMode.SmartFlow;
+                ReadingMode mode = ReadingMode.SmartFlow;
                 flowRouter.openFlow(mode, new SmartFlowArgs(issue));
                 flowRouter.getFlowState().pdfController = pdfController;
 
                 FlowRouterFragment itemRouter = flowRouter;
-                MyLibraryItem item = issue;
+                Issue item = issue;
                 Service service = AppContainer.getExistingInstance().getServiceManager().getService(item.getServiceName());
                 FlowState state = itemRouter.getFlowState();
                 IssueFlowSource source = new IssueFlowSource(service, item.layout);
@@ -1026,7 +1051,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final void openRalraRoText() {
         FlowRouterFragment router = flowRouter;
         // A clone is read so only its library id is passed to the fragment, not the live item.
-        MyLibraryItem item = (MyLibraryItem) issue.clone();
+        Issue item = (Issue) issue.clone();
         long libraryId = item.libraryId;
         PageArticlesFragment fragment = new PageArticlesFragment();
         Bundle bundle = new Bundle();
@@ -1081,16 +1106,16 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                             popup.dismiss();
                         }
                         actionDialog = ImageRequest.create(NewspaperView.this);
-                        ArrayList<ActionMenuItem> items = new ArrayList<>();
+                        ArrayList<StorageItem> items = new ArrayList<>();
                         RouterFragment router = flowRouter;
                         if (router != null && router.hasFragments()) {
-                            items.add(new ActionMenuItem(0, R.drawable.am_font, getString(R.string.btn_font_size), null,
+                            items.add(new StorageItem(0, R.drawable.am_font, getString(R.string.btn_font_size), null,
                                     new FontSizeClickListener(NewspaperView.this)));
                         }
                         // Font size is offered only while content is open. The settings section
                         // comes after it.
                         buildSettingsItems(actionDialog, items);
-                        actionDialog.setAdapter(new ActionMenuAdapter(NewspaperView.this, items));
+                        actionDialog.setAdapter(new StorageItemAdapter(NewspaperView.this, items));
                         ImageRequest shownPopup = actionDialog;
                         shownPopup.anchorView = targetView;
                         shownPopup.show();
@@ -1150,7 +1175,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 }
             } else {
                 setToolbarVisible(true);
-                flowRouter.openArticle(flowRouter.getRouterFragment(), item, null, FlowMode.TextView);
+                flowRouter.openArticle(flowRouter.getRouterFragment(), item, null, ReadingMode.TextView);
             }
             // Clearing toolbarAllowed stops showToolbarRunnable from hiding the toolbar after text
             // opens.
@@ -1223,7 +1248,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     // type uses a native VideoView sized to the media's page bounds.
                     if (videoContent.getPlayerType() != 1 && videoContent.getPlayerType() != 2) {
                         if (videoContent.playerView == null) {
-                            VideoView videoView = new VideoView(this, videoContent.embedded, videoContent.type == MediaContent.Type.audio, videoContent.options, videoContent.analyticsData);
+                            VideoView videoView = new VideoView(this, videoContent.embedded, videoContent.type == MediaContent.MediaType.audio, videoContent.options, videoContent.analyticsData);
                             videoContent.playerView = videoView;
                             PageRect bounds = videoContent.bounds;
                             videoView.setLayoutParams(new ViewGroup.MarginLayoutParams(bounds.width, bounds.height));
@@ -1620,7 +1645,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         lastArticleId = null;
 
         Bundle b = getIntent().getExtras();
-        MyLibraryItem i;
+        Issue i;
 
         // Saved instance state is used only when the intent has no extras. Otherwise "issue_id" is
         // tried first, then "issue_folder". With none of them the issue is null, and the error
@@ -1646,7 +1671,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         // Every open view of an issue adds one to the library copy's openCount. onDestroy takes
         // one away and frees the layout only when the count reaches zero, so two readers on the
         // same issue do not drop each other's layout.
-        MyLibraryItem inLibrary = library.findItem(i.getItemId());
+        Issue inLibrary = library.findItem(i.getItemId());
         if (inLibrary != null) {
             inLibrary.openCount++;
         }
@@ -1711,8 +1736,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         currentPage = issue.savedPage;
 
         ArticleActionsBuilder builder = new ArticleActionsBuilder(this);
-        MyLibraryItem actionItem = issue;
-        builder.item = actionItem;
+        Issue actionItem = issue;
+        builder.publication = actionItem;
         if (actionItem != null) {
             builder.service = AppContainer.getExistingInstance().getServiceManager().getService(actionItem.getServiceName());
         }
@@ -1732,7 +1757,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         viewSwitcher = (ViewSwitcher) findViewById(R.id.newspaper_view_switcher);
 
         downloadProgress = (ProgressBar) findViewById(R.id.progressBarDownload);
-        progressView = findViewById(com.facebook.login.R.id.progress_bar);
+        progressView = findViewById(R.id.progress_bar);
 
         pageSlider = (PageSliderView) findViewById(R.id.pageSlider);
         pageSliderCompact = (PageSliderCompact) findViewById(R.id.pageSliderCompact);
@@ -1917,7 +1942,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         }
 
         if (issue != null) {
-            MyLibraryItem inLibrary = library.findItem(issue.getItemId());
+            Issue inLibrary = library.findItem(issue.getItemId());
             if (inLibrary != null) {
                 inLibrary.openCount--;
             }
@@ -1929,7 +1954,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 issue.layout = null;
             }
 
-            MyLibraryItem storedItem = library.findItem(issue.getItemId());
+            Issue storedItem = library.findItem(issue.getItemId());
             if (storedItem != null && storedItem.openCount <= 0) {
                 storedItem.layout = null;
             }
@@ -2142,7 +2167,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     }
 
     private boolean isPageSliderSelected() {
-        return (pageSlider != null && pageSlider.sliderState.opened);
+        return (pageSlider != null && pageSlider.controller.closed);
     }
 
     /**
@@ -2194,7 +2219,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         // The progress bar sits 34 dp above the bottom on tablets with the slider open, and -6 dp
         // otherwise. At density 2.0 that is 68 px or -12 px.
-        int progressOffset = DeviceUtils.isTablet() && pageSlider.sliderState.opened ? 34 : -6;
+        int progressOffset = DeviceUtils.isTablet() && pageSlider.controller.closed ? 34 : -6;
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) downloadProgress.getLayoutParams();
         params.bottomMargin = (int) (progressOffset * DeviceUtils.density);
     }

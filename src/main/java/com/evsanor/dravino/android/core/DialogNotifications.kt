@@ -197,6 +197,16 @@ class DialogNotifications {
         return dialog
     }
 
+    /** Shows a progress dialog, indeterminate or not. */
+    fun showProgressDialog(
+        context: Context,
+        message: CharSequence?,
+        indeterminate: Boolean,
+        onCancelListener: DialogInterface.OnCancelListener?
+    ): ProgressDialog? {
+        return createProgressDialog(context, message, indeterminate, onCancelListener)
+    }
+
     fun showProgressDialog(
         context: Context,
         message: CharSequence?,
@@ -207,6 +217,11 @@ class DialogNotifications {
     }
 
 
+    /** A default-themed alert with [message] and, when given, [title]; the caller shows it. */
+    fun build(context: Context, title: String?, message: String): AlertDialog {
+        return buildDefaultAlert(context, title ?: "", message)
+    }
+
     fun buildDefaultAlert(context: Context, title: String, message: String): AlertDialog {
         return buildAlert(context, -1, title, message)
     }
@@ -214,6 +229,11 @@ class DialogNotifications {
     /** A default-themed alert with [title] and [message]; the caller shows it. */
     fun createDialog(context: Context, title: String, message: String): AlertDialog {
         return buildDefaultAlert(context, title, message)
+    }
+
+    /** A default-themed alert with [title] and [message], as createDialog; the caller shows it. */
+    fun createAlertDialog(context: Context, title: String, message: String): AlertDialog {
+        return createDialog(context, title, message)
     }
 
     fun buildAlert(context: Context, theme: Int, title: String, message: String): AlertDialog {

@@ -72,6 +72,36 @@ public class RouterFragment extends BaseController {
     }
 
     /**
+     * Opens a plain fragment (for example a dialog-style screen on a phone) in this router, in
+     * place of the current screen and on the back stack, so popBackStack returns to the caller.
+     * Default-argument bridge: bit 2 of i clears the tag, bit 4 substitutes the no-op block, and
+     * obj is ignored. Nothing happens while this fragment is not added.
+     */
+    public static void openFragment$default(RouterFragment routerFragment, Fragment fragment, String str, Function1 block, int i, Object obj) {
+        if ((i & 2) != 0) {
+            str = null;
+        }
+        if ((i & 4) != 0) {
+            block = NoOpAddBlock.INSTANCE;
+        }
+        Objects.requireNonNull(routerFragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(block, "func");
+        if (routerFragment.isAdded()) {
+            final FragmentTransaction transaction = routerFragment.getChildFragmentManager().beginTransaction();
+            block.invoke(transaction);
+            transaction.addToBackStack(UUID.randomUUID().toString());
+            transaction.replace(routerFragment.containerId, fragment, str);
+            transaction.commitAllowingStateLoss();
+        }
+    }
+
+    /** Same as openFragment$default, under the name the account and menu listeners call. */
+    public static void openFragmentDefault(RouterFragment routerFragment, Fragment fragment, String str, Function1 block, int i, Object obj) {
+        openFragment$default(routerFragment, fragment, str, block, i, obj);
+    }
+
+    /**
      * The caller's str, block and i are ignored: the tag is always null and the block is always
      * the no-op. Unlike addFragment, there is no isAdded check.
      */
@@ -99,6 +129,25 @@ public class RouterFragment extends BaseController {
     }
 
     /**
+     * Places the controller in this router on top of the back stack, under the given tag (may be
+     * null), after func has configured the transaction. Nothing happens while this fragment is not
+     * added.
+     */
+    public final void addFragment(BaseController fragment, String tag, Function1<? super FragmentTransaction, Unit> func) {
+        addFragment$default(this, fragment, tag, func, 0, null);
+    }
+
+    /** addFragment with the tag given and no transaction setup. */
+    public final void addFragment(BaseController fragment, String tag) {
+        addFragment$default(this, fragment, tag, null, 4, null);
+    }
+
+    /** addFragment without a tag and with no transaction setup. */
+    public final void addFragment(BaseController fragment) {
+        addFragment$default(this, fragment, null, null, 6, null);
+    }
+
+    /**
      * Without a host the listener is silently not registered.
      */
     public final void addBackStackListener(FragmentManager.FragmentLifecycleCallbacks cb) {
@@ -118,6 +167,11 @@ public class RouterFragment extends BaseController {
             getChildFragmentManager().popBackStack();
             backStackEntryCount--;
         }
+    }
+
+    /** Same as clearBackStack(): pops every entry of the child back stack. */
+    public final void clearStack() {
+        clearBackStack();
     }
 
     public final int getFragmentCount() {

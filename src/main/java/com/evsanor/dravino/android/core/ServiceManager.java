@@ -180,6 +180,17 @@ public final class ServiceManager {
         return getDefault();
     }
 
+    /** The services signed in with a device (guest) account rather than a registered user. */
+    public final List<Service> getGuestServices() {
+        List<Service> guests = new ArrayList<>();
+        for (Service service : getAll()) {
+            if (service.accountType == Service.AccountType.DeviceAccount) {
+                guests.add(service);
+            }
+        }
+        return guests;
+    }
+
     /**
      * Returns null when there are no services. Outside single-service mode it picks the first
      * service in map order that is not opted out and has offline set. If none qualifies it falls

@@ -314,6 +314,12 @@ public final class ServiceReachability {
         return hasReachablePrimary();
     }
 
+    /** The default service passes isReachable; false when there is no default service. */
+    public final boolean isReachable() {
+        Service service = serviceManager.getDefault();
+        return service != null && isReachable(service);
+    }
+
     public final boolean isReachable(Service service) {
         synchronized (reachableServices) {
             // An empty list makes every service unreachable.
@@ -338,6 +344,19 @@ public final class ServiceReachability {
             disposable = statusSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(listener);
         }
         return disposable;
+    }
+
+    /**
+     * Whether searches can go to the server: isOffline() (despite its name) reports true exactly
+     * when the device is connected and the deciding service is reachable.
+     */
+    public final boolean isOnline() {
+        return isOffline();
+    }
+
+    /** Whether server requests can be made now: the same answer as isOnline(). */
+    public final boolean isEnabled() {
+        return isOnline();
     }
 
     /**

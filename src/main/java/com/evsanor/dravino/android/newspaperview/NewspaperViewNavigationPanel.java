@@ -408,6 +408,19 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
         }
     }
 
+    /**
+     * While content is open over the page the page-navigation buttons (page view, text view,
+     * radio, favorite) are disabled; null buttons (not in this layout) are skipped.
+     */
+    public void setControlsEnabled(boolean enabled) {
+        View[] buttons = {pageViewButton, textViewButton, radioButton, favoriteView};
+        for (View button : buttons) {
+            if (button != null) {
+                button.setEnabled(enabled);
+            }
+        }
+    }
+
     public void setIsFavorite(boolean isFavorite) {
         // favoriteView may be either an image or a material button depending on the layout. Any
         // other type is left unchanged.

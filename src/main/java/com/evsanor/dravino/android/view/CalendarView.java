@@ -99,6 +99,17 @@ public class CalendarView extends LinearLayout {
     public View listView;
 
     private Listener listener;
+    /**
+     * The day cell picked last through a cell click handler (app.home3.ActionClickListener); its
+     * tag is the cell's Date. Null until a cell is picked that way.
+     */
+    public TextView selected;
+    /** Whether a picked day is written into headerView. */
+    public boolean updateHeader;
+    /** The label that shows the picked day, if any. */
+    public TextView headerView;
+    /** How the picked day is written into headerView. */
+    public java.text.DateFormat dateFormat = java.text.DateFormat.getDateInstance(java.text.DateFormat.LONG);
     private ViewType viewType = ViewType.DAY;
     private final Set<Long> issueDays = new HashSet<>();
     private String title = "";
@@ -166,6 +177,11 @@ public class CalendarView extends LinearLayout {
         TableLayout table = new TableLayout(context);
         table.setStretchAllColumns(true);
         return table;
+    }
+
+    /** The listener told of picked dates, or null. */
+    public Listener getListener() {
+        return listener;
     }
 
     public void setListener(Listener listener) {

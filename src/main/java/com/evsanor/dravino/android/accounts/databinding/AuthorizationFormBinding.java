@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.accounts.databinding;
 
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -23,6 +24,8 @@ public final class AuthorizationFormBinding implements ViewBinding {
     public final MaterialButton authorizationBtnSignup;
     public final MaterialButton authorizationBtnRecovery;
     public final ProgressBar authorizationProgressbar;
+    /** The hint under the form; shown only when it has text. */
+    public final TextView hintView;
 
     public AuthorizationFormBinding(View rootView, TextInputLayout authorizationUserName, TextInputEditText authorizationUserNameEdit,
                                     TextInputLayout authorizationPassword, TextInputEditText authorizationPasswordEdit,
@@ -39,6 +42,7 @@ public final class AuthorizationFormBinding implements ViewBinding {
         this.authorizationBtnSignup = authorizationBtnSignup;
         this.authorizationBtnRecovery = authorizationBtnRecovery;
         this.authorizationProgressbar = authorizationProgressbar;
+        this.hintView = rootView.findViewById(R.id.authorization_hint);
     }
 
     @Override

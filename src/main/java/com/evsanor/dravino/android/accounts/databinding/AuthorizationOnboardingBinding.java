@@ -1,7 +1,9 @@
 package com.evsanor.dravino.android.accounts.databinding;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -9,16 +11,28 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.evsanor.eldoradonewstimes.android.R;
 
-/** Onboarding page of the sign-in flipper: its progress and the skip button. */
+/**
+ * Onboarding page of the sign-in flipper: its progress, the skip button, and the social sign-in
+ * area (title, caption and the container the provider buttons go into).
+ */
 public final class AuthorizationOnboardingBinding implements ViewBinding {
     public final View rootView;
     public final ProgressBar onboardingAuthorizationProgress;
     public final MaterialButton skipButton;
+    public final TextView titleView;
+    public final TextView captionView;
+    public final LinearLayout socialContainer;
+    /** The same view as onboardingAuthorizationProgress. */
+    public final ProgressBar progress;
 
     public AuthorizationOnboardingBinding(View rootView, ProgressBar onboardingAuthorizationProgress, MaterialButton skipButton) {
         this.rootView = rootView;
         this.onboardingAuthorizationProgress = onboardingAuthorizationProgress;
         this.skipButton = skipButton;
+        this.titleView = rootView.findViewById(R.id.authorization_social_title);
+        this.captionView = rootView.findViewById(R.id.authorization_social_caption);
+        this.socialContainer = rootView.findViewById(R.id.social_container);
+        this.progress = onboardingAuthorizationProgress;
     }
 
     @Override

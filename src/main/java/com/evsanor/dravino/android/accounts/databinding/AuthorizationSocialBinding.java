@@ -20,6 +20,8 @@ public final class AuthorizationSocialBinding implements ViewBinding {
     public final View rootView;
     public final AuthorizationDialogToolbarBinding authorizationDialogToolbar;
     public final AuthorizationOnboardingBinding authorizationOnboarding;
+    /** The onboarding page again, as the social sign-in content. */
+    public final AuthorizationOnboardingBinding content;
     public final AuthorizationRecoveryBinding authorizationRecovery;
     public final ViewFlipper viewFlipper;
     @Nullable
@@ -34,6 +36,7 @@ public final class AuthorizationSocialBinding implements ViewBinding {
         this.rootView = rootView;
         this.authorizationDialogToolbar = authorizationDialogToolbar;
         this.authorizationOnboarding = authorizationOnboarding;
+        this.content = authorizationOnboarding;
         this.authorizationRecovery = authorizationRecovery;
         this.viewFlipper = viewFlipper;
         this.signInLabel = signInLabel;

@@ -76,8 +76,14 @@ class NewspaperFilter @JvmOverloads constructor(
     @JvmField var serviceIds: List<*>? = serviceIds
 
     @JvmField var key: String? = null
+    /** The name shown for this filter, e.g. a region's name in the region list. */
+    @JvmField var name: String? = null
+    /** The name of the filter this one narrows down (e.g. the country of a region filter). */
+    @JvmField var parentName: String? = null
     @JvmField var id: String? = null
     @JvmField var cid: String? = null
+    /** The cid of the publication a collection comes from; CatalogRepository.filterPublications looks it up. */
+    @JvmField var sourceId: String? = null
     @JvmField var text: String? = null
     @JvmField var slug: String? = null
     @JvmField var ids: List<String>? = null
@@ -127,6 +133,10 @@ class NewspaperFilter @JvmOverloads constructor(
         serviceIds: List<*>?,
         defaults: Int
     ) : this(filterMode, query, issuesSortType, publicationId, serviceId, allowDuplicates, filterNewIssues, cids, serviceIds)
+
+    fun setName(name: String?) {
+        this.name = name
+    }
 
     fun setKey(key: String?) {
         this.key = key

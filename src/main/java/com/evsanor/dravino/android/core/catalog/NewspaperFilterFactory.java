@@ -372,4 +372,23 @@ public final class NewspaperFilterFactory {
         }
         return sortPublications(list, sortType, list2);
     }
+
+    /**
+     * Puts the publications of the given country (by the ISO or catalog code of their country)
+     * first, each group keeping its order. A null country code leaves the list as it is.
+     */
+    public static final List<Publication2> promoteLocals(List<Publication2> list, String countryCode) {
+        if (countryCode == null || countryCode.length() == 0) {
+            return list;
+        }
+        ArrayList<Publication2> locals = new ArrayList<>();
+        ArrayList<Publication2> others = new ArrayList<>();
+        for (Publication2 publication : list) {
+            app.catalog4.CountryCount country = publication.details;
+            boolean local = country != null && (countryCode.equalsIgnoreCase(country.isoCode) || countryCode.equalsIgnoreCase(country.code));
+            (local ? locals : others).add(publication);
+        }
+        locals.addAll(others);
+        return locals;
+    }
 }

@@ -164,6 +164,11 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
         return pub;
     }
 
+    /** The publication of a library item, as fromCatalogItem. */
+    public static Publication2 from(Issue issue) {
+        return fromCatalogItem(issue);
+    }
+
     public static Publication2 fromCatalogItem(Issue issue) {
         Publication2 pub = new Publication2();
         String serviceName = issue.getServiceName();
@@ -529,5 +534,10 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
         // Falls back to cid when no display cid is set.
         String str = this.displayCid;
         return str == null ? this.cid : str;
+    }
+
+    /** Whether the publication is hidden from listings (read from Kotlin as hidden). */
+    public final boolean getHidden() {
+        return this.isHidden;
     }
 }

@@ -7,7 +7,7 @@ import app.books.open.LibraryItemComparator;
 import app.catalog4.CatalogCallbacks;
 import app.di.AppContainer;
 import handlers.ProgressListener;
-import fetchers.CollectionsFetcher;
+import handlers.ErrorConsumers;
 import app.issue2.Issue;
 import app.issue2.MyLibrary;
 import app.notification.CallbackDispatcher;
@@ -28,9 +28,9 @@ import android.os.Messenger;
 import com.evsanor.dravino.android.core.AppExecutor;
 import com.evsanor.dravino.android.core.StorageUtils;
 
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rx.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import logging.Log2;
 
-import events.EventBus;
+import app.events.EventBus;
 
 import wg.ArticleItem;
 
@@ -48,7 +48,7 @@ import wg.ArticleItem;
  */
 public class DownloadService extends Service {
     public static final int DEFAULT_VALUE = 0;
-    public DisposableGroup disposables;
+    public CompositeDisposable disposables;
     public DownloadQueue notifier;
     public NetworkListener networkListener;
     /**
@@ -114,7 +114,7 @@ public class DownloadService extends Service {
      */
     public final void restartDownloads(boolean startDownloads) {
         if (startDownloads && (AppContainer.getExistingInstance().getUserSettings().isAutoDownloadEnabled() ||
-                StorageUtils.mounted && StorageUtils.writable)) {
+                StorageUtils.externalReadable && StorageUtils.externalWritable)) {
             startDownloading(DownloadRequest.forAll(), true);
         } else {
             stopDownloading(DownloadRequest.forAll());
@@ -166,7 +166,7 @@ public class DownloadService extends Service {
                         item.setProgressListener(new ProgressListener(DownloadService.this, item));
                         // The item is queued only if it has no content directory or its base
                         // directory still exists.
-                        if (item.contentDir == null || item.getBaseDir(true).exists()) {
+                        if (item.cacheDir == null || item.getBaseDir(true).exists()) {
                             notifier.enqueue(item);
                         } else {
                             // Content directory is missing: stop the item and start it again
@@ -251,17 +251,17 @@ public class DownloadService extends Service {
         log.tag("DownloadService");
         log.debug("onCreate");
         notifier = new DownloadQueue();
-        disposables = new DisposableGroup();
+        disposables = new CompositeDisposable();
         // Every subscription goes into disposables so onDestroy can release them together. Events
         // are handled on the main thread.
         disposables.add(EventBus.INSTANCE
                 .observe(MyLibrary.LibraryChangedEvent.class)
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LibraryChangedHandler(this, 0),
-                        CollectionsFetcher.ON_ERROR));
+                        ErrorConsumers.ON_ERROR));
 
         disposables.add(EventBus.INSTANCE.observe(IssueDownloadEvent.class)
-                .observeOn(UiSchedulers.main())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new CallbackDispatcher(this, 0),
                         DownloadErrors.HANDLER));
@@ -280,7 +280,7 @@ public class DownloadService extends Service {
         // The stop is queued asynchronously and may run after the subscriptions below are
         // disposed.
         stopDownloading(DownloadRequest.forAll());
-        disposables.disposeAll();
+        disposables.dispose();
         StorageUtils.storageListeners.remove(networkListener);
         super.onDestroy();
     }

@@ -50,6 +50,7 @@ import readingdata.ReadingDataMap
 import readingdata.ReadingMapSource
 import readingmap.ReadingMapHelper
 import app.events.EventBus
+import app.events.ToolbarItem
 import sections.SectionUtils
 import state.NavigationState
 import timber.log.Timber
@@ -91,7 +92,7 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
     // parent share its settings, listener and navigation state.
     private val viewModel: FlowViewModel by viewModels({ requireParentFragment() })
     private val appSettings = ServiceLocator.getInstance().getAppConfiguration()
-    private var showBackButton: Boolean = false
+    protected var showBackButton: Boolean = false
 
     /** The reading mode this screen shows; a screen names its own, or overrides getReadingMode(). */
     open val type: ReadingMode? = null
@@ -153,6 +154,15 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
     {
         EventBus.instance.send(NavigationEvent(type, null))
     }
+
+    /** Posts the reader toolbar action; anchor is the view it came from, when there is one. */
+    fun performToolbarAction(action: ToolbarItem.ReaderToolbarButton, anchor: View?)
+    {
+        EventBus.instance.post(ToolbarItem(action, anchor))
+    }
+
+    /** The toolbar's leading (home/back) icon. */
+    fun homeIconView(): ImageView = homeIcon
 
     fun hideTitlePosition()
     {
@@ -249,7 +259,7 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
         restorePositionAfter(Runnable { internalListener.onTranslationApplied() })
     }
 
-    open fun showBackButton(listener: View.OnClickListener)
+    open fun showBackButton(listener: View.OnClickListener?)
     {
         showBackButton = true
         homeIcon.setImageResource(R.drawable.ic_arrow_back_black_24dp)
@@ -628,5 +638,12 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
 
     companion object {
         const val DEFAULT_INT = 0
+
+        /** performToolbarAction for Java callers: bit 2 of mask leaves the anchor out. */
+        @JvmStatic
+        fun `performToolbarAction$default`(fragment: FlowFragment, action: ToolbarItem.ReaderToolbarButton, anchor: View?, mask: Int, marker: Any?)
+        {
+            fragment.performToolbarAction(action, if (mask and 2 != 0) null else anchor)
+        }
     }
 }

@@ -16,9 +16,9 @@ import com.evsanor.dravino.android.publications.view.ServiceSelectionFrameLayout
 import java.util.ArrayList;
 import java.util.List;
 
-import session.AppSession;
+import app.session.AppSession;
 
-import tr.x;
+import kotlin.jvm.internal.Ref;
 
 import app.screens.AutoDownloadCheckedListener;
 import app.screens.ServiceSelectedListener;
@@ -35,13 +35,13 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
     }
 
-    public final void bindAutoDownload(PublicationViewModel viewModel, t1.g_2 lifecycleOwner) {
+    public final void bindAutoDownload(PublicationViewModel viewModel, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
 
         // Shared with the checked listener; the auto-download observer raises it only around its
         // own setChecked call.
-        x suppress = new x();
+        Ref.BooleanRef suppress = new Ref.BooleanRef();
         SwitchCompat subscribeSwitch = itemView.findViewById(R.id.order_cb_subscribe);
         View progressView = itemView.findViewById(R.id.order_cb_subscribe_progress);
         // Starts hidden; the loading observer shows it while loading.
@@ -52,15 +52,15 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
 
         // Each bind registers a new wrapper around a new function, so it counts as a distinct
         // observer.
-        viewModel.subscribeEnabled.e(lifecycleOwner, new ObserverWrapper(new AutoDownloadObserver(suppress, subscribeSwitch)));
-        viewModel.loading.e(lifecycleOwner, new ObserverWrapper(new SubscribeTextObserver(subscribeSwitch, this, progressView)));
+        viewModel.subscribeEnabled.observe(lifecycleOwner, new ObserverWrapper(new AutoDownloadObserver(suppress, subscribeSwitch)));
+        viewModel.loading.observe(lifecycleOwner, new ObserverWrapper(new SubscribeTextObserver(subscribeSwitch, this, progressView)));
     }
 
-    public final void bindServiceSelection(PublicationViewModel viewModel, t1.g_2 lifecycleOwner) {
+    public final void bindServiceSelection(PublicationViewModel viewModel, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
 
-        viewModel.currentNewspaper.e(lifecycleOwner, new ObserverWrapper(new sr.l() {
+        viewModel.currentNewspaper.observe(lifecycleOwner, new ObserverWrapper(new kotlin.jvm.functions.Function1() {
             @Override
             public final Object invoke(Object arg) {
                 final Publication2 newspaper = (Publication2) arg;
@@ -88,7 +88,7 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
                     spinnerView.setOnItemSelectedListener(new ServiceSelectedListener(adapter, viewModel));
 
                     // preselect the current service, else the order's service, else the default one
-                    final Service currentService = viewModel.currentService.d();
+                    final Service currentService = viewModel.currentService.getValue();
                     spinnerView.setSelection(adapter.getPosition(currentService != null ?
                             currentService : orderState.service != null ? orderState.service : AppSession.getDefaultService()), false);
 
@@ -106,15 +106,15 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
      * Removes this owner's observers for the header this holder shows, by view type; returns false
      * for ordinary rows, which registered none.
      */
-    public final boolean unbind(PublicationViewModel viewModel, t1.g_2 lifecycleOwner) {
+    public final boolean unbind(PublicationViewModel viewModel, androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "viewModel");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
         if (getItemViewType() == 14) {
-            viewModel.subscribeEnabled.j(lifecycleOwner);
-            viewModel.loading.j(lifecycleOwner);
+            viewModel.subscribeEnabled.removeObservers(lifecycleOwner);
+            viewModel.loading.removeObservers(lifecycleOwner);
             return true;
         } else if (getItemViewType() == 15) {
-            viewModel.currentNewspaper.j(lifecycleOwner);
+            viewModel.currentNewspaper.removeObservers(lifecycleOwner);
             return true;
         }
         return false;
@@ -124,10 +124,10 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
      * Copies the auto-download value onto the switch with suppress raised, then lowers it again.
      */
     public static final class AutoDownloadObserver extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
-        public final x suppress;
+        public final Ref.BooleanRef suppress;
         public final SwitchCompat subscribeSwitch;
 
-        public AutoDownloadObserver(x suppress, SwitchCompat switchCompat) {
+        public AutoDownloadObserver(Ref.BooleanRef suppress, SwitchCompat switchCompat) {
             super(1);
             this.suppress = suppress;
             this.subscribeSwitch = switchCompat;
@@ -135,11 +135,11 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
 
         public final Object invoke(Object obj) {
             Boolean autoDownload = (Boolean) obj;
-            this.suppress.b = true;
+            this.suppress.element = true;
             SwitchCompat switchCompat = this.subscribeSwitch;
-            tr.j_2.c(autoDownload);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(autoDownload);
             switchCompat.setChecked(autoDownload);
-            this.suppress.b = false;
+            this.suppress.element = false;
             return kotlin.Unit.INSTANCE;
         }
     }
@@ -163,7 +163,7 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
         public final Object invoke(Object obj) {
             Boolean valueOf = (Boolean) obj;
             SwitchCompat switchCompat = this.subscribeSwitch;
-            tr.j_2.c(valueOf);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(valueOf);
             String str = null;
             if (!valueOf.booleanValue()) {
                 str = this.headerViewHolder.itemView.getContext().getString(R.string.auto_download_new_issues);
@@ -184,32 +184,32 @@ public final class HeaderViewHolder extends HubAdapter.ViewHolder {
      * Adapts a function to an observer; equality and hash follow the wrapped function, so two
      * wrappers of the same function compare equal.
      */
-    public static final class ObserverWrapper implements t1.n_2, tr.e_2 {
-        public final sr.l function;
+    public static final class ObserverWrapper implements androidx.lifecycle.Observer, kotlin.jvm.internal.FunctionAdapter {
+        public final kotlin.jvm.functions.Function1 function;
 
-        public ObserverWrapper(sr.l function) {
+        public ObserverWrapper(kotlin.jvm.functions.Function1 function) {
             this.function = function;
         }
 
-        public final fr.a_2<?> a() {
+        public final kotlin.Function<?> getFunctionDelegate() {
             return this.function;
         }
 
         public final boolean equals(Object obj) {
-            if (!(obj instanceof t1.n_2)) {
+            if (!(obj instanceof androidx.lifecycle.Observer)) {
                 return false;
             }
-            if (!(obj instanceof tr.e_2)) {
+            if (!(obj instanceof kotlin.jvm.internal.FunctionAdapter)) {
                 return false;
             }
-            return kotlin.jvm.internal.Intrinsics.areEqual(function, ((tr.e_2) obj).a());
+            return kotlin.jvm.internal.Intrinsics.areEqual(function, ((kotlin.jvm.internal.FunctionAdapter) obj).getFunctionDelegate());
         }
 
         public final int hashCode() {
             return function.hashCode();
         }
 
-        public final void b(Object obj) {
+        public final void onChanged(Object obj) {
             function.invoke(obj);
         }
     }

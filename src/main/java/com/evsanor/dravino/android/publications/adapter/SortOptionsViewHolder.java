@@ -50,4 +50,9 @@ public final class SortOptionsViewHolder extends HubAdapter.ViewHolder {
         sortOptionArr[2] = new SortOption(publishingDate, string3);
         this.options = c9.c0_2.n(sortOptionArr);
     }
+
+    /** The sort options in spinner order (the Kotlin property form of options). */
+    public final List<SortOption> getSortOptions() {
+        return this.options;
+    }
 }

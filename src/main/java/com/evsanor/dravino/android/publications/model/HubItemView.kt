@@ -122,11 +122,11 @@ sealed class HubItemView<T : HubItem>(val type: Int, val items: List<T>) {
         FeaturedContent<HubItem.FeaturedPlaceholder>(TYPE_FEATURED_CONTENT_PLACEHOLDER, HubItem.FeaturedPlaceholder)
 
     companion object {
-        const val TYPE_PUBLICATION = 0
+        const val TYPE_PUBLICATION = 4
         const val TYPE_BOOK = 1
         const val TYPE_PUBLICATIONS_HEADER = 2
         const val TYPE_FEATURED_PUBLICATIONS_HEADER = 3
-        const val TYPE_PUBLICATIONS_SECTION = 4
+        const val TYPE_PUBLICATIONS_SECTION = 0
         const val TYPE_PUBLICATIONS_GRID = 5
         const val TYPE_FEATURED_PUBLICATIONS = 6
         const val TYPE_FEATURED_CONTENT_ROW = 7

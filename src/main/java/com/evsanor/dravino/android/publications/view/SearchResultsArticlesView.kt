@@ -25,7 +25,7 @@ import decoration.GridSpacingItemDecoration
 import device.DeviceUtils
 import app.di.AppContainer
 import feed.items.FeedItem
-import feed.FeedItems.ItemType
+import feed.items.TypedItem.ItemType
 import grid.SpanSizeFactory
 import app.homefeed2.MonitorFeedSource
 import app.issue.Article
@@ -34,14 +34,14 @@ import java.util.Date
 import launch.ArticleLaunch
 import social.gift.ArticleItem
 import social.gift.ArticleMenuAction
-import monitor.MonitorKey
+import monitors.Monitor as MonitorKey
 import navigation.RouterFragmentProvider
 import app.books.open.OpenNewspaperHelper
 import app.publications.search.ResultsAnimationScrollListener
 import app.publications.search.SearchResultsArticlesListener
 import app.publications.search.SearchResultsSectionCallback
 import app.publications.search.SearchResultsStatusCallback
-import session.AppSession
+import app.session.AppSession
 import app.feed.FeedViewHolder
 import app.publications3.SearchViewModel
 
@@ -250,7 +250,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
             )
         // The search-all flag is recorded after the navigation call, using the mode this view is
         // in.
-        AppContainer.getExistingInstance().cacheHelper.setSearchAll(showingAllResults)
+        AppContainer.getExistingInstance().cacheHelper.onSearchArticleClick(showingAllResults)
     }
 
     override fun onDetachedFromWindow() {

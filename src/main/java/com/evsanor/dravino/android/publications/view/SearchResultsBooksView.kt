@@ -22,14 +22,22 @@ import com.evsanor.dravino.android.publications.adapter.BooksAdapter
 import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.view.LoadingStatusView
 import decoration.GridItemDecoration
+import androidx.lifecycle.Observer
+import app.access.loadingOf
+import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 class SearchResultsBooksView(
     context: Context,
     attrs: AttributeSet?
 ) :
-    FrameLayout(context, attrs), t1.n_2<Resource<List<Book>>>, BooksAdapter.Callback {
-    private val disposables = hq.a_2()
+    FrameLayout(context, attrs), Observer<Resource<List<@JvmSuppressWildcards Book>>>, BooksAdapter.Callback {
+    @JvmField val disposables = CompositeDisposable()
 
     /**
      * A value of zero or less means the publications_edge_padding dimension is used instead.
@@ -38,24 +46,24 @@ class SearchResultsBooksView(
     private val verticalCellSpacing = resources.getDimensionPixelOffset(
         R.dimen.publications_publication_vertical_cell_spacing
     )
-    private var cellSpacing = resources.getDimensionPixelOffset(
+    @JvmField var cellSpacing = resources.getDimensionPixelOffset(
         R.dimen.publications_publication_cell_spacing
     )
-    var onClear: (() -> Unit)? = null
-    private val presenter = BooksSearchingStatusCallback(this, context)
+    @JvmField var onClear: (() -> Unit)? = null
+    @JvmField val presenter = BooksSearchingStatusCallback(this, context)
 
     /**
      * Held weakly, so the model can be collected; when get() returns null, openBook and
      * loadMoreIfNeeded do nothing.
      */
-    var searchModelRef = WeakReference<SearchViewModel?>(null)
-    private val tabKey = "booksTab"
+    @JvmField var searchModelRef = WeakReference<SearchViewModel?>(null)
+    @JvmField val tabKey = "booksTab"
     private var hasMore = true
     lateinit var loadingStatusView: LoadingStatusView
     lateinit var itemsRecycler: RecyclerView
 
-    private var openBookHelperRef: WeakReference<OpenBookHelper>? = null
-    private var booksRepositoryRef: WeakReference<BooksRepository>? = null
+    @JvmField var openBookHelperRef: WeakReference<OpenBookHelper>? = null
+    @JvmField var booksRepositoryRef: WeakReference<BooksRepository>? = null
 
     constructor(
         context: Context,
@@ -85,7 +93,7 @@ class SearchResultsBooksView(
 
             val columnCount = resources.getInteger(R.integer.publications_column_count)
             val gridLayoutManager = GridLayoutManager(context, columnCount)
-            gridLayoutManager.v1(1)
+            gridLayoutManager.orientation = RecyclerView.VERTICAL
             gridLayoutManager.spanSizeLookup = SearchResultsSpanSizeLookup(this@SearchResultsBooksView, columnCount)
             layoutManager = gridLayoutManager
 
@@ -105,7 +113,7 @@ class SearchResultsBooksView(
      * A successful result replaces the list. A loading result that carries data keeps the current
      * items shown. Idle clears the list. Any other result stops paging.
      */
-    override fun b(result: Resource<List<Book>>) {
+    override fun onChanged(result: Resource<List<Book>>) {
         val adapter = itemsRecycler.adapter as BooksAdapter
         if (result is Resource.Success) {
             val books = result.data
@@ -155,9 +163,9 @@ class SearchResultsBooksView(
      */
     override fun openBook(book: Book) {
         searchModelRef.get()?.let { model ->
-            model.selectedBookLiveData.l(book)
+            model.selectedBookLiveData.value = book
 
-            AppContainer.getExistingInstance().cacheHelper.setEnabled(false)
+            AppContainer.getExistingInstance().cacheHelper.onSearchBookClick(false)
         }
     }
 
@@ -165,28 +173,28 @@ class SearchResultsBooksView(
         searchModelRef.get()?.let { model ->
             if (position > totalCount - model.booksPageSize / 2) {
                 if (hasMore
-                    && model.bookResultsLiveData.d() !is Resource.Loading) {
+                    && model.bookResultsLiveData.value !is Resource.Loading<*>) {
                     // Read before the state is switched to loading, and passed on so the appender
                     // can extend these items.
-                    val books = model.bookResultsLiveData.d()?.data
+                    val books = model.bookResultsLiveData.value?.data
                     // Mark loading first, keeping the current data, so the list stays filled and
                     // the check above blocks further requests.
-                    model.bookResultsLiveData.k(model.bookResultsLiveData.d()?.run {
+                    model.bookResultsLiveData.setValue(model.bookResultsLiveData.value?.run {
                         loadingOf(fromCache = true)
                     })
 
                     val request = model.booksRepository.searchBooks(model.currentQuery, model.booksPageSize, model.nextPageToken)
-                        .D(br.a_2.c)
-                        .u(gq.a_2.a())
-                        .y()
-                    val observer = mq.g_2(
-                        BooksPageAppender(books, model),
-                        BooksErrorHandler(model)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .hide()
+                    val observer = ConsumerSingleObserver<BookPagedResult>(
+                        Consumer { BooksPageAppender(books, model)(it) },
+                        Consumer { BooksErrorHandler(model)(it) }
                     )
-                    request.c(observer)
+                    request.subscribe(observer)
                     // Owned by the model's disposables, so the model can cancel the request; this
                     // view's disposables cannot.
-                    model.bookDisposables.b(observer)
+                    model.bookDisposables.add(observer)
                 }
             }
         }
@@ -200,13 +208,22 @@ class SearchResultsBooksView(
             it.expandedSections?.put(tabKey, itemsRecycler.layoutManager?.onSaveInstanceState())
         }
 
-        disposables.d()
+        disposables.dispose()
         // Invoked at most once per assignment, because it is cleared right after.
         onClear?.invoke()
         onClear = null
     }
 
+    /** Java callers read and reset the teardown through these accessors as well as the field. */
+    fun getOnClear(): (() -> Unit)? = onClear
+
+    fun setOnClear(clear: (() -> Unit)?) {
+        onClear = clear
+    }
+
     companion object {
         const val defaultValue = 0
+
+        const val DEFAULT_FLAG = defaultValue
     }
 }

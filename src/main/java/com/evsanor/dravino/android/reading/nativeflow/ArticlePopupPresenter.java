@@ -44,11 +44,11 @@ import logging.Log2;
 
 import navigation.PageController;
 
-import popup.BasePresenter;
+import app.presenter.BasePresenter;
 
 import search.SearchQuery;
 
-import social.gift.SharedContent;
+import social.gift.ArticleItem;
 
 /**
  * Builds and shows the actions popup, sharing and article details for one context. Every popup
@@ -282,7 +282,7 @@ public final class ArticlePopupPresenter {
      * PlaceholderSheet as listener. Sharing and page viewing are off, listening is on, and the
      * position is 0, 0.
      */
-    public final void showLibraryItem(SharedContent item, View anchor) {
+    public final void showLibraryItem(ArticleItem item, View anchor) {
         ActionsConfig config = ActionsConfig.fromArticle(service, null);
         PlaceholderSheet listener = new PlaceholderSheet();
         ArticleActionsBuilder actionBuilder = new ArticleActionsBuilder(PageController.findActivity(context));

@@ -30,7 +30,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview;
 import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 
 import logging.EmptyAction;
-import common.Translations;
+import languages.LanguageCatalog;
 
 import app.events.EventBus;
 
@@ -339,9 +339,9 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
                 String title = new Locale(language).getDisplayName();
                 Object[] args = {context.getString(R.string.show_original)};
                 String suffix = String.format(" (%s)", Arrays.copyOf(args, args.length));
-                objectRef.element = new Translations.Language(language, title + suffix, new String[0]);
+                objectRef.element = new LanguageCatalog.Language(language, title + suffix, new String[0]);
             }
-            TranslationPopup popup = new TranslationPopup(context, (Translations.Language) objectRef.element);
+            TranslationPopup popup = new TranslationPopup(context, (LanguageCatalog.Language) objectRef.element);
             popup.theme = R.style.Theme_Dravino_Info_Dialog_Alert;
             popup.article = article;
             popup.mode = view.getMode();

@@ -3,24 +3,18 @@ package com.evsanor.dravino.android.core.analytics.customprofiles;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 
-import collections.ItemListProcessor;
+import app.homefeed2.HomeFeedBase;
+import app.search2.SearchAdapter;
+import app.search2.SearchFilter;
+import app.search2.ValueHolder;
 
 import com.evsanor.dravino.android.oem.publications.view.ToolbarActionsView;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
 import events.ReadingSettingsEvent;
 
-import filters.FilterRepository;
-import filters.FilterResult;
-
-import handlers.HandlerHost;
-
 import java.util.List;
 import java.util.Objects;
-
-import listeners.ListenerHost;
-
-import observers.ObserverHost;
 
 // Shared callback; kind selects which behaviour runs.
 public final class DispatchingCallback implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
@@ -58,14 +52,12 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
             }
             case 3: {
                 final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
-                final HandlerHost.Companion companion = HandlerHost.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
             }
             case 4: {
                 final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
-                final ListenerHost.Companion companion = ListenerHost.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
@@ -91,7 +83,6 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
             }
             case 8: {
                 final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
-                final ObserverHost.Companion companion = ObserverHost.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
@@ -117,8 +108,8 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
     @Override
     public Object apply(final Object o) {
         // kind 0 loads the profile through the preference cache; 1 logs the error and falls back to
-        // the builder's URI; 2 runs the list through ItemListProcessor; any other kind puts the
-        // list into the request's result.
+        // the builder's URI; 2 runs the list through the home feed's prepareItems; any other kind puts the
+        // list into the search filter's current state (a fresh one when it keeps none).
         switch (kind) {
             case 0: {
                 final ProfileManager manager = (ProfileManager) target;
@@ -137,14 +128,15 @@ public final class DispatchingCallback implements io.reactivex.functions.Functio
                 return builder.build();
             }
             case 2:
-                return ((ItemListProcessor) target).process((List) o);
+                return ((HomeFeedBase) target).prepareItems((List) o);
             default: {
-                final FilterRepository.Request request = (FilterRepository.Request) target;
+                final ValueHolder current = ((SearchFilter) target).currentState();
                 final List list = (List) o;
-                final FilterResult result = request.this$0.result;
-                // This mutates the result object shared through request.this$0 and returns that
-                // same object. DispatchingMapper fills primaryItems of it in the same way.
-                result.data.secondaryItems = list;
+                final SearchAdapter.SearchResultsState result = current instanceof SearchAdapter.SearchResultsState
+                        ? (SearchAdapter.SearchResultsState) current : new SearchAdapter.SearchResultsState();
+                // This mutates the filter's shared state object and returns that same object.
+                // DispatchingMapper fills its hot spots in the same way.
+                result.value.sources = list;
                 return result;
             }
         }

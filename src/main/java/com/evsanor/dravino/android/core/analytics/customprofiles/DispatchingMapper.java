@@ -1,18 +1,16 @@
 package com.evsanor.dravino.android.core.analytics.customprofiles;
 
-import collections.ItemListProcessor;
+import app.homefeed2.HomeFeedBase;
+import app.search2.SearchAdapter;
+import app.search2.SearchFilter;
+import app.search2.ValueHolder;
 
 import com.google.gson.JsonElement;
-
-import filters.FilterRepository;
-import filters.FilterResult;
 
 import i18n.Translation;
 
 import java.util.List;
 import java.util.Objects;
-
-import listeners.ListenerHost;
 
 import listing.ListingProcessor;
 
@@ -53,7 +51,6 @@ public final class DispatchingMapper implements io.reactivex.functions.Function,
             }
             case 3: {
                 final kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) target;
-                final ListenerHost.Companion companion = ListenerHost.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(o);
                 return;
@@ -105,7 +102,7 @@ public final class DispatchingMapper implements io.reactivex.functions.Function,
     @Override
     public Object apply(final Object o) {
         // kind 0 loads the profile through the preference cache; 1 stores the list; 2 runs it through
-        // ListingProcessor; any other kind sets primaryItems on the request's result.
+        // ListingProcessor; any other kind sets the hot spots of the search filter's current state.
         switch (kind) {
             case 0: {
                 final ProfileManager manager = (ProfileManager) target;
@@ -114,21 +111,22 @@ public final class DispatchingMapper implements io.reactivex.functions.Function,
                 return manager.getProfile(profile.id, profile.version, manager.profilePreferences).toObservable();
             }
             case 1: {
-                final ItemListProcessor processor = (ItemListProcessor) target;
+                final HomeFeedBase processor = (HomeFeedBase) target;
                 final List list = (List) o;
-                // Storing is a side effect; the same list instance is passed on unchanged.
-                processor.store(list);
+                // Storing (appending the page's cards to the feed) is a side effect; the same list
+                // instance is passed on unchanged.
+                processor.items.addAll(list);
                 return list;
             }
             case 2:
                 return ((ListingProcessor) target).process((List) o);
             default: {
-                final FilterRepository.Request request = (FilterRepository.Request) target;
+                final ValueHolder current = ((SearchFilter) target).currentState();
                 final List list = (List) o;
-                final FilterResult result = request.this$0.result;
-                // Writes into the same shared result that DispatchingCallback fills with
-                // secondaryItems.
-                result.data.primaryItems = list;
+                final SearchAdapter.SearchResultsState result = current instanceof SearchAdapter.SearchResultsState
+                        ? (SearchAdapter.SearchResultsState) current : new SearchAdapter.SearchResultsState();
+                // Writes into the same shared state that DispatchingCallback fills with sources.
+                result.value.hotSpots = list;
                 return result;
             }
         }

@@ -20,6 +20,8 @@ import state.LoadResult;
  * errors.
  */
 public final class ResponseMapper implements io.reactivex.functions.Function {
+    /** Kind 4: the fallback for a failed book limits request (no limit known, so none reached). */
+    public static final ResponseMapper INSTANCE;
     public static final ResponseMapper emptyInstance;
     public static final ResponseMapper listInstance;
     public static final ResponseMapper profileInstance;
@@ -36,6 +38,7 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
         profileInstance = new ResponseMapper(1);
         socialInfoInstance = new ResponseMapper(2);
         emptyInstance = new ResponseMapper(3);
+        INSTANCE = new ResponseMapper(4);
     }
 
     @Override
@@ -56,6 +59,12 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
             }
             case 0:
                 return io.reactivex.Observable.fromIterable((List) o);
+            case 4: {
+                final Throwable throwable = (Throwable) o;
+                timber.log.Timber.Forest.d(throwable);
+                // The book still opens; its own renewable flag then decides on renewal.
+                return app.limits.Limits.Available.INSTANCE;
+            }
             case 2: {
                 final JsonElement element = (JsonElement) o;
                 final Profile profile = new Profile(element.getAsJsonObject().get("SocialInfo"));

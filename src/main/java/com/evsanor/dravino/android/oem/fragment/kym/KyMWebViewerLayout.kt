@@ -369,6 +369,12 @@ class KyMWebViewerLayout @JvmOverloads constructor(
         @JvmStatic
         fun fetchDataFromUrl(layout: KyMWebViewerLayout, urlString: String): String = layout.loadDataFromUrl(urlString)
 
+        /** Hands a loaded value to the load subscription's callback; a null callback throws. */
+        @JvmStatic
+        fun acceptForLoad(callback: Function1<Any?, Unit>, value: Any?) {
+            callback(value)
+        }
+
         /** Hands value to a callback of this view's loads. */
         @JvmStatic
         fun dispatch(callback: (Any?) -> Any?, value: Any?) {

@@ -46,6 +46,9 @@ import app.issue2.Issue;
 import app.account.details.ToolbarClickListener;
 
 public final class ToolbarActionsView extends FrameLayout {
+    /** The visibility the toolbar starts with once bound (View.GONE); it is shown elsewhere. */
+    public static final int DEFAULT_STATE = 8;
+
     public final CompositeDisposable subscription;
 
     public ToolbarActionsView(Context context, AttributeSet attributeSet) {

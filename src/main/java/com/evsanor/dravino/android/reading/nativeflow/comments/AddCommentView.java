@@ -73,6 +73,9 @@ public class AddCommentView extends FrameLayout {
 
     public CommentsThread commentsThread;
 
+    /** Told whether the field holds text after every change; may stay null. */
+    public Listener listener;
+
     public void setCommentsThread(CommentsThread commentsThread) {
         this.commentsThread = commentsThread;
     }
@@ -113,6 +116,9 @@ public class AddCommentView extends FrameLayout {
                 // it is empty.
                 if (null != handler) {
                     handler.sendEmptyMessage(s.length() > 0 ? 200002 : 200003);
+                }
+                if (null != listener) {
+                    listener.onTextChanged(s.length() > 0);
                 }
             }
         });
@@ -200,6 +206,18 @@ public class AddCommentView extends FrameLayout {
         disposables.add(Single.fromCallable(commentImageUploadTask)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AddCommentImageCallback(this, imageUri), new DialogCallback(this, 2)));
+    }
+
+    /**
+     * Attaches the image picked for request 30001: it is uploaded like any other attachment.
+     */
+    public final void attachImage(Uri imageUri) {
+        uploadAttachment(imageUri);
+    }
+
+    /** Receives the form's text state, for enabling the post action. */
+    public interface Listener {
+        void onTextChanged(boolean hasText);
     }
 
     /**

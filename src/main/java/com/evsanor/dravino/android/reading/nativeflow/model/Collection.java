@@ -97,6 +97,15 @@ public final class Collection implements Parcelable {
         return ids;
     }
 
+    /** The collection's title as the screens show it: its name. */
+    public final void setTitle(String title) {
+        this.name = title;
+    }
+
+    public final String getTitle() {
+        return this.name;
+    }
+
     /** The user's default collection ("read later") is type 1. */
     public final boolean isDefault() {
         return this.type == 1;

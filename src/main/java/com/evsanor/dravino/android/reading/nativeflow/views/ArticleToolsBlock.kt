@@ -42,6 +42,20 @@ import timber.log.Timber
 import util.DeviceUtils
 import java.util.Objects
 import javax.inject.Inject
+import app.di3.Component
+
+/**
+ * Members injection of the tools block through the feature component: the collections cache,
+ * settings, configuration and service manager are the container's, so the block shares the app's
+ * instances.
+ */
+private fun Component?.inject(block: ArticleToolsBlock) {
+	val container = appContainer()
+	block.collectionsService = container.navigationHelper
+	block.userSettings = container.getUserSettings()
+	block.config = container.getAppConfiguration()
+	block.serviceManager = container.getServiceManager()
+}
 
 class ArticleToolsBlock @JvmOverloads constructor(
 	context: Context,
@@ -49,7 +63,21 @@ class ArticleToolsBlock @JvmOverloads constructor(
 	defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
+	/** Which tools show for an article, as the block decides it in bind. */
+	class ActionVisibilityPolicy {
+		fun isListenAvailable(article: Article, config: ActionsConfig, appConfig: AppConfig): Boolean =
+			Companion.isListenAvailable(article, config, appConfig)
+	}
+
 	companion object {
+		/** The shared visibility policy (Java: ArticleToolsBlock.visibilityPolicy). */
+		@JvmField
+		val visibilityPolicy = ActionVisibilityPolicy()
+
+		/** True where isListenAvailable says no: the listen tool is then taken out. */
+		fun isListeningRestricted(article: Article, config: ActionsConfig, appConfig: AppConfig): Boolean =
+			!isListenAvailable(article, config, appConfig)
+
 		@JvmStatic
 		fun handleShareClick(block: ArticleToolsBlock, listener: ArticleToolsListener) {
 			var anonymousAccessSTD = false
@@ -77,7 +105,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
 			val appConfig = appContainer().getAppConfiguration()
 			var showSign = false
 
-			if (useWAC && appConfig.readingSettings.articleAccessMode != AppConfig.ArticleAccessMode.Free) {
+			if (useWAC && appConfig.readingSettings.channelFeedArticleAccessMode != AppConfig.ArticleAccessMode.Free) {
 				val service = block.serviceManager.default
 				showSign = service != null && service.isDeviceAccount
 			}
@@ -91,11 +119,11 @@ class ArticleToolsBlock @JvmOverloads constructor(
 
 		/**
 		 * Returns false only when listening is enabled, the comments feature is on, the article is
-		 * locked, the bookmarks feature is on and the device is not on Wi-Fi.
+		 * commentable, the bookmarks feature is on and the device is not on Wi-Fi.
 		 */
 		fun isListenAvailable(article: Article, config: ActionsConfig, appConfig: AppConfig): Boolean {
 			return if (config.listeningEnabled && appConfig.featureFlags.isCommentsEnabled
-				&& (!appConfig.featureFlags.isCommentsEnabled || article.isLocked)
+				&& (!appConfig.featureFlags.isCommentsEnabled || article.isFeatureAvailable)
 				&& appConfig.featureFlags.isBookmarksEnabled
 				&& !DeviceUtils.isOnWifi) {
 				false
@@ -210,12 +238,12 @@ class ArticleToolsBlock @JvmOverloads constructor(
 		if (!config.featureFlags.isCommentsEnabled) {
 			commentButton.visibility = View.GONE
 		} else {
-			commentButton.visibility = if (article.isLocked) View.VISIBLE else View.GONE
+			commentButton.visibility = if (article.isFeatureAvailable) View.VISIBLE else View.GONE
 			commentButton.isEnabled = online
 		}
 
 
-		tintIcon(article.isLocked && online || userSettings.isUseLocalTts, commentButton)
+		tintIcon(article.isFeatureAvailable && online || userSettings.isUseLocalTts, commentButton)
 		commentButton.setOnClickListener(SelectAllClickListener(listener, 7))
 		updateBookmarkIcon()
 		if (!config.featureFlags.isBookmarksEnabled) {

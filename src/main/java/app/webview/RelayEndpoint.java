@@ -1,0 +1,8 @@
+package app.webview;
+
+/**
+ * An endpoint opened in the web view relay's script side. Holding one tells the relay that a
+ * destroyEndpoint call is due when it is released (see app.ui.actions.DispatchRunnable).
+ */
+public final class RelayEndpoint {
+}

@@ -1,0 +1,58 @@
+package notification;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.issue2.Issue;
+
+/**
+ * The library items the download service has started, by issue code in the order they were
+ * queued. Queuing starts an item's download; cancelling aborts it and drops it from the queue.
+ */
+public final class DownloadQueue {
+    private final Map<String, Issue> queued = new LinkedHashMap<>();
+
+    /** Starts the item's download unless it is already queued and still downloading. */
+    public synchronized void enqueue(Issue item) {
+        String key = item.getIssueCode();
+        Issue current = queued.get(key);
+        if (current != null && current.isDownloading()) {
+            return;
+        }
+        queued.put(key, item);
+        item.setActive(true);
+    }
+
+    /** Aborts and drops every queued item with this cid. */
+    public synchronized void cancelCid(String cid) {
+        for (Issue item : new ArrayList<>(queued.values())) {
+            if (cid != null && cid.equals(item.getCid())) {
+                cancel(item);
+            }
+        }
+    }
+
+    /** Aborts and drops the queued item with this id (the id the service's requests carry). */
+    public synchronized void cancelId(long id) {
+        for (Issue item : new ArrayList<>(queued.values())) {
+            Long itemId = item.getLastOpened();
+            if (itemId != null && itemId.longValue() == id) {
+                cancel(item);
+            }
+        }
+    }
+
+    /** The items queued now, oldest first. */
+    public synchronized List<Issue> items() {
+        return new ArrayList<>(queued.values());
+    }
+
+    private void cancel(Issue item) {
+        queued.remove(item.getIssueCode());
+        if (item.isDownloading()) {
+            item.abortDownload();
+        }
+    }
+}
