@@ -1,6 +1,7 @@
 package app.analytics3
 
 import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import app.issue.Article
 import app.issue.MediaContent
 import app.issue2.Issue
@@ -207,6 +208,9 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
     fun onArticleOpened(activity: Activity?, article: Article) {
         trackContentView(AnalyticsTracker.ContentType.Article, article.title ?: "")
     }
+
+    /** A popup screen was attached to its activity: a dialog view for every tracker. */
+    fun register(activity: FragmentActivity) = trackDialog(activity)
 
     /** A library item (publication) was shared: a share event. */
     fun onPublicationShared(activity: Activity?, publication: Publication2?) = trackShare(activity)

@@ -45,12 +45,12 @@ import bus.EventBus;
 
 import app.observers.ErrorConsumer;
 
-import catalog.CatalogRepository;
+import rf.CatalogRepository;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.RouterFragment;
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.core.analytics.customprofiles.EventConsumer;
+import subscribers.EventConsumer;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
@@ -64,7 +64,7 @@ import device.DeviceUtils;
 
 import ui.ext.RecyclerViewExtensionsKt;
 
-import factory.ViewFactory;
+import feedviews.ViewFactory;
 
 import app.observers.SuccessConsumer;
 
@@ -79,7 +79,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import navigation.MainController;
+import navigation.RouterFragmentProvider;
 import navigation.NavigationBarController;
 import navigation.PageController;
 
@@ -90,7 +90,7 @@ import social.gift.ReadLaterKt;
 
 import app.access.Resource;
 
-import layout.SpanSizeLookupFactory;
+import spans.SpanSizeLookupFactory;
 
 /**
  * Shows the articles of one collection. Views are nulled in onDestroyView, so every view access
@@ -114,7 +114,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
      * Read once at construction; its oemBuildParams.gridLayout picks which layout helper the
      * adapter is built with.
      */
-    public final AppConfig component = AppContainerKt.getContainer().getComponent();
+    public final AppConfig component = AppContainerKt.getContainer().getAppConfiguration();
 
     public CollectionFragment() {
         super(null, 1, null);
@@ -175,7 +175,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
     public void openCollectionsDialog(View view) {
         // Stays empty when the collections are not loaded yet; the dialog is still shown.
         Bundle bundle = new Bundle();
-        Resource<CollectionList> resource = this.viewModel.collectionsState.d();
+        Resource<CollectionList> resource = this.viewModel.collectionsState.getValue();
         if (resource != null) {
             CollectionList data = resource.getData();
             if (data != null) {
@@ -269,7 +269,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                 create.cid = collectionViewModel.selectedProfileId;
                 collectionViewModel.catalogState.setValue(new Resource.Loading<>(null, 3));
                 io.reactivex.disposables.CompositeDisposable disposables = collectionViewModel.disposables;
-                io.reactivex.Single single = ((CatalogRepository) collectionViewModel.scheduler.getValue()).getNewspapers(create).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Single single = ((CatalogRepository) collectionViewModel.scheduler.getValue()).loadNewspapers(create).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 FirstItemHandler firstItemHandler = new FirstItemHandler(collectionViewModel);
                 SuccessConsumer onSuccess = new SuccessConsumer(firstItemHandler, 4);
                 CatalogErrorHandler catalogErrorHandler = new CatalogErrorHandler(collectionViewModel);
@@ -417,7 +417,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
             completable.subscribe(articleOpenTask, new FunctionConsumer(onError, 1));
         } else {
             PageController pageController = getPageController();
-            MainController activityAsMain = getActivityAsMain();
+            RouterFragmentProvider activityAsMain = getActivityAsMain();
             pageController.showSubscriptions(activityAsMain != null ? activityAsMain.getPrimaryFragment() : null, false, false, null);
         }
     }
@@ -425,14 +425,14 @@ public class CollectionFragment extends BaseController implements ArticleActionC
     @Override // app.ui.articleactions.ArticleActionCallbacks
     public final void onRefresh() {
         PageController pageController = getPageController();
-        MainController activityAsMain = getActivityAsMain();
+        RouterFragmentProvider activityAsMain = getActivityAsMain();
         pageController.refreshHome(activityAsMain != null ? activityAsMain.getPrimaryFragment() : null);
     }
 
     @Override // app.ui.articleactions.ArticleActionCallbacks
     public final void onArticleBookmark(Article article) {
         PageController pageController = getPageController();
-        MainController activityAsMain = getActivityAsMain();
+        RouterFragmentProvider activityAsMain = getActivityAsMain();
         // feedSource stays null until the first successful profile load; once set, it is passed as
         // the article's feed.
         PageController.openArticle$default(pageController, activityAsMain != null ? activityAsMain.getPrimaryFragment() : null, null, null, false, false, article, null, this.feedSource, 94, null);
@@ -441,7 +441,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
     @Override // app.ui.articleactions.ArticleActionCallbacks
     public final void onArticleDownload(Article article) {
         PageController pageController = getPageController();
-        MainController activityAsMain = getActivityAsMain();
+        RouterFragmentProvider activityAsMain = getActivityAsMain();
         pageController.openDownload(activityAsMain != null ? activityAsMain.getPrimaryFragment() : null, article);
     }
 
@@ -459,18 +459,18 @@ public class CollectionFragment extends BaseController implements ArticleActionC
         public CollectionAdapter(boolean grid, ArticleActionCallbacks articleActionCallbacks, HomeFeedBase homeFeedBase, ArticleLayoutHelper dimens) {
             super(homeFeedBase, ViewFactory.create(grid), articleActionCallbacks, null, dimens, ReadingMode.TopNews, false, null, null, null);
             this.grid = grid;
-            this.prefetchDistance = -1;
+            setPrefetchDistance(-1);
             refresh();
         }
 
         @Override // app.homefeed.HomeFeedAdapter
-        public final List<HubItemWrapper> applyColumnLayout(List<HubItemWrapper> list) {
+        public final List<HubItemWrapper> applyColumnLayout(List<? extends HubItemWrapper> list) {
             if (this.grid) {
-                Iterator<HubItemWrapper> it = list.iterator();
+                Iterator<? extends HubItemWrapper> it = list.iterator();
                 while (it.hasNext()) {
                     it.next().setSpanSize(1);
                 }
-                return list;
+                return (List<HubItemWrapper>) list;
             }
             List<HubItemWrapper> applyColumnLayout = super.applyColumnLayout(list);
             return applyColumnLayout;

@@ -22,6 +22,11 @@ import io.reactivex.internal.operators.flowable.FlowableHide;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.processors.PublishProcessor;
 import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+import app.search.Publication;
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds publication search state, starting as Idle. Queries enter through a relay and are handled
@@ -89,5 +94,50 @@ public final class PublicationsSearchManager {
      */
     public final void search(String s, PublicationSearch.Sorting sorting) {
         queryRelay.onNext(new PublicationsSearchQuery(s, sorting));
+    }
+
+    /**
+     * The next-page request the search results list started; a new page is asked for only while
+     * no load is running.
+     */
+    public ConsumerSingleObserver loadMoreDisposable;
+
+    /**
+     * Maps a next page like a first search (unknown cids are skipped) and puts the newspapers
+     * already loaded in front of it. The filter values of the current result are kept.
+     */
+    public final PublicationsSearchResult appendNewspapers(List<Publication2> loaded, List<Publication> page) {
+        PublicationsSearchResult next = (PublicationsSearchResult) new SearchResultMapper(filter, this).invoke(page);
+        List<Publication2> merged = new ArrayList<>(loaded);
+        List<Publication2> added = next.getNewspapers().getData();
+        if (added != null) {
+            merged.addAll(added);
+        }
+        Resource<PublicationsSearchResult> current = resultState.getValue();
+        PublicationsSearchResult base = current != null && current.getData() != null ? current.getData() : next;
+        return new PublicationsSearchResult(base.getFilter(), new Resource.Success<>(merged, false), base.getCountries(),
+                base.getCategories(), base.getLanguages(), base.getRegions(), base.getCustomCategories());
+    }
+
+    /**
+     * Applies a merged page only while the state is still this request's Loading instance. As for
+     * the first page, a full page of 18 new publications means more may follow.
+     */
+    public final void onLoadMoreSuccess(Resource.Loading<PublicationsSearchResult> loading, List<Publication2> loaded,
+            PublicationsSearchResult result) {
+        if (Intrinsics.areEqual(resultState.getValue(), loading)) {
+            List<Publication2> newspapers = result.getNewspapers().getData();
+            int added = (newspapers != null ? newspapers.size() : 0) - loaded.size();
+            resultState.setValue(new Resource.Success<>(result, added == 18));
+        }
+        loadMoreDisposable = null;
+    }
+
+    /**
+     * A failed next page turns this request's Loading state into an error, like a failed search.
+     */
+    public final void onLoadMoreError(Resource.Loading<PublicationsSearchResult> loading, Throwable error) {
+        new SearchStateErrorHandler(this, loading).invoke(error);
+        loadMoreDisposable = null;
     }
 }

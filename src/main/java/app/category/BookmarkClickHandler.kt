@@ -45,7 +45,7 @@ class BookmarkClickHandler(
                 val holder = owner as PageSetViewHolder
                 val callbacks = argument1 as ArticleActionCallbacks
                 val bookmark = argument2 as Bookmark
-                callbacks.onSectionMenu(ArticleItem(bookmark, holder.service), holder.contextMenu)
+                callbacks.onSectionMenu(ArticleItem(bookmark.bookmarkId, holder.service), holder.contextMenu)
             }
         }
     }

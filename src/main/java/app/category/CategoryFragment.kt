@@ -198,7 +198,7 @@ class CategoryFragment : FlowFragment() {
 
         bar.setBackgroundColor(ContextCompat.getColor(view.context, R.color.colorNavigationBar))
 
-        val sectionIcon = SectionHeaderViewHolder.getCategoryIcon(section.type, section.styleName)
+        val sectionIcon = SectionHeaderViewHolder.categoryStyles.getCategoryIcon(section.type, section.styleName)
         // Interests never show a section icon, even when one exists for the style.
         if (sectionIcon == null || interest.isInterest()) {
             toolbarIcon.visibility = View.GONE
@@ -206,7 +206,7 @@ class CategoryFragment : FlowFragment() {
             toolbarIcon.setImageResource(sectionIcon)
             toolbarIcon.visibility = View.VISIBLE
             val drawable = toolbarIcon.drawable
-            DrawableCompat.setTint(drawable, SectionHeaderViewHolder.getCategoryColor(section.styleName, view.context))
+            DrawableCompat.setTint(drawable, SectionHeaderViewHolder.categoryStyles.getCategoryColor(section.styleName, view.context))
         }
         toolbarTitle.text = section.title
         if (interest.displayCountry != null) {

@@ -2,7 +2,7 @@ package app.category
 
 import app.events.ArticleEvent
 import app.homefeed2.NonSearchCollectionFragment
-import app.hub.HubItemWrapper
+import hub.HubItemWrapper
 import app.hub.TabletHubItemWrapper
 import app.util.DeviceUtils
 import feed.items.ArticleItem

@@ -7,8 +7,7 @@ import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
 
 import app.access.AppVersionTracker;
 import app.activity.LibraryServicePresenter;
-import articles.ArticleLoader;
-import articleviews.ArticleViewState;
+import app.article.views.PaywallView;
 import app.collection.load.PageSetCollectionLoader;
 import app.collection.load.ServiceCollectionLoader;
 import app.externalauth.AuthDialog;
@@ -54,7 +53,7 @@ import rf.CatalogRepository;
  * was already created elsewhere and fills in its dependencies; it does not construct the target.
  */
 public interface ArticleViewComponent extends AppComponent {
-    void injectArticleViewState(ArticleViewState target);
+    void injectPaywallView(PaywallView target);
 
     void injectServiceCollectionLoader(ServiceCollectionLoader target);
     void injectPageSetCollectionLoader(PageSetCollectionLoader target);
@@ -69,7 +68,6 @@ public interface ArticleViewComponent extends AppComponent {
     void injectCategoryFeed(CategoryFeed target);
     void injectAuthDialog(AuthDialog target);
     void injectHomeFeedSource(HomeFeedSource target);
-    void injectArticleLoader(ArticleLoader target);
     void injectAppVersionTracker(AppVersionTracker target);
     void injectIssueFeed(IssueFeed target);
     void injectArticleToolsBlock(ArticleToolsBlock target);

@@ -109,6 +109,9 @@ public final class AppBootstrap {
      * while no instance is stored.
      */
     public static final BootstrapAccessor accessor = new BootstrapAccessor();
+    /** The same accessor under the names Java callers use (AppBootstrap.INSTANCE / Companion). */
+    public static final BootstrapAccessor INSTANCE = accessor;
+    public static final BootstrapAccessor Companion = accessor;
     public static AppBootstrap instance;
     public final AppComponent component;
 

@@ -403,7 +403,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
         userProvider = DoubleCheck.provider(new LibraryFactory(coreServiceProvider, 0));
         cardProvider = DoubleCheck.provider(new CardLayoutHelperFactory(clientModule, contextProvider));
         adsProvider = DoubleCheck.provider(new LayoutHelperFactory(clientModule, contextProvider));
-        topicsProvider = DoubleCheck.provider(new BundleManagerFactory(contextProvider, issueProvider));
+        topicsProvider = DoubleCheck.provider(new BundleManagerFactory(contextProvider, issueProvider::get));
         // This is a second LibraryFactory, separate from the one behind userProvider at 367, with
         // a different input and trailing 1. It is passed only to EventDispatcherFactory.
         ioModule = new LibraryFactory(serviceReachabilityProvider, 1);

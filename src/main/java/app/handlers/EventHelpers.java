@@ -7,7 +7,7 @@ import app.handlers.c0_2;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
 import app.catalog6.HostResolver;
-import app.items.ItemType;
+import feed.items.TypedItem.ItemType;
 import logging.Log2;
 
 import java.util.List;
@@ -21,7 +21,8 @@ public final class EventHelpers implements c0_2.a_2, io.reactivex.functions.Func
     public static final EventHelpers rowCheckInstance = new EventHelpers();
 
     public static Object checkedGet(ItemType type, int index, List list, int position) {
-        tr.e0_2.u(type.name(), index, list);
+        // The index must name an item of the list; the message names the item type.
+        if (index < 0 || index >= list.size()) throw new IndexOutOfBoundsException(type.name() + ": index " + index + ", size " + list.size());
         // List.get throws IndexOutOfBoundsException when position is out of range.
         return list.get(position);
     }

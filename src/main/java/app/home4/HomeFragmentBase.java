@@ -231,7 +231,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
     }
 
     /**
-     * Request code 41001 must match the check in handleControllerResult, which reloads when the
+     * Request code 41001 must match the check in forwardActivityResult, which reloads when the
      * editor returns; z adds edit mode.
      */
     public final void openPublicationsEditor(boolean z) {
@@ -284,7 +284,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
      * Only the publications editor result (41001) triggers a reload; every result returns false.
      */
     @Override
-    public final boolean handleControllerResult(BaseController baseController, int i, Intent intent) {
+    public final boolean forwardActivityResult(BaseController baseController, int i, Intent intent) {
         Intrinsics.checkNotNullParameter(baseController, "controller");
         if (baseController.getRequestCode() == 41001) {
             PublicationsHubViewModel viewModel = getViewModel();
@@ -301,7 +301,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             compositeDisposable.add(observer);
             // The repository is cleared before loadNewspapers, so entries from before the edit are
             // not reused.
-            viewModel.repository.clear();
+            viewModel.repository.reset();
             viewModel.loadNewspapers();
             viewModel.emitNavigation();
         }
@@ -321,40 +321,40 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             viewModel.cachedRssFlag = hasNoFeed || viewModel.appConfiguration.oemBuildParams.newsFeedType == AppConfig.NewsFeedType.None;
             viewModel.hubItemsLiveData.setValue(new Resource.Idle<>());
             // Only on API 33 and later, where posting notifications needs a runtime permission.
-            if (Build.VERSION.SDK_INT >= 33 && viewModel.notificationPermissionUseCase.getRequired()) {
+            if (Build.VERSION.SDK_INT >= 33 && viewModel.notificationPermissionPolicy.shouldRequestNotifications()) {
                 viewModel.navigationLiveData.postValue(new HubNavigation.NotificationPermission());
             }
-            // Each bus event type gets its own subscription in viewModel.subscriptions, so
+            // Each bus event type gets its own subscription in viewModel.disposables, so
             // disposing that container stops all of these reloads.
-            CompositeDisposable compositeDisposable = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable = viewModel.disposables;
             Flowable j = EventBus.INSTANCE.observe(CatalogItems.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogItems reloadOnCatalogItems = new ReloadOnCatalogItems(viewModel);
             compositeDisposable.add(j.subscribe(new IndexedCatalogConsumer(reloadOnCatalogItems, 2)));
-            CompositeDisposable compositeDisposable2 = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable2 = viewModel.disposables;
             Flowable j2 = EventBus.INSTANCE.observe(CatalogWrapper.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogWrapper reloadOnCatalogWrapper = new ReloadOnCatalogWrapper(viewModel);
             compositeDisposable2.add(j2.subscribe(new IndexedCollectionConsumer(reloadOnCatalogWrapper, 3)));
-            CompositeDisposable compositeDisposable3 = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable3 = viewModel.disposables;
             Flowable j3 = EventBus.INSTANCE.observe(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogItemsList reloadOnCatalogItemsList = new ReloadOnCatalogItemsList(viewModel);
             compositeDisposable3.add(j3.subscribe(new IndexedConsumer(reloadOnCatalogItemsList, 3)));
-            CompositeDisposable compositeDisposable4 = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable4 = viewModel.disposables;
             Flowable j4 = EventBus.INSTANCE.observe(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
             ResetAndReloadCallback refreshDataPollingRunnable = new ResetAndReloadCallback(viewModel);
             compositeDisposable4.add(j4.subscribe(new IndexedMappingConsumer(refreshDataPollingRunnable, 7)));
-            CompositeDisposable compositeDisposable5 = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable5 = viewModel.disposables;
             Flowable j5 = EventBus.INSTANCE.observe(AccountSettingUpdate.class).observeOn(AndroidSchedulers.mainThread());
             PostLoadingCallback postLoadingCallback = new PostLoadingCallback(viewModel);
             compositeDisposable5.add(j5.subscribe(new IndexedSideEffectConsumer(postLoadingCallback, 6)));
-            CompositeDisposable compositeDisposable6 = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable6 = viewModel.disposables;
             Flowable j6 = EventBus.INSTANCE.observe(GiftEvent.class).observeOn(AndroidSchedulers.mainThread());
             RefreshOnEventCallback refreshOnEventCallback = new RefreshOnEventCallback(viewModel);
             compositeDisposable6.add(j6.subscribe(new IndexedHomeConsumer(refreshOnEventCallback, 6)));
-            CompositeDisposable compositeDisposable7 = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable7 = viewModel.disposables;
             Flowable j7 = EventBus.INSTANCE.observe(PublicationFavoriteChanged.class).observeOn(AndroidSchedulers.mainThread());
             ReloadIfNotOpenedCallback reloadIfNotOpenedCallback = new ReloadIfNotOpenedCallback(viewModel);
             compositeDisposable7.add(j7.subscribe(new ReactiveConsumer(reloadIfNotOpenedCallback, 8)));
-            CompositeDisposable compositeDisposable8 = viewModel.subscriptions;
+            CompositeDisposable compositeDisposable8 = viewModel.disposables;
             ServiceRefreshRunnable serviceRefreshRunnable = new ServiceRefreshRunnable(viewModel);
             Completable o = new CompletableFromAction(serviceRefreshRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DelayedRunnable delayedRunnable = new DelayedRunnable(viewModel, 0);

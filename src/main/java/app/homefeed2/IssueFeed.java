@@ -16,6 +16,7 @@ import app.issue.IssueLayout;
 import app.issue.Page;
 import app.issue2.Issue;
 import app.language.LanguageOptions;
+import languages.LanguageCatalog;
 import retry.RetryWithDelay;
 import app.translation.ViewType;
 import authorization.collect.ListFlatMapper;
@@ -60,12 +61,12 @@ public final class IssueFeed extends HomeFeedBase {
     public IssueFeed(Service service, Issue issue) {
         super(service);
         this.issue = issue;
-        // The layout is resolved on the first getIssue call. If articleList is null then, the call
+        // The layout is resolved on the first getIssue call. If layout is null then, the call
         // throws with the issue code, and later calls try again.
         this.issueLazy = LazyKt.lazy(new Function0<IssueLayout>() {
             @Override
             public IssueLayout invoke() {
-                IssueLayout layout = issue.articleList;
+                IssueLayout layout = issue.layout;
                 if (layout == null) {
                     throw new NullPointerException(StringBuilders.create("Issue layout is null for ").append(issue.getIssueCode())
                             .toString());
@@ -75,7 +76,7 @@ public final class IssueFeed extends HomeFeedBase {
         });
         // Read once at construction, so later changes to the setting are not seen by this feed.
         this.translationsEnabled = AppContainer
-                .getExistingInstance().sessionHelper.translations.isEnabled();
+                .getExistingInstance().sessionHelper.autoTranslationRepository.isAutoTranslationInSettings();
 
         Objects.requireNonNull(AppContainer.getExistingInstance());
         PremiumSkuValidator.INSTANCE.register(this);
@@ -100,10 +101,10 @@ public final class IssueFeed extends HomeFeedBase {
         // After the first load, picks the translation matching the issue's language. setLanguage
         // also clears loaded.
         if (!firstLoad && translationsEnabled) {
-            LanguageOptions.Option translation = AppContainer.getExistingInstance()
-                    .sessionHelper.translations.find(getIssueLabel().code, ViewType.TEXT_VIEW);
+            LanguageCatalog.Language translation = AppContainer.getExistingInstance()
+                    .sessionHelper.autoTranslationRepository.findTranslationLanguage(getIssueLabel().code, ViewType.TEXT_VIEW);
             if (translation != null) {
-                setLanguage(translation.code);
+                setLanguage(translation.name2ISO);
             }
         }
         Single articles;
@@ -137,7 +138,7 @@ public final class IssueFeed extends HomeFeedBase {
                 iList.add(cache);
             }
             ArticleListLoader loader = new ArticleListLoader(this);
-            articles = Single.zip(iList, new SafeConsumer(loader, 3));
+            articles = Single.zip((List) iList, new SafeConsumer(loader, 3));
         }
         return articles.flatMapObservable(new ListFlatMapper(new ArticleListMapper(), 4));
     }
@@ -184,7 +185,7 @@ public final class IssueFeed extends HomeFeedBase {
             if (!firstLoad && language != null) {
                 AppContainer.getExistingInstance().cacheHelper.trackSubscriptionPlan(getIssue().getPublication()
                         .getCid(), getIssue().getPublication().getIssueDateString(), language,
-                        getIssue().getPublication().languageIso);
+                        getIssue().getPublication().locale);
             }
             loaded = true;
             List<FeedItem> feedItems = new LinkedList<>();
@@ -218,9 +219,9 @@ public final class IssueFeed extends HomeFeedBase {
                     page = new Page();
                 }
                 article.page = page;
-                IssueInfo issueInfo;
+                app.issue.Issue issueInfo;
                 if (matched == null || (issueInfo = matched.issueInfo) == null) {
-                    issueInfo = new IssueInfo();
+                    issueInfo = new app.issue.Issue();
                 }
                 article.issueInfo = issueInfo;
 

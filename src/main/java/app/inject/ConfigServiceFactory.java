@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.catalog6.TrialEligibilityClient;
 
 /**
- * classId 0 expects a ServiceModule as dependency; any other value expects a SourcePair and
+ * classId 0 expects the core component's ActivityModule as dependency; any other value expects a SourcePair and
  * selects a BannerHost.
  */
 public final class ConfigServiceFactory implements dagger.internal.Factory {
@@ -52,7 +52,7 @@ public final class ConfigServiceFactory implements dagger.internal.Factory {
     public final Object get() {
         switch (this.classId) {
             case 0:
-                ServiceModule serviceModule = (ServiceModule) this.dependency;
+                a.ActivityModule serviceModule = (a.ActivityModule) this.dependency;
                 ServiceManager serviceManager = (ServiceManager) this.provider.get();
                 Objects.requireNonNull(serviceModule);
                 Intrinsics.checkNotNullParameter(serviceManager, "serviceManager");

@@ -8,7 +8,15 @@ import decoration.GridItemDecoration
 import wj.OnboardingAdapter
 
 class OnboardingItemDecoration(listSpacingPixels: Int) : GridItemDecoration(listSpacingPixels) {
+    /** View classes of the header cells; they get no offset. Set by the fragment that adds the decoration. */
+    @JvmField
+    var headerViewClasses: List<*> = emptyList<Class<*>>()
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (headerViewClasses.any { (it as Class<*>).isInstance(view) }) {
+            outRect.set(0, 0, 0, 0)
+            return
+        }
         val itemPosition: Int = parent.getChildAdapterPosition(view)
         // Any other adapter type makes this cast throw.
         val adapter = parent.adapter as OnboardingAdapter

@@ -1,5 +1,6 @@
 package app.publications3
 
+import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.publications.model.ArticlesSearchResult
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult
 import app.access.Resource
@@ -60,7 +61,7 @@ class PublicationsHubSearchObserver(
                 if (contactingServerFailed) {
                     viewModel.statusLiveData.value = Resource.Error(
                         viewModel.resourcesManager.getString2(
-                            com.evsanor.eldoradonewstimes.android.R.string.error_contacting_server
+                            R.string.error_contacting_server
                         ),
                         true, null, false, 28
                     )
@@ -81,7 +82,7 @@ class PublicationsHubSearchObserver(
                         // error_searching is formatted with the current repository query.
                         viewModel.statusLiveData.value = Resource.Error(
                             String.format(
-                                viewModel.resourcesManager.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_searching),
+                                viewModel.resourcesManager.getString2(R.string.error_searching),
                                 viewModel.searchRepository.query,
                             ),
                             true, null, false, 28
@@ -100,7 +101,7 @@ class PublicationsHubSearchObserver(
                         if (searchEmpty) {
                             viewModel.statusLiveData.value = Resource.Error(
                                 String.format(
-                                    viewModel.resourcesManager.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_searching),
+                                    viewModel.resourcesManager.getString2(R.string.error_searching),
                                     viewModel.searchRepository.query,
                                 ),
                                 false, null, false, 28
@@ -118,7 +119,7 @@ class PublicationsHubSearchObserver(
                             // only through their data.
                             if (networkError) {
                                 val errorMessage =
-                                    viewModel.resourcesManager.getString2(com.evsanor.eldoradonewstimes.android.R.string.error_network_error)
+                                    viewModel.resourcesManager.getString2(R.string.error_network_error)
                                 viewModel.statusLiveData.value = Resource.Error(errorMessage, false, null, false, 28)
                             } else {
                                 // Reached only when none of the empty or failure states above

@@ -105,7 +105,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                     throw null;
                 }
-                BaseFragment accountFragment = pageController.fragmentFactory.createAccountFragment();
+                BaseFragment accountFragment = pageController.fragmentFactory.createAccountScreen();
                 RouterFragment.openFragmentDefault(router, accountFragment, pageController.getFragmentTag(accountFragment), null, 4, null);
                 return;
             }

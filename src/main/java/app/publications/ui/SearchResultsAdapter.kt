@@ -81,7 +81,7 @@ class SearchResultsAdapter(
 
         when (item) {
             is HubItemView.Sorting -> {
-                val sortOrder = viewModel.searchRepository.searchSource.sortOrder
+                val sortOrder = viewModel.searchRepository.repo.sortOrder
                 // The spinner listener gets only a weak reference, so it does not keep the view
                 // model alive.
                 val viewModelReference = WeakReference(viewModel)
@@ -133,29 +133,29 @@ class SearchResultsAdapter(
         // itemCount includes the footer. Example: columnCount 6 and itemCount 21 trigger at
         // positions 19 and 20.
         if (position > itemCount - columnCount / 2 && hasMore) {
-            val source = viewModel.searchRepository.searchSource
+            val source = viewModel.searchRepository.repo
             // Skips while a request is already loading, so repeated binds near the end do not
             // start duplicate requests.
-            if (source.searchResult.value !is Resource.Loading<*>) {
-                val newspapers = source.searchResult.value?.data?.newspapers?.data
-                // Needs the server's hasMore flag and at least one loaded newspaper. Their count
-                // is the offset of the next page.
-                if (source.searchResult.value?.hasMore == true && !newspapers.isNullOrEmpty()) {
+            if (source.resultState.value !is Resource.Loading<*>) {
+                val newspapers = source.resultState.value?.data?.newspapers?.data
+                // Needs the hasMore flag (the search manager keeps it in the Resource's second
+                // flag) and at least one loaded newspaper. Their count is the offset of the next page.
+                if (source.resultState.value?.fromCache == true && !newspapers.isNullOrEmpty()) {
                     // Show the loading-more state while the next page is requested
-                    val loading = source.searchResult.value?.toLoading(loadingMore = true)
+                    val loading = source.resultState.value?.let { Resource.Loading(it.data, true) }
                     // If there is no current result, nothing is posted, but the request still goes
                     // out with a null loading state.
                     if (loading != null) {
-                        source.searchResult.value = loading
+                        source.resultState.value = loading
                     }
                     // services must be non-empty, or index 0 throws. A null query is sent as an
                     // empty string. Example: 20 loaded newspapers request from offset 20.
-                    val request = source.publicationsApi.search(
-                        source.searchParams.services[0],
-                        source.searchParams.query ?: "",
+                    val request = source.pager.loadPage(
+                        source.filter.services[0],
+                        source.filter.text ?: "",
                         newspapers.size,
                         source.sortOrder
-                    ).y()
+                    ).firstOrError()
                     // The new page is merged with the newspapers already loaded before the
                     // observer receives it.
                     val mapped = request.map { page ->
@@ -163,7 +163,7 @@ class SearchResultsAdapter(
                     }.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     // Both callbacks get the loading state posted above, so either one can replace
                     // it.
-                    val observer = io.reactivex.internal.observers.ConsumerSingleObserver(
+                    val observer = io.reactivex.internal.observers.ConsumerSingleObserver<com.evsanor.dravino.android.publications.model.PublicationsSearchResult>(
                         io.reactivex.functions.Consumer { result -> source.onLoadMoreSuccess(loading, newspapers, result) },
                         io.reactivex.functions.Consumer { error -> source.onLoadMoreError(loading, error) }
                     )

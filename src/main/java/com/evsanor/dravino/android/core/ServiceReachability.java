@@ -354,6 +354,14 @@ public final class ServiceReachability {
         return isOffline();
     }
 
+    /**
+     * Whether feedback should carry the log file itself instead of a link to an uploaded copy:
+     * true when no upload can be made now (isOnline() is false).
+     */
+    public final boolean shouldAttachLogs() {
+        return !isOnline();
+    }
+
     /** Whether server requests can be made now: the same answer as isOnline(). */
     public final boolean isEnabled() {
         return isOnline();

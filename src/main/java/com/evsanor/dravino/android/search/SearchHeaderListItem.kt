@@ -17,7 +17,7 @@ class SearchHeaderListItem @JvmOverloads constructor(
      * this view.
      */
     val txtTitle: TextView = LayoutInflater.from(context)
-        .inflate(com.evsanor.eldoradonewstimes.android.R.layout.search_header, this)
+        .inflate(R.layout.search_header, this)
         .findViewById(R.id.title)
 
     /**

@@ -16,7 +16,7 @@ data class NavBarConfiguration(val items: List<MenuItem>) {
          * Read from the raw resource once, on first access, then reused for the process lifetime.
          */
         private val config: NavBarConfiguration by lazy {
-            getExistingInstance().appContext.resources.openRawResource(com.evsanor.eldoradonewstimes.android.R.raw.app_menu).use { input ->
+            getExistingInstance().appContext.resources.openRawResource(R.raw.app_menu).use { input ->
                 parse(FileIo.readText(input).toString())
             }
         }

@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.publications.model
 
 import app.di.getExistingInstance
 
+import com.evsanor.eldoradonewstimes.android.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
@@ -26,7 +27,7 @@ data class PubHubConfiguration(val items: List<Section>) {
         )
 
         val oem_home: PubHubConfiguration by lazy {
-            getExistingInstance().appContext.resources.openRawResource(com.evsanor.eldoradonewstimes.android.R.raw.home_config).use {
+            getExistingInstance().appContext.resources.openRawResource(R.raw.home_config).use {
                 input -> parse(FileIo.readText(input).toString())
             }
         }
@@ -36,7 +37,7 @@ data class PubHubConfiguration(val items: List<Section>) {
          * lifetime.
          */
         val oem_explorer: PubHubConfiguration by lazy {
-            getExistingInstance().appContext.resources.openRawResource(com.evsanor.eldoradonewstimes.android.R.raw.pubhub_config).use {
+            getExistingInstance().appContext.resources.openRawResource(R.raw.pubhub_config).use {
                 input -> parse(FileIo.readText(input).toString())
             }
         }

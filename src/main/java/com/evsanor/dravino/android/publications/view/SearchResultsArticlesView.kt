@@ -105,14 +105,14 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
     }
 
     override fun onSectionMenu(fi: ArticleItem?, v: View) {
-        nativeFlowPresenter?.showArticlePopup(fi, v)
+        nativeFlowPresenter?.showLibraryItem(fi, v)
     }
 
     override fun onDismiss() {
     }
 
     override fun onArticleDownload(article: Article) {
-        AppContainer.getExistingInstance().navigationController.downloadArticle(activity.primaryFragment, article)
+        AppContainer.getExistingInstance().navigationController.showArticleInPrimary(activity.primaryFragment, article)
     }
 
     override fun onArticleBookmark(article: Article) {
@@ -132,7 +132,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
 
     override fun onRefresh() {
         AppContainer.getExistingInstance().navigationController
-            .openHomeFeed(activity.primaryFragment, false, false, null)
+            .navigateHome(activity.primaryFragment, false, null)
     }
 
     override fun onArticleRemoved(article: Article?) {
@@ -222,7 +222,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
         nativeFlowPresenter?.listener = SearchResultsArticlesListener(this)
         loadingStatusView.button.setOnClickListener {
             AppContainer.getExistingInstance().navigationController
-                .openHomeFeed(activity.primaryFragment, false, false, null)
+                .navigateHome(activity.primaryFragment, false, null)
         }
         // These captured observer instances are the exact objects removed later. This runs once
         // from onDetachedFromWindow, and a new bindViewModel call replaces it.
