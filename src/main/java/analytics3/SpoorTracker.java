@@ -301,8 +301,8 @@ public final class SpoorTracker implements AnalyticsTracker {
 
     @Override
     public final void trackTransaction(String referrerPackageName, String date, Article premiumId, Article id, boolean isEnabled) {
-        // The page id comes from the third argument's first page, so firstPage must be non-null.
-        this.session.send("article", premiumId.firstPage.id);
+        // The label is the id of the third argument, the article shown.
+        this.session.send("article", premiumId.getId());
     }
 
     @Override
@@ -350,7 +350,7 @@ public final class SpoorTracker implements AnalyticsTracker {
         public final void send(String type, String pageId) {
             // Fire-and-forget: the result goes to IgnoreResult and any error goes to LogError, so
             // a failed send never reaches the caller. The work is subscribed on Schedulers.io().
-            Single subscribeOn = Single.fromCallable(new CollectionsFetcher(type, pageId)).subscribeOn(Schedulers.io());
+            Single subscribeOn = Single.fromCallable(new SpoorPostTask(type, pageId)).subscribeOn(Schedulers.io());
             IgnoreResult ignoreResult = IgnoreResult.INSTANCE;
             ZipCallback consumer = new ZipCallback(ignoreResult, 1);
             LogError logError = LogError.INSTANCE;
@@ -360,7 +360,7 @@ public final class SpoorTracker implements AnalyticsTracker {
         // Hands Spoor a stable device UUID and the default service's reference number.
         public final void initIdentifiers() {
             String internalRefNumber;
-            io.a_2 apiClient = io.a_2.f;
+            app.network.ApiClient apiClient = app.network.ApiClient.instance;
             if (apiClient != null) {
                 String deviceId = SpoorTracker.this.readerSettings.deviceId;
                 // A name-based UUID means the same deviceId always yields the same UUID string. A
@@ -376,8 +376,8 @@ public final class SpoorTracker implements AnalyticsTracker {
                     internalRefNumber = null;
                 }
                 // Both fields are written together, and only after both values are computed.
-                apiClient.c = uuid;
-                apiClient.d = internalRefNumber;
+                apiClient.authToken = uuid;
+                apiClient.eventContext = internalRefNumber;
                 return;
             }
             // This is also reached from the event handlers, so an event that arrives before

@@ -25,7 +25,7 @@ public final class BooksAvailabilityFunction extends Lambda<Object> implements F
         // A null flag throws before either path runs.
         Intrinsics.checkNotNullParameter(isBooksAvailable, "isBooksAvailable");
         if (isBooksAvailable.booleanValue()) {
-            return this.repository.getBooks(this.filter, (String) null, this.pageSize);
+            return this.repository.search(this.filter, (String) null, this.pageSize);
         }
         // When books are unavailable no request is made, and a placeholder result is emitted
         // instead.

@@ -10,6 +10,7 @@ import com.evsanor.dravino.android.core.catalog.books.model.BookPurchaseProduct
 import com.evsanor.dravino.android.core.catalog.books.model.BookRenewLicense
 import app.limits.Limits
 import io.reactivex.Single
+import wg.ArticleItem
 
 /**
  * The books catalog: search, the featured and banner books, access, licenses and purchases.
@@ -106,6 +107,12 @@ interface BooksRepository {
     fun createLicense(book: Book, forceDownload: Boolean): Single<License> = getLicense(book, false)
 
     fun renewLicense(book: Book): Single<BookRenewLicense>
+
+    /**
+     * Takes a library book item off the user's book library on the server before the item is
+     * deleted locally. Without a books service there is nothing to take off.
+     */
+    fun loadArticle(item: ArticleItem): Single<Unit> = Single.just(Unit)
 
     fun requestRenewal(book: Book): Single<BookRenewLicense> = renewLicense(book)
 

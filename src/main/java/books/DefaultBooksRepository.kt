@@ -37,6 +37,7 @@ import timber.log.Timber
  */
 class DefaultBooksRepository(
     val bookApi: BookRemoteDataSource,
+    @JvmField
     val accountApi: BookApiBundle,
     val downloadApi: BookServiceContext,
     val purchaseApi: LicenseDataSource,
@@ -61,7 +62,8 @@ class DefaultBooksRepository(
     /**
      * Books of the user's effective licenses, loaded once.
      */
-    private var cachedBooks: List<Book>? = null
+    @JvmField
+    var cachedBooks: List<Book>? = null
 
     /**
      * Banner books. Either empty or at least the banner count, which is 3, or 4 on tablets.
@@ -312,6 +314,8 @@ class DefaultBooksRepository(
             .map { Unit }
             .onErrorResumeNext { Single.error<Unit>(it) }
     }
+
+    override fun loadArticle(item: ArticleItem): Single<Unit> = removeFromLibrary(item)
 
     fun removeFromLibrary(myLibraryBookItem: ArticleItem): Single<Unit> {
         // cid must be numeric. Otherwise toInt throws here, before any Single is returned.

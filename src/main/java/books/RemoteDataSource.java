@@ -53,6 +53,17 @@ public class RemoteDataSource extends Page implements LibraryMenu {
     }
 
     /**
+     * Loads the subscription state of the active service again, as refresh(Service); does nothing
+     * without an active service.
+     */
+    public final void refresh() {
+        Service service = services.getActiveService();
+        if (service != null) {
+            refresh(service);
+        }
+    }
+
+    /**
      * The subscription state last published for the service; null when it was never asked for.
      */
     public final Resource<SubscriptionState> getSubscriptionResource(Service service) {

@@ -6,6 +6,9 @@ public final class ResponseCacheFactory implements Provider {
 
     public static final class Holder {
         public static final ResponseCacheFactory instance = new ResponseCacheFactory();
+
+        /** The same factory as instance, under the name the feature component reads. */
+        public static final ResponseCacheFactory INSTANCE = instance;
     }
 
     /** The same shared factory as Holder.instance, under the name the core component reads. */

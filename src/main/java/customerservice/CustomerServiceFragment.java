@@ -126,5 +126,7 @@ public final class CustomerServiceFragment extends BaseBindingFragment {
     }
 
     public static final Factory FACTORY = new Factory();
+    /** The same factory, under the companion name the Kotlin-style callers use. */
+    public static final Factory Companion = FACTORY;
 
 }

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import navigation.NavigationController;
+import navigation.PageController;
 
 public final class AuthKeyLoginAction extends Lambda implements Function1 {
     public final Auth0LoginFragment fragment;
@@ -25,7 +25,7 @@ public final class AuthKeyLoginAction extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(json, "it");
         JsonObject obj = json.getAsJsonObject();
         Intrinsics.checkNotNullExpressionValue(obj, "getAsJsonObject(...)");
-        NavigationController controller = AppContainer.getExistingInstance().getNavigationController();
+        PageController controller = AppContainer.getExistingInstance().getNavigationController();
         FragmentActivity activity = this.fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         return controller.forActivity(activity).loginWithAuthKey(obj.get("authKey").getAsString(), this.fragment.config.model);

@@ -27,6 +27,11 @@ public final class FragmentSearchBinding implements ViewBinding {
     public final SearchView searchView;
     public final SearchSuggestionsView searchSuggestions;
     public final ViewPager2 pager;
+    // The same views under the names of their ids (search_results_tab_layout, view_pager,
+    // suggestions_view), which the search screen's observers use.
+    public final TabLayout searchResultsTabLayout;
+    public final ViewPager2 viewPager;
+    public final SearchSuggestionsView suggestionsView;
 
     public FragmentSearchBinding(CoordinatorLayout rootView, FrameLayout searchContainer, FrameLayoutInterceptingTouches touchContainer,
             TabLayout tabs, SearchView searchView, SearchSuggestionsView searchSuggestions, ViewPager2 pager) {
@@ -37,6 +42,9 @@ public final class FragmentSearchBinding implements ViewBinding {
         this.searchView = searchView;
         this.searchSuggestions = searchSuggestions;
         this.pager = pager;
+        this.searchResultsTabLayout = tabs;
+        this.viewPager = pager;
+        this.suggestionsView = searchSuggestions;
     }
 
     @Override

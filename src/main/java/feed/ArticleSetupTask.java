@@ -1,6 +1,6 @@
 package feed;
 
-import ads2.Advertisement;
+import ads2.AdUnit;
 import ads2.Placement;
 import ads2.Position;
 import android.content.Context;
@@ -12,7 +12,7 @@ import app.homefeed2.OfflineArticleSource;
 import app.issue.Article;
 import app.issue.TextBlock;
 import app.reader.actions.ReadingMode;
-import app.translation.Translations;
+import languages.LanguageCatalog;
 import app.translation.ViewType;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePresenter;
@@ -80,9 +80,9 @@ public final class ArticleSetupTask implements Runnable {
         // while the framework reports itself visible.
         viewModel.advertisementFramework.onDismiss();
         viewModel.advertisementFramework.setTitle(articleId);
-        Advertisement.AdUnit interstitialAd;
+        AdUnit.InterstitialUnit interstitialAd;
         if (viewModel.advertisementFramework.isVisible()) {
-            interstitialAd = (Advertisement.AdUnit) AppContainer.getExistingInstance().configHelper.findAdUnit(
+            interstitialAd = (AdUnit.InterstitialUnit) AppContainer.getExistingInstance().configHelper.getAdUnit(
                     Placement.ARTICLE, Position.INTERSTITIAL
             );
         } else {
@@ -147,7 +147,7 @@ public final class ArticleSetupTask implements Runnable {
 
         pagerViewModel.analyticsService.trackTransaction(event, action, article2, previousArticle, isOffline);
 
-        Translations.TranslationBlock translation = fragment.getTranslation();
+        LanguageCatalog.Language translation = fragment.getTranslation();
         String lastArticleId = fragment.lastArticleId;
         // A stored translation is reused only when lastArticleId matches the current display
         // title. Otherwise auto-translation is tried, and only in TextView reading mode.
@@ -160,7 +160,7 @@ public final class ArticleSetupTask implements Runnable {
             ArticlePagerViewModel translationViewModel = fragment.getViewModel();
             Article current = fragment.getViewModel().getArticle();
             ViewType type = ViewType.ARTICLE_DETAILS;
-            Translations.TranslationBlock autoTranslation = translationViewModel.autoTranslationRepository.findTranslationLanguage(current.subtitleText, type);
+            LanguageCatalog.Language autoTranslation = translationViewModel.autoTranslationRepository.findTranslationLanguage(current.subtitleText, type);
             if (autoTranslation != null) {
                 articleView = fragment.articleView;
                 if (articleView != null) {

@@ -65,7 +65,7 @@ public final class CategoryFragment extends FlowRouterFragment {
 				Service service = this.service;
 				// If service is null here, the mode is still switched but no child is pushed.
 				if (service != null) {
-					category.CategoryFragment cat = new category.CategoryFragment();
+					app.category.CategoryFragment cat = new app.category.CategoryFragment();
 					cat.setArguments(BundleKt.bundleOf(
 						new Pair<>("arg_service", service),
 						new Pair<>("arg_section", section),

@@ -40,7 +40,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 SettingsItemView settingsItemView = (SettingsItemView) contentView;
                 int defaultFlag = SettingsItemView.defaultFlag;
                 Intrinsics.checkNotNullParameter(settingsItemView, "this$0");
-                Function0<Unit> completion = settingsItemView.itemClickListener;
+                Function0<Unit> completion = settingsItemView.getItemClickListener();
                 // With no itemClickListener set, the click does nothing.
                 if (completion != null) {
                     completion.invoke();

@@ -27,7 +27,7 @@ public final class ViewPagerPageSelector extends Lambda implements Function2 {
         int inset = ((Number) second).intValue();
         ViewPager2 viewPager = this.binding.articleBinding.viewPager;
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
-        InsetsUtils.setTopAndBottomMargins(viewPager, null, inset, 7);
+        InsetsUtils.setTopAndBottomMargins(viewPager, null, inset);
         return Unit.INSTANCE;
     }
 }

@@ -152,19 +152,19 @@ public final class FilterItemsBuilder
         // favorite countries by count. Codes are lower-cased first, so a repeated code keeps its
         // first position.
         Set<String> countryCodes = new LinkedHashSet<>();
-        if (CountryCount.isValidCode(AppContainer.getExistingInstance().getJgService().geoInfo.countryCode)) {
-            countryCodes.add(AppContainer.getExistingInstance().getJgService().geoInfo.countryCode.toLowerCase());
+        if (CountryCount.isValidCode(AppContainer.getExistingInstance().getGeoService().geoLocation.countryCode)) {
+            countryCodes.add(AppContainer.getExistingInstance().getGeoService().geoLocation.countryCode.toLowerCase());
         }
         for (Service service : (ArrayList<Service>)AppContainer.getExistingInstance().getServiceFactory().getServices(false))
         {
             try
             {
                 // A failure for one service is logged, and the remaining services are still read.
-                UserSocialProfile profile = (UserSocialProfile)userProfileRepository.getProfile(service, false, false).f();
-                if (profile == null || !CountryCount.isValidCode(profile.userRegisteredCountry)) {
+                UserSocialProfile profile = (UserSocialProfile)userProfileRepository.getProfile(service, false, false).blockingGet();
+                if (profile == null || !CountryCount.isValidCode(profile.getUserRegisteredCountry())) {
                     continue;
                 }
-                countryCodes.add(profile.userRegisteredCountry.toLowerCase());
+                countryCodes.add(profile.getUserRegisteredCountry().toLowerCase());
             }
             catch (Exception e)
             {
@@ -258,7 +258,7 @@ public final class FilterItemsBuilder
             countryFilter.country = country;
             countryFilter.setTitle(country.name);
             item.filter.setKey("country." + country.code);
-            item.filter.setSortOrder(filter.sortOrder);
+            item.filter.setSortOrder(filter.sortType);
             // Drops country buttons with no matching titles.
             if ((item.counter = AppContainer.getExistingInstance().getBookmarkService().countNewspapers(item.filter)) > 0) {
                 items.add(item);

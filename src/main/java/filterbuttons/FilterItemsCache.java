@@ -41,6 +41,12 @@ public final class FilterItemsCache
     public final androidx.collection.LruCache<NewspaperFilter, List<FilterItem>> itemsCache;
     public final androidx.collection.LruCache<NewspaperFilter, List<Publication2>> publicationsCache;
     public final androidx.collection.LruCache<NewspaperFilter, List<Category>> categoriesCache;
+    /** The categories cache under the name the cached-filters loader uses. */
+    public final androidx.collection.LruCache<NewspaperFilter, List<Category>> countsCache;
+    /** The default filter under the name the cached-filters loader uses. */
+    public static final NewspaperFilter defaultFilter = DEFAULT_FILTER;
+    /** The catalog repository the categories are loaded from. */
+    public final CatalogRepository dataSource;
 
     @SuppressLint("CheckResult")
     public FilterItemsCache(CatalogRepository catalogRepository, UserProfileRepository userProfileRepository)
@@ -50,6 +56,8 @@ public final class FilterItemsCache
         this.itemsCache = new androidx.collection.LruCache<>(1);
         this.publicationsCache = new androidx.collection.LruCache<>(30);
         this.categoriesCache = new androidx.collection.LruCache<>(30);
+        this.countsCache = this.categoriesCache;
+        this.dataSource = catalogRepository;
         EventBus.INSTANCE.listen(PublicationFavoriteChanged.class).subscribe(new PageActionConsumer(this, 2));
     }
 

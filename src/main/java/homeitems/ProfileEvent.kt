@@ -17,7 +17,7 @@ import app.reader.actions.ReadingMode
  * Keeps the view's saved state across rebinds so that rebinding the same card restores it, while a
  * different card starts fresh.
  */
-class ProfileEvent(view: PublicationsHomeView) : FeedViewHolder(view) {
+class ProfileEvent(view: PublicationsHomeView) : FeedViewHolder<FeedItem>(view) {
     private var savedHash = 0
     private var savedState: Parcelable? = null
 
@@ -32,7 +32,7 @@ class ProfileEvent(view: PublicationsHomeView) : FeedViewHolder(view) {
         item as CardItem
         with(itemView as PublicationsHomeView) {
             val card = item.card
-            isSingleTitle = card.isSingleTitle
+            singleTitle = card.isSingleTitle
             setIdObject(card.filter)
             val cardHash = card.hashCode()
             // The saved state is reused only when the card hashes the same as the last one bound.
@@ -41,7 +41,7 @@ class ProfileEvent(view: PublicationsHomeView) : FeedViewHolder(view) {
             // Issues are shown when there are any. An empty issue list falls back to the card's
             // newspapers.
             val data = card.issues.takeIf { it.isNotEmpty() } ?: card.newspapers
-            displayNewspapers(data.toHubItemViewPublications(), card.thumbnailUrl ?: "", savedState, NewspaperFilter.Mode.All)
+            displayNewspapers(data.toHubItemViewPublications(), card.thumbnailUrl ?: "", savedState, NewspaperFilter.FilterMode.All)
             // Stored after display, so the next bind compares against this card.
             savedHash = cardHash
         }

@@ -27,6 +27,16 @@ public final class LanguageCatalog {
             this.otherCodes = otherCodes;
         }
 
+        /** The language's ISO code, as name2ISO. */
+        public String getCode() {
+            return name2ISO;
+        }
+
+        /** The name shown to the user, as displayName. */
+        public String getName() {
+            return displayName;
+        }
+
         /** True when the code is this language's ISO code or one of its other codes. */
         public boolean hasCode(String code) {
             if (code == null) {

@@ -510,6 +510,11 @@ public abstract class PageController {
         push(fragment, fragmentFactory.createSubscriptionScreen(args));
     }
 
+    /** Opens the settings screen on the router without arguments, keeping its back stack. */
+    public final void openSettings(RouterFragment fragment) {
+        openSettings(fragment, null, false);
+    }
+
     public final void openSettings(RouterFragment fragment, Bundle args, boolean clear) {
         if (fragment != null && clear) {
             fragment.popToRoot();
@@ -1003,6 +1008,24 @@ public abstract class PageController {
 
     public final void openArticleInfo(RouterFragment fragment, Article article) {
         showSimilar(fragment, article);
+    }
+
+    /**
+     * The details of an article picked in an actions popup, opened in the router of the popup's
+     * context: in text view when textView is set, else in the smart flow. text is the text the
+     * popup was opened on; the screen opens at the article itself. Once the screen is shown the
+     * listener is told, so the popup can close. Without a router nothing opens.
+     */
+    public final void openArticleDetails(Context context, Article article, String text, boolean textView,
+                                         callbacks.PopupDetailsListener listener) {
+        RouterFragment router = getRouter(context);
+        if (router == null || article == null) {
+            return;
+        }
+        showArticle(router, null, textView ? ReadingMode.TextView : ReadingMode.SmartFlow, false, false, article, null, null);
+        if (listener != null) {
+            listener.onDetailsShown(article);
+        }
     }
 
     public final void openSection(RouterFragment fragment, HomeFeedSection section) {

@@ -175,6 +175,11 @@ public final class CatalogRepository {
         publication.cid = cursor.getString(cursor.getColumnIndexOrThrow("cid"));
         publication.timestamp = cursor.getLong(cursor.getColumnIndexOrThrow("service_id"));
         publication.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));
+        // The language column is read only where the query selected it.
+        int languageColumn = cursor.getColumnIndex("language_iso_code");
+        if (languageColumn >= 0) {
+            publication.language = app.catalog4.LanguageFilter.normalize(cursor.getString(languageColumn));
+        }
         int type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
         Publication2.PublicationType[] types = Publication2.PublicationType.values();
         publication.publicationType = type >= 0 && type < types.length ? types[type] : Publication2.PublicationType.Newspaper;
@@ -278,6 +283,11 @@ public final class CatalogRepository {
     }
 
     /** getNewspapers(filter, null) run on the io scheduler. */
+    /** loadNewspapers(filter), under the name the media tree calls. */
+    public Single<List<Publication2>> getPublications(NewspaperFilter filter) {
+        return loadNewspapers(filter);
+    }
+
     public Single<List<Publication2>> loadNewspapers(final NewspaperFilter filter) {
         return Single.fromCallable(new Callable<List<Publication2>>() {
             @Override
@@ -300,6 +310,156 @@ public final class CatalogRepository {
 
     public Single<List<Publication2>> query(NewspaperFilter filter) {
         return loadNewspapers(filter);
+    }
+
+    /**
+     * Runs a grouped count query over the titles the filter selects; the select/join part comes from
+     * the caller, the WHERE clause from the filter. A catalog without the joined table (not yet
+     * imported) gives no rows.
+     */
+    private Cursor groupedQuery(NewspaperFilter filter, String selectFrom, String extraWhere, List<String> extraArgs, String groupBy) {
+        StringBuilder where = new StringBuilder(inCondition(filter.getServiceIds(), "newspapers.service_id"));
+        ArrayList<String> args = new ArrayList<>();
+        appendConditions(filter, where, args);
+        if (filter.mode == NewspaperFilter.FilterMode.Favorites) {
+            where.append(" AND newspapers.in_library=1");
+        }
+        if (extraWhere != null) {
+            where.append(extraWhere);
+            args.addAll(extraArgs);
+        }
+        try {
+            return database().rawQuery(selectFrom + " WHERE " + where + " GROUP BY " + groupBy, args.toArray(new String[args.size()]));
+        } catch (android.database.SQLException e) {
+            logging.Log2.logError(e);
+            return null;
+        }
+    }
+
+    /** The countries of the titles the filter selects, each with its number of titles, most first. */
+    public List<app.catalog4.CountryCount> getPromotions(NewspaperFilter filter) {
+        ArrayList<app.catalog4.CountryCount> countries = new ArrayList<>();
+        Cursor cursor = groupedQuery(filter, "SELECT C.iso_code, C.name, count(DISTINCT newspapers.cid) counter FROM countries C"
+                + " INNER JOIN newspapers ON newspapers.country_iso_code=C.iso_code", null, null, "C.iso_code ORDER BY counter DESC");
+        if (cursor == null) {
+            return countries;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                countries.add(new app.catalog4.CountryCount(cursor.getString(0), cursor.getString(1), cursor.getInt(2)));
+            }
+        } finally {
+            cursor.close();
+        }
+        return countries;
+    }
+
+    /** The languages of the titles the filter selects, each with its number of titles, most first. */
+    public List<app.catalog4.LanguageFilter> getSuggestions(NewspaperFilter filter) {
+        ArrayList<app.catalog4.LanguageFilter> languages = new ArrayList<>();
+        Cursor cursor = groupedQuery(filter, "SELECT newspapers.language_iso_code, count(DISTINCT newspapers.cid) counter FROM newspapers",
+                " AND newspapers.language_iso_code IS NOT NULL", new ArrayList<String>(), "newspapers.language_iso_code ORDER BY counter DESC");
+        if (cursor == null) {
+            return languages;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                languages.add(new app.catalog4.LanguageFilter(app.catalog4.LanguageFilter.normalize(cursor.getString(0)), cursor.getInt(1)));
+            }
+        } finally {
+            cursor.close();
+        }
+        return languages;
+    }
+
+    /**
+     * The values that narrow the filter's titles further: with regions, the regions (CatalogRegion)
+     * of the filter's country; otherwise the categories (Category) of the titles, only the custom
+     * (hub-defined) ones when custom is set, ordered by their order number.
+     */
+    /** The categories (or, with regions, the regions) the filter's titles fall into: getSubFilters. */
+    public List loadCategories(NewspaperFilter filter, boolean regions, boolean custom) {
+        return getSubFilters(filter, regions, custom);
+    }
+
+    public List getSubFilters(NewspaperFilter filter, boolean regions, boolean custom) {
+        ArrayList<Object> items = new ArrayList<>();
+        Cursor cursor;
+        if (regions) {
+            if (filter.country == null) {
+                return items;
+            }
+            ArrayList<String> args = new ArrayList<>();
+            args.add(filter.country.code);
+            NewspaperFilter countryFilter = filter.clone();
+            countryFilter.region = null;
+            cursor = groupedQuery(countryFilter, "SELECT R.id, R.name, R.code FROM regions R INNER JOIN newspapers ON newspapers.region_id=R.id",
+                    " AND R.country_iso_code=? COLLATE NOCASE", args, "R.id ORDER BY R.name COLLATE NOCASE");
+        } else {
+            ArrayList<String> args = new ArrayList<>();
+            args.add(custom ? "1" : "0");
+            cursor = groupedQuery(filter, "SELECT C.id, C.name, C.display_name, C.slug, C.order_num FROM categories C"
+                    + " INNER JOIN newspaper_categories NC ON NC.category_id=C.id INNER JOIN newspapers ON newspapers.cid=NC.cid",
+                    " AND C.custom=?", args, "C.id ORDER BY C.order_num");
+        }
+        if (cursor == null) {
+            return items;
+        }
+        try {
+            while (cursor.moveToNext()) {
+                if (regions) {
+                    items.add(new app.catalog4.CatalogRegion(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+                } else {
+                    app.catalog4.Category category = new app.catalog4.Category(cursor.getString(0), cursor.getString(1));
+                    if (cursor.getString(2) != null) {
+                        category.setDisplayName(cursor.getString(2));
+                    }
+                    if (cursor.getString(3) != null) {
+                        category.setSlug(cursor.getString(3));
+                    }
+                    category.setOrder(cursor.getInt(4));
+                    items.add(category);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return items;
+    }
+
+    /** The categories of the titles the filter selects, ordered by their order number. */
+    @SuppressWarnings("unchecked")
+    public List<app.catalog4.Category> getCategories(NewspaperFilter filter) {
+        return (List<app.catalog4.Category>) getSubFilters(filter, false, false);
+    }
+
+    /**
+     * The regions of the filter's country that hold titles, each as a Category (id, name, and the
+     * region code as the category code), ordered by name.
+     */
+    public List<app.catalog4.Category> getRegions(NewspaperFilter filter) {
+        ArrayList<app.catalog4.Category> regions = new ArrayList<>();
+        for (Object item : getSubFilters(filter, true, false)) {
+            app.catalog4.CatalogRegion region = (app.catalog4.CatalogRegion) item;
+            app.catalog4.Category category = new app.catalog4.Category(region.id, region.name);
+            if (region.code != null) {
+                category.setSlug(region.code);
+            }
+            regions.add(category);
+        }
+        return regions;
+    }
+
+    /** Number of distinct titles in the catalog among the given cids. */
+    public int countPublications(List<String> cids) {
+        NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.FilterMode.All);
+        filter.cids = cids;
+        return countNewspapers(filter);
+    }
+
+    /** The titles the filter selects, from the filter's services when it names any. */
+    public List<Publication2> getItems(NewspaperFilter filter) {
+        return getNewspapers(filter, filter.services.isEmpty() ? null : filter.services);
     }
 
     /** Marks cid as in (or out of) the user's library for the service. */

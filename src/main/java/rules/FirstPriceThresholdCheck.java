@@ -16,7 +16,7 @@ public final class FirstPriceThresholdCheck implements CatalogFilter {
    public final boolean matches(List<? extends FeedItem> var1) {
       List var3 = CollectionsKt.filterIsInstance(var1, ArticleItem.class);
       boolean var2;
-      if (var3.size() >= this.count() && ((ArticleItem)var3.get(0)).article.image != null && ((ArticleItem)var3.get(0)).article.price >= (double)3.0F) {
+      if (var3.size() >= this.count() && ((ArticleItem)var3.get(0)).article.layoutRef != null && ((ArticleItem)var3.get(0)).article.rate >= (double)3.0F) {
          var2 = true;
       } else {
          var2 = false;

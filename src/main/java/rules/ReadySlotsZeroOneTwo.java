@@ -16,7 +16,7 @@ public final class ReadySlotsZeroOneTwo implements CatalogFilter {
       List var3 = CollectionsKt.filterIsInstance(var1, ArticleItem.class);
       boolean var2;
       // The size check comes first, so no get() runs on a shorter list.
-      if (var3.size() >= this.count() && ((ArticleItem)var3.get(0)).article.image != null && ((ArticleItem)var3.get(1)).article.image != null && ((ArticleItem)var3.get(2)).article.image != null) {
+      if (var3.size() >= this.count() && ((ArticleItem)var3.get(0)).article.layoutRef != null && ((ArticleItem)var3.get(1)).article.layoutRef != null && ((ArticleItem)var3.get(2)).article.layoutRef != null) {
          var2 = true;
       } else {
          var2 = false;

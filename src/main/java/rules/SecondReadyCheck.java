@@ -15,7 +15,7 @@ public final class SecondReadyCheck implements CatalogFilter {
    public final boolean matches(List<? extends FeedItem> var1) {
       List var3 = CollectionsKt.filterIsInstance(var1, ArticleItem.class);
       boolean var2;
-      if (var3.size() >= this.count() && ((ArticleItem)var3.get(1)).article.image != null) {
+      if (var3.size() >= this.count() && ((ArticleItem)var3.get(1)).article.layoutRef != null) {
          var2 = true;
       } else {
          var2 = false;

@@ -16,7 +16,7 @@ public final class ThreeItemsFirstReady implements CatalogFilter {
    public final boolean matches(List<? extends FeedItem> var1) {
       List var3 = CollectionsKt.filterIsInstance(var1, ArticleItem.class);
       boolean var2;
-      if (var3.size() >= 3 && ((ArticleItem)var3.get(0)).article.image != null) {
+      if (var3.size() >= 3 && ((ArticleItem)var3.get(0)).article.layoutRef != null) {
          var2 = true;
       } else {
          var2 = false;

@@ -16,7 +16,7 @@ public final class WeightedTripleComparison implements CatalogFilter {
    public final boolean matches(List<? extends FeedItem> var1) {
       List var3 = CollectionsKt.filterIsInstance(var1, ArticleItem.class);
       boolean var2 = false;
-      if (var3.size() >= 3 && ((ArticleItem)var3.get(1)).article.image != null && ((ArticleItem)var3.get(2)).article.image != null) {
+      if (var3.size() >= 3 && ((ArticleItem)var3.get(1)).article.layoutRef != null && ((ArticleItem)var3.get(2)).article.layoutRef != null) {
          // The second and third items together, doubled, must outweigh the first one.
          double var4 = (a0.b_2.weight((ArticleItem)var3.get(1)) + a0.b_2.weight((ArticleItem)var3.get(2))) * (double)2;
          double var6 = a0.b_2.weight((ArticleItem)var3.get(0));

@@ -29,4 +29,8 @@ public final class CoroutineUtil {
     public static Object callFunction(Function1 function, String functionName, Object argument, String argumentName, Object value) {
         return call(function, functionName, argument, argumentName, value);
     }
+
+    public static Object callChecked(Function1 function, String functionName, Object argument, String argumentName, Object value) {
+        return call(function, functionName, argument, argumentName, value);
+    }
 }

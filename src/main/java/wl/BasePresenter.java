@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 
 import io.reactivex.schedulers.Schedulers;
 
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
@@ -26,6 +27,10 @@ import java.util.List;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 import ql.ArticleTransition;
+import ql.RadioTransitionEnd;
+
+import playback.PlaybackEvent;
+import playback.PlaybackState;
 
 import reader.state.ArticleInfo;
 import reader.state.ArticleItem;
@@ -45,6 +50,13 @@ public abstract class BasePresenter
     public Subject<ArticleItem> issueSubject;
     public Subject<ArticleTransition> actionSubject;
     public Subject<Bitmap> bitmapSubject;
+    /**
+     * The moves as the radio session plays them: the end of the issue, or an article the filter
+     * (scheduler) refuses, e.g. one not bought, stops; any other move plays its article.
+     */
+    public Observable<PlaybackEvent> onDemandActions;
+    /** The loaded items (issueSubject), the latest one replayed to a late subscriber. */
+    public Observable<ArticleItem> updates;
 
     public BasePresenter() {
         super();
@@ -57,6 +69,11 @@ public abstract class BasePresenter
         this.disposables = new CompositeDisposable();
         // Used to find the page region when an image has to be produced offline.
         this.repository = AppContainer.getExistingInstance().sessionProvider.get();
+        this.onDemandActions = this.actionSubject.map(action -> new PlaybackEvent(
+                action.transition == RadioTransitionEnd.INSTANCE || !this.scheduler.onEvent(action.articleInfo)
+                        ? PlaybackState.STOPPED : PlaybackState.PLAYING, action.articleInfo));
+        // Connected at once: subclasses emit their first item while they are constructed.
+        this.updates = this.issueSubject.replay(1).autoConnect(0);
     }
 
     /**
@@ -100,4 +117,27 @@ public abstract class BasePresenter
     public abstract void autoAdvance();
 
     public abstract void saveState();
+
+    /** The language of the spoken text; the presenters' getTitle() returns that language code. */
+    public String getLanguage() {
+        return getTitle();
+    }
+
+    /** True when the articles are read on the device (isAvailable()); otherwise their audio streams. */
+    public boolean isCached() {
+        return isAvailable();
+    }
+
+    public void previous() {
+        previousArticle();
+    }
+
+    public void next() {
+        nextArticle();
+    }
+
+    /** The track finished: the radio moves on by itself. */
+    public void onTrackCompleted() {
+        autoAdvance();
+    }
 }

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.core.catalog.Publication;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import io.reactivex.Single;
 
@@ -120,7 +120,7 @@ public final class IssuePresenter extends BasePresenter
                 }
                 // The catalog's language wins. The publication's own language is the fallback, and
                 // null when there is no publication.
-                Publication found = catalog.findPublication(null, publicationCid);
+                Publication2 found = catalog.findPublication(null, publicationCid);
                 String language;
                 if (found == null || (language = found.language) == null) {
                     Issue publication3 = IssuePresenter.this.publication;
@@ -141,9 +141,9 @@ public final class IssuePresenter extends BasePresenter
                 // it.
                 RadioPreconditions args = IssuePresenter.this.openArgs;
                 if (args != null) {
-                    if (!TextUtils.isEmpty(args.articleId)) {
+                    if (!TextUtils.isEmpty(args.jumpToArticle)) {
                         // Jump to the first article whose identifiers match the requested one
-                        String articleId = args.articleId;
+                        String articleId = args.jumpToArticle;
                         if (articleId != null) {
                             // getIssueCount() is the last section index, not a count. For example,
                             // 2 means sections 0, 1 and 2 are searched.
@@ -157,10 +157,10 @@ public final class IssuePresenter extends BasePresenter
                                     ArticleInfo info = session.getArticle(section, article);
                                     // The first article in section-then-article order whose
                                     // external, content, article or plain id matches is chosen.
-                                    if (StringsKt.equals(articleId, info != null ? info.externalId : null, true)
-                                            || StringsKt.equals(articleId, info != null ? info.contentId : null, true)
+                                    if (StringsKt.equals(articleId, info != null ? info.articleIdLong : null, true)
+                                            || StringsKt.equals(articleId, info != null ? info.articleKey : null, true)
                                             || StringsKt.equals(articleId, info != null ? info.articleId : null, true)
-                                            || StringsKt.equals(articleId, info != null ? info.id : null, true)) {
+                                            || StringsKt.equals(articleId, info != null ? info.regionId : null, true)) {
                                         // Section goes into articleIndex and the article position
                                         // into issueIndex, as everywhere else in this class.
                                         session.articleIndex = section;
@@ -172,7 +172,7 @@ public final class IssuePresenter extends BasePresenter
                         }
                     } else {
                         // Jump to the first article with the requested number
-                        int articleNumber = args.articleNumber;
+                        int articleNumber = args.jumpToPage;
                         // Zero or negative means no article was requested.
                         if (articleNumber > 0) {
                             int sectionCount = session.getIssueCount() + 1;
@@ -181,7 +181,7 @@ public final class IssuePresenter extends BasePresenter
                                 int articleCount = session.getLastPageIndex(section) + 1;
                                 for (int article = 0; article < articleCount; article++) {
                                     ArticleInfo info = session.getArticle(section, article);
-                                    if (info != null && info.articleNumber == articleNumber) {
+                                    if (info != null && info.pageNumber == articleNumber) {
                                         session.articleIndex = section;
                                         session.issueIndex = article;
                                         break search;
@@ -193,7 +193,7 @@ public final class IssuePresenter extends BasePresenter
                 }
                 Issue publication4 = IssuePresenter.this.publication;
                 if (publication4 == null) {
-                    Publication byCid = AppContainer.getExistingInstance().getCatalogRepository().findPublication(null, IssuePresenter.this.cid);
+                    Publication2 byCid = AppContainer.getExistingInstance().getCatalogRepository().findPublication(null, IssuePresenter.this.cid);
                     formatTitle(IssuePresenter.this, session, byCid != null ? byCid.title : null, IssuePresenter.this.issueDate);
                 } else {
                     formatTitle(IssuePresenter.this, session, publication4.getTitle(), IssuePresenter.this.issueDate);

@@ -26,7 +26,6 @@ import java.util.concurrent.Callable;
 
 import app.issue.Article;
 import app.issue.ImageRegion;
-import app.issue.IssueDocument;
 import app.issue.PageRect;
 
 
@@ -92,8 +91,8 @@ public final class PageImageCallable implements Callable<Object> {
                 } else {
                     ImageRegion region = basePresenter.repository.findBestFitPage(articleInfo.article);
                     if (region != null) {
-                        int width = basePresenter.repository.imageWidth;
-                        PageRect bounds = region.bounds;
+                        int width = basePresenter.repository.screenWidth;
+                        PageRect bounds = region.rect;
                         if (bounds != null) {
                             int regionWidth = bounds.width;
                             // Width is converted from pixels by density only for regions at least
@@ -109,15 +108,15 @@ public final class PageImageCallable implements Callable<Object> {
                             if (bounds != null) {
                                 Article article = region.article;
                                 if (article != null) {
-                                    IssueDocument issue = article.issue;
-                                    if (issue != null && issue.getStorage() != null) {
+                                    app.issue.Issue issue = article.issueInfo;
+                                    if (issue != null && issue.getPublication() != null) {
                                         // Reuse a previously rendered image when there is one
-                                        File directory = article.issue.getStorage().getDirectory("article_html_image/");
+                                        File directory = article.issueInfo.getPublication().getSubDir("article_html_image/");
                                         // The cache name encodes issue, article, region and width;
                                         // the height part is always 1.
                                         file = new File(directory,
-                                                String.format(Locale.US, "%s_%s_%s_w%sh%s", article.issue.getId(), article.getId(),
-                                                region.id, Integer.valueOf(width), Integer.valueOf(1)));
+                                                String.format(Locale.US, "%s_%s_%s_w%sh%s", article.issueInfo.getId(), article.getId(),
+                                                region.regionGuid, Integer.valueOf(width), Integer.valueOf(1)));
                                         // A missing or zero-length file is regenerated: first as
                                         // an image file, then as a page image at width 400. If
                                         // that throws, the error is logged and the image file is
@@ -125,22 +124,22 @@ public final class PageImageCallable implements Callable<Object> {
                                         if (!file.exists() || file.length() == 0L) {
                                             try {
                                                 PdfDocument.isPDFSupported();
-                                                file = ArticleImageLoader.getImageFile(region, width, true);
+                                                file = ArticleImageLoader.getCachedImageFile(region, width, true);
                                                 if (file != null) {
                                                     break lookup;
                                                 }
-                                                file = ArticleImageLoader.getPageImageFile(region, 400);
+                                                file = ArticleImageLoader.loadArticleImage(region, 400);
                                                 break lookup;
                                             } catch (Throwable error) {
                                                 Timber.Forest.e(error);
                                             }
-                                            file = ArticleImageLoader.getImageFile(region, width, true);
+                                            file = ArticleImageLoader.getCachedImageFile(region, width, true);
                                         }
                                     } else {
-                                        file = ArticleImageLoader.getImageFile(region, width, true);
+                                        file = ArticleImageLoader.getCachedImageFile(region, width, true);
                                     }
                                 } else {
-                                    file = ArticleImageLoader.getImageFile(region, width, true);
+                                    file = ArticleImageLoader.getCachedImageFile(region, width, true);
                                 }
                             }
                         }

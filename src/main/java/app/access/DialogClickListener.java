@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         owner.notifyCallback(false);
         OrderHelper.OrderListener orderListener = owner.listener;
         if (orderListener != null) {
-            orderListener.onOrderAccepted(response);
+            orderListener.onIssuesLoaded(response);
         }
     }
 }

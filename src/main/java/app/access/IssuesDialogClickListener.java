@@ -44,7 +44,7 @@ public final class IssuesDialogClickListener implements DialogInterface.OnClickL
                     orderHelper.notifyCallback(false);
                     OrderHelper.OrderListener orderListener = orderHelper.listener;
                     if (orderListener != null) {
-                        orderListener.onIssuesResponse(getIssuesResponse);
+                        orderListener.onIssuesLoaded(getIssuesResponse);
                         return;
                     }
                     return;

@@ -41,6 +41,16 @@ public abstract class Resource<T> {
         return new Success(data, cached);
     }
 
+    /** copyError$default under the name the catalog cache (CacheUpdater) calls. */
+    public static Error toError(Resource resource, String message, boolean isRetryable, Object data, boolean fromCache, int mask, Object marker) {
+        return copyError$default(resource, message, isRetryable, data, fromCache, mask, marker);
+    }
+
+    /** successOf$default under the name the catalog cache (CacheUpdater) calls. */
+    public static Success toSuccess(Resource resource, Object data, boolean fromCache, int mask, Object marker) {
+        return successOf$default(resource, data, fromCache, mask, marker);
+    }
+
     public final Error<T> error(String message, boolean isRetryable, T data, boolean fromCache) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
         // Defaults 16 sets neither bit 4 nor bit 8, so the given data and cache flag are both

@@ -33,7 +33,9 @@ public final class ServiceFactory implements dagger.internal.Factory {
         AppSettings appSettings = this.appSettingsProvider.get();
         DeviceIdentifier deviceIdentifier = this.settingsProvider.get();
         AppConfig appConfig = this.accountProvider.get();
-        DatabaseHelper instance = new DatabaseHelper(context, appSettings, deviceIdentifier, appConfig);
+        // The settings, device and configuration are read first so that the configuration
+        // (AppConfig.databaseName names the file) is in place before the database opens.
+        DatabaseHelper instance = new DatabaseHelper(context);
         return instance;
     }
 }

@@ -43,7 +43,7 @@ public final class TaskRunnable implements io.reactivex.functions.Action {
                 CampaignGiftViewHolder holder = (CampaignGiftViewHolder) target;
                 holder.gift.subscribing = true;
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = holder.disposables;
-                io.reactivex.Single subscribe = ServiceLocator.getInstance().getSubscriptionManager().fetch(holder.gift.newspaper.cid).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Single subscribe = ServiceLocator.getInstance().getCatalogRepository().loadNewspaper(holder.gift.newspaper.cid).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 CommentsCallback success = new CommentsCallback(holder, 3);
                 io.reactivex.functions.Consumer<Throwable> failure = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
                 io.reactivex.internal.observers.ConsumerSingleObserver consumerObserver = new io.reactivex.internal.observers.ConsumerSingleObserver<>(success, failure);

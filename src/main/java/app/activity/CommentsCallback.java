@@ -94,10 +94,11 @@ public final class CommentsCallback implements Consumer, Function {
                     ServiceCollectionLoader loader = (ServiceCollectionLoader) this.target;
                     JsonElement element = (JsonElement) obj;
                     // element must be a JSON object, or getAsJsonObject throws. Only its
-                    // "collections" member is used.
-                    loader.collections.update(element.getAsJsonObject().getAsJsonArray("collections"));
+                    // "collections" member is used: the ids of the collections that hold the
+                    // loader's article.
+                    loader.session.setIdsFromJson(element.getAsJsonObject().getAsJsonArray("collections"));
                     // Posted after the update, so listeners see the new collections.
-                    EventBus.INSTANCE.post(new ArticleEvent(loader.collections));
+                    EventBus.INSTANCE.post(new ArticleEvent(loader.session));
                     return;
                 }
         }

@@ -60,7 +60,7 @@ public final class DialogCallback implements Consumer {
                     Throwable error = (Throwable) obj;
                     Timber.Forest.e(error);
                     // 8 is View.GONE.
-                    view.progressView.setVisibility(8);
+                    view.uploadProgress.setVisibility(8);
                     return;
                 }
             case 3:
@@ -98,8 +98,9 @@ public final class DialogCallback implements Consumer {
             default:
                 {
                     CollectionLoader loader = (CollectionLoader) this.target;
-                    // Only clears pendingRequest. obj is ignored.
-                    loader.pendingRequest = null;
+                    // Only drops the loader's cached collections JSON, so its next load fetches
+                    // them again. obj is ignored.
+                    loader.cachedJson = null;
                     return;
                 }
         }

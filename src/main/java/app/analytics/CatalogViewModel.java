@@ -43,8 +43,8 @@ public final class CatalogViewModel extends ViewModel {
         disposables.dispose();
        HomeFeedAdapter viewModel = currentSession;
        if(viewModel != null) {
-           viewModel.subscriptions.d();
-           viewModel.source.c();
+           viewModel.getSubscriptions().dispose();
+           viewModel.source.onReset();
        }
     }
 }

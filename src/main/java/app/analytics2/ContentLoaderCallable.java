@@ -49,7 +49,7 @@ public final class ContentLoaderCallable implements Callable {
                 // fetch began.
                 KymAnalyticsConfig kymAnalyticsConfig = new KymAnalyticsConfig();
                 ServerRequest serverRequest = new ServerRequest("get-tracking-config", false);
-                Element child = serverRequest.root.getChild("tracking");
+                Element child = serverRequest.responseElement.getChild("tracking");
                 // The element listeners must be registered before execute, which fires them while
                 // parsing. Elements the response lacks keep their defaults: empty URL, false flags
                 // and a zero threshold.
@@ -57,25 +57,25 @@ public final class ContentLoaderCallable implements Callable {
                 child.getChild("downloadTrackEnable").setEndTextElementListener(new DownloadTrackEnabledListener((Object) kymAnalyticsConfig, 0));
                 child.getChild("readTrackEnable").setEndTextElementListener(new ReadTrackEnabledListener((Object) kymAnalyticsConfig, 0));
                 child.getChild("readTrackThreshold").setEndTextElementListener(new ReadTrackThresholdListener((Object) kymAnalyticsConfig, 0));
-                serverRequest.execute(((ServiceManager) serviceManagerAdapter.serviceManager).getActiveService(), null);
+                serverRequest.sendWithDefaultTimeout(((ServiceManager) serviceManagerAdapter.serviceManager).getActiveService(), null);
                 return kymAnalyticsConfig;
             case 1:
-                CustomCatalog customCatalog = (CustomCatalog) this.target;
+                com.evsanor.dravino.android.core.catalog.CatalogUpdater customCatalog = (com.evsanor.dravino.android.core.catalog.CatalogUpdater) this.target;
                 Intrinsics.checkNotNullParameter(customCatalog, "this$0");
                 ServerRequest serverRequest2 = new ServerRequest("get-titles-view", true);
-                serverRequest2.extraParams = "<ignore-cache>true</ignore-cache>";
-                serverRequest2.execute(customCatalog.service, null);
-                return serverRequest2.result;
+                serverRequest2.extraXml = "<ignore-cache>true</ignore-cache>";
+                serverRequest2.sendWithDefaultTimeout(customCatalog.service, null);
+                return serverRequest2.parsedTree;
             default:
                 SearchFeed searchFeed = (SearchFeed) this.target;
                 // The flag is set before querying, so it is true even if the search then throws.
                 searchFeed.searchStarted = true;
                 SearchDatabase searchManager = AppContainer.getExistingInstance().getSearchManager();
-                SearchQuery searchQuery = searchFeed.query;
+                SearchQuery searchQuery = searchFeed.searchParams;
                 searchManager.getClass();
                 ArrayList arrayList = new ArrayList();
                 // Quotes are doubled so the query stays inside the SQL string literal.
-                Iterator it = searchManager.executeQuery("SELECT issue_id, issue_title, issue_publish_date, language_code, article_id, article_title, article_subtitle, article_annotation, article_text  from full_text_search where full_text_search MATCH '" + String.valueOf(searchQuery.getText()).replace("'", "''") + "' LIMIT 1000", 1000).iterator();
+                Iterator it = searchManager.queryMaps("SELECT issue_id, issue_title, issue_publish_date, language_code, article_id, article_title, article_subtitle, article_annotation, article_text  from full_text_search where full_text_search MATCH '" + String.valueOf(searchQuery.getText()).replace("'", "''") + "' LIMIT 1000", 1000).iterator();
                 while (it.hasNext()) {
                     HashMap hashMap = (HashMap) it.next();
                     String str = (String) hashMap.get("article_id");
@@ -94,7 +94,7 @@ public final class ContentLoaderCallable implements Callable {
                             // search instead of skipping the row.
                             UUID fromString = UUID.fromString(str);
                             if (fromString != null) {
-                                article = issueLayout.articles.get(String.valueOf(fromString));
+                                article = issueLayout.articlesUuidMap.get(String.valueOf(fromString));
                             }
                             // Rows whose issue or article can't be resolved are dropped, so the
                             // result can hold fewer items than the database returned.

@@ -110,6 +110,14 @@ public interface AnalyticsTracker {
 
     void trackRestore();
 
+    /**
+     * The user asked the store to check again for a subscription bought earlier on the payment
+     * options of a publication (cid, slug). Counts as a restore of purchases.
+     */
+    default void onRefreshSubscription(String cid, String slug) {
+        trackRestore();
+    }
+
     void trackResume();
 
     void trackRevenue(double amount, String currency);

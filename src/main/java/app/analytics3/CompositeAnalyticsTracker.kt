@@ -37,6 +37,12 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
      */
     fun addTracker(tracker: AnalyticsTracker) = this.trackers.add(tracker)
 
+    /** A title was added to the user's newspapers (favorites): the favorite-added event. */
+    fun add(newspaper: Publication2) = trackCatalogOpen(newspaper)
+
+    /** A title was taken off the user's newspapers (favorites): the favorite-removed event. */
+    fun remove(newspaper: Publication2) = trackCatalogSelection(newspaper)
+
     /**
      * No state is kept here. A tracker appended later with addTracker misses earlier calls to
      * this, setPremiumState and registerTrackersProvider, so it has to be configured separately.
@@ -212,11 +218,30 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
     /** A popup screen was attached to its activity: a dialog view for every tracker. */
     fun register(activity: FragmentActivity) = trackDialog(activity)
 
+    /** An article's read-later state was changed: a bookmark-changed event for every tracker. */
+    fun updateArticle(article: Article) = trackSubscriptionUpdated(article)
+
+    /** An article's collection selection was posted: a bookmark-changed event for every tracker. */
+    fun cacheArticle(article: Article) = trackSubscriptionUpdated(article)
+
     /** A library item (publication) was shared: a share event. */
     fun onPublicationShared(activity: Activity?, publication: Publication2?) = trackShare(activity)
 
     /** An article was opened in the reader: as onArticleOpened. */
     fun trackArticleOpened(activity: Activity?, article: Article) = onArticleOpened(activity, article)
+
+    /** The article list of an issue was opened in the reader: a screen view. */
+    fun trackArticleList(activity: Activity?, publication: Publication2?) = trackScreenView(activity)
+
+    /** An issue was opened in the text view (no article picked): a content view of the issue. */
+    fun trackTextView(activity: Activity?, issue: Issue) {
+        trackContentView(AnalyticsTracker.ContentType.Issue, issue.title ?: "")
+    }
+
+    /** The reader turned to another page of the issue: a content view of the issue. */
+    fun trackPageChanged(issue: Issue) {
+        trackContentView(AnalyticsTracker.ContentType.Issue, issue.title ?: "")
+    }
 
     /** The comment form of an article was opened: a comment content view of that article. */
     fun onCommentInputOpened(activity: Activity?, article: Article?) {
@@ -603,6 +628,15 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
             it.trackFeatureToggle(feature, enabled)
         }
     }
+
+    /**
+     * The home screen runs with the publications RSS feed (the build's news feed type); every
+     * tracker is told that the feature is on.
+     */
+    fun loadRssFeed() = trackFeatureToggle("rss_feed", true)
+
+    /** The list of other issues of a publication was opened from the home screen. */
+    fun trackIssuesOpened(activity: Activity?) = trackScreenView(activity)
 
     /** Turns analytics on or off for every tracker (the settings opt-out). */
     fun setEnabled(enabled: Boolean) = setAnalyticsEnabled(enabled)

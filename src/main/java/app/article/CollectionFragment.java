@@ -429,6 +429,11 @@ public class CollectionFragment extends BaseController implements ArticleActionC
         pageController.refreshHome(activityAsMain != null ? activityAsMain.getPrimaryFragment() : null);
     }
 
+    /** Opens the article in the primary fragment, with this collection as its feed. */
+    public final void openArticle(Article article) {
+        onArticleBookmark(article);
+    }
+
     @Override // app.ui.articleactions.ArticleActionCallbacks
     public final void onArticleBookmark(Article article) {
         PageController pageController = getPageController();
@@ -442,7 +447,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
     public final void onArticleDownload(Article article) {
         PageController pageController = getPageController();
         RouterFragmentProvider activityAsMain = getActivityAsMain();
-        pageController.openDownload(activityAsMain != null ? activityAsMain.getPrimaryFragment() : null, article);
+        pageController.showArticleInPrimary(activityAsMain != null ? activityAsMain.getPrimaryFragment() : null, article);
     }
 
     @Override // app.ui.articleactions.ArticleActionCallbacks

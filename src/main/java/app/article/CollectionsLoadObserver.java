@@ -20,7 +20,7 @@ import app.viewmodel.CollectionViewModel;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
 
-import decoration.SpacingItemDecoration;
+import decoration.GridSpacingItemDecoration;
 
 import ui.ext.RecyclerViewExtensionsKt;
 
@@ -28,7 +28,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import layout.SpanSizeLookupFactory;
+import grid.SpanSizeFactory;
 
 import app.session.AppSession;
 
@@ -80,7 +80,7 @@ public final class CollectionsLoadObserver extends Lambda implements Function1 {
                         int columnCount = collectionFragment.gridEnabled ? typedValue.data : 1;
                         // Cleared first so repeated successes do not stack spacing decorations.
                         RecyclerViewExtensionsKt.clearItemDecorations(recyclerView);
-                        recyclerView.addItemDecoration(new SpacingItemDecoration(columnCount));
+                        recyclerView.addItemDecoration(new GridSpacingItemDecoration(columnCount));
                         Toolbar toolbar = collectionFragment.toolbar;
                         if (toolbar != null) {
                             recyclerView.addOnScrollListener(new CollectionFragment.ToolbarScrollListener(toolbar));
@@ -88,7 +88,7 @@ public final class CollectionsLoadObserver extends Lambda implements Function1 {
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, typedValue.data);
                         CollectionFragment.CollectionAdapter collectionAdapter = collectionFragment.adapter;
                         if (collectionAdapter != null) {
-                            gridLayoutManager.setSpanSizeLookup(SpanSizeLookupFactory.create(collectionFragment.gridEnabled, collectionAdapter, typedValue.data));
+                            gridLayoutManager.setSpanSizeLookup(SpanSizeFactory.create(collectionFragment.gridEnabled, collectionAdapter, typedValue.data));
                         }
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setAdapter(collectionFragment.adapter);

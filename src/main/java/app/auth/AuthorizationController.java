@@ -307,6 +307,31 @@ public class AuthorizationController extends DialogBase {
     }
 
     /**
+     * Signs in with an auth key handed out by an external login (the Auth0 flow): the device is
+     * registered by that key under the given client name, as fetchService does with a login. The
+     * work runs on the io scheduler; the result is delivered on the main thread, after the
+     * controller has taken the service.
+     */
+    public final Single<Service> loginWithAuthKey(String authKey, String clientName) {
+        return Single.fromCallable(() -> deviceApi.registerByKey(url, sessionHandler.serviceName, authKey, clientName))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(new ResultConsumer(this, 0));
+    }
+
+    /**
+     * Signs in with the auth key an external provider handed out (ServiceCheckFragment) under the
+     * given client name, with progress shown meanwhile. The result goes to listener as with
+     * loadService; an error goes through handleError.
+     */
+    public final void check(String authKey, String clientName) {
+        showProgress();
+        ConsumerSingleObserver<Service> consumer = new ConsumerSingleObserver<>(NoOpConsumer.INSTANCE, error -> handleError(this, error));
+        loginWithAuthKey(authKey, clientName).subscribe(consumer);
+        subscription = consumer;
+    }
+
+    /**
      * Registers the device when there are no services yet.
      */
     public final void registerIfNoServices(String login, String password) {

@@ -464,6 +464,20 @@ public final class AuthorizationManager {
         }
     }
 
+    /**
+     * Wipes the local data of the signed-out accounts; callers run it once the last account has
+     * signed out (no default service remains): every library item leaves the library with its
+     * database rows and files.
+     */
+    public final void clear() {
+        synchronized (lock) {
+            app.issue2.MyLibrary library = AppContainer.getExistingInstance().getStoreService();
+            for (app.issue2.Issue item : library.copyItems()) {
+                item.deleteIssue();
+            }
+        }
+    }
+
     // Rethrows checked exceptions without declaring them.
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

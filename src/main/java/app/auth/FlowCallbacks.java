@@ -5,7 +5,7 @@ import app.billing.BillingService;
 import app.billing.PurchaseQueryCallback;
 import app.catalog6.ArticleApi;
 import app.di.AppContainer;
-import app.fallback.FallbackResult;
+import app.analytics2.KymAnalyticsConfig;
 import app.feed.items.EndOfResultsItem;
 import app.feed.items.NoResultsItem;
 import app.homefeed2.SearchFeed;
@@ -65,7 +65,7 @@ public final class FlowCallbacks implements io.reactivex.functions.Consumer, io.
         switch (kind) {
             // Any error is replaced by the stored fallback result.
             case 0: {
-                FallbackResult fallback = (FallbackResult) target;
+                KymAnalyticsConfig fallback = (KymAnalyticsConfig) target;
                 Throwable it = ((Throwable)p1);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 return fallback;
@@ -90,15 +90,16 @@ public final class FlowCallbacks implements io.reactivex.functions.Consumer, io.
                 if (asJsonObject.has("Items")) {
                     JsonElement items = asJsonObject.get("Items");
                     if (items.isJsonArray() && items.getAsJsonArray().size() > 0) {
-                        // pageCount counts only pages that had items. That way an empty first page
-                        // shows NoResultsItem, and a later empty page shows EndOfResultsItem.
-                        feed.pageCount++;
-                        result = feed.parseItems(items.getAsJsonArray(), new SearchFeed.ItemListType()).toObservable();
+                        // offset (the next request's start row) grows only by pages that had
+                        // items. That way an empty first page shows NoResultsItem, and a later
+                        // empty page shows EndOfResultsItem.
+                        feed.offset += items.getAsJsonArray().size();
+                        result = feed.parseItems(items.getAsJsonArray(), new app.homefeed2.SearchParams()).toObservable();
                     } else {
-                        // An empty or non-array Items ends the feed.
-                        feed.endReached = true;
+                        // An empty or non-array Items ends the feed (isLoaded reports hasMore).
+                        feed.hasMore = true;
                         ArrayList list = new ArrayList<>();
-                        if (feed.pageCount == 0) {
+                        if (feed.offset == 0) {
                             list.add(new NoResultsItem());
                         } else {
                             list.add(new EndOfResultsItem());
@@ -127,12 +128,11 @@ public final class FlowCallbacks implements io.reactivex.functions.Consumer, io.
             default:
                 var owner = (BillingService) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
-                s4.i_2.a_2 builder = new s4.i_2.a_2();
                 // Other kinds run a purchase query with product type "inapp";
                 // PurchaseQueryCallback receives the owner and the promise.
-                builder.a = "inapp";
-                s4.i_2 params = new s4.i_2(builder);
-                owner.billingClient.f(params, new PurchaseQueryCallback(owner, promise));
+                com.android.billingclient.api.QueryPurchasesParams params = com.android.billingclient.api.QueryPurchasesParams.newBuilder()
+                        .setProductType(com.android.billingclient.api.BillingClient.ProductType.INAPP).build();
+                owner.billingClient.queryPurchasesAsync(params, new PurchaseQueryCallback(owner, promise));
         }
     }
 

@@ -34,7 +34,7 @@ import java.util.Set;
 
 import app.authorization.collect.SafeConsumer;
 
-import rxoperators.MappedSource;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import app.access.UrlBuilder;
 
@@ -49,16 +49,16 @@ import wg.ArticleItem;
 import document.DocumentItem;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rxobservers.ConsumerObserver2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 import auth.DispatchAdapter;
-import results.CatalogResult;
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import bridge.FunctionBridge;
-import compat.ContextHelper;
-import imagerequest.ImageFuture;
-import imagerequest.ImageOptions;
-import disposal.DisposableKt;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Glide;
 
 /**
  * Builds and caches a browse tree of media items. itemsByParent holds each parent path's child
@@ -102,13 +102,13 @@ public final class MediaTree {
         // The root path gets status 1 before any child list exists.
         this.statusByPath.put("/", 1);
 
-        final NewspaperFilter.SortOrder sortOrder = NewspaperFilter.SortOrder.Date;
+        final NewspaperFilter.SortType sortOrder = NewspaperFilter.SortOrder.Date;
         final NewspaperFilter topPublicationsFilter = NewspaperFilterFactory.topPublicationsFilter(sortOrder);
         final Single<List<Publication2>> topPublicationsSource = this.catalogRepository.getPublications(topPublicationsFilter);
-        final MappedSource topPublications = new MappedSource<>(topPublicationsSource, new ServiceMapper(new ProfileState(topPublicationsFilter), 4));
+        final SingleMap topPublications = new SingleMap<>(topPublicationsSource, new ServiceMapper(new ProfileState(topPublicationsFilter), 4));
         final NewspaperFilter magazinesFilter = NewspaperFilterFactory.magazinesFilter(sortOrder);
         final Single<List<Publication2>> magazinesSource = this.catalogRepository.getPublications(magazinesFilter);
-        final MappedSource magazines = new MappedSource<>(magazinesSource, new FunctionBridge(new FavoritesFilterMapper(magazinesFilter), 4));
+        final SingleMap magazines = new SingleMap<>(magazinesSource, new FunctionBridge(new FavoritesFilterMapper(magazinesFilter), 4));
         final List<Issue> copyItems = contentSource.copyItems();
         final ArrayList<Issue> libraryItems = new ArrayList<Issue>();
         for (Issue item : copyItems) {
@@ -129,21 +129,21 @@ public final class MediaTree {
         final Single myLibrary = Single.just(libraryItems);
         final NewspaperFilter recentFilter = NewspaperFilterFactory.recentFilter(NewspaperFilter.SortOrder.Date);
         final Single<List<Publication2>> recentSource = this.catalogRepository.getPublications(recentFilter);
-        final MappedSource recent = new MappedSource<>(recentSource, new SafeConsumer(new RecentFilterMapper(recentFilter), 2));
+        final SingleMap recent = new SingleMap<>(recentSource, new SafeConsumer(new RecentFilterMapper(recentFilter), 2));
         final AutoMediaTreeBuilder treeBuilder = new AutoMediaTreeBuilder(this);
         // zip emits only after all four sources succeed. If any one of them fails, the error
         // callback runs and no tree is built. Loading is subscribed on the background scheduler,
         // and results arrive on the main thread.
-        final Single itemsSource = Single.zip(topPublications, magazines, myLibrary, recent, new androidx.car.app.d_2(treeBuilder)).subscribeOn(Schedulers.background).observeOn(AndroidSchedulers.mainThread());
+        final Single itemsSource = Single.zip(topPublications, magazines, myLibrary, recent, new androidx.car.app.d_2(treeBuilder)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         final RootRefreshAction refreshAction = new RootRefreshAction(this);
         final DispatchAdapter onSuccess = new DispatchAdapter(refreshAction, 7);
         final ErrorLogger errorLogger = ErrorLogger.INSTANCE;
         final DispatchingCallback onError = new DispatchingCallback(errorLogger, 7);
-        final ConsumerObserver2 observer = new ConsumerObserver2<>(onSuccess, onError);
+        final ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
         itemsSource.subscribe(observer);
         // Adding the observer to the shared composite lets disposing that composite cancel this
         // load.
-        DisposableKt.add(this.disposables, observer);
+        this.disposables.add(observer);
     }
 
     /**
@@ -161,7 +161,7 @@ public final class MediaTree {
             final Iterator<MediaMetadataCompat> iterator2 = candidate.iterator();
             while (iterator2.hasNext()) {
                 final MediaMetadataCompat next = iterator2.next();
-                if (Intrinsics.areEqual(next.f("android.media.metadata.MEDIA_ID"), mediaId)) {
+                if (Intrinsics.areEqual(next.getString("android.media.metadata.MEDIA_ID"), mediaId)) {
                     mediaMetadataCompat = next;
                     break;
                 }
@@ -177,7 +177,7 @@ public final class MediaTree {
             final Iterator<MediaMetadataCompat> iterator3 = iterable.iterator();
             while (iterator3.hasNext()) {
                 final MediaMetadataCompat next2 = iterator3.next();
-                if (Intrinsics.areEqual(next2.f("android.media.metadata.MEDIA_ID"), mediaId)) {
+                if (Intrinsics.areEqual(next2.getString("android.media.metadata.MEDIA_ID"), mediaId)) {
                     return next2;
                 }
             }
@@ -192,13 +192,13 @@ public final class MediaTree {
      * resource.
      */
     public final MediaMetadataCompat createBrowsableItem(final String mediaId, final int iconResId, final int titleResId) {
-        final MediaMetadataCompat.b_2 builder = new MediaMetadataCompat.b_2();
+        final MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         builder.putString("android.media.metadata.MEDIA_ID", mediaId);
         Bitmap bitmap = null;
         if (iconResId != 0) {
             final Context appContext = context;
-            final Object lock = ContextHelper.LOCK;
-            final Drawable drawable = ContextHelper.Loader.getDrawable(appContext, iconResId);
+            // ContextCompat picks the drawable loader of the running API level.
+            final Drawable drawable = ContextCompat.getDrawable(appContext, iconResId);
             if (drawable != null) {
                 final int intrinsicWidth = drawable.getIntrinsicWidth();
                 final int intrinsicHeight = drawable.getIntrinsicHeight();
@@ -232,20 +232,20 @@ public final class MediaTree {
                     drawable.setBounds(left, top, right, bottom);
                 }
             }
-            builder.b("android.media.metadata.DISPLAY_ICON", bitmap);
+            builder.putBitmap("android.media.metadata.DISPLAY_ICON", bitmap);
         }
         builder.putString("android.media.metadata.DISPLAY_TITLE", context.getString(titleResId));
-        return builder.a();
+        return builder.build();
     }
 
     /**
      * get() blocks until the 144×144 cover image is loaded, so this method has to be called off
      * the main thread.
      */
-    public final MediaMetadataCompat createNewspaperMetadata(final Context context, final String mediaId, final Publication2 it, final ImageOptions options) {
-        final MediaMetadataCompat.b_2 mediaBuilder = new MediaMetadataCompat.b_2();
-        final CatalogResult urlParts = new UrlBuilder().splitUrl(mediaId, new UrlBuilder.UrlParameters(it.id, 1, it.date, null, Integer.valueOf(it.version), it.revision, null, null, 456));
-        final Date issueDate = it.date;
+    public final MediaMetadataCompat createNewspaperMetadata(final Context context, final String mediaId, final Publication2 it, final RequestOptions options) {
+        final MediaMetadataCompat.Builder mediaBuilder = new MediaMetadataCompat.Builder();
+        final Pair<String, String> urlParts = new UrlBuilder().splitUrl(mediaId, new UrlBuilder.UrlParameters(it.cid, 1, it.issueDate, null, Integer.valueOf(it.issueVersion), it.expungeVersion, null, null, 456));
+        final Date issueDate = it.issueDate;
         String dateKey;
         if (issueDate != null) {
             dateKey = this.dateKeyFormat.format(issueDate);
@@ -258,16 +258,30 @@ public final class MediaTree {
         }
         // The id has the form "<publication id>|<yyyyMMdd>". When the issue has no date, it ends
         // with a bare "|", for example "abc|".
-        mediaBuilder.d("android.media.metadata.MEDIA_ID", it.id + "|" + dateKey);
-        mediaBuilder.d("android.media.metadata.TITLE", it.title);
-        mediaBuilder.d("android.media.metadata.DISPLAY_SUBTITLE", this.formatSubtitle(context, it.date, it.frequency));
-        mediaBuilder.d("android.media.metadata.DISPLAY_TITLE", it.title);
-        final String imageKey = (urlParts != null) ? (String) urlParts.head : null;
-        final String imageSuffix = (urlParts != null) ? (String) urlParts.tail : null;
+        mediaBuilder.putString("android.media.metadata.MEDIA_ID", it.cid + "|" + dateKey);
+        mediaBuilder.putString("android.media.metadata.TITLE", it.title);
+        mediaBuilder.putString("android.media.metadata.DISPLAY_SUBTITLE", this.formatSubtitle(context, it.issueDate, it.frequency));
+        mediaBuilder.putString("android.media.metadata.DISPLAY_TITLE", it.title);
+        final String imageKey = (urlParts != null) ? urlParts.getFirst() : null;
+        final String imageSuffix = (urlParts != null) ? urlParts.getSecond() : null;
         final String imageUrl = imageKey + imageSuffix;
-        mediaBuilder.b("android.media.metadata.ALBUM_ART", (Bitmap)((ImageFuture)com.bumptech.glide.c_2.e(context).e().X(imageUrl).K_2(options).b0(144, 144)).get());
-        mediaBuilder.c("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS", 1);
-        return mediaBuilder.a();
+        mediaBuilder.putBitmap("android.media.metadata.ALBUM_ART", awaitBitmap(Glide.with(context).asBitmap().load(imageUrl).apply(options).submit(144, 144)));
+        mediaBuilder.putLong("com.example.android.uamp.media.METADATA_KEY_UAMP_FLAGS", 1);
+        return mediaBuilder.build();
+    }
+
+    /** Waits for the image load; its failure is rethrown unchanged, undeclared as in the tree builder. */
+    private static Bitmap awaitBitmap(final FutureTarget<Bitmap> future) {
+        try {
+            return future.get();
+        } catch (Throwable undeclared) {
+            throw MediaTree.<RuntimeException>rethrow(undeclared);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(final Throwable thrown) throws T {
+        throw (T) thrown;
     }
 
     /**
@@ -306,5 +320,10 @@ public final class MediaTree {
                 }
             }
         }
+    }
+
+    /** The browse item with this media id (issue cid|date), with its art; null when not loaded. */
+    public final MediaMetadataCompat getCachedMetadata(final String mediaId) {
+        return mediaId == null ? null : findItemById(mediaId);
     }
 }

@@ -29,16 +29,19 @@ import android.util.Log;
 import com.evsanor.dravino.android.core.Service;
 
 import app.media.CallbackConsumer;
-import fr.Pair;
+import kotlin.Pair;
 import app.publications.ConsumerBridge;
-import gq.AndroidSchedulers;
-import gr.CollectionsKt;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
 import app.homefeed2.HomeFeedBase;
 import auth.ResultDispatcher;
 import hotspot.ValueConsumer;
-import jq.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleFromCallable;
 import app.handlers2.CallableTask;
-import ku.StringsKt;
+import kotlin.text.StringsKt;
 import app.analytics2.ConsumerAdapter;
 import app.issue.Article;
 import ql.DataProviderEvent;
@@ -47,20 +50,20 @@ import reader.state.RadioPreconditions;
 import social.gift.Bootstrap;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import navigation.NavigationController;
+import navigation.PageController;
 import radio.RadioIssueRepository;
 import kotlin.jvm.internal.Intrinsics;
 import ul.CachedPlayer;
 import ul.DurationCallback;
 import ul.Player;
 import ul.StreamPlayer;
-import vn.EventBus;
+import app.events.EventBus;
 import vn.RetryPolicy;
 import wl.ArticlePresenter;
 import wl.BasePresenter;
 import wl.HomeFeedPresenter;
 import wl.IssuePresenter;
-import x0.BundleKt;
+import androidx.core.os.BundleKt;
 import yl.AudioFocusHelper;
 
 import kotlin.Unit;
@@ -72,56 +75,56 @@ import java.util.Locale;
 
 public final class RadioSessionController implements AudioFocusHelper.AudioFocusListener {
 
-    public final class SessionCallback extends MediaSessionCompat.a_2 {
+    public final class SessionCallback extends MediaSessionCompat.Callback {
 
         @Override
-        public void m() {
+        public void onStop() {
             onEnded.invoke();
         }
 
         @Override
-        public void f() {
+        public void onPlay() {
             startPlayback();
         }
 
         @Override
-        public void e() {
+        public void onPause() {
             stopPlayback();
         }
 
         @Override
-        public void l() {
+        public void onSkipToPrevious() {
             if (radioProvider != null) {
                 radioProvider.previous();
             }
         }
 
         @Override
-        public void k() {
+        public void onSkipToNext() {
             if (radioProvider != null) {
                 radioProvider.next();
             }
         }
 
         @Override
-        public void b(String command, Bundle extras, ResultReceiver cb) {
+        public void onCommand(String command, Bundle extras, ResultReceiver cb) {
             handleCommand(RadioSessionController.this, command, extras);
         }
 
         @Override
-        public void g(String mediaId) {
+        public void onPlayFromMediaId(String mediaId, Bundle extras) {
             if (radioProvider != null) {
                 stopPlayback();
                 radioProvider = null;
             }
 
-            if (StringsKt.contains(mediaId == null ? "" : mediaId, '|')) {
+            if (StringsKt.contains(mediaId == null ? "" : mediaId, '|', false)) {
                 String issueCid = mediaId != null ?
-                        (String) CollectionsKt.firstOrNull(StringsKt.split(mediaId, new char[0])) : null;
+                        (String) CollectionsKt.firstOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0)) : null;
                 String issueDate = mediaId != null ?
-                        (String) CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[0]), 1) : null;
+                        (String) CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0), 1) : null;
                 String articleId = mediaId != null ?
-                        (String) CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[0]), 2) : null;
+                        (String) CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0), 2) : null;
                 Bundle bundle = BundleKt.bundleOf(
                         new Pair<>("issue_cid", issueCid),
                         new Pair<>("issue_date", issueDate),
@@ -132,14 +135,14 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
                         "COMMAND_INIT_RADIO_PROVIDER",
                         bundle);
             } else {
-                NavigationController navController = AppContainerKt.getAppComponent().getNavigationController();
+                PageController navController = AppContainerKt.getAppComponent().getNavigationController();
                 Bundle args = navController.createRadioBundle(mediaId, cache.homeFeed);
                 handleCommand(RadioSessionController.this, "COMMAND_INIT_RADIO_PROVIDER", args);
             }
         }
 
         @Override
-        public void i(long position) {
+        public void onSeekTo(long position) {
             if (player != null) {
                 player.seekTo(position);
             }
@@ -148,7 +151,7 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
 
         @Override
         @SuppressLint("RestrictedApi")
-        public void j(float speed) {
+        public void onSetPlaybackSpeed(float speed) {
             if (player != null) {
                 player.setSpeed((int) speed);
             }
@@ -159,7 +162,7 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
          * Jumps forward the player position by 15 seconds.
          */
         @Override
-        public void c() {
+        public void onFastForward() {
             if (player != null) {
                 long seekPosition = player.getPosition() + 15000;
                 if (seekPosition > player.getDuration() && player instanceof StreamPlayer) {
@@ -174,7 +177,7 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
          * Jumps back the player position by 15 seconds.
          */
         @Override
-        public void h() {
+        public void onRewind() {
             if (player != null) {
                 long seekPosition = player.getPosition() - 15000;
                 if (seekPosition < 0 && player instanceof StreamPlayer) {
@@ -204,24 +207,24 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
                             PositionListener listener = new PositionListener(RadioSessionController.this);
                             ArticleInfo streamTrack = stream.track;
                             // The stream has no known duration yet: load it from the track's media URI
-                            if (!TextUtils.isEmpty(streamTrack != null ? streamTrack.mediaUri : null)) {
-                                mq.d_2 previousRequest = stream.durationRequest;
+                            if (!TextUtils.isEmpty(streamTrack != null ? streamTrack.audioUrl : null)) {
+                                BiConsumerSingleObserver previousRequest = stream.durationRequest;
                                 if (previousRequest != null) {
                                     DisposableHelper.dispose(previousRequest);
                                 }
                                 ArticleInfo currentStreamTrack = stream.track;
                                 String mediaUri;
-                                if (currentStreamTrack == null || (mediaUri = currentStreamTrack.mediaUri) == null) {
+                                if (currentStreamTrack == null || (mediaUri = currentStreamTrack.audioUrl) == null) {
                                     mediaUri = "";
                                 }
                                 DurationCallback durationCallback = new DurationCallback(stream, listener);
-                                CallableTask task = new CallableTask(mediaUri, 5);
-                                Single durationSource = new sq.o_2<>(task).D(Schedulers.io()).u(AndroidSchedulers.mainThread())
-                                        .z(new RetryPolicy(3, 5000));
+                                StreamPlayer.DurationLoader task = new StreamPlayer.DurationLoader(mediaUri);
+                                Single durationSource = new SingleFromCallable<>(task).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .retryWhen(new RetryPolicy(3, 5000));
                                 CallbackConsumer consumer = new CallbackConsumer(durationCallback);
                                 ConsumerBridge bridge = new ConsumerBridge(consumer);
-                                mq.d_2 request = new mq.d_2<>(bridge);
-                                durationSource.c(request);
+                                BiConsumerSingleObserver request = new BiConsumerSingleObserver<>(bridge);
+                                durationSource.subscribe(request);
                                 stream.durationRequest = request;
                             }
                         }
@@ -257,15 +260,15 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
                     break;
 
                 case 103:
-                    session.c("SESSION_CHECK_TTS_INSTALLED");
+                    session.sendSessionEvent("SESSION_CHECK_TTS_INSTALLED", null);
                     break;
 
                 case 104:
-                    session.c("SESSION_ON_LANGUAGE_INSTALLATION_REQUESTED");
+                    session.sendSessionEvent("SESSION_ON_LANGUAGE_INSTALLATION_REQUESTED", null);
                     break;
 
                 case 101:
-                    session.c("SESSION_PLAYER_UNKNOWN_ERROR");
+                    session.sendSessionEvent("SESSION_PLAYER_UNKNOWN_ERROR", null);
                     break;
 
                 default:
@@ -310,8 +313,8 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
         this.onNotificationReady = (Function1<Notification, Unit>) onNotificationReady;
         this.onFinished = onFinished;
         audioFocusHelper = new AudioFocusHelper();
-        dateFormat = new SimpleDateFormat("", Locale.US);
-        mediaSession.e(new SessionCallback(), null);
+        dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        mediaSession.setCallback(new SessionCallback(), null);
     }
 
     public static void handleCommand(RadioSessionController radioSessionController, String command, Bundle bundle) {
@@ -322,12 +325,12 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
 
                 boolean isRadioFromFeed = bundle != null ? !bundle.containsKey("issue_cid") : false;
                 if (isRadioFromFeed) {
-                    final NavigationController navigationController =
+                    final PageController navigationController =
                             AppContainerKt.getAppComponent().getNavigationController();
                     int radioPageObjectKey = bundle.getInt("shared_object_key");
                     Object obj = navigationController.pendingObjects.remove(Integer.valueOf(radioPageObjectKey));
                     if (obj instanceof HomeFeedBase) {
-                        Bootstrap bootstrap = (Bootstrap) Bootstrap.getInstance().v();
+                        Bootstrap bootstrap = (Bootstrap) Bootstrap.getInstance().getValue();
 
                         radioSessionController.radioProvider = new HomeFeedPresenter(articleId, (HomeFeedBase) obj,
                                 bootstrap != null ? bootstrap.language : null);
@@ -347,10 +350,10 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
                         if (issueDateText == null) {
                             issueDate = new Date();
                         } else {
-                            issueDate = new SimpleDateFormat("", Locale.US).parse(issueDateText);
+                            issueDate = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(issueDateText);
                         }
                     } catch (Exception e) {
-                        qw.a_2.a.d(e);
+                        timber.log.Timber.d(e);
                         issueDate = new Date();
                     }
 
@@ -372,7 +375,7 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
 
                 if (providerForActions != null) {
                     ValueConsumer valueConsumer = new ValueConsumer(radioSessionController, 1);
-                    providerForActions.onDemandActions.o(AndroidSchedulers.mainThread()).p(valueConsumer);
+                    providerForActions.onDemandActions.observeOn(AndroidSchedulers.mainThread()).subscribe(valueConsumer);
                 }
 
                 radioSessionController.applyLanguage(false);
@@ -386,8 +389,8 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
                     ResultDispatcher resultDispatcher = new ResultDispatcher(radioSessionController, 1);
                     ErrorLogger2 errorLogger = ErrorLogger2.instance;
                     ConsumerAdapter errorConsumer = new ConsumerAdapter(errorLogger, 8);
-                    providerForUpdates.updates.o(AndroidSchedulers.mainThread())
-                            .q(resultDispatcher, errorConsumer, kq.a_2.c, kq.a_2.d);
+                    providerForUpdates.updates.observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(resultDispatcher, errorConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 }
                 return;
             }
@@ -404,13 +407,13 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
         if (player != null) {
             player.pause();
         }
-        session.d(false);
+        session.setActive(false);
         refreshPlaybackState(this);
     }
 
     public final void startPlayback() {
         audioFocusHelper.requestAudioFocus(context, this);
-        session.d(true);
+        session.setActive(true);
         if (player != null) {
             player.start();
         }
@@ -418,90 +421,45 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
     }
 
     public final void updateMetadata(ArticleInfo article) {
-        Date date = article.date;
+        Date date = article.publishDate;
         String format = date != null ? dateFormat.format(date) : null;
         if (format == null) {
             format = "";
         }
-        MediaMetadataCompat.b_2 metadataBuilder = new MediaMetadataCompat.b_2();
+        MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
 
-        metadataBuilder.d("android.media.metadata.MEDIA_ID", article.id);
-        metadataBuilder.d("android.media.metadata.MEDIA_URI", article.mediaUri);
-        metadataBuilder.d("android.media.metadata.TITLE", article.title);
-        metadataBuilder.d("android.media.metadata.ARTIST", article.artist);
-        metadataBuilder.d("android.media.metadata.ALBUM", article.album);
+        metadataBuilder.putString("android.media.metadata.MEDIA_ID", article.articleId);
+        metadataBuilder.putString("android.media.metadata.MEDIA_URI", article.audioUrl);
+        metadataBuilder.putString("android.media.metadata.TITLE", article.title);
+        metadataBuilder.putString("android.media.metadata.ARTIST", article.byline);
+        metadataBuilder.putString("android.media.metadata.ALBUM", article.sectionTitle);
 
         Bitmap albumArt = null;
-        MediaMetadataCompat cachedMetadata = cache.getCachedMetadata(article.imageKey + "|" + format);
+        MediaMetadataCompat cachedMetadata = cache.getCachedMetadata(article.coverImageId + "|" + format);
         if (cachedMetadata != null) {
             try {
-                albumArt = (Bitmap) cachedMetadata.b.getParcelable("android.media.metadata.ALBUM_ART");
+                albumArt = cachedMetadata.getBitmap("android.media.metadata.ALBUM_ART");
             } catch (Exception e) {
                 Log.w("MediaMetadata", "Failed to retrieve a key as Bitmap.", e);
             }
         }
 
-        metadataBuilder.b("android.media.metadata.ALBUM_ART", albumArt);
-        metadataBuilder.d("android.media.metadata.ALBUM_ART_URI", article.artUri);
-        metadataBuilder.c("android.media.metadata.DURATION", position);
+        metadataBuilder.putBitmap("android.media.metadata.ALBUM_ART", albumArt);
+        metadataBuilder.putString("android.media.metadata.ALBUM_ART_URI", article.pictureUrl);
+        metadataBuilder.putLong("android.media.metadata.DURATION", position);
 
-        MediaMetadataCompat metadata = metadataBuilder.a();
-        MediaSessionCompat.c_2 sessionImpl = session.a_6;
-        sessionImpl.h = metadata;
-        MediaSession mediaSession = sessionImpl.a;
-        if (metadata.c == null) {
-            Parcel parcel = Parcel.obtain();
-            metadata.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            metadata.c = MediaMetadata.CREATOR.createFromParcel(parcel);
-            parcel.recycle();
-        }
-        mediaSession.setMetadata(metadata.c);
+        MediaMetadataCompat metadata = metadataBuilder.build();
+        session.setMetadata(metadata);
     }
 
     public final void setPlaybackState(int state) {
         if (player != null) {
-            PlaybackStateCompat.d_2 playbackStateBuilder = new PlaybackStateCompat.d_2();
-            playbackStateBuilder.f = 1078L;
+            PlaybackStateCompat.Builder playbackStateBuilder = new PlaybackStateCompat.Builder();
+            playbackStateBuilder.setActions(1078L);
 
-            playbackStateBuilder.b(state, player.getPosition(), player.getSpeed() / 100f, SystemClock.elapsedRealtime());
-            PlaybackStateCompat playbackState = playbackStateBuilder.a();
-            MediaSessionCompat.c_2 sessionImpl = session.a_6;
-            sessionImpl.g = playbackState;
-            synchronized (sessionImpl.c) {
-                int index = sessionImpl.f.beginBroadcast();
-                while (--index >= 0) {
-                    android.support.v4.media.session.a_2 callback = sessionImpl.f.getBroadcastItem(index);
-                    try {
-                        callback.P4(playbackState);
-                    } catch (RemoteException e) {
-                        // A dead callback is skipped
-                    }
-                }
-                sessionImpl.f.finishBroadcast();
-            }
-            MediaSession mediaSession = sessionImpl.a;
-            if (playbackState.m == null) {
-                PlaybackState.Builder builder = PlaybackStateCompat.b_2.d();
-                PlaybackStateCompat.b_2.x(builder, playbackState.b, playbackState.c, playbackState.e, playbackState.i);
-                PlaybackStateCompat.b_2.u(builder, playbackState.d);
-                PlaybackStateCompat.b_2.s(builder, playbackState.f);
-                PlaybackStateCompat.b_2.v(builder, playbackState.h);
-                for (PlaybackStateCompat.CustomAction action : (ArrayList<PlaybackStateCompat.CustomAction>) playbackState.j) {
-                    PlaybackState.CustomAction platformAction = action.f;
-                    if (platformAction == null) {
-                        PlaybackState.CustomAction.Builder actionBuilder = PlaybackStateCompat.b_2.e(action.b, action.c,
-                                action.d);
-                        PlaybackStateCompat.b_2.w(actionBuilder, action.e);
-                        platformAction = PlaybackStateCompat.b_2.b(actionBuilder);
-                    }
-                    PlaybackStateCompat.b_2.a(builder, platformAction);
-                }
-                PlaybackStateCompat.b_2.t(builder, playbackState.k);
-                PlaybackStateCompat.c_2.b(builder, playbackState.l);
-                playbackState.m = PlaybackStateCompat.b_2.c(builder);
-            }
-            mediaSession.setPlaybackState(playbackState.m);
+            playbackStateBuilder.setState(state, player.getPosition(), player.getSpeed() / 100f, SystemClock.elapsedRealtime());
+            PlaybackStateCompat playbackState = playbackStateBuilder.build();
+            session.setPlaybackState(playbackState);
 
             if (player.isPlaying()) {
                 Notification notification = notificationProvider.invoke();
@@ -520,10 +478,10 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
     @Override
     public void onAudioFocusChange(int focusChange) {
         if (focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT && focusChange != AudioManager.AUDIOFOCUS_LOSS) {
-            session.d(true);
+            session.setActive(true);
             startPlayback();
         } else {
-            session.d(false);
+            session.setActive(false);
             stopPlayback();
         }
         notificationProvider.invoke();

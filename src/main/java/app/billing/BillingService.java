@@ -11,8 +11,10 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchaseHistoryRecord;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchaseHistoryParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 import com.evsanor.dravino.android.iap.IapProduct;
 
@@ -155,6 +157,29 @@ public final class BillingService implements PurchasesUpdatedListener {
                 }
             });
         }, emitter));
+    }
+
+    private Single<List<PurchaseHistoryRecord>> queryPurchaseHistory(final String productType) {
+        return Single.create(emitter -> whenReady(() -> {
+            QueryPurchaseHistoryParams params = QueryPurchaseHistoryParams.newBuilder().setProductType(productType).build();
+            billingClient.queryPurchaseHistoryAsync(params, (billingResult, records) -> {
+                if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    emitter.onSuccess(records != null ? records : Collections.<PurchaseHistoryRecord>emptyList());
+                } else {
+                    emitter.tryOnError(new BillingException(billingResult));
+                }
+            });
+        }, emitter));
+    }
+
+    /** The store's purchase history, subscriptions first, then one-time products. */
+    public Single<List<PurchaseHistoryRecord>> queryPurchaseHistory() {
+        return Single.zip(queryPurchaseHistory(BillingClient.ProductType.SUBS), queryPurchaseHistory(BillingClient.ProductType.INAPP),
+                (subs, inapp) -> {
+                    List<PurchaseHistoryRecord> all = new ArrayList<>(subs);
+                    all.addAll(inapp);
+                    return all;
+                });
     }
 
     /** The completed purchases the store reports, subscriptions and one-time products. */

@@ -69,7 +69,7 @@ public final class ErrorConsumer implements io.reactivex.functions.Consumer {
             case 1: {
                 MyLibraryPresenter thiz = (MyLibraryPresenter) target;
                 try {
-                    thiz.refresh();
+                    thiz.onDataChanged();
                 } catch (Throwable t) {
                     timber.log.Timber.e(t);
                 }

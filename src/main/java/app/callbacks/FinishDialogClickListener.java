@@ -40,8 +40,9 @@ public final class FinishDialogClickListener implements  DialogInterface.OnClick
             default: {
                 PublicationOrderFragment thiz = (PublicationOrderFragment) target;
 
-                // The retry is requested first, then the dialog is dismissed.
-                thiz.getViewModel().onAction(NewOrderAction.RetryAction.INSTANCE);
+                // The retry (a reload of the order screen's services and selection) is requested
+                // first, then the dialog is dismissed.
+                thiz.getViewModel().onAction(com.evsanor.dravino.android.ui.OrderAction.Refresh.INSTANCE);
                 dialog.dismiss();
                 break;
             }

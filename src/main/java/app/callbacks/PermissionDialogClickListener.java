@@ -51,8 +51,8 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
                 Main thiz = (Main) target;
                 dialog.dismiss();
                 PageController.openActivity(AppContainer.getExistingInstance().getNavigationController(), thiz, false, false, null, 14, null);
-                // Cleared after dismissing, so shownDialog no longer refers to this dialog.
-                thiz.shownDialog = null;
+                // Cleared after dismissing, so migrationDialog no longer refers to this dialog.
+                thiz.migrationDialog = null;
                 break;
             }
             default: {

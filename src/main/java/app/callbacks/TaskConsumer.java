@@ -56,7 +56,7 @@ public final class TaskConsumer implements io.reactivex.functions.Consumer {
                 MyLibrary.LibraryChangedEvent libraryChangedEvent = (MyLibrary.LibraryChangedEvent) o;
                 // A failing reload is logged here, so the error never leaves this callback.
                 try {
-                    myLibraryPresenter.reload();
+                    myLibraryPresenter.onDataChanged();
                     return;
                 } catch (Throwable th2) {
                     Log2.error(th2);
@@ -166,8 +166,8 @@ public final class TaskConsumer implements io.reactivex.functions.Consumer {
                                                 // The watermark is drawn only on a successful render
                                                 // and only when the configuration enables it.
                                                 if (z && AppContainer.getExistingInstance().getAppConfiguration().watermark.enabled) {
-                                                    Service service = AppContainer.getExistingInstance().getServiceManager().getServiceByName(tileRenderer.view.controller.source.getIssue().getServiceName());
-                                                    String watermark = tileRenderer.view.textFormatter.format(service);
+                                                    Service service = AppContainer.getExistingInstance().getServiceManager().getServiceByName(tileRenderer.view.controller.issue.getServiceName());
+                                                    String watermark = new com.evsanor.dravino.android.newspaperview.ServiceUrlBuilder(AppContainer.getExistingInstance().getAppConfiguration().readingSettings).buildUrl(service);
                                                     // Stamp the watermark text on a 512px grid with a small random offset per cell
                                                     for (int column = 0; column < bitmap.getWidth() / 512 + 1; column++) {
                                                         for (int row = 0; row < bitmap.getHeight() / 512 + 1; row++) {

@@ -1,6 +1,6 @@
 package app.catalog2;
 
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.publications.model.PubHubConfiguration;
@@ -21,13 +21,13 @@ import java.util.List;
 public final class CacheUpdater extends Lambda implements Function1 {
     public final NewspaperFilterCache service;
     public final NewspaperFilter filter;
-    public final List<Newspaper> results;
-    public final Resource<List<Newspaper>> previous;
+    public final List<Publication2> results;
+    public final Resource<List<Publication2>> previous;
     /**
      * Always false in the shown constructor, so no error is sent on the reused-list path.
      */
     public final boolean refresh;
-    public final Function1<Resource<List<? extends Newspaper>>, Unit> callback;
+    public final Function1<Resource<List<? extends Publication2>>, Unit> callback;
 
     public CacheUpdater(
             final NewspaperFilterCache service,
@@ -59,18 +59,18 @@ public final class CacheUpdater extends Lambda implements Function1 {
             }
         } else {
             // Local titles are promoted only for magazine filters when top magazines promote
-            // locals, or newspaper filters when top newspapers do. A null hotspotManager passes a
-            // null location.
-            if (filter.type == Newspaper.PublicationType.Magazine
-                    && PubHubConfiguration.Companion.isPromoteLocals(Type.TopMagazines) || filter.type
-                    == Newspaper.PublicationType.Newspaper
+            // locals, or newspaper filters when top newspapers do. The geo country code is passed;
+            // a null hotspotManager passes null.
+            if (filter.publicationType == Publication2.PublicationType.Magazine
+                    && PubHubConfiguration.Companion.isPromoteLocals(Type.TopMagazines) || filter.publicationType
+                    == Publication2.PublicationType.Newspaper
                     && PubHubConfiguration.Companion.isPromoteLocals(Type.TopNewspapers)) {
                 Intrinsics.checkNotNull(result);
                 HotspotManager hotspotManager = this.service.hotspotManager;
                 result = NewspaperFilterFactory.promoteLocals(result,
-                        hotspotManager != null ? hotspotManager.activeHotspot.location : null);
+                        hotspotManager != null ? app.di.AppContainer.getExistingInstance().getGeoService().geoLocation.countryCode : null);
             }
-            Resource<List<Newspaper>> previous = this.previous;
+            Resource<List<Publication2>> previous = this.previous;
             Intrinsics.checkNotNull(result);
             Resource.Success success = Resource.toSuccess(previous, result, false, 2, null);
             this.service.cache.put(this.filter, success);

@@ -55,6 +55,56 @@ public final class FeaturedContentRepository {
     }
 
     /**
+     * Loads the featured titles of the current hot zone for service into featuredState (their
+     * featured order is written to the catalog first), then runs onComplete. Only an Idle state
+     * starts a load, so a rebuild that the completion triggers does not load again; reset() makes
+     * the next call load anew.
+     */
+    public final void loadFeatured(Service service, kotlin.jvm.functions.Function0<kotlin.Unit> onComplete) {
+        if (!(featuredState instanceof Resource.Idle) || service == null) {
+            return;
+        }
+        featuredState = Resource.loadingOf$default(featuredState, null, false, 3, null);
+        disposables.add(io.reactivex.Single.fromCallable(new FeaturedHotspotCall(this, service))
+                .map(json -> com.google.gson.JsonParser.parseString(json))
+                .map(new mappers.MapperAdapter(new app.catalog6.FeaturedContentParser(storage), 0))
+                .map(new mappers.MapperAdapter(new FeaturedOrderUpdater(service), 0))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> new FeaturedResponseHandler(this, onComplete).invoke(response),
+                        error -> new FeaturedErrorHandler2(this).invoke(error)));
+    }
+
+    /**
+     * Loads the recommended content of the current hot zone (featured titles and documents) into
+     * recommendedState and hands the new state to callback. Only an Idle state starts a load.
+     */
+    public final void loadRecommended(
+            kotlin.jvm.functions.Function1<? super Resource<List<FeaturedContent>>, kotlin.Unit> callback) {
+        Service service = getFeaturedService();
+        if (!(recommendedState instanceof Resource.Idle) || service == null) {
+            return;
+        }
+        recommendedState = Resource.loadingOf$default(recommendedState, null, false, 3, null);
+        disposables.add(io.reactivex.Single.fromCallable(new FeaturedHotspotCall(this, service))
+                .map(json -> {
+                    com.google.gson.JsonElement items = com.google.gson.JsonParser.parseString(json)
+                            .getAsJsonObject().get("items");
+                    List<FeaturedContent> content = new java.util.ArrayList<>();
+                    if (items != null && items.isJsonArray()) {
+                        for (com.google.gson.JsonElement item : items.getAsJsonArray()) {
+                            content.add(gson.fromJson(item, FeaturedContent.class));
+                        }
+                    }
+                    return content;
+                })
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(content -> new FeaturedContentUpdater(this, callback).invoke(content),
+                        error -> new FeaturedErrorHandler(this, callback).invoke(error)));
+    }
+
+    /**
      * Only the two states return to Idle. featuredDocuments and the geo subscription are kept.
      */
     public final void reset() {

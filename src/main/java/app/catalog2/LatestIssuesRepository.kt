@@ -88,6 +88,13 @@ class LatestIssuesRepository(
     private val issueStates = HashMap<Pair<Service, String>, BehaviorSubject<Resource<List<Newspaper>>>>()
     private val reloadFlags = HashMap<Pair<Service, String>, Boolean>()
 
+    /** The issue states by (service, ids) key; a removed entry starts over at the next load. */
+    val subjects: MutableMap<Pair<Service, String>, BehaviorSubject<Resource<List<Newspaper>>>>
+        get() = issueStates
+    /** The keys with a reload queued behind the running load. */
+    val requests: MutableMap<Pair<Service, String>, Boolean>
+        get() = reloadFlags
+
     @JvmField
     val sectionIssues = HashMap<Pair<Service, Section>, Resource<List<Newspaper>>>()
     @JvmField
@@ -154,6 +161,18 @@ class LatestIssuesRepository(
 
         fetchIssues(serviceIdAndIssueId, {}, loadFirstPage = false)
         return true
+    }
+
+    /**
+     * Starts loading the first page as loadFirstPage does (loadCompletion gets the later states)
+     * and returns the state known now: null before the first request of these ids.
+     */
+    fun load(
+        serviceIdAndIssueId: Pair<Service, String>,
+        loadCompletion: ((Resource<List<Newspaper>>) -> Unit)?
+    ): Resource<List<Newspaper>>? {
+        loadFirstPage(serviceIdAndIssueId, loadCompletion)
+        return issueSubject(serviceIdAndIssueId).value
     }
 
     fun loadFirstPage(

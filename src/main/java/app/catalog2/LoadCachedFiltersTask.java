@@ -1,6 +1,6 @@
 package app.catalog2;
 
-import app.log.Log2;
+import logging.Log2;
 import filterbuttons.FilterItemsCache;
 
 import java.util.ArrayList;

@@ -77,6 +77,32 @@ public final class SearchRepository {
     public MutableLiveData searchResults;
     public LambdaSubscriber articleSearchSubscription;
     public LambdaSubscriber querySubscription;
+    // Trending searches shown while no query is typed: Idle until the search screen first loads
+    // them, then Loading, Success or Error. Kept here so a recreated screen does not reload them.
+    public Resource<List<app.catalog4.SearchItem>> trending = new Resource.Idle<>();
+    // The text typed in the search field, set by the search listener on every change.
+    public final MutableLiveData<String> queryInput = new MutableLiveData<>("");
+
+    /** The newspapers found by the manager's search (its result state, see the constructor). */
+    @SuppressWarnings("unchecked")
+    public final MutableLiveData<Resource<PublicationsSearchResult>> getNewspapers() {
+        return (MutableLiveData<Resource<PublicationsSearchResult>>) this.searchResults;
+    }
+
+    /** Results of the downloaded-only search, which the screen merges into its publications. */
+    public final MutableLiveData<Resource<PublicationsSearchResult>> getDownloadedResults() {
+        return this.state.resultState;
+    }
+
+    /** The query suggestions loaded for the text typed so far. */
+    public final MutableLiveData<Resource<List<SearchApi.SearchSuggestion>>> getSearchSuggestions() {
+        return this.suggestions;
+    }
+
+    /** The query the current publications search ran with. */
+    public final String getQueryText() {
+        return this.query;
+    }
 
     public SearchRepository(PublicationsSearchManager util) {
         this.repo = util;

@@ -44,13 +44,13 @@ public final class DataMapper implements io.reactivex.functions.Function {
     }
 
     /**
-     * Returns true only if some bundle has this productId, and that bundle's bundleId appears in
-     * the bundleIds of any bundle whose expiration is later than now, in ms. If several bundles
-     * share the productId, the first one wins.
+     * Returns true only if some bundle has this productId, and that bundle's bundleId is the
+     * bundleId of an active subscription whose end date is later than now, in ms. If several
+     * bundles share the productId, the first one wins.
      */
     private boolean subscriptionActive(String productId, SubscriptionState state) {
         // bundle of the product, if any
-        Iterator iterator = state.bundles.iterator();
+        Iterator iterator = state.activeSubscriptions.iterator();
         BundleStatus match = null;
         while (iterator.hasNext()) {
             BundleStatus candidate = (BundleStatus) iterator.next();
@@ -66,8 +66,8 @@ public final class DataMapper implements io.reactivex.functions.Function {
         String bundleId = match.bundleId;
         long now = new Date().getTime();
         ArrayList<BundleStatus> active = new ArrayList<>();
-        for (Object item : state.bundles) {
-            if (((BundleStatus) item).expiration > now) {
+        for (Object item : state.activeSubscriptions) {
+            if (((BundleStatus) item).endDate > now) {
                 active.add((BundleStatus) item);
             }
         }
@@ -75,13 +75,13 @@ public final class DataMapper implements io.reactivex.functions.Function {
         // bundle ids covered by the bundles that have not expired yet
         ArrayList activeBundleIds = new ArrayList<>();
         for (BundleStatus bundle : active) {
-            kotlin.collections.CollectionsKt.addAll(activeBundleIds, bundle.bundleIds);
+            activeBundleIds.add(bundle.bundleId);
         }
         return activeBundleIds.contains(bundleId);
     }
 
     private io.reactivex.Single loadPageInfo(PageSliderController page, Page p) {
-        PdfPageRenderer renderer = new PdfPageRenderer(page, p, page.pageFilter);
+        PdfPageRenderer renderer = new PdfPageRenderer(page, p, page.filter);
         return io.reactivex.Single.create(renderer);
     }
 

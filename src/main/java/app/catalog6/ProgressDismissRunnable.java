@@ -14,8 +14,8 @@ public final class ProgressDismissRunnable implements io.reactivex.functions.Act
         // Does nothing when the issue or its article list is missing; otherwise page sets are
         // reloaded.
         Issue issue = this.host;
-        if (issue != null && issue.articleList != null) {
-            issue.articleList.fetchPageSets();
+        if (issue != null && issue.layout != null) {
+            issue.layout.fetchPageSets();
         }
     }
 }

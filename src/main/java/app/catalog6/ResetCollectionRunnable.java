@@ -25,13 +25,13 @@ public final class ResetCollectionRunnable implements io.reactivex.functions.Act
         ArticleItem articleItem = this.pageSet;
         Set set = this.newSelection;
         // Reload from the issue when it has an article list, otherwise apply the selection directly
-        if (issue == null || issue.articleList == null) {
+        if (issue == null || issue.layout == null) {
             // Clearing and then adding leaves exactly the new selection; an empty set leaves no
             // collections.
             articleItem.collections.clear();
             articleItem.collections.addAll(set);
         } else {
-            issue.articleList.fetchPageSets();
+            issue.layout.fetchPageSets();
         }
     }
 }

@@ -25,8 +25,8 @@ public final class ServiceConfigMapper implements io.reactivex.functions.Functio
             case 0:
                 Issue issue = (Issue) this.target;
                 String str = (String) obj;
-                if (issue.articleList != null) {
-                    issue.articleList.fetchPageSets();
+                if (issue.layout != null) {
+                    issue.layout.fetchPageSets();
                 }
                 return str;
             default:

@@ -46,7 +46,7 @@ public final class ServiceInfoCallable implements Callable {
                 // Loading can take time, so the page is compared again afterwards.
                 Bitmap bitmap = renderer.loadPageBitmap(layoutParams.page);
                 // The bitmap is only valid if the page did not change meanwhile
-                if (renderer.pageData.page == layoutParams.page) {
+                if (renderer.pageData.number == layoutParams.page) {
                     return bitmap;
                 }
                 // A stale bitmap is reported as an error instead of being shown for the wrong

@@ -7,7 +7,7 @@ import app.bundle.UserBundleProduct;
 import com.evsanor.dravino.android.core.Service;
 
 import app.dravino.issues.DownloadsViewModel;
-import app.dravino.issues.DownloadsViewModel.IssueDateComparator;
+import app.dravino.issues.IssueDateComparator;
 import items.ListItem;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
@@ -69,12 +69,12 @@ public final class TaskCallable<V> implements Callable<V> {
             case 2: {
                 DownloadsViewModel viewModel = (DownloadsViewModel) this.owner;
                 viewModel.selectedSet.clear();
-                viewModel.selectedItems.clear();
+                viewModel.selectedItems.onNext(viewModel.selectedSet);
                 MyLibrary repository = viewModel.repository;
                 // The cached items are dropped under MyLibrary.LOCK. Then a fresh copy is taken
                 // and sorted by issue date.
                 synchronized (MyLibrary.LOCK) {
-                    repository.cachedItems = null;
+                    repository.items = null;
                 }
                 return (V) CollectionsKt.sortedWith(viewModel.repository.copyItems(), new IssueDateComparator<>());
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.issue.Article;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 /**
  * Any More click shows the fragment's info dialog, whatever the article and view are.

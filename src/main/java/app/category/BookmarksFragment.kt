@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
+import app.collections3.CollectionDialog
 import app.catalog.loader.IndexedCatalogConsumer
 import app.catalog.loader.IndexedCollectionConsumer
 import app.catalog.loader.IndexedMappingConsumer
@@ -42,6 +43,7 @@ import app.events.EventBus
 import grid.GridSpanProvider
 import retry.RetryClickListener
 import search.SearchClickListener
+import selection.CollectionSelectListener
 import app.session.AppSession
 
 class BookmarksFragment : FlowFragment() {
@@ -58,7 +60,7 @@ class BookmarksFragment : FlowFragment() {
     private lateinit var toolbarToc: ImageView
     private lateinit var toolbarSearch: ImageView
 
-    override val displayMode: ReadingMode = ReadingMode.Bookmarks
+    override val type: ReadingMode = ReadingMode.Bookmarks
 
     // Whether a change to the given collection ids concerns this collection
     fun isCollectionAffected(collection: Collection?, collectionIds: Set<String>): Boolean =
@@ -74,7 +76,7 @@ class BookmarksFragment : FlowFragment() {
         val listener = internalListener
         val navigation = this.navigationState
         val settings = this.flowSettings
-        val mode = this.displayMode
+        val mode = this.type
         val retryListener = RetryClickListener(this, 2)
         return HomeFeedAdapter(
             source,
@@ -209,6 +211,22 @@ class BookmarksFragment : FlowFragment() {
             bookmarksSection.setOnClickListener(clickHandler)
             toolbarToc.setOnClickListener(clickHandler)
         }
+    }
+
+    /**
+     * The back (home) icon of a collection: offers the profile's collections again, collection
+     * checked, and shows the one picked.
+     */
+    fun openCollection(service: Service, profileId: String, collection: Collection?) {
+        val context = context ?: return
+        CollectionDialog(
+            androidx.appcompat.view.ContextThemeWrapper(context, R.style.Theme_Dravino),
+            service,
+            profileId,
+            collection
+        ).apply {
+            selectListener = CollectionSelectListener(this@BookmarksFragment, service, profileId)
+        }.show()
     }
 
     fun showCollection(service: Service, profileId: String, collection: Collection?) {

@@ -44,7 +44,7 @@ class CategoryFragment : FlowFragment() {
     lateinit var holder: LinearLayout
     lateinit var categoryHeaderHolder: View
 
-    var showFollow = false
+    @JvmField var showFollow = false
 
     val service: Service? by lazy {
         when (val value = args.getParcelable<Parcelable>(ARG_SERVICE)) {
@@ -98,6 +98,9 @@ class CategoryFragment : FlowFragment() {
         private const val ARG_CATEGORY = "arg_category"
 
         private const val ZERO = 0
+
+        /** The class's static start value, read by its listeners when they are set up. */
+        const val CLASS_INIT = 0
     }
 
     override fun buildMenuItems(): ArrayList<StorageItem> {
@@ -162,7 +165,7 @@ class CategoryFragment : FlowFragment() {
             subscription.add(appState.ready.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { isReady ->
                 if (isReady) {
                     loadButton.setText(view.resources.getString(R.string.follow))
-                    loadButton.setOnClickListener(SearchSeeAllListener(appState, this))
+                    loadButton.setOnClickListener(InterestClickListener(appState, this))
                 }
             })
         }
@@ -221,7 +224,7 @@ class CategoryFragment : FlowFragment() {
         toolbarLayout.contentScrim = null
         toolbarLayout.statusBarScrim = null
 
-        adapter = HomeFeedAdapter(interest, internalListener, navigationState, flowSettings, type, InterestsObserver(this, 0))
+        adapter = HomeFeedAdapter(interest, internalListener, navigationState, flowSettings, type, UpdateRunnable(this, 0))
         recyclerView?.adapter = adapter
 
         val manager = recyclerView?.layoutManager as LinearLayoutManager?

@@ -11,7 +11,6 @@ import feed.FeedState;
 
 import app.issue.Article;
 import app.issue.ImageRegion;
-import issue.RegionImage;
 
 import java.util.Objects;
 
@@ -47,16 +46,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Clearing both the saved offset and the saved article for this section keeps an
                 // old position from being restored later.
-                fragment.getViewModel2().scrollOffsets.remove(fragment.getSection().id);
-                fragment.getViewModel2().scrollArticles.remove(fragment.getSection().id);
+                fragment.getViewModel().valuesByName.remove(fragment.getSection().id);
+                fragment.getViewModel().listsByName.remove(fragment.getSection().id);
                 return;
             case 1:
                 ArticleDetailsView articleDetailsView = (ArticleDetailsView) this.first;
                 ImageRegion imageRegion = (ImageRegion) this.second;
                 ColorDrawable colorDrawable = ArticleDetailsView.DEFAULT_BACKGROUND;
                 Objects.requireNonNull(articleDetailsView);
-                // The region must be a RegionImage, or the cast throws ClassCastException.
-                articleDetailsView.openImage(((RegionImage) imageRegion).id);
+                // The region is opened directly, as openImage does once it has found it by id.
+                articleDetailsView.openImageRegion(imageRegion);
                 return;
             default:
                 ArticleActionCallbacks listener2 = (ArticleActionCallbacks) this.first;

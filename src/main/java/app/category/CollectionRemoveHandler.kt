@@ -1,6 +1,6 @@
 package app.category
 
-import app.events.CollectionRemoveEvent
+import collectionevents.CollectionAddEvent as CollectionRemoveEvent
 import app.homefeed2.NonSearchCollectionFragment
 import feed.items.ArticleItem
 import feed.items.SummaryItem
@@ -12,11 +12,11 @@ class CollectionRemoveHandler(private val fragment: BookmarksFragment) : (Collec
         val removedName = event.item.id
         val source = adapter.source
         val articles = source.items
-        // Article rows match the removed id by display title and summary rows match it by source,
+        // Article rows match the removed id by display title and summary rows match it by bookmark id,
         // so either kind of row counts as listed.
         val isListed = articles.any {
             (it is ArticleItem && removedName == it.article.displayTitle) ||
-                    (it is SummaryItem && it.summary.source == removedName)
+                    (it is SummaryItem && it.summary.bookmarkId == removedName)
         }
         if (isListed) {
             val collection = (adapter.source as NonSearchCollectionFragment).collection

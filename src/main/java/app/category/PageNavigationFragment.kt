@@ -10,8 +10,10 @@ import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.flow.base.FlowFragment
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview
 import app.reader.actions.ReadingMode
-import feed.items.ArticleCardView
-import feed.items.SectionView
+import feed.items.ArticleItem as ArticleCardView
+import feed.items.TitledItem as SectionView
+import app.issue2.Issue
+import config.ReaderConfig
 import app.issue.Article
 
 class PageNavigationFragment : FlowFragment() {
@@ -21,6 +23,9 @@ class PageNavigationFragment : FlowFragment() {
     lateinit var mTitleCurrentPosition: TextView
     lateinit var mAnimatedPagePreview: AnimatedPagePreview
     lateinit var mFavourites: ImageView
+
+    /** The issue whose pages the list follows; null when none is set. */
+    var actionHandler: Issue? = null
 
     /**
      * Does nothing when the page number equals lastPageIndex. lastPageIndex starts at 0, so a
@@ -120,7 +125,7 @@ class PageNavigationFragment : FlowFragment() {
 
         val serviceLocator = ServiceLocator.getInstance()
         // The icon shows only when favourites are enabled and the favourites collection is empty.
-        if (serviceLocator.appConfiguration.settings.favouritesEnabled && serviceLocator.serviceManager.favourites.isEmpty()) {
+        if (ReaderConfig.favoritesEnabled && serviceLocator.serviceManager.services.isEmpty()) {
             mFavourites.visibility = View.VISIBLE
         } else {
             mFavourites.visibility = View.GONE
@@ -139,5 +144,8 @@ class PageNavigationFragment : FlowFragment() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /** The class's static start value, read by its click listeners. */
+        const val CLASS_INIT = 0
     }
 }

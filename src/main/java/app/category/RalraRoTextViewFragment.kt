@@ -12,38 +12,41 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.article.actions.ArticleActionsBuilder
-import app.AppContainer
+import app.di.AppContainer
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.catalog.Publication2
 import com.evsanor.dravino.android.flow.base.FlowFragment
 import com.evsanor.dravino.android.reading.nativeflow.TranslationBadgeView
-import com.evsanor.dravino.android.reading.nativeflow.blocks.ArticleCardView
-import com.evsanor.dravino.android.reading.nativeflow.blocks.CompositeArticlesBlock
+import feed.items.ArticleItem as ArticleCardView
+import feed.items.ArticleGroupItem as CompositeArticlesBlock
 import feed.items.TitledItem
 import com.evsanor.dravino.android.reading.nativeflow.views.AnimatedPagePreview
 import config.ReaderConfig
 import config.TranslationConfig
 import app.issue.Article
 import app.issue.IssueLayout
-import content.Page
-import data.Resource
+import app.issue.Page
+import app.access.Resource
 import device.DeviceUtils
 import dialogs.InfoDialogBuilder
 import app.homefeed2.IssueFeed
 import app.homefeed.HomeFeedAdapter
-import hub.ArticleHubItem
-import hub.CompositeHubItem
-import issue.Issue
-import language.LanguageProvider
+import hubitems.ArticleHubItem
+import hubitems.ArticleGroupHubItem as CompositeHubItem
+import app.issue2.Issue
+import languages.LanguageCatalog as LanguageProvider
 import app.reader.actions.ReadingMode
 import routing.RouterHelper
 import theme.ThemeUtils
 import app.toc.TocPopup
 import app.translation.TranslationPopup
 import app.translation.ViewType
-import app.ui.util.InsetsUtils
+import app.ui.util.InsetsMargins as InsetsUtils
 import app.feed.BlockViewHolderFactory
+import app.pdf.IssuePdfController
+import app.analytics3.AnalyticsTracker
+import androidx.appcompat.view.ContextThemeWrapper
 import java.util.Locale
 
 class RalraRoTextViewFragment : FlowFragment() {
@@ -71,8 +74,8 @@ class RalraRoTextViewFragment : FlowFragment() {
 
     val articleSource: IssueFeed by lazy {
         val itemId = args.getLong("my_library_item_id")
-        val issue = AppContainer.existingInstance.storeService.getItemById(itemId)
-        val service = if (issue != null) AppContainer.existingInstance.serviceManager.getService(issue.serviceName) else null
+        val issue = AppContainer.getExistingInstance().storeService.getItemById(itemId)
+        val service = if (issue != null) AppContainer.getExistingInstance().serviceManager.getService(issue.serviceName) else null
         // The layout is loaded here only when the stored issue has none, so IssueFeed always gets
         // an issue with a layout attempt made; the lookup runs once, on first access.
         if (issue?.layout == null && issue != null) {
@@ -137,7 +140,7 @@ class RalraRoTextViewFragment : FlowFragment() {
 
         pagePreview.bind(
             article,
-            issueInfo.getPagePreview(AppContainer.existingInstance.serviceManager.getService(article.issueInfo?.issue?.serviceName), article.page.number),
+            issueInfo.getPagePreview(AppContainer.getExistingInstance().serviceManager.getService(article.issueInfo?.issue?.serviceName), article.page.number),
             animate,
             !instant
         )
@@ -191,8 +194,9 @@ class RalraRoTextViewFragment : FlowFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        pdfDocumentController = IssuePdfController(articleSource.issue)
 
-        bottomToolbar = view.findViewById(com.comscore.R.id.bottom)
+        bottomToolbar = view.findViewById(R.id.bottom)
         logoImageView = view.findViewById(R.id.toolbar_spinner_masthead)
         toolbarTextView = view.findViewById(R.id.toolbar_spinner)
         toolbarCurrentPosition = view.findViewById(R.id.title_current_position)
@@ -218,7 +222,7 @@ class RalraRoTextViewFragment : FlowFragment() {
             }
         }
         favoriteButton.run {
-            val sessionData = AppContainer.existingInstance
+            val sessionData = AppContainer.getExistingInstance()
             // Favorites show only when enabled and no services are registered.
             visibility = if (ReaderConfig.favoritesEnabled && sessionData.serviceManager.services.isEmpty()) {
                 View.VISIBLE
@@ -263,7 +267,7 @@ class RalraRoTextViewFragment : FlowFragment() {
         // True when translation is not disabled for this issue and auto-translation is enabled for
         // TEXT_VIEW.
         val isManuallyTranslated = !articleSource.issue.isTranslationDisabled &&
-            (AppContainer.existingInstance.settings.autoTranslation.enabledTypes[ViewType.TEXT_VIEW] == true)
+            (AppContainer.getExistingInstance().sessionHelper.autoTranslationRepository.enabledByType[ViewType.TEXT_VIEW] == true)
 
         // The info and settings buttons are exclusive: info shows exactly when settings is hidden.
         infoButton?.visibility = if (!DeviceUtils.isCompactMode() && ReaderConfig.moreToolsEnabled) View.VISIBLE else View.GONE
@@ -371,6 +375,14 @@ class RalraRoTextViewFragment : FlowFragment() {
         }
     }
 
+    /**
+     * Brings the list in line with the reader after it moved: the articles load again and the
+     * list returns to the issue's current page.
+     */
+    fun refresh() {
+        reloadAdapter { onArticlesLoaded(true) }
+    }
+
     fun reloadAdapter(onComplete: Runnable) {
         // onLoaded is set after reset and before load so the completion callback of this load is
         // not missed.
@@ -410,6 +422,16 @@ class RalraRoTextViewFragment : FlowFragment() {
         }.show()
     }
 
+    /**
+     * Opens the translation popup at the badge for the issue's language and the given translation;
+     * without one the popup offers only the auto-translation setting.
+     */
+    fun showTranslationDialog(language: LanguageProvider.Language?) {
+        val popup = TranslationPopup(ContextThemeWrapper(context, R.style.Theme_Dravino))
+        popup.bind(articleSource.originalLanguage, language, ViewType.TEXT_VIEW, AnalyticsTracker.OpenSource.DOWNLOADED_ISSUE, true, SettingsListener(this))
+        popup.showAtBadge(translationBadge)
+    }
+
     fun updateCurrentPosition(article: Article) {
         val issue = articleSource.issue
         val issueDate = issue.getFormattedDate(resources.getString(R.string.date_format_1), Locale.getDefault())
@@ -446,13 +468,23 @@ class RalraRoTextViewFragment : FlowFragment() {
     class SettingsListener(val fragment: RalraRoTextViewFragment) : TranslationPopup.PopupCallbacks {
 
         override fun onSettingsClick() {
-            AppContainer.existingInstance.run {
+            AppContainer.getExistingInstance().run {
                 navigationController.openSettings(RouterHelper.getMainRouter(fragment.context))
             }
         }
 
         override fun onInfoClick() {
             fragment.showInfoDialog()
+        }
+
+        /** Declining the auto-translation prompt only closes the popup. */
+        override fun onAccepted() {
+        }
+
+        /** The "translated into" row was tapped: the list goes back to the original text. */
+        override fun onDismissed() {
+            fragment.articleSource.setTranslationLanguage(null)
+            fragment.refresh()
         }
     }
 
@@ -463,7 +495,7 @@ class RalraRoTextViewFragment : FlowFragment() {
         private val issue: Issue,
         private val fragment: RalraRoTextViewFragment
     ) : TocPopup.OnTocEntryListener {
-        override fun onPageSelected(page: Page) {
+        override fun onTocEntryClick(page: Page) {
             // The selected page is stored on the issue so a later first load restores the same
             // page.
             issue.scale = page.number
@@ -502,12 +534,16 @@ class RalraRoTextViewFragment : FlowFragment() {
     }
 
     companion object {
+        /** The class's static start value, read by its listeners when they are set up. */
+        const val CLASS_INIT = 0
+
         /**
          * Looks up the catalog publication by the issue's cid; returns null when it is not in the
-         * navigation state.
+         * catalog.
          */
+        @JvmStatic
         fun RalraRoTextViewFragment.findCatalogItem(): Publication2? {
-            return AppContainer.existingInstance.navigationState.findPublication(null, articleSource.issue.cid)
+            return AppContainer.getExistingInstance().catalogRepository.findPublication(null, articleSource.issue.cid)
         }
     }
 

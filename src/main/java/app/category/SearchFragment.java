@@ -45,7 +45,7 @@ public final class SearchFragment extends FlowFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Requires the app container to exist before attach.
-        CompositeAnalyticsTracker compositeAnalyticsTracker = AppContainer.getExistingInstance().analytics;
+        CompositeAnalyticsTracker compositeAnalyticsTracker = AppContainer.getExistingInstance().cacheHelper;
         androidx.fragment.app.FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         String c = this.params.getText();
@@ -62,7 +62,7 @@ public final class SearchFragment extends FlowFragment {
         getSearchView().setQuery(this.params.getText(), false);
         // A new adapter and SearchFeed are built on each view creation, so a recreated view
         // reloads results.
-        this.adapter = new HomeFeedAdapter(new SearchFeed(this.service, this.params), getInternalListener(), getNavigationState(), getFlowSettings(), this.mode, null);
+        this.adapter = new HomeFeedAdapter(new SearchFeed(this.service, new y2.SearchQuery(this.params.getText())), getInternalListener(), getNavigationState(), getFlowSettings(), this.mode, null);
         RecyclerView recyclerView = this.recyclerView;
         // With no RecyclerView the adapter is kept but never attached.
         if (recyclerView != null) {

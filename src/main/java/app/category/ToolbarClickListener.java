@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import bus.EventBus;
 
 import com.evsanor.eldoradonewstimes.android.R;
-import com.evsanor.dravino.android.core.catalog.Marketplace;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.view.PublicationsToolbar;
 
@@ -53,7 +53,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (newspaperRef.element == null) {
                     newspaperRef.element = RalraRoTextViewFragment.findCatalogItem(fragment);
                 }
-                Marketplace marketplace = (Marketplace) newspaperRef.element;
+                Publication2 marketplace = (Publication2) newspaperRef.element;
                 // With no catalog item the click does nothing: no icon change and no event.
                 if (marketplace != null) {
                     // isFavorite is flipped in place first, and the icon shows the new value.

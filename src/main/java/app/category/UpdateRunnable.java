@@ -59,7 +59,7 @@ public final class UpdateRunnable implements Runnable {
                 // Scrolls the saved article for this section to the top edge, offset 0. This is
                 // skipped when there is no RecyclerView or layout manager.
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.scrollToPositionWithOffset(fragment.getAdapter().getPosition((Article) fragment.getViewModel2().scrollArticles.get(fragment.getSection().id)), 0);
+                    linearLayoutManager.scrollToPositionWithOffset(fragment.getAdapter().indexOfPage((Article) fragment.getViewModel().listsByName.get(fragment.getSection().id)), 0);
                 }
                 TextView textView = (TextView) fragment.requireView().findViewById(R.id.tv_empty_data_placeholder);
                 Boolean isInterest = fragment.getInterest().isInterest();

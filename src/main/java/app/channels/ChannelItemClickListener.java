@@ -52,13 +52,12 @@ public final class ChannelItemClickListener implements View.OnClickListener {
                 NavBarController navBarController = (NavBarController) this.owner;
                 RouterFragment routerFragment = (RouterFragment) this.payload;
                 Intrinsics.checkNotNullParameter(navBarController, "this$0");
-                // Registers the router fragment as a back-stack listener on every click, not once.
-                navBarController.navigation.addBackStackListener(routerFragment);
+                // Opens My Library in the router fragment on every click.
+                navBarController.navigation.openMyLibrary(routerFragment);
                 return;
             case 2:
                 NewspaperItem newspaperItem = (NewspaperItem) this.owner;
                 OrderThumbnailView orderThumbnailView = (OrderThumbnailView) this.payload;
-                int i = OrderThumbnailView.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(newspaperItem, "$model");
                 Intrinsics.checkNotNullParameter(orderThumbnailView, "this$0");
                 Context context = orderThumbnailView.getContext();

@@ -81,6 +81,8 @@ public class CollectionEditDialog extends ResizableDialog {
     public TextView doneButton;
     public CollectionLoader repository;
     public View bookmarkDeletionView;
+    /** The bookmark list part of the dialog, hidden while a reload shows the progress message. */
+    public View contentView;
     /**
      * True only when the pre-selected set is non-null and non-empty. It switches the Done button
      * into save/delete mode and shows the deletion view.
@@ -261,6 +263,7 @@ public class CollectionEditDialog extends ResizableDialog {
         publicCheckBox = findViewById(R.id.label_make_public);
         collectionList = findViewById(R.id.bookmarks);
         bookmarksContainer = findViewById(R.id.bookmarks_container);
+        contentView = bookmarksContainer;
         collectionList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // toUpperCase uses the default locale.

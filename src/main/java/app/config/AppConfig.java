@@ -756,6 +756,14 @@ public final class AppConfig {
         return navigationOptions.isCatalogEnabled && (!appMode.isSdkMode || sdkModeOptions.showCatalogButton);
     }
 
+    /**
+     * True when the navigation bar has a home tab: always outside app mode, and in app mode only
+     * with the home feed button (the same test the navigation bar uses to add its HOME button).
+     */
+    public final boolean isHomeEnabled() {
+        return !appMode.enabled || sdkModeOptions.showHomeFeedButton;
+    }
+
     public final AppBuild getAppBuild() {
         return appBuild;
     }
@@ -886,6 +894,11 @@ public final class AppConfig {
          * without a promo code. No build flag turns it on, so it starts false.
          */
         public boolean trialEnabled;
+        /**
+         * Banner-style screens (push and email consent requests) use the on-secondary text colour
+         * instead of the on-primary one. No build flag turns it on, so it starts false.
+         */
+        public boolean isSecondary;
 
         public AppMode(boolean isSmartEdition, boolean isInstantApp,
                        boolean isOfflineMode, boolean isSdkMode, boolean isSdkSimplifiedMode) {
@@ -2354,6 +2367,11 @@ public final class AppConfig {
         public PublicationDetailsSort publicationDetailsSort;
         public boolean newsFeedEnabled;
         public String baseUrl;
+        /**
+         * The home feed is laid out in more than one column (rss_column_count above 1), so its
+         * articles are sized for a column (ArticleLayoutHelperAlt) rather than the screen width.
+         */
+        public boolean useTabletLayout;
 
         public boolean equals(Object other) {
             if (this == other) {
@@ -3030,6 +3048,14 @@ public final class AppConfig {
     public Switch webViewer;
     public Switch payments;
     public Connection connection;
+    /** The publications hub's compact cover grid. */
+    public Switch compactLayout;
+    /** An order screen for a single title may open that title's issue directly. */
+    public Switch directOpen;
+
+    public final Switch getDirectOpen() {
+        return directOpen;
+    }
 
     public final Switch getOem() {
         return oem;
@@ -3065,6 +3091,7 @@ public final class AppConfig {
         oemBuildParams.publicationDetailsSort = oemBuildParams.publicationDetailsSupplementsSort;
         oemBuildParams.newsFeedEnabled = oemBuildParams.newsFeedType != NewsFeedType.None;
         oemBuildParams.baseUrl = oemBuildParams.hostUrl;
+        oemBuildParams.useTabletLayout = context.getResources().getInteger(R.integer.rss_column_count) > 1;
 
         appBuild.useDefaultBodyFont = !oemBuildParams.useCustomFontAndColorForArticleDetails;
         featureFlags.socialSigninEnabled = featureFlags.isSocialSigninEnabled;
@@ -3157,6 +3184,8 @@ public final class AppConfig {
         webViewer = new Switch(oemBuildParams.onlineViewParams != null && oemBuildParams.onlineViewParams.onlineViewUrl != null
                 && oemBuildParams.onlineViewParams.onlineViewUrl.length() > 0);
         payments = new Switch(featureFlags.enableDirectPayment);
+        compactLayout = new Switch(context.getResources().getBoolean(R.bool.publications_compact_layout));
+        directOpen = new Switch(catalogSettings.issueOpenOrderAllowDirectOpen);
         connection = new Connection(false, false, appMode.isOfflineMode);
         textLimits = new TextLimits(context.getResources().getInteger(R.integer.text_limit_max_chars));
         trialSettings = new TrialSettings(context.getResources().getInteger(R.integer.trial_min_days));

@@ -75,6 +75,8 @@ public final class AppSettings {
     public File issuesDirectory;
     /** The main preferences file again, as prefs. */
     public final SharedPreferences prefs;
+    /** Keys of the main preferences as they change; AppBootstrap refreshes the fields above from it. */
+    public final SettingsSource source;
 
     public AppSettings(Context context, AppConfig config, DeviceIdentifier appDefaults) {
         new HashSet<>();
@@ -111,6 +113,7 @@ public final class AppSettings {
         this.storageDir = this.selectedDir;
         this.issuesDirectory = this.selectedDir;
         this.prefs = this.mainPrefs;
+        this.source = new SettingsSource(this.mainPrefs);
 
         this.mainPrefs.getString("books_font_family", "default");
         this.mainPrefs.getInt("books_font_size", 125);
@@ -118,6 +121,16 @@ public final class AppSettings {
         this.mainPrefs.getString("books_spread_mode", "auto");
         this.mainPrefs.getString("books_text_alignment", TextAlignment.LEFT.name());
         this.mainPrefs.getFloat("books_line_height", TextSize.MEDIUM.getValue());
+    }
+
+    /** Remembers that a book was opened from the search results. */
+    public final void setSearchBookOpened(boolean opened) {
+        this.statePrefs.edit().putBoolean("search_book_opened", opened).apply();
+    }
+
+    /** Remembers that an interest was opened from the search results. */
+    public final void setSearchInterestOpened(boolean opened) {
+        this.statePrefs.edit().putBoolean("search_interest_opened", opened).apply();
     }
 
     public final void clearOnboardingState() {
@@ -581,6 +594,11 @@ public final class AppSettings {
     /** The clean-up setting: how many back issues of a publication are kept (below 1: all). */
     public final void setAutoCleanUpPeriod(int count) {
         this.setAutoCleanup(count);
+    }
+
+    /** The clean-up setting as the cleanup chooser reads it (see setAutoCleanUpPeriod). */
+    public final int getCleanupPeriod() {
+        return this.getAutoCleanup();
     }
 
     public final int getKeepBackIssues() {

@@ -80,4 +80,85 @@ public interface AppComponent {
     default AuthorizationManager getAuthorizationManager() {
         return authorizationManager();
     }
+
+    /** The subscription repository (the issue repository of the core component). */
+    books.Page page();
+
+    /** compositeAnalyticsTracker(), under the name the books component's providers call. */
+    default CompositeAnalyticsTracker tracker() {
+        return compositeAnalyticsTracker();
+    }
+
+    /**
+     * The Play store client the billing data source reads: a new BillingService over context() on
+     * each call (the books component keeps the one data source it builds).
+     */
+    default app.billing.BillingService storeClient() {
+        return new app.billing.BillingService(context());
+    }
+
+    /** The network state the entitlement repository keeps: wifiState(). */
+    default WifiState networkMonitor() {
+        return wifiState();
+    }
+
+    /** The server's client configuration, which the home view model reads: clientConfigRepository(). */
+    default ClientConfigRepository entitlementConfig() {
+        return clientConfigRepository();
+    }
+
+    /** serverConfig(), under the getter name some components call. */
+    default ServerConfig getServerConfig() {
+        return serverConfig();
+    }
+
+    /** The one HotspotManager, the one hotspotController() hands on. */
+    default hotspot.HotspotManager getHotspotManager() {
+        return hotspotController().hotspotManager;
+    }
+
+    /** compositeAnalyticsTracker(), under the getter name some components call. */
+    default CompositeAnalyticsTracker getCompositeAnalyticsTracker() {
+        return compositeAnalyticsTracker();
+    }
+
+    /** deviceIdentifier(), under the getter name some components call. */
+    default DeviceIdentifier getDeviceIdentifier() {
+        return deviceIdentifier();
+    }
+
+    /** autoTranslationManager(), under the getter name some components call. */
+    default AutoTranslationManager getAutoTranslationManager() {
+        return autoTranslationManager();
+    }
+
+    /** myLibrary(), under the getter name some components call. */
+    default MyLibrary getMyLibrary() {
+        return myLibrary();
+    }
+
+    /** appSettings(), under the getter name some components call. */
+    default AppSettings getAppSettings() {
+        return appSettings();
+    }
+
+    /** appConfig(), under the getter name some components call. */
+    default AppConfig getAppConfig() {
+        return appConfig();
+    }
+
+    /** appConfig(), under the name the screens' components call. */
+    default AppConfig appConfiguration() {
+        return appConfig();
+    }
+
+    /** context(), under the getter name some components call. */
+    default Context getContext() {
+        return context();
+    }
+
+    /** The one audio player of the app, made on the application context at first use. */
+    default media.AudioPlayer getAudioPlayer() {
+        return media.AudioPlayer.getInstance(context());
+    }
 }

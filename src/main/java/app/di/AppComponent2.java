@@ -19,38 +19,36 @@ import books.BooksRepository;
 import app.books.open.OpenBookHelper;
 import bookshelf.BookshelfViewModel;
 import bookshelf.BookshelfViewModelFactory;
-import bookview.BookViewModel;
+import books.viewmodel.BookViewModel;
 import cache.EntitlementCache;
 import cache.EntitlementCacheFactory;
 import cards.BrazeBannerSource;
 import cards.BrazeCardsApi;
 import cards.BrazeCardsRepository;
 import app.catalog2.BrazeCardsStore;
-import catalog.CatalogDataProvider;
+import app.repository.BooksDbAdapter;
 import api.dalravan.DalraVanApi;
 import com.evsanor.dravino.android.core.ConnectionStatus;
 import com.evsanor.dravino.android.core.ServiceReachability;
 import com.evsanor.dravino.android.core.analytics.customprofiles.CustomProfilesTrackerFactory;
-import com.evsanor.dravino.android.deeplinking.DeepLinkMapper;
+import com.evsanor.dravino.android.deeplinking.DeepLinkHandler;
 import com.evsanor.dravino.android.ui.HomeViewModel;
 import common.IndexedFactory;
 import common.IndexedPairFactory;
 import app.catalog6.NetworkReachability;
-import connectivity.NetworkReachabilityFactory;
+import app.catalog6.NetworkReachabilityFactory;
 import app.deeplink.DeepLinkMapperFactory;
-import downloads.DownloadManager;
-import downloads.DownloadManagerFactory;
+import app.catalog.loader.BundleManager;
+import app.catalog.loader.BundleManagerFactory;
 import entitlements.EntitlementRepository;
 import entitlements.EntitlementRepositoryFactory;
 import books.viewmodel.BookViewModelFactory;
 import home.HomeViewModelFactory;
 import hotspot.HotspotStatusFactory;
-import hub.HubViewModel;
 import app.publications3.HubViewModelFactory;
-import inject.DaggerUtils;
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import inject.ProviderMapFactory;
-import injectbase.BaseProvider;
+import dagger.internal.MapFactory;
 import data.remote.IssueSource;
 import app.library2.MyLibraryViewModel;
 import library.MyLibraryViewModelFactory;
@@ -67,21 +65,21 @@ import preferences.PreferencesViewModel;
 import preferences.PreferencesViewModelFactory;
 import app.premium.PremiumConfirmationViewModel;
 import app.publications3.BookSearchViewModel;
-import publications.BookSearchViewModelFactory;
-import publications.CatalogViewModel;
+import app.catalog2.PublicationsSearchViewModel;
+import app.catalog2.SearchRepository;
 import app.publications3.CatalogViewModelFactory;
 import app.publications3.PublicationViewModel;
-import publications.PublicationViewModelFactory;
-import publications.PublicationsViewModel;
+import app.publications3.HubViewModelFactory2;
+import app.publications3.PublicationsHubViewModel;
 import publications.PublicationsViewModelFactory;
-import publications.SearchViewModel;
+import app.search.SearchViewModel;
 import app.search.SearchViewModelFactory;
 import app.publications3.ServiceAwareViewModel;
-import reading.BookProgressFactory;
+import app.library.BooksInteractorFactory;
 import app.retrofit.OnlineServicesRetrofit;
-import search.SearchSource;
+import mirovik.MirovikRepository;
 import services.ConnectionStatusFactory;
-import services.ServiceReachabilityFactory;
+import app.access.ServiceReachabilityFactory;
 import settings.ServiceAwareViewModelFactory;
 import app.state2.StateViewModel;
 import state.StateViewModelFactory;
@@ -113,7 +111,7 @@ public final class AppComponent2 implements ComponentScope {
     public Provider<BooksRepository> booksRepositoryProvider;
     public CombinedFactory combinedFactory;
     public IndexedFactory indexedFactory;
-    public BookProgressFactory bookProgressFactory;
+    public BooksInteractorFactory bookProgressFactory;
     public UserSessionProvider userSessionProvider;
     public IndexedPairFactory indexedPairFactory;
     public BookViewModelFactory bookViewModelFactory;
@@ -135,18 +133,18 @@ public final class AppComponent2 implements ComponentScope {
     public HotspotManagerFactory hotspotManagerFactory;
     public NetworkMonitorProvider networkMonitorProvider;
     public HotspotStatusFactory hotspotStatusFactory;
-    public Provider<SearchSource> searchSourceProvider;
+    public Provider<MirovikRepository> searchSourceProvider;
     public PublicationsViewModelFactory publicationsViewModelFactory;
     public BrazeCardsApiFactory brazeCardsApiFactory;
     public BrazeCardsRepositoryFactory brazeCardsRepositoryFactory;
-    public CatalogViewModelFactory catalogViewModelFactory;
+    public HubViewModelFactory catalogViewModelFactory;
     public BrazeBannerSourceFactory brazeBannerSourceFactory;
     public StateViewModelFactory stateViewModelFactory;
     public ServiceAwareViewModelFactory serviceAwareViewModelFactory;
     public BookStorageProvider bookStorageProvider;
-    public Provider<DownloadManager> downloadManagerProvider;
-    public BookSearchViewModelFactory bookSearchViewModelFactory;
-    public PublicationViewModelFactory publicationViewModelFactory;
+    public Provider<BundleManager> downloadManagerProvider;
+    public CatalogViewModelFactory bookSearchViewModelFactory;
+    public HubViewModelFactory2 publicationViewModelFactory;
     public StoreClientProvider storeClientProvider;
     public Provider<BillingDataSource> billingDataSourceProvider;
     public Provider<EntitlementCache> entitlementCacheProvider;
@@ -155,13 +153,13 @@ public final class AppComponent2 implements ComponentScope {
     public EntitlementConfigProvider entitlementConfigProvider;
     public RepositoryProvider repositoryProvider;
     public HomeViewModelFactory homeViewModelFactory;
-    public ProviderMapFactory viewModelFactories;
+    public MapFactory viewModelFactories;
     public Provider<ViewModelFactory> viewModelFactoryProvider;
     public Provider<ConnectionStatus> connectionStatusProvider;
 
     /**
      * The unchecked suppression covers the raw double casts below, each of which re-types a
-     * factory to the BaseProvider element type its consumer expects. Generics are erased, so a
+     * factory to the Provider element type its consumer expects. Generics are erased, so a
      * wrong type is not caught here; it surfaces as a ClassCastException only when the consumer
      * first uses the value.
      */
@@ -180,99 +178,100 @@ public final class AppComponent2 implements ComponentScope {
         this.settingsProvider = new SettingsProvider(appComponent);
         this.premiumConfirmationViewModelFactory = new PremiumConfirmationViewModelFactory(this.contextProvider, this.settingsProvider);
         this.coreProvider = new CoreProvider(appComponent);
-        this.myLibraryViewModelFactory = new MyLibraryViewModelFactory(this.coreProvider);
-        // Bindings wrapped in DaggerUtils.memoize are stored once in a Provider field, and that
+        // Bindings wrapped in DoubleCheck.provider are stored once in a Provider field, and that
         // same wrapper object is passed to every consumer below, so all consumers read through one
         // provider rather than each getting its own.
-        this.bookRemoteDataSourceProvider = DaggerUtils.memoize(new BookRemoteDataSourceFactory(booksModule, this.coreProvider));
+        this.bookRemoteDataSourceProvider = DoubleCheck.provider(new BookRemoteDataSourceFactory(booksModule, this.coreProvider));
         this.configStoreProvider = new ConfigStoreProvider(appComponent);
         this.serviceRegistryProvider = new ServiceRegistryProvider(appComponent);
         this.catalogDataProviderFactory = new CatalogDataProviderFactory(booksModule, this.serviceRegistryProvider);
-        this.bookApiBundleProvider = DaggerUtils.memoize(new BookApiBundleFactory(booksModule, this.settingsProvider, this.configStoreProvider,
-                (BaseProvider<CatalogDataProvider>) (BaseProvider) this.catalogDataProviderFactory));
-        this.bookServiceContextProvider = DaggerUtils.memoize(new BookServiceContextFactory(booksModule, this.coreProvider, this.contextProvider));
-        this.licenseDataSourceProvider = DaggerUtils.memoize(new LicenseDataSourceFactory(booksModule, this.coreProvider));
+        this.bookApiBundleProvider = DoubleCheck.provider(new BookApiBundleFactory(booksModule, this.settingsProvider, this.configStoreProvider,
+                (Provider<BooksDbAdapter>) (Provider) this.catalogDataProviderFactory));
+        this.bookServiceContextProvider = DoubleCheck.provider(new BookServiceContextFactory(booksModule, this.coreProvider, this.contextProvider));
+        this.licenseDataSourceProvider = DoubleCheck.provider(new LicenseDataSourceFactory(booksModule, this.coreProvider));
         // The same Provider<Gson> is shared by the book API provider and the online services
         // Retrofit provider.
-        this.gsonProvider = DaggerUtils.memoize(new SharedFactory(networkModule, 0));
-        this.bookApiProviderProvider = DaggerUtils.memoize(new BookApiProviderFactory(booksModule, this.coreProvider, this.gsonProvider, 0));
+        this.gsonProvider = DoubleCheck.provider(new SharedFactory(networkModule, 0));
+        this.bookApiProviderProvider = DoubleCheck.provider(new BookApiProviderFactory(booksModule, this.coreProvider, this.gsonProvider, 0));
         // BooksRepository reads the five book providers assigned just above. It then feeds the
         // book, bookshelf, publications, catalog and publication view model factories and
         // createSession, so all of them read through this one field.
-        this.booksRepositoryProvider = DaggerUtils.memoize(new BooksRepositoryFactory(booksModule, this.bookRemoteDataSourceProvider,
+        this.booksRepositoryProvider = DoubleCheck.provider(new BooksRepositoryFactory(booksModule, this.bookRemoteDataSourceProvider,
                 this.bookApiBundleProvider, this.bookServiceContextProvider, this.licenseDataSourceProvider, this.bookApiProviderProvider));
         // CombinedFactory is used twice with different constructor arguments: here over the books
         // repository and core, and for brazeProvider over the services module and context. The two
         // instances are separate, so the class name alone does not tell these bindings apart.
         this.combinedFactory = new CombinedFactory(this.booksRepositoryProvider, this.coreProvider);
         this.indexedFactory = new IndexedFactory(this.booksRepositoryProvider, 2);
-        this.bookProgressFactory = new BookProgressFactory(this.booksRepositoryProvider);
+        this.bookProgressFactory = new BooksInteractorFactory(this.booksRepositoryProvider);
         this.userSessionProvider = new UserSessionProvider(appComponent);
         this.indexedPairFactory = new IndexedPairFactory(this.booksRepositoryProvider, this.userSessionProvider, 1);
-        this.bookViewModelFactory = new BookViewModelFactory(this.combinedFactory, this.booksRepositoryProvider, this.indexedFactory,
+        this.myLibraryViewModelFactory = new MyLibraryViewModelFactory(this.combinedFactory, this.booksRepositoryProvider, this.indexedFactory,
                 this.bookProgressFactory, this.indexedPairFactory, this.userSessionProvider, 1);
         this.authProvider = new AuthProvider(appComponent);
-        this.networkReachabilityProvider = DaggerUtils.memoize(new NetworkReachabilityFactory(this.settingsProvider));
-        this.serviceReachabilityProvider = DaggerUtils.memoize(new ServiceReachabilityFactory(this.networkReachabilityProvider, this.coreProvider));
+        this.networkReachabilityProvider = DoubleCheck.provider(new NetworkReachabilityFactory(this.settingsProvider));
+        this.serviceReachabilityProvider = DoubleCheck.provider(new ServiceReachabilityFactory(this.networkReachabilityProvider, this.coreProvider));
         // The Retrofit provider takes both contextBoundProvider, which reads component.context(),
-        // and contextProvider, which reads component.appContext(). They call different component
+        // and contextProvider, which reads component.deviceIdentifier(). They call different component
         // methods and are not interchangeable.
-        this.onlineServicesRetrofitProvider = DaggerUtils.memoize(new OnlineServicesFactory(networkModule, this.contextBoundProvider,
+        this.onlineServicesRetrofitProvider = DoubleCheck.provider(new OnlineServicesFactory(networkModule, this.contextBoundProvider,
                 this.contextProvider, this.gsonProvider));
         // This chain must keep its order: the co-branding API needs the Retrofit provider, the URL
         // resolver needs service reachability and the co-branding API, and the issue source needs
         // the resolver.
-        this.dalraVanApiProvider = DaggerUtils.memoize(new CoBrandingApiFactory(networkModule, this.onlineServicesRetrofitProvider));
+        this.dalraVanApiProvider = DoubleCheck.provider(new CoBrandingApiFactory(networkModule, this.onlineServicesRetrofitProvider));
         this.serviceUrlResolverFactory = new ServiceUrlResolverFactory(this.coreProvider, this.serviceReachabilityProvider, this.dalraVanApiProvider);
         this.trackerProvider = new TrackerProvider(appComponent);
-        this.issueSourceProvider = DaggerUtils.memoize(new IssueSourceFactory(servicesModule,
-                (BaseProvider<ServiceUrlResolver>) (BaseProvider) this.serviceUrlResolverFactory, this.trackerProvider));
+        this.issueSourceProvider = DoubleCheck.provider(new IssueSourceFactory(servicesModule,
+                (Provider<ServiceUrlResolver>) (Provider) this.serviceUrlResolverFactory, this.trackerProvider));
         // One customProfilesTrackerFactory is shared by the bookshelf, publications, publication
         // and home view model factories.
         this.customProfilesTrackerFactory = new CustomProfilesTrackerFactory(this.issueSourceProvider, 1);
+        this.bookViewModelFactory = new BookViewModelFactory(this.booksRepositoryProvider, this.combinedFactory, this.trackerProvider,
+                this.customProfilesTrackerFactory);
         this.bookshelfViewModelFactory = new BookshelfViewModelFactory(this.booksRepositoryProvider, this.combinedFactory, this.authProvider,
                 this.customProfilesTrackerFactory);
         this.permissionHelperProvider = new PermissionHelperProvider(appComponent);
-        this.brazeProvider = DaggerUtils.memoize(new CombinedFactory(servicesModule, this.contextBoundProvider));
+        this.brazeProvider = DoubleCheck.provider(new CombinedFactory(servicesModule, this.contextBoundProvider));
         // The cards store is memoized over the Braze provider together with the shared
         // BrazeBannerMapperFactory singleton.
-        this.brazeCardsStoreProvider = DaggerUtils.memoize(new IndexedPairFactory(this.brazeProvider,
+        this.brazeCardsStoreProvider = DoubleCheck.provider(new IndexedPairFactory(this.brazeProvider,
                 BrazeBannerMapperFactory.InstanceHolder.INSTANCE, 2));
         this.deepLinkMapperFactory = new DeepLinkMapperFactory(this.settingsProvider, this.userSessionProvider, this.configProvider);
         this.notificationPermissionPolicyFactory = new NotificationPermissionPolicyFactory(this.configStoreProvider, this.permissionHelperProvider,
                 this.settingsProvider);
         this.hotspotManagerFactory = new HotspotManagerFactory(hotspotModule, this.contextBoundProvider);
         this.networkMonitorProvider = new NetworkMonitorProvider(appComponent);
-        this.hotspotStatusFactory = new HotspotStatusFactory(this.hotspotManagerFactory, this.networkMonitorProvider);
-        this.searchSourceProvider = DaggerUtils.memoize(new SearchSourceFactory(servicesModule, this.trackerProvider));
+        this.hotspotStatusFactory = new HotspotStatusFactory(this.hotspotManagerFactory, new TrialEligibilityClientProvider(appComponent));
+        this.searchSourceProvider = DoubleCheck.provider((Provider<MirovikRepository>) MirovikRepository::new);
         this.publicationsViewModelFactory = new PublicationsViewModelFactory(this.settingsProvider, this.booksRepositoryProvider, this.configProvider,
                 this.permissionHelperProvider, this.brazeCardsStoreProvider,
-                (BaseProvider<DeepLinkMapper>) (BaseProvider) this.deepLinkMapperFactory,
-                (BaseProvider<NotificationPermissionPolicy>) (BaseProvider) this.notificationPermissionPolicyFactory,
+                (Provider<DeepLinkHandler>) (Provider) this.deepLinkMapperFactory,
+                (Provider<NotificationPermissionPolicy>) (Provider) this.notificationPermissionPolicyFactory,
                 this.hotspotStatusFactory, this.searchSourceProvider, this.customProfilesTrackerFactory);
         this.brazeCardsApiFactory = new BrazeCardsApiFactory(brazeModule);
-        this.brazeCardsRepositoryFactory = new BrazeCardsRepositoryFactory(brazeModule, (BaseProvider<BrazeCardsApi>) (BaseProvider) this.brazeCardsApiFactory);
-        this.catalogViewModelFactory = new CatalogViewModelFactory((BaseProvider<BrazeCardsRepository>) (BaseProvider) this.brazeCardsRepositoryFactory,
+        this.brazeCardsRepositoryFactory = new BrazeCardsRepositoryFactory(brazeModule, (Provider<BrazeCardsApi>) (Provider) this.brazeCardsApiFactory);
+        this.catalogViewModelFactory = new HubViewModelFactory((Provider<SearchRepository>) (Provider) this.brazeCardsRepositoryFactory,
                 this.booksRepositoryProvider, this.settingsProvider, this.configProvider);
         this.brazeBannerSourceFactory = new BrazeBannerSourceFactory(brazeModule);
-        this.stateViewModelFactory = new StateViewModelFactory((BaseProvider<BrazeBannerSource>) (BaseProvider) this.brazeBannerSourceFactory,
+        this.stateViewModelFactory = new StateViewModelFactory((Provider<BrazeBannerSource>) (Provider) this.brazeBannerSourceFactory,
                 this.settingsProvider);
         this.serviceAwareViewModelFactory = new ServiceAwareViewModelFactory(this.configProvider, 1);
         this.bookStorageProvider = new BookStorageProvider(appComponent);
-        this.downloadManagerProvider = DaggerUtils.memoize(new DownloadManagerFactory(this.contextBoundProvider, this.bookStorageProvider));
-        this.bookSearchViewModelFactory = new BookSearchViewModelFactory(this.downloadManagerProvider, this.configProvider, this.settingsProvider,
+        this.downloadManagerProvider = DoubleCheck.provider(new BundleManagerFactory(this.contextBoundProvider, this.bookStorageProvider));
+        this.bookSearchViewModelFactory = new CatalogViewModelFactory(this.downloadManagerProvider, this.configProvider, this.settingsProvider,
                 this.coreProvider);
-        this.publicationViewModelFactory = new PublicationViewModelFactory(this.booksRepositoryProvider, this.configProvider,
+        this.publicationViewModelFactory = new HubViewModelFactory2(this.booksRepositoryProvider, this.configProvider,
                 this.customProfilesTrackerFactory, this.settingsProvider);
         this.storeClientProvider = new StoreClientProvider(appComponent);
-        this.billingDataSourceProvider = DaggerUtils.memoize(new BillingDataSourceFactory(this.storeClientProvider));
+        this.billingDataSourceProvider = DoubleCheck.provider(new BillingDataSourceFactory(this.storeClientProvider));
         // InstanceHolder singletons take no constructor arguments, so they can be memoized or
         // registered directly without depending on any earlier assignment.
-        this.entitlementCacheProvider = DaggerUtils.memoize(EntitlementCacheFactory.InstanceHolder.INSTANCE);
-        this.nodeParserProvider = DaggerUtils.memoize(NodeParserFactory.InstanceHolder.INSTANCE);
+        this.entitlementCacheProvider = DoubleCheck.provider(EntitlementCacheFactory.InstanceHolder.INSTANCE);
+        this.nodeParserProvider = DoubleCheck.provider(NodeParserFactory.InstanceHolder.INSTANCE);
         // The entitlement repository reads billing, cache, network monitor, node parser and
         // settings; all five must be assigned above this line.
-        this.entitlementRepositoryProvider = DaggerUtils.memoize(EntitlementRepositoryFactory.create(this.billingDataSourceProvider,
+        this.entitlementRepositoryProvider = DoubleCheck.provider(EntitlementRepositoryFactory.create(this.billingDataSourceProvider,
                 this.entitlementCacheProvider, this.networkMonitorProvider, this.nodeParserProvider, this.settingsProvider));
         this.entitlementConfigProvider = new EntitlementConfigProvider(appComponent);
         this.repositoryProvider = new RepositoryProvider(appComponent);
@@ -284,8 +283,8 @@ public final class AppComponent2 implements ComponentScope {
                 this.settingsProvider, this.configStoreProvider, this.customProfilesTrackerFactory);
 
         // View model factories keyed by view model class
-        ProviderMapFactory.Builder builder = new ProviderMapFactory.Builder<>(17);
-        // The builder is sized for 17 entries, one for each put call here; keep that figure in
+        MapFactory.Builder builder = MapFactory.builder(16);
+        // The builder is sized for 16 entries, one for each put call here; keep that figure in
         // step with the number of put calls when a view model is added or removed. Each key is the
         // view model class used for lookup, and its value is the factory that builds that view
         // model.
@@ -294,23 +293,22 @@ public final class AppComponent2 implements ComponentScope {
         builder.put(SubscriptionViewModel.class, this.subscriptionViewModelFactory);
         builder.put(OnboardingViewModel.class, OnboardingViewModelFactory.InstanceHolder.INSTANCE);
         builder.put(PremiumConfirmationViewModel.class, this.premiumConfirmationViewModelFactory);
-        builder.put(HubViewModel.class, HubViewModelFactory.InstanceHolder.INSTANCE);
         builder.put(MyLibraryViewModel.class, this.myLibraryViewModelFactory);
         builder.put(BookViewModel.class, this.bookViewModelFactory);
         builder.put(BookshelfViewModel.class, this.bookshelfViewModelFactory);
-        builder.put(SearchViewModel.class, SearchViewModelFactory.InstanceHolder.INSTANCE);
-        builder.put(PublicationsViewModel.class, this.publicationsViewModelFactory);
-        builder.put(CatalogViewModel.class, this.catalogViewModelFactory);
+        builder.put(SearchViewModel.class, new SearchViewModelFactory(PublicationsSearchViewModel::new, this.settingsProvider));
+        builder.put(PublicationsHubViewModel.class, this.publicationsViewModelFactory);
+        builder.put(app.publications3.SearchViewModel.class, this.catalogViewModelFactory);
         builder.put(StateViewModel.class, this.stateViewModelFactory);
         builder.put(ServiceAwareViewModel.class, this.serviceAwareViewModelFactory);
-        builder.put(BookSearchViewModel.class, this.bookSearchViewModelFactory);
-        builder.put(PublicationViewModel.class, this.publicationViewModelFactory);
+        builder.put(PublicationViewModel.class, this.bookSearchViewModelFactory);
+        builder.put(BookSearchViewModel.class, this.publicationViewModelFactory);
         builder.put(HomeViewModel.class, this.homeViewModelFactory);
         // The map is built only after every factory above exists, and viewModelFactoryProvider
         // wraps this finished map, so both lines must stay after the last put.
         this.viewModelFactories = builder.build();
-        this.viewModelFactoryProvider = DaggerUtils.memoize(SharedFactory.create(this.viewModelFactories));
-        this.connectionStatusProvider = DaggerUtils.memoize(ConnectionStatusFactory.InstanceHolder.INSTANCE);
+        this.viewModelFactoryProvider = DoubleCheck.provider(SharedFactory.create(this.viewModelFactories));
+        this.connectionStatusProvider = DoubleCheck.provider(ConnectionStatusFactory.InstanceHolder.INSTANCE);
     }
 
     /**
@@ -322,6 +320,11 @@ public final class AppComponent2 implements ComponentScope {
     public final OpenBookHelper createSession() {
         return new OpenBookHelper(this.booksRepositoryProvider.get(),
                 Objects.requireNonNull(this.appComponent.serviceManager(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /** A helper that opens books; the same as createSession. */
+    public final OpenBookHelper openBookHelper() {
+        return createSession();
     }
 
     /**
@@ -378,7 +381,7 @@ public final class AppComponent2 implements ComponentScope {
 
         @Override
         public final Object get() {
-            return Objects.requireNonNull(this.component.bookStorage(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.page(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -392,6 +395,19 @@ public final class AppComponent2 implements ComponentScope {
         @Override
         public final Object get() {
             return Objects.requireNonNull(this.component.networkMonitor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    public static final class TrialEligibilityClientProvider implements Provider {
+        public final AppComponent component;
+
+        public TrialEligibilityClientProvider(AppComponent component) {
+            this.component = component;
+        }
+
+        @Override
+        public final Object get() {
+            return Objects.requireNonNull(this.component.trialEligibilityClient(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -430,7 +446,7 @@ public final class AppComponent2 implements ComponentScope {
 
         @Override
         public final Object get() {
-            return Objects.requireNonNull(this.component.authManager(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.authorizationManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -443,7 +459,7 @@ public final class AppComponent2 implements ComponentScope {
 
         @Override
         public final Object get() {
-            return Objects.requireNonNull(this.component.userSession(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.myLibrary(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -456,7 +472,7 @@ public final class AppComponent2 implements ComponentScope {
 
         @Override
         public final Object get() {
-            return Objects.requireNonNull(this.component.serviceRegistry(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.databaseHelper(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -469,7 +485,7 @@ public final class AppComponent2 implements ComponentScope {
 
         @Override
         public final Object get() {
-            return Objects.requireNonNull(this.component.configStore(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.appSettings(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -498,7 +514,7 @@ public final class AppComponent2 implements ComponentScope {
 
         @Override
         public final Object get() {
-            return Objects.requireNonNull(this.component.appSettings(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.appConfig(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -511,7 +527,7 @@ public final class AppComponent2 implements ComponentScope {
 
         @Override
         public final Object get() {
-            return Objects.requireNonNull(this.component.appContext(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.deviceIdentifier(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -524,12 +540,12 @@ public final class AppComponent2 implements ComponentScope {
 
         @Override
         public final Object get() {
-            return Objects.requireNonNull(this.component.serviceConfig(), "Cannot return null from a non-@Nullable component method");
+            return Objects.requireNonNull(this.component.resourceProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * Reads context(), while ContextProvider reads appContext(); each consumer receives whichever
+     * Reads context(), while ContextProvider reads deviceIdentifier(); each consumer receives whichever
      * adapter it was wired with, so swapping the two changes the object it gets.
      */
     public static final class ContextBoundProvider implements Provider {

@@ -96,6 +96,11 @@ public final class AppContainer {
     /** Ad units of the app; AppBootstrap replaces the injected one with its own. */
     public ads2.AdsRepository configHelper;
 
+    /** The user's subscription state per service (remoteDataSource); refresh() reloads the active one. */
+    public final books.RemoteDataSource getUserState() {
+        return remoteDataSource;
+    }
+
     /** The ad units configured for the app (the same repository as configHelper). */
     public final ads2.AdsRepository getAdsRepository() {
         return configHelper;
@@ -353,6 +358,19 @@ public final class AppContainer {
     public final rf.CatalogRepository getPublicationsCatalog() {
         return bookmarkProvider.get();
     }
+
+    private com.evsanor.dravino.android.core.UserServiceManager userServiceManager;
+
+    /** The user's services and subscriptions, over getServiceManager(); made on first use. */
+    public final synchronized com.evsanor.dravino.android.core.UserServiceManager getUserServiceManager() {
+        if (userServiceManager == null) {
+            userServiceManager = new com.evsanor.dravino.android.core.UserServiceManager(getServiceManager());
+        }
+        return userServiceManager;
+    }
+
+    /** Documents the user opened most recently. */
+    public final history.RecentDocuments recentDocuments = new history.RecentDocuments();
 
     /** The page controller, as getNavigationController(). */
     public final navigation.PageController getPageController() {

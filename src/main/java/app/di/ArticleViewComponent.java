@@ -87,6 +87,12 @@ public interface ArticleViewComponent extends AppComponent {
     DeviceIdentifier getGeneralInfo();
     StorageManager getPushManager();
     RemoteDataSource getIssueRepository();
+
+    /** The subscription repository: the issue repository above. */
+    @Override
+    default books.Page page() {
+        return getIssueRepository();
+    }
     CatalogRepository getCatalogRepository();
     AutoTranslationManager getSharingManager();
     DatabaseHelper getServiceManagerInstance();

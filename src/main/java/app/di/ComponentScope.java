@@ -8,6 +8,9 @@ public interface ComponentScope {
      */
     int START = begin();
 
+    /** A new helper that opens books over the component's books repository. */
+    app.books.open.OpenBookHelper createSession();
+
     static int begin() {
         return 0;
     }

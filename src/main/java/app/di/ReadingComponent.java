@@ -27,7 +27,7 @@ public final class ReadingComponent implements SingletonHolders {
 
         // Assigns the field and a local in one step, so the next line reuses the same wrapped
         // instance.
-        Provider<ServiceHolder> serviceHolderProvider = this.serviceHolderProvider = DoubleCheck.provider(new NewspaperProviderFactory(dependency));
+        Provider<ServiceHolder> serviceHolderProvider = this.serviceHolderProvider = DoubleCheck.provider(new ServiceHolderFactory(dependency));
 
         this.radioRepositoryProvider = DoubleCheck.provider(new ServiceCheckViewModelFactory(deviceUtils, viewStateProvider, serviceHolderProvider));
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evsanor.dravino.android.core.ServiceManager;
 
-import books.RemoteBooksSource;
+import books.RemoteDataSource;
 
 import dagger.internal.Factory;
 
@@ -27,13 +27,13 @@ public final class ServiceManagerFactory implements Factory {
   public final Provider<ServiceManager> serviceManager;
 
   /**
-   * Builds a new RemoteBooksSource on each call from the context and ServiceManager providers. No
+   * Builds a new RemoteDataSource on each call from the context and ServiceManager providers. No
    * caching happens here.
    */
   @Override
   public final Object get() {
     Context contextInstance = context.get();
     ServiceManager serviceManagerInstance = serviceManager.get();
-    return new RemoteBooksSource(contextInstance, serviceManagerInstance);
+    return new RemoteDataSource(contextInstance, serviceManagerInstance);
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 import com.evsanor.dravino.android.core.ServiceManager;
 
 import app.config.AppConfig;
-import app.homefeed.HomeViewModel2;
+import app.home3.HomeViewModel;
 
 import app.books.remote.BookRemoteDataSource;
 
@@ -15,7 +15,7 @@ public final class SwitchingFactoryX implements Factory {
 
   /**
    * Sets case 1: service yields ServiceManager, and config must be a Provider of AppConfig for
-   * HomeViewModel2.
+   * the home screen's HomeViewModel.
    */
   public SwitchingFactoryX(Provider service, Provider config) {
     super();
@@ -42,7 +42,7 @@ public final class SwitchingFactoryX implements Factory {
         {
           ServiceManager serviceManager = (ServiceManager) service.get();
           AppConfig config = (AppConfig) ((Provider) dependency).get();
-          return new HomeViewModel2(serviceManager, config);
+          return new HomeViewModel(serviceManager, config);
         }
     }
   }

@@ -60,7 +60,7 @@ import cache.CacheProvider;
 import checks.BuilderChecks;
 import app.events.EventBus;
 import features.FeatureComponentBuilder;
-import feed.FeedObservable;
+import io.reactivex.Observable;
 import handlers.AppEventConsumer;
 import helpers.HelperModule;
 import kotlin.jvm.internal.Intrinsics;
@@ -181,7 +181,7 @@ public final class AppBootstrap {
         NavigationModule.component = new NavigationComponentImpl(navigationComponentBuilder.resourceModule, navigationComponentBuilder.articleViewComponent);
 
         AppSettings appSettings = appContainer.userSettingsProvider.get();
-        FeedObservable updates = appSettings.source.updates;
+        Observable updates = appSettings.source.updates;
         SettingsCallback settingsCallback = new SettingsCallback(appSettings);
         // From here on, each emission from the settings source is passed to the callback that
         // wraps these settings.

@@ -62,6 +62,9 @@ public final class AppComponent implements Component {
 
         /** The host that builds and shows banner ads. */
         app.banner.BannerHost bannerHost();
+
+        /** The app's ad units by placement and position. */
+        ads2.AdsRepository adsRepository();
     }
 
     public final ApplicationModule applicationModule;

@@ -15,6 +15,12 @@ public interface AppComponent {
     /** Same value as BASE_VALUE, under the name the fragments read it by. */
     int FLAGS = BASE_VALUE;
 
+    /** The outer (core) component this component was built on. */
+    app.di.AppComponent getCoreComponent();
+
+    /** The factory the screens create their view models with. */
+    javax.inject.Provider<androidx.lifecycle.ViewModelProvider.Factory> getViewModelFactoryProvider();
+
     /** Shortcuts to the component that ComponentHolder keeps. */
     final class Holder {
         public static final ComponentHolder instance = ComponentHolder.INSTANCE;
@@ -33,6 +39,8 @@ public interface AppComponent {
         public static AppComponent component;
 
         public static final ComponentHolder INSTANCE = new ComponentHolder();
+        /** The same holder under the name the payment options screen reads. */
+        public static final ComponentHolder instance = INSTANCE;
 
         /**
          * Throws when component has not been assigned yet. Callers must store it first.

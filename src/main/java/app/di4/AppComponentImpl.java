@@ -31,10 +31,9 @@ import app.config.DeviceIdentifier;
 import app.content.CacheHandler;
 import app.content.DownloadHandler;
 import app.di.ContentItem;
-import app.image.ImageHelper;
 import app.inject.GsonFactory;
-import app.profile.ProfileDataSource;
-import app.profile.ProfileDataSourceImpl;
+import app.purchase.ProfileDataSource;
+import app.purchase.PurchaseDependencyProvider;
 import app.reading.ReadingHandler;
 import app.reading.ReadingKey;
 import app.registration.UserViewModel;
@@ -60,6 +59,10 @@ import javax.inject.Provider;
  */
 public final class AppComponentImpl implements AppComponent {
     public final app.di.AppComponent appComponent;
+    /** The outer component, under the name the screens read it by. */
+    public final app.di.AppComponent coreComponent;
+    /** The view model factory over multibindingsMap plus the screens' own view models. */
+    public Provider<androidx.lifecycle.ViewModelProvider.Factory> viewModelFactoryProvider;
     public SettingsProvider settingsProvider;
     public AccountProvider accountProvider;
     public ConfigProvider configProvider;
@@ -97,6 +100,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     public AppComponentImpl(app.di.AppComponent c) {
         this.appComponent = c;
+        this.coreComponent = c;
         // These providers only keep the component. The lookup runs on each get() call, not during
         // construction.
         this.settingsProvider = new SettingsProvider(this.appComponent);
@@ -136,11 +140,15 @@ public final class AppComponentImpl implements AppComponent {
         // The map must hold all six bindings before GsonFactory.of reads it on the next line.
         this.multibindingsMap = mapBuilder.build();
         this.mapProvider = DoubleCheck.provider(GsonFactory.of(this.multibindingsMap));
+        java.util.HashMap<Class<?>, Provider<?>> viewModelCreators = new java.util.HashMap<>(this.multibindingsMap.get());
+        viewModelCreators.put(app.authorization.collect.EmailConsentViewModel.class,
+                (Provider<app.authorization.collect.EmailConsentViewModel>) () -> new app.authorization.collect.EmailConsentViewModel(this.appComponent.serviceManager()));
+        this.viewModelFactoryProvider = dagger.internal.InstanceFactory.create(new ContentItem(viewModelCreators));
         this.resourceProvider = DoubleCheck.provider(ServiceFactory2.Holder.INSTANCE);
         this.eventProvider = new EventProvider(this.appComponent);
         this.imageProvider = new ImageProvider(this.appComponent);
         // Needs eventProvider and imageProvider, which are assigned just above.
-        this.viewModelProvider = DoubleCheck.provider(new ProfileDataSourceImpl(this.eventProvider, this.imageProvider));
+        this.viewModelProvider = DoubleCheck.provider(new PurchaseDependencyProvider(this.eventProvider, this.imageProvider));
         this.sectionProvider = DoubleCheck.provider(ResponseCacheFactory.Holder.INSTANCE);
         this.bannerProvider = DoubleCheck.provider(AccountParserProvider.AccountParserProviderHolder.INSTANCE);
         this.promoProvider = DoubleCheck.provider(RegistrationParserProvider.RegistrationParserProviderHolder.INSTANCE);
@@ -335,14 +343,14 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * Returns the outer component's ImageHelper. A null result throws NullPointerException.
+     * Returns the outer component's DeviceIdentifier. A null result throws NullPointerException.
      */
     public static final class ImageProvider implements Provider {
         public final app.di.AppComponent component;
 
         @Override
         public final Object get() {
-            ImageHelper helper = this.component.imageHelper();
+            DeviceIdentifier helper = this.component.deviceIdentifier();
             Objects.requireNonNull(helper, "Cannot return null from a non-@Nullable component method");
             return helper;
         }
@@ -350,5 +358,15 @@ public final class AppComponentImpl implements AppComponent {
         public ImageProvider(app.di.AppComponent component) {
             this.component = component;
         }
+    }
+
+    @Override
+    public app.di.AppComponent getCoreComponent() {
+        return this.coreComponent;
+    }
+
+    @Override
+    public Provider<androidx.lifecycle.ViewModelProvider.Factory> getViewModelFactoryProvider() {
+        return this.viewModelFactoryProvider;
     }
 }

@@ -125,7 +125,7 @@ public class ArticleViewHolder2 extends FeedViewHolder<ArticleItem> {
             return true;
         });
         if (actionView != null) {
-            actionView.setOnClickListener(new FlowClickListener(this, 2));
+            actionView.setOnClickListener(new FlowClickListener(this, 3));
         }
         // The image goes beside the text once the row has its width.
         ImageRegion bestImage = hasNoBestImage() ? null : articlePreviewLayoutManager.findBestFitPage(article);

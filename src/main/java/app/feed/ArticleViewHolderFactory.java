@@ -38,11 +38,11 @@ public final class ArticleViewHolderFactory extends BlockViewHolderFactory {
             if (this.isTablet) {
                 TabletSearchArticleViewHolder.Factory factory = TabletSearchArticleViewHolder.TYPE;
                 View viewInflate = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.search_tablet_article, parent, false);
-                return new TabletSearchArticleViewHolder(viewInflate, null);
+                return new TabletSearchArticleViewHolder(viewInflate);
             }
-            ArticlePreviewHolder.Factory factory2 = ArticlePreviewHolder.INSTANCE;
+            ArticlePreviewHolder.Companion factory2 = ArticlePreviewHolder.Companion;
             View viewInflate2 = LayoutInflater.from(parent != null ? parent.getContext() : null).inflate(R.layout.search_phone_article, parent, false);
-            return new ArticlePreviewHolder(viewInflate2, null);
+            return new ArticlePreviewHolder(viewInflate2);
         }
         return SectionHeaderHolder.INSTANCE.create(parent);
     }

@@ -159,12 +159,12 @@ public class BlockViewHolderFactory {
             case 25: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_section_interests, parent, false);
                 InterestsCarouselViewHolder holder = new InterestsCarouselViewHolder(view);
-                RecyclerView recyclerView = holder.recyclerView;
+                RecyclerView recyclerView = holder.getCarousel();
                 // The layout manager gives the carousel horizontal scrolling that is not reversed.
                 // Without a layout manager the nested RecyclerView would lay out no items.
                 recyclerView.setLayoutManager(new LinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
                 // The adapter receives the holder that owns this RecyclerView.
-                holder.recyclerView.setAdapter(new InterestsAdapter(holder));
+                holder.getCarousel().setAdapter(new InterestAdapter(holder));
                 return holder;
             }
             case 5: {
@@ -177,7 +177,7 @@ public class BlockViewHolderFactory {
             }
             case 7: {
                 View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.campaign_issue_gift, parent, false);
-                return new CampaignIssueGiftViewHolder(view);
+                return new CampaignGiftViewHolder(view);
             }
             case 8: {
                 View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_flow_page_set, parent, false);
@@ -201,7 +201,7 @@ public class BlockViewHolderFactory {
             }
             case 103: {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_compact, parent, false);
-                return new TextOnlyPreviewHolder(view, null);
+                return new TextOnlyPreviewHolder(view);
             }
             case 104: {
                 View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_compact_image, parent, false);

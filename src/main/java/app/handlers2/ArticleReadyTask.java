@@ -20,7 +20,7 @@ public final class ArticleReadyTask implements Callable {
     @Override
     public final Object call() {
         boolean withArticles = true;
-        Issue myLibraryItem = this.newspaperView.myLibraryItem;
+        Issue myLibraryItem = this.newspaperView.issue;
         if (withArticles != myLibraryItem.hasExtra) {
             myLibraryItem.hasExtra = withArticles;
             MyLibraryItemDbAdapter.updateItem(myLibraryItem);

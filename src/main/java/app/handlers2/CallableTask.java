@@ -34,12 +34,12 @@ public final class CallableTask implements Callable {
 
     @Override
     public final Object call() throws ParseException {
-        // Type 0 loads the view's library item, 1 renews an Issue's download licence, 2
-        // authenticates a Service, and any other value asks a loader's catalog whether it has
-        // newspapers.
+        // Type 0 loads the article statistics of the view's open issue, 1 renews an Issue's
+        // download licence, 2 authenticates a Service, and any other value asks a loader's catalog
+        // whether it has newspapers.
         switch (this.taskType) {
             case 0: {
-                return ((NewspaperView) this.taskTarget).myLibraryItem.load();
+                return ((NewspaperView) this.taskTarget).issue.loadArticleStatistics();
             }
             case 1: {
                 Issue libraryItem = (Issue) this.taskTarget;

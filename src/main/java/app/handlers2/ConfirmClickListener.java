@@ -29,7 +29,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 Objects.requireNonNull(newspaperView);
                 dialog.cancel();
                 newspaperView.finish();
-                EventBus.INSTANCE.post(new LibraryItemHolder(newspaperView.myLibraryItem));
+                EventBus.INSTANCE.post(new LibraryItemHolder(newspaperView.issue));
                 return;
             }
             default: {

@@ -42,7 +42,7 @@ public final class DetailsEventConsumer implements Consumer {
             case 0:
                 NewspaperView newspaperView = (NewspaperView) this.target;
                 Throwable error = (Throwable) obj;
-                String tag = newspaperView.logTag;
+                String tag = newspaperView.tag;
                 Log2.Logger logger = Log2.logger;
                 logger.tag(tag);
                 logger.log(error);

@@ -181,6 +181,28 @@ public class IdleTimeoutActivity extends AppCompatActivity {
     }
 
     /**
+     * Checks again that the reader may open issue (AccessChecker: with licence expiry checking on,
+     * an expired issue is rechecked with the server, or refused offline). onGranted runs only when
+     * access holds; a refused issue never reaches it.
+     */
+    public final void checkIssueAccess(final Runnable onGranted, Issue issue) {
+        if (issue == null || isFinishing()) {
+            return;
+        }
+        AccessChecker.checkAccess(this, null, issue, () -> {
+            if (!isFinishing()) {
+                onGranted.run();
+            }
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Opens url as the app opens links: in the browser, or the app that handles it. */
+    public static void openUrl(android.content.Context context, String url) {
+        AppContainer.getExistingInstance().getNavigationController().openUrl(context, url);
+    }
+
+    /**
      * Each touch or key refreshes the timestamp. The screen stays on if there is an idle timeout
      * or the keepScreenOn feature is set.
      */

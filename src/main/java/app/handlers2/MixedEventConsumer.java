@@ -38,7 +38,7 @@ public final class MixedEventConsumer implements Consumer {
             case 0:
                 NewspaperView newspaperView = (NewspaperView) this.target;
                 String str = NewspaperView.lastArticleId;
-                newspaperView.updateControls();
+                newspaperView.updateToolbars();
                 return;
             case 1:
                 AuthorizationController authorizationController = (AuthorizationController) this.target;

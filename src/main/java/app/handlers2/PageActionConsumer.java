@@ -35,7 +35,7 @@ public final class PageActionConsumer implements Consumer {
             case 0:
                 NewspaperView newspaperView = (NewspaperView) this.target;
                 Throwable error = (Throwable) obj;
-                String tag = newspaperView.logTag;
+                String tag = newspaperView.tag;
                 Log2.Logger logger = Log2.logger;
                 // The tag is set on the shared logger just before logging, so the entry carries
                 // this view's tag.

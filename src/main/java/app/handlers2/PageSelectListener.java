@@ -11,8 +11,8 @@ public final class PageSelectListener implements TocPopup.OnTocEntryListener {
     @Override
     public final void onTocEntryClick(Page page) {
         // Stores the chosen page number on the item before opening that page.
-        this.newspaperView.myLibraryItem.setScale(page.number);
-        this.newspaperView.openPage(page.number);
+        this.newspaperView.issue.setScale(page.number);
+        this.newspaperView.showPage(page.number);
     }
 
     public PageSelectListener(NewspaperView newspaperView) {

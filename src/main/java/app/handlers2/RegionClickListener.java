@@ -38,7 +38,7 @@ public final class RegionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$this_apply");
                 CompositeAnalyticsTracker compositeAnalyticsTracker = this$0.analyticsTracker;
-                MediaContent.Type imageGallery = MediaContent.Type.imageGallery;
+                MediaContent.MediaType imageGallery = MediaContent.MediaType.imageGallery;
                 String value = (String) this$0.issueDate.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-issueDate>(...)");
                 String value2 = (String) this$0.issueSlug.getValue();

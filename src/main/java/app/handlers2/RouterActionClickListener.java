@@ -51,7 +51,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
                 break;
             case 1:
                 NewspaperViewNavigationPanel panel = (NewspaperViewNavigationPanel) this.target;
-                int i_n = NewspaperViewNavigationPanel.$r8$clinit;
+                int i_n = NewspaperViewNavigationPanel.screenWidth;
                 Objects.requireNonNull(panel);
                 panel.postActionEvent(ToolbarItem.ReaderToolbarButton.Radio);
                 break;
@@ -104,7 +104,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
                 break;
             case 5:
                 DownloadsViewModel viewModel = (DownloadsViewModel) target;
-                int i_n2 = ToolbarActionsView.DEFAULT_FLAG;
+                int i_n2 = ToolbarActionsView.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$model");
                 // The selection set is emptied in place before it is handed to selectedItems.
                 viewModel.selectedSet.clear();
@@ -135,7 +135,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
                         campaignGiftViewHolder.disposables.add(
                                 GiftAllocator.allocateGift
                                                 (campaignGiftViewHolder.campaign.campaignId,
-                                                        campaignGiftViewHolder.campaign.issue.issueId)
+                                                        campaignGiftViewHolder.campaign.issue.cid)
                                                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                                 .subscribe(new TaskRunnable(campaignGiftViewHolder, 2),
                                                 new SwitchConsumer(campaignGiftViewHolder, 4)));

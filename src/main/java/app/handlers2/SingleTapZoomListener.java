@@ -26,7 +26,7 @@ public final class SingleTapZoomListener implements MenuAction.OnSelectedListene
         PreferencesUtil.putBoolean(appSettings.mainPrefs, "single_tap_zoom", singleTapZoom);
         // Copies the open page (scale) onto the stored item before recreate(). Needs intent extras
         // with an issue_id the library manager can find.
-        newspaperView.libraryManager.findItem(newspaperView.getIntent().getExtras().getString("issue_id")).setScale(newspaperView.myLibraryItem.scale);
+        newspaperView.library.findItem(newspaperView.getIntent().getExtras().getString("issue_id")).setScale(newspaperView.issue.scale);
         newspaperView.recreate();
     }
 

@@ -84,13 +84,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 4:
                 NewspaperViewNavigationPanel panel = (NewspaperViewNavigationPanel) this.target;
-                int i_n = NewspaperViewNavigationPanel.$r8$clinit;
+                int i_n = NewspaperViewNavigationPanel.screenWidth;
                 Objects.requireNonNull(panel);
                 panel.postActionEvent(ToolbarItem.ReaderToolbarButton.Font);
                 break;
             case 5:
                 DownloadsViewModel viewModel = (DownloadsViewModel) target;
-                int i_n1 = ToolbarActionsView.DEFAULT_FLAG;
+                int i_n1 = ToolbarActionsView.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "$model");
                 viewModel.setPrevented(true);
                 break;
@@ -105,7 +105,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 7:
                 SeekBar bar = (SeekBar) target;
-                ArticleTextStyler.INSTANCE.increaseTextScale();
+                ArticleTextStyler.instance.increaseTextScale();
                 // The seek bar is centred, so the stored offset is shifted by half its range.
                 bar.setProgress(AppContainer.getExistingInstance().getUserSettings().getTextSizeOffset() + ((bar.getMax() + 1) / 2));
                 break;
@@ -124,9 +124,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             case 10:
                 PublicationOrderFragment publicationOrderFragment = (PublicationOrderFragment) target;
-                int i_n3 = PublicationOrderFragment.$r8$clinit;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(publicationOrderFragment, "this$0");
-                publicationOrderFragment.dispatchAction(new NewOrderAction.OnFinish());
+                // The order screen ends with result code 0, as its cancel path does.
+                publicationOrderFragment.finish(0, null);
                 break;
             default:
                 DownloadProgressView downloadProgressView = (DownloadProgressView) target;
@@ -141,7 +141,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (hostActivity != null) {
                         DownloadStateTracker.DownloadState state = downloadStateTracker.stateChanges.getValue();
                         if (state != null) {
-                            downloadStateTracker.stateListener.onProgressClicked(hostActivity, view, state);
+                            downloadStateTracker.stateListener.invoke(hostActivity, view, state);
                         }
                     }
                 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Maps a ServicePair to the primary value of its first element. A null pair fails the not-null
- * check.
+ * Hands the ServicePair of a newly added service on as the primary-account change the home feed
+ * state takes. A null pair fails the not-null check.
  */
 public final class ServiceAddedMapper extends Lambda implements Function1 {
 	public static final ServiceAddedMapper Instance = new ServiceAddedMapper();
@@ -22,6 +22,6 @@ public final class ServiceAddedMapper extends Lambda implements Function1 {
 		ServicePair serviceAdded = (ServicePair)p1;
 		Intrinsics.checkNotNullParameter(serviceAdded, "serviceAdded");
 
-		return serviceAdded.first.primary;
+		return serviceAdded;
 	}
 }

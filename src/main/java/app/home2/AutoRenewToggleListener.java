@@ -1,7 +1,7 @@
 package app.home2;
 
 import android.widget.CompoundButton;
-import com.evsanor.dravino.android.ui.NewOrderAction;
+import com.evsanor.dravino.android.ui.OrderAction;
 import com.evsanor.dravino.android.ui.PublicationOrderFragment;
 
 public final class AutoRenewToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,9 +15,9 @@ public final class AutoRenewToggleListener implements CompoundButton.OnCheckedCh
    public final void onCheckedChanged(CompoundButton var1, boolean var2) {
       PublicationOrderFragment var3 = this.owner;
       // Changes made while the fragment updates its own views are ignored, so only user toggles
-      // become AutoRenewChanged actions.
+      // become Subscribe actions.
       if (!var3.isUpdatingViews) {
-         var3.handleAction(new NewOrderAction.AutoRenewChanged(var2));
+         var3.dispatchAction(new OrderAction.Subscribe(var2));
       }
    }
 }

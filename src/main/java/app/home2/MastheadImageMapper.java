@@ -25,7 +25,7 @@ public final class MastheadImageMapper extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(mastheadInfo, "mastheadInfo");
         // The catalog item is updated before load runs, so it keeps the new info even if loading
         // fails.
-        this.catalogItem.mastheadInfo = mastheadInfo;
+        this.catalogItem.masthead = mastheadInfo;
         // useWhiteImage picks whiteImageId over colorImageId, and the width fixed at construction
         // goes to the loader.
         return MastheadInfo.MastheadImageLoader.load(this.useWhiteImage ? mastheadInfo.whiteImageId : mastheadInfo.colorImageId, this.width);

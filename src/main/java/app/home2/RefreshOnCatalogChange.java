@@ -19,8 +19,8 @@ public final class RefreshOnCatalogChange extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         // The event's contents are never read, so every ServiceEvent triggers a refresh.
         ServiceEvent it = (ServiceEvent) o;
-        // The null with mask 1 lets refresh use its default first argument.
-        IssueViewModel.refresh$default(this.viewModel, null, 1, null);
+        // Reloads purchases with no completion runnable.
+        this.viewModel.refreshPurchases(null);
         return Unit.INSTANCE;
     }
 }

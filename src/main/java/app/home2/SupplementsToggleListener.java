@@ -1,7 +1,7 @@
 package app.home2;
 
 import android.widget.CompoundButton;
-import com.evsanor.dravino.android.ui.NewOrderAction;
+import com.evsanor.dravino.android.ui.OrderAction;
 import com.evsanor.dravino.android.ui.PublicationOrderFragment;
 
 public final class SupplementsToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -15,9 +15,9 @@ public final class SupplementsToggleListener implements CompoundButton.OnChecked
    public final void onCheckedChanged(CompoundButton var1, boolean var2) {
       PublicationOrderFragment var3 = this.owner;
       // Changes made while the fragment updates its own views are ignored, so only user toggles
-      // become SupplementsChanged actions.
+      // become IncludeSupplements actions.
       if (!var3.isUpdatingViews) {
-         var3.handleAction(new NewOrderAction.SupplementsChanged(var2));
+         var3.dispatchAction(new OrderAction.IncludeSupplements(var2));
       }
    }
 }

@@ -7,7 +7,7 @@ import app.account.IssueRepository;
 import app.account.SubscriptionRepository;
 import app.analytics3.CompositeAnalyticsTracker;
 import app.billing.BillingService;
-import app.catalog.CatalogRepository;
+import rf.CatalogRepository;
 import app.dalravan.DalraVanConfigProvider;
 import app.config.AppConfig;
 import app.config.AppSettings;

@@ -29,7 +29,7 @@ public final class CollectionsMapper implements Predicate, BiFunction {
         // Throws unless the first argument is a JSON object with a collections array. It is
         // returned unchanged.
         JsonArray arra = jsonElement.getAsJsonObject().get("collections").getAsJsonArray();
-        target.loadArticles(arra, (JsonElement) jsonArray);
+        target.parseCollections(arra, (JsonElement) jsonArray);
         json = collections;
         return json;
     }

@@ -33,7 +33,7 @@ public final class DialogDismissRunnable2 implements Action {
             }
             RouterFragment childRouterFragment = fragment.childRouterFragment;
             if (childRouterFragment != null) {
-                childRouterFragment.onBackPressed();
+                childRouterFragment.handleBack();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");
                 throw null;

@@ -572,5 +572,9 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
         /** Static form of refreshProfileHeader for the callbacks that hold the fragment. */
         @JvmStatic
         fun refreshProfileHeader(fragment: MoreFragment, view: View) = fragment.refreshProfileHeader(view)
+
+        /** Static form of swapVisibility for the callbacks that hold the fragment. */
+        @JvmStatic
+        fun swapVisibility(fragment: MoreFragment, toShow: View, toHide: View) = fragment.swapVisibility(toShow, toHide)
     }
 }

@@ -44,7 +44,7 @@ public final class SignOutDialogListener implements DialogInterface.OnClickListe
             dialogInterface.dismiss();
 
             ProgressDialog dialog = ProgressDialog.show(activity, "",
-                    AppContainerKt.getAppContainer().context.getText(R.string.dlg_processing));
+                    AppContainerKt.getAppContainer().appContext.getText(R.string.dlg_processing));
             CompositeDisposable compositeDisposable = fragment.disposables;
             // Sign-out runs on a background scheduler; the dialog is dismissed on the main thread
             Completable completable = new CompletableFromAction(new ServiceRunnable(service, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

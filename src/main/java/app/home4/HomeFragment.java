@@ -82,7 +82,7 @@ import scrolling.ToolbarScrollListener;
 import app.session.AppSession;
 import social.gift.ArticleMenuAction;
 import social.gift.ReadLaterKt;
-import app.social.gift.SectionMenuItem;
+import app.feed.items.RssItem;
 import app.ui.MainSection;
 import app.ui.articleactions.ArticleMenuListener;
 import app.ui.calendar.CalendarPopupWindow;
@@ -227,7 +227,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         PublicationsHubViewModel viewModel = getViewModel();
         Transformations.map(viewModel.hubItemsLiveData, new EmptyHubStateMapper(viewModel)).observe(getViewLifecycleOwner(), new LambdaObserver(new EmptyStateFunction()));
         PublicationsHubViewModel viewModel2 = getViewModel();
-        Transformations.map(viewModel2.hubItemsLiveData, new HubErrorStateMapper(viewModel2)).observe(getViewLifecycleOwner(), new ArticleMenuListener2(this));
+        Transformations.map(viewModel2.hubItemsLiveData, new HubErrorStateMapper(viewModel2)).observe(getViewLifecycleOwner(), new PublicationsObserver(this));
 
         final class ActionFunction extends Lambda implements Function1 {
             @Override
@@ -285,13 +285,13 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                     // false.
                     boolean singleColumn = num.intValue() <= 1;
                     publicationsAdapter.singleColumn = singleColumn;
-                    // Position 2 is read only when at least three items exist. Only an ArticleItem
+                    // Position 2 is read only when at least three items exist. Only the RssItem
                     // there is updated and rebound.
                     if (publicationsAdapter.getItemCount() > 2) {
                         FeedItem item = publicationsAdapter.getItem(2).item;
-                        ArticleItem articleItem = item instanceof ArticleItem ? (ArticleItem) item : null;
+                        RssItem articleItem = item instanceof RssItem ? (RssItem) item : null;
                         if (articleItem != null) {
-                            articleItem.articleIsEnabled = singleColumn;
+                            articleItem.enabled = singleColumn;
                             publicationsAdapter.notifyItemChanged(2);
                         }
                     }
@@ -339,14 +339,14 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                 // The result listener is registered before the page opens, so the "channels"
                 // result can reach it. Without a dialog router no listener is set, but the page is
                 // still opened.
-                FragmentKt.setFragmentResultListener(dialogRouter, "channels", new ChannelsResultListener(this));
+                FragmentKt.setFragmentResultListener(dialogRouter, "channels", new SelectedCidHandler(this));
             }
             getPageController().openChannels(getDialogRouter(), bundle);
             return;
         }
         RouterFragment dialogRouter2 = getDialogRouter();
         if (dialogRouter2 != null) {
-            FragmentKt.setFragmentResultListener(dialogRouter2, "collections", new ArticleActionCallbacksImpl(this));
+            FragmentKt.setFragmentResultListener(dialogRouter2, "collections", new CollectionSelectionHandler(this));
         }
         getPageController().openCollections(getDialogRouter(), new Bundle());
     }
@@ -433,19 +433,19 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         Component component2 = AppBootstrap.accessor.getComponent();
         if (component2 != null) {
             AppComponent component = (AppComponent) component2;
-            BannerHost bannerHostProvideBannerHost = component.component.provideBannerHost();
+            BannerHost bannerHostProvideBannerHost = component.coreComponent.bannerHost();
             Objects.requireNonNull(bannerHostProvideBannerHost, "Cannot return null from a non-@Nullable component method");
             this.advertisementViewBuilder = bannerHostProvideBannerHost;
-            this.viewModelFactory = component.viewModelFactoryProvider.get();
-            AppConfig appConfigProvideAppConfig = component.component.provideAppConfig();
+            this.viewModelProvider = component.viewModelFactoryProvider.get();
+            AppConfig appConfigProvideAppConfig = component.coreComponent.appConfiguration();
             Objects.requireNonNull(appConfigProvideAppConfig, "Cannot return null from a non-@Nullable component method");
             this.appConfiguration = appConfigProvideAppConfig;
-            AdsRepository adsRepositoryProvideAdsRepository = component.component.provideAdsRepository();
+            AdsRepository adsRepositoryProvideAdsRepository = component.coreComponent.adsRepository();
             Objects.requireNonNull(adsRepositoryProvideAdsRepository, "Cannot return null from a non-@Nullable component method");
             this.adsRepository = adsRepositoryProvideAdsRepository;
         }
         super.onAttach(context);
-        getNavController().select(this, NavigationBarController.ButtonName.HOME);
+        getNavController().setNavigationButtonActive(this, NavigationBarController.ButtonName.HOME);
         // The RSS feed starts loading at attach time, ahead of the view.
         if (getAppConfiguration().oemBuildParams.newsFeedType == AppConfig.NewsFeedType.PublicationsRSSFeed) {
             AppContainer.getExistingInstance().cacheHelper.loadRssFeed();
@@ -568,7 +568,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
             // None is configured.
             boolean showFeedHeader = !isHubMode() && getAppConfiguration().oemBuildParams.newsFeedType != AppConfig.NewsFeedType.None;
             PublicationsAdapter newAdapter = new PublicationsAdapter(z10, dataSource, layoutHelper, this, showFeedHeader, new ItemClickListener(this, 3));
-            newAdapter.itemListener = new HomeItemListener(this);
+            newAdapter.itemListener = new ViewClickListener(this);
             this.adapter = newAdapter;
         }
         TypedValue typedValue = new TypedValue();
@@ -601,7 +601,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         View viewFindViewById = view.findViewById(R.id.sticky_header);
         Intrinsics.checkNotNull(viewFindViewById);
         SectionHeaderViewHolder sectionHeaderViewHolder = new SectionHeaderViewHolder(viewFindViewById);
-        sectionHeaderViewHolder.bind(TypedItem.ItemType.RSS, this);
+        sectionHeaderViewHolder.bindType(TypedItem.ItemType.RSS, this);
         sectionHeaderViewHolder.setBottomDividerVisible(false);
         Integer num = (Integer) getViewModel().countLiveData.getValue();
         // The bookmark icon shows when the count is at most 1, where null counts as 0, or when the
@@ -715,7 +715,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
             BannerHost advertisementViewBuilder = getAdvertisementViewBuilder();
             FragmentActivity fragmentActivityRefRequireActivity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivityRefRequireActivity, "requireActivity(...)");
-            viewGroup.addView(BannerHost.Defaults.createView$default(advertisementViewBuilder, fragmentActivityRefRequireActivity, bannerUnit, new RecyclerBottomPaddingUpdater(view), null, null, null, 56, null));
+            viewGroup.addView(BannerHost.Defaults.createView(advertisementViewBuilder, fragmentActivityRefRequireActivity, bannerUnit, new RecyclerBottomPaddingUpdater(view), null, null, null, 56, null));
         }
         AdsRepository adsRepository3 = this.adsRepository;
         if (adsRepository3 == null) {
@@ -733,20 +733,20 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
             FragmentActivity fragmentActivityRefRequireActivity2 = requireActivity();
             Intrinsics.checkNotNullExpressionValue(fragmentActivityRefRequireActivity2, "requireActivity(...)");
             // The top banner updates the list's top padding in the same way.
-            frameLayout2.addView(BannerHost.Defaults.createView$default(advertisementViewBuilder2, fragmentActivityRefRequireActivity2, bannerUnit2, new RecyclerTopPaddingUpdater(view), null, null, null, 56, null));
+            frameLayout2.addView(BannerHost.Defaults.createView(advertisementViewBuilder2, fragmentActivityRefRequireActivity2, bannerUnit2, new RecyclerTopPaddingUpdater(view), null, null, null, 56, null));
         }
     }
 
     /**
-     * Only the null check runs; a dismissed banner changes nothing on this screen.
+     * Only the null check runs; a selected newspaper changes nothing on this screen.
      */
     @Override
-    public final void onBannerDismissed(NewspaperInfo newspaperInfo) {
+    public final void onNewspaperSelected(NewspaperInfo newspaperInfo) {
         Intrinsics.checkNotNullParameter(newspaperInfo, "newspaperInfo");
     }
 
     @Override
-    public final void onSectionMenu(SectionMenuItem item, View anchor) {
+    public final void onSectionMenu(ArticleItem item, View anchor) {
         Intrinsics.checkNotNullParameter(anchor, "anchor");
     }
 

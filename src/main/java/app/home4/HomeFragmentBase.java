@@ -87,7 +87,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
     public static final int DEFAULT_INDEX = 0;
     public BannerHost advertisementViewBuilder;
     public AppConfig appConfiguration;
-    public AdsRepository eventTracker;
+    public AdsRepository adsRepository;
     /**
      * Bounds for the toolbar title, applied in raw pixels by the offset listeners; the title
      * shrinks from 20 to 12 as the bar collapses.
@@ -228,6 +228,14 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
      */
     public final boolean hasNoFeed() {
         return getArgs().getBoolean("no_feed", false);
+    }
+
+    /**
+     * Hub mode: the home was opened as the list of other issues ("no_feed" in the args), so it
+     * shows a titled list with a back arrow and no news feed.
+     */
+    public final boolean isHubMode() {
+        return hasNoFeed();
     }
 
     /**

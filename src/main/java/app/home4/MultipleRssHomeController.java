@@ -92,10 +92,10 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
     public SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
-    public final void observeViewModel() {
+    public final void onRefreshContent() {
         // All three observers use the view lifecycle owner, so they detach when the view is
         // destroyed and are added again on the next observeViewModel call.
-        LiveData liveData = getViewModel().hubLoader.liveData;
+        LiveData liveData = getViewModel().hubLoader.collectionsState;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // Runs only on success. It stops the refresh spinner, passes the list to the adapter, then
         // moves the pager to the view model's selected collection.
@@ -241,7 +241,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
             // The component must not return null here. A null fails fast with this message.
             Objects.requireNonNull(bannerHost, "Cannot return null from a non-@Nullable component method");
             advertisementViewBuilder = bannerHost;
-            viewModelFactory = appComponent.viewModelFactoryProvider.get();
+            viewModelProvider = appComponent.viewModelFactoryProvider.get();
             AppConfig appConfig = appComponent.coreComponent.appConfiguration();
             Objects.requireNonNull(appConfig, "Cannot return null from a non-@Nullable component method");
             appConfiguration = appConfig;
@@ -253,7 +253,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
         getNavController().setNavigationButtonActive(this, NavigationBarController.ButtonName.HOME);
         // The cache is prepared only when the feed type is PublicationsRSSFeed.
         if (AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.newsFeedType == AppConfig.NewsFeedType.PublicationsRSSFeed) {
-            AppContainer.getExistingInstance().cacheHelper.prepare();
+            AppContainer.getExistingInstance().cacheHelper.loadRssFeed();
         }
         // Any emission redraws the pages. The Boolean value itself is not used.
         final class FeedChangeCallback extends Lambda implements Function1 {
@@ -289,35 +289,35 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
         // Drops the view references and ends the feed subscription started in onAttach.
         super.onDestroy();
         loadingStatusView = null;
-        openOnboardingContainer = null;
+        emptyStateContainer = null;
         disposables.dispose();
     }
 
     @Override
-    public final void onRefreshStateChanged(boolean z) {
+    public final void onSyncChanged(boolean z) {
     }
 
     @Override
-    public final void openPageController() {
+    public final void onRefresh() {
         getPageController().open(getDialogRouter());
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onDismiss() {
     }
 
     @Override
-    public final void onArticleOpened(Article article) {
+    public final void onArticleDownload(Article article) {
         Intrinsics.checkNotNullParameter(article, "article");
     }
 
     @Override
-    public final void onArticleClick(Article article) {
+    public final void onArticleRemoved(Article article) {
         Intrinsics.checkNotNullParameter(article, "article");
     }
 
     @Override
-    public final void onArticleTagged(Article article, String str) {
+    public final void onArticleNoteAdded(Article article, String str) {
     }
 
     @Override
@@ -325,16 +325,16 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
     }
 
     @Override
-    public final void onArticleShare(Article article) {
+    public final void onArticleShared(Article article) {
         Intrinsics.checkNotNullParameter(article, "article");
     }
 
     @Override
-    public final void onArticleMenuAction(Article article, ArticleMenuAction articleMenuAction) {
+    public final void onArticleMoved(Article article, ArticleMenuAction articleMenuAction) {
     }
 
     @Override
-    public final void onArticleViewAction(Article mArticle, View view) {
+    public final void onArticleMenu(Article mArticle, View view) {
         Intrinsics.checkNotNullParameter(mArticle, "mArticle");
     }
 
@@ -344,23 +344,23 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
     }
 
     @Override
-    public final void onItemActionClick(TypedItem.ItemType itemType, View view) {
+    public final void showItemOptions(TypedItem.ItemType itemType, View view) {
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
-    public final void onFeedItemAction(TypedItem.ItemType itemType, View view, String str, Date date) {
+    public final void showItemInfo(TypedItem.ItemType itemType, View view, String str, Date date) {
         Intrinsics.checkNotNullParameter(itemType, "type");
         Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
-    public final void onNewspaperInfoSelected(NewspaperInfo newspaperInfo) {
+    public final void onNewspaperSelected(NewspaperInfo newspaperInfo) {
         Intrinsics.checkNotNullParameter(newspaperInfo, "newspaperInfo");
     }
 
     @Override
-    public final void onItemLongClick(ArticleItem articleItem, View view) {
+    public final void onSectionMenu(ArticleItem articleItem, View view) {
         Intrinsics.checkNotNullParameter(view, "anchor");
     }
 
@@ -391,10 +391,10 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
         // Title font range read from dimensions, in pixels.
         minTitleSize = requireActivity().getResources().getDimension(R.dimen.publications_title_small_font);
         maxTitleSize = requireActivity().getResources().getDimension(R.dimen.publications_title_large_font);
-        tablet = DeviceUtils.isTablet();
+        pendingRefresh = DeviceUtils.isTablet();
         // Must run before any getViewModel call below.
-        initViewModel();
-        openOnboardingContainer = (ViewGroup) view.findViewById(R.id.home_open_onboarding_container);
+        observeViewModel();
+        emptyStateContainer = (ViewGroup) view.findViewById(R.id.home_open_onboarding_container);
         loadingStatusView = (LoadingStatusView) view.findViewById(R.id.home_loading_status_view);
         View stickyHeader = view.findViewById(R.id.sticky_header);
         Object headerCompanion = SectionHeaderViewHolder.Companion;
@@ -425,7 +425,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
         }
         // Other-issues mode shows a text title in place of the logo. In setVisibility, 8 is GONE
         // and 0 is VISIBLE.
-        if (isOtherIssuesMode()) {
+        if (isHubMode()) {
             Intrinsics.checkNotNull(imageView);
             imageView.setVisibility(8);
             textView2.setText(R.string.other_issues);
@@ -440,7 +440,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
         // Offset at which the toolbar fade is applied as the app bar collapses.
         layout.addOnOffsetChangedListener(new CollectionToolbarFadeListener(this, dimension));
         // The back arrow and its handler are set only in other-issues mode.
-        if (isOtherIssuesMode()) {
+        if (isHubMode()) {
             Resources resources = getResources();
             toolbar.setNavigationIcon(resources != null ? resources.getDrawable(R.drawable.ic_arrow_back_white_24dp) : null);
             toolbar.setNavigationOnClickListener(new NavigationClickListener(this, 5));
@@ -508,7 +508,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
                 tabLayout.setVisibility(8);
             }
             // The top banner is added only when an ad unit is configured for this placement.
-            AdUnit.BannerUnit bannerUnit = (AdUnit.BannerUnit) AppContainer.getExistingInstance().adsRepository.getAdUnit(Placement.HOME, Position.TOPFIXED);
+            AdUnit.BannerUnit bannerUnit = (AdUnit.BannerUnit) AppContainer.getExistingInstance().getAdsRepository().getAdUnit(Placement.HOME, Position.TOPFIXED);
             if (bannerUnit != null) {
                 FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.banner_holder);
                 if (DeviceUtils.isTablet()) {
@@ -518,16 +518,16 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
                 BannerHost advertisementViewBuilder = getAdvertisementViewBuilder();
                 FragmentActivity requireActivity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                frameLayout.addView(BannerHost.Defaults.create$default(advertisementViewBuilder, requireActivity, bannerUnit, new TopPaddingUpdater(viewPager), null, null, null, 56, null));
+                frameLayout.addView(BannerHost.Defaults.createView(advertisementViewBuilder, requireActivity, bannerUnit, new TopPaddingUpdater(viewPager), null, null, null, 56, null));
             }
             // The bottom banner follows the same rule, with the pager's bottom padding updated.
-            AdUnit.BannerUnit bannerUnit2 = (AdUnit.BannerUnit) AppContainer.getExistingInstance().adsRepository.getAdUnit(Placement.HOME, Position.BOTTOM);
+            AdUnit.BannerUnit bannerUnit2 = (AdUnit.BannerUnit) AppContainer.getExistingInstance().getAdsRepository().getAdUnit(Placement.HOME, Position.BOTTOM);
             if (bannerUnit2 != null) {
                 FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.banner_holder_bottom);
                 BannerHost advertisementViewBuilder2 = getAdvertisementViewBuilder();
                 FragmentActivity requireActivity2 = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
-                frameLayout2.addView(BannerHost.Defaults.create$default(advertisementViewBuilder2, requireActivity2, bannerUnit2, new BottomPaddingUpdater(viewPager), null, null, null, 56, null));
+                frameLayout2.addView(BannerHost.Defaults.createView(advertisementViewBuilder2, requireActivity2, bannerUnit2, new BottomPaddingUpdater(viewPager), null, null, null, 56, null));
                 return;
             }
             return;

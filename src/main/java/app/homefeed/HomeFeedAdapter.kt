@@ -393,6 +393,37 @@ open class HomeFeedAdapter(@JvmField var source: HomeFeedBase,
     /** The row at the position. */
     fun getFlowItem(position: Int): HubItemWrapper = items[position]
 
+    /** The rows, as items. */
+    val data: List<HubItemWrapper>
+        get() = items
+
+    /** Drops every row and resets the source, so the next load starts from its first page. */
+    fun reset() {
+        clearItems()
+        source.clearItems()
+        source.resetState()
+        notifyDataSetChanged()
+    }
+
+    /** Loads the next page; a silent load shows no loading row, as in loadItems. */
+    fun load(silent: Boolean) {
+        loadItems(silent, false)
+    }
+
+    /** The row that shows the article, alone or in a group; 0 when no row does. */
+    fun positionOf(article: Article): Int {
+        for (i in items.indices) {
+            val item = items[i].item
+            if (item is ArticleItem && item.article === article) {
+                return i
+            }
+            if (item is ArticleGroupItem && item.articles.any { it.article === article }) {
+                return i
+            }
+        }
+        return 0
+    }
+
     /** The action run when a load ends, as loadEndAction. */
     var onLoaded: Runnable?
         get() = loadEndAction

@@ -40,6 +40,12 @@ public final class CategoryFeed extends TokenFeedSource {
 
     public ArticleLayoutHelper layoutManager;
 
+    /**
+     * Id of the interest (a followable topic) this feed shows, or null for a plain category.
+     * Interests are known by a numeric id; named categories ("sports") have none.
+     */
+    public Integer interestId;
+
     public CategoryFeed(Service service, HomeFeedSection section, String categoryId) {
         super(service);
 
@@ -72,6 +78,24 @@ public final class CategoryFeed extends TokenFeedSource {
 
         this.title = title;
         this.section = section;
+        this.interestId = parseInterestId(categoryId);
+    }
+
+    /** The numeric id of an interest, or null when id names a plain category. */
+    private static Integer parseInterestId(String id) {
+        if (TextUtils.isEmpty(id) || !TextUtils.isDigitsOnly(id)) {
+            return null;
+        }
+        try {
+            return Integer.valueOf(id);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** True when the feed shows an interest the reader can follow rather than a category. */
+    public final Boolean isInterest() {
+        return interestId != null;
     }
 
     @Override

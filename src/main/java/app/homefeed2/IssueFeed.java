@@ -143,6 +143,46 @@ public final class IssueFeed extends HomeFeedBase {
         return articles.flatMapObservable(new ListFlatMapper(new ArticleListMapper(), 4));
     }
 
+    /** The articles of the rows loaded so far, in feed order. */
+    public final List<Article> getLoadedArticles() {
+        List<Article> loadedArticles = new ArrayList<>();
+        for (FeedItem item : getItems()) {
+            if (item instanceof ArticleItem) {
+                loadedArticles.add(((ArticleItem) item).article);
+            }
+        }
+        return loadedArticles;
+    }
+
+    /**
+     * True until the first load, which reads the layout only, is followed up: clearing it makes
+     * the next load the one that may fetch a translation.
+     */
+    public final boolean getReload() {
+        return firstLoad;
+    }
+
+    public final void setReload(boolean reload) {
+        this.firstLoad = reload;
+    }
+
+    /** The language the feed is translated into; null while it shows the original. */
+    public final LanguageCatalog.Language getSelectedTranslation() {
+        LanguageOptions.Option label = getTranslationLabel();
+        return label != null ? new LanguageCatalog.Language(label.code, label.name, new String[0]) : null;
+    }
+
+    /** The language the issue is written in. */
+    public final LanguageCatalog.Language getOriginalLanguage() {
+        LanguageOptions.Option label = getIssueLabel();
+        return new LanguageCatalog.Language(label.code, label.name, new String[0]);
+    }
+
+    /** Asks the reader to read the issue's articles aloud (the radio action). */
+    public final void startListening(android.content.Context context) {
+        app.events.EventBus.INSTANCE.post(new app.events.ToolbarItem(app.events.ToolbarItem.ReaderToolbarButton.Radio, null));
+    }
+
     public final IssueLayout getIssue() {
         return issueLazy.getValue();
     }

@@ -33,11 +33,11 @@ public final class ResetArticlesAction implements Consumer<List<FeedItem>> {
             if (linkedArticles != null) {
                 linkedArticles.clear();
             }
-            List<HomeFeedItem> homeFeedItems = header.homeFeedItems;
+            List<HomeFeedItem> homeFeedItems = header.getRelatedStoryItems();
             if (homeFeedItems != null) {
                 homeFeedItems.clear();
             }
-            header.similarCount = 0;
+            header.similarsCount = 0;
             ArticleItem headerItem = new ArticleItem(header);
             headerItem.style = 2;
             headerItem.viewType = 101;

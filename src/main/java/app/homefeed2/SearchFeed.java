@@ -32,6 +32,8 @@ public final class SearchFeed extends HomeFeedBase {
     public final SearchQuery searchParams;
     public boolean hasMore;
     public int offset;
+    /** Set once a search of the local full-text index has started (the offline path). */
+    public boolean searchStarted;
 
     public SearchFeed(Service service, SearchQuery params) {
         super(service);

@@ -1,13 +1,13 @@
 package app.hub
 
 import androidx.lifecycle.MutableLiveData
-import app.ServiceManager
+import app.session.AppSession as ServiceManager
 import app.access.Resource
-import app.access.ResourcesManager
+import app.access.ResourceProvider as ResourcesManager
 import app.access.isError
 import app.access.isFinished
 import app.access.isLoading
-import app.account.BillingService
+import app.billing.BillingService
 import app.account.IssueRepository
 import app.analytics3.CompositeAnalyticsTracker
 import app.catalog.loader.BundleManager
@@ -16,13 +16,13 @@ import app.catalog2.NewspaperFilterCache
 import app.config.AppConfig
 import app.config.AppSettings
 import app.hub.items.BundleHubItem
-import app.inapp.InAppDataSource
+import app.purchase.InAppDataSource
 import app.premium.PaymentViewModel
 import app.premium.PurchaseDependencies
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.GetIssuesResponse
 import com.evsanor.dravino.android.core.Service
-import com.evsanor.dravino.android.core.catalog.Newspaper
+import com.evsanor.dravino.android.core.catalog.Publication2 as Newspaper
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle
 import com.evsanor.dravino.android.iap.IapProduct
@@ -61,6 +61,7 @@ class BundleHubViewModel(
     private val bundleIssuesCache = LatestIssuesRepository(resourcesManager.getInteger2(R.integer.publications_latest_issues_count), 2)
 
     val resultLiveData = MutableLiveData<Resource<List<BundleHubItem<*>>>>()
+    @JvmField
     var loadingLiveData = MutableLiveData<String>()
 
     private fun refreshBundles() {
@@ -105,11 +106,12 @@ class BundleHubViewModel(
                 val allIdsToLoadPrice =
                     (singleIssuesIds?.map { it.sku } ?: emptyList()) + bundledIdsToLoadPrice
 
-                // Prices are loaded before the items are built, so the items can show them. When
-                // there is nothing to price, the result is posted at once.
+                // Prices are loaded before the items are built, so the items can show them (a failed
+                // price load still posts them). When there is nothing to price, the result is posted
+                // at once.
                 if (allIdsToLoadPrice.isNotEmpty()) {
                     disposables2.add(
-                        paymentDataDelegate2.priceProvider.loadPrices(allIdsToLoadPrice)
+                        paymentDataDelegate2.billingService.querySkuDetails(allIdsToLoadPrice).onErrorReturnItem(emptyMap())
                             .subscribe { _ ->
                                 resultLiveData.postValue(allBundles.withData(buildItems(bundles, singleIssuesIds, issues)))
                             }
@@ -260,7 +262,7 @@ class BundleHubViewModel(
 
     fun updateEmptyState() {
         // Does nothing when there is no current service.
-        ServiceManager.currentService()?.run {
+        ServiceManager.getCurrentService()?.run {
             subscribeToPublications(this)
             bundleRepository.refresh()
 
@@ -279,13 +281,13 @@ class BundleHubViewModel(
             setService(service)
         }
 
-        // Stores the initial resource returned by load. The callback replaces it as the load
-        // progresses.
+        // Stores the initial resource returned by load (Idle when load knows none yet). The callback
+        // replaces it as the load progresses.
         getCids().forEach { cid ->
             cidStates[cid] = bundleIssuesCache.load(Pair(service, cid)) { resource ->
                 cidStates[cid] = resource
                 refreshBundles()
-            }
+            } ?: Resource.Idle()
         }
 
         disposables2.add(
@@ -315,7 +317,7 @@ class BundleHubViewModel(
         // Only a failed newspaper load is reset. A successful one is kept.
         if (bundlesState is Resource.Error) {
             bundlesState = Resource.Idle()
-            newspaperLoader.clear()
+            newspaperLoader.release()
         }
 
         updateEmptyState()
@@ -324,8 +326,8 @@ class BundleHubViewModel(
     override fun onCleared() {
         super.onCleared()
         disposables2.clear()
-        newspaperLoader.clear()
-        bundleIssuesCache.clear()
+        newspaperLoader.release()
+        bundleIssuesCache.clearCaches()
     }
 
     /**

@@ -5,7 +5,7 @@ import app.publications2.PublicationData;
 import kotlin.collections.CollectionsKt;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
-import com.evsanor.dravino.android.core.catalog.Publication;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.publications.model.HubItem;
 
 import kotlin.comparisons.ComparisonsKt;
@@ -61,10 +61,10 @@ public final class BuildHubItemsCallable implements Callable {
                 sorted = CollectionsKt.sortedWith(list, ComparisonsKt.then(new CatalogRepository.OrderComparator(), new CatalogRepository.DefaultComparator()));
                 break;
         }
-        Iterable<Publication> iterable = sorted;
+        Iterable<Publication2> iterable = sorted;
         // Presizes the list from the iterable's size when it is known.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (Publication publication : iterable) {
+        for (Publication2 publication : iterable) {
             // The flag passed here is true exactly when latestIssuesOnly is false.
             arrayList.add(new HubItem.Newspaper(publication, !viewModel.latestIssuesOnly, false, false, false, 28, null));
         }

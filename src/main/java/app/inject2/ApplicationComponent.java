@@ -1,7 +1,7 @@
 package app.inject2;
 
 import app.di.AppComponent;
-import app.di.HandlerFactory;
+import app.di.ContentItem;
 import app.di.SearchHandler;
 import app.auth.AuthorizationManager;
 import app.analytics3.CompositeAnalyticsTracker;
@@ -27,7 +27,7 @@ import co.BookHandler;
 import co.BookHandlerKey;
 import go.SearchHandlerKey;
 import settings.LibraryHandler;
-import settings.LibraryHandlerKey;
+import settings.SettingsViewModel;
 import com.evsanor.dravino.android.core.ServiceManager;
 
 import java.util.Objects;
@@ -60,7 +60,7 @@ public final class ApplicationComponent implements ComponentAccess {
     public SearchHandler searchHandler;
     public BookHandler bookHandler;
     public MapFactory handlerMap;
-    public Provider<HandlerFactory> handlersProvider;
+    public Provider<ContentItem> handlersProvider;
 
     /**
      * Order matters: each field must be assigned before a later constructor receives it, or that
@@ -76,10 +76,10 @@ public final class ApplicationComponent implements ComponentAccess {
         networkProvider = new NetworkProvider(appComponent);
         storageProvider = new StorageProvider(appComponent);
         accountProvider = new AccountProvider(appComponent);
-        // Takes the five providers above in this order. Here the field named cacheProvider holds a
+        // Takes the five providers above, settings first (the order kind 1 reads). Here the field named cacheProvider holds a
         // ServiceFactory.
-        cacheProvider = new ServiceFactory(configProvider,
-          preferencesProvider, networkProvider, storageProvider, accountProvider, 1);
+        cacheProvider = new ServiceFactory(preferencesProvider,
+          configProvider, networkProvider, storageProvider, accountProvider, 1);
         // LibraryHandler and BookHandler both receive this same DoubleCheck wrapper, not the raw
         // factory.
         contentRepositoryProvider = DoubleCheck.provider(cacheProvider);
@@ -108,11 +108,11 @@ public final class ApplicationComponent implements ComponentAccess {
         // The size hint 3 matches the three entries put below.
         MapFactory.Builder builder = MapFactory.builder(3);
         // Each key class maps to the handler built above.
-        builder.put(LibraryHandlerKey.class, catalogHandler);
+        builder.put(SettingsViewModel.class, catalogHandler);
         builder.put(SearchHandlerKey.class, searchHandler);
         builder.put(BookHandlerKey.class, bookHandler);
         handlerMap = builder.build();
-        // Consumers of HandlerFactory all go through this one wrapper around the handler map.
+        // Consumers of the ContentItem factory all go through this one wrapper around the handler map.
         handlersProvider = DoubleCheck.provider(
           GsonFactory.of(handlerMap));
     }

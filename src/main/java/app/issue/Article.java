@@ -652,6 +652,31 @@ public final class Article implements Cloneable {
     /** True when the article has text to be read aloud (the "listen" action). */
     public boolean hasAudio;
 
+    /** The heading block the layout rules weigh (as getTitleBlock). */
+    public TextBlock getTitle(boolean searchLinked) {
+        return getTitleBlock(searchLinked);
+    }
+
+    /** The lead (annotation) block; with searchLinked the linked articles are searched too. */
+    public TextBlock getLeadBlock(boolean searchLinked) {
+        return searchLinked ? getFirstNonEmptyN() : firstPartNonEmptyN;
+    }
+
+    /** Start of the article's text (up to about 700 characters), as shown in previews. */
+    public String getExcerpt() {
+        return getPreviewText();
+    }
+
+    /** The abstract the layout rules measure: the preview text of the article. */
+    public String getAbstract() {
+        return getPreviewText();
+    }
+
+    /** The whole text of the article and its continuations, one line a paragraph. */
+    public String getBody() {
+        return TextUtils.join("\n", getTexts(false, true, false));
+    }
+
     public final void setVotes(int myVote, int likeCount, int hateCount) {
         this.myVote = myVote;
         this.likeCount = likeCount;

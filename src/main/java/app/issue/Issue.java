@@ -298,6 +298,16 @@ public class Issue {
         return url;
     }
 
+    /** The preview image URL of the page on the service, as fetchUrl. */
+    public String getPagePreview(Service source, int pageNumber) {
+        return fetchUrl(source, pageNumber);
+    }
+
+    /** The library item of this issue, as getPublication. */
+    public app.issue2.Issue getIssue() {
+        return getPublication();
+    }
+
     public String fetchUrl(Service source, int pageNumber) {
         return new UrlBuilder().buildUrlFrom(new ShareSource(this, source, pageNumber));
     }

@@ -266,4 +266,11 @@ public class Page {
     public void selectPage() {
         this.layout.getSource().setScale(this.number);
     }
+
+    /** Records the page in its issue as the one viewed last (savedPage and lastPage). */
+    public void markViewed() {
+        if (this.layout != null && this.layout.getSource() != null) {
+            this.layout.getSource().setSavedPage(this.number);
+        }
+    }
 }

@@ -19,6 +19,8 @@ public final class VideoLayer extends BaseLayer {
     public boolean attached;
     public RectF bounds;
     public RichMediaVideoData callback = null;
+    /** Where playback starts (ms); 0 plays from the beginning. */
+    public int startPosition;
 
     /**
      * Copies the media fields. tooSmall is set when either side of the page rect is under 120.

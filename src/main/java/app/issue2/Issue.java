@@ -331,6 +331,14 @@ public class Issue implements Cloneable, IssueInfo {
         return defaultTitle;
     }
 
+    /**
+     * The issue's language code: defaultTitle holds it (the library's language column and the
+     * language element of the issue XML).
+     */
+    public String getLanguage() {
+        return defaultTitle;
+    }
+
     public String getIssueCode() {
         return issueCode;
     }
@@ -440,6 +448,11 @@ public class Issue implements Cloneable, IssueInfo {
         return false;
     }
 
+    /** The issue's page and article layout (the article list), null until loaded. */
+    public IssueLayout getArticleList() {
+        return layout;
+    }
+
     public io.reactivex.Single<IssueLayout> fetchPages(boolean reload) {
         return io.reactivex.Single.fromCallable(new LayoutLoader(this, reload)).subscribeOn(io.reactivex.schedulers.Schedulers.computation());
     }
@@ -543,6 +556,29 @@ public class Issue implements Cloneable, IssueInfo {
 
     public final File getColorMastheadFile() {
         return new File(getBaseDir(true), "color-masthead");
+    }
+
+    /** The masthead drawn on dark backgrounds: the white one. */
+    public final File getDarkMastheadFile() {
+        return getWhiteMastheadFile();
+    }
+
+    /** The masthead drawn on light backgrounds: the colour one. */
+    public final File getMastheadFile() {
+        return getColorMastheadFile();
+    }
+
+    /** The issue date in the given pattern and locale; null when the date is unknown. */
+    public final String getFormattedDate(String pattern, Locale locale) {
+        return getIssueDateString(pattern, locale);
+    }
+
+    /**
+     * True when the issue may not be translated: the stored is_translation_disabled flag (shared)
+     * or the publisher's lock (locked, is_translation_disabled_by_publisher).
+     */
+    public final boolean isTranslationDisabled() {
+        return shared || locked;
     }
 
     public File getPdfFile() {
@@ -911,6 +947,25 @@ public class Issue implements Cloneable, IssueInfo {
     }
 
     /**
+     * Forgets the download of this item (progress, cached file info and download time), so it
+     * is fetched again from the start. Files on disk and the database row are left as they are.
+     */
+    public void clearDownload() {
+        progress.set(0);
+        fileCache.clear();
+        downloadTime = 0;
+    }
+
+    /**
+     * Forgets the stored licence (the license URLs and the certificate), so a new one has to be
+     * obtained before the item can be read again. The database row is left as it is.
+     */
+    public void clearLicense() {
+        listeners.clear();
+        note = null;
+    }
+
+    /**
      * Only cancels the controller. Flags and the database are left as they are.
      */
     public void resetState(final boolean isAutoDownloadReset) {
@@ -1120,6 +1175,11 @@ public class Issue implements Cloneable, IssueInfo {
     public Integer secureMode;
     /** Notes are switched off for this item. */
     public boolean notesDisabled;
+    /**
+     * The publisher restricts article actions per issue: the actions popup asks the server
+     * (contentRestrictions/issues) for this issue's restrictions before it opens.
+     */
+    public boolean hasRestrictions;
 
     /** The id the library and the reading map know the item by. */
     public String getItemId() {

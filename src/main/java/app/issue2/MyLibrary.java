@@ -888,6 +888,11 @@ public final class MyLibrary {
         }
     }
 
+    /** The item stored under the row id (its serialId, my_library_item_id); null when none is. */
+    public final Issue getItemById(long id) {
+        return findByRowId(id);
+    }
+
     public final Issue findByRowId(long rowId) {
         List<Issue> themeList = copyItems();
         for (Issue item : themeList) {

@@ -5,37 +5,37 @@ import android.os.Bundle;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 
 import about.AboutFragment;
-import accounts.AccountSettingsFragment;
+import article.progress.IxnotorFragment;
 import ui.auth.ServiceCheckFragment;
 import app.authorization.collect.AuthorizationFragment;
 import app.authorization.collect.EmailConsentFragment;
 import app.authorization.collect.PushNotificationsRequestFragment;
 import books.ClientConfigRepository;
-import bundles.BundleUtils;
-import checks.NullChecks;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.CollectionsPopupFragment;
 import comments.CommentsFragment;
-import common.CatalogResult;
-import common.NotSupportedException;
+import kotlin.Pair;
+import kotlin.NotImplementedError;
 import app.config.AppConfig;
 import app.ui.dialogs.ContentFragment;
-import dialogs.PaymentOptionsFragment;
-import filter.FilteredCatalogController;
+import app.ui.dialogs.PaymentOptionsFragment;
+import app.publications.SearchFragment;
 import app.onboarding.OnboardingFinishedFragment;
 import app.fragments.BaseController;
 import app.fragments.BaseFragment;
 import app.home4.HomeFragment;
 import app.home4.MultipleRssHomeController;
 import app.issue.Article;
-import mylibrary.AccountFragment;
-import mylibrary.ContentFeedFragment;
+import eldavel.AccountFragment;
+import eldavel.TrialExpiredFragment;
 import app.mylibrary.MyLibraryFragment;
 import app.mylibrary.MyLibraryFragment2;
 import app.onboarding2.OemOnboardingFragment;
 import pages.PagePresenter;
 import dalsanor.DalsaNorFragment;
-import dalsanor.DalsaNorLoginFragment;
-import dalsanor.DalsaNorRegistrationFragment;
+import dalsanor.Auth0LoginFragment;
+import dalsanor.AuthHostActivity;
 import app.player.RadioFragment;
 import app.premium.PremiumConfirmationFragment;
 import app.press.OnboardingFragment;
@@ -45,7 +45,6 @@ import app.publications.LocalStoreFragment;
 import app.publications.PublicationDetailsFragment;
 import app.publications.PublicationsHubFragment;
 import app.publications.PublicationsListFragment;
-import publications.SearchFragment;
 import registration.RegistrationFormFragment;
 import registration.RegistrationFragment;
 import navigation.ViewScreen;
@@ -72,12 +71,12 @@ public final class AppScreenFactory implements ScreenProvider {
      */
     @Override
     public BaseController createHubScreen(NewspaperFilter filter, boolean haveIssues, boolean onlyTitles, boolean showPopupOnMissingContent) {
-        NullChecks.checkNotNullParameter(filter, "filter");
-        Bundle args = BundleUtils.bundleOf(
-                new CatalogResult<>("filter", filter),
-                new CatalogResult<>("haveIssues", haveIssues),
-                new CatalogResult<>("onlyTitles", onlyTitles),
-                new CatalogResult<>("showPopupOnMissingContent", showPopupOnMissingContent)
+        Intrinsics.checkNotNullParameter(filter, "filter");
+        Bundle args = BundleKt.bundleOf(
+                new Pair<>("filter", filter),
+                new Pair<>("haveIssues", haveIssues),
+                new Pair<>("onlyTitles", onlyTitles),
+                new Pair<>("showPopupOnMissingContent", showPopupOnMissingContent)
         );
         PublicationsListFragment fragment = new PublicationsListFragment();
         fragment.setArguments(args);
@@ -107,7 +106,7 @@ public final class AppScreenFactory implements ScreenProvider {
             if (this.settings.oemBuildParams.newsFeedApi != AppConfig.NewsFeedType.None || this.settings.oemBuildParams.singleTitleMode || !this.settings.oemBuildParams.usePublicationsForHome) {
                 // The home layout mode alone picks between the multiple-RSS controller and the
                 // plain home fragment; both get the caller's args unchanged.
-                if (AppConfig.HomeLayoutMode.Companion.isMultipleRss(this.settings.oemBuildParams.homeLayoutMode)) {
+                if (AppConfig.HomeLayoutMode.Companion.isMultipleRssMode(this.settings.oemBuildParams.homeLayoutMode)) {
                     fragment = new MultipleRssHomeController();
                     fragment.setArguments(args);
                 } else {
@@ -129,11 +128,11 @@ public final class AppScreenFactory implements ScreenProvider {
      */
     @Override
     public CommentsFragment createPlayer(Article article, String comment, boolean newspaperMode) {
-        NullChecks.checkNotNullParameter(article, "article");
+        Intrinsics.checkNotNullParameter(article, "article");
         CommentsFragment fragment = new CommentsFragment();
-        fragment.setArguments(BundleUtils.bundleOf(
-                new CatalogResult<>("comment", comment),
-                new CatalogResult<>("newspaper_mode", newspaperMode)
+        fragment.setArguments(BundleKt.bundleOf(
+                new Pair<>("comment", comment),
+                new Pair<>("newspaper_mode", newspaperMode)
         ));
         fragment.article = article;
         return fragment;
@@ -146,7 +145,7 @@ public final class AppScreenFactory implements ScreenProvider {
      */
     @Override
     public BaseController createStartScreen() {
-        throw new NotSupportedException("Books not supported in oem.");
+        throw new NotImplementedError("Books not supported in oem.");
     }
 
     /**
@@ -158,12 +157,12 @@ public final class AppScreenFactory implements ScreenProvider {
         Bundle args = new Bundle();
         args.putParcelable("filter", filter);
         args.putBoolean("onlyTitles", onlyTitles);
-        return new FilteredCatalogController(args);
+        return new app.search.SearchFragment(args);
     }
 
     @Override
     public BaseController createNotificationsScreen() {
-        throw new NotSupportedException("Hotspot map not supported");
+        throw new NotImplementedError("Hotspot map not supported");
     }
 
     @Override
@@ -194,13 +193,13 @@ public final class AppScreenFactory implements ScreenProvider {
             fragment = new ServiceCheckFragment();
             fragment.setArguments(args);
         } else if (this.settings.oemBuildParams.auth0ClientId.length() > 0) {
-            fragment = new DalsaNorLoginFragment();
+            fragment = new Auth0LoginFragment();
             fragment.setArguments(args);
         } else if (this.settings.featureFlags.pianoSigninEnabled) {
             fragment = new DalsaNorFragment();
             fragment.setArguments(args);
         } else if (this.settings.featureFlags.gigyaEnabled) {
-            fragment = new DalsaNorRegistrationFragment();
+            fragment = new AuthHostActivity();
             fragment.setArguments(args);
         } else {
             fragment = new RegistrationFormFragment();
@@ -212,7 +211,7 @@ public final class AppScreenFactory implements ScreenProvider {
 
     @Override
     public ViewScreen createEmptyPresenter() {
-        throw new NotSupportedException("Hotspot map not supported");
+        throw new NotImplementedError("Hotspot map not supported");
     }
 
     @Override
@@ -224,7 +223,7 @@ public final class AppScreenFactory implements ScreenProvider {
 
     @Override
     public BaseController createLoginScreen() {
-        throw new NotSupportedException("Auto translation not supported in oem.");
+        throw new NotImplementedError("Auto translation not supported in oem.");
     }
 
     @Override
@@ -273,13 +272,13 @@ public final class AppScreenFactory implements ScreenProvider {
             fragment = new ServiceCheckFragment();
             fragment.setArguments(args);
         } else if (this.settings.oemBuildParams.auth0ClientId.length() > 0) {
-            fragment = new DalsaNorLoginFragment();
+            fragment = new Auth0LoginFragment();
             fragment.setArguments(args);
         } else if (this.settings.featureFlags.pianoSigninEnabled) {
             fragment = new DalsaNorFragment();
             fragment.setArguments(args);
         } else if (this.settings.featureFlags.gigyaEnabled) {
-            fragment = new DalsaNorRegistrationFragment();
+            fragment = new AuthHostActivity();
             fragment.setArguments(args);
         } else {
             fragment = new AuthorizationFragment();
@@ -291,7 +290,7 @@ public final class AppScreenFactory implements ScreenProvider {
 
     @Override
     public BaseController createTopicScreen() {
-        throw new NotSupportedException("Books not supported in oem.");
+        throw new NotImplementedError("Books not supported in oem.");
     }
 
     /**
@@ -306,7 +305,7 @@ public final class AppScreenFactory implements ScreenProvider {
         } else if (this.settings.oemBuildParams.singleTitleMode) {
             // The caller's args are dropped here; the details screen always gets a fresh bundle
             // with IS_HOME set to false.
-            controller = PublicationDetailsFragment.Companion.newInstance(BundleUtils.bundleOf(new CatalogResult<>("IS_HOME", false)));
+            controller = PublicationDetailsFragment.Companion.newInstance(BundleKt.bundleOf(new Pair<>("IS_HOME", false)));
         } else {
             controller = new LocalStoreFragment();
             controller.setArguments(args);
@@ -346,7 +345,7 @@ public final class AppScreenFactory implements ScreenProvider {
 
     @Override
     public BaseController createPaywallScreen(Bundle args) {
-        return new ContentFeedFragment(args);
+        return new TrialExpiredFragment(args);
     }
 
     @Override
@@ -363,7 +362,7 @@ public final class AppScreenFactory implements ScreenProvider {
 
     @Override
     public BaseController createOfflineScreen() {
-        throw new NotSupportedException("Books not supported in oem.");
+        throw new NotImplementedError("Books not supported in oem.");
     }
 
     /**
@@ -371,8 +370,8 @@ public final class AppScreenFactory implements ScreenProvider {
      */
     @Override
     public BaseController createIssueScreen(Long serviceId) {
-        AccountSettingsFragment fragment = new AccountSettingsFragment();
-        fragment.setArguments(BundleUtils.bundleOf(new CatalogResult<>("service_id", serviceId)));
+        IxnotorFragment fragment = new IxnotorFragment();
+        fragment.setArguments(BundleKt.bundleOf(new Pair<>("service_id", serviceId)));
         return fragment;
     }
 

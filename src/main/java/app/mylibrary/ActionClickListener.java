@@ -56,9 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The current follow flag decides whether to send "follow" or "unfollow" for
                     // the payload string.
                     if (!profile.isFollowedByCurrentUser) {
-                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "follow").subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(io.reactivex.internal.functions.Functions.emptyConsumer(), ErrorHandler.DEFAULT));
+                        SocialProfileApi.updateFollowing(articleDetailsView.service, str, "follow").subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(io.reactivex.internal.functions.Functions.emptyConsumer(), ErrorHandler.ARTICLE));
                     } else {
-                        SocialProfileApi.updateFollowing(articleDetailsView.socialService, str, "unfollow").subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(LibraryErrorConsumer.INSTANCE, ErrorLogConsumer.logger));
+                        SocialProfileApi.updateFollowing(articleDetailsView.service, str, "unfollow").subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(io.reactivex.internal.functions.Functions.emptyConsumer(), ErrorLogConsumer.logger));
                     }
                     // The local flag is flipped right after the request is issued, before it
                     // completes, so the button updates at once.
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The payload's article is handed to the bookmark callback.
                 ArticleActionCallbacks articleActionCallbacks = (ArticleActionCallbacks) this.owner;
                 ArticleItem articleItem = (ArticleItem) this.payload;
-                CoverViewHolder.Companion companion2 = CoverViewHolder.COMPANION;
+                CoverViewHolder.Companion companion2 = CoverViewHolder.Companion;
                 Intrinsics.checkNotNullParameter(articleActionCallbacks, "$listener");
                 Intrinsics.checkNotNullParameter(articleItem, "$model");
                 articleActionCallbacks.onArticleBookmark(articleItem.article);

@@ -390,7 +390,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
         recyclerView.adapter = adapter
     }
 
-    private fun refreshArticle(article: Article?) {
+    fun refreshArticle(article: Article?) {
         adapter?.run {
             if (article != null) {
                 var index = -1

@@ -13,7 +13,7 @@ import app.di3.AppComponent;
 import app.di3.Component;
 import customerservice.MailMenuClickListener;
 import app.di.AppContainerKt;
-import app.fragments.BaseFragment;
+import app.fragments.BaseController;
 import app.handlers2.RouterActionClickListener;
 import app.dravino.issues.DownloadsViewModel;
 import com.google.android.material.appbar.AppBarLayout;
@@ -31,7 +31,7 @@ import navigation.NavigationBarController;
  * Screen listing downloaded issues. The toolbar actions view is shown only while the view model's
  * loadingState emits true.
  */
-public final class MyLibraryFragment2 extends BaseFragment {
+public final class MyLibraryFragment2 extends BaseController {
 
     public static final Companion companion = new Companion();
     public DownloadsViewModel viewModel;

@@ -22,6 +22,11 @@ public final class ApiClient {
     
     public String authToken;
     public String baseUrl;
+    /**
+     * The user's reference number sent with each Spoor event (the default service's internal
+     * reference number); SpoorTracker sets it together with authToken, the Spoor id.
+     */
+    public String eventContext;
     
     public static final Companion companion = new Companion();
     

@@ -53,7 +53,7 @@ import device.DeviceUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.Publication2;
-import com.evsanor.dravino.android.publications.view.PublicationsHeaderView;
+import com.evsanor.dravino.android.oem.onboarding.view.PublicationsHeaderView;
 import com.evsanor.dravino.android.onboarding.PublicationCell;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 import com.evsanor.dravino.android.view.SearchView;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.di.AppContainer;
-import app.publications3.BookDetailsViewModel;
+import app.publications3.PublicationViewModel;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.DialogNotifications;
 
@@ -21,7 +21,7 @@ public final class ErrorDialogHandler extends Lambda<Unit> implements Function1<
     @Override
     public final Unit invoke(String message) {
         if (message != null) {
-            BookDetailsViewModel bookDetailsViewModel = this.fragment.viewModel;
+            PublicationViewModel bookDetailsViewModel = this.fragment.viewModel;
             // The message is reset to null before the dialog is shown. Null values are skipped, so
             // the same message is not shown a second time.
             bookDetailsViewModel.message.setValue(null);

@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
 import app.access.OrderHelper;
 import app.account.details.ToolbarClickListener;
 import app.di.AppContainer;
@@ -13,6 +17,7 @@ import app.handlers2.SwitchClickListener;
 import app.menu.StorageItem;
 import app.ui.ImageRequest;
 import app.ui.articleactions.FontSettingsDialog;
+import app.ui.articleactions.FontSizeSeekListener;
 import app.util.CoroutineUtil;
 import com.evsanor.eldoradonewstimes.android.R;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback adapter: each callback casts the wrapped target to the type it serves
 public final class FontSizeControls implements StorageItem.ClickListener, BiConsumer, OrderHelper.OrderObserver, b7.a_2.a_3, Predicate,
-        com.google.android.material.tabs.c_2.b_2, StorageItem.SelectListener {
+        com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, StorageItem.SelectListener {
     public final Object target;
 
     /**
@@ -33,7 +38,7 @@ public final class FontSizeControls implements StorageItem.ClickListener, BiCons
         FontSettingsDialog dialog = (FontSettingsDialog) target;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         SeekBar seekBar = (SeekBar) resultsView.findViewById(R.id.am_font_current);
-        seekBar.setOnSeekBarChangeListener(new FontSettingsDialog.FontSizeSeekListener(seekBar, dialog));
+        seekBar.setOnSeekBarChangeListener(new FontSizeSeekListener(seekBar, dialog));
         resultsView.findViewById(R.id.am_font_increase).setOnClickListener(new SwitchClickListener(seekBar, 7));
         resultsView.findViewById(R.id.am_font_decrease).setOnClickListener(new ToolbarClickListener(seekBar, 9));
         // Progress is stored as a step relative to the bar's middle. With max 8 the middle is 4,
@@ -86,6 +91,17 @@ public final class FontSizeControls implements StorageItem.ClickListener, BiCons
         if (moreButton != null) {
             consumer.showCalendarPopup(moreButton);
         }
+    }
+
+    /**
+     * Titles the search screen's tabs; the target is the search pager adapter, whose view type is
+     * the ordinal of the page's section (All, Publications, Books, Articles, Interests).
+     */
+    @Override
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) target;
+        int[] titles = {R.string.all, R.string.publications, R.string.books, R.string.stories, R.string.interests};
+        tab.setText(titles[adapter.getItemViewType(position)]);
     }
 
     public FontSizeControls(Object obj) {

@@ -59,8 +59,8 @@ public final class HubToolbarListener implements PublicationsListToolbar.Listene
                 Objects.requireNonNull(publicationsSearchViewModel);
                 // The new filter replaces the old one. The search text that gets reloaded is read
                 // from the new filter, so that filter's search text is what is loaded.
-                publicationsSearchViewModel.filter = newspaperFilter;
-                String str2 = bookSearchViewModel2.publicationsModel.filter.searchText;
+                publicationsSearchViewModel.currentFilter = newspaperFilter;
+                String str2 = bookSearchViewModel2.publicationsModel.currentFilter.query;
                 bookSearchViewModel2.loadPublications(str2);
                 return;
             }

@@ -2,7 +2,7 @@ package app.publications;
 
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 
-import app.publications3.BookDetailsViewModel;
+import app.publications3.PublicationViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -16,15 +16,15 @@ public final class NewspaperInfoHandler extends Lambda<Unit> implements Function
     @Override
     public final Unit invoke(Boolean value) {
         if (value != null) {
-            BookDetailsViewModel bookDetailsViewModel = this.fragment.viewModel;
+            PublicationViewModel bookDetailsViewModel = this.fragment.viewModel;
             // The value is reset to null so the same value does not trigger this again.
             bookDetailsViewModel.hasError.setValue(null);
-            BookDetailsViewModel bookDetailsViewModel2 = this.fragment.viewModel;
+            PublicationViewModel bookDetailsViewModel2 = this.fragment.viewModel;
             // The newspaper is opened by cid only when the model reports it as accessible.
             if (bookDetailsViewModel2.isAccessible()) {
                 NewspaperInfo newspaperInfo = new NewspaperInfo();
                 PublicationDetailsFragment publicationDetailsFragment = this.fragment;
-                BookDetailsViewModel bookDetailsViewModel3 = publicationDetailsFragment.viewModel;
+                PublicationViewModel bookDetailsViewModel3 = publicationDetailsFragment.viewModel;
                 newspaperInfo.cid = bookDetailsViewModel3.cid;
                 publicationDetailsFragment.openNewspaper(newspaperInfo, false, true, true);
             }

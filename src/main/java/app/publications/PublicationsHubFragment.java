@@ -1,7 +1,7 @@
 package app.publications;
 
 import kotlin.jvm.internal.FunctionAdapter;
-import signals.Signal;
+import io.reactivex.subjects.PublishSubject;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -24,6 +24,7 @@ import app.disposables.DisposableUtils;
 import device.DeviceUtils;
 import po.Sender;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelProvider;
@@ -96,7 +97,7 @@ import app.authorization.collect.CollectFunction;
 import app.authorization.collect.SafeConsumer;
 import app.banner.BannerHost;
 import app.books.remote.ResultAdapter;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.catalog.loader.IndexedCollectionConsumer;
 import app.catalog.loader.IndexedMappingConsumer;
 import app.catalog2.BrazeCardsStore;
@@ -129,7 +130,7 @@ import app.home4.PageRefreshListener;
 import app.launch.LaunchActionHandler;
 import app.loading.ProgressDialogPresenter;
 import app.mappers.FlatMapAdapter;
-import app.permissions.PermissionHelper;
+import permissions.PermissionHelper;
 import permissions.PermissionUtils;
 import app.publications.ui.PagesAdapter;
 import app.publications3.BooksAvailabilityHandler;
@@ -171,7 +172,7 @@ import app.trial.MapTrialFunction;
 import app.trial.TrialEligibility;
 import app.trial.ZipAdapter;
 import app.ui.MainSection;
-import ui.ext.ViewExtensions;
+import ui.ext.ViewExtensionsKt;
 import auth.DispatchAdapter;
 import books.JsonArrayMapper;
 import filterbuttons.FilterItem;
@@ -204,7 +205,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
 
     public final AppConfig appSettings = AppContainer.getExistingInstance().getAppConfiguration();
     public final PageController dialogNavigator = AppContainer.getExistingInstance().getNavigationController();
-    public final AdsRepository adManager = AppContainer.getExistingInstance().adsRepository;
+    public final AdsRepository adManager = AppContainer.getExistingInstance().getAdsRepository();
     public final ServiceManager serviceManager = AppContainer.getExistingInstance().getServiceManager();
 
     /**
@@ -349,7 +350,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     public final void onAttach(@NonNull Context context) {
         super.onAttach(context);
         if (this.isHome()) {
-            getNavController().selectButton(this, NavigationBarController.ButtonName.HOME);
+            getNavController().setNavigationButtonActive(this, NavigationBarController.ButtonName.HOME);
         }
     }
 
@@ -361,7 +362,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     @NonNull
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedState) {
         AppComponent2 appComponent = (AppComponent2) ComponentScope.Holder.instance.getComponent();
-        BannerHost bannerHost = appComponent.appComponent.advertisementViewBuilder();
+        BannerHost bannerHost = appComponent.appComponent.bannerHost();
         Objects.requireNonNull(bannerHost, "Cannot return null from a non-@Nullable component method");
         advertisementViewBuilder = bannerHost;
         viewModelFactory = appComponent.viewModelFactoryProvider.get();
@@ -440,7 +441,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         // The view model is scoped to this fragment's ViewModelStore, so the same instance
         // survives view recreation.
         PublicationsHubViewModel vm = new ViewModelProvider(viewModelStore, factory).get(PublicationsHubViewModel.class);
-        vm.oemHome = this.isHome();
+        vm.showOemHome = this.isHome();
 
         // Each event subscription below is added to the view model's disposables, so its lifetime
         // follows the view model and not this view.
@@ -541,7 +542,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         ResourceUrlUpdateHandler resourceUrlUpdateHandler = new ResourceUrlUpdateHandler(vm);
         disposables.add(filterResets.subscribe(new CollectConsumer(resourceUrlUpdateHandler, 10)));
 
-        vm.disposables.add(AppContainer.getExistingInstance().getServiceEvents().subscribe(new ResultHandler(vm)));
+        vm.disposables.add(AppContainer.getExistingInstance().getHotspotManager().observeStatus(new ResultHandler(vm)));
 
         disposables = vm.disposables;
         Flowable servicePairsForCache = EventBus.INSTANCE.listen(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
@@ -549,7 +550,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         disposables.add(servicePairsForCache.subscribe(new ConsumerAdapter(cacheClearHandler, 4)));
 
         disposables = vm.disposables;
-        Signal pageSignal = vm.pageSignal;
+        PublishSubject pageSignal = vm.pageSignal;
         Objects.requireNonNull(pageSignal);
         Observable pageSignals = pageSignal.hide();
         PageResetHandler pageResetHandler = new PageResetHandler(vm);
@@ -560,8 +561,8 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
             BrazeCardsStore brazeCardsStore = vm.brazeRepository;
             // The subscriber is removed before it is added again, so recreating the view never
             // registers it twice.
-            brazeCardsStore.braze.removeSingleSubscription(brazeCardsStore.contentCardsSubscriber, ContentCardsUpdatedEvent.class);
-            brazeCardsStore.braze.subscribeToContentCardsUpdates(brazeCardsStore.contentCardsSubscriber);
+            brazeCardsStore.braze.removeSingleSubscription(brazeCardsStore.refreshCallback, ContentCardsUpdatedEvent.class);
+            brazeCardsStore.braze.subscribeToContentCardsUpdates(brazeCardsStore.refreshCallback);
             brazeCardsStore.braze.requestContentCardsRefreshFromCache();
             BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitBrazeCardsCoroutine(vm, null));
         }
@@ -588,7 +589,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         // Visibility 0 is View.VISIBLE and 8 is View.GONE.
         if (isHome())
         {
-            if (getViewModel().showExploreSection)
+            if (getViewModel().appConfig.explore.enabled)
             {
                 bEdit.setVisibility(0);
                 bEdit.setOnClickListener(new ControlClickListener(this, 2));
@@ -617,7 +618,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
             {
                 // The list padding is deferred until the toolbar has been laid out. Without a
                 // toolbar, no padding is applied here.
-                ViewExtensions.doWhenLaidOut(listToolbar, new ListPaddingHandler(sectionsList, firstItemPadding, sectionSpacing));
+                ViewExtensionsKt.doWhenLaidOut(listToolbar, new ListPaddingHandler(sectionsList, firstItemPadding, sectionSpacing));
             }
 
             layoutChangeListener = new RowWidthChangeListener(this, sectionsList);
@@ -746,7 +747,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
                 Placement placement = Placement.EXPLORE;
                 // The top and bottom slots are filled independently. A missing ad for a slot
                 // leaves its holder empty.
-                AdUnit.Banner topBanner = (AdUnit.Banner) ads.getAd(placement, Position.TOPFIXED);
+                AdUnit.BannerUnit topBanner = (AdUnit.BannerUnit) ads.getAdUnit(placement, Position.TOPFIXED);
                 if (topBanner != null) {
                     ViewGroup topHolder = (FrameLayout) view.findViewById(R.id.banner_holder);
                     BannerHost topBuilder = advertisementViewBuilder;
@@ -754,9 +755,9 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
                         Intrinsics.throwUninitializedPropertyAccessException("advertisementViewBuilder");
                         throw null;
                     }
-                    topHolder.addView(BannerHost.DefaultImpls.createView(topBuilder, adActivity, topBanner, null, null, null, null, 60, null));
+                    topHolder.addView(BannerHost.Defaults.createView(topBuilder, adActivity, topBanner, null, null, null, null, 60, null));
                 }
-                AdUnit.Banner bottomBanner = (AdUnit.Banner) adManager.getAd(placement, Position.BOTTOM);
+                AdUnit.BannerUnit bottomBanner = (AdUnit.BannerUnit) adManager.getAdUnit(placement, Position.BOTTOM);
                 if (bottomBanner != null) {
                     ViewGroup bottomHolder = (FrameLayout) view.findViewById(R.id.banner_holder_bottom);
                     BannerHost bottomBuilder = advertisementViewBuilder;
@@ -766,7 +767,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
                     }
                     // Only the bottom banner gets a close handler, and that handler receives the
                     // root view.
-                    bottomHolder.addView(BannerHost.DefaultImpls.createView(bottomBuilder, adActivity, bottomBanner, new BannerCloseHandler(view), null, null, null, 56, null));
+                    bottomHolder.addView(BannerHost.Defaults.createView(bottomBuilder, adActivity, bottomBanner, new BannerCloseHandler(view), null, null, null, 56, null));
                 }
             }
         }
@@ -858,7 +859,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
                 PublicationsHubViewModel trialViewModel = getViewModel();
                 CompositeDisposable compositeDisposable = trialViewModel.disposables;
                 TrialEligibility trialEligibility = trialViewModel.trialEligibility;
-                Service service = trialViewModel.servicesRepository.getActiveService();
+                Service service = trialViewModel.getActiveService();
                 Objects.requireNonNull(trialEligibility);
                 Single products = SubscriptionApi.loadProducts(service);
                 CheckTrialFunction checkTrialFunction = new CheckTrialFunction(trialEligibility);

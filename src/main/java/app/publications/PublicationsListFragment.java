@@ -142,14 +142,14 @@ public final class PublicationsListFragment extends ArticleOpener {
             boolean haveIssues = getArgs().getBoolean("haveIssues");
             boolean onlyTitles = getArgs().getBoolean("onlyTitles");
             // Only the first filter sets up the view model
-            if (bookSearchViewModel.initialFilter == null) {
-                bookSearchViewModel.initialFilter = newspaperFilter;
+            if (bookSearchViewModel.filter == null) {
+                bookSearchViewModel.filter = newspaperFilter;
                 // haveIssues is forced true when paging is on or the model came from search.
                 // onlyTitles is forced false for search.
                 bookSearchViewModel.haveIssues = Boolean.valueOf(haveIssues || bookSearchViewModel.isPagingEnabled() || bookSearchViewModel.fromSearch);
                 bookSearchViewModel.onlyTitles = Boolean.valueOf(onlyTitles && !bookSearchViewModel.fromSearch);
                 PublicationsSearchViewModel publicationsSearchViewModel = bookSearchViewModel.searchModel;
-                publicationsSearchViewModel.filter = newspaperFilter;
+                publicationsSearchViewModel.currentFilter = newspaperFilter;
                 // Listens for CatalogItemsList events on the bus. The subscription goes into the
                 // model's disposables together with the others.
                 bookSearchViewModel.disposables.add(EventBus.INSTANCE.listen(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new IndexedSideEffectConsumer(new ServiceReadyHandler(bookSearchViewModel), 8)));
@@ -166,13 +166,13 @@ public final class PublicationsListFragment extends ArticleOpener {
                     if (serviceQuery != null) {
                         MutableLiveData<Resource<SearchResultState>> liveData = new MutableLiveData<>();
                         liveData.postValue(new Resource.Loading<>());
-                        bookSearchViewModel.result = liveData;
+                        bookSearchViewModel.searchResult = liveData;
                         disposable = bookSearchViewModel.catalogLoader.load(serviceQuery).observeOn(AndroidSchedulers.mainThread()).subscribe(new IndexedConsumer(new SearchResultMapper(bookSearchViewModel, liveData), 6));
                     } else {
                         disposable = null;
                     }
                     if (disposable == null) {
-                        bookSearchViewModel.result = Transformations.map(bookSearchViewModel.searchModel.results, new SearchResultBuilder(bookSearchViewModel));
+                        bookSearchViewModel.searchResult = Transformations.map(bookSearchViewModel.searchModel.resultState, new SearchResultBuilder(bookSearchViewModel));
                         BuildersKt.launch(ViewModelKt.getViewModelScope(bookSearchViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadDalraVanCoroutine(bookSearchViewModel, null));
                     }
                 }
@@ -215,7 +215,7 @@ public final class PublicationsListFragment extends ArticleOpener {
         }
         boolean searchVisible = true;
         if (!view.getResources().getBoolean(R.bool.publications_toolbar_show_search_in_categories)) {
-            NewspaperFilter filter = this.viewModel.searchModel.filter;
+            NewspaperFilter filter = this.viewModel.searchModel.currentFilter;
             // Category, language, country and book listings hide the search icon
             if (StringsKt.startsWith(filter.key, "category.", false) || StringsKt.startsWith(filter.key, "language.", false) || StringsKt.startsWith(filter.key, "country.", false) || StringsKt.startsWith(filter.key, "books.", false)) {
                 searchVisible = false;
@@ -228,7 +228,7 @@ public final class PublicationsListFragment extends ArticleOpener {
         }
         publicationsListToolbar.setSearchIconVisible(searchVisible);
         // The top offset is applied once the toolbar has been laid out.
-        ViewExtensionsKt.doOnLayout(publicationsListToolbar, new TopOffsetUpdater(this));
+        ViewExtensionsKt.doWhenLaidOut(publicationsListToolbar, new TopOffsetUpdater(this));
         publicationsListToolbar.setOnBackClickListener(new BackClickHandler(this));
         LoadingStatusView loadingStatusView = (LoadingStatusView) view.findViewById(R.id.publications_list_loading_status_view);
         if (loadingStatusView != null) {
@@ -286,7 +286,7 @@ public final class PublicationsListFragment extends ArticleOpener {
                 SearchResultState searchResultState = success.getData();
                 DalraVanConfigurationItem dalraVanConfigurationItem;
                 if (searchResultState != null) {
-                    dalraVanConfigurationItem = searchResultState.dalraVan;
+                    dalraVanConfigurationItem = searchResultState.dalraVanConfiguration;
                 } else {
                     dalraVanConfigurationItem = null;
                 }
@@ -302,7 +302,7 @@ public final class PublicationsListFragment extends ArticleOpener {
                 List withDalraVan = CollectionsKt.plus(dalraVanItems == null ? CollectionsKt.emptyList() : dalraVanItems, items);
                 SearchResultState searchResultState2 = success.getData();
                 List resultItems;
-                if (searchResultState2 == null || (resultItems = searchResultState2.items) == null) {
+                if (searchResultState2 == null || (resultItems = searchResultState2.newspapers) == null) {
                     resultItems = CollectionsKt.emptyList();
                 }
                 List allItems = CollectionsKt.plus(withDalraVan, resultItems);
@@ -310,11 +310,11 @@ public final class PublicationsListFragment extends ArticleOpener {
                 if (publicationsListView2 != null) {
                     BookSearchViewModel bookSearchViewModel2 = this.viewModel;
                     String listTitle = bookSearchViewModel2.listTitle;
-                    publicationsListView2.setItems(allItems, listTitle, bookSearchViewModel2.searchModel.filter.name);
+                    publicationsListView2.setItems(allItems, listTitle, bookSearchViewModel2.searchModel.currentFilter.name);
                 }
                 FilterTracker.Companion tracker = FilterTracker.Companion;
                 FragmentActivity activity = requireActivity();
-                tracker.track(activity, this.viewModel.searchModel.filter, null);
+                tracker.track(activity, this.viewModel.searchModel.currentFilter, null);
                 // The popup appears only when the combined list is empty and the caller set
                 // "showPopupOnMissingContent". It cannot be cancelled, so the user has to press
                 // OK.
@@ -325,7 +325,7 @@ public final class PublicationsListFragment extends ArticleOpener {
             // This runs for any finished result, successful or not. The loading status view is
             // bound only when totalCount is 0, and a result with no data skips it.
             SearchResultState searchResultState3 = resource.getData();
-            if (searchResultState3 != null && searchResultState3.totalCount == 0) {
+            if (searchResultState3 != null && searchResultState3.offset == 0) {
                 LoadingStatusBinder.bind(resource, (LoadingStatusView) view.findViewById(R.id.publications_list_loading_status_view), null);
             }
         }
@@ -352,7 +352,7 @@ public final class PublicationsListFragment extends ArticleOpener {
                 List<CountryCount> countries = state.countries;
                 List<Category> categories = state.categories;
                 List<LanguageFilter> languages = state.languages;
-                RegionsInfo regionsInfo = state.regionsInfo;
+                RegionsInfo regionsInfo = state.regions;
                 // When filters are not to be shown, the selection is passed on as null.
                 if (!showFilters) {
                     selectedFilters = null;
@@ -362,9 +362,9 @@ public final class PublicationsListFragment extends ArticleOpener {
                 // Only the presence of the "IS_HOME" key is checked; its value is ignored.
                 boolean isHome = parentFragment != null && (arguments = parentFragment.getArguments()) != null && arguments.containsKey("IS_HOME");
                 MainSection section = isHome ? MainSection.HOME : MainSection.EXPLORE;
-                List<Category> selectedCategories = state.selectedCategories;
+                List<Category> selectedCategories = state.customCategories;
                 List<BookCategory> bookCategories = state.bookCategories;
-                publicationsToolbar.updateFilters(dataSource, filter, countries, categories, languages, regionsInfo, selectedFilters, section, selectedCategories, bookCategories == null ? CollectionsKt.emptyList() : bookCategories, state.options);
+                publicationsToolbar.updateFilters(dataSource, filter, countries, categories, languages, regionsInfo, (List) selectedFilters, section, selectedCategories, bookCategories == null ? CollectionsKt.emptyList() : bookCategories, state.hideFilters);
             }
         }
     }

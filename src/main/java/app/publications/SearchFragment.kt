@@ -14,12 +14,13 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.gson.JsonParser
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.publications.adapter.OnSortChangedListener
-import com.evsanor.dravino.android.publications.adapter.SearchResultsAdapter
+import com.evsanor.dravino.android.publications.adapter.SearchPagerAdapter
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult
 import app.di.AppComponent2
 import app.di.ComponentScope
 import app.di.ServiceLocator
 import app.access.Resource
+import app.access.toLoading
 import databinding.FragmentSearchBinding
 import app.fragments.BaseBindingFragment
 import io.reactivex.Completable
@@ -53,7 +54,15 @@ import viewmodels.TrendingSearchesCallback
  */
 class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
     OnSortChangedListener {
-    companion object
+    companion object {
+        /** The binding of a fragment whose view exists, for the screen's Java observers. */
+        @JvmStatic
+        fun getBinding(fragment: SearchFragment): FragmentSearchBinding = fragment.getBinding()
+    }
+
+    /** The binding; valid only while the view exists (see BaseBindingFragment.getBinding). */
+    val binding: FragmentSearchBinding
+        @JvmName("requireBinding") get() = getBinding()
 
     lateinit var viewModelProvider: ViewModelProvider.Factory
 
@@ -85,8 +94,8 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
         if (viewModel.hasSearched == null) {
             // A non-null value here is also what marks the set-up as done.
             viewModel.hasSearched = openedFromDownloaded
-            viewModel.trendingSearches.value = Resource.NotLoaded()
-            viewModel.recentSearches.value = Resource.NotLoaded()
+            viewModel.trendingSearches.value = Resource.Idle()
+            viewModel.recentSearches.value = Resource.Idle()
             val repository = viewModel.repository
             viewModel.newspapersLiveData = repository.newspapers
             // When opened from downloads, publications merges repository publications with
@@ -145,7 +154,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
                 // A load already in flight is not restarted. The current state is still pushed to
                 // the view model below either way.
                 if (trending !is Resource.Loading) {
-                    if (trending is Resource.NotLoaded && ServiceLocator.getInstance().serviceManager.activeService != null) {
+                    if (trending is Resource.Idle && ServiceLocator.getInstance().serviceManager.activeService != null) {
                         // The repository is marked Loading before subscribing. Delivery is posted
                         // to the main thread, so the update below sees Loading and the handlers
                         // report the result later through callback.
@@ -172,27 +181,27 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
                 Completable.fromAction(InitialLoadAction(viewModel))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(EmptyRunnable)
+                    .subscribe(EmptyRunnable.instance)
             )
         }
 
         // Observers are bound to the view lifecycle. They are removed when the view is destroyed
         // and added again with the next one.
         if (viewModel.suggestionsEnabled) {
-            viewModel.suggestions.observe(viewLifecycleOwner, Observer(SuggestionsObserver(this@SearchFragment)))
+            viewModel.suggestions.observe(viewLifecycleOwner, Observer(SearchResultsHandler(this@SearchFragment) as (Any?) -> Unit))
         } else {
-            viewModel.trendingSearches.observe(viewLifecycleOwner, Observer(TrendingSearchesObserver(this@SearchFragment)))
+            viewModel.trendingSearches.observe(viewLifecycleOwner, Observer(TrendingSuggestionsHandler(this@SearchFragment) as (Any?) -> Unit))
         }
 
-        viewModel.sectionFlag.observe(viewLifecycleOwner, Observer(SectionFlagObserver(this@SearchFragment)))
+        viewModel.sectionFlag.observe(viewLifecycleOwner, Observer(SearchVisibilityLambda(this@SearchFragment) as (Any?) -> Unit))
 
-        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer(LoadingStateObserver(this@SearchFragment)))
+        viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer(SearchProgressLambda(this@SearchFragment) as (Any?) -> Unit))
 
-        viewModel.tabLiveData.observe(viewLifecycleOwner, Observer(TabStateObserver(this@SearchFragment)))
+        viewModel.tabLiveData.observe(viewLifecycleOwner, Observer(SearchResetLambda(this@SearchFragment) as (Any?) -> Unit))
 
-        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer(ErrorObserver(this@SearchFragment)))
+        viewModel.errorLiveData.observe(viewLifecycleOwner, Observer(EmptyQueryLambda(this@SearchFragment) as (Any?) -> Unit))
 
-        viewModel.selectedBookLiveData.observe(viewLifecycleOwner, Observer(SelectedBookObserver(this@SearchFragment)))
+        viewModel.selectedBookLiveData.observe(viewLifecycleOwner, Observer(BookOpenHandler(this@SearchFragment) as (Any?) -> Unit))
 
         // Pager and tabs are wired only when both routerFragment and activityAsMain exist.
         val routerFragment = routerFragment
@@ -203,7 +212,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
 
             val activityAsMain = activityAsMain
             if (activityAsMain != null) {
-                val pagerAdapter = SearchResultsAdapter(
+                val pagerAdapter = SearchPagerAdapter(
                     activityAsMain,
                     routerFragment,
                     viewLifecycleOwner,
@@ -250,11 +259,11 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
             // The icon is looked up by id from another library's resources. If no such view
             // exists, nothing happens.
             findViewById<ImageView>(R.id.search_mag_icon)?.setImageResource(R.drawable.ic_arrow_back_black_24dp)
-            setListener(SearchQueryListener(this@SearchFragment))
-            setShowBackIcon(true)
-            setForceShowBackIcon(true)
-            setOnBackClickListener(BackPressHandler(this@SearchFragment))
-            setOnCloseClickListener(SearchResetHandler(this@SearchFragment))
+            listener = SearchQueryListener(this@SearchFragment)
+            showBackIcon = true
+            forceShowBackIcon = true
+            setOnBackClickListener(BackPressHandler(this@SearchFragment) as () -> Unit)
+            setOnCloseClickListener(SearchResetHandler(this@SearchFragment) as () -> Unit)
             requestSearchFocus()
         }
 
@@ -272,12 +281,12 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
      * Returns null when tabType is null or the adapter is not set yet, and -1 when the adapter has
      * no such tab.
      */
-    fun getTabPosition(tabType: SearchResultsAdapter.TabType?): Int? {
+    fun getTabPosition(tabType: SearchPagerAdapter.SearchSection?): Int? {
         if (tabType == null) {
             return null
         }
 
-        val pagerAdapter = binding.pager.adapter as? SearchResultsAdapter ?: return null
+        val pagerAdapter = binding.pager.adapter as? SearchPagerAdapter ?: return null
         return pagerAdapter.tabTypes.indexOf(tabType)
     }
 
@@ -288,17 +297,17 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
         override fun onTabSelected(tab: TabLayout.Tab?) {
             binding.searchView.dismissIfFocused()
 
-            val pagerAdapter = binding.pager.adapter as? SearchResultsAdapter ?: return
+            val pagerAdapter = binding.pager.adapter as? SearchPagerAdapter ?: return
 
             val tabNum = tab?.position ?: -1
             if (tabNum > 0 && tabNum < pagerAdapter.tabTypes.size) {
-                val cacheHelper = ServiceLocator.getInstance().analyticsTracker
+                val cacheHelper = ServiceLocator.getInstance().cacheHelper
                 val tabType = pagerAdapter.tabTypes.toList()[tabNum]
                 when (tabType) {
-                    SearchResultsAdapter.TabType.Publications -> cacheHelper.onSearchPublicationTabClick()
-                    SearchResultsAdapter.TabType.Articles -> cacheHelper.onSearchArticleTabClick()
-                    SearchResultsAdapter.TabType.Interests -> cacheHelper.onSearchInterestTabClick()
-                    SearchResultsAdapter.TabType.Books -> cacheHelper.onSearchBookTabClick()
+                    SearchPagerAdapter.SearchSection.Publications -> cacheHelper.onSearchPublicationTabClick()
+                    SearchPagerAdapter.SearchSection.Articles -> cacheHelper.onSearchArticleTabClick()
+                    SearchPagerAdapter.SearchSection.Interests -> cacheHelper.onSearchInterestTabClick()
+                    SearchPagerAdapter.SearchSection.Books -> cacheHelper.onSearchBookTabClick()
                     else -> Unit
                 }
             }
@@ -313,7 +322,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
      * The listener is detached during the programmatic switch so no tab-click event is logged for
      * it. The see-all event below is logged instead, even when the destination tab is absent.
      */
-    override fun onSortChanged(destination: SearchResultsAdapter.TabType) {
+    override fun onSortChanged(destination: SearchPagerAdapter.SearchSection) {
         getTabPosition(destination)?.let {
             if (it >= 0) {
                 binding.tabs.removeOnTabSelectedListener(tabSelectedListener)
@@ -322,12 +331,12 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
             }
         }
 
-        val cacheHelper = ServiceLocator.getInstance().analyticsTracker
+        val cacheHelper = ServiceLocator.getInstance().cacheHelper
         when (destination) {
-            SearchResultsAdapter.TabType.Publications -> cacheHelper.onSearchPublicationSeeAllClick()
-            SearchResultsAdapter.TabType.Articles -> cacheHelper.onSearchArticleSeeAllClick()
-            SearchResultsAdapter.TabType.Interests -> cacheHelper.onSearchInterestSeeAllClick()
-            SearchResultsAdapter.TabType.Books -> cacheHelper.onSearchBookSeeAllClick()
+            SearchPagerAdapter.SearchSection.Publications -> cacheHelper.onSearchPublicationSeeAllClick()
+            SearchPagerAdapter.SearchSection.Articles -> cacheHelper.onSearchArticleSeeAllClick()
+            SearchPagerAdapter.SearchSection.Interests -> cacheHelper.onSearchInterestSeeAllClick()
+            SearchPagerAdapter.SearchSection.Books -> cacheHelper.onSearchBookSeeAllClick()
             else -> Unit
         }
     }
@@ -344,6 +353,6 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
         booksRepository = component.booksRepositoryProvider.get()
 
         // Logged on every attach, not once per search.
-        ServiceLocator.getInstance().analyticsTracker.onSearchResults()
+        ServiceLocator.getInstance().cacheHelper.onSearchResults()
     }
 }

@@ -3,7 +3,7 @@ package app.publications;
 import com.evsanor.dravino.android.view.SearchView;
 
 import app.publications3.SearchViewModel;
-import app.search.SearchQuery;
+import queries.SearchQuery;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchQueryListener implements SearchView.SearchListener {
@@ -28,31 +28,31 @@ public final class SearchQueryListener implements SearchView.SearchListener {
     public final void onQueryChanged(String str) {
         SearchViewModel viewModel = this.fragment.viewModel;
         if (viewModel != null) {
-            viewModel.searchRepository.queryInput.q(str);
+            viewModel.searchRepository.queryInput.setValue(str);
             boolean hasQuery = true;
             // Non-empty text starts each enabled search. Empty text clears the search and may load
             // recent searches instead.
             if (str.length() > 0) {
-                Boolean bool = viewModel.publicationsSearchType;
+                Boolean bool = viewModel.hasSearched;
                 // Publications are searched only once a search type has been set.
                 if (bool != null) {
                     viewModel.searchPublications(str, bool);
                 }
-                if (viewModel.isBooksSearchEnabled) {
+                if (viewModel.booksAvailable) {
                     viewModel.searchBooks(str);
                 }
-                if (viewModel.isSuggestionsEnabled) {
+                if (viewModel.getSuggestionsEnabled()) {
                     viewModel.loadSuggestions(str);
                 }
                 // The articles query is reset with empty text, not with str.
-                viewModel.setArticlesQuery(new SearchQuery("", "Articles"));
+                viewModel.setArticleQuery(new SearchQuery("", "Articles"));
                 viewModel.lastQuery = str;
-                viewModel.pendingTab.postValue(viewModel.selectedTab.getValue());
-                viewModel.searchCache.clear();
+                viewModel.selectedTab.postValue(viewModel.selectedTab.getValue());
+                viewModel.expandedSections.clear();
             } else {
                 viewModel.clearSearch();
-                if (viewModel.showRecentSearches) {
-                    viewModel.loadRecentSearches();
+                if (viewModel.showHistory) {
+                    viewModel.loadSections();
                 }
                 hasQuery = false;
             }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * On any non-null value, including false, dismisses search focus and passes null to the loading
- * live data.
+ * On any non-null value, including false, dismisses search focus and consumes the event by setting
+ * the tab state live data back to null.
  */
 public final class SearchResetLambda extends Lambda implements Function1 {
     public final SearchFragment searchFragment;
@@ -25,7 +25,7 @@ public final class SearchResetLambda extends Lambda implements Function1 {
             if (viewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
-            viewModel.loadingLiveData.setValue(null);
+            viewModel.tabLiveData.setValue(null);
         }
 
         return Unit.INSTANCE;

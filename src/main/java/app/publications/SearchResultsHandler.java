@@ -49,10 +49,10 @@ public final class SearchResultsHandler extends Lambda implements Function1 {
                 LoadingStatusBinder.bind(d, (LoadingStatusView) view.findViewById(R.id.search_loading_status_view), null);
                 List list = (List) d.getData();
                 if (list != null) {
-                    SearchSuggestionsView searchSuggestionsView = ((HomeTabsBinding) searchFragment.getViewBinding()).suggestionsView;
+                    SearchSuggestionsView searchSuggestionsView = SearchFragment.getBinding(searchFragment).suggestionsView;
                     Objects.requireNonNull(searchSuggestionsView);
                     // The update is deferred until the suggestions view has been laid out.
-                    ViewUtils.runAfterLayout(searchSuggestionsView, new SearchSuggestionsUpdateAction(searchSuggestionsView, list));
+                    ui.ext.ViewExtensionsKt.doWhenLaidOut(searchSuggestionsView, new SearchSuggestionsUpdateAction(searchSuggestionsView, list));
                 }
             }
             return Unit.INSTANCE;

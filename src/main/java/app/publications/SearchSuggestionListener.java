@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Completable;
 import android.view.View;
 
-import com.evsanor.dravino.android.publications.adapter.SearchTabsAdapter;
+import com.evsanor.dravino.android.publications.adapter.SearchPagerAdapter;
 import com.evsanor.dravino.android.publications.view.SearchSuggestionsView;
 
 import java.util.Objects;
@@ -17,7 +17,7 @@ import app.consumers.ThrowableConsumer;
 import app.di.AppContainer;
 import app.publications3.Listener2;
 import app.publications3.SearchViewModel;
-import app.storage.StoreCleaner;
+import app.catalog6.SearchApi;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchSuggestionListener implements SearchSuggestionsView.SuggestionClickListener {
@@ -31,19 +31,19 @@ public final class SearchSuggestionListener implements SearchSuggestionsView.Sug
     public final void onSuggestionClicked(String str, boolean z) {
         Intrinsics.checkNotNullParameter(str, "name");
         // The suggestion text is put in the field before focus is dismissed.
-        SearchFragment.bindingOf(this.fragment).searchView.setText(str);
-        SearchFragment.bindingOf(this.fragment).searchView.dismissIfFocused();
+        SearchFragment.getBinding(this.fragment).searchView.setText(str);
+        SearchFragment.getBinding(this.fragment).searchView.dismissIfFocused();
         SearchViewModel viewModel = this.fragment.viewModel;
         if (viewModel != null) {
             // When Articles is the selected tab, a follow-up is posted to the search view rather
             // than run directly.
-            if (viewModel.selectedTab.getValue() == SearchTabsAdapter.Tab.Articles) {
-                View searchView = SearchFragment.bindingOf(this.fragment).searchView;
+            if (viewModel.selectedTab.getValue() == SearchPagerAdapter.SearchSection.Articles) {
+                View searchView = SearchFragment.getBinding(this.fragment).searchView;
                 searchView.post(new androidx.appcompat.widget.q0_2(this.fragment, 2));
             }
             // Suggestion use is tracked only when the flag is true.
             if (z) {
-                AppContainer.getInstance().tracker.onSuggestionUsed();
+                AppContainer.getInstance().cacheHelper.onSearchHistoryTermClick();
                 return;
             }
             return;
@@ -60,9 +60,9 @@ public final class SearchSuggestionListener implements SearchSuggestionsView.Sug
             Listener2 listener2 = new Listener2(viewModel);
             Objects.requireNonNull(searchRepository);
             CompositeDisposable disposables = searchRepository.disposables;
-            Completable completable = StoreCleaner.clear(searchRepository.recentSearchesStore).ignoreElement().observeOn(AndroidSchedulers.mainThread());
+            Completable completable = SearchApi.removeHistory(searchRepository.firstPage).observeOn(AndroidSchedulers.mainThread());
             CompletionAction action = new CompletionAction(listener2, 1);
-            SearchErrorHandler errorHandler = new SearchErrorHandler(listener2);
+            HistoryClearErrorHandler errorHandler = new HistoryClearErrorHandler(listener2);
             disposables.add(completable.subscribe(action, new ThrowableConsumer(errorHandler, 9)));
             return;
         }

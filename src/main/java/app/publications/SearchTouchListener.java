@@ -2,16 +2,16 @@ package app.publications;
 
 import android.view.MotionEvent;
 
-import app.binding.HomeTabsBinding;
+import databinding.FragmentSearchBinding;
 import app.publications3.SearchViewModel;
 import app.ui.TouchEventListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTouchListener implements TouchEventListener {
     public final SearchFragment fragment;
-    public final HomeTabsBinding searchPresenter;
+    public final FragmentSearchBinding searchPresenter;
 
-    public SearchTouchListener(SearchFragment searchFragment, HomeTabsBinding homeTabsBinding) {
+    public SearchTouchListener(SearchFragment searchFragment, FragmentSearchBinding homeTabsBinding) {
         this.fragment = searchFragment;
         this.searchPresenter = homeTabsBinding;
     }
@@ -22,7 +22,7 @@ public final class SearchTouchListener implements TouchEventListener {
         if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
-        } else if (Intrinsics.areEqual(viewModel.isSearchFocused.d(), Boolean.TRUE) && event != null && event.getAction() == 1) {
+        } else if (Intrinsics.areEqual(viewModel.isSearchFocused.getValue(), Boolean.TRUE) && event != null && event.getAction() == 1) {
             this.searchPresenter.searchView.dismissIfFocused();
         }
     }

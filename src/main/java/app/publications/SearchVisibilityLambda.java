@@ -25,9 +25,9 @@ public final class SearchVisibilityLambda extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        SearchPagerAdapter.Filter currentFilter = (SearchPagerAdapter.Filter) viewModel.publicationsLiveData.getValue();
+        SearchPagerAdapter.SearchSection currentFilter = viewModel.selectedTab.getValue();
         // A null filter counts as unfiltered, the same as All.
-        boolean isFiltered = currentFilter != null && currentFilter != SearchPagerAdapter.Filter.All;
+        boolean isFiltered = currentFilter != null && currentFilter != SearchPagerAdapter.SearchSection.All;
 
         // The tab layout stays visible while results are shown or a filter other than All is active
         View tabLayout = SearchFragment.getBinding(searchFragment).searchResultsTabLayout;

@@ -3,7 +3,7 @@ package app.publications;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.evsanor.dravino.android.publications.adapter.SearchTabsAdapter;
+import com.evsanor.dravino.android.publications.adapter.SearchPagerAdapter;
 
 import java.lang.ref.WeakReference;
 
@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
 
-    public final SearchTabsAdapter adapter;
+    public final SearchPagerAdapter adapter;
 
-    public SearchTabsAdapter.Tab currentTab;
+    public SearchPagerAdapter.SearchSection currentTab;
 
     /**
      * The view model is held weakly. Once it is gone, page changes still update currentTab but
@@ -23,13 +23,13 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
      */
     public final WeakReference<SearchViewModel> viewModelRef;
 
-    public TabPageChangeListener(SearchFragment searchFragment, SearchTabsAdapter searchTabsAdapter) {
+    public TabPageChangeListener(SearchFragment searchFragment, SearchPagerAdapter searchTabsAdapter) {
         this.adapter = searchTabsAdapter;
         SearchViewModel viewModel = searchFragment.viewModel;
         if (viewModel != null) {
             this.viewModelRef = new WeakReference<>(viewModel);
             // Starting at All means the first move to Articles counts as a tab change.
-            this.currentTab = SearchTabsAdapter.Tab.All;
+            this.currentTab = SearchPagerAdapter.SearchSection.All;
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -40,10 +40,10 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
     @Override
     public final void onPageSelected(int i) {
         // i must index into the list built from adapter.tabs.
-        SearchTabsAdapter.Tab tab = (SearchTabsAdapter.Tab) CollectionsKt.G0(this.adapter.tabs).get(i);
+        SearchPagerAdapter.SearchSection tab = CollectionsKt.toList(this.adapter.getTabTypes()).get(i);
         // A search is submitted only when moving into Articles from another tab. Staying on
         // Articles submits nothing.
-        if (tab != this.currentTab && tab == SearchTabsAdapter.Tab.Articles) {
+        if (tab != this.currentTab && tab == SearchPagerAdapter.SearchSection.Articles) {
             SearchViewModel searchViewModel = this.viewModelRef.get();
             if (searchViewModel != null) {
                 searchViewModel.submitSearch();
@@ -53,7 +53,7 @@ public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback
         this.currentTab = tab;
         SearchViewModel searchViewModel = this.viewModelRef.get();
         if (searchViewModel != null) {
-            MutableLiveData<SearchTabsAdapter.Tab> selectedTab = searchViewModel.selectedTab;
+            MutableLiveData<SearchPagerAdapter.SearchSection> selectedTab = searchViewModel.selectedTab;
             if (selectedTab != null) {
                 selectedTab.postValue(tab);
             }

@@ -39,7 +39,7 @@ public final class TrendingSuggestionsHandler extends Lambda implements Function
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        Resource<List<SearchItem>> resource2 = searchViewModel.newspapersLiveData.getValue();
+        Resource<List<SearchItem>> resource2 = searchViewModel.trendingSearches.getValue();
         // Nothing is rendered when the fragment has no view or the live data holds no value yet.
         if (view2 == null || resource2 == null) {
             return Unit.INSTANCE;
@@ -51,7 +51,7 @@ public final class TrendingSuggestionsHandler extends Lambda implements Function
         }
         // This is a second read of the same live data. The empty check uses it, while rendering
         // below uses resource2.
-        Resource<List<SearchItem>> d = searchViewModel2.newspapersLiveData.getValue();
+        Resource<List<SearchItem>> d = searchViewModel2.trendingSearches.getValue();
         boolean z = false;
         // Only a successful result with an empty list shows the no-trending message. Loading,
         // error and non-empty results go to the status binder instead.
@@ -74,7 +74,7 @@ public final class TrendingSuggestionsHandler extends Lambda implements Function
             // Suggestions are updated only when the resource carries data. The update waits until
             // the suggestions view has been laid out.
             if (list != null) {
-                SearchSuggestionsView suggestionsView = ((HomeTabsBinding) searchFragment.getBinding()).searchSuggestions;
+                SearchSuggestionsView suggestionsView = SearchFragment.getBinding(searchFragment).searchSuggestions;
                 Objects.requireNonNull(suggestionsView);
                 ViewExtensionsKt.doWhenLaidOut(suggestionsView, new SearchSuggestionsUpdateAction(suggestionsView, list));
             }

@@ -2,6 +2,7 @@ package app.publications3
 
 import app.access.ResourceUtilsKt
 import config.NotificationTitlesItem
+import domain.NotificationTitles
 import app.flow.mapResult
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.Service
@@ -20,13 +21,13 @@ internal suspend fun PublicationsHubViewModel.addFeaturedByHotSpotSection(
 ) {
     var title: String = ""
     var sponsor: String = ""
-    dalraVanUseCases.repository.loadDalraVanConfig().mapResult {
-        NotificationTitlesItem(broughtBy = it.broughtBy,
-                complimentaryAccess = it.complimentaryAccess,
-                featuredTitle = it.featuredCarouselTitle,
-                sponsorBy = it.sponsorBy)
+    dalraVanUseCases.repository.loadPages().mapResult { it: NotificationTitles ->
+        NotificationTitlesItem(it.broughtBy,
+                it.complimentaryAccess,
+                it.featuredCarouselTitle,
+                it.sponsorBy)
     }.collect { notificationTitles ->
-        title = notificationTitles.getOrNull()?.featuredTitle ?: ""
+        title = notificationTitles.getOrNull()?.featuredCarouselTitle ?: ""
         sponsor = notificationTitles.getOrNull()?.sponsorBy ?: ""
         // When offline, the filter is titled with the documents string instead of the sponsor.
         val filterTitle = if (service.isOffline) resourcesManager.getString2(R.string.documents) else sponsor

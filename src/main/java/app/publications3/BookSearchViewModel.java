@@ -62,7 +62,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
     public final DalraVanConfigProvider dalraVanUseCases;
     public final MutableLiveData<DalraVanConfigurationItem> dalraVanState;
 
-    public MutableLiveData<Resource<SearchResultState>> searchResult;
+    public LiveData<Resource<SearchResultState>> searchResult;
     public String pendingQuery = "";
     public final PublicationsSearchViewModel searchLoader;
     public String searchQuery;
@@ -94,6 +94,82 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
         dalraVanState = new MutableLiveData<>();
 
         this.booksRepository = booksRepository;
+        // The list screen's names for the same loaders and states.
+        searchModel = searchLoader;
+        publicationsModel = searchLoader;
+        dalraVan = dalraVanState;
+        searchData = searchResultsData;
+    }
+
+    /** The publications search loader (the same object as searchLoader). */
+    public final PublicationsSearchViewModel searchModel;
+    public final PublicationsSearchViewModel publicationsModel;
+    /** The co-branding item of the list (the same LiveData as dalraVanState). */
+    public final MutableLiveData<DalraVanConfigurationItem> dalraVan;
+    /** The books search results (the same LiveData as searchResultsData). */
+    public final MutableLiveData<Resource<SearchResultState>> searchData;
+    /** Whether the list shows publications with issues only; set once from the screen's arguments. */
+    public Boolean haveIssues;
+    /** Whether the list shows titles only; set once from the screen's arguments. */
+    public Boolean onlyTitles;
+    /** Set when the list was opened from the search screen. */
+    public boolean fromSearch;
+    /** The screen's title and the list's heading. */
+    public String title;
+    public String listTitle;
+
+    /** Books are searched page by page (see searchBooks) rather than loaded as a catalog list. */
+    public final boolean isSearchMode() {
+        return isBookFilter();
+    }
+
+    /** Text or ids go to the paging loader (see loadResults), which loads page by page. */
+    public final boolean isPagingEnabled() {
+        return !isBookFilter() && hasActiveFilter();
+    }
+
+    /** True while the shown result is still loading; layout and sort changes wait for it. */
+    public final boolean isUpdating() {
+        LiveData<Resource<SearchResultState>> result = this.searchResult;
+        return result != null && result.getValue() instanceof Resource.Loading;
+    }
+
+    /** Requests the books page the given token names (null for the first page). */
+    public final void search(String pageToken) {
+        searchBooks(pageToken);
+    }
+
+    /** Reloads the list for the current filter with the given query. */
+    public final void loadPublications(String query) {
+        loadResults(query);
+    }
+
+    public final Pair<Service, String> getServiceQuery() {
+        return buildServiceQuery();
+    }
+
+    /**
+     * In search mode the list shows the books search results: searchData (filled by searchBooks)
+     * becomes the screen's result.
+     */
+    public final void subscribeToSearch(LiveData<Resource<SearchResultState>> data) {
+        this.searchResult = data;
+    }
+
+    /** Loads the catalog list of a service query (see buildServiceQuery) through the paging loader. */
+    public final CatalogLoader catalogLoader = new CatalogLoader();
+
+    public final class CatalogLoader {
+        /** Starts the first page and returns the query's states: Loading, then the list or an error. */
+        public final io.reactivex.Observable<Resource<List<Publication2>>> load(Pair<Service, String> serviceQuery) {
+            pagingLoader.loadFirstPage(serviceQuery, null);
+            return pagingLoader.issueSubject(serviceQuery);
+        }
+
+        /** Loads the rest of the list; false when it is loading already or nothing more is there. */
+        public final boolean loadMore(Pair<Service, String> serviceQuery) {
+            return pagingLoader.loadAllIssues(serviceQuery);
+        }
     }
 
     @Override
@@ -152,8 +228,8 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
     /**
      * Throws if setSearchResult has not been called first.
      */
-    public final MutableLiveData<Resource<SearchResultState>> getSearchResult() {
-        MutableLiveData<Resource<SearchResultState>> searchResult = this.searchResult;
+    public final LiveData<Resource<SearchResultState>> getSearchResult() {
+        LiveData<Resource<SearchResultState>> searchResult = this.searchResult;
         if (searchResult == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchResult");
             throw null;
@@ -162,7 +238,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
         return searchResult;
     }
 
-    public final void setSearchResult(MutableLiveData<Resource<SearchResultState>> searchResult) {
+    public final void setSearchResult(LiveData<Resource<SearchResultState>> searchResult) {
         Intrinsics.checkNotNullParameter(searchResult, "<set-?>");
         this.searchResult = searchResult;
     }

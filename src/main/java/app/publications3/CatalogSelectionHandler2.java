@@ -20,8 +20,8 @@ public final class CatalogSelectionHandler2 extends Lambda implements Function1 
     public final Object invoke(Object o) {
         Resource it = (Resource) o;
         Intrinsics.checkNotNull(it);
-        // Returns the result of loadSections rather than a unit value, so the caller receives it
+        // Returns the result of toSearchState rather than a unit value, so the caller receives it
         // as the mapped value.
-        return SearchViewModel.loadSections(this.viewModel, it);
+        return SearchViewModel.toSearchState(this.viewModel, it);
     }
 }

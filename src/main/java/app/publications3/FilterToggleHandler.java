@@ -31,7 +31,7 @@ public final class FilterToggleHandler extends Lambda implements Function1 {
             obj = (Object) Boolean.FALSE;
         }
         boolean isArticles = false;
-        if (viewModel.publicationsLiveData.getValue() == PublicationsAdapter.ContentType.Articles) {
+        if (viewModel.selectedTab.getValue() == PublicationsAdapter.ContentType.Articles) {
             isArticles = true;
         }
         // In articles mode the books value is overridden. The state becomes true when the search

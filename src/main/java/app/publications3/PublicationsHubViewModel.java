@@ -20,33 +20,33 @@ import app.dalravan.DalraVanConfigProvider;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
 import app.access.ResourceProvider;
-import common.ServiceAccount;
+import app.access.SubscriptionState;
 import app.config.AppConfig;
 import config.ConsumerAdapter;
 import app.di.ServiceLocator;
 import documents.CatalogKey;
 import app.catalog6.DocumentParser;
-import documents.DocumentsService;
-import documents.MapperAdapter;
+import app.catalog6.GsonWrapper;
+import mappers.MapperAdapter;
 import filterbuttons.FilterItem;
-import filters.FilterItemsProvider;
+import filterbuttons.FilterItemsCache;
 import flows.ChannelEvents;
 import hotspot.HotspotManager;
 import mirovik.MirovikRepository;
 import app.catalog2.BrazeCardsStore;
-import loaders.CategoriesLoader;
-import loaders.DocumentsLoader;
-import loaders.LatestIssuesLoader;
-import loaders.PublicationsLoader;
+import app.catalog2.ItemsLoader;
+import app.catalog2.FeaturedContentRepository;
+import app.catalog2.LatestIssuesRepository;
+import app.catalog2.NewspaperFilterCache;
 import model.ActionAdapter;
 import app.catalog4.Category;
 import model.Country;
 import model.Language;
 import app.catalog.filtermenu.PublicationFilterAction;
-import notifications.ShowRequestNotificationPermissionUseCase;
-import permissions.PermissionHelperWrapper;
+import app.notifications.NotificationPermissionPolicy;
+import permissions.PermissionHelper;
 import permissions.PermissionUtils;
-import repository.CatalogRepository;
+import rf.CatalogRepository;
 import io.reactivex.subjects.PublishSubject;
 import tasks.ServiceCatalogLoader;
 import trial.TrialEligibilityDelegate;
@@ -61,7 +61,7 @@ import com.evsanor.dravino.android.core.catalog.books.model.Book;
 import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult;
 import com.evsanor.dravino.android.core.net.ApiRequest;
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
-import com.evsanor.dravino.android.deeplinking.DeepLinking;
+import com.evsanor.dravino.android.deeplinking.DeepLinkResolver;
 import com.evsanor.dravino.android.publications.model.CidFilter;
 import com.evsanor.dravino.android.publications.model.Document;
 import com.evsanor.dravino.android.publications.model.HubItem;
@@ -116,6 +116,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import timber.log.Timber;
 
 import documents.AccountResolver;
+import app.catalog2.CatalogRepositoryProvider;
 
 /**
  * Builds the publications hub as a list of section views driven by the selected
@@ -134,10 +135,10 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final AppConfig appConfig;
     public final BooksRepository booksRepository;
     public final ResourceProvider resourcesManager;
-    public final PermissionHelperWrapper permissionHelperWrapper;
+    public final PermissionHelper permissionHelperWrapper;
     public final BrazeCardsStore brazeRepository;
-    public final DeepLinking deepLinking;
-    public final ShowRequestNotificationPermissionUseCase showRequestNotificationPermissionUseCase;
+    public final DeepLinkResolver deepLinking;
+    public final NotificationPermissionPolicy showRequestNotificationPermissionUseCase;
     public final TrialEligibilityDelegate trialEligibilityDelegate;
     public final MirovikRepository mirovikRepository;
     public final DalraVanConfigProvider getDalraVanUseCases;
@@ -147,9 +148,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final Flow<PublicationsHubAction> eventFlow;
     public final ServiceManager serviceManager;
     public final UserServiceManager userServiceManager;
-    public final CategoriesLoader categoriesLoader;
-    public final PublicationsLoader publicationsLoader;
-    public final DocumentsLoader documentsLoader;
+    public final ItemsLoader categoriesLoader;
+    public final NewspaperFilterCache publicationsLoader;
+    public final FeaturedContentRepository documentsLoader;
     public final history.RecentDocuments recentDocuments;
     public final boolean isCompactGrid;
     public final PublishSubject<Integer> pageSignal;
@@ -162,13 +163,13 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final MutableLiveData<Boolean> isServicesLoading;
     public final ArrayList categoryFilters;
     public final ArrayList serviceFilters;
-    public final LatestIssuesLoader latestIssuesLoader;
+    public final LatestIssuesRepository latestIssuesLoader;
     public List<HubItem.BrazeBanner> brazeBanners;
     public final boolean isOemHome;
 
     public PublicationsHubViewModel(AppConfig appConfig, BooksRepository booksRepository, ResourceProvider resourcesManager,
-            PermissionHelperWrapper permissionHelperWrapper, BrazeCardsStore brazeRepository, DeepLinking deepLinking,
-            ShowRequestNotificationPermissionUseCase showRequestNotificationPermissionUseCase,
+            PermissionHelper permissionHelperWrapper, BrazeCardsStore brazeRepository, DeepLinkResolver deepLinking,
+            NotificationPermissionPolicy showRequestNotificationPermissionUseCase,
             TrialEligibilityDelegate trialEligibilityDelegate, MirovikRepository mirovikRepository,
             DalraVanConfigProvider getDalraVanUseCases) {
         super();
@@ -192,9 +193,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         this.serviceManager = ServiceLocator.getInstance().getServiceManager();
         this.userServiceManager = ServiceLocator.getInstance().getUserServiceManager();
         HotspotManager hotSpotManager = ServiceLocator.getInstance().getHotspotManager();
-        this.categoriesLoader = new CategoriesLoader();
-        this.publicationsLoader = new PublicationsLoader(hotSpotManager);
-        this.documentsLoader = new DocumentsLoader();
+        this.categoriesLoader = new ItemsLoader();
+        this.publicationsLoader = new NewspaperFilterCache(hotSpotManager);
+        this.documentsLoader = new FeaturedContentRepository();
         this.recentDocuments = ServiceLocator.getInstance().recentDocuments;
         this.isCompactGrid = ServiceLocator.getInstance().getAppConfiguration().compactLayout.enabled;
         this.pageSignal = PublishSubject.create();
@@ -207,7 +208,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         this.isServicesLoading = new MutableLiveData<>();
         this.categoryFilters = new ArrayList<>();
         this.serviceFilters = new ArrayList<>();
-        this.latestIssuesLoader = new LatestIssuesLoader(
+        this.latestIssuesLoader = new LatestIssuesRepository(
                 resourcesManager.getInteger2(com.evsanor.eldoradonewstimes.android.R.integer.publications_latest_issues_count),
                 2);
         this.brazeBanners = CollectionsKt.emptyList();
@@ -215,7 +216,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         this.isOemHome = appConfig.standalone.enabled && !appConfig.explore.enabled;
         // The provider is a shared instance, so each new view model replaces the books repository
         // it holds.
-        FilterItemsProvider.getInstance().booksRepository = booksRepository;
+        FilterItemsCache.getInstance().booksRepository = booksRepository;
     }
 
     /**
@@ -226,9 +227,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         Timber.Forest log = Timber.Forest;
         log.d("BOOK", "loadCategories");
         log.d("PublicationsHubVM", "loadCategories 1");
-        CategoriesLoader loader = viewModel.categoriesLoader;
+        ItemsLoader loader = viewModel.categoriesLoader;
         if (loader.getService() != null) {
-            loader.serviceKey = (String) CatalogKey.of(loader.getService()).getValue();
+            loader.query = (String) CatalogKey.of(loader.getService()).getValue();
         }
         AppConfig config = ServiceLocator.getInstance().getAppConfiguration();
         boolean oemEnabled = config.oem.enabled;
@@ -249,10 +250,10 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         if (service != null) {
             categoriesFilter.services = Collections.singletonList(service);
         }
-        List<Category> categories = ServiceLocator.getInstance().getCatalog().getCategories(categoriesFilter, false, false);
+        List<Category> categories = ServiceLocator.getInstance().getCatalogRepository().loadCategories(categoriesFilter, false, false);
         // An empty result leaves the loader's previous categories in place.
         if (!categories.isEmpty()) {
-            loader.categories = new Resource.Success<>(categories, false);
+            loader.result = new Resource.Success<>(categories, false);
         }
         log.tag("PublicationsHubVM");
         log.d("loadCategories 2");
@@ -265,20 +266,20 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         log.tag("PublicationsHubVM");
         log.d("loadCategories 3");
         viewModel.categoryFilters.clear();
-        viewModel.categoryFilters.addAll(viewModel.catalogRepository().getCategoryFilters(localFilter));
+        viewModel.categoryFilters.addAll(viewModel.catalogRepository().getPromotions(localFilter));
         viewModel.serviceFilters.clear();
-        viewModel.serviceFilters.addAll(viewModel.catalogRepository().getServiceFilters(localFilter));
+        viewModel.serviceFilters.addAll(viewModel.catalogRepository().getSuggestions(localFilter));
         log.tag("PublicationsHubVM");
         log.d("loadCategories 4");
         // This method only sets hasServiceContent to true, so after any service has content the
         // flag stays true across later calls.
         for (Service linkedService : ServiceLocator.getInstance().getServiceManager().getServices()) {
-            ServiceAccount account = linkedService.account;
+            SubscriptionState account = linkedService.subscription;
             if (account == null) {
                 // A service with no attached account falls back to AccountResolver.
                 account = AccountResolver.resolve(linkedService);
             }
-            if (account != null && account.hasContent) {
+            if (account != null && account.hasAccess()) {
                 viewModel.hasServiceContent = true;
             }
         }
@@ -289,7 +290,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         }
         log.tag("PublicationsHubVM");
         log.d("loadCategories 6");
-        List<FilterItem> filterItems = FilterItemsProvider.getInstance().getItems(viewModel.hasServiceContent, localFilter,
+        List<FilterItem> filterItems = FilterItemsCache.getInstance().getItems(viewModel.hasServiceContent, localFilter,
                 refreshBooks);
         log.tag("PublicationsHubVM");
         log.d("loadCategories 7");
@@ -299,7 +300,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         }
         log.tag("PublicationsHubVM");
         log.d("loadCategories 8");
-        List<Category> loadedCategories = viewModel.categoriesLoader.categories.getData();
+        List<Category> loadedCategories = viewModel.categoriesLoader.result.getData();
         List<Category> categoryList = loadedCategories == null ? CollectionsKt.<Category>emptyList() : loadedCategories;
         // postValue works from any thread, so this method does not have to run on the main thread.
         viewModel.filterData.postValue(new FilterDataSource.FilterData(categoryList, viewModel.categoryFilters,
@@ -314,12 +315,12 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     }
 
     public static final void loadDocument(PublicationsHubViewModel viewModel, int documentId) {
-        DocumentsLoader loader = viewModel.documentsLoader;
-        Service service = loader.getService();
+        FeaturedContentRepository loader = viewModel.documentsLoader;
+        Service service = loader.getFeaturedService();
         Single request;
         // A loader without a service makes no request and does nothing.
         if (service != null) {
-            DocumentsService documentsService = loader.documentsService;
+            GsonWrapper documentsService = loader.storage;
             Single response = new ApiRequest(service, "catalog/v1/documents/" + documentId).execute();
             DocumentParser parser = new DocumentParser(documentsService);
             request = response.map(new MapperAdapter(parser, 0));
@@ -338,9 +339,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
 
     public static final void updateDocumentTitle(PublicationsHubViewModel viewModel, int documentId, String listIndex) {
         DocumentIdMatcher matcher = new DocumentIdMatcher(documentId);
-        // documents is a static field of DocumentsLoader. When it is null or no document has this
+        // documents is a static field of FeaturedContentRepository. When it is null or no document has this
         // id, the title stays unchanged, and only the first match is used.
-        List<Document> documents = DocumentsLoader.documents;
+        List<Document> documents = FeaturedContentRepository.featuredDocuments;
         ArrayList<Document> matches;
         if (documents != null) {
             matches = new ArrayList<>();
@@ -371,15 +372,15 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final void onCleared() {
         // Subscriptions are disposed before the loaders' state is reset.
         disposables.dispose();
-        publicationsLoader.clear();
-        latestIssuesLoader.clear();
-        CategoriesLoader loader = categoriesLoader;
-        loader.disposables.dispose();
-        // The categories resource goes back to Idle and loaded is cleared, so a later load starts
+        publicationsLoader.release();
+        latestIssuesLoader.release();
+        ItemsLoader loader = categoriesLoader;
+        loader.gate.dispose();
+        // The categories resource goes back to Idle and the pending-request flag is cleared, so a later load starts
         // from an empty state.
-        loader.categories = new Resource.Idle<>();
-        loader.loaded = false;
-        DocumentsLoader documents = this.documentsLoader;
+        loader.result = new Resource.Idle<>();
+        loader.loading = false;
+        FeaturedContentRepository documents = this.documentsLoader;
         documents.disposables.dispose();
         documents.reset();
         booksRepository.clear();
@@ -488,7 +489,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         // Loads are cached per (service, cid) pair, so the same cid under another service is a
         // separate load.
         Pair pair = new Pair<>(service, cid);
-        Resource<List<Publication2>> resource = latestIssuesLoader.loadByCid(pair, loaded -> {
+        Resource<List<Publication2>> resource = latestIssuesLoader.getIssues(pair, loaded -> {
             buildHubSections();
             return Unit.INSTANCE;
         });
@@ -534,7 +535,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         // key together with the service. A different set or order of issues is therefore a
         // separate load.
         Pair pair = new Pair<>(service, CollectionsKt.joinToString(issues, ",", "", "", -1, "...", CidSelector.INSTANCE));
-        Resource<List<Publication2>> resource = latestIssuesLoader.loadByCid(pair, loaded -> {
+        Resource<List<Publication2>> resource = latestIssuesLoader.getIssues(pair, loaded -> {
             buildHubSections();
             return Unit.INSTANCE;
         });
@@ -682,7 +683,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     String category = (String) takeArgument(args, "category", String.class);
                     String publicationType = (String) takeArgument(args, "publication_type", String.class);
                     String searchText = (String) takeArgument(args, "search_text", String.class);
-                    Parcelable parcelable = (Parcelable) takeArgument(args, "filter", Parcelable.class);
+                    Object parcelable = takeArgument(args, "filter", Parcelable.class);
                     NewspaperFilter argumentFilter = parcelable instanceof NewspaperFilter ? (NewspaperFilter) parcelable
                             : null;
                     String[] sequence = (String[]) takeArgument(args, "sequence", String[].class);
@@ -751,7 +752,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                                     // The match is case-insensitive, and any type other than
                                     // magazines or newspapers does not match.
                                     if (StringsKt.equals(publicationType, "magazines", true)) {
-                                        filter.setKind(Publication2.Kind.Magazine);
+                                        filter.setKind(Publication2.PublicationType.Magazine);
                                         filter.setTitle(magazinesTitle);
                                         filter.setKey("magazines");
                                     } else {
@@ -759,7 +760,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                                             matched = false;
                                             break;
                                         }
-                                        filter.setKind(Publication2.Kind.Newspaper);
+                                        filter.setKind(Publication2.PublicationType.Newspaper);
                                         filter.setTitle(newspapersTitle);
                                         filter.setKey("newspapers");
                                     }
@@ -890,7 +891,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         }
                     } else if (singleItems != null && singleItems.size() == 1 && appConfig.getDirectOpen().isEnabled()) {
                         String cid = singleItems.get(0).getCid();
-                        Date date = singleItems.get(0).date;
+                        Date date = singleItems.get(0).issueDate;
                         sendAction(PublicationsHubViewModel.this, new PublicationsHubAction.OpenOrder(argumentFilter, cid, date));
                     }
                 } catch (Exception e) {
@@ -1029,9 +1030,9 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     // The data is read before load() is called, so this pass shows whatever the
                     // loader held beforehand. The callback triggers a rebuild once new data
                     // arrives.
-                    List<Category> categories = categoriesLoader.categories.getData();
-                    categoriesLoader.load(new CategoriesUpdateCallback(this));
-                    sectionLoading = categoriesLoader.categories instanceof Resource.Loading;
+                    List<Category> categories = categoriesLoader.result.getData();
+                    categoriesLoader.requestItems(new CategoriesUpdateCallback(this));
+                    sectionLoading = categoriesLoader.result instanceof Resource.Loading;
                     if (categories != null && !categories.isEmpty()) {
                         NewspaperFilter.SortType sortOrder = PubHubConfigurationKt.toNewspaperFilterSortType(section.getSort());
                         SubConfig subConfig = section.getSubConfig();
@@ -1076,8 +1077,8 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     break;
                 }
                 case CategoryButtons: {
-                    List<Category> categories = categoriesLoader.categories.getData();
-                    categoriesLoader.load(new CategoryButtonsUpdateCallback(this));
+                    List<Category> categories = categoriesLoader.result.getData();
+                    categoriesLoader.requestItems(new CategoryButtonsUpdateCallback(this));
                     if (categories != null && !categories.isEmpty()) {
                         if (section.getShow_title()) {
                             String title = resourcesManager
@@ -1092,7 +1093,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         }
                         list.add(new HubItemView.Categories(categoryItems));
                     }
-                    sectionLoading = ResourceUtilsKt.isLoading(categoriesLoader.categories);
+                    sectionLoading = ResourceUtilsKt.isLoading(categoriesLoader.result);
                     break;
                 }
                 case MyPublications: {
@@ -1248,7 +1249,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                         break;
                     }
                     Pair pair = new Pair<>(service, section);
-                    Resource<List<Publication2>> resource = latestIssuesLoader.loadBySection(pair,
+                    Resource<List<Publication2>> resource = latestIssuesLoader.getSectionIssues(pair,
                             new LatestIssuesUpdateCallback(this));
                     List<Publication2> items;
                     if (resource == null || (items = resource.getData()) == null) {
@@ -1364,6 +1365,21 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
             result = new Resource.Error<>(message, false, null, false, 28);
         }
         resultState.setValue(result);
+    }
+
+    /** The co-branding configuration source, as Kotlin callers read it (dalraVanUseCases). */
+    public final DalraVanConfigProvider getDalraVanUseCases() {
+        return getDalraVanUseCases;
+    }
+
+    /** The store of featured documents and hotspot content, as Kotlin callers read it (localStore). */
+    public final FeaturedContentRepository getLocalStore() {
+        return documentsLoader;
+    }
+
+    /** The co-branding result changed: the hub is built again, banners included. */
+    public final void loadBanners() {
+        buildHubSections();
     }
 
     public static final AppConfig appConfigOf(PublicationsHubViewModel viewModel) {
@@ -1729,6 +1745,8 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
              * NoAction has a single shared instance and keeps Object's identity equality.
              */
             public static final NoAction instance = new NoAction();
+            /** The same shared instance, as Kotlin-style callers name it. */
+            public static final NoAction INSTANCE = instance;
         }
     }
 }

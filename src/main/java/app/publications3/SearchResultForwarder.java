@@ -25,7 +25,7 @@ public final class SearchResultForwarder extends Lambda implements Function1 {
      * builds, so every source change produces a fresh merge.
      */
     private final void forward(Resource<PublicationsSearchResult> resource) {
-        this.resultLiveData.setValue(SearchViewModel.mergeSearchResults(this.viewModel));
+        this.resultLiveData.setValue(SearchViewModel.mergePublicationResults(this.viewModel));
     }
 
     public final MutableLiveData<Resource<PublicationsSearchResult>> resultLiveData;

@@ -68,6 +68,7 @@ import timber.log.Timber;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import android.os.Parcelable;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import io.reactivex.schedulers.Schedulers;
@@ -82,7 +83,7 @@ public final class SearchViewModel extends ViewModel {
     public final BooksRepository booksRepository;
     public final ResourceProvider resourcesManager;
     public final boolean booksAvailable;
-    public final MutableLiveData<SearchPagerAdapter.SearchSection> publicationsLiveData;
+    public MutableLiveData<Resource<PublicationsSearchResult>> publicationsLiveData;
     public final MutableLiveData<SearchPagerAdapter.SearchSection> filtersLiveData;
     // The selected section: the same LiveData as filtersLiveData, under the name the tab listeners use.
     public final MutableLiveData<SearchPagerAdapter.SearchSection> selectedTab;
@@ -91,7 +92,7 @@ public final class SearchViewModel extends ViewModel {
     public final MediatorLiveData<Resource<Boolean>> booksSearchStatus;
     // Suggestion and trending lists; the search screen adds their sources.
     public final MediatorLiveData<Resource<List<SearchItem>>> suggestions;
-    public MutableLiveData<Resource<List<SearchItem>>> newspapersLiveData;
+    public MutableLiveData<Resource<PublicationsSearchResult>> newspapersLiveData;
     public final MutableLiveData<Boolean> isSearchFocused;
     public MediatorLiveData<Boolean> sectionFlag;
     public MutableLiveData<Resource<List<SearchListItem>>> searchItemsLiveData;
@@ -404,6 +405,68 @@ public final class SearchViewModel extends ViewModel {
         return searchItems;
     }
 
+    /** Whether the results list shows the interests row; interests are the books' sections. */
+    public final boolean getInterestsEnabled() {
+        return this.showBooks && this.booksAvailable;
+    }
+
+    /** Whether the results list shows the books row. */
+    public final boolean getBooksEnabled() {
+        return this.showBooks && this.booksAvailable;
+    }
+
+    /** Saved scroll states of the results list's carousels, kept beside those of the pages. */
+    @SuppressWarnings("unchecked")
+    public final LinkedHashMap<String, Parcelable> getCarouselStates() {
+        return (LinkedHashMap<String, Parcelable>) this.expandedSections;
+    }
+
+    /** The publications found for the query. */
+    public final MediatorLiveData<Resource<PublicationsSearchResult>> getPublicationsResult() {
+        return this.searchRepository.publications;
+    }
+
+    /** The articles found for the query, page by page. */
+    public final MutableLiveData<Resource<ArticlesSearchResult>> getArticlesResult() {
+        return this.searchRepository.articles;
+    }
+
+    /** The books found for the query. */
+    public final MutableLiveData<Resource<List<Book>>> getBooksResult() {
+        return this.bookResultsLiveData;
+    }
+
+    /** The interests (book sections) found for the query. */
+    public final MutableLiveData<Resource<List<Interest>>> getInterestsResult() {
+        return this.bookSectionsLiveData;
+    }
+
+    /** The state of the whole search, which the results list follows to settle its sections. */
+    public final MediatorLiveData<Resource<Boolean>> getSectionsState() {
+        return this.statusLiveData;
+    }
+
+    /** Thumbnail server of the active service, once loaded; empty until then. */
+    public String publicationsBaseUrl = "";
+    public boolean publicationsBaseUrlRequested;
+    public final CompositeDisposable baseUrlDisposables = new CompositeDisposable();
+
+    /**
+     * Base address of the publications' thumbnails. The first call starts loading it from the
+     * active service and returns the empty address; later calls return the loaded one, so a
+     * carousel built before it arrived is rebuilt with it on the next result.
+     */
+    public final String getPublicationsBaseUrl() {
+        if (!this.publicationsBaseUrlRequested) {
+            this.publicationsBaseUrlRequested = true;
+            this.baseUrlDisposables.add(app.catalog6.ImageUrlRepository
+                    .thumbnailUrls(ServiceLocator.getInstance().getServiceManager().getActiveService())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(url -> this.publicationsBaseUrl = url, e -> Timber.Forest.d(e)));
+        }
+        return this.publicationsBaseUrl;
+    }
+
     /**
      * Stops all pending repository, manager and local requests and resets publications and
      * suggestions to Idle, so no callback writes into this model after it is cleared.
@@ -428,6 +491,7 @@ public final class SearchViewModel extends ViewModel {
         this.searchDisposables.clear();
         this.bookSectionDisposables.clear();
         this.bookDisposables.clear();
+        this.baseUrlDisposables.clear();
     }
 
     /**
@@ -815,6 +879,53 @@ public final class SearchViewModel extends ViewModel {
                 searchItemsLiveData.setValue(new Resource.Error<>("", true, null, false, 28));
             }
         }
+    }
+
+    // Search screen state (SearchFragment sets up the sources once per view model).
+    /** Trending searches, shown instead of the suggestions when those are off. */
+    public final MutableLiveData<Resource<List<SearchItem>>> trendingSearches = new MutableLiveData<>();
+    /** Set while newspapers and publications came back without results. */
+    public final MediatorLiveData<Boolean> noResultsEvent = new MediatorLiveData<>();
+    public final MediatorLiveData<Boolean> noPublicationsEvent = new MediatorLiveData<>();
+    /** Set while every section (newspapers, publications, articles, interests) came back empty. */
+    public final MediatorLiveData<Boolean> emptyResultsEvent = new MediatorLiveData<>();
+    /** On/off search states of the articles and interests pages, derived from their results. */
+    public androidx.lifecycle.LiveData articlesState;
+    public androidx.lifecycle.LiveData interestsState;
+    /** Whether a query is typed, and whether the results (rather than suggestions) are shown. */
+    public final MutableLiveData<Boolean> isQueryNotEmpty = new MutableLiveData<>(Boolean.FALSE);
+    public final MutableLiveData<Boolean> isResultsVisible = new MutableLiveData<>(Boolean.FALSE);
+
+    /** The text typed in the search field (the repository's query input). */
+    public final MutableLiveData<String> getQueryLiveData() {
+        return this.searchRepository.queryInput;
+    }
+
+    /** The recent searches are the search history pages (see loadSections). */
+    public final MutableLiveData<Resource<List<HistoryItem>>> getRecentSearches() {
+        return this.sectionsLiveData;
+    }
+
+    public final SearchRepository getRepository() {
+        return this.searchRepository;
+    }
+
+    /** The interests are the books' sections. */
+    public final MutableLiveData<Resource<List<Interest>>> getInterestsLiveData() {
+        return this.bookSectionsLiveData;
+    }
+
+    /**
+     * Recent searches and query suggestions are shown while the history is on; otherwise the
+     * trending searches are shown instead.
+     */
+    public final boolean getSuggestionsEnabled() {
+        return this.showHistory;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void updateTrendingSearches(Resource trending) {
+        this.trendingSearches.setValue(trending);
     }
 
     // Adapts a Kotlin function to a LiveData observer.

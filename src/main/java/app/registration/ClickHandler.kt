@@ -2,25 +2,25 @@ package app.registration
 
 import android.os.Bundle
 import android.view.View
-import ui.feed.BannerViewHolder
+import ui.feed.AccountBannerDelegate
 import app.analytics3.AnalyticsTracker
 import app.category.RalraRoTextViewFragment
 import app.di.AppContainer
 import app.events.ToolbarItem
-import app.fragments.PostLoginController
-import app.gdpr.GDPRViewHolder
+import app.fragments.BaseController
+import app.access.AppUpdateManager
 import app.premium.PurchaseAction
 import app.reader.actions.ReadingMode
 import app.translation.TranslationPopup
 import app.translation.ViewType
-import app.translator.TranslatorRootController
+import languages.LanguageCatalog
 import app.ui.dialogs.PaymentOptionsFragment
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.newspaperview.PageViewToolbar
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsCallbacks
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView
 import com.evsanor.dravino.android.reading.nativeflow.TranslationBadgeView
-import n.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 import java.util.Locale
 
 /**
@@ -41,13 +41,14 @@ class ClickHandler(
                 }
             }
             ACCOUNT_LOGIN -> {
-                with(target as BannerViewHolder) {
+                with(target as AccountBannerDelegate) {
                     listener?.onRefresh()
                 }
             }
             CONFIRM_GDPR -> {
-                with(target as GDPRViewHolder) {
-                    actionListener.onGdprApproved()
+                // The "restart" action of the update-downloaded snackbar: installs the update.
+                with(target as AppUpdateManager) {
+                    appUpdateManager.completeUpdate()
                 }
             }
             TRANSLATION_DISCLAIMER -> {
@@ -56,7 +57,7 @@ class ClickHandler(
                     // The context comes from the popup's content view, so it is read before
                     // dismiss.
                     val context = contentView.context
-                    val dialog = di.dialogFactory().createInfoDialog(
+                    val dialog = di.coreService.buildAlert(
                         context,
                         R.style.Theme_Dravino_Info_Dialog_Alert,
                         context.getString(R.string.translation_disclaimer_title),
@@ -98,16 +99,16 @@ class ClickHandler(
                     val translationBadgeProgressView = translationBadgeProgressView
                     // When translation is disabled in the config, the click does nothing.
                     if (articleDetailsPresenter.config.translationEnabled) {
-                        // The popup is built on the themed context returned by d_2, not on the
+                        // The popup is built on a themed wrapper of the view's context, not on the
                         // view's own context.
-                        val context = d_2(
+                        val context = ContextThemeWrapper(
                             context,
                             R.style.Theme_Dravino_Base_DayNight
                         )
                         val languagePopup = TranslationPopup(context)
                         // displayName uses the default locale, so "fr" reads as "French" on an
                         // English device.
-                        val label = TranslatorRootController.Language(article.language, Locale(article.language).displayName, null)
+                        val label = LanguageCatalog.Language(article.language, Locale(article.language).displayName, null)
                         // Auto-translation badge mode or text-view reading both mark the language
                         // as auto-translated.
                         val isAutoTranslationLanguage =
@@ -125,7 +126,7 @@ class ClickHandler(
                 }
             }
             else -> {
-                with(target as PostLoginController) {
+                with(target as BaseController) {
                     showAlertDialog(
                         getString(R.string.translation_disclaimer_title),
                         getString(R.string.translation_disclaimer)

@@ -16,7 +16,7 @@ public final class FourItemsLinkedRule implements CatalogFilter {
     public final boolean matches(List<? extends FeedItem> list) {
         boolean matches = false;
         List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
-        if (articles.size() >= 4 && ((ArticleItem) articles.get(0)).article.link != null && ((ArticleItem) articles.get(1)).article.link != null) {
+        if (articles.size() >= 4 && ((ArticleItem) articles.get(0)).article.layoutRef != null && ((ArticleItem) articles.get(1)).article.layoutRef != null) {
             matches = true;
         }
         return matches;

@@ -30,8 +30,8 @@ public final class LoadTask implements Runnable {
     @Override
     public void run() {
         if (!outer.destroyed) {
-            // Arguments reach onUrlLoaded unchanged and in constructor order.
-            outer.onUrlLoaded(item, payload, flag,
+            // Arguments reach showContextMenuFor unchanged and in constructor order.
+            outer.showContextMenuFor(item, payload, flag,
                     arg1, arg2, arg3);
         }
     }

@@ -67,6 +67,16 @@ class TocPopup(context: Context, val listener: OnTocEntryListener) : PopupWindow
         }))
     }
 
+    /** A popup already bound to the issue's sections, date and masthead. */
+    constructor(context: Context, issue: Issue, listener: OnTocEntryListener) : this(context, listener) {
+        bind(IssueItem(issue))
+    }
+
+    /** Shows the popup for the anchor, placed as showAsDropDown places it. */
+    fun show(anchor: View) {
+        showAsDropDown(anchor)
+    }
+
     /**
      * item.issue must be an Issue, or the casts below throw; each call adds three more observers
      * to disposables.

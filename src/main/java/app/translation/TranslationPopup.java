@@ -56,6 +56,14 @@ public final class TranslationPopup extends PopupWindow {
         void onAccepted();
 
         void onDismissed();
+
+        /** The settings entry of the reader's settings menu was picked. */
+        default void onSettingsClick() {
+        }
+
+        /** The information entry of the reader's settings menu was picked. */
+        default void onInfoClick() {
+        }
     }
 
     static {
@@ -134,6 +142,26 @@ public final class TranslationPopup extends PopupWindow {
             ViewExtensionsKt.hide(this.autoTranslateSwitch);
         }
         this.disclaimerText.setOnClickListener(new ClickHandler(this, 3));
+    }
+
+    /**
+     * Shows the reader's settings menu at the anchor: a settings entry and an information entry,
+     * reported to the callbacks. The entries are the same in every reading mode.
+     */
+    public static android.widget.PopupMenu showSettingsMenuPopup(Context context, View anchor, app.reader.actions.ReadingMode mode, PopupCallbacks callbacks) {
+        android.widget.PopupMenu menu = new android.widget.PopupMenu(context, anchor);
+        menu.getMenu().add(0, 1, 0, R.string.main_settings);
+        menu.getMenu().add(0, 2, 1, R.string.settings_label_info);
+        menu.setOnMenuItemClickListener(item -> {
+            if (item.getItemId() == 1) {
+                callbacks.onSettingsClick();
+            } else {
+                callbacks.onInfoClick();
+            }
+            return true;
+        });
+        menu.show();
+        return menu;
     }
 
     public final void showAtBadge(TranslationBadgeView badgeView) {

@@ -78,7 +78,7 @@ public final class CatalogViewModel extends ViewModel {
             if (!loaded) {
                 CatalogRepository repository = this.repository;
                 RefreshCallback callback = new RefreshCallback(this);
-                CompositeDisposable compositeDisposable = repository.disposables;
+                CompositeDisposable compositeDisposable = repository.cache;
                 Single single = repository.loadTitles(service);
                 TitlesResultHandler resultHandler = new TitlesResultHandler(repository, callback, service);
                 ConsumerAdapter onSuccess = new ConsumerAdapter(resultHandler, 5);
@@ -90,7 +90,7 @@ public final class CatalogViewModel extends ViewModel {
                 // subscription.
                 compositeDisposable.add(observer);
             }
-            this.issuesState = this.disposables.loadFilter(NewspaperFilterFactory.create(ColorListParser.fromService(service)), new ResultUpdateCallback(this));
+            this.issuesState = this.disposables.load(NewspaperFilterFactory.forServices(ColorListParser.fromService(service)), new ResultUpdateCallback(this));
         }
     }
 
@@ -99,7 +99,7 @@ public final class CatalogViewModel extends ViewModel {
      * only the later of the two publishes a list.
      */
     public static final void rebuildItems(CatalogViewModel viewModel) {
-        if (ResourceUtilsKt.isCompleted(viewModel.repository.filteredResource) && ResourceUtilsKt.isCompleted(viewModel.issuesState)) {
+        if (ResourceUtilsKt.isFinished(viewModel.repository.filteredResource) && ResourceUtilsKt.isFinished(viewModel.issuesState)) {
             Resource<List<Publication2>> filteredResource = viewModel.repository.filteredResource;
             Resource error;
             // An error in the repository's titles takes precedence over an error in issuesState.
@@ -144,7 +144,7 @@ public final class CatalogViewModel extends ViewModel {
                                         break;
                                     }
                                     match = iterator.next();
-                                } while (!Intrinsics.areEqual(((Publication2) match).id, publication.id));
+                                } while (!Intrinsics.areEqual(((Publication2) match).cid, publication.cid));
                                 if (match != null) {
                                     following.add(publication);
                                 } else {
@@ -191,8 +191,8 @@ public final class CatalogViewModel extends ViewModel {
     @Override // ViewModel
     public final void onCleared() {
         CatalogRepository repository = this.repository;
-        repository.disposables.dispose();
-        repository.requests.cancel();
+        repository.cache.dispose();
+        repository.subject.release();
         this.disposables.reset();
     }
 }

@@ -28,6 +28,13 @@ public final class ArticleItem implements FeedItem {
      * Spans one column unless changed.
      */
     public int columnSpan = 1;
+    /** Card style the article is drawn with (0 = the feed's default). */
+    public int style;
+    /**
+     * Holder type asked for this card (2 = plain article, 101 to 106 the styled article cards);
+     * getType still reports 2.
+     */
+    public int viewType = 2;
 
     /**
      * Only this constructor checks that the article is non-null.

@@ -31,4 +31,10 @@ public class TitledItem implements FeedItem {
     public int getType() {
         return 1;
     }
+
+    /** The number held in columns, read as a page number where a section header stands for the
+     * page its section starts on (an issue's section headers in the text view). */
+    public final int getPageNumber() {
+        return columns;
+    }
 }

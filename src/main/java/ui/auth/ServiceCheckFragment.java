@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import c9.t_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.evsanor.dravino.android.core.Service;
 
@@ -22,7 +22,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import gr.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import app.externalauth.AuthProvider;
 
@@ -37,8 +37,6 @@ import app.di3.AppComponent;
 import app.di3.Component;
 
 import ob.AuthResultHandler;
-
-import p1.FragmentActivityRef;
 
 import kotlin.jvm.functions.Function0;
 
@@ -56,8 +54,8 @@ public final class ServiceCheckFragment extends BaseFragment {
     public static final Companion Companion = new Companion();
     public AuthorizationController checker;
     public PageController navigationController;
-    public c0_2.b_2 viewModelFactory;
-    public final b0_2 viewModel;
+    public ViewModelProvider.Factory viewModelFactory;
+    public final Lazy viewModel;
 
     public static final class Companion {
     }
@@ -75,7 +73,7 @@ public final class ServiceCheckFragment extends BaseFragment {
 
             @Override
             public final Object invoke() {
-                c0_2.b_2 factory = ServiceCheckFragment.this.viewModelFactory;
+                ViewModelProvider.Factory factory = ServiceCheckFragment.this.viewModelFactory;
                 if (factory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
                     throw null;
@@ -88,7 +86,7 @@ public final class ServiceCheckFragment extends BaseFragment {
         // With NONE, the owner is resolved without synchronization, so first access must stay on
         // one thread.
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceCheckFragment$special$$inlined$viewModels$default$3(ownerProducer));
-        this.viewModel = (b0_2) t_2.c(this, Reflection.getOrCreateKotlinClass(ServiceCheckViewModel.class), new ServiceCheckFragment$special$$inlined$viewModels$default$4(owner), new ServiceCheckFragment$special$$inlined$viewModels$default$5(owner), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ServiceCheckViewModel.class), new ServiceCheckFragment$special$$inlined$viewModels$default$4(owner), new ServiceCheckFragment$special$$inlined$viewModels$default$5(owner), factoryProducer);
     }
 
     public final ServiceCheckViewModel getViewModel() {
@@ -113,7 +111,7 @@ public final class ServiceCheckFragment extends BaseFragment {
             Intrinsics.throwUninitializedPropertyAccessException("navigationController");
             throw null;
         }
-        FragmentActivityRef activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         // A new controller is built on every attach, and it is bound to the current activity.
         this.checker = pageController.createAuthorizationController(activity);
@@ -128,17 +126,17 @@ public final class ServiceCheckFragment extends BaseFragment {
         if (service == null) {
             return;
         }
-        // The provider comes from CollectionUtils2.i0 over the configured providers. When that is
-        // null, no authorization starts.
-        AuthProvider authProvider = CollectionUtils2.i0(getViewModel().clientConfigRepository.getAuthProviders().values());
+        // The provider is the first of the enabled providers. When there is none, no authorization
+        // starts.
+        AuthProvider authProvider = CollectionsKt.firstOrNull(getViewModel().clientConfigRepository.getSocialProviders().values());
         if (authProvider != null) {
-            FragmentActivityRef activity = requireActivity();
+            FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             // The third argument is true only for non-device accounts.
-            Disposable disposable = authProvider.authorize(activity, service, !service.isDeviceAccount(), null, new Listener());
+            Disposable disposable = authProvider.createFlowWith(activity, service, !service.isDeviceAccount(), null, new Listener());
             if (disposable != null) {
-                // Kept through subscription.b only when the provider returns one.
-                subscription.b(disposable);
+                // Kept in subscription only when the provider returns one.
+                subscription.add(disposable);
             }
         }
     }
@@ -170,19 +168,19 @@ public final class ServiceCheckFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("checker");
                 throw null;
             }
-            authorizationController.progressCallbacks = new AuthorizationController.ProgressCallbacks() {
+            authorizationController.viewCallbacks = new AuthorizationController.ProgressCallbacks() {
                 @Override
-                public void showProgress() {
-                    BaseFragment.showProgressDialogDefaults$default(fragment, null, false, 2, null);
+                public void show() {
+                    fragment.showProgressDialog(null, true);
                 }
 
                 @Override
-                public void hideProgress() {
+                public void hide() {
                     fragment.hideProgressDialog();
                 }
             };
-            authorizationController.resultHandler = new AuthResultHandler(fragment);
-            authorizationController.callback = new CallbackAdapter(fragment);
+            authorizationController.listener = new AuthResultHandler(fragment);
+            authorizationController.actionListener = new CallbackAdapter(fragment);
             authorizationController.check(authKey, fragment.getViewModel().generalInfo.model);
         }
     }

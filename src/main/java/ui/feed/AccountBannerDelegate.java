@@ -45,7 +45,7 @@ public final class AccountBannerDelegate implements ListDelegate {
         // Night mode uses the overlay colour behind the text container, and day mode uses the
         // secondary variant.
         int colorResource = ThemeUtils.isNightMode(context) ? R.color.colorOverlays : R.color.colorSecondaryVariant;
-        viewHolder.itemView.findViewById(R.id.llTextContainer).setBackgroundColor(p0.b_2.d_2.a(context, colorResource));
+        viewHolder.itemView.findViewById(R.id.llTextContainer).setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorResource));
         View target = viewHolder.itemView;
         AccountBannerDelegate delegate = this;
         // A new listener is set on every bind, replacing the one from any earlier binding of this

@@ -35,9 +35,9 @@ public final class IssuePageStartListener implements StartElementListener {
         Issue issue = this.issueHolder;
         IssueLayout issueLayout = this.issue;
         Intrinsics.checkNotNullParameter(issue, "this$0");
-        // The page list is created on the first page.
-        if (((List) issue.pages) == null) {
-            issue.pages = new ArrayList();
+        // The layout's page list is created on the first page.
+        if (((List) issueLayout.pages) == null) {
+            issueLayout.pages = new ArrayList();
         }
         Page page = new Page();
         page.layout = issueLayout;
@@ -62,7 +62,7 @@ public final class IssuePageStartListener implements StartElementListener {
             page.zoomScales[a] = Integer.parseInt(strArr[a]);
         }
         // The list is non-null here because it was created above if absent.
-        List list = (List) issue.pages;
+        List list = (List) issueLayout.pages;
         if (list != null) {
             list.add(page);
         }

@@ -8,7 +8,8 @@ import app.textview.TextViewDialog;
 import navigation.RouterFragmentProvider;
 
 /**
- * R8 lambda group (own code). Case 3: the text view page asked for the account ("showAccount"),
+ * R8 lambda group (own code). Case 2: the search screen runs the article search for a picked
+ * suggestion. Case 3: the text view page asked for the account ("showAccount"),
  * so the dialog closes and the account screen of the dialog's service opens on the activity's
  * primary router, directly above its root.
  */
@@ -24,6 +25,12 @@ public final class q0_2 implements Runnable {
     @Override
     public final void run() {
         switch (classId) {
+            case 2: {
+                // A suggestion was picked while the Articles tab is shown: once the search field's
+                // text change has gone through, the article search runs for it.
+                ((app.publications.SearchFragment) target).viewModel.submitSearch();
+                return;
+            }
             case 3: {
                 TextViewDialog dialog = ((TextViewDialog.JsBridge) target).dialog;
                 if (dialog.activity == null || dialog.activity.isFinishing()) {

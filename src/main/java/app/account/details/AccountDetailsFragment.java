@@ -116,6 +116,15 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
         getViewModel().handleAction(event);
     }
 
+    /** Toolbar actions: the navigation arrow closes the screen, the switch shows the service options. */
+    public final void onAction(AccountAction action) {
+        if (action == AccountAction.NavigationClicked.INSTANCE) {
+            finish();
+        } else if (action == AccountAction.SwitchClicked.INSTANCE) {
+            sendEvent(ProfileAction.ShowServiceOptionsAction.INSTANCE);
+        }
+    }
+
     @Override public void onBindingCreated(AccountDetailsBinding binding) {
         android.os.Bundle args = getArguments();
         // This is null only when there are no arguments. A missing or null service_id reads back

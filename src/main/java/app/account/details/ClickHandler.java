@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.newspaperview.NewspaperViewNavigationPanel;
 import com.evsanor.dravino.android.pageslider.PageSliderView;
 import com.evsanor.dravino.android.publications.view.PublicationsHeaderView;
 import com.evsanor.dravino.android.reading.nativeflow.comments.CommentsThreadView;
-import com.evsanor.dravino.android.ui.NewOrderAction;
+import com.evsanor.dravino.android.ui.OrderAction;
 import com.evsanor.dravino.android.ui.PublicationOrderFragment;
 
 import java.util.Objects;
@@ -94,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PublicationOrderFragment this$08 = (PublicationOrderFragment) this.f$0;
                 int i5 = PublicationOrderFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                this$08.dispatchAction(NewOrderAction.RefreshAction.INSTANCE);
+                this$08.dispatchAction(OrderAction.Refresh.INSTANCE);
                 return;
             // Every id from 8 up clears the storage item's cache.
             default:

@@ -37,7 +37,7 @@ public final class ForwardingConsumerA implements io.reactivex.functions.Consume
                 return;
             case 3:
                 kotlin.jvm.functions.Function1 callback = this.function;
-                int flowFragmentInit = FlowFragment.classInit; // triggers class initialization
+                int flowFragmentInit = FlowFragment.DEFAULT_INT; // triggers class initialization
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(obj);
                 return;

@@ -66,7 +66,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // The stack is cleared first. The customer service screen is then opened with the
                 // fragment's stored arguments in the same child router.
                 childRouterFragment.clearStack();
-                CustomerServiceFragment customerServiceFragment = CustomerServiceFragment.Companion.newInstance(moreFragment.customerServiceArguments);
+                CustomerServiceFragment customerServiceFragment = CustomerServiceFragment.Companion.newInstance(moreFragment.masterDetail);
                 RouterFragment router = moreFragment.childRouterFragment;
                 if (router == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("childRouterFragment");

@@ -13,5 +13,8 @@ public final class AccountParserProvider implements Factory {
 
     public static final class AccountParserProviderHolder {
         public static final AccountParserProvider instance = new AccountParserProvider();
+
+        /** The same provider as instance, under the name the feature component reads. */
+        public static final AccountParserProvider INSTANCE = instance;
     }
 }

@@ -13,5 +13,8 @@ public final class EntryParserProvider implements Factory {
 
     public static final class EntryParserProviderHolder {
         public static final EntryParserProvider instance = new EntryParserProvider();
+
+        /** The same provider as instance, under the name the feature component reads. */
+        public static final EntryParserProvider INSTANCE = instance;
     }
 }

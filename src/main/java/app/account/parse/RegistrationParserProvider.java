@@ -13,5 +13,8 @@ public final class RegistrationParserProvider implements Factory {
 
     public static final class RegistrationParserProviderHolder {
         public static final RegistrationParserProvider instance = new RegistrationParserProvider();
+
+        /** The same provider as instance, under the name the feature component reads. */
+        public static final RegistrationParserProvider INSTANCE = instance;
     }
 }

@@ -27,6 +27,8 @@ import theme.FeedTheme;
  */
 public final class ImageContainerViewHolder extends FeedViewHolder {
     public static final Companion Companion = new Companion();
+    /** The same companion under the name R8-era callers read. */
+    public static final Companion COMPANION = Companion;
     public final View imageContainer;
 
     public static final class Companion {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.authorization.form.AuthorizationForm;
+import com.evsanor.dravino.android.accounts.databinding.AuthorizationFormBinding;
 import app.di.PremiumSkuValidator;
 import app.ui.util.InsetsUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,25 +25,25 @@ public final class AuthorizationEditorActionListener implements TextView.OnEdito
         AuthorizationFragment authorizationFragment = this.this$0;
         AuthorizationFragment.Companion companion = AuthorizationFragment.companion;
         Intrinsics.checkNotNullParameter(authorizationFragment, "this$0");
-        AuthorizationForm authorizationForm = authorizationFragment.authorizationForm;
+        AuthorizationFormBinding authorizationForm = authorizationFragment.authorizationForm;
         // authorizationForm is set after construction. A key action that arrives before it is set
         // throws.
         if (authorizationForm == null) {
             Intrinsics.throwUninitializedPropertyAccessException("authorizationForm");
             throw null;
         }
-        TextInputLayout userNameInput = authorizationForm.userNameInput;
+        TextInputLayout userNameInput = authorizationForm.authorizationUserName;
         // Both fields must be filled before the sign-in is submitted
         boolean filled = true;
         // Each field is trimmed first and passes only if PremiumSkuValidator.isValid accepts it. A
         // failing user name skips the password check.
         if (PremiumSkuValidator.isValid(InsetsUtils.getTrimmedText(userNameInput))) {
-            AuthorizationForm form = authorizationFragment.authorizationForm;
+            AuthorizationFormBinding form = authorizationFragment.authorizationForm;
             if (form == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("authorizationForm");
                 throw null;
             }
-            if (!PremiumSkuValidator.isValid(InsetsUtils.getTrimmedText(form.passwordInput))) {
+            if (!PremiumSkuValidator.isValid(InsetsUtils.getTrimmedText(form.authorizationPassword))) {
                 filled = false;
             }
         } else {

@@ -14,12 +14,12 @@ public final class AuthorizationProgressCallbacks implements AuthorizationContro
     }
 
     @Override
-    public final void hideProgress() {
+    public final void hide() {
         AuthorizationFragment.setFormLoading(this.owner, false);
     }
 
     @Override
-    public final void showProgress() {
+    public final void show() {
         AuthorizationFragment.setFormLoading(this.owner, true);
     }
 }

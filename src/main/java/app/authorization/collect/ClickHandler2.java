@@ -41,10 +41,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(iapProduct, "$product");
                 // requireActivity throws if the fragment is no longer attached when the click
                 // arrives.
-                paymentOptionsFragment.getViewModel().purchase(paymentOptionsFragment.requireActivity(), iapProduct);
+                paymentOptionsFragment.getViewModel().purchaseProduct(paymentOptionsFragment.requireActivity(), iapProduct);
                 return;
             default:
-                ((HotSpotItem) this.target).listener.getClass();
+                ((HotSpotItem) this.target).adapter.getClass();
                 return;
         }
     }

@@ -31,7 +31,7 @@ class EmailConsentFragment : BaseFragment() {
      * The factory lambda runs on first access to viewModel, so viewModelProvider must be set in
      * onAttach before then or the lateinit read throws.
      */
-    private val viewModel: EmailConsentViewModel by viewModels(factoryProducer = { viewModelProvider })
+    val viewModel: EmailConsentViewModel by viewModels(factoryProducer = { viewModelProvider })
     lateinit var viewModelProvider: ViewModelProvider.Factory
     lateinit var appConfiguration: AppConfig
     private var promoSwitch: CompoundButton? = null
@@ -66,7 +66,7 @@ class EmailConsentFragment : BaseFragment() {
         val appName = safeContext.resources.getString(R.string.app_name)
         // The description format string takes the app name as its first argument.
         val offersDescription = String.format(offersDescriptionFormat, appName)
-        val tint = if (appConfiguration.saveArticle.enabled) {
+        val tint = if (appConfiguration.appMode.isSecondary) {
             ContextCompat.getColor(safeContext, R.color.colorOnSecondary)
         } else {
             ContextCompat.getColor(safeContext, R.color.colorOnPrimary)
@@ -131,12 +131,26 @@ class EmailConsentFragment : BaseFragment() {
                 }
             }
         }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Continue finishes the screen with RESULT_OK (-1), then tells a Refreshable
+            // controller that consent is complete.
+            viewModel.finished.collect {
+                finishWithResult(-1, null)
+                (findControllerFragment() as? Refreshable)?.onConsentCompleted()
+            }
+        }
     }
 
-    companion object
+    companion object {
+        /** The companion under the field name the Java switch listeners read. */
+        @JvmField val companion = this
+    }
 
     interface Refreshable {
         fun refresh()
+
+        /** The consent screen finished; by default the controller reloads what it shows. */
+        fun onConsentCompleted() = refresh()
     }
 
     inner class PromoCheckedListener : CompoundButton.OnCheckedChangeListener {

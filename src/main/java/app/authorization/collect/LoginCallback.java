@@ -47,9 +47,9 @@ public final class LoginCallback implements DialogBase.CancelListener {
             // Stored on the fragment before any callback is set, and read back below.
             authorizationFragment.authManager = authorizationController;
             if (authorizationController != null) {
-                authorizationController.completeCallback = new MultiCallback(authorizationFragment, 2);
+                authorizationController.listener = new MultiCallback(authorizationFragment, 2);
                 authorizationController.actionListener = new ArticleActionCallbacks(authorizationFragment);
-                authorizationController.viewCallbacks = new ToggleCallback(authorizationFragment);
+                authorizationController.viewCallbacks = new AuthorizationProgressCallbacks(authorizationFragment);
                 // The controller's url is set from the view model's pendingEmail, which may be
                 // unset.
                 authorizationController.url = authorizationFragment.getViewModel().pendingEmail;

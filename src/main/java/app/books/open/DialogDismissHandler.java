@@ -9,6 +9,8 @@ import app.mylibrary.MyLibraryFragment2;
 public final class DialogDismissHandler implements DialogInterface.OnClickListener {
     public static final DialogDismissHandler DISMISS = new DialogDismissHandler(0);
     public static final DialogDismissHandler DISMISS_LIBRARY_DIALOG = new DialogDismissHandler(1);
+    /** The library's cleanup chooser dismisses through the library dialog instance. */
+    public static final DialogDismissHandler DISMISS_AND_LOG = DISMISS_LIBRARY_DIALOG;
     public final int type;
 
     public DialogDismissHandler(int type) {

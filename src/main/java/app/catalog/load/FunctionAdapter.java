@@ -1,6 +1,6 @@
 package app.catalog.load;
 
-import app.di.CoroutineUtil;
+import util.CoroutineUtil;
 
 import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.BiFunction;

@@ -73,18 +73,18 @@ public final class BundleLoadTask implements Callable {
                 Iterator infoIterator = arrayList.iterator();
                 while (infoIterator.hasNext()) {
                     NewspaperBundleInfo newspaperBundleInfo = (NewspaperBundleInfo) infoIterator.next();
-                    Publication2 p = (Publication2) linkedHashMap.get(newspaperBundleInfo.catalogId);
+                    Publication2 p = (Publication2) linkedHashMap.get(newspaperBundleInfo.getCatalogId());
                     if (p != null) {
                         bundle.newspapers.add(p);
                         Date date = p.issueDate;
                         if (date != null) {
-                            newspaperBundleInfo.issueDate = date;
+                            newspaperBundleInfo.setIssueDate(date);
                         }
                         String title = p.title;
                         if (title != null) {
-                            newspaperBundleInfo.name = title;
+                            newspaperBundleInfo.setName(title);
                         }
-                        newspaperBundleInfo.kind = p.getScheduleType();
+                        newspaperBundleInfo.setKind(p.getScheduleType());
                     }
                 }
             }

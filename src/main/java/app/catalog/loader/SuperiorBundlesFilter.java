@@ -1,7 +1,7 @@
 package app.catalog.loader;
 
 import kotlin.collections.EmptyList;
-import app.access.PurchaseInfo;
+import app.access.SubscriptionState;
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
 
@@ -39,7 +39,7 @@ public final class SuperiorBundlesFilter extends Lambda<Unit> implements Functio
         Resource bundlesResult = purchaseInfoCatalogResult;
         Object a = EmptyList.INSTANCE;
         Pair data = (Pair) bundlesResult.getData();
-        PurchaseInfo subState = data != null ? (PurchaseInfo) data.getFirst() : null;
+        SubscriptionState subState = data != null ? (SubscriptionState) data.getFirst() : null;
         Pair data2 = (Pair) bundlesResult.getData();
         List<Bundle> catalogs = data2 != null ? (List<Bundle>) data2.getSecond() : null;
         if (ResourceUtilsKt.isSuccess(bundlesResult) && subState != null && subState.hasAccess() && catalogs != null) {

@@ -106,7 +106,7 @@ public final class PageSetCollectionLoader extends CollectionLoader {
         if(articleitem == null) {
             if(publication != null)
             {
-                IssueLayout layout = publication.articleList;
+                IssueLayout layout = publication.getArticleList();
                 if(layout != null)
                     articleitem = layout.findPageSet(set2);
                 else

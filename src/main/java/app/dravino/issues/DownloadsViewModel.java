@@ -27,4 +27,17 @@ public final class DownloadsViewModel extends HubFragment {
     public final void setEditMode(boolean editMode) {
         setLoading(editMode);
     }
+
+    /**
+     * Reads the library again (TaskCallable drops the cached items first) and publishes the fresh
+     * list. With leaveEditMode, edit mode ends as well, dropping the selection (as after a cleanup).
+     */
+    public final void reload(boolean leaveEditMode) {
+        if (leaveEditMode) {
+            setEditMode(false);
+        }
+        disposables.add(fetchItems()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(items::onNext, error -> timber.log.Timber.Forest.e(error)));
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.analytics3.AnalyticsTracker;
 import app.controllers.BackNavigationController;
-import app.dialogs.ActionDialog;
+import app.ui.BookPurchasePopup;
 import app.events.ToolbarItem;
 import app.overlay.OverlayPopup;
 import app.publications.PublicationsHubFragment;
@@ -17,7 +17,7 @@ import com.evsanor.dravino.android.flow.base.FlowFragment;
 /**
  * caseId chooses the action, and target must match the cast for that case. 0 is FlowFragment page
  * slider, 1 HubBannerAdapter, 2 PublicationsHubFragment, 3 BackNavigationController, 4
- * OverlayPopup, and any other value ActionDialog.
+ * OverlayPopup, and any other value BookPurchasePopup.
  */
 public final class ControlClickListener implements View.OnClickListener {
     public final int caseId;
@@ -36,7 +36,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 HubBannerAdapter hubBannerAdapter = (HubBannerAdapter) this.target;
                 // The offer response is tracked before the listener check, so it is recorded even
                 // when no listener is set.
-                hubBannerAdapter.settings.trackOfferResponse(AnalyticsTracker.PromoType.Books, AnalyticsTracker.OfferAction.Proceed, AnalyticsTracker.HubSection.Publications);
+                hubBannerAdapter.settings.trackOfferResponse(AnalyticsTracker.PromoType.Books, AnalyticsTracker.OfferAction.Proceed, AnalyticsTracker.HomeTab.Publications);
                 HubBannerAdapter.BannerListener bannerListener = hubBannerAdapter.listener;
                 if (bannerListener == null) {
                     return;
@@ -68,11 +68,10 @@ public final class ControlClickListener implements View.OnClickListener {
             } else {
                 // The listener runs before dismiss, and the dialog is dismissed even when no
                 // listener is set.
-                ActionDialog actionDialog = (ActionDialog) this.target;
-                ActionDialog.Companion companion = ActionDialog.Companion;
-                ActionDialog.Listener listener = actionDialog.listener;
+                BookPurchasePopup actionDialog = (BookPurchasePopup) this.target;
+                BookPurchasePopup.PurchaseListener listener = actionDialog.callback;
                 if (listener != null) {
-                    listener.onAction();
+                    listener.onPurchase();
                 }
                 actionDialog.dismiss();
                 return;

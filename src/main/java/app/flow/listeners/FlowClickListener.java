@@ -11,7 +11,7 @@ import com.evsanor.dravino.android.oem.fragment.kym.KymWebViewerFragment;
 
 /**
  * caseId chooses the action, and target must be the type that case casts to. 0 is FlowFragment, 1
- * is KymWebViewerFragment, 2 is ArticleViewHolder2.
+ * is KymWebViewerFragment, 2 is HomeFragment, any other ArticleViewHolder2.
  */
 public final class FlowClickListener implements View.OnClickListener {
     public final int caseId;
@@ -35,11 +35,11 @@ public final class FlowClickListener implements View.OnClickListener {
             KymWebViewerFragment.onCloseClick((KymWebViewerFragment) this.target, view);
             return;
         }
-        // Every caseId other than 0, 1 or 2 lands here and treats target as a HomeFragment.
-        if (id != 2) {
+        // caseId 2: the channels button of HomeFragment's fixed toolbar.
+        if (id == 2) {
             HomeFragment homeFragment = (HomeFragment) this.target;
             HomeFragment.Companion companion = HomeFragment.Companion;
-            homeFragment.channelsButton.callOnClick();
+            homeFragment.openFeedChannels();
             return;
         }
         ArticleViewHolder2 articleViewHolder2 = (ArticleViewHolder2) this.target;

@@ -152,7 +152,7 @@ public final class ResultsPreDrawAnimator implements ViewTreeObserver.OnPreDrawL
                         // Views that implement AnimatorListener get their own set before it is
                         // scheduled.
                         if (view instanceof AnimatorListener) {
-                            ((AnimatorListener) view).onAnimatorCreated(viewSet);
+                            ((AnimatorListener) view).onAnimationEnd2(viewSet);
                         }
                         gridSet.play(viewSet);
                         column++;

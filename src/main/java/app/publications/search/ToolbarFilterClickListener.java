@@ -28,7 +28,7 @@ public final class ToolbarFilterClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(newspaperFilter, "$filter");
         // The listener is read at click time rather than captured, so one set after binding still
         // gets the event. When no listener is set, the click is ignored.
-        PublicationsToolbar.FilterSelectionListener filterSelectionListener = publicationsToolbar.listener;
+        PublicationsToolbar.FilterSelectionListener filterSelectionListener = publicationsToolbar.getListener();
         if (filterSelectionListener != null) {
             filterSelectionListener.onFilterSelected(newspaperFilter);
         }

@@ -31,6 +31,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HubThumbnailAdapter extends HubItemAdapter {
     public final boolean calendarEnabled;
     public ViewClickListener clickListener;
+    /**
+     * Set by hosts that show their own empty view for an empty list (the home carousel); read by
+     * such hosts only, the cells do not depend on it.
+     */
+    public boolean emptyStateEnabled;
 
     public HubThumbnailAdapter(String baseUrl, Point pageSize, CompositeDisposable subscription, boolean calendarEnabled, NewspaperFilter.FilterMode mode) {
         super(baseUrl, pageSize, true, subscription, mode, null, 96);

@@ -49,7 +49,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (activityFromContext != null) {
                     PermissionUtils.requestPermission(activityFromContext, "android.permission.ACCESS_FINE_LOCATION");
                 }
-                this$0.settings.trackPromoAction(AnalyticsTracker.PromoType.HotSpotServices, AnalyticsTracker.OfferAction.Proceed, AnalyticsTracker.HomeTab.Publications);
+                this$0.settings.trackOfferResponse(AnalyticsTracker.PromoType.HotSpotServices, AnalyticsTracker.OfferAction.Proceed, AnalyticsTracker.HomeTab.Publications);
                 break;
             case 1:
                 ArticleActionCallbacks articlesListener = (ArticleActionCallbacks) obj;

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.view.ViewGroup;
 
 import com.evsanor.eldoradonewstimes.android.R;
-import com.evsanor.dravino.android.core.catalog.Newspaper;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView;
 
@@ -24,7 +24,7 @@ public final class FeaturedNewspapersAdapter extends HubItemAdapter {
     }
 
     @Override
-    public final RoundedThumbnail createCell(final Newspaper newspaper) {
+    public final RoundedThumbnail createCell(final Publication2 newspaper) {
         Intrinsics.checkNotNullParameter(newspaper, "newspaper");
         final Point pageSize = this.pageSize;
         // Every cell is sized from pageSize, with x as the width and y as the height.

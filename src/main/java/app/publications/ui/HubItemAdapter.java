@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * The hub's publication adapter: a HubAdapter whose cells subclasses can shape. A publication
  * cell's thumbnail comes from createItem, which asks createThumbnail, which asks
- * createItemSelector; a subclass overrides the step it needs. Views come from createItemView.
+ * createItemSelector, which asks createCell; a subclass overrides the step it needs. Views come from createItemView.
  */
 public class HubItemAdapter extends HubAdapter {
     /** Whether the list is a featured (carousel) row. */
@@ -47,6 +47,11 @@ public class HubItemAdapter extends HubAdapter {
     }
 
     public RoundedThumbnail createItemSelector(Publication2 publication) {
+        return createCell(publication);
+    }
+
+    /** The last step: the cell itself (a subclass such as the featured row shapes it here). */
+    public RoundedThumbnail createCell(Publication2 publication) {
         return super.createItem(publication);
     }
 

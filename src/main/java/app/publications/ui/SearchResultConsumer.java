@@ -70,18 +70,18 @@ public final class SearchResultConsumer implements Observer {
                                 List<FeedItem> subList = articles.subList(offset, articles.size());
                                 adapter.mData.addAll(adapter.wrapItems(subList));
                                 adapter.notifyItemRangeInserted(i2, subList.size());
-                                SearchPagerAdapter.Mode mode;
+                                SearchPagerAdapter.SearchSection mode;
                                 if (adapter.isAllResults) {
-                                    mode = SearchPagerAdapter.Mode.All;
+                                    mode = SearchPagerAdapter.SearchSection.All;
                                 } else {
-                                    mode = SearchPagerAdapter.Mode.Articles;
+                                    mode = SearchPagerAdapter.SearchSection.Articles;
                                 }
                                 SearchViewModel viewModel = adapter.viewModelRef.get();
-                                SearchPagerAdapter.Mode currentMode = null;
+                                SearchPagerAdapter.SearchSection currentMode = null;
                                 if (viewModel != null) {
-                                    MutableLiveData publicationsLiveData = viewModel.publicationsLiveData;
+                                    MutableLiveData publicationsLiveData = viewModel.selectedTab;
                                     if (publicationsLiveData != null) {
-                                        currentMode = (SearchPagerAdapter.Mode) publicationsLiveData.getValue();
+                                        currentMode = (SearchPagerAdapter.SearchSection) publicationsLiveData.getValue();
                                     }
                                 }
                                 // Tracking happens only when the mode shown matches this adapter's

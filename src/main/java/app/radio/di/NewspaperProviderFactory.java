@@ -1,6 +1,8 @@
 package app.radio.di;
 
 import app.di.AppContainer;
+import app.di.CoreModule;
+import app.model.wrapper.ServiceHolder;
 
 import java.util.Objects;
 
@@ -29,6 +31,7 @@ public final class NewspaperProviderFactory implements Factory {
         Objects.requireNonNull(dependency);
         CatalogRepository newspaperProvider = AppContainer.getExistingInstance().getNewspaperProvider();
         Intrinsics.checkNotNullExpressionValue(newspaperProvider, "getNewspaperProvider(...)");
-        return new RadioIssueRepository(newspaperProvider);
+        // The one ServiceClient of the core component serves the radio requests as well.
+        return new RadioIssueRepository(Objects.requireNonNull(CoreModule.component).getServiceClient(), new ServiceHolder(newspaperProvider));
     }
 }

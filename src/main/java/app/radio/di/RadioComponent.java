@@ -16,15 +16,15 @@ import java.util.Objects;
 
 import media.AudioPlayer;
 
-import providers.Provider;
+import javax.inject.Provider;
 
 import radio.RadioIssueRepository;
 import radio.domain.RadioInteractor;
 import radio.domain.di.RadioInteractorFactory;
 
-import inject.DaggerUtils;
-import inject.Factory;
-import inject.ProviderMap;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.MapProviderFactory;
 
 
 import viewmodel.ViewModelFactoryProvider;
@@ -41,11 +41,11 @@ public final class RadioComponent implements RadioDefaults {
     public ServiceManagerProvider serviceManagerProvider;
     public RadioServiceFactory serviceFactory;
     public RadioViewModelFactory radioViewModelFactory;
-    public ProviderMap viewModelProviders;
-    public Factory<ViewModelFactory> viewModelFactoryProvider;
+    public MapProviderFactory viewModelProviders;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
     public AudioPlayerProvider audioPlayerProvider;
-    public Factory<RadioIssueRepository> issueRepositoryProvider;
-    public Factory<RadioInteractor> interactorProvider;
+    public Provider<RadioIssueRepository> issueRepositoryProvider;
+    public Provider<RadioInteractor> interactorProvider;
 
     public RadioComponent(AppHelpers appHelpers, RadioModule module, DeviceUtils deviceUtils, AppComponent appComponent) {
         this.appHelpers = appHelpers;
@@ -61,15 +61,15 @@ public final class RadioComponent implements RadioDefaults {
         // get returns a MediaBrowserConnection.
         this.radioViewModelFactory = new RadioViewModelFactory((Provider<MediaBrowserConnection>) (Provider) connections, serviceManagers, services);
         // Capacity 1 matches the single entry; another view model needs its own put here.
-        ProviderMap.Builder builder = new ProviderMap.Builder<>(1);
+        MapProviderFactory.Builder builder = MapProviderFactory.builder(1);
         builder.put(RadioViewModel.class, this.radioViewModelFactory);
-        this.viewModelFactoryProvider = DaggerUtils.singleton(ViewModelFactoryProvider.create(this.viewModelProviders = builder.build()));
+        this.viewModelFactoryProvider = DoubleCheck.provider(ViewModelFactoryProvider.create(this.viewModelProviders = builder.build()));
         this.audioPlayerProvider = new AudioPlayerProvider(appComponent);
-        Factory issueRepositories = this.issueRepositoryProvider = DaggerUtils.singleton(new NewspaperProviderFactory(module));
+        Provider issueRepositories = this.issueRepositoryProvider = DoubleCheck.provider(new NewspaperProviderFactory(module));
         // audioPlayerProvider is not wrapped in a singleton, so each get asks the app component
         // again.
         AudioPlayerProvider audioPlayers = this.audioPlayerProvider;
-        this.interactorProvider = DaggerUtils.singleton(new RadioInteractorFactory(deviceUtils, audioPlayers, issueRepositories));
+        this.interactorProvider = DoubleCheck.provider(new RadioInteractorFactory(deviceUtils, audioPlayers, issueRepositories));
     }
 
     public static final class AudioPlayerProvider implements Factory {

@@ -7,7 +7,7 @@ import app.autotranslate.AutoTranslatePrompt;
 import app.di.AppContainer;
 import app.download.Downloader;
 import app.issue.Article;
-import app.language.Languages;
+import languages.LanguageCatalog;
 import app.translation.AutoTranslationManager;
 import app.translation.ViewType;
 
@@ -38,7 +38,7 @@ public final class DownloadArticleAction implements Downloader.DownloadListener 
     }
 
     @Override
-    public final void onDownloaded(Languages.Language downloaded) {
+    public final void onDownloaded(LanguageCatalog.Language downloaded) {
         // Runs once the download completes; nothing is shown unless the view provider still
         // returns a details view.
         Intrinsics.checkNotNullParameter(this.reader, "this$0");
@@ -51,17 +51,17 @@ public final class DownloadArticleAction implements Downloader.DownloadListener 
             details.applyLanguage(downloaded);
 
             // Without a captured original language, build one from the language code
-            Languages.Language original = (Languages.Language) this.originalRef.element;
+            LanguageCatalog.Language original = (LanguageCatalog.Language) this.originalRef.element;
             if (original == null) {
                 // The display name comes from the device's default locale, and the new language
                 // has no extra entries.
-                original = new Languages.Language(this.languageCode,
+                original = new LanguageCatalog.Language(this.languageCode,
                     new Locale(this.languageCode).getDisplayName(),
                     new String[0]);
             }
 
             AutoTranslationManager autoTranslateService =
-                AppContainer.getExistingInstance().sessionHelper.autoTranslationManager;
+                AppContainer.getExistingInstance().sessionHelper.autoTranslationRepository;
 
             // The translation prompt appears only in TextView mode and only when the manager
             // agrees to offer it for this pair of languages.

@@ -21,7 +21,7 @@ import java.util.Set;
  * response.
  */
 public final class ThreadsOrPageSetConsumer implements Consumer {
-    public final FrameLayout layout;
+    public final android.view.ViewGroup layout;
     public final Object payload;
     public final int type;
 
@@ -63,7 +63,7 @@ public final class ThreadsOrPageSetConsumer implements Consumer {
         }
     }
 
-    public ThreadsOrPageSetConsumer(FrameLayout layout, Object payload, int type) {
+    public ThreadsOrPageSetConsumer(android.view.ViewGroup layout, Object payload, int type) {
         this.type = type;
         this.layout = layout;
         this.payload = payload;

@@ -2,7 +2,6 @@ package app.ui.dialogs;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +11,7 @@ import app.ui.StatusUtils;
 import app.ui.handlers.PaymentOptionsAdapter;
 import app.ui.handlers.PaymentOptionsAdapterConfig;
 
-import session.AppSession;
+import app.session.AppSession;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
@@ -59,33 +58,33 @@ public final class AccountStatusObserver extends kotlin.jvm.internal.Lambda impl
                 // authorization text.
                 String format = androidx.recyclerview.widget.g_2.b(new Object[]{string}, 1, string2, "format(...)");
                 AlertDialog.Builder builder = new AlertDialog.Builder(paymentOptionsFragment.requireActivity(), R.style.Theme_Dravino_Info_Dialog_Alert);
-                builder.a.d = paymentOptionsFragment.getString(R.string.account_status);
-                AlertController.AlertParams params = builder.a;
-                params.f = format;
+                builder.setTitle(paymentOptionsFragment.getString(R.string.account_status));
+                AlertDialog.Builder params = builder;
+                params.setMessage(format);
                 // The dialog is cancelable, and cancelling only dismisses it.
-                params.m = true;
-                params.n = DismissOnCancelListener.instance;
+                params.setCancelable(true);
+                params.setOnCancelListener(DismissOnCancelListener.instance);
                 Service service;
                 // Offline users and users who are already registered get only a cancel button.
-                if (AppContainerKt.getAppContainer().getAppConfiguration().userState.offline || ((service = AppSession.getCurrentService()) != null && service.isRegisteredUser())) {
-                    builder.d(R.string.btn_cancel, DismissButtonListener.instance);
+                if (AppContainerKt.getAppContainer().getAppConfiguration().appMode.isOfflineMode || ((service = AppSession.getCurrentService()) != null && service.isRegisteredUser())) {
+                    builder.setNegativeButton(R.string.btn_cancel, DismissButtonListener.instance);
                 } else {
-                    boolean z2 = AppContainerKt.getAppContainer().getAppConfiguration().authConfig.signInEnabled;
-                    boolean z3 = !AppContainerKt.getAppContainer().getAppConfiguration().registrationConfig.signUpEnabled;
+                    boolean z2 = !AppContainerKt.getAppContainer().getAppConfiguration().features.signUpBlocked;
+                    boolean z3 = !AppContainerKt.getAppContainer().getAppConfiguration().features.signUpHidden;
                     // If neither flag is set, a cancel button is added, so this branch never
                     // leaves the dialog without a button.
                     if (z2 || z3) {
                         if (z2) {
-                            builder.g(R.string.sing_in, new SignInClickListener(requireContext));
+                            builder.setPositiveButton(R.string.sing_in, new SignInClickListener(requireContext));
                         }
                         if (z3) {
-                            builder.d(R.string.sign_up, new SignUpClickListener(requireContext));
+                            builder.setNegativeButton(R.string.sign_up, new SignUpClickListener(requireContext));
                         }
                     } else {
-                        builder.d(R.string.btn_cancel, CancelButtonListener.instance);
+                        builder.setNegativeButton(R.string.btn_cancel, CancelButtonListener.instance);
                     }
                 }
-                builder.a().show();
+                builder.create().show();
                 // The fragment finishes right after the dialog is shown. The dialog is built on
                 // the activity, so it stays open.
                 paymentOptionsFragment.finishWithResult(0, null);

@@ -3,13 +3,13 @@ package app.ui.dialogs;
 import android.view.View;
 
 import app.premium.PaymentData;
-import app.ui.handlers2.BaseProductsFragment;
+import app.ui.handlers2.PaymentOptionsFragment;
 
 /**
  * Shows only bundle products. The product views are attached only when the fragment already has a
  * view.
  */
-public final class ContentFragment extends BaseProductsFragment {
+public final class ContentFragment extends PaymentOptionsFragment {
     public static final Companion companion = new Companion();
 
     @Override

@@ -37,9 +37,9 @@ import filters.FilterPanelListener;
 
 import app.fragments.BaseFragment;
 
-import app.di3.AppComponent;
-import injection.AppComponentImpl;
-import injection.ComponentHolder;
+import app.di4.AppComponent;
+import app.di4.AppComponentImpl;
+import app.di4.AppComponent.ComponentHolder;
 
 import app.books.open.IssueOpenController;
 import issues.IssueOpenHelper;

@@ -13,12 +13,12 @@ import app.catalog.filtermenu.PublicationFilterAction;
 import app.catalog4.Category;
 import app.publications3.FilterStateProvider;
 
-import gr.n_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import t1.m_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -65,18 +65,18 @@ public final class CatalogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(model, "$model");
                 Intrinsics.checkNotNullParameter(filter, "$filter");
                 Intrinsics.checkNotNullParameter(list, "$categories");
-                m_2<PublicationFilterAction> filterState = model.getFilterState();
+                MutableLiveData<PublicationFilterAction> filterState = model.getFilterState();
                 // Each Category is wrapped as a HubItem.Category in list order. An empty list
                 // gives a menu with no categories.
-                ArrayList<HubItem.Category> arrayList = new ArrayList<>(n_2.Q(list));
+                ArrayList<HubItem.Category> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (Category it : list) {
                     arrayList.add(new HubItem.Category(it));
                 }
                 Intrinsics.checkNotNull(view);
                 // The clicked view is handed to the menu along with the filter and categories.
-                filterState.k(new HubCategoryFilterMenu(filter, arrayList, view));
+                filterState.setValue(new HubCategoryFilterMenu(filter, arrayList, view));
                 // Reset the state so the menu event is not delivered again
-                model.getFilterState().k(null);
+                model.getFilterState().setValue(null);
                 return;
             }
         }

@@ -374,7 +374,12 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
         }
     }
 
-    private fun addBundleProducts() {
+    /** Sets up the sign-in row of the given product view (subclasses call it once they have a view). */
+    protected fun attachProductsView(view: View) {
+        view.setupSignIn()
+    }
+
+    protected fun addBundleProducts() {
         // Products keep the server's order. A null or empty list adds nothing.
         val products = issuesResponse?.iapProducts
         if (products.isNullOrEmpty()) {

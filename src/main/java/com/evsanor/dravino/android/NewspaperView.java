@@ -75,11 +75,10 @@ import com.evsanor.dravino.android.view.VideoView;
 import com.evsanor.dravino.android.view.VideoWebView;
 import com.evsanor.dravino.android.view.WebViewerLayout;
 
-import textflow.ArticlesFragment;
-import textflow.PageArticlesFragment;
+import app.category.RalraRoTextViewFragment;
 
 import feed.ArticleFragment;
-import article.ArticleViewModel;
+import feed.ArticlePagerViewModel;
 
 import ep.odyssey.PdfDocument;
 
@@ -220,7 +219,7 @@ import insets.InsetsHelper;
 import files.FileIo;
 import keys.KeyCodes;
 
-import routing.LinkRouter;
+import navigation.PageController;
 import navigation.RouterFragmentProvider;
 
 import app.fragments.BaseController;
@@ -257,8 +256,7 @@ import theme.ThemeUtils;
 
 import logging.LogOutline;
 
-import bookmarks.Bookmark;
-import bookmarks.BookmarkItem;
+import social.gift.ArticleItem;
 
 import tasks.RetryTask;
 import tasks.ScheduledTask;
@@ -325,7 +323,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public OrientationListener orientationListener;
     public final String tag = getClass().getSimpleName();
     public final AppSettings settings = AppContainer.getExistingInstance().getUserSettings();
-    public final LinkRouter linkRouter = AppContainer.getInstance().getLinkRouter();
+    public final PageController linkRouter = AppContainer.getInstance().getNavigationController();
     public final ServiceManager serviceManager = AppContainer.getExistingInstance().getServiceManager();
     public final ProfileAnalytics profileAnalytics = AppContainer.getExistingInstance().getCustomProfiles();
     public final CatalogRepository catalogRepository = AppContainer.getInstance().getCatalogRepository();
@@ -790,7 +788,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             boolean hasGalleryFragment = false;
 
             for (Fragment fragment : flowRouter.getChildFragments()) {
-                if (fragment instanceof GalleryFragment) {
+                if (fragment instanceof ImageGalleryFragment) {
                     hasGalleryFragment = true;
                     break;
                 }
@@ -844,7 +842,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final void loadSections() {
         IssueLayout issueLayout = issue.layout;
         if (issueLayout != null) {
-            uiDisposables.add(issueLayout.prepareSections(new SectionsCallback(this, 2)));
+            uiDisposables.add(issueLayout.requestPageSets(new SectionsCallback(this, 2)));
         }
     }
 
@@ -906,8 +904,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 RouterFragment router = flowRouter;
                 if (router != null) {
                     BaseController topBaseFragment = router.getTopBaseFragment();
-                    if (topBaseFragment instanceof ArticlesFragment) {
-                        ((ArticlesFragment) topBaseFragment).refresh();
+                    if (topBaseFragment instanceof RalraRoTextViewFragment) {
+                        ((RalraRoTextViewFragment) topBaseFragment).refresh();
                     }
                 }
                 updateMediaViews();
@@ -1053,7 +1051,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         // A clone is read so only its library id is passed to the fragment, not the live item.
         Issue item = (Issue) issue.clone();
         long libraryId = item.libraryId;
-        PageArticlesFragment fragment = new PageArticlesFragment();
+        RalraRoTextViewFragment fragment = new RalraRoTextViewFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("my_library_item_id", libraryId);
         fragment.setArguments(bundle);
@@ -1169,8 +1167,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 } else {
                     openRalraRoText();
                     BaseController topBaseFragment = flowRouter.getTopBaseFragment();
-                    if (topBaseFragment instanceof ArticlesFragment) {
-                        ((ArticlesFragment) topBaseFragment).refresh();
+                    if (topBaseFragment instanceof RalraRoTextViewFragment) {
+                        ((RalraRoTextViewFragment) topBaseFragment).refresh();
                     }
                 }
             } else {
@@ -1240,28 +1238,30 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 VideoLayer videoContent = (VideoLayer) media;
                 videoContent.page = currentPage;
                 // Analytics data is rebuilt on every tap, so it always reflects the current page.
-                videoContent.analyticsData = new RichMediaVideoData(issue.getIssueInfo().getDateString(), issue.getIssueInfo().getSlug(), String.valueOf(currentPage));
+                videoContent.callback = new RichMediaVideoData(issue.getIssueInfo().getDateString(), issue.getIssueInfo().getSlug(), String.valueOf(currentPage));
 
                 ViewGroup container = contentContainer;
                 if (!videoContent.attached) {
-                    // Player types 1 and 2 play in a web view and are always embedded. Every other
-                    // type uses a native VideoView sized to the media's page bounds.
+                    // Player types 1 and 2 play in a web view and are always embedded (played full
+                    // screen, tooSmall). Every other type uses a native VideoView sized to the
+                    // media's page rect.
                     if (videoContent.getPlayerType() != 1 && videoContent.getPlayerType() != 2) {
-                        if (videoContent.playerView == null) {
-                            VideoView videoView = new VideoView(this, videoContent.embedded, videoContent.type == MediaContent.MediaType.audio, videoContent.options, videoContent.analyticsData);
-                            videoContent.playerView = videoView;
-                            PageRect bounds = videoContent.bounds;
+                        if (videoContent.videoView == null) {
+                            VideoView videoView = new VideoView(this, videoContent.tooSmall, videoContent.type == MediaContent.MediaType.audio, videoContent.detachCallback, videoContent.callback);
+                            videoContent.videoView = videoView;
+                            videoView.mediaUrl = videoContent.url;
+                            PageRect bounds = videoContent.rect;
                             videoView.setLayoutParams(new ViewGroup.MarginLayoutParams(bounds.width, bounds.height));
                         }
-                    } else if (videoContent.playerView == null) {
-                        videoContent.embedded = true;
-                        videoContent.playerView = new VideoWebView(this, container, videoContent.videoUrl, videoContent.embedded, videoContent.options, videoContent.analyticsData);
+                    } else if (videoContent.videoView == null) {
+                        videoContent.tooSmall = true;
+                        videoContent.videoView = new VideoWebView(this, container, videoContent.url, videoContent.tooSmall, videoContent.detachCallback, videoContent.callback);
                     }
-                    videoContent.playerView.start(videoContent.startPosition);
+                    videoContent.videoView.start(videoContent.startPosition);
                     // The player goes in at index 1 of contentContainer, directly above the first
                     // child. attached stops a second tap from adding it again, and an existing
-                    // playerView is reused instead of rebuilt.
-                    container.addView(videoContent.playerView, 1);
+                    // videoView is reused instead of rebuilt.
+                    container.addView(videoContent.videoView, 1);
                     videoContent.attached = true;
                 }
 
@@ -1280,7 +1280,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     String issueDate = issue.getIssueInfo().getDateString();
                     String issueSlug = issue.getIssueInfo().getSlug();
                     String issuePage = String.valueOf(currentPage);
-                    GalleryFragment galleryFragment = new GalleryFragment();
+                    ImageGalleryFragment galleryFragment = new ImageGalleryFragment();
                     Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("NEWSPAPER_DATE", issueDate), new kotlin.Pair<>("NEWSPAPER_SLUG", issueSlug),
                             new kotlin.Pair<>("NEWSPAPER_PAGE", issuePage));
                     bundle.putStringArrayList("resource_ids", resourceIds);
@@ -1606,7 +1606,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             if (router != null) {
                 router.popToRoot();
                 ArticleFragment articleFragment = (ArticleFragment) topFragment;
-                ArticleViewModel viewModel = articleFragment.getViewModel();
+                ArticlePagerViewModel viewModel = articleFragment.getViewModel();
                 Article articleItem = viewModel.state != null ? viewModel.getArticle() : null;
                 if (articleItem != null) {
                     flowRouter.openArticle(null, articleItem, articleFragment.getArticleState(), null);
@@ -1699,8 +1699,8 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         flowRouter.registerLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public final void b(FragmentManager fragmentManager, Fragment fragment) {
-                if (fragment instanceof GalleryFragment) {
+            public final void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
+                if (fragment instanceof ImageGalleryFragment) {
                     updateNavigationPanel();
                 }
             }
@@ -2441,13 +2441,13 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         boolean hasBookmarks = false;
         IssueLayout issueLayout = issue.layout;
         if (issueLayout != null) {
-            List<Bookmark> bookmarks = issueLayout.getBookmarks();
+            List<ArticleItem> bookmarks = issueLayout.getPageSets();
             if (bookmarks != null) {
-                for (Bookmark bookmark : bookmarks) {
-                    // Bookmarks are checked for the current page only. A bookmark with no items
-                    // does not count.
-                    if (bookmark.coversPages(singlePageSet)) {
-                        Set<BookmarkItem> items = bookmark.items;
+                for (ArticleItem bookmark : bookmarks) {
+                    // Bookmarks (saved page sets) are checked for the current page only. A page set
+                    // in no collection does not count.
+                    if (bookmark.matches(singlePageSet)) {
+                        Set<String> items = bookmark.collections;
                         if (items != null && items.size() > 0) {
                             hasBookmarks = true;
                             break;
@@ -2748,10 +2748,10 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         }
     }
 
-    public class TitleRefresher extends cs.a_2 {
+    public class TitleRefresher implements Runnable {
 
         @Override
-        public final void d() {
+        public final void run() {
             setTitle(title);
             updateToolbars();
         }

@@ -150,6 +150,11 @@ public class GetIssuesResponse implements Parcelable {
         return skuDetails != null ? new ArrayList<>(skuDetails.keySet()) : new ArrayList<String>();
     }
 
+    /** The store products the issue can be bought with. */
+    public List<IapProduct> getProducts() {
+        return iapProducts;
+    }
+
     /** Replaces the store products the issue can be bought with. */
     public void setProducts(List<IapProduct> products) {
         this.iapProducts = products;

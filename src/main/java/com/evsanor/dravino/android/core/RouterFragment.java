@@ -142,6 +142,11 @@ public class RouterFragment extends BaseController {
         addFragment$default(this, fragment, tag, null, 4, null);
     }
 
+    /** Shows fragment on top of this router in place of the current top, with no transaction setup. */
+    public final void showFragment(BaseController fragment) {
+        showFragment$default(this, fragment, null, null, 6, null);
+    }
+
     /** addFragment without a tag and with no transaction setup. */
     public final void addFragment(BaseController fragment) {
         addFragment$default(this, fragment, null, null, 6, null);

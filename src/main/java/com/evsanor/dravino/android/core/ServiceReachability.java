@@ -309,6 +309,14 @@ public final class ServiceReachability {
         return serviceManager.getAll().size() > 1;
     }
 
+    /**
+     * Custom analytics profiles are fetched from the default service (v1/analyticprofiles), so
+     * they are used only while that service is reachable.
+     */
+    public final boolean isCustomProfilesEnabled() {
+        return isReachable();
+    }
+
     /** Services are picked automatically while a primary service is reachable. */
     public final boolean isAutoSelectEnabled() {
         return hasReachablePrimary();

@@ -27,6 +27,12 @@ public final class DeepLinkResolver {
         this.linkFactory = linkFactory;
     }
 
+    /** Over a handler built elsewhere (the books component's deep-link binding). */
+    public DeepLinkResolver(DeepLinkHandler handler, LinkFactory linkFactory) {
+        this.handler = handler;
+        this.linkFactory = linkFactory;
+    }
+
     public final Single<Ref<DeepLinkItem>> resolve(Uri uri) {
         return handler.handle(uri)
                 .map(internalUri -> new Ref<>(linkFactory.create(internalUri)))

@@ -16,6 +16,11 @@ public final class IapProduct {
     public final String title;
     /** The store product id (the "sku" attribute). */
     public final String productId;
+
+    /** The store product id (productId), under the name the price lookups use. */
+    public final String getSku() {
+        return productId;
+    }
     public final boolean subscription;
     public final boolean nonConsumable;
     public final boolean renewable;

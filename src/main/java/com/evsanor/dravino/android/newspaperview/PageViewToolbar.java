@@ -49,6 +49,8 @@ public class PageViewToolbar extends RelativeLayout  {
 	public final ImageView shareButton;
 	public final ImageView switchToSfButton;
 	public final ImageView listenButton;
+	/** The read-aloud (speak) action; null in layouts without one. */
+	public final ImageView speakButton;
 	public final View topBar;
     public Issue issue;
 
@@ -121,6 +123,8 @@ public class PageViewToolbar extends RelativeLayout  {
 			listenButton.setOnClickListener(e -> Router.postAction(RouterActionId.GoToNextStory));
 		}
 
+		speakButton = findViewById(R.id.tools_speak);
+
 		switchToSfButton = findViewById(R.id.tools_switch_to_sf);
 		if (switchToSfButton != null) {
 			switchToSfButton.setOnClickListener(e -> {
@@ -169,6 +173,21 @@ public class PageViewToolbar extends RelativeLayout  {
                 }
             });
             iv.setContentDescription(getContext().getString(R.string.back_desc));
+        }
+    }
+
+    /**
+     * Hides the actions that open page navigation (the page slider and table of contents
+     * buttons), for a reader that has no navigation panel to show.
+     */
+    public final void hideNavigationActions() {
+        View sliderView = findViewById(R.id.icPageSlider);
+        if (sliderView != null) {
+            sliderView.setVisibility(View.GONE);
+        }
+        View tocView = findViewById(R.id.tools_toc);
+        if (tocView != null) {
+            tocView.setVisibility(View.GONE);
         }
     }
 

@@ -42,6 +42,17 @@ public class PageSliderCompact extends PageSliderView {
         findViewById(R.id.sectionViewParent).setVisibility(8);
     }
 
+    /**
+     * Brings the compact slider up to date when the reader's toolbar shows it again: the current
+     * page is loaded again and, once the slider has its pages, its label follows.
+     */
+    public final void refresh() {
+        refreshCurrentPage();
+        if (isReady()) {
+            updateLabel();
+        }
+    }
+
     @Override // com.evsanor.dravino.android.pageslider.PageSliderView
     public final void showPages() {
     }

@@ -20,6 +20,8 @@ public final class Subscription {
     public boolean isPrintSubscription;
     public boolean isFeatured;
     public boolean isPopular;
+    /** True for a trial plan; the subscriptions list sets no such flag, so it stays false. */
+    public boolean isTrial;
     /** The promotion (trial) of this plan; null when it has none. */
     public PromoCampaign promoCampaign;
 

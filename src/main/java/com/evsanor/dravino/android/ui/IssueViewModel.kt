@@ -68,6 +68,7 @@ class IssueViewModel(
     val serviceReachability: ServiceReachability,
     val serviceManager: ServiceManager,
     val subscriptionsRepository: SubscriptionsRepository,
+    @JvmField
     val billingService: BillingService,
     val issueRepository: IssueRepository,
     val newspaperAdapter: NewspaperAdapter,
@@ -109,6 +110,7 @@ class IssueViewModel(
      * subscription check or a get-issues response. updateDownloadState only builds purchase
      * actions once this is non-null.
      */
+    @JvmField
     var purchaseConfirmed: Boolean? = null
     /**
      * Last subscription flag from refreshPurchases; updateDownloadState treats it as "already

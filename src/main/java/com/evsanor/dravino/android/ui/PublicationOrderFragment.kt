@@ -122,13 +122,22 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
     }
 
     private lateinit var settings: AppSettings
-    private var progressDialog: ProgressDialog? = null
+    @JvmField
+    var progressDialog: ProgressDialog? = null
 
     private var tooltipPopup: OrderTooltipPopup? = null
 
     private var downloadProgress: NewspaperDownloadProgress? = null
 
     private var calendarView: CalendarView? = null
+
+    /**
+     * True while the screen updates its own views, so the Java toggle listeners
+     * (AutoRenewToggleListener, SupplementsToggleListener) pass on only the user's toggles. The
+     * screen never sets its switches from code, so it stays false.
+     */
+    @JvmField
+    var isUpdatingViews = false
 
     private var subscribeSwitch: SwitchCompat? = null
     private var includeSupplementsSwitch: SwitchCompat? = null
@@ -144,7 +153,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
 
     val displayHelper: DisplayHelper by lazy { DisplayHelper(requireContext(), false) }
 
-    private var isTablet = false
+    @JvmField var isTablet = false
     private var firstLaunch = true
     private var isLoaded = false
 
@@ -671,5 +680,10 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
                 dispatchAction(OrderAction.IncludeSupplements(isChecked))
             }
         }
+    }
+
+    companion object {
+        /** The empty flag set the screen's click handlers read. */
+        const val NO_FLAGS = 0
     }
 }

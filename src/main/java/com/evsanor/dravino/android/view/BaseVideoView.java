@@ -25,6 +25,20 @@ public abstract class BaseVideoView extends FrameLayout {
     /** Set once the user closes the video. */
     public boolean videoClosed;
 
+    /** The media this view plays, for views that are given it after construction. */
+    public String mediaUrl;
+
+    /**
+     * Attaches the view and starts playing mediaUrl; startPosition is where playback starts (ms).
+     * Views that take their media at construction (the web player) override this.
+     */
+    public void start(int startPosition) {
+        attached = true;
+        if (mediaUrl != null) {
+            playVideo(mediaUrl);
+        }
+    }
+
     public BaseVideoView(Context context) {
         super(context);
     }

@@ -8,6 +8,24 @@ public final class CustomCatalog {
     }
 
     /**
+     * A publication as a custom catalog lists it: its cid and the cid of its night edition, empty
+     * when it has none. NightEditionManager keeps and saves these (as JSON) to map a cid to its
+     * night edition.
+     */
+    public static final class Publication2 {
+        public String cid;
+        public String nightEdition = "";
+
+        public Publication2() {
+        }
+
+        public Publication2(String cid, String nightEdition) {
+            this.cid = cid;
+            this.nightEdition = nightEdition;
+        }
+    }
+
+    /**
      * Posted on the event bus when a catalog has loaded its publications (the freshly fetched
      * list), so listeners such as the night edition manager can refresh from it.
      */

@@ -3,6 +3,8 @@ package com.evsanor.dravino.android.core.catalog
 import app.catalog4.CatalogRegion
 import app.catalog4.Category
 import app.catalog4.CountryCount
+import android.os.Parcel
+import android.os.Parcelable
 import com.evsanor.dravino.android.core.Service
 
 /**
@@ -20,7 +22,7 @@ class NewspaperFilter @JvmOverloads constructor(
     filterNewIssues: Boolean = false,
     cids: List<String>? = null,
     serviceIds: List<*>? = null
-) : Cloneable {
+) : Cloneable, Parcelable {
 
     enum class FilterMode {
         All, Favorites, Featured, FeaturedByHotSpot, Downloaded, Recently, Free, LatestIssueDates
@@ -116,6 +118,8 @@ class NewspaperFilter @JvmOverloads constructor(
     @JvmField var showAll: Boolean = false
     /** Only the latest issue of each publication is listed. */
     @JvmField var latestOnly: Boolean = false
+    /** The filter button picked under this filter; FilterItemsBuilder clears it when it builds the buttons anew. */
+    @JvmField var selection: Any? = null
 
     /**
      * The constructor Java callers use: the last argument is the defaults mask of the Kotlin
@@ -159,6 +163,14 @@ class NewspaperFilter @JvmOverloads constructor(
         this.sortType = sortType
     }
 
+    /** Same as setSortType. */
+    fun setOrder(sortType: SortType) {
+        this.sortType = sortType
+    }
+
+    /** The cids of the featured titles a featured-by-hotspot list holds, in their featured order. */
+    @JvmField var featuredIds: List<String>? = null
+
     fun getCid(): String? = cid
 
     fun setCid(cid: String?) {
@@ -179,6 +191,40 @@ class NewspaperFilter @JvmOverloads constructor(
         this.restrictCategoriesToCid = restrictCategoriesToCid
     }
 
+    /** The catalog state the list is limited to (e.g. rf.CatalogRepository.DEFAULT). */
+    @JvmField var source: String? = null
+
+    fun setSource(source: String?) {
+        this.source = source
+    }
+
+    /** Narrows the list to one publication type (magazines, newspapers...). */
+    fun setKind(kind: Publication2.PublicationType?) {
+        this.publicationType = kind
+    }
+
+    fun getCountry(): CountryCount? = country
+
+    fun setCountry(country: CountryCount?) {
+        this.country = country
+    }
+
+    fun getRegion(): CatalogRegion? = region
+
+    /** Narrows the list to a region given as a catalog Category (its code is the region code). */
+    fun setRegion(region: Category?) {
+        this.region = region?.let { CatalogRegion(it.id, it.name, it.code) }
+    }
+
+    fun getCategory(): Category? = category
+
+    fun setCategory(category: Category?) {
+        this.category = category
+    }
+
+    /** The language the list is narrowed to, if any. */
+    fun getLanguage(): String? = languages.firstOrNull()
+
     fun getSearchText(): String? = text
 
     /** True for a search list: one that carries typed search text. */
@@ -191,6 +237,22 @@ class NewspaperFilter @JvmOverloads constructor(
      */
     val hasFilterButtons: Boolean
         get() = mode == FilterMode.All && !isSearch
+
+    /** The regions the list is narrowed to: the chosen catalog region, if any. */
+    val regions: List<CatalogRegion>
+        get() = listOfNotNull(region)
+
+    /** The languages the list is narrowed to: the books filter's language, if any. */
+    val languages: List<String>
+        get() = listOfNotNull(filter?.languageId)
+
+    /** The publication type the list holds (publicationType); null for all types. */
+    val type: Publication2.PublicationType?
+        get() = publicationType
+
+    /** The publication whose supplements or regional editions the list holds; null for a top-level list. */
+    val parent: Publication2?
+        get() = supplementParent ?: regionalParent
 
     fun setSearchText(text: String?) {
         this.text = text
@@ -214,6 +276,52 @@ class NewspaperFilter @JvmOverloads constructor(
             publicationType == other.publicationType && cid == other.cid && text == other.text &&
             cids == other.cids && services == other.services && subject == other.subject &&
             category == other.category && filter == other.filter
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * A filter travels in screen arguments ("filter"): the constructor's fields go into the parcel
+     * with the key, title, name, cid and search text; the rest take their defaults on the way back.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(mode.name)
+        dest.writeString(query)
+        dest.writeString(sortType.name)
+        dest.writeString(publicationType?.name)
+        dest.writeString(serviceId)
+        dest.writeInt(if (allowDuplicates) 1 else 0)
+        dest.writeInt(if (filterNewIssues) 1 else 0)
+        dest.writeStringList(cids)
+        dest.writeList(serviceIds)
+        dest.writeString(key)
+        dest.writeString(title)
+        dest.writeString(name)
+        dest.writeString(cid)
+        dest.writeString(text)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<NewspaperFilter> = object : Parcelable.Creator<NewspaperFilter> {
+            override fun createFromParcel(source: Parcel): NewspaperFilter {
+                // Read in the order writeToParcel wrote.
+                val filter = NewspaperFilter(
+                    FilterMode.valueOf(source.readString()!!), source.readString(), SortType.valueOf(source.readString()!!),
+                    source.readString()?.let { Publication2.PublicationType.valueOf(it) }, source.readString(),
+                    source.readInt() != 0, source.readInt() != 0, source.createStringArrayList(),
+                    source.readArrayList(NewspaperFilter::class.java.classLoader)
+                )
+                filter.key = source.readString()
+                filter.title = source.readString()
+                filter.name = source.readString()
+                filter.cid = source.readString()
+                filter.text = source.readString()
+                return filter
+            }
+
+            override fun newArray(size: Int): Array<NewspaperFilter?> = arrayOfNulls(size)
+        }
     }
 
     override fun hashCode(): Int {

@@ -211,6 +211,25 @@ public final class NewspaperFilterFactory {
         return new NewspaperFilter(filterMode, string, sortType, null, null, false, false, null, null, -8);
     }
 
+    /** All publications under the media tree's top publications title, in the caller's sort. */
+    public static final NewspaperFilter topPublicationsFilter(NewspaperFilter.SortType sortType) {
+        Intrinsics.checkNotNullParameter(sortType, "sort");
+        String string = AppContainerKt.getAppContainer().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.android_auto_top_publications);
+        return new NewspaperFilter(NewspaperFilter.FilterMode.All, string, sortType, null, null, false, false, null, null, -8);
+    }
+
+    /** Same as createTopMagazinesFilter. */
+    public static final NewspaperFilter magazinesFilter(NewspaperFilter.SortType sortType) {
+        return createTopMagazinesFilter(sortType);
+    }
+
+    /** The recently added publications, in the caller's sort. */
+    public static final NewspaperFilter recentFilter(NewspaperFilter.SortType sortType) {
+        Intrinsics.checkNotNullParameter(sortType, "sort");
+        String string = AppContainerKt.getAppContainer().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.android_auto_recently_added);
+        return new NewspaperFilter(NewspaperFilter.FilterMode.Recently, string, sortType, null, null, false, false, null, null, -8);
+    }
+
     public static final NewspaperFilter createTopMagazinesFilter(NewspaperFilter.SortType sortType) {
         Intrinsics.checkNotNullParameter(sortType, "sort");
         NewspaperFilter.FilterMode filterMode = NewspaperFilter.FilterMode.All;

@@ -2,11 +2,11 @@ package com.evsanor.dravino.android.core.catalog;
 
 import android.content.SharedPreferences;
 
-import fq.i_2;
+import io.reactivex.Flowable;
 
 import kotlin.Unit;
 
-import hq.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,11 +22,11 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import vn.EventBus;
+import app.events.EventBus;
 
 /**
- * Holds an in-memory map from cid to night edition. It is refilled from the list handed to Page2
- * and again on each custom catalog load event.
+ * Holds an in-memory map from cid to night edition. It is filled from the saved list (Page2, on
+ * the io scheduler) at creation and again on each custom catalog load event.
  */
 public final class NightEditionManager {
     public final NightEditionStorage storage;
@@ -38,10 +38,10 @@ public final class NightEditionManager {
         final CompositeDisposable compositeDisposable = new CompositeDisposable();
         this.nightEditions = new LinkedHashMap();
         final Page2 page2 = new Page2(this, 0);
-        compositeDisposable.b(po.c_2.b(new nq.g_2(page2)));
+        compositeDisposable.add(io.reactivex.Completable.fromAction(page2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, error -> timber.log.Timber.Forest.e(error)));
         final OnCatalogLoaded onCatalogLoaded = new OnCatalogLoaded();
-        i_2 loadedEvents = EventBus.INSTANCE.observe(CustomCatalog.CustomCatalogLoadedEvent.class);
-        compositeDisposable.b(loadedEvents.k(new ConsumerAdapter(onCatalogLoaded, 2)));
+        Flowable loadedEvents = EventBus.INSTANCE.observe(CustomCatalog.CustomCatalogLoadedEvent.class);
+        compositeDisposable.add(loadedEvents.subscribe(new ConsumerAdapter(onCatalogLoaded, 2)));
     }
 
     /**

@@ -79,6 +79,8 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
     public String cid;
     public boolean isHidden;
     public String title;
+    /** ISO 639 code of the publication's language; null when the catalog row has none. */
+    public String language;
     public String subtitle;
     public String name;
     public List<Publication2> subPublications;
@@ -96,6 +98,8 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
     public String frequency;
     public String expungeVersion = "";
     public boolean visible = true;
+    /** Pages run right to left (text direction of the publication); false, left to right, unless a source sets it. */
+    public boolean isRightToLeft;
     public PublicationType publicationType = PublicationType.Newspaper;
     public ArrayList relatedItems = new ArrayList();
 
@@ -469,6 +473,18 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
     public final String getTagline() {
         String str = this.tagline;
         return str == null ? "" : str;
+    }
+
+    /**
+     * The title in URL form for analytics: accents stripped, lower case, each run of other
+     * characters a single "-". Falls back to the cid when there is no title.
+     */
+    public final String getSlug() {
+        if (TextUtils.isEmpty(this.title)) {
+            return this.cid;
+        }
+        String plain = DIACRITICS_PATTERN.matcher(Normalizer.normalize(this.title, Normalizer.Form.NFKD)).replaceAll("");
+        return plain.toLowerCase(Locale.US).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
     }
 
     @Override

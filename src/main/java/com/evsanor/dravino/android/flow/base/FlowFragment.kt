@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ServiceLocator
+import app.pdf.IssuePdfController
 import app.fragments.ArticleDetailsFragment
 import feed.items.ArticleGroupItem as ArticleCardGroupView
 import feed.items.ArticleItem as ArticleCardView
@@ -40,6 +41,7 @@ import java.util.ArrayList
 import listeners.FlowInternalListener
 import app.reader.actions.TranslationHost as TranslationListener
 import menu.MenuAction
+import storage.StorageItem
 import messaging.MessageBus
 import app.issue.Article as ArticleBase
 import navigation.SectionSelectedEvent
@@ -77,7 +79,7 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
         private set
     lateinit var translationDisclaimer: View
         private set
-    var recyclerView: RecyclerViewEx? = null
+    @JvmField var recyclerView: RecyclerViewEx? = null
     private lateinit var titleCurrentPosition: TextView
     lateinit var mActionWindow: ActionWindow
 
@@ -138,6 +140,19 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
     val navigationState: NavigationState
         get() = viewModel.navigationState
 
+    /** The popup window of this flow's actions. */
+    val actionWindow: ActionWindow
+        get() = mActionWindow
+
+    /**
+     * The options menu as action-window entries: the flow's menuItems, each running its action
+     * when picked. Screens add their own entries to the list.
+     */
+    open fun buildMenuItems(): ArrayList<StorageItem> =
+        menuItems.mapTo(ArrayList()) { action ->
+            StorageItem(action.id, action.iconRes, action.title, action.subtitle) { action.run() }
+        }
+
     // When the layout changes while the action window is open, it is dismissed and the options
     // dialog is shown in its place. The list refresh is posted so it runs after the current layout
     // pass rather than during it.
@@ -163,6 +178,34 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
 
     /** The toolbar's leading (home/back) icon. */
     fun homeIconView(): ImageView = homeIcon
+
+    /** Looks the toolbar and its spinner up in the view when onViewCreated has not done so yet. */
+    fun ensureToolbar()
+    {
+        if (!::toolbar.isInitialized)
+        {
+            toolbar = requireView().findViewById(R.id.toolbar)
+            spinner = toolbar.findViewById(R.id.toolbar_spinner)
+        }
+    }
+
+    /** The toolbar's menu button, as menuNav. */
+    val toolbarMenuView: View
+        get() = menuNav
+
+    /** The toolbar, as a view. */
+    val toolbarView: View
+        get() = toolbar
+
+    /** The toolbar's title spinner, as spinner. */
+    val currentSpinner: TextView
+        get() = spinner
+
+    /**
+     * The PDF pages of the issue this flow reads, for page previews and feed rows; null for flows
+     * that read no issue. Closed with the view.
+     */
+    var pdfDocumentController: IssuePdfController? = null
 
     fun hideTitlePosition()
     {
@@ -318,6 +361,8 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
         mReadingMapHelper.release()
         recyclerView?.adapter = null
         subscription.clear()
+        pdfDocumentController?.close()
+        pdfDocumentController = null
     }
 
     final override fun onPause()

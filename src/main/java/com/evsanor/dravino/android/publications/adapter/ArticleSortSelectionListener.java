@@ -35,7 +35,7 @@ public final class ArticleSortSelectionListener implements AdapterView.OnItemSel
         SearchResultsArticlesAdapter.SortingOption item = this.adapter.getItem(i);
         SortOrder sortOrder = null;
         if (item != null) {
-            sortOrder = item.sortOrder;
+            sortOrder = item.getSorting();
         }
         // Rows without a sort order are ignored and the stored index stays.
         if (sortOrder != null) {
@@ -43,16 +43,16 @@ public final class ArticleSortSelectionListener implements AdapterView.OnItemSel
             // gone.
             this.selection.element = i;
             // The view model is held weakly; once it is gone, only the index changes.
-            SearchViewModel searchViewModel = this.articlesAdapter.viewModelReference.get();
+            SearchViewModel searchViewModel = this.articlesAdapter.getViewModelRef().get();
             if (searchViewModel != null) {
                 SearchRepository repository = searchViewModel.searchRepository;
                 // a changed order reruns the last article search
-                if (sortOrder != repository.articleSortOrder) {
-                    repository.articleSortOrder = sortOrder;
-                    SearchArticleRequest request = repository.articleRequest;
+                if (sortOrder != repository.sortOrder) {
+                    repository.sortOrder = sortOrder;
+                    SearchArticleRequest request = repository.searchArticleParams;
                     // Without a previous request the new order is only stored.
                     if (request != null) {
-                        repository.articleLoader.load(request);
+                        repository.articleSearchRequests.onNext(request);
                     }
                 }
             }

@@ -60,6 +60,10 @@ class SearchPagerAdapter(
      */
     private val sections: TreeSet<SearchSection> = TreeSet()
 
+    /** The sections shown, in page order. */
+    val tabTypes: Set<SearchSection>
+        get() = sections
+
     init {
         if (showAll) {
             sections.add(SearchSection.All)

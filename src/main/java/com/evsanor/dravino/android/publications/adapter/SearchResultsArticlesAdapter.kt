@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.adapter
 
-import app.di.AppComponent
+import app.di.AppComponent2 as AppComponent
 import app.di.AppContext
 import app.di.ComponentScope
 import app.startup.PublicationsResultObserver
@@ -38,10 +38,10 @@ import app.article.views.ArticleLayoutHelper
 import app.reader.actions.ReadingMode
 import app.homefeed.HomeFeedAdapter
 import app.homefeed2.EmptyFeed
-import hq.SubscriptionGroup
+import io.reactivex.disposables.CompositeDisposable as SubscriptionGroup
 import lanlerix.FeedLayoutStyle
 import app.catalog3.Interest
-import feed.items.ArticleCardView
+import feed.items.ArticleItem as ArticleCardView
 import feed.items.FeedItem
 import feed.items.TypedItem
 import kotlin.jvm.internal.Ref
@@ -51,9 +51,9 @@ import app.publications3.SearchViewModel
 import app.books.open.OpenBookHelper
 import app.ui.articleactions.ArticleActionCallbacks
 import hub.HubItemWrapper
-import tp.ArticleViewOptions
+import theme.FeedTheme as ArticleViewOptions
 import app.access.Resource
-import y5.SizedTarget
+import com.bumptech.glide.request.target.CustomTarget as SizedTarget
 import app.publications.ui.ArticlesResultObserver
 import app.publications.ui.BooksResultObserver
 import app.publications.ui.HubItemAdapter
@@ -61,7 +61,7 @@ import app.publications.ui.InterestsResultObserver
 import app.publications.ui.SearchFeedConfig
 import app.publications.ui.SearchInterestAdapter
 import app.publications.ui.SearchSectionsObserver
-import z5.TransitionCallback
+import com.bumptech.glide.request.transition.Transition as TransitionCallback
 import app.catalog6.SortOrder
 import app.feed.ArticleViewHolderFactory
 import app.feed.FeedViewHolder
@@ -91,6 +91,12 @@ class SearchResultsArticlesAdapter(
      * or carousel row adjusts it by the same count.
      */
     var headerCount = 0
+
+    /** True while a next page of articles has been asked for and not yet arrived. */
+    var loadingMore = false
+
+    /** Run when the first page of a new query replaces the article rows. */
+    var onDataReset: (() -> Unit)? = null
     var loadMoreCallback: (() -> Unit)? = null
     /**
      * While true, refresh requests no further pages.
@@ -113,7 +119,7 @@ class SearchResultsArticlesAdapter(
     lateinit var booksRepository: BooksRepository
 
     init {
-        val component = ComponentScope.Holder.component() as AppComponent
+        val component = ComponentScope.Holder.instance.component as AppComponent
         openBookHelper = component.openBookHelper()
         booksRepository = component.booksRepositoryProvider.get()
     }
@@ -131,7 +137,7 @@ class SearchResultsArticlesAdapter(
      * If the view model is gone, the query is compared against null.
      */
     fun isCurrentQuery(result: ArticlesSearchResult): Boolean {
-        return result.getQuery() == viewModelRef.get()?.searchRepository?.query
+        return result.query == viewModelRef.get()?.searchRepository?.query
     }
 
     /**
@@ -186,7 +192,7 @@ class SearchResultsArticlesAdapter(
         // Without a view model the query is empty and the filter is null.
         val query = viewModelRef.get()?.searchRepository?.query ?: ""
         return applyColumnLayout(buildItems(list,
-            query, viewModelRef.get()?.searchRepository?.filter
+            query, viewModelRef.get()?.searchRepository?.queryTokens as List<String>?
         ))
     }
 
@@ -347,6 +353,15 @@ class SearchResultsArticlesAdapter(
         }
     }
 
+    /**
+     * Lets go of a row whose list goes away: its carousel's scroll state is saved first, then the
+     * row stops observing.
+     */
+    fun releaseHolder(holder: FeedViewHolder<*>) {
+        saveCarouselState(holder)
+        holder.recycle()
+    }
+
     inner class PublicationsViewHolder(private val view: PublicationsSectionView,
                                        private val adapter: SearchResultsArticlesAdapter) : FeedViewHolder<SearchResultsArticlesView.PublicationsItem>(view),
         Observer<Resource<PublicationsSearchResult>> {
@@ -370,7 +385,7 @@ class SearchResultsArticlesAdapter(
             }
         }
 
-        override fun unbind() {
+        override fun recycle() {
             adapter.viewModelRef.get()?.publicationsResult?.removeObserver(this)
         }
 
@@ -428,7 +443,7 @@ class SearchResultsArticlesAdapter(
          * Clears the same group that removeBooksSection clears, which is shared with the books
          * carousel adapter.
          */
-        override fun unbind() {
+        override fun recycle() {
             adapter.viewModelRef.get()?.booksResult?.removeObserver(this)
 
             adapter.disposables.clear()
@@ -467,7 +482,7 @@ class SearchResultsArticlesAdapter(
             }
         }
 
-        override fun unbind() {
+        override fun recycle() {
             adapter.viewModelRef.get()?.interestsResult?.removeObserver(this)
         }
 
@@ -491,7 +506,7 @@ class SearchResultsArticlesAdapter(
         ) {
             val vm = adapter.viewModelRef.get()
             if (vm != null) {
-                val sorting = vm.searchRepository.sorting
+                val sorting = vm.searchRepository.sortOrder
                 val selectedColor = ContextCompat.getColor(itemView.context, R.color.dravino_main_green)
                 val unselectedColor = ContextCompat.getColor(itemView.context, R.color.colorSecondary)
 
@@ -509,7 +524,7 @@ class SearchResultsArticlesAdapter(
                     selectedIndex.element = 0
                 }
 
-                val spinnerAdapter = SortOptionAdapter(
+                val spinnerAdapter = ArticleSortAdapter(
                     sortingOptions,
                     selectedIndex,
                     selectedColor,
@@ -525,7 +540,7 @@ class SearchResultsArticlesAdapter(
             }
         }
 
-        override fun unbind() {
+        override fun recycle() {
         }
     }
 
@@ -544,7 +559,7 @@ class SearchResultsArticlesAdapter(
             itemView.findViewById<TextView>(R.id.load_stories).setOnClickListener(AdapterClickListener(adapter, 4))
         }
 
-        override fun unbind() {}
+        override fun recycle() {}
     }
 
     /**
@@ -569,8 +584,8 @@ class SearchResultsArticlesAdapter(
                     val items = resource.data.items
                     if (!items.isNullOrEmpty() && isCurrentQuery(resource.data)) {
                         loadingMore = true
-                        vm.loadNextArticles()
-                        fetchItems()
+                        vm.loadMoreArticles()
+                        addLoadingItem()
                     }
                 }
             }
@@ -649,7 +664,7 @@ class SearchResultsArticlesAdapter(
                     override fun createAdapter(
                         baseUrl: String,
                         pageSize: Point,
-                        mode: NewspaperFilter.Mode
+                        mode: NewspaperFilter.FilterMode
                     ): HubItemAdapter {
                         return SearchHubItemAdapter(baseUrl, pageSize, mode, subscription)
                     }
@@ -672,7 +687,7 @@ class SearchResultsArticlesAdapter(
                 val bookListener = object : BooksCarouselAdapter.Listener {
                     override fun onBookClick(book: Book) {
                         viewModelRef.get()?.run {
-                            openBookEvent.send(book)
+                            selectedBookLiveData.value = book
 
                             AppContext.get().userSettings.setSearchBookOpened(true)
                         }
@@ -707,7 +722,7 @@ class SearchResultsArticlesAdapter(
                 val binder = InterestsItemBinder()
                 binder.listener = object : InterestsItemBinder.InterestsCellCallbacks {
                     override fun loadImage(url: String, size: Int, onLoaded: (Bitmap) -> Unit) {
-                        Glide.with(parent.context).asBitmap().load(url).into(object : SizedTarget<Bitmap>(size) {
+                        Glide.with(parent.context).asBitmap().load(url).into(object : SizedTarget<Bitmap>(size, size) {
                             override fun onLoadCleared(placeholder: Drawable?) {
                             }
 
@@ -718,7 +733,7 @@ class SearchResultsArticlesAdapter(
                     }
 
                     override fun onItemSelected(interest: Interest) {
-                        viewModelRef.get()?.selectInterest(interest)
+                        viewModelRef.get()?.openHomeFeedSection(interest)
 
                         AppContext.get().userSettings.setSearchInterestOpened(true)
                     }
@@ -741,7 +756,7 @@ class SearchResultsArticlesAdapter(
 
                         // Request the next page of interests when close to the end
                         if (n < 20) {
-                            viewModelRef.get()?.loadMoreInterests()
+                            viewModelRef.get()?.loadHomeFeedSection()
                         }
                     }
                 })
@@ -772,14 +787,14 @@ class SearchResultsArticlesAdapter(
 
             else -> {
                 // Throws NullPointerException for a view type the factory does not create.
-                viewHolderFactory.create(parent, viewType)!!
+                viewHolderFactory.createViewHolder(parent, viewType)!!
             }
         }
     }
 
     /**
      * On tablets every row gets span 1. Elsewhere every row gets span 2, and article cards also
-     * take the layout's card style.
+     * take the full screen width.
      */
     override fun applyColumnLayout(result: List<HubItemWrapper>): List<HubItemWrapper> {
         if (DeviceUtils.isTablet()) {
@@ -792,7 +807,7 @@ class SearchResultsArticlesAdapter(
         for (h in result) {
             val a1 = h.item
             if (a1 is ArticleCardView) {
-                a1.style = layoutOptions.cardStyle
+                a1.index = dimens.screenWidth
             }
 
             h.setSpanSize(2)

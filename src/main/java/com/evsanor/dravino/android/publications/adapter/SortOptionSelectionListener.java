@@ -45,10 +45,10 @@ public final class SortOptionSelectionListener implements AdapterView.OnItemSele
             SearchViewModel searchViewModel = this.viewModelReference.get();
             if (searchViewModel != null) {
                 SearchRepository repository = searchViewModel.searchRepository;
-                PublicationsSearchManager publications = repository.publicationsSearch;
+                PublicationsSearchManager publications = repository.repo;
                 // Picking the current sorting again does nothing.
-                if (sorting != publications.sorting) {
-                    String query = publications.request.query;
+                if (sorting != publications.sortOrder) {
+                    String query = repository.query;
                     // A null query counts as empty, so the sorting is only stored without
                     // searching.
                     if (query == null) {
@@ -56,9 +56,9 @@ public final class SortOptionSelectionListener implements AdapterView.OnItemSele
                     }
                     // with a query the search runs again, otherwise only the sorting is kept
                     if (query.length() > 0) {
-                        repository.publicationsSearch.search(query, sorting);
+                        repository.repo.search(query, sorting);
                     } else {
-                        repository.publicationsSearch.sorting = sorting;
+                        repository.repo.sortOrder = sorting;
                     }
                 }
             }

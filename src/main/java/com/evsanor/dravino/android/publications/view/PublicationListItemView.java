@@ -22,6 +22,9 @@ import java.util.Objects;
  */
 public class PublicationListItemView extends ThumbnailView {
 
+    /** The class's static start value, read by its click listeners when they are set up. */
+    public static final int initialValue = 0;
+
     public PublicationListItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -218,6 +218,11 @@ public class PublicationsSectionView extends FrameLayout {
         return new Point(cellWidth, cellHeight1);
     }
 
+    /** Shows the publications of a search in the carousel; same as displayAllNewspapers. */
+    public final void setPublications(@NotNull List<? extends HubItemView<?>> newspapers, @NotNull String baseUrl, @Nullable Parcelable recyclerState) {
+        displayAllNewspapers(newspapers, baseUrl, recyclerState);
+    }
+
     public final void displayAllNewspapers(@NotNull List<? extends HubItemView<?>> newspapers, @NotNull String baseUrl, @Nullable Parcelable recyclerState) {
         displayNewspapers(newspapers, baseUrl, recyclerState, NewspaperFilter.FilterMode.All);
     }

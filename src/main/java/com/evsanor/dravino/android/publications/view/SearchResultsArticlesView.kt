@@ -201,7 +201,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
         // reach onScrolled and change loadingLiveData; it is attached again afterwards.
         adapter.onDataReset = {
             itemsRecycler.removeOnScrollListener(scrollListener)
-            if (manager.i) {
+            if (manager.findFirstVisibleItemPosition() > 0) {
                 itemsRecycler.scrollToPosition(0)
             }
             itemsRecycler.addOnScrollListener(scrollListener)
@@ -243,10 +243,10 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
 
     fun openArticle(article: Article?, launchSource: ArticleLaunch.ArticleLaunchSource?) {
         AppContainer.getExistingInstance().navigationController
-            .openArticleFrom(
-                activity.primaryFragment, launchSource,
-                article = article,
-                articlesList = ArticlesSearchList(AppSession.getInstance(), lifecycleOwnerRef, viewModelRef)
+            .openArticle(
+                activity.primaryFragment, null, null, false, false,
+                article, launchSource,
+                ArticlesSearchList(AppSession.getInstance(), lifecycleOwnerRef, viewModelRef)
             )
         // The search-all flag is recorded after the navigation call, using the mode this view is
         // in.
@@ -298,7 +298,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
      * These items have no key. Their item id comes from hashCode, which this class does not
      * override, so ids are per instance rather than by content.
      */
-    class PlaceholderItem19 : FeedItem {
+    class PublicationsItem : FeedItem {
         override fun getType(): Int = 19
 
         override fun getKey(): String? = null
@@ -306,7 +306,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
         override fun getItemId(): Long = hashCode().toLong()
     }
 
-    class PlaceholderItem20: FeedItem {
+    class SortingItem : FeedItem {
         override fun getType(): Int = 20
 
         override fun getKey(): String? = null
@@ -314,7 +314,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
         override fun getItemId(): Long = hashCode().toLong()
     }
 
-    class PlaceholderItem21 : FeedItem {
+    class InterestsItem : FeedItem {
         override fun getType(): Int = 21
 
         override fun getKey(): String? = null
@@ -322,7 +322,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
         override fun getItemId(): Long = hashCode().toLong()
     }
 
-    class PlaceholderItem22 : FeedItem {
+    class LoadStoriesItem : FeedItem {
         override fun getType(): Int = 22
 
         override fun getKey(): String? = null
@@ -330,7 +330,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
         override fun getItemId(): Long = hashCode().toLong()
     }
 
-    class PlaceholderItem27 : FeedItem {
+    class BooksItem : FeedItem {
         override fun getType(): Int = 27
         
         override fun getKey(): String? = null

@@ -103,7 +103,7 @@ public final class ArticlePopupPresenter {
             }
             Issue issue = item.getMetadata();
             bundle = getNavigationController().getIssueShareBundle(issue.getTitle(), issue.getCid(), issue.getDateString(), service.getName(), false);
-            bundle.putInt("issue_page", item.pageIndex);
+            bundle.putInt("issue_page", item.scale);
         }
         getNavigationController().openShare(PageController.getRouter(context), bundle, -1);
     }
@@ -149,17 +149,17 @@ public final class ArticlePopupPresenter {
     }
 
     /**
-     * The feature flag wins when it is off. Unrestricted access then allows sharing whatever the
-     * user's sharing setting says.
+     * The feature flag wins when it is off. SDK mode (the host app manages access) then allows it;
+     * otherwise it follows whether translation is available to the session.
      */
     public final boolean isSharingAllowed() {
         if (!AppContainer.getExistingInstance().getAppConfiguration().featureFlags.articleSharingEnabled) {
             return false;
         }
-        if (AppContainer.getExistingInstance().getAppConfiguration().access.unrestricted) {
+        if (AppContainer.getExistingInstance().getAppConfiguration().appMode.isSdkMode) {
             return true;
         }
-        return AppContainer.getExistingInstance().userSettings.sharing.isEnabled().booleanValue();
+        return Boolean.TRUE.equals(AppContainer.getExistingInstance().sessionHelper.translationAvailableState.getValue());
     }
 
     /**

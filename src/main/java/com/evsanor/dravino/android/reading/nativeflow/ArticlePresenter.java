@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.books.open.IssueOpenController;
 import app.books.open.OpenNewspaperHelper;
 import app.collections3.CollectionEditDialog;
-import app.translation.TranslationPopup;
+import app.download.Downloader;
 import app.di.AppContainer;
 import app.events.ArticleEvent;
 import app.fragments.BaseController;
@@ -341,7 +341,7 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
                 String suffix = String.format(" (%s)", Arrays.copyOf(args, args.length));
                 objectRef.element = new LanguageCatalog.Language(language, title + suffix, new String[0]);
             }
-            TranslationPopup popup = new TranslationPopup(context, (LanguageCatalog.Language) objectRef.element);
+            Downloader popup = new Downloader(context, (LanguageCatalog.Language) objectRef.element);
             popup.theme = R.style.Theme_Dravino_Info_Dialog_Alert;
             popup.article = article;
             popup.mode = view.getMode();

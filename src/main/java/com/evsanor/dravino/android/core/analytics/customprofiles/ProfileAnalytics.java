@@ -79,6 +79,19 @@ public final class ProfileAnalytics {
     }
 
     /**
+     * Sends "pageview" to every profile tracker of the issue when the reader shows a page, with
+     * {page} as the decimal page number. Errors are only logged.
+     */
+    public final void trackPageView(final int page, Issue issue) {
+        Intrinsics.checkNotNullParameter(issue, "issue");
+        final Issue target = issue;
+        final String pageNumber = String.valueOf(page);
+        getIssueProfiles(target).subscribe(
+                eventTracker -> eventTracker.track("pageview", target, new Pair<>("{page}", pageNumber)),
+                error -> Timber.Forest.d(error));
+    }
+
+    /**
      * Bound to the Timber.Forest given at construction, and every stream error is passed to it.
      * Any other receiver fails the cast.
      */

@@ -23,6 +23,12 @@ class NewspaperBundleInfo : VersionedItem, Parcelable, Cloneable {
 	var issueDate: Date
 	var issueWeekdays: IssueWeekdays
 	var kind: Period2? = null
+	/** The cid this entry prices (catalogId; "all" covers every newspaper of the bundle). */
+	var cid: String
+		get() = catalogId
+		set(value) {
+			catalogId = value
+		}
 
 	enum class IssueWeekdays {
 		Empty,

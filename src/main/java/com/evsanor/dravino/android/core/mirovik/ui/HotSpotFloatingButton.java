@@ -3,7 +3,7 @@ package com.evsanor.dravino.android.core.mirovik.ui;
 import app.access.NetworkUtils;
 import app.config.AppConfig;
 import app.di.AppContainer;
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 import app.mirovik.MiroVik;
 import app.dralalia.HotSpotPairConsumer;
 import hotspot.HotspotManager;
@@ -20,7 +20,7 @@ import android.util.Pair;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.evsanor.eldoradonewstimes.android.R;
 
-import rx.Subscription;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Floating button whose icon tint reflects the current hot zone status. It follows the status only
@@ -30,7 +30,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
     public static final int DEFAULT_VALUE = 0;
     public HotSpotPairConsumer statusObserver;
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
-    public Subscription statusSubscription;
+    public Disposable statusSubscription;
 
     public HotSpotFloatingButton(Context context) {
         super(context);
@@ -52,7 +52,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
-        MiroVik currentMiroVik = AppContainer.getExistingInstance().getHotspotManager().currentMiroVik;
+        MiroVik currentMiroVik = AppContainer.getExistingInstance().getHotspotManager().currentStatus;
         // Paints the current zone right away instead of waiting for the first status emission.
         updateIcon(new Pair<>(currentMiroVik, Boolean.FALSE));
         // Subscribes only if there is no live subscription, to avoid duplicate observers.
@@ -121,13 +121,13 @@ public class HotSpotFloatingButton extends FloatingActionButton {
         // The button stays hidden in SDK mode and in Smart Edition mode.
         boolean visible = (!mode.isSdkMode && !mode.isSmartEdition) ;
         // Status 0, being offline, or a hidden mode all take the else branch.
-        if (visible && pair != null && pair.first.status != 0 && NetworkUtils.isConnected()) {
+        if (visible && pair != null && pair.first.sponsorship != 0 && NetworkUtils.isConnected()) {
             HotspotManager manager = AppContainer.getExistingInstance().getHotspotManager();
             MiroVik miroVik = pair.first;
             // Status 4 gives the restricted colour, status 1 the active colour, and any other
             // non-zero status the inactive colour.
             int color = manager.context.getResources().getColor(R.color.hotspot_inactive);
-            int status = miroVik.status;
+            int status = miroVik.sponsorship;
             if (status == 4) {
                 color = manager.context.getResources().getColor(R.color.hotspot_restricted);
             } else if (status == 1) {
@@ -135,11 +135,11 @@ public class HotSpotFloatingButton extends FloatingActionButton {
             }
             // mutate() keeps the tint from changing other users of the same drawable resource.
             Drawable drawable = manager.context.getResources().getDrawable(R.drawable.i_hotspot).mutate();
-            DrawableTint.Impl.setTint(drawable, color);
+            DrawableCompat.setTint(drawable, color);
             setImageDrawable(drawable);
-            o(null, true);
+            show();
         } else {
-            i(null, true);
+            hide();
         }
     }
 }

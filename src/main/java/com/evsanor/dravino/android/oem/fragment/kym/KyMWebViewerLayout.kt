@@ -380,6 +380,10 @@ class KyMWebViewerLayout @JvmOverloads constructor(
         fun dispatch(callback: (Any?) -> Any?, value: Any?) {
             callback(value)
         }
+
+        /** Applies a cache-mapping callback of this view's loads to value and returns its result. */
+        @JvmStatic
+        fun invokeForCache(callback: Function1<Any?, Any?>, value: Any?): Any? = callback(value)
     }
     private fun loadDataFromUrl(urlString: String): String {
         val url = URL(urlString)

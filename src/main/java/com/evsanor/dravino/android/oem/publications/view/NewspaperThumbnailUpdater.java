@@ -35,7 +35,7 @@ public final class NewspaperThumbnailUpdater extends Lambda implements Function2
         // the cast fails.
         IssueInfo issueInfo = (IssueInfo) list.get(index);
         CompositeDisposable subscription = this.owner.subscription;
-        thumbnailView.bind(new LibraryItemViewModel(issueInfo, subscription, downloadsViewModel.imageSize, downloadsViewModel.filterMode, downloadsViewModel.urlBuilder, downloadsViewModel.selectedItems, downloadsViewModel.loadingState));
+        thumbnailView.bind(new LibraryItemViewModel(issueInfo, subscription, downloadsViewModel.baseUrl, downloadsViewModel.pageWidth, downloadsViewModel.pageHeight, downloadsViewModel.selectedItems, downloadsViewModel.loadingState));
         return Unit.INSTANCE;
     }
 }

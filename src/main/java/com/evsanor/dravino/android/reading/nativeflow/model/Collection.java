@@ -106,6 +106,14 @@ public final class Collection implements Parcelable {
         return this.name;
     }
 
+    /**
+     * The "all" entry is no collection of the user's own: it lists every bookmark, so it has no
+     * back navigation and a change to any collection concerns it.
+     */
+    public final boolean isHidden() {
+        return "all".equals(this.id);
+    }
+
     /** The user's default collection ("read later") is type 1. */
     public final boolean isDefault() {
         return this.type == 1;

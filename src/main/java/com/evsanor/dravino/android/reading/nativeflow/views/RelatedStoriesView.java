@@ -147,20 +147,20 @@ public class RelatedStoriesView extends FrameLayout {
 
             // set text sizes
             ArticleTextStyler styler = ArticleTextStyler.instance;
-            styler.styleTitle(titleText);
+            ArticleTextStyler.applyTitleBoldStyle(titleText);
 
             if (descrText != null) {
                 // Description size is the styler's scaled size plus 16 sp.
                 descrText.setTextSize(TypedValue.COMPLEX_UNIT_SP, styler.getScaledTextSize() + 16);
 
-                final boolean customFonts = AppContainer.getExistingInstance().getAppConfiguration().fontSettings.customFonts;
+                final boolean customFonts = styler.usesCustomFonts();
                 // Merriweather is applied only when custom fonts are off.
                 if (!customFonts) {
                     descrText.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(descrText.getContext(), R.font.merriweather));
                 }
             }
 
-            styler.styleTime(timeText);
+            styler.applyCaptionStyle(timeText);
 
             titleText.setText(story.getFirstNonEmptyC(true) != null ? story.getFirstNonEmptyC(true).text : "");
 

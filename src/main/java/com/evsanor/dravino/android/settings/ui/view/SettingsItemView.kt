@@ -170,4 +170,10 @@ class SettingsItemView @JvmOverloads constructor(
     fun setChecked(isChecked: Boolean) {
         binding.checkbox.isChecked = isChecked
     }
+
+    companion object {
+        /** Flags of a plain row (no checkbox, no extra state). */
+        @JvmField
+        val defaultFlag: Int = 0
+    }
 }

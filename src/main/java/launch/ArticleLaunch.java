@@ -1,0 +1,15 @@
+package launch;
+
+import reading.ReaderSource;
+
+/**
+ * Opening of an article from a list. ArticleLaunchSource names where it was opened from; the
+ * navigator hands it to the article screen with the article.
+ */
+public final class ArticleLaunch {
+    private ArticleLaunch() {
+    }
+
+    public interface ArticleLaunchSource extends ReaderSource {
+    }
+}

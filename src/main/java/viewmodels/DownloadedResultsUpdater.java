@@ -1,0 +1,30 @@
+package viewmodels;
+
+import androidx.lifecycle.MediatorLiveData;
+
+import app.access.Resource;
+import app.publications3.SearchViewModel;
+import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Search opened from the downloads: each new result of the downloaded-issues search is merged
+ * with the latest publications result (SearchViewModel.mergePublicationResults).
+ */
+public final class DownloadedResultsUpdater implements Function1<Object, Unit> {
+    public final MediatorLiveData<Resource<PublicationsSearchResult>> merged;
+    public final SearchViewModel viewModel;
+
+    public DownloadedResultsUpdater(MediatorLiveData<Resource<PublicationsSearchResult>> merged, SearchViewModel viewModel) {
+        this.merged = merged;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Unit invoke(Object downloaded) {
+        merged.setValue(SearchViewModel.mergePublicationResults(viewModel));
+        return Unit.INSTANCE;
+    }
+}
