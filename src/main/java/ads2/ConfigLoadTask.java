@@ -120,8 +120,8 @@ public final class ConfigLoadTask implements Callable {
                 Service service = moreFragment.getServiceManager().getActiveService();
                 // The active service's data is refreshed before the items are read, so the
                 // returned items reflect that refresh.
-                AppContainer.getExistingInstance().getDataHelper().refresh(service, false);
-                return AppContainer.getExistingInstance().getDataHelper().getItems();
+                AppContainer.getExistingInstance().getStoreService().sync(service);
+                return AppContainer.getExistingInstance().getStoreService().getItems();
             }
         }
     }

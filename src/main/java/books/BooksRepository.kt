@@ -72,6 +72,19 @@ interface BooksRepository {
 
     fun load(callback: (result: BookPagedResult) -> Unit) = setFeaturedBooks(callback)
 
+    /**
+     * Fetches the books again (catalog items changed) and tells whether books are available.
+     */
+    fun load(): Single<Boolean> = Single.defer {
+        refresh()
+        isBooksAvailable()
+    }
+
+    /**
+     * Resets the repository when the resource URLs change: the books are loaded afresh.
+     */
+    fun reset() = clear()
+
     fun loadBooksForBannerSync()
 
     /**

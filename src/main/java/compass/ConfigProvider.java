@@ -8,8 +8,8 @@ import presenter.BasePresenter;
 import sdk.SdkHolder;
 
 /**
- * Lazy factory behind storeLazy. Each invoke builds a new BasePresenter from the SdkHolder's
- * store, tracker and repository.
+ * Lazy factory behind storeLazy: the SdkHolder's event tracker, the page state a ping would be
+ * built from. This build sends no pings (see CompassTracker.trackNewPage), so no ping presenter.
  */
 public final class ConfigProvider extends Lambda implements Function0 {
     public static final ConfigProvider INSTANCE = new ConfigProvider();
@@ -21,6 +21,6 @@ public final class ConfigProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         SdkHolder sdkholder = SdkHolder.INSTANCE;
-        return new BasePresenter(sdkholder.getStore(), sdkholder.getEventTracker(), sdkholder.getRepository());
+        return sdkholder.getEventTracker();
     }
 }

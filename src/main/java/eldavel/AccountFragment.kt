@@ -15,6 +15,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import app.di.AppContainer
 import com.google.android.material.button.MaterialButton
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo
 import com.evsanor.dravino.android.oem.publications.thumbnail.view.OrderThumbnailView
@@ -36,23 +39,29 @@ import java.util.Locale
 class AccountFragment : BaseController() {
     private val cidKey = "StateCidKey"
     private val dateKey = "StateIssueDateKey"
-    private var cid: String
-    private lateinit var issueDate: Date
+    private var cid: String = ""
+    lateinit var issueDate: Date
     private lateinit var viewModel: OrderViewModel
     private var isReady: Boolean = false
 
-    init {
+    /** The edition title the issue opens with; null opens it outside edition mode. */
+    @JvmField
+    var edition: String? = null
+
+    // Reads the arguments once they are set (they are not yet while the constructor runs).
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         val b = args
         // Expects the date argument as an eight-digit yyyyMMdd string parsed in the US locale.
-        cid = b.getString("new_order_cid", null)
+        cid = b.getString("new_order_cid", null) ?: ""
         val dateString = b.getString("new_order_date", null)
         try {
             issueDate = SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateString) as Date
         } catch (e: Exception) {
-            // On a parse failure, including a missing date, the exception goes to qw.a_2.a.
+            // On a parse failure, including a missing date, the exception goes to Timber.
             // issueDate then stays unset unless saved state restores it.
-            qw.a_2.a.apply {
-                o("EldaVelFragment")
+            Timber.Forest.apply {
+                tag("EldaVelFragment")
                 d(e)
             }
         }
@@ -60,7 +69,8 @@ class AccountFragment : BaseController() {
     
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (activityAsBase)?.also { base ->
+        // The first attach comes before onCreateView has made the view model; onResume binds then.
+        activityAsBase?.takeIf { ::viewModel.isInitialized }?.also { base ->
             viewModel.bind(base)
         }
     }
@@ -134,27 +144,27 @@ class AccountFragment : BaseController() {
         val scale = Math.max(cover.coverHeight.toFloat() / size.second, cover.coverWidth.toFloat() / size.first)
         viewModel.thumbnailWidth = (cover.coverWidth / scale).toInt()
         viewModel.thumbnailHeight = (cover.coverHeight / scale).toInt()
-        viewModel.loadingFlag.c(viewModel.newspaper.isRadioSupported())
+        viewModel.loadingFlag.onNext(viewModel.newspaper.isRadioSupported())
         viewModel.updateOrder()
         viewModel.setLoading(false)
-        viewModel.enabledFlag.c(!AppContainer.getInstance().appConfiguration.orderSettings.hideCalendar)
+        viewModel.enabledFlag.onNext(!AppContainer.getInstance().appConfiguration.orderSettings.hideCalendar)
         viewModel.updateCalendar()
         viewModel.updateDownloadState()
         // After loadIssues completes, the order is recomputed and the thumbnail refreshed again.
-        subscription.b(
-            nq.k_2(RxUtils.single(AppContainer.getInstance().profileManager.activeProfile).m { viewModel.loadIssues(it) })
-                .u(br.a_2.c)
-                .o(gq.a_2.a())
-                .r {
+        subscription.add(
+            RxUtils.single(AppContainer.getInstance().profileManager.activeProfile).map { viewModel.loadIssues(it) }.ignoreElement()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     viewModel.updateOrder()
                     view.findViewById<OrderThumbnailView>(R.id.thumbnailView).refresh()
                 }
         )
 
         view.findViewById<View>(R.id.toolbar_listen).apply {
-            subscription.b(viewModel.loadingFlag
-                .o(gq.a_2.a())
-                .p { isPlaying ->
+            subscription.add(viewModel.loadingFlag
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isPlaying ->
                     visibility = if (isPlaying) View.VISIBLE else View.INVISIBLE
                 })
 
@@ -164,9 +174,9 @@ class AccountFragment : BaseController() {
         }
 
         view.findViewById<SwitchCompat>(R.id.order_cb_subscribe).run {
-            subscription.b(viewModel.updateFlag
-                .o(gq.a_2.a())
-                .p { isChecked = it })
+            subscription.add(viewModel.updateFlag
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isChecked = it })
 
             setOnCheckedChangeListener { _, isChecked ->
                 viewModel.setSubscribe(isChecked)
@@ -175,26 +185,38 @@ class AccountFragment : BaseController() {
 
 
         view.findViewById<CalendarView>(R.id.calendar_view).run {
-            subscription.b(viewModel.enabledFlag
-                .o(gq.a_2.a())
-                .p {
+            subscription.add(viewModel.enabledFlag
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // GONE frees the calendar's space, while the toolbar icon above only hides.
                     visibility = if (it) View.VISIBLE else View.GONE
                 })
+
+            // A picked day becomes the order's issue date; the days with issues come from loadIssues.
+            setListener(object : CalendarView.Listener {
+                override fun onDateSelected(date: Date) = viewModel.dateSelected.onNext(date)
+                override fun hasIssues() = viewModel.issueDates.isNotEmpty()
+            })
+            subscription.add(viewModel.refreshFlag
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    setData(viewModel.order.issueDateInfo?.date, viewModel.issueDates, null, false)
+                    refresh()
+                })
         }
 
-        subscription.b(viewModel.visibleFlag
-            .o(gq.a_2.a())
-            .p {
+        subscription.add(viewModel.visibleFlag
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
                 if (it) showProgressDialog(null)
                 else hideProgressDialog()
             })
 
 
         view.findViewById<MaterialButton>(R.id.order_btn_ok).run {
-            subscription.b(viewModel.buttonFlag
-                .o(gq.a_2.a())
-                .p { isEnabled = it })
+            subscription.add(viewModel.buttonFlag
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { isEnabled = it })
 
             setOnClickListener {
                 viewModel.onAdd()
@@ -202,17 +224,17 @@ class AccountFragment : BaseController() {
         }
 
         view.findViewById<NewspaperDownloadProgress>(R.id.order_download_progress).run {
-            subscription.b(viewModel.groupItem
-                .o(gq.a_2.a())
-                .p { setNewspaper(it) })
+            subscription.add(viewModel.groupItem
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { setNewspaper(it) })
 
-            subscription.b(viewModel.refreshFlag
-                .o(gq.a_2.a())
-                .p { refresh() })
+            subscription.add(viewModel.refreshFlag
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { refresh() })
 
-            subscription.b(viewModel.downloadProgress
-                .o(gq.a_2.a())
-                .p { downloadState = it })
+            subscription.add(viewModel.downloadProgress
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { downloadState = it })
 
             setOnClickListener {
                 viewModel.onDownloadClick()
@@ -220,13 +242,13 @@ class AccountFragment : BaseController() {
         }
 
         // Any search query emission closes this screen with result 0.
-        subscription.b(viewModel.searchQuery
-            .o(gq.a_2.a())
-            .p { finishWithTargetController(0) })
+        subscription.add(viewModel.searchQuery
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { finishWithTargetController(0) })
 
-        subscription.b(viewModel.dateSelected
-            .o(gq.a_2.a())
-            .p { date -> viewModel.selectDate(date, activityAsBase) })
+        subscription.add(viewModel.dateSelected
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { date -> viewModel.selectDate(date, activityAsBase) })
 
         view.findViewById<OrderThumbnailView>(R.id.thumbnailView).refresh()
 

@@ -8,17 +8,17 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.newspaperview.PageViewToolbar;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
-import homefeed.HomeFeedAdapter;
+import app.homefeed.CollectionsAdapter;
 
 import homefeedevents.OnHomeFeedCollectionEvent;
 
-import issues.IssueItem;
+import app.dravino.issues.IssueItemViewModel;
 
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import screens.IssueScreen;
+
 
 import app.events.ToolbarItem;
 
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // OnHomeFeedCollectionEvent.
             default:
                 Collection collection = (Collection) contentView;
-                int itemType = HomeFeedAdapter.Companion.ITEM_TYPE_COLLECTION;
+                int itemType = CollectionsAdapter.TYPE_COLLECTION;
                 EventBus eventBus = EventBus.INSTANCE;
                 Intrinsics.checkNotNullParameter(collection, "collection");
                 eventBus.post(new OnHomeFeedCollectionEvent(0, collection));
@@ -64,9 +64,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 pageViewToolbar.postActionEvent(ToolbarItem.ReaderToolbarButton.More, pageViewToolbar.findViewById(R.id.tools_more));
                 return;
             case 2:
-                // Index 2: contentView must be an IssueItem.
-                IssueItem issueItem = (IssueItem) contentView;
-                IssueScreen.Companion screenCompanion = IssueScreen.Companion;
+                // Index 2: contentView must be an IssueItemViewModel.
+                IssueItemViewModel issueItem = (IssueItemViewModel) contentView;
                 Intrinsics.checkNotNullParameter(issueItem, "$vm");
                 issueItem.updatePage(0, true);
                 return;

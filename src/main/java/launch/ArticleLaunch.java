@@ -10,6 +10,13 @@ public final class ArticleLaunch {
     private ArticleLaunch() {
     }
 
+    /** Where this opening came from; null when the list names no source. */
+    public ArticleLaunchSource value;
+
+    public ArticleLaunch(ArticleLaunchSource value) {
+        this.value = value;
+    }
+
     public interface ArticleLaunchSource extends ReaderSource {
     }
 }

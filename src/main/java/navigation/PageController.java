@@ -1063,6 +1063,18 @@ public abstract class PageController {
         return bundle;
     }
 
+    /** The order screen of a publication (cid), for one service and issue date when given. */
+    public final BaseController showIssues(RouterFragment fragment, String cid, String serviceName, String date, int requestCode) {
+        return openIssue(fragment, cid, serviceName, date, false, requestCode, null, true, false, false);
+    }
+
+    /** Closes the dialog the dialog router shows, if any. */
+    public final void dismissDialog(RouterFragment fragment) {
+        if (fragment != null) {
+            fragment.popBackStack();
+        }
+    }
+
     public final Bundle getShareBundle(String issueId, Object shared) {
         Bundle bundle = shareObject(shared);
         bundle.putString("issue_id", issueId);

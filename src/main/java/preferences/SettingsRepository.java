@@ -13,6 +13,8 @@ public final class SettingsRepository {
     public final Context context;
     public final PageController pageController;
     public final IssueSource issueSource;
+    /** Values set by the debug commands. */
+    public final DebugSettings debugSettings = new DebugSettings();
 
     public SettingsRepository(Context context, PageController pageController, IssueSource issueSource) {
         this.context = context;

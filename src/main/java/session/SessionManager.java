@@ -27,4 +27,13 @@ public final class SessionManager {
         sessionId = null;
         startedAt = 0L;
     }
+
+    /**
+     * True while no registered user is signed in: the app has no default service, or it is a
+     * device (guest) account. The reader skips its signed-in-only requests then.
+     */
+    public boolean isAnonymous() {
+        com.evsanor.dravino.android.core.Service service = app.di.AppContainer.getExistingInstance().getServiceManager().getDefault();
+        return service == null || !service.isAuthorized();
+    }
 }

@@ -80,7 +80,7 @@ public final class CommentClickListener implements DialogInterface.OnClickListen
                 }
                 // The request is kept in the view's disposables so it can be disposed together
                 // with them. Its result goes to RequestResultConsumer with type 1.
-                compositeDisposable.add(request.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(PlaceholderTask.commentsTask, new RequestResultConsumer(baseCommentsThreadView, 1)));
+                compositeDisposable.add(request.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(PlaceholderTask.FOR_COMMENTS, new RequestResultConsumer(baseCommentsThreadView, 1)));
                 return;
         }
     }

@@ -94,7 +94,7 @@ public final class TaskResultConsumer implements Consumer {
                 // A false answer leaves all jobs untouched.
                 if (allow) {
                     if ((dl.getFlags() & 4) == 0) {
-                        dl.startWidgetLoad();
+                        dl.prepareDownload();
                         dl.fetchDetails();
                     }
                     Issue issue = dl.item;
@@ -213,7 +213,7 @@ public final class TaskResultConsumer implements Consumer {
                         final BookmarksFragment fragment = (BookmarksFragment) callback.fragment;
                         final Service service2 = (Service) callback.service;
                         final String profileId = callback.profileId;
-                        final BookmarksFragment.Factory factory = BookmarksFragment.FACTORY;
+                        final BookmarksFragment.Companion factory = BookmarksFragment.Companion;
                         Intrinsics.checkNotNullParameter(fragment, "this$0");
                         Intrinsics.checkNotNullParameter(service2, "$service");
                         Intrinsics.checkNotNullParameter(profileId, "$profileId");
@@ -228,8 +228,8 @@ public final class TaskResultConsumer implements Consumer {
                 // Opens the deep link only when the Ref holds one. The main and secondary routers
                 // are taken from the dialog's context.
                 if (((DeepLinkItem) deepLinkItem.value) != null) {
-                    RouterFragment router = PageController.getRouter(bridge.authDialog.getContext());
-                    RouterFragment innerRouter = PageController.getSecondaryRouter(bridge.authDialog.getContext());
+                    RouterFragment router = PageController.getRouter(bridge.dialog.getContext());
+                    RouterFragment innerRouter = PageController.getSecondaryRouter(bridge.dialog.getContext());
                     AppContainer.getExistingInstance().getNavigationController().openDeepLink(router, innerRouter, (DeepLinkItem) deepLinkItem.value);
                     return;
                 }

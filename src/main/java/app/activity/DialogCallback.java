@@ -67,7 +67,7 @@ public final class DialogCallback implements Consumer {
                 {
                     CollectionEditDialog dialog = (CollectionEditDialog) this.target;
                     CollectionEvent event = (CollectionEvent) obj;
-                    // Type 0 binds the collection, 1 only hides progress, 3 loads the collection
+                    // Type 0 asks to delete the collection, 1 only hides progress, 3 loads it
                     // into the form, and 5 closes. Other types are ignored.
                     int type = event.type;
                     if (type != 0) {
@@ -79,19 +79,19 @@ public final class DialogCallback implements Consumer {
                             } else {
                                 Collection collection = event.collection;
                                 dialog.hideProgress();
-                                // The indicator is visible (0) only for collection type 2.
+                                // The delete button is visible (0) only for collection type 2.
                                 // Otherwise it is GONE (8).
-                                dialog.typeIndicator.setVisibility(collection.type == 2 ? 0 : 8);
-                                dialog.nameInput.getEditText().setText(collection.name);
-                                dialog.nameInput.setError(null);
-                                dialog.publicSwitch.setChecked(collection.isPublic);
-                                dialog.collection = collection;
+                                dialog.deleteLabelButton.setVisibility(collection.type == 2 ? 0 : 8);
+                                dialog.labelNameInput.getEditText().setText(collection.name);
+                                dialog.labelNameInput.setError(null);
+                                dialog.publicCheckBox.setChecked(collection.isPublic);
+                                dialog.selectedCollection = collection;
                             }
                         } else {
                             dialog.hideProgress();
                         }
                     } else {
-                        dialog.bind(event.collection, null, false);
+                        dialog.deleteCollection(event.collection, null, false);
                     }
                     return;
                 }

@@ -11,7 +11,7 @@ import app.issue2.Issue;
 import java.util.Objects;
 
 /**
- * This sends a "read" event whose value is the issue's readValue, but only when the fetched config
+ * This sends a "read" event whose value is the page the reader last showed, only when the fetched config
  * enables read tracking.
  */
 public final class ReadTrackingAction extends Lambda implements Function1 {
@@ -31,7 +31,7 @@ public final class ReadTrackingAction extends Lambda implements Function1 {
 			// With a null issue nothing is sent, though the config was still fetched.
 			if (issue != null) {
 				KymAnalyticsDataService kymAnalyticsDataService = this.listener.dataService;
-				int readValue = issue.readValue;
+				int readValue = issue.savedPage;
 				Objects.requireNonNull(kymAnalyticsDataService);
 				KymAnalyticsDataService.Payload payload = kymAnalyticsDataService.createPayload("read", issue);
 				// readValue goes out as decimal text, for example 3 becomes "3".

@@ -23,6 +23,9 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
      */
     val trackers = ArrayList<AnalyticsTracker>()
 
+    /** The action the user started before a purchase flow (e.g. "subscribe_to_read"); kept until the flow ends. */
+    var pendingAction: String? = null
+
     init {
         // The set is copied here. Trackers later added to or removed from that set are not seen;
         // only addTracker changes who receives events.
@@ -210,6 +213,19 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
         }
     }
 
+    /**
+     * A search started from a list row: source names the screen (SearchSources.fromPage), kind the
+     * row ("history" or "suggestion"), text the query. Every tracker gets the search; a history
+     * term also counts as a history click for the search trackers.
+     */
+    fun logSearch(source: String, kind: String, text: String?) {
+        logging.Log2.tag("CompositeAnalyticsTracker").info("search from $source ($kind)")
+        trackSearch(text)
+        if (kind == "history") {
+            onSearchHistoryTermClick()
+        }
+    }
+
     /** An article's details were opened: an article content view. */
     fun onArticleOpened(activity: Activity?, article: Article) {
         trackContentView(AnalyticsTracker.ContentType.Article, article.title ?: "")
@@ -217,6 +233,12 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
 
     /** A popup screen was attached to its activity: a dialog view for every tracker. */
     fun register(activity: FragmentActivity) = trackDialog(activity)
+
+    /**
+     * A screen was attached in its plain (non-popup) form, e.g. the free-trial screen while days
+     * are left: a screen view for every tracker instead of a dialog view.
+     */
+    fun unregister(activity: FragmentActivity) = trackScreenView(activity)
 
     /** An article's read-later state was changed: a bookmark-changed event for every tracker. */
     fun updateArticle(article: Article) = trackSubscriptionUpdated(article)
@@ -401,6 +423,9 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
             it.trackSessionEnd()
         }
     }
+
+    /** Content of the given type (e.g. a comment of the article with this slug) was shared. */
+    fun logShare(content: AnalyticsTracker.ContentType, id: String?) = trackShare(null)
 
     override fun trackShare(activity: Activity?) {
         trackers.forEach {

@@ -43,7 +43,7 @@ import app.viewmodel.FirstItemHandler;
 
 import bus.EventBus;
 
-import app.observers.ErrorConsumer;
+import app.accounts.settings.ErrorConsumer;
 
 import rf.CatalogRepository;
 

@@ -69,8 +69,8 @@ public final class CollectionsLoadObserver extends Lambda implements Function1 {
                             // The feed uses the profile string from the first success only; later
                             // successes keep this feed and adapter.
                             collectionFragment.feedSource = new BookmarksFeed(currentService, str, collectionViewModel.selectedCollection);
-                            collectionFragment.feedSource.addPostProcessor(new ArticleLanguageApplier(context));
-                            collectionFragment.adapter = new CollectionFragment.CollectionAdapter(collectionFragment.gridEnabled, collectionFragment, collectionFragment.feedSource, collectionFragment.component.oemBuildParams.gridLayout ? new ArticleGridLayoutHelper(context) : new ArticleLayoutHelper(context, 0, 0));
+                            collectionFragment.feedSource.addListener(new ArticleLanguageApplier(context));
+                            collectionFragment.adapter = new CollectionFragment.CollectionAdapter(collectionFragment.gridEnabled, collectionFragment, collectionFragment.feedSource, collectionFragment.component.oemBuildParams.useTabletLayout ? new ArticleGridLayoutHelper(context) : new ArticleLayoutHelper(context, 0, 0));
                         }
                         TypedValue typedValue = new TypedValue();
                         context.getResources().getValue(R.integer.rss_column_count, typedValue, true);

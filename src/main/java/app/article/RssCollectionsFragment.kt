@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.access.Resource
 import app.config.AppConfig
+import app.di.AppContainer
 import app.home4.CidResultHandler
 import app.home4.CollectionResultHandler
 import app.home4.MultipleRssHomeController
@@ -12,7 +13,6 @@ import social.gift.CollectionList
 import androidx.fragment.app.setFragmentResultListener
 
 class RssCollectionsFragment : CollectionFragment() {
-    companion object
 
     override fun openCollectionsDialog(v: View) {
         // The cast fails if the router holds no MultipleRssHomeController, so that fragment must
@@ -21,10 +21,10 @@ class RssCollectionsFragment : CollectionFragment() {
             fragment is MultipleRssHomeController
         } as MultipleRssHomeController
 
-        if (multipleRssHomeFragment.viewModel.feedType == AppConfig.NewsFeedType.PublicationsRSSFeed) {
+        if (multipleRssHomeFragment.getViewModel().appConfiguration.oemBuildParams.newsFeedApi == AppConfig.NewsFeedType.PublicationsRSSFeed) {
             val args = Bundle()
 
-            val channels = multipleRssHomeFragment.viewModel.channelsResource.value
+            val channels = multipleRssHomeFragment.getViewModel().rssFeedLiveData.value
 
             // If channel data has not loaded yet, the dialog opens without CHANNEL_CIDS.
             channels?.data?.let {
@@ -56,7 +56,7 @@ class RssCollectionsFragment : CollectionFragment() {
 
         val menuView = view.findViewById<View>(R.id.collection_menu)
         // The menu is hidden only in the tabs-only multiple RSS layout.
-        menuView.visibility = if (AppSettings.homeLayoutMode == AppConfig.HomeLayoutMode.MULTIPLE_RSS_ONLY_TABS) View.GONE else View.VISIBLE
+        menuView.visibility = if (AppContainer.getExistingInstance().appConfiguration.oemBuildParams.homeLayoutMode == AppConfig.HomeLayoutMode.MULTIPLE_RSS_ONLY_TABS) View.GONE else View.VISIBLE
 
         view.findViewById<View>(R.id.toolbar_title).visibility = View.GONE
         view.findViewById<View>(R.id.collection_logo).visibility = View.GONE

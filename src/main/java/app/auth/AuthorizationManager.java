@@ -42,7 +42,7 @@ import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 import textmatch.StringMatching;
-import wrappers.ConsumerWrapper;
+import analytics3.ConsumerWrapper;
 
 /**
  * Registers this device or a user with a service, stores the result in the services table and the

@@ -35,7 +35,7 @@ public final class ConfirmActionClickListener implements DialogInterface.OnClick
                 DevicesFragment devicesFragment = (DevicesFragment) this.target;
                 UiAccountDevice device = (UiAccountDevice) this.argument;
                 // Progress is shown before navigating, and the dialog is dismissed afterwards.
-                BaseFragment.showProgressDialogDefaults$default(devicesFragment, null, false, 2, null);
+                devicesFragment.showProgressDialog(null, true);
                 // The route is keyed by the device's activation number and client number.
                 devicesFragment.navigateTo(new DeviceRoutes.Args(device.activationNumber, device.clientNumber, devicesFragment.getArguments()));
                 dialog.dismiss();

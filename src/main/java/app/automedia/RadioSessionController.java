@@ -42,7 +42,7 @@ import io.reactivex.internal.observers.BiConsumerSingleObserver;
 import io.reactivex.internal.operators.single.SingleFromCallable;
 import app.handlers2.CallableTask;
 import kotlin.text.StringsKt;
-import app.analytics2.ConsumerAdapter;
+import app.accounts.settings.ConsumerAdapter;
 import app.issue.Article;
 import ql.DataProviderEvent;
 import reader.state.ArticleInfo;

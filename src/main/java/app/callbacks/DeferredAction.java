@@ -19,12 +19,12 @@ public final class DeferredAction implements Runnable {
             default:
                 PublicationDetailsView publicationDetailsView = (PublicationDetailsView) this.view;
                 int i = PublicationDetailsView.defaultStyle;
-                kotlin.jvm.functions.Function0 callback = publicationDetailsView.pendingDateScroll;
+                kotlin.jvm.functions.Function0 callback = publicationDetailsView.getPendingDateScroll();
                 if (callback != null) {
                     callback.invoke();
                 }
                 // Cleared after the call, so each assigned scroll runs at most once.
-                publicationDetailsView.pendingDateScroll = null;
+                publicationDetailsView.setPendingDateScroll(null);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.catalog2;
 
-import account.ForwardingConsumer;
-import account.FunctionConsumer;
+import app.account.details.ForwardingConsumer;
+import analytics3.FunctionConsumer;
 import analytics3.ReactiveConsumer;
 import analytics3.SwitchingCallback;
 import auth.ActionFunctionAdapter;

@@ -5,7 +5,7 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.publications.model.PublicationsSearchQuery;
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 import app.access.Resource;
-import app.account.settings.ErrorConsumer;
+import app.accounts.settings.ErrorConsumer;
 import app.analytics2.ArticleToolsConsumer;
 import app.di.AppContainer;
 import catalog.PublicationSearch;

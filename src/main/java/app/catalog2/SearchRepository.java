@@ -26,7 +26,7 @@ import queries.SearchQuery;
 import app.access.Resource;
 import app.search2.HistoryItem;
 import app.search2.SearchArticleRequest;
-import subscription.ConsumerAdapter;
+import app.accounts.settings.ConsumerAdapter;
 import topics.Topic;
 
 import java.util.ArrayList;

@@ -101,6 +101,10 @@ class CategoryFragment : FlowFragment() {
 
         /** The class's static start value, read by its listeners when they are set up. */
         const val CLASS_INIT = 0
+
+        /** The same start value under the name the shared consumer adapters read. */
+        @JvmField
+        val classInit = 0
     }
 
     override fun buildMenuItems(): ArrayList<StorageItem> {

@@ -17,20 +17,20 @@ import app.di.AppContainer;
 
 import app.download.NewspaperItem;
 
-import issues.IssuesViewModel;
+import app.issues.IssuesViewModel;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import mylibrary.AccountFragment;
+import eldavel.AccountFragment;
 
 import navigation.PageController;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import translate.TranslationSettings;
+import languages.LanguageCatalog;
 
 import app.translation.TranslationPopup;
 import app.translation.ViewType;
@@ -55,12 +55,12 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.classId) {
             case 0:
                 RalraRoTextViewFragment fragment = (RalraRoTextViewFragment) this.first;
-                TranslationSettings.Language language = (TranslationSettings.Language) this.second;
+                LanguageCatalog.Language language = (LanguageCatalog.Language) this.second;
                 int i = RalraRoTextViewFragment.CLASS_INIT;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The popup uses its own themed context, not the fragment context directly.
                 TranslationPopup translationPopup = new TranslationPopup(new androidx.appcompat.view.ContextThemeWrapper(fragment.getContext(), R.style.Theme_Dravino));
-                translationPopup.bind(fragment.getArticleSource().getArticle(), language, ViewType.TEXT_VIEW, AnalyticsTracker.OpenSource.DOWNLOADED_ISSUE, true, new RalraRoTextViewFragment.SettingsListener(fragment));
+                translationPopup.bind(fragment.getArticleSource().getOriginalLanguage(), language, ViewType.TEXT_VIEW, AnalyticsTracker.OpenSource.DOWNLOADED_ISSUE, true, new RalraRoTextViewFragment.SettingsListener(fragment));
                 TranslationBadgeView translationBadgeView = fragment.getTranslationBadge();
                 Intrinsics.checkNotNullExpressionValue(translationBadgeView, "<get-translationBadgeView>(...)");
                 // The popup is anchored to the translation badge, so the badge view must exist.

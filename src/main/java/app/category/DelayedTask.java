@@ -41,7 +41,9 @@ public final class DelayedTask implements Runnable {
                 fragment.installTtsData(10000);
                 return;
             default:
-                ((TextViewDialog.JsBridge) this.target).outer.callback.onResult(null);
+                // The external sign-in ended without a token: the page re-runs its auth check, as
+                // the dialog's AuthProviderListener.onResult does.
+                ((TextViewDialog.JsBridge) this.target).dialog.runJavaScript("TextViewAPI.processExternalAuth()");
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.category
 
+import android.content.Context
 import android.content.res.Configuration
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -84,7 +85,7 @@ class RalraRoTextViewFragment : FlowFragment() {
         IssueFeed(service, issue!!)
     }
 
-    private val translationBadge by lazy {
+    val translationBadge by lazy {
         requireView().findViewById<TranslationBadgeView>(R.id.translation_badge_view).apply {
             setMode(TranslationBadgeView.Mode.AUTO_TRANSLATION)
         }
@@ -146,6 +147,11 @@ class RalraRoTextViewFragment : FlowFragment() {
         )
     }
 
+    /** Java entry to updateLoadingState, for callbacks outside this class (DeferredRunnable). */
+    fun applyLoadingState(dataResource: Resource<Boolean>, language: LanguageProvider.Language?) {
+        updateLoadingState(dataResource, language)
+    }
+
     private fun updateLoadingState(dataResource: Resource<Boolean>, language: LanguageProvider.Language?) {
         loadingBlockingView.visibility = if (dataResource is Resource.Loading) View.VISIBLE else View.GONE
         translationBadge.setState(dataResource)
@@ -185,6 +191,10 @@ class RalraRoTextViewFragment : FlowFragment() {
         return null
     }
 
+    /** The issue's table of contents; a pick moves the text view to the chosen page. */
+    fun createTocPopup(context: Context): TocPopup =
+        TocPopup(context, articleSource.issue, PageSelectionListener(articleSource.issue, this))
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Badge state is recomputed because a configuration change can arrive while only
@@ -204,7 +214,7 @@ class RalraRoTextViewFragment : FlowFragment() {
         collapsingToolbarLayout = view.findViewById(R.id.article_flow_collapsing_toolbar_layout)
         tocButton = view.findViewById<ImageView>(R.id.toolbar_toc).apply {
             setOnClickListener {
-                TocPopup(it.context, articleSource.issue, PageSelectionListener(articleSource.issue, this@RalraRoTextViewFragment)).show(it)
+                createTocPopup(it.context).show(it)
             }
         }
 

@@ -12,9 +12,9 @@ import java.util.List;
 
 public final class CollectionItemFilter extends ItemFilter {
 
-    public final CollectionFilterOwner owner;
+    public final CollectionView owner;
 
-    public CollectionItemFilter(CollectionFilterOwner owner, List list) {
+    public CollectionItemFilter(CollectionView owner, List list) {
         super(list);
         this.owner = owner;
     }
@@ -26,7 +26,7 @@ public final class CollectionItemFilter extends ItemFilter {
     @Override
     public final boolean isAllowed() {
         if (!TextUtils.isEmpty(this.owner.email)) {
-            CollectionFilterOwner owner = this.owner;
+            CollectionView owner = this.owner;
             Service service = owner.service;
             UserInfo userInfo;
             if (service != null) {

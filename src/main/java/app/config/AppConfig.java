@@ -788,6 +788,8 @@ public final class AppConfig {
      * isPartnerOneBuild. kymEnabled turns on the KYM navigator, link extender and analytics.
      */
     public static final class AppBuild {
+        /** Banners come as a web page in the toolbar instead of native ad units; off by default. */
+        public boolean webBannersEnabled;
         public final boolean isPartnerOneBuild;
         public final boolean isPartnerTwoBuild;
         public final boolean kymEnabled;
@@ -845,6 +847,8 @@ public final class AppConfig {
      * including the two mutable ones.
      */
     public static final class AppMode {
+        /** Search opens from a toolbar icon instead of an inline search field; off by default. */
+        public boolean useToolbarSearch;
 
         public boolean isSdkSimplifiedMode;
         /**
@@ -1069,6 +1073,20 @@ public final class AppConfig {
 
     public final FeatureFlags featureFlags;
 
+    /** The catalog of publications: shown (enabled) and whether it lists all titles. */
+    public final CatalogFlags catalog = new CatalogFlags(true, false);
+
+    public static final class CatalogFlags {
+        public final boolean enabled;
+        /** All titles are listed, so a titles-only search is not limited to free titles. */
+        public final boolean allTitles;
+
+        public CatalogFlags(boolean enabled, boolean allTitles) {
+            this.enabled = enabled;
+            this.allTitles = allTitles;
+        }
+    }
+
     /** A feature's on/off state, read as x.enabled. */
     public static final class FeatureSwitch {
         public final boolean enabled;
@@ -1093,6 +1111,8 @@ public final class AppConfig {
      * reference, and the constructor guarantees it is non-null.
      */
     public static final class FeatureFlags {
+        /** Trial offers are checked through the hub view model's trial flow; off by default. */
+        public boolean viewModelTrialFlow;
         public boolean isSmartFlowEnabled;
         public boolean isInterestSearchEnabled;
         public boolean isSmartSearchEnabled;
@@ -1401,6 +1421,15 @@ public final class AppConfig {
     }
 
     public final CatalogSettings catalogSettings;
+
+    /** Settings of the order screen. */
+    public final OrderSettings orderSettings = new OrderSettings();
+
+    /** Order screen settings; no resource sets them, so the screen shows all its parts. */
+    public static final class OrderSettings {
+        /** Hides the issue calendar of the order screen. */
+        public boolean hideCalendar;
+    }
 
     /**
      * CatalogSettings holds catalog behaviour read at startup. cidPrivilege must be non-null for

@@ -138,6 +138,15 @@ public final class AppSettings {
         this.statePrefs.edit().remove("show_onboarding_experiment_state").remove("need_show_onboarding").remove("is_onboarding_passed").apply();
     }
 
+    /** Whether the sign-in provider reported the directive flag for this user ("directive" = "1"). */
+    public final boolean isDirectiveEnabled() {
+        return this.mainPrefs.getBoolean("directive_enabled", false);
+    }
+
+    public final void setDirectiveEnabled(boolean enabled) {
+        this.mainPrefs.edit().putBoolean("directive_enabled", enabled).apply();
+    }
+
     public final void clearPushId() {
         this.pushId = null;
         // Putting null removes the key, so later reads get the default.
@@ -378,6 +387,16 @@ public final class AppSettings {
     /** Single page view was chosen for the publication cid (stored by setSinglePageMode). */
     public final boolean isSinglePageForced(String cid) {
         return isSinglePageMode(cid);
+    }
+
+    /** Stores whether the issue of this cid opens in text mode (reader's PageMode toolbar button). */
+    public final void setTextMode(String cid, boolean textMode) {
+        PreferencesUtil.putBoolean(this.viewPrefs, "text_mode_cid" + cid, textMode);
+    }
+
+    /** Stores whether the issue of this cid opens in page mode on phones (PageMode toolbar button). */
+    public final void setPageMode(String cid, boolean pageMode) {
+        PreferencesUtil.putBoolean(this.viewPrefs, "page_mode_cid" + cid, pageMode);
     }
 
     public final boolean isSinglePageMode(String cid) {

@@ -203,6 +203,13 @@ class DeviceIdentifier(context: Context) {
         versionInfo = String.format(Locale.US, "%s/%s\n%s", versionName, versionCode, packageName)
     }
 
+    /**
+     * The key an exported log archive is encrypted with (see LogArchiver): the hashed device id,
+     * set once the constructor has resolved the device id.
+     */
+    @JvmField
+    val exportKey: String? = hashedId
+
     @get:JvmName("idHashCode")
     val idHashCode
         get() = deviceId.hashCode()

@@ -274,8 +274,35 @@ public final class AppContainer {
         return reportsProvider.get();
     }
 
+    /** Used until the reader's component exists. */
+    private session.SessionManager ownSessionManager;
+
+    /**
+     * The reading session: the reader component's one once it is built, so a reset here also
+     * starts a new session for the reader.
+     */
+    public final synchronized session.SessionManager getSessionManager() {
+        if (injection.ReaderComponent.Holder.component instanceof injection.ReaderComponentImpl) {
+            return ((injection.ReaderComponentImpl) injection.ReaderComponent.Holder.component).sessionManagerProvider.get();
+        }
+        if (ownSessionManager == null) {
+            ownSessionManager = new session.SessionManager();
+        }
+        return ownSessionManager;
+    }
+
     public final rf.CatalogRepository getBookmarkService() {
         return bookmarkProvider.get();
+    }
+
+    /** The catalog repository, as getBookmarkService() (the OEM order screen reads titles from it). */
+    public final rf.CatalogRepository getCatalog() {
+        return getBookmarkService();
+    }
+
+    /** The accounts the user's profiles live on: the service manager (its active profile is the active service). */
+    public final ServiceManager getProfileManager() {
+        return getServiceManager();
     }
 
     public final ServiceReachability getServiceFactory() {

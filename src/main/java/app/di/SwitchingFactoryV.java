@@ -16,11 +16,11 @@ import javax.inject.Provider;
 
 import navigation.PageController;
 import app.menu.AppNavigator;
-import navigation.bar.FullNavigationBarController;
-import navigation.bar.SimpleNavigationBarController;
+import app.menu.NavBarController;
+
 
 /**
- * caseId picks the binding: 0 builds BookApiProvider, 1 builds HomeViewModel, and any other value
+ * caseId picks the binding: 0 builds BookApiProvider, 1 builds HomeFeedViewModel, and any other value
  * builds a navigation-bar controller. The four-argument constructor sets caseId directly.
  */
 public final class SwitchingFactoryV implements Factory {
@@ -56,7 +56,7 @@ public final class SwitchingFactoryV implements Factory {
           AppSettings settings = (AppSettings) secondProvider.get();
           // Only case 1 reads dependency, and only as a Provider of AnalyticsTracker.
           AnalyticsTracker tracker = (AnalyticsTracker) ((Provider) dependency).get();
-          return new HomeViewModel(config, settings, tracker);
+          return new app.home.HomeFeedViewModel(config, settings, (app.analytics3.CompositeAnalyticsTracker) tracker);
         }
       default:
         {
@@ -65,9 +65,9 @@ public final class SwitchingFactoryV implements Factory {
           // The PageController must also be an AppNavigator, otherwise this cast throws
           // ClassCastException.
           AppNavigator navigator = (AppNavigator) navigationController;
-          // navigation.fullBar selects the full bar controller, and false gives the simple one.
-          // The flag is checked on every get.
-          return config.navigation.fullBar ? new FullNavigationBarController(config, navigator) : new SimpleNavigationBarController(config, navigator);
+          // One bar controller serves every configuration; it reads its buttons from config.
+          // A new one is made on every get.
+          return new NavBarController(config, navigator);
         }
     }
   }

@@ -143,6 +143,20 @@ public final class AppComponentImpl implements AppComponent {
         java.util.HashMap<Class<?>, Provider<?>> viewModelCreators = new java.util.HashMap<>(this.multibindingsMap.get());
         viewModelCreators.put(app.authorization.collect.EmailConsentViewModel.class,
                 (Provider<app.authorization.collect.EmailConsentViewModel>) () -> new app.authorization.collect.EmailConsentViewModel(this.appComponent.serviceManager()));
+        // The bundle payment options screen: the core component's bundle loader and services, with
+        // a billing connection of its own (as app.di.PaymentComponent builds the purchase screen's).
+        viewModelCreators.put(paymentmodel.PaymentOptionsViewModel.class, (Provider<paymentmodel.PaymentOptionsViewModel>) () -> {
+            app.di3.AppComponent2 core = java.util.Objects.requireNonNull(app.di.CoreModule.component, "The core component is not built yet");
+            app.billing.BillingService billing = new app.billing.BillingService(core.getContext().getApplicationContext());
+            app.config.AppConfig appConfig = core.getAppConfig();
+            app.config.AppSettings appSettings = core.getAppSettings();
+            app.premium.PurchaseDependencies dependencies = new app.premium.PurchaseDependencies(core.topicsProvider.get(),
+                    core.subscriptionRepositoryProvider.get(), core.createServiceManager(), billing, appConfig,
+                    core.getUserProfileRepository(), appSettings);
+            return new paymentmodel.PaymentOptionsViewModel(core.topicsProvider.get(), core.getResourceProvider(), core.createAdConfig(),
+                    billing, appConfig, new app.purchase.InAppDataSource(core.getServiceClient()), appSettings, dependencies,
+                    core.getCompositeAnalyticsTracker());
+        });
         this.viewModelFactoryProvider = dagger.internal.InstanceFactory.create(new ContentItem(viewModelCreators));
         this.resourceProvider = DoubleCheck.provider(ServiceFactory2.Holder.INSTANCE);
         this.eventProvider = new EventProvider(this.appComponent);

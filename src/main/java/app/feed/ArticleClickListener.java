@@ -4,7 +4,7 @@ import android.view.View;
 
 import feed.items.ArticleItem;
 import app.issue.Article;
-import social.gift.ArticleMenuAction;
+import launch.ArticleLaunch;
 import app.ui.articleactions.ArticleActionCallbacks;
 
 /**
@@ -14,9 +14,9 @@ import app.ui.articleactions.ArticleActionCallbacks;
 public final class ArticleClickListener implements View.OnClickListener {
     public final ArticleViewHolder2 holder;
     public final ArticleActionCallbacks listener;
-    public final ArticleMenuAction menuAction;
+    public final ArticleLaunch menuAction;
 
-    public ArticleClickListener(ArticleViewHolder2 articleViewHolder2, ArticleActionCallbacks articleActionCallbacks, ArticleMenuAction menuAction) {
+    public ArticleClickListener(ArticleViewHolder2 articleViewHolder2, ArticleActionCallbacks articleActionCallbacks, ArticleLaunch menuAction) {
         this.holder = articleViewHolder2;
         this.listener = articleActionCallbacks;
         this.menuAction = menuAction;
@@ -26,10 +26,10 @@ public final class ArticleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArticleViewHolder2 articleViewHolder2 = this.holder;
         ArticleActionCallbacks articleActionCallbacks = this.listener;
-        ArticleMenuAction menuAction = this.menuAction;
+        ArticleLaunch menuAction = this.menuAction;
         ArticleItem item = articleViewHolder2.item;
-        // A holder with no item, or an item without an article, ignores the tap. A null menu
-        // action is passed on as null.
+        // A holder with no item, or an item without an article, ignores the tap. A null launch
+        // passes no launch source.
         if (item != null) {
             Article article = item.article;
             if (article != null) {

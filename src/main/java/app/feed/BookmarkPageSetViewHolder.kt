@@ -26,6 +26,9 @@ import theme.FeedTheme
 
 class BookmarkPageSetViewHolder(view: View) : FeedViewHolder<FeedItem>(view) {
     private var service : Service? = null
+    /** The service of the last bind; the page set menu works on it. */
+    val boundService: Service?
+        get() = service
     val statusView: TextView = view.findViewById(R.id.status)
     val pagesAmountView: TextView = view.findViewById(R.id.tv_pages_amount)
     val dateView: TextView = view.findViewById(R.id.tv_date)

@@ -3,12 +3,12 @@ package app.feed;
 import android.view.View;
 
 import social.gift.Bookmark;
-import app.model.PageSetSelection;
+import social.gift.ArticleItem;
 import app.ui.articleactions.ArticleActionCallbacks;
 
 /**
- * Opens the page set at the holder's pageIndex with its origin. Both are read at click time, so
- * later changes to the holder are picked up.
+ * Opens the page set menu of the bookmarked page set, anchored on the clicked menu button. The
+ * holder's service is read at click time, so a later bind is picked up.
  */
 public final class PageSetClickListener implements View.OnClickListener {
     public final ArticleActionCallbacks listener;
@@ -26,6 +26,6 @@ public final class PageSetClickListener implements View.OnClickListener {
         ArticleActionCallbacks articleActionCallbacks = this.listener;
         Bookmark pageSet = this.pageSet;
         BookmarkPageSetViewHolder bookmarkPageSetViewHolder = this.holder;
-        articleActionCallbacks.openPageSet(new PageSetSelection(pageSet, bookmarkPageSetViewHolder.pageIndex), bookmarkPageSetViewHolder.origin);
+        articleActionCallbacks.onSectionMenu(new ArticleItem(pageSet.bookmarkId, bookmarkPageSetViewHolder.getBoundService()), view);
     }
 }

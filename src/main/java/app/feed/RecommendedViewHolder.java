@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.newspaperview.CallbackClickListener;
+import com.evsanor.dravino.android.newspaperview.ClickDispatcher;
 
 import app.article.views.ArticleLayoutHelper;
 import feed.items.FeedItem;
@@ -76,7 +76,7 @@ public final class RecommendedViewHolder extends FeedViewHolder {
                 }
                 TextView textView8 = this.button;
                 if (textView8 != null) {
-                    textView8.setOnClickListener(new CallbackClickListener(articlePagerListener, 3));
+                    textView8.setOnClickListener(new ClickDispatcher(articlePagerListener, 3));
                     break;
                 }
                 break;

@@ -46,6 +46,9 @@ class ArticleDetailsFragment : BaseController() {
 
     private var controller: ArticlePresenter? = null
 
+    /** The presenter of the shown article; null before the view is created and after it is destroyed. */
+    fun getController(): ArticlePresenter? = controller
+
     private lateinit var articleDetailsView: ArticleDetailsView
 
 

@@ -32,14 +32,14 @@ public final class ArticleActions extends BasePresenter {
 
     @Override
     public final void onArticleHeightChanged(String key, int height) {
-        IssueLayout layout = view.newspaper.issueLayout;
+        IssueLayout layout = view.issue.layout;
         if (layout != null) {
             // Every article sharing the key gets the new height. The flow adapter is refreshed
             // once for each matching article.
             for (Article item : layout.findArticlesByKey(key)) {
                 item.layoutHeight = height;
-                if (view.routerFragment != null) {
-                    BaseController topFragment = view.routerFragment.getTopBaseFragment();
+                if (view.flowRouter != null) {
+                    BaseController topFragment = view.flowRouter.getTopBaseFragment();
                     if (topFragment instanceof FlowFragment) {
                         ((FlowFragment) topFragment).getAdapter().notifyDataSetChanged();
                     }
@@ -47,7 +47,7 @@ public final class ArticleActions extends BasePresenter {
             }
             // The redraw runs once, after all heights are set. postInvalidate lets it be requested
             // from a non-UI thread.
-            BaseRenderView renderView = view.getRenderView();
+            BaseRenderView renderView = view.getCurrentRenderView();
             if (renderView != null) {
                 renderView.getDisplayBox().invalidateLayout();
                 renderView.postInvalidate();
@@ -59,9 +59,9 @@ public final class ArticleActions extends BasePresenter {
     public final void onOpenArticleText(Article article, View view) {
         // Unlike the other handlers, this one requires routerFragment to be non-null, because it
         // is dereferenced directly.
-        this.view.dismissPopup(this.view.currentPopup);
-        this.view.routerFragment.openArticle(null, article, null, ReadingMode.TextView);
-        this.view.routerFragment.setSelectedArticle(article);
+        this.view.dismissMenu(this.view.actionDialog);
+        this.view.flowRouter.openArticle(null, article, null, ReadingMode.TextView);
+        this.view.flowRouter.getReadingState().setLastViewedArticle(article);
         this.view.setNavigatedAway(true);
     }
 
@@ -73,13 +73,13 @@ public final class ArticleActions extends BasePresenter {
 
     @Override
     public final void onArticleTitleChanged(String key, String title) {
-        IssueLayout layout = view.newspaper.issueLayout;
+        IssueLayout layout = view.issue.layout;
         if (layout != null) {
             for (Article item : layout.findArticlesByKey(key)) {
                 // As with height changes, the title is written to every article with this key.
                 item.legacyTitle = title;
-                if (view.routerFragment != null) {
-                    BaseController topFragment = view.routerFragment.getTopBaseFragment();
+                if (view.flowRouter != null) {
+                    BaseController topFragment = view.flowRouter.getTopBaseFragment();
                     if (topFragment instanceof FlowFragment) {
                         ((FlowFragment) topFragment).getAdapter().notifyDataSetChanged();
                     }
@@ -91,21 +91,21 @@ public final class ArticleActions extends BasePresenter {
     @Override
     public final void onDismiss() {
         view.articleSelection.clear();
-        view.pagesView.setHighlightCurrentArticle(false, article);
+        view.renderView.setHighlightCurrentArticle(false, article);
         // Fullscreen is turned off on dismiss only when the preference enables it.
-        if (this.view.preferences.fullscreenEnabled) {
+        if (this.view.settings.fullScreen) {
             this.view.setFullscreen(false);
         }
-        if (this.view.popupView != null) {
+        if (this.view.anchorView != null) {
             // Clearing popupView after removing it makes a second dismiss skip this step.
-            this.view.rootLayout.removeView(this.view.popupView);
-            this.view.popupView = null;
+            this.view.windowContainer.removeView(this.view.anchorView);
+            this.view.anchorView = null;
         }
     }
 
     @Override
     public final void onOpenIssue() {
-        Bundle b = view.navigationHelper.buildIssueBundle(view.newspaper.getTitle(), view.newspaper.getCid(), view.newspaper.getIssueDate(), view.newspaper.getServiceName(), true);
+        Bundle b = IdleTimeoutActivity.createArticleListArgs(view.issue.getTitle(), view.issue.getCid(), view.issue.getDateId(), view.issue.getServiceName(), true);
         // The bundle carries either the article's issue id or the page index, never both.
         // pageIndex matters only when no article was given.
         if (article != null) {
@@ -115,8 +115,8 @@ public final class ArticleActions extends BasePresenter {
         }
         // The view is marked as navigated away before tracking and navigation run.
         view.setNavigatedAway(true);
-        view.tracker.trackIssueOpened(view, Publication2.fromCatalogItem(view.newspaper));
-        view.navigationHelper.openIssueView(view.routerFragment, b, 3);
+        view.analytics.trackArticleList(view, Publication2.fromCatalogItem(view.issue));
+        IdleTimeoutActivity.showArticleList(view.flowRouter, b, 3);
     }
 
     /**

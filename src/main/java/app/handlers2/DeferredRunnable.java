@@ -47,9 +47,9 @@ public final class DeferredRunnable implements Runnable {
                 return;
             case 1:
                 RalraRoTextViewFragment ralraRoTextViewFragment = (RalraRoTextViewFragment) this.payload;
-                int i = RalraRoTextViewFragment.DEFAULT_POSITION;
+                int i = RalraRoTextViewFragment.CLASS_INIT;
                 // The text view leaves its loading state with an empty error message.
-                ralraRoTextViewFragment.updateLoadingState(new Resource.Error<>("", false, null, false, 28), null);
+                ralraRoTextViewFragment.applyLoadingState(new Resource.Error<>("", false, null, false, 28), null);
                 return;
             case 2:
                 PageSliderView pageSliderView = (PageSliderView) this.payload;

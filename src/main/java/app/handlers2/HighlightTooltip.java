@@ -30,10 +30,10 @@ public final class HighlightTooltip extends OverlayPopup {
         if (!AppContainer.getExistingInstance().getAppConfiguration().tooltips.enabled) {
             return false;
         }
-        if (this.view.routerFragment != null && this.view.routerFragment.hasFragments()) {
+        if (this.view.flowRouter != null && this.view.flowRouter.hasFragments()) {
             return false;
         }
-        if (this.view.readerControls.drawer.isOpen) {
+        if (this.view.drawerLayout.isDrawerOpen(this.view.rightToLeft ? android.view.Gravity.RIGHT : android.view.Gravity.LEFT)) {
             return false;
         }
         return super.canDisplay();
@@ -48,12 +48,12 @@ public final class HighlightTooltip extends OverlayPopup {
     public final void collectMessages(List<String> messages) {
         // The anchor is reset on every pass, so a rectangle from an earlier layout is never
         // reused.
-        this.view.highlightRect = null;
-        this.view.preferences.filterShownTips(messages, new String[]{"newspaper_view_highlight_invisibility"});
+        this.view.visibleBounds = null;
+        this.view.settings.collectUnseenTips(messages, new String[]{"newspaper_view_highlight_invisibility"});
         // Anchors are searched only when the message is still pending and the layout has articles.
         if (messages.contains("newspaper_view_highlight_invisibility")) {
-            if (!(this.view.newspaper.issueLayout == null || !this.view.newspaper.issueLayout.hasArticlesLegacy())) {
-                BaseRenderView renderView = this.view.getRenderView();
+            if (!(this.view.issue.layout == null || !this.view.issue.layout.hasArticlesLegacy())) {
+                BaseRenderView renderView = this.view.getCurrentRenderView();
                 if (renderView != null) {
                     renderView.invalidate();
                     Iterator<PageOverlay> it = renderView.getDisplayBox().getOverlays().iterator();
@@ -64,10 +64,10 @@ public final class HighlightTooltip extends OverlayPopup {
                             while (it2.hasNext()) {
                                 RectF rectF = (RectF) it2.next();
                                 // keep the largest highlighted area as the tooltip anchor
-                                if (this.view.highlightRect == null || (this.view.highlightRect.width() * this.view.highlightRect.height() < rectF.width() * rectF.height())) {
+                                if (this.view.visibleBounds == null || (this.view.visibleBounds.width() * this.view.visibleBounds.height() < rectF.width() * rectF.height())) {
                                     // Example: a 100x40 area (4000) replaces a 50x50 one (2500).
                                     // Ties keep the first one found.
-                                    this.view.highlightRect = rectF;
+                                    this.view.visibleBounds = rectF;
                                 }
                             }
                         }
@@ -76,7 +76,7 @@ public final class HighlightTooltip extends OverlayPopup {
             }
         }
         // Without an anchor or articles the tip cannot be placed, so its message is dropped.
-        if (this.view.highlightRect == null || this.view.newspaper == null || this.view.newspaper.issueLayout == null || !this.view.newspaper.issueLayout.hasArticlesLegacy()) {
+        if (this.view.visibleBounds == null || this.view.issue == null || this.view.issue.layout == null || !this.view.issue.layout.hasArticlesLegacy()) {
             messages.remove("newspaper_view_highlight_invisibility");
         }
         if (messages.contains("newspaper_view_highlight_invisibility")) {
@@ -88,15 +88,15 @@ public final class HighlightTooltip extends OverlayPopup {
             // Tips stay below the action bar, less 5dp. Example: a 112px bar at density 2.0 gives
             // 112 - 10 = 102px.
             int topOffset = (int) (this.view.getResources().getDimensionPixelOffset(R.dimen.abc_action_bar_default_height_material) - (5.0f * DeviceUtils.density));
-            Rect screenBounds = new Rect(0, topOffset, this.view.rootLayout.getWidth(), this.view.rootLayout.getHeight());
-            if (this.view.preferences.fullscreenEnabled) {
+            Rect screenBounds = new Rect(0, topOffset, this.view.windowContainer.getWidth(), this.view.windowContainer.getHeight());
+            if (this.view.settings.fullScreen) {
                 // In fullscreen, 25dp is trimmed from the bottom. At density 3.0 that is 75px.
                 screenBounds.bottom = (int) (((float) screenBounds.bottom) - (DeviceUtils.density * 25.0f));
             }
             List<Rect> restrictions = new ArrayList<>();
-            if (this.view.highlightRect != null) {
+            if (this.view.visibleBounds != null) {
                 // The float anchor is truncated to whole pixels by the int casts.
-                tipsView.showNear(restrictions, new Rect((int) this.view.highlightRect.left, (int) this.view.highlightRect.top, (int) this.view.highlightRect.right, (int) this.view.highlightRect.bottom), screenBounds, ToolTipView.Position.values());
+                tipsView.showNear(restrictions, new Rect((int) this.view.visibleBounds.left, (int) this.view.visibleBounds.top, (int) this.view.visibleBounds.right, (int) this.view.visibleBounds.bottom), screenBounds, ToolTipView.Position.values());
             }
             // If showNear left the tip hidden, the message is removed so it is not reported as
             // collected.

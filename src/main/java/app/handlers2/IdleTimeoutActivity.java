@@ -203,6 +203,25 @@ public class IdleTimeoutActivity extends AppCompatActivity {
     }
 
     /**
+     * Arguments of an issue's article list (the listen screen): title, issue_cid, issue_date,
+     * service_name and is_article, the keys of PageController.getIssueShareBundle.
+     */
+    public static Bundle createArticleListArgs(String title, String cid, String date, String serviceName, boolean isArticle) {
+        return AppContainer.getExistingInstance().getNavigationController().getIssueShareBundle(title, cid, date, serviceName, isArticle);
+    }
+
+    /**
+     * Pushes the issue's article list (the listen screen, which reads issue_cid, issue_date and
+     * issue_article_id) on the router; the request code goes in as requestForResult.
+     */
+    public static void showArticleList(com.evsanor.dravino.android.core.RouterFragment router, Bundle args, int requestCode) {
+        navigation.PageController nav = AppContainer.getExistingInstance().getNavigationController();
+        Bundle bundle = args != null ? args : new Bundle();
+        bundle.putInt("requestForResult", requestCode);
+        nav.push(router, nav.fragmentFactory.createSectionScreen(bundle));
+    }
+
+    /**
      * Each touch or key refreshes the timestamp. The screen stays on if there is an idle timeout
      * or the keepScreenOn feature is set.
      */

@@ -42,7 +42,7 @@ public final class LayoutLoadedConsumer implements Consumer {
         NewspaperView newspaperView = this.newspaperView;
         boolean redraw = this.redraw;
         IssueLayout issueLayout = (IssueLayout) obj;
-        Log.v(newspaperView.logTag, "On layout loaded : " + issueLayout.toString());
+        Log.v(newspaperView.tag, "On layout loaded : " + issueLayout.toString());
         if (!newspaperView.isFinishing()) {
             // Runs only when getIssueNumber() exceeds 2, since pages 2 and 3 are read below.
             if (newspaperView.issue.getIssueNumber() > 2) {
@@ -52,21 +52,21 @@ public final class LayoutLoadedConsumer implements Consumer {
                     maxSide = newspaperView.renderView.getWidth();
                 }
                 // Width of pages 2 and 3 side by side, scaled to the view's shorter side
-                int spreadWidth = (int) ((((float) (newspaperView.renderView.getHeight() < newspaperView.renderView.getWidth() ? newspaperView.renderView.getHeight() : newspaperView.renderView.getWidth())) / ((float) newspaperView.issue.articleList.getPage(2).bounds.height)) * ((float) (newspaperView.issue.articleList.getPage(2).bounds.width + newspaperView.issue.articleList.getPage(3).bounds.width)));
+                int spreadWidth = (int) ((((float) (newspaperView.renderView.getHeight() < newspaperView.renderView.getWidth() ? newspaperView.renderView.getHeight() : newspaperView.renderView.getWidth())) / ((float) newspaperView.issue.layout.getPage(2).size.height)) * ((float) (newspaperView.issue.layout.getPage(2).size.width + newspaperView.issue.layout.getPage(3).size.width)));
                 // Example: view 1000x1600, page 2 height 2000, pages 2 and 3 each 1500 wide. Then
-                // 1000 / 2000 * 3000 = 1500 > 0.7 * 1600 = 1120, so twoPageSpread is true.
-                newspaperView.twoPageSpread = ((double) spreadWidth) > ((double) maxSide) * 0.7d;
+                // 1000 / 2000 * 3000 = 1500 > 0.7 * 1600 = 1120, so keepDoublePage is true.
+                newspaperView.keepDoublePage = ((double) spreadWidth) > ((double) maxSide) * 0.7d;
             }
             Issue issue = newspaperView.issue;
             // An issue number of 0 or less counts as an empty layout and ends handling here.
             if (issue == null || issue.getIssueNumber() <= 0) {
-                newspaperView.onEmptyLayout();
+                newspaperView.showMissingFilesError();
                 return;
             }
-            newspaperView.updateControls();
+            newspaperView.updateToolbars();
             // The flag is cleared before restoring, so state is restored once per load.
-            boolean shouldRestore = newspaperView.restorePending;
-            newspaperView.restorePending = false;
+            boolean shouldRestore = newspaperView.initialized;
+            newspaperView.initialized = false;
             newspaperView.progressView.setVisibility(8);
             BaseBundle extras = newspaperView.getIntent().getExtras();
             if (extras != null) {
@@ -74,27 +74,27 @@ public final class LayoutLoadedConsumer implements Consumer {
                 // scrolled to.
                 boolean containsKey = extras.containsKey("page_number");
                 if (containsKey) {
-                    newspaperView.pageNumber = extras.getInt("page_number");
+                    newspaperView.currentPage = extras.getInt("page_number");
                 }
                 if (extras.containsKey("article_id")) {
-                    Article article = newspaperView.issue.articleList.findArticle(extras.getString("article_id"));
+                    Article article = newspaperView.issue.layout.findArticle(extras.getString("article_id"));
                     if (article != null) {
                         if (!containsKey) {
-                            newspaperView.pageNumber = article.page.number;
+                            newspaperView.currentPage = article.page.number;
                         }
-                        newspaperView.scrollToArticle(article, false);
+                        newspaperView.scheduleArticleHighlight(article, false);
                     }
                 }
             }
             if (shouldRestore) {
-                newspaperView.restoreState();
+                newspaperView.restorePage();
             }
-            IssueLayout issueLayout2 = newspaperView.issue.articleList;
+            IssueLayout issueLayout2 = newspaperView.issue.layout;
             if (issueLayout2 != null && issueLayout2.hasArticlesLegacy()) {
                 // Fetched only when online and not anonymous. The result arrives on the main
                 // thread, and the subscription lives in disposables so it ends with the view.
-                if (NetworkUtils.isConnected() && !newspaperView.session.isAnonymous()) {
-                    CompositeDisposable disposables = newspaperView.disposables;
+                if (NetworkUtils.isConnected() && !newspaperView.sessionManager.isAnonymous()) {
+                    CompositeDisposable disposables = newspaperView.uiDisposables;
                     NewspaperCallable newspaperCallable = new NewspaperCallable(newspaperView, 0);
                     Single deferred = new SingleFromCallable<>(newspaperCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     NewspaperResultConsumer resultConsumer = new NewspaperResultConsumer(newspaperView, 0);
@@ -104,8 +104,8 @@ public final class LayoutLoadedConsumer implements Consumer {
                     disposables.add(consumerObserver2);
                 }
                 if (newspaperView.issue.isRadioSupported() && !newspaperView.settings.isRadioHidden()) {
-                    CompositeDisposable disposables = newspaperView.disposables;
-                    Single radioArticles = newspaperView.radioRepository.getArticles(newspaperView.issue.getCid(), newspaperView.issue.getIssueDate(), newspaperView.serviceManager.getService(newspaperView.issue.getServiceName()));
+                    CompositeDisposable disposables = newspaperView.uiDisposables;
+                    Single radioArticles = newspaperView.radioRepository.fetchRadioIssue(newspaperView.issue.getCid(), newspaperView.issue.getIssueDate(), newspaperView.serviceManager.getService(newspaperView.issue.getServiceName()));
                     PageViewActionConsumer pageViewActionConsumer = new PageViewActionConsumer(newspaperView, 1);
                     SingleDoOnSuccess successHook = new SingleDoOnSuccess<>(radioArticles, pageViewActionConsumer);
                     CompletableFromSingle completion = new CompletableFromSingle<>(successHook);
@@ -113,50 +113,50 @@ public final class LayoutLoadedConsumer implements Consumer {
                     // the radio articles.
                     disposables.add(completion.onErrorComplete().subscribe(NoOpRunnable.INSTANCE, IgnoreErrorConsumer.INSTANCE));
                 }
-                Issue storedIssue = newspaperView.issueRepository.findIssue(newspaperView.issue.getIssueCode());
+                Issue storedIssue = newspaperView.library.findItem(newspaperView.issue.getItemId());
                 if (storedIssue != null) {
                     // The stored issue shares the loaded layout, so later repository lookups see
                     // it.
-                    storedIssue.articleList = newspaperView.issue.articleList;
+                    storedIssue.layout = newspaperView.issue.layout;
                 }
                 newspaperView.showContent(redraw);
                 // layoutAvailable is set before update() so the toolbar reflects it.
-                newspaperView.readerToolbar.getState().layoutAvailable = true;
-                newspaperView.readerToolbar.update();
+                newspaperView.pageToolbar.getState().layoutAvailable = true;
+                newspaperView.pageToolbar.update();
             } else {
-                newspaperView.readerToolbar.getState().layoutAvailable = false;
-                newspaperView.readerToolbar.update();
+                newspaperView.pageToolbar.getState().layoutAvailable = false;
+                newspaperView.pageToolbar.update();
                 newspaperView.showContent(redraw);
             }
-            if (newspaperView.pageNavigator != null) {
-                PageSliderView pageSliderView = newspaperView.pageSliderView;
+            if (newspaperView.pageSliderCompact != null) {
+                PageSliderView pageSliderView = newspaperView.pageSlider;
                 if (pageSliderView != null) {
                     pageSliderView.setDocument(newspaperView.issue);
-                    newspaperView.pageSliderView.setOpen(true);
+                    newspaperView.pageSlider.setOpen(true);
                 }
-                newspaperView.pageNavigator.setDocument(newspaperView.issue);
-                PageSliderHost pageSliderHost = new PageSliderHost(newspaperView);
+                newspaperView.pageSliderCompact.setDocument(newspaperView.issue);
+                NewspaperViewRef pageSliderHost = new NewspaperViewRef(newspaperView);
                 // A pending article opens in the text view once the layout is present.
-                if (!TextUtils.isEmpty(newspaperView.pendingArticleId)) {
-                    Article pendingArticle = newspaperView.issue.articleList.findArticle(newspaperView.pendingArticleId);
+                if (!TextUtils.isEmpty(newspaperView.restoredArticleId)) {
+                    Article pendingArticle = newspaperView.issue.layout.findArticle(newspaperView.restoredArticleId);
                     if (pendingArticle != null) {
-                        newspaperView.openTextView(pendingArticle);
+                        newspaperView.openArticleText(pendingArticle);
                     }
                 }
-                newspaperView.pageNavigator.newspaperHost = pageSliderHost;
-                PageSliderView pageSliderView2 = newspaperView.pageSliderView;
+                newspaperView.pageSliderCompact.newspaperHost = pageSliderHost;
+                PageSliderView pageSliderView2 = newspaperView.pageSlider;
                 if (pageSliderView2 != null) {
                     pageSliderView2.newspaperHost = pageSliderHost;
                 }
             }
             // Checked again because the calls above may finish the activity.
             if (!newspaperView.isFinishing()) {
-                // The hide timer is scheduled with 0 and again with 4000 ms, and tips post after
-                // 2000 ms on the main handler.
-                newspaperView.hideControlsTimer.schedule(0L);
-                DeviceUtils.getMainHandler().removeCallbacks(newspaperView.hideRunnable);
-                DeviceUtils.getMainHandler().postDelayed(newspaperView.tipsRunnable, 2000L);
-                newspaperView.hideControlsTimer.schedule(4000L);
+                // The highlight tooltip shows at once and hides after 4000 ms, and the toolbar hide
+                // posts after 2000 ms on the main handler.
+                if (newspaperView.highlightTooltip != null) newspaperView.highlightTooltip.update(0L);
+                DeviceUtils.getMainHandler().removeCallbacks(newspaperView.hideToolbarRunnable);
+                DeviceUtils.getMainHandler().postDelayed(newspaperView.showToolbarRunnable, 2000L);
+                if (newspaperView.highlightTooltip != null) newspaperView.highlightTooltip.update(4000L);
                 if (redraw) {
                     newspaperView.renderView.postInvalidate();
                 }

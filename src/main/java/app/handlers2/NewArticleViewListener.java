@@ -35,16 +35,16 @@ public final class NewArticleViewListener implements MenuAction.OnSelectedListen
         }
 
         PreferencesUtil.putBoolean(appSettings.mainPrefs, "new_article_view", smartFlowView);
-        Article article = newspaperView.ralraRo.getState().currentArticle;
+        Article article = newspaperView.flowRouter.getReadingState().getLastViewedArticle();
         Page page;
         // The current article is kept only if it is on the page shown now (scale). Otherwise the
         // first article of that page is used, or none if the page has no articles.
-        if (article == null || (page = article.page) == null || page.number != newspaperView.myLibraryItem.scale) {
+        if (article == null || (page = article.page) == null || page.number != newspaperView.issue.scale) {
             article = null;
         }
         if (article == null) {
-            Issue issue = newspaperView.myLibraryItem;
-            List<Article> articles = issue.document.getPage(issue.scale).articles;
+            Issue issue = newspaperView.issue;
+            List<Article> articles = issue.layout.getPage(issue.scale).articles;
             if (articles != null && !articles.isEmpty()) {
                 article = articles.get(0);
             }

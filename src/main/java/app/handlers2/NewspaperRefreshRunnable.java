@@ -4,7 +4,7 @@ import app.issue.Article;
 import com.evsanor.dravino.android.NewspaperView;
 
 /**
- * Shows an article through the article controller. Without a controller, nothing happens.
+ * Shows an article through the render view. Without a render view, nothing happens.
  */
 public final class NewspaperRefreshRunnable implements Runnable {
     public final NewspaperView view;
@@ -22,14 +22,14 @@ public final class NewspaperRefreshRunnable implements Runnable {
         NewspaperView _this = this.view;
         boolean flag = this.flag;
         Article article = this.state;
-        if (_this.articleController != null) {
+        if (_this.renderView != null) {
             // 0 is View.VISIBLE, so a visible page slider is hidden before the article is shown.
             if (_this.pageSlider.getVisibility() == 0) {
                 _this.hidePageSlider();
             }
-            // flag forces the article to show even when the controller is not already showing.
-            if (_this.articleController.isShowing() || flag) {
-                _this.articleController.showArticle(article);
+            // flag forces the article to show even when the render view is not on screen.
+            if (_this.renderView.isShown() || flag) {
+                _this.showArticle(article);
             }
         }
     }

@@ -19,10 +19,10 @@ public final class OrientationListener extends OrientationEventListener {
         int rotation = wm.getDefaultDisplay().getOrientation();
         // Rotation is tracked only while the router holds fragments. Changes made meanwhile are
         // not recorded, so the first change after fragments appear still triggers the handler.
-        if (view.routerFragment != null && view.routerFragment.hasFragments()) {
-            if (rotation != view.currentOrientation) {
-                view.currentOrientation = rotation;
-                NewspaperView.onDisplayOrientationChanged(view);
+        if (view.flowRouter != null && view.flowRouter.hasFragments()) {
+            if (rotation != view.startOrientation) {
+                view.startOrientation = rotation;
+                NewspaperView.refreshLayoutState(view);
             }
         }
     }

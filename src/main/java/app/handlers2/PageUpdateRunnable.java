@@ -29,9 +29,9 @@ public final class PageUpdateRunnable implements Runnable {
         LibraryItemState event = this.event;
         String lastArticleId = NewspaperView.lastArticleId;
         if (!_this.isFinishing()) {
-            if (_this.articleController != null) {
-                Issue issue = _this.document;
-                if (issue.articleList != null) {
+            if (_this.renderView != null) {
+                Issue issue = _this.issue;
+                if (issue.layout != null) {
                     Object tag = event.progress;
                     if (tag instanceof PageRange) {
                         PageRange _pageRange = (PageRange) tag;
@@ -40,19 +40,14 @@ public final class PageUpdateRunnable implements Runnable {
                         // reacts for pages 4 to 9.
                         if (issue.scale >= _pageRange.firstPage - 1 && issue.scale <= _pageRange.lastPage + 1) {
                             // A complete range (percent 100 or more) on a pending event reloads
-                            // the pages. Otherwise only the visible page's logos reload, and only
-                            // for layouts tagged with an Integer.
+                            // the pages. Otherwise only the visible page is drawn again, with the
+                            // files that have arrived.
                             if (_pageRange.percent >= 100 && event.pending) {
                                 _this.reloadPages();
                             } else {
-                                NewspaperRenderView currentView = (NewspaperRenderView) _this.pageSwitcher.getCurrentView();
-                                if (currentView != null && currentView.renderer != null) {
-                                    for (LogoLoaderLayout layout : (ArrayList<LogoLoaderLayout>) currentView.loaderLayouts) {
-                                        Integer num = (Integer) layout.getTag();
-                                        if (num != null) {
-                                            currentView.loadLogo(num, layout);
-                                        }
-                                    }
+                                NewspaperRenderView currentView = (NewspaperRenderView) _this.viewSwitcher.getCurrentView();
+                                if (currentView != null && currentView.getCurrent() != null) {
+                                    currentView.getCurrent().postInvalidate();
                                 }
                             }
                         }
@@ -62,12 +57,12 @@ public final class PageUpdateRunnable implements Runnable {
                         int i = event.index == 128 ? 1 : 0;
                         int i_n = i;
                         // Reload as well when a page next to the current one is not ready yet.
-                        if (i == 0 && _this.pageCache != null) {
+                        if (i == 0 && _this.pdfController != null) {
                             // Checks the current page and its neighbours, clamped to 1 and to
                             // getIssueNumber. For example, on page 1 of 10 only pages 1 and 2 are
                             // checked.
-                            for (int max = Math.max(1, issue.scale - 1); max <= Math.min(_this.document.scale + 1, _this.document.getIssueNumber()); max++) {
-                                if (!_this.pageCache.isPageReady(max)) {
+                            for (int max = Math.max(1, issue.scale - 1); max <= Math.min(_this.issue.scale + 1, _this.issue.getIssueNumber()); max++) {
+                                if (_this.pdfController.getPage(max, false) == null) {
                                     i_n = 1;
                                     break;
                                 }
@@ -77,8 +72,8 @@ public final class PageUpdateRunnable implements Runnable {
                             _this.reloadPages();
                         }
                         if (event.index == 128) {
-                            Issue current = _this.document;
-                            if (current.articleList != null) {
+                            Issue current = _this.issue;
+                            if (current.layout != null) {
                                 PageSliderView pageSliderView = _this.pageSlider;
                                 if (pageSliderView != null) {
                                     pageSliderView.setDocument(current);

@@ -44,10 +44,10 @@ public final class PageViewActionConsumer implements Consumer {
                 try {
                     if (ToolbarItem.ReaderToolbarButton.Title.equals(button)) {
                         newspaperView.showIssueInfo(true);
-                        if (!newspaperView.routerFragment.isArticleOpen()) {
+                        if (!newspaperView.flowRouter.isArticleOpen()) {
                             // The panel gets state 5 in compact layout and 3 otherwise. It is left
                             // alone while an article is open.
-                            newspaperView.panelBehavior.setState(newspaperView.compactPanel ? 5 : 3);
+                            if (newspaperView.navigationPanel != null) newspaperView.navigationPanel.slideTo(true, 0);
                         }
                     } else if (ToolbarItem.ReaderToolbarButton.PageSlider.equals(button)) {
                         TocPopup tocPopup = new TocPopup(new ContextThemeWrapper(toolbarItem.view.getContext(), R.style.Theme_Dravino_Base_DayNight), new PageSelectListener(newspaperView));
@@ -59,7 +59,7 @@ public final class PageViewActionConsumer implements Consumer {
                     } else if (ToolbarItem.ReaderToolbarButton.SetCurrentPage.equals(button)) {
                         // The current article entry may hold no article, in which case the page is
                         // unchanged.
-                        Article article = newspaperView.routerFragment.getCurrentArticle().article;
+                        Article article = newspaperView.flowRouter.getReadingState().getLastViewedArticle();
                         if (article != null) {
                             newspaperView.renderView.setCurrentPage(article.page);
                         }
@@ -88,17 +88,17 @@ public final class PageViewActionConsumer implements Consumer {
                             newspaperView.switchToTextMode();
                         }
                     } else if (ToolbarItem.ReaderToolbarButton.PageView.equals(button)) {
-                        RouterFragment routerFragment = newspaperView.routerFragment;
+                        RouterFragment routerFragment = newspaperView.flowRouter;
                         // An open article is closed first so the page view shows.
                         if (routerFragment != null && routerFragment.isArticleOpen()) {
-                            newspaperView.routerFragment.closeArticle(null, false, true);
+                            newspaperView.flowRouter.clearBackStack();
                         }
                         // Phones also switch view mode. Tablets keep theirs.
                         if (!DeviceUtils.isTablet()) {
                             newspaperView.onViewModeChanged();
                         }
                     } else if (ToolbarItem.ReaderToolbarButton.TextView.equals(button)) {
-                        newspaperView.openTextView(null);
+                        newspaperView.openArticleText(null);
                         if (!DeviceUtils.isTablet()) {
                             newspaperView.onViewModeChanged();
                         }
@@ -107,31 +107,31 @@ public final class PageViewActionConsumer implements Consumer {
                     } else if (ToolbarItem.ReaderToolbarButton.Favorites.equals(button)) {
                         newspaperView.toggleFavorite();
                     } else if (ToolbarItem.ReaderToolbarButton.FontIncrease.equals(button)) {
-                        RouterFragment routerFragment2 = newspaperView.routerFragment;
+                        RouterFragment routerFragment2 = newspaperView.flowRouter;
                         // Font scale changes only while an article is open.
                         if (routerFragment2 != null && routerFragment2.isArticleOpen()) {
-                            Objects.requireNonNull(newspaperView.routerFragment);
+                            Objects.requireNonNull(newspaperView.flowRouter);
                             ArticleTextStyler.instance.increaseTextScale();
                         }
                     } else if (ToolbarItem.ReaderToolbarButton.FontDecrease.equals(button)) {
-                        RouterFragment routerFragment3 = newspaperView.routerFragment;
+                        RouterFragment routerFragment3 = newspaperView.flowRouter;
                         if (routerFragment3 != null && routerFragment3.isArticleOpen()) {
-                            Objects.requireNonNull(newspaperView.routerFragment);
+                            Objects.requireNonNull(newspaperView.flowRouter);
                             ArticleTextStyler.instance.decreaseTextScale();
                         }
                     } else if (ToolbarItem.ReaderToolbarButton.More.equals(button)) {
-                        newspaperView.showMenu(toolbarItem.view, true, true, true);
+                        newspaperView.showActionDialog(toolbarItem.view, true, true, true);
                     } else if (ToolbarItem.ReaderToolbarButton.Share.equals(button)) {
-                        newspaperView.showMenu(toolbarItem.view, false, true, false);
+                        newspaperView.showActionDialog(toolbarItem.view, false, true, false);
                     } else if (ToolbarItem.ReaderToolbarButton.Bookmarks.equals(button)) {
-                        newspaperView.showMenu(toolbarItem.view, false, false, true);
+                        newspaperView.showActionDialog(toolbarItem.view, false, false, true);
                     }
                 } catch (Throwable error) {
                     try {
                         Log2.logError(error);
                         // The report reads the issue title and date. If reporting throws, the
                         // state is refreshed and that error is rethrown.
-                        newspaperView.crashReporter.report(new Throwable("NewspaperView.onPageViewEvent failed with action " + toolbarItem.type.toString()
+                        newspaperView.errorReporter.report(new Throwable("NewspaperView.onPageViewEvent failed with action " + toolbarItem.type.toString()
                                 + " " + error.getMessage() + " newspaper=" + newspaperView.issue.getTitle() + " " + newspaperView.issue.getIssueDate()));
                     } catch (Throwable reportError) {
                         // Keeps state and menu in sync even when reporting fails.
@@ -148,7 +148,7 @@ public final class PageViewActionConsumer implements Consumer {
                 NewspaperView newspaperView2 = this.target;
                 ReadingSession readingSession = (ReadingSession) obj;
                 // issue must be non-null here.
-                IssueLayout issueLayout = newspaperView2.issue.articleList;
+                IssueLayout issueLayout = newspaperView2.issue.layout;
                 // Collect the identifiers of every article in the radio session
                 HashSet hashSet = new HashSet();
                 // Both loops include their upper value. A getIssueCount() of 2 visits i = 0, 1 and

@@ -21,17 +21,17 @@ public final class SwitchRunnable implements Runnable {
         switch (caseIndex) {
             case 0:
                 NewspaperView newspaperView = (NewspaperView)this.target;
-                // The document is reset, rebuilt and its pages prepared before notifyChanged, so
-                // listeners only see the finished state.
-                newspaperView.document.resetState();
-                newspaperView.document.rebuild();
-                newspaperView.document.preparePages();
-                newspaperView.document.notifyChanged(true);
+                // The issue's download is reset, forgotten and started again before its state is
+                // updated, so listeners only see the finished state.
+                newspaperView.issue.resetState();
+                newspaperView.issue.clearDownload();
+                newspaperView.issue.startDownload();
+                newspaperView.issue.updateState();
                 break;
             case 1:
                 NewspaperView _this = (NewspaperView)this.target;
                 String lastArticleId = NewspaperView.lastArticleId;
-                _this.refreshControls();
+                _this.updateToolbars();
                 break;
             default:
                 PageSliderView pageSliderView = (PageSliderView)this.target;

@@ -31,7 +31,7 @@ import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import java.util.Date
 
-class BundleHubViewModel(
+open class BundleHubViewModel(
     private val bundleRepository: BundleManager,
     resourcesManager: ResourcesManager,
     issueRepository: IssueRepository,

@@ -95,6 +95,8 @@ public final class Article implements Cloneable {
     public IssueLayout layout;
     public String slugText;
     public boolean isMainArticle;
+    /** Set on every article of a related group that the radio session reads (PageViewActionConsumer). */
+    public boolean inRadioGroup;
     public List<String> tags;
     public List<Tag> links = new ArrayList<>();
     public List<RelatedLink> images = new ArrayList<>();
@@ -336,6 +338,24 @@ public final class Article implements Cloneable {
     /** The annotation (lead) block, from this article or the first related one that has it. */
     public TextBlock getAnnotationBlock() {
         return getFirstNonEmptyN();
+    }
+
+    /**
+     * This article when its title is not empty, else (when searchLinked) the first related article
+     * with a title; null when none has one.
+     */
+    public Article getFirstNonEmpty(boolean searchLinked) {
+        if (!TextUtils.isEmpty(this.title)) {
+            return this;
+        }
+        if (searchLinked) {
+            for (Article a : getRelatedArticles(true, true)) {
+                if (!TextUtils.isEmpty(a.title)) {
+                    return a;
+                }
+            }
+        }
+        return null;
     }
 
     public TextBlock getFirstNonEmptyL() {

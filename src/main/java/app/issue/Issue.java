@@ -226,6 +226,11 @@ public class Issue {
         return issueId;
     }
 
+    /** The issue's id, as getId. */
+    public String getIssueId() {
+        return issueId;
+    }
+
     public String getUrl(Service source, int pageNumber) {
         return fetchUrl(source, pageNumber);
     }

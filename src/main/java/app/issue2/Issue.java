@@ -568,6 +568,16 @@ public class Issue implements Cloneable, IssueInfo {
         return getColorMastheadFile();
     }
 
+    /** The publication logo drawn on dark toolbars: the dark masthead. */
+    public final File getDarkLogoFile() {
+        return getDarkMastheadFile();
+    }
+
+    /** The publication logo drawn on light toolbars: the masthead. */
+    public final File getLogoFile() {
+        return getMastheadFile();
+    }
+
     /** The issue date in the given pattern and locale; null when the date is unknown. */
     public final String getFormattedDate(String pattern, Locale locale) {
         return getIssueDateString(pattern, locale);

@@ -55,6 +55,14 @@ public final class IssuesViewModel {
     public final String publicationId;
     public final LatestIssuesRepository repository;
 
+    /**
+     * The publication this list is for, as the catalog knows it on the list's service (any service
+     * when none is set); null when the catalog does not hold it.
+     */
+    public final Publication2 getNewspaper() {
+        return AppContainer.getExistingInstance().getCatalogRepository().getNewspaper(service, publicationId);
+    }
+
     public IssuesViewModel(String str, LatestIssuesRepository latestIssuesRepository) {
         Intrinsics.checkNotNullParameter(latestIssuesRepository, "repository");
         this.publicationId = str;

@@ -77,6 +77,29 @@ public final class CollectionsCache {
     }
 
     /**
+     * Drops the collection from the cached copy: entries whose "id" equals its server id or, for
+     * one made offline, whose "localId" equals its local id. Returns the JSON written back.
+     */
+    public final JsonElement removeCachedCollection(Collection collection) throws FileNotFoundException {
+        Context context = AppContainer.getExistingInstance().appContext;
+        JsonElement collections = new JsonParser().parse(FileIo.readAll(context.openFileInput(CACHE_FILE)).toString());
+        com.google.gson.JsonArray array = collections.getAsJsonArray();
+        for (int i = array.size() - 1; i >= 0; i--) {
+            com.google.gson.JsonObject entry = array.get(i).getAsJsonObject();
+            JsonElement id = entry.get("id");
+            JsonElement localId = entry.get("localId");
+            boolean sameId = collection.id != null && id != null && id.isJsonPrimitive() && collection.id.equals(id.getAsString());
+            boolean sameLocalId = collection.localId != null && collection.localId != -1L && localId != null
+                    && localId.isJsonPrimitive() && localId.getAsLong() == collection.localId;
+            if (sameId || sameLocalId) {
+                array.remove(i);
+            }
+        }
+        saveCollectionsCache(collections);
+        return collections;
+    }
+
+    /**
      * All collections of the service. Online they are fetched and the cache is refreshed with
      * them; offline the cached copy is read (a missing cache file fails the Single).
      */

@@ -65,12 +65,12 @@ public final class DalraVanInsertHandler extends Lambda implements Function1 {
             if (publicationsListView2 != null) {
                 Intrinsics.checkNotNull(it);
                 List m = CollectionsKt.listOf(new HubItemView.DalraVan(it));
-                // The view model's list mode and sort option are passed along, so the rebuilt list
-                // keeps the current layout settings. A null list view skips the update entirely. A
-                // missing view model throws.
+                // The view model's list title and filter name are passed along, as the list
+                // fragment does; the list keeps its layout settings. A null list view skips the
+                // update entirely. A missing view model throws.
                 BookSearchViewModel bookSearchViewModel = this.fragment.viewModel;
                 if (bookSearchViewModel != null) {
-                    publicationsListView2.setItems(CollectionsKt.plus((java.util.Collection) m, (Iterable) list2), bookSearchViewModel.listMode, bookSearchViewModel.publicationsModel.filter.sortOption);
+                    publicationsListView2.setItems(CollectionsKt.plus((java.util.Collection) m, (Iterable) list2), bookSearchViewModel.listTitle, bookSearchViewModel.searchModel.currentFilter.name);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -18,7 +18,7 @@ import app.errors.FailureConsumer;
 import filterbuttons.FilterItem;
 import mappers.MapperAdapter;
 import app.handlers.ResultConsumer;
-import app.observers.ErrorConsumer;
+import app.accounts.settings.ErrorConsumer;
 import app.observers.SuccessConsumer;
 import app.publications3.CardClickHandler;
 import app.publications3.DeepLinkHandler;

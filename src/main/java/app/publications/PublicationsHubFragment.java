@@ -4,6 +4,8 @@ import kotlin.jvm.internal.FunctionAdapter;
 import io.reactivex.subjects.PublishSubject;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlin.coroutines.EmptyCoroutineContext;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.internal.operators.single.SingleMap;
@@ -468,7 +470,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         disposables = vm.disposables;
         Flowable catalogItemsLists = EventBus.INSTANCE.listen(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread());
         ServiceRefreshHandler serviceRefreshHandler = new ServiceRefreshHandler(vm);
-        CallbackConsumer serviceRefreshMapper = new CallbackConsumer(serviceRefreshHandler, 7);
+        FlatMapAdapter serviceRefreshMapper = new FlatMapAdapter(serviceRefreshHandler, 7);
         Flowable serviceRefreshes = catalogItemsLists.map(serviceRefreshMapper);
         ViewModelRefreshHandler2 viewModelRefreshHandler = new ViewModelRefreshHandler2(vm);
         disposables.add(serviceRefreshes.subscribe(new ForwardingConsumerC(viewModelRefreshHandler, 9)));
@@ -486,7 +488,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         disposables.add(accountSettingUpdates.subscribe(new DispatchingMapperAlias(loadingResetHandler, 6)));
 
         disposables = vm.disposables;
-        Single books = vm.booksRepository.getBooks();
+        Single books = vm.booksRepository.isBooksAvailable();
         BooksAvailabilityHandler booksAvailabilityHandler = new BooksAvailabilityHandler(vm);
         JsonArrayMapper booksMapper = new JsonArrayMapper(booksAvailabilityHandler, 2);
         Objects.requireNonNull(books);
@@ -569,7 +571,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
 
         // The runtime notification permission exists only from API 33. The static flag is set as
         // soon as the action is queued, whatever the user later decides.
-        if (Build.VERSION.SDK_INT >= 33 && vm.showNotificationPermission.shouldRequest()) {
+        if (Build.VERSION.SDK_INT >= 33 && vm.showRequestNotificationPermissionUseCase.shouldRequestNotifications()) {
             PublicationsHubViewModel.PublicationsHubAction.NoAction noAction = PublicationsHubViewModel.PublicationsHubAction.NoAction.INSTANCE;
             Sender.send(vm.eventChannel, ViewModelKt.getViewModelScope(vm), noAction);
             PremiumSkuValidator.notificationPermissionRequested = true;
@@ -702,15 +704,12 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         // Called after the toolbar, filter view and list have been bound above.
         super.setupViews();
 
-        pu.b_2 uiState = getViewModel().uiState;
+        StateFlow uiState = getViewModel().resultState;
         LifecycleOwner viewLifecycle = this.getViewLifecycleOwner();
         // The collector is tied to the view lifecycle, so it stops when the view is destroyed.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationFrameQueue(viewLifecycle, uiState, null, this));
 
-        pu.v pagesFlow = getViewModel().pagesFlow;
-        pu.h_2 collectorState = new pu.h_2();
-        pu.i_2 pagesBlock = new pu.i_2(collectorState, pagesFlow, null);
-        qu.k_2 pages = new qu.k_2(pagesBlock);
+        Flow pages = getViewModel().eventFlow;
         LifecycleOwner pagesLifecycle = this.getViewLifecycleOwner();
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(pagesLifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PagesListObserver(pagesLifecycle, pages, null, this));
 
@@ -723,7 +722,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         // Each LiveData observer below is bound to the view lifecycle owner, not to the fragment.
         sections.observe(sectionsLifecycle, new ObserverWrapper(sectionsHandler));
 
-        MutableLiveData loading = getViewModel().isLoading;
+        MutableLiveData loading = getViewModel().isServicesLoading;
         LifecycleOwner loadingLifecycle = getViewLifecycleOwner();
         LoadingHandler loadingHandler = new LoadingHandler(this);
         loading.observe(loadingLifecycle, new ObserverWrapper(loadingHandler));

@@ -189,7 +189,7 @@ public final class PublicationsListFragment extends ArticleOpener {
         setDisplayMode(this.displayMode);
         // Observers are tied to the view lifecycle, not the fragment's. Recreating the view
         // therefore does not stack duplicate observers.
-        this.viewModel.hubItems.observe(getViewLifecycleOwner(), new FunctionObserver(new HubResultHandler(this)));
+        this.viewModel.getFilterData().observe(getViewLifecycleOwner(), new FunctionObserver(new HubResultHandler(this)));
         LiveData<?> searchResult = this.viewModel.getSearchResult();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         searchResult.observe(viewLifecycleOwner, new FunctionObserver(new HubLoadedHandler(this)));

@@ -56,14 +56,14 @@ class ViewEffectCollector(
                 if (parentFragment is ArticleOpener.NewspaperFilterListener) {
                     parentFragment.onFilterSelected(filter)
                 } else {
-                    // The flag is true only when the filter has neither a section nor any
-                    // publications.
-                    fragment.pageController.showPublications(fragment.mainRouter, filter, filter.section == null && filter.publications.isEmpty(), "")
+                    // The flag is true only when the filter has neither a category nor any
+                    // publication ids.
+                    fragment.pageController.showPublications(fragment.mainRouter, filter, filter.category == null && filter.ids.isNullOrEmpty(), "")
                 }
             }
             is PublicationsHubAction.OpenOrder -> {
                 val filter = action.filter
-                val title = action.title
+                val title = action.cid
                 val date = action.date
 
                 // A service name is passed only when exactly one service is set; zero or several
@@ -87,7 +87,7 @@ class ViewEffectCollector(
             }
             is PublicationsHubAction.OpenDeepLink -> {
                 val url = action.url
-                val deepLink = action.deepLink
+                val deepLink = action.link
                 // A deep link takes priority; the raw URL is opened in an external viewer only
                 // when no deep link is present.
                 if (deepLink != null) {

@@ -44,7 +44,7 @@ import kotlin.collections.CollectionsKt;
  * View model for book and publication search. loadResults sends a query to the books repository,
  * the paging loader or the search loader, depending on the filter.
  */
-public final class BookSearchViewModel extends ViewModel implements ProfileEvent {
+public final class BookSearchViewModel extends ViewModel implements ProfileEvent, FilterDataSource {
     public final LatestIssuesRepository pagingLoader;
     public CompositeDisposable disposables;
     public final boolean isSearchEnabled;

@@ -1,6 +1,6 @@
 package app.publications3;
 
-import app.events.ResultEvent;
+import app.events.PublicationsChangedEvent;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -15,15 +15,16 @@ public final class PublicationsAccessor extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return refreshBookStore((ResultEvent) obj);
+        return refreshBookStore((PublicationsChangedEvent) obj);
     }
 
     /**
-     * A null event throws. The event's contents are not used, and the refresh() result is returned
+     * A null event throws. The event's contents are not used, and the books load() result (whether
+     * books are available, read as hasCombinedServices) is returned
      * unchanged so the caller can chain on it.
      */
-    private final Object refreshBookStore(ResultEvent resultEvent) {
+    private final Object refreshBookStore(PublicationsChangedEvent resultEvent) {
         Intrinsics.checkNotNullParameter(resultEvent, "it");
-        return this.viewModel.booksRepository.getBookStore().refresh();
+        return this.viewModel.booksRepository.load();
     }
 }

@@ -166,6 +166,42 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
     public final LatestIssuesRepository latestIssuesLoader;
     public List<HubItem.BrazeBanner> brazeBanners;
     public final boolean isOemHome;
+    /** The analytics tracker the hub reports offer responses to. */
+    public final app.analytics3.AnalyticsTracker appRepository = ServiceLocator.getInstance().analyticsTracker;
+    /** Rebuilds the hub's filters when the catalog changes. */
+    public final FiltersRepository filtersRepository = new FiltersRepository();
+    /** The category and other references the hub was opened with. */
+    public final HubFilter filter = new HubFilter();
+    /** Whether the user is signed in on a registered account. */
+    public final UserStore userStore = new UserStore();
+    /** Trial offers: eligibility check of the service and the products it offers. */
+    public final app.trial.TrialEligibility trialEligibility;
+    /** The filter sections the hub's toolbar shows. */
+    public final MutableLiveData<List<FilterItem>> sections = new MutableLiveData<>();
+    /** Error messages shown to the user in an alert. */
+    public final MutableLiveData<String> message = new MutableLiveData<>();
+
+    /** Rebuilds the categories and filters from the catalog, keeping the books as they are. */
+    public final class FiltersRepository {
+        public final void refresh() {
+            loadCategories(PublicationsHubViewModel.this, false);
+        }
+    }
+
+    /** References taken from the arguments the hub was opened with. */
+    public static final class HubFilter {
+        /** The category argument, or null when the hub was opened without one. */
+        public String categoryRef;
+    }
+
+    /** The user as the hub sees it. */
+    public final class UserStore {
+        /** A guest has no default service, or one without a registered user. */
+        public final boolean isGuest() {
+            Service service = serviceManager.getDefault();
+            return service == null || !service.isRegisteredUser();
+        }
+    }
 
     public PublicationsHubViewModel(AppConfig appConfig, BooksRepository booksRepository, ResourceProvider resourcesManager,
             PermissionHelper permissionHelperWrapper, BrazeCardsStore brazeRepository, DeepLinkResolver deepLinking,
@@ -217,6 +253,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
         // The provider is a shared instance, so each new view model replaces the books repository
         // it holds.
         FilterItemsCache.getInstance().booksRepository = booksRepository;
+        this.trialEligibility = new app.trial.TrialEligibility(trialEligibilityDelegate.client);
     }
 
     /**
@@ -681,6 +718,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                     String region = (String) takeArgument(args, "region", String.class);
                     String languageCode = (String) takeArgument(args, "language_iso_code", String.class);
                     String category = (String) takeArgument(args, "category", String.class);
+                    PublicationsHubViewModel.this.filter.categoryRef = category;
                     String publicationType = (String) takeArgument(args, "publication_type", String.class);
                     String searchText = (String) takeArgument(args, "search_text", String.class);
                     Object parcelable = takeArgument(args, "filter", Parcelable.class);
@@ -1619,6 +1657,16 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                 this.isPremium = isPremium;
             }
 
+            /** An eligible user is offered the long trial dialog. */
+            public final boolean isLong() {
+                return eligible;
+            }
+
+            /** A premium account already reads without limits and needs no trial. */
+            public final boolean isUnlimited() {
+                return isPremium;
+            }
+
             @Override
             public final String toString() {
                 return new StringBuilder("OpenFreeTrial(eligible=").append(eligible).append(", isPremium=")
@@ -1710,6 +1758,11 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
             public OpenProduct(String productId, boolean showPurchasedDialog) {
                 this.productId = productId;
                 this.showPurchasedDialog = showPurchasedDialog;
+            }
+
+            /** No subscription of the service could be matched to the product. */
+            public final boolean getFailed() {
+                return !showPurchasedDialog;
             }
 
             @Override

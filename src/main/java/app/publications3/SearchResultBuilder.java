@@ -47,12 +47,12 @@ public final class SearchResultBuilder extends Lambda implements Function1 {
         ArrayList arrayList = new ArrayList<>();
         // The featured check reads the loader's filter, while the country below comes from the
         // view model's filter.
-        NewspaperFilter searchFilter = viewModel.searchLoader.filter;
+        NewspaperFilter searchFilter = viewModel.searchLoader.currentFilter;
         List countries = null;
         SearchResultState state = null;
         // Featured hot-spot documents lead the list only when no narrowing filter is set.
         if (searchFilter.mode == NewspaperFilter.FilterMode.FeaturedByHotSpot && searchFilter.region == null && searchFilter.country == null
-                && searchFilter.category == null && searchFilter.language == null && searchFilter.customCategory == null) {
+                && searchFilter.category == null && searchFilter.getLanguage() == null && searchFilter.customCategory == null) {
             Iterable iterable = FeaturedContentRepository.featuredDocuments;
             Collection documents;
             // When no featured documents are loaded, nothing is placed ahead of the publications.
@@ -86,7 +86,7 @@ public final class SearchResultBuilder extends Lambda implements Function1 {
                     countries = CollectionsKt.listOf(country);
                 }
                 Service service = AppSession.currentService();
-                boolean hotSpotService = service != null && service.isHotSpot;
+                boolean hotSpotService = service != null && service.isHotspot();
                 NewspaperFilter resultFilter = publicationsSearchResult.getFilter();
                 // Featured items stay first, and the mapped newspapers follow them.
                 List newspapers = CollectionsKt.plus(arrayList, owner.mapPublications(publicationsSearchResult.getNewspapers()));

@@ -1,7 +1,7 @@
 package app.search;
 
 import app.binding.PublicationsBinding;
-import app.bus.EventBus;
+import app.events.EventBus;
 import app.callbacks.DeferredTask;
 import app.catalog2.PublicationsSearchViewModel;
 import app.di.AppComponent2;
@@ -11,7 +11,7 @@ import app.dialogs.DialogRouterListener;
 import app.events.CatalogItemsList;
 import app.fragments.BaseBindingFragment;
 import analytics3.ConsumerAdapter2;
-import app.util.ImageSizeCalculator;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -40,7 +40,7 @@ import kotlin.Unit;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import gr.r_2;
+import kotlin.collections.CollectionsKt;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -59,6 +59,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.Objects;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwnerKt;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Publication search screen: inflates its layout, binds a fragment-scoped SearchViewModel and
@@ -87,7 +96,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
 
 
         @Override
-        public final Object c(Object obj, Object obj2, Object obj3) {
+        public final Object invoke(Object obj, Object obj2, Object obj3) {
             FragmentManager fragmentManager = (FragmentManager) obj;
             Fragment fragment = (Fragment) obj2;
             Context context = (Context) obj3;
@@ -135,7 +144,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         public static final SearchBindingInflater INSTANCE = new SearchBindingInflater();
 
         @Override
-        public final Object c(Object obj, Object obj2, Object obj3) {
+        public final Object invoke(Object obj, Object obj2, Object obj3) {
             LayoutInflater layoutInflater = (LayoutInflater) obj;
             ViewGroup viewGroup = (ViewGroup) obj2;
             boolean booleanValue = (Boolean) obj3;
@@ -149,19 +158,19 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
             int i = R.id.search_container;
             // Each required child is checked in order; the first one missing ends the lookup and
             // is named in the exception.
-            FrameLayout frameLayout = (FrameLayout) ImageSizeCalculator.findChildViewById(inflate, R.id.search_container);
+            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.search_container);
             if (frameLayout != null) {
                 i = R.id.search_loading_status_view;
-                LoadingStatusView loadingStatusView = (LoadingStatusView) ImageSizeCalculator.findChildViewById(inflate, R.id.search_loading_status_view);
+                LoadingStatusView loadingStatusView = (LoadingStatusView) ViewBindings.findChildViewById(inflate, R.id.search_loading_status_view);
                 if (loadingStatusView != null) {
                     i = R.id.search_publications_container;
-                    FrameLayout frameLayout2 = (FrameLayout) ImageSizeCalculator.findChildViewById(inflate, R.id.search_publications_container);
+                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.search_publications_container);
                     if (frameLayout2 != null) {
                         i = R.id.search_publications_view;
-                        PublicationsListView publicationsListView = (PublicationsListView) ImageSizeCalculator.findChildViewById(inflate, R.id.search_publications_view);
+                        PublicationsListView publicationsListView = (PublicationsListView) ViewBindings.findChildViewById(inflate, R.id.search_publications_view);
                         if (publicationsListView != null) {
                             i = R.id.search_search;
-                            SearchView searchView = (SearchView) ImageSizeCalculator.findChildViewById(inflate, R.id.search_search);
+                            SearchView searchView = (SearchView) ViewBindings.findChildViewById(inflate, R.id.search_search);
                             if (searchView != null) {
                                 return new PublicationsBinding((CoordinatorLayout) inflate, frameLayout, loadingStatusView, frameLayout2, publicationsListView, searchView);
                             }
@@ -186,7 +195,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
     }
 
     @Override
-    public final void onBindingCreated(ViewBinding viewBinding) {
+    public final void onBindingCreated(PublicationsBinding viewBinding) {
         PublicationsBinding rootBinding = (PublicationsBinding) viewBinding;
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
@@ -197,7 +206,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         Intrinsics.checkNotNullExpressionValue(viewModelStore, "<get-viewModelStore>(...)");
         // Scoped to the fragment's ViewModelStore, so the same model survives view recreation and
         // configuration changes.
-        SearchViewModel searchViewModel = new ViewModelProvider(viewModelStore, factory, null, 4, null).get(SearchViewModel.class);
+        SearchViewModel searchViewModel = new ViewModelProvider(viewModelStore, factory).get(SearchViewModel.class);
         this.viewModel = searchViewModel;
         // A missing "filter" argument falls back to FilterMode.All.
         NewspaperFilter newspaperFilter = (NewspaperFilter) getArgs().getParcelable("filter");
@@ -217,21 +226,21 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
             Objects.requireNonNull(publicationsSearchViewModel);
             publicationsSearchViewModel.currentFilter = currentFilter;
             if (AppContainer.getExistingInstance().getServiceFactory().isEnabled()) {
-                searchViewModel.currentFilter().setServices(r_2.h0(AppContainer.getExistingInstance().getServiceManager().getDataHelper()));
+                searchViewModel.currentFilter().setServices(CollectionsKt.toList(AppContainer.getExistingInstance().getServiceManager().getServices()));
             }
             // Both subscriptions are held by the model's disposables, not by this fragment.
             CompositeDisposable compositeDisposable = searchViewModel.disposables;
-            fq.i_2 flow = EventBus.INSTANCE.listen(CatalogItemsList.class).j(AndroidSchedulers.a());
+            Flowable flow = EventBus.INSTANCE.listen(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread());
             LibraryController libraryController = new LibraryController(searchViewModel);
-            compositeDisposable.b(flow.k(new ConsumerAdapter2(libraryController, 8)));
+            compositeDisposable.add(flow.subscribe(new ConsumerAdapter2(libraryController, 8)));
             CompositeDisposable compositeDisposable2 = searchViewModel.disposables;
             // Mode 0 takes the SearchViewModel branch of SearchRunnable.
             SearchRunnable searchRunnable = new SearchRunnable(searchViewModel, 0);
-            fq.b_2 completable = new nq.g_2(searchRunnable).u(Schedulers.b).o(AndroidSchedulers.a());
+            Completable completable = Completable.fromAction(searchRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DeferredTask deferredTask = new DeferredTask(searchViewModel, 2);
-            mq.f_2 observer = new mq.f_2(deferredTask);
-            completable.a(observer);
-            compositeDisposable2.b(observer);
+            CallbackCompletableObserver observer = new CallbackCompletableObserver(deferredTask);
+            completable.subscribe(observer);
+            compositeDisposable2.add(observer);
         }
         SearchViewModel model = this.viewModel;
         if (model == null) {
@@ -240,15 +249,15 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         }
         // State and effects are collected with the view's lifecycle owner rather than the
         // fragment.
-        pu.p_2 state = model.state;
+        LiveData state = model.state;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-        c9.c0_2.l(b1.o_2.k(viewLifecycleOwner), null, null, new InterestsObserver(viewLifecycleOwner, state, null, this), 3);
-        pu.b_2 effects = model.effects;
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InterestsObserver(viewLifecycleOwner, state, null, this));
+        LiveData effects = model.effect;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner2, "getViewLifecycleOwner(...)");
-        c9.c0_2.l(b1.o_2.k(viewLifecycleOwner2), null, null, new SearchBackCollector(viewLifecycleOwner2, effects, null, this), 3);
-        model.searchStarted.e(this, new FunctionObserver(SearchObservingLogger.INSTANCE));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchBackCollector(viewLifecycleOwner2, effects, null, this));
+        model.searchResults.observe(this, new FunctionObserver(SearchObservingLogger.INSTANCE));
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
         rootBinding.publicationsList.setTopOffset(dimensionPixelOffset);
         ((PublicationsBinding) getBinding()).publicationsList.getItemsRecycler().addOnScrollListener(new SearchScrollListener(this));
@@ -289,7 +298,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         }
 
         @Override
-        public final void b(Object obj) {
+        public final void onChanged(Object obj) {
             this.function.invoke(obj);
         }
 
@@ -300,11 +309,11 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
             if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
                 return false;
             }
-            return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).a());
+            return Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         }
 
         @Override
-        public final Function<?> a() {
+        public final Function<?> getFunctionDelegate() {
             return this.function;
         }
 

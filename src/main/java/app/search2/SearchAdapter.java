@@ -364,4 +364,13 @@ public final class SearchAdapter extends SearchResultsAdapter {
     public final Context getContext() {
         return searchView.getContext();
     }
+
+    /**
+     * The screen this search box sits on: the simple class name of its activity, or null while
+     * the view is not attached to one. Search analytics name the search source after it.
+     */
+    public final String getPage() {
+        Activity activity = PageController.getActivity(getContext());
+        return activity != null ? activity.getClass().getSimpleName() : null;
+    }
 }

@@ -12,6 +12,8 @@ import util.TemplateUtils;
  */
 public final class IapOffer extends SubscriptionOffer {
     public final boolean trialEligible;
+    /** The store product this offer sells; buying the offer launches its purchase. */
+    public final IapProduct product;
 
     public IapOffer(
             String id,
@@ -26,6 +28,7 @@ public final class IapOffer extends SubscriptionOffer {
     ) {
         super(id, name, priceText, priceValue, currency, actionHandler, durationDays);
         this.trialEligible = trialEligible;
+        this.product = product;
     }
 
     @Override

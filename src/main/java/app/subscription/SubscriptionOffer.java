@@ -43,6 +43,11 @@ public abstract class SubscriptionOffer {
 
     public abstract boolean hasTrial();
 
+    /** True for a plan that costs money; a free plan (price 0) needs no purchase. */
+    public boolean isPaid() {
+        return priceValue > 0;
+    }
+
     /**
      * @param offset days of offset (e.g. '3' means '3 days from today')
      * @return date in a specific format

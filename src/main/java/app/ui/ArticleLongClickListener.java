@@ -26,7 +26,7 @@ public final class ArticleLongClickListener implements View.OnLongClickListener{
         // Item order is copy, select all, share. When reader config disables sharing, the share
         // entry is dropped and only two items remain.
         String[] strArr = {articleText.getString(R.string.menu_copy), articleText.getString(R.string.select_all), articleText.getString(R.string.btn_share)};
-        if (AppContainer.getExistingInstance().getAppConfiguration().readerConfig.shareDisabled) {
+        if (!AppContainer.getExistingInstance().getAppConfiguration().readingSettings.sharingEnabled) {
             strArr = new String[]{articleText.getString(R.string.menu_copy), articleText.getString(R.string.select_all)};
         }
         ProfileState profileState = new ProfileState(textView.getContext(), strArr);

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import theme.ThemeUtils;
 import app.reader.actions.ArticleDrawableTarget;
 import app.reader.actions.ArticleTextTarget;
-import imaging.ImageOptions;
-import loading.LoadExecutors;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import tint.DrawableTintRunnable;
 import toolbar.LogoToolbarTinter;
 import util.DeviceUtils;
@@ -193,19 +193,19 @@ public abstract class ToolbarTinter {
         // These two branches load an image into a target and return without setting the title
         // here.
         if (coverUrl != null && showImage) {
-            com.bumptech.glide.l requestBuilder = com.bumptech.glide.c_2.e(detailsView.toolbarTitleView.getContext()).e()
-                    .X(coverUrl);
-            requestBuilder.P(new ArticleTextTarget(detailsView), null, requestBuilder, LoadExecutors.DEFAULT);
+            RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(detailsView.toolbarTitleView.getContext()).asBitmap()
+                    .load(coverUrl);
+            requestBuilder.into(new ArticleTextTarget(detailsView));
             return;
         }
         // The bundled logo is sized to the screen width and 24dp high, for example 1080 x 48 at
         // density 2.0.
         if (detailsView.shouldShowToolbarLogo() && showImage) {
-            com.bumptech.glide.l requestBuilder = (com.bumptech.glide.l) com.bumptech.glide.c_2.e(detailsView.toolbarTitleView.getContext()).f()
-                    .V(R.drawable.logo_toolbar)
-                    .K_2(new ImageOptions().resize(DeviceUtils.getScreenSize(detailsView.toolbarTitleView.getContext()).x, (int) (24.0f * DeviceUtils.density)))
-                    .m();
-            requestBuilder.P(new ArticleDrawableTarget(detailsView), null, requestBuilder, LoadExecutors.DEFAULT);
+            RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(detailsView.toolbarTitleView.getContext()).asDrawable()
+                    .load(R.drawable.logo_toolbar)
+                    .apply(new RequestOptions().override(DeviceUtils.getScreenSize(detailsView.toolbarTitleView.getContext()).x, (int) (24.0f * DeviceUtils.density)))
+                    .fitCenter();
+            requestBuilder.into(new ArticleDrawableTarget(detailsView));
             return;
         }
         // With no image, compound drawables are cleared on whichever view holds the logo. The

@@ -5,7 +5,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Handler;
-import android.os.Looper;
 import android.util.DisplayMetrics;
 
 /**
@@ -17,8 +16,6 @@ public final class DeviceUtils {
     public static float density = Resources.getSystem().getDisplayMetrics().density;
     /** Scaled density for text (pixels per sp). */
     public static float scaledDensity = Resources.getSystem().getDisplayMetrics().scaledDensity;
-
-    private static Handler mainHandler;
 
     private DeviceUtils() {
     }
@@ -55,11 +52,11 @@ public final class DeviceUtils {
         return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 
-    /** A handler on the main thread. */
-    public static synchronized Handler getMainHandler() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-        }
-        return mainHandler;
+    /**
+     * The app's one main-thread handler (util.DeviceUtils.getHandler(), which device.DeviceUtils
+     * also hands out), so a runnable posted through one of them can be removed through another.
+     */
+    public static Handler getMainHandler() {
+        return util.DeviceUtils.getHandler();
     }
 }

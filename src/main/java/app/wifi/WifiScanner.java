@@ -4,11 +4,11 @@ import analytics3.CallbackConsumer;
 import analytics3.ResultCallbackAdapter;
 import app.bloom.BloomFilter;
 import app.scanning.WifiScanSource;
-import fq.p_2;
+import io.reactivex.Observable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import rq.c_2;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 
 public final class WifiScanner {
 
@@ -19,7 +19,7 @@ public final class WifiScanner {
 
     public WifiScanner() {
         WifiScanSource wifiScanner = WifiScanSource.INSTANCE;
-        p_2 observable = new c_2<>(wifiScanner).s(br.a_2.c);
+        Observable observable = new ObservableCreate<>(wifiScanner).subscribeOn(io.reactivex.schedulers.Schedulers.io());
 
         // Stores each emitted result in scanResult
         final class ScanResultLambda extends Lambda implements Function1 {
@@ -42,6 +42,6 @@ public final class WifiScanner {
         // Errors from the stream go to the logger that was tagged just above.
         Function1 lambda2 = new ErrorReporter(logger);
 
-        observable.q(callbackConsumer, new ResultCallbackAdapter(lambda2, 1), kq.a_2.c, kq.a_2.d);
+        observable.subscribe(callbackConsumer, new ResultCallbackAdapter(lambda2, 1), io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 }

@@ -40,6 +40,8 @@ import ui.click.ClickAdapter;
  * from them.
  */
 public final class IxnotorFragment extends BaseController {
+    /** No flags: the plain screen. */
+    public static final int NO_FLAGS = 0;
     public ViewModelProvider.Factory viewModelProvider;
     public RecyclerView recyclerView;
     public LoadingStatusView statusView;

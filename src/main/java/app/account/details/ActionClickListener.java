@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PublicationOrderFragment this$06 = (PublicationOrderFragment) this.f$0;
                 int i4 = PublicationOrderFragment.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                PublicationOrderFragment.downloadIssueDefaults$default(this$06, 0, false, 6);
+                this$06.downloadIssue(0, true, false);
                 return;
             case 6:
                 AboutFragment this$07 = (AboutFragment) this.f$0;

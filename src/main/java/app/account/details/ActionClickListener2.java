@@ -9,13 +9,13 @@ import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.publications.view.PublicationsListToolbar;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
-import adapters.OptionsAdapter;
+import app.menu.StorageItemAdapter;
 import app.issue.ImageRegion;
-import billing.PaymentProcessor;
+import app.subscription.IapOffer;
 import bus.EventBus;
 import app.events.ServicePair;
 import app.di.AppContainer;
-import listpopup.ListPopup;
+import app.ui.ImageRequest;
 import app.catalog.loader.IndexedSideEffectConsumer;
 import app.subscription.SubscriptionOffer;
 import app.ui.handlers2.PaymentOptionsFragment;
@@ -44,12 +44,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 2: {
                 PublicationsListToolbar publicationsListToolbar = (PublicationsListToolbar)this.target;
                 View anchor = (View)this.state;
-                ListPopup listPopup = ListPopup.create(publicationsListToolbar.getContext());
-                listPopup.setAdapter(new OptionsAdapter(publicationsListToolbar.getContext(), publicationsListToolbar.options));
+                ImageRequest listPopup = ImageRequest.create(publicationsListToolbar.getContext());
+                listPopup.setAdapter(new StorageItemAdapter(publicationsListToolbar.getContext(), publicationsListToolbar.getMenuItems()));
                 listPopup.anchorView = anchor;
                 listPopup.show();
                 // The shown popup is kept on the toolbar.
-                publicationsListToolbar.optionsPopup = listPopup;
+                publicationsListToolbar.toolbarBanner = listPopup;
                 return;
             }
             case 1: {
@@ -59,7 +59,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // returns.
                 paymentOptionsFragment.selectedPlan = plan;
                 ServiceManager serviceManager = AppContainer.getInstance().getServiceManager();
-                GetIssuesResponse issuesResult = paymentOptionsFragment.issuesResult;
+                GetIssuesResponse issuesResult = paymentOptionsFragment.issuesResponse;
                 Service issuesService;
                 String serviceName;
                 if (issuesResult != null && (issuesService = issuesResult.service) != null) {
@@ -70,10 +70,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // The service is looked up by the issues result's name. If none is registered, the
                 // issues result's own service is used, and with no service at all the user counts
                 // as not authorized.
-                Service service = serviceManager.findByName(serviceName);
+                Service service = serviceManager.getService(serviceName);
                 boolean authorized;
                 if (service == null) {
-                    GetIssuesResponse currentResult = paymentOptionsFragment.issuesResult;
+                    GetIssuesResponse currentResult = paymentOptionsFragment.issuesResponse;
                     if (currentResult != null) {
                         service = currentResult.service;
                         if (service != null) {
@@ -94,34 +94,31 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // sign in first and come back to the payment once the service is authorized
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("return_to_payment", true);
-                    bundle.putParcelable("get_issues_result", paymentOptionsFragment.issuesResult);
+                    bundle.putParcelable("get_issues_result", paymentOptionsFragment.issuesResponse);
                     // Sign-in runs with request code 2002 and a bundle carrying the issues result.
                     AppContainer.getInstance().getNavigationController().showSignIn(paymentOptionsFragment.getDialogRouter(), bundle, 2002);
-                    hq.a_2 subscriptions = paymentOptionsFragment.subscriptions;
+                    io.reactivex.disposables.CompositeDisposable subscriptions = paymentOptionsFragment.subscriptions;
                     // Waits for ServicePair events that pass the fragment's predicate and hands
                     // them to the updater. A new subscription is added each time this path runs.
-                    fq.i_2 events = EventBus.INSTANCE.listen(ServicePair.class);
+                    io.reactivex.Flowable<ServicePair> events = EventBus.INSTANCE.listen(ServicePair.class);
                     ServiceMatchPredicate serviceMatchPredicate = new ServiceMatchPredicate(paymentOptionsFragment);
                     PredicateAdapter predicateAdapter = new PredicateAdapter(serviceMatchPredicate);
-                    fq.i_2 matchingEvents = new oq.k_2<>(events, predicateAdapter);
+                    io.reactivex.Flowable<ServicePair> matchingEvents = events.filter(predicateAdapter);
                     ServiceUpdater serviceUpdater = new ServiceUpdater(paymentOptionsFragment);
-                    subscriptions.b(matchingEvents.k(new IndexedSideEffectConsumer(serviceUpdater, 4)));
+                    subscriptions.add(matchingEvents.subscribe(new IndexedSideEffectConsumer(serviceUpdater, 4)));
                     proceed = false;
                 }
                 // A free plan, or no plan, does nothing past this point.
                 if (proceed) {
                     SubscriptionOffer selectedPlan = paymentOptionsFragment.selectedPlan;
                     if (selectedPlan != null && selectedPlan.isPaid()) {
-                        PaymentProcessor currentProcessor = paymentOptionsFragment.paymentProcessor;
-                        // Any earlier processor is released before a new one starts, so the
-                        // fragment holds at most one.
-                        if (currentProcessor != null) {
-                            currentProcessor.release();
-                            paymentOptionsFragment.paymentProcessor = null;
+                        // A store offer's product goes to the payment view model, which launches
+                        // the billing flow; a plan without one opens the payment confirmation.
+                        if (selectedPlan instanceof IapOffer && ((IapOffer) selectedPlan).product != null) {
+                            paymentOptionsFragment.getViewModel().purchaseProduct(paymentOptionsFragment.requireActivity(), ((IapOffer) selectedPlan).product);
+                        } else {
+                            paymentOptionsFragment.getViewModel().navigateToPayment();
                         }
-                        PaymentProcessor paymentProcessor = new PaymentProcessor(paymentOptionsFragment.getActivity());
-                        paymentProcessor.start();
-                        paymentOptionsFragment.paymentProcessor = paymentProcessor;
                     }
                 }
                 return;
@@ -134,9 +131,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
         if (!accountDetailsFragment.isFinishing()) {
             Bundle bundle = new Bundle();
             Service service = profileState.service;
-            // The server URL is passed only for a custom server.
-            if (service.customServer) {
-                bundle.putString("SERVER_URL", service.serverUrl);
+            // The server URL is passed only for a custom server (one the user set a URL for).
+            if (!android.text.TextUtils.isEmpty(service.url)) {
+                bundle.putString("SERVER_URL", service.url);
             }
             bundle.putBoolean("toLocalStore", true);
             // The store is opened with request code -1.

@@ -65,7 +65,8 @@ public final class ArticleEndListener implements EndElementListener {
         // article.
         titleBuilder.block = null;
 
-        holder.article.subtitle = subtitleBuilder.getBlock();
+        TextBlock subtitleBlock = subtitleBuilder.getBlock();
+        holder.article.subtitle = subtitleBlock != null ? subtitleBlock.text : null;
         subtitleBuilder.block = null;
 
         holder.article.author = authorBuilder.getBlock();
@@ -93,12 +94,9 @@ public final class ArticleEndListener implements EndElementListener {
         if (holder.article.firstPage == null) {
             holder.article.firstPage = new TextBlock();
         }
-        // The source name is resolved at most once, then used for both language fields.
-        if (issueHolder.getSource().name == null) {
-            issueHolder.getSource().resolveName();
-        }
-        holder.article.titleText = issueHolder.getSource().name;
-        holder.article.subtitleText = issueHolder.getSource().name;
+        // The source's language code is used for both language fields.
+        holder.article.titleText = issueHolder.getSource().getLanguage();
+        holder.article.subtitleText = issueHolder.getSource().getLanguage();
 
         // Articles are appended in document order.
         holder.links.add(holder.article);

@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // empty, unfocused field. A missing listener is allowed.
                 searchView.clearSearchFocus(true);
                 searchView.getSearchEditText().setText("");
-                SearchView.SearchListener searchListener = searchView.listener;
+                SearchView.SearchListener searchListener = searchView.getListener();
                 if (searchListener != null) {
                     searchListener.onCloseClicked();
                     return;

@@ -73,10 +73,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ArticleDetailsFragment fragment2 = (ArticleDetailsFragment) target;
                 ArticleDetailsFragment.Companion companion2 = ArticleDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                ArticlePresenter articlePresenter = fragment2.controller;
+                ArticlePresenter articlePresenter = fragment2.getController();
                 // Without a presenter the click does nothing. With one, an unset article throws.
                 if (articlePresenter != null) {
-                    Article article = fragment2.getViewModel().article;
+                    Article article = fragment2.getViewModel().getArticle();
                     if (article == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("article");
                         throw null;
@@ -108,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment4, "this$0");
                 // With free access the newspaper opens directly by cid. Otherwise the issues
                 // dialog is shown with the purchasable products.
-                if (fragment4.appSettings.catalog.freeAccess) {
+                if (fragment4.appSettings.oemBuildParams.isFreeApp) {
                     NewspaperInfo newspaperInfo = new NewspaperInfo();
                     PublicationViewModel publicationViewModel = fragment4.viewModel;
                     if (publicationViewModel != null) {
@@ -129,7 +129,7 @@ public final class ClickHandler implements View.OnClickListener {
                     List<Bundle> dataOf;
                     // Without a cid no bundle list is read, so the products stay null.
                     if (str != null) {
-                        dataOf = (List<Bundle>) ResourceUtilsKt.dataOf(publicationViewModel2.repository.bundles.current());
+                        dataOf = (List<Bundle>) ResourceUtilsKt.dataOf(publicationViewModel2.bundleRepository.bundlesState.getValue());
                     } else {
                         dataOf = null;
                     }
@@ -138,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Collection collection = CollectionsKt.listOf(str);
                         matching = new ArrayList<>();
                         for (Bundle bundle : dataOf) {
-                            boolean hasSku = bundle.sku != null;
+                            boolean hasSku = bundle.sku() != null;
                             boolean active = bundle.isActive();
                             // The cid array is rebuilt for every bundle, but it is the same single
                             // element each time.
@@ -158,7 +158,9 @@ public final class ClickHandler implements View.OnClickListener {
                         // Capacity follows the number of matching bundles.
                         products = new ArrayList<>(CollectionSizes.sizeOrDefault(matching));
                         for (Bundle bundle2 : matching) {
-                            products.add(new IapProduct(bundle2.productId, bundle2.sku, bundle2.title, bundle2.trial, false, bundle2.renewable, bundle2.expiration, 7952));
+                            IapProduct product = new IapProduct(bundle2.productName, bundle2.sku(), bundle2.isSubscription, false, bundle2.isRenewable, null, bundle2.bundleId);
+                            product.trial = bundle2.isTrial();
+                            products.add(product);
                         }
                     }
                     // Products are null when there is no cid or no bundle data, and the list is

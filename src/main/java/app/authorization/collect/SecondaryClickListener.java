@@ -57,7 +57,7 @@ public final class SecondaryClickListener implements View.OnClickListener {
             default:
                 SearchView searchView = (SearchView) this.target;
                 int i = SearchView.NO_OP_INDEX;
-                searchView.setActive(false);
+                searchView.onCloseAction(true);
                 return;
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.di.AppContainer;
 
-import app.accounts.settings.ConsumerWrapper;
+import analytics3.ConsumerWrapper;
 import app.accounts.settings.LibraryController;
 
 import app.access.ConsumerAdapter;

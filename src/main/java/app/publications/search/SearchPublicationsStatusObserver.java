@@ -34,7 +34,7 @@ public final class SearchPublicationsStatusObserver implements Observer {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(context, "$context");
         Intrinsics.checkNotNullParameter(result, "result");
-        LoadingStatusView loadingStatusView = this$0.loadingStatusView;
+        LoadingStatusView loadingStatusView = this$0.loadingStatus;
         // loadingStatusView must be set before statuses arrive. While it is null, this method ends
         // by throwing.
         if (loadingStatusView != null) {

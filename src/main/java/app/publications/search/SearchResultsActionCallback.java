@@ -2,12 +2,12 @@ package app.publications.search;
 
 import com.evsanor.dravino.android.publications.view.SearchResultsArticlesView;
 
-import actions.ArticleActions;
+import languages.LanguageCatalog;
 import app.issue.Article;
-import popups.ArticleActionsPopup;
+import app.download.Downloader;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchResultsActionCallback implements ArticleActionsPopup.Listener {
+public final class SearchResultsActionCallback implements Downloader.DownloadListener {
     public final Article item;
     public final SearchResultsArticlesView resultsView;
 
@@ -16,14 +16,14 @@ public final class SearchResultsActionCallback implements ArticleActionsPopup.Li
         this.resultsView = searchResultsArticlesView;
     }
 
-    @Override // popups.ArticleActionsPopup.Listener
-    public final void onAction(ArticleActions.Action action) {
+    @Override // app.download.Downloader.DownloadListener
+    public final void onDownloaded(LanguageCatalog.Language language) {
         Article article = this.item;
         SearchResultsArticlesView searchResultsArticlesView = this.resultsView;
         Intrinsics.checkNotNullParameter(searchResultsArticlesView, "this$0");
         if (article != null) {
             SearchResultsArticlesView.ThemeWrapperFactory themeWrapperFactory = SearchResultsArticlesView.themeWrapperFactory;
-            searchResultsArticlesView.openArticle(article, action);
+            searchResultsArticlesView.openArticle(article, null);
         }
     }
 }

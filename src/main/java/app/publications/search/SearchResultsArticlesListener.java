@@ -16,13 +16,13 @@ import app.issue.Article;
 import app.issue.Issue;
 import feed.items.ArticleItem;
 import feed.items.FeedItem;
-import hubitems.ArticleHubItemWrapper;
-import hubitems.HubItemWrapper;
+import hubitems.ArticleHubItem;
+import hub.HubItemWrapper;
 import app.reader.actions.ReadingMode;
 import navigation.PageController;
 import app.books.open.OpenNewspaperHelper;
 import app.books.open.IssueOpenController;
-import popups.ArticleActionsPopup;
+import app.download.Downloader;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -59,7 +59,7 @@ public final class SearchResultsArticlesListener implements ArticlePopupPresente
         if (str != null) {
             SearchResultsArticlesAdapter searchResultsArticlesAdapter = this.resultsView.adapter;
             if (searchResultsArticlesAdapter != null) {
-                List<HubItemWrapper> list = searchResultsArticlesAdapter.data;
+                List<HubItemWrapper> list = searchResultsArticlesAdapter.mData;
                 Intrinsics.checkNotNullExpressionValue(list, "mData");
                 Iterator<HubItemWrapper> it = list.iterator();
                 int i2 = 0;
@@ -71,15 +71,15 @@ public final class SearchResultsArticlesListener implements ArticlePopupPresente
                         break;
                     }
                     HubItemWrapper next = it.next();
-                    FeedItem feedItem = next.feedItem;
+                    FeedItem feedItem = next.item;
                     // Both the wrapper and its feed item must be article types. Headlines are
                     // compared with equality, not by identity.
-                    if (next instanceof ArticleHubItemWrapper && feedItem instanceof ArticleItem && Intrinsics.areEqual(((ArticleItem) feedItem).article.getHeadline(), str)) {
+                    if (next instanceof ArticleHubItem && feedItem instanceof ArticleItem && Intrinsics.areEqual(((ArticleItem) feedItem).article.getHeadline(), str)) {
                         break;
                     }
                     i2++;
                 }
-                if (i2 > 0 && i2 < searchResultsArticlesAdapter.data.size()) {
+                if (i2 > 0 && i2 < searchResultsArticlesAdapter.mData.size()) {
                     searchResultsArticlesAdapter.notifyItemChanged(i2);
                 }
             }
@@ -102,7 +102,7 @@ public final class SearchResultsArticlesListener implements ArticlePopupPresente
 
     @Override // com.evsanor.dravino.android.reading.nativeflow.ArticlePopupPresenter.PopupListener
     public final void onTranslate(Article article, View view) {
-        ArticleActionsPopup actionsPopup = new ArticleActionsPopup(this.resultsView.getContext(), null);
+        Downloader actionsPopup = new Downloader(this.resultsView.getContext(), null);
         actionsPopup.article = article;
         actionsPopup.mode = ReadingMode.Search;
         actionsPopup.listener = new SearchResultsActionCallback(article, this.resultsView);

@@ -22,7 +22,7 @@ public final class SearchResultsSectionCallback implements Observer {
         SearchResultsArticlesView.ThemeWrapperFactory themeWrapperFactory = SearchResultsArticlesView.themeWrapperFactory;
         Intrinsics.checkNotNullParameter(searchResultsArticlesView, "this$0");
         if (homeFeedSection != null) {
-            searchResultsArticlesView.showFeedSection(homeFeedSection);
+            searchResultsArticlesView.onSectionSelected(homeFeedSection);
             SearchViewModel searchViewModel = searchResultsArticlesView.viewModelRef.get();
             MutableLiveData<HomeFeedSection> liveData = null;
             if (searchViewModel != null) {

@@ -23,16 +23,16 @@ public final class PagesUpdateRunnable implements Runnable {
 		switch(kind) {
 			case 0: {
 				SmartPopupWindow presenter = (SmartPopupWindow) target;
-				o.b_2 data = (o.b_2)this.data;
+				app.common.Triple data = (app.common.Triple)this.data;
 
-				presenter.shareArticle(data);
+				presenter.share(data);
 				return;
 			}
 			default: {
 				PagesView view = (PagesView) target;
 				Issue data = (Issue)this.data;
 
-				view.setAdapter(view.new PagesAdapter(data));
+				view.setAdapter(view.new IssueAdapter(data));
 				// Archived issues get a reversed layout.
 				view.setReversedLayout(data.isArchived());
 				return;

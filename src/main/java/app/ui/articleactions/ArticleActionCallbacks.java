@@ -6,13 +6,14 @@ import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
 import app.issue.Article;
+import launch.ArticleLaunch;
 
 import social.gift.ArticleItem;
 import social.gift.ArticleMenuAction;
 
 /**
  * Callbacks for article, section, newspaper and feed actions raised from menus and lists. Every
- * implementation must handle all of them.
+ * implementation must handle all of them but openArticle, which has a default.
  */
 public interface ArticleActionCallbacks {
     void onArticleBookmark(Article article);
@@ -40,4 +41,12 @@ public interface ArticleActionCallbacks {
     void onSectionSelected(HomeFeedSection homeFeedSection);
 
     void onSyncChanged(boolean z);
+
+    /**
+     * Opens the article tapped in a list, with where it was opened from. Screens that hand the
+     * source to the article screen override this; the others open it as onArticleBookmark does.
+     */
+    default void openArticle(Article article, ArticleLaunch.ArticleLaunchSource launchSource) {
+        onArticleBookmark(article);
+    }
 }

@@ -6,6 +6,7 @@ import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
 import app.issue.Article;
+import launch.ArticleLaunch;
 
 import social.gift.ArticleItem;
 import social.gift.ArticleMenuAction;
@@ -101,5 +102,11 @@ public class ForwardingArticleActionCallbacks implements ArticleActionCallbacks 
     @Override
     public final void onArticleNoteAdded(Article article, String str) {
         this.delegate.onArticleNoteAdded(article, str);
+    }
+
+    @Override
+    public final void openArticle(Article article, ArticleLaunch.ArticleLaunchSource launchSource) {
+        Intrinsics.checkNotNullParameter(article, "article");
+        this.delegate.openArticle(article, launchSource);
     }
 }

@@ -29,9 +29,9 @@ import com.evsanor.dravino.android.view.LoadingStatusView;
 import app.account.details.ConsumerAdapter;
 import details.EventConsumer;
 
-import events.AccountEvent;
-import events.CatalogEvent;
-import events.SubscriptionEvent;
+import app.events.ServiceUserInfoChangedEvent;
+import app.events.NewspaperUpdatedEvent;
+import app.events.SubscriptionUpdatedEvent;
 
 import filters.FilterPanelListener;
 
@@ -72,7 +72,7 @@ import paymentmodel.ViewModelCallback;
 
 import app.access.Resource;
 
-import tasks.ViewModelAction;
+import app.callbacks.DeferredTask;
 
 
 
@@ -293,7 +293,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
             viewModel.itemsLiveData.setValue(new Resource.Loading<>());
             viewModel.textLiveData.setValue("");
             CompositeDisposable disposables = viewModel.disposables;
-            ViewModelAction viewModelAction = new ViewModelAction(viewModel, 1);
+            DeferredTask viewModelAction = new DeferredTask(viewModel, 1);
             Completable completable = new CompletableFromAction(viewModelAction);
             Scheduler io = Schedulers.io();
             Completable scheduledCompletable = completable.subscribeOn(io).observeOn(AndroidSchedulers.mainThread());
@@ -304,15 +304,15 @@ public final class PaymentOptionsFragment extends BaseFragment {
             // and the event listeners.
             disposables.add(completableObserver);
             CompositeDisposable accountDisposables = viewModel.disposables;
-            Flowable accountEvents = EventBus.INSTANCE.listen(AccountEvent.class).observeOn(AndroidSchedulers.mainThread());
+            Flowable accountEvents = EventBus.INSTANCE.listen(ServiceUserInfoChangedEvent.class).observeOn(AndroidSchedulers.mainThread());
             AccountEventHandler accountEventHandler = new AccountEventHandler(viewModel);
             accountDisposables.add(accountEvents.subscribe(new ConsumerAdapter(accountEventHandler, 2)));
             CompositeDisposable subscriptionDisposables = viewModel.disposables;
-            Flowable subscriptionEvents = EventBus.INSTANCE.listen(SubscriptionEvent.class).observeOn(AndroidSchedulers.mainThread());
+            Flowable subscriptionEvents = EventBus.INSTANCE.listen(SubscriptionUpdatedEvent.class).observeOn(AndroidSchedulers.mainThread());
             SubscriptionEventHandler subscriptionEventHandler = new SubscriptionEventHandler(viewModel);
             subscriptionDisposables.add(subscriptionEvents.subscribe(new EventConsumer(subscriptionEventHandler, 4)));
             CompositeDisposable catalogDisposables = viewModel.disposables;
-            Flowable catalogEvents = EventBus.INSTANCE.listen(CatalogEvent.class);
+            Flowable catalogEvents = EventBus.INSTANCE.listen(NewspaperUpdatedEvent.class);
             CatalogEventFilter catalogEventFilter = new CatalogEventFilter(options);
             FilterPanelListener filterPanelListener = new FilterPanelListener(catalogEventFilter);
             // Catalog events pass the options-based filter on io before reaching the handler.

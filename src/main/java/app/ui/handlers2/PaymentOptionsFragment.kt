@@ -79,6 +79,14 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
     private var paymentDialog: IssueOpenController? = null
     @JvmField internal var issuesResponse: GetIssuesResponse? = null
 
+    /** The plan last tapped in the list (ActionClickListener2, id 1); kept across the sign-in. */
+    @JvmField
+    var selectedPlan: SubscriptionOffer? = null
+
+    /** Waits for the sign-in that a plan tap started; cleared with the view. */
+    @JvmField
+    val subscriptions = io.reactivex.disposables.CompositeDisposable()
+
     private var productTitle: TextView? = null
 
     internal var subscriptionDisposable: LibraryServicePresenter? = null
@@ -240,6 +248,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
         subscriptionDisposable = null
 
         disposables.clear()
+        subscriptions.clear()
 
         paymentDialog?.apply {
             subscription?.cancel()

@@ -90,7 +90,6 @@ import io.reactivex.Single;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
 import io.reactivex.subjects.BehaviorSubject;
 
-import smartflow.IssueFlowSource;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -151,7 +150,6 @@ import app.handlers2.DeferredRunnable;
 import reader.WebViewerRetryRunnable;
 
 import holders.DrawerPanelHolder;
-import holders.SmartFlowArgs;
 
 import fonts.FontSizeClickListener;
 
@@ -165,7 +163,7 @@ import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest;
 import app.issue.Article;
 import app.issue.ArticleRef;
 import app.issue.IssueLayout;
-import layout.LinkItem;
+import app.issue.RectGroup;
 import app.issue.MediaContent;
 import app.issue.NavigationArrow;
 import app.issue.Page;
@@ -198,10 +196,7 @@ import app.article.actions.ArticleActionsView;
 
 import listeners.ArticleActionsListener;
 
-import flowstate.FlowState;
 import app.reader.actions.ReadingMode;
-import flowdata.FlowDataProvider;
-import flowlisteners.FlowListener;
 
 import app.menu.StorageItemAdapter;
 import app.menu.StorageItem;
@@ -847,27 +842,18 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     }
 
     /**
-     * Runs once unless forceRestart is set, and only when a router exists. The data provider is
-     * built from the item's service and layout after openFlow, so it picks up the PDF controller
-     * just assigned.
+     * Runs once unless forceRestart is set, and only when a router exists. The smart flow is the
+     * issue's text view in SmartFlow mode: the issue's articles as a flow over the pages.
      */
     public final void startSmartFlow(boolean forceRestart) {
         if (!flowInitialized || forceRestart) {
             FlowRouterFragment router = flowRouter;
             if (router != null) {
-                router.getFlowState().smartFlowHandler = new SmartFlowListener(this);
                 ReadingMode mode = ReadingMode.SmartFlow;
-                flowRouter.openFlow(mode, new SmartFlowArgs(issue));
-                flowRouter.getFlowState().pdfController = pdfController;
-
-                FlowRouterFragment itemRouter = flowRouter;
-                Issue item = issue;
-                Service service = AppContainer.getExistingInstance().getServiceManager().getService(item.getServiceName());
-                FlowState state = itemRouter.getFlowState();
-                IssueFlowSource source = new IssueFlowSource(service, item.layout);
-                FlowListener listener = itemRouter.getFlowState().internalListener;
-                state.dataProvider = new FlowDataProvider(source, listener, itemRouter.getFlowState().pdfController,
-                        itemRouter.getFlowState().feedFilter, mode, null);
+                router.switchMode(mode, () -> {
+                    openRalraRoText(mode);
+                    return kotlin.Unit.INSTANCE;
+                });
                 flowInitialized = true;
             }
         }
@@ -1047,11 +1033,18 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     }
 
     public final void openRalraRoText() {
+        openRalraRoText(ReadingMode.TextView);
+    }
+
+    /** Shows the issue's articles as a flow in the given mode (TextView or SmartFlow). */
+    public final void openRalraRoText(ReadingMode mode) {
         FlowRouterFragment router = flowRouter;
-        // A clone is read so only its library id is passed to the fragment, not the live item.
+        // A clone is read so only its row id (the one the fragment looks the item up by) is
+        // passed to the fragment, not the live item.
         Issue item = (Issue) issue.clone();
-        long libraryId = item.libraryId;
+        long libraryId = item.serialId;
         RalraRoTextViewFragment fragment = new RalraRoTextViewFragment();
+        fragment.setTextViewType(mode);
         Bundle bundle = new Bundle();
         bundle.putLong("my_library_item_id", libraryId);
         fragment.setArguments(bundle);
@@ -1194,7 +1187,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             // The first stack frame is added to the report as "file:line", or "null" when the
             // trace is empty, together with the issue and article id.
             String place = error != null ? error.getFileName() + ":" + error.getLineNumber() : "null";
-            String articleId = item != null && item.getReference(true) != null ? item.getReference(true).id : "null";
+            String articleId = item != null && item.getId() != null ? item.getId() : "null";
             errorReporter.report(new RuntimeException(ex.toString() + " at " + place + " newspaper " + issue + " Article=" + articleId));
         }
     }
@@ -1215,7 +1208,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 }
             }
             // The listener gets the saved page for this article before the actions screen opens.
-            IdleTimeoutActivity.openArticleActions(this, article, null, true, null);
+            AppContainer.getExistingInstance().getNavigationController().openArticleDetails(this, article, null, true, null);
         }
     }
 
@@ -2465,8 +2458,9 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
             Drawable drawable = actionsToolbar.listenButton.getDrawable();
             Context context = actionsToolbar.getContext();
-            // The listen icon is dimmed when there is no default service or it is limited.
-            if (service != null && !service.limited) {
+            // The listen icon is dimmed when there is no default service or it is limited (not
+            // signed in with a registered account).
+            if (service != null && service.isAuthorized()) {
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.colorOnSecondary));
             } else {
                 DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.colorTextSecondary));
@@ -2544,6 +2538,138 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         DeviceUtils.getMainHandler().postDelayed(new NewspaperRefreshRunnable(this, focus, article), 100L);
     }
 
+    /** Articles picked in the article popup; cleared when the popup is dismissed (ArticleActions). */
+    public final HashSet<Article> articleSelection = new HashSet<>();
+
+    /** The popup picked article: it joins the selection and is framed on the page. */
+    public final void selectArticle(Article article) {
+        if (article == null) {
+            return;
+        }
+        articleSelection.add(article);
+        if (renderView != null) {
+            renderView.setHighlightCurrentArticle(true, article);
+        }
+    }
+
+    /** The popup dropped article: it leaves the selection and its frame is removed. */
+    public final void deselectArticle(Article article) {
+        articleSelection.remove(article);
+        if (renderView != null) {
+            renderView.setHighlightCurrentArticle(false, article);
+        }
+    }
+
+    /**
+     * Text or another screen was opened from the pages. As in openArticleText, toolbarAllowed is
+     * cleared so showToolbarRunnable does not hide the toolbar meanwhile; coming back sets it again.
+     */
+    public final void setNavigatedAway(boolean navigatedAway) {
+        toolbarAllowed = !navigatedAway;
+    }
+
+    /** The article popup closed: the reading timer paused when it opened runs again. */
+    public final void handlePopupClosed() {
+        if (readingTimer != null) {
+            readingTimer.resume();
+        }
+    }
+
+    /** Full screen hides the toolbar and system bars; leaving it shows them again. */
+    public final void setFullscreen(boolean fullscreen) {
+        setToolbarVisible(!fullscreen);
+    }
+
+    /** Closes an open page slider the way back does, so the article can be shown over the pages. */
+    public final void hidePageSlider() {
+        if (pageSlider != null) {
+            if (settings.fullScreen) {
+                focusRenderView();
+            }
+            pageSlider.setOpen(false);
+        }
+    }
+
+    /** The title was tapped: the issue panel in the drawer opens, where the drawer may be used. */
+    public final void showIssueInfo(boolean animate) {
+        if (drawerFrame != null && isDrawerEnabled()) {
+            drawerLayout.openDrawer(rightToLeft ? Gravity.RIGHT : Gravity.LEFT, animate);
+        }
+    }
+
+    /** Text mode: the issue's text view is on top of the router. */
+    public final boolean isTextMode() {
+        return flowRouter != null && flowRouter.getTopBaseFragment() instanceof RalraRoTextViewFragment;
+    }
+
+    /** Opens the issue's text view over the pages. */
+    public final void switchToTextMode() {
+        openArticleText(null);
+        updateToolbars();
+    }
+
+    /** Closes whatever the router shows, so the pages are shown again. */
+    public final void switchToPageMode() {
+        if (flowRouter != null) {
+            flowRouter.clearBackStack();
+        }
+        updateToolbars();
+    }
+
+    /** The reader switched between pages and text: toolbars and panel follow the new mode. */
+    public final void onViewModeChanged() {
+        updateToolbars();
+        updateNavigationPanel();
+    }
+
+    /** Opens the issue's listen screen (its article list read aloud); a picked article opens here. */
+    public final void startRadio() {
+        Bundle bundle = IdleTimeoutActivity.createArticleListArgs(issue.getTitle(), issue.getCid(), issue.getDateId(), issue.getServiceName(), false);
+        IdleTimeoutActivity.showArticleList(flowRouter, bundle, 3);
+    }
+
+    /** Brings toolbars and navigation panel in line with the reader's state after a toolbar action. */
+    public final void refreshState() {
+        updateToolbars();
+        updateNavigationPanel();
+    }
+
+    /** Brings the page actions (listen, text view, bookmark icons) in line with the current page. */
+    public final void updateMenu() {
+        updateActionIcons();
+    }
+
+    /** Loads the issue's pages again; the layout consumer redraws them when they are back. */
+    public final void reloadPages() {
+        loadIssueState(true);
+    }
+
+    /** Turns to the article's page, scrolls it into view and frames it (scheduleArticleHighlight). */
+    public final void showArticle(Article article) {
+        if (article == null || renderView == null) {
+            return;
+        }
+        if (article.page != null) {
+            renderView.setCurrentPage(article.page);
+        }
+        renderView.scrollToArticle(article);
+        renderView.setHighlightCurrentArticle(true, article);
+    }
+
+    /** The radio editions of issues; the layout consumer marks the issue's radio articles from it. */
+    public final radio.RadioIssueRepository radioRepository = ((app.di.ReadingComponent) app.di.SingletonHolders.Holder.instance).radioRepositoryProvider.get();
+
+    /**
+     * Puts the loaded layout on screen: single or double pages as the orientation and
+     * keepDoublePage ask, at the current page; the page sets (bookmark icons) are fetched for it.
+     * A reload needs nothing more: the view switch resets the render view (setupRenderView), so
+     * the pages are drawn afresh from the new layout.
+     */
+    public final void showContent(boolean reload) {
+        applyOrientationLayout();
+        loadSections();
+    }
+
     /** Told when a render view shows another page. */
     public interface PageChangeListener {
         void onPageChanged(Page page);
@@ -2568,7 +2694,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     renderView.setHighlightCurrentArticle(true, article);
                     readingTimer.pause();
 
-                    boolean supportHighlightActions = AppContainer.getInstance().featureFlags.highlightActions.v().booleanValue();
+                    boolean supportHighlightActions = AppContainer.getInstance().getPurchaseManager().getBoolean("HIGHLIGHT_ACTIONS", true);
                     // The feature flag can only switch highlight actions off: the new value is the
                     // flag ANDed with the current one. With config true and flag false the result
                     // is false. With config false and flag true it stays false, and refresh() then
@@ -2597,28 +2723,27 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         @Override
         public final void onLinkTapped(Object link) {
             try {
-                if (link instanceof LinkItem) {
-                    LinkItem item = (LinkItem) link;
-                    // Link types match without regard to case. Phone links read target and email
-                    // links read value.
+                if (link instanceof RectGroup) {
+                    RectGroup item = (RectGroup) link;
+                    // Link types match without regard to case. Every link type reads its target.
                     if (item.type.equalsIgnoreCase("Phone")) {
                         try {
-                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", (String) item.target.getValue(), null)));
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", item.target, null)));
                         } catch (Exception e) {
                             Timber.Forest.e(e);
                         }
                     } else if (item.type.equalsIgnoreCase("Email")) {
                         try {
-                            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", (String) item.value.getValue(), null)));
+                            startActivity(new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", item.target, null)));
                         } catch (Exception e) {
                             Timber.Forest.e(e);
                         }
                     } else if (item.type.equalsIgnoreCase("Url")) {
-                        String uri = (String) item.target.getValue();
+                        String uri = item.target;
                         linkRouter.openUrl(NewspaperView.this, uri);
                     } else if (item.type.equalsIgnoreCase("Page")) {
                         try {
-                            int goToPage = Integer.parseInt((String) item.value.getValue());
+                            int goToPage = Integer.parseInt(item.target);
                             if (goToPage > 1 && !isSinglePageVisible()) {
                                 // Spread rule again: 9 becomes 8 in double view. The page is only
                                 // changed, and the saved page only updated, when the result

@@ -179,6 +179,11 @@ public class RouterFragment extends BaseController {
         clearBackStack();
     }
 
+    /** True while an article (or other content) is open in this router over the root. */
+    public final boolean isArticleOpen() {
+        return hasFragments();
+    }
+
     public final int getFragmentCount() {
         return getFragments().size();
     }
@@ -357,5 +362,14 @@ public class RouterFragment extends BaseController {
     public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_container, viewGroup, false);
+    }
+
+    /** Tells the listener about every screen this router attaches (direct children only). */
+    public final void addDialogListener(app.dialogs.DialogRouterListener listener) {
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(listener, false);
+    }
+
+    public final void removeDialogListener(app.dialogs.DialogRouterListener listener) {
+        getChildFragmentManager().unregisterFragmentLifecycleCallbacks(listener);
     }
 }

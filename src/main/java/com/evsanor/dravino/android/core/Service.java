@@ -158,6 +158,12 @@ public final class Service implements Parcelable {
         }
     }
 
+    /** The signed-in user's profile id on this service; null for a guest or while no user info is loaded. */
+    public final String getProfileId() {
+        UserInfo info = this.userInfo;
+        return info != null && info.userId != null && !info.userId.isEmpty() ? info.userId : null;
+    }
+
     public final String getName() {
         String str = this.name;
         if (str != null) {
@@ -217,6 +223,11 @@ public final class Service implements Parcelable {
     /** Signed in with a registered user account (device and anonymous accounts are not). */
     public final boolean isAuthorized() {
         return isRegisteredUser();
+    }
+
+    /** The subscription state last loaded for this service holds an active subscription. */
+    public final boolean hasSubscription() {
+        return subscription != null && subscription.hasSubscriptions();
     }
 
     public final boolean isActive() {

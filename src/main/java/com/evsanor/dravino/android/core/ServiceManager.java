@@ -239,6 +239,11 @@ public final class ServiceManager {
         return getCurrentService();
     }
 
+    /** The account of the active profile: the active service. */
+    public final Service getActiveProfile() {
+        return getActiveService();
+    }
+
     /** Same as getActiveService. */
     public final Service getService() {
         return getActiveService();
@@ -249,6 +254,21 @@ public final class ServiceManager {
      */
     public final Service getPrimary() {
         return getDefault();
+    }
+
+    /**
+     * Makes the named service the one the app works with: it is activated, and with notify the
+     * change is posted as an AccountSettingUpdate. Nothing happens for an unknown name.
+     */
+    public final void switchService(String name, boolean notify) {
+        Service s = get(name);
+        if (s == null) {
+            return;
+        }
+        s.activate();
+        if (notify) {
+            EventBus.INSTANCE.post(new AccountSettingUpdate(s, true));
+        }
     }
 
     /**

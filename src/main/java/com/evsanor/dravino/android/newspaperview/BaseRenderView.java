@@ -335,6 +335,10 @@ public abstract class BaseRenderView extends View {
             isScaling = false;
             checkPageSwitch();
             postInvalidate();
+            // The visible part of the page changed: the reader's reading map is brought up to date.
+            if (readingMapListener != null) {
+                readingMapListener.run();
+            }
         }
     }
 
@@ -516,6 +520,13 @@ public abstract class BaseRenderView extends View {
 
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    /** Told when a zoom gesture ends, so the reading map records the newly visible region. */
+    private Runnable readingMapListener;
+
+    public void setReadingMapListener(Runnable readingMapListener) {
+        this.readingMapListener = readingMapListener;
     }
 
     /** Keeps top and bottom pixels free, e.g. for the system bars; the sides keep their padding. */

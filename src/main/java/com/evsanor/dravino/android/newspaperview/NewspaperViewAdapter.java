@@ -16,19 +16,18 @@ import ads2.BannerFetchTask;
 import app.catalog6.AccountApi;
 import app.catalog6.ImageUrlRepository;
 
-import billing.BillingService;
+import app.billing.BillingService;
 
 import app.events.CatalogItems;
 
-import consumers.LambdaConsumer;
+import rxadapters.LambdaConsumer;
 
 import app.di.AppContainer;
 
-import dialogs.ActionDialog;
+import popups.ActionWindow;
 
 import app.events.EventBus;
 
-import functions.FunctionAdapter;
 
 import purchases.PurchaseQueryCallable;
 
@@ -78,7 +77,7 @@ import kotlin.jvm.internal.Intrinsics;
  * type, so an instance may only be registered for the interface that matches the object passed to
  * the constructor.
  */
-public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsumer, ActionDialog.Listener, ContentRefresher.Listener, SuccessContinuation, BiPredicate, ServiceWatcher.Listener {
+public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsumer, ActionWindow.Listener, ContentRefresher.Listener, SuccessContinuation, BiPredicate, ServiceWatcher.Listener {
     public final Object target;
 
     public NewspaperViewAdapter(Object target) {
@@ -120,9 +119,9 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
         boolean onboardingExperiment = appSettings.isOnboardingExperiment();
         boolean onboardingEnabled = main.getAppConfig().onboardingSettings.isOnboardingSupported;
         // The task list waits on the catalog only when onboarding is off in both settings and
-        // config, or when config marks the catalog as required. A catalog with no newspapers that
+        // config, or when config makes the catalog available. A catalog with no newspapers that
         // is not loading calls onEmptyCatalog instead and adds no catalog task.
-        if ((!onboardingExperiment && !onboardingEnabled) || main.getAppConfig().catalog.required) {
+        if ((!onboardingExperiment && !onboardingEnabled) || main.getAppConfig().isCatalogAvailable()) {
             if (orCreateCatalog != null && (orCreateCatalog.hasNewspapers() || orCreateCatalog.catalogLoading)) {
                 Flowable catalogItems = EventBus.INSTANCE.observe(CatalogItems.class);
                 Single firstCatalogItems = catalogItems.firstOrError();
@@ -138,24 +137,24 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
             if (primaryService.lastSyncTime == 0L || userInfo == null || userInfo.accountId == null) {
                 Completable syncService = Completable.fromAction(new ServiceSyncAction(main, primaryService)).subscribeOn(Schedulers.io());
                 tasks.add(syncService.onErrorComplete());
-                tasks.add(AccountApi.loadAccount(primaryService).ignoreElement().onErrorComplete());
+                tasks.add(AccountApi.fetchUserInfo(primaryService).ignoreElement().onErrorComplete());
             }
         }
         // Image URL loading is added even when primaryService is null.
-        tasks.add(ImageUrlRepository.loadImageUrls(primaryService).ignoreElement().onErrorComplete());
+        tasks.add(ImageUrlRepository.imageUrls(primaryService).ignoreElement().onErrorComplete());
         AdsRepository adsRepository = AppContainer.getExistingInstance().configHelper;
         Single banners;
         // With ads disabled, banners resolves to an empty list. With ads enabled but no primary
         // service, it fails with "No primary service".
-        if (!adsRepository.configuration.ads.enabled) {
+        if (!adsRepository.getAppConfig().advertisementSettings.isAdvertisementDisplayEnabled) {
             banners = Single.just(CollectionsKt.emptyList());
         } else {
-            Service bannerService = adsRepository.serviceManager.getPrimary();
+            Service bannerService = adsRepository.getServiceManager().getPrimary();
             if (bannerService == null) {
                 banners = Single.error(new RuntimeException("No primary service"));
             } else {
                 Single bannerSource = Single.fromCallable(new BannerFetchTask(bannerService, adsRepository));
-                FunctionAdapter resultAdapter = new FunctionAdapter(new ConfigSaver(adsRepository), 3);
+                LambdaConsumer resultAdapter = new LambdaConsumer(new ConfigSaver(adsRepository), 3);
                 Single mappedBanners = bannerSource.doOnSuccess(resultAdapter);
                 Scheduler ioScheduler = Schedulers.io();
                 banners = mappedBanners.observeOn(ioScheduler).subscribeOn(ioScheduler);
@@ -246,6 +245,6 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
 
     @Override
     public Task then(Object obj) {
-        return FirebaseMessaging.i((String) this.target, (nc.m0_2) obj);
+        return FirebaseMessaging.getInstance().subscribeToTopic((String) this.target);
     }
 }

@@ -322,4 +322,26 @@ public class PageViewToolbar extends RelativeLayout  {
         return searchView;
     }
 
+    /** What the toolbar knows of the open issue; the reader fills it in, then calls update(). */
+    public static final class State {
+        /** The issue's article layout is loaded, so the text view and search can be used. */
+        public boolean layoutAvailable;
+    }
+
+    public final State state = new State();
+
+    public final State getState() {
+        return state;
+    }
+
+    /** Applies the state: the text view button and the search work only with the article layout. */
+    public final void update() {
+        if (switchToSfButton != null) {
+            switchToSfButton.setEnabled(state.layoutAvailable);
+        }
+        if (searchView != null) {
+            searchView.setEnabled(state.layoutAvailable);
+        }
+    }
+
 }

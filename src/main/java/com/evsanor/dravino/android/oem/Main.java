@@ -472,6 +472,23 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
         create.show();
     }
 
+    /** Shown while the primary service is being checked at startup; dismissed when it reports. */
+    public android.app.Dialog loadingDialog;
+
+    /**
+     * The app switched to another primary service: the screens opened for the previous one are
+     * dropped from both routers.
+     */
+    public final void onServiceSwitched() {
+        routerFragment.clearBackStack();
+        dialogRouterFragment.clearBackStack();
+    }
+
+    /** The catalog has no newspapers and is not loading: on a first launch that means no internet. */
+    public final void onEmptyCatalog() {
+        showInternetDialog();
+    }
+
     @Override
     public final void onPrimaryAction() {
         SplashViewModel viewModel = this.viewModel;

@@ -36,4 +36,7 @@ sealed class OrderAction {
 
     /** The include-supplements switch changed. */
     data class IncludeSupplements(val isChecked: Boolean) : OrderAction()
+
+    /** A service option was picked (its name; empty or unknown: the first service offered). */
+    data class SelectService(val serviceName: String) : OrderAction()
 }

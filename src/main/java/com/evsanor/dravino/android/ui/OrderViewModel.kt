@@ -216,6 +216,11 @@ class OrderViewModel(
             OrderAction.ShowPaymentOptions -> postEvent(OrderViewEvent.ShowPaymentOptions)
             is OrderAction.Subscribe -> orderState.subscribe = action.isChecked
             is OrderAction.IncludeSupplements -> orderState.issue.includeSupplements = action.isChecked
+            is OrderAction.SelectService -> {
+                orderState.service = storage.getServiceByName(action.serviceName)
+                setupService()
+                orderState.notifyChanged()
+            }
         }
     }
 

@@ -149,6 +149,10 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
     private var okButton: MaterialButton? = null
 
     private var serviceSpinner: Spinner? = null
+
+    /** The service option view picked last (its tag: the service's name); null while none is. */
+    @JvmField
+    var selectedOptionView: View? = null
     private var serviceSpinnerSplitter: View? = null
 
     val displayHelper: DisplayHelper by lazy { DisplayHelper(requireContext(), false) }

@@ -92,7 +92,9 @@ public class ParallaxOverScrollView extends NestedScrollView
                 }
             }
         });
-        decor.h = new LibraryController(this);
+        // The decorator keeps one update listener: LibraryController, which does the same work as
+        // the listener above, takes its place.
+        decor.setOverScrollUpdateListener(new LibraryController(this));
     }
 
     @Override

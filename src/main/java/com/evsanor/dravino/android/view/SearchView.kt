@@ -32,6 +32,9 @@ class SearchView : RelativeLayout {
     companion object {
         /** The search view type used unless a caller picks another. */
         const val DEFAULT_TYPE = 0
+
+        /** No flags: the plain search view. */
+        const val DEFAULT_FLAGS = 0
     }
 
     var listener: SearchListener? = null

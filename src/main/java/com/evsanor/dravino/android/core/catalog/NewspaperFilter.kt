@@ -104,6 +104,8 @@ class NewspaperFilter @JvmOverloads constructor(
     @JvmField var publisher: Subject? = null
     @JvmField var filter: Filter? = null
     @JvmField var category: Category? = null
+    /** A custom category of the catalog (one of a search result's customCategories) the list is narrowed to. */
+    @JvmField var customCategory: Category? = null
     /** The country the list is narrowed to (a country filter button); null for all countries. */
     @JvmField var country: CountryCount? = null
     /** The catalog region the list is narrowed to; null for all regions. */

@@ -387,6 +387,16 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
         return hashCode + i;
     }
 
+    /** Cover width in pixels (the catalog's thumbnail_width, kept in unreadCount); 0 when unknown. */
+    public final int getCoverWidth() {
+        return this.unreadCount;
+    }
+
+    /** Cover height in pixels (the catalog's thumbnail_height, kept in position); 0 when unknown. */
+    public final int getCoverHeight() {
+        return this.position;
+    }
+
     @Override
     public final boolean isRadioSupported() {
         return this.type != 1 && this.radioAvailable && this.radioCount > 0;

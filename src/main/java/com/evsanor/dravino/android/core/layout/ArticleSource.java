@@ -92,6 +92,11 @@ public class ArticleSource {
         return creatorName;
     }
 
+    /** The source's display name: its creator's name. */
+    public final String getName() {
+        return creatorName;
+    }
+
     public final String getIconUrl() {
         return iconUrl;
     }

@@ -144,6 +144,16 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
     val actionWindow: ActionWindow
         get() = mActionWindow
 
+    /** The actions window, as the dialog its action listeners dismiss. */
+    val actionDialog: ActionWindow
+        get() = mActionWindow
+
+    /** Ends this flow: the host navigates back from it. */
+    fun finishFlow()
+    {
+        internalListener.navigateBack()
+    }
+
     /**
      * The options menu as action-window entries: the flow's menuItems, each running its action
      * when picked. Screens add their own entries to the list.

@@ -1,3 +1,5 @@
+@file:JvmName("HubItemViewKt")
+
 package com.evsanor.dravino.android.publications.model
 
 import com.evsanor.dravino.android.core.catalog.Publication2

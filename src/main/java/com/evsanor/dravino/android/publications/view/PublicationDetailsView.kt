@@ -34,13 +34,20 @@ class PublicationDetailsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    private var itemsRecycler: RecyclerView
+    @JvmField var itemsRecycler: RecyclerView
     private val disposables = CompositeDisposable()
     private var horizontalPadding: Int = -1
     private val verticalCellSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_vertical_cell_spacing)
     private var cellSpacing = resources.getDimensionPixelOffset(R.dimen.publications_publication_cell_spacing)
     var onClear: (() -> Unit)? = null
     private var pendingDateScroll: (() -> Unit)? = null
+
+    /** The parked date scroll, for DeferredAction, which runs it once and clears it. */
+    fun getPendingDateScroll(): (() -> Unit)? = pendingDateScroll
+
+    fun setPendingDateScroll(scroll: (() -> Unit)?) {
+        pendingDateScroll = scroll
+    }
     var paged = false
 
     init {

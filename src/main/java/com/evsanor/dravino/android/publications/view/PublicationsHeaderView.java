@@ -14,6 +14,9 @@ import com.evsanor.eldoradonewstimes.android.R;
  * Section header with a title, an optional see-all link and an optional "new" marker.
  */
 public final class PublicationsHeaderView extends LinearLayout {
+    /** The class's static start value, read by the shared click listener before it acts. */
+    public static final int initialValue = 0;
+
     public HeaderActionListener listener;
 
     public PublicationsHeaderView(Context context, AttributeSet attrs) {

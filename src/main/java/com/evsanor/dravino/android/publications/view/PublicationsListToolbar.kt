@@ -203,7 +203,12 @@ class PublicationsListToolbar constructor(
 
     fun setOnBackClickListener(listener: () -> Unit) {
         onBackClickListener = listener
+        onBackClick = listener
     }
+
+    /** The back callback as the navigation click (ActionClickListener id 3) reads it. */
+    @JvmField
+    var onBackClick: (() -> Unit)? = null
 
     override fun isSearchExpandable(): Boolean {
         return searchViewVisible

@@ -149,6 +149,20 @@ public final class PublicationsListView extends FrameLayout {
         });
     }
 
+    /**
+     * Shows the items of a named list. The title (or, without one, the filter's name) labels the
+     * list for accessibility; an existing adapter keeps its base URL and mode, a new one lists in
+     * mode All.
+     */
+    public final void setItems(@NotNull List<? extends HubItemView<?>> items, @Nullable String title, @Nullable String filterName) {
+        getItemsRecycler().setContentDescription(title != null ? title : filterName);
+        RecyclerView.Adapter<?> adapter = getItemsRecycler().getAdapter();
+        HubAdapter hubAdapter = adapter instanceof HubAdapter ? (HubAdapter) adapter : null;
+        String baseUrl = hubAdapter != null && hubAdapter.baseUrl != null ? hubAdapter.baseUrl : "";
+        NewspaperFilter.FilterMode mode = hubAdapter != null && hubAdapter.mode != null ? hubAdapter.mode : NewspaperFilter.FilterMode.All;
+        setNewspapers(items, baseUrl, mode);
+    }
+
     public final boolean getHaveIssues() {
         return haveIssues;
     }

@@ -52,11 +52,11 @@ constructor(context: Context, attr: AttributeSet?) : AppBarLayout(context, attr)
 
     // Holds the inverse of the resource flag, and isSearchExpandable returns this value.
     private val searchMinimizedToIcon = !context.resources.getBoolean(R.bool.publications_search_minimized_to_icon)
-    protected val alwaysCollapsed = context.resources.getBoolean(R.bool.publications_toolbar_always_collapsed)
+    @JvmField val alwaysCollapsed = context.resources.getBoolean(R.bool.publications_toolbar_always_collapsed)
     private val navigationIconHidden = true
     private val collapsingListener = ToolbarTitleOffsetListener(this)
 
-    private var titleOffsetY: Float
+    @JvmField var titleOffsetY: Float
 
     private lateinit var topLevelFilters: FilterButtonsView
     lateinit var categoriesButton: View
@@ -281,7 +281,7 @@ constructor(context: Context, attr: AttributeSet?) : AppBarLayout(context, attr)
     }
 
     var listener: FilterSelectionListener? = null
-    var titleOffsetX: Float = 0f
+    @JvmField var titleOffsetX: Float = 0f
 
     interface FilterSelectionListener {
         fun onFilterSelected(filter: NewspaperFilter)

@@ -48,15 +48,15 @@ import app.publications3.SearchViewModel
 class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
 
     private lateinit var itemsRecycler: RecyclerView
-    private lateinit var loadingStatusView: SearchResultsAllStatusView
+    lateinit var loadingStatusView: SearchResultsAllStatusView
 
     /**
      * Weak references keep this view from holding the view model, owner and listener alive. Every
      * read goes through get() and tolerates null.
      */
-    private var viewModelRef = WeakReference<SearchViewModel?>(null)
+    @JvmField var viewModelRef = WeakReference<SearchViewModel?>(null)
     private var lifecycleOwnerRef = WeakReference<LifecycleOwner?>(null)
-    private var adapter: SearchResultsArticlesAdapter? = null
+    @JvmField var adapter: SearchResultsArticlesAdapter? = null
     private var nativeFlowPresenter: ArticlePopupPresenter? = null
     var onClear: (() -> Unit)? = null
     private var searchPagerSeeAllListenerRef = WeakReference<OnSortChangedListener?>(null)
@@ -241,7 +241,7 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
         }
     }
 
-    fun openArticle(article: Article?, launchSource: ArticleLaunch.ArticleLaunchSource?) {
+    override fun openArticle(article: Article?, launchSource: ArticleLaunch.ArticleLaunchSource?) {
         AppContainer.getExistingInstance().navigationController
             .openArticle(
                 activity.primaryFragment, null, null, false, false,
@@ -289,6 +289,9 @@ class SearchResultsArticlesView : FrameLayout, ArticleMenuListener {
     }
 
     companion object ThemeWrapperFactory {
+        /** The companion itself, as Java callers read it through a static field. */
+        @JvmField val themeWrapperFactory: ThemeWrapperFactory = this
+
         fun wrap(context: Context): ContextThemeWrapper {
             return ContextThemeWrapper(context, R.style.Theme_Dravino_Base_DayNight)
         }

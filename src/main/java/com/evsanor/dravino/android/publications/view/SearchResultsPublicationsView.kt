@@ -25,14 +25,14 @@ import java.lang.ref.WeakReference
 class SearchResultsPublicationsView(
     context: Context,
     attrs: AttributeSet?,
-) : FrameLayout(context, attrs), Observer<Resource<*>> {
+) : FrameLayout(context, attrs), Observer<Resource<*>>, androidx.lifecycle.Observer<Resource<*>> {
 
     companion object {
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var loadingStatus: LoadingStatusView
-    private val disposables = DisposableBag()
+    lateinit var loadingStatus: LoadingStatusView
+    @JvmField val disposables = DisposableBag()
     lateinit var itemsRecycler: RecyclerView
 
     private var edgePadding: Int = -1
@@ -40,18 +40,24 @@ class SearchResultsPublicationsView(
     private val publications: MutableList<Newspaper> = mutableListOf()
     private val verticalSpacing =
         resources.getDimensionPixelOffset(R.dimen.publications_publication_vertical_cell_spacing)
-    private var cellSpacing =
+    @JvmField var cellSpacing =
         resources.getDimensionPixelOffset(R.dimen.publications_publication_cell_spacing)
 
-    private val helper = SearchPublicationsStatusObserver(this, context)
-    var onClear: (() -> Unit)? = null
+    @JvmField val helper = SearchPublicationsStatusObserver(this, context)
+    @JvmField var onClear: (() -> Unit)? = null
+
+    fun getOnClear(): (() -> Unit)? = onClear
+
+    fun setOnClear(clear: (() -> Unit)?) {
+        onClear = clear
+    }
 
     /**
      * Held weakly so this view does not keep the host alive; when it is gone, list state is not
      * saved.
      */
-    var hostRef: WeakReference<SearchViewModel> = WeakReference(null)
-    private val tabKey = "publicationsTab"
+    @JvmField var hostRef: WeakReference<SearchViewModel> = WeakReference(null)
+    @JvmField val tabKey = "publicationsTab"
 
     init {
         LayoutInflater.from(context).inflate(R.layout.search_results_publications_view, this)?.apply {
@@ -109,6 +115,9 @@ class SearchResultsPublicationsView(
         onClear?.invoke()
         onClear = null
     }
+
+    /** LiveData delivery goes to [showResult]. */
+    override fun onChanged(value: Resource<*>) = showResult(value)
 
     override fun showResult(result: Resource<*>) {
         // The adapter must already be a SearchResultsPublicationsAdapter before any result

@@ -302,6 +302,20 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
     }
 
     /**
+     * Opens the article's issue in the reader at the article's page, or page 0 when it has none.
+     * The open goes through the usual access checks. Does nothing without an issue.
+     */
+    public final void openArticle(Article article) {
+        if (article != null && article.issueInfo != null) {
+            Issue issue = article.issueInfo;
+            NewspaperInfo info = NewspaperInfo.create(issue.getCid(), issue.getDate());
+            info.slug = article.slugText;
+            info.pageNumber = article.page != null ? article.page.number : 0;
+            OpenNewspaperHelper.openNewspaperRequest(fragment.getActivityAsBase(), new IssueOpenController.OpenOptions(info), null);
+        }
+    }
+
+    /**
      * Opens the article's issue for download only, at the article's page, or page 0 when it has
      * none. Does nothing without an issue.
      */

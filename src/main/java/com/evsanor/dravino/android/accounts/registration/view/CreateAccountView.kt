@@ -201,5 +201,8 @@ class CreateAccountView : LinearLayout {
          * Index of the show-for-account flag within CreateAccountStyleable.attrs.
          */
         const val DEFAULT_FLAG = 0
+
+        /** No flags set. */
+        const val FLAGS = 0
     }
 }

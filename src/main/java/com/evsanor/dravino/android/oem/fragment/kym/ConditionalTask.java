@@ -2,7 +2,7 @@ package com.evsanor.dravino.android.oem.fragment.kym;
 
 import app.offline.actions.CollectionAction;
 
-import collections.CollectionService;
+import app.offline.OfflineActionDbAdapter;
 
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
@@ -10,16 +10,16 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import offline.OfflineActionQueue;
 
-import app.provider.ArticleLinkOpener;
+
+
 import app.provider.CollectionsCache;
 
 import app.session.AppSession;
 
 /**
  * One Callable for two jobs chosen by kind. 0 fetches the URL through the layout; anything else
- * syncs a collection and refreshes its cache entry. target and argument must match the kind, or
+ * deletes a collection offline and drops its cache entry. target and argument must match the kind, or
  * the casts throw.
  */
 public final class ConditionalTask implements Callable {
@@ -36,14 +36,14 @@ public final class ConditionalTask implements Callable {
                 CollectionsCache collectionsCache = (CollectionsCache) this.target;
                 Collection collection = (Collection) this.argument;
                 Objects.requireNonNull(collectionsCache);
-                // An id of -1 takes the queued CollectionAction path by name instead of a sync by
-                // id, and a null id throws here. The cache entry is updated in both cases.
-                if (collection.id.longValue() != -1) {
-                    CollectionService.syncCollection(AppSession.getService(), collection.id);
+                // A collection made offline (local id other than -1) only loses its queued create
+                // row; one the server knows gets a queued delete by id. The cache entry goes in both cases.
+                if (collection.localId.longValue() != -1) {
+                    OfflineActionDbAdapter.deleteAction(AppSession.getService(), collection.localId);
                 } else {
-                    OfflineActionQueue.enqueue(AppSession.getService(), new CollectionAction(collection.name));
+                    collectionsCache.submitAction(AppSession.getService(), new CollectionAction(collection.id)).blockingGet();
                 }
-                return collectionsCache.updateCachedCollection(collection, ArticleLinkOpener.DEFAULT);
+                return collectionsCache.removeCachedCollection(collection);
         }
     }
 

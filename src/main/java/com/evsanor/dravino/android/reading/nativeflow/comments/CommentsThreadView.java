@@ -134,6 +134,41 @@ public class CommentsThreadView extends BaseCommentsThreadView {
         this.listener = listener;
     }
 
+    /** The class's static start value under the name the shared click listeners read. */
+    public static final int flag = MODE;
+
+    /** Reloads the thread shown. */
+    public interface Presenter {
+        void reload();
+    }
+
+    /** The header refresh of an open thread (app.account.details.ClickHandler, id 6). */
+    public final Presenter presenter = this::refreshThread;
+
+    /**
+     * Leaves the add-comment form for the list. The back click (SwitchClickListener, id 5) hands it
+     * to schedule, which asks first when a typed comment would be lost.
+     */
+    public final Runnable pendingAction = this::showCommentList;
+
+    /** True while the thread's list is showing, false while the add-comment form is. */
+    public final boolean isExpanded() {
+        return !isAddCommentShowing();
+    }
+
+    /** Folds the add-comment form back to the list. */
+    public final void collapse() {
+        showCommentList();
+    }
+
+    /**
+     * Runs action after the discard confirmation when the form holds a comment: returns true when
+     * the question was asked (action runs on "yes"), false when the caller should run it itself.
+     */
+    public final boolean schedule(Runnable action) {
+        return confirmDiscard(action);
+    }
+
     /** Commenting needs a registered user; otherwise the owner is asked to open the login. */
     public final boolean checkLogin() {
         if (service != null && service.isRegisteredUser()) {

@@ -31,4 +31,12 @@ public final class OrderThumbnailView extends ThumbnailView {
         controlPanel.setVisibility(8);
         setOnClickListener(new ThumbnailClickListener(model, this, 2));
     }
+
+    /** Binds the current model again, so the cover and download state show anew; no model, nothing. */
+    public final void refresh() {
+        if (model != null) {
+            bindModel(model);
+        }
+        invalidate();
+    }
 }

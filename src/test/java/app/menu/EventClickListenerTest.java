@@ -1,0 +1,23 @@
+package app.menu;
+
+import static org.junit.Assert.assertEquals;
+
+import app.events.EventBus;
+import app.events.Events;
+
+import io.reactivex.subscribers.TestSubscriber;
+
+import org.junit.Test;
+
+public class EventClickListenerTest {
+
+    @Test
+    public void eachExitClickPostsOneActivityEvent() {
+        TestSubscriber<Events.ActivityEvent> events = EventBus.INSTANCE.listen(Events.ActivityEvent.class).test();
+        EventClickListener.INSTANCE.onClick(null);
+        EventClickListener.INSTANCE.onClick(null);
+        events.assertValueCount(2);
+        assertEquals(2, events.values().stream().distinct().count());
+        events.dispose();
+    }
+}
