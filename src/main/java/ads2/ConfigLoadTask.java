@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.evsanor.dravino.android.core.Service;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class ConfigLoadTask implements Callable {
     }
 
     @Override
-    public final Object call() throws FileNotFoundException {
+    public final Object call() throws IOException {
         switch (this.kind) {
             case 0: {
                 AdsRepository adsRepository = (AdsRepository) this.owner;

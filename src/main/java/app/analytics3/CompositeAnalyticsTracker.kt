@@ -240,6 +240,10 @@ class CompositeAnalyticsTracker(registeredTrackers: Set<AnalyticsTracker>) : Ana
      */
     fun unregister(activity: FragmentActivity) = trackScreenView(activity)
 
+    /** Set once a filtered publication list has bound a publication (FilteredPublicationItem). */
+    @Volatile
+    var updated = false
+
     /** An article's read-later state was changed: a bookmark-changed event for every tracker. */
     fun updateArticle(article: Article) = trackSubscriptionUpdated(article)
 

@@ -47,7 +47,8 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
 
     @Override
     public final void onCategoryClicked(Category category, NewspaperFilter newspaperFilter) {
-        this.owner.openCategory(category, newspaperFilter);
+        // The category opens under the sort of the row it was tapped in (Rate when the row has no filter).
+        this.owner.openFilter(NewspaperFilterFactory.createCategoryFilter(category, newspaperFilter != null ? newspaperFilter.sortType : NewspaperFilter.SortType.Rate), null);
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
             CompositeDisposable compositeDisposable = publicationsHubViewModel.disposables;
             // str2 is parsed as the link to resolve. str is the id given to the card-click
             // mapping, and str2 also goes to the deep link handler.
-            Single source = publicationsHubViewModel.linkResolver.resolve(Uri.parse(str2));
+            Single source = publicationsHubViewModel.deepLinking.resolve(Uri.parse(str2));
             MapperAdapter mapper = new MapperAdapter(new CardClickHandler(publicationsHubViewModel, str), 3);
             Single single = new SingleMap<>(source, mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             SuccessConsumer onSuccess = new SuccessConsumer(new DeepLinkHandler(publicationsHubViewModel, str2), 4);
@@ -81,7 +82,7 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
         // The book reaches the opener only as its cid, under "book_id".
         bundle.putString("book_id", book.getCid());
         PublicationsHubFragment publicationsHubFragment = this.owner;
-        publicationsHubFragment.bookOpener.show(publicationsHubFragment.getDialogRouter(), bundle);
+        publicationsHubFragment.dialogNavigator.openBookDetails(publicationsHubFragment.getDialogRouter(), bundle);
     }
 
     @Override
@@ -98,15 +99,15 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
     public final void onLoadMorePublications(String str) {
         PublicationsHubViewModel publicationsHubViewModel = this.owner.viewModel;
         if (publicationsHubViewModel != null) {
-            Resource resource = (Resource) publicationsHubViewModel.hubItems.getValue();
+            Resource resource = (Resource) publicationsHubViewModel.resultState.getValue();
             // More publications are fetched only while hub items hold a Success. In any other
             // state the request is dropped without notice.
             if (resource instanceof Resource.Success) {
                 List list = (List) ((Resource.Success) resource).data;
                 // A new featured filter is built on every call.
-                NewspaperFilter c = NewspaperFilterFactory.create(new NewspaperFilter.Builder(NewspaperFilter.Builder.Type.FEATURED, null, 62), 1);
+                NewspaperFilter c = NewspaperFilterFactory.booksFilter(new NewspaperFilter.Filter(NewspaperFilter.Filter.FilterType.FEATURED), 1);
                 // The fixed 20 is sent with every request, whatever str holds.
-                Single u = publicationsHubViewModel.publicationsRepository.fetchPublications(c, str, 20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                Single u = publicationsHubViewModel.booksRepository.search(c, str, 20).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 // The merger gets the list captured now, not a later value of hubItems.
                 HubBooksMerger hubBooksMerger = new HubBooksMerger(list, publicationsHubViewModel);
                 ResultConsumer onSuccess = new ResultConsumer(hubBooksMerger, 6);

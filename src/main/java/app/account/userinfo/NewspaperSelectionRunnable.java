@@ -3,7 +3,6 @@ package app.account.userinfo;
 import app.account.details.ForwardingConsumerD;
 import app.catalog5.CatalogState;
 import oi.DownloadsSubscriber;
-import app.home2.NewspapersLoaded;
 import app.home2.SortNewspapers;
 import app.disposables.DisposableUtils;
 
@@ -47,58 +46,56 @@ public final class NewspaperSelectionRunnable implements io.reactivex.functions.
             default:
                 IssueViewModel issueViewModel = (IssueViewModel) target;
                 Intrinsics.checkNotNullParameter(issueViewModel, "this$0");
-                CatalogState catalogState = issueViewModel.state;
-                Publication2 publication = catalogState.currentNewspaper;
+                app.catalog5.IssueState catalogState = issueViewModel.getState();
+                Publication2 publication = catalogState.selectedNewspaper;
                 // Nothing happens unless both a current newspaper and a loaded service exist.
                 if (publication != null) {
-                    Service service = catalogState.loadingState.service;
+                    Service service = catalogState.selection.service;
                     if (service != null) {
-                        // initialized is cleared before the refresh and reload below.
-                        catalogState.initialized = false;
+                        // IssueState keeps no initialized flag: the refresh and reload below rebuild the view.
                         // Switch to the sub-publication that belongs to the loaded service.
                         if (!(publication.getServiceId() == service.id || publication.getSubPublications() == null)) {
-                            Iterator<Publication2> iterator = issueViewModel.state.currentNewspaper.getSubPublications().iterator();
+                            Iterator<Publication2> iterator = issueViewModel.getState().selectedNewspaper.getSubPublications().iterator();
                             while (true) {
                                 if (!iterator.hasNext()) {
                                     break;
                                 }
                                 Publication2 next = iterator.next();
-                                if (next.getServiceId() == issueViewModel.state.loadingState.service.id) {
-                                    issueViewModel.state.currentNewspaper = next;
+                                if (next.getServiceId() == issueViewModel.getState().selection.service.id) {
+                                    issueViewModel.getState().selectedNewspaper = next;
                                     break;
                                 }
                             }
                         }
-                        Publication2 selectedNewspaper = issueViewModel.state.currentNewspaper;
+                        Publication2 selectedNewspaper = issueViewModel.getState().selectedNewspaper;
                         // This holds because publication was non-null and a swap only takes an
                         // element of the list.
                         Intrinsics.checkNotNullExpressionValue(selectedNewspaper, "mSelectedNewspaper");
-                        issueViewModel.dispatchEffect(new OrderEffect.TrackNewspaperOrder(selectedNewspaper));
+                        issueViewModel.sendEffect(new OrderEffect.TrackNewspaperOrder(selectedNewspaper));
                         // Order: track the order, refresh purchases, refresh everything, then
                         // dispatch ResetEffect last.
                         issueViewModel.refreshPurchases(null);
                         issueViewModel.refreshAll();
-                        issueViewModel.dispatchEffect(OrderEffect.ResetEffect.INSTANCE);
-                        io.reactivex.disposables.CompositeDisposable compositeDisposable = issueViewModel.disposables;
+                        issueViewModel.sendEffect(OrderEffect.ResetEffect.INSTANCE);
+                        io.reactivex.disposables.CompositeDisposable compositeDisposable = issueViewModel.getDisposables();
                         NewspaperFilter filter = NewspaperFilterFactory.create();
-                        CatalogState currentState = issueViewModel.state;
-                        // The filter uses selectedNewspaper, a separate field from the
-                        // currentNewspaper updated above.
-                        filter.selectedNewspaper = currentState.selectedNewspaper;
-                        Service filterService = currentState.service;
+                        app.catalog5.IssueState currentState = issueViewModel.getState();
+                        // The filter is restricted to the cid of the newspaper selected above.
+                        filter.cid = currentState.selectedNewspaper.getCid();
+                        Service filterService = currentState.fixedService;
                         // A null service is not passed to the filter.
                         if (filterService != null) {
                             filter.setService(filterService);
                         }
-                        filter.filterBySelection = true;
+                        filter.restrictToCid = true;
                         filter.setSortOrder(NewspaperFilter.SortOrder.Rate);
-                        io.reactivex.Single newspapers = issueViewModel.newspaperAdapter.loadNewspapers(filter);
+                        io.reactivex.Single newspapers = issueViewModel.getNewspaperAdapter().loadNewspapers(filter);
                         SortNewspapers sortNewspapers = SortNewspapers.INSTANCE;
                         ForwardingConsumerD mapper = new ForwardingConsumerD(sortNewspapers, 8);
                         // The loaded list goes through SortNewspapers in the mapper before
-                        // NewspapersLoaded receives it.
+                        // the view model's service newspapers take it and the view is rebuilt.
                         io.reactivex.Single sortedNewspapers = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(newspapers, mapper).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-                        NewspapersLoaded onLoaded = new NewspapersLoaded(issueViewModel);
+                        kotlin.jvm.functions.Function1<java.util.List<Publication2>, kotlin.Unit> onLoaded = list -> { issueViewModel.getState().serviceNewspapers = new java.util.LinkedList<>(list); issueViewModel.refreshAll(); return kotlin.Unit.INSTANCE; };
                         DownloadsSubscriber onSuccess = new DownloadsSubscriber(onLoaded, 9);
                         io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
                         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.binding.IssueViewHolder;
+import com.evsanor.dravino.android.publications.databinding.OrderBinding;
 import app.catalog5.NewspaperSummary;
 import app.thumbnails.RoundedThumbnail;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Thumbnail binder for one publication on the order screen. Binding it makes that publication the
@@ -23,7 +23,7 @@ public final class ItemSelectHandler extends RoundedThumbnail {
     public final PublicationOrderFragment fragment;
     public final Publication2 publication;
 
-    public ItemSelectHandler(String auth, NewspaperFilter.FilterMode mode, PublicationOrderFragment fragment, Publication2 publication, NewspaperSummary summary, Subscription subscription, int imageWidth, int imageHeight, boolean dayPrefix, boolean releaseTimeSuffix) {
+    public ItemSelectHandler(String auth, NewspaperFilter.FilterMode mode, PublicationOrderFragment fragment, Publication2 publication, NewspaperSummary summary, CompositeDisposable subscription, int imageWidth, int imageHeight, boolean dayPrefix, boolean releaseTimeSuffix) {
         // The seventh constructor argument is fixed to false for every item built here.
         super(summary, subscription, auth, imageWidth, imageHeight, dayPrefix, false, releaseTimeSuffix, mode);
         this.fragment = fragment;
@@ -33,21 +33,16 @@ public final class ItemSelectHandler extends RoundedThumbnail {
     @Override
     public final void bindView(Context ctx, View view, boolean isSelected) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
-        // Cleared before the dispatch, so the fragment has already left ordering state when
-        // OnSetNewspaper is handed over.
-        fragment.isOrdering = false;
-        fragment.dispatchAction(new NewOrderAction.OnSetNewspaper(publication));
-        IssueViewHolder viewHolder = fragment.getBinding();
-        NestedScrollView descriptionContainer = viewHolder.descriptionContainer;
-        // Either scroll container may be absent from the binding, so each one is reset to the top
-        // on its own.
+        // Cleared before the dispatch, so the fragment is not in its view-updating state when
+        // SetNewspaper is handed over.
+        fragment.isUpdatingViews = false;
+        fragment.dispatchAction(new OrderAction.SetNewspaper(publication));
+        OrderBinding viewHolder = fragment.getBinding();
+        View descriptionContainer = viewHolder.orderRootScrollViewLargeLand;
+        // The scroll container may be absent from the binding (large-land layout only), so it is
+        // reset to the top only when present.
         if (descriptionContainer != null) {
             descriptionContainer.scrollTo(0, 0);
-        }
-
-        NestedScrollView footer = viewHolder.footer;
-        if (footer != null) {
-            footer.scrollTo(0, 0);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.evsanor.dravino.android.ui
 
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo
+import com.evsanor.dravino.android.core.catalog.Publication2
 
 /**
  * User input and screen signals the order screen (PublicationOrderFragment) sends to its
@@ -39,4 +40,7 @@ sealed class OrderAction {
 
     /** A service option was picked (its name; empty or unknown: the first service offered). */
     data class SelectService(val serviceName: String) : OrderAction()
+
+    /** A publication was picked in the grid: it becomes the selection, with no issue date yet. */
+    data class SetNewspaper(val newspaper: Publication2) : OrderAction()
 }

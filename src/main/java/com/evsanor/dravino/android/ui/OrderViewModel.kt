@@ -221,6 +221,15 @@ class OrderViewModel(
                 setupService()
                 orderState.notifyChanged()
             }
+            is OrderAction.SetNewspaper -> {
+                orderState.mSelectedNewspaper = action.newspaper
+                orderState.issue.cid = action.newspaper.cid
+                orderState.issue.issueDate = null
+                orderState.isFavorite = action.newspaper.isFavorite
+                followState.value = orderState.isFavorite
+                updateState()
+                orderState.notifyChanged()
+            }
         }
     }
 
