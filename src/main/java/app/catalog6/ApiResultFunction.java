@@ -52,7 +52,7 @@ public final class ApiResultFunction implements Function {
     public final Object payload;
 
     @Override
-    public final Object apply(Object p0) throws FileNotFoundException {
+    public final Object apply(Object p0) throws IOException {
         switch (kind) {
             case 0: {
                 Service service = (Service) payload;

@@ -18,8 +18,11 @@ public final class FileIo {
     private FileIo() {
     }
 
-    /** Reads the whole stream as UTF-8 text, lines joined with '\n'. The stream is closed. */
-    public static StringBuilder read(InputStream in) throws IOException {
+    /**
+     * Reads the whole stream as UTF-8 text, lines joined with '\n'. The stream is closed. A read
+     * failure surfaces as UncheckedIOException: callers declare only what opening the stream throws.
+     */
+    public static StringBuilder read(InputStream in) {
         StringBuilder sb = new StringBuilder();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
@@ -28,17 +31,19 @@ public final class FileIo {
                 }
                 sb.append(line);
             }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
         return sb;
     }
 
     /** Same as read: the whole stream as UTF-8 text, lines joined with '\n'. The stream is closed. */
-    public static StringBuilder readAll(InputStream in) throws IOException {
+    public static StringBuilder readAll(InputStream in) {
         return read(in);
     }
 
     /** Same as read: the whole stream as UTF-8 text. The stream is closed. */
-    public static StringBuilder readStream(InputStream in) throws IOException {
+    public static StringBuilder readStream(InputStream in) {
         return read(in);
     }
 
@@ -55,9 +60,11 @@ public final class FileIo {
     }
 
     /** Writes text to the file as UTF-8, replacing what it held. */
-    public static void writeText(String text, File file) throws IOException {
+    public static void writeText(String text, File file) {
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
             writer.write(text);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 

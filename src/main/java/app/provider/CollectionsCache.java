@@ -80,7 +80,7 @@ public final class CollectionsCache {
      * Drops the collection from the cached copy: entries whose "id" equals its server id or, for
      * one made offline, whose "localId" equals its local id. Returns the JSON written back.
      */
-    public final JsonElement removeCachedCollection(Collection collection) throws FileNotFoundException {
+    public final JsonElement removeCachedCollection(Collection collection) throws java.io.IOException {
         Context context = AppContainer.getExistingInstance().appContext;
         JsonElement collections = new JsonParser().parse(FileIo.readAll(context.openFileInput(CACHE_FILE)).toString());
         com.google.gson.JsonArray array = collections.getAsJsonArray();

@@ -9,4 +9,8 @@ public class InvalidResponseException extends Exception {
     public InvalidResponseException() {
         super("Invalid server response");
     }
+
+    protected InvalidResponseException(String message) {
+        super(message);
+    }
 }
