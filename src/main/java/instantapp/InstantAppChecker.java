@@ -3,6 +3,8 @@ package instantapp;
 import android.content.Context;
 import android.os.Build;
 
+import app.catalog6.ServerRequest;
+
 /**
  * Tells whether the app runs as an instant app. Instant apps exist from Android 8.0 (API 26); on
  * older systems the app always runs installed.
@@ -13,9 +15,9 @@ public final class InstantAppChecker {
     }
 
     public static boolean check(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            return context.getPackageManager().isInstantApp();
-        }
-        return false;
+        boolean instantApp = Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
+        // Server requests read the answer here and refuse to run in an instant app.
+        ServerRequest.isInstantApp = instantApp;
+        return instantApp;
     }
 }

@@ -19,7 +19,7 @@ abstract class NavigationBarController {
     @JvmField
     val labelProvider = ButtonLabelProvider()
 
-    fun addNavigationButton(id: Int, buttonName: ButtonName, context: Context, parentViewGroup: ViewGroup, iconNormalId: Int, iconSelectedId: Int, textColorId: Int, buttonClickListener: View.OnClickListener) {
+    fun addNavigationButton(id: Int, buttonName: ButtonName, context: Context, parentViewGroup: ViewGroup, labelId: Int, iconNormalId: Int, iconSelectedId: Int, buttonClickListener: View.OnClickListener) {
         // ACCOUNTS_TABLET gets the profile variant of the button; every other name gets the plain
         // NavigationBarButton.
         val button = if (ButtonName.ACCOUNTS_TABLET == buttonName) NavigationBarButtonProfile(context) else NavigationBarButton(context, null)
@@ -31,7 +31,7 @@ abstract class NavigationBarController {
                 buttonName,
                 iconNormalId,
                 iconSelectedId,
-                textColorId,
+                labelId,
                 parentViewGroup is LinearLayout && parentViewGroup.orientation == LinearLayout.VERTICAL,
                 buttonClickListener,
                 getLabelProvider())

@@ -39,7 +39,7 @@ public final class CatalogRepository {
     /** Columns of a catalog row; newspapers.type holds the PublicationType ordinal. */
     public static final String TABLE_SQL = "CREATE TABLE IF NOT EXISTS newspapers (cid TEXT, service_id INTEGER,"
             + " title TEXT, type INTEGER, date_latest TEXT, expunge_version TEXT, issue_version INTEGER,"
-            + " featured_order_num INTEGER, in_library INTEGER, thumbnail_width INTEGER, thumbnail_height INTEGER)";
+            + " title_is_featured INTEGER, featured_order_num INTEGER, in_library INTEGER, thumbnail_width INTEGER, thumbnail_height INTEGER)";
     private static volatile boolean tablePrepared;
 
     public final ServiceManager serviceManager;

@@ -7,7 +7,7 @@ public final class AppSession {
     }
 
     public static String concat(String first, String second, String third) {
-        StringBuilder builder = new StringBuilder(first);
+        StringBuilder builder = new StringBuilder(String.valueOf(first));
         builder.append(second);
         builder.append(third);
         return builder.toString();

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.config.AppConfig;
+import db.pages.PagesTable;
 
 /**
  * The app's SQLite database (file named after AppConfig.databaseName). The table adapters reach it
@@ -33,6 +34,29 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         // The user's publication subscriptions per service.
         db.execSQL("CREATE TABLE IF NOT EXISTS subscriptions (id INTEGER, service_name TEXT, cid TEXT,"
                 + " title TEXT, country TEXT, language TEXT)");
+        // The library's issues (MyLibrary, MyLibraryItemDbAdapter) and their open stats (get-messages).
+        db.execSQL("CREATE TABLE IF NOT EXISTS my_library_items (issue_id TEXT, title TEXT, pages_count, enable_smart,"
+                + " parent_name, country, language, state, license_urls, current_page_number, certificate, advice,"
+                + " is_right_to_left, message_id, download_date, expiration_date, prevent_cleanup, service_name,"
+                + " layout_version, language_support, sound_disabled, is_opened, is_smartflow_disabled,"
+                + " is_bookmarks_restricted, is_page_printing_disabled, is_article_printing_disabled, is_comments_disabled,"
+                + " is_article_email_sharing_disabled, is_diggit_disabled, is_delicious_disabled, is_facebook_disabled,"
+                + " is_twitter_disabled, is_livejournal_disabled, is_wordpress_disabled, is_evernote_disabled,"
+                + " is_instapaper_disabled, is_onenote_disabled, is_translation_disabled,"
+                + " is_translation_disabled_by_publisher, is_copy_article_disabled, is_vote_disabled, enc_type,"
+                + " supplement_name, parent_cid, background_color, width, height, message_date, expunge_version,"
+                + " sent_time, mylibrary_type, additional_raw_data, base_dir, is_sample_content, is_tracked,"
+                + " renew_error, schedule, disable_feature1)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS my_library_stats (issue_id TEXT, open_time TEXT, reported INTEGER DEFAULT 0)");
+        for (String index : app.library.db.MyLibraryStatsDbAdapter.INDEX_STATEMENTS) {
+            db.execSQL(index);
+        }
+        // The page sizes of a library issue's layout (EndElementHandler writes them, Page.loadSize reads).
+        db.execSQL("CREATE TABLE IF NOT EXISTS pages (my_library_item_id INTEGER, page_number INTEGER,"
+                + " page_name TEXT, section_name TEXT, width INTEGER, height INTEGER, zoom_scales TEXT)");
+        for (String index : PagesTable.CREATE_INDEXES) {
+            db.execSQL(index);
+        }
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class FeaturedContentRepository {
         disposables.add(io.reactivex.Single.fromCallable(new FeaturedHotspotCall(this, service))
                 .map(json -> com.google.gson.JsonParser.parseString(json))
                 .map(new mappers.MapperAdapter(new app.catalog6.FeaturedContentParser(storage), 0))
-                .map(new mappers.MapperAdapter(new FeaturedOrderUpdater(service), 0))
+                .flatMap(new mappers.MapperAdapter(new FeaturedOrderUpdater(service), 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> new FeaturedResponseHandler(this, onComplete).invoke(response),

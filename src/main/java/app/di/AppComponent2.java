@@ -48,7 +48,7 @@ import hotspot.HotspotStatusFactory;
 import app.publications3.HubViewModelFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
-import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
 import data.remote.IssueSource;
 import app.library2.MyLibraryViewModel;
 import library.MyLibraryViewModelFactory;
@@ -153,7 +153,7 @@ public final class AppComponent2 implements ComponentScope {
     public EntitlementConfigProvider entitlementConfigProvider;
     public RepositoryProvider repositoryProvider;
     public HomeViewModelFactory homeViewModelFactory;
-    public MapFactory viewModelFactories;
+    public MapProviderFactory viewModelFactories;
     public Provider<ViewModelFactory> viewModelFactoryProvider;
     public Provider<ConnectionStatus> connectionStatusProvider;
 
@@ -283,7 +283,7 @@ public final class AppComponent2 implements ComponentScope {
                 this.settingsProvider, this.configStoreProvider, this.customProfilesTrackerFactory);
 
         // View model factories keyed by view model class
-        MapFactory.Builder builder = MapFactory.builder(16);
+        MapProviderFactory.Builder builder = MapProviderFactory.builder(16);
         // The builder is sized for 16 entries, one for each put call here; keep that figure in
         // step with the number of put calls when a view model is added or removed. Each key is the
         // view model class used for lookup, and its value is the factory that builds that view

@@ -1,6 +1,7 @@
 package app.mylibrary;
 
 import android.view.View;
+import eldavel.AccountFragment;
 
 /**
  * Click listener shared through INSTANCE. A click only reads the AccountFragment companion and
@@ -17,6 +18,6 @@ public final class EmptyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AccountFragment.Companion companion = AccountFragment.companion;
+        AccountFragment.Companion companion = AccountFragment.Companion;
     }
 }

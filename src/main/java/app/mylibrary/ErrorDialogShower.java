@@ -7,6 +7,7 @@ import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.DialogNotifications;
 
 import app.di.AppContainerKt;
+import eldavel.AccountFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -1,5 +1,7 @@
 package app.provider;
 
+import eldavel.AccountFragment;
+
 /**
  * Each get() builds a new AccountFragment; only the provider in Holder is shared.
  */

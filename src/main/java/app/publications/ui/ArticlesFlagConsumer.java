@@ -26,7 +26,7 @@ public final class ArticlesFlagConsumer implements Observer {
         boolean booleanValue = (Boolean) obj;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (booleanValue) {
-            SearchViewModel viewModel = this$0.viewModelRef.get();
+            SearchViewModel viewModel = this$0.getViewModelRef().get();
             MutableLiveData<Boolean> liveData = null;
             if (viewModel != null) {
                 liveData = viewModel.retryLiveData;
@@ -39,7 +39,7 @@ public final class ArticlesFlagConsumer implements Observer {
             this$0.mData.clear();
             this$0.notifyItemRangeRemoved(0, l);
             // Header rows were removed with the rest, so the count restarts at 0.
-            this$0.headerCount = 0;
+            this$0.setHeaderCount(0);
         }
     }
 }

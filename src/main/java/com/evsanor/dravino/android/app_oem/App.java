@@ -72,7 +72,13 @@ import common.Clock;
 
 import social.gift.Bootstrap;
 
-public final class App extends Application {
+public final class App extends Application implements androidx.work.Configuration.Provider {
+
+    // WorkManager starts on demand with the default configuration.
+    @Override
+    public final androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {

@@ -18,8 +18,8 @@ public final class LoadCompleteHandler extends Lambda<Unit> implements Function1
     public final Unit invoke(IssueAccessStatus issueAccessStatus) {
         // The access status is ignored. Every completed load resets and then opens payment with
         // false.
-        this.$viewModel.emit(NewOrderEffect.ResetEffect.INSTANCE);
-        this.$viewModel.emit(new NewOrderEffect.OpenPayment(false));
+        this.$viewModel.sendEffect(OrderEffect.ResetEffect.INSTANCE);
+        this.$viewModel.sendEffect(new OrderEffect.OpenPayment(false));
         return Unit.INSTANCE;
     }
 }

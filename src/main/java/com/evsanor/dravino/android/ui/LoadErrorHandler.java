@@ -18,11 +18,11 @@ public final class LoadErrorHandler extends Lambda<Unit> implements Function1<Th
     public final Unit invoke(Throwable th) {
         Throwable th2 = th;
         Log2.INSTANCE.error(th2);
-        this.$viewModel.emit(NewOrderEffect.ResetEffect.INSTANCE);
+        this.$viewModel.sendEffect(OrderEffect.ResetEffect.INSTANCE);
         String message = th2.getMessage();
         // The error is logged, then the reset is emitted, then the dialog is shown. A null message
         // is shown as an empty string rather than passed on as null.
-        this.$viewModel.emit(new NewOrderEffect.ShowErrorDialog(message == null ? "" : message));
+        this.$viewModel.sendEffect(new OrderEffect.ShowErrorDialog(message == null ? "" : message));
         return Unit.INSTANCE;
     }
 }

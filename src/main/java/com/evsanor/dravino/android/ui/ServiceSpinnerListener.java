@@ -25,7 +25,7 @@ public final class ServiceSpinnerListener implements AdapterView.OnItemSelectedL
         // A position with no adapter item dispatches nothing, so the current source stays
         // selected.
         if (item != null) {
-            this.fragment.dispatchAction(new NewOrderAction.SelectSource(item));
+            this.fragment.dispatchAction(new OrderAction.SelectService(item.getName()));
         }
     }
 

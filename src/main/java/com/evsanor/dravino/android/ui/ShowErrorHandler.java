@@ -18,11 +18,11 @@ public final class ShowErrorHandler extends Lambda<Unit> implements Function1<Th
     public final Unit invoke(Throwable th) {
         Throwable th2 = th;
         Log2.INSTANCE.error(th2);
-        this.$viewModel.emit(NewOrderEffect.ResetEffect.INSTANCE);
+        this.$viewModel.sendEffect(OrderEffect.ResetEffect.INSTANCE);
         String message = th2.getMessage();
         // A null message becomes an empty string, so the dialog always gets text. Logging and the
         // reset happen first.
-        this.$viewModel.emit(new NewOrderEffect.ShowErrorDialog(message == null ? "" : message));
+        this.$viewModel.sendEffect(new OrderEffect.ShowErrorDialog(message == null ? "" : message));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package com.evsanor.dravino.android.view;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -9,8 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import navigation.NavigationBarController;
 
@@ -38,11 +35,11 @@ public class NavigationBarButton extends LinearLayout {
 
     /**
      * Sets the button up. In a vertical bar the label sits beside the icon, otherwise under it,
-     * and the buttons share the bar's width. textColorId may be a colour state list, whose
-     * selected state colours the active button.
+     * and the buttons share the bar's width. The label is the string labelId, or the provider's
+     * label where labelId is 0.
      */
     public void setup(int id, NavigationBarController.ButtonName buttonName, int iconNormalId, int iconSelectedId,
-                      int textColorId, boolean vertical, View.OnClickListener listener,
+                      int labelId, boolean vertical, View.OnClickListener listener,
                       NavigationBarController.LabelProvider labelProvider) {
         setId(id);
         this.buttonName = buttonName;
@@ -60,13 +57,7 @@ public class NavigationBarButton extends LinearLayout {
             setLayoutParams(new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         addView(labelView, labelParams);
-        labelView.setText(labelProvider.getLabel(buttonName));
-        if (textColorId != 0) {
-            ColorStateList colors = ContextCompat.getColorStateList(getContext(), textColorId);
-            if (colors != null) {
-                labelView.setTextColor(colors);
-            }
-        }
+        labelView.setText(labelId != 0 ? getContext().getString(labelId) : labelProvider.getLabel(buttonName));
         setContentDescription(labelView.getText());
         setOnClickListener(listener);
         setActive(false);

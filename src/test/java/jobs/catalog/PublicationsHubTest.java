@@ -1,0 +1,64 @@
+package jobs.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.access.Resource;
+import app.publications.LocalStoreFragment;
+import app.publications.PublicationsHubFragment;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.publications.model.HubItem;
+import com.evsanor.dravino.android.publications.model.HubItemView;
+
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testserver.LocalServer;
+
+// Publications hub: the catalog tab shows the titles of the current service in its sections.
+@RunWith(RobolectricTestRunner.class)
+public class PublicationsHubTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+    private Service service;
+
+    @Before
+    public void setUp() {
+        service = Catalog.addService(server);
+        Catalog.addTitle(service, "aaa", "Alpha Times");
+        Catalog.addTitle(service, "bbb", "Beta Post");
+    }
+
+    @After
+    public void tearDown() {
+        Catalog.remove(service);
+    }
+
+    @Test
+    public void hubListsTheServiceTitles() {
+        LocalStoreFragment store = new LocalStoreFragment();
+        Host.show(store);
+        PublicationsHubFragment hub = (PublicationsHubFragment) store.getChildFragmentManager().getFragments().get(0);
+        assertTrue(Host.await(() -> hub.viewModel.resultState.getValue() instanceof Resource.Success
+                && hub.recyclerView.getAdapter() != null && hub.recyclerView.getAdapter().getItemCount() > 0));
+        Set<String> shown = new TreeSet<>();
+        for (Object row : (List<?>) ((Resource.Success<?>) hub.viewModel.resultState.getValue()).data) {
+            if (row instanceof HubItemView.PublicationsSection) {
+                for (Object item : ((HubItemView<?>) row).getItems()) {
+                    shown.add(((HubItem.Newspaper) item).getNewspaper().cid);
+                }
+            }
+        }
+        assertEquals(Set.of("aaa", "bbb"), shown);
+    }
+}

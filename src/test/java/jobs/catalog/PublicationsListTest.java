@@ -1,0 +1,63 @@
+package jobs.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.access.Resource;
+import app.di.AppContainer;
+import app.menu.AppScreenFactory;
+import app.publications.PublicationsListFragment;
+import app.publications3.SearchResultState;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+import com.evsanor.dravino.android.publications.model.HubItem;
+import com.evsanor.dravino.android.publications.model.HubItemView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testserver.LocalServer;
+
+// Filtered publication list: the list screen for a filter shows the matching titles of the local catalog.
+@RunWith(RobolectricTestRunner.class)
+public class PublicationsListTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+    private Service service;
+
+    @Before
+    public void setUp() {
+        service = Catalog.addService(server);
+        Catalog.addTitle(service, "bbb", "Beta Post");
+        Catalog.addTitle(service, "aaa", "Alpha Times");
+    }
+
+    @After
+    public void tearDown() {
+        Catalog.remove(service);
+    }
+
+    @Test
+    public void listShowsTitlesOfTheFilter() {
+        AppContainer app = AppContainer.getExistingInstance();
+        PublicationsListFragment list = (PublicationsListFragment) new AppScreenFactory(app.getAppConfiguration(),
+                app.getClientConfigRepository()).createHubScreen(NewspaperFilterFactory.createAllFilter(), false, true, false);
+        Host.show(list);
+        assertTrue(Host.await(() -> list.viewModel.getSearchResult().getValue() instanceof Resource.Success));
+        SearchResultState state = (SearchResultState) ((Resource.Success<?>) list.viewModel.getSearchResult().getValue()).data;
+        List<String> shown = new ArrayList<>();
+        for (HubItemView<?> row : state.newspapers) {
+            shown.add(((HubItem.Newspaper) row.firstItem()).getNewspaper().title);
+        }
+        assertEquals(List.of("Alpha Times", "Beta Post"), shown);
+    }
+}

@@ -1,0 +1,70 @@
+package jobs.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.di.ReadingComponent;
+import app.di.SingletonHolders;
+import com.evsanor.dravino.android.core.Service;
+import radio.RadioIssueRepository;
+import reader.state.ReadingSession;
+import testserver.LocalServer;
+
+/** K: listening to an issue loads its radio sections and articles (get-newspaper-radio). */
+@RunWith(RobolectricTestRunner.class)
+public class RadioIssueTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    static String article(String id, String title, int page) {
+        return "<article article-id='" + id + "' article-id-long='" + id + "00' title='" + title
+                + "' article-x='0' article-y='0' article-width='10' article-height='10' user-vote='0'"
+                + " like-it-votes='0' hate-it-votes='0' page-number='" + page + "'/>";
+    }
+
+    @Test
+    public void loadsRadioSections() throws Exception {
+        server.xml("get-newspaper-radio", "<response><error-code>0</error-code>"
+                + "<issue free-play-duration='60' free-articles='3' vote-disabled='0'/>"
+                + "<page-image-url>" + server.url("img?cid=r001") + "</page-image-url>"
+                + "<pages><page page-number='1' page-name='A1' page-width='100' page-height='150'/></pages>"
+                + "<sections><section name='News'><articles>" + article("a1", "First", 1) + article("a2", "Second", 1)
+                + "</articles></section><section name='Empty'><articles/></section></sections></response>");
+        Service service = new Service();
+        service.name = "radio-test";
+        service.url = server.url("services");
+        service.email = "reader@example.com";
+        service.phone = "12345";
+        RadioIssueRepository repository =
+                ((ReadingComponent) SingletonHolders.Holder.instance).radioRepositoryProvider.get();
+        Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("20261214");
+        AtomicReference<ReadingSession> result = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        try {
+            repository.fetchRadioIssue("r001", date, service).subscribe(result::set, failure::set);
+            assertTrue(ReaderFixtures.await(() -> result.get() != null || failure.get() != null));
+        } finally {
+            repository.cache.remove("r001");
+        }
+        if (failure.get() != null) throw new AssertionError(failure.get());
+        ReadingSession session = result.get();
+        assertEquals(1, session.issues.size());
+        assertEquals("News", session.issues.get(0).sectionName);
+        assertEquals(2, session.issues.get(0).articles.size());
+        assertEquals("Second", session.issues.get(0).articles.get(1).title);
+        assertEquals(1, session.pageRanges.size());
+        String body = server.commands("get-newspaper-radio").get(0).body;
+        assertTrue(body, body.contains("<cid>r001</cid><issueDate>2026-12-14</issueDate>"));
+    }
+}
