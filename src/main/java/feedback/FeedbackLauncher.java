@@ -5,7 +5,7 @@ import android.content.Context;
 import app.feedback.FeedbackHelper;
 
 /**
- * Opens the feedback e-mail. A null source leaves the technical log line out.
+ * Opens the feedback e-mail. A null source sends no logs (the technical log line stays empty).
  */
 public final class FeedbackLauncher {
 

@@ -3,8 +3,9 @@ package feedviews;
 import app.feed.BlockViewHolderFactory;
 
 /**
- * View holder factory of the library feed. The holders are the same on every layout; how many
- * columns a row takes is left to the grid's span lookup (spans.SpanSizeLookupFactory).
+ * View holder factory of the library feed: the home-feed holders (section headers, the downloaded
+ * issues row, the no-bookmarks placeholder) with the RSS article cards on wide layouts and the
+ * RSS article list rows otherwise, as the publications feed picks them.
  */
 public final class ViewFactory {
 
@@ -12,6 +13,6 @@ public final class ViewFactory {
     }
 
     public static BlockViewHolderFactory create(boolean wideLayout) {
-        return new BlockViewHolderFactory();
+        return wideLayout ? new home.feed.RssArticleFactory() : new home.feed.RssArticleListFactory();
     }
 }

@@ -23,6 +23,8 @@ public final class MapperAdapter implements Function {
         Function1 function1 = this.function;
         Intrinsics.checkNotNullParameter(function1, "$tmp0");
         Intrinsics.checkNotNullParameter(value, "p0");
-        return function1.invoke(value);
+        Object result = function1.invoke(value);
+        // Kind 3 (the hub's link click) only logs the card click; the resolved link goes on.
+        return kind == 3 ? value : result;
     }
 }

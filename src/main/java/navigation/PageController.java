@@ -833,13 +833,13 @@ public abstract class PageController {
         showRegistration(fragment, args, -1);
     }
 
-    /** A splash destination: sign-up, store or home; returns the screen opened. */
+    /**
+     * A splash destination (sign-up or home): first the onboarding's pick of publications
+     * (ScreenProvider.createCatalogScreen), which reports the destination back to Main when it
+     * continues; returns the screen opened.
+     */
     public final BaseController showDestination(RouterFragment fragment, Bundle args, int requestCode) {
-        String destination = args != null ? args.getString("DESTINATION_SCREEN_KEY") : null;
-        if ("DESTINATION_SCREEN_LOCAL_STORE".equals(destination)) {
-            return push(fragment, fragmentFactory.createFavoritesScreen(withRequestCode(args, requestCode)));
-        }
-        return push(fragment, fragmentFactory.createSubscriptionScreen(withRequestCode(args, requestCode)));
+        return push(fragment, fragmentFactory.createCatalogScreen(withRequestCode(args, requestCode)));
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -883,8 +883,9 @@ public abstract class PageController {
         openStore(fragment, null, -1);
     }
 
+    /** The hub's Navigate action: the request for the permission to post notifications. */
     public final void navigate(RouterFragment fragment) {
-        openStore(fragment, null, -1);
+        present(fragment, fragmentFactory.createAccountScreen());
     }
 
     public final void navigate(RouterFragment fragment, Bundle args) {

@@ -63,8 +63,12 @@ public abstract class BaseViewModel extends ViewModel {
         action.setValue(viewModelAction);
     }
 
-    /** Sends one effect to the screen. */
+    /** Sends one effect to the screen; from another thread it is delivered on the main thread. */
     public void sendEffect(Object viewEffect) {
-        effect.setValue(viewEffect);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            effect.setValue(viewEffect);
+        } else {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> effect.setValue(viewEffect));
+        }
     }
 }

@@ -139,9 +139,12 @@ public final class SettingsViewModel extends ViewModel {
         return hotspot.isEnabled();
     }
 
-    /** Stores the chosen issue storage directory. */
+    /** Stores the chosen issue storage directory and moves the library's issues there (MoveIssueTask). */
     public final void setStoragePath(File dir) {
         appSettings.setSelectedDir(dir);
+        io.reactivex.Observable.fromIterable(AppContainer.getExistingInstance().getStoreService().copyItems())
+                .flatMapCompletable(new app.catalog6.ApiResultFunction(dir, 2))
+                .subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, timber.log.Timber.Forest::e);
     }
 
     /** The start screen dialog: its index in startScreenOptions. */

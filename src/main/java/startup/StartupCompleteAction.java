@@ -1,14 +1,15 @@
 package startup;
 
-import app.fragments.BaseController;
+import app.startup.SplashStateHandler;
 
 import com.evsanor.dravino.android.oem.Main;
 
 import io.reactivex.functions.Action;
 
 /**
- * Runs on the main thread when the startup tasks have finished; kind 0: the splash is removed and
- * the start screen shown, as when the splash closes (StartupObserver).
+ * Runs on the main thread when the startup tasks have finished; kind 0: the splash decides where
+ * the start goes (SplashStateHandler: consent, sign-in, onboarding, or closing the splash, after
+ * which StartupObserver shows the start screen).
  */
 public final class StartupCompleteAction implements Action {
     public final Main main;
@@ -26,11 +27,7 @@ public final class StartupCompleteAction implements Action {
                 if (main.isFinishing()) {
                     return;
                 }
-                BaseController splash = main.findSplashController();
-                if (splash != null) {
-                    main.dialogRouterFragment.removeFragment(splash);
-                }
-                main.handleRootNavigation();
+                main.viewModel.checkAccount(new SplashStateHandler(main.viewModel));
                 return;
             }
             default:

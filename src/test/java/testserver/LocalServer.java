@@ -23,7 +23,9 @@ import app.catalog6.ServerRequest;
  * The vendor's servers for tests: a JDK HTTP server on this machine's loopback address. XML
  * commands (POST bodies naming {@code type='command'}) and REST paths get the replies a test
  * sets; every request is recorded. As a rule it also points the app's XML command URL here and
- * restores it afterwards.
+ * restores it afterwards. One server serves the whole test JVM, so that addresses the app keeps
+ * from an earlier test (REST bases from get-base-urls) still reach it; each test starts with no
+ * replies and no recorded requests.
  */
 public class LocalServer extends ExternalResource {
 
@@ -51,17 +53,24 @@ public class LocalServer extends ExternalResource {
         }
     }
 
-    private HttpServer server;
+    private static HttpServer server;
+    private static volatile LocalServer current;
     private String savedServer;
     private final Map<String, String> xmlReplies = new LinkedHashMap<>();
     private final Map<String, String> restReplies = new LinkedHashMap<>();
+    private final Map<String, String> replyHeaders = new LinkedHashMap<>();
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     @Override
     protected void before() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        synchronized (LocalServer.class) {
+            if (server == null) {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                server.createContext("/", exchange -> current.handle(exchange));
+                server.start();
+            }
+            current = this;
+        }
         savedServer = ServerRequest.serverUrls.get("Productive");
         ServerRequest.serverUrls.put("Productive", url("services"));
     }
@@ -69,7 +78,6 @@ public class LocalServer extends ExternalResource {
     @Override
     protected void after() {
         if (savedServer != null) ServerRequest.serverUrls.put("Productive", savedServer);
-        server.stop(0);
     }
 
     /** The address of a path on this server. */
@@ -86,6 +94,12 @@ public class LocalServer extends ExternalResource {
     /** Replies to every request whose path starts with the given one with this JSON. */
     public LocalServer rest(String pathPrefix, String json) {
         restReplies.put(pathPrefix.startsWith("/") ? pathPrefix : "/" + pathPrefix, json);
+        return this;
+    }
+
+    /** Sends this header with every reply from now on (e.g. an upload's Location). */
+    public LocalServer header(String name, String value) {
+        replyHeaders.put(name, value);
         return this;
     }
 
@@ -129,6 +143,7 @@ public class LocalServer extends ExternalResource {
         }
         byte[] out = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(reply == null ? 404 : 200, out.length == 0 ? -1 : out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

@@ -48,7 +48,15 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
                 + " sent_time, mylibrary_type, additional_raw_data, base_dir, is_sample_content, is_tracked,"
                 + " renew_error, schedule, disable_feature1)");
         db.execSQL("CREATE TABLE IF NOT EXISTS my_library_stats (issue_id TEXT, open_time TEXT, reported INTEGER DEFAULT 0)");
+        // Votes, comments, reports and collection changes made offline, queued per service.
+        db.execSQL("CREATE TABLE IF NOT EXISTS offline_actions (action_id INTEGER PRIMARY KEY AUTOINCREMENT,"
+                + " service_id INTEGER, action_type INTEGER, action_on_item TEXT, action_data TEXT)");
         for (String index : app.library.db.MyLibraryStatsDbAdapter.INDEX_STATEMENTS) {
+            db.execSQL(index);
+        }
+        // Reading sessions kept while offline (evlenix.SaveEventsTask): session type and events.
+        db.execSQL("CREATE TABLE IF NOT EXISTS reading_map_sta (type INTEGER, message TEXT)");
+        for (String index : app.database.ReadingMapIndexes.indexStatements) {
             db.execSQL(index);
         }
         // The page sizes of a library issue's layout (EndElementHandler writes them, Page.loadSize reads).
@@ -57,6 +65,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         for (String index : PagesTable.CREATE_INDEXES) {
             db.execSQL(index);
         }
+        // The expunged (blanked) regions of an issue's pages (ExpungeSaver writes, LoaderFromDatabase reads).
+        db.execSQL("CREATE TABLE IF NOT EXISTS expunges (my_library_item_id INTEGER, page_number INTEGER, label TEXT,"
+                + " label_orientation INTEGER, font_name TEXT, font_size INTEGER, font_color INTEGER, border_style INTEGER,"
+                + " border_thickness INTEGER, border_color INTEGER, fill_color INTEGER, rects TEXT)");
     }
 
     @Override

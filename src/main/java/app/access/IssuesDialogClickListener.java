@@ -64,7 +64,7 @@ public final class IssuesDialogClickListener implements DialogInterface.OnClickL
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = moreFragment.disposables;
                     // Requests v1/accounts/current and the SessionRunnable work for the same
                     // service as one chain.
-                    io.reactivex.Completable u = new LocaleFormatter(service, "v1/accounts/current").fetch().ignoreElement().andThen(io.reactivex.Completable.fromAction(new SessionRunnable(service, 0))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    io.reactivex.Completable u = new LocaleFormatter(service, "v1/accounts/current").delete().ignoreElement().andThen(io.reactivex.Completable.fromAction(new SessionRunnable(service, 0))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The observer dismisses the progress dialog through DialogDismissRunnable2
                     // and is kept in the fragment's disposables.
                     io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new DialogDismissRunnable2(moreFragment, show));

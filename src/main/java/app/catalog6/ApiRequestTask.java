@@ -74,6 +74,7 @@ public final class ApiRequestTask implements Callable {
                         // stream starts the connection. Nothing is written when the body is empty.
                         if (!TextUtils.isEmpty(request.body)) {
                             urlConnection.setRequestProperty("Content-Type", request.contentType);
+                            urlConnection.setDoOutput(true);
                             OutputStream os = urlConnection.getOutputStream();
                             OutputStreamWriter osw = new OutputStreamWriter(os, kotlin.text.Charsets.UTF_8);
                             osw.write(request.body);

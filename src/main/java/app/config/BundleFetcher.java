@@ -47,8 +47,8 @@ public final class BundleFetcher implements Callable {
                 ArrayList bundles = new ArrayList<>();
                 ArrayList groupedIds = new ArrayList<>();
                 ServerRequest request = new ServerRequest("get-bundles", false);
-                Element bundleElement = request.rootElement.getChild("bundles").getChild("bundle");
-                Element groupElement = request.rootElement.getChild("bundle-groups").getChild("bundle-group");
+                Element bundleElement = request.responseElement.getChild("bundles").getChild("bundle");
+                Element groupElement = request.responseElement.getChild("bundle-groups").getChild("bundle-group");
                 // All listeners must be attached before execute runs the parse. currentBundle is
                 // passed to both the bundle and the cids item listener; bundleOrder numbers
                 // the bundles in document order.

@@ -45,7 +45,7 @@ public final class AppComponentImpl implements AppComponent {
     public ProfileProvider profileProvider;
     public ConfigProvider configProvider;
     public ServiceFactory eventRouter;
-    public dagger.internal.MapFactory serviceRegistry;
+    public dagger.internal.MapProviderFactory serviceRegistry;
     public Provider<ContentItem> serviceRegistryProvider;
 
     /**
@@ -69,7 +69,7 @@ public final class AppComponentImpl implements AppComponent {
         this.configProvider = new app.di2.AppComponentImpl.ConfigProvider(component);
         this.eventRouter = new ServiceFactory(this.repositoryProvider, this.profileProvider, this.settingsProvider, this.readerProvider, this.configProvider, 0);
         // The 6 equals the number of b(...) bindings added below.
-        dagger.internal.MapFactory.Builder builder = dagger.internal.MapFactory.builder(6);
+        dagger.internal.MapProviderFactory.Builder builder = dagger.internal.MapProviderFactory.builder(6);
         builder.put(ArticlePreviewController.class, this.catalogProvider);
         builder.put(CatalogViewModel.class, this.sessionStore);
         builder.put(HomeFeedViewModel.class, this.viewModelFactory);
@@ -79,7 +79,7 @@ public final class AppComponentImpl implements AppComponent {
         builder.put(FeedViewModel.class, FeedViewModelFactory.InstanceHolder.instance);
         builder.put(MapStateHolder.class, StateProvider.SingletonHolder.INSTANCE);
         // The registry is built only after all six bindings are added.
-        dagger.internal.MapFactory serviceRegistry = builder.build();
+        dagger.internal.MapProviderFactory serviceRegistry = builder.build();
         this.serviceRegistry = serviceRegistry;
         this.serviceRegistryProvider = dagger.internal.DoubleCheck.provider(GsonFactory.of(serviceRegistry));
     }

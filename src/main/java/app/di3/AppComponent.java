@@ -84,6 +84,22 @@ public final class AppComponent implements Component {
         HashMap<Class<?>, Provider<?>> creators = new HashMap<>();
         creators.put(SplashViewModel.class, new MainViewModelFactory(
                 coreComponent::getAppConfig, coreComponent::getAppSettings, coreComponent::getServiceManager));
+        // The home screen's hub view model (HomeFragmentBase).
+        creators.put(app.hub2.PublicationsHubViewModel.class, new app.hub2.HubViewModelProvider(coreComponent::getResourceProvider,
+                new app.notifications.NotificationPermissionPolicyProvider(coreComponent::getAppSettings,
+                        () -> new permissions.PermissionHelper(app.di.AppContainer.getExistingInstance().appContext), coreComponent::getAppConfig)));
+        // The More screen's view model (MoreFragment).
+        creators.put(app.home3.HomeViewModel.class, new app.di.SwitchingFactoryX(
+                (Provider) coreComponent::getServiceManager, (Provider) coreComponent::getAppConfig));
+        // The collection screen (CollectionFragment), one page of the multiple-RSS home.
+        creators.put(app.viewmodel.CollectionViewModel.class, (Provider<app.viewmodel.CollectionViewModel>)
+                () -> new app.viewmodel.CollectionViewModel(coreComponent.getResourceProvider()));
+        // The onboarding's pick of publications (OemOnboardingFragment).
+        creators.put(app.publications4.PublicationsViewModel.class, (Provider<app.publications4.PublicationsViewModel>)
+                () -> new app.publications4.PublicationsViewModel(coreComponent.getResourceProvider()));
+        // The choose-collection popup (CollectionsPopupFragment).
+        creators.put(app.collections2.CollectionsViewModel.class, (Provider<app.collections2.CollectionsViewModel>)
+                () -> new app.collections2.CollectionsViewModel(coreComponent.getResourceProvider(), coreComponent.getAppConfig()));
         this.viewModelCreators = creators;
         this.viewModelFactoryProvider = InstanceFactory.create((ViewModelProvider.Factory) new ContentItem(creators));
         this.viewModelFactory = this.viewModelFactoryProvider;

@@ -50,7 +50,7 @@ import com.evsanor.dravino.android.core.ServiceReachability;
 import java.util.Objects;
 
 import dagger.internal.DoubleCheck;
-import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
 import javax.inject.Provider;
 
 /**
@@ -82,7 +82,7 @@ public final class AppComponentImpl implements AppComponent {
     public DownloadHandler downloadHandler;
     public DataProvider dataProvider;
     public ReadingHandler readingHandler;
-    public MapFactory multibindingsMap;
+    public MapProviderFactory multibindingsMap;
     public Provider<ContentItem> mapProvider;
     public Provider<DialogNotifications> resourceProvider;
     public EventProvider eventProvider;
@@ -128,7 +128,7 @@ public final class AppComponentImpl implements AppComponent {
         this.dataProvider = new DataProvider(this.appComponent);
         this.readingHandler = new ReadingHandler(this.downloadHandler, this.analyticsProvider, this.applicationProvider, this.dataProvider, this.serviceFactory, this.settingsProvider, defaultFlag);
         // The argument 6 equals the number of b calls that follow.
-        MapFactory.Builder mapBuilder = MapFactory.builder(6);
+        MapProviderFactory.Builder mapBuilder = MapProviderFactory.builder(6);
         // Keys are the classes to create and values are their factories. ReadingKey is bound to
         // readingHandler.
         mapBuilder.put(ProviderViewModel.class, this.navigationHandler);

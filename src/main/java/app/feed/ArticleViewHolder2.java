@@ -113,7 +113,9 @@ public class ArticleViewHolder2 extends FeedViewHolder<ArticleItem> {
         this.listener = listener;
         Article article = item.article;
         if (titleView != null) {
-            titleView.setText(article.getHeadline());
+            // The heading block's text (getHeadline is the article's id).
+            app.issue.TextBlock heading = article.getTextBlock(true);
+            titleView.setText(heading != null ? heading.text : null);
         }
         bindSummary(summaryView, article);
         setVisible(labelView, showsLabel());

@@ -18,7 +18,7 @@ class LargeSectionHeaderViewHolder(private val root: View) : SectionHeaderHolder
     /**
      * The generic bind narrows to TypedItem, so any other FeedItem throws ClassCastException.
      */
-    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) = bind(service, item as TypedItem, listener, layoutHelper, mode)
+    override fun bind(service: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme?, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) = bind(service, item as TypedItem, listener, layoutHelper, mode)
 
     override fun bind(service: Service, item: TypedItem, listener: ArticleActionCallbacks, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
 

@@ -32,7 +32,7 @@ open class SectionHeaderHolder(itemView: View) : FeedViewHolder<FeedItem>(itemVi
     private val topDivider: View = itemView.findViewById(R.id.top_divider)
     private val bottomDivider: View = itemView.findViewById(R.id.bottom_divider)
 
-    override fun bind(app: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
+    override fun bind(app: Service, item: FeedItem, listener: ArticleActionCallbacks, theme: FeedTheme?, layoutHelper: ArticleLayoutHelper, mode: ReadingMode) {
         // The item must be a TypedItem; any other FeedItem fails this cast.
         val header = item as TypedItem
         bind(app, header, listener, layoutHelper, mode)

@@ -104,9 +104,11 @@ public final class FeedbackHelper {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
         // The log line depends on the source: UrlSource gives its url and ThrowableSource its full
-        // stack trace. FileSource and RefusedSource give a fixed note. Any other subtype throws
-        // NoWhenBranchMatchedException.
-        if (source instanceof FeedbackSource.UrlSource) {
+        // stack trace. FileSource and RefusedSource give a fixed note, no source (the callers that
+        // send no logs) an empty one. Any other subtype throws NoWhenBranchMatchedException.
+        if (source == null) {
+            url = "";
+        } else if (source instanceof FeedbackSource.UrlSource) {
             FeedbackSource.UrlSource fs = (FeedbackSource.UrlSource) source;
             url = fs.url;
         } else if (source instanceof FeedbackSource.ThrowableSource) {
@@ -143,7 +145,7 @@ public final class FeedbackHelper {
             try {
                 // If no URI can be built, the error is logged and the email goes out without the
                 // attachment.
-                Uri uri = FileProvider.getUriForFile(context, generalInfo.packageName, ((FeedbackSource.FileSource) source).file);
+                Uri uri = FileProvider.getUriForFile(context, generalInfo.fileProviderAuthority, ((FeedbackSource.FileSource) source).file);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 // These grants let the receiving mail app open the content URI.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -19,8 +19,11 @@ class SearchPagerAdapter @JvmOverloads constructor(
     /** Requests that outlive the view; disposed when the view model is cleared. */
     val disposables = CompositeDisposable()
 
-    /** Events for the screen. Emitted from any thread; a slow collector sees the latest one. */
-    val viewState = MutableSharedFlow<ProfileEvent>(extraBufferCapacity = 1)
+    /**
+     * Events for the screen. Emitted from any thread; the latest one is kept for a collector that
+     * starts later (the related stories may arrive before the screen is resumed).
+     */
+    val viewState = MutableSharedFlow<ProfileEvent>(replay = 1, extraBufferCapacity = 1)
 
     /** Tells the screen the related stories of the article changed. */
     fun onRelatedStoriesLoaded() {

@@ -43,6 +43,10 @@ public final class CancelEditClickListener implements View.OnClickListener {
             case 7:
                 ((OemOnboardingFragment) this.target).viewModel.loadSections();
                 return;
+            case 8:
+                // The downloads toolbar's cancel: leaves edit mode, dropping the selection.
+                ((app.dravino.issues.DownloadsViewModel) this.target).setEditMode(false);
+                return;
             case 9: {
                 PageSliderAdapter adapter = (PageSliderAdapter) this.target;
                 PageSliderPageView pageView = (PageSliderPageView) view;

@@ -108,9 +108,8 @@ public abstract class HomeFeedBase {
                 for (ArticleListener articleListener : listeners) {
                     articleListener.onArticleChanged(article);
                 }
-                // Only articles with a non-null linkedArticles list are checked. For those,
-                // homeFeedItems must also be non-null or the loop throws.
-                if (article.linkedArticles != null) {
+                // Only articles with home feed items are checked.
+                if (article.feedItems != null) {
                     List<HomeFeedItem> homeFeedItems = article.feedItems;
                     for (HomeFeedItem homeItem : homeFeedItems) {
                         List<Article> linkedArticles = article.linkedArticles;

@@ -45,7 +45,7 @@ public final class MonitorFeedSource extends TokenFeedSource {
         request.put("token", pageToken);
         Single singleU = request.execute().cache().observeOn(Schedulers.computation());
         ResponseMapper responseMapper = new ResponseMapper(this, 3);
-        return new SingleMap(singleU, responseMapper).toObservable();
+        return new io.reactivex.internal.operators.single.SingleFlatMap(singleU, responseMapper).toObservable();
     }
 
     @Override

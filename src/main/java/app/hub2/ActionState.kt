@@ -25,6 +25,6 @@ sealed class ActionState: ScopeGuard(){
     /** Reload the hub content. */
     class Reload : ActionState()
 
-    /** Go to the next screen of the navigation flow. */
-    class Navigate : ActionState()
+    /** Show the screen the hub asks for in the dialog router (PageController.navigate). */
+    open class Navigate : ActionState()
 }

@@ -5,6 +5,9 @@ package app.hub2
  * to the other action states.
  */
 object HubNavigation {
-    /** Ask the user for the permission to post notifications (needed from API 33 on). */
-    class NotificationPermission : ActionState()
+    /**
+     * Ask the user for the permission to post notifications (needed from API 33 on): a Navigate,
+     * so the hub screens show the request in their dialog router.
+     */
+    class NotificationPermission : ActionState.Navigate()
 }

@@ -16,7 +16,7 @@ import feed.ServiceFactory;
 import hotspot.HotspotManager;
 import ph.StorageManager;
 import dagger.internal.DoubleCheck;
-import dagger.internal.MapFactory;
+import dagger.internal.MapProviderFactory;
 import javax.inject.Provider;
 import app.radio.di.SearchFactory;
 import bo.CatalogSource;
@@ -59,7 +59,7 @@ public final class ApplicationComponent implements ComponentAccess {
     public LibraryHandler catalogHandler;
     public SearchHandler searchHandler;
     public BookHandler bookHandler;
-    public MapFactory handlerMap;
+    public MapProviderFactory handlerMap;
     public Provider<ContentItem> handlersProvider;
 
     /**
@@ -106,7 +106,7 @@ public final class ApplicationComponent implements ComponentAccess {
         searchHandler = new SearchHandler(storageProvider, issueProvider);
         bookHandler = new BookHandler(contentRepositoryProvider);
         // The size hint 3 matches the three entries put below.
-        MapFactory.Builder builder = MapFactory.builder(3);
+        MapProviderFactory.Builder builder = MapProviderFactory.builder(3);
         // Each key class maps to the handler built above.
         builder.put(SettingsViewModel.class, catalogHandler);
         builder.put(SearchHandlerKey.class, searchHandler);

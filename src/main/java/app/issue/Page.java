@@ -267,7 +267,7 @@ public class Page {
         this.layout.getSource().setScale(this.number);
     }
 
-    /** Records the page in its issue as the one viewed last (savedPage and lastPage). */
+    /** Records the page in its issue as the one viewed last (stored with the library row). */
     public void markViewed() {
         if (this.layout != null && this.layout.getSource() != null) {
             this.layout.getSource().setSavedPage(this.number);

@@ -671,6 +671,7 @@ public class Issue implements Cloneable, IssueInfo {
     public final void setScale(int scale) {
         // The field changes at once, and the value is saved in the background.
         this.scale = scale;
+        this.savedPage = scale;
         AppExecutor.DEFAULT.execute(new SaveScaleTask(this, scale));
     }
 
@@ -1171,7 +1172,7 @@ public class Issue implements Cloneable, IssueInfo {
     }
 
     // Reader state of the library item (the reader screen reads and writes these).
-    /** The page the reader last showed (1-based). */
+    /** The page the reader last showed (1-based): scale as the reader reads it (setScale keeps both). */
     public int savedPage = 1;
     /** Background colour drawn behind the issue's pages. */
     public int backgroundColor = 0xFFFFFFFF;
@@ -1206,9 +1207,9 @@ public class Issue implements Cloneable, IssueInfo {
         return getMetadata();
     }
 
+    /** Stores the page as the one viewed last (scale, saved with the library row). */
     public void setSavedPage(int page) {
-        savedPage = page;
-        lastPage = page;
+        setScale(page);
     }
 
     public boolean isRightToLeft() {

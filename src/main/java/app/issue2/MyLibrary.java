@@ -738,6 +738,7 @@ public final class MyLibrary {
                 }
 
                 item.scale = cursor.getInt(pno_col);
+                item.savedPage = item.scale;
                 item.note = cursor.getString(certificate_col);
                 item.expiryDate = MyLibraryStatsDbAdapter.getLastOpenTime(item.issueCode);
                 item.deleted = cursor.getInt(advice_col) == 1;

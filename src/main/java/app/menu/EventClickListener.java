@@ -3,7 +3,7 @@ package app.menu;
 import android.view.View;
 
 import app.events.EventBus;
-import app.events.Events;
+import app.handlers2.IdleTimeoutActivity;
 
 /**
  * Stateless, so one shared INSTANCE serves every view. Each click posts a fresh ActivityEvent, and
@@ -14,6 +14,6 @@ public final class EventClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.INSTANCE.post(new Events.ActivityEvent());
+        EventBus.INSTANCE.post(new IdleTimeoutActivity.ActivityEvent());
     }
 }

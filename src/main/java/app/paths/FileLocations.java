@@ -34,12 +34,16 @@ public class FileLocations {
     /** The server that takes file uploads (feedback and comment attachments). */
     public static final FileLocations UPLOAD_SERVER = new FileLocations("upload");
 
+    /** The startup resource bundle (resources.StorageManager downloads it from here). */
+    public static final FileLocations RESOURCES = new FileLocations("resources");
+
     /** Local folder of the web view's pages (popups.html and what it loads). */
     public static final WebViewStorage webViewStorage = new WebViewStorage();
 
     static {
         registry.put(DEFAULT_KEY, current);
         registry.put(UPLOAD_SERVER.key, UPLOAD_SERVER);
+        registry.put(RESOURCES.key, RESOURCES);
     }
 
     /** Location name. */

@@ -63,7 +63,7 @@ public final class CommentsLoader {
      * yields an empty thread for the article; without a connection the kept thread is returned.
      */
     public Single<CommentsThread> loadComments(Service service, Article article) {
-        String articleId = article.articleId;
+        String articleId = article.getDisplayTitle();
         String issueId = article.getIssueId();
         ApiRequest apiRequest = new ApiRequest(service, "articlecomments/GetComments");
         apiRequest.addParam("issueId", issueId);

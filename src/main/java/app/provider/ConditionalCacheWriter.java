@@ -31,7 +31,8 @@ public final class ConditionalCacheWriter implements Consumer<Object> {
 
     @Override
     public final void accept(Object result) {
-        if (!enabled || result == null) {
+        // The fetch's error fallback (an empty list) is not JSON and is not stored.
+        if (!enabled || !(result instanceof JsonElement)) {
             return;
         }
         JsonElement json = (JsonElement) result;

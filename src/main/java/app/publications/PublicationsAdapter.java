@@ -79,7 +79,7 @@ public class PublicationsAdapter extends HomeFeedAdapter {
     public PublicationsAdapter(boolean tablet, HomeFeedBase source, ArticleLayoutHelper layoutHelper,
                                ArticleActionCallbacks listener, boolean showFeedHeader,
                                PublicationsHomeView.ItemListener publicationsListener) {
-        super(source, new BlockViewHolderFactory(), listener, null, layoutHelper, ReadingMode.TopNews,
+        super(source, tablet ? new home.feed.RssArticleFactory() : new home.feed.RssArticleListFactory(), listener, new state.NavigationState(), layoutHelper, ReadingMode.TopNews,
                 false, null, null, null);
         this.tablet = tablet;
         this.showFeedHeader = showFeedHeader;
@@ -176,7 +176,7 @@ public class PublicationsAdapter extends HomeFeedAdapter {
             return new PublicationsHomeViewHolder(view);
         }
         if (viewType == TYPE_RSS_HEADER) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.article_homefeed_section, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rss_section_header, parent, false);
             return new SectionHeaderViewHolder(view);
         }
         return super.onCreateViewHolder(parent, viewType);

@@ -1,6 +1,6 @@
 package app.publications3;
 
-import common.ValueHolder;
+import app.access.Ref;
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class DeepLinkHandler extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object o) {
-        ValueHolder holder = (ValueHolder) o;
+        Ref holder = (Ref) o;
         // The holder's value is cast to DeepLinkItem and paired with the cid captured at
         // construction.
         PublicationsHubViewModel.sendAction(this.viewModel, new PublicationsHubViewModel.PublicationsHubAction.OpenDeepLink(this.cid, (DeepLinkItem) holder.value));

@@ -160,7 +160,8 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
                 StringBuilder authBuilder = StringBuilders.newBuilder("<service-name>");
                 authBuilder.append(TextUtils.htmlEncode(request.activation != null ? request.activation.serviceName : null));
                 authBuilder.append("</service-name><authentication><user-name>");
-                authBuilder.append(TextUtils.htmlEncode(request.activation != null ? request.activation.userName : null));
+                // A device (guest) account has no user name: sent empty.
+                authBuilder.append(TextUtils.htmlEncode(request.activation != null && request.activation.userName != null ? request.activation.userName : ""));
                 authBuilder.append("</user-name><activation-number>");
                 authBuilder.append(request.activation != null ? request.activation.activationNumber : null);
                 authBuilder.append("</activation-number><client-number>");

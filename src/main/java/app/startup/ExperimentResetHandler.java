@@ -36,8 +36,8 @@ public final class ExperimentResetHandler extends Lambda implements Function1 {
         AppSettings userSettings = this.viewModel.userSettings;
         // These flags are reset so the splash no longer counts as passed and the onboarding intro
         // is pending again.
-        PreferencesUtil.putBoolean(userSettings.preferences, "show_onboarding_experiment_state", false);
-        userSettings.preferences.edit().putBoolean("is_splash_passed", false).apply();
+        PreferencesUtil.putBoolean(userSettings.statePrefs, "show_onboarding_experiment_state", false);
+        userSettings.statePrefs.edit().putBoolean("is_splash_passed", false).apply();
         userSettings.setNeedShowOnboardingIntro(true);
         CompositeDisposable compositeDisposable = this.viewModel.disposables;
         // The status derived from the experiment is reported to the server. Its result reaches

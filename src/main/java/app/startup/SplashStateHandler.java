@@ -62,8 +62,8 @@ public final class SplashStateHandler extends Lambda implements Function1 {
                 } else if (userSettings.isOnboardingPassed()) {
                     single = OnboardingApi.sendStatus(new OnboardingApi(), onboardingStatus);
                     invoke = false;
-                } else if (!userSettings.isOnboardingExperiment() || userSettings.preferences.getBoolean("need_show_onboarding", false)
-                        || userSettings.preferences.getBoolean("need_show_onboarding_intro", false)) {
+                } else if (!userSettings.isOnboardingExperiment() || userSettings.statePrefs.getBoolean("need_show_onboarding", false)
+                        || userSettings.statePrefs.getBoolean("need_show_onboarding_intro", false)) {
                     invoke = false;
                 } else {
                     single = OnboardingApi.sendStatus(new OnboardingApi(), cancelledStatus);
@@ -83,10 +83,10 @@ public final class SplashStateHandler extends Lambda implements Function1 {
         SplashViewModel model = this.viewModel;
         // GDPR is required when it is enabled in config and not yet accepted. It outranks every
         // other route below.
-        int gdprRequired = model.appConfig.features.gdprEnabled && !model.userSettings.preferences.getBoolean("GdprAccepted", false) ? 1 : 0;
+        int gdprRequired = model.appConfig.features.gdprEnabled && !model.userSettings.statePrefs.getBoolean("GdprAccepted", false) ? 1 : 0;
         if (passSplash) {
             // The passed flag is saved before routing, whichever route follows.
-            PreferencesUtil.putBoolean(this.viewModel.userSettings.preferences, "is_splash_passed", true);
+            PreferencesUtil.putBoolean(this.viewModel.userSettings.statePrefs, "is_splash_passed", true);
         }
         if (gdprRequired != 0) {
             this.viewModel.splashState.setValue(StartupState.GDPR);
@@ -101,7 +101,7 @@ public final class SplashStateHandler extends Lambda implements Function1 {
                 model3.postMessage(!features.signUpBlocked && !features.signUpHidden && features.signUpEnabled
                         ? "DESTINATION_SCREEN_SIGN_UP" : "DESTINATION_SCREEN_HOME");
             } else if (this.viewModel.userSettings.isOnboardingExperiment()
-                    && this.viewModel.userSettings.preferences.getBoolean("need_show_onboarding_intro", false)) {
+                    && this.viewModel.userSettings.statePrefs.getBoolean("need_show_onboarding_intro", false)) {
                 this.viewModel.splashResult.setValue(new SplashState.Hidden());
             } else {
                 this.viewModel.finishSplash();

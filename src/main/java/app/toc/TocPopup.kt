@@ -91,7 +91,7 @@ class TocPopup(context: Context, val listener: OnTocEntryListener) : PopupWindow
         sections.subscribe(sectionsObserver)
         disposables.add(sectionsObserver)
 
-        val issueDate = Single.just((item.issue as Issue).issueDate).observeOn(AndroidSchedulers.mainThread())
+        val issueDate = Single.just((item.issue as Issue).getIssueDate()).observeOn(AndroidSchedulers.mainThread())
         val dateObserver = ConsumerSingleObserver<Any>(DateConsumer({ date: Date ->
             contentView.findViewById<TextView>(R.id.mast_head_date)?.text = SimpleDateFormat(contentView.context.getString(R.string.date_format_1), Locale.getDefault()).format((date))
         }, 15), Functions.ERROR_CONSUMER)

@@ -42,7 +42,7 @@ class DalraVanIssueSource(
     }
 
     private companion object {
-        const val CONFIGURATION = "GetDalravan"
-        const val NOTIFICATION_TITLES = "GetNotificationTitles"
+        const val CONFIGURATION = "SponsorshipManager/GetDalravan"
+        const val NOTIFICATION_TITLES = "SponsorshipManager/GetNotificationTitles"
     }
 }

@@ -3,7 +3,7 @@ package app.menu;
 import static org.junit.Assert.assertEquals;
 
 import app.events.EventBus;
-import app.events.Events;
+import app.handlers2.IdleTimeoutActivity;
 
 import io.reactivex.subscribers.TestSubscriber;
 
@@ -13,7 +13,7 @@ public class EventClickListenerTest {
 
     @Test
     public void eachExitClickPostsOneActivityEvent() {
-        TestSubscriber<Events.ActivityEvent> events = EventBus.INSTANCE.listen(Events.ActivityEvent.class).test();
+        TestSubscriber<IdleTimeoutActivity.ActivityEvent> events = EventBus.INSTANCE.listen(IdleTimeoutActivity.ActivityEvent.class).test();
         EventClickListener.INSTANCE.onClick(null);
         EventClickListener.INSTANCE.onClick(null);
         events.assertValueCount(2);

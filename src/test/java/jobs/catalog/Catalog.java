@@ -17,7 +17,7 @@ final class Catalog {
     private Catalog() {
     }
 
-    /** Adds the service as the app's current one; {@link #remove} takes it and its titles away. */
+    /** Adds the service as the app's current one (XML and REST base: the local server); {@link #remove} takes it and its titles away. */
     static Service addService(LocalServer server) {
         Service service = new Service();
         service.id = SERVICE_ID;
@@ -25,6 +25,7 @@ final class Catalog {
         service.activationId = "A1";
         service.accountType = Service.AccountType.DeviceAccount;
         service.url = server.url("rest");
+        service.token = server.url("rest");
         service.offline = true;
         AppContainer.getExistingInstance().getServiceManager().services.put(service.name, service);
         return service;

@@ -45,6 +45,15 @@ final class CoreFixture {
         }
     }
 
+    /** Sets the device's active network (on the context NetworkUtils reads). */
+    static void setNetwork(boolean connected, int type) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                app.access.NetworkUtils.context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(manager).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                connected ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                type, 0, true, connected ? android.net.NetworkInfo.State.CONNECTED : android.net.NetworkInfo.State.DISCONNECTED));
+    }
+
     static void removeService(Service service) {
         ServiceManager manager = app().getServiceManager();
         manager.services.remove(service.getName());

@@ -19,16 +19,19 @@ import app.auth.AuthorizationManager;
 import testserver.LocalServer;
 
 // Device registration: AuthorizationManager (the container's) sends register-device, fetches the
-// web base, and keeps the new device account in the services table and the service manager.
+// web base, and keeps the new device account in the services table and the service manager. The
+// request carries the device's advertising id (job "advertising id").
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRegistrationTest {
 
     @Rule public LocalServer server = new LocalServer();
 
     private Service service;
+    private final String adId = CoreFixture.app().generalInfo.remoteAffiliation;
 
     @After
     public void tearDown() {
+        CoreFixture.app().generalInfo.remoteAffiliation = adId;
         if (service != null) {
             CoreFixture.removeService(service);
             CoreFixture.app().databaseHelper.getWritableDatabase().delete("services", "name=?", new String[]{service.getName()});
@@ -39,7 +42,7 @@ public class DeviceRegistrationTest {
         server.xml("register-device", "<response><error-code>0</error-code>" + response + "</response>");
         server.xml("get-base-urls", "<response><error-code>0</error-code><service name='web'><url>"
                 + server.url("web/") + "</url></service></response>");
-        server.rest("services/social/get", "{\"UserId\":\"u1\"}");
+        server.rest("web/social/get", "{\"UserId\":\"u1\"}");
     }
 
     @Test
@@ -48,6 +51,8 @@ public class DeviceRegistrationTest {
                 + "<service-url>http://svc.example/s</service-url><service-name>Gazette</service-name>"
                 + "<display-service-name>The Gazette</display-service-name><user-name>dev-user</user-name>");
         AuthorizationManager manager = CoreFixture.app().getDataHelper();
+        // The advertising id as DeviceIdentifier's background load from Play services sets it.
+        CoreFixture.app().generalInfo.remoteAffiliation = "ad-42";
 
         service = manager.register(server.url("services"), "Gazette");
 
@@ -68,6 +73,7 @@ public class DeviceRegistrationTest {
         String body = server.commands("register-device").get(0).body;
         assertTrue(body.contains("<service-name>Gazette</service-name>"));
         assertTrue(body.contains("<client-name>My Phone</client-name>"));
+        assertTrue(body.contains("<advertising-id>ad-42</advertising-id>"));
         // A second call returns the cached device account without asking the server again.
         assertSame(service, manager.register(server.url("services"), "Gazette"));
         assertEquals(1, server.commands("register-device").size());

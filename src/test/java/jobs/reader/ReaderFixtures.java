@@ -1,18 +1,30 @@
 package jobs.reader;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import app.di.AppContainer;
 import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.downloading.DownloadService;
 import com.evsanor.dravino.android.core.ServiceManager;
 import app.issue2.Issue;
 import app.library.db.MyLibraryItemDbAdapter;
@@ -54,11 +66,26 @@ final class ReaderFixtures {
         return host;
     }
 
-    /** Polls (idling the main looper) until the condition holds, for up to 10 s. */
+    /**
+     * Lets bindService reach the app's download service, as the platform does (Robolectric hands
+     * out no binder by itself). Destroy the returned controller when done.
+     */
+    static ServiceController<DownloadService> bindDownloadService() {
+        ServiceController<DownloadService> controller = Robolectric.buildService(DownloadService.class).create();
+        Application app = ApplicationProvider.getApplicationContext();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, DownloadService.class), controller.get().onBind(null));
+        return controller;
+    }
+
+    /**
+     * Polls until the condition holds, for up to 10 s, running the main looper and moving the
+     * (paused) clock on, so delayed retries of other threads come due.
+     */
     static boolean await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);
@@ -95,7 +122,7 @@ final class ReaderFixtures {
         return cid + date + "00000000001001";
     }
 
-    /** Stores a downloaded issue in the library as a finished download leaves it. */
+    /** Stores a downloaded issue in the library as a finished download leaves it; returns the library's item. */
     static Issue addDownloadedIssue(String cid, String date, String title) {
         Issue issue = new Issue();
         issue.issueCode = issueCode(cid, date);
@@ -103,13 +130,60 @@ final class ReaderFixtures {
         issue.serialId = MyLibraryItemDbAdapter.insertItem(issue);
         issue.flags.set(issue.flagMask);
         issue.updateFlags();
-        AppContainer.getExistingInstance().getStoreService().addItem(issue);
-        return issue;
+        // The library reads the rows afresh (as after a start), and hands out its own copy.
+        reloadLibrary();
+        return AppContainer.getExistingInstance().getStoreService().findByIssueId(issue.issueCode);
+    }
+
+    /**
+     * Writes the issue's files as a download leaves them: the layout zip holding layout.xml with the
+     * given pages (name, section), each 800 x 1200; the library row keeps the page count.
+     */
+    static void writeLayout(Issue issue, String... pages) throws IOException {
+        StringBuilder xml = new StringBuilder("<issue ID='" + issue.issueCode + "' title='" + issue.title
+                + "' language='en' version='1'>");
+        for (int i = 0; i < pages.length; i += 2) {
+            xml.append("<page number='").append(i / 2 + 1).append("' name='").append(pages[i])
+                    .append("' section='").append(pages[i + 1]).append("' rect='0 0 800 1200' zoom_scales='1,2'/>");
+        }
+        xml.append("</issue>");
+        issue.issueNumber = pages.length / 2;
+        MyLibraryItemDbAdapter.updateItem(issue);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(issue.getLayoutFile()))) {
+            zip.putNextEntry(new ZipEntry("layout.xml"));
+            zip.write(xml.toString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        // The page images and their thumbnails: p<number>.png in the pages and small_pages archives.
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(8, 12, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        for (java.io.File file : new java.io.File[]{issue.getPagesFile(), issue.getSmallPagesFile()}) {
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file))) {
+                for (int page = 1; page <= pages.length / 2; page++) {
+                    zip.putNextEntry(new ZipEntry("p" + page + ".png"));
+                    zip.write(png.toByteArray());
+                    zip.closeEntry();
+                }
+            }
+        }
+    }
+
+    /** Drops the library's loaded items, so the next read loads the rows afresh (as a new start does). */
+    static void reloadLibrary() {
+        synchronized (app.issue2.MyLibrary.LOCK) {
+            AppContainer.getExistingInstance().getStoreService().items = null;
+        }
     }
 
     /** Removes the issue from the library (rows and the loaded list). */
     static void removeIssue(Issue issue) {
         MyLibraryItemDbAdapter.deleteItem(issue);
+        java.io.File dir = issue.getBaseDir(false);
+        if (dir != null && dir.isDirectory()) {
+            for (java.io.File f : dir.listFiles()) f.delete();
+            dir.delete();
+        }
         AppContainer.getExistingInstance().getStoreService().removeItem(issue);
     }
 }

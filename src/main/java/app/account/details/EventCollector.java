@@ -12,7 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The coroutine block that takes the account details view model's one-shot effects for the
  * lifetime of the view: an error is shown in an alert, a deauthorized account closes the screen,
- * and a linked social account offers its unlink menu.
+ * a linked social account offers its unlink menu, and an auth url (manage subscription) opens as
+ * the app opens links.
  */
 public final class EventCollector implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final LifecycleOwner owner;
@@ -47,6 +48,8 @@ public final class EventCollector implements Function2<CoroutineScope, Continuat
         } else if (effect instanceof ProfileEffect.ShowUnlinkSocialPopUpEffect) {
             ProfileEffect.ShowUnlinkSocialPopUpEffect unlink = (ProfileEffect.ShowUnlinkSocialPopUpEffect) effect;
             this.fragment.showUnlinkMenu(unlink.provider, null, null);
+        } else if (effect instanceof ProfileEffect.OpenAuthEffect) {
+            app.di.AppContainer.getExistingInstance().getNavigationController().openUrl(this.fragment.getActivity(), ((ProfileEffect.OpenAuthEffect) effect).uri);
         }
     }
 }

@@ -78,7 +78,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 5: {
                 DownloadsViewModel downloadsViewModel = (DownloadsViewModel)this.target;
-                downloadsViewModel.setEditMode(false);
+                downloadsViewModel.setPrevented(false);
                 return;
             }
             case 4: {

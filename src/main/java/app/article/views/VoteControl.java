@@ -44,28 +44,31 @@ public final class VoteControl {
     private TextView createButton(ViewGroup group, int vote) {
         TextView button = new TextView(group.getContext());
         button.setGravity(Gravity.CENTER);
-        button.setOnClickListener(v -> send(article.myVote == vote ? 0 : vote));
+        button.setOnClickListener(v -> send(article.layoutX == vote ? 0 : vote));
         group.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f));
         return button;
     }
 
     /** Shows the counts; the reader's own vote is marked as selected. */
     public void update() {
-        likeView.setText("\u25B2 " + article.likeCount);
-        likeView.setSelected(article.myVote > 0);
-        hateView.setText("\u25BC " + article.hateCount);
-        hateView.setSelected(article.myVote < 0);
+        // The parsed votes: layoutX the reader's vote, layoutY likes, layoutWidth dislikes.
+        likeView.setText("\u25B2 " + article.layoutY);
+        likeView.setSelected(article.layoutX > 0);
+        hateView.setText("\u25BC " + article.layoutWidth);
+        hateView.setSelected(article.layoutX < 0);
     }
 
     public void send(int vote) {
         Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
-        if (service == null || article.articleId == null) {
+        if (service == null || article.getDisplayTitle() == null) {
             return;
         }
-        disposables.add(SocialVoteApi.vote(service, article.articleId, vote)
+        disposables.add(SocialVoteApi.vote(service, article.getDisplayTitle(), vote)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(counts -> {
-                    article.setVotes(counts[0], counts[1], counts[2]);
+                    article.layoutX = counts[0];
+                    article.layoutY = counts[1];
+                    article.layoutWidth = counts[2];
                     update();
                 }, Log2::error));
     }

@@ -18,9 +18,9 @@ public final class FeaturedNewspaperCell extends RoundedThumbnail {
     }
 
     @Override
-    public final void handleClick(final Context context, final View view, final boolean b) {
+    public final void bindView(final Context context, final View view, final boolean b) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.handleClick(context, view, b);
+        super.bindView(context, view, b);
         // Runs after the default click handling. It needs an AppContainer instance that already
         // exists.
         AppContainer.getExistingInstance().cacheHelper.setEnabled(false);

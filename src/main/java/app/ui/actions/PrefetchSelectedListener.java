@@ -37,12 +37,12 @@ public final class PrefetchSelectedListener implements DialogInterface.OnClickLi
         Iterable selectedItems = model.selectedSet;
         Objects.requireNonNull(dependencies);
         Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
-        // Only items that are not downloaded yet are prefetched
+        // Only items that are not locked (kept from clean-up) are deleted
         ArrayList list = new ArrayList<>();
-        // Every selected entry is cast to Issue. If all of them are already downloaded, the list
-        // stays empty and the chain below still runs, with no items.
+        // Every selected entry is cast to Issue. If all of them are locked, the list stays empty
+        // and the chain below still runs, with no items.
         for (Object item : selectedItems) {
-            if (!((Issue) item).isDownloaded()) {
+            if (!((Issue) item).hiddenFromShelf) {
                 list.add(item);
             }
         }

@@ -34,7 +34,7 @@ public final class DeepLinkResolver {
     }
 
     public final Single<Ref<DeepLinkItem>> resolve(Uri uri) {
-        return handler.handle(uri)
+        return handler.map(uri)
                 .map(internalUri -> new Ref<>(linkFactory.create(internalUri)))
                 .onErrorReturn(error -> new Ref<>());
     }

@@ -199,7 +199,7 @@ public class ArticleDetailsView extends FrameLayout {
             commentsThreadView.setCommentsListener(new AddCommentHandler(this));
             contentLayout.addView(commentsThreadView, contentLayout.indexOfChild(relatedStoriesView));
         }
-        commentsThreadView.load(service, article, article.articleId);
+        commentsThreadView.load(service, article, article.getDisplayTitle());
     }
 
     public void bindArticle(Article article, ImageRegion selected) {
@@ -231,7 +231,9 @@ public class ArticleDetailsView extends FrameLayout {
             titleLabel.setText(null);
             return;
         }
-        titleLabel.setText(article.getHeadline());
+        // The heading block's text (getHeadline is the article's id).
+        app.issue.TextBlock heading = article.getTextBlock(true);
+        titleLabel.setText(heading != null ? heading.text : null);
         if (toolbarTitleView != null) {
             toolbarTitleView.setText(article.getSourceName());
         }

@@ -97,7 +97,7 @@ public final class ToolbarActionsView extends FrameLayout {
                 // Lock and delete need at least one unlocked issue, unlock needs at least one locked issue
                 boolean allLocked = true;
                 for (Object item : selected) {
-                    if (!((Issue) item).locked) {
+                    if (!((Issue) item).hiddenFromShelf) {
                         allLocked = false;
                         break;
                     }
@@ -107,7 +107,7 @@ public final class ToolbarActionsView extends FrameLayout {
                 boolean canLockOrDelete = !allLocked;
                 boolean anyLocked = false;
                 for (Object item : selected) {
-                    if (((Issue) item).locked) {
+                    if (((Issue) item).hiddenFromShelf) {
                         anyLocked = true;
                         break;
                     }

@@ -59,6 +59,8 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
             commentsContainer = new LinearLayout(getContext());
             commentsContainer.setOrientation(LinearLayout.VERTICAL);
             viewSwitcher.addView(commentsContainer, 0);
+            // Adding in front moves the flipper's shown index past the new first child: show the list.
+            viewSwitcher.setDisplayedChild(0);
         }
         parent = commentsContainer;
         commentsContainer.removeAllViews();

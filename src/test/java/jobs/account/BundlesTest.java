@@ -1,0 +1,66 @@
+package jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.evsanor.dravino.android.core.Service;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.catalog.loader.BundleManager;
+import app.catalog6.CancelBundleRequest;
+import app.di.CoreModule;
+import testserver.LocalServer;
+
+/** N: the bundle catalog (XML get-bundles) with its groups, and cancelling a bundle (cancel-bundle). */
+@RunWith(RobolectricTestRunner.class)
+public class BundlesTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    @After
+    public void tearDown() {
+        AccountSupport.forget(AccountSupport.serviceName());
+    }
+
+    @Test
+    public void bundleCatalogListsTheBundlesAndMarksStandaloneOnes() {
+        AccountSupport.signedIn(server, AccountSupport.serviceName());
+        server.xml("get-bundles", "<response><error-code>0</error-code><bundles>"
+                + "<bundle product-id='b1' product-name='News pack' product-type='Subscription' issue-date-to='6' issue-date-to-type='D' bundle-start-date='20260101' status='1'/>"
+                + "<bundle product-id='b2' product-name='Sports pack' product-type='Nonsense' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20260101' status='1'/>"
+                + "</bundles><bundle-groups><bundle-group bundleIds='b1'/></bundle-groups></response>");
+        server.xml("get-active-user-bundles", "<response><error-code>0</error-code></response>");
+        BundleManager manager = CoreModule.component.topicsProvider.get();
+
+        manager.refresh();
+
+        // Published as loaded; Success waits for the catalog's publications of the bundles' cids.
+        assertTrue(AccountSupport.await(() -> manager.bundlesState.getValue().getData() != null));
+        List<com.evsanor.dravino.android.core.catalog.bundles.Bundle> bundles = manager.bundlesState.getValue().getData();
+        assertEquals(2, bundles.size());
+        assertEquals("News pack", bundles.get(0).productName);
+        assertFalse(bundles.get(0).standalone);
+        assertTrue(bundles.get(1).standalone);
+        assertEquals(com.evsanor.dravino.android.core.catalog.bundles.Bundle.ProductType.Undefined, bundles.get(1).productType);
+    }
+
+    @Test
+    public void cancelBundleSendsTheUserProduct() {
+        Service service = AccountSupport.signedIn(server, AccountSupport.serviceName());
+        server.xml("cancel-bundle", "<response><error-code>0</error-code></response>");
+
+        new CancelBundleRequest(42, service).run();
+
+        String body = server.commands("cancel-bundle").get(0).body;
+        assertTrue(body, body.contains("<user-product-id>42</user-product-id>"));
+    }
+}

@@ -1,0 +1,12 @@
+package jobs.feeds;
+
+import testserver.LocalServer;
+
+/** The local server of the feed jobs; afterwards it also removes the service that Feeds.service registered. */
+public class FeedServer extends LocalServer {
+    @Override
+    protected void after() {
+        Feeds.drop();
+        super.after();
+    }
+}

@@ -1,0 +1,57 @@
+package jobs.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.publications.HubItemActionListener;
+import app.publications.LocalStoreFragment;
+import app.publications.PublicationsHubFragment;
+
+import com.evsanor.dravino.android.core.Service;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testserver.LocalServer;
+
+// Hub links: a link tapped in the publications hub (a banner's action) goes through the deep-link
+// resolver; a link that names no app screen opens in the browser.
+@RunWith(RobolectricTestRunner.class)
+public class HubLinkTest {
+
+    @Rule public LocalServer server = new LocalServer();
+    private Service service;
+
+    @Before
+    public void setUp() {
+        service = Misc.addService(server);
+    }
+
+    @After
+    public void tearDown() {
+        Misc.remove(service);
+    }
+
+    @Test
+    public void linkThatNamesNoScreenOpensInTheBrowser() {
+        LocalStoreFragment store = new LocalStoreFragment();
+        Misc.Host host = Misc.host(store);
+        PublicationsHubFragment hub = (PublicationsHubFragment) store.getChildFragmentManager().getFragments().get(0);
+        assertTrue(Misc.await(() -> hub.viewModel != null));
+
+        new HubItemActionListener(hub).onLinkClicked("Offer", "https://elsewhere.example/offer");
+        assertTrue(Misc.await(() -> shadowOf(host).peekNextStartedActivity() != null));
+        Intent browser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://elsewhere.example/offer"), browser.getData());
+    }
+}

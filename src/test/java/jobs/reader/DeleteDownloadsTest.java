@@ -1,0 +1,107 @@
+package jobs.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.di.AppContainer;
+import app.issue2.Issue;
+import app.mylibrary.MyLibraryFragment2;
+import bus.EventBus;
+import libraryevents.SelectionEvent;
+import testserver.LocalServer;
+
+import com.evsanor.eldoradonewstimes.android.R;
+
+/** G: selected downloads are deleted from the library (row and files); locked ones are kept. */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteDownloadsTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    private Issue kept;
+    private Issue removed;
+
+    @After
+    public void tearDown() {
+        if (kept != null) ReaderFixtures.removeIssue(kept);
+        if (removed != null) ReaderFixtures.removeIssue(removed);
+    }
+
+    @Test
+    public void deletesSelectedUnlockedIssues() throws Exception {
+        server.xml("get-images-url", "<response><error-code>0</error-code><imagesUrl>" + server.url("images/") + "</imagesUrl></response>");
+        kept = ReaderFixtures.addDownloadedIssue("t011", "20261206", "Kept Weekly");
+        removed = ReaderFixtures.addDownloadedIssue("t012", "20261205", "Old Daily");
+        ReaderFixtures.writeLayout(removed, "A1", "News");
+        File removedFiles = removed.getLayoutFile().getParentFile();
+        MyLibraryFragment2 screen = new MyLibraryFragment2();
+        ReaderFixtures.host(screen);
+        View toolbar = screen.requireView().findViewById(R.id.toolbar);
+        assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != null
+                && screen.viewModel.items.getValue().size() == 2));
+        // Lock the first issue, then select both and delete.
+        screen.viewModel.selectedSet.add(AppContainer.getExistingInstance().getStoreService().findByIssueId(kept.issueCode));
+        java.util.List<Issue> before = screen.viewModel.items.getValue();
+        toolbar.findViewById(R.id.lock).performClick();
+        // The lock is saved with the row and the list is read again (the selection ends).
+        assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != before));
+        assertTrue(screen.viewModel.items.getValue().stream()
+                .anyMatch(i -> i.issueCode.equals(kept.issueCode) && i.hiddenFromShelf));
+        toolbar.findViewById(R.id.select_all).performClick();
+        assertEquals(2, screen.viewModel.selectedSet.size());
+        toolbar.findViewById(R.id.delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(ReaderFixtures.await(() -> AppContainer.getExistingInstance().getStoreService().findByIssueId(removed.issueCode) == null
+                && !removedFiles.exists()));
+        ReaderFixtures.reloadLibrary();
+        assertNotNull(AppContainer.getExistingInstance().getStoreService().findByIssueId(kept.issueCode));
+        assertEquals(null, AppContainer.getExistingInstance().getStoreService().findByIssueId(removed.issueCode));
+    }
+
+    /** The toolbar's lock rules: lock saves the flag and enables unlock only; unlock clears it; cancel ends the selection. */
+    @Test
+    public void locksUnlocksAndCancels() {
+        server.xml("get-images-url", "<response><error-code>0</error-code><imagesUrl>" + server.url("images/") + "</imagesUrl></response>");
+        kept = ReaderFixtures.addDownloadedIssue("t013", "20261204", "Lock Gazette");
+        MyLibraryFragment2 screen = new MyLibraryFragment2();
+        ReaderFixtures.host(screen);
+        View toolbar = screen.requireView().findViewById(R.id.toolbar);
+        assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != null));
+        toolbar.findViewById(R.id.select_all).performClick();
+        assertTrue(toolbar.findViewById(R.id.lock).isEnabled());
+        assertFalse(toolbar.findViewById(R.id.unlock).isEnabled());
+        java.util.List<Issue> before = screen.viewModel.items.getValue();
+        toolbar.findViewById(R.id.lock).performClick();
+        assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != before));
+        toolbar.findViewById(R.id.select_all).performClick();
+        assertFalse(toolbar.findViewById(R.id.delete).isEnabled());
+        assertTrue(toolbar.findViewById(R.id.unlock).isEnabled());
+        java.util.List<Issue> locked = screen.viewModel.items.getValue();
+        toolbar.findViewById(R.id.unlock).performClick();
+        assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != locked));
+        ReaderFixtures.reloadLibrary();
+        assertFalse(AppContainer.getExistingInstance().getStoreService().findByIssueId(kept.issueCode).hiddenFromShelf);
+        toolbar.findViewById(R.id.select_all).performClick();
+        toolbar.findViewById(R.id.cancel_edit_mode).performClick();
+        assertTrue(screen.viewModel.selectedSet.isEmpty());
+    }
+}

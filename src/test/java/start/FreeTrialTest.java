@@ -1,0 +1,58 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.startup.StartupState;
+
+import com.evsanor.dravino.android.oem.Main;
+import com.evsanor.dravino.android.oem.SplashState;
+import com.evsanor.eldoradonewstimes.android.R;
+
+import eldavel.TrialExpiredFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import testserver.LocalServer;
+
+// The trial state the splash reports: a running trial shows its days left (or an expired one its
+// end), and a forced state skips the trial screen and ends the splash.
+@RunWith(RobolectricTestRunner.class)
+public class FreeTrialTest {
+
+    @Rule public LocalServer server = new LocalServer();
+    @Rule public AppStateRule state = new AppStateRule();
+
+    private static Fragment report(Main main, SplashState result) {
+        main.viewModel.splashResult.setValue(result);
+        ShadowLooper.idleMainLooper();
+        return main.getRouterFragment().getTopFragment();
+    }
+
+    @Test
+    public void trialDaysLeftThenExpiredThenForced() {
+        StartFixture.serveRegistration(server);
+        StartFixture.addDeviceService(server);
+        Main main = StartFixture.startMain();
+
+        Fragment running = report(main, new SplashState.Authorized(false, 5L, false));
+        assertTrue(running instanceof TrialExpiredFragment);
+        assertEquals("5 days of complimentary access left",
+                ((TextView) running.requireView().findViewById(R.id.free_trial_title)).getText().toString());
+
+        Fragment expired = report(main, new SplashState.Authorized(true, 0L, false));
+        assertEquals("Your free trial has ended",
+                ((TextView) expired.requireView().findViewById(R.id.free_trial_title)).getText().toString());
+
+        report(main, new SplashState.Authorized(false, 0L, true));
+        assertEquals(StartupState.Closed, main.viewModel.splashState.getValue());
+    }
+}

@@ -1,0 +1,109 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import app.di.AppContainer;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.ServiceManager;
+import com.evsanor.dravino.android.core.StorageUtils;
+import com.evsanor.dravino.android.oem.Main;
+
+import app.home4.HomeFragment;
+
+import java.util.function.BooleanSupplier;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import testserver.LocalServer;
+
+/** Shared setup of the start tests: the vendor's replies a first run needs, and bounded waits. */
+final class StartFixture {
+
+    private StartFixture() {
+    }
+
+    /**
+     * Replies for device registration (register-device, get-base-urls), the device's social profile
+     * and the catalog's latest issues (the start waits for the catalog while it loads).
+     */
+    static void serveRegistration(LocalServer server) {
+        server.xml("register-device", "<response><error-code>0</error-code><activation-number>123</activation-number>"
+                + "<activation-id>ACT1</activation-id><service-url>" + server.url("services") + "</service-url>"
+                + "<service-name>eldoradonewstimes</service-name><display-service-name>Eldorado</display-service-name>"
+                + "</response>");
+        server.xml("get-base-urls", "<response><error-code>0</error-code><service name='web'><url>"
+                + server.url("web/") + "</url></service></response>");
+        server.xml("get-latest-issue-info", "<response><error-code>0</error-code><cids></cids></response>");
+        server.rest("web/social/get", "{\"UserId\":\"u1\"}");
+        server.rest("services/social/get", "{\"UserId\":\"u1\"}");
+    }
+
+    /** A registered device account of the app's service, with its REST base on the server, known to the service manager. */
+    static Service addDeviceService(LocalServer server) {
+        Service service = new Service();
+        service.name = "eldoradonewstimes";
+        service.activationId = "ACT1";
+        service.phone = "123";
+        service.accountType = Service.AccountType.DeviceAccount;
+        service.id = 4242L;
+        service.token = server.url("web/");
+        ServiceManager manager = AppContainer.getExistingInstance().getServiceManager();
+        manager.services.put(service.getName(), service);
+        manager.updateKeysHash();
+        return service;
+    }
+
+    /** A device with its shared storage mounted (no internal-memory question). */
+    static void prepareDevice() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        StorageUtils.refreshStorageState();
+    }
+
+    /** Main activities started by a test; AppStateRule ends them, as they listen on app-wide buses. */
+    static final List<ActivityController<Main>> started = new ArrayList<>();
+
+    /** Starts Main on a prepared device. */
+    static Main startMain() {
+        return startController().get();
+    }
+
+    static ActivityController<Main> startController() {
+        prepareDevice();
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /** A returning user (device service registered, terms accepted) started on Home. */
+    static Main returningUserAtHome(LocalServer server) {
+        serveRegistration(server);
+        addDeviceService(server);
+        AppContainer.getExistingInstance().getUserSettings().statePrefs.edit().putBoolean("GdprAccepted", true).commit();
+        Main main = startMain();
+        waitFor("home", () -> main.getRouterFragment().getTopBaseFragment() instanceof HomeFragment);
+        return main;
+    }
+
+    /** Polls up to 20 s (the start runs several server round trips), running the main looper in between. */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
