@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
 
+import app.catalog6.ServerRequest;
 import app.config.AppConfig;
 import app.config.AppSettings;
 import app.di.AppContainer;
@@ -160,7 +161,11 @@ public final class SettingsViewModel extends ViewModel {
         }
     }
 
-    /** Services the debug section can switch between, by name. */
+    /**
+     * Servers the debug section can switch between, by mode name (ServerRequest.serverUrls keys).
+     * The choice is the debug_mode.server_mode that AppContainer and ServerConfig apply at start
+     * while debug mode is on.
+     */
     public final class Services {
         public final ServiceManager serviceManager;
 
@@ -169,21 +174,12 @@ public final class SettingsViewModel extends ViewModel {
         }
 
         public final List<String> getNames() {
-            ArrayList<String> names = new ArrayList<>();
-            for (Service service : serviceManager.getAll()) {
-                names.add(service.getName());
-            }
-            return names;
+            return new ArrayList<>(Arrays.asList(ServerRequest.getServerKeys()));
         }
 
-        /** The chosen service name; without a choice, the current service's. */
+        /** The chosen server mode; without a choice, "Productive". */
         public final String getCurrentName() {
-            String chosen = appSettings.mainPrefs.getString("debug_mode.service_name", null);
-            if (chosen != null && chosen.length() > 0) {
-                return chosen;
-            }
-            Service current = serviceManager.getCurrentService();
-            return current != null ? current.getName() : "";
+            return appSettings.getServerMode();
         }
 
         public final int getCurrentIndex() {
@@ -191,7 +187,7 @@ public final class SettingsViewModel extends ViewModel {
         }
 
         public final void select(String name) {
-            appSettings.mainPrefs.edit().putString("debug_mode.service_name", name).apply();
+            appSettings.mainPrefs.edit().putString("debug_mode.server_mode", name).apply();
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.authorization.collect.AuthorizationFragment;
 import app.config.AppConfig;
 import app.di.AppContainer;
 import app.startup.StartupState;
@@ -23,7 +24,8 @@ import org.robolectric.shadows.ShadowLooper;
 import testserver.LocalServer;
 
 // A build with mandatory authorization: once the device service is checked, Main blocks the app
-// with "Please sign in" while no registered user is signed in; closing it leaves the app.
+// with "Please sign in" while no registered user is signed in: sign-in opens the authorization
+// screen, closing it leaves the app.
 @RunWith(RobolectricTestRunner.class)
 public class MandatoryAuthorizationTest {
 
@@ -54,6 +56,14 @@ public class MandatoryAuthorizationTest {
         StartFixture.waitFor("the authorization state", () -> main.viewModel.splashState.getValue() == StartupState.Authorization);
         assertTrue(main.viewModel.userSettings.statePrefs.getLong("last_time_splash_login_shown", 0L) > 0L);
 
+        // Sign in opens the authorization screen over the splash.
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.dialogRouterFragment.getTopFragment() instanceof AuthorizationFragment);
+
+        // Asked again, closing the prompt leaves the app.
+        main.showAuthorizationDialog();
+        assertTrue(prompt.isShowing());
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());

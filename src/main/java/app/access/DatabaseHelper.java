@@ -69,6 +69,10 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE IF NOT EXISTS expunges (my_library_item_id INTEGER, page_number INTEGER, label TEXT,"
                 + " label_orientation INTEGER, font_name TEXT, font_size INTEGER, font_color INTEGER, border_style INTEGER,"
                 + " border_thickness INTEGER, border_color INTEGER, fill_color INTEGER, rects TEXT)");
+        // Articles stored for offline reading: feed pages per cache key (CachedSource, DataCallable,
+        // ArticleDeleteTask) and a library issue's articles (ArticlesTable).
+        db.execSQL("CREATE TABLE IF NOT EXISTS articles (article_id TEXT, collection_id TEXT, article_json TEXT,"
+                + " my_library_item_id INTEGER)");
     }
 
     @Override

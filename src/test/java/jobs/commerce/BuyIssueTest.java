@@ -45,6 +45,8 @@ public class BuyIssueTest {
     public void setUp() {
         service = Commerce.addService(server);
         savedClient = Commerce.pointServiceClient(server);
+        server.xml("get-bundles", "<response><error-code>0</error-code><bundles/><bundle-groups/></response>");
+        server.xml("get-active-user-bundles", "<response><error-code>0</error-code><user-bundles/></response>");
     }
 
     @After

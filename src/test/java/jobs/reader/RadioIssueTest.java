@@ -67,4 +67,33 @@ public class RadioIssueTest {
         String body = server.commands("get-newspaper-radio").get(0).body;
         assertTrue(body, body.contains("<cid>r001</cid><issueDate>2026-12-14</issueDate>"));
     }
+
+    /** Rules: a reply without articles fails with NoArticlesForRadioException and is not cached; a loaded issue is served from the cache without a request. */
+    @Test
+    public void emptyRadioFailsAndLoadedIsCached() throws Exception {
+        server.xml("get-newspaper-radio", "<response><error-code>0</error-code>"
+                + "<issue free-play-duration='60' free-articles='3' vote-disabled='0'/><page-image-url>x</page-image-url>"
+                + "<pages/><sections><section name='Empty'><articles/></section></sections></response>");
+        Service service = ReaderFixtures.signIn(server.url("services"));
+        RadioIssueRepository repository =
+                ((ReadingComponent) SingletonHolders.Holder.instance).radioRepositoryProvider.get();
+        Date date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse("20261215");
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        try {
+            repository.fetchRadioIssue("r002", date, service).subscribe(s -> { }, failure::set);
+            assertTrue(ReaderFixtures.await(() -> failure.get() != null));
+            assertTrue(failure.get() instanceof com.evsanor.dravino.android.radio.net.NoArticlesForRadioException);
+            assertTrue(!repository.cache.containsKey("r002"));
+            ReadingSession cached = new ReadingSession();
+            repository.cache.put("r002", cached);
+            AtomicReference<ReadingSession> result = new AtomicReference<>();
+            repository.fetchRadioIssue("r002", date, service).subscribe(result::set, failure::set);
+            assertTrue(ReaderFixtures.await(() -> result.get() != null));
+            assertTrue(result.get() == cached);
+            assertEquals(1, server.commands("get-newspaper-radio").size());
+        } finally {
+            repository.cache.remove("r002");
+            ReaderFixtures.signOut(service);
+        }
+    }
 }
