@@ -39,6 +39,7 @@ public final class DeeplinkHandler implements IBrazeDeeplinkHandler {
             // Main receives the full URI under "branch" together with "branch_force_new_session"
             // set to true.
             intent.putExtra("branch_force_new_session", true);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

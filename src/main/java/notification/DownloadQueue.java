@@ -6,13 +6,21 @@ import java.util.List;
 import java.util.Map;
 
 import app.issue2.Issue;
+import app.issue2.LibraryItemDownloader;
+import com.evsanor.dravino.android.core.AppExecutor;
+import document.DocumentItem;
+import document.DocumentItemDownloader;
+import wg.ArticleItem;
+import wg.LicenseDownloader;
 
 /**
  * The library items the download service has started, by issue code in the order they were
- * queued. Queuing starts an item's download; cancelling aborts it and drops it from the queue.
+ * queued. Queuing starts an item's download (its downloader: activation, then the file jobs);
+ * cancelling aborts it and drops it from the queue.
  */
 public final class DownloadQueue {
     private final Map<String, Issue> queued = new LinkedHashMap<>();
+    private final Map<String, LibraryItemDownloader> downloaders = new LinkedHashMap<>();
 
     /** Starts the item's download unless it is already queued and still downloading. */
     public synchronized void enqueue(Issue item) {
@@ -23,6 +31,14 @@ public final class DownloadQueue {
         }
         queued.put(key, item);
         item.setActive(true);
+        LibraryItemDownloader downloader = downloaders.get(key);
+        if (downloader == null || downloader.item != item) {
+            downloader = item instanceof ArticleItem ? new LicenseDownloader(item, AppExecutor.DEFAULT)
+                    : item instanceof DocumentItem ? new DocumentItemDownloader((DocumentItem) item, AppExecutor.DEFAULT)
+                    : new LibraryItemDownloader(item, AppExecutor.DEFAULT);
+            downloaders.put(key, downloader);
+        }
+        downloader.start();
     }
 
     /** Aborts and drops every queued item with this cid. */
@@ -51,6 +67,14 @@ public final class DownloadQueue {
 
     private void cancel(Issue item) {
         queued.remove(item.getIssueCode());
+        LibraryItemDownloader downloader = downloaders.remove(item.getIssueCode());
+        if (downloader != null) {
+            synchronized (downloader.jobs) {
+                for (LibraryItemDownloader.DownloadJob job : new ArrayList<>(downloader.jobs)) {
+                    downloader.removeJob(job);
+                }
+            }
+        }
         if (item.isDownloading()) {
             item.abortDownload();
         }

@@ -1,9 +1,12 @@
 package resources;
 
+import app.catalog6.BaseUrlLoader;
+
 import io.reactivex.functions.Action;
 
 /**
- * Downloads the startup resource bundle through the storage manager; Main runs it on the io
+ * Loads the base URLs (get-base-urls into the FileLocations registry: web, upload, resources), then
+ * downloads the startup resource bundle through the storage manager; Main runs it on the io
  * scheduler at start, forced, so each launch takes the current bundle.
  */
 public final class ResourceUrlDownloader implements Action {
@@ -17,6 +20,7 @@ public final class ResourceUrlDownloader implements Action {
 
     @Override
     public final void run() throws Exception {
+        BaseUrlLoader.loadBaseUrls(storageManager.context, false);
         storageManager.download(force);
     }
 }

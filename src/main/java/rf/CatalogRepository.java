@@ -39,7 +39,8 @@ public final class CatalogRepository {
     /** Columns of a catalog row; newspapers.type holds the PublicationType ordinal. */
     public static final String TABLE_SQL = "CREATE TABLE IF NOT EXISTS newspapers (cid TEXT, service_id INTEGER,"
             + " title TEXT, type INTEGER, date_latest TEXT, expunge_version TEXT, issue_version INTEGER,"
-            + " title_is_featured INTEGER, featured_order_num INTEGER, in_library INTEGER, thumbnail_width INTEGER, thumbnail_height INTEGER)";
+            + " title_is_featured INTEGER, featured_order_num INTEGER, in_library INTEGER, thumbnail_width INTEGER, thumbnail_height INTEGER,"
+            + " country_iso_code TEXT)";
     private static volatile boolean tablePrepared;
 
     public final ServiceManager serviceManager;
@@ -61,8 +62,8 @@ public final class CatalogRepository {
     }
 
     /**
-     * Condition "column IN (...)" over the given service ids. The ids are numeric row ids and are
-     * written as numbers (a value that is not a number is left out); with no ids the condition holds
+     * Condition "column IN (...)" over the given service ids. The ids are numeric row ids (or the
+     * services themselves) and are written as numbers (a value that is not a number is left out); with no ids the condition holds
      * for every row.
      */
     public static String inCondition(Collection<?> ids, String column) {
@@ -74,7 +75,8 @@ public final class CatalogRepository {
                 }
                 long value;
                 try {
-                    value = Long.parseLong(String.valueOf(id).trim());
+                    // LatestIssuesRepository names the services themselves
+                    value = id instanceof Service ? ((Service) id).id : Long.parseLong(String.valueOf(id).trim());
                 } catch (NumberFormatException e) {
                     continue;
                 }
@@ -102,6 +104,10 @@ public final class CatalogRepository {
         if (filter.serviceId != null) {
             where.append(" AND newspapers.service_id=?");
             args.add(filter.serviceId);
+        }
+        if (filter.country != null) {
+            where.append(" AND newspapers.country_iso_code=? COLLATE NOCASE");
+            args.add(filter.country.code);
         }
         if (filter.cid != null) {
             where.append(" AND newspapers.cid=?");

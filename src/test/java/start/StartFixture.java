@@ -21,9 +21,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import testserver.LocalServer;
+import testserver.TestHost;
 
 /** Shared setup of the start tests: the vendor's replies a first run needs, and bounded waits. */
 final class StartFixture {
@@ -95,15 +95,6 @@ final class StartFixture {
 
     /** Polls up to 20 s (the start runs several server round trips), running the main looper in between. */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        assertTrue("timed out waiting for " + what, TestHost.await(20_000, 0, condition));
     }
 }

@@ -59,6 +59,7 @@ public class LocalServer extends ExternalResource {
     private final Map<String, String> xmlReplies = new LinkedHashMap<>();
     private final Map<String, String> restReplies = new LinkedHashMap<>();
     private final Map<String, String> replyHeaders = new LinkedHashMap<>();
+    private final Map<String, byte[]> fileReplies = new LinkedHashMap<>();
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
 
     @Override
@@ -94,6 +95,12 @@ public class LocalServer extends ExternalResource {
     /** Replies to every request whose path starts with the given one with this JSON. */
     public LocalServer rest(String pathPrefix, String json) {
         restReplies.put(pathPrefix.startsWith("/") ? pathPrefix : "/" + pathPrefix, json);
+        return this;
+    }
+
+    /** Replies to every request whose path starts with the given one with these bytes (a file download). */
+    public LocalServer file(String pathPrefix, byte[] body) {
+        fileReplies.put(pathPrefix.startsWith("/") ? pathPrefix : "/" + pathPrefix, body);
         return this;
     }
 
@@ -142,6 +149,13 @@ public class LocalServer extends ExternalResource {
             }
         }
         byte[] out = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
+        for (Map.Entry<String, byte[]> file : fileReplies.entrySet()) {
+            if (request.path.startsWith(file.getKey())) {
+                out = file.getValue();
+                reply = "";
+                type = "application/octet-stream";
+            }
+        }
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         replyHeaders.forEach((name, value) -> exchange.getResponseHeaders().set(name, value));
         exchange.sendResponseHeaders(reply == null ? 404 : 200, out.length == 0 ? -1 : out.length);

@@ -53,13 +53,13 @@ public final class DialogResultConsumer implements Consumer {
                     // When payment is available the order starts at once, and no subscription
                     // checks run.
                     if (paymentAvailable) {
-                        owner.startOrder();
+                        owner.reloadOrder();
                     } else if (subscriptionState.trialDays <= 0 || !subscriptionState.isPremium || subscriptionState.hasAccess() || miroVik.isSponsored() || !owner.accessPolicy.plan.enabled) {
                         // Paid, premium or device-account cases start the order. Others get the
                         // country subscription dialog, else the policy link, else an
                         // inactive-subscription notice.
                         if (subscriptionState.isPaidType() || subscriptionState.isPremium || owner.orderState.service.isDeviceAccount()) {
-                            owner.startOrder();
+                            owner.reloadOrder();
                         } else if (!owner.activity.isFinishing()) {
                             if (!TextUtils.isEmpty(subscriptionState.countryCode)) {
                                 owner.showSubscriptionDialog(subscriptionState.countryCode);

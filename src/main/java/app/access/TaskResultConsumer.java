@@ -98,9 +98,9 @@ public final class TaskResultConsumer implements Consumer {
                         dl.fetchDetails();
                     }
                     Issue issue = dl.item;
-                    // Deleted items, and inactive items while connected, stop before any job is
+                    // Deleted items, and inactive items while offline, stop before any job is
                     // added or scheduled.
-                    if (issue.deleted || (!issue.active && NetworkUtils.isConnected())) {
+                    if (issue.deleted || (!issue.active && NetworkUtils.isOffline())) {
                         return;
                     }
                     // All job-list edits and the scheduling loop happen under the dl.jobs lock.
@@ -130,10 +130,10 @@ public final class TaskResultConsumer implements Consumer {
                                 dl.jobs.add(dl.coverFileJob);
                             }
                         } else {
-                            // Runs when bit 8 is already set or smart mode is off. Progress is
-                            // recomputed after the cover job is removed.
+                            // Runs when bit 8 is already set or smart mode is off: the issue is
+                            // readable (0x40). Progress is recomputed after the cover job is removed.
                             dl.removeJob(dl.coverFileJob);
-                            dl.item.flags.set(dl.getFlags() | 0x400);
+                            dl.item.flags.set(dl.getFlags() | 0x40);
                             dl.item.updateFlags();
                             dl.item.setProgress(dl.computeProgress(), true);
                         }

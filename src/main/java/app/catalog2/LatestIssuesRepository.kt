@@ -221,10 +221,9 @@ class LatestIssuesRepository(
 
         // Identify if we should use serviceIds or cids
         val splitIds = serviceIdAndIssueId.splitIds()
-        // A single id goes to serviceId with no cids. Several ids go to cids with serviceId null.
-        // An empty split gives null and no cids.
-        val serviceIds = if(splitIds.size <= 1) splitIds.singleOrNull() else null
-        val cids = if(splitIds.size <= 1) emptyList() else splitIds
+        // The ids are cids (one or several); the service is given by serviceIds below.
+        val serviceIds: String? = null
+        val cids = splitIds
         val newspaperFilter = NewspaperFilter(
             filterMode = NewspaperFilter.FilterMode.All,
             query = "",

@@ -35,7 +35,7 @@ public final class MappingFunction implements io.reactivex.functions.Function {
                 OrderHelper.OrderState orderState = helper.orderState;
                 // The subscription state is written onto the shared order state, so later steps
                 // see it.
-                orderState.subscriptionState = state;
+                orderState.subscription = state;
                 // When no refresh is needed, the order state is emitted unchanged.
                 io.reactivex.Single result = io.reactivex.Single.just(orderState);
                 Service service = helper.orderState.service;

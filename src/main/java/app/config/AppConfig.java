@@ -3262,7 +3262,7 @@ public final class AppConfig {
     public TrialSettings trialSettings;
     public Settings settings;
 
-    /** Text length limits: maxChars is the longest article text (in characters) that is kept. */
+    /** Text length limits: a page keeps only the articles whose text runs past maxChars characters. */
     public static final class TextLimits {
         public final int maxChars;
 

@@ -104,8 +104,9 @@ public final class FeedbackHelper {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
 
         // The log line depends on the source: UrlSource gives its url and ThrowableSource its full
-        // stack trace. FileSource and RefusedSource give a fixed note, no source (the callers that
-        // send no logs) an empty one. Any other subtype throws NoWhenBranchMatchedException.
+        // stack trace. FileSource and RefusedSource give a fixed note. Any other subtype throws
+        // NoWhenBranchMatchedException.
+        // No source (the callers that send no logs) gives an empty one.
         if (source == null) {
             url = "";
         } else if (source instanceof FeedbackSource.UrlSource) {

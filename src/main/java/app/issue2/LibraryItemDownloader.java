@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.access.Ref;
+import app.access.TaskResultConsumer;
 import app.analytics2.DownloadTrackEnabledListener;
 import app.analytics2.ReadTrackEnabledListener;
 import app.analytics2.ReadTrackThresholdListener;
@@ -58,10 +59,16 @@ public class LibraryItemDownloader {
         this.item = item;
         this.downloadManager = downloadManager;
         this.settings = AppContainer.getExistingInstance().getUserSettings();
-        this.coverFileJob = new FileJob(8, 5, 10) {
+        this.coverFileJob = new DownloadJob(8, true, 5, 10) {
             @Override
             public File getFile() {
                 return LibraryItemDownloader.this.item.getLayoutFile();
+            }
+
+            /** With the layout on the device the activation's job rules run again: the issue is readable. */
+            @Override
+            public void onDownloaded() {
+                new TaskResultConsumer(LibraryItemDownloader.this, 2).accept(Boolean.TRUE);
             }
         };
         this.archiveFileJob = new FileJob(0x200, 5, 10) {
@@ -120,31 +127,13 @@ public class LibraryItemDownloader {
         this.currentRequest.compareAndSet(placeholder, request);
     }
 
-    /** Queues every job whose flag is still clear and that has files, then schedules them. */
+    /**
+     * Hands an activation's answer to the item's job rules (TaskResultConsumer kind 2): details,
+     * the layout, archive, pages and page-image jobs, each queued while its flag is clear.
+     */
     public void onActivated(Boolean allowed) {
         this.currentRequest.set(null);
-        if (!allowed || this.item.deleted) {
-            return;
-        }
-        if ((getFlags() & DETAILS_LOADED) == 0) {
-            prepareDownload();
-            fetchDetails();
-        }
-        synchronized (this.jobs) {
-            for (DownloadJob job : new DownloadJob[]{this.coverFileJob, this.archiveFileJob, this.pagesFileJob,
-                    this.mainFileJob, this.previewFileJob, this.thumbnailFileJob}) {
-                if ((getFlags() & job.flag) == 0 && !job.children.isEmpty()) {
-                    if (!this.jobs.contains(job)) {
-                        this.jobs.add(job);
-                    }
-                } else {
-                    removeJob(job);
-                }
-            }
-            for (DownloadJob job : this.jobs) {
-                job.schedule();
-            }
-        }
+        new TaskResultConsumer(this, 2).accept(allowed);
     }
 
     /**

@@ -613,7 +613,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                         if (issue != null) {
                             final Intent intent = AppContainerKt.getAppContainer().getNavigationController().createIssueIntent(issue);
                             intent.putExtra("article_id", articleId);
-                            intent.putExtra("page_number", page);
+                            if (!TextUtils.isEmpty(page)) intent.putExtra("page_number", Integer.parseInt(page));
                             activity.startActivity(intent);
                         } else {
                             String date = null;

@@ -13,8 +13,6 @@ import ads2.Position;
 
 import app.di.AppContainer;
 
-import com.evsanor.dravino.android.core.Service;
-
 import java.util.List;
 import java.util.Map;
 
@@ -25,27 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testserver.LocalServer;
-
 // Banner config: get-google-ads-banners gives the ad units per placement; they are kept in a file and read back.
 @RunWith(RobolectricTestRunner.class)
 public class BannerConfigTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
+    public Catalog.Server server = new Catalog.Server();
     private AdsRepository ads;
 
     @Before
     public void setUp() {
-        service = Catalog.addService(server);
         ads = AppContainer.getExistingInstance().getAdsRepository();
     }
 
     @After
     public void tearDown() {
         ads.context.deleteFile(ads.fileName);
-        Catalog.remove(service);
     }
 
     @Test
@@ -57,7 +50,7 @@ public class BannerConfigTest {
                 + "<banner placement='article' position='interstitial' unitId='/1/art' interstitialFirst='2'"
                 + " interstitialBetween='3' interstitialPerSession='5' interstitialSizes='320x480,300x250'/>"
                 + "</googleAds></response>");
-        List<AdUnit> units = (List<AdUnit>) new BannerFetchTask(service, ads).call();
+        List<AdUnit> units = (List<AdUnit>) new BannerFetchTask(server.service, ads).call();
         assertEquals(3, units.size());
         assertTrue(server.commands("get-google-ads-banners").get(0).body.contains("<request id='0' type='get-google-ads-banners'>"));
         AdUnit top = ads.getAdUnit(Placement.HOME, Position.TOPFIXED);

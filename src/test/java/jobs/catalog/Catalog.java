@@ -7,7 +7,11 @@ import app.di.AppContainer;
 
 import com.evsanor.dravino.android.core.Service;
 
+import java.io.IOException;
+
 import testserver.LocalServer;
+import testserver.ServerWithService;
+import testserver.TestHost;
 
 /** A signed-in service whose XML and REST bases are the local server, and catalog rows of it. */
 final class Catalog {
@@ -19,20 +23,36 @@ final class Catalog {
 
     /** Adds the service as the app's current one (XML and REST base: the local server); {@link #remove} takes it and its titles away. */
     static Service addService(LocalServer server) {
-        Service service = new Service();
-        service.id = SERVICE_ID;
-        service.name = "jobs-catalog";
-        service.activationId = "A1";
-        service.accountType = Service.AccountType.DeviceAccount;
-        service.url = server.url("rest");
-        service.token = server.url("rest");
-        service.offline = true;
-        AppContainer.getExistingInstance().getServiceManager().services.put(service.name, service);
-        return service;
+        return TestHost.addService("jobs-catalog", SERVICE_ID, server.url("rest"), server.url("rest"));
+    }
+
+    /**
+     * The local server with the catalog service on it: before each test the service is added with
+     * the given titles (cid, title pairs); afterwards it and its titles are taken away.
+     */
+    public static final class Server extends ServerWithService {
+        private final String[] titles;
+
+        Server(String... cidTitle) {
+            super(Catalog::addService);
+            titles = cidTitle;
+        }
+
+        @Override
+        protected void before() throws IOException {
+            super.before();
+            for (int i = 0; i < titles.length; i += 2) addTitle(service, titles[i], titles[i + 1]);
+        }
+
+        @Override
+        protected void after() {
+            db().delete("newspapers", "service_id=?", new String[]{String.valueOf(service.id)});
+            super.after();
+        }
     }
 
     static void remove(Service service) {
-        AppContainer.getExistingInstance().getServiceManager().services.remove(service.name);
+        TestHost.removeService(service);
         db().delete("newspapers", "service_id=?", new String[]{String.valueOf(service.id)});
     }
 

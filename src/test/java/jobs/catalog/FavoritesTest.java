@@ -7,41 +7,23 @@ import android.database.Cursor;
 
 import app.catalog6.FavoritesApi;
 
-import com.evsanor.dravino.android.core.Service;
-
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Follow a publication: mynewspapers AddByCid/DeleteMyNewspaper keep the title's library flag in step with the server.
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-        Catalog.addTitle(service, "aaa", "Alpha Times");
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
+    public Catalog.Server server = new Catalog.Server("aaa", "Alpha Times");
 
     private int inLibrary() {
         try (Cursor c = Catalog.db().rawQuery("SELECT in_library FROM newspapers WHERE cid='aaa' AND service_id=?",
-                new String[]{String.valueOf(service.id)})) {
+                new String[]{String.valueOf(server.service.id)})) {
             c.moveToFirst();
             return c.getInt(0);
         }
@@ -50,12 +32,12 @@ public class FavoritesTest {
     @Test
     public void followAndUnfollow() {
         server.rest("rest/mynewspapers/AddByCid", "{}");
-        new FavoritesApi().setFavorite(service, "aaa", true).blockingAwait();
+        new FavoritesApi().setFavorite(server.service, "aaa", true).blockingAwait();
         assertEquals("cid=aaa", server.paths("mynewspapers/AddByCid").get(0).query);
         assertEquals(1, inLibrary());
 
         // No reply to the delete: the title stays followed.
-        Throwable error = new FavoritesApi().setFavorite(service, "aaa", false).blockingGet();
+        Throwable error = new FavoritesApi().setFavorite(server.service, "aaa", false).blockingGet();
         assertNotNull(error);
         assertEquals(1, server.paths("mynewspapers/DeleteMyNewspaper").size());
         assertEquals(1, inLibrary());
@@ -64,9 +46,9 @@ public class FavoritesTest {
     @Test
     public void followedCidsOfTheServer() {
         server.rest("rest/mynewspapers/GetMyNewspapers", "[{\"CID\":\"aaa\"},{\"CID\":\"zzz\"}]");
-        assertEquals(List.of("aaa", "zzz"), new FavoritesApi().getFavorites(service, "EU").blockingGet());
+        assertEquals(List.of("aaa", "zzz"), new FavoritesApi().getFavorites(server.service, "EU").blockingGet());
         assertEquals("region=EU", server.paths("GetMyNewspapers").get(0).query);
         server.rest("rest/mynewspapers/GetMyNewspapers", "{\"error\":1}");
-        assertEquals(List.of(), new FavoritesApi().getFavorites(service, null).blockingGet());
+        assertEquals(List.of(), new FavoritesApi().getFavorites(server.service, null).blockingGet());
     }
 }

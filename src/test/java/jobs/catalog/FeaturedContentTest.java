@@ -8,7 +8,6 @@ import android.database.Cursor;
 import app.catalog2.FeaturedContentRepository;
 import app.di.AppContainer;
 
-import com.evsanor.dravino.android.core.Service;
 import app.access.Resource;
 
 import java.util.ArrayList;
@@ -16,33 +15,20 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Featured content: catalog/v1/featured/hotspot marks the featured titles of the service in their order.
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedContentTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-        Catalog.addTitle(service, "aaa", "Alpha");
-        Catalog.addTitle(service, "bbb", "Beta");
-        Catalog.addTitle(service, "ccc", "Gamma");
-    }
+    public Catalog.Server server = new Catalog.Server("aaa", "Alpha", "bbb", "Beta", "ccc", "Gamma");
 
     @After
     public void tearDown() {
-        Catalog.remove(service);
         AppContainer.getExistingInstance().appContext.getSharedPreferences("FeaturedBy", 0).edit().clear().commit();
     }
 
@@ -52,7 +38,7 @@ public class FeaturedContentTest {
                 + "{\"type\":\"PUBLICATION\",\"data\":{\"cid\":\"aaa\"}}]}");
         FeaturedContentRepository repository = new FeaturedContentRepository();
         AtomicBoolean done = new AtomicBoolean();
-        repository.loadFeatured(service, () -> {
+        repository.loadFeatured(server.service, () -> {
             done.set(true);
             return kotlin.Unit.INSTANCE;
         });
@@ -61,7 +47,7 @@ public class FeaturedContentTest {
         assertTrue(repository.featuredState instanceof Resource.Success);
         List<String> order = new ArrayList<>();
         try (Cursor c = Catalog.db().rawQuery("SELECT cid FROM newspapers WHERE service_id=? AND featured_order_num>0"
-                + " ORDER BY featured_order_num", new String[]{String.valueOf(service.id)})) {
+                + " ORDER BY featured_order_num", new String[]{String.valueOf(server.service.id)})) {
             while (c.moveToNext()) order.add(c.getString(0));
         }
         assertEquals(List.of("ccc", "aaa"), order);

@@ -5,36 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import app.di.AppContainer;
 
-import com.evsanor.dravino.android.core.Service;
-
 import hotspot.HotspotManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Hotspot status: get-hotspot-status tells whether the user sits in a sponsored Wi-Fi zone.
 @RunWith(RobolectricTestRunner.class)
 public class HotspotStatusTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
+    public Catalog.Server server = new Catalog.Server();
 
     @Test
     public void sponsoredZoneBecomesTheStatus() {

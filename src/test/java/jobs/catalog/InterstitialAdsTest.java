@@ -10,34 +10,17 @@ import ads2.BannerFetchTask;
 
 import app.di.AppContainer;
 
-import com.evsanor.dravino.android.core.Service;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Interstitial ads: the article interstitial of the ad config is shown after "first" articles, then every "between", up to "per session".
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdsTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
+    public Catalog.Server server = new Catalog.Server();
 
     @Test
     public void frequencyCappedInterstitials() throws Exception {
@@ -45,7 +28,7 @@ public class InterstitialAdsTest {
                 + "<banner placement='article' position='interstitial' unitId='/1/art' interstitialFirst='2'"
                 + " interstitialBetween='3' interstitialPerSession='2' interstitialSizes='320x480'/></googleAds></response>");
         AdsRepository ads = AppContainer.getExistingInstance().getAdsRepository();
-        new BannerFetchTask(service, ads).call();
+        new BannerFetchTask(server.service, ads).call();
         AdManager host = (AdManager) AppContainer.getExistingInstance().bannerHostProvider.get();
         assertFalse(host.isVisible());
         host.onDismiss();

@@ -6,7 +6,6 @@ import app.catalog2.FetchIssueDatesTask;
 import app.catalog2.IssueDatesFetcher;
 import app.catalog2.LatestIssuesRepository;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
 
 import java.text.SimpleDateFormat;
@@ -18,14 +17,10 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.jvm.internal.Ref;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Pick issue date: get-issue-dates / get-multiple-issue-dates give the calendar its issue dates, newest first.
 @RunWith(RobolectricTestRunner.class)
@@ -35,19 +30,8 @@ public class IssueDatesTest {
             + "<date cid='bbb'>2026-12-14</date><date>2026-12-07</date></response>";
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
+    public Catalog.Server server = new Catalog.Server();
     private final SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
 
     private List<String> days(Object infos) {
         List<String> out = new ArrayList<>();
@@ -60,7 +44,7 @@ public class IssueDatesTest {
         server.xml("get-issue-dates", DATES);
         Ref.ObjectRef<Date> end = new Ref.ObjectRef<>();
         end.element = day.parse("2026-12-07");
-        Object dates = new IssueDatesFetcher(List.of("aaa"), new Pair<>(service, "aaa"), true,
+        Object dates = new IssueDatesFetcher(List.of("aaa"), new Pair<>(server.service, "aaa"), true,
                 new LatestIssuesRepository(31, 1000), end).call();
         assertEquals(List.of("2026-12-07", "2026-12-01"), days(dates));
         assertEquals(2, ((IssueDateInfo) ((List<?>) dates).get(1)).issueVersion);
@@ -72,7 +56,7 @@ public class IssueDatesTest {
     public void issueDatesOfSeveralTitles() throws Exception {
         server.xml("get-multiple-issue-dates", DATES);
         Object dates = new FetchIssueDatesTask(List.of("aaa", "bbb"), new Ref.ObjectRef<>(), false,
-                new LatestIssuesRepository(31, 1000), 3, new Pair<>(service, "aaa,bbb")).call();
+                new LatestIssuesRepository(31, 1000), 3, new Pair<>(server.service, "aaa,bbb")).call();
         assertEquals(List.of("2026-12-14", "2026-12-07", "2026-12-01"), days(dates));
         assertEquals("bbb", ((IssueDateInfo) ((List<?>) dates).get(0)).cid);
         String body = server.commands("get-multiple-issue-dates").get(0).body;

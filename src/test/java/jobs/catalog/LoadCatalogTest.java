@@ -9,20 +9,17 @@ import android.database.Cursor;
 import app.catalog.LatestIssuesMapper;
 import app.catalog4.CatalogRegistry;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testserver.LocalServer;
 import xml.XmlNode;
 
 // Load catalog: the service's catalog asks get-latest-issue-info for its titles and stores their latest issues.
@@ -30,33 +27,24 @@ import xml.XmlNode;
 public class LoadCatalogTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-        Catalog.addTitle(service, "aaa", "Alpha Times");
-        Catalog.addTitle(service, "bbb", "Beta Post");
-    }
+    public Catalog.Server server = new Catalog.Server("aaa", "Alpha Times", "bbb", "Beta Post");
 
     @After
     public void tearDown() {
-        CatalogRegistry.catalogsByService.remove(service.id);
-        Catalog.remove(service);
+        CatalogRegistry.catalogsByService.remove(server.service.id);
     }
 
     @Test
     public void refreshStoresLatestIssues() {
         server.xml("get-latest-issue-info", "<response><error-code>0</error-code>"
                 + "<newspaper cid='aaa' date='2026-12-14' issue-version='3' expunge-id='9'/></response>");
-        CatalogUpdater catalog = CatalogRegistry.getOrCreateCatalog(service, false);
+        CatalogUpdater catalog = CatalogRegistry.getOrCreateCatalog(server.service, false);
         catalog.checkForUpdates(true);
         assertTrue(Host.await(() -> !catalog.isRunning() && !server.commands("get-latest-issue-info").isEmpty()));
         String body = server.commands("get-latest-issue-info").get(0).body;
         assertTrue(body, body.contains("<cid>aaa</cid>") && body.contains("<cid>bbb</cid>"));
         try (Cursor c = Catalog.db().rawQuery("SELECT date_latest, issue_version, expunge_version FROM newspapers"
-                + " WHERE service_id=? AND cid='aaa'", new String[]{String.valueOf(service.id)})) {
+                + " WHERE service_id=? AND cid='aaa'", new String[]{String.valueOf(server.service.id)})) {
             assertTrue(c.moveToFirst());
             assertEquals("20261214", c.getString(0));
             assertEquals(3, c.getInt(1));

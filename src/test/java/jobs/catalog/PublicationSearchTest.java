@@ -6,41 +6,23 @@ import static org.junit.Assert.assertTrue;
 import app.access.Resource;
 import app.publications.SearchFragment;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Search screen / publication search: typed text asks catalog/publications and shows the hits found in the local catalog.
 @RunWith(RobolectricTestRunner.class)
 public class PublicationSearchTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-        Catalog.addTitle(service, "aaa", "Alpha Times");
-        Catalog.addTitle(service, "bbb", "Beta Post");
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
+    public Catalog.Server server = new Catalog.Server("aaa", "Alpha Times", "bbb", "Beta Post");
 
     @Test
     public void typedTextFindsPublications() {

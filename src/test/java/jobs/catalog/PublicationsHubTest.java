@@ -7,7 +7,6 @@ import app.access.Resource;
 import app.publications.LocalStoreFragment;
 import app.publications.PublicationsHubFragment;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.publications.model.HubItem;
 import com.evsanor.dravino.android.publications.model.HubItemView;
 
@@ -15,34 +14,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Publications hub: the catalog tab shows the titles of the current service in its sections.
 @RunWith(RobolectricTestRunner.class)
 public class PublicationsHubTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-        Catalog.addTitle(service, "aaa", "Alpha Times");
-        Catalog.addTitle(service, "bbb", "Beta Post");
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
+    public Catalog.Server server = new Catalog.Server("aaa", "Alpha Times", "bbb", "Beta Post");
 
     @Test
     public void hubListsTheServiceTitles() {

@@ -9,7 +9,6 @@ import app.menu.AppScreenFactory;
 import app.publications.PublicationsListFragment;
 import app.publications3.SearchResultState;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.publications.model.HubItem;
 import com.evsanor.dravino.android.publications.model.HubItemView;
@@ -17,34 +16,17 @@ import com.evsanor.dravino.android.publications.model.HubItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Filtered publication list: the list screen for a filter shows the matching titles of the local catalog.
 @RunWith(RobolectricTestRunner.class)
 public class PublicationsListTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-        Catalog.addTitle(service, "bbb", "Beta Post");
-        Catalog.addTitle(service, "aaa", "Alpha Times");
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
+    public Catalog.Server server = new Catalog.Server("bbb", "Beta Post", "aaa", "Alpha Times");
 
     @Test
     public void listShowsTitlesOfTheFilter() {

@@ -6,36 +6,19 @@ import static org.junit.Assert.assertTrue;
 import app.access.Resource;
 import app.publications.SearchFragment;
 
-import com.evsanor.dravino.android.core.Service;
-
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import testserver.LocalServer;
 
 // Suggestions & history: clearing the search text shows the user's search history (fts/GetHistory).
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
+    public Catalog.Server server = new Catalog.Server();
 
     @Test
     public void clearedTextShowsHistory() {

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.publications.LocalStoreFragment;
 
-import com.evsanor.dravino.android.core.Service;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +19,7 @@ import testserver.LocalServer;
 public class SponsorStatusTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Catalog.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Catalog.remove(service);
-    }
+    public Catalog.Server server = new Catalog.Server();
 
     @Test
     public void grantedLocationDisablesSponsoredMode() {

@@ -12,7 +12,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.evsanor.dravino.android.core.GetIssuesResponse;
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.iap.IapProduct;
 
 import org.junit.After;
@@ -26,7 +25,7 @@ import app.access.ErrorResult;
 import app.access.SuccessResult;
 import app.premium.PaymentViewModel;
 import app.ui.dialogs.ContentFragment;
-import testserver.LocalServer;
+import testserver.ServerWithService;
 
 /**
  * N: buy a subscription through Google Play from the paywall: the store's purchase goes to the
@@ -36,14 +35,11 @@ import testserver.LocalServer;
 public class BuyIssueTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    private Service service;
+    public ServerWithService server = new ServerWithService(Commerce::addService);
     private String savedClient;
 
     @Before
     public void setUp() {
-        service = Commerce.addService(server);
         savedClient = Commerce.pointServiceClient(server);
         server.xml("get-bundles", "<response><error-code>0</error-code><bundles/><bundle-groups/></response>");
         server.xml("get-active-user-bundles", "<response><error-code>0</error-code><user-bundles/></response>");
@@ -53,7 +49,6 @@ public class BuyIssueTest {
     public void tearDown() {
         BillingClient.Testing.reset();
         Commerce.restoreServiceClient(savedClient);
-        Commerce.removeService(service);
     }
 
     private ProductDetails details;
@@ -70,7 +65,7 @@ public class BuyIssueTest {
         BillingClient.Testing.purchaseFlowPurchases.add(purchase);
 
         Bundle args = new Bundle();
-        args.putParcelable("get_issues_result", new GetIssuesResponse(null, null, null, service, false, false, false, null));
+        args.putParcelable("get_issues_result", new GetIssuesResponse(null, null, null, server.service, false, false, false, null));
         // The paywall as the screen factory builds it where bundles are not supported.
         ContentFragment fragment = new ContentFragment();
         fragment.setArguments(args);

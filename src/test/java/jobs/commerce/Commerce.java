@@ -3,10 +3,6 @@ package jobs.commerce;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.function.BooleanSupplier;
 
 import com.evsanor.dravino.android.core.Service;
@@ -14,6 +10,7 @@ import com.evsanor.dravino.android.core.ServiceManager;
 
 import app.di.AppContainer;
 import testserver.LocalServer;
+import testserver.TestHost;
 
 /** Shared setup of the purchase and subscription job tests. */
 final class Commerce {
@@ -23,33 +20,17 @@ final class Commerce {
 
     /** A plain activity with a MaterialComponents theme to host screens and dialogs. */
     static AppCompatActivity host() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar);
-        return controller.setup().get();
+        return TestHost.activity(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar).get();
     }
 
     /** Adds the fragment to the activity's content and runs the transaction. */
     static <T extends Fragment> T show(AppCompatActivity activity, T fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "job").commitNow();
-        ShadowLooper.idleMainLooper();
-        return fragment;
+        return TestHost.add(activity, android.R.id.content, fragment);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
     static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return condition.getAsBoolean();
+        return TestHost.await(condition);
     }
 
     /**
@@ -72,9 +53,7 @@ final class Commerce {
     }
 
     static void removeService(Service service) {
-        ServiceManager manager = AppContainer.getExistingInstance().getServiceManager();
-        manager.services.remove(service.getName());
-        manager.updateKeysHash();
+        TestHost.removeService(service);
     }
 
     /**

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import com.evsanor.dravino.android.core.Service;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.callbacks.GiftedIssueCampaignFragment;
-import testserver.LocalServer;
+import testserver.ServerWithService;
 
 /** N: gift campaigns. The campaign screen loads its promo block and claims the gifted issue. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,19 +25,7 @@ public class GiftCampaignTest {
             + "\"claims\":{\"remaining\":9},\"status\":40,\"videoAd\":{\"provider\":\"YouTube\",\"parameters\":{\"videoId\":\"v\"}}}";
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Commerce.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Commerce.removeService(service);
-    }
+    public ServerWithService server = new ServerWithService(Commerce::addService);
 
     @Test
     public void campaignScreenShowsTheOfferAndClaimsTheGift() {

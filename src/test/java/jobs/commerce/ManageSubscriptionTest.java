@@ -8,10 +8,6 @@ import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.evsanor.dravino.android.core.Service;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.account.details.AccountDetailsFragment;
 import app.account.details.ProfileAction;
-import testserver.LocalServer;
+import testserver.ServerWithService;
 
 /**
  * N: manage subscription. The account screen asks the behaviour profile's ManageSubscription case
@@ -31,19 +27,7 @@ import testserver.LocalServer;
 public class ManageSubscriptionTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Commerce.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Commerce.removeService(service);
-    }
+    public ServerWithService server = new ServerWithService(Commerce::addService);
 
     @Test
     public void manageOpensTheProfileUrlWithTheAccessToken() {
@@ -52,7 +36,7 @@ public class ManageSubscriptionTest {
                 "{\"actions\":[{\"name\":\"cancel\",\"params\":{\"url\":\"https://subs.example/cancel\"}},"
                         + "{\"name\":\"manage\",\"params\":{\"url\":\"https://subs.example/manage?s=1\"}}]}");
         AppCompatActivity activity = Commerce.host();
-        AccountDetailsFragment fragment = Commerce.show(activity, AccountDetailsFragment.factory.newInstance(service.id, false, false));
+        AccountDetailsFragment fragment = Commerce.show(activity, AccountDetailsFragment.factory.newInstance(server.service.id, false, false));
 
         fragment.sendEvent(new ProfileAction.ManageSubscriptionAction("gold"));
 
@@ -68,7 +52,7 @@ public class ManageSubscriptionTest {
         server.rest("/api/subscriptions/behaviourprofiles/basic/cases/ManageSubscription",
                 "{\"actions\":[{\"name\":\"cancel\",\"params\":{\"url\":\"https://subs.example/cancel\"}}]}");
         AppCompatActivity activity = Commerce.host();
-        AccountDetailsFragment fragment = Commerce.show(activity, AccountDetailsFragment.factory.newInstance(service.id, false, false));
+        AccountDetailsFragment fragment = Commerce.show(activity, AccountDetailsFragment.factory.newInstance(server.service.id, false, false));
 
         fragment.sendEvent(new ProfileAction.ManageSubscriptionAction("basic"));
 

@@ -7,9 +7,8 @@ import com.evsanor.dravino.android.core.ServiceManager;
 
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import app.di.AppContainer;
+import testserver.TestHost;
 
 /** Shared setup of the core job tests: the app's container, a service on the local server, bounded waits. */
 final class CoreFixture {
@@ -55,9 +54,7 @@ final class CoreFixture {
     }
 
     static void removeService(Service service) {
-        ServiceManager manager = app().getServiceManager();
-        manager.services.remove(service.getName());
-        manager.updateKeysHash();
+        TestHost.removeService(service);
     }
 
     /**
@@ -65,15 +62,6 @@ final class CoreFixture {
      * clock pass, so delayed retries of background handlers come due.
      */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        assertTrue("timed out waiting for " + what, TestHost.await(10_000, 50, condition));
     }
 }

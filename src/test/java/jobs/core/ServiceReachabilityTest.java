@@ -13,12 +13,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testserver.AppState;
 import testserver.LocalServer;
 
 // Service reachability: the container's ServiceReachability pings each service's server and
 // publishes the services that answered.
 @RunWith(RobolectricTestRunner.class)
 public class ServiceReachabilityTest {
+
+    @Rule public AppState state = new AppState();
 
     @Rule public LocalServer server = new LocalServer();
 

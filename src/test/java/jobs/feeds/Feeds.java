@@ -13,9 +13,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import testserver.LocalServer;
+import testserver.TestHost;
 
 /** Shared setup of the feed jobs: a service whose REST base is the local server, a host activity, waits. */
 final class Feeds {
@@ -45,13 +45,7 @@ final class Feeds {
     }
 
     static ActivityController<AppCompatActivity> show(Fragment fragment) {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_Dravino);
-        controller.setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment, "job").commitNow();
-        ShadowLooper.idleMainLooper();
-        return controller;
+        return TestHost.show(fragment, R.style.Theme_Dravino);
     }
 
     /** Whether a shown TextView under the view holds the text. */
@@ -128,18 +122,6 @@ final class Feeds {
 
     /** Polls the condition up to 10 s, running the main looper in between. */
     static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.shadowMainLooper().idle();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        ShadowLooper.shadowMainLooper().idle();
-        return condition.getAsBoolean();
+        return TestHost.await(condition);
     }
 }

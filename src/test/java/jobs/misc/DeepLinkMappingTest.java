@@ -6,35 +6,22 @@ import android.net.Uri;
 
 import app.di.AppContainer;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.deeplinking.DeepLinkHandler;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testserver.LocalServer;
+import testserver.ServerWithService;
 
 // URI mapping rules: the deep-link handler the app's container hands out maps web links to the
 // app's internal links, asking the vendor's REST API for catalog paths and publication names.
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkMappingTest {
 
-    @Rule public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Misc.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Misc.remove(service);
-    }
+    @Rule public ServerWithService server = new ServerWithService(Misc::addService);
 
     private static String map(String link) {
         DeepLinkHandler handler = AppContainer.getExistingInstance().deepLinkProvider.get();

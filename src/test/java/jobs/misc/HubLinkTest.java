@@ -12,34 +12,19 @@ import app.publications.HubItemActionListener;
 import app.publications.LocalStoreFragment;
 import app.publications.PublicationsHubFragment;
 
-import com.evsanor.dravino.android.core.Service;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testserver.LocalServer;
+import testserver.ServerWithService;
 
 // Hub links: a link tapped in the publications hub (a banner's action) goes through the deep-link
 // resolver; a link that names no app screen opens in the browser.
 @RunWith(RobolectricTestRunner.class)
 public class HubLinkTest {
 
-    @Rule public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Misc.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Misc.remove(service);
-    }
+    @Rule public ServerWithService server = new ServerWithService(Misc::addService);
 
     @Test
     public void linkThatNamesNoScreenOpensInTheBrowser() {

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import app.mylibrary.MyLibraryFragment;
 import app.fragments.ArticleDetailsFragment;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
 import com.evsanor.dravino.android.oem.Main;
 
@@ -26,25 +25,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import testserver.LocalServer;
+import testserver.ServerWithService;
 
 // Main intake: a link handed to the running Main (notification tap, app link) opens its screen.
 @RunWith(RobolectricTestRunner.class)
 public class MainIntakeTest {
 
-    @Rule public LocalServer server = new LocalServer();
-    private Service service;
+    @Rule public ServerWithService server = new ServerWithService(Misc::addService);
     private Runnable restorePrefs;
 
     @Before
     public void setUp() {
         restorePrefs = Misc.keepPrefs();
-        service = Misc.addService(server);
     }
 
     @After
     public void tearDown() {
-        Misc.remove(service);
         restorePrefs.run();
     }
 

@@ -15,8 +15,6 @@ import app.mylibrary.MyLibraryFragment;
 
 import com.evsanor.dravino.android.oem.Main;
 
-import com.evsanor.dravino.android.core.Service;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import testserver.LocalServer;
+import testserver.ServerWithService;
 
 // In-web deep links: a web page shown for sign-in that links to the app's own deep link with a
 // provider starts that provider's sign-in instead of loading; other links load in the page. A
@@ -35,20 +33,17 @@ import testserver.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public class WebDeepLinkTest {
 
-    @Rule public LocalServer server = new LocalServer();
-    private Service service;
+    @Rule public ServerWithService server = new ServerWithService(Misc::addService);
 
     private Runnable restorePrefs;
 
     @Before
     public void setUp() {
         restorePrefs = Misc.keepPrefs();
-        service = Misc.addService(server);
     }
 
     @After
     public void tearDown() {
-        Misc.remove(service);
         restorePrefs.run();
     }
 

@@ -2,9 +2,6 @@ package jobs.reader;
 
 import android.app.Application;
 import android.content.ComponentName;
-import android.os.Bundle;
-import android.widget.FrameLayout;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +10,6 @@ import androidx.test.core.app.ApplicationProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,39 +27,21 @@ import app.library.db.MyLibraryItemDbAdapter;
 
 import com.evsanor.eldoradonewstimes.android.R;
 
+import testserver.TestHost;
+
 /** Shared setup of the reader jobs' tests: a plain host activity, library issues, bounded waits. */
 final class ReaderFixtures {
 
     private ReaderFixtures() {
     }
 
-    /** A plain AppCompat activity that hosts one screen. */
-    public static class Host extends AppCompatActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.Theme_Dravino);
-            super.onCreate(savedInstanceState);
-            FrameLayout root = new FrameLayout(this);
-            root.setId(android.R.id.content + 1);
-            setContentView(root);
-        }
-    }
-
     /** The app's base activity (idle timeout, Wi-Fi prompt) as a plain host. */
-    public static class ReaderHost extends app.handlers2.IdleTimeoutActivity {
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.Theme_Dravino);
-            super.onCreate(savedInstanceState);
-        }
+    public static class ReaderHost extends TestHost.Screen {
     }
 
-    /** Starts a host and adds the fragment to it. */
-    static Host host(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, fragment).commitNow();
-        ShadowLooper.idleMainLooper();
-        return host;
+    /** Starts a plain AppCompat activity and adds the fragment to it. */
+    static AppCompatActivity host(Fragment fragment) {
+        return TestHost.show(fragment, R.style.Theme_Dravino).get();
     }
 
     /**
@@ -83,18 +61,7 @@ final class ReaderFixtures {
      * (paused) clock on, so delayed retries of other threads come due.
      */
     static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return condition.getAsBoolean();
+        return TestHost.await(10_000, 20, condition);
     }
 
     /** The signed-in reader's account at the given XML command URL, as the service manager keeps it. */
@@ -112,9 +79,7 @@ final class ReaderFixtures {
     }
 
     static void signOut(Service service) {
-        ServiceManager services = AppContainer.getExistingInstance().getServiceManager();
-        services.services.remove(service.name);
-        services.updateKeysHash();
+        TestHost.removeService(service);
     }
 
     /** A well-formed 26-character issue code: cid + yyyyMMdd + "000000" + "00" + "001001". */

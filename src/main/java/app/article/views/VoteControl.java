@@ -66,9 +66,7 @@ public final class VoteControl {
         disposables.add(SocialVoteApi.vote(service, article.getDisplayTitle(), vote)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(counts -> {
-                    article.layoutX = counts[0];
-                    article.layoutY = counts[1];
-                    article.layoutWidth = counts[2];
+                    article.setDimensions(counts[0], counts[1], counts[2]);
                     update();
                 }, Log2::error));
     }

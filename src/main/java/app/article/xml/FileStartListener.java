@@ -14,7 +14,7 @@ public final class FileStartListener implements StartElementListener {
 
     @Override
     public final void start(final Attributes attrs) {
-        // fileName is null when the element has no file attribute.
-        holder.article.fileName = attrs.getValue("file");
+        // path (the text entry in the layout zip) is null when the element has no file attribute.
+        holder.article.path = attrs.getValue("file");
     }
 }

@@ -39,8 +39,8 @@ public final class PrefetchSelectedListener implements DialogInterface.OnClickLi
         Intrinsics.checkNotNullParameter(selectedItems, "selectedItems");
         // Only items that are not locked (kept from clean-up) are deleted
         ArrayList list = new ArrayList<>();
-        // Every selected entry is cast to Issue. If all of them are locked, the list stays empty
-        // and the chain below still runs, with no items.
+        // Every selected entry is cast to Issue. If all of them are locked, the list
+        // stays empty and the chain below still runs, with no items.
         for (Object item : selectedItems) {
             if (!((Issue) item).hiddenFromShelf) {
                 list.add(item);

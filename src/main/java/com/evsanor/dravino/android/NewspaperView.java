@@ -652,7 +652,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
     public final void restorePage() {
         // A zoomed view keeps its zoom after the jump to the saved page.
         BaseRenderView.RenderViewState renderViewState = renderView.isZoomed() ? renderView.getRenderViewState() : null;
-        renderView.setCurrentPage(issue.layout.getPage(issue.savedPage), true);
+        renderView.setCurrentPage(issue.layout.getPage(currentPage), true);
         if (renderViewState != null) {
             renderView.restoreState(renderViewState);
         }

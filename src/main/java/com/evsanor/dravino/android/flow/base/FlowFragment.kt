@@ -165,8 +165,10 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
 
     // When the layout changes while the action window is open, it is dismissed and the options
     // dialog is shown in its place. The list refresh is posted so it runs after the current layout
-    // pass rather than during it.
-    private val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+    // pass rather than during it. A layout pass that keeps the size changes nothing (the refresh
+    // lays the list out again, so refreshing on every pass would never end).
+    private val layoutChangeListener = View.OnLayoutChangeListener { _, l, t, r, b, oldL, oldT, oldR, oldB ->
+        if (r - l == oldR - oldL && b - t == oldB - oldT) return@OnLayoutChangeListener
         if (::mActionWindow.isInitialized && mActionWindow.isShowing())
         {
             mActionWindow.dismiss()

@@ -2,6 +2,8 @@ package com.evsanor.dravino.android.flow.base
 
 import android.os.Bundle
 import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
@@ -11,20 +13,30 @@ import app.autotranslate.AutoTranslatePrompt
 import app.di.appContainer
 import app.events.ArticleEvent
 import app.events.EventBus
+import app.events.ToolbarItem
 import app.flow.listeners.LayoutChangeListener
 import app.fragments.BaseController
 import app.reader.actions.ReadingMode
 import com.evsanor.dravino.android.core.RouterFragment
 import com.evsanor.dravino.android.core.Service
+import com.evsanor.dravino.android.mylibrary.NewspaperInfo
+import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection
+import com.evsanor.eldoradonewstimes.android.R
 import app.issue.Article
 import commenting.OnCommentListener
+import dialogs.ReadingOptionsDialog
 import flowmodel.FlowViewModel
 import languages.LanguageCatalog
+import listeners.FlowInternalListener
+import social.gift.ArticleItem
 import social.gift.ArticleMenuAction
 import translation.Translations
 
-/** Router hosting the reading flow screens; keeps the reading state they share. */
-open class FlowRouterFragment : RouterFragment()
+/**
+ * Router hosting the reading flow screens; keeps the reading state they share and takes the
+ * flows' actions (their view model's internal listener).
+ */
+open class FlowRouterFragment : RouterFragment(), FlowInternalListener
 {
     private val readingState = ReadingState()
 
@@ -57,6 +69,7 @@ open class FlowRouterFragment : RouterFragment()
         if (service == null) {
             service = appContainer().getServiceManager().default
         }
+        flowViewModel.internalListener = this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
@@ -150,6 +163,67 @@ open class FlowRouterFragment : RouterFragment()
                 }
             })
     }
+
+    /** The flow list shown on top of this router, if any. */
+    private val topFlow: FlowFragment?
+        get() = getTopBaseFragment() as? FlowFragment
+
+    /** An article tapped in a flow opens over the flows, in the flows' reading mode. */
+    override fun openArticle(article: Article) = openArticle(null, article, null, currentMode)
+
+    override fun onArticleBookmark(article: Article) = openArticle(article)
+
+    /** A section tapped in a flow opens its own section screen. */
+    override fun onSectionSelected(homeFeedSection: HomeFeedSection)
+    {
+        appContainer().getNavigationController().openSection(routerFragment ?: this, homeFeedSection)
+    }
+
+    /** Listen: the reader's radio (the Radio toolbar action). */
+    override fun onListen(fromToolbar: Boolean) = EventBus.instance.post(ToolbarItem(ToolbarItem.ReaderToolbarButton.Radio))
+
+    /** Font size: the flows' text size dialog. */
+    override fun onFontSize(fromToolbar: Boolean) = ReadingOptionsDialog(requireContext()).show()
+
+    /** The issue's table of contents (the PageSlider toolbar action), dropped down from the router. */
+    override fun openTableOfContents() = EventBus.instance.post(ToolbarItem(ToolbarItem.ReaderToolbarButton.PageSlider, view))
+
+    /** Leaves the flows: this router is popped off the router that shows it. */
+    override fun navigateBack() = appContainer().getNavigationController().navigateBack(routerFragment)
+
+    /** Drops the top flow's translation and reloads it in its original language. */
+    override fun showOriginal()
+    {
+        val flow = topFlow ?: return
+        flow.adapter.dataProvider.setTranslationLanguage(null)
+        flow.restorePositionAfter(Runnable { onTranslationApplied() })
+    }
+
+    /** The translation disclaimer, as an alert. */
+    override fun showTranslationInfo(anchor: View)
+    {
+        appContainer().getCoreService().buildDefaultAlert(anchor.context, "", getString(R.string.translation_disclaimer)).show()
+    }
+
+    /** The top flow shows its translation disclaimer (with its show-original link) while translated. */
+    override fun onTranslationApplied()
+    {
+        val flow = topFlow ?: return
+        flow.translationDisclaimer.visibility = if (flow.translatedLanguageIso != null) VISIBLE else GONE
+    }
+
+    // The flows' other card actions change nothing on these screens.
+    override fun onArticleDownload(article: Article) {}
+    override fun onArticleMenu(article: Article, view: View?) {}
+    override fun onArticleMoved(article: Article?, articleMenuAction: ArticleMenuAction?) {}
+    override fun onArticleNoteAdded(article: Article?, str: String?) {}
+    override fun onArticleRemoved(article: Article?) {}
+    override fun onArticleShared(article: Article) {}
+    override fun onDismiss() {}
+    override fun onNewspaperSelected(newspaperInfo: NewspaperInfo) {}
+    override fun onRefresh() {}
+    override fun onSectionMenu(articleItem: ArticleItem?, view: View) {}
+    override fun onSyncChanged(z: Boolean) {}
 
     companion object
     {

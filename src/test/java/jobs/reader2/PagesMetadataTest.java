@@ -1,0 +1,68 @@
+package jobs.reader2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+
+import app.di.AppContainer;
+import app.issue.Article;
+import app.issue2.Issue;
+import com.evsanor.dravino.android.NewspaperView;
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.downloading.DownloadService;
+import testserver.LocalServer;
+
+/**
+ * H issue layout data: opening an issue from an online service fetches its page sets
+ * (v1/issues/{code}/pagesets) and the articles' comments and votes (pagesmetadata).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PagesMetadataTest {
+
+    @Rule
+    public LocalServer server = new LocalServer();
+
+    private Issue issue;
+    private Service account;
+    private final Service online = new Service();
+    private final ServiceController<DownloadService> downloads = Reader2Fixtures.bindDownloadService();
+
+    @After
+    public void tearDown() {
+        downloads.destroy();
+        Reader2Fixtures.removeIssue(issue);
+        AppContainer.getExistingInstance().getServiceManager().services.remove(online.name);
+        if (account != null) Reader2Fixtures.call("signOut", new Class<?>[]{Service.class}, account);
+    }
+
+    @Test
+    public void pageSetsAndArticleStatisticsComeFromServer() throws Exception {
+        // A signed-in registered reader (the default service), and the issue's online service.
+        account = (Service) Reader2Fixtures.call("signIn", new Class<?>[]{String.class}, server.url("services"));
+        account.accountType = Service.AccountType.RegisteredUser;
+        online.name = "reader-online";
+        online.url = server.url("services");
+        online.token = server.url("rest");
+        AppContainer.getExistingInstance().getServiceManager().services.put(online.name, online);
+        server.rest("rest/pagesmetadata", "[{\"Articles\":[{\"RegionId\":\"r1\",\"ArticleId\":\"9001\","
+                + "\"Comments\":3,\"LikeIt\":5,\"HateIt\":1}]}]");
+        issue = Reader2Fixtures.issue("t105", "20261126", "Stats Herald", "A1", "News");
+        server.rest("rest/v1/issues/" + issue.issueCode + "/pagesets", "{\"pageSets\":[{\"id\":\"ps7\",\"pages\":[1]}]}");
+        Reader2Fixtures.writeArticleLayout(issue, 1, "Dock strike ends", "Workers returned.");
+        issue.serviceName = online.name;
+        NewspaperView reader = Reader2Fixtures.open(issue, null);
+        Article article = reader.issue.layout.findArticle("a1");
+        assertTrue(Reader2Fixtures.await(() -> "9001".equals(article.articleId)));
+        assertTrue(server.paths("pagesmetadata").get(0).query.contains("issue=" + issue.issueCode));
+        assertEquals(3, article.commentsCount);
+        assertTrue(Reader2Fixtures.await(() -> reader.issue.layout.pageSets != null && !reader.issue.layout.pageSets.isEmpty()));
+        assertEquals("ps7", reader.issue.layout.pageSets.get(0).id);
+        assertTrue(reader.issue.layout.pageSets.get(0).pages.contains(1));
+    }
+}

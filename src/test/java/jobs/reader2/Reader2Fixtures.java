@@ -1,0 +1,91 @@
+package jobs.reader2;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import app.issue2.Issue;
+import com.evsanor.dravino.android.NewspaperView;
+import com.evsanor.dravino.android.core.downloading.DownloadService;
+
+/** The reader helper's fixtures (jobs.reader.ReaderFixtures, package-private) reached from here, plus opening the reader. */
+final class Reader2Fixtures {
+
+    private Reader2Fixtures() {
+    }
+
+    static Object call(String name, Class<?>[] types, Object... args) {
+        try {
+            Method m = Class.forName("jobs.reader.ReaderFixtures").getDeclaredMethod(name, types);
+            m.setAccessible(true);
+            return m.invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static ServiceController<DownloadService> bindDownloadService() {
+        return (ServiceController<DownloadService>) call("bindDownloadService", new Class<?>[0]);
+    }
+
+    static boolean await(BooleanSupplier condition) {
+        return (Boolean) call("await", new Class<?>[]{BooleanSupplier.class}, condition);
+    }
+
+    /** A downloaded library issue with a test-made layout of the given pages (name, section, ...). */
+    static Issue issue(String cid, String date, String title, String... pages) {
+        Issue issue = (Issue) call("addDownloadedIssue", new Class<?>[]{String.class, String.class, String.class}, cid, date, title);
+        call("writeLayout", new Class<?>[]{Issue.class, String[].class}, issue, pages);
+        return issue;
+    }
+
+    /**
+     * Rewrites the issue's layout zip: pages 1..n (section "News"), page 1 holding one article
+     * (AID a1, title, body text in the zip entry a1.txt), 800 x 1200.
+     */
+    static void writeArticleLayout(Issue issue, int pages, String title, String body) throws java.io.IOException {
+        StringBuilder xml = new StringBuilder("<issue ID='" + issue.issueCode + "' title='" + issue.title
+                + "' language='en' version='1'>");
+        for (int i = 1; i <= pages; i++) {
+            xml.append("<page number='").append(i).append("' name='A").append(i)
+                    .append("' section='News' rect='0 0 800 1200' zoom_scales='1,2'>");
+            if (i == 1) {
+                xml.append("<article AID='a1' region-id='r1'><title><text>").append(title)
+                        .append("</text><rect>10 10 700 80</rect></title><text file='a1.txt'/>")
+                        .append("<rect>10 10 700 600</rect></article>");
+            }
+            xml.append("</page>");
+        }
+        xml.append("</issue>");
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(new java.io.FileOutputStream(issue.getLayoutFile()))) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("layout.xml"));
+            zip.write(xml.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.putNextEntry(new java.util.zip.ZipEntry("a1.txt"));
+            zip.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+    }
+
+    static void removeIssue(Issue issue) {
+        if (issue != null) call("removeIssue", new Class<?>[]{Issue.class}, issue);
+    }
+
+    /** Opens the page reader on the issue (with extra extras) and waits for its layout and page. */
+    static NewspaperView open(Issue issue, Intent extras) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NewspaperView.class)
+                .putExtra("issue_id", issue.issueCode);
+        if (extras != null) intent.putExtras(extras);
+        NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, intent).setup().get();
+        if (!await(() -> reader.issue.layout != null && reader.getCurrentPage() != null)) {
+            throw new AssertionError("reader did not load the layout");
+        }
+        return reader;
+    }
+}

@@ -1,0 +1,127 @@
+package testserver;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.access.NetworkUtils;
+import app.catalog6.ServerRequest;
+import app.config.AppSettings;
+import app.di.AppContainer;
+import app.service.ServerConfig;
+
+import com.evsanor.dravino.android.core.Service;
+import com.evsanor.dravino.android.core.ServiceManager;
+
+import io.reactivex.subjects.BehaviorSubject;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Shadows;
+
+/**
+ * All tests share one JVM, and the app's container (built by the first test's App) outlives each
+ * test: this rule puts back the app-wide state a test may change in it. It restores the
+ * preferences the container holds, the services known to the service manager (new ones also leave
+ * the services table), the server URLs of
+ * XML commands, the network state the app reads (NetworkUtils and the container context's
+ * active network), the XML client's server map, and it removes the files the test added to the
+ * app's files folder (feed caches and the like).
+ */
+public class AppState extends ExternalResource {
+
+    private Context netContext;
+    private boolean offlineMode;
+    private BehaviorSubject<Boolean> connectivitySubject;
+    private NetworkInfo activeNetwork;
+    private ConnectivityManager connectivity;
+    private AppContainer app;
+    private final List<SharedPreferences> prefs = new ArrayList<>();
+    private final List<Map<String, ?>> prefValues = new ArrayList<>();
+    private Map<String, Service> services;
+    private Map<String, String> serverUrls;
+    private String currentServer;
+    private Map<String, String> clientServers;
+    private Set<String> files;
+
+    @Override
+    protected void before() {
+        netContext = NetworkUtils.context;
+        offlineMode = NetworkUtils.offlineMode;
+        connectivitySubject = NetworkUtils.connectivitySubject;
+        if (netContext != null) {
+            connectivity = (ConnectivityManager) netContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            activeNetwork = connectivity.getActiveNetworkInfo();
+        }
+        serverUrls = new HashMap<>(ServerRequest.serverUrls);
+        currentServer = ServerRequest.currentServer;
+        app = AppContainer.instance;
+        if (app == null) return;
+        AppSettings settings = app.getUserSettings();
+        for (SharedPreferences p : new SharedPreferences[]{settings.mainPrefs, settings.statePrefs, settings.tipsPrefs, settings.viewPrefs}) {
+            prefs.add(p);
+            prefValues.add(new HashMap<>(p.getAll()));
+        }
+        services = new LinkedHashMap<>(app.getServiceManager().services);
+        files = new HashSet<>(Arrays.asList(app.appContext.getFilesDir().list()));
+        if (ServerConfig.instance != null) clientServers = new HashMap<>(ServerConfig.instance.servers);
+    }
+
+    @Override
+    protected void after() {
+        NetworkUtils.context = netContext;
+        NetworkUtils.offlineMode = offlineMode;
+        NetworkUtils.connectivitySubject = connectivitySubject;
+        if (connectivity != null) Shadows.shadowOf(connectivity).setActiveNetworkInfo(activeNetwork);
+        ServerRequest.serverUrls.clear();
+        ServerRequest.serverUrls.putAll(serverUrls);
+        ServerRequest.currentServer = currentServer;
+        if (app == null) return;
+        for (int i = 0; i < prefs.size(); i++) restore(prefs.get(i), prefValues.get(i));
+        ServiceManager manager = app.getServiceManager();
+        for (String name : manager.services.keySet()) {
+            if (!services.containsKey(name)) {
+                app.databaseHelper.getWritableDatabase().delete("services", "name=?", new String[]{name});
+            }
+        }
+        manager.services.clear();
+        manager.services.putAll(services);
+        manager.updateKeysHash();
+        if (clientServers != null) ServerConfig.instance.servers.putAll(clientServers);
+        for (File file : app.appContext.getFilesDir().listFiles()) {
+            if (!files.contains(file.getName())) delete(file);
+        }
+    }
+
+    private static void delete(File file) {
+        File[] inner = file.listFiles();
+        if (inner != null) for (File f : inner) delete(f);
+        file.delete();
+    }
+
+    /** Puts the preferences back to the saved values (all others removed). */
+    @SuppressWarnings("unchecked")
+    public static void restore(SharedPreferences prefs, Map<String, ?> values) {
+        SharedPreferences.Editor editor = prefs.edit().clear();
+        for (Map.Entry<String, ?> e : values.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Boolean) editor.putBoolean(e.getKey(), (Boolean) v);
+            else if (v instanceof Integer) editor.putInt(e.getKey(), (Integer) v);
+            else if (v instanceof Long) editor.putLong(e.getKey(), (Long) v);
+            else if (v instanceof Float) editor.putFloat(e.getKey(), (Float) v);
+            else if (v instanceof Set) editor.putStringSet(e.getKey(), (Set<String>) v);
+            else editor.putString(e.getKey(), (String) v);
+        }
+        editor.commit();
+    }
+}
