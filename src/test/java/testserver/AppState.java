@@ -1,9 +1,17 @@
 package testserver;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.access.NetworkUtils;
 import app.catalog6.ServerRequest;
@@ -27,16 +35,18 @@ import java.util.Map;
 import java.util.Set;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * All tests share one JVM, and the app's container (built by the first test's App) outlives each
- * test: this rule puts back the app-wide state a test may change in it. It restores the
- * preferences the container holds, the services known to the service manager (new ones also leave
- * the services table), the server URLs of
- * XML commands, the network state the app reads (NetworkUtils and the container context's
- * active network), the XML client's server map, and it removes the files the test added to the
- * app's files folder (feed caches and the like).
+ * test: this rule puts back the app-wide state a test may change in it. It ends the activities the
+ * test left alive, restores the preferences the container holds, the services known to the service
+ * manager (new ones also leave the services table), the server URLs of XML commands, the network
+ * state the app reads (NetworkUtils and the container context's active network) and the XML
+ * client's server map, and removes the files (not folders) the test added to the app's files folder (feed
+ * caches and the like).
  */
 public class AppState extends ExternalResource {
 
@@ -53,9 +63,20 @@ public class AppState extends ExternalResource {
     private String currentServer;
     private Map<String, String> clientServers;
     private Set<String> files;
+    private final List<Activity> activities = new ArrayList<>();
+    private final Application.ActivityLifecycleCallbacks tracker = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { activities.add(activity); }
+        @Override public void onActivityDestroyed(Activity activity) { activities.remove(activity); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+    };
 
     @Override
     protected void before() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker);
         netContext = NetworkUtils.context;
         offlineMode = NetworkUtils.offlineMode;
         connectivitySubject = NetworkUtils.connectivitySubject;
@@ -79,6 +100,8 @@ public class AppState extends ExternalResource {
 
     @Override
     protected void after() {
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker);
+        endActivities();
         NetworkUtils.context = netContext;
         NetworkUtils.offlineMode = offlineMode;
         NetworkUtils.connectivitySubject = connectivitySubject;
@@ -99,14 +122,26 @@ public class AppState extends ExternalResource {
         manager.updateKeysHash();
         if (clientServers != null) ServerConfig.instance.servers.putAll(clientServers);
         for (File file : app.appContext.getFilesDir().listFiles()) {
-            if (!files.contains(file.getName())) delete(file);
+            if (!files.contains(file.getName()) && file.isFile()) file.delete();
         }
     }
 
-    private static void delete(File file) {
-        File[] inner = file.listFiles();
-        if (inner != null) for (File f : inner) delete(f);
-        file.delete();
+    /** Ends the activities the test started and left alive: their screens stop listening on app-wide buses and services. */
+    private void endActivities() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i);
+            try {
+                Lifecycle.State state = ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+                if (state.isAtLeast(Lifecycle.State.RESUMED)) instrumentation.callActivityOnPause(activity);
+                if (state.isAtLeast(Lifecycle.State.STARTED)) instrumentation.callActivityOnStop(activity);
+                if (!activity.isDestroyed()) instrumentation.callActivityOnDestroy(activity);
+            } catch (RuntimeException e) {
+                // an activity that cannot end cleanly is left as it is
+            }
+        }
+        activities.clear();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Puts the preferences back to the saved values (all others removed). */

@@ -108,10 +108,6 @@ public final class Article implements Cloneable {
     /** The article's id on the comments and votes server. */
     public String articleId;
     public int commentsCount;
-    /** The reader's own vote and the article's like and hate counts. */
-    public int myVote;
-    public int likeCount;
-    public int hateCount;
     public Page coverPage;
     public ArticleRef previousArticle;
     public ArticleRef nextArticle;
@@ -697,9 +693,8 @@ public final class Article implements Cloneable {
         return TextUtils.join("\n", getTexts(false, true, false));
     }
 
+    /** The votes are kept where the parser keeps them: the reader's vote, likes, dislikes. */
     public final void setVotes(int myVote, int likeCount, int hateCount) {
-        this.myVote = myVote;
-        this.likeCount = likeCount;
-        this.hateCount = hateCount;
+        setDimensions(myVote, likeCount, hateCount);
     }
 }

@@ -21,7 +21,7 @@ public class ViaServiceDownloadAction extends ItemDownloadAction {
     Log2.Logger logger = Log2.logger;
     logger.tag("MyLibraryItemDownloadingViaService");
     logger.debug("stopDownloadingProcess");
-    AppContainer.getExistingInstance().backgroundOperationHandler.stopDownload(this.libraryItem.serialId);
+    AppContainer.getExistingInstance().backgroundOperationHandler.stopDownload(this.libraryItem.getLastOpened());
   }
 
   public ViaServiceDownloadAction(Issue myLibraryItem) {

@@ -14,6 +14,7 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,9 +23,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import testserver.AppState;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ConnectivityChangeReceiverTest {
+
+    @Rule public AppState state = new AppState();
 
     private Context context;
     private ConnectivityManager manager;

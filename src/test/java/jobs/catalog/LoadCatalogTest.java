@@ -22,9 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import xml.XmlNode;
 
+import testserver.AppState;
+
 // Load catalog: the service's catalog asks get-latest-issue-info for its titles and stores their latest issues.
 @RunWith(RobolectricTestRunner.class)
 public class LoadCatalogTest {
+
+    @Rule public AppState state = new AppState();
 
     @Rule
     public Catalog.Server server = new Catalog.Server("aaa", "Alpha Times", "bbb", "Beta Post");

@@ -19,9 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testserver.AppState;
+
 // Publications hub: the catalog tab shows the titles of the current service in its sections.
 @RunWith(RobolectricTestRunner.class)
 public class PublicationsHubTest {
+
+    @Rule public AppState state = new AppState();
 
     @Rule
     public Catalog.Server server = new Catalog.Server("aaa", "Alpha Times", "bbb", "Beta Post");

@@ -13,9 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testserver.AppState;
+
 // Suggestions & history: clearing the search text shows the user's search history (fts/GetHistory).
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
+
+    @Rule public AppState state = new AppState();
 
     @Rule
     public Catalog.Server server = new Catalog.Server();

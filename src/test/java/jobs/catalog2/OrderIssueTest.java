@@ -43,6 +43,7 @@ public class OrderIssueTest {
 
     @After
     public void tearDown() {
+        if (host != null) host.close();
         Shop.remove(service);
     }
 

@@ -31,6 +31,12 @@ final class Shop {
     /** The app's base activity, as the order screens need it. */
     public static class Host extends app.handlers2.IdleTimeoutActivity implements navigation.RouterFragmentProvider {
         final RouterFragment router = new RouterFragment();
+        org.robolectric.android.controller.ActivityController<Host> controller;
+
+        /** Ends the screen, so its view models stop listening to the app's events. */
+        void close() {
+            controller.pause().stop().destroy();
+        }
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +66,9 @@ final class Shop {
     }
 
     static Host show(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        org.robolectric.android.controller.ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        Host host = controller.get();
+        host.controller = controller;
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "job").commitNow();
         ShadowLooper.idleMainLooper();
         return host;
@@ -80,7 +88,9 @@ final class Shop {
         return service;
     }
 
+    /** Takes the service, its titles and the catalog the app keeps of it away. */
     static void remove(Service service) {
+        app.catalog4.CatalogRegistry.catalogsByService.remove(service.id);
         AppContainer.getExistingInstance().getServiceManager().services.remove(service.name);
         db().delete("newspapers", "service_id=?", new String[]{String.valueOf(service.id)});
     }

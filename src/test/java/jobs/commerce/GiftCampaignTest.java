@@ -14,9 +14,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.callbacks.GiftedIssueCampaignFragment;
 import testserver.ServerWithService;
 
+import testserver.AppState;
+
 /** N: gift campaigns. The campaign screen loads its promo block and claims the gifted issue. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCampaignTest {
+
+    @Rule public AppState state = new AppState();
 
     static final String CAMPAIGN = "{\"campaignId\":\"16815\",\"giftItem\":{\"giftType\":1,\"cid\":\"9d16\","
             + "\"issueKey\":\"9d162018050100000000001001\"},\"user\":{\"claimed\":false},"

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -54,17 +55,24 @@ final class Misc {
     }
 
     /**
-     * Keeps the app settings' preferences as they are now (a started Main writes its start state
-     * into them, which the container keeps for later tests); run the result to put them back.
+     * Keeps the app settings' preferences as they are before the test (a started Main writes its
+     * start state into them, which the container keeps for later tests) and puts them back after.
      */
-    static Runnable keepPrefs() {
-        AppSettings settings = AppContainer.getExistingInstance().getUserSettings();
-        SharedPreferences[] all = {settings.mainPrefs, settings.statePrefs, settings.tipsPrefs, settings.viewPrefs};
-        List<Map<String, ?>> saved = new ArrayList<>();
-        for (SharedPreferences prefs : all) saved.add(new HashMap<>(prefs.getAll()));
-        return () -> {
+    public static final class KeptPrefs extends ExternalResource {
+        private SharedPreferences[] all;
+        private final List<Map<String, ?>> saved = new ArrayList<>();
+
+        @Override
+        protected void before() {
+            AppSettings settings = AppContainer.getExistingInstance().getUserSettings();
+            all = new SharedPreferences[]{settings.mainPrefs, settings.statePrefs, settings.tipsPrefs, settings.viewPrefs};
+            for (SharedPreferences prefs : all) saved.add(new HashMap<>(prefs.getAll()));
+        }
+
+        @Override
+        protected void after() {
             for (int i = 0; i < all.length; i++) AppState.restore(all[i], saved.get(i));
-        };
+        }
     }
 
     /** Polls (idling the main looper) until the condition holds, for up to 10 s. */

@@ -15,8 +15,6 @@ import app.mylibrary.MyLibraryFragment;
 
 import com.evsanor.dravino.android.oem.Main;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +32,7 @@ import testserver.ServerWithService;
 public class WebDeepLinkTest {
 
     @Rule public ServerWithService server = new ServerWithService(Misc::addService);
-
-    private Runnable restorePrefs;
-
-    @Before
-    public void setUp() {
-        restorePrefs = Misc.keepPrefs();
-    }
-
-    @After
-    public void tearDown() {
-        restorePrefs.run();
-    }
+    @Rule public Misc.KeptPrefs prefs = new Misc.KeptPrefs();
 
     @Test
     public void providerLinkStartsTheProvidersSignIn() {

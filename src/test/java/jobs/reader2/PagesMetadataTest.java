@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-import app.di.AppContainer;
 import app.issue.Article;
 import app.issue2.Issue;
 import com.evsanor.dravino.android.NewspaperView;
@@ -29,33 +28,26 @@ public class PagesMetadataTest {
     public LocalServer server = new LocalServer();
 
     private Issue issue;
-    private Service account;
-    private final Service online = new Service();
+    private Service[] services;
     private final ServiceController<DownloadService> downloads = Reader2Fixtures.bindDownloadService();
 
     @After
     public void tearDown() {
         downloads.destroy();
         Reader2Fixtures.removeIssue(issue);
-        AppContainer.getExistingInstance().getServiceManager().services.remove(online.name);
-        if (account != null) Reader2Fixtures.call("signOut", new Class<?>[]{Service.class}, account);
+        Reader2Fixtures.signOut(services);
     }
 
     @Test
     public void pageSetsAndArticleStatisticsComeFromServer() throws Exception {
         // A signed-in registered reader (the default service), and the issue's online service.
-        account = (Service) Reader2Fixtures.call("signIn", new Class<?>[]{String.class}, server.url("services"));
-        account.accountType = Service.AccountType.RegisteredUser;
-        online.name = "reader-online";
-        online.url = server.url("services");
-        online.token = server.url("rest");
-        AppContainer.getExistingInstance().getServiceManager().services.put(online.name, online);
+        services = Reader2Fixtures.signInOnline(server);
         server.rest("rest/pagesmetadata", "[{\"Articles\":[{\"RegionId\":\"r1\",\"ArticleId\":\"9001\","
                 + "\"Comments\":3,\"LikeIt\":5,\"HateIt\":1}]}]");
         issue = Reader2Fixtures.issue("t105", "20261126", "Stats Herald", "A1", "News");
         server.rest("rest/v1/issues/" + issue.issueCode + "/pagesets", "{\"pageSets\":[{\"id\":\"ps7\",\"pages\":[1]}]}");
         Reader2Fixtures.writeArticleLayout(issue, 1, "Dock strike ends", "Workers returned.");
-        issue.serviceName = online.name;
+        issue.serviceName = services[1].name;
         NewspaperView reader = Reader2Fixtures.open(issue, null);
         Article article = reader.issue.layout.findArticle("a1");
         assertTrue(Reader2Fixtures.await(() -> "9001".equals(article.articleId)));

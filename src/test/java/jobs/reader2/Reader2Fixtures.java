@@ -51,6 +51,11 @@ final class Reader2Fixtures {
      * (AID a1, title, body text in the zip entry a1.txt), 800 x 1200.
      */
     static void writeArticleLayout(Issue issue, int pages, String title, String body) throws java.io.IOException {
+        writeArticleLayout(issue, pages, title, body, "");
+    }
+
+    /** As above, with more XML (links, ...) on page 1. */
+    static void writeArticleLayout(Issue issue, int pages, String title, String body, String page1) throws java.io.IOException {
         StringBuilder xml = new StringBuilder("<issue ID='" + issue.issueCode + "' title='" + issue.title
                 + "' language='en' version='1'>");
         for (int i = 1; i <= pages; i++) {
@@ -59,7 +64,7 @@ final class Reader2Fixtures {
             if (i == 1) {
                 xml.append("<article AID='a1' region-id='r1'><title><text>").append(title)
                         .append("</text><rect>10 10 700 80</rect></title><text file='a1.txt'/>")
-                        .append("<rect>10 10 700 600</rect></article>");
+                        .append("<rect>10 10 700 600</rect></article>").append(page1);
             }
             xml.append("</page>");
         }
@@ -71,6 +76,28 @@ final class Reader2Fixtures {
             zip.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             zip.closeEntry();
         }
+    }
+
+    /**
+     * A signed-in registered reader (the default service, as ReaderFixtures.signIn makes it) plus an
+     * online service "reader-online" whose REST base is server.url("rest"); undo with signOut.
+     */
+    static com.evsanor.dravino.android.core.Service[] signInOnline(testserver.LocalServer server) {
+        com.evsanor.dravino.android.core.Service account = (com.evsanor.dravino.android.core.Service)
+                call("signIn", new Class<?>[]{String.class}, server.url("services"));
+        account.accountType = com.evsanor.dravino.android.core.Service.AccountType.RegisteredUser;
+        com.evsanor.dravino.android.core.Service online = new com.evsanor.dravino.android.core.Service();
+        online.name = "reader-online";
+        online.url = server.url("services");
+        online.token = server.url("rest");
+        app.di.AppContainer.getExistingInstance().getServiceManager().services.put(online.name, online);
+        return new com.evsanor.dravino.android.core.Service[]{account, online};
+    }
+
+    static void signOut(com.evsanor.dravino.android.core.Service[] services) {
+        if (services == null) return;
+        app.di.AppContainer.getExistingInstance().getServiceManager().services.remove(services[1].name);
+        call("signOut", new Class<?>[]{com.evsanor.dravino.android.core.Service.class}, services[0]);
     }
 
     static void removeIssue(Issue issue) {
