@@ -48,19 +48,7 @@ final class AccountSupport {
 
     /** Runs the main looper until the condition holds, for at most 10 s. */
     static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return condition.getAsBoolean();
+        return testserver.TestHost.await(condition);
     }
 
     /** The app's own service name, under which a sign-in becomes the default service. */

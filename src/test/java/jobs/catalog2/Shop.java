@@ -125,18 +125,6 @@ final class Shop {
 
     /** Polls the condition up to 10 s, running the main looper in between. */
     static boolean await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) return true;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        return condition.getAsBoolean();
+        return testserver.TestHost.await(condition);
     }
 }
