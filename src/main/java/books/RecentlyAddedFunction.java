@@ -40,10 +40,10 @@ public final class RecentlyAddedFunction extends Lambda<Object> implements Funct
             Objects.requireNonNull(defaultBooksRepository);
             // The maximum goes in as the first argument, with a freshly created default filter and
             // only the new releases section.
-            io.reactivex.Single releases = defaultBooksRepository.getBooksForSections(i, (String) null, newspaperFilter, c9.c0_2.m(BookSection.newreleases));
+            io.reactivex.Single releases = defaultBooksRepository.fetchFilteredBooks(i, (String) null, newspaperFilter, c9.c0_2.m(BookSection.newreleases));
             // The releases are kept only when fewer than the maximum arrive. With a maximum of 6,
             // 4 recently added books fall back, 5 releases pass, and 6 are replaced.
-            single = releases.o(new MapOperator(new RecentReleasesLimiter(this.recentlyAddedMaxVal), 1));
+            single = releases.flatMap(new MapOperator(new RecentReleasesLimiter(this.recentlyAddedMaxVal), 1));
         } else {
             single = io.reactivex.Single.just(recentlyAdded);
         }

@@ -50,6 +50,17 @@ public class XmlNode {
         return null;
     }
 
+    /** The first element with this tag below this one at any depth (depth first), or null. */
+    public XmlNode findChild(String childTag) {
+        for (XmlNode child : children) {
+            XmlNode found = childTag.equals(child.tag) ? child : child.findChild(childTag);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public boolean hasChild(String childTag) {
         return getChild(childTag) != null;
     }

@@ -12,7 +12,7 @@ class ResultConverter(private val owner: SearchPagerAdapter) : (DqResponse) -> A
      */
     override fun invoke(response: DqResponse) =
             when (val dqResponse = response.response) {
-                is DqSuccess -> owner.ssfMapper.t(dqResponse.xml)
+                is DqSuccess -> owner.ssfMapper.parse(dqResponse.xml)
                 else -> throw (dqResponse as DqError).exception
             }
 }

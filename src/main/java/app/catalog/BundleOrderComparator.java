@@ -2,7 +2,7 @@ package app.catalog;
 
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 
-import fr.CatalogResult;
+import kotlin.Pair;
 
 import java.util.Comparator;
 
@@ -15,6 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BundleOrderComparator<T> implements Comparator {
     @Override // java.util.Comparator
     public final int compare(Object first, Object second) {
-        return Intrinsics.compare(((Bundle) (((CatalogResult) second).bundle)).getType().ordinal(), ((Bundle) (((CatalogResult) first).bundle)).getType().ordinal());
+        return Intrinsics.compare(((Bundle) (((Pair) second).getSecond())).getType().ordinal(), ((Bundle) (((Pair) first).getSecond())).getType().ordinal());
     }
 }

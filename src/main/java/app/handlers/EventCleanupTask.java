@@ -14,7 +14,7 @@ import app.handlers.c0_2;
 import app.billing.BillingService;
 import app.billing.SkuDetailsListener;
 
-import com.evsanor.dravino.android.view.ParallaxScrollView;
+import com.evsanor.dravino.android.view.ParallaxOverScrollView;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +24,7 @@ import java.util.Objects;
  * The three fields hold different types depending on the interface, and the constructor takes them
  * in the order store, preSql, querySql.
  */
-public final class EventCleanupTask implements c0_2.a_2, io.reactivex.SingleOnSubscribe, RemoteUtils.b_2, ParallaxScrollView.Listener {
+public final class EventCleanupTask implements c0_2.a_2, io.reactivex.SingleOnSubscribe, RemoteUtils.b_2, ParallaxOverScrollView.ParallaxListener {
     public final Object querySql;
     public final Object store;
     public final Object preSql;

@@ -16,6 +16,6 @@ public final class NewspaperViewRunnable implements Runnable {
     public final void run() {
         NewspaperView _this = this.view;
         String lastArticleId = NewspaperView.lastArticleId;
-        _this.refreshView();
+        NewspaperView.refreshLayoutState(_this);
     }
 }

@@ -24,7 +24,7 @@ public final class OrderImageRunnable implements Runnable {
     public final void run() {
         switch (caseIndex) {
             case 0:
-                ((NewspaperView)this.target).loadingIndicator.setShown(false);
+                ((NewspaperView)this.target).progressView.setVisibility(View.GONE);
                 break;
             default:
                 OrderImageView orderImageView = (OrderImageView)this.target;

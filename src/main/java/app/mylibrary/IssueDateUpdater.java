@@ -3,7 +3,8 @@ package app.mylibrary;
 import android.widget.TextView;
 
 import app.catalog.all.AllNewspapersCatalogPage;
-import app.dravino.issues.IssueViewHolder;
+import app.dravino.issues.IssueItemViewModel;
+import eldavel.AccountFragment;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
 import com.evsanor.dravino.android.oem.publications.thumbnail.view.OrderThumbnailView;
@@ -18,9 +19,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class IssueDateUpdater extends Lambda implements Function1 {
     public final AccountFragment fragment;
-    public final IssueViewHolder issueSource;
+    public final IssueItemViewModel issueSource;
 
-    public IssueDateUpdater(AccountFragment accountFragment, IssueViewHolder issueViewHolder) {
+    public IssueDateUpdater(AccountFragment accountFragment, IssueItemViewModel issueViewHolder) {
         super(1);
         this.fragment = accountFragment;
         this.issueSource = issueViewHolder;

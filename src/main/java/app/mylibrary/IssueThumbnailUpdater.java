@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import app.catalog.all.AllNewspapersCatalogPage;
 import app.fragments.BaseController;
-import issues.IssueViewHolder;
+import app.dravino.issues.IssueItemViewModel;
+import eldavel.AccountFragment;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.oem.publications.thumbnail.view.OrderThumbnailView;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,16 +19,16 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class IssueThumbnailUpdater implements io.reactivex.functions.Action {
 
-    public final IssueViewHolder viewModel;
+    public final IssueItemViewModel viewModel;
     public final AccountFragment fragment;
     public final View itemView;
 
     @Override
     public final void run() {
-        IssueViewHolder viewModel = this.viewModel;
+        IssueItemViewModel viewModel = this.viewModel;
         BaseController fragment = this.fragment;
         View itemView = this.itemView;
-        AccountFragment.Companion companion = AccountFragment.companion;
+        AccountFragment.Companion companion = AccountFragment.Companion;
         Intrinsics.checkNotNullParameter(viewModel, "$this_apply");
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The request is built with the fragment's subscription.
@@ -39,7 +40,7 @@ public final class IssueThumbnailUpdater implements io.reactivex.functions.Actio
         thumbnail.invalidate();
     }
 
-    public IssueThumbnailUpdater(IssueViewHolder viewModel, AccountFragment fragment, View itemView) {
+    public IssueThumbnailUpdater(IssueItemViewModel viewModel, AccountFragment fragment, View itemView) {
         this.viewModel = viewModel;
         this.fragment = fragment;
         this.itemView = itemView;

@@ -2,6 +2,7 @@ package data.remote;
 
 import android.util.Pair;
 
+import app.mirovik.MiroVik;
 import hotspot.HotspotManager;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +18,7 @@ public final class CacheResetListener implements HotspotManager.StatusCallback {
     }
 
     @Override // hotspot.HotspotManager.StatusCallback
-    public final void accept(Object obj) {
+    public final void accept(Pair<MiroVik, Boolean> obj) {
         ProfileState profileState = this.cache;
         Pair pair = (Pair) obj;
         Intrinsics.checkNotNullParameter(profileState, "this$0");

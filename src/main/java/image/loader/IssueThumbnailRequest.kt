@@ -84,7 +84,7 @@ open class IssueThumbnailRequest : ImageRequestBase {
     fun getTargetSize(): Int = getWidth()
 
     // Prefers a service that carries this exact issue, then falls back to the remaining ones
-    private fun findService(): Service? {
+    fun findService(): Service? {
         // Sorting a copy leaves the publication's own service order intact.
         val sortedServices = ArrayList(newspaper.services)
         environment().serviceFactory.sortByPreference(sortedServices, null)
@@ -115,7 +115,7 @@ open class IssueThumbnailRequest : ImageRequestBase {
         return null
     }
 
-    private fun buildUrl(): String {
+    fun buildUrl(): String {
         val date = newspaper.issueDate
         // Example: cid "x1", issueVersion 2, no date, no expunge version and priority 0 give
         // "?cid=x1&page=1&v=2".

@@ -61,7 +61,7 @@ public final class LoadIssueThumbnailTask extends BitmapTask
     public final void run()
     {
         // covers are loaded only for issues that have an issue date
-        if (!isTaskValid() || this.issue.newspaper.issueDate == null)
+        if (!isTaskValid() || this.issue.getNewspaper().issueDate == null)
             return;
 
         // Counts milliseconds: 20 sleeps of 5 ms, about 100 ms before loading starts.
@@ -158,7 +158,7 @@ public final class LoadIssueThumbnailTask extends BitmapTask
 
         if (bitmap != null && isTaskValid())
         {
-            final Publication2 issue = this.issue.newspaper;
+            final Publication2 issue = this.issue.getNewspaper();
             // Here the code reads unreadCount and position as the thumbnail's width and height.
             int oldWidth = issue.unreadCount, oldHeight = issue.position;
 

@@ -53,7 +53,7 @@ public class LoadPageThumbnailTask extends BitmapTask
     {
         Bitmap data = null;
 
-        IssueLayout pageList = page.articleList;
+        IssueLayout pageList = page.getArticleList();
         if (pageList == null)
             pageList = IssueLayout.load(page);
 
@@ -74,24 +74,24 @@ public class LoadPageThumbnailTask extends BitmapTask
             else if (pageList.getPage(pageNumber) != null)
             {
                 // Height scaled to the thumbnail width
-                final PageRect page = pageList.getPage(pageNumber).rect;
+                final PageRect page = pageList.getPage(pageNumber).size;
                 // Keeps the page aspect ratio in integer math. A 1000x1400 page at width 150 gives
                 // height 210.
                 final int height = this.width * page.height / page.width;
 
-                SearchSeeAllListener.RenderOptions options = new SearchSeeAllListener.RenderOptions();
-                options.thumbnail = true;
-                options.pdfDocument = pdfDocument;
+                ImageLoader.DecodeParams options = new ImageLoader.DecodeParams();
+                options.renderPdf = true;
+                options.document = pdfDocument;
 
                 ZipFile zipFile = null;
                 try
                 {
                     // The page archive is opened only when there is no PDF document, and it is
                     // closed in finally.
-                    if (options.pdfDocument == null) {
+                    if (options.document == null) {
                         zipFile = new ZipFile(this.page.getPagesFile());
                     }
-                    data = SearchSeeAllListener.render(thumbFile, this.page, pageNumber, zipFile, width, height, options);
+                    data = ImageLoader.decode(thumbFile, this.page, pageNumber, zipFile, width, height, options);
                 }
                 catch (Throwable exc) { Timber.e(exc); }
                 finally

@@ -9,7 +9,7 @@ import com.evsanor.dravino.android.publications.view.PublicationsListToolbar;
 import java.util.List;
 
 import app.access.SubscriptionState;
-import app.article.views.ArticleViewer;
+import app.article.views.BooksObserver;
 import app.catalog.filtermenu.BookCategoryFilterMenu;
 import app.catalog.filtermenu.PublicationFilterAction;
 import app.issue.Article;
@@ -71,7 +71,7 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             // Every id from 2 up binds the article with -1 as the second argument.
             default:
-                ((ArticleViewer) this.f$0).bind((Article) this.f$1, -1, (CompositeDisposable) this.f$2);
+                ((BooksObserver) this.f$0).openArticle((Article) this.f$1, -1, (CompositeDisposable) this.f$2);
                 return;
         }
     }

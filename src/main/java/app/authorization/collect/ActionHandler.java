@@ -7,15 +7,15 @@ import com.evsanor.dravino.android.flow.base.FlowFragment;
 import com.evsanor.dravino.android.oem.Main;
 
 import app.access.DialogBase;
-import app.dialogs.FlowInfoDialog;
-import app.popup.ActionMenu;
+import dialogs.ReadingOptionsDialog;
+import popups.ActionWindow;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind decides what target is: 0 means an AuthorizationFragment, any other value a Main activity.
- * onResult always casts target to FlowFragment, so it needs one.
+ * onAction(int) always casts target to FlowFragment, so it needs one.
  */
-public final class ActionHandler implements DialogBase.ActionListener, ActionMenu.Callback {
+public final class ActionHandler implements DialogBase.ActionListener, ActionWindow.Listener {
     public final int kind;
     public final Object target;
 
@@ -40,7 +40,7 @@ public final class ActionHandler implements DialogBase.ActionListener, ActionMen
                 return;
             default:
                 Main activity = (Main) target;
-                int i = Main.DEFAULT_FLAG;
+                int i = Main.classInit;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;
@@ -48,13 +48,13 @@ public final class ActionHandler implements DialogBase.ActionListener, ActionMen
     }
 
     @Override
-    public final void onResult(int i) {
+    public final void onAction(int i) {
         FlowFragment fragment = (FlowFragment) target;
         int i2 = FlowFragment.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context requireContext = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        FlowInfoDialog dialog = new FlowInfoDialog(requireContext);
+        ReadingOptionsDialog dialog = new ReadingOptionsDialog(requireContext);
         dialog.show();
         // The action window is dismissed only after the info dialog has been shown.
         fragment.getActionWindow().dismiss();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.access.Resource;
 import app.issue.Article;
 import app.issue.ImageRegion;
-import app.translation.TranslationService;
+import languages.LanguageCatalog;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import kotlin.Pair;
@@ -22,9 +22,9 @@ import io.reactivex.functions.Consumer;
 public final class TranslationConsumer implements Consumer {
 
 	public final ArticleDetailsView view;
-	public final TranslationService.Language translation;
+	public final LanguageCatalog.Language translation;
 
-	public TranslationConsumer(ArticleDetailsView view, TranslationService.Language translation) {
+	public TranslationConsumer(ArticleDetailsView view, LanguageCatalog.Language translation) {
 		this.view = view;
 		this.translation = translation;
 	}
@@ -32,7 +32,7 @@ public final class TranslationConsumer implements Consumer {
 	@Override
 	public void accept(Object p) {
 		ArticleDetailsView view = this.view;
-		TranslationService.Language translation = this.translation;
+		LanguageCatalog.Language translation = this.translation;
 		Article newArticle = (Article)p;
 
 		// The subtitle stays from the current article, not the translated one.
@@ -79,7 +79,7 @@ public final class TranslationConsumer implements Consumer {
 				regions.addAll(view.article.getImages());
 			}
 		}
-		view.article.images = regions;
+		view.article.imageRegions = regions;
 		view.images = (ArrayList<ImageRegion>) view.article.getImages();
 		// With originalImages now null, a later call skips URL matching and falls back to the
 		// translated regions.
@@ -88,7 +88,7 @@ public final class TranslationConsumer implements Consumer {
 		view.updateContent();
 		view.imageGallery.setImages(view.images, view.selectedImage, view.galleryParams, view.getImageMaxWidth());
 		view.updateState();
-		// regions is the list assigned to article.images, so this prepends the selected image
+		// regions is the list assigned to article.imageRegions, so this prepends the selected image
 		// there after the gallery was set.
 		if (view.selectedImage != null) {
 			regions.add(0, view.selectedImage);
@@ -96,12 +96,12 @@ public final class TranslationConsumer implements Consumer {
 		Context context = view.getContext();
 		// The language name is shown in the default locale. For example, code "fr" shows as
 		// "French" under an English locale.
-		String text = context.getString(R.string.translated_into, new Locale(translation.code).getDisplayLanguage(Locale.getDefault()));
+		String text = context.getString(R.string.translated_into, new Locale(translation.name2ISO).getDisplayLanguage(Locale.getDefault()));
 		((TextView)view.findViewById(R.id.tv_translated_into)).setText(text);
 		Resource.Success<Boolean> result = new Resource.Success<>(true, false);
 		view.articleListener.onTranslationStateChanged(result, view.article);
 		// The result is stored under the article's display title and the language code.
-		view.translationStates.put(new Pair<>(view.article.getDisplayTitle(), translation.code), result);
+		view.translationStates.put(new Pair<>(view.article.getDisplayTitle(), translation.name2ISO), result);
 	}
 
 }

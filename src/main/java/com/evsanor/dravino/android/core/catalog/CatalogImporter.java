@@ -13,7 +13,7 @@ import app.db.SupplementLinker;
 
 import app.di.AppContainer;
 
-import app.xml.XmlNode;
+import xml.XmlNode;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,13 +32,13 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CatalogImporter extends Lambda implements Function1 {
     public final HashMap<String, Category> categories;
-    public final CustomCatalog catalog;
-    public final List<CustomCatalog.CatalogEntry> entries;
+    public final CatalogUpdater catalog;
+    public final List<CustomCatalog.Publication2> entries;
     public final Category defaultCategory;
     public final HashMap<String, ParseState> sections;
     public final HashMap<String, Integer> idIndex;
 
-    public CatalogImporter(HashMap<String, Category> hashMap, HashMap<String, ParseState> hashMap2, CustomCatalog customCatalog, List<CustomCatalog.CatalogEntry> list, Category category, HashMap<String, Integer> hashMap3) {
+    public CatalogImporter(HashMap<String, Category> hashMap, HashMap<String, ParseState> hashMap2, CatalogUpdater customCatalog, List<CustomCatalog.Publication2> list, Category category, HashMap<String, Integer> hashMap3) {
         super(1);
         this.categories = hashMap;
         this.sections = hashMap2;
@@ -78,9 +78,9 @@ public final class CatalogImporter extends Lambda implements Function1 {
                             if (hashCode != 1557721666) {
                                 continue;
                             } else if (str.equals("details")) {
-                                ArrayList<XmlNode> arrayList = xmlNode2.children;
+                                List<XmlNode> arrayList = xmlNode2.children;
                                 HashMap<String, Integer> hashMap = this.idIndex;
-                                List<CustomCatalog.CatalogEntry> list2 = this.entries;
+                                List<CustomCatalog.Publication2> list2 = this.entries;
                                 for (XmlNode xmlNode3 : arrayList) {
                                     String value = xmlNode3.getChild("maincid").value;
                                     if (!hashMap.containsKey(value)) {
@@ -92,7 +92,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
                                     }
                                     String value2 = xmlNode3.getChild("tag").value;
                                     String value3 = xmlNode3.getChild("categories").value;
-                                    Iterable split = ku.t_2.Y(value3, new String[]{","}, 0, 6);
+                                    Iterable split = kotlin.text.StringsKt.split(value3, new String[]{","}, false, 0);
                                     ArrayList arrayList2 = new ArrayList();
                                     for (Object next : split) {
                                         // Empty pieces are dropped, so an empty value or a stray
@@ -102,7 +102,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
                                         }
                                     }
                                     String value4 = xmlNode3.getChild("supplements").value;
-                                    Iterable split2 = ku.t_2.Y(value4, new String[]{","}, 0, 6);
+                                    Iterable split2 = kotlin.text.StringsKt.split(value4, new String[]{","}, false, 0);
                                     ArrayList arrayList3 = new ArrayList();
                                     for (Object next2 : split2) {
                                         if (!(((String) next2).length() == 0)) {
@@ -110,7 +110,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
                                         }
                                     }
                                     String value5 = xmlNode3.getChild("editions").value;
-                                    Iterable split3 = ku.t_2.Y(value5, new String[]{","}, 0, 6);
+                                    Iterable split3 = kotlin.text.StringsKt.split(value5, new String[]{","}, false, 0);
                                     ArrayList arrayList4 = new ArrayList();
                                     for (Object next3 : split3) {
                                         if (!(((String) next3).length() == 0)) {
@@ -118,7 +118,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
                                         }
                                     }
                                     String value6 = xmlNode3.getChild("night_edition").value;
-                                    list2.add(new CustomCatalog.CatalogEntry(value, value2, arrayList2, arrayList3, arrayList4, value6));
+                                    list2.add(new CustomCatalog.Publication2(value, value2, arrayList2, arrayList3, arrayList4, value6));
                                 }
                             }
                         } else if (str.equals("categories")) {
@@ -127,13 +127,13 @@ public final class CatalogImporter extends Lambda implements Function1 {
                                 String value8 = xmlNode4.getChild("id").value;
                                 Map map = this.categories;
                                 Category category = new Category(value8, value7);
-                                CustomCatalog customCatalog = this.catalog;
+                                CatalogUpdater customCatalog = this.catalog;
                                 Category category2 = this.defaultCategory;
                                 // Pre-increment, so the first category gets order 1.
                                 i3++;
-                                category.order = i3;
+                                category.setOrder(i3);
                                 category.timestamp = customCatalog.service.id;
-                                category.parent = category2;
+                                category.setParent(category2);
                                 // Keyed by id, so a repeated id replaces the earlier category, but
                                 // the order counter has already moved on.
                                 map.put(value8, category);
@@ -145,7 +145,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
                         for (XmlNode xmlNode5 : xmlNode2.children) {
                             String value9 = xmlNode5.getChild("title").value;
                             String value10 = xmlNode5.getChild("content").value;
-                            List split4 = ku.t_2.Y(value10, new String[]{","}, 0, 6);
+                            List split4 = kotlin.text.StringsKt.split(value10, new String[]{","}, false, 0);
                             Map map2 = this.sections;
                             long j = this.catalog.service.id;
                             i = i4 + 1;
@@ -177,15 +177,15 @@ public final class CatalogImporter extends Lambda implements Function1 {
             xmlNode.release();
         }
         SQLiteDatabase writableDatabase = AppContainer.getExistingInstance().databaseHelper.getWritableDatabase();
-        Page2 pageStore = AppContainer.getExistingInstance().getDownloadService();
+        Page2 pageStore = new Page2();
         try {
             writableDatabase.beginTransaction();
-            CustomCatalog catalog = this.catalog;
+            CatalogUpdater catalog = this.catalog;
             // Deleting inside the same transaction means a later failure restores the old data
             // instead of leaving it empty.
             CustomCatalog.deleteCustomCatalogData(catalog, writableDatabase);
             Iterable<ParseState> values = this.sections.values();
-            CustomCatalog customCatalog2 = this.catalog;
+            CatalogUpdater customCatalog2 = this.catalog;
             for (ParseState parseState : values) {
                 String str2 = parseState.title;
                 Category category3 = new Category(str2, str2);
@@ -204,14 +204,14 @@ public final class CatalogImporter extends Lambda implements Function1 {
             for (Category category4 : values2) {
                 // Categories are shifted past the sections. With 3 sections (orders 0 to 2), a
                 // category with order 1 is saved at 4.
-                CatalogWriter.saveCategory(writableDatabase, category4, category4.order + hashMap4.values().size());
+                CatalogWriter.saveCategory(writableDatabase, category4, category4.getOrder() + hashMap4.values().size());
             }
-            CatalogRepository bookmarkService = AppContainer.getExistingInstance().getBookmarkService();
-            Iterable<CustomCatalog.CatalogEntry> iterable2 = this.entries;
-            CustomCatalog customCatalog3 = catalog;
+            CatalogRepository bookmarkService = new CatalogRepository();
+            Iterable<CustomCatalog.Publication2> iterable2 = this.entries;
+            CatalogUpdater customCatalog3 = catalog;
             HashMap<String, Integer> hashMap5 = this.idIndex;
             HashMap<String, Category> hashMap6 = this.categories;
-            for (CustomCatalog.CatalogEntry entry : iterable2) {
+            for (CustomCatalog.Publication2 entry : iterable2) {
                 Long l = customCatalog3.service.id;
                 String str3 = entry.cid;
                 Integer num = hashMap5.get(str3);
@@ -233,12 +233,12 @@ public final class CatalogImporter extends Lambda implements Function1 {
                 for (String str5 : entry.categories) {
                     Category category5 = hashMap6.get(str5);
                     // An unknown category id is still written, with name "" and order 0.
-                    String str6 = category5 != null ? category5.name : null;
+                    String str6 = category5 != null ? category5.getName() : null;
                     if (str6 == null) {
                         str6 = "";
                     }
                     Category category6 = hashMap6.get(str5);
-                    int order = category6 != null ? category6.order : 0;
+                    int order = category6 != null ? category6.getOrder() : 0;
                     pageStore.insertEntry(writableDatabase, customCatalog3.service.id, str6, order, entry.cid);
                 }
                 Iterator<String> it2 = entry.editions.iterator();

@@ -6,9 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.access.DialogResultConsumer;
+import app.analytics2.ContentLoaderCallable;
 import app.auth.ResultConsumer;
 import app.catalog4.CatalogCallbacks;
 import app.catalog4.CatalogLoadTask;
+import app.catalog4.CatalogMergeFunction;
 import app.catalog4.ItemsResponseMapper;
 import app.catalog6.LatestIssueInfoTask;
 import app.di.AppContainer;
@@ -20,17 +22,23 @@ import app.util.DateUtils2;
 import com.evsanor.dravino.android.core.Service;
 
 import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+
+import timber.log.Timber;
 
 /**
  * The catalog of one service (CatalogRegistry keeps one per service id). It reads the service's
  * newspapers from the database and posts them as CatalogItems, and refreshes their latest issue
- * info from the server into the newspapers table.
+ * info from the server into the newspapers table. A load also stores the service's custom catalogue
+ * (get-titles-view, CatalogImporter).
  */
 public final class CatalogUpdater {
     // The stored catalog counts as fresh for a day.
@@ -118,6 +126,16 @@ public final class CatalogUpdater {
                 .flatMap(new CommentsDispatchConsumer(this, 3))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ItemsResponseMapper(this, 0), new ResultConsumer(this, 1));
+        // The service's custom catalogue (get-titles-view): CatalogImporter stores its rows, and
+        // its entries go out in a CustomCatalogLoadedEvent (night editions). A failed fetch is
+        // only logged and leaves the stored rows.
+        ArrayList<CustomCatalog.Publication2> entries = new ArrayList<>();
+        CatalogImporter importer = new CatalogImporter(new HashMap<>(), new HashMap<>(), this, entries, null, new HashMap<>());
+        Single.fromCallable(new ContentLoaderCallable(this, 1))
+                .map(importer::invoke)
+                .map(new CatalogMergeFunction(this, entries))
+                .subscribeOn(Schedulers.io())
+                .subscribe(Functions.emptyConsumer(), error -> Timber.e((Throwable) error));
     }
 
     /** Forgets the stored catalog date and loads the catalog again. */
