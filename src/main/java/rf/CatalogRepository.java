@@ -102,8 +102,10 @@ public final class CatalogRepository {
             args.add(String.valueOf(filter.publicationType.ordinal()));
         }
         if (filter.serviceId != null) {
+            // The screens set the service's name here (PublicationViewModel, hub2 PublicationsHubViewModel); the column holds its id.
+            Service named = serviceManager.getServiceByName(filter.serviceId);
             where.append(" AND newspapers.service_id=?");
-            args.add(filter.serviceId);
+            args.add(named != null ? String.valueOf(named.id) : filter.serviceId);
         }
         if (filter.country != null) {
             where.append(" AND newspapers.country_iso_code=? COLLATE NOCASE");

@@ -9,7 +9,6 @@ import app.catalog6.ServerRequest;
 import app.di.AppContainer;
 
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.oem.Main;
 
 import org.junit.Rule;
@@ -27,7 +26,6 @@ public class ServiceSwitchTest {
     @Rule public LocalServer server = new LocalServer();
     @Rule public AppStateRule state = new AppStateRule();
 
-
     @Test
     public void removedAccountAsksToSignInAgain() throws Exception {
         StartFixture.serveRegistration(server);
@@ -35,16 +33,8 @@ public class ServiceSwitchTest {
         StartFixture.addDeviceService(server);
         Main main = StartFixture.startMain();
 
-        Service account = new Service();
-        account.name = "account";
-        account.activationId = "ACT2";
-        account.phone = "456";
-        account.accountType = Service.AccountType.RegisteredUser;
-        account.id = 4343L;
+        Service account = StartFixture.addService("account", 4343L, "ACT2", "456", Service.AccountType.RegisteredUser);
         account.url = server.url("services");
-        ServiceManager manager = AppContainer.getExistingInstance().getServiceManager();
-        manager.services.put(account.getName(), account);
-        manager.updateKeysHash();
 
         Thread request = new Thread(() -> new ServerRequest("get-user-profile", true).sendWithDefaultTimeout(account, null));
         request.start();
@@ -53,6 +43,6 @@ public class ServiceSwitchTest {
         StartFixture.waitFor("the migration dialog", () -> main.migrationDialog != null && main.migrationDialog.isShowing());
         assertEquals("Please sign in again to keep using " + main.getAppConfig().appName + ".",
                 ((TextView) main.migrationDialog.findViewById(android.R.id.message)).getText().toString());
-        assertNull(manager.get("account"));
+        assertNull(AppContainer.getExistingInstance().getServiceManager().get("account"));
     }
 }

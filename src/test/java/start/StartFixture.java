@@ -49,13 +49,19 @@ final class StartFixture {
 
     /** A registered device account of the app's service, with its REST base on the server, known to the service manager. */
     static Service addDeviceService(LocalServer server) {
-        Service service = new Service();
-        service.name = "eldoradonewstimes";
-        service.activationId = "ACT1";
-        service.phone = "123";
-        service.accountType = Service.AccountType.DeviceAccount;
-        service.id = 4242L;
+        Service service = addService("eldoradonewstimes", 4242L, "ACT1", "123", Service.AccountType.DeviceAccount);
         service.token = server.url("web/");
+        return service;
+    }
+
+    /** A service of the given name, id, activation and account type, known to the service manager. */
+    static Service addService(String name, long id, String activationId, String phone, Service.AccountType type) {
+        Service service = new Service();
+        service.name = name;
+        service.activationId = activationId;
+        service.phone = phone;
+        service.accountType = type;
+        service.id = id;
         ServiceManager manager = AppContainer.getExistingInstance().getServiceManager();
         manager.services.put(service.getName(), service);
         manager.updateKeysHash();

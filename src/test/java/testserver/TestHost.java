@@ -113,8 +113,9 @@ public final class TestHost {
         return service;
     }
 
-    /** Removes the service from the service manager. */
+    /** Removes the service from the service manager, and the catalog the app keeps of it (CatalogRegistry). */
     public static void removeService(Service service) {
+        app.catalog4.CatalogRegistry.catalogsByService.remove(service.id);
         ServiceManager manager = AppContainer.getExistingInstance().getServiceManager();
         manager.services.remove(service.name);
         manager.updateKeysHash();

@@ -26,12 +26,12 @@ public final class IssuesErrorHandler extends Lambda implements Function1 {
     public final Object invoke(Object p1) {
         Throwable it = (Throwable) p1;
         SearchRepository searchRepository = this.this$0;
-        Resource resource = searchRepository.publications;
+        Resource resource = searchRepository.trending;
         String message = it.getMessage();
         // A null message becomes empty; the other copy arguments match the suggestions error
         // handler.
-        searchRepository.publications = Resource.copyError$default(resource, message == null ? "" : message, false, null, false, 12, null);
-        this.$completion.invoke(this.this$0.publications);
+        searchRepository.trending = Resource.copyError$default(resource, message == null ? "" : message, false, null, false, 12, null);
+        this.$completion.invoke(this.this$0.trending);
         return Unit.INSTANCE;
     }
 }

@@ -31,9 +31,9 @@ public final class IssuesLoadedHandler extends Lambda implements Function1 {
         // the header.
         l.addAll(1, it);
         SearchRepository searchRepository = this.this$0;
-        searchRepository.publications = Resource.successOf$default(searchRepository.publications, l, false, 2, null);
+        searchRepository.trending = Resource.successOf$default(searchRepository.trending, l, false, 2, null);
         // The completion gets the value just stored, so it matches the repository state.
-        this.$completion.invoke(this.this$0.publications);
+        this.$completion.invoke(this.this$0.trending);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evsanor.dravino.android.core.Service;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +19,7 @@ import testserver.LocalServer;
 public class AccountDetailsTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    @After
-    public void tearDown() {
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     private java.util.List<String> requestsAfterUnlink() {
         java.util.List<String> paths = new java.util.ArrayList<>();

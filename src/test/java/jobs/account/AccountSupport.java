@@ -88,16 +88,29 @@ final class AccountSupport {
     }
 
     /**
-     * Points the OkHttp XML client (ServiceRequestTask, through ServerConfig's "Productive" entry,
-     * the relative server_path otherwise) at the local server; returns the entry to restore.
+     * The local server of the account tests; afterwards the service signed in under the app's own
+     * name is dropped and the XML client {@link #pointServiceClient} moved is put back.
      */
-    static String pointServiceClient(LocalServer server) {
-        AppContainer.getExistingInstance().userProfileRepositoryProvider.get();
-        return app.service.ServerConfig.instance.servers.put("Productive", server.url("services"));
-    }
+    static final class Server extends LocalServer {
+        private boolean pointed;
+        private String savedClient;
 
-    static void restoreServiceClient(String saved) {
-        app.service.ServerConfig.instance.servers.put("Productive", saved);
+        /**
+         * Points the OkHttp XML client (ServiceRequestTask, through ServerConfig's "Productive" entry,
+         * the relative server_path otherwise) at this server.
+         */
+        void pointServiceClient() {
+            AppContainer.getExistingInstance().userProfileRepositoryProvider.get();
+            savedClient = app.service.ServerConfig.instance.servers.put("Productive", url("services"));
+            pointed = true;
+        }
+
+        @Override
+        protected void after() {
+            if (pointed) app.service.ServerConfig.instance.servers.put("Productive", savedClient);
+            forget(serviceName());
+            super.after();
+        }
     }
 
     /** Drops the services a test signed in (cache, row, preferences). */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evsanor.dravino.android.core.Service;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,19 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.accounts.settings.AccountsViewModel;
 import app.accounts.settings.ProfileEvent;
-import testserver.LocalServer;
 
 /** M: deauthorizing the selected account in the accounts settings (XML unregister), then the device account again. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsSettingsTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    @After
-    public void tearDown() {
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     @Test
     public void deauthorizeUnregistersAndFallsBackToTheDeviceAccount() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evsanor.dravino.android.core.Service;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,19 +16,13 @@ import java.util.List;
 import app.catalog.loader.BundleManager;
 import app.catalog6.CancelBundleRequest;
 import app.di.CoreModule;
-import testserver.LocalServer;
 
 /** N: the bundle catalog (XML get-bundles) with its groups, and cancelling a bundle (cancel-bundle). */
 @RunWith(RobolectricTestRunner.class)
 public class BundlesTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    @After
-    public void tearDown() {
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     @Test
     public void bundleCatalogListsTheBundlesAndMarksStandaloneOnes() {
@@ -40,6 +33,9 @@ public class BundlesTest {
                 + "</bundles><bundle-groups><bundle-group bundleIds='b1'/></bundle-groups></response>");
         server.xml("get-active-user-bundles", "<response><error-code>0</error-code></response>");
         BundleManager manager = CoreModule.component.topicsProvider.get();
+        // The container's manager outlives each test: the service an earlier test loaded it for may
+        // have this one's id, which would count as no change of service (no new load).
+        manager.currentService = null;
 
         manager.refresh();
 

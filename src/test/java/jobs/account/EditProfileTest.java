@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.evsanor.dravino.android.accounts.settings.view.EditPersonalInfoView;
 import com.evsanor.dravino.android.core.Service;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +21,7 @@ import testserver.LocalServer;
 public class EditProfileTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    @After
-    public void tearDown() {
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     @Test
     public void loadsTheUserThenSavesTheNewEmail() {

@@ -8,7 +8,6 @@ import android.net.Uri;
 
 import com.evsanor.dravino.android.core.Service;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.externalauth.AuthDialog;
 import app.externalauth.AuthProvider;
 import auth.PlainAuth;
-import testserver.LocalServer;
 
 /**
  * M: external provider (web) sign-in opens the provider's authorization page on the service's REST
@@ -29,12 +27,7 @@ import testserver.LocalServer;
 public class ExternalSignInTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    @After
-    public void tearDown() {
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     private static AuthDialog authDialog() {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {

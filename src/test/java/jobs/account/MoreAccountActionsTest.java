@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,19 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.home3.MoreFragment;
-import testserver.LocalServer;
 
 /** M: sign out (XML unregister) and delete account (REST DELETE v1/accounts/current) from the More screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAccountActionsTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    @After
-    public void tearDown() {
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     private MoreFragment signedInMoreScreen() {
         AccountSupport.signedIn(server, AccountSupport.serviceName());

@@ -10,14 +10,12 @@ import com.evsanor.dravino.android.core.Service;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import dalsanor.DalsaNorFragment;
-import testserver.LocalServer;
 
 /**
  * M: Piano sign-in: the Piano token is exchanged for a request key (REST ExternalAuth/GetRequestKey,
@@ -27,12 +25,7 @@ import testserver.LocalServer;
 public class PianoSignInTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    @After
-    public void tearDown() {
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     @Test
     public void pianoTokenBecomesASignedInUser() {

@@ -7,26 +7,19 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.evsanor.dravino.android.core.Service;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.auth.AuthorizationController;
-import testserver.LocalServer;
 
 /** M: sign in with a login and password (universal-register), the service stored as a registered user. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    @After
-    public void tearDown() {
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     @Test
     public void signInWithCredentialsRegistersTheUser() {

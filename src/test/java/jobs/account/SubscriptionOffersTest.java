@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.registration.Subscription;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,26 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.di.CoreModule;
-import testserver.LocalServer;
 
 /** N: the subscription offers with a promo code (XML get-subscriptions-list). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionOffersTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private String savedServer;
-
-    @After
-    public void tearDown() {
-        AccountSupport.restoreServiceClient(savedServer);
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     @Test
     public void offersAreListedWithTheirPromo() {
         Service service = AccountSupport.signedIn(server, AccountSupport.serviceName());
-        savedServer = AccountSupport.pointServiceClient(server);
+        server.pointServiceClient();
         server.xml("get-subscriptions-list", "<response>"
                 + "<subscription><product-id>m1</product-id><subscription-name>Monthly</subscription-name><price>9.99</price>"
                 + "<is-featured>1</is-featured><is-popular>0</is-popular>"

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evsanor.dravino.android.core.Service;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,27 +12,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.access.UserSocialProfile;
 import app.di.AppContainer;
-import testserver.LocalServer;
 
 /** M: the user profile (XML get-user-profile) updates the signed-in service's name, photo and account number. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileFetchTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    private String savedServer;
-
-    @After
-    public void tearDown() {
-        AccountSupport.restoreServiceClient(savedServer);
-        AccountSupport.forget(AccountSupport.serviceName());
-    }
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     @Test
     public void profileUpdatesTheService() {
         Service service = AccountSupport.signedIn(server, AccountSupport.serviceName());
-        savedServer = AccountSupport.pointServiceClient(server);
+        server.pointServiceClient();
         server.xml("get-user-profile", "<response><error-code>0</error-code>"
                 + "<account-status first-name='Bea' last-name='Lee' logon-name='bea@example.org' profile-photo-url='http://img/1'/>"
                 + "<account-number>77</account-number></response>");

@@ -14,7 +14,7 @@ import testserver.ServerWithService;
 import testserver.TestHost;
 
 /** A signed-in service whose XML and REST bases are the local server, and catalog rows of it. */
-final class Catalog {
+public final class Catalog {
 
     static final long SERVICE_ID = 4711;
 
@@ -30,11 +30,16 @@ final class Catalog {
      * The local server with the catalog service on it: before each test the service is added with
      * the given titles (cid, title pairs); afterwards it and its titles are taken away.
      */
-    public static final class Server extends ServerWithService {
+    public static class Server extends ServerWithService {
         private final String[] titles;
 
         Server(String... cidTitle) {
-            super(Catalog::addService);
+            this(Catalog::addService, cidTitle);
+        }
+
+        /** The same with another service (the maker adds it). */
+        public Server(java.util.function.Function<LocalServer, Service> maker, String... cidTitle) {
+            super(maker);
             titles = cidTitle;
         }
 
@@ -56,7 +61,7 @@ final class Catalog {
         db().delete("newspapers", "service_id=?", new String[]{String.valueOf(service.id)});
     }
 
-    static SQLiteDatabase db() {
+    public static SQLiteDatabase db() {
         SQLiteDatabase db = AppContainer.getExistingInstance().databaseHelper.getDatabase();
         db.execSQL(rf.CatalogRepository.TABLE_SQL);
         return db;
@@ -64,11 +69,16 @@ final class Catalog {
 
     /** A title of the service in the local catalog (type 0: newspaper). */
     static void addTitle(Service service, String cid, String title) {
+        addTitle(service, cid, title, 0);
+    }
+
+    /** A title of the service in the local catalog; type: the PublicationType ordinal (0 newspaper, 1 magazine). */
+    public static void addTitle(Service service, String cid, String title, int type) {
         ContentValues values = new ContentValues();
         values.put("cid", cid);
         values.put("service_id", service.id);
         values.put("title", title);
-        values.put("type", 0);
+        values.put("type", type);
         values.put("in_library", 0);
         db().insert("newspapers", null, values);
     }

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ads.AdManager;
+import ads2.AdUnit;
 import ads2.AdsRepository;
 import ads2.BannerFetchTask;
 
 import app.di.AppContainer;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -21,6 +26,34 @@ public class InterstitialAdsTest {
 
     @Rule
     public Catalog.Server server = new Catalog.Server();
+
+    /** The app's ad host outlives each test: the test starts a new session on it; the old one is put back after. */
+    @Rule
+    public ExternalResource session = new ExternalResource() {
+        private final AdManager host = (AdManager) AppContainer.getExistingInstance().bannerHostProvider.get();
+        private final Set<String> ids = new HashSet<>(host.getLoadedIds());
+        private final int interstitials = host.getInterstitialCount();
+        private final int ads = host.getAdCount();
+        private final AdUnit.InterstitialUnit config = host.getInterstitialConfig();
+
+        @Override
+        protected void before() {
+            start(0, 0, null, Set.of());
+        }
+
+        @Override
+        protected void after() {
+            start(interstitials, ads, config, ids);
+        }
+
+        private void start(int interstitialCount, int adCount, AdUnit.InterstitialUnit interstitialConfig, Set<String> loadedIds) {
+            host.setInterstitialCount(interstitialCount);
+            host.setAdCount(adCount);
+            host.setInterstitialConfig(interstitialConfig);
+            host.getLoadedIds().clear();
+            host.getLoadedIds().addAll(loadedIds);
+        }
+    };
 
     @Test
     public void frequencyCappedInterstitials() throws Exception {

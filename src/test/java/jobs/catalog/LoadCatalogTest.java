@@ -14,7 +14,6 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,11 +31,6 @@ public class LoadCatalogTest {
 
     @Rule
     public Catalog.Server server = new Catalog.Server("aaa", "Alpha Times", "bbb", "Beta Post");
-
-    @After
-    public void tearDown() {
-        CatalogRegistry.catalogsByService.remove(server.service.id);
-    }
 
     @Test
     public void refreshStoresLatestIssues() {

@@ -7,7 +7,6 @@ import app.catalog4.CatalogRegistry;
 import app.publications.LocalStoreFragment;
 import app.publications.PublicationsHubFragment;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.CatalogUpdater;
 
 import filterbuttons.FilterItem;
@@ -23,32 +22,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testserver.LocalServer;
 
 // Filter catalog: the catalog hub offers filter buttons per publication type and country of the local catalog, with their counts.
 @RunWith(RobolectricTestRunner.class)
 public class FilterCatalogTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
+    public Shop.Server server = new Shop.Server("ab12", "Alpha Times", "cd34", "Beta Post");
     private Shop.Host host;
 
     @Before
     public void setUp() {
-        service = Shop.addService(server);
-        Shop.addTitle(service, "ab12", "Alpha Times", 0);
-        Shop.addTitle(service, "cd34", "Beta Post", 0);
-        Shop.addTitle(service, "ef56", "Gamma Monthly", 1);
-        Shop.setCountry(service, "ab12", "us");
-        Shop.setCountry(service, "ef56", "de");
+        jobs.catalog.Catalog.addTitle(server.service, "ef56", "Gamma Monthly", 1);
+        Shop.setCountry(server.service, "ab12", "us");
+        Shop.setCountry(server.service, "ef56", "de");
         server.xml("get-latest-issue-info", "<response><error-code>0</error-code></response>");
     }
 
     @After
     public void tearDown() {
         if (host != null) host.close();
-        Shop.remove(service);
         // The app keeps the built filter buttons in a static cache: later tests start without them.
         FilterItemsCache cache = FilterItemsCache.getInstance();
         cache.itemsCache.trimToSize(-1);
@@ -61,7 +54,7 @@ public class FilterCatalogTest {
         host = Shop.show(store);
         PublicationsHubFragment hub = (PublicationsHubFragment) store.getChildFragmentManager().getFragments().get(0);
         // The hub builds its filters when the service's catalog has been refreshed.
-        CatalogUpdater catalog = CatalogRegistry.getOrCreateCatalog(service, false);
+        CatalogUpdater catalog = CatalogRegistry.getOrCreateCatalog(server.service, false);
         catalog.checkForUpdates(true);
         assertTrue(Shop.await(() -> hub.viewModel.filterData.getValue() != null && !catalog.isRunning()));
         List<String> buttons = new ArrayList<>();

@@ -7,7 +7,6 @@ import app.access.Resource;
 import app.catalog2.LatestIssuesRepository;
 import app.issues.IssuesViewModel;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.IssueDateInfo;
 
 import java.text.SimpleDateFormat;
@@ -17,34 +16,18 @@ import java.util.Locale;
 
 import kotlin.Pair;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testserver.LocalServer;
 
 // Hub issue list: a title's issue list asks get-issue-dates for that title and lists its issues, newest first.
 @RunWith(RobolectricTestRunner.class)
 public class HubIssueListTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Shop.addService(server);
-        Shop.addTitle(service, "ab12", "Alpha Times");
-        Shop.addTitle(service, "cd34", "Beta Post");
-    }
-
-    @After
-    public void tearDown() {
-        Shop.remove(service);
-    }
+    public Shop.Server server = new Shop.Server("ab12", "Alpha Times", "cd34", "Beta Post");
 
     @Test
     public void listsTheTitlesIssues() {
@@ -53,7 +36,7 @@ public class HubIssueListTest {
         // As the publication screen builds it: the list and the repository its pager loads through.
         LatestIssuesRepository repository = new LatestIssuesRepository();
         IssuesViewModel list = new IssuesViewModel("ab12", repository);
-        repository.loadAllIssues(new Pair<>(service, "ab12"));
+        repository.loadAllIssues(new Pair<>(server.service, "ab12"));
         assertTrue(Shop.await(() -> list.issues.getValue() instanceof Resource.Success));
         String body = server.commands("get-issue-dates").get(0).body;
         assertTrue(body, body.contains("<CID>ab12</CID>"));

@@ -15,41 +15,24 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import rf.CatalogRepository;
-import testserver.LocalServer;
 
 // The rules the hub issue list rests on: the service restriction of catalog queries, and a list of several titles.
 @RunWith(RobolectricTestRunner.class)
 public class IssueListRulesTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Shop.addService(server);
-        Shop.addTitle(service, "ab12", "Alpha Times");
-        Shop.addTitle(service, "cd34", "Beta Post");
-        Shop.addTitle(service, "ef56", "Gamma Monthly");
-    }
-
-    @After
-    public void tearDown() {
-        Shop.remove(service);
-    }
+    public Shop.Server server = new Shop.Server("ab12", "Alpha Times", "cd34", "Beta Post", "ef56", "Gamma Monthly");
 
     @Test
     public void serviceRestriction() {
         // Services count as their ids, numbers as they are; anything else selects nothing, no ids everything.
-        assertEquals("c IN (" + Shop.SERVICE_ID + ",7)", CatalogRepository.inCondition(Arrays.asList(service, "7", "x"), "c"));
+        assertEquals("c IN (" + Shop.SERVICE_ID + ",7)", CatalogRepository.inCondition(Arrays.asList(server.service, "7", "x"), "c"));
         assertEquals("1=0", CatalogRepository.inCondition(List.of("x"), "c"));
         assertEquals("1=1", CatalogRepository.inCondition(List.of(), "c"));
     }
@@ -59,7 +42,7 @@ public class IssueListRulesTest {
         server.xml("get-multiple-issue-dates", "<response><error-code>0</error-code>"
                 + "<date cid='cd34'>2026-12-14</date><date cid='ab12'>2026-12-13</date></response>");
         LatestIssuesRepository repository = new LatestIssuesRepository();
-        Pair<Service, String> key = new Pair<>(service, "ab12,cd34");
+        Pair<Service, String> key = new Pair<>(server.service, "ab12,cd34");
         repository.loadAllIssues(key);
         assertTrue(Shop.await(() -> repository.issueSubject(key).getValue() instanceof Resource.Success));
         String body = server.commands("get-multiple-issue-dates").get(0).body;

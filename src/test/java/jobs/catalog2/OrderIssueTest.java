@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.view.View;
 
-import com.evsanor.dravino.android.core.Service;
 import com.evsanor.eldoradonewstimes.android.R;
 
 import app.ui.dialogs.PaymentOptionsFragment;
@@ -22,21 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import testserver.LocalServer;
 
 // Order / open one issue: the order screen's button asks get-issues for the issue and acts on the access result.
 @RunWith(RobolectricTestRunner.class)
 public class OrderIssueTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
+    public Shop.Server server = new Shop.Server("ab12", "Alpha Times");
     private Shop.Host host;
 
     @Before
     public void setUp() {
-        service = Shop.addService(server);
-        Shop.addTitle(service, "ab12", "Alpha Times");
         server.rest("rest/v1/accounts/current", "{}");
         server.xml("get-issue-dates", "<response><error-code>0</error-code><date>2026-12-14</date><date>2026-12-07</date></response>");
     }
@@ -44,7 +39,6 @@ public class OrderIssueTest {
     @After
     public void tearDown() {
         if (host != null) host.close();
-        Shop.remove(service);
     }
 
     private AccountFragment orderScreen() {
@@ -73,6 +67,6 @@ public class OrderIssueTest {
         PaymentOptionsFragment options = (PaymentOptionsFragment) host.router.getTopFragment();
         GetIssuesResponse result = options.requireArguments().getParcelable("get_issues_result");
         assertEquals("4.5", result.properties.get("price"));
-        assertEquals(service.name, result.service.name);
+        assertEquals(server.service.name, result.service.name);
     }
 }

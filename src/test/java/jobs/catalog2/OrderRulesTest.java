@@ -17,8 +17,6 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,25 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import testserver.LocalServer;
 
 // The rules an order rests on: the issue id it is given, and the error the access result shows.
 @RunWith(RobolectricTestRunner.class)
 public class OrderRulesTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-    private Service service;
-
-    @Before
-    public void setUp() {
-        service = Shop.addService(server);
-    }
-
-    @After
-    public void tearDown() {
-        Shop.remove(service);
-    }
+    public Shop.Server server = new Shop.Server();
 
     private static String shownMessage() {
         ShadowLooper.idleMainLooper();
@@ -59,7 +45,7 @@ public class OrderRulesTest {
         OrderHelper order = AppContainer.getExistingInstance().createActivityNavigator(host);
 
         // An issue id is the four-character cid followed by the issue day.
-        order.setIssue("ab1220261214", service);
+        order.setIssue("ab1220261214", server.service);
         assertEquals("ab12", order.orderState.issuePrefix);
         assertEquals("2026-12-14", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(order.orderState.issueDate.date));
 

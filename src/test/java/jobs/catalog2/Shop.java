@@ -1,13 +1,10 @@
 package jobs.catalog2;
 
 import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-
-import app.di.AppContainer;
 
 import com.evsanor.dravino.android.core.RouterFragment;
 import com.evsanor.dravino.android.core.Service;
@@ -18,7 +15,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import testserver.LocalServer;
+import testserver.TestHost;
 
 /** A current service whose XML and REST bases are the local server, its catalog rows, and a host for its screens. */
 final class Shop {
@@ -74,53 +71,21 @@ final class Shop {
         return host;
     }
 
-    /** Adds a device-account service (the current one: offline) whose XML url and REST base are the local server. */
-    static Service addService(LocalServer server) {
-        Service service = new Service();
-        service.id = SERVICE_ID;
-        service.name = "jobs-catalog2";
-        service.activationId = "A2";
-        service.accountType = Service.AccountType.DeviceAccount;
-        service.url = server.url("rest");
-        service.token = server.url("rest");
-        service.offline = true;
-        AppContainer.getExistingInstance().getServiceManager().services.put(service.name, service);
-        return service;
-    }
-
-    /** Takes the service, its titles and the catalog the app keeps of it away. */
-    static void remove(Service service) {
-        app.catalog4.CatalogRegistry.catalogsByService.remove(service.id);
-        AppContainer.getExistingInstance().getServiceManager().services.remove(service.name);
-        db().delete("newspapers", "service_id=?", new String[]{String.valueOf(service.id)});
-    }
-
-    static SQLiteDatabase db() {
-        SQLiteDatabase db = AppContainer.getExistingInstance().databaseHelper.getDatabase();
-        db.execSQL(rf.CatalogRepository.TABLE_SQL);
-        return db;
-    }
-
-    static void addTitle(Service service, String cid, String title) {
-        addTitle(service, cid, title, 0);
-    }
-
-    /** A title of the service in the local catalog; type: the PublicationType ordinal (0 newspaper, 1 magazine). */
-    static void addTitle(Service service, String cid, String title, int type) {
-        ContentValues values = new ContentValues();
-        values.put("cid", cid);
-        values.put("service_id", service.id);
-        values.put("title", title);
-        values.put("type", type);
-        values.put("in_library", 0);
-        db().insert("newspapers", null, values);
+    /**
+     * The local server with the shop's current service (offline device account; XML url and REST base:
+     * the local server) and the given titles (cid, title pairs); afterwards they and its catalog are taken away.
+     */
+    static final class Server extends jobs.catalog.Catalog.Server {
+        Server(String... cidTitle) {
+            super(shop -> TestHost.addService("jobs-catalog2", SERVICE_ID, shop.url("rest"), shop.url("rest")), cidTitle);
+        }
     }
 
     /** The title's country, as the catalog import stores it. */
     static void setCountry(Service service, String cid, String isoCode) {
         ContentValues values = new ContentValues();
         values.put("country_iso_code", isoCode);
-        db().update("newspapers", values, "cid=? AND service_id=?", new String[]{cid, String.valueOf(service.id)});
+        jobs.catalog.Catalog.db().update("newspapers", values, "cid=? AND service_id=?", new String[]{cid, String.valueOf(service.id)});
     }
 
     /** Polls the condition up to 10 s, running the main looper in between. */

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.access.NetworkUtils;
 import app.callbacks.GiftedIssueCampaignFragment;
+
+import io.reactivex.subjects.BehaviorSubject;
 import testserver.ServerWithService;
 
 import testserver.AppState;
@@ -30,6 +34,13 @@ public class GiftCampaignTest {
 
     @Rule
     public ServerWithService server = new ServerWithService(Commerce::addService);
+
+    @Before
+    public void noConnectionStateYet() {
+        // A connection state an earlier test's broadcast left would make the screen's connection
+        // observer load the promo block a second time: the test starts with none (AppState puts it back).
+        NetworkUtils.connectivitySubject = BehaviorSubject.create();
+    }
 
     @Test
     public void campaignScreenShowsTheOfferAndClaimsTheGift() {

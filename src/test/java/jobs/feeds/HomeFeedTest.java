@@ -63,7 +63,7 @@ public class HomeFeedTest {
         assertTrue(server.paths("articles/GetItems").get(0).query.contains("ids=a1"));
 
         // Offline, the same source serves what the page stored.
-        int before = server.requests.size();
+        int before = server.paths("v1/homefeed").size() + server.paths("articles").size();
         NetworkUtils.offlineMode = true;
         try {
             HomeFeedSource offline = new HomeFeedSource(null);
@@ -72,7 +72,7 @@ public class HomeFeedTest {
         } finally {
             NetworkUtils.offlineMode = false;
         }
-        assertEquals(before, server.requests.size());
+        assertEquals(before, server.paths("v1/homefeed").size() + server.paths("articles").size());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class HomeFeedTest {
                 + "\"meta\":{\"lastToken\":\"t2\"}}");
         CachedSource<LatestNewsSource> online = new CachedSource<>(new LatestNewsSource(service), "homefeed_test");
         assertEquals(List.of("Harbour reopens"), headings(online.loadItems().blockingFirst()));
-        int before = server.requests.size();
+        int before = server.paths("v1/homefeed").size() + server.paths("articles").size();
         NetworkUtils.offlineMode = true;
         try {
             CachedSource<LatestNewsSource> offline = new CachedSource<>(new LatestNewsSource(service), "homefeed_test");
@@ -107,6 +107,6 @@ public class HomeFeedTest {
         } finally {
             NetworkUtils.offlineMode = false;
         }
-        assertEquals(before, server.requests.size());
+        assertEquals(before, server.paths("v1/homefeed").size() + server.paths("articles").size());
     }
 }

@@ -60,6 +60,7 @@ public class PushTokenTest {
         server.xml("ping", "<response><error-code>0</error-code></response>");
         ServerRequest request = new ServerRequest("ping", false);
         request.sendRequest(null, server.url("services"), 5000, 5000);
-        assertTrue(server.commands("ping").get(0).body.contains("<device-token>tok-1</device-token>"));
+        // The app's own reachability pings (no client info) may reach this server too.
+        assertTrue(server.commands("ping").stream().anyMatch(r -> r.body.contains("<device-token>tok-1</device-token>")));
     }
 }

@@ -53,6 +53,8 @@ final class ReaderFixtures {
         Application app = ApplicationProvider.getApplicationContext();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, DownloadService.class), controller.get().onBind(null));
+        // The library's handler keeps the service it bound first (an earlier test's, destroyed since): it binds this one afresh.
+        AppContainer.getExistingInstance().backgroundOperationHandler.client = null;
         return controller;
     }
 

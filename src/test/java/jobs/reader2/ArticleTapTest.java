@@ -4,33 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import app.issue.Article;
 import app.issue2.Issue;
 import com.evsanor.dravino.android.NewspaperView;
-import com.evsanor.dravino.android.core.downloading.DownloadService;
 
 /** H tap article: the page's article (title and body text from the layout zip) opens in the text view. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTapTest {
 
-    private Issue issue;
-    private final ServiceController<DownloadService> downloads = Reader2Fixtures.bindDownloadService();
-
-    @After
-    public void tearDown() {
-        downloads.destroy();
-        Reader2Fixtures.removeIssue(issue);
-    }
+    @Rule
+    public Reader2Fixtures.Server server = new Reader2Fixtures.Server();
 
     @Test
     public void articleOpensInTextView() throws Exception {
-        issue = Reader2Fixtures.issue("t103", "20261128", "Article Times", "A1", "News", "A2", "News");
+        Issue issue = server.issue("t103", "20261128", "Article Times", "A1", "News", "A2", "News");
         Reader2Fixtures.writeArticleLayout(issue, 2, "Harbour reopens", "The harbour reopened today.\nShips returned.");
         NewspaperView reader = Reader2Fixtures.open(issue, null);
         Article article = reader.issue.layout.findArticle("a1");

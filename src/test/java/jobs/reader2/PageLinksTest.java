@@ -5,36 +5,28 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
 import app.issue.RectGroup;
 import app.issue2.Issue;
 import com.evsanor.dravino.android.NewspaperView;
-import com.evsanor.dravino.android.core.downloading.DownloadService;
 
 /** H links on pages: a page's link regions come from the layout; a page link jumps there, a phone link dials. */
 @RunWith(RobolectricTestRunner.class)
 public class PageLinksTest {
 
-    private Issue issue;
-    private final ServiceController<DownloadService> downloads = Reader2Fixtures.bindDownloadService();
-
-    @After
-    public void tearDown() {
-        downloads.destroy();
-        Reader2Fixtures.removeIssue(issue);
-    }
+    @Rule
+    public Reader2Fixtures.Server server = new Reader2Fixtures.Server();
 
     @Test
     public void linksJumpAndDial() throws Exception {
-        issue = Reader2Fixtures.issue("t107", "20261124", "Link Weekly", "A1", "News", "A2", "News", "A3", "News");
+        Issue issue = server.issue("t107", "20261124", "Link Weekly", "A1", "News", "A2", "News", "A3", "News");
         Reader2Fixtures.writeArticleLayout(issue, 3, "See page 3", "More inside.",
                 "<link type='Page' target='3'><rect>10 700 200 40</rect></link>"
                         + "<link type='phone' target='5550100'><rect>10 750 200 40</rect></link>");

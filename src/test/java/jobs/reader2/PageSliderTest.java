@@ -6,35 +6,27 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import app.issue2.Issue;
 import app.pageslider.PageSliderAdapter;
 import app.pageslider.PageViewHolder;
 import com.evsanor.dravino.android.NewspaperView;
-import com.evsanor.dravino.android.core.downloading.DownloadService;
 import com.evsanor.dravino.android.pageslider.PageSliderView;
 
 /** H page slider: the reader's thumbnail strip lists the issue's pages, and a tapped thumbnail opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PageSliderTest {
 
-    private Issue issue;
-    private final ServiceController<DownloadService> downloads = Reader2Fixtures.bindDownloadService();
-
-    @After
-    public void tearDown() {
-        downloads.destroy();
-        Reader2Fixtures.removeIssue(issue);
-    }
+    @Rule
+    public Reader2Fixtures.Server server = new Reader2Fixtures.Server();
 
     @Test
     public void thumbnailTapOpensPage() {
-        issue = Reader2Fixtures.issue("t102", "20261129", "Slider Daily", "A1", "News", "A2", "News", "B1", "Sport", "B2", "Sport");
+        Issue issue = server.issue("t102", "20261129", "Slider Daily", "A1", "News", "A2", "News", "B1", "Sport", "B2", "Sport");
         NewspaperView reader = Reader2Fixtures.open(issue, null);
         PageSliderView slider = reader.pageSliderCompact;
         assertNotNull(slider);

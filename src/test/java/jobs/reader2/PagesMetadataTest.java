@@ -3,19 +3,15 @@ package jobs.reader2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import app.issue.Article;
 import app.issue2.Issue;
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.core.downloading.DownloadService;
-import testserver.LocalServer;
 
 /**
  * H issue layout data: opening an issue from an online service fetches its page sets
@@ -25,26 +21,15 @@ import testserver.LocalServer;
 public class PagesMetadataTest {
 
     @Rule
-    public LocalServer server = new LocalServer();
-
-    private Issue issue;
-    private Service[] services;
-    private final ServiceController<DownloadService> downloads = Reader2Fixtures.bindDownloadService();
-
-    @After
-    public void tearDown() {
-        downloads.destroy();
-        Reader2Fixtures.removeIssue(issue);
-        Reader2Fixtures.signOut(services);
-    }
+    public Reader2Fixtures.Server server = new Reader2Fixtures.Server();
 
     @Test
     public void pageSetsAndArticleStatisticsComeFromServer() throws Exception {
         // A signed-in registered reader (the default service), and the issue's online service.
-        services = Reader2Fixtures.signInOnline(server);
+        Service[] services = server.signInOnline();
         server.rest("rest/pagesmetadata", "[{\"Articles\":[{\"RegionId\":\"r1\",\"ArticleId\":\"9001\","
                 + "\"Comments\":3,\"LikeIt\":5,\"HateIt\":1}]}]");
-        issue = Reader2Fixtures.issue("t105", "20261126", "Stats Herald", "A1", "News");
+        Issue issue = server.issue("t105", "20261126", "Stats Herald", "A1", "News");
         server.rest("rest/v1/issues/" + issue.issueCode + "/pagesets", "{\"pageSets\":[{\"id\":\"ps7\",\"pages\":[1]}]}");
         Reader2Fixtures.writeArticleLayout(issue, 1, "Dock strike ends", "Workers returned.");
         issue.serviceName = services[1].name;

@@ -39,11 +39,55 @@ final class Reader2Fixtures {
         return (Boolean) call("await", new Class<?>[]{BooleanSupplier.class}, condition);
     }
 
-    /** A downloaded library issue with a test-made layout of the given pages (name, section, ...). */
-    static Issue issue(String cid, String date, String title, String... pages) {
-        Issue issue = (Issue) call("addDownloadedIssue", new Class<?>[]{String.class, String.class, String.class}, cid, date, title);
-        call("writeLayout", new Class<?>[]{Issue.class, String[].class}, issue, pages);
-        return issue;
+    /**
+     * The local server with the reader's download service bound for the test; afterwards the issue
+     * made by {@link #issue} is removed and the services {@link #signInOnline} signed in are signed out.
+     */
+    static final class Server extends testserver.LocalServer {
+        private ServiceController<DownloadService> downloads;
+        private Issue issue;
+        private com.evsanor.dravino.android.core.Service[] services;
+
+        @Override
+        protected void before() throws java.io.IOException {
+            super.before();
+            downloads = bindDownloadService();
+        }
+
+        @Override
+        protected void after() {
+            downloads.destroy();
+            if (issue != null) call("removeIssue", new Class<?>[]{Issue.class}, issue);
+            if (services != null) {
+                app.di.AppContainer.getExistingInstance().getServiceManager().services.remove(services[1].name);
+                call("signOut", new Class<?>[]{com.evsanor.dravino.android.core.Service.class}, services[0]);
+            }
+            super.after();
+        }
+
+        /** A downloaded library issue with a test-made layout of the given pages (name, section, ...). */
+        Issue issue(String cid, String date, String title, String... pages) {
+            issue = (Issue) call("addDownloadedIssue", new Class<?>[]{String.class, String.class, String.class}, cid, date, title);
+            call("writeLayout", new Class<?>[]{Issue.class, String[].class}, issue, pages);
+            return issue;
+        }
+
+        /**
+         * A signed-in registered reader (the default service, as ReaderFixtures.signIn makes it) plus an
+         * online service "reader-online" whose REST base is url("rest"): {account, online}.
+         */
+        com.evsanor.dravino.android.core.Service[] signInOnline() {
+            com.evsanor.dravino.android.core.Service account = (com.evsanor.dravino.android.core.Service)
+                    call("signIn", new Class<?>[]{String.class}, url("services"));
+            account.accountType = com.evsanor.dravino.android.core.Service.AccountType.RegisteredUser;
+            com.evsanor.dravino.android.core.Service online = new com.evsanor.dravino.android.core.Service();
+            online.name = "reader-online";
+            online.url = url("services");
+            online.token = url("rest");
+            app.di.AppContainer.getExistingInstance().getServiceManager().services.put(online.name, online);
+            services = new com.evsanor.dravino.android.core.Service[]{account, online};
+            return services;
+        }
     }
 
     /**
@@ -76,32 +120,6 @@ final class Reader2Fixtures {
             zip.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             zip.closeEntry();
         }
-    }
-
-    /**
-     * A signed-in registered reader (the default service, as ReaderFixtures.signIn makes it) plus an
-     * online service "reader-online" whose REST base is server.url("rest"); undo with signOut.
-     */
-    static com.evsanor.dravino.android.core.Service[] signInOnline(testserver.LocalServer server) {
-        com.evsanor.dravino.android.core.Service account = (com.evsanor.dravino.android.core.Service)
-                call("signIn", new Class<?>[]{String.class}, server.url("services"));
-        account.accountType = com.evsanor.dravino.android.core.Service.AccountType.RegisteredUser;
-        com.evsanor.dravino.android.core.Service online = new com.evsanor.dravino.android.core.Service();
-        online.name = "reader-online";
-        online.url = server.url("services");
-        online.token = server.url("rest");
-        app.di.AppContainer.getExistingInstance().getServiceManager().services.put(online.name, online);
-        return new com.evsanor.dravino.android.core.Service[]{account, online};
-    }
-
-    static void signOut(com.evsanor.dravino.android.core.Service[] services) {
-        if (services == null) return;
-        app.di.AppContainer.getExistingInstance().getServiceManager().services.remove(services[1].name);
-        call("signOut", new Class<?>[]{com.evsanor.dravino.android.core.Service.class}, services[0]);
-    }
-
-    static void removeIssue(Issue issue) {
-        if (issue != null) call("removeIssue", new Class<?>[]{Issue.class}, issue);
     }
 
     /** Opens the page reader on the issue (with extra extras) and waits for its layout and page. */

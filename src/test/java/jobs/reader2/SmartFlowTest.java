@@ -3,33 +3,25 @@ package jobs.reader2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import app.category.RalraRoTextViewFragment;
 import app.issue2.Issue;
 import com.evsanor.dravino.android.NewspaperView;
-import com.evsanor.dravino.android.core.downloading.DownloadService;
 
 /** H smart flow: the reader's smart flow shows the issue's articles as a reflowed list. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartFlowTest {
 
-    private Issue issue;
-    private final ServiceController<DownloadService> downloads = Reader2Fixtures.bindDownloadService();
-
-    @After
-    public void tearDown() {
-        downloads.destroy();
-        Reader2Fixtures.removeIssue(issue);
-    }
+    @Rule
+    public Reader2Fixtures.Server server = new Reader2Fixtures.Server();
 
     @Test
     public void smartFlowListsIssueArticles() throws Exception {
-        issue = Reader2Fixtures.issue("t106", "20261125", "Flow Courier", "A1", "News", "A2", "News");
+        Issue issue = server.issue("t106", "20261125", "Flow Courier", "A1", "News", "A2", "News");
         Reader2Fixtures.writeArticleLayout(issue, 2, "Bridge opens", "The new bridge opened.");
         NewspaperView reader = Reader2Fixtures.open(issue, null);
         reader.startSmartFlow(true);

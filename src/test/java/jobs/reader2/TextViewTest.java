@@ -6,35 +6,27 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 
 import app.issue2.Issue;
 import app.textview.TextViewDialog;
 import com.evsanor.dravino.android.NewspaperView;
-import com.evsanor.dravino.android.core.downloading.DownloadService;
 
 /** H HTML text view: the page's "pageview" call (jwindow bridge) opens the named issue in the reader on the named page. */
 @RunWith(RobolectricTestRunner.class)
 public class TextViewTest {
 
-    private Issue issue;
-    private final ServiceController<DownloadService> downloads = Reader2Fixtures.bindDownloadService();
-
-    @After
-    public void tearDown() {
-        downloads.destroy();
-        Reader2Fixtures.removeIssue(issue);
-    }
+    @Rule
+    public Reader2Fixtures.Server server = new Reader2Fixtures.Server();
 
     @Test
     public void pageviewCallOpensIssuePage() {
-        issue = Reader2Fixtures.issue("t104", "20261127", "Text Gazette", "A1", "News", "A2", "News", "B1", "Sport");
+        Issue issue = server.issue("t104", "20261127", "Text Gazette", "A1", "News", "A2", "News", "B1", "Sport");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         TextViewDialog dialog = new TextViewDialog(activity, null, null);
         dialog.new JsBridge().call("cmd=pageview&issueid=" + issue.issueCode + "&page=2");

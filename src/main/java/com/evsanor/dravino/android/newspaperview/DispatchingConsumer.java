@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 
-import common.Resource;
+import app.access.Resource;
 
-import data.ItemRepository;
+import languages.LanguageCatalog;
 import io.reactivex.functions.Consumer;
 
 /**
  * Shared result handler selected by kind. Kind 0 takes a PageLayer, PageLayoutParams and a loaded
- * Bitmap. Any other kind takes an ArticleDetailsView, an ItemRequest and a Throwable.
+ * Bitmap. Any other kind takes an ArticleDetailsView, a translation Language and a Throwable.
  */
 public final class DispatchingConsumer implements Consumer {
     public final int kind;
@@ -48,15 +48,15 @@ public final class DispatchingConsumer implements Consumer {
         }
         default: {
             final ArticleDetailsView view = (ArticleDetailsView) target;
-            final ItemRepository.ItemRequest request = (ItemRepository.ItemRequest) extra;
+            final LanguageCatalog.Language request = (LanguageCatalog.Language) extra;
             final Throwable error = (Throwable) result;
-            // Marks the item as not loaded in both the item states and the entry keyed by item key
-            // and request id, then shows a connection error with the throwable's message.
-            Resource.Data state = new Resource.Data<>(Boolean.FALSE, false);
-            view.itemStates.update(state, view.item);
-            view.loadStates.put(new kotlin.Pair<>(view.item.getKey(), request.requestId), state);
+            // Marks the translation as not loaded for the article's listener and in the entry keyed by
+            // display title and language code, then shows a connection error with the throwable's message.
+            Resource.Success<Boolean> state = new Resource.Success<>(Boolean.FALSE, false);
+            view.articleListener.onTranslationStateChanged(state, view.article);
+            view.translationStates.put(new kotlin.Pair<>(view.article.getDisplayTitle(), request.name2ISO), state);
             view.getUserNotification()
-                    .buildAlert(view.getContext(), view.getContext().getResources().getString(R.string.error_connection),
+                    .buildDefaultAlert(view.getContext(), view.getContext().getResources().getString(R.string.error_connection),
                             error.getMessage()).show();
             break;
         }

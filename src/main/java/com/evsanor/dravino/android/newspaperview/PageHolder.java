@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
+import app.catalog6.ServiceInfoCallable;
 import app.handlers2.IdleTimeoutActivity;
 import app.issue.Page;
 
@@ -14,11 +15,13 @@ import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import logging.Log2;
 
@@ -104,29 +107,25 @@ public class PageHolder extends PageBox {
     }
 
     /**
-     * Loads the page bitmap off the main thread unless it is loaded already. The view is held
-     * weakly and redrawn when the bitmap arrives; a bitmap for a page no longer bound is recycled.
+     * Loads the page bitmap for the layout off the main thread unless it is loaded already
+     * (ServiceInfoCallable), then installs it on the overlay and redraws the overlay's owner view
+     * (DispatchingConsumer); a bitmap for a page no longer bound is dropped.
      */
     public Disposable subscribe(final WeakReference<BaseRenderView> viewRef) {
         final Page target = page;
+        final BaseRenderView.PageLayoutParams params = layout;
         if (target == null || target instanceof VirtualPage || target.layout == null || target.layout.source == null
-                || overlay.cachedBitmap != null) {
+                || overlay.cachedBitmap != null || params == null) {
             return Disposables.empty();
         }
-        return Maybe.fromCallable(() -> overlay.loadPageBitmap(target.number))
+        @SuppressWarnings("unchecked")
+        Callable<Bitmap> load = new ServiceInfoCallable(overlay, params, 1);
+        @SuppressWarnings("unchecked")
+        Consumer<Bitmap> install = new DispatchingConsumer(overlay, params, 0);
+        return Maybe.fromCallable(load)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> {
-                    if (page != target || overlay.pageData != target) {
-                        bitmap.recycle();
-                        return;
-                    }
-                    overlay.cachedBitmap = bitmap;
-                    BaseRenderView renderView = viewRef.get();
-                    if (renderView != null) {
-                        renderView.postInvalidate();
-                    }
-                }, Log2::error);
+                .subscribe(install, Log2::error);
     }
 
     public void redraw() {

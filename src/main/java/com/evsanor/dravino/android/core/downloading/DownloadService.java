@@ -146,7 +146,7 @@ public class DownloadService extends Service {
                         if (issue != null && !issue.isFullyLoaded() && couldBeDownload) {
                             if (isConnectionAllowed() || issue.active) {
                                 if (issue.isDownloading())
-                                    issue.abortDownload();
+                                    issue.updateState();
                                 else
                                     issue.setActive(active);
                             } else {
