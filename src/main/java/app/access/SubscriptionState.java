@@ -10,7 +10,7 @@ import app.catalog.loader.BundleStatus;
 import app.di.AppContainer;
 
 public final class SubscriptionState {
-    public ArrayList activeSubscriptions;
+    public ArrayList<BundleStatus> activeSubscriptions;
     public String countryCode;
     public String currency;
     public String defaultCountry;

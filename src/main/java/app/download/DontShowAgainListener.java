@@ -40,7 +40,7 @@ public final class DontShowAgainListener implements DialogInterface.OnClickListe
         // Written before openIssue runs, so the flag is set even if opening fails. AppContainer
         // must already have an instance.
         PreferencesUtil.putBoolean(
-          AppContainer.getExistingInstance().getUserSettings().preferences,
+          AppContainer.getExistingInstance().getUserSettings().statePrefs,
           "autodownload_prompt_dont_show", true);
         localNewspaperThumbnailImageView.openIssue(localContext, analyticsTracker);
     }

@@ -90,7 +90,7 @@ public class AppNavigator extends PageController {
         // NEW_TASK allows starting from a non-activity context. CLEAR_TOP closes activities above
         // an existing reader in the task.
         return new Intent(context, NewspaperView.class)
-                .putExtra("issue_id", item.getMetadata().getId())
+                .putExtra("issue_id", item.getMetadata().getId2())
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     }
 

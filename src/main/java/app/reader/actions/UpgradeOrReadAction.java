@@ -31,7 +31,7 @@ public final class UpgradeOrReadAction implements StorageItem.SelectionListener 
         // read.
         boolean isPaid = want &&
             appConfig.readingSettings.channelFeedArticleAccessMode != AppConfig.ArticleAccessMode.Free &&
-            owner.service.hasSubscription();
+            !owner.service.hasSubscription();
         if (isPaid) {
             AppContainer.getExistingInstance().getNavigationController()
                 .openUpgrade(owner.themedContext);

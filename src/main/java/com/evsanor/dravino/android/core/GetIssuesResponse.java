@@ -62,8 +62,9 @@ public class GetIssuesResponse implements Parcelable {
         }
     }
 
+    /** An empty response for the payment screens opened without an order: the current service's. */
     public GetIssuesResponse() {
-        this(new HashMap<String, String>(), null, null, null, false, false, false, null);
+        this(new HashMap<String, String>(), null, null, app.session.AppSession.getCurrentService(), false, false, false, null);
     }
 
     public GetIssuesResponse(Map<String, String> properties, List<String> skus, List<?> bundles, Service service,

@@ -1,6 +1,8 @@
 package com.evsanor.dravino.android.publications.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -13,11 +15,20 @@ import app.publications.search.SearchInterestsResultObserver;
 import app.publications.search.SearchInterestsScrollListener;
 import app.publications.search.SearchInterestsStatusObserver;
 import app.publications.ui.SearchInterestAdapter;
+import app.catalog3.Interest;
+import app.di.AppContext;
 import app.publications3.SearchViewModel;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import navigation.RouterFragmentProvider;
 
@@ -44,6 +55,34 @@ public final class SearchResultsInterestsView extends FrameLayout {
         addView(itemsRecycler, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingStatusView = new LoadingStatusView(context);
         addView(loadingStatusView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // The grid's cells, as the results list's interests carousel makes them: images through
+        // Glide, a tap opens the interest's feed.
+        InterestsItemBinder binder = new InterestsItemBinder();
+        binder.listener = new InterestsItemBinder.InterestsCellCallbacks() {
+            @Override
+            public void loadImage(String url, int size, Function1<? super Bitmap, Unit> onLoaded) {
+                Glide.with(getContext()).asBitmap().load(url).into(new CustomTarget<Bitmap>(size, size) {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        onLoaded.invoke(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
+            }
+
+            @Override
+            public void onItemSelected(Interest interest) {
+                SearchViewModel viewModel = hostRef.get();
+                if (viewModel != null) {
+                    viewModel.openHomeFeedSection(interest);
+                }
+                AppContext.get().getUserSettings().setSearchInterestOpened(true);
+            }
+        };
+        adapter = new SearchInterestAdapter(binder, false);
     }
 
     /**
