@@ -109,6 +109,9 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
                 repository.publications
             }
             viewModel.publicationsLiveData = publications
+            // The publications page shows the typed query's results, or the merged ones when opened from downloads.
+            viewModel.pendingLiveData = if (openedFromDownloaded) publications else repository.newspapers
+            viewModel.searchStateLiveData = repository.articles
 
             // Tab state is recomputed whenever any of these three sources changes.
             for (source in listOf(viewModel.newspapersLiveData, publications, viewModel.articlesLiveData)) {

@@ -74,8 +74,8 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.schedulers.Schedulers;
 
 public final class SearchViewModel extends ViewModel {
-    public MutableLiveData<Resource<Boolean>> searchStateLiveData;
-    public MutableLiveData<Resource<Boolean>> pendingLiveData;
+    public MutableLiveData<Resource<ArticlesSearchResult>> searchStateLiveData;
+    public MutableLiveData<Resource<PublicationsSearchResult>> pendingLiveData;
     public Boolean hasSearched;
     public SectionSearcher bookSearcher;
     public String nextPageToken;

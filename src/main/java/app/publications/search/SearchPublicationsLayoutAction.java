@@ -56,8 +56,8 @@ public final class SearchPublicationsLayoutAction extends Lambda implements Func
         cellWidth = (cellWidth - (searchResultsPublicationsView.cellSpacing * columnCount)) / columnCount;
         itemsRecycler.setAdapter(new SearchResultsAdapter(new Point(cellWidth, (int) (((float) cellWidth) * 1.29f)), searchResultsPublicationsView.disposables, searchViewModel));
         itemsRecycler.addOnScrollListener(new SearchInterestsPagingListener(searchViewModel));
-        searchViewModel.countLiveData.observe(lifecycleOwner, searchResultsPublicationsView);
-        searchViewModel.pendingLiveData.observe(lifecycleOwner, searchResultsPublicationsView.helper);
+        searchViewModel.pendingLiveData.observe(lifecycleOwner, searchResultsPublicationsView);
+        searchViewModel.countLiveData.observe(lifecycleOwner, searchResultsPublicationsView.helper);
         searchResultsPublicationsView.onClear = new SearchResultsRefreshAction(searchResultsPublicationsView, searchViewModel);
         // Restore the saved scroll state for this tab, if any
         RecyclerView.LayoutManager manager = (itemsRecycler.getLayoutManager());

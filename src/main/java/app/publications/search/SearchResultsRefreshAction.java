@@ -26,9 +26,9 @@ public final class SearchResultsRefreshAction extends Lambda implements Function
         int i2 = SearchResultsPublicationsView.DEFAULT_INDEX;
         Objects.requireNonNull(searchResultsPublicationsView);
         // Removes the two observers SearchPublicationsLayoutAction registered: the view on
-        // countLiveData and its helper on pendingLiveData.
-        searchViewModel.countLiveData.removeObserver(searchResultsPublicationsView);
-        searchViewModel.pendingLiveData.removeObserver(searchResultsPublicationsView.helper);
+        // pendingLiveData and its helper on countLiveData.
+        searchViewModel.pendingLiveData.removeObserver(searchResultsPublicationsView);
+        searchViewModel.countLiveData.removeObserver(searchResultsPublicationsView.helper);
         return Unit.INSTANCE;
     }
 }

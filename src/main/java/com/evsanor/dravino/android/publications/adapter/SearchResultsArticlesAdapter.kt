@@ -374,7 +374,7 @@ class SearchResultsArticlesAdapter(
             service: Service,
             item: SearchResultsArticlesView.PublicationsItem,
             listener: ArticleActionCallbacks,
-            options: ArticleViewOptions,
+            options: ArticleViewOptions?,
             articlePreviewLayoutManager: ArticleLayoutHelper,
             mode: ReadingMode
         ) {
@@ -423,7 +423,7 @@ class SearchResultsArticlesAdapter(
             service: Service,
             item: SearchResultsArticlesView.BooksItem,
             listener: ArticleActionCallbacks,
-            options: ArticleViewOptions,
+            options: ArticleViewOptions?,
             articlePreviewLayoutManager: ArticleLayoutHelper,
             mode: ReadingMode
         ) {
@@ -466,7 +466,7 @@ class SearchResultsArticlesAdapter(
             service: Service,
             item: SearchResultsArticlesView.InterestsItem,
             listener: ArticleActionCallbacks,
-            options: ArticleViewOptions,
+            options: ArticleViewOptions?,
             articlePreviewLayoutManager: ArticleLayoutHelper,
             mode: ReadingMode
         ) {
@@ -500,7 +500,7 @@ class SearchResultsArticlesAdapter(
             service: Service,
             item: SearchResultsArticlesView.SortingItem,
             listener: ArticleActionCallbacks,
-            options: ArticleViewOptions,
+            options: ArticleViewOptions?,
             articlePreviewLayoutManager: ArticleLayoutHelper,
             mode: ReadingMode
         ) {
@@ -552,7 +552,7 @@ class SearchResultsArticlesAdapter(
             service: Service,
             item: SearchResultsArticlesView.LoadStoriesItem,
             listener: ArticleActionCallbacks,
-            options: ArticleViewOptions,
+            options: ArticleViewOptions?,
             articlePreviewLayoutManager: ArticleLayoutHelper,
             mode: ReadingMode
         ) {
