@@ -152,21 +152,26 @@ public final class ReadingTimer {
      * endEvent never resets startTime, so the next event is measured from the old start unless
      * this is called.
      */
-    /** The reading map of the screen's issue, collected while reading. */
+    /** The reading map of the page on screen: the event begun last (see setReadingMap). */
     public readingmap.ReadingMap readingMap;
 
+    /** The page on screen changed: its reading map is the new event, the one before is closed. */
     public final void setReadingMap(readingmap.ReadingMap readingMap) {
+        beginEvent(readingMap);
         this.readingMap = readingMap;
     }
 
-    /** Closes the open event and hands the collected events over. */
+    /** The new reading map is timed from now. */
     public final void commit() {
-        submit();
+        resetStartTime();
     }
 
-    /** The screen stops: the open event is closed so time off screen is not counted. */
+    /**
+     * The screen stops (a new timer is built at the next start): the open event is closed and the
+     * collected events are handed over.
+     */
     public final void stop() {
-        endEvent();
+        submit();
     }
 
     public final void resetStartTime() {

@@ -5,9 +5,9 @@ import java.util.List;
 
 /**
  * Which parts of an issue's pages the reader has looked at, and how closely: one region per page
- * part on screen, collected while reading and handed to the reading timer.
+ * part on screen, collected while reading; the reading timer times it as one reading event.
  */
-public class ReadingMap {
+public class ReadingMap extends analytics.ReadingEvent {
     /** The item id, or the document id for a document. */
     public final String itemId;
     public final boolean isDocument;

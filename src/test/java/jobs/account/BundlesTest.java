@@ -40,7 +40,8 @@ public class BundlesTest {
         manager.refresh();
 
         // Published as loaded; Success waits for the catalog's publications of the bundles' cids.
-        assertTrue(AccountSupport.await(() -> manager.bundlesState.getValue().getData() != null));
+        assertTrue(AccountSupport.await(() -> manager.bundlesState.getValue().getData() != null
+                && !manager.bundlesState.getValue().getData().isEmpty()));
         List<com.evsanor.dravino.android.core.catalog.bundles.Bundle> bundles = manager.bundlesState.getValue().getData();
         assertEquals(2, bundles.size());
         assertEquals("News pack", bundles.get(0).productName);

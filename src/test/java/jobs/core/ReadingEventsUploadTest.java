@@ -34,6 +34,7 @@ public class ReadingEventsUploadTest {
         service.token = server.url("web/");
         server.xml("get-auth-ticket", "<response><error-code>0</error-code><ticket>T1</ticket></response>");
         server.rest("web/ReadArticles/Add", "{}");
+        CoreFixture.app().databaseHelper.getWritableDatabase().delete("reading_map_sta", null, null);
     }
 
     @After
