@@ -45,7 +45,23 @@ final class Feeds {
     }
 
     static ActivityController<AppCompatActivity> show(Fragment fragment) {
-        return TestHost.show(fragment, R.style.Theme_Dravino);
+        ActivityController<AppCompatActivity> controller = TestHost.show(fragment, R.style.Theme_Dravino);
+        started.add(controller);
+        return controller;
+    }
+
+    /** Activities started here; FeedServer ends them, as their screens listen on app-wide buses (a later Main's Home). */
+    static final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
+
+    /** Ends the activities started here (FeedServer calls it after each test). */
+    static void endActivities() {
+        for (ActivityController<?> controller : started) {
+            androidx.lifecycle.Lifecycle.State state = ((androidx.lifecycle.LifecycleOwner) controller.get()).getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) controller.pause();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) controller.stop();
+            if (!controller.get().isDestroyed()) controller.destroy();
+        }
+        started.clear();
     }
 
     /** Whether a shown TextView under the view holds the text. */
@@ -101,7 +117,9 @@ final class Feeds {
 
     /** Opens the article through Main.loadArticle (articles/GetItems) and waits for its details screen to show the text. */
     static app.fragments.ArticleDetailsFragment openArticle(String articleId, String shownText) {
-        com.evsanor.dravino.android.oem.Main main = Robolectric.buildActivity(com.evsanor.dravino.android.oem.Main.class).setup().get();
+        ActivityController<com.evsanor.dravino.android.oem.Main> controller = Robolectric.buildActivity(com.evsanor.dravino.android.oem.Main.class).setup();
+        started.add(controller);
+        com.evsanor.dravino.android.oem.Main main = controller.get();
         main.loadArticle(articleId).subscribe();
         if (!await(() -> details(main.getSupportFragmentManager()) != null
                 && shows(details(main.getSupportFragmentManager()).requireView(), shownText))) {

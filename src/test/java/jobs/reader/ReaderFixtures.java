@@ -151,6 +151,13 @@ final class ReaderFixtures {
             for (java.io.File f : dir.listFiles()) f.delete();
             dir.delete();
         }
-        AppContainer.getExistingInstance().getStoreService().removeItem(issue);
+        app.issue2.MyLibrary library = AppContainer.getExistingInstance().getStoreService();
+        library.removeItem(issue);
+        // and the copy a reload of the library made (same row id, which a later test's new row may reuse)
+        if (library.items != null) {
+            for (Issue item : library.copyItems()) {
+                if (item.serialId == issue.serialId) library.removeItem(item);
+            }
+        }
     }
 }
