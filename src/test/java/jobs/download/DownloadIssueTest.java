@@ -139,11 +139,13 @@ public class DownloadIssueTest {
         for (String file : new String[]{"layout", "pages", "small", "zooms", "thumb"}) {
             assertEquals(file, 1, server.paths("files/" + file).size());
         }
-        // The library keeps the state: read afresh from its rows, the issue is complete.
-        synchronized (MyLibrary.LOCK) {
-            app.getStoreService().items = null;
-        }
-        assertTrue(app.getStoreService().findByIssueId(CODE).isFullyLoaded());
+        // The library keeps the state: read afresh from its rows (written after the flags), the issue is complete.
+        assertTrue(TestHost.await(10_000, 20, () -> {
+            synchronized (MyLibrary.LOCK) {
+                app.getStoreService().items = null;
+            }
+            return app.getStoreService().findByIssueId(CODE).isFullyLoaded();
+        }));
 
         Intent intent = new Intent(app.appContext, NewspaperView.class).putExtra("issue_id", CODE);
         NewspaperView reader = Robolectric.buildActivity(NewspaperView.class, intent).setup().get();
