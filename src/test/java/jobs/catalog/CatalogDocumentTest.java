@@ -6,26 +6,18 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 
-import app.access.NetworkUtils;
 import app.catalog6.DocumentParser;
 import app.catalog6.GsonWrapper;
 import app.di.AppContainer;
 import app.issue2.Issue;
 import app.library.db.MyLibraryItemDbAdapter;
-import app.notification.ServiceClient;
 import app.publications.LocalStoreFragment;
 
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.core.AppExecutor;
-import com.evsanor.dravino.android.core.downloading.DownloadService;
 import com.evsanor.dravino.android.publications.model.Document;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -41,8 +33,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import social.gift.Bootstrap;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,10 +40,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import testserver.AppState;
+import testserver.DownloadServiceBinding;
 import testserver.TestHost;
 
 // Open catalog PDF document: a hub opened for a document id loads catalog/v1/documents/{id}, keeps the document in the library and opens it in the reader.
@@ -62,32 +51,20 @@ public class CatalogDocumentTest {
 
     @Rule public AppState state = new AppState();
     @Rule public Catalog.Server server = new Catalog.Server("aaa", "Alpha Times");
+    @Rule public DownloadServiceBinding binding = new DownloadServiceBinding();
 
     private final AppContainer app = AppContainer.getExistingInstance();
-    private ServiceController<DownloadService> downloads;
-    private ServiceClient savedClient;
     private Object savedConfig;
 
-    /** The library's handler binds the app's download service afresh, over Wi-Fi (AppState puts the network back). */
+    /** The documents' files come from this server (the client config's base URL). */
     @Before
     public void setUp() {
-        savedClient = app.bgHandler.client;
-        app.bgHandler.client = null;
-        downloads = Robolectric.buildService(DownloadService.class).create();
-        Application context = (Application) app.appContext;
-        shadowOf(context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, DownloadService.class), downloads.get().onBind(null));
-        ConnectivityManager connectivity = (ConnectivityManager) NetworkUtils.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         savedConfig = Configs.bootstrap(server.url("files/"));
     }
 
     @After
     public void tearDown() throws ReflectiveOperationException {
         Configs.restoreBootstrap(savedConfig);
-        app.bgHandler.client = savedClient;
-        downloads.destroy();
         Issue stored = app.getStoreService().findByIssueId("doc_id_42");
         if (stored != null) {
             MyLibraryItemDbAdapter.deleteItem(stored);

@@ -1,29 +1,19 @@
 package jobs.download;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import app.access.NetworkUtils;
 import app.di.AppContainer;
 import app.issue2.Issue;
 import app.library.db.MyLibraryItemDbAdapter;
-import app.notification.ServiceClient;
 import com.evsanor.dravino.android.core.downloading.DownloadService;
 import testserver.AppState;
+import testserver.DownloadServiceBinding;
 import testserver.LocalServer;
 import testserver.TestHost;
 
@@ -38,19 +28,13 @@ public class DownloadAllTest {
     public LocalServer server = new LocalServer();
     @Rule
     public AppState state = new AppState();
+    @Rule
+    public DownloadServiceBinding binding = new DownloadServiceBinding();
 
     @Test
     public void restartKeepsARunningDownload() {
         AppContainer app = AppContainer.getExistingInstance();
-        ServiceClient savedClient = app.bgHandler.client;
-        app.bgHandler.client = null;
-        ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class).create();
-        Application context = (Application) app.appContext;
-        shadowOf(context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, DownloadService.class), downloads.get().onBind(null));
-        ConnectivityManager connectivity = (ConnectivityManager) NetworkUtils.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ServiceController<DownloadService> downloads = binding.downloads;
         Issue issue = new Issue();
         issue.issueCode = "dl02" + "20261214" + "00000000001002";
         issue.serviceName = TestHost.addService("download-all", 4802, server.url("services"), server.url("")).name;
@@ -68,8 +52,6 @@ public class DownloadAllTest {
             TestHost.await(10_000, 20, () -> downloads.get().notifier.items().isEmpty());
             MyLibraryItemDbAdapter.deleteItem(issue);
             app.getStoreService().removeItem(issue);
-            app.bgHandler.client = savedClient;
-            downloads.destroy();
         }
     }
 }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,12 +35,11 @@ import app.issue2.Issue;
 import app.issue2.LibraryItemDownloader;
 import app.issue2.MyLibrary;
 import app.library.db.MyLibraryItemDbAdapter;
-import app.notification.ServiceClient;
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.core.AppExecutor;
 import com.evsanor.dravino.android.core.Service;
-import com.evsanor.dravino.android.core.downloading.DownloadService;
 import testserver.AppState;
+import testserver.DownloadServiceBinding;
 import testserver.LocalServer;
 import testserver.TestHost;
 
@@ -63,27 +57,15 @@ public class DownloadIssueTest {
     public LocalServer server = new LocalServer();
     @Rule
     public AppState state = new AppState();
+    @Rule
+    public DownloadServiceBinding binding = new DownloadServiceBinding();
 
     private final AppContainer app = AppContainer.getExistingInstance();
-    private ServiceController<DownloadService> downloads;
-    private ServiceClient savedClient;
     private Service service;
     private Issue issue;
 
     @Before
     public void setUp() {
-        // bindService reaches the app's download service, as the platform does; the library's
-        // handler binds afresh (a client of an earlier test is put back afterwards).
-        savedClient = app.bgHandler.client;
-        app.bgHandler.client = null;
-        downloads = Robolectric.buildService(DownloadService.class).create();
-        Application context = (Application) app.appContext;
-        shadowOf(context).setComponentNameAndServiceForBindService(
-                new ComponentName(context, DownloadService.class), downloads.get().onBind(null));
-        // Downloads run over Wi-Fi (the Wi-Fi-only setting is on by default); AppState puts the network back.
-        ConnectivityManager connectivity = (ConnectivityManager) NetworkUtils.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         service = TestHost.addService("download-news", 4801, server.url("services"), server.url(""));
     }
 
@@ -100,8 +82,6 @@ public class DownloadIssueTest {
             Issue stored = app.getStoreService().findByIssueId(CODE);
             if (stored != null) app.getStoreService().removeItem(stored);
         }
-        app.bgHandler.client = savedClient;
-        downloads.destroy();
     }
 
     @Test
@@ -164,9 +144,9 @@ public class DownloadIssueTest {
         issue.serialId = MyLibraryItemDbAdapter.insertItem(issue);
         app.getStoreService().getItems().add(issue);
         issue.startDownload();
-        assertTrue(TestHost.await(10_000, 20, () -> downloads.get().notifier.items().contains(issue)));
+        assertTrue(TestHost.await(10_000, 20, () -> binding.downloads.get().notifier.items().contains(issue)));
         issue.cancelDownload();
-        assertTrue(TestHost.await(10_000, 20, () -> downloads.get().notifier.items().isEmpty()));
+        assertTrue(TestHost.await(10_000, 20, () -> binding.downloads.get().notifier.items().isEmpty()));
     }
 
     /**
