@@ -12,7 +12,7 @@ import com.evsanor.dravino.android.core.Service;
 public final class FileLocations {
     public static final FileLocations instance = new FileLocations(null);
     public static final FileLocations apiEndpoint = instance;
-    public static final FileLocations collectEndpoint = new FileLocations("http://127.0.0.1:8080/collect/");
+    public static final FileLocations collectEndpoint = new FileLocations("http://127.0.0.1:8765/collect/");
 
     // The fixed base URL; null means the service's server.
     private final String baseUrl;

@@ -12,11 +12,11 @@ import com.evsanor.dravino.android.core.Service;
 public final class FileLocations {
     public static final FileLocations INSTANCE = new FileLocations();
 
-    public static final Location booksUrl = new Location("books_url", "http://127.0.0.1:8080/books/");
-    public static final Location booksCatalogUrl = new Location("books_catalog_url", "http://127.0.0.1:8080/books/");
-    public static final Location licenseUrl = new Location("license_url", "http://127.0.0.1:8080/license/");
-    public static final Location purchaseUrl = new Location("purchase_url", "http://127.0.0.1:8080/purchase/");
-    public static final Location libraryUrl = new Location("library_url", "http://127.0.0.1:8080/library/");
+    public static final Location booksUrl = new Location("books_url", "http://127.0.0.1:8765/books/");
+    public static final Location booksCatalogUrl = new Location("books_catalog_url", "http://127.0.0.1:8765/books/");
+    public static final Location licenseUrl = new Location("license_url", "http://127.0.0.1:8765/license/");
+    public static final Location purchaseUrl = new Location("purchase_url", "http://127.0.0.1:8765/purchase/");
+    public static final Location libraryUrl = new Location("library_url", "http://127.0.0.1:8765/library/");
 
     /** The user's region code; unknown (null) until set. */
     public static final Location regionCode = new Location("region_code", null);
