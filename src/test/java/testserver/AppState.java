@@ -85,6 +85,8 @@ public class AppState extends ExternalResource {
             activeNetwork = connectivity.getActiveNetworkInfo();
         }
         serverUrls = new HashMap<>(ServerRequest.serverUrls);
+        // A request of an earlier test that found no server switches to the next one: start on the default.
+        ServerRequest.currentServer = "Productive";
         currentServer = ServerRequest.currentServer;
         app = AppContainer.instance;
         if (app == null) return;

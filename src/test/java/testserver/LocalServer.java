@@ -56,6 +56,7 @@ public class LocalServer extends ExternalResource {
     private static HttpServer server;
     private static volatile LocalServer current;
     private String savedServer;
+    private String savedCurrent;
     private final Map<String, String> xmlReplies = new LinkedHashMap<>();
     private final Map<String, String> restReplies = new LinkedHashMap<>();
     private final Map<String, String> replyHeaders = new LinkedHashMap<>();
@@ -74,11 +75,15 @@ public class LocalServer extends ExternalResource {
         }
         savedServer = ServerRequest.serverUrls.get("Productive");
         ServerRequest.serverUrls.put("Productive", url("services"));
+        // A request that found no server switches the app to its next one: this test runs on this one.
+        savedCurrent = ServerRequest.currentServer;
+        ServerRequest.currentServer = "Productive";
     }
 
     @Override
     protected void after() {
         if (savedServer != null) ServerRequest.serverUrls.put("Productive", savedServer);
+        ServerRequest.currentServer = savedCurrent;
     }
 
     /** The address of a path on this server. */
