@@ -1100,10 +1100,25 @@ public abstract class PageController {
     // ---------------------------------------------------------------------------------------------
     // Deep links and intents
 
-    /** A link from a notification or another app: the library item opens the library, others home. */
+    /**
+     * A link from a notification or another app: the library item opens the library, a catalog
+     * item the catalog or its title, an article its text (as Main's article_id links do), a channel
+     * its collection; others home.
+     */
     public final void openDeepLink(RouterFragment fragment, RouterFragment dialogFragment, DeepLinkItem item) {
         if (item instanceof DeepLinkItem.MyLibrary) {
             showMyLibrary(fragment);
+        } else if (item instanceof DeepLinkItem.Catalog && ((DeepLinkItem.Catalog) item).cid == null) {
+            openCatalog(fragment);
+        } else if (item instanceof DeepLinkItem.Catalog) {
+            openPublicationDetails(fragment, null, ((DeepLinkItem.Catalog) item).cid, null, null);
+        } else if (item instanceof DeepLinkItem.Article && fragment.getActivity() instanceof com.evsanor.dravino.android.oem.Main) {
+            com.evsanor.dravino.android.oem.Main main = (com.evsanor.dravino.android.oem.Main) fragment.getActivity();
+            main.disposables.add(main.loadArticle(((DeepLinkItem.Article) item).articleId).subscribe());
+        } else if (item instanceof DeepLinkItem.Channel) {
+            Collection collection = new Collection();
+            collection.id = ((DeepLinkItem.Channel) item).bookmarkId;
+            showCollectionWithProfile(fragment, null, collection, ((DeepLinkItem.Channel) item).profileId);
         } else {
             openHome(fragment, null, null);
         }

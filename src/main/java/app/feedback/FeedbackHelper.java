@@ -287,7 +287,7 @@ public final class FeedbackHelper {
                     upload = uploader.uploadFile(CloudUploader.accessToken, file);
                 } else {
                     // Requests a new access token before uploading
-                    LocaleFormatter request = new LocaleFormatter("https://login.microsoftonline.com:443/",
+                    LocaleFormatter request = new LocaleFormatter(AppContainer.getExistingInstance().appContext.getString(R.string.log_upload_token_url),
                             null, "YOUR_TENANT_ID/oauth2/token");
                     // The request sends a form-encoded body without the app's auth headers. It
                     // keeps the raw response for AccessTokenParser to read.

@@ -61,4 +61,53 @@ sealed class DeepLinkItem : Parcelable {
             }
         }
     }
+
+    /** The catalog's publications, or with [cid] that title's publication screen (catalog links). */
+    class Catalog(@JvmField val cid: String?) : DeepLinkItem() {
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(cid)
+        override fun equals(other: Any?): Boolean = other is Catalog && cid == other.cid
+        override fun hashCode(): Int = cid?.hashCode() ?: 0
+        override fun toString(): String = "Catalog(cid=$cid)"
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Catalog> = creator { Catalog(it.readString()) }
+        }
+    }
+
+    /** One article, by its id (links to a news feed's article). */
+    class Article(@JvmField val articleId: String) : DeepLinkItem() {
+        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(articleId)
+        override fun equals(other: Any?): Boolean = other is Article && articleId == other.articleId
+        override fun hashCode(): Int = articleId.hashCode()
+        override fun toString(): String = "Article(articleId=$articleId)"
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Article> = creator { Article(it.readString() ?: "") }
+        }
+    }
+
+    /** A social profile's channel: its collection [bookmarkId] (links to /@profile/bookmark). */
+    class Channel(@JvmField val profileId: String?, @JvmField val bookmarkId: String?) : DeepLinkItem() {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(profileId)
+            parcel.writeString(bookmarkId)
+        }
+
+        override fun equals(other: Any?): Boolean = other is Channel && profileId == other.profileId && bookmarkId == other.bookmarkId
+        override fun hashCode(): Int = (profileId?.hashCode() ?: 0) * 31 + (bookmarkId?.hashCode() ?: 0)
+        override fun toString(): String = "Channel(profileId=$profileId, bookmarkId=$bookmarkId)"
+
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Channel> = creator { Channel(it.readString(), it.readString()) }
+        }
+    }
 }
+
+private inline fun <reified T> creator(crossinline read: (Parcel) -> T): Parcelable.Creator<T> =
+    object : Parcelable.Creator<T> {
+        override fun createFromParcel(parcel: Parcel): T = read(parcel)
+        override fun newArray(size: Int): Array<T?> = arrayOfNulls(size)
+    }

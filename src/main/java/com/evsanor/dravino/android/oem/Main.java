@@ -220,6 +220,10 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
             if (extras != null && (string = extras.getString("command")) != null) {
                 uri = Uri.parse(string);
             }
+            // A Braze link to the app's own web host comes as the "branch" extra (DeeplinkHandler).
+            if (uri == null && extras != null && (string = extras.getString("branch")) != null) {
+                uri = Uri.parse(string);
+            }
             data = uri;
         }
         if (data == null) {
