@@ -94,9 +94,16 @@ public final class VendorServer {
         commands.put(command, handler);
     }
 
-    /** Answers every request whose path (without the leading slash) starts with the prefix; the longest prefix wins. */
+    /**
+     * Answers every request whose path (without the leading slash) starts with the prefix; the longest prefix wins.
+     * A prefix registered again by a later area is asked first; where it answers null the earlier one answers.
+     */
     public void path(String prefix, Handler handler) {
-        paths.put(prefix, handler);
+        Handler earlier = paths.get(prefix);
+        paths.put(prefix, earlier == null ? handler : r -> {
+            Reply reply = handler.handle(r);
+            return reply != null ? reply : earlier.handle(r);
+        });
     }
 
     /** A data file's text with {@code ${server}} replaced by this server's address, or null when missing. */

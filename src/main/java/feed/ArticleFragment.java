@@ -213,7 +213,9 @@ public final class ArticleFragment extends BaseController {
             holder.page.setTag(article.getHeadline());
             holder.page.setListener(this.fragment.presenter);
             holder.page.setMode(this.fragment.getReadingMode());
-            holder.page.bindArticle(article, null);
+            // Shown with the article's service (its publication's, else the default), as the presenter takes it.
+            String serviceName = article.issueInfo != null && article.issueInfo.getPublication() != null ? article.issueInfo.getPublication().getServiceName() : null;
+            holder.page.show(article, AppContainer.getExistingInstance().getServiceManager().getOrDefault(serviceName), null, null, this.fragment.getReadingMode(), null);
         }
 
         @Override

@@ -115,7 +115,16 @@ public class ArticleDetailsView extends FrameLayout {
     public CommentsListener commentsListener;
     public ArticleRefreshListener refreshListener;
     public ImageGallery imageGallery;
-    public OverlayController overlayController;
+    /** Nothing is laid over the page until an overlay is set. */
+    public OverlayController overlayController = new OverlayController() {
+        @Override
+        public void show() {
+        }
+
+        @Override
+        public void hide() {
+        }
+    };
 
     // Views.
     public final NestedScrollView contentView;

@@ -91,6 +91,8 @@ public class CommentsThreadView extends BaseCommentsThreadView {
         viewSwitcher.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         commentInput = new AddCommentView(context, null);
         commentInput.handler = handler;
+        // The base view reads the form (its text enables posting) through addCommentView.
+        addCommentView = commentInput;
         viewSwitcher.addView(commentInput, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // Header above the progress view and the flipper: close, title (opens the article), post.
