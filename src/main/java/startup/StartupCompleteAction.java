@@ -27,6 +27,11 @@ public final class StartupCompleteAction implements Action {
                 if (main.isFinishing()) {
                     return;
                 }
+                // A first launch without a connection has no device account yet: the splash stays
+                // loading, so that the internet dialog's retry checks for the service again.
+                if (main.getServiceManager().getDefault() == null && !app.access.NetworkUtils.isOnline()) {
+                    return;
+                }
                 main.viewModel.checkAccount(new SplashStateHandler(main.viewModel));
                 return;
             }

@@ -53,6 +53,11 @@ public class HostResolver extends ServerManager {
 
     @Override
     public String buildUrl(String serverUrl) {
+        // The test servers are service paths on the host of the productive server (server_path).
+        String productive = ServerRequest.serverUrls.get("Productive");
+        if (serverUrl != null && !serverUrl.contains("://") && productive != null && productive.contains("://")) {
+            serverUrl = Uri.parse(productive).buildUpon().encodedPath(serverUrl).build().toString();
+        }
         if (serverUrl == null || TextUtils.isEmpty(host)) {
             return serverUrl;
         }
