@@ -125,20 +125,28 @@ public class Issue {
     }
 
     /**
+     * Length of the cid an issue id starts with: a full id is the cid, the date (yyyyMMdd) and 14
+     * closing characters, so a cid longer than 4 characters makes the id longer than 26.
+     */
+    public static int codeLength(String id) {
+        return id.length() > 26 ? id.length() - 22 : 4;
+    }
+
+    /**
      * A non-empty id shorter than 4 characters makes substring throw.
      */
     public static String parseCode(String id) {
-        return !TextUtils.isEmpty(id) ? id.substring(0, 4) : null;
+        return !TextUtils.isEmpty(id) ? id.substring(0, codeLength(id)) : null;
     }
 
     /**
      * Returns null for ids of 11 characters or fewer, or when the date does not parse.
      */
     public static Date parseDate(String id) {
-        String dateStr = !TextUtils.isEmpty(id) && id.length() > 11 ? id.substring(4, 12) : null;
+        String dateStr = !TextUtils.isEmpty(id) && id.length() > 11 ? id.substring(codeLength(id), codeLength(id) + 8) : null;
         Date date = null;
         if (!TextUtils.isEmpty(dateStr)) {
-            // the id holds the date as yyyyMMdd right after the 4-character code
+            // the id holds the date as yyyyMMdd right after the code
             try {
                 date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateStr);
             } catch (Throwable e) {
@@ -178,7 +186,7 @@ public class Issue {
      * Throws if issueId is null or shorter than 12 characters.
      */
     public String getDateString() {
-        return issueId.substring(4, 12);
+        return issueId.substring(codeLength(issueId), codeLength(issueId) + 8);
     }
 
     /**
@@ -208,7 +216,7 @@ public class Issue {
             return new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
         }
         if (issueId != null && issueId.length() >= 12) {
-            return issueId.substring(4, 12);
+            return issueId.substring(codeLength(issueId), codeLength(issueId) + 8);
         }
         return null;
     }

@@ -21,6 +21,8 @@ import ads2.Position;
 import app.access.Ref;
 import app.analytics2.DownloadTrackEnabledListener;
 import app.catalog6.ImageUrlRepository;
+import app.di.AppContainer;
+import com.evsanor.eldoradonewstimes.android.R;
 import kotlin.collections.CollectionsKt;
 import logging.Log2;
 import kotlin.Pair;
@@ -46,7 +48,7 @@ public final class XmlStartListener implements StartElementListener {
                 builder.version = attrs.getValue("version");
                 builder.id = attrs.getValue("id");
                 builder.content.path = androidx.car.app.model.a_2.b(new StringBuilder().append(builder.id).append("_"), builder.version, ".xml/");
-                String url = StringBuilders.of("http://download.media.example/mediaservice/").append(builder.id).append("_").append(builder.version).append(".xml").toString();
+                String url = StringBuilders.of(AppContainer.getExistingInstance().appContext.getString(R.string.media_service_url)).append(builder.id).append("_").append(builder.version).append(".xml").toString();
                 try {
                     InputStream inputStream = new URL(url).openStream();
                     var bi = new BufferedInputStream(inputStream);
