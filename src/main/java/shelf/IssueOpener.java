@@ -3,6 +3,7 @@ package shelf;
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
 
 import app.books.open.IssueOpenController;
+import app.books.open.OpenNewspaperHelper;
 import app.di.AppContainer;
 import app.handlers2.IdleTimeoutActivity;
 import kotlin.Unit;
@@ -42,6 +43,8 @@ public final class IssueOpener {
             if (onOpened != null) {
                 onOpened.run();
             }
+            // The ordered issue opens in the reader as the library opens a downloaded one.
+            OpenNewspaperHelper.openDownloadedNewspaper(activity, info, null);
             if (params.replaceCurrent && !activity.isFinishing()) {
                 activity.finish();
             }

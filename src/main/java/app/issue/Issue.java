@@ -126,10 +126,12 @@ public class Issue {
 
     /**
      * Length of the cid an issue id starts with: a full id is the cid, the date (yyyyMMdd) and 14
-     * closing characters, so a cid longer than 4 characters makes the id longer than 26.
+     * closing characters, a short one the cid and the date, so a cid longer than 4 characters
+     * makes a full id longer than 26 and a short one longer than 12.
      */
     public static int codeLength(String id) {
-        return id.length() > 26 ? id.length() - 22 : 4;
+        int length = id.length();
+        return length > 26 ? length - 22 : length > 12 && length < 26 ? length - 8 : 4;
     }
 
     /**
