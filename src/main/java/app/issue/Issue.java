@@ -125,30 +125,20 @@ public class Issue {
     }
 
     /**
-     * Length of the cid an issue id starts with: a full id is the cid, the date (yyyyMMdd) and 14
-     * closing characters, a short one the cid and the date, so a cid longer than 4 characters
-     * makes a full id longer than 26 and a short one longer than 12.
-     */
-    public static int codeLength(String id) {
-        int length = id.length();
-        return length > 26 ? length - 22 : length > 12 && length < 26 ? length - 8 : 4;
-    }
-
-    /**
      * A non-empty id shorter than 4 characters makes substring throw.
      */
     public static String parseCode(String id) {
-        return !TextUtils.isEmpty(id) ? id.substring(0, codeLength(id)) : null;
+        return !TextUtils.isEmpty(id) ? id.substring(0, 4) : null;
     }
 
     /**
      * Returns null for ids of 11 characters or fewer, or when the date does not parse.
      */
     public static Date parseDate(String id) {
-        String dateStr = !TextUtils.isEmpty(id) && id.length() > 11 ? id.substring(codeLength(id), codeLength(id) + 8) : null;
+        String dateStr = !TextUtils.isEmpty(id) && id.length() > 11 ? id.substring(4, 12) : null;
         Date date = null;
         if (!TextUtils.isEmpty(dateStr)) {
-            // the id holds the date as yyyyMMdd right after the code
+            // the id holds the date as yyyyMMdd right after the 4-character code
             try {
                 date = new SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateStr);
             } catch (Throwable e) {
@@ -188,7 +178,7 @@ public class Issue {
      * Throws if issueId is null or shorter than 12 characters.
      */
     public String getDateString() {
-        return issueId.substring(codeLength(issueId), codeLength(issueId) + 8);
+        return issueId.substring(4, 12);
     }
 
     /**
@@ -218,7 +208,7 @@ public class Issue {
             return new SimpleDateFormat("yyyyMMdd", Locale.US).format(date);
         }
         if (issueId != null && issueId.length() >= 12) {
-            return issueId.substring(codeLength(issueId), codeLength(issueId) + 8);
+            return issueId.substring(4, 12);
         }
         return null;
     }

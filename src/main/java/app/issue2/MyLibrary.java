@@ -427,11 +427,10 @@ public final class MyLibrary {
                     issue.type = publications.radioAvailable ? 1 : 0;
                     issue.lastPage = publications.pageLimit > 0 ? publications.pageLimit : 0;
                 }
-                // The cid and date at the start of the issue code (12 characters with a 4-character
-                // cid) match an item already in the library, whatever follows them. An issue code
-                // shorter than 12 characters makes substring
+                // The first 12 characters of the issue code match an item already in the library,
+                // whatever follows them. An issue code shorter than 12 characters makes substring
                 // throw StringIndexOutOfBoundsException.
-                String prefix = issue.issueCode.substring(0, app.issue.Issue.codeLength(issue.issueCode) + 8);
+                String prefix = issue.issueCode.substring(0, 12);
                 Issue existingItem = findByIssuePrefix(prefix);
                 if (existingItem != null) {
                     // A purchase whose prefix matches an item that is not deleted changes nothing.
@@ -475,7 +474,7 @@ public final class MyLibrary {
 
             for (int i = 0; i < updateList.size(); i++) {
                 Issue issue = updateList.get(i);
-                String prefix = issue.issueCode.substring(0, app.issue.Issue.codeLength(issue.issueCode) + 8);
+                String prefix = issue.issueCode.substring(0, 12);
                 Issue existingItem = findByIssuePrefix(prefix);
 
                 if (existingItem != null) {
