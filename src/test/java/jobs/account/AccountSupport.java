@@ -95,6 +95,14 @@ final class AccountSupport {
         private boolean pointed;
         private String savedClient;
 
+        @Override
+        protected void before() throws java.io.IOException {
+            super.before();
+            // The app's first requests go to its default address; with nothing there the XML
+            // client moves on to its next server, away from "Productive" (this server).
+            app.catalog6.ServerRequest.currentServer = "Productive";
+        }
+
         /**
          * Points the OkHttp XML client (ServiceRequestTask, through ServerConfig's "Productive" entry,
          * the relative server_path otherwise) at this server.
