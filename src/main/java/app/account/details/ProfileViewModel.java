@@ -318,6 +318,8 @@ public final class ProfileViewModel extends BaseViewModel {
             io.reactivex.Single zip = io.reactivex.Single.zip(single, single2, new Combiner(StatusBundlesCombiner.INSTANCE));
             CollectFunctionConsumer onSuccess = new CollectFunctionConsumer(new StatusHandler(), 1);
             ForwardingConsumerE onError = new ForwardingConsumerE(BundlesErrorLogger.INSTANCE, 0);
+            // The state is set on the main thread: LiveData.setValue throws on the io threads the requests end on.
+            zip = zip.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             app.disposables.DisposableUtils.add(disposables_, zip.subscribe(onSuccess, onError));
         }
 
@@ -336,6 +338,8 @@ public final class ProfileViewModel extends BaseViewModel {
                 io.reactivex.Single zip = io.reactivex.Single.zip(sourceSingle, profilesSingle, new Combiner(ProvidersProfilesCombiner.INSTANCE));
                 ConsumerAdapter onSuccess = new ConsumerAdapter(new ProvidersHandler(), 0);
                 ConsumerAdapter onError = new ConsumerAdapter(ProvidersErrorLogger.INSTANCE, 0);
+                // The state is set on the main thread: LiveData.setValue throws on the io threads the requests end on.
+                zip = zip.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 app.disposables.DisposableUtils.add(disposables_, zip.subscribe(onSuccess, onError));
             }
         }
@@ -354,6 +358,7 @@ public final class ProfileViewModel extends BaseViewModel {
                 io.reactivex.Single finalizedSingle = new io.reactivex.internal.operators.single.SingleDoFinally<>(userInfoWithRefresh, new ProfileTask(this, 0));
                 DispatchingCallback successHandler = new DispatchingCallback(new UserInfoUpdater(this), 0);
                 ArticleToolsConsumer errorHandler = new ArticleToolsConsumer(new ProfileErrorHandler(this), 0);
+                finalizedSingle = finalizedSingle.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 app.disposables.DisposableUtils.add(disposables_, finalizedSingle.subscribe(successHandler, errorHandler));
             }
         }
