@@ -74,7 +74,9 @@ final class AccountCommerceArea implements VendorServer.Area {
         server.xml("universal-register", this::universalRegister);
         server.xml("register-by-key", this::registerByKey);
         server.xml("unregister", this::unregister);
-        server.xml("get-user-profile", r -> withAccount(r, a -> xml("user-profile.xml", slots(a))));
+        // A device without an account has a profile with no name (device-profile.xml).
+        server.xml("get-user-profile", r -> find(r.param("user-name")) == null ? xml("device-profile.xml", null)
+                : withAccount(r, a -> xml("user-profile.xml", slots(a))));
         server.xml("get-auth-ticket", this::authTicket);
         server.xml("get-bundles", r -> xml("bundles.xml", null));
         server.xml("get-active-user-bundles", this::userBundles);
@@ -272,18 +274,19 @@ final class AccountCommerceArea implements VendorServer.Area {
         return current == null ? null : accounts().get(current);
     }
 
-    /** A part of the signed-in account as JSON; 404 when no account is signed in. */
+    /** A part of the signed-in account as JSON; without one, no-account.json (JSON null, which the parsers take as nothing). */
     private VendorServer.Reply currentJson(Part part) throws Exception {
         JsonObject account = current();
-        return account == null ? null : VendorServer.Reply.json(part.of(account));
+        return VendorServer.Reply.json(account == null ? server.json(DIR + "rest/no-account.json") : part.of(account));
     }
 
     // ---------------------------------------------------------------- REST account
 
     private VendorServer.Reply account(VendorServer.Request r) throws Exception {
         JsonObject account = current();
-        if (account == null) return null;
         String part = r.path.substring("rest/v1/accounts/current".length()).replaceFirst("^/", "");
+        // A device without an account has no subscription state: JSON null, which SubscriptionApi takes as none.
+        if (account == null) return part.isEmpty() && r.method.equals("GET") ? VendorServer.Reply.json(server.json(DIR + "rest/no-account.json")) : null;
         boolean write = r.method.equals("POST") || r.method.equals("PUT");
         synchronized (this) {
             switch (part) {
@@ -454,19 +457,19 @@ final class AccountCommerceArea implements VendorServer.Area {
 
     // ---------------------------------------------------------------- commerce
 
+    /** The account's bundles; none for a device without an account. */
     private VendorServer.Reply userBundles(VendorServer.Request r) throws Exception {
-        return withAccount(r, account -> {
-            StringBuilder list = new StringBuilder();
-            synchronized (this) {
-                for (JsonElement each : account.getAsJsonArray("userBundles")) {
-                    String template = server.text(DIR + "xml/user-bundle-" + string(each.getAsJsonObject(), "product-id") + ".xml");
-                    if (template != null) list.append(fill(template, flat(each.getAsJsonObject())));
-                }
+        JsonObject found = find(r.param("user-name"));
+        StringBuilder list = new StringBuilder();
+        synchronized (this) {
+            for (JsonElement each : found != null ? found.getAsJsonArray("userBundles") : new JsonArray()) {
+                String template = server.text(DIR + "xml/user-bundle-" + string(each.getAsJsonObject(), "product-id") + ".xml");
+                if (template != null) list.append(fill(template, flat(each.getAsJsonObject())));
             }
-            Map<String, String> slots = new HashMap<>();
-            slots.put("userBundles", list.toString());
-            return VendorServer.Reply.xml(fill(server.text(DIR + "xml/user-bundles.xml"), slots, "userBundles"));
-        });
+        }
+        Map<String, String> slots = new HashMap<>();
+        slots.put("userBundles", list.toString());
+        return VendorServer.Reply.xml(fill(server.text(DIR + "xml/user-bundles.xml"), slots, "userBundles"));
     }
 
     private VendorServer.Reply cancelBundle(VendorServer.Request r) throws Exception {
