@@ -40,7 +40,7 @@ public final class CatalogRepository {
     public static final String TABLE_SQL = "CREATE TABLE IF NOT EXISTS newspapers (cid TEXT, service_id INTEGER,"
             + " title TEXT, type INTEGER, date_latest TEXT, expunge_version TEXT, issue_version INTEGER,"
             + " title_is_featured INTEGER, featured_order_num INTEGER, in_library INTEGER, thumbnail_width INTEGER, thumbnail_height INTEGER,"
-            + " country_iso_code TEXT)";
+            + " country_iso_code TEXT, language_iso_code TEXT)";
     private static volatile boolean tablePrepared;
 
     public final ServiceManager serviceManager;

@@ -37,7 +37,7 @@ public final class CatalogLoadTask implements Callable {
 				Service service = (Service) this.target;
 				// Refresh false still creates and registers a catalog on first use, and an
 				// existing one gets checkForUpdates(false).
-				return Boolean.valueOf(CatalogRegistry.getOrCreateCatalog(service, false).hasNewspapers());
+				return Boolean.valueOf(CatalogRegistry.getOrCreateCatalog(service, false).isEmpty());
 			default:
 				String str = (String) this.target;
 				// The whole file is read into memory and parsed as one JSON tree.

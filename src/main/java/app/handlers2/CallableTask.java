@@ -89,7 +89,7 @@ public final class CallableTask implements Callable {
             default: {
                 ItemsLoader itemsLoader = (ItemsLoader) this.taskTarget;
                 Intrinsics.checkNotNullParameter(itemsLoader, "this$0");
-                return CatalogRegistry.getOrCreateCatalog(itemsLoader.getService(), false).hasNewspapers();
+                return CatalogRegistry.getOrCreateCatalog(itemsLoader.getService(), false).isEmpty();
             }
         }
     }

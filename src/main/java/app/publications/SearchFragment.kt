@@ -42,6 +42,9 @@ import viewmodels.InitialLoadAction
 import viewmodels.InterestsStateMapper
 import viewmodels.NoPublicationsUpdater
 import viewmodels.RecentSearchesHandler
+import app.publications3.PublicationsHubSearchObserver
+import app.publications3.SearchArticlesResultHandler
+import app.publications3.SearchNewspapersResultHandler
 import app.publications3.SearchViewModel
 import viewmodels.SectionFlagUpdater
 import viewmodels.SuggestionsHandler
@@ -112,6 +115,15 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
             // The publications page shows the typed query's results, or the merged ones when opened from downloads.
             viewModel.pendingLiveData = if (openedFromDownloaded) publications else repository.newspapers
             viewModel.searchStateLiveData = repository.articles
+            // The search status follows every channel it reads: the counts of the publications
+            // and articles pages, and the whole search's state.
+            for (source in listOf(viewModel.pendingLiveData, viewModel.searchStateLiveData)) {
+                viewModel.countLiveData.addSource(source as LiveData<*>, Observer(SearchNewspapersResultHandler(viewModel)))
+                viewModel.sortLiveData.addSource(source as LiveData<*>, Observer(SearchArticlesResultHandler(viewModel)))
+            }
+            for (source in listOf(viewModel.searchStateLiveData, viewModel.pendingLiveData, viewModel.bookSectionsLiveData, viewModel.bookResultsLiveData)) {
+                viewModel.statusLiveData.addSource(source as LiveData<*>, Observer(PublicationsHubSearchObserver(viewModel)))
+            }
 
             // Tab state is recomputed whenever any of these three sources changes.
             for (source in listOf(viewModel.newspapersLiveData, publications, viewModel.articlesLiveData)) {

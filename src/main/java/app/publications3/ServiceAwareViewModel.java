@@ -87,13 +87,13 @@ public final class ServiceAwareViewModel extends ViewModel {
     }
 
     /**
-     * A null catalog changes nothing. A catalog without newspapers goes straight to Idle and never
-     * raises the loading flag.
+     * A null catalog changes nothing. A catalog with newspapers goes straight to Idle; an empty one
+     * raises the loading flag until its items arrive.
      */
     public final void loadCatalog(Service service) {
         CatalogUpdater catalog = CatalogRegistry.getOrCreateCatalog(service, false);
         if (catalog != null) {
-            if (catalog.hasNewspapers()) {
+            if (catalog.isEmpty()) {
                 isLoading.postValue(Boolean.TRUE);
                 CompositeDisposable disposables = this.disposables;
 

@@ -3,7 +3,10 @@ package app.screens;
 import android.widget.CompoundButton;
 
 import app.access.OrderHelper;
+import app.publications3.LoadCallback;
 import app.publications3.PublicationViewModel;
+
+import java.util.List;
 
 import kotlin.jvm.internal.Ref;
 
@@ -33,22 +36,12 @@ public final class AutoDownloadCheckedListener implements CompoundButton.OnCheck
         if (orderState == null) {
             return;
         }
-        if (isChecked) {
-            viewModel.updateSubscription(true);
-        } else {
-            final PublicationViewModel model = viewModel;
-            IxnoTorManager.refreshSubscriptions(orderState.cid, false, false, true, orderState.service,
-                    new IxnoTorManager.RefreshCallback() {
-                        @Override
-                        public void onError(String text) {
-                            model.message.postValue(text == null ? "" : text);
-                        }
-
-                        @Override
-                        public void onSuccess() {
-                            model.hasError.postValue(Boolean.TRUE);
-                        }
-                    });
-        }
+        // On orders automatic delivery of new issues, off cancels it. LoadCallback ends the loading
+        // state, puts the switch back on failure and, once a title with supplements is ordered,
+        // asks whether to include them (isDownloadAvailable, AutoDownloadDialogHandler).
+        viewModel.isLoading.setValue(Boolean.TRUE);
+        List<?> supplements = viewModel.supplements.getValue();
+        IxnoTorManager.refreshSubscriptions(orderState.cid, false, isChecked, false, orderState.service,
+                new LoadCallback(viewModel, isChecked, supplements != null && !supplements.isEmpty(), orderState));
     }
 }

@@ -13,6 +13,7 @@ import app.catalog4.CatalogLoadTask;
 import app.catalog4.CatalogMergeFunction;
 import app.catalog4.ItemsResponseMapper;
 import app.catalog6.LatestIssueInfoTask;
+import app.catalog6.ServerRequest;
 import app.di.AppContainer;
 import app.events.CatalogItems;
 import app.events.EventBus;
@@ -33,6 +34,8 @@ import java.util.List;
 import java.util.Locale;
 
 import timber.log.Timber;
+
+import xml.XmlNode;
 
 /**
  * The catalog of one service (CatalogRegistry keeps one per service id). It reads the service's
@@ -60,8 +63,13 @@ public final class CatalogUpdater {
     // Cached answer of hasNewspapers(); null until asked, reset after every load.
     public Boolean newspapersExist;
 
+    /**
+     * A new catalog loads at once when its stored one is outdated: CatalogRegistry creates one
+     * without asking it to check, and only later calls pass their refresh on.
+     */
     public CatalogUpdater(Service service) {
         this.service = service;
+        checkForUpdates(false);
     }
 
     public final boolean isRunning() {
@@ -117,12 +125,14 @@ public final class CatalogUpdater {
     public final void load() {
         pending = false;
         catalogLoading = true;
-        Single.fromCallable(new CatalogLoadTask(this, 0))
+        // Both reads wait for the service's title list (get-titles); a failed fetch keeps the stored rows.
+        Single<Boolean> titles = Single.fromCallable(this::importTitles).onErrorReturnItem(false).cache();
+        titles.flatMap(imported -> Single.fromCallable(new CatalogLoadTask(this, 0)))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CatalogCallbacks(this, 0), new DialogResultConsumer(this, 1));
         updating = true;
         itemsLoading = true;
-        Single.fromCallable(new CatalogLoadTask(this, 0))
+        titles.flatMap(imported -> Single.fromCallable(new CatalogLoadTask(this, 0)))
                 .flatMap(new CommentsDispatchConsumer(this, 3))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ItemsResponseMapper(this, 0), new ResultConsumer(this, 1));
@@ -136,6 +146,43 @@ public final class CatalogUpdater {
                 .map(new CatalogMergeFunction(this, entries))
                 .subscribeOn(Schedulers.io())
                 .subscribe(Functions.emptyConsumer(), error -> Timber.e((Throwable) error));
+    }
+
+    /**
+     * Fetches the service's titles (get-titles: a newspaper element a title with its cid, title,
+     * type name, country and language) and stores each in the newspapers table, a known title in
+     * place (its followed flag and latest issue kept); gives whether a list came.
+     */
+    public final boolean importTitles() {
+        ServerRequest request = new ServerRequest("get-titles", true);
+        request.sendWithDefaultTimeout(service, null);
+        XmlNode list = request.response != null ? request.response.findChild("newspapers") : null;
+        if (list == null) {
+            return false;
+        }
+        SQLiteDatabase database = rf.CatalogRepository.database();
+        database.beginTransaction();
+        try {
+            for (XmlNode title : list.children) {
+                ContentValues values = new ContentValues();
+                values.put("title", title.getAttribute("title"));
+                values.put("type", Publication2.PublicationType.valueOf(title.getAttribute("type")).ordinal());
+                values.put("country_iso_code", title.getAttribute("country"));
+                values.put("language_iso_code", title.getAttribute("language"));
+                String[] key = {title.getAttribute("cid"), String.valueOf(service.id)};
+                if (database.update("newspapers", values, "cid=? AND service_id=?", key) == 0) {
+                    values.put("cid", key[0]);
+                    values.put("service_id", service.id);
+                    values.put("in_library", 0);
+                    database.insert("newspapers", null, values);
+                }
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        newspapersExist = null;
+        return true;
     }
 
     /** Forgets the stored catalog date and loads the catalog again. */
