@@ -38,6 +38,8 @@ import vendorserver.VendorServer.Reply;
 final class CatalogArea implements VendorServer.Area {
 
     private static final String DIR = "catalog/";
+    /** The articles of the feeds-articles area's data (read only), which article search looks through. */
+    private static final String ARTICLES = "feeds-articles/articles/";
     /** The XML reply the parsers take as "nothing": success without items. */
     private static final String NOTHING = "<response><error-code>0</error-code></response>";
 
@@ -58,8 +60,8 @@ final class CatalogArea implements VendorServer.Area {
         server.xml("get-multiple-issue-dates", r -> Reply.xml(dates(r, true)));
         server.xml("get-latest-issue-info", this::latestIssues);
         server.xml("get-issues", r -> {
-            String cid = r.param("cid");
-            String order = cid == null ? null : r.server.text(DIR + "orders/" + file(cid) + ".xml");
+            Set<String> cids = cids(r);
+            String order = cids.isEmpty() ? null : r.server.text(DIR + "orders/" + file(cids.iterator().next()) + ".xml");
             return Reply.xml(order != null ? order : NOTHING);
         });
         server.xml("get-hotspot-status", this::hotspotStatus);
@@ -73,6 +75,7 @@ final class CatalogArea implements VendorServer.Area {
         server.path("rest/client/route/publication/ResolveByCountryAndPublicationName", this::resolve);
         server.path("rest/mynewspapers/", this::myNewspapers);
         server.path("rest/fts/", this::searchHistory);
+        server.path("rest/articles/search", this::searchArticles);
         server.path("books/v1/books/", this::books);
         server.path("rest/SponsorshipManager/", this::sponsorship);
         server.path("catalog/images/", r -> r.path.contains("..") ? null
@@ -297,6 +300,52 @@ final class CatalogArea implements VendorServer.Area {
             default:
                 return null;
         }
+    }
+
+    /**
+     * articles/search?q=&count=&continuationToken=: the articles (the feeds-articles area's data,
+     * read only) whose title, subtitle, annotation or text holds every word of q, as feed items,
+     * a page of count after the token's offset; the next offset as continuationToken.
+     */
+    private Reply searchArticles(VendorServer.Request r) throws Exception {
+        String[] words = r.query.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+        int offset = r.query.containsKey("continuationToken") ? Integer.parseInt(r.query.get("continuationToken")) : 0;
+        int count = r.query.containsKey("count") ? Integer.parseInt(r.query.get("count")) : Integer.MAX_VALUE;
+        File[] files = new File(r.server.data, ARTICLES).listFiles((dir, name) -> name.endsWith(".json"));
+        JsonArray items = new JsonArray();
+        int seen = 0;
+        if (files != null && !words[0].isEmpty()) {
+            java.util.Arrays.sort(files);
+            for (File f : files) {
+                JsonObject article = r.server.json(ARTICLES + f.getName()).getAsJsonObject();
+                StringBuilder found = new StringBuilder();
+                for (String field : new String[] {"Title", "Subtitle", "Annotation"}) {
+                    if (article.has(field) && article.get(field).isJsonPrimitive()) found.append(' ').append(article.get(field).getAsString());
+                }
+                if (article.has("Blocks")) {
+                    for (JsonElement block : article.getAsJsonArray("Blocks")) {
+                        JsonElement blockText = block.getAsJsonObject().get("Text");
+                        if (blockText != null && blockText.isJsonPrimitive()) found.append(' ').append(blockText.getAsString());
+                    }
+                }
+                String text = found.toString().toLowerCase(Locale.ROOT);
+                boolean all = true;
+                for (String word : words) all &= text.contains(word);
+                if (!all || seen++ < offset || items.size() >= count) continue;
+                JsonObject item = new JsonObject();
+                item.add("id", article.get("Id"));
+                item.addProperty("type", 1);
+                item.add("data", article);
+                items.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("items", items);
+        JsonArray tokens = new JsonArray();
+        for (String word : words) if (!word.isEmpty()) tokens.add(word);
+        reply.add("queryTokens", tokens);
+        reply.addProperty("continuationToken", offset + items.size());
+        return Reply.json(reply);
     }
 
     /** books v1/books/ID: the book's file; v1/books/search[/continue] (POST): the books whose title holds the query. */

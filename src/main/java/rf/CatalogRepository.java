@@ -40,7 +40,7 @@ public final class CatalogRepository {
     public static final String TABLE_SQL = "CREATE TABLE IF NOT EXISTS newspapers (cid TEXT, service_id INTEGER,"
             + " title TEXT, type INTEGER, date_latest TEXT, expunge_version TEXT, issue_version INTEGER,"
             + " title_is_featured INTEGER, featured_order_num INTEGER, in_library INTEGER, thumbnail_width INTEGER, thumbnail_height INTEGER,"
-            + " country_iso_code TEXT, language_iso_code TEXT)";
+            + " country_iso_code TEXT, language_iso_code TEXT, free INTEGER)";
     private static volatile boolean tablePrepared;
 
     public final ServiceManager serviceManager;
@@ -106,6 +106,9 @@ public final class CatalogRepository {
             Service named = serviceManager.getServiceByName(filter.serviceId);
             where.append(" AND newspapers.service_id=?");
             args.add(named != null ? String.valueOf(named.id) : filter.serviceId);
+        }
+        if (filter.mode == NewspaperFilter.FilterMode.Free) {
+            where.append(" AND newspapers.free=1");
         }
         if (filter.country != null) {
             where.append(" AND newspapers.country_iso_code=? COLLATE NOCASE");

@@ -150,7 +150,7 @@ public final class CatalogUpdater {
 
     /**
      * Fetches the service's titles (get-titles: a newspaper element a title with its cid, title,
-     * type name, country and language) and stores each in the newspapers table, a known title in
+     * type name, country, language and free flag) and stores each in the newspapers table, a known title in
      * place (its followed flag and latest issue kept); gives whether a list came.
      */
     public final boolean importTitles() {
@@ -169,6 +169,7 @@ public final class CatalogUpdater {
                 values.put("type", Publication2.PublicationType.valueOf(title.getAttribute("type")).ordinal());
                 values.put("country_iso_code", title.getAttribute("country"));
                 values.put("language_iso_code", title.getAttribute("language"));
+                values.put("free", "1".equals(title.getAttribute("free")) ? 1 : 0);
                 String[] key = {title.getAttribute("cid"), String.valueOf(service.id)};
                 if (database.update("newspapers", values, "cid=? AND service_id=?", key) == 0) {
                     values.put("cid", key[0]);

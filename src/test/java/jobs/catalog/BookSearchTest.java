@@ -1,0 +1,71 @@
+package jobs.catalog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evsanor.dravino.android.core.catalog.books.model.Book;
+import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.di.AppComponent2;
+import app.di.BooksRepositoryFactory;
+import app.di.ComponentScope;
+import app.di.ScopeGuard;
+import app.locations.FileLocations;
+import books.DefaultBooksRepository;
+import testserver.AppState;
+import testserver.LocalServer;
+
+// Books search: a query goes to the books server's v1/books/search, the next page to search/continue with the page's token.
+@RunWith(RobolectricTestRunner.class)
+public class BookSearchTest {
+
+    @Rule public AppState state = new AppState();
+    @Rule public Catalog.Server server = new Catalog.Server();
+    private String books;
+    private DefaultBooksRepository repository;
+
+    @Before
+    public void setUp() {
+        books = FileLocations.booksUrl.get();
+        FileLocations.booksUrl.set(server.url("books/"));
+        AppComponent2 c = (AppComponent2) ComponentScope.Holder.component;
+        repository = (DefaultBooksRepository) new BooksRepositoryFactory(new ScopeGuard(false).claim(), c.bookRemoteDataSourceProvider,
+                c.bookApiBundleProvider, c.bookServiceContextProvider, c.licenseDataSourceProvider, c.bookApiProviderProvider).get();
+    }
+
+    @After
+    public void tearDown() {
+        FileLocations.booksUrl.set(books);
+    }
+
+    @Test
+    public void searchFindsBooksPageByPage() {
+        server.rest("/books/v1/books/search", "{\"items\":[{\"id\":\"7\",\"title\":\"Book of Puzzles\"}],\"nextPageToken\":\"p2\"}");
+        BookPagedResult first = repository.searchBooks("puzzles", 20, null).blockingGet();
+        assertEquals(List.of("Book of Puzzles"), titles(first));
+        LocalServer.Request search = server.paths("v1/books/search").get(0);
+        assertEquals("POST", search.method);
+        assertTrue(search.body, search.body.contains("\"query\":\"puzzles\""));
+
+        server.rest("/books/v1/books/search/continue", "{\"items\":[{\"id\":\"8\",\"title\":\"More Puzzles\"}]}");
+        BookPagedResult next = repository.searchBooks("puzzles", 20, first.getNextPageToken()).blockingGet();
+        assertEquals(List.of("More Puzzles"), titles(next));
+        assertTrue(server.paths("v1/books/search/continue").get(0).body.contains("\"p2\""));
+    }
+
+    private static List<String> titles(BookPagedResult page) {
+        List<String> out = new ArrayList<>();
+        for (Book book : page.getItems()) out.add(book.getTitle());
+        return out;
+    }
+}
