@@ -26,14 +26,15 @@ import vendorserver.VendorServer.Reply;
  * search endpoints, documents, books, the featured hotspot list, hotspot status and the
  * sponsorship service (sponsor mode, co-branding).
  * <p>
- * Data (catalog/): titles.xml (get-titles: one newspaper element a title), titles-view.xml,
- * issues/CID.xml (the title's issue dates, newest first), orders/CID.xml (get-issues access),
- * publications/CID/{owner,mastheads}.json, documents/ID.json, books/ID.json, featured.json,
- * navigation.json (path segment to navigation item), hotspots/MAC.xml and hotspots/outside.xml,
- * sponsor/{dalravan,titles}.json, auth-ticket.xml (get-auth-ticket), thumbnail-urls.xml, images-url.xml,
- * search/recommendations.json,
- * clientconfig.json (v1/clientconfig: the image and file server, where documents' files are),
- * images/ (thumbnails/CID.png, mastheads/ID.png, flags/countries/SIZE/ISO.png).
+ * Data (catalog/): titles.xml (get-titles: one newspaper element a title with its cid, title, slug,
+ * type, country, language, category and free flag), titles-view.xml, issues/CID.xml (the title's
+ * issue dates, newest first), orders/CID.xml (get-issues access), publications/CID/mastheads.json,
+ * documents/ID.json (its PDF is a plain file under files/catalog/), books/ID.json, featured.json,
+ * navigation.json (path segment to navigation item), hotspots/MAC.xml (MAC as the decimal number
+ * the app sends) and hotspots/outside.xml, sponsor/{dalravan,titles}.json, auth-ticket.xml,
+ * thumbnail-urls.xml, images-url.xml, search/recommendations.json, clientconfig.json
+ * (v1/clientconfig: the image and file server), images/ (thumbnails/CID.png, mastheads/ID.png,
+ * flags/countries/SIZE/ISO.png). Article search reads the feeds-articles area's articles.
  */
 final class CatalogArea implements VendorServer.Area {
 
@@ -171,14 +172,15 @@ final class CatalogArea implements VendorServer.Area {
         return Reply.xml(out.append("</cids></response>").toString());
     }
 
-    /** get-hotspot-status: the reply of the first hotspot MAC the app names that the data holds, else outside.xml. */
+    /**
+     * get-hotspot-status: the reply (hotspots/MAC.xml) of the access point the device is connected
+     * to or, after it, of the first scanned one the data holds; else outside.xml.
+     */
     private Reply hotspotStatus(VendorServer.Request r) throws Exception {
-        String macs = r.param("HotSpotMACAddresses");
-        if (macs != null) {
-            for (String mac : macs.split(",")) {
-                String status = r.server.text(DIR + "hotspots/" + file(mac.trim()) + ".xml");
-                if (status != null) return Reply.xml(status);
-            }
+        String macs = r.param("CurrentMACAddress") + "," + r.param("HotSpotMACAddresses");
+        for (String mac : macs.split(",")) {
+            String status = r.server.text(DIR + "hotspots/" + file(mac.trim()) + ".xml");
+            if (status != null) return Reply.xml(status);
         }
         return Reply.xml(r.server.text(DIR + "hotspots/outside.xml"));
     }
