@@ -191,6 +191,8 @@ public final class CatalogRepository {
         if (languageColumn >= 0) {
             publication.language = app.catalog4.LanguageFilter.normalize(cursor.getString(languageColumn));
         }
+        int freeColumn = cursor.getColumnIndex("free");
+        publication.free = freeColumn >= 0 && cursor.getInt(freeColumn) != 0;
         int type = cursor.getInt(cursor.getColumnIndexOrThrow("type"));
         Publication2.PublicationType[] types = Publication2.PublicationType.values();
         publication.publicationType = type >= 0 && type < types.length ? types[type] : Publication2.PublicationType.Newspaper;

@@ -6,6 +6,7 @@ import app.publications.ui.PublicationDetailsGridAdapter
 import app.publications3.PublicationViewModel
 import com.evsanor.dravino.android.core.catalog.Publication2
 import com.evsanor.dravino.android.publications.model.HubItem
+import com.evsanor.dravino.android.publications.model.HubItemView
 import com.evsanor.dravino.android.publications.model.toHubItemViewPublications
 
 /**
@@ -20,6 +21,9 @@ class NewspaperObserver(
     override fun onChanged(value: Resource<List<Publication2>>) {
         adapter.setHasMore(value is Resource.Loading)
         val issues = value.data ?: return
-        adapter.submitList(issues.map { HubItem.Newspaper(it) }.toHubItemViewPublications())
+        // The auto-download switch heads the issues of a title the user can already read (nothing
+        // left to buy: free, subscribed, credits or a bundle).
+        val header = if (!viewModel.canSubscribe()) listOf(HubItemView.AutoDownloadHeader()) else emptyList()
+        adapter.submitList(header + issues.map { HubItem.Newspaper(it) }.toHubItemViewPublications())
     }
 }
