@@ -31,7 +31,7 @@ import vendorserver.VendorServer.Reply;
  * issue dates, newest first), orders/CID.xml (get-issues access), publications/CID/mastheads.json,
  * documents/ID.json (its PDF is a plain file under files/catalog/), books/ID.json, featured.json,
  * navigation.json (path segment to navigation item), hotspots/MAC.xml (MAC as the decimal number
- * the app sends) and hotspots/outside.xml, sponsor/{dalravan,titles}.json, auth-ticket.xml,
+ * the app sends) and hotspots/outside.xml, sponsor/{dalravan,titles}.json,
  * thumbnail-urls.xml, images-url.xml, search/recommendations.json, clientconfig.json
  * (v1/clientconfig: the image and file server), images/ (thumbnails/CID.png, mastheads/ID.png,
  * flags/countries/SIZE/ISO.png). Article search reads the feeds-articles area's articles.
@@ -63,11 +63,13 @@ final class CatalogArea implements VendorServer.Area {
         server.xml("get-issues", r -> {
             Set<String> cids = cids(r);
             String order = cids.isEmpty() ? null : r.server.text(DIR + "orders/" + file(cids.iterator().next()) + ".xml");
+            // An issue the order grants goes to the library, as the vendor's order server delivers it.
+            if (order != null && order.contains("result='0'")) {
+                LibraryReaderArea.deliver(r.server, cids.iterator().next(), r.param("issueDate"));
+            }
             return Reply.xml(order != null ? order : NOTHING);
         });
         server.xml("get-hotspot-status", this::hotspotStatus);
-        // The ticket the sponsorship service's calls carry (co-branding); no other area answers it yet.
-        server.xml("get-auth-ticket", r -> Reply.xml(r.server.text(DIR + "auth-ticket.xml")));
 
         server.path("rest/catalog/publications", this::publications);
         server.path("rest/catalog/v1/documents/", r -> json(r, "documents/" + file(r.segment(4)) + ".json"));

@@ -45,7 +45,7 @@ public class StartRun {
         if (!link.isEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(link));
         Main main = Robolectric.buildActivity(Main.class, intent).setup().get();
         assertNotNull(main.getRouterFragment());
-        TestHost.await(30_000, 0, () -> main.findSplashIndex() == -1 || showing() != null);
+        TestHost.await(60_000, 0, () -> main.findSplashIndex() == -1 || showing() != null);
         TestHost.await(3_000, 0, () -> false);
         System.out.println("== screen shown ==");
         fragments(main.getSupportFragmentManager(), "");

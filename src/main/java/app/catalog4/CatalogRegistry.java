@@ -22,6 +22,8 @@ public final class CatalogRegistry {
 		if (longSparseArray.indexOfKey(service.id) < 0) {
 			CatalogUpdater catalogUpdater = new CatalogUpdater(service);
 			longSparseArray.put(service.id, catalogUpdater);
+			// A new catalog loads at once when its stored one is outdated.
+			catalogUpdater.checkForUpdates(false);
 			return catalogUpdater;
 		}
 		CatalogUpdater catalogUpdater2 = longSparseArray.get(service.id);

@@ -192,6 +192,10 @@ public final class NewspaperViewAdapter implements FlowableOnSubscribe, BiConsum
         CallbackCompletableObserver observer = new CallbackCompletableObserver(new StartupCompleteAction(main, 0));
         startupTasks.subscribe(observer);
         disposables.add(observer);
+        // A catalog loaded before the start waited on its items: loading it again posts them.
+        if (orCreateCatalog != null && orCreateCatalog.hasNewspapers() && !orCreateCatalog.catalogLoading) {
+            orCreateCatalog.load();
+        }
     }
 
     @Override

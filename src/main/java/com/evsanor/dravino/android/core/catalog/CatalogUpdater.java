@@ -63,13 +63,8 @@ public final class CatalogUpdater {
     // Cached answer of hasNewspapers(); null until asked, reset after every load.
     public Boolean newspapersExist;
 
-    /**
-     * A new catalog loads at once when its stored one is outdated: CatalogRegistry creates one
-     * without asking it to check, and only later calls pass their refresh on.
-     */
     public CatalogUpdater(Service service) {
         this.service = service;
-        checkForUpdates(false);
     }
 
     public final boolean isRunning() {

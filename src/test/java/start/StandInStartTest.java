@@ -1,0 +1,68 @@
+package start;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.home4.HomeFragment;
+import app.startup.StartupState;
+
+import com.evsanor.dravino.android.oem.Main;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import vendorserver.VendorServer;
+
+// The start against the vendor-server stand-in on its default data, where the app's own settings
+// point: a first run registers the device, asks consent and reaches the home tab with the data's news.
+@RunWith(RobolectricTestRunner.class)
+public class StandInStartTest {
+
+    @Rule public AppStateRule state = new AppStateRule();
+    private VendorServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = VendorServer.start(VendorServer.DEFAULT_PORT, new File(VendorServer.DEFAULT_DATA));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void firstRunReachesHome() {
+        Main main = StartFixture.startMain();
+        StartFixture.waitFor("the consent state", () -> main.viewModel.splashState.getValue() == StartupState.GDPR);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        StartFixture.waitFor("home", () -> main.getRouterFragment().getTopBaseFragment() instanceof HomeFragment);
+        assertTrue(main.getServiceManager().getDefault().isDeviceAccount());
+        // Home's latest news come from the stand-in's data.
+        HomeFragment home = (HomeFragment) main.getRouterFragment().getTopBaseFragment();
+        StartFixture.waitFor("the data's news", () -> shows(home.getView(), "Harbour reopens after the winter storms"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
