@@ -121,6 +121,10 @@ public final class ArticleFragment extends BaseController {
         // the navigator's feed and article.
         if (model.provider == null) {
             model.provider = this.homeFeed != null ? this.homeFeed : app.homefeed2.FeedFactory.currentFeed;
+            // An article from outside that feed (a reader page's) is shown on its own.
+            if (this.article != null && (model.provider == null || !model.provider.getArticles().contains(this.article))) {
+                model.provider = new app.homefeed2.ArticleListFeed(java.util.Collections.singletonList(this.article), java.util.Collections.emptyList());
+            }
         }
         if (model.article == null && this.article != null) {
             model.article = this.article;

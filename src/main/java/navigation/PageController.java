@@ -671,9 +671,22 @@ public abstract class PageController {
         return openIssue(fragment, cid, serviceName, date, false, -1, null, true, false, false);
     }
 
+    /**
+     * Opens one issue of a thumbnail (the library's, a title's issue grid) in the reader: the
+     * order (get-issues) grants it and it is downloaded first when not yet in the library, as
+     * opening any issue does; no screen is pushed.
+     */
     public final BaseController openIssue(RouterFragment fragment, String cid, String serviceName, java.util.Date date) {
-        String day = date != null ? new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(date) : null;
-        return openIssue(fragment, cid, serviceName, day, false, -1, null, true, false, false);
+        Activity activity = fragment != null ? fragment.getActivity() : null;
+        if (activity instanceof app.handlers2.IdleTimeoutActivity) {
+            com.evsanor.dravino.android.mylibrary.NewspaperInfo info = new com.evsanor.dravino.android.mylibrary.NewspaperInfo();
+            info.cid = cid;
+            info.serviceName = serviceName;
+            info.issueDate = date;
+            app.books.open.OpenNewspaperHelper.openNewspaperRequest((app.handlers2.IdleTimeoutActivity) activity,
+                    new app.books.open.IssueOpenController.OpenOptions(info), null);
+        }
+        return null;
     }
 
     public final BaseController openIssue(RouterFragment fragment, String cid, java.util.Date date) {

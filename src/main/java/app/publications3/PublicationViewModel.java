@@ -601,8 +601,8 @@ public final class PublicationViewModel extends ViewModel {
                             Pair key = new Pair<>(service, newspaperCid);
                             Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().issueSubject(key).getValue();
                             Collection data = ResourceUtilsKt.dataOf(issues);
-                            // Reload the latest issues only when nothing is cached and the last attempt failed
-                            if ((data == null || data.isEmpty()) && ResourceUtilsKt.isError(issues)) {
+                            // Load the latest issues when nothing is cached and none was loaded yet or the last attempt failed
+                            if ((data == null || data.isEmpty()) && ResourceUtilsKt.isFailure(issues)) {
                                 viewModel.getRepository().loadFirstPage(key, new HubLoadHandler(viewModel));
                             }
                         }

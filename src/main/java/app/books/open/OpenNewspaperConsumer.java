@@ -46,7 +46,7 @@ final class OpenNewspaperConsumer implements io.reactivex.functions.Consumer {
             holder.service = AppContainer.getExistingInstance().getServiceManager().getService(newspaperInfo.serviceName);
             // The callback is attached before execute(), so it is in place when the order
             // finishes.
-            holder.callback = new OpenNewspaperCallback(publication, openNewspaperRequest, idleTimeoutActivity, newspaperInfo, runnable);
+            holder.secondaryCallback = new OpenNewspaperCallback(publication, openNewspaperRequest, idleTimeoutActivity, newspaperInfo, runnable);
             holder.openIssue();
         }
     }
