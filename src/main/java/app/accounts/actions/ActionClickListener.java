@@ -22,7 +22,15 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 1:
             default:
-                ((AccountDetailsFragment) this.target).sendEvent(ProfileAction.SignOutAction.INSTANCE);
+                AccountDetailsFragment fragment = (AccountDetailsFragment) this.target;
+                // The view model takes no SignOutAction: in the More tab (router in MoreFragment) its
+                // sign-out dialog asks and signs out (SignOutDialogListener).
+                androidx.fragment.app.Fragment router = fragment.getParentFragment();
+                if (router != null && router.getParentFragment() instanceof jp.MoreActions) {
+                    ((jp.MoreActions) router.getParentFragment()).showSignOutDialog();
+                    return;
+                }
+                fragment.sendEvent(ProfileAction.SignOutAction.INSTANCE);
         }
     }
 }

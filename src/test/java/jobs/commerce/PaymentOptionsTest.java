@@ -1,0 +1,73 @@
+package jobs.commerce;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+
+import app.access.Resource;
+import app.hub.items.BundleHubItem;
+import app.ui.dialogs.PaymentOptionsFragment;
+
+import com.evsanor.dravino.android.core.GetIssuesResponse;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import jobs.catalog.Catalog;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testserver.ServerWithService;
+
+/**
+ * N: the payment options of a paid issue (get-issues result 3) list the store subscriptions, the
+ * issue's single-issue offer and the bundles of its title, from get-bundles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentOptionsTest {
+
+    @Rule
+    public ServerWithService server = new ServerWithService(Commerce::addService);
+
+    @After
+    public void tearDown() {
+        Catalog.db().delete("newspapers", "service_id=?", new String[]{String.valueOf(server.service.id)});
+    }
+
+    private static final String ITEM = " issue-date='20261214' issue-weekdays='AllDays'/>";
+
+    @Test
+    public void paidIssueListsSubscriptionsSingleIssueAndBundles() {
+        Catalog.addTitle(server.service, "ab12", "Alpha Times", 0);
+        // The bundles wait for the catalog's publications of their titles; it counts them anew.
+        app.catalog4.CatalogRegistry.getOrCreateCatalog(server.service, false).newspapersExist = null;
+        server.xml("get-bundles", "<response><error-code>0</error-code><bundles>"
+                + "<bundle product-id='1' app-product-id='ab.single' product-name='Single' product-type='PerIssue' issues-limit='1' bundle-price='1.99' issue-date-to='0' issue-date-to-type='D' bundle-start-date='20261201' status='1'><cids><item cid='ab12' price='1.99'" + ITEM + "</cids></bundle>"
+                + "<bundle product-id='2' app-product-id='ab.monthly' product-name='Monthly' product-type='Subscription' bundle-price='9.99' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20261201' status='1'><cids><item cid='ab12' price='0'" + ITEM + "</cids></bundle>"
+                + "<bundle product-id='3' product-name='News pack' product-type='Subscription' bundle-price='5.99' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20261201' status='1'><cids><item cid='ab12' price='0.99'" + ITEM + "<item cid='cd34' price='0.99'" + ITEM + "</cids></bundle>"
+                + "</bundles><bundle-groups/></response>");
+        server.xml("get-active-user-bundles", "<response><error-code>0</error-code><user-bundles/></response>");
+        // The container's manager outlives each test: load this service's bundles anew.
+        app.di.CoreModule.component.topicsProvider.get().currentService = null;
+
+        Map<String, String> issue = new HashMap<>();
+        issue.put("result", "3");
+        issue.put("cid", "ab12");
+        Bundle args = new Bundle();
+        args.putParcelable("get_issues_result", new GetIssuesResponse(issue, null, null, server.service, false, false, false, null));
+        PaymentOptionsFragment fragment = new PaymentOptionsFragment();
+        fragment.setArguments(args);
+        Commerce.show(Commerce.host(), fragment);
+
+        Commerce.await(() -> fragment.getViewModel().itemsLiveData.getValue() instanceof Resource.Success);
+        List<String> kinds = new ArrayList<>();
+        for (BundleHubItem<?> item : fragment.getViewModel().itemsLiveData.getValue().getData()) kinds.add(item.getClass().getSimpleName());
+        assertEquals("[BundleItems, SingleIssueItem, BundleRowItems, EmptyItem, FooterItem]", kinds.toString());
+    }
+}
