@@ -27,7 +27,8 @@ import vendorserver.VendorServer.Reply;
  * sponsorship service (sponsor mode, co-branding).
  * <p>
  * Data (catalog/): titles.xml (get-titles: one newspaper element a title with its cid, title, slug,
- * type, country, language, category and free flag), titles-view.xml, issues/CID.xml (the title's
+ * type, country, language, category, free flag and, for a regional title, region and region-name),
+ * titles-view.xml, issues/CID.xml (the title's
  * issue dates, newest first), orders/CID.xml (get-issues access), publications/CID/mastheads.json,
  * documents/ID.json (its PDF is a plain file under files/catalog/), books/ID.json, featured.json,
  * navigation.json (path segment to navigation item), hotspots/MAC.xml (MAC as the decimal number

@@ -40,7 +40,10 @@ public final class CatalogRepository {
     public static final String TABLE_SQL = "CREATE TABLE IF NOT EXISTS newspapers (cid TEXT, service_id INTEGER,"
             + " title TEXT, type INTEGER, date_latest TEXT, expunge_version TEXT, issue_version INTEGER,"
             + " title_is_featured INTEGER, featured_order_num INTEGER, in_library INTEGER, thumbnail_width INTEGER, thumbnail_height INTEGER,"
-            + " country_iso_code TEXT, language_iso_code TEXT, free INTEGER)";
+            + " country_iso_code TEXT, language_iso_code TEXT, free INTEGER, region_id TEXT)";
+    /** The countries and regions the titles name (CatalogUpdater.importTitles writes them; the filter menus read them). */
+    public static final String COUNTRIES_SQL = "CREATE TABLE IF NOT EXISTS countries (iso_code TEXT PRIMARY KEY, name TEXT)";
+    public static final String REGIONS_SQL = "CREATE TABLE IF NOT EXISTS regions (id TEXT PRIMARY KEY, name TEXT, code TEXT, country_iso_code TEXT)";
     private static volatile boolean tablePrepared;
 
     public final ServiceManager serviceManager;
@@ -113,6 +116,21 @@ public final class CatalogRepository {
         if (filter.country != null) {
             where.append(" AND newspapers.country_iso_code=? COLLATE NOCASE");
             args.add(filter.country.code);
+        }
+        if (filter.language != null) {
+            where.append(" AND newspapers.language_iso_code=? COLLATE NOCASE");
+            args.add(filter.language);
+        }
+        if (filter.region != null) {
+            where.append(" AND newspapers.region_id=?");
+            args.add(filter.region.id);
+        }
+        // A catalog category (newspaper_categories of the titles' own categories) or a custom one of the hub.
+        for (app.catalog4.Category category : new app.catalog4.Category[]{filter.category, filter.customCategory}) {
+            if (category != null) {
+                where.append(" AND newspapers.cid IN (SELECT NC.cid FROM newspaper_categories NC WHERE NC.category_id=? AND NC.service_id=newspapers.service_id)");
+                args.add(category.getId());
+            }
         }
         if (filter.cid != null) {
             where.append(" AND newspapers.cid=?");

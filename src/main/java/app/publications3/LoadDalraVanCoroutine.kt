@@ -20,8 +20,9 @@ object LoadDalraVanResultCoroutine {
     ) {
         // A failed or null config leaves the previous co-branding state unchanged.
         result.getOrNull()?.let { c ->
-            viewModel.dalraVanState.value =
-                DalraVanConfigurationItem.FACTORY.create(c)
+            // Posted: the callers load on the io dispatcher, where setValue throws.
+            viewModel.dalraVanState.postValue(
+                DalraVanConfigurationItem.FACTORY.create(c))
         }
     }
 }

@@ -775,7 +775,8 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                             NewspaperFilter filter;
                             if (filters.isEmpty()) {
                                 filter = NewspaperFilters.createDefault();
-                                filter.setCids(subscribedCids);
+                                // No subscribed cids (a user without subscriptions): the whole catalog.
+                                filter.setCids(subscribedCids.isEmpty() ? null : subscribedCids);
                                 filter.setSource(CatalogRepository.DEFAULT);
                             } else {
                                 filter = filters.get(filters.size() - 1).clone();
@@ -881,6 +882,7 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
                                     if (!TextUtils.isEmpty(languageCode)) {
                                         String code = languageCode != null ? languageCode.trim() : null;
                                         Language language = new Language("", code);
+                                        filter.language = language.getCode();
                                         filter.setTitle(language.getName());
                                         filter.setKey("language." + language.getCode());
                                     }

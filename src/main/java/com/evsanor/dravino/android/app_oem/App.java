@@ -243,5 +243,8 @@ public final class App extends Application implements androidx.work.Configuratio
 
         // This runs last, after every tracker has been added.
         Bootstrap.run();
+        // Each reachability check loads it again (the pending app.reader.actions.ArticleStateFilter.CONSUMER
+        // does the same), so a service registered later, as on the first run, gets its config.
+        appContainer.getServiceReachability().subscribe(services -> Bootstrap.init());
     }
 }

@@ -145,8 +145,9 @@ public final class CatalogUpdater {
 
     /**
      * Fetches the service's titles (get-titles: a newspaper element a title with its cid, title,
-     * type name, country, language and free flag) and stores each in the newspapers table, a known title in
-     * place (its followed flag and latest issue kept); gives whether a list came.
+     * type name, country, language, category, free flag and optional region and region-name) and
+     * stores each in the newspapers table, a known title in place (its followed flag and latest
+     * issue kept); gives whether a list came.
      */
     public final boolean importTitles() {
         ServerRequest request = new ServerRequest("get-titles", true);
@@ -158,13 +159,24 @@ public final class CatalogUpdater {
         SQLiteDatabase database = rf.CatalogRepository.database();
         database.beginTransaction();
         try {
+            // The titles' countries, regions and (not custom) categories, which the filter menus read.
+            database.execSQL(rf.CatalogRepository.COUNTRIES_SQL);
+            database.execSQL(rf.CatalogRepository.REGIONS_SQL);
+            database.execSQL(app.db.CatalogWriter.TABLE_SQL);
+            database.execSQL(app.db.Page2.TABLE_SQL);
+            String[] serviceKey = {String.valueOf(service.id)};
+            database.delete("newspaper_categories", "service_id=? AND category_id IN (SELECT id FROM categories WHERE custom=0 AND service_id=newspaper_categories.service_id)", serviceKey);
+            database.delete("categories", "custom=0 AND service_id=?", serviceKey);
+            List<String> categories = new ArrayList<>();
             for (XmlNode title : list.children) {
+                saveFilterValues(database, title, categories);
                 ContentValues values = new ContentValues();
                 values.put("title", title.getAttribute("title"));
                 values.put("type", Publication2.PublicationType.valueOf(title.getAttribute("type")).ordinal());
                 values.put("country_iso_code", title.getAttribute("country"));
                 values.put("language_iso_code", title.getAttribute("language"));
                 values.put("free", "1".equals(title.getAttribute("free")) ? 1 : 0);
+                values.put("region_id", title.getAttribute("region"));
                 String[] key = {title.getAttribute("cid"), String.valueOf(service.id)};
                 if (database.update("newspapers", values, "cid=? AND service_id=?", key) == 0) {
                     values.put("cid", key[0]);
@@ -179,6 +191,47 @@ public final class CatalogUpdater {
         }
         newspapersExist = null;
         return true;
+    }
+
+    /**
+     * Stores the title's country (iso_code and its name), its region (region, region-name) and its
+     * category (a categories row of this service the first time, and the title's newspaper_categories row).
+     */
+    private void saveFilterValues(SQLiteDatabase database, XmlNode title, List<String> categories) {
+        String country = title.getAttribute("country");
+        if (country != null && !country.isEmpty()) {
+            ContentValues values = new ContentValues();
+            values.put("iso_code", country);
+            values.put("name", new Locale("", country).getDisplayCountry());
+            database.insertWithOnConflict("countries", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+        String region = title.getAttribute("region");
+        if (region != null && !region.isEmpty()) {
+            ContentValues values = new ContentValues();
+            values.put("id", region);
+            values.put("name", title.getAttribute("region-name"));
+            values.put("code", region);
+            values.put("country_iso_code", country);
+            database.insertWithOnConflict("regions", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+        String category = title.getAttribute("category");
+        if (category == null || category.isEmpty()) {
+            return;
+        }
+        if (!categories.contains(category)) {
+            categories.add(category);
+            ContentValues values = new ContentValues();
+            values.put("id", category);
+            values.put("name", category);
+            values.put("display_name", category);
+            values.put("slug", category);
+            values.put("order_num", categories.size());
+            values.put("custom", 0);
+            values.put("service_id", service.id);
+            database.insert("categories", null, values);
+        }
+        database.execSQL("INSERT INTO newspaper_categories (service_id, category_id, order_num, cid) VALUES (?, ?, ?, ?)",
+                new Object[]{service.id, category, 0, title.getAttribute("cid")});
     }
 
     /** Forgets the stored catalog date and loads the catalog again. */

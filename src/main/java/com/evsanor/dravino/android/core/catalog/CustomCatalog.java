@@ -31,7 +31,8 @@ public final class CustomCatalog {
         db.delete("custom_newspapers", "service_id=?", service);
         db.delete("custom_supplements", "service_id=?", service);
         db.delete("categories", "custom=1 AND service_id=?", service);
-        db.delete("newspaper_categories", "service_id=?", service);
+        // The titles' own (not custom) categories are CatalogUpdater.importTitles' rows.
+        db.delete("newspaper_categories", "service_id=? AND category_id NOT IN (SELECT id FROM categories WHERE custom=0 AND service_id=newspaper_categories.service_id)", service);
         db.delete("newspaper_supplements", "service_id=?", service);
         db.delete("editions", "service_id=?", service);
     }

@@ -244,9 +244,12 @@ class NewspaperFilter @JvmOverloads constructor(
     val regions: List<CatalogRegion>
         get() = listOfNotNull(region)
 
-    /** The languages the list is narrowed to: the books filter's language, if any. */
+    /** The catalog language (ISO code) the list is narrowed to; null for all languages. */
+    @JvmField var language: String? = null
+
+    /** The languages the list is narrowed to: the catalog language, else the books filter's language, if any. */
     val languages: List<String>
-        get() = listOfNotNull(filter?.languageId)
+        get() = listOfNotNull(language ?: filter?.languageId)
 
     /** The publication type the list holds (publicationType); null for all types. */
     val type: Publication2.PublicationType?
