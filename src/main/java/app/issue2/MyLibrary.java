@@ -989,12 +989,16 @@ public final class MyLibrary {
      * copyItems.
      */
     public final List<Issue> getItems() {
+        // A refresh drops the list under the lock (TaskCallable): read the field once.
+        List<Issue> current = items;
+        if (current != null) return current;
         if (items == null) {
             synchronized (lock) {
                 if (items == null) {
                     loadFromDatabase();
                     refreshAsync();
                 }
+                return items;
             }
         }
         return items;

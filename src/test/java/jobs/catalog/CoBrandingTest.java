@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.di.AppComponent2;
 import app.di.ComponentScope;
+import app.di.AppContainer;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceReachability;
 import com.evsanor.dravino.android.core.net.AuthService;
+import com.evsanor.eldoradonewstimes.android.R;
 
 import android.util.LongSparseArray;
 
@@ -75,7 +77,7 @@ public class CoBrandingTest {
         value.setAccessible(true);
         CoBrandingConfig config = (CoBrandingConfig) value.get(result);
         assertEquals("Read free at Cafe", config.bannerText);
-        assertEquals("https://images.example/imageserver/v1/image/logo-7", config.logoSvg);
+        assertEquals(AppContainer.getExistingInstance().appContext.getString(R.string.dalravan_image_server) + "logo-7", config.logoSvg);
         assertEquals(List.of("#000000", "#111111"), config.colors);
         assertEquals(Integer.valueOf(90), config.colorAngle);
         assertEquals("token=T1", server.paths("SponsorshipManager/GetDalravan").get(0).query);

@@ -61,9 +61,9 @@ public final class DalraVanConfigurationDto {
             angle = Integer.valueOf(gradient2.getAngle());
         }
         String bannerTextColor = this.style.getDalraVanConfigurationPartnerBannerDto().getBannerTextColor();
-        // The logo value is appended as-is to a fixed image-server prefix, with no encoding or
-        // separator added.
-        StringBuilder builder = StringBuilders.newBuilder("https://images.example/imageserver/v1/image/");
+        // The logo value is appended as-is to the image server's prefix (setting dalravan_image_server),
+        // with no encoding or separator added.
+        StringBuilder builder = StringBuilders.newBuilder(app.di.AppContainer.getExistingInstance().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.dalravan_image_server));
         builder.append(this.logo);
         String logoUrl = builder.toString();
         String bannerText = this.bannerText;
