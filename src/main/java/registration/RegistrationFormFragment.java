@@ -1,39 +1,65 @@
 package registration;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.EditText;
 
-import app.authorization.collect.AuthorizationFragment;
+import com.evsanor.dravino.android.accounts.registration.view.CreateAccountView;
+import com.evsanor.eldoradonewstimes.android.R;
+
+import app.auth.AuthorizationController;
+import app.catalog6.AccountApi;
+import app.di.AppContainer;
 import app.fragments.BaseFragment;
+import logging.Log2;
 
 /**
  * The in-app registration screen (last fallback of ScreenProvider.createSearchPresenter, when no
- * outside sign-in provider is configured): hosts the sign-in screen (AuthorizationFragment) with
- * this screen's arguments and "is_user_signing_up" set, so it opens on the sign-up form.
+ * outside sign-in provider is configured): the create-account form (CreateAccountView). Sign-up
+ * registers the e-mail and password as sign-in does (universal-register; the server creates the
+ * account it does not know yet), sends the form's e-mail choices for the new account and closes
+ * with RESULT_OK; "back to sign in" opens the sign-in screen in its place.
  */
-public final class RegistrationFormFragment extends BaseFragment {
-    private static final String CONTENT_TAG = "registration_content";
+public final class RegistrationFormFragment extends BaseFragment implements CreateAccountView.CreateAccountListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
-        return content;
+        CreateAccountView form = (CreateAccountView) inflater.inflate(R.layout.signup_form, container, false);
+        form.setListener(this);
+        return form;
     }
 
     @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        // A recreated screen keeps the child the fragment manager restored.
-        if (getChildFragmentManager().findFragmentByTag(CONTENT_TAG) == null) {
-            Bundle args = getArguments() != null ? new Bundle(getArguments()) : new Bundle();
-            args.putBoolean("is_user_signing_up", true);
-            AuthorizationFragment content = new AuthorizationFragment();
-            content.setArguments(args);
-            getChildFragmentManager().beginTransaction().replace(view.getId(), content, CONTENT_TAG).commit();
+    public void onSignUpRequested() {
+        CreateAccountView form = (CreateAccountView) requireView();
+        EditText email = form.findViewById(R.id.user_email);
+        EditText password = form.findViewById(R.id.user_pwd);
+        if (email.getText().toString().trim().isEmpty()) {
+            email.setError(getString(R.string.error_empty_username));
+            return;
         }
+        if (password.getText().length() == 0) {
+            password.setError(getString(R.string.error_empty_password));
+            return;
+        }
+        AppContainer container = AppContainer.getExistingInstance();
+        AuthorizationController controller = container.getNavigationController().createAuthorizationController(requireActivity());
+        controller.listener = (success, service) -> {
+            if (success) {
+                AccountApi.updateNotificationSettings(service, form.userEmailPromo.isChecked(),
+                        form.userEmailNewsDigest.isChecked()).subscribe(() -> { }, Log2::error);
+                finishWithResult(Activity.RESULT_OK, null);
+            }
+        };
+        controller.activateDevice(email.getText().toString(), password.getText().toString(), container.generalInfo.clientName);
+    }
+
+    @Override
+    public void onBackToSignIn() {
+        finish();
+        AppContainer.getExistingInstance().getNavigationController().showSignIn(getRouterFragment(), null, getRequestCode());
     }
 }

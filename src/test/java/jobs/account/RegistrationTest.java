@@ -8,28 +8,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.evsanor.dravino.android.accounts.registration.view.CreateAccountView;
 import com.evsanor.dravino.android.core.RouterFragment;
 import com.evsanor.eldoradonewstimes.android.R;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
 import app.authorization.collect.AuthorizationFragment;
 import app.config.AppConfig;
 import app.di.AppContainer;
 import registration.RegistrationFormFragment;
+import testserver.LocalServer;
 
-/** M: sign up from the sign-in screen: the in-app registration screen, or the web registration page. */
+/** M: sign up from the sign-in screen: the in-app registration screen (the create-account form), or the web registration page. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
+
+    @Rule
+    public AccountSupport.Server server = new AccountSupport.Server();
 
     private final AppConfig.OemBuildParams params = AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams;
     private final boolean savedWeb = params.useWebRegistration;
@@ -73,9 +83,40 @@ public class RegistrationTest {
         assertTrue(String.valueOf(screen), screen instanceof RegistrationFormFragment);
         // The sign-in screen asked for the result under its request code.
         assertEquals(2099, screen.getArguments().getInt("requestForResult"));
-        Fragment form = screen.getChildFragmentManager().findFragmentByTag("registration_content");
-        assertTrue(String.valueOf(form), form instanceof AuthorizationFragment);
-        assertTrue(form.getArguments().getBoolean("is_user_signing_up"));
+        assertTrue(String.valueOf(screen.getView()), screen.getView() instanceof CreateAccountView);
+    }
+
+    @Test
+    public void createAccountFormSignsUpTheNewAccount() {
+        AccountSupport.serveRegistration(server, "universal-register", AccountSupport.serviceName());
+        RouterHost host = Robolectric.buildActivity(RouterHost.class).setup().get();
+        RegistrationFormFragment screen = new RegistrationFormFragment();
+        screen.setArguments(new Bundle());
+        RouterFragment.replaceFragmentUnique$default(host.router, screen, null, null, 6, null);
+        ShadowLooper.idleMainLooper();
+        CreateAccountView form = (CreateAccountView) screen.requireView();
+        ((EditText) form.findViewById(R.id.user_email)).setText("new.reader@example.com");
+        ((EditText) form.findViewById(R.id.user_pwd)).setText("new-pass");
+        form.commonPromoCheckBox.setChecked(true);
+        // The build names a cookie policy: sign-up waits for its box.
+        form.cookiePolicy.setChecked(true);
+        assertTrue(form.signUpButton.isEnabled());
+        form.signUpButton.performClick();
+
+        // The e-mail choices go out once the new account is registered.
+        assertTrue(AccountSupport.await(() -> choices().size() == 1));
+        assertTrue(AccountSupport.services().get(AccountSupport.serviceName()).isRegisteredUser());
+        String body = server.commands("universal-register").get(0).body;
+        assertTrue(body, body.contains("<user-name>new.reader@example.com</user-name><user-password>new-pass</user-password>"));
+        assertEquals("{\"allowSendMessage\":true,\"allowSendEmailMessage\":true}", choices().get(0).body);
+        // The form closed with the new account.
+        assertTrue(AccountSupport.await(() -> host.router.getTopFragment() == null));
+    }
+
+    /** The e-mail choices sent (the user info's own reads of them are GETs). */
+    private List<LocalServer.Request> choices() {
+        return server.paths("/api/v1/accounts/current/notificationsettings").stream()
+                .filter(r -> !r.method.equals("GET")).collect(Collectors.toList());
     }
 
     @Test

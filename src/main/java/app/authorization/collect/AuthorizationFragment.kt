@@ -238,11 +238,12 @@ class AuthorizationFragment :
                 if (signupVisible) {
                     show()
                     setOnClickListener {
-                        AppContainer.getExistingInstance().navigationController
-                            .openSignUp(dialogRouter, null, dialogRequestCode)
                         // This screen closes as soon as sign-up opens. The result then comes back
                         // to the router under dialogRequestCode.
                         finish()
+                        // Opened after the close, whose pop would otherwise take it off the router.
+                        AppContainer.getExistingInstance().navigationController
+                            .openSignUp(dialogRouter, null, dialogRequestCode)
                     }
                 } else {
                     hide()
