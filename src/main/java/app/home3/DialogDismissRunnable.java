@@ -31,6 +31,9 @@ public final class DialogDismissRunnable implements Action {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
+            if (fragment.getView() != null) {
+                MoreFragment.refreshProfileHeader(fragment, fragment.getView());
+            }
             RouterFragment childRouterFragment = fragment.childRouterFragment;
             if (childRouterFragment != null) {
                 childRouterFragment.handleBack();

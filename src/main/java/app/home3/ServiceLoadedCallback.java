@@ -25,6 +25,10 @@ public final class ServiceLoadedCallback extends Lambda implements Function1 {
         @Override
         public Object invoke(Object o) {
             MoreFragment.swapVisibility(owner, headerView, contentView);
+            // The signed-out header: the removed service matches no later account update.
+            if (owner.getView() != null) {
+                MoreFragment.refreshProfileHeader(owner, owner.getView());
+            }
             return Unit.INSTANCE;
         }
     }

@@ -41,6 +41,8 @@ public class MoreAccountActionsTest {
 
         assertTrue(AccountSupport.await(() -> AccountSupport.services().get(AccountSupport.serviceName()) == null));
         assertEquals(1, server.commands("unregister").size());
+        assertTrue(AccountSupport.await(() -> ((android.widget.TextView) more.requireView().findViewById(
+                com.evsanor.eldoradonewstimes.android.R.id.sign_in_button)).getText().toString().equals("Sign in")));
     }
 
     @Test
