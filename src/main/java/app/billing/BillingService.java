@@ -47,6 +47,9 @@ public final class BillingService implements PurchasesUpdatedListener {
     /** The purchases the store reported at the last connection. */
     public List<Purchase> ownedPurchases = Collections.emptyList();
 
+    /** The store's details of the products queried so far, by product type and id ("subs:id"). */
+    private final Map<String, ProductDetails> knownDetails = new java.util.concurrent.ConcurrentHashMap<>();
+
     public BillingService(Context context) {
         this.billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
     }
@@ -104,6 +107,10 @@ public final class BillingService implements PurchasesUpdatedListener {
     public static List<QueryProductDetailsParams.Product> prepareSkuList(BillingService billingService, List<String> skuList, String productType) {
         ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
         for (String sku : skuList) {
+            // A product without a store id (a bundle sold outside the store) is not asked about.
+            if (sku == null || sku.isEmpty()) {
+                continue;
+            }
             products.add(QueryProductDetailsParams.Product.newBuilder().setProductId(sku).setProductType(productType).build());
         }
         return products;
@@ -114,10 +121,20 @@ public final class BillingService implements PurchasesUpdatedListener {
             return Single.just(Collections.<ProductDetails>emptyList());
         }
         return Single.create(emitter -> whenReady(() -> {
+            List<QueryProductDetailsParams.Product> products = prepareSkuList(this, skus, productType);
+            if (products.isEmpty()) {
+                emitter.onSuccess(Collections.<ProductDetails>emptyList());
+                return;
+            }
             QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
-                    .setProductList(prepareSkuList(this, skus, productType)).build();
+                    .setProductList(products).build();
             billingClient.queryProductDetailsAsync(params, (billingResult, details) -> {
                 if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    if (details != null) {
+                        for (ProductDetails each : details) {
+                            knownDetails.put(each.getProductType() + ":" + each.getProductId(), each);
+                        }
+                    }
                     emitter.onSuccess(details != null ? details : Collections.<ProductDetails>emptyList());
                 } else {
                     emitter.tryOnError(new BillingException(billingResult));
@@ -261,9 +278,15 @@ public final class BillingService implements PurchasesUpdatedListener {
         }
     }
 
-    /** Starts the store's purchase flow for the product; the outcome reaches listener. */
+    /**
+     * Starts the store's purchase flow for the product; the outcome reaches listener. Without
+     * details of its own, the product takes the store's details queried earlier for its id and type.
+     */
     public void launchPurchase(Activity activity, IapProduct product) {
         ProductDetails details = product.productDetails;
+        if (details == null && product.productId != null) {
+            details = knownDetails.get((product.subscription ? BillingClient.ProductType.SUBS : BillingClient.ProductType.INAPP) + ":" + product.productId);
+        }
         if (details == null) {
             throw new IllegalStateException("No store details for product " + product.productId);
         }

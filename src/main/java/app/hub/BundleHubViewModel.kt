@@ -81,7 +81,8 @@ open class BundleHubViewModel(
             // Order matters: a bundle with a matching product is kept even when it is hidden, and
             // it gets that product attached. Hidden bundles without one are dropped.
             val bundles = allBundles.data()?.filter { bundle ->
-                val product = bundledIssuesIds?.firstOrNull { it.productId == bundle.productId }
+                // A product names its bundle by bundleId (internal-bundle-id); productId is its store sku.
+                val product = bundledIssuesIds?.firstOrNull { it.bundleId == bundle.productId }
                 if (product != null) {
                     bundle.iapProduct = product
                     return@filter true

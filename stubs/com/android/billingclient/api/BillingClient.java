@@ -2,7 +2,9 @@ package com.android.billingclient.api;
 /*
  * Stand-in for Google Play Billing Library (com.android.billingclient:billing, 6.x API), which no
  * registry serves. Only the members the app calls. It answers unpaid: no purchases, nothing owned,
- * no product details, unless a test sets them through BillingClient.Testing.
+ * and a purchase flow the user cancels, unless a test sets them through BillingClient.Testing. It
+ * knows each product the app asks about, under the id and type asked, with no price (a test may set
+ * the details of a product instead).
  */
 
 import android.app.Activity;
@@ -38,8 +40,8 @@ public class BillingClient {
     }
 
     /**
-     * What the stand-in store answers. Empty by default (nothing bought, no products); a test sets
-     * it and calls reset() afterwards.
+     * What the stand-in store answers. Empty by default (nothing bought, only the products asked
+     * about, with no price); a test sets it and calls reset() afterwards.
      */
     public static final class Testing {
         public static final List<Purchase> purchases = new ArrayList<>();
@@ -133,13 +135,31 @@ public class BillingClient {
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         List<ProductDetails> found = new ArrayList<>();
         for (QueryProductDetailsParams.Product product : params.productList) {
+            ProductDetails match = null;
             for (ProductDetails details : Testing.productDetails) {
                 if (details.getProductId().equals(product.productId) && details.getProductType().equals(product.productType)) {
-                    found.add(details);
+                    match = details;
                 }
             }
+            found.add(match != null ? match : asked(product));
         }
         responseListener.onProductDetailsResponse(result(BillingResponseCode.OK), found);
+    }
+
+    /** The details of a product as asked: its id and type; a subscription has one offer; no price. */
+    private static ProductDetails asked(QueryProductDetailsParams.Product product) {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject().put("productId", product.productId)
+                    .put("type", product.productType).put("title", product.productId).put("name", product.productId);
+            if (ProductType.SUBS.equals(product.productType)) {
+                json.put("subscriptionOfferDetails", new org.json.JSONArray().put(new org.json.JSONObject()
+                        .put("offerIdToken", product.productId + ":offer").put("basePlanId", product.productId)
+                        .put("pricingPhases", new org.json.JSONArray())));
+            }
+            return new ProductDetails(json.toString());
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
