@@ -19,13 +19,13 @@ public final class ImageUrlRepository {
     public static final io.reactivex.subjects.BehaviorSubject<String> baseUrl = io.reactivex.subjects.BehaviorSubject.createDefault("");
 
     public static final List<String> imageHosts =
-            kotlin.collections.CollectionsKt.listOf("https://cdn-img.newsapp.example/docserver/getimage.aspx");
+            kotlin.collections.CollectionsKt.listOf(app.di.AppContainer.getExistingInstance().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.catalog_thumbnail_fallback_url));
 
     public static final io.reactivex.Single<String> imageUrls(Service service) {
         // A null service still builds the request; its tag then reads "null/getImagesUrls".
         return io.reactivex.Single.fromCallable(new ResourceCallable(service, 0))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .onErrorReturnItem("https://cdn-res.newsapp.example/res/en-us/g3/t259784075/images/")
+                .onErrorReturnItem(app.di.AppContainer.getExistingInstance().appContext.getString(com.evsanor.eldoradonewstimes.android.R.string.catalog_images_fallback_url))
                 .compose(RequestTransformers.forRequest((service != null ? service.getName() : null) + "/getImagesUrls"));
     }
 

@@ -38,8 +38,8 @@ internal suspend fun Navigator.openPublicationJs(
         ErrorReporter.report(Tag.setCustomStyleSheetPaths, e1)
     }
 
-    jsNav.member("setContentModuleBase").call("https://cdn.example/Runtime/WebView/node_modules/@reader/content/dist")
-    jsNav.member("setReadiumCssBase").call("https://cdn.example/Runtime/WebView/readium-css")
+    jsNav.member("setContentModuleBase").call(webView.context.getString(com.evsanor.eldoradonewstimes.android.R.string.books_content_module_base))
+    jsNav.member("setReadiumCssBase").call(webView.context.getString(com.evsanor.eldoradonewstimes.android.R.string.books_readium_css_base))
 
     //Subscribe to events
     jsNav.member("onLocationChanged").listen(locationChangedHandler(this))

@@ -85,7 +85,7 @@ class KymWebLinkExtender(
         val dimension =
             if (height == null) getDimension(context) else (height / DeviceUtils.density).toInt().toString()
         return StringBuilder(
-            "https://www.newsstand.example/apphtml/htmlview/${pageName.value}/$locale/$dimension/" +
+            context.getString(com.evsanor.eldoradonewstimes.android.R.string.kym_web_content_url) + "${pageName.value}/$locale/$dimension/" +
                     "1/${androidVersion}/${packageName}/$appVersionName/$syncDate/$issueDate/${logoUrl}/"
         ).append(cid).append('/').toString()
     }
