@@ -62,6 +62,15 @@ public final class AccountApi {
         return new CompletableFromSingle(response);
     }
 
+    /** The account profile's name as the personal info editor edits it (the nickname). */
+    public static Completable updateProfile(Service service, UserInfo userInfo) {
+        LocaleFormatter push = new LocaleFormatter(service, "v1/accounts/current/profile");
+        JsonUtils.Builder builder = new JsonUtils.Builder();
+        builder.json.addProperty("nickname", userInfo.nickname);
+        push.setBody(builder.json);
+        return new CompletableFromSingle(push.execute());
+    }
+
     public static Completable updateNotificationSettings(Service service, Boolean allowSendMessage, Boolean allowSendEmailMessage) {
         LocaleFormatter push = new LocaleFormatter(service, "v1/accounts/current/notificationsettings");
         // Null flags throw NullPointerException when unboxed, before any request is built.

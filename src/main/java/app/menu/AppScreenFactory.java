@@ -257,6 +257,14 @@ public final class AppScreenFactory implements ScreenProvider {
         return fragment;
     }
 
+    /** The account details' editor of the user's name and e-mail (arguments preferred_service, user_info). */
+    @Override
+    public fragments.BaseDialogFragment createEditPersonalInfoFragment(Bundle args) {
+        fragments.BaseDialogFragment fragment = new com.evsanor.dravino.android.accounts.settings.view.EditPersonalInfoFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public BaseFragment createAccountScreen() {
         return new PushNotificationsRequestFragment();

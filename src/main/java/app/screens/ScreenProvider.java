@@ -85,4 +85,6 @@ public interface ScreenProvider {
     BaseController createAboutScreen(Bundle bundle);
 
     ViewScreen createPaywallPresenter(Bundle bundle);
+
+    fragments.BaseDialogFragment createEditPersonalInfoFragment(Bundle bundle);
 }

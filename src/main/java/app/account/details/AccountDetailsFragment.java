@@ -200,6 +200,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
         detailsBinding.ixnotorActionView.setOnClickListener(new PageClickListener(this, 1));
         detailsBinding.deviceManagementActionView.setOnClickListener(new RowClickListener(this, 1));
         detailsBinding.offlineBlock.setOnClickListener(new OfflineClickListener(this, 0));
+        detailsBinding.passwordActionView.setOnClickListener(new app.account.details.ActionClickListener(this, 0));
 
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
 

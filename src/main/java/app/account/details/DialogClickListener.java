@@ -34,13 +34,13 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 ArticleActionCallbacks articleActionCallbacks = (ArticleActionCallbacks)this.target;
                 HomeFeedSectionItem sectionItem = (HomeFeedSectionItem)this.model;
-                articleActionCallbacks.onSectionClicked(sectionItem.section);
+                articleActionCallbacks.onSectionSelected(sectionItem.section);
                 return;
             }
             case 1: {
                 ArticleDetailsView articleDetailsView = (ArticleDetailsView)this.target;
                 RelatedLink relatedLink = (RelatedLink)this.model;
-                String url = relatedLink.url;
+                String url = relatedLink.href;
                 articleDetailsView.linkHandler.openLink(articleDetailsView.getContext(), url);
                 return;
             }

@@ -312,6 +312,12 @@ public interface ProfileEffect extends ViewModelEffect {
         public static final OpenTermsEffect INSTANCE = new OpenTermsEffect();
     }
 
+    /** The password row's click: the screen opens the change-password form. */
+    public static final class OpenChangePasswordEffect implements ProfileEffect {
+
+        public static final OpenChangePasswordEffect INSTANCE = new OpenChangePasswordEffect();
+    }
+
     public static final class ShowServiceOptionsEffect implements ProfileEffect {
 
         public static final ShowServiceOptionsEffect INSTANCE = new ShowServiceOptionsEffect();

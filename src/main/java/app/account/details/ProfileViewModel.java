@@ -165,6 +165,13 @@ public final class ProfileViewModel extends BaseViewModel {
             }
         } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.RefreshAction.INSTANCE)) {
             loadProfileData();
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.AvatarChanged.INSTANCE)) {
+            // An edited profile (the personal info editor's result) or photo: the user is loaded again.
+            loadProfileData();
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(action, ProfileAction.ChangePasswordAction.INSTANCE)) {
+            if (currentService != null) {
+                postEffect(ProfileEffect.OpenChangePasswordEffect.INSTANCE);
+            }
         } else if (action instanceof ProfileAction.UnlinkAccountAction) {
             String profileName = ((ProfileAction.UnlinkAccountAction) action).profileId;
             io.reactivex.disposables.CompositeDisposable disposables_ = this.disposables;

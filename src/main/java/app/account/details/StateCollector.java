@@ -71,6 +71,8 @@ public final class StateCollector implements Function2<CoroutineScope, Continuat
             user.getName().setText((first + " " + (state.userInfo.lastName != null ? state.userInfo.lastName : "")).trim());
             user.getValue().setText(state.userInfo.email);
             user.setVisibility(View.VISIBLE);
+            // The user's row opens the editor of the name and e-mail.
+            user.setOnClickListener(new DialogClickListener(state, this.fragment, 0));
         }
         if (state.service != null) {
             this.fragment.addServiceRow(state.service);

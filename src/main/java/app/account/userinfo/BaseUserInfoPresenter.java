@@ -41,10 +41,10 @@ public class BaseUserInfoPresenter extends BasePresenter {
         this.disposables.add(AccountApi.fetchUserInfo(this.service).observeOn(AndroidSchedulers.mainThread()).subscribe(onSuccess::invoke, onError::invoke));
     }
 
-    /** Saves the edited e-mail; the view closes on success and shows the error otherwise. */
+    /** Saves the edited name (the profile), then the e-mail; the view closes on success and shows the error otherwise. */
     public void saveUserInfo(UserInfo edited) {
         SaveUserInfoErrorFunction onError = new SaveUserInfoErrorFunction(this);
-        this.disposables.add(AccountApi.updateEmail(this.service, edited).observeOn(AndroidSchedulers.mainThread()).subscribe(new NewspaperSelectionRunnable(this, 0), onError::invoke));
+        this.disposables.add(AccountApi.updateProfile(this.service, edited).andThen(AccountApi.updateEmail(this.service, edited)).observeOn(AndroidSchedulers.mainThread()).subscribe(new NewspaperSelectionRunnable(this, 0), onError::invoke));
     }
 
     public void showError(Throwable throwable) {

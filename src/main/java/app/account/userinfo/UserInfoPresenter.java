@@ -63,13 +63,13 @@ public final class UserInfoPresenter extends BasePresenter {
     }
 
     /**
-     * The change-password form's submit. The form has already checked that confirmPassword
-     * matches newPassword; the server gets the current and the new password. Success and failure
-     * go the same ways as in saveUserInfo.
+     * The change-password form's submit, in the order the form reads its fields: the current
+     * password (its newPasswordLayout), the new one (confirmPasswordLayout, already checked against
+     * its repetition) and the e-mail (oldPasswordLayout, empty unless the form asks for it). These
+     * are saveUserInfo's arguments: the server gets the current and the new password, after the
+     * e-mail when one is given.
      */
-    public final void changePassword(String newPassword, String confirmPassword, String oldPassword) {
-        io.reactivex.Completable completable = AccountApi.changePassword(this.service, oldPassword, newPassword);
-        io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) this.disposables;
-        compositeDisposable.add(completable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressDialogPresenter<>(this.view.getContext())).subscribe(new CompletionRunnable(this, 0), new Page(new SaveErrorFunction(this), 2)));
+    public final void changePassword(String currentPassword, String newPassword, String email) {
+        saveUserInfo(currentPassword, newPassword, email);
     }
 }

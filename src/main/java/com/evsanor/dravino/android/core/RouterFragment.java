@@ -101,6 +101,11 @@ public class RouterFragment extends BaseController {
         openFragment$default(routerFragment, fragment, str, block, i, obj);
     }
 
+    /** Opens a dialog screen in this router (a phone shows it full screen), as openFragment$default. */
+    public static void openDialogDefault(RouterFragment routerFragment, Fragment fragment, String str, Function1 block, int i, Object obj) {
+        openFragment$default(routerFragment, fragment, str, block, i, obj);
+    }
+
     /**
      * The caller's str, block and i are ignored: the tag is always null and the block is always
      * the no-op. Unlike addFragment, there is no isAdded check.

@@ -112,6 +112,8 @@ public class UserInfo implements Parcelable {
             this.email = JsonUtils.getString(profile, null, "email", "Email");
             this.accountId = JsonUtils.getString(profile, null, "accountNumber", "AccountNumber", "accountId");
             this.caslConsent = JsonUtils.getBoolean(profile, "caslConsent") || JsonUtils.getBoolean(profile, "CaslConsent");
+            // The name the personal info editor saved in the profile; the social profile's otherwise.
+            this.nickname = JsonUtils.getString(profile, null, "nickname", "Nickname");
         }
         if (notificationSettings != null) {
             this.promotionEnabled = JsonUtils.getBoolean(notificationSettings, "allowSendMessage") || JsonUtils.getBoolean(notificationSettings, "AllowSendMessage");
@@ -119,7 +121,9 @@ public class UserInfo implements Parcelable {
             this.emailOptIn = this.newsDigestEnabled;
         }
         if (socialProfile != null) {
-            this.nickname = JsonUtils.getString(socialProfile, null, "nickname", "Nickname");
+            if (this.nickname == null || this.nickname.isEmpty()) {
+                this.nickname = JsonUtils.getString(socialProfile, null, "nickname", "Nickname");
+            }
             this.userId = JsonUtils.getString(socialProfile, null, "profileId", "ProfileId", "userId");
             this.photoUrl = JsonUtils.getString(socialProfile, null, "photoUrl", "PhotoUrl");
         }
