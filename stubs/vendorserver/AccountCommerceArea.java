@@ -292,7 +292,7 @@ final class AccountCommerceArea implements VendorServer.Area {
             switch (part) {
                 case "":
                     if (r.method.equals("DELETE")) {
-                        accounts().remove(current);
+                        accounts().values().removeIf(a -> a == account);
                         deleted.add(account);
                         current = null;
                         return VendorServer.Reply.json(server.json(DIR + "rest/empty.json"));
@@ -307,6 +307,8 @@ final class AccountCommerceArea implements VendorServer.Area {
                 case "email":
                     if (!write) return null;
                     account.getAsJsonObject("profile").add("email", r.json().getAsJsonObject().get("email"));
+                    // The changed e-mail signs in to the same account from now on.
+                    accounts().put(key(r.json().getAsJsonObject().get("email").getAsString()), account);
                     return VendorServer.Reply.json(server.json(DIR + "rest/empty.json"));
                 case "password":
                     if (!write) return null;
