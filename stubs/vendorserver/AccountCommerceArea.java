@@ -67,10 +67,13 @@ final class AccountCommerceArea implements VendorServer.Area {
     /** Uploaded avatars by account number. */
     private final Map<String, byte[]> photos = new HashMap<>();
     private int counter = 1000;
+    /** The area of each running server, for the catalog's orders (get-issues) to ask what access an account holds. */
+    private static final Map<VendorServer, AccountCommerceArea> AREAS = java.util.Collections.synchronizedMap(new java.util.WeakHashMap<>());
 
     @Override
     public void register(VendorServer server) {
         this.server = server;
+        AREAS.put(server, this);
         server.xml("universal-register", this::universalRegister);
         server.xml("register-by-key", this::registerByKey);
         server.xml("unregister", this::unregister);
@@ -456,6 +459,33 @@ final class AccountCommerceArea implements VendorServer.Area {
     }
 
     // ---------------------------------------------------------------- commerce
+
+    /**
+     * Whether an active user bundle of the account (by user name) is of a product whose bundle in
+     * bundles.xml lists the title: the access the data's subscriptions and trials grant.
+     */
+    static boolean grants(VendorServer server, String userName, String cid) throws Exception {
+        AccountCommerceArea area = AREAS.get(server);
+        JsonObject account = area != null ? area.find(userName) : null;
+        Element bundles = server.xmlFile(DIR + "xml/bundles.xml");
+        if (account == null || cid == null || bundles == null) return false;
+        NodeList products = bundles.getElementsByTagName("bundle");
+        synchronized (area) {
+            for (JsonElement each : account.getAsJsonArray("userBundles")) {
+                JsonObject bundle = each.getAsJsonObject();
+                if (!"Active".equals(string(bundle, "status-name"))) continue;
+                for (int i = 0; i < products.getLength(); i++) {
+                    Element product = (Element) products.item(i);
+                    if (!product.getAttribute("product-id").equals(string(bundle, "product-id"))) continue;
+                    NodeList items = product.getElementsByTagName("item");
+                    for (int j = 0; j < items.getLength(); j++) {
+                        if (cid.equals(((Element) items.item(j)).getAttribute("cid"))) return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
 
     /** The account's bundles; none for a device without an account. */
     private VendorServer.Reply userBundles(VendorServer.Request r) throws Exception {

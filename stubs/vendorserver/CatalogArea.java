@@ -29,7 +29,9 @@ import vendorserver.VendorServer.Reply;
  * Data (catalog/): titles.xml (get-titles: one newspaper element a title with its cid, title, slug,
  * type, country, language, category, free flag and, for a regional title, region and region-name),
  * titles-view.xml, issues/CID.xml (the title's
- * issue dates, newest first), orders/CID.xml (get-issues access), publications/CID/mastheads.json,
+ * issue dates, newest first), orders/CID.xml (get-issues access; orders/granted.xml where an
+ * active bundle of the account in the account-commerce data covers the title),
+ * publications/CID/mastheads.json,
  * documents/ID.json (its PDF is a plain file under files/catalog/), books/ID.json, featured.json,
  * navigation.json (path segment to navigation item), hotspots/MAC.xml (MAC as the decimal number
  * the app sends) and hotspots/outside.xml, sponsor/{dalravan,titles}.json,
@@ -64,6 +66,10 @@ final class CatalogArea implements VendorServer.Area {
         server.xml("get-issues", r -> {
             Set<String> cids = cids(r);
             String order = cids.isEmpty() ? null : r.server.text(DIR + "orders/" + file(cids.iterator().next()) + ".xml");
+            // A title an active bundle (subscription or trial) of the account covers is granted.
+            if (order != null && !order.contains("result='0'") && AccountCommerceArea.grants(r.server, r.param("user-name"), cids.iterator().next())) {
+                order = r.server.text(DIR + "orders/granted.xml");
+            }
             // An issue the order grants goes to the library, as the vendor's order server delivers it.
             if (order != null && order.contains("result='0'")) {
                 LibraryReaderArea.deliver(r.server, cids.iterator().next(), r.param("issueDate"));

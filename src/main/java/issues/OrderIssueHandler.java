@@ -49,7 +49,6 @@ public class OrderIssueHandler {
         controller.cid = newspaper.cid;
         controller.issueDate = issueDate;
         controller.service = service;
-        controller.downloadOnly = true;
         controller.autoDownload = true;
         NewspaperInfo info = NewspaperInfo.create(newspaper.cid, issueDate);
         info.title = newspaper.title;

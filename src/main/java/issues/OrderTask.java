@@ -5,6 +5,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.books.open.IssueOpenController;
+import app.books.open.OpenNewspaperHelper;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.mylibrary.NewspaperInfo;
@@ -51,9 +52,17 @@ public class OrderTask {
         controller.issueDate = issueDate != null ? issueDate : info.issueDate;
         controller.service = service;
         controller.newspaperInfo = info;
-        controller.downloadOnly = !autoOpen;
+        // An issue to open is waited for until downloaded (downloadOnly), then opened.
+        controller.downloadOnly = autoOpen;
         controller.autoDownload = true;
-        controller.secondaryCallback = callback;
+        controller.secondaryCallback = success -> {
+            if (success && autoOpen) {
+                OpenNewspaperHelper.openDownloadedNewspaper(controller.activity, info, null);
+            }
+            if (callback != null) {
+                callback.onDone(success);
+            }
+        };
         controller.openIssue();
     }
 }

@@ -683,8 +683,10 @@ public abstract class PageController {
             info.cid = cid;
             info.serviceName = serviceName;
             info.issueDate = date;
-            app.books.open.OpenNewspaperHelper.openNewspaperRequest((app.handlers2.IdleTimeoutActivity) activity,
-                    new app.books.open.IssueOpenController.OpenOptions(info), null);
+            app.books.open.IssueOpenController.OpenOptions options = new app.books.open.IssueOpenController.OpenOptions(info);
+            // A downloadOnly request waits for the download and then opens the issue (OpenNewspaperCallback).
+            options.downloadOnly = true;
+            app.books.open.OpenNewspaperHelper.openNewspaperRequest((app.handlers2.IdleTimeoutActivity) activity, options, null);
         }
         return null;
     }

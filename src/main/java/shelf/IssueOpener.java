@@ -31,6 +31,8 @@ public final class IssueOpener {
                 .applyOptions(new IssueOpenController.OpenOptions(info));
         controller.cid = info.cid;
         controller.issueDate = info.issueDate;
+        // The order waits for the issue's download before the callback opens it.
+        controller.downloadOnly = true;
         controller.service = info.serviceName != null
                 ? container.getServiceManager().getService(info.serviceName)
                 : container.getServiceManager().getDefault();

@@ -335,6 +335,8 @@ public class LibraryItemDownloader {
                 item.updateFlags();
                 removeJob(this);
                 item.setProgress(computeProgress(), true);
+                // The finished part goes out to whoever follows the item (LibraryItemState).
+                app.events.EventBus.INSTANCE.post(new app.events.LibraryItemState(item, this.flag, null));
                 if (this.notifyWhenDone) {
                     onDownloaded();
                 }

@@ -31,6 +31,7 @@ public final class ResetCallback implements DownloadTask.Callback {
             local.item.updateFlags();
             local.item.setProgress(local.computeProgress(), true);
             local.detailsTask.set(null);
+            app.events.EventBus.INSTANCE.post(new app.events.LibraryItemState(local.item, 4, null));
         } else {
             // Not cancelled, so the stored task is re-queued if it is still present and active.
             final DownloadTask task = local.detailsTask.get();

@@ -2,8 +2,10 @@ package jobs.reader2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Intent;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -63,5 +65,37 @@ public class IssueDateSwitchTest {
         assertEquals(1, server.commands("get-issues").size());
         String body = server.commands("get-issues").get(0).body;
         assertTrue(body, body.contains("<CID>t121</CID><issueDate>2026-11-28</issueDate>"));
+    }
+
+    /** A day whose edition the order grants opens in the reader in place of the current one. */
+    @Test
+    public void grantedDayOpensInTheReader() {
+        Service account = server.signInOnline()[0];
+        account.id = 5122;
+        account.token = server.url("rest");
+        server.rest("rest/v1/accounts/current", "{\"subscriptionType\":1}");
+        server.xml("get-issues", "<response><error-code>0</error-code><issue result='0'/></response>");
+        server.xml("get-messages", "<response><error-code>0</error-code></response>");
+        ContentValues title = new ContentValues();
+        title.put("cid", "t121");
+        title.put("service_id", account.id);
+        title.put("title", "Date Courier");
+        title.put("type", 0);
+        AppContainer.getExistingInstance().databaseHelper.getDatabase().execSQL(rf.CatalogRepository.TABLE_SQL);
+        AppContainer.getExistingInstance().databaseHelper.getDatabase().insert("newspapers", null, title);
+        Issue earlier = (Issue) Reader2Fixtures.call("addDownloadedIssue", new Class<?>[]{String.class, String.class, String.class},
+                "t121", "20261128", "Date Courier");
+        try {
+            NewspaperView reader = Reader2Fixtures.open(server.issue("t121", "20261201", "Date Courier", "A1", "News"), null);
+            assertTrue(Reader2Fixtures.await(() -> reader.catalogItem != null));
+            reader.drawerPanel.getCalendarView().getListener().onDateSelected(earlier.getIssueDate());
+            Intent[] opened = new Intent[1];
+            assertTrue(Reader2Fixtures.await(() -> (opened[0] = shadowOf(reader).getNextStartedActivity()) != null));
+            assertEquals(NewspaperView.class.getName(), opened[0].getComponent().getClassName());
+            assertEquals(earlier.issueCode, opened[0].getStringExtra("issue_id"));
+            assertTrue(reader.isFinishing());
+        } finally {
+            Reader2Fixtures.call("removeIssue", new Class<?>[]{Issue.class}, earlier);
+        }
     }
 }

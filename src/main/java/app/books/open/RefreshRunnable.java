@@ -26,9 +26,8 @@ public final class RefreshRunnable implements Runnable {
                     findByIssuePrefixAndDate.startDownload();
                     findByIssuePrefixAndDate.abortDownload();
                 } else {
-                    // An inactive issue clears downloadOnly for this request only; the
-                    // controller's field keeps its value.
-                    downloadOnly = false;
+                    // An issue not downloading yet starts its download, which a downloadOnly
+                    // request waits for (requestIssue) before the issue opens.
                     findByIssuePrefixAndDate.startDownload();
                 }
             }
