@@ -70,7 +70,16 @@ public class GetIssuesResponse implements Parcelable {
     public GetIssuesResponse(Map<String, String> properties, List<String> skus, List<?> bundles, Service service,
                              boolean streamPages, boolean skipQueue, boolean downloadOnly, Map<String, ?> skuDetails) {
         this.properties = properties != null ? new HashMap<>(properties) : new HashMap<String, String>();
-        this.skus = skus != null ? new ArrayList<>(skus) : new ArrayList<String>();
+        this.skus = new ArrayList<String>();
+        // get-issues hands in its products (IapProduct) here: they are the offered products, their store ids the skus.
+        for (Object sku : skus != null ? skus : new ArrayList<String>()) {
+            if (sku instanceof IapProduct) {
+                this.iapProducts.add((IapProduct) sku);
+                this.skus.add(((IapProduct) sku).productId);
+            } else {
+                this.skus.add((String) sku);
+            }
+        }
         this.bundles = bundles;
         this.service = service;
         this.streamPages = streamPages;
