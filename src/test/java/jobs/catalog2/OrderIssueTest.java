@@ -54,7 +54,8 @@ public class OrderIssueTest {
     @Test
     public void pricedIssueOpensPurchaseOptions() {
         server.xml("get-issues", "<response><error-code>0</error-code>"
-                + "<issue result='3' price='4.5' price-formatted='4.50'/></response>");
+                + "<issue result='3' price='4.5' price-formatted='4.50'/>"
+                + "<products><product-id sku='ab.single' product-name='Alpha Times single issue' internal-bundle-id='3'/></products></response>");
         AccountFragment screen = orderScreen();
         View ok = screen.getView().findViewById(R.id.order_btn_ok);
         assertTrue(Shop.await(ok::isEnabled));
@@ -68,5 +69,8 @@ public class OrderIssueTest {
         GetIssuesResponse result = options.requireArguments().getParcelable("get_issues_result");
         assertEquals("4.5", result.properties.get("price"));
         assertEquals(server.service.name, result.service.name);
+        // The issue's store product is offered for purchase, under its store id.
+        assertEquals("ab.single", result.iapProducts.get(0).productId);
+        assertEquals(java.util.Collections.singletonList("ab.single"), result.skus);
     }
 }
