@@ -52,7 +52,7 @@ public class ConfigChangeTest {
     public void rotationReappliesLocaleAndKeepsScreens() {
         StartFixture.serveRegistration(server);
         StartFixture.addDeviceService(server);
-        AppContainer.getExistingInstance().getUserSettings().statePrefs.edit().putBoolean("GdprAccepted", true).commit();
+        StartFixture.passedFirstRun();
         ActivityController<Main> controller = StartFixture.startController();
         Main main = controller.get();
         StartFixture.waitFor("home", () -> main.getRouterFragment().getTopBaseFragment() instanceof HomeFragment);

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testserver.LocalServer;
 
 // First run: Main registers the device (register-device, get-base-urls) on the local server, asks
-// for consent to the terms, and after the user agrees shows Home.
+// for consent to the terms, and after the user agrees, the onboarding pick and the sign-up, shows Home.
 @RunWith(RobolectricTestRunner.class)
 public class MainFirstRunTest {
 
@@ -50,6 +50,7 @@ public class MainFirstRunTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(main.viewModel.userSettings.statePrefs.getBoolean("GdprAccepted", false));
+        StartFixture.passOnboarding(main);
         StartFixture.waitFor("home", () -> main.getRouterFragment().getTopBaseFragment() instanceof HomeFragment);
         assertEquals(StartupState.Closed, main.viewModel.splashState.getValue());
         assertEquals(-1, main.findSplashIndex());

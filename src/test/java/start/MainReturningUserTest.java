@@ -3,7 +3,6 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.di.AppContainer;
 import app.home4.HomeFragment;
 import app.startup.StartupState;
 
@@ -29,7 +28,7 @@ public class MainReturningUserTest {
     public void returningUserReachesHome() {
         StartFixture.serveRegistration(server);
         StartFixture.addDeviceService(server);
-        AppContainer.getExistingInstance().getUserSettings().statePrefs.edit().putBoolean("GdprAccepted", true).commit();
+        StartFixture.passedFirstRun();
 
         Main main = StartFixture.startMain();
 

@@ -36,8 +36,8 @@ public class OnboardingPickTest {
 
         main.findSplashController().requireView().findViewById(R.id.splash_try_for_free).performClick();
         ShadowLooper.idleMainLooper();
-        StartFixture.waitFor("the pick", () -> main.getRouterFragment().getTopFragment() instanceof OemOnboardingFragment);
-        OemOnboardingFragment pick = (OemOnboardingFragment) main.getRouterFragment().getTopFragment();
+        StartFixture.waitFor("the pick", () -> main.dialogRouterFragment.getTopFragment() instanceof OemOnboardingFragment);
+        OemOnboardingFragment pick = (OemOnboardingFragment) main.dialogRouterFragment.getTopFragment();
         assertEquals("DESTINATION_SCREEN_HOME", pick.getArguments().getString("DESTINATION_SCREEN_KEY"));
 
         pick.requireView().findViewById(R.id.oem_onboarding_continue_button).performClick();

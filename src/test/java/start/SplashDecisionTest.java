@@ -43,8 +43,16 @@ public class SplashDecisionTest {
         // Terms not yet accepted: consent comes first.
         assertEquals(StartupState.GDPR, decide(OnboardingStatus.UNKNOWN).splashState.getValue());
 
-        // Accepted, onboarding intro pending: the onboarding screen is asked for.
-        state.edit().putBoolean("GdprAccepted", true).putBoolean("need_show_onboarding_intro", true).commit();
+        // Accepted: the login splash (sign-in, try for free) shows, once.
+        state.edit().putBoolean("GdprAccepted", true).commit();
+        assertEquals(StartupState.Authorization, decide(OnboardingStatus.UNKNOWN).splashState.getValue());
+        assertTrue(state.getLong("last_time_splash_login_shown", 0) > 0);
+
+        // Then the onboarding pick, leading to the sign-up.
+        assertEquals("DESTINATION_SCREEN_SIGN_UP", ((SplashState.Message) decide(OnboardingStatus.UNKNOWN).splashResult.getValue()).text);
+
+        // Splash passed, onboarding intro pending: the onboarding screen is asked for.
+        state.edit().putBoolean("is_splash_passed", true).putBoolean("need_show_onboarding_intro", true).commit();
         assertTrue(decide(OnboardingStatus.UNKNOWN).splashResult.getValue() instanceof SplashState.Hidden);
 
         // The server says onboarding is completed: it is recorded and the splash closes for good.

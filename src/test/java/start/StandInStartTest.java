@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.di.AppContainer;
 import app.home4.HomeFragment;
 import app.startup.StartupState;
 
 import com.evsanor.dravino.android.oem.Main;
+import com.evsanor.dravino.android.onboarding.PublicationCell;
 
 import java.io.File;
 import java.io.IOException;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowLooper;
 import vendorserver.VendorServer;
 
 // The start against the vendor-server stand-in on its default data, where the app's own settings
-// point: a first run registers the device, asks consent and reaches the home tab with the data's news.
+// point: a first run registers the device, asks consent, offers the titles to pick and a sign-up to
+// skip, and reaches the home tab with the data's news.
 @RunWith(RobolectricTestRunner.class)
 public class StandInStartTest {
 
@@ -47,15 +50,30 @@ public class StandInStartTest {
 
     @Test
     public void firstRunReachesHome() {
+        // A first run: no catalog date kept by an earlier test in this JVM, so the titles load.
+        AppContainer.getExistingInstance().getUserSettings().mainPrefs.edit().clear().commit();
         Main main = StartFixture.startMain();
         StartFixture.waitFor("the consent state", () -> main.viewModel.splashState.getValue() == StartupState.GDPR);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
+        // The onboarding pick lists the catalog's titles: the first is picked (mynewspapers/AddByCid).
+        StartFixture.waitFor("the pick's titles", () -> cell(main.dialogRouterFragment.getView()) != null);
+        cell(main.dialogRouterFragment.getView()).performClick();
+        StartFixture.passOnboarding(main);
         StartFixture.waitFor("home", () -> main.getRouterFragment().getTopBaseFragment() instanceof HomeFragment);
         assertTrue(main.getServiceManager().getDefault().isDeviceAccount());
         // Home's latest news come from the stand-in's data.
         HomeFragment home = (HomeFragment) main.getRouterFragment().getTopBaseFragment();
         StartFixture.waitFor("the data's news", () -> shows(home.getView(), "Harbour reopens after the winter storms"));
+    }
+
+    private static PublicationCell cell(View view) {
+        if (view instanceof PublicationCell) return (PublicationCell) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            PublicationCell cell = cell(((ViewGroup) view).getChildAt(i));
+            if (cell != null) return cell;
+        }
+        return null;
     }
 
     private static boolean shows(View view, String text) {

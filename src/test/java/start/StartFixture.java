@@ -11,7 +11,11 @@ import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.StorageUtils;
 import com.evsanor.dravino.android.oem.Main;
 
+import app.authorization.collect.AuthorizationFragment;
 import app.home4.HomeFragment;
+import app.onboarding2.OemOnboardingFragment;
+
+import com.evsanor.eldoradonewstimes.android.R;
 
 import java.util.function.BooleanSupplier;
 
@@ -93,10 +97,24 @@ final class StartFixture {
     static Main returningUserAtHome(LocalServer server) {
         serveRegistration(server);
         addDeviceService(server);
-        AppContainer.getExistingInstance().getUserSettings().statePrefs.edit().putBoolean("GdprAccepted", true).commit();
+        passedFirstRun();
         Main main = startMain();
         waitFor("home", () -> main.getRouterFragment().getTopBaseFragment() instanceof HomeFragment);
         return main;
+    }
+
+    /** What a first run leaves in the state preferences: the terms accepted, the login splash shown once, the splash passed. */
+    static void passedFirstRun() {
+        AppContainer.getExistingInstance().getUserSettings().statePrefs.edit().putBoolean("GdprAccepted", true)
+                .putLong("last_time_splash_login_shown", System.currentTimeMillis()).putBoolean("is_splash_passed", true).commit();
+    }
+
+    /** A first run's onboarding pick, continued with what is picked, and the sign-up it leads to, skipped. */
+    static void passOnboarding(Main main) {
+        waitFor("the pick", () -> main.dialogRouterFragment.getTopFragment() instanceof OemOnboardingFragment);
+        main.dialogRouterFragment.getTopFragment().requireView().findViewById(R.id.oem_onboarding_continue_button).performClick();
+        waitFor("the sign-up", () -> main.getRouterFragment().getTopFragment() instanceof AuthorizationFragment);
+        main.getRouterFragment().getTopFragment().requireView().findViewById(R.id.skip_button).performClick();
     }
 
     /** Polls up to 20 s (the start runs several server round trips), running the main looper in between. */

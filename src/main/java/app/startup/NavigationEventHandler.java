@@ -111,7 +111,9 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("navigationController");
                     throw null;
                 }
-                pageController4.showDestination(activity.getRouterFragment(), bundle2, i).setTargetBaseFragment(currentFragment);
+                // The destination opens in the dialog router, over the splash; the main router gets
+                // the root screen when the splash closes.
+                pageController4.showDestination(activity.dialogRouterFragment, bundle2, i).setTargetBaseFragment(currentFragment);
             } else if (state instanceof SplashState.Hidden) {
                 BaseController currentFragment2 = activity.getCurrentFragment();
                 if (currentFragment2 != null) {
