@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,11 +12,8 @@ import com.evsanor.eldoradonewstimes.android.R;
 
 import eldavel.AccountFragment;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -30,6 +26,9 @@ import app.issue2.Issue;
 import app.library.db.MyLibraryItemDbAdapter;
 
 import testserver.DownloadServiceBinding;
+
+import static jobs.download.DownloadIssueTest.png;
+import static jobs.download.DownloadIssueTest.zip;
 
 // Order / open one issue: a signed-in reader whose subscription (a trial) is of the paid type
 // orders at once; the issue the order grants (get-issues result 0) reaches the library
@@ -96,24 +95,5 @@ public class OrderOpensIssueTest {
         assertEquals(CODE, opened[0].getStringExtra("issue_id"));
         assertTrue(AppContainer.getExistingInstance().getStoreService().findByIssueId(CODE).isFullyLoaded());
         assertEquals(1, server.commands("activate-issue").size());
-    }
-
-    private static byte[] png() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
-    /** A zip archive of (name, bytes) pairs. */
-    private static byte[] zip(Object... entries) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            for (int i = 0; i < entries.length; i += 2) {
-                zip.putNextEntry(new ZipEntry((String) entries[i]));
-                zip.write((byte[]) entries[i + 1]);
-                zip.closeEntry();
-            }
-        }
-        return out.toByteArray();
     }
 }

@@ -182,14 +182,15 @@ public class DownloadIssueTest {
         return downloader;
     }
 
-    private static byte[] png() {
+    /** A small placeholder page image. */
+    public static byte[] png() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
     }
 
     /** A zip archive of (name, bytes) pairs. */
-    private static byte[] zip(Object... entries) throws IOException {
+    public static byte[] zip(Object... entries) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             for (int i = 0; i < entries.length; i += 2) {

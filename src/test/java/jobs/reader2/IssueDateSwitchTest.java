@@ -43,13 +43,7 @@ public class IssueDateSwitchTest {
         account.token = server.url("rest");
         server.rest("rest/v1/accounts/current", "{\"subscriptionType\":1}");
         server.xml("get-issues", "<response><error-code>0</error-code><issue result='3'/></response>");
-        ContentValues title = new ContentValues();
-        title.put("cid", "t121");
-        title.put("service_id", account.id);
-        title.put("title", "Date Courier");
-        title.put("type", 0);
-        AppContainer.getExistingInstance().databaseHelper.getDatabase().execSQL(rf.CatalogRepository.TABLE_SQL);
-        AppContainer.getExistingInstance().databaseHelper.getDatabase().insert("newspapers", null, title);
+        addTitle(account);
         Issue issue = server.issue("t121", "20261201", "Date Courier", "A1", "News");
         NewspaperView reader = Reader2Fixtures.open(issue, null);
         assertTrue(Reader2Fixtures.await(() -> reader.catalogItem != null));
@@ -76,13 +70,7 @@ public class IssueDateSwitchTest {
         server.rest("rest/v1/accounts/current", "{\"subscriptionType\":1}");
         server.xml("get-issues", "<response><error-code>0</error-code><issue result='0'/></response>");
         server.xml("get-messages", "<response><error-code>0</error-code></response>");
-        ContentValues title = new ContentValues();
-        title.put("cid", "t121");
-        title.put("service_id", account.id);
-        title.put("title", "Date Courier");
-        title.put("type", 0);
-        AppContainer.getExistingInstance().databaseHelper.getDatabase().execSQL(rf.CatalogRepository.TABLE_SQL);
-        AppContainer.getExistingInstance().databaseHelper.getDatabase().insert("newspapers", null, title);
+        addTitle(account);
         Issue earlier = (Issue) Reader2Fixtures.call("addDownloadedIssue", new Class<?>[]{String.class, String.class, String.class},
                 "t121", "20261128", "Date Courier");
         try {
@@ -97,5 +85,16 @@ public class IssueDateSwitchTest {
         } finally {
             Reader2Fixtures.call("removeIssue", new Class<?>[]{Issue.class}, earlier);
         }
+    }
+
+    /** The title t121 "Date Courier" in the account's catalog. */
+    private static void addTitle(Service account) {
+        ContentValues title = new ContentValues();
+        title.put("cid", "t121");
+        title.put("service_id", account.id);
+        title.put("title", "Date Courier");
+        title.put("type", 0);
+        AppContainer.getExistingInstance().databaseHelper.getDatabase().execSQL(rf.CatalogRepository.TABLE_SQL);
+        AppContainer.getExistingInstance().databaseHelper.getDatabase().insert("newspapers", null, title);
     }
 }
