@@ -1,6 +1,5 @@
 package jobs.catalog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.access.Resource;
@@ -35,9 +34,16 @@ public class PublicationsHubTest {
         LocalStoreFragment store = new LocalStoreFragment();
         Host.show(store);
         PublicationsHubFragment hub = (PublicationsHubFragment) store.getChildFragmentManager().getFragments().get(0);
-        assertTrue(Host.await(() -> hub.viewModel.resultState.getValue() instanceof Resource.Success
-                && hub.recyclerView.getAdapter() != null && hub.recyclerView.getAdapter().getItemCount() > 0));
+        // The hub may show a first result before the catalog's titles have loaded; it is rebuilt then.
+        assertTrue(Host.await(() -> shown(hub).equals(Set.of("aaa", "bbb"))));
+    }
+
+    private static Set<String> shown(PublicationsHubFragment hub) {
         Set<String> shown = new TreeSet<>();
+        if (!(hub.viewModel.resultState.getValue() instanceof Resource.Success)
+                || hub.recyclerView.getAdapter() == null || hub.recyclerView.getAdapter().getItemCount() == 0) {
+            return shown;
+        }
         for (Object row : (List<?>) ((Resource.Success<?>) hub.viewModel.resultState.getValue()).data) {
             if (row instanceof HubItemView.PublicationsSection) {
                 for (Object item : ((HubItemView<?>) row).getItems()) {
@@ -45,6 +51,6 @@ public class PublicationsHubTest {
                 }
             }
         }
-        assertEquals(Set.of("aaa", "bbb"), shown);
+        return shown;
     }
 }
