@@ -87,6 +87,22 @@ public class RegistrationTest {
     }
 
     @Test
+    public void emailChoiceOfTheSignUpScreenOpensTheForm() {
+        params.useWebRegistration = false;
+        RouterHost host = Robolectric.buildActivity(RouterHost.class).setup().get();
+        AuthorizationFragment signUp = new AuthorizationFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("is_user_signing_up", true);
+        signUp.setArguments(args);
+        RouterFragment.replaceFragmentUnique$default(host.router, signUp, null, null, 6, null);
+        ShadowLooper.idleMainLooper();
+        signUp.onAuthProviderSelected(new onboarding3.EmailAuthorization(host));
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(String.valueOf(host.router.getTopFragment()), host.router.getTopFragment() instanceof RegistrationFormFragment);
+    }
+
+    @Test
     public void createAccountFormSignsUpTheNewAccount() {
         AccountSupport.serveRegistration(server, "universal-register", AccountSupport.serviceName());
         RouterHost host = Robolectric.buildActivity(RouterHost.class).setup().get();

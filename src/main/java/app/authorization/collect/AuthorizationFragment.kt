@@ -527,9 +527,10 @@ class AuthorizationFragment :
     fun onAuthProviderSelected(provider: AuthProvider) {
         if (provider is EmailAuthorization) {
             if (viewModel.isWaitingForResult) {
+                // Closed first: the close pops the router's top, which would otherwise be sign-up.
+                finish()
                 AppContainer.getExistingInstance().navigationController
                     .openSignUp(dialogRouter, null, dialogRequestCode)
-                finish()
                 return
             }
             binding.viewFlipper.apply {
