@@ -59,26 +59,11 @@ public class PaymentOptionsTest {
 
     @Test
     public void paidIssueListsSubscriptionsSingleIssueAndBundles() {
-        Catalog.addTitle(server.service, "ab12", "Alpha Times", 0);
-        // The bundles wait for the catalog's publications of their titles; it counts them anew.
-        app.catalog4.CatalogRegistry.getOrCreateCatalog(server.service, false).newspapersExist = null;
-        server.xml("get-bundles", "<response><error-code>0</error-code><bundles>"
-                + "<bundle product-id='1' app-product-id='ab.single' product-name='Single' product-type='PerIssue' issues-limit='1' bundle-price='1.99' issue-date-to='0' issue-date-to-type='D' bundle-start-date='20261201' status='1'><cids><item cid='ab12' price='1.99'" + ITEM + "</cids></bundle>"
+        PaymentOptionsFragment fragment = showOptions(
+                "<bundle product-id='1' app-product-id='ab.single' product-name='Single' product-type='PerIssue' issues-limit='1' bundle-price='1.99' issue-date-to='0' issue-date-to-type='D' bundle-start-date='20261201' status='1'><cids><item cid='ab12' price='1.99'" + ITEM + "</cids></bundle>"
                 + "<bundle product-id='2' app-product-id='ab.monthly' product-name='Monthly' product-type='Subscription' bundle-price='9.99' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20261201' status='1'><cids><item cid='ab12' price='0'" + ITEM + "</cids></bundle>"
-                + "<bundle product-id='3' product-name='News pack' product-type='Subscription' bundle-price='5.99' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20261201' status='1'><cids><item cid='ab12' price='0.99'" + ITEM + "<item cid='cd34' price='0.99'" + ITEM + "</cids></bundle>"
-                + "</bundles><bundle-groups/></response>");
-        server.xml("get-active-user-bundles", "<response><error-code>0</error-code><user-bundles/></response>");
-        // The container's manager outlives each test: load this service's bundles anew.
-        app.di.CoreModule.component.topicsProvider.get().currentService = null;
-
-        Map<String, String> issue = new HashMap<>();
-        issue.put("result", "3");
-        issue.put("cid", "ab12");
-        Bundle args = new Bundle();
-        args.putParcelable("get_issues_result", new GetIssuesResponse(issue, null, null, server.service, false, false, false, null));
-        PaymentOptionsFragment fragment = new PaymentOptionsFragment();
-        fragment.setArguments(args);
-        Commerce.show(Commerce.host(), fragment);
+                + "<bundle product-id='3' product-name='News pack' product-type='Subscription' bundle-price='5.99' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20261201' status='1'><cids><item cid='ab12' price='0.99'" + ITEM + "<item cid='cd34' price='0.99'" + ITEM + "</cids></bundle>",
+                new ArrayList<>());
 
         Commerce.await(() -> fragment.getViewModel().itemsLiveData.getValue() instanceof Resource.Success);
         List<String> kinds = new ArrayList<>();
@@ -90,26 +75,11 @@ public class PaymentOptionsTest {
     public void subscriptionButtonLaunchesTheStoreFlowAndStaysUnpaid() {
         String saved = Commerce.pointServiceClient(server);
         try {
-            Catalog.addTitle(server.service, "ab12", "Alpha Times", 0);
-            app.catalog4.CatalogRegistry.getOrCreateCatalog(server.service, false).newspapersExist = null;
-            server.xml("get-bundles", "<response><error-code>0</error-code><bundles>"
-                    + "<bundle product-id='2' app-product-id='ab.monthly' product-name='Monthly' product-type='Subscription' is-subscription='1' bundle-price='9.99' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20261201' status='1'>"
-                    + "<cids><item cid='ab12' price='0' issue-date='20261214' issue-weekdays='AllDays'/></cids></bundle>"
-                    + "</bundles><bundle-groups/></response>");
-            server.xml("get-active-user-bundles", "<response><error-code>0</error-code><user-bundles/></response>");
-            app.di.CoreModule.component.topicsProvider.get().currentService = null;
-
-            Map<String, String> issue = new HashMap<>();
-            issue.put("result", "3");
-            issue.put("cid", "ab12");
-            GetIssuesResponse response = new GetIssuesResponse(issue, null, null, server.service, false, false, false, null);
             // The issue's store product for bundle 2 (internal-bundle-id).
-            response.setProducts(new ArrayList<>(Collections.singletonList(new IapProduct("Monthly", "ab.monthly", true, false, true, null, "2"))));
-            Bundle args = new Bundle();
-            args.putParcelable("get_issues_result", response);
-            PaymentOptionsFragment fragment = new PaymentOptionsFragment();
-            fragment.setArguments(args);
-            Commerce.show(Commerce.host(), fragment);
+            PaymentOptionsFragment fragment = showOptions(
+                    "<bundle product-id='2' app-product-id='ab.monthly' product-name='Monthly' product-type='Subscription' is-subscription='1' bundle-price='9.99' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20261201' status='1'>"
+                    + "<cids><item cid='ab12' price='0'" + ITEM + "</cids></bundle>",
+                    new ArrayList<>(Collections.singletonList(new IapProduct("Monthly", "ab.monthly", true, false, true, null, "2"))));
             assertTrue(Commerce.await(() -> fragment.getViewModel().itemsLiveData.getValue() instanceof Resource.Success
                     && button(fragment.getView(), "Monthly") != null));
 
@@ -131,6 +101,29 @@ public class PaymentOptionsTest {
         } finally {
             Commerce.restoreServiceClient(saved);
         }
+    }
+
+    /** The payment options of the paid issue of ab12 (get-issues result 3) with its store products, over these bundles. */
+    private PaymentOptionsFragment showOptions(String bundles, List<IapProduct> products) {
+        Catalog.addTitle(server.service, "ab12", "Alpha Times", 0);
+        // The bundles wait for the catalog's publications of their titles; it counts them anew.
+        app.catalog4.CatalogRegistry.getOrCreateCatalog(server.service, false).newspapersExist = null;
+        server.xml("get-bundles", "<response><error-code>0</error-code><bundles>" + bundles + "</bundles><bundle-groups/></response>");
+        server.xml("get-active-user-bundles", "<response><error-code>0</error-code><user-bundles/></response>");
+        // The container's manager outlives each test: load this service's bundles anew.
+        app.di.CoreModule.component.topicsProvider.get().currentService = null;
+
+        Map<String, String> issue = new HashMap<>();
+        issue.put("result", "3");
+        issue.put("cid", "ab12");
+        GetIssuesResponse response = new GetIssuesResponse(issue, null, null, server.service, false, false, false, null);
+        response.setProducts(products);
+        Bundle args = new Bundle();
+        args.putParcelable("get_issues_result", response);
+        PaymentOptionsFragment fragment = new PaymentOptionsFragment();
+        fragment.setArguments(args);
+        Commerce.show(Commerce.host(), fragment);
+        return fragment;
     }
 
     private static Button button(View view, String prefix) {
