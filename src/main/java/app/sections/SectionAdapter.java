@@ -12,12 +12,22 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.Publication2;
+import com.evsanor.dravino.android.core.dalravan.presentation.DalraVanBannerView;
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 import com.evsanor.dravino.android.publications.model.HubItem;
 import com.evsanor.dravino.android.publications.model.HubItemView;
+import com.evsanor.dravino.android.publications.model.HubItemViewKt;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Locale;
 
 import app.catalog4.Category;
+import app.di.AppContainerKt;
+import config.DalraVanConfigurationItem;
 import filterbuttons.FilterItem;
+import navigation.PageController;
 
 /**
  * The sections of the publications hub, one row (HubItemView) per list item; the row's type is
@@ -110,7 +120,22 @@ public class SectionAdapter extends ListAdapter<HubItemView<?>, SectionAdapter.V
                 }
             });
         } else if (item instanceof HubItem.Newspaper) {
-            cell.setText(((HubItem.Newspaper) item).getNewspaper().getTitle());
+            final Publication2 newspaper = ((HubItem.Newspaper) item).getNewspaper();
+            cell.setText(newspaper.getTitle());
+            // A title opens its issues, as an openable thumbnail does.
+            cell.setOnClickListener(v -> AppContainerKt.getAppContainer().getNavigationController().openIssue(
+                    PageController.Companion.findRouter(context), newspaper.cid, newspaper.getServiceName(),
+                    newspaper.issueDate != null ? new SimpleDateFormat("yyyyMMdd", Locale.US).format(newspaper.issueDate) : null,
+                    false, -1, null, true, false, false));
+        } else if (item instanceof HubItem.FeaturedContent) {
+            // A featured entry shows as the hub item it stands for (a title, a document or an empty slot).
+            HubItemView<?> featured = HubItemViewKt.featuredContentToHubItemView(
+                    Collections.singletonList((HubItem.FeaturedContent) item)).get(0);
+            return bindCell(context, featured, featured.firstItem());
+        } else if (row instanceof HubItemView.DalraVan) {
+            DalraVanBannerView banner = new DalraVanBannerView(context);
+            banner.applyConfiguration((DalraVanConfigurationItem) ((HubItemView.DalraVan) row).getConfig(), DalraVanBannerView.Style.DEFAULT);
+            return banner;
         } else if (item instanceof HubItem.SingleBook) {
             final Book book = ((HubItem.SingleBook) item).getBook();
             cell.setText(book.getTitle());
