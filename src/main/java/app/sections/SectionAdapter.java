@@ -99,7 +99,7 @@ public class SectionAdapter extends ListAdapter<HubItemView<?>, SectionAdapter.V
         }
     }
 
-    /** A cell showing one hub item of the row, with its tap handed to actionListener. */
+    /** A cell showing one hub item of the row, with its tap handed to actionListener (a title opens its issues itself). */
     public View bindCell(Context context, HubItemView<?> row, HubItem item) {
         final TextView cell = new TextView(context);
         final Listener listener = this.actionListener;
