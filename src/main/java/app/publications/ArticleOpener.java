@@ -4,25 +4,47 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.books.model.BookCategory;
+import com.evsanor.dravino.android.publications.model.Region;
 import com.evsanor.dravino.android.publications.view.PublicationsFilterView;
 import com.evsanor.dravino.android.publications.view.PublicationsToolbar;
+import com.evsanor.eldoradonewstimes.android.R;
 
 import java.util.List;
 
+import app.catalog.filtermenu.CountryFilterMenu;
+import app.catalog.filtermenu.FilterMenu;
+import app.catalog.filtermenu.HubCategoryFilterMenu;
+import app.catalog.filtermenu.HubCategoryPopupMenu;
+import app.catalog.filtermenu.LanguageFilterMenu;
+import app.catalog.filtermenu.PublicationFilterAction;
+import app.catalog.filtermenu.RegionFilterMenu;
+import app.catalog4.Category;
+import app.catalog4.CountryCount;
+import app.catalog4.LanguageFilter;
 import app.fragments.BaseController;
+import app.publications.ui.CountryAdapter;
+import app.publications.ui.CustomCategoryAdapter;
+import app.publications.ui.HubCategoryAdapter;
+import app.publications.ui.LanguageAdapter;
+import app.publications.ui.RegionsAdapter;
 import app.publications3.FilterDataSource;
 import filterbuttons.FilterItem;
+import model.Language;
 import navigation.PageController;
 
 /**
  * Base of the screens that list publications under a filter toolbar (the hub and the publication
  * lists). It holds the toolbar and the filter view, applies the top-level filters that the view
- * model publishes, and opens a publication list for a chosen filter, unless a parent screen takes
+ * model publishes, shows in the filter view the menu a filter button asks for (the view model's
+ * filter state), and opens a publication list for a chosen filter, unless a parent screen takes
  * filter selections itself (a {@link NewspaperFilterListener}).
  */
-public abstract class ArticleOpener extends BaseController {
+public abstract class ArticleOpener extends BaseController implements PublicationsFilterView.FilterViewListener, RegionsAdapter.Listener {
     public PublicationsToolbar toolbar;
     public PublicationsFilterView filterView;
     /** The top-level filters last applied; null until the first ones arrive. */
@@ -73,13 +95,114 @@ public abstract class ArticleOpener extends BaseController {
 
     /**
      * Called once the toolbar, the filter view and the list are bound: from then on each filter
-     * data the view model publishes applies its top-level filters.
+     * data the view model publishes applies its top-level filters, and each menu a filter button
+     * asks for is shown.
      */
     public void setupViews() {
         FilterDataSource dataSource = getPublicationsViewModel();
         if (dataSource != null) {
             dataSource.getFilterData().observe(getViewLifecycleOwner(), new FunctionObserver(new ReadStateObserver(this)));
+            dataSource.getFilterState().observe(getViewLifecycleOwner(), (Observer<PublicationFilterAction>) this::showFilterMenu);
         }
+    }
+
+    /** The address the category images of the category menu are under; none by default. */
+    public String getImagesUrl() {
+        return null;
+    }
+
+    /**
+     * Shows the menu a filter button asked for in the filter view, with its choices; a plain filter
+     * button opens its filter. Null (the state is cleared after each click) shows nothing.
+     */
+    public void showFilterMenu(PublicationFilterAction action) {
+        RecyclerView.Adapter<?> adapter;
+        String title;
+        if (action instanceof CountryFilterMenu menu) {
+            CountryAdapter countries = new CountryAdapter(menu.countries, menu.filter);
+            countries.listener = this::onSectionSelected;
+            adapter = countries;
+            title = getString(R.string.countries);
+        } else if (action instanceof LanguageFilterMenu menu) {
+            LanguageAdapter languages = new LanguageAdapter(menu.languages, menu.filter);
+            languages.listener = this::onTagSelected;
+            adapter = languages;
+            title = getString(R.string.languages);
+        } else if (action instanceof HubCategoryFilterMenu menu) {
+            HubCategoryAdapter categories = new HubCategoryAdapter(menu.categories, getImagesUrl(), menu.filter, -1,
+                    getResources().getDimensionPixelSize(R.dimen.publications_filter_category_height),
+                    getResources().getDimensionPixelOffset(R.dimen.publications_filter_cell_spacing));
+            categories.listener = this::onPublicationSelected;
+            adapter = categories;
+            title = getString(R.string.categories);
+        } else if (action instanceof HubCategoryPopupMenu menu) {
+            CustomCategoryAdapter categories = new CustomCategoryAdapter(menu.categories, menu.filter);
+            categories.listener = this::onPublicationSelected;
+            adapter = categories;
+            title = getString(R.string.custom_categories);
+        } else if (action instanceof RegionFilterMenu menu) {
+            RegionsAdapter regions = new RegionsAdapter(menu.regions.getRegions());
+            regions.listener = this;
+            adapter = regions;
+            title = menu.regions.getTitle();
+        } else {
+            if (action instanceof FilterMenu menu) {
+                openFilter(menu.filter, menu.anchor);
+            }
+            return;
+        }
+        filterView.setListener(this);
+        ((RecyclerView) filterView.findViewById(R.id.publications_filter_items_view)).setAdapter(adapter);
+        filterView.updateFilter(title, null);
+        filterView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onDismissed() {
+        filterView.setVisibility(View.GONE);
+    }
+
+    /** A country picked from the menu: the list of the filter narrowed to it. */
+    @Override
+    public void onSectionSelected(CountryCount country, NewspaperFilter filter) {
+        NewspaperFilter narrowed = filter.clone();
+        narrowed.setCountry(country);
+        openNarrowed(narrowed, country.name, "country." + country.code);
+    }
+
+    /** A language picked from the menu (its name is its code). */
+    @Override
+    public void onTagSelected(LanguageFilter language, NewspaperFilter filter) {
+        NewspaperFilter narrowed = filter.clone();
+        narrowed.language = language.name;
+        openNarrowed(narrowed, new Language("", language.name).getName(), "language." + language.name);
+    }
+
+    /** A category picked from the category menu or the custom category menu. */
+    @Override
+    public void onPublicationSelected(Category category, NewspaperFilter filter) {
+        NewspaperFilter narrowed = filter.clone();
+        narrowed.setCategory(category);
+        openNarrowed(narrowed, category.getTitle(), "category." + category.getCode());
+    }
+
+    /** A region picked from the menu: its own filter. */
+    @Override
+    public void onRegionSelected(Region region) {
+        onDismissed();
+        openFilter(region.getFilter(), null);
+    }
+
+    /** No list here offers book categories: its result carries none. */
+    @Override
+    public void onBookCategorySelected(BookCategory bookCategory, NewspaperFilter filter) {
+    }
+
+    private void openNarrowed(NewspaperFilter narrowed, String title, String key) {
+        narrowed.setTitle(title);
+        narrowed.setKey(key);
+        onDismissed();
+        openFilter(narrowed, null);
     }
 
     /** The view model of the screen is set up: the filter data can be followed from now on. */

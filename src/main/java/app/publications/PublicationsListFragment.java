@@ -105,6 +105,12 @@ public final class PublicationsListFragment extends ArticleOpener {
         return this.viewModel.title;
     }
 
+    /** The service's images address, which the view model loads when the list starts. */
+    @Override
+    public final String getImagesUrl() {
+        return this.viewModel.searchQuery;
+    }
+
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);

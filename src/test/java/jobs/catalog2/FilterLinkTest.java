@@ -14,8 +14,13 @@ import app.catalog4.CatalogRegistry;
 import app.publications.LocalStoreFragment;
 import app.publications.PublicationsListFragment;
 
+import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -39,6 +44,23 @@ public class FilterLinkTest {
 
     @Test
     public void eachFilterNarrowsTheList() {
+        importTitles();
+        assertEquals(Set.of("Delta Magazin", "Gamma Zeitung"), shown("language_iso_code", "de"));
+        assertEquals(Set.of("Beta Post", "Delta Magazin"), shown("category", "Sport"));
+        assertEquals(Set.of("Delta Magazin"), shown("countrycode", "de", "region", "Bavaria"));
+    }
+
+    // Filter menus: a filter button of the catalog's list opens its menu in the filter view, and a
+    // pick opens the list narrowed to it.
+    @Test
+    public void menuPickNarrowsTheList() {
+        importTitles();
+        assertEquals(Set.of("Delta Magazin", "Gamma Zeitung"), picked(list -> list.toolbar.countriesButton, "Germany"));
+        assertEquals(Set.of("Alpha Times", "Beta Post"), picked(list -> list.toolbar.languagesButton, "en"));
+        assertEquals(Set.of("Beta Post", "Delta Magazin"), picked(list -> list.toolbar.categoriesButton, "Sport"));
+    }
+
+    private void importTitles() {
         server.xml("get-titles", "<response><error-code>0</error-code><newspapers>"
                 + "<newspaper cid='alph' title='Alpha Times' type='Newspaper' country='us' language='en' category='News' free='0'/>"
                 + "<newspaper cid='beta' title='Beta Post' type='Newspaper' country='us' language='en' category='Sport' free='0'/>"
@@ -46,9 +68,31 @@ public class FilterLinkTest {
                 + "<newspaper cid='delt' title='Delta Magazin' type='Magazine' country='de' language='de' category='Sport' free='0' region='by' region-name='Bavaria'/>"
                 + "</newspapers></response>");
         assertTrue(CatalogRegistry.getOrCreateCatalog(server.service, false).importTitles());
-        assertEquals(Set.of("Delta Magazin", "Gamma Zeitung"), shown("language_iso_code", "de"));
-        assertEquals(Set.of("Beta Post", "Delta Magazin"), shown("category", "Sport"));
-        assertEquals(Set.of("Delta Magazin"), shown("countrycode", "de", "region", "Bavaria"));
+    }
+
+    /** The titles of the list that a pick of the row in the menu of the all-titles list's button opens. */
+    private Set<String> picked(Function<PublicationsListFragment, View> button, String row) {
+        if (host != null) host.close();
+        LocalStoreFragment store = new LocalStoreFragment();
+        host = Shop.show(store);
+        store.onNewspaperFilterSelected(NewspaperFilterFactory.createAllFilter());
+        assertTrue(Shop.await(() -> store.getTopBaseFragment() instanceof PublicationsListFragment list && button.apply(list).isShown()));
+        PublicationsListFragment list = (PublicationsListFragment) store.getTopBaseFragment();
+        button.apply(list).performClick();
+        List<View> rows = new ArrayList<>();
+        assertTrue(Shop.await(() -> find(list.filterView, row, rows)));
+        rows.get(0).performClick();
+        assertTrue(Shop.await(() -> store.getTopBaseFragment() != list));
+        return titles((Fragment) store.getTopBaseFragment());
+    }
+
+    /** Whether a shown row of the view holds the text (the row goes into rows). */
+    private static boolean find(View view, String text, List<View> rows) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            rows.add((View) view.getParent());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) find(((ViewGroup) view).getChildAt(i), text, rows);
+        return !rows.isEmpty();
     }
 
     /** The titles the catalog's list shows when opened with these arguments. */
@@ -60,7 +104,11 @@ public class FilterLinkTest {
         store.setArguments(args);
         host = Shop.show(store);
         assertTrue(Shop.await(() -> store.getTopBaseFragment() instanceof PublicationsListFragment));
-        Fragment list = (Fragment) store.getTopBaseFragment();
+        return titles((Fragment) store.getTopBaseFragment());
+    }
+
+    /** The titles the list shows once it has settled. */
+    private static Set<String> titles(Fragment list) {
         Set<String> titles = new TreeSet<>();
         assertTrue(Shop.await(() -> {
             collect(list.getView(), titles);

@@ -68,7 +68,8 @@ class NewspaperFilter @JvmOverloads constructor(
     @JvmField var mode: FilterMode = filterMode
     /** The list's title; for search filters the query that was typed. */
     @JvmField var title: String? = query
-    @JvmField var query: String? = query
+    /** The text typed into a list's search; the constructor's string is the list's title, not a search. */
+    @JvmField var query: String? = null
     @JvmField var sortType: SortType = issuesSortType
     @JvmField var publicationType: Publication2.PublicationType? = publicationId
     @JvmField var serviceId: String? = serviceId
