@@ -220,6 +220,7 @@ public final class ArticleFragment extends BaseController {
             // Shown with the article's service (its publication's, else the default), as the presenter takes it.
             String serviceName = article.issueInfo != null && article.issueInfo.getPublication() != null ? article.issueInfo.getPublication().getServiceName() : null;
             holder.page.show(article, AppContainer.getExistingInstance().getServiceManager().getOrDefault(serviceName), null, null, this.fragment.getReadingMode(), null);
+            holder.page.loadRelatedStories();
         }
 
         @Override

@@ -16,6 +16,8 @@ import languages.LanguageCatalog;
 import app.translation.ViewType;
 import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.dravino.android.reading.nativeflow.ArticlePresenter;
+import com.evsanor.dravino.android.reading.nativeflow.views.ArticleToolsBlock;
+import app.reader.actions.ArticleToolsListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -115,6 +117,11 @@ public final class ArticleSetupTask implements Runnable {
             ArticlePresenter presenter = fragment.presenter;
             if (presenter != null) {
                 presenter.updateCurrentArticle(current);
+                // The pager's tool bar (font, vote, share, bookmark) acts on the current article.
+                ArticleToolsBlock tools = presenter.toolsProvider.invoke();
+                if (tools != null) {
+                    tools.bind(current, true, new ArticleToolsListener(presenter, current));
+                }
             }
         }
 

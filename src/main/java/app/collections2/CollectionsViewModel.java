@@ -65,11 +65,13 @@ public final class CollectionsViewModel extends ViewModel {
     public final boolean hasAutoFilter;
     public final ResourceProvider resourcesManager;
     public String sourceId;
+    /** The reader's profile id on the service whose collections are listed (empty while unknown). */
+    public String profileId = "";
     public String sourceTitle;
     public final CompositeDisposable subscriptions;
 
     /**
-     * Wraps a loaded list in a CollectionList labelled with the publisher channel (the profile id).
+     * Wraps a loaded list in a CollectionList labelled with the reader's profile id, which opens a collection.
      */
     final class CollectionsWrapper extends Lambda implements Function1 {
         CollectionsWrapper() {
@@ -81,7 +83,7 @@ public final class CollectionsViewModel extends ViewModel {
             List list = (List) o;
             Intrinsics.checkNotNullParameter(list, "it");
             CollectionList collectionList = new CollectionList(list);
-            collectionList.emptyLabel = CollectionsViewModel.this.appConfiguration.oemBuildParams.publisherChannel;
+            collectionList.emptyLabel = CollectionsViewModel.this.profileId;
             return collectionList;
         }
     }
@@ -105,11 +107,11 @@ public final class CollectionsViewModel extends ViewModel {
 
     public final Single<CollectionList> loadCollections(Service service, String str) {
         Single fetchOwnerPublications;
-        // A null or empty source id loads the user's collections for the build context. Any other
+        // A null or empty source id loads the reader's own collections. Any other
         // id loads that source's owner publications.
         if (str == null || str.length() == 0) {
             CollectionsCache cacheHelper = AppContainerKt.getComponent().navigationHelper;
-            String context = this.appConfiguration.oemBuildParams.publisherChannel;
+            String context = this.profileId = service.getProfileId() != null ? service.getProfileId() : "";
             Objects.requireNonNull(cacheHelper);
             // There is one cache entry per context, e.g. context "news" uses
             // "collections_temporary_cache_news".

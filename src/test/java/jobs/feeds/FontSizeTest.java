@@ -1,6 +1,7 @@
 package jobs.feeds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +9,13 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
+import app.article.xml.ArticleParser;
 import app.config.AppSettings;
 import app.di.AppContainer;
 import app.ui.articleactions.FontSettingsDialog;
 import app.ui.articleactions.FontSizeSeekListener;
 
+import com.evsanor.dravino.android.reading.nativeflow.ArticleDetailsView;
 import com.evsanor.eldoradonewstimes.android.R;
 
 import org.junit.After;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Font size: the font entry's plus button and its slider step the stored article text scale (-3..3). */
+/** Font size: the font entry's plus button and its slider step the stored article text scale (-3..3), which the shown article takes. */
 @RunWith(RobolectricTestRunner.class)
 public class FontSizeTest {
 
@@ -55,5 +58,22 @@ public class FontSizeTest {
 
         for (int i = 0; i < 5; i++) view.findViewById(R.id.am_font_increase).performClick();
         assertEquals(3, settings().getTextViewScale());
+    }
+
+    @Test
+    public void plusButtonEnlargesTheShownArticleText() {
+        androidx.appcompat.app.AppCompatActivity activity = org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.Theme_Dravino);
+        ArticleDetailsView page = new ArticleDetailsView(activity, null, null, null, null);
+        activity.setContentView(page);
+        page.show(ArticleParser.parseArticle(com.google.gson.JsonParser.parseString(
+                Feeds.gaArticle("a1", "Harbour reopens", "Ships are back in port.")).getAsJsonObject()), null, null, null, null, null);
+        float shown = page.bodyView.getTextSize();
+        FontSettingsDialog entry = new FontSettingsDialog();
+        View view = LayoutInflater.from(activity).inflate(entry.layoutId, null);
+        entry.bind(view);
+        view.findViewById(R.id.am_font_increase).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(page.bodyView.getTextSize() > shown);
     }
 }

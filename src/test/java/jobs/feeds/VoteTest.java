@@ -42,4 +42,17 @@ public class VoteTest {
         assertTrue(query, query.contains("id=a1") && query.contains("vote=1"));
         disposables.dispose();
     }
+
+    @Test
+    public void popupOffersTheVoteForAnArticleOfAnIssueNotDownloaded() {
+        Feeds.service(server);
+        // An issue as an article's JSON names it: its publication has no service name.
+        app.issue.Issue issue = app.issue.Issue.fromJson(com.google.gson.JsonParser
+                .parseString("{\"Id\":\"alph2026121400000000001001\",\"CID\":\"alph\"}").getAsJsonObject());
+        app.article.actions.ArticleActionsBuilder builder = new app.article.actions.ArticleActionsBuilder(
+                Feeds.show(new androidx.fragment.app.Fragment()).get());
+        builder.article = issue;
+        app.reader.actions.SmartPopupWindow popup = (app.reader.actions.SmartPopupWindow) builder.createActions();
+        assertTrue(popup.getActionsConfig().voteEnabled);
+    }
 }

@@ -272,10 +272,11 @@ public final class ServiceManager {
     }
 
     /**
-     * Looks a service up by its name; null when there is none.
+     * Looks a service up by its name; a null or unknown name (an issue or channel article without
+     * one) gives the default service, as its callers use the result without a check.
      */
     public final Service getService(String name) {
-        return get(name);
+        return getOrDefault(name);
     }
 
     public final Service findService(String name) {

@@ -34,6 +34,8 @@ public final class AddCommentHandler implements RawCommentsThreadView.CommentsLi
         ArticleDetailsView.Listener listener = view.listener;
         RawCommentsThreadView threadView = view.commentsThreadView;
         AddCommentViewFlow addCommentViewFlow = new AddCommentViewFlow(threadView.getContext(), threadView);
+        // The flow lies over the whole article page; its back button takes it off again.
+        view.addView(addCommentViewFlow);
         threadView.viewSwitcher = addCommentViewFlow.findViewById(R.id.comments__view_switcher);
         threadView.addCommentView = addCommentViewFlow.findViewById(R.id.add_comment_view);
         // The add-comment view gets the thread's own handler and thread, so its actions apply to

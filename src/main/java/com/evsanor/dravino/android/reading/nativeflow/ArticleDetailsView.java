@@ -22,7 +22,14 @@ import ads2.AdsRepository;
 import app.access.OrderHelper;
 import app.access.Resource;
 import app.article.views.ArticleRefreshListener;
+import app.article.views.ArticleTextStyler;
+import app.books.remote.ResultAdapter;
+import app.events.EventBus;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import io.reactivex.disposables.Disposable;
 import app.banner.BannerHost;
+import app.handlers2.RouterActionClickListener;
 import app.catalog.loader.BundleManager;
 import app.catalog6.SocialProfileApi;
 import androidx.fragment.app.Fragment;
@@ -136,12 +143,18 @@ public class ArticleDetailsView extends FrameLayout {
     public final TextView logoLabel;
     public final TextView footerLabel;
     public final TextView bodyView;
+    public final TextView similarsLabel;
     public TextView toolbarTitleView;
     public TextView toolbarLogoView;
     public final TranslationBadgeView translationBadgeProgressView;
     public final RelatedStoriesView relatedStoriesView;
     public final RelatedStoriesLoader relatedStoriesLoader;
     public RawCommentsThreadView commentsThreadView;
+    /** The last text scale change while the view is on screen. */
+    public final MutableLiveData<ArticleTextStyler.TextScaleChangedEvent> textScale = new MutableLiveData<>();
+    private final Observer<ArticleTextStyler.TextScaleChangedEvent> textScaleObserver = event -> updateContent();
+    private Disposable textScaleEvents;
+    private Disposable relatedStoriesLoad;
 
     public ArticleDetailsView(Context context, AttributeSet attrs, Toolbar toolbar, View bottomToolbar, Fragment controller) {
         super(context, attrs);
@@ -171,10 +184,35 @@ public class ArticleDetailsView extends FrameLayout {
         contentLayout.addView(bodyView);
         footerLabel = new TextView(context);
         contentLayout.addView(footerLabel);
+        // The article's similar stories (their count), which open in their own screen.
+        similarsLabel = new TextView(context);
+        similarsLabel.setOnClickListener(new RouterActionClickListener(this, 7));
+        contentLayout.addView(similarsLabel);
         relatedStoriesView = new RelatedStoriesView(context);
         contentLayout.addView(relatedStoriesView);
         relatedStoriesLoader = new RelatedStoriesLoader(relatedStoriesView);
         setupCoordinator(toolbar);
+    }
+
+    /**
+     * While on screen, the font entry's TextScaleChangedEvent (through ResultAdapter into
+     * textScale) redraws the text at the new scale.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        textScaleEvents = EventBus.INSTANCE.ofType(ArticleTextStyler.TextScaleChangedEvent.class).subscribe(new ResultAdapter(textScale, 8));
+        textScale.observeForever(textScaleObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        textScaleEvents.dispose();
+        if (relatedStoriesLoad != null) {
+            relatedStoriesLoad.dispose();
+        }
+        textScale.removeObserver(textScaleObserver);
+        super.onDetachedFromWindow();
     }
 
     /** Binds the article and the reading state, then redraws every part of the screen. */
@@ -209,6 +247,33 @@ public class ArticleDetailsView extends FrameLayout {
             contentLayout.addView(commentsThreadView, contentLayout.indexOfChild(relatedStoriesView));
         }
         commentsThreadView.load(service, article, article.getDisplayTitle());
+    }
+
+    /**
+     * Loads the article's related stories (v1/articles) into the related-stories block, as the
+     * details screen's view model does for its article; the pager's pages call it when bound.
+     */
+    public void loadRelatedStories() {
+        List<app.issue.HomeFeedItem> items = article != null ? article.getRelatedStoryItems() : null;
+        relatedStoriesLoader.load(null, 0, null);
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (app.issue.HomeFeedItem item : items) {
+            ids.add(item.itemId);
+        }
+        Article shown = article;
+        relatedStoriesLoad = new app.fragments.ArticlesService().loadArticles(ids, service)
+                .map(new app.functions.RelatedStoriesMapper(shown, 6))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(stories -> {
+                    shown.relatedArticles = new ArrayList<>(stories);
+                    if (shown == article) {
+                        relatedStoriesLoader.load(shown.relatedArticles, Math.min(getImageMaxWidth(), DEFAULT_STORY_IMAGE_WIDTH), new RelatedStoriesCallbacks(this));
+                    }
+                }, app.fragments.RelatedStoriesErrorHandler.INSTANCE);
     }
 
     public void bindArticle(Article article, ImageRegion selected) {
@@ -249,8 +314,12 @@ public class ArticleDetailsView extends FrameLayout {
     }
 
     public void updateContent() {
+        // Headline and body at the reader's text scale (the font entry's steps).
+        ArticleTextStyler.instance.applyHeadlineStyles(titleLabel, null, bodyView);
         bodyView.setText(article != null ? article.getPreviewText() : null);
         footerLabel.setText(article != null ? article.getDateString() : null);
+        similarsLabel.setVisibility(article != null && article.similarsCount > 0 ? VISIBLE : GONE);
+        similarsLabel.setText(article != null ? getResources().getString(com.evsanor.eldoradonewstimes.android.R.string.similar_stories, article.similarsCount) : null);
         contentReady = article != null;
     }
 

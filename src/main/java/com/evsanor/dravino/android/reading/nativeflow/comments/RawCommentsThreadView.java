@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.reading.nativeflow.comments;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.homefeed.CommentsAdapter;
+import app.ui.handlers2.MultiClickListener;
 import com.evsanor.eldoradonewstimes.android.R;
 import social.gift.ArticleMenuAction;
 
@@ -31,6 +33,8 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
     /** Handler that the add-comment view posts its results to: the thread's own handler. */
     public Handler commentsHandler;
     public TextView postButton;
+    /** Opens the add-comment flow (MultiClickListener type 1). */
+    public TextView addButton;
     public TextView toolbarTitle;
     public LinearLayout commentsContainer;
     public ViewGroup parent;
@@ -61,6 +65,11 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
             viewSwitcher.addView(commentsContainer, 0);
             // Adding in front moves the flipper's shown index past the new first child: show the list.
             viewSwitcher.setDisplayedChild(0);
+            // Above the comments: write a new one (the reader's service must allow it).
+            addButton = new TextView(getContext());
+            addButton.setText(getResources().getString(R.string.new_comment).toUpperCase());
+            addButton.setOnClickListener(new MultiClickListener(this, 1));
+            ((ViewGroup) getChildAt(0)).addView(addButton, 0);
         }
         parent = commentsContainer;
         commentsContainer.removeAllViews();
@@ -87,6 +96,16 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
     /** Fills the row holder with the comment at position. */
     public final void bindComment(Integer position, CommentsAdapter.CommentViewHolder holder) {
         adapter.onBindViewHolder(holder, position);
+    }
+
+    /** The add-comment flow's post button can be used while its text is not empty (200002; 200003 when empty). */
+    @Override
+    public boolean handleCommentMessage(Message msg) {
+        if ((msg.what == 200002 || msg.what == 200003) && postButton != null) {
+            postButton.setEnabled(msg.what == 200002);
+            return true;
+        }
+        return super.handleCommentMessage(msg);
     }
 
     @Override
