@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Open article by id (Main.loadArticle, articles/GetItems) into the native article details screen. */
+/** Open article by id (Main.loadArticle, articles/GetItems) into the native article details screen; an article's similar stories open from it (articles/{id}/similars). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsTest {
     @Rule public FeedServer server = new FeedServer();
@@ -22,5 +22,17 @@ public class ArticleDetailsTest {
         assertTrue(Feeds.shows(details.requireView(), "Harbour reopens"));
         String query = server.paths("articles/GetItems").get(0).query;
         assertTrue(query, query.contains("articles=a1") && query.contains("viewType=bookmarks"));
+    }
+
+    @Test
+    public void similarStoriesOpenFromTheArticle() {
+        com.evsanor.dravino.android.core.Service service = Feeds.service(server);
+        server.rest("api/articles/a1/similars", Feeds.articles("t3", "s1", "Ferries run again"));
+        feed.ArticleFragment pager = Feeds.openPager(server, service, Feeds.articles("t2", "a1", "Harbour reopens")
+                .replace("\"title\"", "\"similars\":{\"count\":1},\"title\""));
+        assertTrue(Feeds.shows(pager.articleView, "Similar stories (1)"));
+        pager.articleView.similarsLabel.performClick();
+        assertTrue(Feeds.await(() -> pager.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof feed.SimilarFragment)
+                && !server.paths("articles/a1/similars").isEmpty()));
     }
 }

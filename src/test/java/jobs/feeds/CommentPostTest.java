@@ -1,5 +1,7 @@
 package jobs.feeds;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.view.ContextThemeWrapper;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Comments: a signed-in reader's comment from the thread's form goes out (articlecomments/PostComment); the thread takes the returned counts. */
+/** Comments: a signed-in reader's comment from the thread's form goes out (articlecomments/PostComment); the thread takes the returned counts. The pager's article page offers it through its new-comment control. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentPostTest {
     @Rule public FeedServer server = new FeedServer();
@@ -41,5 +43,27 @@ public class CommentPostTest {
         String body = Feeds.sent(server, "POST", "articlecomments/PostComment").body;
         assertTrue(body, body.contains("articleId=a1") && body.contains("text=Well+said"));
         assertTrue(Feeds.await(() -> view.commentsThread.commentCount == 1));
+    }
+
+    @Test
+    public void newCommentControlOfTheArticlePostsTheWrittenTextOnly() {
+        Service service = Feeds.service(server);
+        service.accountType = Service.AccountType.RegisteredUser;
+        server.rest("api/articlecomments/GetComments", "{\"ArticleId\":\"a1\",\"Title\":\"Harbour reopens\",\"CanPost\":true,\"Comments\":[]}");
+        server.rest("api/articlecomments/PostComment", "{\"ArticleId\":\"a1\",\"CommentCount\":1,\"Comments\":[{\"Id\":\"k2\",\"Text\":\"Well said\"}]}");
+        feed.ArticleFragment pager = Feeds.openPager(server, service, Feeds.articles("t2", "a1", "Harbour reopens"));
+        com.evsanor.dravino.android.reading.nativeflow.comments.RawCommentsThreadView thread = pager.articleView.commentsThreadView;
+        assertTrue(Feeds.await(() -> thread.commentsThread != null && thread.addButton.isShown()));
+        thread.addButton.performClick();
+        assertTrue(Feeds.await(() -> thread.addCommentView.isShown()));
+        // An empty text leaves the form's POST off: nothing is sent.
+        assertFalse(thread.postButton.isEnabled());
+        assertNull(Feeds.sent(server, "POST", "articlecomments/PostComment"));
+        thread.addCommentView.commentText.setText("Well said");
+        assertTrue(Feeds.await(() -> thread.postButton.isEnabled()));
+        thread.postButton.performClick();
+        assertTrue(Feeds.await(() -> Feeds.sent(server, "POST", "articlecomments/PostComment") != null));
+        String body = Feeds.sent(server, "POST", "articlecomments/PostComment").body;
+        assertTrue(body, body.contains("articleId=a1") && body.contains("text=Well+said"));
     }
 }

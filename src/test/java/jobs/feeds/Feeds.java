@@ -128,6 +128,26 @@ final class Feeds {
         return details(main.getSupportFragmentManager());
     }
 
+    /**
+     * Opens the latest-news feed's first article (feedJson: the feed's reply) in the article pager
+     * as Home does (PageController.openArticle with the feed), and waits for its page to be set up.
+     */
+    static feed.ArticleFragment openPager(LocalServer server, Service service, String feedJson) {
+        server.rest("api/v1/publications/feed/latest-news", feedJson);
+        ActivityController<com.evsanor.dravino.android.oem.Main> controller = Robolectric.buildActivity(com.evsanor.dravino.android.oem.Main.class).setup();
+        started.add(controller);
+        com.evsanor.dravino.android.oem.Main main = controller.get();
+        app.homefeed2.LatestNewsSource news = new app.homefeed2.LatestNewsSource(service);
+        news.loadItems().blockingSubscribe();
+        navigation.PageController.openArticle$default(AppContainer.getExistingInstance().getPageController(), main.getPrimaryFragment(),
+                null, null, false, false, news.getArticles().get(0), null, news, 94, null);
+        if (!await(() -> main.dialogRouterFragment.getTopFragment() instanceof feed.ArticleFragment
+                && ((feed.ArticleFragment) main.dialogRouterFragment.getTopFragment()).articleView != null)) {
+            throw new AssertionError("the article pager does not show the article");
+        }
+        return (feed.ArticleFragment) main.dialogRouterFragment.getTopFragment();
+    }
+
     /** The shown article details screen under the fragment manager, or null. */
     static app.fragments.ArticleDetailsFragment details(androidx.fragment.app.FragmentManager fm) {
         for (Fragment f : fm.getFragments()) {
