@@ -67,6 +67,21 @@ public class StandInStartTest {
         StartFixture.waitFor("the data's news", () -> shows(home.getView(), "Harbour reopens after the winter storms"));
     }
 
+    @Test
+    public void retryReachesTheStandInOnceItIsBack() throws IOException {
+        AppContainer.getExistingInstance().getUserSettings().mainPrefs.edit().clear().commit();
+        server.stop();
+        Main main = StartFixture.startMain();
+        StartFixture.waitFor("the authorization error", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString().equals("Retry"));
+        assertTrue(main.getServiceManager().getDefault() == null);
+
+        server = VendorServer.start(VendorServer.DEFAULT_PORT, new File(VendorServer.DEFAULT_DATA));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StartFixture.waitFor("the consent state", () -> main.viewModel.splashState.getValue() == StartupState.GDPR);
+        assertTrue(main.getServiceManager().getDefault().isDeviceAccount());
+    }
+
     private static PublicationCell cell(View view) {
         if (view instanceof PublicationCell) return (PublicationCell) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
