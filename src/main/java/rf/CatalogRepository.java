@@ -132,6 +132,11 @@ public final class CatalogRepository {
                 args.add(category.getId());
             }
         }
+        if (filter.text != null) {
+            // The search's text, found anywhere in the title, in any case (as the featured titles are matched).
+            where.append(" AND newspapers.title LIKE ?");
+            args.add("%" + filter.text + "%");
+        }
         if (filter.cid != null) {
             where.append(" AND newspapers.cid=?");
             args.add(filter.cid);
