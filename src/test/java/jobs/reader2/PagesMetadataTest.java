@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.issue.Article;
 import app.issue2.Issue;
+import app.offline.actions.CommentAction;
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.core.Service;
 
@@ -41,5 +42,25 @@ public class PagesMetadataTest {
         assertTrue(Reader2Fixtures.await(() -> reader.issue.layout.pageSets != null && !reader.issue.layout.pageSets.isEmpty()));
         assertEquals("ps7", reader.issue.layout.pageSets.get(0).id);
         assertTrue(reader.issue.layout.pageSets.get(0).pages.contains(1));
+    }
+
+    @Test
+    public void commentsQueuedOfflineShowOnThePageShown() throws Exception {
+        Service[] services = server.signInOnline();
+        Issue issue = server.issue("t106", "20261127", "Queue Herald", "A1", "News");
+        Reader2Fixtures.writeArticleLayout(issue, 1, "Ferry timetable changes", "New times from Monday.");
+        issue.serviceName = services[1].name;
+        for (int i = 0; i < 2; i++) {
+            app.di.AppContainer.getExistingInstance().navigationHelper.submitAction(services[1],
+                    new CommentAction("add", issue.issueCode, null, "a1", "s", "Noted", null)).blockingGet();
+        }
+        try {
+            NewspaperView reader = Reader2Fixtures.open(issue, null);
+            Article article = reader.issue.layout.findArticle("a1");
+            assertTrue(Reader2Fixtures.await(() -> article.commentsCount == 2));
+        } finally {
+            app.di.AppContainer.getExistingInstance().databaseHelper.getWritableDatabase().delete("offline_actions",
+                    "service_id=?", new String[]{String.valueOf(services[1].id)});
+        }
     }
 }

@@ -183,7 +183,7 @@ import app.pdf.PdfDocumentController;
 import issues.FolderItem;
 import app.issue2.MyLibrary;
 import app.issue2.Issue;
-import issues.NoteSyncAction;
+import app.issue2.ApplyOfflineActionsTask;
 
 import app.config.AppConfig;
 import app.config.AppSettings;
@@ -2391,7 +2391,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             }
 
             ArrayList tasks = new ArrayList<>();
-            tasks.add(Completable.fromAction(new NoteSyncAction(issue, canAccessInternet, pages)));
+            tasks.add(Completable.fromRunnable(new ApplyOfflineActionsTask(issue, canAccessInternet, pages)));
             loadDisposables.add(Completable.concat(tasks)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new RenderRefreshRunnable(this), ErrorLogConsumer.logger));
