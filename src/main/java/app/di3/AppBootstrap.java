@@ -34,7 +34,7 @@ import app.di.ReadingComponent;
 import app.di.SingletonHolders;
 import app.di.SourcePair;
 import app.di2.ComponentBox;
-import app.events.AppEvent;
+import app.delivery.IxnoTorChangedEvent;
 import app.inject2.ComponentAccess;
 import app.inject2.ComponentAccessBuilder;
 import app.inject2.ApplicationComponent;
@@ -61,7 +61,7 @@ import checks.BuilderChecks;
 import app.events.EventBus;
 import features.FeatureComponentBuilder;
 import io.reactivex.Observable;
-import handlers.AppEventConsumer;
+import app.comments.CommentsCallback;
 import helpers.HelperModule;
 import kotlin.jvm.internal.Intrinsics;
 import modules.UtilsModule;
@@ -218,7 +218,7 @@ public final class AppBootstrap {
         // must already be injected.
         appContainer.configHelper = new AdsRepository(context, appConfiguration, adsServiceManager);
         IxnoTorScheduler.schedule(appContainer.appContext);
-        EventBus.instance.ofType(AppEvent.class).subscribe(new AppEventConsumer(appContainer, 0));
+        EventBus.instance.ofType(IxnoTorChangedEvent.class).subscribe(new CommentsCallback(appContainer, 0));
 
         ClientConfigRepository clientConfigRepository = appContainer.getClientConfigRepository();
         // Auth providers are registered in the order of these calls. PlainAuth depends on the Play

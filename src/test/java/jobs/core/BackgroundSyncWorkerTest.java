@@ -15,10 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ixnotor.IxnoTorScheduler;
 
-// Background sync worker: with auto-delivery on, IxnoTorScheduler queues DQSyncWorker as the unique
-// work sync_work; with it off the work is cancelled. (Robolectric runs no WorkManager scheduler.)
+// Background sync worker: switching Automatic delivery on (the setting's change event) has
+// IxnoTorScheduler queue DQSyncWorker as the unique work sync_work; switching it off
+// cancels the work. (Robolectric runs no WorkManager scheduler.)
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncWorkerTest {
 
@@ -27,7 +27,7 @@ public class BackgroundSyncWorkerTest {
 
     @After
     public void tearDown() {
-        prefs.edit().remove("auto_delivery").commit();
+        prefs.edit().remove("auto_delivery").remove("auto_delivery_manually").commit();
         WorkManager.getInstance(context).cancelUniqueWork("sync_work");
     }
 
@@ -44,12 +44,10 @@ public class BackgroundSyncWorkerTest {
 
     @Test
     public void autoDeliveryQueuesWorkerAndOffCancelsIt() {
-        prefs.edit().putBoolean("auto_delivery", true).commit();
-        IxnoTorScheduler.scheduleSync(context);
+        CoreFixture.app().getUserSettings().setIxnoTor(true, true);
         CoreFixture.waitFor("queued", () -> has(WorkInfo.State.ENQUEUED));
 
-        prefs.edit().putBoolean("auto_delivery", false).commit();
-        IxnoTorScheduler.scheduleSync(context);
+        CoreFixture.app().getUserSettings().setIxnoTor(false, true);
         CoreFixture.waitFor("cancelled", () -> has(WorkInfo.State.CANCELLED));
         assertFalse(has(WorkInfo.State.ENQUEUED));
     }
