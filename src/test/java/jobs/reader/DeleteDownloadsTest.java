@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ListPopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -15,6 +16,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import androidx.test.core.app.ApplicationProvider;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -103,5 +106,20 @@ public class DeleteDownloadsTest {
         toolbar.findViewById(R.id.select_all).performClick();
         toolbar.findViewById(R.id.cancel_edit_mode).performClick();
         assertTrue(screen.viewModel.selectedSet.isEmpty());
+    }
+
+    /** The library menu's Edit enters edit mode: the selection bar shows. */
+    @Test
+    public void menuEditShowsSelectionBar() {
+        server.xml("get-images-url", "<response><error-code>0</error-code><imagesUrl>" + server.url("images/") + "</imagesUrl></response>");
+        kept = ReaderFixtures.addDownloadedIssue("t014", "20261203", "Edit Weekly");
+        MyLibraryFragment2 screen = new MyLibraryFragment2();
+        ReaderFixtures.host(screen);
+        View toolbar = screen.requireView().findViewById(R.id.toolbar);
+        screen.requireView().findViewById(R.id.menu).performClick();
+        ListPopupWindow menu = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestListPopupWindow();
+        menu.getListView().getAdapter().getView(0, null, menu.getListView()).performClick();
+        assertTrue(screen.viewModel.loading);
+        assertTrue(ReaderFixtures.await(() -> toolbar.getVisibility() == View.VISIBLE));
     }
 }

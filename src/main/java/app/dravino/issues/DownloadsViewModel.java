@@ -29,13 +29,11 @@ public final class DownloadsViewModel extends HubFragment {
     }
 
     /**
-     * Reads the library again (TaskCallable drops the cached items first) and publishes the fresh
-     * list. With leaveEditMode, edit mode ends as well, dropping the selection (as after a cleanup).
+     * Sets edit mode (the library menu's Edit passes true; false drops the selection), then reads
+     * the library again (TaskCallable drops the cached items first) and publishes the fresh list.
      */
-    public final void reload(boolean leaveEditMode) {
-        if (leaveEditMode) {
-            setEditMode(false);
-        }
+    public final void reload(boolean editMode) {
+        setEditMode(editMode);
         disposables.add(fetchItems()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(items::onNext, error -> timber.log.Timber.Forest.e(error)));
