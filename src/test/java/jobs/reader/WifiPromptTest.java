@@ -71,4 +71,24 @@ public class WifiPromptTest {
         assertTrue(issue.active);
         assertFalse(settings.isDataAccessWifi());
     }
+
+    /** Resuming a part-downloaded issue over mobile data: Proceed on the prompt starts its download. */
+    @Test
+    public void proceedResumesTheDownload() {
+        org.robolectric.android.controller.ServiceController<?> downloads = ReaderFixtures.bindDownloadService();
+        issue = ReaderFixtures.addDownloadedIssue("t010", "20261207", "Evening Bell");
+        MyLibraryItemDbAdapter.updateState(issue.serialId, 0);
+        ReaderFixtures.reloadLibrary();
+        issue = AppContainer.getExistingInstance().getStoreService().findByIssueId(issue.issueCode);
+        ReaderFixtures.ReaderHost activity = Robolectric.buildActivity(ReaderFixtures.ReaderHost.class).setup().get();
+        com.evsanor.dravino.android.core.catalog.Publication2 title = new com.evsanor.dravino.android.core.catalog.Publication2();
+        title.cid = "t010";
+        new app.books.open.MyLibraryPresenter(activity).openNewspaper(title, issue.getIssueDate(), null, 2, false, false, false);
+        AlertDialog prompt = (AlertDialog) activity.wifiDialog;
+        assertNotNull(prompt);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(issue.isDownloading());
+        downloads.destroy();
+    }
 }
