@@ -12,7 +12,7 @@ import app.category.RalraRoTextViewFragment;
 import app.issue2.Issue;
 import com.evsanor.dravino.android.NewspaperView;
 
-/** H smart flow: the reader's smart flow shows the issue's articles as a reflowed list. */
+/** H smart flow: the toolbar's smart-flow button shows the issue's articles as a reflowed list. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartFlowTest {
 
@@ -24,7 +24,7 @@ public class SmartFlowTest {
         Issue issue = server.issue("t106", "20261125", "Flow Courier", "A1", "News", "A2", "News");
         Reader2Fixtures.writeArticleLayout(issue, 2, "Bridge opens", "The new bridge opened.");
         NewspaperView reader = Reader2Fixtures.open(issue, null);
-        reader.startSmartFlow(true);
+        reader.findViewById(com.evsanor.eldoradonewstimes.android.R.id.tools_switch_to_sf).performClick();
         assertTrue(Reader2Fixtures.await(() -> reader.flowRouter.getTopBaseFragment() instanceof RalraRoTextViewFragment));
         RalraRoTextViewFragment flow = (RalraRoTextViewFragment) reader.flowRouter.getTopBaseFragment();
         assertEquals(app.reader.actions.ReadingMode.SmartFlow, flow.getTextViewType());

@@ -2038,6 +2038,25 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageViewActionConsumer(this, 0)));
 
+        // The page toolbar's smart-flow and listen buttons post router actions: both open the
+        // issue's articles as the smart flow.
+        lifecycleDisposables.add(EventBus.INSTANCE.observe(com.evsanor.dravino.android.newspaperview.RouterActionId.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(action -> startSmartFlow(true)));
+
+        // The page-mode button toggles single and double pages; the choice is kept for the title.
+        lifecycleDisposables.add(EventBus.INSTANCE.observe(com.evsanor.dravino.android.newspaperview.DoubleClickEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> {
+                    boolean toDouble = getCurrentRenderView().isSinglePage();
+                    settings.setForceDoublePageMode(issue.getCid(), toDouble);
+                    if (toDouble) {
+                        switchToDoublePage();
+                    } else {
+                        switchToSinglePage();
+                    }
+                }));
+
         lifecycleDisposables.add(LibraryItemState.observe().subscribe(new ServiceEventConsumer(this, 0)));
 
         updateProgress();
