@@ -194,7 +194,7 @@ final class FeedsArticlesArea implements VendorServer.Area {
                 return Reply.json(new JsonObject());
             case "collections": {
                 JsonObject reply = new JsonObject();
-                reply.add("items", isChannel(id) ? new JsonArray() : collections());
+                reply.add("items", isChannel(id) ? channelCollections(id) : collections());
                 return Reply.json(reply);
             }
             default:
@@ -561,7 +561,7 @@ final class FeedsArticlesArea implements VendorServer.Area {
     /** users/{pid}/collections/{id}/items?startToken&limit: the collection's articles ("all": every bookmarked one). */
     private Reply collectionItems(Request r) throws IOException {
         if (!"collections".equals(r.segment(3)) || !"items".equals(r.segment(5))) return null;
-        if (isChannel(r.segment(2))) return null;
+        if (isChannel(r.segment(2)) && !channelCollections(r.segment(2)).contains(collection(r.segment(4)))) return null;
         String id = r.segment(4);
         Set<String> ids = new LinkedHashSet<>();
         if (id.equals("all")) {
@@ -642,6 +642,16 @@ final class FeedsArticlesArea implements VendorServer.Area {
      */
     private boolean isChannel(String id) {
         return safe(id) && new java.io.File(server.data, DIR + "channels/" + id + ".json").isFile();
+    }
+
+    /** The data's collections that a channel names under "collections" in channels/{id}.json (its public collections). */
+    private JsonArray channelCollections(String channel) throws IOException {
+        JsonArray listed = new JsonArray();
+        JsonElement ids = server.json(DIR + "channels/" + channel + ".json").getAsJsonObject().get("collections");
+        for (JsonElement id : ids != null ? ids.getAsJsonArray() : new JsonArray()) {
+            if (collection(id.getAsString()) != null) listed.add(collection(id.getAsString()));
+        }
+        return listed;
     }
 
     /** The content proxy's wrapping ({Status, Data}) when the request asks for it (useContentProxy=true). */

@@ -2,6 +2,11 @@ package links;
 
 import android.net.Uri;
 
+import app.catalog4.Category;
+import app.catalog4.CountryCount;
+
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
 
 /**
@@ -23,14 +28,15 @@ public final class LinkFactory {
         switch (path) {
             // "open?cid&date": the issue itself, opened from the library.
             case "open":
-                return new DeepLinkItem.MyLibrary(cid, uri.getQueryParameter("section"), true);
+                return new DeepLinkItem.MyLibrary(cid, uri.getQueryParameter("date"), true);
             case "mylibrary":
             case "library":
-                return new DeepLinkItem.MyLibrary(cid, uri.getQueryParameter("section"), false);
-            // "publications" and "order?cid": the catalog, or the title's publication screen.
+                return new DeepLinkItem.MyLibrary(cid, uri.getQueryParameter("date"), false);
+            // "publications" (with CatalogJsonUriBuilder's filters) and "order?cid": the catalog, or
+            // the title's publication screen.
             case "publications":
             case "order":
-                return new DeepLinkItem.Catalog(cid);
+                return new DeepLinkItem.Catalog(cid, cid == null ? filter(uri) : null);
             case "news_feed":
                 String articleId = uri.getQueryParameter("articleId");
                 return articleId == null ? null : new DeepLinkItem.Article(articleId);
@@ -39,5 +45,22 @@ public final class LinkFactory {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The catalog filter of the parameters CatalogJsonUriBuilder appends (language, category, type,
+     * country), or null without any. A category's id is its name, as the catalog stores it.
+     */
+    static NewspaperFilter filter(Uri uri) {
+        NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.FilterMode.All);
+        filter.language = uri.getQueryParameter("language");
+        String category = uri.getQueryParameter("category");
+        filter.category = category != null ? new Category(category, category) : null;
+        String type = uri.getQueryParameter("type");
+        filter.publicationType = type == null ? null
+                : type.equals("Newspapers") ? Publication2.PublicationType.Newspaper : Publication2.PublicationType.Magazine;
+        String country = uri.getQueryParameter("country");
+        filter.country = country != null ? new CountryCount(country, null, 0) : null;
+        return filter.language != null || category != null || type != null || country != null ? filter : null;
     }
 }

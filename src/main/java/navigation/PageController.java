@@ -459,8 +459,14 @@ public abstract class PageController {
         controller.navigateHome(fragment, clear, (mask & 4) != 0 ? null : args);
     }
 
-    public static void navigateTo(PageController controller, RouterFragment fragment, boolean clear, Bundle args, int mask, Object obj) {
-        controller.navigateHome(fragment, clear, (mask & 4) != 0 ? null : args);
+    /**
+     * Home's search icon: the search screen (titles, articles, suggestions and history) on the
+     * router; openedFromDownloaded is the screen's "opened_from_downloaded".
+     */
+    public static void navigateTo(PageController controller, RouterFragment fragment, boolean openedFromDownloaded, Bundle args, int mask, Object obj) {
+        Bundle bundle = (mask & 4) != 0 || args == null ? new Bundle() : args;
+        bundle.putBoolean("opened_from_downloaded", openedFromDownloaded);
+        controller.push(fragment, controller.fragmentFactory.createWebScreen(bundle));
     }
 
     public static void navigateWithDefaults(PageController controller, RouterFragment fragment, boolean clear, Bundle args, int mask, Object obj) {
@@ -656,7 +662,10 @@ public abstract class PageController {
         args.putBoolean("subscribe_button_enabled", subscribeButtonEnabled);
         args.putBoolean("edition_mode", editionMode);
         args.putBoolean("IS_HOME", isHome);
-        return push(fragment, fragmentFactory.createArchiveScreen(withRequestCode(args, requestCode)));
+        // Details open in the dialog router, where they get their back, follow and subscribe
+        // handlers (PublicationDetailsFragment); only as home do they stay in the given router.
+        RouterFragment router = isHome || fragment == null ? fragment : Companion.getDialogRouter(fragment.getActivity());
+        return push(router, fragmentFactory.createArchiveScreen(withRequestCode(args, requestCode)));
     }
 
     public final BaseController openIssue(RouterFragment fragment, String cid, String serviceName, String date, int requestCode) {
@@ -1116,17 +1125,24 @@ public abstract class PageController {
     // Deep links and intents
 
     /**
-     * A link from a notification or another app: the library item opens the library, a catalog
-     * item the catalog or its title, an article its text (as Main's article_id links do), a channel
-     * its collection; others home.
+     * A link from a notification or another app: the library item opens the library (and, with
+     * openIssue, its issue in the reader), a catalog item the catalog (the list its filter narrows
+     * to, when it has one) or its title's details in the dialog router, an article its text (as
+     * Main's article_id links do), a channel its collection; others home.
      */
     public final void openDeepLink(RouterFragment fragment, RouterFragment dialogFragment, DeepLinkItem item) {
         if (item instanceof DeepLinkItem.MyLibrary) {
+            DeepLinkItem.MyLibrary library = (DeepLinkItem.MyLibrary) item;
             showMyLibrary(fragment);
+            if (library.openIssue) {
+                openIssue(fragment, library.cid, serviceManager.getActiveService().getName(), issueDate(library.date));
+            }
+        } else if (item instanceof DeepLinkItem.Catalog && ((DeepLinkItem.Catalog) item).filter != null) {
+            navigateToCatalog(fragment, false, ((DeepLinkItem.Catalog) item).filter, true);
         } else if (item instanceof DeepLinkItem.Catalog && ((DeepLinkItem.Catalog) item).cid == null) {
             openCatalog(fragment);
         } else if (item instanceof DeepLinkItem.Catalog) {
-            openPublicationDetails(fragment, null, ((DeepLinkItem.Catalog) item).cid, null, null);
+            openPublicationDetails(dialogFragment, null, ((DeepLinkItem.Catalog) item).cid, null, null);
         } else if (item instanceof DeepLinkItem.Article && fragment.getActivity() instanceof com.evsanor.dravino.android.oem.Main) {
             com.evsanor.dravino.android.oem.Main main = (com.evsanor.dravino.android.oem.Main) fragment.getActivity();
             main.disposables.add(main.loadArticle(((DeepLinkItem.Article) item).articleId).subscribe());
@@ -1136,6 +1152,15 @@ public abstract class PageController {
             showCollectionWithProfile(fragment, null, collection, ((DeepLinkItem.Channel) item).profileId);
         } else {
             openHome(fragment, null, null);
+        }
+    }
+
+    /** An issue date as links give it (yyyyMMdd); null when there is none or it is no date. */
+    static java.util.Date issueDate(String date) {
+        try {
+            return date != null ? new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).parse(date) : null;
+        } catch (java.text.ParseException e) {
+            return null;
         }
     }
 

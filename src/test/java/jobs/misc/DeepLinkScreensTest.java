@@ -3,14 +3,20 @@ package jobs.misc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 
 import app.article.CollectionFragment;
 import app.fragments.ArticleDetailsFragment;
+import app.mylibrary.MyLibraryFragment;
 import app.publications.LocalStoreFragment;
+import app.publications.PublicationDetailsFragment;
+import app.publications.PublicationsListFragment;
 
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.oem.Main;
+import com.evsanor.eldoradonewstimes.android.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testserver.ServerWithService;
@@ -27,7 +34,7 @@ import testserver.ServerWithService;
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkScreensTest {
 
-    @Rule public ServerWithService server = new ServerWithService(Misc::addService);
+    @Rule public ServerWithService server = new jobs.catalog.Catalog.Server(Misc::addService, "c1", "Gazette");
     @Rule public Misc.KeptPrefs prefs = new Misc.KeptPrefs();
 
     @Test
@@ -48,6 +55,36 @@ public class DeepLinkScreensTest {
         controller.newIntent(new Intent(main, Main.class).putExtra("branch", "https://news.example/a/b/1/777"));
         assertTrue(Misc.await(() -> main.dialogRouterFragment.getTopFragment() instanceof ArticleDetailsFragment));
         assertTrue(server.paths("articles/GetItems").get(0).query.contains("articles=777"));
+        controller.destroy();
+    }
+
+    // A catalog link's filters narrow the list it opens, an issue link starts opening the issue it
+    // names over the library (the order's progress), and a title's link opens its details in the dialog router,
+    // where follow has its handler.
+    @Test
+    public void filterIssueAndTitleLinksOpenWhatTheyName() {
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
+        ShadowLooper.idleMainLooper();
+
+        server.rest("rest/catalog/navigationpath", "[{\"itemType\":\"Filter\",\"root\":{\"name\":\"Countries\"},\"item\":{\"iso\":\"de\"}},"
+                + "{\"itemType\":\"Filter\",\"root\":{\"name\":\"BaseContentCatalog\"},\"item\":{\"name\":\"News\"}}]");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/catalog/de/news")));
+        assertTrue(Misc.await(() -> main.getRouterFragment().getTopFragment() instanceof PublicationsListFragment));
+        NewspaperFilter filter = (NewspaperFilter) main.getRouterFragment().getTopFragment().requireArguments().get("filter");
+        assertEquals("de", filter.country.code);
+        assertEquals("News", filter.category.getId());
+
+        server.rest("rest/client/route/publication/ResolveByCountryAndPublicationName", "{\"CID\":\"c1\"}");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/de/gazette/20240105/textview")));
+        assertTrue(Misc.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        assertTrue(main.getRouterFragment().getTopFragment() instanceof MyLibraryFragment);
+
+        server.rest("rest/v1/accounts/current", "null");
+        server.rest("rest/catalog/navigationpath", "[{\"itemType\":\"Publication\",\"item\":{\"cid\":\"c1\"}}]");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/catalog/gazette")));
+        assertTrue(Misc.await(() -> main.dialogRouterFragment.getTopFragment() instanceof PublicationDetailsFragment));
+        assertTrue(main.dialogRouterFragment.getTopFragment().requireView().findViewById(R.id.follow_button).hasOnClickListeners());
         controller.destroy();
     }
 }

@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.deeplinking
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter
 
 /**
  * A place in the app that a link opens. It travels as the parcelled "openDeeplink" extra of the
@@ -13,43 +14,43 @@ sealed class DeepLinkItem : Parcelable {
 
     /**
      * The user's library. [cid] names the issue the link is about (null for the library as a
-     * whole); [section] and [openIssue] say where in the library to go.
+     * whole), [date] its issue date (yyyyMMdd, null for the latest); with [openIssue] that issue opens.
      */
     class MyLibrary(
         @JvmField val cid: String?,
-        @JvmField val section: String?,
+        @JvmField val date: String?,
         @JvmField val openIssue: Boolean
     ) : DeepLinkItem() {
 
         /**
          * The form the callers use, with Kotlin's default-arguments mask in [defaults]: a set bit
-         * leaves that argument at its default (bit 0 cid, bit 1 section, bit 2 openIssue).
+         * leaves that argument at its default (bit 0 cid, bit 1 date, bit 2 openIssue).
          */
-        constructor(cid: String?, section: String?, openIssue: Boolean, defaults: Int) : this(
+        constructor(cid: String?, date: String?, openIssue: Boolean, defaults: Int) : this(
             if (defaults and 1 != 0) null else cid,
-            if (defaults and 2 != 0) null else section,
+            if (defaults and 2 != 0) null else date,
             if (defaults and 4 != 0) false else openIssue
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeString(cid)
-            parcel.writeString(section)
+            parcel.writeString(date)
             parcel.writeInt(if (openIssue) 1 else 0)
         }
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is MyLibrary) return false
-            return cid == other.cid && section == other.section && openIssue == other.openIssue
+            return cid == other.cid && date == other.date && openIssue == other.openIssue
         }
 
         override fun hashCode(): Int {
             var result = cid?.hashCode() ?: 0
-            result = result * 31 + (section?.hashCode() ?: 0)
+            result = result * 31 + (date?.hashCode() ?: 0)
             return result * 31 + openIssue.hashCode()
         }
 
-        override fun toString(): String = "MyLibrary(cid=$cid, section=$section, openIssue=$openIssue)"
+        override fun toString(): String = "MyLibrary(cid=$cid, date=$date, openIssue=$openIssue)"
 
         companion object {
             @JvmField
@@ -62,16 +63,25 @@ sealed class DeepLinkItem : Parcelable {
         }
     }
 
-    /** The catalog's publications, or with [cid] that title's publication screen (catalog links). */
-    class Catalog(@JvmField val cid: String?) : DeepLinkItem() {
-        override fun writeToParcel(parcel: Parcel, flags: Int) = parcel.writeString(cid)
-        override fun equals(other: Any?): Boolean = other is Catalog && cid == other.cid
-        override fun hashCode(): Int = cid?.hashCode() ?: 0
-        override fun toString(): String = "Catalog(cid=$cid)"
+    /**
+     * The catalog's publications, narrowed by [filter] when the link names filters, or with [cid]
+     * that title's publication screen (catalog links).
+     */
+    class Catalog @JvmOverloads constructor(@JvmField val cid: String?, @JvmField val filter: NewspaperFilter? = null) : DeepLinkItem() {
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(cid)
+            parcel.writeParcelable(filter, flags)
+        }
+
+        override fun equals(other: Any?): Boolean = other is Catalog && cid == other.cid && filter == other.filter
+        override fun hashCode(): Int = (cid?.hashCode() ?: 0) * 31 + (filter?.hashCode() ?: 0)
+        override fun toString(): String = "Catalog(cid=$cid, filter=$filter)"
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<Catalog> = creator { Catalog(it.readString()) }
+            val CREATOR: Parcelable.Creator<Catalog> = creator {
+                Catalog(it.readString(), it.readParcelable(NewspaperFilter::class.java.classLoader))
+            }
         }
     }
 
