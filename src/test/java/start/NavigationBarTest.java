@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import app.home3.MoreFragment;
 import app.home4.HomeFragment;
 import app.publications.LocalStoreFragment;
+import app.publications.SearchFragment;
 
 import com.evsanor.dravino.android.oem.Main;
 import com.evsanor.eldoradonewstimes.android.R;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import testserver.LocalServer;
 
 // The bottom navigation bar: each tab opens its screen in the main router and becomes the selected
-// one (the Library tab is left to the library screen's own test).
+// one (the Library tab is left to the library screen's own test); Home's search icon opens search.
 @RunWith(RobolectricTestRunner.class)
 public class NavigationBarTest {
 
@@ -50,5 +51,15 @@ public class NavigationBarTest {
         assertTrue(tap(main, R.id.tab_more) instanceof MoreFragment);
         assertFalse(main.findViewById(R.id.tab_local_store).isSelected());
         assertTrue(tap(main, R.id.tab_home) instanceof HomeFragment);
+    }
+
+    @Test
+    public void homeSearchIconOpensSearch() {
+        Main main = StartFixture.returningUserAtHome(server);
+
+        main.findViewById(R.id.icon_search).performClick();
+        ShadowLooper.idleMainLooper();
+        main.getRouterFragment().getChildFragmentManager().executePendingTransactions();
+        assertTrue(main.getRouterFragment().getTopFragment() instanceof SearchFragment);
     }
 }
