@@ -85,6 +85,7 @@ public class SettingsScreenTest {
 
     @Test
     public void themeChoiceIsStoredAndSetsNightMode() {
+        boolean wifiOnly = settings.isWifiOnly();
         binding.sectionGeneral.itemTheme.performClick();
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(AppSettings.ThemeMode.DARK.ordinal()), AppSettings.ThemeMode.DARK.ordinal(), 0);
@@ -92,6 +93,11 @@ public class SettingsScreenTest {
         assertEquals(AppSettings.ThemeMode.DARK.ordinal(), settings.theme);
         assertEquals(AppSettings.ThemeMode.DARK.ordinal(), prefs.getInt("theme", -5));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        // The screen is recreated in the new theme; its rows keep the switches as they were.
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(settings.isSmartZoom());
+        assertEquals(wifiOnly, settings.isWifiOnly());
 
         // An activity started later applies the stored theme.
         settings.theme = AppSettings.ThemeMode.LIGHT.ordinal();
