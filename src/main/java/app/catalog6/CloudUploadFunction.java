@@ -5,7 +5,10 @@ import java.io.File;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/** Given a fresh access token, uploads the file with the uploader; yields the upload's Single of the file URL. */
+/**
+ * Once the token is fetched (AccessTokenParser stores it in CloudUploader.accessToken and yields Unit), uploads the
+ * file with that token; yields the upload's Single of the file URL.
+ */
 public final class CloudUploadFunction extends Lambda implements Function1 {
     public final CloudUploader uploader;
     public final File file;
@@ -17,7 +20,7 @@ public final class CloudUploadFunction extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object accessToken) {
-        return uploader.uploadFile((String) accessToken, file);
+    public final Object invoke(Object parsed) {
+        return uploader.uploadFile(CloudUploader.accessToken, file);
     }
 }

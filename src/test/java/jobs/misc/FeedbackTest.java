@@ -31,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import settings.SettingsFragment;
 import testserver.LocalServer;
+import testserver.TestHost;
+
+import vendorserver.VendorServer;
 
 // Send feedback: the settings entry composes the support e-mail; logs go along as an attached
 // file through the app's file provider, or as the link the upload server gives them.
@@ -101,5 +104,29 @@ public class FeedbackTest {
         assertEquals("POST", upload.method);
         assertEquals("tok", upload.headers.get("Authorization").get(0));
         assertTrue(upload.body.contains("log line"));
+    }
+
+    @Test
+    public void logUploadWithoutATokenFetchesOneFirst() throws IOException {
+        // The token address the app's settings name is the stand-in's upload server, whose upload takes only its token.
+        VendorServer vendor = VendorServer.start(VendorServer.DEFAULT_PORT, new File(VendorServer.DEFAULT_DATA));
+        // Online: a service of the app answers its ping.
+        server.xml("ping", "<response><error-code>0</error-code></response>");
+        com.evsanor.dravino.android.core.Service service = Misc.addService(server);
+        service.offline = false;
+        com.evsanor.dravino.android.core.ServiceReachability reachability = AppContainer.getExistingInstance().getServiceFactory();
+        reachability.forceRefresh();
+        try {
+            assertTrue(TestHost.await(10_000, 0, () -> !reachability.shouldAttachLogs()));
+            FileLocations.UPLOAD_SERVER.urls.clear();
+            FileLocations.UPLOAD_SERVER.urls.add(vendor.url("upload"));
+            CloudUploader.accessToken = "";
+            Object source = ((io.reactivex.Single<?>) FeedbackHelper.LogUploader.instance.invoke(logFile())).blockingGet();
+            assertEquals(vendor.url("upload/v1/files/0"), ((FeedbackHelper.FeedbackSource.UrlSource) source).url);
+            assertEquals("log-upload-token-1", CloudUploader.accessToken);
+        } finally {
+            Misc.remove(service);
+            vendor.stop();
+        }
     }
 }
