@@ -50,6 +50,9 @@ public class InfoAndDebugTest {
         assertEquals(OssLicensesMenuActivity.class.getName(), licences.getComponent().getClassName());
         OssLicensesMenuActivity shown = Robolectric.buildActivity(OssLicensesMenuActivity.class, licences).setup().get();
         assertEquals(host.getString(R.string.pref_license), shown.getTitle().toString());
+        // It lists the libraries the build uses.
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("androidx.appcompat:appcompat", list.getAdapter().getItem(1));
 
         binding.sectionInfo.itemTermsOfUse.performClick();
         assertEquals(Uri.parse(host.getString(R.string.terms_of_use_url)), shadowOf(host).getNextStartedActivity().getData());
