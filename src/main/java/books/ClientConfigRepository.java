@@ -94,10 +94,11 @@ public final class ClientConfigRepository {
     }
 
     /**
-     * Whether social sign-in can be offered: at least one provider is enabled.
+     * Whether sign-in goes straight to the one enabled provider (ServiceCheckFragment starts the first
+     * provider's flow at once); with several, the sign-in screen offers them beside its form.
      */
     public final boolean isAvailable() {
-        return !getSocialProviders().isEmpty();
+        return getSocialProviders().size() == 1;
     }
 
     /**

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModel;
 import app.access.SingleEventLiveData;
 
 import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
-import kotlinx.coroutines.flow.MutableSharedFlow;
-import kotlinx.coroutines.flow.SharedFlow;
-import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * The base of the view models whose view observes one state (a LiveData), one-shot effects
@@ -23,9 +23,12 @@ public abstract class BaseViewModel extends ViewModel {
     public final MutableLiveData<Object> state;
     /** Effects are delivered once to each observer. */
     public final SingleEventLiveData<Object> effect = new SingleEventLiveData<>();
-    /** Events for the view; the oldest is dropped when nobody collects 64 of them. */
-    public final MutableSharedFlow<Object> mutableEvents = SharedFlowKt.MutableSharedFlow(0, 64, BufferOverflow.DROP_OLDEST);
-    public final SharedFlow<Object> events = FlowKt.asSharedFlow(this.mutableEvents);
+    /**
+     * Events for the view, each delivered once; they wait while nobody collects (the view collects
+     * only while resumed), and the oldest is dropped when 64 wait.
+     */
+    public final Channel<Object> mutableEvents = ChannelKt.Channel(64, BufferOverflow.DROP_OLDEST, null);
+    public final Flow<Object> events = FlowKt.receiveAsFlow(this.mutableEvents);
 
     public BaseViewModel() {
         this.mutableState = new MutableLiveData<>(initialState());
@@ -63,7 +66,7 @@ public abstract class BaseViewModel extends ViewModel {
 
     /** Sends an event to the collecting view. */
     public void sendEvent(Object event) {
-        this.mutableEvents.tryEmit(event);
+        this.mutableEvents.offer(event);
     }
 
     /** Disposes what the view model subscribed to; called when it is cleared. */
