@@ -25,7 +25,7 @@ import testserver.LocalServer;
 
 // A build with mandatory authorization: once the device service is checked, Main blocks the app
 // with "Please sign in" while no registered user is signed in: sign-in opens the authorization
-// screen, closing it leaves the app.
+// screen, which offers the providers and the sign-in form; closing the prompt leaves the app.
 @RunWith(RobolectricTestRunner.class)
 public class MandatoryAuthorizationTest {
 
@@ -60,6 +60,13 @@ public class MandatoryAuthorizationTest {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.dialogRouterFragment.getTopFragment() instanceof AuthorizationFragment);
+        // It offers the sign-in providers; e-mail turns to the sign-in form.
+        AuthorizationFragment signIn = (AuthorizationFragment) main.dialogRouterFragment.getTopFragment();
+        StartFixture.waitFor("the providers", () -> described(signIn.getBinding().content.socialContainer, "Sign in with email") != null);
+        described(signIn.getBinding().content.socialContainer, "Sign in with email").performClick();
+        assertTrue(signIn.authorizationForm.authorizationBtnAuthorize.isShown());
+        signIn.finish();
+        ShadowLooper.idleMainLooper();
 
         // Asked again, closing the prompt leaves the app.
         main.showAuthorizationDialog();
@@ -67,5 +74,14 @@ public class MandatoryAuthorizationTest {
         prompt.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
+    }
+
+    private static android.view.View described(android.view.View view, String description) {
+        if (view.isShown() && view.isClickable() && description.contentEquals(view.getContentDescription() != null ? view.getContentDescription() : view instanceof TextView ? ((TextView) view).getText() : "")) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            android.view.View found = described(((android.view.ViewGroup) view).getChildAt(i), description);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
