@@ -3,6 +3,7 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -54,5 +55,20 @@ public class FreeTrialTest {
 
         report(main, new SplashState.Authorized(false, 0L, true));
         assertEquals(StartupState.Closed, main.viewModel.splashState.getValue());
+    }
+
+    // Signing in at the sign-up step loads the account's subscription status: a free-trial bundle
+    // of a premium account shows its days left; an account without one goes on.
+    @Test
+    public void signUpResultLoadsTheTrialStatus() {
+        long end = System.currentTimeMillis() + 3 * 86_400_000L - 60_000L;
+        server.rest("web/v1/accounts/current", "{\"isPremium\":true,\"subscriptionType\":1,\"activeSubscriptions\":"
+                + "[{\"isFreeTrialBundle\":true,\"endDate\":" + end + ",\"bundleId\":\"5001\"}]}");
+        Main main = StartFixture.returningUserAtHome(server);
+
+        main.onActivityResult(main.signUpRequestCode, Activity.RESULT_OK, null);
+        StartFixture.waitFor("the trial screen", () -> main.getRouterFragment().getTopFragment() instanceof TrialExpiredFragment);
+        assertEquals("2 days of complimentary access left", ((TextView) main.getRouterFragment().getTopFragment()
+                .requireView().findViewById(R.id.free_trial_title)).getText().toString());
     }
 }

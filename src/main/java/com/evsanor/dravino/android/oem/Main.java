@@ -186,15 +186,17 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
     public final int requestSubscription = 4004;
     public final int requestPermission = 4005;
     /**
-     * The request codes under the names the splash navigation (NavigationEventHandler) uses. Sign-up
-     * and the destination screen report to requestSignIn (handleSignInResult reads the
-     * destination), the trial paywall to requestSubscription.
+     * The request codes under the names the splash navigation (NavigationEventHandler) uses, one
+     * each. The destination screen reports to requestSignIn (handleSignInResult reads the
+     * destination); sign-up to requestSubscription, whose result (signed in, or 2 for a trial)
+     * loads the subscription status that may show the trial screen; the trial screen to
+     * requestPermission, whose result ends the splash.
      */
-    public final int signUpRequestCode = requestSignIn;
+    public final int signUpRequestCode = requestSubscription;
     public final int destinationRequestCode = requestSignIn;
     public final int authorizationRequestCode = requestAuthorization;
     public final int onboardingRequestCode = requestOnboarding;
-    public final int trialRequestCode = requestSubscription;
+    public final int trialRequestCode = requestPermission;
     /** The same tracker as analytics, set with it in onCreate. */
     public CompositeAnalyticsTracker analyticsTracker;
     /** The same settings as appSettings, set with them in onCreate. */
@@ -337,13 +339,10 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
         }
     }
 
-    /**
-     * The trial screen is done with, or skipped (a forced authorized state): the splash ends, as
-     * after a subscription result.
-     */
+    /** The trial screen is skipped (a forced authorized state): the splash ends. */
     public final void onTrialFinished() {
         SplashViewModel viewModel = this.viewModel;
-        viewModel.onSubscriptionResult();
+        viewModel.finishSplash();
     }
 
     /**

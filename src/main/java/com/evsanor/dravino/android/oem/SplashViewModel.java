@@ -241,11 +241,11 @@ public final class SplashViewModel extends ViewModel {
     }
 
     /**
-     * A subscription bought from the splash (Main's subscription request code) ends the splash:
-     * the content it unlocks opens at once.
+     * Main's subscription request code came back (signed in, or 2 for a trial): the status is
+     * loaded, and its Authorized state shows the trial screen or ends the splash.
      */
     public final void onSubscriptionResult() {
-        finishSplash();
+        subscribeToStatus();
     }
 
     public final void postMessage(String message) {
