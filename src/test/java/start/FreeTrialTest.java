@@ -1,6 +1,7 @@
 package start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.startup.StartupState;
+import app.ui.dialogs.PaymentOptionsFragment;
 
 import com.evsanor.dravino.android.oem.Main;
 import com.evsanor.dravino.android.oem.SplashState;
@@ -70,5 +72,23 @@ public class FreeTrialTest {
         StartFixture.waitFor("the trial screen", () -> main.getRouterFragment().getTopFragment() instanceof TrialExpiredFragment);
         assertEquals("2 days of complimentary access left", ((TextView) main.getRouterFragment().getTopFragment()
                 .requireView().findViewById(R.id.free_trial_title)).getText().toString());
+    }
+
+    // The trial screen's buttons: Continue closes the running trial's screen and ends the splash;
+    // the expired trial's Subscribe opens the payment options.
+    @Test
+    public void continueClosesTheTrialAndSubscribeOpensThePaymentOptions() {
+        StartFixture.serveRegistration(server);
+        StartFixture.addDeviceService(server);
+        Main main = StartFixture.startMain();
+
+        report(main, new SplashState.Authorized(false, 5L, false)).requireView().findViewById(R.id.btn_yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(main.getRouterFragment().getTopFragment() instanceof TrialExpiredFragment);
+        assertEquals(StartupState.Closed, main.viewModel.splashState.getValue());
+
+        report(main, new SplashState.Authorized(true, 0L, false)).requireView().findViewById(R.id.btn_yes).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.dialogRouterFragment.getTopFragment() instanceof PaymentOptionsFragment);
     }
 }

@@ -16,6 +16,7 @@ import app.config.AppSettings;
 import app.fragments.BaseController;
 import app.mylibrary.TrialFragment;
 import app.press.OnboardingFragment;
+import eldavel.TrialExpiredFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -196,6 +197,9 @@ public final class NavigationEventHandler extends Lambda implements Function1 {
                         }
                         if (trialFragment != null) {
                             trialFragment.passListener = activity;
+                        }
+                        if (trial instanceof TrialExpiredFragment) {
+                            ((TrialExpiredFragment) trial).setCallbacks(activity);
                         }
                         trial.setTargetBaseFragment(currentFragment3);
                     } else {

@@ -139,6 +139,7 @@ import app.startup.PlaceholderTask;
 import app.startup.SplashStateHandler;
 import startup.StartupObserver;
 import app.startup.StartupState;
+import eldavel.TrialExpiredFragment;
 
 import app.screens.DialogCancelListener;
 
@@ -147,7 +148,7 @@ import app.screens.DialogCancelListener;
  * routerFragment, which holds main content. Listener fields of splash fragments point back here
  * and are re-pointed in onCreate.
  */
-public final class Main extends IdleTimeoutActivity implements RouterFragmentProvider, SplashFragment.SplashListener, OnboardingFragment.Listener, SplashResultFragment.Listener {
+public final class Main extends IdleTimeoutActivity implements RouterFragmentProvider, SplashFragment.SplashListener, OnboardingFragment.Listener, SplashResultFragment.Listener, TrialExpiredFragment.Callbacks {
     /** Read to make sure the class is initialized before a callback that depends on it runs. */
     public static final int classInit = 0;
 
@@ -343,6 +344,25 @@ public final class Main extends IdleTimeoutActivity implements RouterFragmentPro
     public final void onTrialFinished() {
         SplashViewModel viewModel = this.viewModel;
         viewModel.finishSplash();
+    }
+
+    /** The trial screen's Continue: it closes (the top of the main router) and the splash ends. */
+    @Override
+    public final void onContinue() {
+        routerFragment.getTopBaseFragment().finishWithTargetController(TrialExpiredFragment.DEFAULT_CODE, null);
+        viewModel.finishSplash();
+    }
+
+    /** The expired trial's close link: as Continue. */
+    @Override
+    public final void onClose() {
+        onContinue();
+    }
+
+    /** The expired trial's Subscribe: the payment options open over it. */
+    @Override
+    public final void onSubscribe() {
+        navigationController.openUpgrade(this);
     }
 
     /**
