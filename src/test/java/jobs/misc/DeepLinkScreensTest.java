@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import app.article.CollectionFragment;
 import app.fragments.ArticleDetailsFragment;
@@ -60,7 +63,7 @@ public class DeepLinkScreensTest {
 
     // A catalog link's filters narrow the list it opens, an issue link starts opening the issue it
     // names over the library (the order's progress), and a title's link opens its details in the dialog router,
-    // where follow has its handler.
+    // where follow has its handler and the toolbar's back button closes them.
     @Test
     public void filterIssueAndTitleLinksOpenWhatTheyName() {
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
@@ -85,6 +88,12 @@ public class DeepLinkScreensTest {
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/catalog/gazette")));
         assertTrue(Misc.await(() -> main.dialogRouterFragment.getTopFragment() instanceof PublicationDetailsFragment));
         assertTrue(main.dialogRouterFragment.getTopFragment().requireView().findViewById(R.id.follow_button).hasOnClickListeners());
+        // Its toolbar's back button closes it.
+        Toolbar bar = main.dialogRouterFragment.getTopFragment().requireView().findViewById(R.id.publication_details_toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton && ((ImageButton) bar.getChildAt(i)).getDrawable() == bar.getNavigationIcon()) bar.getChildAt(i).performClick();
+        }
+        assertTrue(Misc.await(() -> main.dialogRouterFragment.getTopFragment() == null));
         controller.destroy();
     }
 }
