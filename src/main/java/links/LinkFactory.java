@@ -2,6 +2,7 @@ package links;
 
 import android.net.Uri;
 
+import app.catalog4.CatalogRegion;
 import app.catalog4.Category;
 import app.catalog4.CountryCount;
 
@@ -49,7 +50,7 @@ public final class LinkFactory {
 
     /**
      * The catalog filter of the parameters CatalogJsonUriBuilder appends (language, category, type,
-     * country), or null without any. A category's id is its name, as the catalog stores it.
+     * country, region), or null without any. A category's id is its name, as the catalog stores it.
      */
     static NewspaperFilter filter(Uri uri) {
         NewspaperFilter filter = new NewspaperFilter(NewspaperFilter.FilterMode.All);
@@ -61,6 +62,9 @@ public final class LinkFactory {
                 : type.equals("Newspapers") ? Publication2.PublicationType.Newspaper : Publication2.PublicationType.Magazine;
         String country = uri.getQueryParameter("country");
         filter.country = country != null ? new CountryCount(country, null, 0) : null;
-        return filter.language != null || category != null || type != null || country != null ? filter : null;
+        // A region comes by its name (a country entry without iso); the catalog query matches it by id or name.
+        String region = uri.getQueryParameter("region");
+        filter.region = region != null ? new CatalogRegion(region, region, null) : null;
+        return filter.language != null || category != null || type != null || country != null || region != null ? filter : null;
     }
 }

@@ -122,7 +122,7 @@ public final class CatalogRepository {
             args.add(filter.language);
         }
         if (filter.region != null) {
-            where.append(" AND newspapers.region_id=?");
+            where.append(" AND newspapers.region_id IN (SELECT R.id FROM regions R WHERE ? IN (R.id, R.name))");
             args.add(filter.region.id);
         }
         // A catalog category (newspaper_categories of the titles' own categories) or a custom one of the hub.

@@ -3,6 +3,7 @@ package jobs.catalog2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,15 @@ import app.publications.LocalStoreFragment;
 import app.publications.PublicationsListFragment;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
+import com.evsanor.dravino.android.deeplinking.DeepLinkItem;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.function.Function;
+
+import links.LinkFactory;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -58,6 +62,17 @@ public class FilterLinkTest {
         assertEquals(Set.of("Delta Magazin", "Gamma Zeitung"), picked(list -> list.toolbar.countriesButton, "Germany"));
         assertEquals(Set.of("Alpha Times", "Beta Post"), picked(list -> list.toolbar.languagesButton, "en"));
         assertEquals(Set.of("Beta Post", "Delta Magazin"), picked(list -> list.toolbar.categoriesButton, "Sport"));
+    }
+
+    // A catalog link's region (by name, as the navigation path names it) narrows the list it opens.
+    @Test
+    public void regionLinkNarrowsTheList() {
+        importTitles();
+        LocalStoreFragment store = new LocalStoreFragment();
+        host = Shop.show(store);
+        store.onNewspaperFilterSelected(((DeepLinkItem.Catalog) new LinkFactory().create(Uri.parse("content://links/publications?region=Bavaria"))).filter);
+        assertTrue(Shop.await(() -> store.getTopBaseFragment() instanceof PublicationsListFragment));
+        assertEquals(Set.of("Delta Magazin"), titles((Fragment) store.getTopBaseFragment()));
     }
 
     private void importTitles() {
