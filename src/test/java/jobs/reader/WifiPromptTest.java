@@ -72,23 +72,27 @@ public class WifiPromptTest {
         assertFalse(settings.isDataAccessWifi());
     }
 
-    /** Resuming a part-downloaded issue over mobile data: Proceed on the prompt starts its download. */
+    /** Proceed on the prompt downloads the issue over mobile data (activate-issue) and opens it once downloaded. */
     @Test
-    public void proceedResumesTheDownload() {
+    public void proceedDownloadsAndOpensTheIssue() {
         org.robolectric.android.controller.ServiceController<?> downloads = ReaderFixtures.bindDownloadService();
         issue = ReaderFixtures.addDownloadedIssue("t010", "20261207", "Evening Bell");
+        int downloaded = issue.getFlags();
         MyLibraryItemDbAdapter.updateState(issue.serialId, 0);
         ReaderFixtures.reloadLibrary();
         issue = AppContainer.getExistingInstance().getStoreService().findByIssueId(issue.issueCode);
         ReaderFixtures.ReaderHost activity = Robolectric.buildActivity(ReaderFixtures.ReaderHost.class).setup().get();
-        com.evsanor.dravino.android.core.catalog.Publication2 title = new com.evsanor.dravino.android.core.catalog.Publication2();
-        title.cid = "t010";
-        new app.books.open.MyLibraryPresenter(activity).openNewspaper(title, issue.getIssueDate(), null, 2, false, false, false);
-        AlertDialog prompt = (AlertDialog) activity.wifiDialog;
-        assertNotNull(prompt);
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        NewspaperInfo info = new NewspaperInfo();
+        info.cid = "t010";
+        info.issueDate = issue.getIssueDate();
+        OpenNewspaperHelper.openNewspaperRequest(activity, new IssueOpenController.OpenOptions(info), null);
+        ((AlertDialog) activity.wifiDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(issue.isDownloading());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        issue.flags.set(downloaded);
+        bus.EventBus.INSTANCE.post(new app.events.LibraryItemState(issue));
+        assertTrue(ReaderFixtures.await(() -> shadowOf(activity).peekNextStartedActivity() != null));
         downloads.destroy();
     }
 }

@@ -23,10 +23,10 @@ final class ClickableTask implements Runnable {
         switch (this.type) {
             case 0:
                 Issue issue = (Issue) this.target;
-                // Acts as a toggle. It downloads only when connected and not already downloading
-                // (an issue marked active by the Wi-Fi prompt's Proceed downloads too). In every
-                // other case, offline included, it cancels and resets DownloadTask.downloadCount to 0.
-                if (NetworkUtils.isConnected() && !issue.isDownloading()) {
+                // Acts as a toggle. It downloads only when connected and not already active. In
+                // every other case, offline included, it cancels and resets
+                // DownloadTask.downloadCount to 0.
+                if (NetworkUtils.isConnected() && !issue.active) {
                     issue.startDownload();
                 } else {
                     issue.cancelDownload();

@@ -95,8 +95,20 @@ public final class OpenNewspaperHelper {
         if (localItem.isFullyLoaded() || activity == null || activity.isFinishing() || !NetworkUtils.isMobileConnection() || localItem.active) {
             OpenNewspaperHelper.openDownloadedNewspaper(activity, item, callback);
         } else {
-            activity.runWithWifiCheck(() -> OpenNewspaperHelper.openDownloadedNewspaper(activity, item, callback), localItem);
+            activity.runWithWifiCheck(() -> OpenNewspaperHelper.downloadAndOpen(activity, item, localItem, callback), localItem);
         }
+    }
+
+    /**
+     * The Wi-Fi prompt's Proceed: the issue it marked active downloads on mobile data too (the
+     * download service takes an active issue), and it opens once downloaded, as an order waits.
+     */
+    static void downloadAndOpen(IdleTimeoutActivity activity, NewspaperInfo item, Issue localItem, final Runnable callback) {
+        localItem.startDownload();
+        IssueOpenController opener = AppContainer.getExistingInstance().createReaderNavigator(activity);
+        opener.reader.orderState.cid = item.cid;
+        opener.reader.orderState.issueDate = new com.evsanor.dravino.android.core.catalog.IssueDateInfo(item.issueDate);
+        opener.requestIssue(activity, done -> openDownloadedNewspaper(activity, item, callback), true, true, opener.reader.orderState);
     }
 
     public static void dispose() {
