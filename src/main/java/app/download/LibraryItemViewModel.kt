@@ -23,7 +23,7 @@ import app.handlers2.IdleTimeoutActivity
 import com.bumptech.glide.load.model.GlideUrl as UrlSource
 import app.issue.Page
 import app.issue.PageRect
-import libraryevents.SelectionEvent as ItemSelection
+import app.events.SelectionEvent as ItemSelection
 import app.thumbnails.RoundedThumbnail
 import imaging.ImageSizeCalculator
 import auth.ActionFunctionAdapter

@@ -108,7 +108,7 @@ public class DeleteDownloadsTest {
         assertTrue(screen.viewModel.selectedSet.isEmpty());
     }
 
-    /** The library menu's Edit enters edit mode: the selection bar shows. */
+    /** The library menu's Edit enters edit mode: the selection bar shows and a tapped issue is selected. */
     @Test
     public void menuEditShowsSelectionBar() {
         server.xml("get-images-url", "<response><error-code>0</error-code><imagesUrl>" + server.url("images/") + "</imagesUrl></response>");
@@ -121,5 +121,19 @@ public class DeleteDownloadsTest {
         menu.getListView().getAdapter().getView(0, null, menu.getListView()).performClick();
         assertTrue(screen.viewModel.loading);
         assertTrue(ReaderFixtures.await(() -> toolbar.getVisibility() == View.VISIBLE));
+        // A tap on a shown issue now selects it (the selection bar counts it).
+        View[] issueView = new View[1];
+        assertTrue(ReaderFixtures.await(() -> (issueView[0] = thumbnail(screen.requireView())) != null));
+        issueView[0].performClick();
+        assertTrue(ReaderFixtures.await(() -> screen.viewModel.selectedSet.size() == 1));
+    }
+
+    private static View thumbnail(View view) {
+        if (view instanceof com.evsanor.dravino.android.v2.thumbnail.view.ThumbnailView) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = thumbnail(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
