@@ -31,4 +31,13 @@ public class SmartFlowTest {
         assertTrue(Reader2Fixtures.await(() -> !flow.getArticleSource().getLoadedArticles().isEmpty()));
         assertEquals("a1", flow.getArticleSource().getLoadedArticles().get(0).slugText);
     }
+
+    /** The toolbar's listen button reads the stories aloud: the issue's listen screen (radio), not the smart flow. */
+    @Test
+    public void listenOpensTheRadio() throws Exception {
+        Issue issue = server.issue("t107", "20261124", "Listen Courier", "A1", "News");
+        NewspaperView reader = Reader2Fixtures.open(issue, null);
+        reader.findViewById(com.evsanor.eldoradonewstimes.android.R.id.iv_tools_listen).performClick();
+        assertTrue(Reader2Fixtures.await(() -> reader.flowRouter.getTopBaseFragment() instanceof app.player.RadioFragment));
+    }
 }

@@ -2038,11 +2038,17 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PageViewActionConsumer(this, 0)));
 
-        // The page toolbar's smart-flow and listen buttons post router actions: both open the
-        // issue's articles as the smart flow.
+        // The page toolbar's smart-flow button opens the articles as the smart flow; its
+        // listen button reads the stories aloud, as the text view's listen asks the Radio action.
         lifecycleDisposables.add(EventBus.INSTANCE.observe(com.evsanor.dravino.android.newspaperview.RouterActionId.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(action -> startSmartFlow(true)));
+                .subscribe(action -> {
+                    if (action == com.evsanor.dravino.android.newspaperview.RouterActionId.GoToNextStory) {
+                        startRadio();
+                    } else {
+                        startSmartFlow(true);
+                    }
+                }));
 
         // The page-mode button toggles single and double pages; the choice is kept for the title.
         lifecycleDisposables.add(EventBus.INSTANCE.observe(com.evsanor.dravino.android.newspaperview.DoubleClickEvent.class)
