@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Comments: a signed-in reader's comment from the thread's form goes out (articlecomments/PostComment); the thread takes the returned counts. The pager's article page offers it through its new-comment control. */
+/** Comments: a signed-in reader's comment from the thread's form goes out (articlecomments/PostComment); the thread takes the returned counts. The pager's article page offers it through its new-comment control; a posted comment closes the form and shows in the thread. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentPostTest {
     @Rule public FeedServer server = new FeedServer();
@@ -61,9 +61,13 @@ public class CommentPostTest {
         assertNull(Feeds.sent(server, "POST", "articlecomments/PostComment"));
         thread.addCommentView.commentText.setText("Well said");
         assertTrue(Feeds.await(() -> thread.postButton.isEnabled()));
+        server.rest("api/articlecomments/GetComments", "{\"ArticleId\":\"a1\",\"CanPost\":true,\"Comments\":[{\"Id\":\"k2\",\"Text\":\"Well said\"}]}");
         thread.postButton.performClick();
         assertTrue(Feeds.await(() -> Feeds.sent(server, "POST", "articlecomments/PostComment") != null));
         String body = Feeds.sent(server, "POST", "articlecomments/PostComment").body;
         assertTrue(body, body.contains("articleId=a1") && body.contains("text=Well+said"));
+        // Once posted the form is emptied and closed, and the thread shows the new comment.
+        assertTrue(Feeds.await(() -> !thread.addCommentView.isShown() && Feeds.shows(thread, "Well said")));
+        assertTrue(thread.addCommentView.commentText.getText().length() == 0);
     }
 }

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.homefeed.CommentsAdapter;
+import app.screens.ViewClickHandler;
 import app.ui.handlers2.MultiClickListener;
 import com.evsanor.eldoradonewstimes.android.R;
 import social.gift.ArticleMenuAction;
@@ -98,11 +99,22 @@ public class RawCommentsThreadView extends BaseCommentsThreadView {
         adapter.onBindViewHolder(holder, position);
     }
 
-    /** The add-comment flow's post button can be used while its text is not empty (200002; 200003 when empty). */
+    /**
+     * The add-comment flow's post button can be used while its text is not empty (200002; 200003
+     * when empty); a posted comment (200001) closes the flow and shows in the thread.
+     */
     @Override
     public boolean handleCommentMessage(Message msg) {
         if ((msg.what == 200002 || msg.what == 200003) && postButton != null) {
             postButton.setEnabled(msg.what == 200002);
+            return true;
+        }
+        // The post went through (200001): the form is emptied and taken off, and the thread is
+        // loaded again with the new comment.
+        if (msg.what == 200001 && addCommentView != null) {
+            addCommentView.showNewComment(null);
+            new ViewClickHandler(this, 6).onClick(postButton);
+            refreshThread();
             return true;
         }
         return super.handleCommentMessage(msg);
