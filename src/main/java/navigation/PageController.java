@@ -1047,7 +1047,15 @@ public abstract class PageController {
         if (router == null || article == null) {
             return;
         }
-        showArticle(router, null, textView ? ReadingMode.TextView : ReadingMode.SmartFlow, false, false, article, null, null);
+        // An article screen on top that shows the article already (its page refreshing the article,
+        // as when its add-comment form opens) keeps it: the article is not opened a second time.
+        RouterFragment dialogRouter = Companion.getDialogRouter(context);
+        Fragment top = dialogRouter != null ? dialogRouter.getTopFragment() : null;
+        Article shown = top instanceof feed.ArticleFragment ? ((feed.ArticleFragment) top).presenter.getCurrentArticle()
+                : top instanceof app.fragments.ArticleDetailsFragment ? ((app.fragments.ArticleDetailsFragment) top).article : null;
+        if (shown != article) {
+            showArticle(router, null, textView ? ReadingMode.TextView : ReadingMode.SmartFlow, false, false, article, null, null);
+        }
         if (listener != null) {
             listener.onDetailsShown(article);
         }

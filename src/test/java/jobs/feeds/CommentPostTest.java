@@ -56,6 +56,8 @@ public class CommentPostTest {
         assertTrue(Feeds.await(() -> thread.commentsThread != null && thread.addButton.isShown()));
         thread.addButton.performClick();
         assertTrue(Feeds.await(() -> thread.addCommentView.isShown()));
+        // The page refreshes its article as the form opens; the article is not opened again under Home.
+        assertFalse(((com.evsanor.dravino.android.oem.Main) pager.requireActivity()).getRouterFragment().getTopFragment() instanceof feed.ArticleFragment);
         // An empty text leaves the form's POST off: nothing is sent.
         assertFalse(thread.postButton.isEnabled());
         assertNull(Feeds.sent(server, "POST", "articlecomments/PostComment"));
