@@ -38,7 +38,8 @@ public class SplashDecisionTest {
     public void consentThenOnboardingThenClosed() {
         AppContainer app = AppContainer.getExistingInstance();
         SharedPreferences state = app.getUserSettings().statePrefs;
-        state.edit().putBoolean("show_onboarding_experiment_state", true).putBoolean("need_show_onboarding_intro", false).commit();
+        state.edit().putBoolean("show_onboarding_experiment_state", true).putBoolean("need_show_onboarding_intro", false)
+                .remove("last_time_splash_login_shown").commit();
 
         // Terms not yet accepted: consent comes first.
         assertEquals(StartupState.GDPR, decide(OnboardingStatus.UNKNOWN).splashState.getValue());
