@@ -68,8 +68,9 @@ public final class TaskCallable<V> implements Callable<V> {
             }
             case 2: {
                 DownloadsViewModel viewModel = (DownloadsViewModel) this.owner;
+                // Only the set is emptied: this runs on a background thread, and the selection
+                // bar takes the selection's emissions on the main thread.
                 viewModel.selectedSet.clear();
-                viewModel.selectedItems.onNext(viewModel.selectedSet);
                 MyLibrary repository = viewModel.repository;
                 // The cached items are dropped under MyLibrary.LOCK. Then a fresh copy is taken
                 // and sorted by issue date.

@@ -59,6 +59,11 @@ public class DeleteDownloadsTest {
         View toolbar = screen.requireView().findViewById(R.id.toolbar);
         assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != null
                 && screen.viewModel.items.getValue().size() == 2));
+        // The library menu's Edit shows the selection bar.
+        screen.requireView().findViewById(R.id.menu).performClick();
+        ListPopupWindow menu = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestListPopupWindow();
+        menu.getListView().getAdapter().getView(0, null, menu.getListView()).performClick();
+        assertTrue(ReaderFixtures.await(() -> toolbar.isShown()));
         // Lock the first issue, then select both and delete.
         screen.viewModel.selectedSet.add(AppContainer.getExistingInstance().getStoreService().findByIssueId(kept.issueCode));
         java.util.List<Issue> before = screen.viewModel.items.getValue();
@@ -75,6 +80,9 @@ public class DeleteDownloadsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(ReaderFixtures.await(() -> AppContainer.getExistingInstance().getStoreService().findByIssueId(removed.issueCode) == null
                 && !removedFiles.exists()));
+        // The grid shows the kept issue only (a reload in the background leaves the selection bar alone).
+        androidx.recyclerview.widget.RecyclerView grid = screen.requireView().findViewById(R.id.downloads_recycler_view);
+        assertTrue(ReaderFixtures.await(() -> grid.getChildCount() == 1));
         ReaderFixtures.reloadLibrary();
         assertNotNull(AppContainer.getExistingInstance().getStoreService().findByIssueId(kept.issueCode));
         assertEquals(null, AppContainer.getExistingInstance().getStoreService().findByIssueId(removed.issueCode));
