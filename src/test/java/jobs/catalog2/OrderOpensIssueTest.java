@@ -56,6 +56,25 @@ public class OrderOpensIssueTest {
 
     @Test
     public void subscriberOrderDownloadsAndOpens() throws IOException {
+        order();
+        assertOpened();
+    }
+
+    /** On mobile data (Wi-Fi only by default) the order asks the Wi-Fi prompt; its Proceed downloads and opens the issue. */
+    @Test
+    public void orderOnMobileDataAsksWifiPromptThenOpens() throws IOException {
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.access.NetworkUtils.context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_MOBILE, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        order();
+        assertTrue(Shop.await(() -> host.wifiDialog != null && host.wifiDialog.isShowing()));
+        assertEquals(0, server.commands("activate-issue").size());
+        host.wifiDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertOpened();
+    }
+
+    /** Orders the free issue from the order screen's OK. */
+    private void order() throws IOException {
         String files = server.url("files/");
         // (the message's country element carries the issue's thumbnail address)
         server.service.accountType = com.evsanor.dravino.android.core.Service.AccountType.RegisteredUser;
@@ -87,7 +106,9 @@ public class OrderOpensIssueTest {
         View ok = screen.getView().findViewById(R.id.order_btn_ok);
         assertTrue(Shop.await(ok::isEnabled));
         ok.performClick();
+    }
 
+    private void assertOpened() {
         // The reader opens once the ordered issue is in the library and downloaded.
         Intent[] opened = new Intent[1];
         assertTrue(testserver.TestHost.await(20_000, 20, () -> (opened[0] = shadowOf(host).getNextStartedActivity()) != null));

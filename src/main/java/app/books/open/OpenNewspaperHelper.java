@@ -62,6 +62,10 @@ public final class OpenNewspaperHelper {
                 AccessChecker.checkAccess(activity, null, localItem, new OpenIssueAction(localItem, info, activity, onAccessValidated));
             }
         }
+        // An ordered issue not downloaded on mobile data: the library's Wi-Fi prompt, whose Proceed downloads and opens it.
+        if (localItem != null && !localItem.isFullyLoaded() && NetworkUtils.isMobileConnection() && !localItem.active && activity instanceof IdleTimeoutActivity) {
+            ((IdleTimeoutActivity) activity).runWithWifiCheck(() -> downloadAndOpen((IdleTimeoutActivity) activity, info, localItem, onAccessValidated), localItem);
+        }
     }
 
     public static void openLocalNewspaper(IdleTimeoutActivity activity, String key, Date date) {

@@ -27,7 +27,12 @@ public final class RefreshRunnable implements Runnable {
                     findByIssuePrefixAndDate.abortDownload();
                 } else {
                     // An issue not downloading yet starts its download, which a downloadOnly
-                    // request waits for (requestIssue) before the issue opens.
+                    // request waits for (requestIssue) before the issue opens. On mobile data an
+                    // inactive issue clears downloadOnly for this request only: its open asks the
+                    // Wi-Fi prompt first (OpenNewspaperHelper.openAfterAd).
+                    if (NetworkUtils.isMobileConnection()) {
+                        downloadOnly = false;
+                    }
                     findByIssuePrefixAndDate.startDownload();
                 }
             }
