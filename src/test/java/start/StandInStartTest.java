@@ -20,9 +20,11 @@ import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +34,8 @@ import vendorserver.VendorServer;
 // The start against the vendor-server stand-in on its default data, where the app's own settings
 // point: a first run registers the device, asks consent, offers the titles to pick and a sign-up to
 // skip, and reaches the home tab with the data's news.
+// The first run goes first: the retry's start, left at the consent, is the last thing of the class.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class StandInStartTest {
 
