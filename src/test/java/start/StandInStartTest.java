@@ -67,8 +67,8 @@ public class StandInStartTest {
         StartFixture.waitFor("home", () -> main.getRouterFragment().getTopBaseFragment() instanceof HomeFragment);
         assertTrue(main.getServiceManager().getDefault().isDeviceAccount());
         // Home's latest news come from the stand-in's data.
-        HomeFragment home = (HomeFragment) main.getRouterFragment().getTopBaseFragment();
-        StartFixture.waitFor("the data's news", () -> shows(home.getView(), "Harbour reopens after the winter storms"));
+        StartFixture.waitFor("the data's news", () -> main.getRouterFragment().getTopBaseFragment() instanceof HomeFragment
+                && shows(main.getRouterFragment().getTopBaseFragment().getView(), "Harbour reopens after the winter storms"));
     }
 
     @Test
