@@ -59,19 +59,19 @@ public class DeleteDownloadsTest {
         View toolbar = screen.requireView().findViewById(R.id.toolbar);
         assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != null
                 && screen.viewModel.items.getValue().size() == 2));
-        // The library menu's Edit shows the selection bar.
+        // The library menu's Edit shows the selection bar (and reads the library again).
+        java.util.List<Issue> loaded = screen.viewModel.items.getValue();
         screen.requireView().findViewById(R.id.menu).performClick();
         ListPopupWindow menu = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestListPopupWindow();
         menu.getListView().getAdapter().getView(0, null, menu.getListView()).performClick();
-        assertTrue(ReaderFixtures.await(() -> toolbar.isShown()));
+        assertTrue(ReaderFixtures.await(() -> toolbar.isShown() && screen.viewModel.items.getValue() != loaded));
         // Lock the first issue, then select both and delete.
         screen.viewModel.selectedSet.add(AppContainer.getExistingInstance().getStoreService().findByIssueId(kept.issueCode));
         java.util.List<Issue> before = screen.viewModel.items.getValue();
         toolbar.findViewById(R.id.lock).performClick();
         // The lock is saved with the row and the list is read again (the selection ends).
-        assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != before));
-        assertTrue(screen.viewModel.items.getValue().stream()
-                .anyMatch(i -> i.issueCode.equals(kept.issueCode) && i.hiddenFromShelf));
+        assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != before && screen.viewModel.items.getValue().stream()
+                .anyMatch(i -> i.issueCode.equals(kept.issueCode) && i.hiddenFromShelf)));
         toolbar.findViewById(R.id.select_all).performClick();
         assertEquals(2, screen.viewModel.selectedSet.size());
         toolbar.findViewById(R.id.delete).performClick();
@@ -124,11 +124,13 @@ public class DeleteDownloadsTest {
         MyLibraryFragment2 screen = new MyLibraryFragment2();
         ReaderFixtures.host(screen);
         View toolbar = screen.requireView().findViewById(R.id.toolbar);
+        assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != null));
+        java.util.List<Issue> loaded = screen.viewModel.items.getValue();
         screen.requireView().findViewById(R.id.menu).performClick();
         ListPopupWindow menu = Shadows.shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getLatestListPopupWindow();
         menu.getListView().getAdapter().getView(0, null, menu.getListView()).performClick();
         assertTrue(screen.viewModel.loading);
-        assertTrue(ReaderFixtures.await(() -> toolbar.getVisibility() == View.VISIBLE));
+        assertTrue(ReaderFixtures.await(() -> toolbar.getVisibility() == View.VISIBLE && screen.viewModel.items.getValue() != loaded));
         // A tap on a shown issue now selects it (the selection bar counts it).
         View[] issueView = new View[1];
         assertTrue(ReaderFixtures.await(() -> (issueView[0] = thumbnail(screen.requireView())) != null));
