@@ -136,9 +136,12 @@ public final class PublicationsSearchViewModel {
         this.resultState.setValue(new Resource.Idle<>());
     }
 
-    /** Stops the debounced queries and any running search for good: the owner is cleared. */
+    /**
+     * Drops the running search. The debounced queries go on: the onboarding pick calls this on each
+     * reload of its sections (resetState) and keeps searching.
+     */
     public final void dispose() {
-        clear();
+        cancelSearch();
     }
 
     /**
