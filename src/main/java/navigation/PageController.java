@@ -1143,6 +1143,8 @@ public abstract class PageController {
             DeepLinkItem.MyLibrary library = (DeepLinkItem.MyLibrary) item;
             showMyLibrary(fragment);
             if (library.openIssue) {
+                // The library shown so far goes now: its onDestroyView clears OpenNewspaperHelper's requests.
+                if (fragment.isAdded()) fragment.getChildFragmentManager().executePendingTransactions();
                 openIssue(fragment, library.cid, serviceManager.getActiveService().getName(), issueDate(library.date));
             }
         } else if (item instanceof DeepLinkItem.Catalog && ((DeepLinkItem.Catalog) item).filter != null) {
@@ -1157,7 +1159,8 @@ public abstract class PageController {
         } else if (item instanceof DeepLinkItem.Channel) {
             Collection collection = new Collection();
             collection.id = ((DeepLinkItem.Channel) item).bookmarkId;
-            showCollectionWithProfile(fragment, null, collection, ((DeepLinkItem.Channel) item).profileId);
+            // A channel link naming no collection ("/@profile") gives none: the screen shows the profile's latest news.
+            showCollectionWithProfile(fragment, null, android.text.TextUtils.isEmpty(collection.id) ? null : collection, ((DeepLinkItem.Channel) item).profileId);
         } else {
             openHome(fragment, null, null);
         }

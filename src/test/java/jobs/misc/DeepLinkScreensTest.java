@@ -96,4 +96,35 @@ public class DeepLinkScreensTest {
         assertTrue(Misc.await(() -> main.dialogRouterFragment.getTopFragment() == null));
         controller.destroy();
     }
+
+    // An issue link while the library is shown starts opening its issue too (the order's progress):
+    // the library the link's own library replaces drops the helper's requests before the title
+    // lookup starts, not after it.
+    @Test
+    public void issueLinkOverTheLibraryOpensItsIssue() {
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
+        ShadowLooper.idleMainLooper();
+        main.navigationController.openMyLibrary(main.getRouterFragment());
+        assertTrue(Misc.await(() -> main.getRouterFragment().getTopFragment() instanceof MyLibraryFragment));
+
+        server.rest("rest/client/route/publication/ResolveByCountryAndPublicationName", "{\"CID\":\"c1\"}");
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/de/gazette/20240105/textview")));
+        assertTrue(Misc.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        controller.destroy();
+    }
+
+    // A channel link that names no collection shows the channel's latest news, not a collection
+    // with an empty id.
+    @Test
+    public void channelLinkWithoutCollectionShowsItsLatestNews() {
+        ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
+        Main main = controller.get();
+        ShadowLooper.idleMainLooper();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://news.example/@news/")));
+        assertTrue(Misc.await(() -> !server.paths("users/news/collections/latest-news/items").isEmpty()));
+        assertTrue(main.getRouterFragment().getTopFragment() instanceof CollectionFragment);
+        controller.destroy();
+    }
 }
