@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.authorization.collect.AuthorizationFragment;
 import app.startup.StartupState;
 import app.ui.dialogs.PaymentOptionsFragment;
 
@@ -17,6 +18,10 @@ import com.evsanor.dravino.android.oem.SplashState;
 import com.evsanor.eldoradonewstimes.android.R;
 
 import eldavel.TrialExpiredFragment;
+
+import onboarding3.EmailAuthorization;
+
+import registration.RegistrationFormFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +77,21 @@ public class FreeTrialTest {
         StartFixture.waitFor("the trial screen", () -> main.getRouterFragment().getTopFragment() instanceof TrialExpiredFragment);
         assertEquals("2 days of complimentary access left", ((TextView) main.getRouterFragment().getTopFragment()
                 .requireView().findViewById(R.id.free_trial_title)).getText().toString());
+    }
+
+    // E-mail at the first run's sign-up step opens the registration form; its sign-in (RESULT_OK)
+    // reaches Main under the sign-up's request code, which loads the status and shows the trial.
+    @Test
+    public void emailAtTheSignUpStepReportsToTheSignUpRequest() {
+        server.rest("web/v1/accounts/current", "{\"isPremium\":true,\"subscriptionType\":1,\"activeSubscriptions\":"
+                + "[{\"isFreeTrialBundle\":true,\"endDate\":" + (System.currentTimeMillis() + 3 * 86_400_000L) + ",\"bundleId\":\"5001\"}]}");
+        Main main = StartFixture.returningUserAtHome(server);
+
+        AuthorizationFragment signUpStep = (AuthorizationFragment) report(main, new SplashState.Toggle(true));
+        signUpStep.onAuthProviderSelected(new EmailAuthorization(main));
+        ShadowLooper.idleMainLooper();
+        ((RegistrationFormFragment) main.dialogRouterFragment.getTopFragment()).finishWithResult(Activity.RESULT_OK, null);
+        StartFixture.waitFor("the trial screen", () -> main.getRouterFragment().getTopFragment() instanceof TrialExpiredFragment);
     }
 
     // The trial screen's buttons: Continue closes the running trial's screen and ends the splash;

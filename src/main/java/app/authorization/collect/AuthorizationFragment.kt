@@ -528,9 +528,11 @@ class AuthorizationFragment :
         if (provider is EmailAuthorization) {
             if (viewModel.isWaitingForResult) {
                 // Closed first: the close pops the router's top, which would otherwise be sign-up.
+                // Sign-up (and the sign-in it leads to) reports under this screen's request code,
+                // the splash's sign-up step, so that Main loads the subscription status.
                 finish()
                 AppContainer.getExistingInstance().navigationController
-                    .openSignUp(dialogRouter, null, dialogRequestCode)
+                    .openSignUp(dialogRouter, null, requestCode)
                 return
             }
             binding.viewFlipper.apply {
