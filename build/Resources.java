@@ -36,7 +36,7 @@ import org.w3c.dom.Node;
  *
  * Usage: java build/Resources.java baseDir targetDir   (after build/Aars.java)
  *
- * Reads baseDir/src/main/AndroidManifest.xml, baseDir/src/main/res and targetDir/aar-res/NAME/{res,R.txt,package.txt}.
+ * Reads baseDir/src/main/AndroidManifest.xml, baseDir/src/main/res, baseDir/src/main/assets and targetDir/aar-res/NAME/{res,R.txt,package.txt}.
  * Writes
  *   targetDir/aar-res-fixed/NAME/          each library's res/, rewritten where aapt v1 rejects it
  *   targetDir/generated-sources/r/         the app's R.java (as aapt writes it) and one R.java per library package
@@ -75,6 +75,7 @@ public class Resources {
         Path target = Path.of(args[1]).toAbsolutePath().normalize();
         Path manifest = base.resolve("src/main/AndroidManifest.xml");
         Path appRes = base.resolve("src/main/res");
+        Path assets = base.resolve("src/main/assets");
         Path aarRes = target.resolve("aar-res");
         Path fixed = target.resolve("aar-res-fixed");
         Path gen = target.resolve("generated-sources/r");
@@ -89,7 +90,7 @@ public class Resources {
                 s.filter(Files::isDirectory).sorted().forEach(libs::add);
             }
         }
-        String stamp = fingerprint(base.resolve("build/Resources.java"), manifest, appRes, aarRes);
+        String stamp = fingerprint(base.resolve("build/Resources.java"), manifest, appRes, aarRes, assets);
         if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(apk)
                 && Files.exists(testConfig) && Files.isDirectory(gen)) {
             System.out.println("[resources] up to date");
@@ -129,6 +130,7 @@ public class Resources {
             cmd.add("-S");
             cmd.add(r.toString());
         }
+        if (Files.isDirectory(assets)) cmd.addAll(List.of("-A", assets.toString()));
         cmd.addAll(List.of("-J", gen.toString(), "-F", apk.toString(), "--output-text-symbols", symbols.toString()));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -503,12 +505,12 @@ public class Resources {
     }
 
     /** Names, sizes and dates of all inputs. */
-    static String fingerprint(Path self, Path manifest, Path appRes, Path aarRes) throws Exception {
+    static String fingerprint(Path self, Path manifest, Path appRes, Path aarRes, Path assets) throws Exception {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         md.update(VERSION.getBytes(StandardCharsets.UTF_8));
         if (Files.exists(self)) md.update(Files.readAllBytes(self));
         if (Files.exists(manifest)) md.update(Files.readAllBytes(manifest));
-        for (Path dir : List.of(appRes, aarRes)) {
+        for (Path dir : List.of(appRes, aarRes, assets)) {
             md.update(("|" + dir).getBytes(StandardCharsets.UTF_8));
             if (!Files.isDirectory(dir)) continue;
             for (Path p : files(dir)) {

@@ -68,6 +68,18 @@ public class BaseUrlDiscoveryTest {
         assertFalse(request.body.contains("<authentication>"));
     }
 
+    // With no answer (a first launch has no service to ask), the bundled copy of the reply fills the
+    // registry: the stand-in's bases, the upload one in the form CloudUploader's "%s/v1/upload" joins.
+    @Test
+    public void withoutAnAnswerTheBundledCopyFillsTheRegistry() {
+        FileLocations.UPLOAD_SERVER.urls.clear();
+        assertFalse(BaseUrlLoader.loadBaseUrls(CoreFixture.app().appContext, true));
+
+        assertEquals("http://127.0.0.1:8765/upload", FileLocations.UPLOAD_SERVER.getPath());
+        assertEquals("http://127.0.0.1:8765/files/start/resources.bundle", FileLocations.RESOURCES.getPath());
+        assertTrue(server.commands("get-base-urls").isEmpty());
+    }
+
     @Test
     public void fetchLeavesRegistryAlone() {
         FileLocations.current.urls.clear();
