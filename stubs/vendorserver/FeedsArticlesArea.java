@@ -558,13 +558,20 @@ final class FeedsArticlesArea implements VendorServer.Area {
         return Reply.json(reply);
     }
 
-    /** users/{pid}/collections/{id}/items?startToken&limit: the collection's articles ("all": every bookmarked one). */
+    /**
+     * users/{pid}/collections/{id}/items?startToken&limit: the collection's articles ("all": every bookmarked one; a
+     * channel's "latest-news": the items of its feed, channels/{pid}.json).
+     */
     private Reply collectionItems(Request r) throws IOException {
         if (!"collections".equals(r.segment(3)) || !"items".equals(r.segment(5))) return null;
-        if (isChannel(r.segment(2)) && !channelCollections(r.segment(2)).contains(collection(r.segment(4)))) return null;
         String id = r.segment(4);
+        boolean channelLatest = isChannel(r.segment(2)) && id.equals("latest-news");
+        if (isChannel(r.segment(2)) && !channelLatest && !channelCollections(r.segment(2)).contains(collection(id))) return null;
         Set<String> ids = new LinkedHashSet<>();
-        if (id.equals("all")) {
+        if (channelLatest) {
+            JsonElement feed = server.json(DIR + "channels/" + r.segment(2) + ".json").getAsJsonObject().get("items");
+            for (JsonElement item : feed != null ? feed.getAsJsonArray() : new JsonArray()) ids.add(item.getAsJsonObject().get("id").getAsString());
+        } else if (id.equals("all")) {
             for (JsonElement c : collections()) ids.addAll(items(c.getAsJsonObject().get("id").getAsString()));
         } else if (collection(id) != null) {
             ids.addAll(items(id));
