@@ -14,7 +14,7 @@ import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 import app.publications.PublicationDetailsFragment;
 import app.issue.ImageRegion;
 
-import collections.CollectionsAdapter;
+import app.homefeed.CollectionsAdapter;
 
 import handlers.AuthResultHandler;
 

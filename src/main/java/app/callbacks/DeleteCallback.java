@@ -20,6 +20,9 @@ public final class DeleteCallback implements Runnable {
         switch (this.kind) {
             default:
                 ((CollectionEditDialog) this.owner).showBookmarks();
+                // The rows are drawn again from the list the deletion left: DeleteCollectionCallback
+                // tells the removal at the collection's position, one more than its row here.
+                ((CollectionEditDialog) this.owner).adapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -1,11 +1,14 @@
 package app.catalog6;
 
+import app.collections3.CollectionEditDialog;
 import app.di.AppContainer;
+import app.homefeed.CollectionsAdapter;
 import bus.EventBus;
 
 import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.reading.nativeflow.comments.BaseCommentsThreadView;
+import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
 import events.VotesUpdatedEvent;
 import handlers.JsonResultHandler;
@@ -52,6 +55,16 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
             case 2:
                 ((JsonResultHandler) this.target).handle((JsonElement) o);
                 return;
+            case 3: {
+                CollectionEditDialog dialog = (CollectionEditDialog) this.target;
+                // The collections reloaded after a create or rename refill the label list; what
+                // was ticked stays ticked.
+                CollectionsAdapter rows = new CollectionsAdapter(dialog, (List) o, Collection.getIds(dialog.getSelectedCollections()), true);
+                dialog.adapter = rows;
+                dialog.collectionList.setAdapter(rows);
+                dialog.showContent();
+                return;
+            }
             default: {
                 ItemListView listView = (ItemListView) this.target;
                 List list = (List) o;

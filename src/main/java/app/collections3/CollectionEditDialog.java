@@ -275,7 +275,7 @@ public class CollectionEditDialog extends ResizableDialog {
         deleteLabelButton.setOnClickListener(new ActionClickListener(this, 4));
 
         disposables.add(EventBus.INSTANCE.listen(CollectionEvent.class).subscribe(new CommentsDispatchConsumer(this, 1)));
-        disposables.add(EventBus.INSTANCE.listen(CollectionEvent.class).subscribe(new DialogCallback(this, 3)));
+        disposables.add(EventBus.INSTANCE.listen(BookmarkEvent.class).subscribe(new DialogCallback(this, 3)));
     }
 
     public void loadData() {

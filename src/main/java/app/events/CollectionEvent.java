@@ -3,11 +3,10 @@ package app.events;
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
 
 /**
- * A change around the collection being edited. The collection edit dialog reads the type: 0 asks
- * to delete the collection, 1 only hides progress, 3 loads the collection into the form, and 5
- * closes; every event also refreshes its save button.
+ * A change around the collection being edited: the collection edit dialog refreshes its save
+ * button on each (5: a row was ticked or unticked). Its BookmarkEvent requests go to the form.
  */
-public final class CollectionEvent {
+public class CollectionEvent {
     public final int type;
     public final Collection collection;
 

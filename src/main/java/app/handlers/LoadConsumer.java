@@ -27,7 +27,7 @@ public final class LoadConsumer implements Consumer<Object> {
             case 2: {
                 CollectionEditDialog dialog = (CollectionEditDialog) target;
                 FeedResult state = (FeedResult) result;
-                CollectionsAdapter adapter = new CollectionsAdapter(dialog, state.collections, dialog.repository.collectionIds, false);
+                CollectionsAdapter adapter = new CollectionsAdapter(dialog, state.collections, dialog.repository.collectionIds, true);
                 dialog.adapter = adapter;
                 dialog.collectionList.setAdapter(adapter);
                 dialog.showContent();

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Open article by id (Main.loadArticle, articles/GetItems) into the native article details screen; an article's similar stories open from it (articles/{id}/similars). */
+/** Open article by id (Main.loadArticle, articles/GetItems) into the native article details screen; an article's similar stories open from it (articles/{id}/similars), and one back returns to it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsTest {
     @Rule public FeedServer server = new FeedServer();
@@ -25,7 +25,7 @@ public class ArticleDetailsTest {
     }
 
     @Test
-    public void similarStoriesOpenFromTheArticle() {
+    public void similarStoriesOpenFromTheArticleAndOneBackReturnsToIt() {
         com.evsanor.dravino.android.core.Service service = Feeds.service(server);
         server.rest("api/articles/a1/similars", Feeds.articles("t3", "s1", "Ferries run again"));
         feed.ArticleFragment pager = Feeds.openPager(server, service, Feeds.articles("t2", "a1", "Harbour reopens")
@@ -34,5 +34,8 @@ public class ArticleDetailsTest {
         pager.articleView.similarsLabel.performClick();
         assertTrue(Feeds.await(() -> pager.getParentFragmentManager().getFragments().stream().anyMatch(f -> f instanceof feed.SimilarFragment)
                 && !server.paths("articles/a1/similars").isEmpty()));
+        com.evsanor.dravino.android.oem.Main main = (com.evsanor.dravino.android.oem.Main) pager.requireActivity();
+        main.onBackPressed();
+        assertTrue(Feeds.await(() -> main.dialogRouterFragment.getTopFragment() == pager));
     }
 }

@@ -23,7 +23,7 @@ public final class CollectionLoadTask implements io.reactivex.functions.Action {
         Single articleCollections = serviceCollectionLoader.source.fetchArticleCollections(serviceCollectionLoader.service, serviceCollectionLoader.session.getHeadline());
         CommentsCallback callback = new CommentsCallback(serviceCollectionLoader, 4);
         // CommentsCallback receives the refetched collections, then the subscription is made.
-        Single single = new io.reactivex.internal.operators.single.SingleFlatMap<>(articleCollections, callback);
+        Single single = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(articleCollections, callback);
         single.ignoreElement().subscribe(new io.reactivex.internal.observers.CallbackCompletableObserver(EmptyConsumer.INSTANCE, EmptyAction.INSTANCE));
     }
 

@@ -108,11 +108,25 @@ open class FlowRouterFragment : RouterFragment(), FlowInternalListener
         onSwitched()
     }
 
-    /** Shows fragment on top of the flows in this router. */
+    /**
+     * Shows fragment on top of the flows in this router. The first one is the router's root, off
+     * the back stack, so back from it leaves the router rather than emptying it.
+     */
     fun pushFragment(fragment: BaseController)
     {
+        if (!hasFragments()) {
+            childFragmentManager.beginTransaction().add(containerId, fragment).commit()
+            return
+        }
         replaceFragment(fragment, null) { }
     }
+
+    /**
+     * Back pops what is open over the root; with only the pushed root left, back leaves this
+     * router (the router that shows it pops it) unless the root takes it.
+     */
+    override fun handleBack(): Boolean =
+        if (getBackStackSize() > 0) super.handleBack() else getTopBaseFragment()?.handleBack() == true
 
     /** Shows fragment on top of the flows, with block run on the transaction before commit. */
     fun openFragment(fragment: BaseController, tag: String?, block: (FragmentTransaction) -> Unit)
