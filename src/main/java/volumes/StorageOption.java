@@ -5,7 +5,9 @@ import java.util.Objects;
 
 /**
  * A place issues can be stored: the data folder used, the root of its volume (where free space is
- * measured) and the title shown. Options are equal when all three are.
+ * measured) and the title shown. Options are equal when their data folders are: the same folder is
+ * the same storage whatever its title or root (the settings' list drops such repeats and marks the
+ * option of the folder in use).
  */
 public final class StorageOption {
     public final File dataDir;
@@ -29,11 +31,11 @@ public final class StorageOption {
             return false;
         }
         StorageOption option = (StorageOption) other;
-        return Objects.equals(dataDir, option.dataDir) && Objects.equals(rootDir, option.rootDir) && Objects.equals(title, option.title);
+        return Objects.equals(dataDir, option.dataDir);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(dataDir, rootDir, title);
+        return Objects.hashCode(dataDir);
     }
 }

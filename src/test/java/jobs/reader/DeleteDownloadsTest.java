@@ -26,7 +26,9 @@ import app.di.AppContainer;
 import app.issue2.Issue;
 import app.mylibrary.MyLibraryFragment2;
 import bus.EventBus;
+import databinding.FragmentSettinsAllBinding;
 import libraryevents.SelectionEvent;
+import settings.SettingsFragment;
 import testserver.LocalServer;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -86,6 +88,29 @@ public class DeleteDownloadsTest {
         ReaderFixtures.reloadLibrary();
         assertNotNull(AppContainer.getExistingInstance().getStoreService().findByIssueId(kept.issueCode));
         assertEquals(null, AppContainer.getExistingInstance().getStoreService().findByIssueId(removed.issueCode));
+    }
+
+    /** Settings' data management: Delete with no choice keeps everything; "Clear cache and downloads" empties the library. */
+    @Test
+    public void settingsClearCacheAndDownloadsEmptiesTheLibrary() throws Exception {
+        removed = ReaderFixtures.addDownloadedIssue("t016", "20261207", "Cleared Daily");
+        ReaderFixtures.writeLayout(removed, "A1", "News");
+        File removedFiles = removed.getLayoutFile();
+        SettingsFragment screen = SettingsFragment.Companion.createWithMode(SettingsFragment.SettingsMode.All);
+        ReaderFixtures.host(screen);
+        View item = ((FragmentSettinsAllBinding) screen.getBinding()).sectionGeneral.itemDataManagement;
+        item.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(removedFiles.isFile());
+        item.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(1), 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The files and the library row are gone (the library read afresh, as after a start).
+        assertTrue(ReaderFixtures.await(() -> {
+            ReaderFixtures.reloadLibrary();
+            return !removedFiles.exists() && AppContainer.getExistingInstance().getStoreService().findByIssueId(removed.issueCode) == null;
+        }));
     }
 
     /** The toolbar's lock rules: lock saves the flag and enables unlock only; unlock clears it; cancel ends the selection. */

@@ -6,15 +6,21 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.di.AppContainer;
+import app.issue2.UpdateItemsTask;
+
+import com.evsanor.dravino.android.core.AppExecutor;
+import com.evsanor.dravino.android.core.StorageUtils;
+
 import java.io.File;
 
 import settings.SettingsFragment;
 
 /**
  * The delete button of the settings screen's data management dialog (kind 3). The dialog's checked
- * choice says what goes: 0 the cache, 1 the cache and the downloaded issues (the storage folder),
- * 2 all the app's data (the system clears it and ends the app). With no choice checked nothing is
- * deleted.
+ * choice says what goes: 0 the cache, 1 the cache and the downloaded issues (the storage folder and
+ * the library's items), 2 all the app's data (the system clears it and ends the app). With no
+ * choice checked nothing is deleted.
  */
 public final class ClearDataClickListener implements DialogInterface.OnClickListener {
     public final Object target;
@@ -39,7 +45,11 @@ public final class ClearDataClickListener implements DialogInterface.OnClickList
                 break;
             case 1:
                 deleteContents(context.getCacheDir());
-                deleteContents(fragment.getViewModel().settings.getStorageDir());
+                // The issues are in the chosen storage, or without a choice in the default one.
+                File storage = fragment.getViewModel().settings.getStorageDir();
+                deleteContents(storage != null ? storage : StorageUtils.getDataDirectory(false));
+                // The downloaded issues leave the library too (with their rows and remaining files).
+                AppExecutor.DEFAULT.execute(new UpdateItemsTask(AppContainer.getExistingInstance().getStoreService()));
                 break;
             case 2:
                 ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).clearApplicationUserData();
