@@ -1,5 +1,6 @@
 package app.publications;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evsanor.dravino.android.publications.model.HubItemView;
@@ -16,6 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import ui.ext.ViewExtensionsKt;
 
 /**
  * Puts a co-branding item into the hub list unless the list already carries one.
@@ -33,6 +35,12 @@ public final class DalraVanInsertHandler extends Lambda implements Function1 {
         List list;
         DalraVanConfigurationItem it = (DalraVanConfigurationItem) obj;
         PublicationsListView publicationsListView = this.fragment.listView;
+        // A list view made again (back to the list) draws the items it is handed at its first
+        // layout: the co-branding row goes before them once they are drawn, not in their place.
+        if (publicationsListView != null && publicationsListView.getItemsRecycler().getAdapter() == null && !ViewCompat.isLaidOut(publicationsListView)) {
+            ViewExtensionsKt.doWhenLaidOut(publicationsListView, view -> (Unit) invoke(obj));
+            return Unit.INSTANCE;
+        }
         RecyclerView.Adapter adapter = null;
         RecyclerView itemsRecycler = publicationsListView != null ? publicationsListView.getItemsRecycler() : null;
         if (itemsRecycler != null) {

@@ -64,6 +64,34 @@ public class FilterLinkTest {
         assertEquals(Set.of("Beta Post", "Delta Magazin"), picked(list -> list.toolbar.categoriesButton, "Sport"));
     }
 
+    // Back from a pick: the all-titles list, drawn again with its co-branding row, shows its titles.
+    @Test
+    public void backFromPickShowsTheListAgain() throws Exception {
+        server.xml("ping", "<response><error-code>0</error-code></response>");
+        server.xml("get-auth-ticket", "<response><error-code>0</error-code><ticket>T1</ticket></response>");
+        server.rest("rest/SponsorshipManager/GetDalravan", "{\"Logo\":\"logo-7\",\"BannerText\":\"Read free\","
+                + "\"Style\":{\"PartnerBanner\":{\"TextColor\":\"#FFFFFF\",\"Background\":{\"Gradient\":{\"Angle\":90,\"Colors\":[\"#000000\",\"#111111\"]}}}}}");
+        ((app.di.AppComponent2) app.di.ComponentScope.Holder.instance.component).serviceReachabilityProvider.get().forceRefresh();
+        importTitles();
+        LocalStoreFragment store = new LocalStoreFragment();
+        host = Shop.show(store);
+        store.onNewspaperFilterSelected(NewspaperFilterFactory.createAllFilter());
+        assertTrue(Shop.await(() -> store.getTopBaseFragment() instanceof PublicationsListFragment list && list.toolbar.countriesButton.isShown()
+                && list.listView.getItemsRecycler().getAdapter() != null && list.listView.getItemsRecycler().getAdapter().getItemCount() == 5));
+        PublicationsListFragment list = (PublicationsListFragment) store.getTopBaseFragment();
+        list.toolbar.countriesButton.performClick();
+        List<View> rows = new ArrayList<>();
+        assertTrue(Shop.await(() -> find(list.filterView, "Germany", rows)));
+        rows.get(0).performClick();
+        assertTrue(Shop.await(() -> store.getTopBaseFragment() != list));
+        store.handleBack();
+        assertTrue(Shop.await(() -> store.getTopBaseFragment() == list && list.getView() != null));
+        assertEquals(Set.of("Alpha Times", "Beta Post", "Delta Magazin", "Gamma Zeitung"), titles(list));
+        java.lang.reflect.Field tickets = com.evsanor.dravino.android.core.net.AuthService.class.getDeclaredField("tickets");
+        tickets.setAccessible(true);
+        ((android.util.LongSparseArray<?>) tickets.get(null)).remove(server.service.id);
+    }
+
     // A catalog link's region (by name, as the navigation path names it) narrows the list it opens.
     @Test
     public void regionLinkNarrowsTheList() {
