@@ -49,7 +49,7 @@ final class CatalogArea implements VendorServer.Area {
 
     /** Followed titles per account (the Authorization header the app sends; "" without one), as the app set them. */
     private final Map<String, Set<String>> followed = new ConcurrentHashMap<>();
-    /** Search texts per account and search area, newest last, as the app searched them. */
+    /** Search texts per account (titles and articles alike), newest last, as the app searched them. */
     private final Map<String, List<String>> history = new ConcurrentHashMap<>();
     /** The sponsor mode per account, as the app set it (SetMirovikStatus). */
     private final Map<String, String> sponsorStatus = new ConcurrentHashMap<>();
@@ -216,7 +216,7 @@ final class CatalogArea implements VendorServer.Area {
         }
         JsonObject reply = new JsonObject();
         reply.add("items", items);
-        if (!q.isEmpty()) remember(r, "0", q);
+        if (!q.isEmpty()) remember(r, q);
         return Reply.json(reply);
     }
 
@@ -268,8 +268,8 @@ final class CatalogArea implements VendorServer.Area {
         }
     }
 
-    private void remember(VendorServer.Request r, String area, String text) {
-        List<String> texts = history.computeIfAbsent(account(r) + "/" + area, a -> new ArrayList<>());
+    private void remember(VendorServer.Request r, String text) {
+        List<String> texts = history.computeIfAbsent(account(r), a -> new ArrayList<>());
         synchronized (texts) {
             texts.remove(text);
             texts.add(text);
@@ -277,8 +277,9 @@ final class CatalogArea implements VendorServer.Area {
     }
 
     /**
-     * fts/GetHistory?SearchArea=&pattern=&rowCount=: the account's earlier searches (newest first);
-     * fts/RemoveHistory?SearchArea=: forgets them; fts/GetRecommendation?pattern=&rowCount=: the
+     * fts/GetHistory?SearchArea=&pattern=&rowCount=: the account's earlier searches of titles and
+     * articles, newest first (the searches name no area, so every area lists them all);
+     * fts/RemoveHistory: forgets them; fts/GetRecommendation?pattern=&rowCount=: the
      * suggestions of search/recommendations.json that start with the pattern.
      */
     private Reply searchHistory(VendorServer.Request r) throws Exception {
@@ -287,7 +288,7 @@ final class CatalogArea implements VendorServer.Area {
         JsonArray out = new JsonArray();
         switch (r.segment(2)) {
             case "GetHistory":
-                List<String> texts = history.getOrDefault(account(r) + "/" + r.query.getOrDefault("SearchArea", "0"), new ArrayList<>());
+                List<String> texts = history.getOrDefault(account(r), new ArrayList<>());
                 synchronized (texts) {
                     for (int i = texts.size() - 1; i >= 0 && out.size() < count; i--) {
                         if (!texts.get(i).startsWith(pattern)) continue;
@@ -298,7 +299,7 @@ final class CatalogArea implements VendorServer.Area {
                 }
                 return Reply.json(out);
             case "RemoveHistory":
-                history.remove(account(r) + "/" + r.query.getOrDefault("SearchArea", "0"));
+                history.remove(account(r));
                 return Reply.json(new JsonObject());
             case "GetRecommendation":
                 JsonElement all = r.server.json(DIR + "search/recommendations.json");
@@ -316,10 +317,12 @@ final class CatalogArea implements VendorServer.Area {
     /**
      * articles/search?q=&count=&continuationToken=: the articles (the feeds-articles area's data,
      * read only) whose title, subtitle, annotation or text holds every word of q, as feed items,
-     * a page of count after the token's offset; the next offset as continuationToken.
+     * a page of count after the token's offset; the next offset as continuationToken. The query
+     * joins the account's searches (fts/GetHistory), as a title search's does.
      */
     private Reply searchArticles(VendorServer.Request r) throws Exception {
         String[] words = r.query.getOrDefault("q", "").toLowerCase(Locale.ROOT).trim().split("\\s+");
+        if (!words[0].isEmpty()) remember(r, String.join(" ", words));
         int offset = r.query.containsKey("continuationToken") ? Integer.parseInt(r.query.get("continuationToken")) : 0;
         int count = r.query.containsKey("count") ? Integer.parseInt(r.query.get("count")) : Integer.MAX_VALUE;
         File[] files = new File(r.server.data, ARTICLES).listFiles((dir, name) -> name.endsWith(".json"));

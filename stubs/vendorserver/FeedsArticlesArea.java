@@ -21,14 +21,15 @@ import vendorserver.VendorServer.Request;
 /**
  * Part of the vendor-server stand-in (see VendorServer): the feeds-articles area, standing in for the
  * vendor's REST content API of feeds and articles under the web REST base ({@code rest/}): the home feed
- * (v1/homefeed/token, v1/homefeed/items, preload), section feeds (v1/categories/{id}[/locales/{lang}]/feed/items),
+ * (v1/homefeed/token, v1/homefeed/items, preload), the followable topics (v1/categories) and section feeds
+ * (v1/categories/{id}[/locales/{lang}]/feed/items),
  * latest news (v1/publications/feed/latest-news), monitor feeds (TopNewsFeed/GetMonitorArticles), channel feeds
  * (social/profiles/{id}/feed, follow, collections), similar stories (articles/{id}/similars), articles
  * (articles/GetItems, v1/articles with lang for translations), votes (social/get, social/vote), comments
  * (articlecomments/*, Social/UploadCommentImage, sharing/CheckAccessForEmailSharing), collections and bookmarks
  * (collections/, collections/{id}/, user/{id}/collections, users/{pid}/collections/{id}/items,
  * v1/articles/{id}/collections/, v1/pagesets/...), direct links and read articles (ReadArticles/Add).
- * Content comes from the data folder's feeds-articles/ files (articles, translations, feeds, similars, monitors,
+ * Content comes from the data folder's feeds-articles/ files (articles, translations, feeds, topics, similars, monitors,
  * channels, comment threads, the reader's first collections); what the app writes (comments, votes, collections and
  * their items, page sets, follows, read articles) is kept in this object and returned by later reads.
  */
@@ -67,6 +68,7 @@ final class FeedsArticlesArea implements VendorServer.Area {
         server.path("rest/v1/homefeed/token", this::homeFeedToken);
         server.path("rest/v1/homefeed/items", r -> page(r, feed("homefeed.json", false), "token", "limit", 20));
         server.path("rest/preload", r -> Reply.json(server.json(DIR + "preload.json")));
+        server.path("rest/v1/categories", this::topics);
         server.path("rest/v1/categories/", this::section);
         server.path("rest/v1/publications/feed/latest-news", r -> page(r, feed("latest-news.json", true), "token", "limit", 18));
         server.path("rest/TopNewsFeed/GetMonitorArticles", this::monitor);
@@ -139,6 +141,23 @@ final class FeedsArticlesArea implements VendorServer.Area {
         }
         JsonObject reply = new JsonObject();
         reply.addProperty("token", homeFeedToken != null ? homeFeedToken : "");
+        return Reply.json(reply);
+    }
+
+    /**
+     * v1/categories?q&offset&limit: the followable topics of categories.json whose name holds q, a page of limit after
+     * offset; each topic's feed is its section feed (sections/{id}.json).
+     */
+    private Reply topics(Request r) throws IOException {
+        if (!r.path.equals("rest/v1/categories")) return null;
+        JsonElement all = server.json(DIR + "categories.json");
+        String q = r.query.getOrDefault("q", "").toLowerCase(java.util.Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonElement topic : all == null ? new JsonArray() : all.getAsJsonObject().getAsJsonArray("items")) {
+            if (topic.getAsJsonObject().get("name").getAsString().toLowerCase(java.util.Locale.ROOT).contains(q)) found.add(topic);
+        }
+        JsonObject reply = page(found, number(r.query.get("offset"), 0), number(r.query.get("limit"), 20));
+        reply.remove("meta");
         return Reply.json(reply);
     }
 

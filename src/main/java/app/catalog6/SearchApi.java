@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
-import search.SearchHistoryItem;
+import app.search2.HistoryItem;
 import app.session.AppSession;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public final class SearchApi {
     /**
      * Every call uses whichever service is current at call time.
      */
-    public static io.reactivex.Single<List<SearchHistoryItem>> getHistory(String pattern, int searchArea, int count) {
+    public static io.reactivex.Single<List<HistoryItem>> getHistory(String pattern, int searchArea, int count) {
         LocaleFormatter request = new LocaleFormatter(AppSession.getCurrentService(), "fts/GetHistory");
         // useContentProxy is always sent as "true".
         request.addParam("useContentProxy", String.valueOf(true));

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
 
-import search.SearchHistoryItem;
+import app.search2.HistoryItem;
 
 /**
  * Maps the search history response to items, in response order. A null or non-array response
@@ -17,16 +17,16 @@ public final class SearchHistoryMapper implements io.reactivex.functions.Functio
     @Override
     public final Object apply(Object o) {
         JsonElement jsonElement = (JsonElement) o;
-        ArrayList<SearchHistoryItem> items = new ArrayList<>();
+        ArrayList<HistoryItem> items = new ArrayList<>();
         if (jsonElement == null || !jsonElement.isJsonArray()) {
             return items;
         }
         JsonArray array = jsonElement.getAsJsonArray();
         for (JsonElement entry : array) {
             if (entry.isJsonPrimitive()) {
-                items.add(new SearchHistoryItem(entry.getAsString()));
+                items.add(new HistoryItem(entry.getAsString()));
             } else if (entry.isJsonObject() && entry.getAsJsonObject().has("Text")) {
-                items.add(new SearchHistoryItem(entry.getAsJsonObject().get("Text").getAsString()));
+                items.add(new HistoryItem(entry.getAsJsonObject().get("Text").getAsString()));
             }
         }
         return items;

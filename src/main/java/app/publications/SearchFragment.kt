@@ -161,6 +161,8 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
                 viewModel.suggestions.addSource(viewModel.recentSearches, Observer(RecentSearchesHandler(viewModel)))
                 viewModel.suggestions.addSource(viewModel.repository.searchSuggestions, Observer(SuggestionsHandler(viewModel)))
                 viewModel.loadSuggestions()
+                // The suggestions list waits for the history: it is loaded as the screen opens.
+                viewModel.loadSections()
             } else {
                 viewModel.trendingSearches.value = Resource.Loading()
                 val trendingRepository = viewModel.repository

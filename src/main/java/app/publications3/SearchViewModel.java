@@ -357,7 +357,7 @@ public final class SearchViewModel extends ViewModel {
             ArrayList mutableListOf = new ArrayList<>();
             Resource.Success successSections = (Resource.Success) sectionsValue;
             if (!((Collection) successSections.data).isEmpty()) {
-                mutableListOf.add(SearchListItem.HistoryHeader.INSTANCE);
+                mutableListOf.add(SearchItem.HistoryHeader.INSTANCE);
                 // Suggestions are always capped at the row width, but history is capped only when
                 // there are suggestions. On a phone, 10 history entries and 6 suggestions give a
                 // history header, 4 history entries, a suggestions header and 4 suggestions, 10
@@ -367,14 +367,14 @@ public final class SearchViewModel extends ViewModel {
                     Iterable iterableHistory = CollectionsKt.take((Iterable) successSections.data, columnCount);
                     ArrayList historyItemsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableHistory, 10));
                     for (HistoryItem item : (Iterable<HistoryItem>) iterableHistory) {
-                        historyItemsList.add(new SearchListItem.HistoryEntry(item.text));
+                        historyItemsList.add(new SearchItem.HistoryItem(item.text));
                     }
                     mutableListOf.addAll(historyItemsList);
                 } else {
                     Iterable iterableHistory = (Iterable) successSections.data;
                     ArrayList historyItemsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterableHistory, 10));
                     for (HistoryItem item : (Iterable<HistoryItem>) iterableHistory) {
-                        historyItemsList.add(new SearchListItem.HistoryEntry(item.text));
+                        historyItemsList.add(new SearchItem.HistoryItem(item.text));
                     }
                     mutableListOf.addAll(historyItemsList);
                 }
@@ -384,11 +384,11 @@ public final class SearchViewModel extends ViewModel {
             if (suggestionsLoaded) {
                 Resource.Success successSuggestions = (Resource.Success) suggestionsValue;
                 if (!((Collection) successSuggestions.data).isEmpty()) {
-                    mutableListOf.add(SearchListItem.SuggestionsHeader.INSTANCE);
+                    mutableListOf.add(SearchItem.StorySuggestionHeader.INSTANCE);
                     Iterable iterable = CollectionsKt.take((Iterable) successSuggestions.data, columnCount);
                     ArrayList suggestionsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (SearchApi.SearchSuggestion suggestion : (Iterable<SearchApi.SearchSuggestion>) iterable) {
-                        suggestionsList.add(new SearchListItem.SuggestionEntry(suggestion.text));
+                        suggestionsList.add(new SearchItem.StorySuggestionItem(suggestion.text));
                     }
                     mutableListOf.addAll(suggestionsList);
                 }

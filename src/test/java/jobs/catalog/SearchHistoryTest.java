@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import testserver.AppState;
 
-// Suggestions & history: clearing the search text shows the user's search history (fts/GetHistory).
+// Suggestions & history: the search screen opens with the user's search history (fts/GetHistory),
+// and the typed text's suggestions (fts/GetRecommendation) join it in the suggestions list.
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
 
@@ -25,17 +26,19 @@ public class SearchHistoryTest {
     public Catalog.Server server = new Catalog.Server();
 
     @Test
-    public void clearedTextShowsHistory() {
-        server.rest("rest/fts/GetRecommendation", "[]");
+    public void historyShowsAtOpenAndSuggestionsJoinAsYouType() {
+        server.rest("rest/fts/GetRecommendation", "[\"alpine news\"]");
         server.rest("rest/catalog/publications", "{\"items\":[]}");
         server.rest("rest/fts/GetHistory", "[{\"Text\":\"alpine news\"},\"weather\"]");
         SearchFragment search = new SearchFragment();
         Host.show(search);
-        search.getBinding().searchView.getSearchEditText().setText("al");
-        search.getBinding().searchView.getSearchEditText().setText("");
-        assertTrue(Host.await(() -> search.viewModel.sectionsLiveData.getValue() instanceof Resource.Success));
-        List<?> history = (List<?>) search.viewModel.sectionsLiveData.getValue().getData();
-        assertEquals("[alpine news, weather]", history.toString());
+        assertTrue(Host.await(() -> search.viewModel.suggestions.getValue() instanceof Resource.Success
+                && !search.viewModel.suggestions.getValue().getData().isEmpty()));
         assertEquals("useContentProxy=true&SearchArea=1&pattern=&rowCount=10", server.paths("fts/GetHistory").get(0).query);
+        List<?> items = search.viewModel.suggestions.getValue().getData();
+        assertEquals("[HistoryItem(name=alpine news), HistoryItem(name=weather)]", items.subList(1, 3).toString());
+        search.getBinding().searchView.getSearchEditText().setText("al");
+        assertTrue(Host.await(() -> search.viewModel.suggestions.getValue().getData().size() == 5));
+        assertEquals("StorySuggestionItem(name=alpine news)", search.viewModel.suggestions.getValue().getData().get(4).toString());
     }
 }
