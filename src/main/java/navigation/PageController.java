@@ -907,9 +907,12 @@ public abstract class PageController {
         openStore(fragment, null, -1);
     }
 
-    /** The hub's Navigate action: the request for the permission to post notifications. */
+    /**
+     * The hub's Navigate action: the request for the permission to post notifications, shown as the
+     * dialog it is (its buttons dismiss it; in the router it left its back stack entry behind).
+     */
     public final void navigate(RouterFragment fragment) {
-        present(fragment, fragmentFactory.createAccountScreen());
+        fragmentFactory.createAccountScreen().show(fragment.getChildFragmentManager(), "PushNotificationsRequest");
     }
 
     public final void navigate(RouterFragment fragment, Bundle args) {

@@ -13,9 +13,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.authorization.collect.PushNotificationsRequestFragment;
+import app.publications.PublicationsListFragment;
 import app.di.AppContainer;
 
 import com.evsanor.dravino.android.oem.Main;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,5 +63,24 @@ public class PushPermissionTest {
                 new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowLooper.idleMainLooper();
         assertFalse(main.dialogRouterFragment.getTopFragment() instanceof PushNotificationsRequestFragment);
+    }
+
+    // "Maybe later" closes the request and leaves nothing behind: the screen it was shown over closes
+    // with one back.
+    @Test
+    public void maybeLaterLeavesOneBackForTheScreenUnder() {
+        Main main = StartFixture.returningUserAtHome(server);
+        StartFixture.waitFor("the request", () -> main.dialogRouterFragment.getTopFragment() instanceof PushNotificationsRequestFragment);
+        findText(main.dialogRouterFragment.getTopFragment().requireView(), "Maybe later").performClick();
+        AppContainer.getExistingInstance().getNavigationController().openPublicationsList(main.dialogRouterFragment, null);
+        StartFixture.waitFor("the list", () -> main.dialogRouterFragment.getTopFragment() instanceof PublicationsListFragment);
+        // Home's Navigate action, as a first run shows the request over a title link's details.
+        AppContainer.getExistingInstance().getNavigationController().navigate(main.dialogRouterFragment);
+        StartFixture.waitFor("the request", () -> main.dialogRouterFragment.getTopFragment() instanceof PushNotificationsRequestFragment);
+        findText(main.dialogRouterFragment.getTopFragment().requireView(), "Maybe later").performClick();
+        ShadowLooper.idleMainLooper();
+        main.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(), main.dialogRouterFragment.getFragments());
     }
 }
