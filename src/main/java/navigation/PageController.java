@@ -912,7 +912,9 @@ public abstract class PageController {
      * dialog it is (its buttons dismiss it; in the router it left its back stack entry behind).
      */
     public final void navigate(RouterFragment fragment) {
-        fragmentFactory.createAccountScreen().show(fragment.getChildFragmentManager(), "PushNotificationsRequest");
+        if (fragment != null) {
+            fragmentFactory.createAccountScreen().show(fragment.getChildFragmentManager(), "PushNotificationsRequest");
+        }
     }
 
     public final void navigate(RouterFragment fragment, Bundle args) {
