@@ -3,13 +3,13 @@ package viewmodels;
 import androidx.lifecycle.MediatorLiveData;
 
 import app.publications3.SearchViewModel;
-import com.evsanor.dravino.android.publications.adapter.SearchPagerAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Sets the section flag: true while results are shown (a query is typed, or a section other than
- * All is selected), false while the suggestions are shown instead.
+ * Sets the section flag: true while results are shown (a search was submitted for the text), false
+ * while the suggestions (history and the typed text's suggestions) are shown instead; the tabs stay
+ * over the suggestions while a section other than All is selected (SearchVisibilityLambda).
  */
 public final class SectionFlagUpdater implements Function1<Object, Unit> {
     public final MediatorLiveData<Boolean> sectionFlag;
@@ -23,9 +23,7 @@ public final class SectionFlagUpdater implements Function1<Object, Unit> {
     @Override
     public Unit invoke(Object changed) {
         String query = viewModel.getQueryLiveData().getValue();
-        SearchPagerAdapter.SearchSection section = viewModel.selectedTab.getValue();
-        boolean hasQuery = query != null && query.length() > 0;
-        sectionFlag.setValue(hasQuery || (section != null && section != SearchPagerAdapter.SearchSection.All));
+        sectionFlag.setValue(query != null && query.length() > 0);
         return Unit.INSTANCE;
     }
 }

@@ -621,6 +621,8 @@ public final class SearchViewModel extends ViewModel {
         MutableLiveData<HomeFeedSection> liveData = homeFeedLiveData;
         HomeFeedSection homeFeedSection = new HomeFeedSection(String.valueOf(section.id));
         homeFeedSection.title = section.name;
+        // Type 6, a category: the search results open it (openSection), and its numeric id is the interest's feed.
+        homeFeedSection.type = 6;
         liveData.postValue(homeFeedSection);
     }
 
@@ -633,6 +635,7 @@ public final class SearchViewModel extends ViewModel {
         SearchRepository repository = searchRepository;
         repository.searchArticleParams = params;
         repository.articleSearchRequests.onNext(params);
+        submittedQuery.setValue(query.getText());
     }
 
     /**
@@ -896,9 +899,12 @@ public final class SearchViewModel extends ViewModel {
     public final MutableLiveData<Boolean> isQueryNotEmpty = new MutableLiveData<>(Boolean.FALSE);
     public final MutableLiveData<Boolean> isResultsVisible = new MutableLiveData<>(Boolean.FALSE);
 
-    /** The text typed in the search field (the repository's query input). */
+    /** The query whose articles were last asked for (a submitted search); typing empties it (setArticleQuery). */
+    public final MutableLiveData<String> submittedQuery = new MutableLiveData<>("");
+
+    /** The submitted query: its results show, the suggestions show while it is empty. */
     public final MutableLiveData<String> getQueryLiveData() {
-        return this.searchRepository.queryInput;
+        return this.submittedQuery;
     }
 
     /** The recent searches are the search history pages (see loadSections). */

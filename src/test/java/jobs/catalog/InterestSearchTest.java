@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 
 import app.access.Resource;
@@ -122,6 +123,24 @@ public class InterestSearchTest {
         }
         assertTrue(Host.await(() -> !urls.isEmpty()));
         assertEquals(List.of(server.url("img/") + "i11?encoding=png&width=300"), urls);
+    }
+
+    /** A tapped interest (as its cell's onItemSelected calls) opens its feed over the search results. */
+    @Test
+    public void tappedInterestOpensItsFeed() {
+        server.rest("rest/fts/GetRecommendation", "[]");
+        server.rest("rest/catalog/publications", "{\"items\":[]}");
+        server.rest("rest/v1/categories", "{\"items\":[{\"id\":11,\"name\":\"Sport\"}]}");
+        server.rest("rest/v1/categories/11/feed/items", "{\"items\":[]}");
+        RouterHost host = Robolectric.buildActivity(RouterHost.class).setup().get();
+        SearchFragment search = new SearchFragment();
+        RouterFragment.openFragment$default(host.router, search, null, null, 4, null);
+        assertTrue(Host.await(() -> search.isResumed()));
+        search.getBinding().searchView.getSearchEditText().setText("sp");
+        search.getBinding().searchView.getSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.await(() -> search.getBinding().viewPager.isShown()));
+        search.viewModel.openHomeFeedSection(new Interest(11, "Sport", null, null));
+        assertTrue(Host.await(() -> host.router.getTopFragment() instanceof feed.CategoryFragment && !server.paths("v1/categories/11/feed/items").isEmpty()));
     }
 
     /**

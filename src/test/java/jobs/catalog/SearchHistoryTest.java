@@ -3,6 +3,8 @@ package jobs.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+
 import app.access.Resource;
 import app.publications.SearchFragment;
 
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import testserver.AppState;
 
 // Suggestions & history: the search screen opens with the user's search history (fts/GetHistory),
-// and the typed text's suggestions (fts/GetRecommendation) join it in the suggestions list.
+// and the typed text's suggestions (fts/GetRecommendation) join it in the suggestions list, shown until the text is searched.
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
 
@@ -26,7 +28,7 @@ public class SearchHistoryTest {
     public Catalog.Server server = new Catalog.Server();
 
     @Test
-    public void historyShowsAtOpenAndSuggestionsJoinAsYouType() {
+    public void historyShowsAtOpenAndSuggestionsJoinAsYouTypeUntilSearched() {
         server.rest("rest/fts/GetRecommendation", "[\"alpine news\"]");
         server.rest("rest/catalog/publications", "{\"items\":[]}");
         server.rest("rest/fts/GetHistory", "[{\"Text\":\"alpine news\"},\"weather\"]");
@@ -40,5 +42,9 @@ public class SearchHistoryTest {
         search.getBinding().searchView.getSearchEditText().setText("al");
         assertTrue(Host.await(() -> search.viewModel.suggestions.getValue().getData().size() == 5));
         assertEquals("StorySuggestionItem(name=alpine news)", search.viewModel.suggestions.getValue().getData().get(4).toString());
+        // The suggestions list shows while the typed text is not searched yet; the search action shows the results.
+        assertTrue(search.getBinding().suggestionsView.isShown() && !search.getBinding().viewPager.isShown());
+        search.getBinding().searchView.getSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Host.await(() -> search.getBinding().viewPager.isShown() && !search.getBinding().suggestionsView.isShown()));
     }
 }
