@@ -22,11 +22,15 @@ public final class DownloadQueue {
     private final Map<String, Issue> queued = new LinkedHashMap<>();
     private final Map<String, LibraryItemDownloader> downloaders = new LinkedHashMap<>();
 
-    /** Starts the item's download unless it is already queued and still downloading. */
+    /**
+     * Starts the item's download unless it is already queued and still downloading. An entry whose
+     * download finished gives way to an item under its code that lacks its files (the issue was
+     * deleted and ordered again).
+     */
     public synchronized void enqueue(Issue item) {
         String key = item.getIssueCode();
         Issue current = queued.get(key);
-        if (current != null && current.isDownloading()) {
+        if (current != null && current.isDownloading() && (!current.isFullyLoaded() || item.isFullyLoaded())) {
             return;
         }
         queued.put(key, item);

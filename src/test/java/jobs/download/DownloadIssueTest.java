@@ -86,29 +86,8 @@ public class DownloadIssueTest {
 
     @Test
     public void queuedIssueDownloadsAndOpens() throws IOException {
-        String files = server.url("files/");
-        server.xml("activate-issue", "<response><error-code>0</error-code><issue><issue-id>" + CODE + "</issue-id>"
-                + "<issue-date>2026-12-14</issue-date><files><main><url>" + files + "pages</url></main>"
-                + "<cover><url>" + files + "layout</url></cover><thumbnail><url>" + files + "zooms</url></thumbnail>"
-                + "<pages><url>" + files + "small</url></pages></files></issue></response>");
-        byte[] png = png();
-        server.file("files/layout", zip("layout.xml", ("<issue ID='" + CODE + "' title='Morning Ledger' language='en'"
-                + " version='1'><page number='1' name='A1' section='News' rect='0 0 800 1200' zoom_scales='1,2'/>"
-                + "<page number='2' name='A2' section='Sport' rect='0 0 800 1200' zoom_scales='1,2'/></issue>")
-                .getBytes(StandardCharsets.UTF_8)));
-        server.file("files/pages", zip("p1.png", png, "p2.png", png));
-        server.file("files/small", zip("p1.png", png, "p2.png", png));
-        server.file("files/zooms", zip("z1.png", png));
-        server.file("files/thumb", png);
-
-        issue = new Issue();
-        issue.issueCode = CODE;
-        issue.title = "Morning Ledger";
-        issue.serviceName = service.name;
-        issue.smartEnabled = true;
-        issue.thumbUrl = files + "thumb";
-        issue.serialId = MyLibraryItemDbAdapter.insertItem(issue);
-        app.getStoreService().getItems().add(issue);
+        serveIssue();
+        issue = libraryIssue();
 
         issue.startDownload();
 
@@ -132,6 +111,54 @@ public class DownloadIssueTest {
         assertTrue(TestHost.await(10_000, 20, () -> reader.issue.layout != null && reader.getCurrentPage() != null));
         assertEquals(2, reader.issue.layout.getPages(false).size());
         assertEquals(1, reader.getCurrentPage().number);
+    }
+
+    /** An issue deleted from the library downloads again when it is ordered again (a new library item under its code). */
+    @Test
+    public void deletedIssueDownloadsAgainWhenOrderedAgain() throws IOException {
+        serveIssue();
+        Issue deleted = libraryIssue();
+        deleted.startDownload();
+        assertTrue(TestHost.await(10_000, 20, deleted::isFullyLoaded));
+        deleted.deleteIssue();
+        assertTrue(TestHost.await(10_000, 20, () -> !deleted.getBaseDir(false).exists()));
+
+        issue = libraryIssue();
+        issue.startDownload();
+
+        assertTrue(TestHost.await(10_000, 20, issue::isFullyLoaded));
+        assertEquals(2, server.commands("activate-issue").size());
+    }
+
+    /** The stand-in's answers: the activation and the four archives and thumbnail it names. */
+    private void serveIssue() throws IOException {
+        String files = server.url("files/");
+        server.xml("activate-issue", "<response><error-code>0</error-code><issue><issue-id>" + CODE + "</issue-id>"
+                + "<issue-date>2026-12-14</issue-date><files><main><url>" + files + "pages</url></main>"
+                + "<cover><url>" + files + "layout</url></cover><thumbnail><url>" + files + "zooms</url></thumbnail>"
+                + "<pages><url>" + files + "small</url></pages></files></issue></response>");
+        byte[] png = png();
+        server.file("files/layout", zip("layout.xml", ("<issue ID='" + CODE + "' title='Morning Ledger' language='en'"
+                + " version='1'><page number='1' name='A1' section='News' rect='0 0 800 1200' zoom_scales='1,2'/>"
+                + "<page number='2' name='A2' section='Sport' rect='0 0 800 1200' zoom_scales='1,2'/></issue>")
+                .getBytes(StandardCharsets.UTF_8)));
+        server.file("files/pages", zip("p1.png", png, "p2.png", png));
+        server.file("files/small", zip("p1.png", png, "p2.png", png));
+        server.file("files/zooms", zip("z1.png", png));
+        server.file("files/thumb", png);
+    }
+
+    /** A library item (row and list entry) for the issue, not yet downloaded. */
+    private Issue libraryIssue() {
+        Issue issue = new Issue();
+        issue.issueCode = CODE;
+        issue.title = "Morning Ledger";
+        issue.serviceName = service.name;
+        issue.smartEnabled = true;
+        issue.thumbUrl = server.url("files/thumb");
+        issue.serialId = MyLibraryItemDbAdapter.insertItem(issue);
+        app.getStoreService().getItems().add(issue);
+        return issue;
     }
 
     /** A stopped download leaves the service's queue (stop requests name the item by its message id). */
