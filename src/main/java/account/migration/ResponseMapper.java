@@ -58,12 +58,12 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
 					if (pageContent.has("items") && pageContent.get("items").isJsonArray()) {
 						JsonArray items = pageContent.get("items").getAsJsonArray();
 						// An empty page ends the feed and adds one DividerItem unless the last
-						// item already is one. feed.items must hold at least one item here.
+						// item already is one. An empty feed.items adds nothing.
 						if (items.size() == 0) {
 							feed.dirty = true;
 							ArrayList<FeedItem> feedItems = new ArrayList<>();
 							List<FeedItem> list_items = feed.items;
-							if (!(list_items.get(list_items.size() - 1) instanceof DividerItem)) {
+							if (!list_items.isEmpty() && !(list_items.get(list_items.size() - 1) instanceof DividerItem)) {
 								feedItems.add(new DividerItem());
 							}
 							observable = Single.just(feedItems);
