@@ -43,10 +43,10 @@ class AdManager : BannerHost {
      */
     override fun onDismiss() {
         val interstitial =
-            AppContainer.getExistingInstance().configHelper.find<AdUnit>(
+            AppContainer.getExistingInstance().configHelper.find<AdUnit.InterstitialUnit>(
                 Placement.ARTICLE,
                 Position.INTERSTITIAL
-            ) as AdUnit.InterstitialUnit?
+            )
         if (interstitial != null && interstitialConfig == null) interstitialConfig = interstitial
     }
 

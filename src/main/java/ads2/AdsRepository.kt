@@ -47,7 +47,7 @@ class AdsRepository(@JvmField val context: Context, val appConfig: AppConfig, va
         return placements
     }
 
-    fun <T : AdUnit> find(placement: Placement, position: Position): T? {
+    inline fun <reified T : AdUnit> find(placement: Placement, position: Position): T? {
         cache.value?.get(placement)?.firstOrNull { position == it.position }?.let {
             // Only the first unit at this position is checked. If it is not a T, the result is
             // null even when a later unit would match.

@@ -84,9 +84,10 @@ public final class ArticleSetupTask implements Runnable {
         viewModel.advertisementFramework.setTitle(articleId);
         AdUnit.InterstitialUnit interstitialAd;
         if (viewModel.advertisementFramework.isVisible()) {
-            interstitialAd = (AdUnit.InterstitialUnit) AppContainer.getExistingInstance().configHelper.getAdUnit(
+            AdUnit unit = AppContainer.getExistingInstance().configHelper.getAdUnit(
                     Placement.ARTICLE, Position.INTERSTITIAL
             );
+            interstitialAd = unit instanceof AdUnit.InterstitialUnit ? (AdUnit.InterstitialUnit) unit : null;
         } else {
             interstitialAd = null;
         }

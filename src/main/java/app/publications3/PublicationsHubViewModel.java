@@ -1377,7 +1377,8 @@ public final class PublicationsHubViewModel extends ViewModel implements FilterD
             if (!appConfig.adsFree.enabled) {
                 AdsRepository adsManager = ServiceLocator.getInstance().configHelper;
                 Placement placement = Placement.EXPLORE;
-                AdUnit.BannerUnit banner = (AdUnit.BannerUnit) adsManager.find(placement, Position.TOP);
+                AdUnit top = adsManager.getAdUnit(placement, Position.TOP);
+                AdUnit.BannerUnit banner = top instanceof AdUnit.BannerUnit ? (AdUnit.BannerUnit) top : null;
                 if (banner != null) {
                     // The top ad goes in at index 0 after the banner row is placed, so the banner
                     // row moves down by one. The inline positions below are counted on the list

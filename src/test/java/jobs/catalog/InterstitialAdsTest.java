@@ -2,16 +2,20 @@ package jobs.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ads.AdManager;
 import ads2.AdUnit;
 import ads2.AdsRepository;
+import ads2.AdsService;
 import ads2.BannerFetchTask;
 
 import app.di.AppContainer;
 
 import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Rule;
@@ -81,5 +85,21 @@ public class InterstitialAdsTest {
         assertTrue(host.isVisible());
         host.setInterstitialCount(2);
         assertFalse(host.isVisible());
+    }
+
+    @Test
+    public void bannerAtTheArticleInterstitialIsNoInterstitial() {
+        AdsRepository ads = AppContainer.getExistingInstance().getAdsRepository();
+        Map<ads2.Placement, List<AdUnit>> before = ads.cache.getValue();
+        AdsService snack = AdsService.select(AdsService.Services.BANNERSNACK, AppContainer.getExistingInstance().appContext,
+                Map.of(AdsService.Services.BANNERSNACK, "article:interstitial:/1/snack"), null);
+        ads.cache.onNext(snack.getPlacements(null));
+        try {
+            AdManager host = (AdManager) AppContainer.getExistingInstance().bannerHostProvider.get();
+            host.onDismiss();
+            assertNull(host.getInterstitialConfig());
+        } finally {
+            ads.cache.onNext(before);
+        }
     }
 }
