@@ -37,9 +37,8 @@ public final class FileDownloader {
             return false;
         }
 
-        try {
-            final ReadableByteChannel readableByteChannel = Channels.newChannel(toBeDownloaded.openStream());
-            final FileChannel fileOutputChannel = new FileOutputStream(target).getChannel();
+        try (final ReadableByteChannel readableByteChannel = Channels.newChannel(toBeDownloaded.openStream());
+             final FileChannel fileOutputChannel = new FileOutputStream(target).getChannel()) {
             // 1024 << 4 = 16384 bytes.
             final var buffer = ByteBuffer.allocate(1024 << 4);
             while (readableByteChannel.read(buffer) != -1) {
@@ -52,8 +51,11 @@ public final class FileDownloader {
             }
             buffer.flip();
         } catch (final IOException ex) {
-            // IO failures are only logged, and the method still returns true.
+            // IO failures are logged and the partial file is removed; the method still returns true.
             Timber.e(ex);
+            if (target.exists() && !target.delete()) {
+                Timber.e("Could not delete partial file %s", target);
+            }
         }
         return true;
     }

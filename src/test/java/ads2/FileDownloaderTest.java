@@ -71,4 +71,17 @@ public class FileDownloaderTest {
         assertFalse(new FileDownloader().downloadFile(target, "no-scheme/bag.png"));
         assertFalse(target.exists());
     }
+
+    @Test
+    public void brokenDownloadLeavesNoPartialFile() throws Exception {
+        server.createContext("/cut.png", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(bag, 0, bag.length / 2);
+            exchange.getResponseBody().flush();
+            throw new java.io.IOException("connection lost");
+        });
+        File target = new File(folder.getRoot(), "advertisement_bag");
+        new FileDownloader().downloadFile(target, url.replace("bag.png", "cut.png"));
+        assertFalse(target.exists());
+    }
 }
