@@ -413,7 +413,7 @@ class BrazeAnalytics(
                 if (userInfo != null) {
                     putStringIfChanged(prefs, "firstName", userInfo.firstName) { user.setFirstName(userInfo.firstName) }
                     putStringIfChanged(prefs, "lastName", userInfo.lastName) { user.setLastName(userInfo.lastName) }
-                    putStringIfChanged(prefs, "email", userInfo.firstName) { user.setEmail(userInfo.email) }
+                    putStringIfChanged(prefs, "email", userInfo.email) { user.setEmail(userInfo.email) }
                     putStringIfChanged(prefs, "casl", "${userInfo.caslConsent}") { user.setCustomUserAttribute("casl", userInfo.caslConsent) }
                     var enabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
                     if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
