@@ -364,10 +364,10 @@ public final class SpoorTracker implements AnalyticsTracker {
             if (apiClient != null) {
                 String deviceId = SpoorTracker.this.readerSettings.deviceId;
                 // A name-based UUID means the same deviceId always yields the same UUID string. A
-                // null deviceId leaves bytes null, which nameUUIDFromBytes cannot digest.
+                // null deviceId leaves bytes null, and the UUID sent is then null.
                 byte[] bytes = deviceId != null ? deviceId.getBytes(Charsets.UTF_8) : null;
-                UUID nameUUIDFromBytes = UUID.nameUUIDFromBytes(bytes);
-                String uuid = nameUUIDFromBytes.toString();
+                UUID nameUUIDFromBytes = bytes != null ? UUID.nameUUIDFromBytes(bytes) : null;
+                String uuid = nameUUIDFromBytes != null ? nameUUIDFromBytes.toString() : null;
                 Service service = SpoorTracker.this.serviceProvider.getDefault();
                 // With no default service, the reference number sent is null.
                 if (service != null) {
