@@ -67,7 +67,12 @@ public final class IssuesDialogClickListener implements DialogInterface.OnClickL
                     io.reactivex.Completable u = new LocaleFormatter(service, "v1/accounts/current").delete().ignoreElement().andThen(io.reactivex.Completable.fromAction(new SessionRunnable(service, 0))).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                     // The observer dismisses the progress dialog through DialogDismissRunnable2
                     // and is kept in the fragment's disposables.
-                    io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new DialogDismissRunnable2(moreFragment, show));
+                    io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) {
+                            show.dismiss();
+                        }
+                    }, new DialogDismissRunnable2(moreFragment, show));
                     u.subscribe(observer);
                     compositeDisposable.add(observer);
                     return;
