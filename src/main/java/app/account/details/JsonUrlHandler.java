@@ -28,8 +28,8 @@ implements Function1 {
         JsonObject jsonObject = (JsonObject) object;
         // Requires a "params" object holding a string "url".
         String url = jsonObject.getAsJsonObject("params").get("url").getAsString();
-        // title becomes null when it is JSON null, an object or an array.
-        String title = jsonObject.get("title").isJsonPrimitive() ? jsonObject.get("title").getAsString() : null;
+        // title becomes null when it is missing, JSON null, an object or an array.
+        String title = jsonObject.has("title") && jsonObject.get("title").isJsonPrimitive() ? jsonObject.get("title").getAsString() : null;
         this.viewModel.sendEffect(new ProfileEffect.ShowLinkSocialPopUpEffect(this.callback, title, url));
         return Unit.INSTANCE;
     }
