@@ -97,7 +97,7 @@ public final class NewspaperSelectionRunnable implements io.reactivex.functions.
                         io.reactivex.Single sortedNewspapers = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(newspapers, mapper).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         kotlin.jvm.functions.Function1<java.util.List<Publication2>, kotlin.Unit> onLoaded = list -> { issueViewModel.getState().serviceNewspapers = new java.util.LinkedList<>(list); issueViewModel.refreshAll(); return kotlin.Unit.INSTANCE; };
                         DownloadsSubscriber onSuccess = new DownloadsSubscriber(onLoaded, 9);
-                        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+                        io.reactivex.functions.Consumer<Throwable> onError = throwable -> android.util.Log.e("NewspaperSelection", "Newspaper load failed", throwable);
                         io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onError);
                         sortedNewspapers.subscribe(observer);
                         // The observer joins the view model's disposables, so disposing those ends
