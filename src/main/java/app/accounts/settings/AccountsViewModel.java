@@ -136,7 +136,7 @@ public final class AccountsViewModel extends BaseViewModel {
             io.reactivex.Completable refreshCompletable = new io.reactivex.internal.operators.completable.CompletableFromAction(new AccountRefreshAction(this, 0));
             io.reactivex.Completable load = requestCompletable.andThen(refreshCompletable);
             io.reactivex.Completable trackedLoad = load.doOnSubscribe(new SubscriptionConsumerAdapter(new ResultObserver(this), 0)).doFinally(new LoadFinishedAction(this, 0));
-            io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(new LoadCompletedAction(this, 0));
+            io.reactivex.internal.observers.CallbackCompletableObserver observer = new io.reactivex.internal.observers.CallbackCompletableObserver(io.reactivex.internal.functions.Functions.emptyConsumer(), new LoadCompletedAction(this, 0));
             trackedLoad.subscribe(observer);
             // Added to the composite so the load is disposed together with the view model's other
             // subscriptions.
