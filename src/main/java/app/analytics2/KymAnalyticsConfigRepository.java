@@ -95,8 +95,11 @@ public final class KymAnalyticsConfigRepository {
                 return kymAnalyticsConfig;
             }
         }
-        // FlowCallbacks receives the config that was cached before this load, which may be stale
-        // or null.
+        // FlowCallbacks receives the config that was cached before this load, which may be stale.
+        // With no cached config, a failed load emits nothing.
+        if (kymAnalyticsConfig == null) {
+            return single.map(new MappingFunction(new ConfigCacheWriter(), 0)).onErrorResumeNext(Single.never());
+        }
         return single.map(new MappingFunction(new ConfigCacheWriter(), 0)).onErrorReturn(new FlowCallbacks(kymAnalyticsConfig, 0));
     }
 }
