@@ -181,7 +181,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
             if (data != null) {
                 bundle.putString("COLLECTIONS_CID", this.viewModel.selectedProfileId);
                 bundle.putParcelableArrayList("COLLECTIONS", data);
-                bundle.putString("COLLECTIONS_PROFILE_ID", data.emptyLabel);
+                bundle.putString("COLLECTIONS_PROFILE_ID", data.profileId);
             }
         }
         RouterFragment dialogRouter = getDialogRouter();
@@ -410,7 +410,10 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                 public Unit invoke(Throwable error) {
                     refreshArticle(article);
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(requireContext(), R.string.error_network_error, 0).show();
+                    Context context = getContext();
+                    if (context != null) {
+                        Toast.makeText(context, R.string.error_network_error, 0).show();
+                    }
                     return Unit.INSTANCE;
                 }
             };
