@@ -93,9 +93,9 @@ public final class CollectionsLoadObserver extends Lambda implements Function1 {
                         recyclerView.setLayoutManager(gridLayoutManager);
                         recyclerView.setAdapter(collectionFragment.adapter);
                         HomeFeedAdapter collectionAdapter2 = collectionFragment.adapter;
-                        if (collectionAdapter2 != null) {
-                            // Replaced after attaching with a plain helper, whatever gridLayout
-                            // chose at construction.
+                        if (collectionAdapter2 != null && !collectionFragment.component.oemBuildParams.useTabletLayout) {
+                            // Replaced after attaching with a plain helper, unless the tablet
+                            // layout chose a grid helper at construction.
                             collectionAdapter2.dimens = new ArticleLayoutHelper(view.getContext(), 0, 0);
                         }
                     }
