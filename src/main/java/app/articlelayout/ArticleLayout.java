@@ -101,7 +101,7 @@ public final class ArticleLayout {
 			return;
 		}
 		List<LayoutRuleSet> list = layoutsByType.get(pageType);
-		if (list == null) {
+		if (list == null || list.isEmpty()) {
 			return;
 		}
 		List<FeedItem> pageLeftover = new ArrayList<>();
