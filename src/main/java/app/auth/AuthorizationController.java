@@ -206,6 +206,7 @@ public class AuthorizationController extends DialogBase {
             // A known service skips the network and goes straight to the storage check, with
             // isServiceCreated false.
             busy = true;
+            this.service = service;
             confirmInternalMemory(false);
         }
     }
