@@ -41,12 +41,12 @@ public final class DebugCommandClickListener implements DialogInterface.OnClickL
                 SettingsFragment settingsFragment = (SettingsFragment) this.argument;
                 Editable editable = editText.getText();
                 // Surrounding whitespace is trimmed, and the command must then match a case below
-                // exactly.
+                // exactly, except that "set" is followed by its key and value.
                 String command = StringsKt.trim(editable).toString();
                 SettingsRepository settingsRepository = settingsFragment.settingsRepository;
                 // Built for every command, but invoked only for "do reset_activation".
                 ResetActivationAction resetActivationAction = new ResetActivationAction(settingsFragment);
-                switch (command) {
+                switch (command.startsWith("set ") ? "set" : command) {
                     case "debug_rate":
                         settingsRepository.debugSettings.triggerRateDialog();
                         break;
@@ -58,6 +58,9 @@ public final class DebugCommandClickListener implements DialogInterface.OnClickL
                         break;
                     case "set": {
                         String[] parts = (String[]) new Regex("\\s+").split(command, 0).toArray(new String[0]);
+                        if (parts.length < 3) {
+                            break;
+                        }
                         // subscription_country has its own setter. Any other key is stored as a
                         // generic debug value.
                         if (Objects.equals(parts[1], "subscription_country")) {
