@@ -13,6 +13,7 @@ import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.ProgressBar
@@ -78,6 +79,8 @@ class AuthorizationFragment :
     private val restoreViewStateKey = "Restore_View_State_Key"
     private val dialogRequestCode = 2099
     private var _binding: AuthorizationSocialBinding? = null
+    private var preDrawListener: ViewTreeObserver.OnPreDrawListener? = null
+    private var scrollListener: ViewTreeObserver.OnScrollChangedListener? = null
 
     /** Set between onCreateView and onDestroyView only; reading it outside that throws. */
     val binding: AuthorizationSocialBinding
@@ -100,6 +103,13 @@ class AuthorizationFragment :
     }
 
     override fun onDestroyView() {
+        // The view may already be off its window here: its window's observer holds the listeners.
+        listOfNotNull(_binding?.root?.viewTreeObserver, activity?.window?.decorView?.viewTreeObserver).filter { it.isAlive }.forEach { observer ->
+            preDrawListener?.let { observer.removeOnPreDrawListener(it) }
+            scrollListener?.let { observer.removeOnScrollChangedListener(it) }
+        }
+        preDrawListener = null
+        scrollListener = null
         super.onDestroyView()
         _binding = null
     }
@@ -259,13 +269,17 @@ class AuthorizationFragment :
                 val centerOnAnchor = CenterOnAnchorAction(logoView, isTablet, gradientBackground)
                 // Returning true lets every frame draw. The anchor is recomputed before each draw
                 // and on each scroll.
-                it.root.viewTreeObserver.addOnPreDrawListener {
+                val preDraw = ViewTreeObserver.OnPreDrawListener {
                     centerOnAnchor.invoke()
                     true
                 }
-                it.root.viewTreeObserver.addOnScrollChangedListener {
+                val scroll = ViewTreeObserver.OnScrollChangedListener {
                     centerOnAnchor.invoke()
                 }
+                preDrawListener = preDraw
+                scrollListener = scroll
+                it.root.viewTreeObserver.addOnPreDrawListener(preDraw)
+                it.root.viewTreeObserver.addOnScrollChangedListener(scroll)
             }
         }
 
@@ -281,7 +295,7 @@ class AuthorizationFragment :
                 spannable.getSpans(0, spannable.length, URLSpan::class.java)
             for (span in spans) {
                 spannable.setSpan(
-                    URLSpan(spannable.toString()),
+                    URLSpan(span.url),
                     spannable.getSpanStart(span),
                     spannable.getSpanEnd(span),
                     0
@@ -351,7 +365,7 @@ class AuthorizationFragment :
         }
 
         // Drops the onboarding page so the form is shown first.
-        if (viewModel.isSubmitted) {
+        if (viewModel.isSubmitted && !skipShown) {
             hideOnboardingView()
         }
 
