@@ -30,9 +30,9 @@ public final class CenterOnAnchorAction extends Lambda implements Function0 {
         View view3 = this.d;
         int[] iArr = new int[2];
         view2.getLocationInWindow(iArr);
-        // Both halves use integer division. Example: anchor Y 100 and height 40, with d 20 wide,
+        // Both halves use integer division. Example: anchor Y 100 and height 40, with d 20 tall,
         // gives 100 + 20 - 10 = 110.
-        view.setY(((z ? view2.getY() : (float) iArr[1]) + ((float) (view2.getHeight() / 2))) - ((float) (view3.getWidth() / 2)));
+        view.setY(((z ? view2.getY() : (float) iArr[1]) + ((float) (view2.getHeight() / 2))) - ((float) (view3.getHeight() / 2)));
         return Unit.INSTANCE;
     }
 }
