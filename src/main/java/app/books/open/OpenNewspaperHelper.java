@@ -83,7 +83,7 @@ public final class OpenNewspaperHelper {
         if (localIssue == null || localIssue.hidden || localIssue.deleted) {
             io.reactivex.Single newspaperSource = AppContainer.getExistingInstance().getBookmarkService().loadNewspaper(info.cid).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             OpenNewspaperConsumer consumer = new OpenNewspaperConsumer(info, activity, request, onAccessValidated);
-            io.reactivex.functions.Consumer<Throwable> errorConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+            io.reactivex.functions.Consumer<Throwable> errorConsumer = throwable -> { Log2.Logger logger = Log2.logger; logger.tag("OpenNewspaperHelper"); logger.debug("Newspaper lookup failed: " + throwable); };
             io.reactivex.internal.observers.ConsumerSingleObserver observer = new io.reactivex.internal.observers.ConsumerSingleObserver<>(consumer, errorConsumer);
             newspaperSource.subscribe(observer);
             compositeDisposable.add(observer);
