@@ -68,6 +68,7 @@ public final class BundleLoadTask implements Callable {
                 linkedHashMap.put(cid, newspaper);
             }
             for (Bundle bundle : (Iterable<Bundle>) iterable) {
+                bundle.newspapers.clear();
                 // Attach each found publication to the bundle and copy its date, title and schedule type.
                 ArrayList arrayList = bundle.newspaperInfos;
                 Iterator infoIterator = arrayList.iterator();
