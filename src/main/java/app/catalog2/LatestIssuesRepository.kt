@@ -82,6 +82,7 @@ class LatestIssuesRepository(
     }
 
     private val disposables = CompositeDisposable()
+    private val eventDisposables = CompositeDisposable()
     @JvmField
     val newspaperLoader = lazy { AppContainer.getExistingInstance().bookmarkService }
     private val latestDates = HashMap<Pair<Service, String>, Date>()
@@ -103,12 +104,12 @@ class LatestIssuesRepository(
     private val paged = pageSize > 0
 
     init {
-        disposables.add(EventBus.instance
+        eventDisposables.add(EventBus.instance
             .observe(AccountSettingUpdate::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { pruneStaleKeys(this) })
 
-        disposables.add(EventBus.instance
+        eventDisposables.add(EventBus.instance
             .observe(ServicePair::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { pruneStaleKeys(this) })
@@ -122,6 +123,7 @@ class LatestIssuesRepository(
 
     /** The owner is gone: the repository's event subscriptions end. */
     fun release() {
+        eventDisposables.dispose()
         disposables.dispose()
     }
 
@@ -299,7 +301,10 @@ class LatestIssuesRepository(
             if (dates == null || it.second === firstArrowSource) {
                 // A first-page load that went nowhere reports Idle to the callback.
                 if (loadFirstPage) {
+                    // Restored after the callback, so a getIssues it makes queues a reload instead
+                    // of starting another load that goes nowhere.
                     loadCompletion(Resource.Idle())
+                    if (currentIssues != null) currentState.onNext(currentIssues)
                 } else if (currentIssues != null) {
                     // don't change current state if the loading operation didn't go through
                     currentState.onNext(currentIssues)
@@ -396,6 +401,8 @@ class LatestIssuesRepository(
 
                 if (!currentIssues.hasData()) {
                     currentState.onNext(errorState)
+                } else {
+                    currentState.onNext(currentIssues)
                 }
                 loadCompletion(errorState)
             }

@@ -329,6 +329,7 @@ open class BundleHubViewModel(
         disposables2.clear()
         newspaperLoader.release()
         bundleIssuesCache.clearCaches()
+        bundleIssuesCache.release()
     }
 
     /**

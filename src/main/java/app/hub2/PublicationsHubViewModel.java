@@ -158,6 +158,7 @@ public final class PublicationsHubViewModel extends BaseViewModel {
         rssTitlesLoader.subject.release();
         this.repository.reset();
         this.recentIssuesBuffer.clearCaches();
+        this.recentIssuesBuffer.release();
         IssuesViewModel issuesViewModel = this.selectedCidInfo;
         if (issuesViewModel != null) {
             issuesViewModel.eventDisposables.clear();

@@ -188,6 +188,7 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
         this.searchLoader.dispose();
         LatestIssuesRepository latestIssuesRepository = this.pagingLoader;
         latestIssuesRepository.clearCaches();
+        latestIssuesRepository.release();
     }
 
     final class CatalogInit extends Lambda implements Function0 {

@@ -56,6 +56,7 @@ public final class BooksViewModel extends ViewModel implements ProfileEvent {
         this.hubLoader.dispose();
         LatestIssuesRepository latestIssuesRepository = this.pagingLoader;
         latestIssuesRepository.clearCaches();
+        latestIssuesRepository.release();
     }
 
     final class CatalogInit extends Lambda implements Function0 {

@@ -212,6 +212,7 @@ public final class PublicationViewModel extends ViewModel {
             AppContainer.getExistingInstance().getHotspotManager().clearDisposables();
         }
         getRepository().clearCaches();
+        getRepository().release();
         CallbackCompletableObserver disposable = refreshDisposable;
         if (disposable != null) {
             DisposableHelper.dispose(disposable);

@@ -51,4 +51,13 @@ public class IssueListRulesTest {
         for (Publication2 issue : repository.issueSubject(key).getValue().getData()) issues.add(issue.cid);
         assertEquals(List.of("cd34", "ab12"), issues);
     }
+
+    @Test
+    public void firstPageOfATitleWithNoIssuesStopsLoading() {
+        // The catalog holds no title zz99, so its first page goes nowhere; later loads must still run.
+        LatestIssuesRepository repository = new LatestIssuesRepository();
+        Pair<Service, String> key = new Pair<>(server.service, "zz99");
+        repository.loadFirstPage(key, null);
+        assertTrue(Shop.await(() -> !(repository.issueSubject(key).getValue() instanceof Resource.Loading)));
+    }
 }

@@ -95,6 +95,7 @@ public final class IssueItemViewModel extends ViewModel {
             this.timer = null;
         }
         this.calendarDates.clearCaches();
+        this.calendarDates.release();
         this.subscription.dispose();
     }
 
