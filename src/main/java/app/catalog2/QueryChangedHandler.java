@@ -41,9 +41,9 @@ public final class QueryChangedHandler extends Lambda implements Function1 {
             // The previous request is cancelled, so only the latest query's results arrive.
             searchRepository.suggestionDisposables.clear();
             CompositeDisposable compositeDisposable = searchRepository.suggestionDisposables;
-            // retry() resubscribes after every error with no limit; results arrive on the main
+            // retry(3) resubscribes after an error at most three times; results arrive on the main
             // thread.
-            Single recommendations = SearchApi.getRecommendations(query, 8).retry().observeOn(AndroidSchedulers.mainThread());
+            Single recommendations = SearchApi.getRecommendations(query, 8).retry(3).observeOn(AndroidSchedulers.mainThread());
             ListSuccessHandler loadedHandler = new ListSuccessHandler(searchRepository);
             FunctionConsumer onSuccess = new FunctionConsumer(loadedHandler, 10);
             ErrorMessageHandler errorHandler = new ErrorMessageHandler(searchRepository);
