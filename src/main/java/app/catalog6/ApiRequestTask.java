@@ -43,6 +43,7 @@ public final class ApiRequestTask implements Callable {
         // Clears any error left by an earlier run of the same request object. Without this, a
         // stale error would be thrown again at the end.
         request.error = null;
+        request.prepared = false;
 
         JsonElement response = null;
         // When offline, no connection is attempted. The IOException is stored here and thrown
@@ -61,7 +62,7 @@ public final class ApiRequestTask implements Callable {
                     urlConnection.setConnectTimeout(5000);
                     urlConnection.setReadTimeout(60000);
                     // Headers, method and body are set only while prepared is false. Prepared
-                    // becomes true below, so later calls on the same request set none of them.
+                    // is reset at the start of each call and becomes true below.
                     if (!request.prepared) {
                         String ua = AppContainer.getExistingInstance().generalInfo.userAgent;
                         urlConnection.setRequestProperty("User-Agent", ua);

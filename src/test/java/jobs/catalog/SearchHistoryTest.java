@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.inputmethod.EditorInfo;
 
 import app.access.Resource;
+import app.catalog6.SearchApi;
 import app.publications.SearchFragment;
 
 import java.util.List;
@@ -46,5 +47,15 @@ public class SearchHistoryTest {
         assertTrue(search.getBinding().suggestionsView.isShown() && !search.getBinding().viewPager.isShown());
         search.getBinding().searchView.getSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Host.await(() -> search.getBinding().viewPager.isShown() && !search.getBinding().suggestionsView.isShown()));
+    }
+
+    @Test
+    public void retriedSuggestionsRequestIsSentAsBuilt() {
+        // No reply (404): the request fails, and its retry goes out with the same headers.
+        SearchApi.getRecommendations("al", 8).retry(1).onErrorReturnItem(List.of()).blockingGet();
+        List<testserver.LocalServer.Request> sent = server.paths("fts/GetRecommendation");
+        assertEquals(2, sent.size());
+        assertTrue(sent.get(0).headers.containsKey("Accept-language"));
+        assertEquals(sent.get(0).headers.get("Accept-language"), sent.get(1).headers.get("Accept-language"));
     }
 }
