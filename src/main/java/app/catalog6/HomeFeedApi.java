@@ -27,7 +27,7 @@ public final class HomeFeedApi {
         lr.addParam("direction", String.valueOf(direction));
         lr.addParam("token", token);
         lr.addParam("limit", String.valueOf(limit));
-        lr.addParam("include", Boolean.toString(removeRead));
+        lr.addParam("removeRead", Boolean.toString(removeRead));
         lr.addParam("injectArticleId", injectArticleId);
         lr.addParam("articleFields", Integer.toString(3439));
 
