@@ -135,7 +135,6 @@ class PageNavigationFragment : FlowFragment() {
         mTitleCurrentPosition = toolbar.findViewById(R.id.title_current_position)
 
         actionHandler = null
-        throw NullPointerException()
     }
 
     override fun getReadingMode(): ReadingMode? {
