@@ -37,7 +37,7 @@ public final class UiAccountDevice {
     public final int hashCode() {
         // This uses the same fields as equals. Any field added to or removed from one must be
         // changed in the other, so equal objects keep equal hashes.
-        return Boolean.hashCode(this.isCurrentDevice) + ((this.lastActiveAt.hashCode() + ((this.clientName.hashCode() + ((this.clientNumber.hashCode() + this.activationNumber.hashCode() * 31) * 31)) * 31)) * 31);
+        return Boolean.hashCode(this.isCurrentDevice) + (((this.lastActiveAt == null ? 0 : this.lastActiveAt.hashCode()) + ((this.clientName.hashCode() + ((this.clientNumber.hashCode() + this.activationNumber.hashCode() * 31) * 31)) * 31)) * 31);
     }
 
     @Override
