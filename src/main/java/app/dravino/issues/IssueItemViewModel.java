@@ -107,12 +107,12 @@ public final class IssueItemViewModel extends ViewModel {
         StringBuilder builder = new StringBuilder();
         Format dayFormat = new SimpleDateFormat("EEE", Locale.getDefault());
         Object issueDate = getNewspaper().issueDate;
-        builder.append(dayFormat.format(issueDate == null ? "" : issueDate));
+        builder.append(issueDate == null ? "" : dayFormat.format(issueDate));
         builder.append(", ");
         Format mediumDateFormat = DateFormat.getMediumDateFormat(this.viewModel.context);
         Intrinsics.checkNotNullExpressionValue(mediumDateFormat, "getMediumDateFormat(...)");
         Date date = getNewspaper().issueDate;
-        builder.append(mediumDateFormat.format(date != null ? date : ""));
+        builder.append(date != null ? mediumDateFormat.format(date) : "");
         return builder.toString();
     }
 
