@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Identities are equal when their services' phone values are equal, with two null phones matching.
- * The hash comes from the service id.
+ * The hash comes from the service phone, so that equal identities hash alike.
  */
 public final class ServiceIdentity {
     public final Service service;
@@ -26,6 +26,6 @@ public final class ServiceIdentity {
 
     @Override
     public final int hashCode() {
-        return (int) this.service.id;
+        return this.service.phone != null ? this.service.phone.hashCode() : 0;
     }
 }
