@@ -2,11 +2,13 @@ package app.events;
 
 import com.evsanor.dravino.android.core.Service;
 
+import java.util.Objects;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keys are equal when their services' phone values are equal, with two null phones matching. The
- * hash is taken from the service id.
+ * hash is taken from the service phone.
  */
 public final class ServiceKey {
     public final Service service;
@@ -26,6 +28,6 @@ public final class ServiceKey {
 
     @Override
     public final int hashCode() {
-        return (int) this.service.id;
+        return Objects.hashCode(this.service.phone);
     }
 }
