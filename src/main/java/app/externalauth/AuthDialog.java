@@ -184,7 +184,7 @@ public final class AuthDialog extends Dialog
 				ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
 				Context context2 = webView.getContext();
 				Context context = context2;
-				layoutParams.height = (int)(500 / (context.getResources().getDisplayMetrics().densityDpi / 160));
+				layoutParams.height = (int)(500 / (context.getResources().getDisplayMetrics().densityDpi / 160f));
 				webView.requestLayout();
 			}
 			if (matchUrl != null && onMatchAction != null && s.contains(matchUrl)) {
