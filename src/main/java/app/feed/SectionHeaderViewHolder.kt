@@ -73,6 +73,9 @@ class SectionHeaderViewHolder(view: View) : FeedViewHolder<FeedItem>(view) {
                 stripeView.setBackgroundColor(itemView.resources.getColor(R.color.colorPrimary))
                 iconView.visibility = View.GONE
             }
+        } else {
+            stripeView.background = null
+            iconView.visibility = View.GONE
         }
     }
 
