@@ -163,14 +163,14 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
 
     /**
      * Ids are restored before super.onViewCreated, so subclasses see them once super returns. With
-     * no saved state, both target ids become null.
+     * no saved state, both target ids keep their current values.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        customTargetInstanceId = savedInstanceState?.getString("customTargetInstanceId")
+        savedInstanceState?.getString("customTargetInstanceId")?.let { customTargetInstanceId = it }
         savedInstanceState?.getString(KEY_INSTANCE_ID)?.let { uid ->
             instanceId = uid
         }
-        targetInstanceId = savedInstanceState?.getString(KEY_TARGET_INSTANCE_ID)
+        savedInstanceState?.getString(KEY_TARGET_INSTANCE_ID)?.let { targetInstanceId = it }
         super.onViewCreated(view, savedInstanceState)
     }
 
