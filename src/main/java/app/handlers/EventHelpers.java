@@ -23,8 +23,8 @@ public final class EventHelpers implements c0_2.a_2, io.reactivex.functions.Func
     public static Object checkedGet(ItemType type, int index, List list, int position) {
         // The index must name an item of the list; the message names the item type.
         if (index < 0 || index >= list.size()) throw new IndexOutOfBoundsException(type.name() + ": index " + index + ", size " + list.size());
-        // List.get throws IndexOutOfBoundsException when position is out of range.
-        return list.get(position);
+        // List.get throws IndexOutOfBoundsException when index is out of range.
+        return list.get(index);
     }
 
     /**
