@@ -52,7 +52,7 @@ public final class HighlightTooltip extends OverlayPopup {
         this.view.settings.collectUnseenTips(messages, new String[]{"newspaper_view_highlight_invisibility"});
         // Anchors are searched only when the message is still pending and the layout has articles.
         if (messages.contains("newspaper_view_highlight_invisibility")) {
-            if (!(this.view.issue.layout == null || !this.view.issue.layout.hasArticlesLegacy())) {
+            if (!(this.view.issue == null || this.view.issue.layout == null || !this.view.issue.layout.hasArticlesLegacy())) {
                 BaseRenderView renderView = this.view.getCurrentRenderView();
                 if (renderView != null) {
                     renderView.invalidate();
