@@ -45,7 +45,7 @@ public final class LayoutLoadedConsumer implements Consumer {
         Log.v(newspaperView.tag, "On layout loaded : " + issueLayout.toString());
         if (!newspaperView.isFinishing()) {
             // Runs only when getIssueNumber() exceeds 2, since pages 2 and 3 are read below.
-            if (newspaperView.issue.getIssueNumber() > 2) {
+            if (newspaperView.issue != null && newspaperView.issue.getIssueNumber() > 2) {
                 if (newspaperView.renderView.getHeight() > newspaperView.renderView.getWidth()) {
                     maxSide = newspaperView.renderView.getHeight();
                 } else {
@@ -98,7 +98,7 @@ public final class LayoutLoadedConsumer implements Consumer {
                     NewspaperCallable newspaperCallable = new NewspaperCallable(newspaperView, 0);
                     Single deferred = new SingleFromCallable<>(newspaperCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     NewspaperResultConsumer resultConsumer = new NewspaperResultConsumer(newspaperView, 0);
-                    Consumer<Throwable> errorHandler = Functions.ON_ERROR_MISSING;
+                    Consumer<Throwable> errorHandler = Functions.emptyConsumer();
                     ConsumerSingleObserver consumerObserver2 = new ConsumerSingleObserver<>(resultConsumer, errorHandler);
                     deferred.subscribe(consumerObserver2);
                     disposables.add(consumerObserver2);
