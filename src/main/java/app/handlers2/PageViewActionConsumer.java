@@ -132,7 +132,7 @@ public final class PageViewActionConsumer implements Consumer {
                         // The report reads the issue title and date. If reporting throws, the
                         // state is refreshed and that error is rethrown.
                         newspaperView.errorReporter.report(new Throwable("NewspaperView.onPageViewEvent failed with action " + toolbarItem.type.toString()
-                                + " " + error.getMessage() + " newspaper=" + newspaperView.issue.getTitle() + " " + newspaperView.issue.getIssueDate()));
+                                + " " + error.getMessage() + " newspaper=" + (newspaperView.issue != null ? newspaperView.issue.getTitle() + " " + newspaperView.issue.getIssueDate() : "null")));
                     } catch (Throwable reportError) {
                         // Keeps state and menu in sync even when reporting fails.
                         newspaperView.refreshState();
