@@ -287,9 +287,10 @@ class MoreFragment : BaseFragment(), MoreActions, AccountDetailsFragment.Callbac
                                 // guarantees the delimiter is present.
                                 title.substringAfter("PR.Android.", title)
                             } else title
-                            // This falls back to menuTab.titleRes only when the item has no title.
-                            // A name with no matching string resource yields identifier 0.
+                            // This falls back to menuTab.titleRes when the item has no title or
+                            // when the name has no matching string resource (identifier 0).
                             button.resources.getIdentifier(resourceName, "string", requireActivity().packageName)
+                                .takeIf { id -> id != 0 }
                         } ?: menuTab.titleRes
                         button.findViewById<TextView>(R.id.text)
                                 .setText(stringResId)
