@@ -466,8 +466,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager);
         Intrinsics.checkNotNull(viewPager);
-        // Ignores the page index it receives and reads the tab layout's selected position instead.
-        // That position must be a valid index into collections.
+        // Uses the page index it receives. That index must be a valid index into collections.
         final class PageSelectedCallback extends Lambda implements Function1 {
             PageSelectedCallback() {
                 super(1);
@@ -475,7 +474,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
 
             @Override
             public final Object invoke(Object obj) {
-                ((Number) obj).intValue();
+                int position = ((Number) obj).intValue();
                 PublicationsHubViewModel publicationsHubViewModel = MultipleRssHomeController.this.getViewModel();
                 PublicationPagerAdapter publicationPagerAdapter = MultipleRssHomeController.this.pagerAdapter;
                 Collection collection = null;
@@ -485,7 +484,7 @@ public final class MultipleRssHomeController extends HomeFragmentBase implements
                 }
                 AbstractList collections = publicationPagerAdapter.collections;
                 publicationsHubViewModel.collection = collections != null
-                        ? (Collection) collections.get(tabLayout.getSelectedTabPosition())
+                        ? (Collection) collections.get(position)
                         : collection;
                 return Unit.INSTANCE;
             }
