@@ -249,7 +249,7 @@ open class HomeFeedAdapter(@JvmField var source: HomeFeedBase,
             // A section item right after the run becomes that run's summary.
             val summary = if (items.size > h && items[h] is HomeFeedSectionItem) items[h] as HomeFeedSectionItem else null
             if (arrangeTemplate != null && arrangeTemplate.isNotEmpty()) {
-                val articles = LinkedList(items)
+                val articles = LinkedList(items.subList(j, h))
                 var count = articles.size
                 val groups = ArrayList<HubItemWrapper>()
                 var taken = 0
@@ -274,9 +274,9 @@ open class HomeFeedAdapter(@JvmField var source: HomeFeedBase,
                         }
                         result.addAll(groups)
                         // When a rule fails to match, the collected groups are emitted and the
-                        // rest goes through fillPage. count stays at the full size, so j moves
-                        // past the end.
-                        sectionArranger.fillPage(result, sectionArranger.mainType, ArrayList(), articles, null, false)
+                        // rest goes through fillPage. count stays at the run's size, so j moves
+                        // to the end of the run.
+                        sectionArranger.fillPage(result, sectionArranger.mainType, articles.filter { it.type == 2 }, blocks, null, false)
                     } else {
                         result.addAll(groups)
                         // When every template entry matched, j advances only past the articles
@@ -308,9 +308,9 @@ open class HomeFeedAdapter(@JvmField var source: HomeFeedBase,
             val item = wrapper.item
             if (item is ArticleItem) {
                 val article = item.article
-                // Articles match on feedTitle but are removed from the source by issueId.
+                // Articles match and are removed from the source by issueId.
                 // Summaries match and are removed by key. Only the first match is removed.
-                if (article.feedTitle == id) {
+                if (article.issueId == id) {
                     source.removeArticleById(article.issueId)
                     match = wrapper
                     break
@@ -433,7 +433,7 @@ open class HomeFeedAdapter(@JvmField var source: HomeFeedBase,
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         // Cancels pending loads and resets the source once no RecyclerView shows this adapter.
-        subscriptions.dispose()
+        subscriptions.clear()
         source.onReset()
         super.onDetachedFromRecyclerView(recyclerView)
     }

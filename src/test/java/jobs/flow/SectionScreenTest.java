@@ -2,14 +2,24 @@ package jobs.flow;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.homefeed.HomeFeedAdapter;
+
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
 import feed.CategoryFragment;
+import feed.items.ArticleItem;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import testserver.TestHost;
 
 /** Section (category) feed screen: the section's articles (v1/categories/{id}/feed/items) as a flow list. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +35,33 @@ public class SectionScreenTest {
         CategoryFragment screen = Flows.show(CategoryFragment.Companion.newInstance(section, "sports"));
         assertTrue(Flows.showsWithin(screen, "Cup final tonight"));
         assertTrue(Flows.showsWithin(screen, "Sports"));
+    }
+
+    /** The list's adapter set on it again (as after a view recreation) still loads the next page. */
+    @Test
+    public void reattachedListLoadsAgain() {
+        server.service();
+        server.rest("api/v1/categories/sports/feed/items", "{\"items\":" + Flows.item("a7", "Cup final tonight") + ",\"meta\":{\"lastToken\":\"t\"}}");
+        CategoryFragment screen = Flows.show(CategoryFragment.Companion.newInstance(new HomeFeedSection("sports"), "sports"));
+        assertTrue(Flows.showsWithin(screen, "Cup final tonight"));
+        RecyclerView list = list(screen.requireView());
+        HomeFeedAdapter adapter = (HomeFeedAdapter) list.getAdapter();
+        server.rest("api/v1/categories/sports/feed/items", "{\"items\":" + Flows.item("a8", "Derby at noon") + ",\"meta\":{\"lastToken\":\"t\"}}");
+        list.setAdapter(null);
+        list.setAdapter(adapter);
+        adapter.refresh(true);
+        assertTrue(TestHost.await(() -> adapter.getData().stream().anyMatch(row -> row.item instanceof ArticleItem
+                && "Derby at noon".equals(((ArticleItem) row.item).article.getTextBlock(false).text))));
+    }
+
+    /** The first list under the view whose adapter is a feed adapter. */
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeFeedAdapter) return (RecyclerView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
