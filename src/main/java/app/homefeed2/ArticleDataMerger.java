@@ -32,7 +32,7 @@ public final class ArticleDataMerger implements Function {
         JsonElement articles = data.getAsJsonObject().get("Articles");
         // If "Articles" is not an array or is empty, the items stay as they were, but the callback
         // below still runs.
-        if (articles.isJsonArray()) {
+        if (articles != null && articles.isJsonArray()) {
             JsonArray jsonArray = articles.getAsJsonArray();
             if (jsonArray.size() > 0) {
                 HashMap articlesById = new HashMap<>(jsonArray.size());

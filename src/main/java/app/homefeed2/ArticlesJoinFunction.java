@@ -28,10 +28,10 @@ public final class ArticlesJoinFunction implements Function {
     public final Object apply(Object o) {
         JsonElement jsonElement = (JsonElement) o;
         this.source.getClass();
-        // A missing "Articles" key makes get return null and this throws. A non-array value skips
-        // the join, but the items are still cached.
+        // A missing "Articles" key or a non-array value skips the join, but the items are still
+        // cached.
         JsonElement jsonElementGet = jsonElement.getAsJsonObject().get("Articles");
-        if (jsonElementGet.isJsonArray()) {
+        if (jsonElementGet != null && jsonElementGet.isJsonArray()) {
             JsonArray asJsonArray = jsonElementGet.getAsJsonArray();
             if (asJsonArray.size() > 0) {
                 HashMap map = new HashMap(asJsonArray.size());

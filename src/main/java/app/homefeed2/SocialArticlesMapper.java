@@ -38,7 +38,7 @@ public final class SocialArticlesMapper implements Function {
         JsonElement data = (JsonElement) o;
         Objects.requireNonNull(b);
         JsonElement articles = data.getAsJsonObject().get("Articles");
-        if (articles.isJsonArray()) {
+        if (articles != null && articles.isJsonArray()) {
             JsonArray jsonArray = articles.getAsJsonArray();
             // The callback gets the raw array before parsing, even when it is empty.
             b.notifyCallback(jsonArray, 1, 1);

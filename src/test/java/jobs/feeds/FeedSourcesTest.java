@@ -60,6 +60,15 @@ public class FeedSourcesTest {
     }
 
     @Test
+    public void sectionFeedWhoseArticleLookupFindsNone() {
+        Service service = Feeds.service(server);
+        // a9 comes without its article, and the lookup (articles/GetItems) answers without "Articles".
+        server.rest("api/v1/categories/sports/feed/items", Feeds.articles("t", "a7", "Cup final tonight").replace("[{", "[{\"id\":\"a9\",\"type\":1},{"));
+        server.rest("api/articles/GetItems", "{}");
+        assertEquals(List.of("Cup final tonight"), headings(new CategoryFeed(service, new HomeFeedSection("sports"), "sports")));
+    }
+
+    @Test
     public void similarStoriesOfAnArticle() {
         Feeds.service(server);
         server.rest("api/articles/a1/similars", "{\"Items\":" + Feeds.items("s1", "Another storm") + "}");
