@@ -4,6 +4,7 @@ import com.bumptech.glide.Glide;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
 
 import java.util.List;
@@ -52,6 +53,6 @@ public final class CategoryHeaderMapper implements Function {
                 }
             }
             return flowBlocks;
-        }).subscribeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io());
     }
 }
