@@ -76,8 +76,10 @@ public final class FeedFactory {
             }
 
             feed = currentFeed;
-            // Every create call attaches a new listener to the feed it returns.
-            feed.addListener(listener);
+            // Every create call that returns a feed attaches a new listener to it.
+            if (feed != null) {
+                feed.addListener(listener);
+            }
             return feed;
         }
     }
