@@ -265,7 +265,7 @@ public abstract class HomeFeedBase {
         if (callback != null) {
             // Callback exceptions are logged and swallowed so they do not reach the caller.
             try {
-                callback.apply(response, 1, contentLength);
+                callback.apply(response, countDiff, contentLength);
             } catch (Exception e) {
                 Timber.Forest.e(e);
             }
