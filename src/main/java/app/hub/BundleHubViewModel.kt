@@ -249,14 +249,14 @@ open class BundleHubViewModel(
     }
 
     /**
-     * Returns at most one cid, taken from the issue response, and only when paymentOptions.cids is
-     * null. Otherwise the result is empty.
+     * Returns paymentOptions.cids when it is set. When it is null, returns at most one cid, taken
+     * from the issue response, or an empty list.
      */
     private fun getCids(): List<String> {
         if (paymentOptions?.cids == null) {
             paymentOptions?.getIssueResponse?.getCid()?.let { return listOf(it) }
         }
-        return emptyList()
+        return paymentOptions?.cids ?: emptyList()
     }
 
     private fun getIssueDate2() = paymentOptions?.getIssueResponse?.getIssueDate()
