@@ -48,7 +48,7 @@ public final class BuildHubItemsCallable implements Callable {
             // For [P1, P2, P3], P1 stays first and only P2 and P3 are reordered.
             case Date:
                 // The first publication stays in front, the rest is sorted
-                List firstItem = CollectionsKt.listOf(CollectionsKt.first(list));
+                List firstItem = CollectionsKt.take(list, 1);
                 List rest = CollectionsKt.drop(list, 1);
                 CatalogRepository.DateComparator dateComparator = new CatalogRepository.DateComparator();
                 CatalogRepository.DefaultComparator defaultComparator = new CatalogRepository.DefaultComparator();
