@@ -80,8 +80,8 @@ public final class Article implements Cloneable {
     public ImageRegion mainImage;
     public HomeFeedSection feedSection;
     public ArrayList feedItems;
-    public List<TextBlock> lines;
-    public List<TextBlock> hyphenatedLines;
+    public volatile List<TextBlock> lines;
+    public volatile List<TextBlock> hyphenatedLines;
     public JsonElement extraJson;
     public String path;
 
@@ -504,19 +504,24 @@ public final class Article implements Cloneable {
         if (this.lines == null) {
             synchronized (this) {
                 if (this.lines == null) {
-                    this.lines = new ArrayList();
+                    List<TextBlock> loaded = new ArrayList();
                     if (this.path == null || this.path.length() == 0) {
+                        this.lines = loaded;
                         return;
                     }
                     try {
-                        InputStream inputStream = zipFile.getInputStream(zipFile.getEntry(this.path));
+                        ZipEntry entry = zipFile.getEntry(this.path);
+                        if (entry == null) {
+                            throw new IOException("No entry " + this.path);
+                        }
+                        InputStream inputStream = zipFile.getInputStream(entry);
                         InputStreamReader isr = new InputStreamReader(inputStream);
                         BufferedReader br = new BufferedReader(isr);
                         try {
                             String line;
                             while ((line = br.readLine()) != null) {
                                 if (!TextUtils.isEmpty(line.trim())) {
-                                    this.lines.add(new TextBlock(line));
+                                    loaded.add(new TextBlock(line));
                                 }
                             }
                         } finally {
@@ -528,10 +533,10 @@ public final class Article implements Cloneable {
                         try {
                             ZipEntry zze2 = zipFile.getEntry(this.path + ".h");
                             if (zze2 == null) {
-                                this.hyphenatedLines = this.lines;
+                                this.hyphenatedLines = loaded;
                             } else {
                                 StringBuilder sourceBuilder = new StringBuilder();
-                                for (TextBlock block : this.lines) {
+                                for (TextBlock block : loaded) {
                                     sourceBuilder.append(block).append("\r\n");
                                 }
                                 String source = sourceBuilder.toString();
@@ -553,14 +558,15 @@ public final class Article implements Cloneable {
                                 }
                                 BufferedReader brh = null;
                                 try {
-                                    this.hyphenatedLines = new ArrayList<>();
+                                    List<TextBlock> hyphenated = new ArrayList<>();
                                     brh = new BufferedReader(new StringReader(target.toString()));
                                     String hyphenatedLine;
                                     while ((hyphenatedLine = brh.readLine()) != null) {
                                         if (!TextUtils.isEmpty(hyphenatedLine.trim())) {
-                                            this.hyphenatedLines.add(new TextBlock(hyphenatedLine));
+                                            hyphenated.add(new TextBlock(hyphenatedLine));
                                         }
                                     }
+                                    this.hyphenatedLines = hyphenated;
                                 } finally {
                                     FileIo.closeQuietly(brh);
                                 }
@@ -571,6 +577,7 @@ public final class Article implements Cloneable {
                     } catch (IOException e) {
                         Log2.logError(e);
                     }
+                    this.lines = loaded;
                 }
             }
         }
@@ -611,7 +618,7 @@ public final class Article implements Cloneable {
             Object[] objArr = new Object[0];
             Log2.logger.error(e, "Article slug", objArr);
         }
-        String slug = StringBuilders.of(slugPrefix).append(this.firstPage.text).toString();
+        String slug = StringBuilders.of(slugPrefix).append(this.firstPage != null ? this.firstPage.text : "").toString();
         if (slug.length() > 100) {
             return slug.substring(0, 100);
         }
