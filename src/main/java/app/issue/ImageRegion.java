@@ -107,7 +107,7 @@ public class ImageRegion {
             } else {
                 JsonElement captionElement = r.get("Text");
                 if (captionElement != null && !captionElement.isJsonNull()) {
-                    TextBlock block = new TextBlock(caption);
+                    TextBlock block = new TextBlock(captionElement);
                     region.caption = block;
                 }
             }
@@ -119,7 +119,7 @@ public class ImageRegion {
             region.rect = new PageRect(0, 0, w, h);
 
             JsonElement urlElement = r.get("Url");
-            if (urlElement != null) {
+            if (urlElement != null && !urlElement.isJsonNull()) {
                 region.url = urlElement.getAsString();
             }
 
@@ -192,7 +192,7 @@ public class ImageRegion {
                 if (!TextUtils.isEmpty(baseUrl)) {
                     if (fileName != null) {
                         url = buildRegionUrl(baseUrl, fileName);
-                    } else {
+                    } else if (iss != null) {
                         url = String.format("%s?regionguid=%s&file=%s",
                                 baseUrl,
                                 regionGuid,
