@@ -84,10 +84,11 @@ public class Issue {
             String name = JsonUtils.getString(newspaperData, "name", null);
             String cid = JsonUtils.getString(newspaperData, "cid", null);
             String date = JsonUtils.getString(data, "date", null);
+            int version = 0;
             if (data.has("issueVer")) {
-                JsonUtils.getInt(data, "issueVer", 0);
+                version = JsonUtils.getInt(data, "issueVer", 0);
             } else if (data.has("version")) {
-                JsonUtils.getInt(data, "version", 0);
+                version = JsonUtils.getInt(data, "version", 0);
             }
             // Turns yyyy-MM-dd'T'HH:mm:ss text into yyyyMMdd; if parsing fails, date keeps the raw
             // text and the id below carries it unchanged.
@@ -107,6 +108,7 @@ public class Issue {
             String id = String.format(Locale.US, "%s%s%s%02d%s"
                     , cid, date, "000000", 0, "001001");
             Issue issue = new Issue(id, name);
+            issue.version = version;
             // Replaces the name passed as title; a null here lets getName fall back to a lookup by
             // code.
             issue.name = JsonUtils.findString(data, null, "slugs.newspaper");
