@@ -325,8 +325,8 @@ public class IssueLayout {
         List<Article> articles = getArticles();
 
         for (Article a : articles) {
-            if (a.getDisplayTitle().equals(key) ||
-                    a.title.equals(key) ||
+            if (key.equals(a.getDisplayTitle()) ||
+                    key.equals(a.title) ||
                     key.equals(a.slugText)) {
                 return a;
             }
