@@ -81,7 +81,7 @@ public final class VideoLayer extends BaseLayer {
 
     @Override
     public final boolean dismissIfClosed(ViewGroup parent) {
-        if (tooSmall && videoView.videoClosed) {
+        if (tooSmall && videoView != null && videoView.videoClosed) {
             if (videoView != null) {
                 parent.removeView(videoView);
                 videoView.release(parent);
