@@ -36,7 +36,7 @@ public class ItemDownloadAction {
   }
 
   public final void stopDownload() {
-    if (!this.libraryItem.isNeedsSync()) {
+    if (this.libraryItem.isNeedsSync()) {
       return;
     }
     this.libraryItem.cancelDownload();
