@@ -331,7 +331,10 @@ public class LibraryItemDownloader {
         public void onCacheFileChanged(boolean finished, File file) {
             if (finished) {
                 this.task.set(null);
-                item.flags.set(getFlags() | this.flag);
+                int previous;
+                do {
+                    previous = getFlags();
+                } while (!item.flags.compareAndSet(previous, previous | this.flag));
                 item.updateFlags();
                 removeJob(this);
                 item.setProgress(computeProgress(), true);
