@@ -503,13 +503,16 @@ public final class MyLibrary {
                         if (existingItem.downloadTime > 0) issue.downloadTime = existingItem.downloadTime;
 
                         lock.writeLock().lock();
+                        try {
 
                         existingItem.deleteIssue();
 
                         issue.serialId = MyLibraryItemDbAdapter.insertItem(issue);
                         getItems().add(issue);
 
-                        lock.writeLock().unlock();
+                        } finally {
+                            lock.writeLock().unlock();
+                        }
 
                     }
                     // Set only when a matching item exists; update entries without a match are
