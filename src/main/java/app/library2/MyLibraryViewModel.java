@@ -140,7 +140,7 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
                 Single single = MyLibraryViewModel.loadPublications(MyLibraryViewModel.this).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
                 LibraryItemsConsumer itemsConsumer = new LibraryItemsConsumer(MyLibraryViewModel.this);
                 ResultCallbackAdapter onSuccess = new ResultCallbackAdapter(itemsConsumer, 3);
-                io.reactivex.functions.Consumer<Throwable> onErrorMissing = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+                io.reactivex.functions.Consumer<Throwable> onErrorMissing = throwable -> MyLibraryViewModel.this.isLoadingState.onNext(Boolean.FALSE);
                 single.subscribe(new io.reactivex.internal.observers.ConsumerSingleObserver<>(onSuccess, onErrorMissing));
                 return Unit.INSTANCE;
             }
@@ -181,7 +181,8 @@ public final class MyLibraryViewModel extends CompositeDisposableViewModel {
                 super(1);
             }
         }
-        Disposable d = reloadObservable.subscribe(new CallbackAdapter(new ItemsHandler(), 3));
+        Disposable d = reloadObservable.subscribe(new CallbackAdapter(new ItemsHandler(), 3),
+                throwable -> MyLibraryViewModel.this.isLoadingState.onNext(Boolean.FALSE));
         this.disposables.add(d);
     }
 
