@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.config.AppConfig;
 import app.di.AppContainer;
+import app.mylibrary.DraviNoSplashFragment;
 import app.startup.SplashStateHandler;
 import app.startup.StartupState;
 
 import com.evsanor.dravino.android.oem.SplashState;
 import com.evsanor.dravino.android.oem.SplashViewModel;
+import com.evsanor.eldoradonewstimes.android.R;
 
 import onboarding2.OnboardingStatus;
 
@@ -19,6 +23,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import testserver.TestHost;
 
 // Where the splash goes once the start's work is done (SplashStateHandler), with the flags in the
 // state preferences where the splash, Main and AppSettings keep them.
@@ -71,5 +77,18 @@ public class SplashDecisionTest {
         } finally {
             params.mandatoryAuthorization = saved;
         }
+    }
+
+    /** The DraviNo splash shows its buttons again after the reveal, whose end removes its containers' transitions. */
+    @Test
+    public void draviNoSplashShowsItsContentAgainAfterTheReveal() {
+        DraviNoSplashFragment splash = new DraviNoSplashFragment();
+        TestHost.show(splash, R.style.Theme_Dravino_Base_DayNight);
+        splash.showContentState();
+        ((ViewGroup) splash.requireView().findViewById(R.id.buttons_view)).setLayoutTransition(null);
+        ((ViewGroup) splash.requireView().findViewById(R.id.center_logo)).setLayoutTransition(null);
+        splash.showLoadingState();
+        splash.showContentState();
+        assertEquals(View.VISIBLE, splash.requireView().findViewById(R.id.splash_sign_in).getVisibility());
     }
 }

@@ -59,11 +59,15 @@ public final class DraviNoSplashFragment extends SplashFragment {
             ViewGroup viewGroup = (ViewGroup) findViewById;
             // Each cleaner removes its container's LayoutTransition once the reveal animation
             // finishes. Later visibility changes then apply without animation.
-            viewGroup.getLayoutTransition().addTransitionListener(new ContainerTransitionCleaner(viewGroup));
+            if (viewGroup.getLayoutTransition() != null) {
+                viewGroup.getLayoutTransition().addTransitionListener(new ContainerTransitionCleaner(viewGroup));
+            }
             View findViewById2 = view.findViewById(R.id.center_logo);
             Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             ViewGroup viewGroup2 = (ViewGroup) findViewById2;
-            viewGroup2.getLayoutTransition().addTransitionListener(new ContainerTransitionCleaner(viewGroup2));
+            if (viewGroup2.getLayoutTransition() != null) {
+                viewGroup2.getLayoutTransition().addTransitionListener(new ContainerTransitionCleaner(viewGroup2));
+            }
         }
     }
 
