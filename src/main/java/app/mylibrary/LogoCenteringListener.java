@@ -20,11 +20,11 @@ public final class LogoCenteringListener implements ViewTreeObserver.OnPreDrawLi
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
-        // The gradient's width is used as its extent. Example: logo at 100, logo2 at 40 with
-        // height 60, width 200 gives Y = 100 + 40 + 30 - 100 = 70.
-        int width = this.gradientView.getWidth();
+        // The gradient's height is used as its extent. Example: logo at 100, logo2 at 40 with
+        // height 60, gradient height 200 gives Y = 100 + 40 + 30 - 100 = 70.
+        int height = this.gradientView.getHeight();
         // Centre the gradient on the middle of logo2, shifted by the logo's position.
-        this.gradientView.setY((this.logoView.getY() + this.logo2View.getY() + (this.logo2View.getHeight() / 2)) - (width / 2));
+        this.gradientView.setY((this.logoView.getY() + this.logo2View.getY() + (this.logo2View.getHeight() / 2)) - (height / 2));
         // Returning true lets the frame draw. This listener only repositions the gradient and
         // never cancels drawing.
         return true;
