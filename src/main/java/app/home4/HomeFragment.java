@@ -411,7 +411,10 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                 public final Object invoke(Object o1) {
                     refreshArticleItem(article);
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(HomeFragment.this.requireContext(), R.string.error_network_error, 0).show();
+                    Context context = HomeFragment.this.getContext();
+                    if (context != null) {
+                        Toast.makeText(context, R.string.error_network_error, 0).show();
+                    }
                     return Unit.INSTANCE;
                 }
 

@@ -295,7 +295,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
         toolbarActions.bindModel(viewModel)
         // While loading, the banner holder is pushed down by one toolbar height and the toolbar
         // actions are shown. When loading ends, the margin returns to 0 and the actions are GONE.
-        viewModel.loadingState.subscribe(DispatchingMapper({ isLoading: Boolean ->
+        subscriptions.add(viewModel.loadingState.subscribe(DispatchingMapper({ isLoading: Boolean ->
             bannerHolder.let { c ->
                 var visibility = View.VISIBLE
                 if (isLoading) {
@@ -309,7 +309,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                 }
                 toolbarActions.visibility = visibility
             }
-        }, 3))
+        }, 3)))
 
         if (adapter == null || clean) {
             adapter = LibraryAdapter(
@@ -369,6 +369,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
         )
 
         recyclerView.clearItemDecorations()
+        recyclerView.clearOnScrollListeners()
         recyclerView.addOnScrollListener(
             ToolbarScrollListener(
                 toolbar = toolBar,
@@ -454,11 +455,13 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
                     .subscribe(ShowArticleRunnable(this@MyLibraryFragment, article),
                         DispatchingCallback({ e: Throwable? ->
                             refreshArticle(article)
-                            Toast.makeText(
-                                requireContext(),
-                                R.string.error_network_error,
-                                Toast.LENGTH_SHORT
-                            ).show()
+                            context?.let { ctx ->
+                                Toast.makeText(
+                                    ctx,
+                                    R.string.error_network_error,
+                                    Toast.LENGTH_SHORT
+                                ).show()
+                            }
                         }, 4))
 
             } else appContainer().navigationController.showSubscriptions(
@@ -516,7 +519,7 @@ internal class MyLibraryFragment() : BaseFragment(), ArticleMenuListener {
         init {
             val adCount = !appContainer().appConfiguration.appBuild.isEnabled
             val adsRepository = appContainer().adsRepository
-            val n = adsRepository.countUnits(
+            val n = if (!adCount) 0 else adsRepository.countUnits(
                 arrayOf(
                     Pair(Placement.DOWNLOADED, Position.TOP),
                     Pair(Placement.DOWNLOADED, Position.INLINE)
