@@ -19,5 +19,6 @@ public final class LoggingCallback implements Callback {
     
     @Override
     public final void onResponse(Call call, Response response) {
+        response.close();
     }
 }
