@@ -67,7 +67,8 @@ public final class DataProviderEventHandler extends FunctionReference implements
          FunctionConsumer onError = new FunctionConsumer(errorHandler, 6);
          // On an issue-stream error, SectionsErrorHandler rebuilds the sections and reports the
          // radio idle.
-         issueProvider.issueSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+         Disposable disposable = issueProvider.issueSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(onNext, onError, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+         viewModel.disposables.add(disposable);
       }
 
       return Unit.INSTANCE;
