@@ -45,8 +45,8 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 }
             }
         } else if (this.fullscreen) {
-            // Negative y velocity calls onSwipeDown, and zero or positive calls onSwipeUp.
-            if (f2 < 0.0f) {
+            // Positive y velocity calls onSwipeDown, and zero or negative calls onSwipeUp.
+            if (f2 > 0.0f) {
                 Function0<Unit> completion3 = this.onSwipeDown;
                 if (completion3 == null) {
                     return true;
