@@ -81,6 +81,7 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
     public RadioPagePreview pagePreview;
     public final Lazy viewModel$delegate;
     public ViewModelProvider.Factory viewModelProvider;
+    private Disposable dataProviderDisposable;
 
     public static final class Companion {
     }
@@ -183,8 +184,8 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         ((LiveData) getViewModel().sessionTokenLazy.getValue()).observe(getViewLifecycleOwner(), new LambdaObserver(new TtsCheckLauncher(this)));
         ((LiveData) getViewModel().mediaSessionLazy.getValue()).observe(getViewLifecycleOwner(), new LambdaObserver(new TtsLanguageMissingHandler(this)));
         // This runs after the collectors are in place. InitCommand registers its observers with
-        // this fragment as owner, not with the view lifecycle owner.
-        dispatchViewAction(new RadioCommand.InitCommand(this, getArgs()));
+        // the view lifecycle owner, so they end when the view is destroyed.
+        dispatchViewAction(new RadioCommand.InitCommand(viewLifecycleOwner, getArgs()));
     }
 
     /**
@@ -216,9 +217,9 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
         Intent intent = new Intent();
         intent.setAction("android.speech.tts.engine.INSTALL_TTS_DATA");
         try {
-            // Playback is stopped before the launch, so it is stopped even when no installer
+            // Playback is paused before the launch, so it is paused even when no installer
             // exists and the error dialog is shown instead.
-            dispatchRadioAction(PlayerCommand.StopCommand.INSTANCE);
+            dispatchRadioAction(PlayerCommand.PauseCommand.INSTANCE);
             startActivityForResult(intent, code);
         } catch (ActivityNotFoundException e) {
             Log2.Logger logger = Log2.logger;
@@ -489,7 +490,11 @@ public final class RadioFragment extends BaseBindingFragment<FragmentRadioBindin
                 // new event.
                 Flowable eventStream = EventBus.INSTANCE.listen(DataProviderEvent.class).observeOn(AndroidSchedulers.mainThread()).debounce(500L, TimeUnit.MILLISECONDS);
                 DataProviderEventHandler eventHandler = new DataProviderEventHandler(viewModel);
+                if (this.dataProviderDisposable != null) {
+                    this.dataProviderDisposable.dispose();
+                }
                 Disposable disposable = eventStream.subscribe(new ConsumerAdapter(eventHandler, 14));
+                this.dataProviderDisposable = disposable;
                 // The subscription is held in the view model's disposables, not in this fragment's
                 // disposables field.
                 viewModel.disposables.add(disposable);
