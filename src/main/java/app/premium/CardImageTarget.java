@@ -19,10 +19,11 @@ public final class CardImageTarget extends com.bumptech.glide.request.target.Cus
     }
 
     /**
-     * Clearing does nothing, so the last bitmap stays in place.
+     * Clearing replaces the bitmap with the given placeholder drawable.
      */
     @Override
     public final void onLoadCleared(Drawable drawable) {
+        binding.ivOrder.setImageDrawable(drawable);
     }
 
 
