@@ -903,7 +903,13 @@ public class PaymentViewModel extends ViewModel {
 
         ConsumerAdapter adapter = new ConsumerAdapter(new AuthorizationHandler(), 3);
 
-        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Consumer<Throwable> onError = new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable th) {
+                timber.log.Timber.Forest.d(th);
+                PaymentViewModel.this.loadingData.setValue(Boolean.FALSE);
+            }
+        };
         io.reactivex.internal.operators.maybe.MaybeCallbackObserver observer = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(adapter, onError, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
 
         observedStatus.subscribe(observer);
@@ -1016,6 +1022,10 @@ public class PaymentViewModel extends ViewModel {
     }
 
     public final void sendAction(PurchaseAction action) {
-        this.eventData.postValue(action);
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            this.eventData.setValue(action);
+        } else {
+            this.eventData.postValue(action);
+        }
     }
 }

@@ -112,4 +112,14 @@ public class BuyIssueTest {
         Commerce.await(() -> false);
         assertTrue(server.commands("process-inapp-purchases").isEmpty());
     }
+
+    /** The account's subscription status can't be had (no answer from the server): the paywall stops loading. */
+    @Test
+    public void failedSubscriptionCheckEndsTheLoading() throws Exception {
+        AppCompatActivity activity = Commerce.host();
+        PaymentViewModel viewModel = paywall(activity, BillingClient.BillingResponseCode.OK);
+        viewModel.checkSubscription(server.service);
+        assertTrue(Commerce.await(() -> !server.paths("v1/accounts/current").isEmpty()
+                && Boolean.FALSE.equals(viewModel.loadingData.getValue())));
+    }
 }
