@@ -62,7 +62,7 @@ internal class HubContentObserver(
                     val currentIssueDate =
                         fragment.viewModel.currentNewspaper.value?.issueDate
                     // Jumps to the last issue date only when it is earlier than the current issue.
-                    if (date.before(currentIssueDate)) {
+                    if (currentIssueDate != null && date.before(currentIssueDate)) {
                         fragment.onDateSelected(date)
                     }
                 }
