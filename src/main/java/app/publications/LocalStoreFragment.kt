@@ -25,10 +25,10 @@ open class LocalStoreFragment : RouterFragment(), ArticleOpener.NewspaperFilterL
     private lateinit var viewModelProvider: ViewModelProvider.Factory
     private lateinit var viewModel: ServiceAwareViewModel
     /**
-     * Evaluated once at construction. The fragment counts as home if the flag is in args, or if
+     * Evaluated once on first use. The fragment counts as home if the flag is in args, or if
      * the configuration has home disabled.
      */
-    private val isHome = args.containsKey(IS_HOME_PARAM) || !AppContainer.getExistingInstance().appConfiguration.isHomeEnabled
+    private val isHome by lazy { args.containsKey(IS_HOME_PARAM) || !AppContainer.getExistingInstance().appConfiguration.isHomeEnabled }
     private val backStackListener = BackStackHolder().also { it.listener = BackStackListener() }
 
     override fun onAttach(context: Context) {
