@@ -407,6 +407,13 @@ public final class PublicationDetailsFragment extends BaseController {
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Subscriptions are made again by the next onCreateView.
+        disposables.clear();
+    }
+
+    @Override
     public final void onDestroy() {
         super.onDestroy();
         OpenNewspaperHelper.dispose();
