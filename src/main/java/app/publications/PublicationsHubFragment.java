@@ -447,6 +447,8 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
 
         // Each event subscription below is added to the view model's disposables, so its lifetime
         // follows the view model and not this view.
+        // They are wired once per view model instance, so a recreated view does not add them again.
+        if (viewModel != vm) {
         CompositeDisposable disposables = vm.disposables;
         Flowable catalogItems = EventBus.INSTANCE.listen(CatalogItems.class);
         CatalogSourceHandler catalogSourceHandler = new CatalogSourceHandler(vm);
@@ -557,6 +559,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         Observable pageSignals = pageSignal.hide();
         PageResetHandler pageResetHandler = new PageResetHandler(vm);
         disposables.add(pageSignals.subscribe(new ForwardingConsumerB(pageResetHandler, 9)));
+        }
 
         // Content cards are wired only when the feature flag is on and the user is not a guest.
         if (vm.appConfig.featureFlags.contentCardsEnabled && !vm.userStore.isGuest()) {
