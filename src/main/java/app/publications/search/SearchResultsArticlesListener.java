@@ -79,7 +79,7 @@ public final class SearchResultsArticlesListener implements ArticlePopupPresente
                     }
                     i2++;
                 }
-                if (i2 > 0 && i2 < searchResultsArticlesAdapter.mData.size()) {
+                if (i2 >= 0 && i2 < searchResultsArticlesAdapter.mData.size()) {
                     searchResultsArticlesAdapter.notifyItemChanged(i2);
                 }
             }
