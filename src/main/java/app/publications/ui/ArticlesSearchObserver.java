@@ -38,9 +38,14 @@ public final class ArticlesSearchObserver implements Observer {
             // Only the items after the start offset are new
             final List<FeedItem> list = items.subList(((ArticlesSearchResult) success.data).getStartOffset(), items.size());
             if (list.isEmpty()) {
-                // An empty page marks the end of the feed, and pendingResult gets neither a value
-                // nor completion.
+                // An empty page marks the end of the feed; pendingResult gets the empty page
+                // and completes.
                 articlesSearchList.endReached = true;
+                BehaviorSubject<List<FeedItem>> emptySubject = articlesSearchList.pendingResult;
+                if (emptySubject != null) {
+                    emptySubject.onNext(list);
+                    emptySubject.onComplete();
+                }
                 return;
             }
             // The page is emitted first and the subject completed after it.
