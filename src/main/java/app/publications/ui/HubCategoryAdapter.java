@@ -81,6 +81,9 @@ public final class HubCategoryAdapter extends RecyclerView.Adapter {
         // followed by "cat-42.jpg", so baseUrl must already end with its separator.
         if (!TextUtils.isEmpty(category.getCategoryId())) {
             Glide.with(hubCategoryViewHolder.imageView).load(this.baseUrl + "cat-" + category.getCategoryId() + ".jpg").into(hubCategoryViewHolder.imageView);
+        } else {
+            Glide.with(hubCategoryViewHolder.imageView).clear(hubCategoryViewHolder.imageView);
+            hubCategoryViewHolder.imageView.setImageDrawable(null);
         }
         // The listener is rebuilt on every bind so that a recycled tile carries its current
         // category.
