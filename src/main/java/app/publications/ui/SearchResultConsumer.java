@@ -54,12 +54,14 @@ public final class SearchResultConsumer implements Observer {
                         if (adapter.isAllResults) {
                             adapter.addSectionHeaders();
                         }
-                        // The list is cleared with suppressNotify set. The inserts below send
-                        // their own notifications.
-                        adapter.suppressNotify = true;
-                        adapter.clearItems();
-                        adapter.suppressNotify = false;
                         int offset = ((ArticlesSearchResult) data.data).getStartOffset();
+                        // For a first page or a refresh, the list is cleared with suppressNotify set.
+                        // The inserts below send their own notifications.
+                        if (offset == 0 || adapter.isRefreshing()) {
+                            adapter.suppressNotify = true;
+                            adapter.clearItems();
+                            adapter.suppressNotify = false;
+                        }
                         List<FeedItem> articles = ((ArticlesSearchResult) data.data).getItems();
                         // A nonzero offset means a further page. The list holds every item so far,
                         // and only those past offset are appended. For example, offset 20 with 30
