@@ -343,6 +343,8 @@ public final class BookSearchViewModel extends ViewModel implements ProfileEvent
      * request starts.
      */
     public final void searchBooks(String query) {
+        // Only the latest books request may deliver results; an earlier one still in flight is disposed.
+        this.disposables.clear();
         Resource<SearchResultState> value = this.searchResultsData.getValue();
         this.searchResultsData.setValue(new Resource.Loading<>(null, 3));
 
