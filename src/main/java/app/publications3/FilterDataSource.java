@@ -48,7 +48,7 @@ public interface FilterDataSource extends FilterStateProvider {
         public final int hashCode() {
             // Fields are combined in declaration order with multiplier 31. A null regions or
             // topLevelFilters adds 0.
-            int result = categories.hashCode();
+            int result = categories == null ? 0 : categories.hashCode();
             int result2 = AppSession.hashCombine(countries, result * 31, 31);
             int result3 = AppSession.hashCombine(languages, result2, 31);
             int result4 = (result3 + (regions == null ? 0 : regions.hashCode())) * 31;
