@@ -59,7 +59,7 @@ public final class HubLoadHandler extends Lambda implements Function1 {
                         Single zipped = Single.zip(supplements, regionalEditions, new ErrorHandlerWrapper(combineRegionalSupplements, 1));
                         CatalogListHandler catalogListHandler = new CatalogListHandler(publicationViewModel, list);
                         ConsumerAdapter consumerAdapter = new ConsumerAdapter(catalogListHandler, 7);
-                        Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+                        Consumer<Throwable> onError = Functions.emptyConsumer();
                         ConsumerSingleObserver observer = new ConsumerSingleObserver<>(consumerAdapter, onError);
                         zipped.subscribe(observer);
                         // Registered in the view model's disposables so it is released together
