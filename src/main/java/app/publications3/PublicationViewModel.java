@@ -603,7 +603,7 @@ public final class PublicationViewModel extends ViewModel {
                             Resource<List<Publication2>> issues = (Resource) viewModel.getRepository().issueSubject(key).getValue();
                             Collection data = ResourceUtilsKt.dataOf(issues);
                             // Load the latest issues when nothing is cached and none was loaded yet or the last attempt failed
-                            if ((data == null || data.isEmpty()) && ResourceUtilsKt.isFailure(issues)) {
+                            if ((data == null || data.isEmpty()) && (issues == null || !ResourceUtilsKt.isSuccess(issues))) {
                                 viewModel.getRepository().loadFirstPage(key, new HubLoadHandler(viewModel));
                             }
                         }
@@ -744,7 +744,7 @@ public final class PublicationViewModel extends ViewModel {
         }
         ce.n_2 onSuccess = new ce.n_2(new OnSubscriptionLoaded(), 7);
         io.reactivex.internal.operators.maybe.MaybeCallbackObserver subscriber = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(onSuccess,
-                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+                error -> Timber.Forest.d(error), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         subscriptionSource.subscribe(subscriber);
         disposables.add(subscriber);
     }
