@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Single;
 import io.reactivex.Flowable;
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
+import io.reactivex.functions.Predicate;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
 import kotlin.collections.EmptyList;
@@ -97,7 +98,13 @@ public final class ServiceAwareViewModel extends ViewModel {
                 isLoading.postValue(Boolean.TRUE);
                 CompositeDisposable disposables = this.disposables;
 
-                Flowable observable = EventBus.INSTANCE.ofType(CatalogItems.class);
+                Flowable observable = EventBus.INSTANCE.ofType(CatalogItems.class)
+                        .filter(new Predicate() {
+                            @Override
+                            public boolean test(Object obj) {
+                                return Intrinsics.areEqual(((CatalogItems) obj).catalog, catalog);
+                            }
+                        });
                 List emptyList = EmptyList.INSTANCE;
 
                 CatalogItems items = new CatalogItems(catalog, emptyList);
