@@ -81,17 +81,19 @@ public final class ArticleJsonBuilder {
 
             // Blocks flattens the texts of all related articles in order. StartBlockIdx is the
             // number of blocks before the first related article whose display title matches this
-            // one. A value of 0 also means no match was found yet.
+            // one. A value of 0 is also written when no match is found.
             JSONArray blocksArray = new JSONArray();
             int startBlockIndex = 0;
+            boolean startBlockFound = false;
             int blocksCount = 0;
             int startBlockTextsCount = 0;
             Iterator relatedIterator = articleItem.getRelatedArticles(true, true).iterator();
 
             while (relatedIterator.hasNext()) {
                 Article relatedArticle = (Article) relatedIterator.next();
-                if (relatedArticle.getDisplayTitle().equals(articleItem.getDisplayTitle()) && startBlockIndex == 0) {
+                if (relatedArticle.getDisplayTitle().equals(articleItem.getDisplayTitle()) && !startBlockFound) {
                     startBlockIndex = blocksCount;
+                    startBlockFound = true;
                 }
 
                 Iterator textIterator = relatedArticle.getTexts(false, false, true).iterator();
