@@ -74,7 +74,7 @@ public final class MoveIssueTask implements io.reactivex.CompletableOnSubscribe 
                         }
 
                         // At least 100 MB must stay free after the move
-                        if (StorageUtils.getStorageBytes(false, this.issue.getBaseDir(false)) - totalSize < 104857600L) {
+                        if (StorageUtils.getStorageBytes(false, destIssue.getBaseDir(true)) - totalSize < 104857600L) {
                             timber.log.Timber.Forest logger = timber.log.Timber.Forest;
                             logger.tag("FileCleaner");
                             logger.e("Canceled. Destination storage is full");
@@ -90,16 +90,21 @@ public final class MoveIssueTask implements io.reactivex.CompletableOnSubscribe 
                                 moveToFile.delete();
 
                                 try {
-                                    // A failed copy is logged and the loop goes on to the next
-                                    // file.
+                                    // A failed copy is logged and the move stops, leaving the
+                                    // source files in place.
                                     kotlin.io.FilesKt.copyTo(moveFile, moveToFile, true, 8192);
                                 } catch (Throwable th) {
                                     timber.log.Timber.Forest.e(th);
                                     timber.log.Timber.Forest errorLogger = timber.log.Timber.Forest;
                                     errorLogger.tag("FileCleaner");
                                     errorLogger.e("Failed Move " + moveFile.getAbsolutePath() + " TO " + moveToFile.getAbsolutePath() + " " + th.toString());
+                                    return;
                                 }
+                            }
+                        }
 
+                        for (File moveFile : siblings) {
+                            if (moveFile.isFile()) {
                                 moveFile.delete();
                             }
                         }

@@ -70,6 +70,24 @@ public class StorageMoveTest {
     }
 
     @Test
+    public void fullTargetStorageKeepsTheIssueWhereItIs() throws Exception {
+        settings = AppContainer.getExistingInstance().getUserSettings();
+        savedDir = settings.selectedDir;
+        issue = ReaderFixtures.addDownloadedIssue("t016", "20261205", "Full Times");
+        ReaderFixtures.writeLayout(issue, "A1", "News");
+        File oldLayout = issue.getLayoutFile();
+        File target = new File(ApplicationProvider.getApplicationContext().getFilesDir(), "fullcard");
+        target.mkdirs();
+        // The issue's storage has 2 GB free, the chosen one 40 KB (under the 100 MB the move keeps free).
+        ShadowStatFs.registerStats(issue.getBaseDir(false), 1_000_000, 500_000, 500_000);
+        ShadowStatFs.registerStats(target, 1_000_000, 10, 10);
+        settings.setSelectedDir(target);
+        io.reactivex.Completable.create(new app.ralritia.MoveIssueTask(target, issue)).blockingAwait();
+        assertTrue(oldLayout.isFile());
+        assertFalse(new File(target, "issues/" + issue.issueCode + "/layout").exists());
+    }
+
+    @Test
     public void storageDialogMarksTheStorageInUseAndMovesToTheOtherVolume() throws Exception {
         settings = AppContainer.getExistingInstance().getUserSettings();
         savedDir = settings.selectedDir;
