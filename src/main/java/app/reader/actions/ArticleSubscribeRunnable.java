@@ -7,6 +7,7 @@ import social.gift.ArticleItem;
 import io.reactivex.Single;
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Combines the article's collections with all collections, then runs ArticleLoadAction. The
@@ -29,7 +30,12 @@ public final class ArticleSubscribeRunnable implements Runnable {
 	@Override
 	public void run() {
 		Single subscriptionInfo = Single.zip(presenter.settingsHelper.getArticleCollections(presenter.service, article.getHeadline()), presenter.settingsHelper.getCollections(presenter.service), new CollectionsMapper(presenter));
-		presenter.disposables.add(Completable.fromSingle(subscriptionInfo).observeOn(AndroidSchedulers.mainThread()).subscribe(new ArticleLoadAction(presenter, article, visited, callback)));
+		presenter.disposables.add(Completable.fromSingle(subscriptionInfo).observeOn(AndroidSchedulers.mainThread()).subscribe(new ArticleLoadAction(presenter, article, visited, callback), new Consumer<Throwable>() {
+			@Override
+			public void accept(Throwable throwable) {
+				// Collections could not be loaded; nothing to run.
+			}
+		}));
 	}
 
 }

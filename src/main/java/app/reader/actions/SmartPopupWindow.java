@@ -258,7 +258,7 @@ final public class SmartPopupWindow
         CompositeDisposable d = disposables;
         Single s = Single.zip(settingsHelper.getArticleCollections(service, article.getHeadline()), settingsHelper.getCollections(service), new CollectionsMapper(this));
         Completable completable = Completable.fromSingle(s).observeOn(AndroidSchedulers.mainThread());
-        CallbackCompletableObserver observer = new CallbackCompletableObserver(new SavedPagesUpdateRunnable(this, article, items, r));
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(ErrorLogger.defaultInstance, new SavedPagesUpdateRunnable(this, article, items, r));
         completable.subscribe(observer);
         d.add(observer);
       }
@@ -266,7 +266,7 @@ final public class SmartPopupWindow
       {
         CompositeDisposable d = disposables;
         Single s = settingsHelper.getCollections(service);
-        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CommentsCallback(this, 1), Functions.ON_ERROR_MISSING);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(new CommentsCallback(this, 1), ErrorLogger.defaultInstance);
         s.subscribe(observer);
         d.add(observer);
       }
