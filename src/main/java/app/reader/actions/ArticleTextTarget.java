@@ -23,7 +23,9 @@ public final class ArticleTextTarget extends SimpleTarget
         if(view.logoLabel != null)
             view.logoLabel.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(this.view.titleLabel.getResources(), btmp), null, null, null);
         else
+        {
             this.view.titleLabel.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(this.view.titleLabel.getResources(), btmp), null, null, null);
-        this.view.titleLabel.setText("");
+            this.view.titleLabel.setText("");
+        }
     }
 }
