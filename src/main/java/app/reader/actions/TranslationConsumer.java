@@ -55,8 +55,9 @@ public final class TranslationConsumer implements Consumer {
 			for (ImageRegion originalImageRegion : view.originalImages) {
 				String originalUrl = originalImageRegion.getUrl();
 				String url = imageRegion.getUrl();
-				// Two empty URLs match; otherwise URLs are compared ignoring case
+				// Two empty URLs match only for the same region; otherwise URLs are compared ignoring case
 				boolean sameImage = TextUtils.isEmpty(originalUrl) && TextUtils.isEmpty(url)
+						&& originalImageRegion.regionId == imageRegion.regionId
 						|| !TextUtils.isEmpty(originalUrl) && originalUrl.equalsIgnoreCase(url);
 				if (!sameImage) continue;
 				ImageRegion originalImage = new ImageRegion(originalImageRegion);
@@ -88,9 +89,12 @@ public final class TranslationConsumer implements Consumer {
 		view.updateContent();
 		view.imageGallery.setImages(view.images, view.selectedImage, view.galleryParams, view.getImageMaxWidth());
 		view.updateState();
-		// regions is the list assigned to article.imageRegions, so this prepends the selected image
-		// there after the gallery was set.
+		// regions is the list assigned to article.imageRegions, so this moves the selected image to
+		// the front there after the gallery was set.
 		if (view.selectedImage != null) {
+			for (int regionIndex = regions.size() - 1; regionIndex >= 0; --regionIndex) {
+				if (regions.get(regionIndex).regionId == view.selectedImage.regionId) regions.remove(regionIndex);
+			}
 			regions.add(0, view.selectedImage);
 		}
 		Context context = view.getContext();
