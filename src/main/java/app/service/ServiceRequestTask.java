@@ -158,7 +158,7 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
             String authentication = "";
             if (request.isRetryable) {
                 StringBuilder authBuilder = StringBuilders.newBuilder("<service-name>");
-                authBuilder.append(TextUtils.htmlEncode(request.activation != null ? request.activation.serviceName : null));
+                authBuilder.append(TextUtils.htmlEncode(request.activation != null && request.activation.serviceName != null ? request.activation.serviceName : ""));
                 authBuilder.append("</service-name><authentication><user-name>");
                 // A device (guest) account has no user name: sent empty.
                 authBuilder.append(TextUtils.htmlEncode(request.activation != null && request.activation.userName != null ? request.activation.userName : ""));
@@ -198,6 +198,12 @@ public final class ServiceRequestTask implements Callable<DqResponse> {
                 Timber.Forest.d(e2);
                 DqError activationException = new DqError(e2);
                 dqResponse = new DqResponse(activationException);
+            }
+            finally {
+                ResponseBody responseBody = response.body();
+                if (responseBody != null) {
+                    responseBody.close();
+                }
             }
         }
         else {
