@@ -30,12 +30,12 @@ public final class IssueJsonConsumer implements io.reactivex.functions.Consumer 
         String asString = jsonElement.getAsJsonObject().get("issue").getAsString();
         Publication2 publication = AppContainer.getExistingInstance().getBookmarkService().findPublication(null, Issue.parseCode(asString));
         // With no matching publication the issue is shared with an empty title. The view is
-        // tracked with an empty id.
+        // tracked with the publication's display id, or with the issue code when none matches.
         String str2 = "";
         if (publication != null) {
             str2 = publication.title;
         }
         SharingHelper.shareArticle(activity, null, new Issue(asString, str2), str);
-        AppContainer.getExistingInstance().cacheHelper.trackContentView(AnalyticsTracker.ContentType.Issue, "");
+        AppContainer.getExistingInstance().cacheHelper.trackContentView(AnalyticsTracker.ContentType.Issue, publication != null ? publication.getDisplayCid() : Issue.parseCode(asString));
     }
 }
