@@ -45,7 +45,7 @@ public final class ExperimentResetHandler extends Lambda implements Function1 {
         Single single = OnboardingApi.sendStatus(new OnboardingApi(), onboardingStatus).observeOn(AndroidSchedulers.mainThread());
         StateUpdateLambda stateUpdateLambda = new StateUpdateLambda(this.viewModel);
         IndexedConsumer indexedConsumer = new IndexedConsumer(stateUpdateLambda, 1);
-        ConsumerSingleObserver consumerObserver2 = new ConsumerSingleObserver<>(indexedConsumer, Functions.ON_ERROR_MISSING);
+        ConsumerSingleObserver consumerObserver2 = new ConsumerSingleObserver<>(indexedConsumer, Functions.emptyConsumer());
         single.subscribe(consumerObserver2);
         // The observer joins the view model's disposables, so it is released together with them.
         compositeDisposable.add(consumerObserver2);

@@ -7,7 +7,7 @@ import app.config.AppConfig;
 import app.config.AppSettings;
 import app.di.AppContainer;
 import prefs.PreferencesUtil;
-import app.rx.RxUtils;
+import io.reactivex.internal.functions.Functions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -75,7 +75,7 @@ public final class SplashStateHandler extends Lambda implements Function1 {
             }
             if (single != null) {
                 // The report's subscription is kept in the controller's disposables.
-                controller.disposables.add(RxUtils.subscribe(single));
+                controller.disposables.add(single.subscribe(Functions.emptyConsumer(), Functions.emptyConsumer()));
             }
             controller.onStatusChanged.invoke(Boolean.valueOf(invoke));
         }
