@@ -56,7 +56,7 @@ public final class AutoTranslationManager {
         if (original != null && !Intrinsics.areEqual(original, translation)) {
             boolean alreadyPaired = false;
             for (LanguagePair languagePair : this.userSettings.getAutoTranslationPairs()) {
-                if (Intrinsics.areEqual(languagePair.from, original.name2ISO) && Intrinsics.areEqual(languagePair.to, translation.name2ISO)) {
+                if (Intrinsics.areEqual(languagePair.from, original.name2ISO) && Intrinsics.areEqual(languagePair.to, translation != null ? translation.name2ISO : null)) {
                     alreadyPaired = true;
                     break;
                 }

@@ -80,6 +80,20 @@ public class ArticleRulesTest {
     }
 
     @Test
+    public void translationBackToTheOriginalIsCheckedAgainstSavedPairs() {
+        AutoTranslationManager manager = AppContainer.getExistingInstance().sessionHelper.autoTranslationRepository;
+        LanguageCatalog.Language en = new LanguageCatalog.Language("en", "English", new String[0]);
+        manager.enabledByType.put(ViewType.TEXT_VIEW, Boolean.TRUE);
+        try {
+            manager.addTranslationPair(en, new LanguageCatalog.Language("de", "German", new String[0]));
+            // No target language (the original is chosen): no saved pair matches it.
+            assertTrue(manager.shouldOfferTranslation(en, null, ViewType.TEXT_VIEW));
+        } finally {
+            manager.enabledByType.put(ViewType.TEXT_VIEW, Boolean.FALSE);
+        }
+    }
+
+    @Test
     public void contentRestrictionsOnlyClearActions() {
         com.evsanor.dravino.android.core.Service service = new com.evsanor.dravino.android.core.Service();
         app.article.actions.ActionsConfig base = app.article.actions.ActionsConfig.fromPublication(null, service);
