@@ -24,7 +24,7 @@ public final class ViewUtils {
         Rect rect = new Rect(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         while (view != viewGroup && view != null) {
             rect.offset(view.getLeft(), view.getTop());
-            view = (ViewGroup) view.getParent();
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
         }
         return rect;
     }
