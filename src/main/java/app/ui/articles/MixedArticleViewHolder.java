@@ -41,13 +41,13 @@ public final class MixedArticleViewHolder extends FeedViewHolder {
             ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup4), (articleGroup.articles.get(0).article), (articleGroup.articles.get(0).config));
         }
         if ((viewGroup3 = (ViewGroup) itemView.findViewById(R.id.article2)) != null) {
-            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup3), (articleGroup.articles.get(1).article), (articleGroup.articles.get(0).config));
+            ArticlePreviewBinder.INSTANCE.bindArticle((listener), (viewGroup3), (articleGroup.articles.get(1).article), (articleGroup.articles.get(1).config));
         }
         if ((viewGroup2 = (ViewGroup) itemView.findViewById(R.id.article3)) != null) {
-            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup2), (articleGroup.articles.get(2).article), 10, (articleGroup.articles.get(0).config));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup2), (articleGroup.articles.get(2).article), 10, (articleGroup.articles.get(2).config));
         }
         if ((viewGroup = (ViewGroup) itemView.findViewById(R.id.article4)) != null) {
-            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup), (articleGroup.articles.get(3).article), 10, (articleGroup.articles.get(0).config));
+            ArticlePreviewBinder.INSTANCE.bindArticleWithStyle((listener), (viewGroup), (articleGroup.articles.get(3).article), 10, (articleGroup.articles.get(3).config));
         }
     }
 
