@@ -228,7 +228,7 @@ open class PaymentOptionsFragment : BaseFragment(), ActivityResultHandler {
             // Loading states with no data leave the progress bar showing. Only a non-null response
             // swaps it for the product list.
             if (response != null) {
-                progressBar.isGone = true
+                if (::progressBar.isInitialized) progressBar.isGone = true
                 productList.isVisible = true
                 showProducts(response)
             }
