@@ -33,9 +33,9 @@ public final class AuthResultHandler extends Lambda implements Function1 {
             if ((!asJsonObject.has("isUserNew") || !asJsonObject.get("isUserNew").getAsBoolean()) && (!asJsonObject.has("IsUserNew") || !asJsonObject.get("IsUserNew").getAsBoolean())) {
                 z = false;
             }
-            // An authKey of JSON null goes to onResult. The member must still be present, because
-            // get() returns null when it is absent.
-            if (jsonElement2.isJsonNull()) {
+            // An authKey of JSON null goes to onResult. An absent member, for which get() returns
+            // null, goes there too.
+            if (jsonElement2 == null || jsonElement2.isJsonNull()) {
                 this.callback.onResult("Error is null");
             } else {
                 AuthProvider.AuthProviderListener authProviderListener = this.callback;
