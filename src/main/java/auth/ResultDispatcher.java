@@ -39,7 +39,7 @@ public final class ResultDispatcher implements Consumer {
                     } else {
                         z = false;
                     }
-                    if (!jsonElement2.isJsonNull()) {
+                    if (jsonElement2 != null && !jsonElement2.isJsonNull()) {
                         authProviderListener.onFinished(jsonElement2.getAsString(), z);
                         return;
                     }
