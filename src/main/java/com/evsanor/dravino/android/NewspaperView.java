@@ -512,7 +512,9 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         view.applyOrientationLayout();
         view.rebuilding = false;
 
-        view.highlightTooltip.update(1000L);
+        if (view.highlightTooltip != null) {
+            view.highlightTooltip.update(1000L);
+        }
 
         if (view.drawerLayout.isShown()) {
             DeviceUtils.getMainHandler().postDelayed(new DrawerReopenRunnable(view, 0), 250L);
@@ -881,7 +883,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             // null and the method returns early.
             renderView.setListener(null);
             try {
-                int page = currentPage = issue.savedPage;
+                int page = currentPage = pageNumber;
                 IssueLayout issueLayout = issue.layout;
                 if (issueLayout == null) {
                     return;
@@ -1723,7 +1725,6 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         title = issue.getTitle();
         if (b != null && b.containsKey("my_library_text")) {
             title = b.getString("my_library_text");
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         currentPage = issue.savedPage;
@@ -1763,6 +1764,9 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
+        if (b != null && b.containsKey("my_library_text")) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
 
         inputMethods = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
