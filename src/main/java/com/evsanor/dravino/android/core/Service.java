@@ -37,7 +37,8 @@ public final class Service implements Parcelable {
             service.host = in.readString();
             // Maps the ordinal written by writeToParcel back to a constant, so AccountType's
             // constant order must match on both sides.
-            service.accountType = AccountType.values()[in.readInt()];
+            int accountTypeOrdinal = in.readInt();
+            service.accountType = accountTypeOrdinal >= 0 ? AccountType.values()[accountTypeOrdinal] : null;
             service.email = in.readString();
             service.phone = in.readString();
             String activationId = in.readString();
@@ -376,6 +377,8 @@ public final class Service implements Parcelable {
         AccountType accountType2 = this.accountType;
         if (accountType2 != null) {
             dest.writeInt(accountType2.ordinal());
+        } else {
+            dest.writeInt(-1);
         }
         dest.writeString(this.email);
         dest.writeString(this.phone);
