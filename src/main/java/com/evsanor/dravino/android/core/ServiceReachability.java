@@ -424,13 +424,17 @@ public final class ServiceReachability {
     }
 
     /**
-     * The live reachableServices list is passed, not a copy. Any Throwable is logged and returned
+     * A copy of reachableServices taken under its lock is passed. Any Throwable is logged and returned
      * as a failure value instead of thrown.
      */
     public final Object notifyChanged() {
         Object result;
         try {
-            statusSubject.onNext(reachableServices);
+            List<Service> snapshot;
+            synchronized (reachableServices) {
+                snapshot = new ArrayList<Service>(reachableServices);
+            }
+            statusSubject.onNext(snapshot);
             result = Unit.INSTANCE;
         } catch (Throwable e) {
             result = ResultKt.createFailure(e);
