@@ -97,7 +97,7 @@ public final class StorageUtils {
     }
 
     /**
-     * External storage is used when the flag for the requested mode is set or internal memory is
+     * External storage is used when the flag for the requested mode is set and internal memory is
      * not chosen. The old folder at the external root is kept only while check_old_data_dir is
      * true (default) and that folder exists. Otherwise the app's external files directory is used,
      * or the root if that is null.
@@ -107,7 +107,7 @@ public final class StorageUtils {
         boolean checkOldDataDir = AppContainer.getExistingInstance().getUserSettings().mainPrefs.getBoolean("check_old_data_dir", true);
 
 
-        if (writable && StorageUtils.externalWritable || !writable && StorageUtils.externalReadable || !AppContainer.getExistingInstance().getUserSettings().isInternalMemory()) {
+        if ((writable && StorageUtils.externalWritable || !writable && StorageUtils.externalReadable) && !AppContainer.getExistingInstance().getUserSettings().isInternalMemory()) {
             dir = Environment.getExternalStorageDirectory();
             if (checkOldDataDir) {
                 if (!new File(dir, StorageUtils.dataDirName).exists()) {
