@@ -17,8 +17,9 @@ public final class CookieSyncer implements AnalyticsSink {
 
 	@Override
 	public final void sendEvent(final String urlName) {
+		HttpURLConnection con = null;
 		try {
-			final HttpURLConnection con = (HttpURLConnection) new URL(urlName).openConnection();
+			con = (HttpURLConnection) new URL(urlName).openConnection();
 
 			// An empty store sends no Cookie header; otherwise all stored cookies go in one
 			// header, joined with ";".
@@ -39,6 +40,10 @@ public final class CookieSyncer implements AnalyticsSink {
 			}
 		} catch (final IOException e) {
 			timber.log.Timber.Forest.e(e);
+		} finally {
+			if (con != null) {
+				con.disconnect();
+			}
 		}
 	}
 }
