@@ -50,6 +50,27 @@ public class BundlesTest {
         assertEquals(com.evsanor.dravino.android.core.catalog.bundles.Bundle.ProductType.Undefined, bundles.get(1).productType);
     }
 
+    /** N: a bundle's newspaper listed with neither issue-date nor issue-weekdays still loads. */
+    @Test
+    public void bundleNewspaperWithoutIssueDateLoads() {
+        AccountSupport.signedIn(server, AccountSupport.serviceName());
+        server.xml("get-bundles", "<response><error-code>0</error-code><bundles>"
+                + "<bundle product-id='b1' product-name='News pack' product-type='Subscription' issue-date-to='6' issue-date-to-type='D' bundle-start-date='20260101' status='1'>"
+                + "<cids><item cid='aaa' price='0.99'/></cids></bundle></bundles></response>");
+        server.xml("get-active-user-bundles", "<response><error-code>0</error-code></response>");
+        BundleManager manager = CoreModule.component.topicsProvider.get();
+        manager.currentService = null;
+
+        manager.refresh();
+
+        assertTrue(AccountSupport.await(() -> manager.bundlesState.getValue().getData() != null
+                && !manager.bundlesState.getValue().getData().isEmpty()));
+        com.evsanor.dravino.android.core.catalog.bundles.NewspaperBundleInfo info =
+                manager.bundlesState.getValue().getData().get(0).newspaperInfos.get(0);
+        assertEquals("aaa", info.getCatalogId());
+        assertEquals(com.evsanor.dravino.android.core.catalog.bundles.NewspaperBundleInfo.IssueWeekdays.Empty, info.getIssueWeekdays());
+    }
+
     @Test
     public void cancelBundleSendsTheUserProduct() {
         Service service = AccountSupport.signedIn(server, AccountSupport.serviceName());

@@ -75,12 +75,12 @@ class NewspaperBundleInfo : VersionedItem, Parcelable, Cloneable {
 	 * name and kind are not read from the attributes; they stay "" and null.
 	 */
 	constructor(attributes: Attributes) : super() {
-		catalogId = attributes.getValue("cid")
+		catalogId = attributes.getValue("cid") ?: ""
 		price = DateUtils2.parsePrice(attributes.getValue("price"))
 		applyToSections = DateUtils2.parseFlag(attributes.getValue("apply-to-sections"))
 		isExclude = DateUtils2.parseFlag(attributes.getValue("is-exclude"))
-		issueDate = parseIssueDate(attributes.getValue("issue-date"))
-		issueWeekdays = parseWeekdays(attributes.getValue("issue-weekdays"))
+		issueDate = parseIssueDate(attributes.getValue("issue-date") ?: "")
+		issueWeekdays = parseWeekdays(attributes.getValue("issue-weekdays") ?: "")
 	}
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
