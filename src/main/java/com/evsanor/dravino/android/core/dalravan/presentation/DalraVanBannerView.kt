@@ -45,8 +45,8 @@ class DalraVanBannerView @JvmOverloads constructor(
 					90 -> GradientDrawable.Orientation.BOTTOM_TOP
 					135 -> GradientDrawable.Orientation.BR_TL
 					180 -> GradientDrawable.Orientation.RIGHT_LEFT
-					225 -> GradientDrawable.Orientation.TL_BR
-					315 -> GradientDrawable.Orientation.TR_BL
+					225 -> GradientDrawable.Orientation.TR_BL
+					315 -> GradientDrawable.Orientation.TL_BR
 					270 -> GradientDrawable.Orientation.TOP_BOTTOM
 					else -> GradientDrawable.Orientation.LEFT_RIGHT
 				}
