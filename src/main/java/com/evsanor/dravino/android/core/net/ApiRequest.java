@@ -28,9 +28,9 @@ public class ApiRequest extends LocaleFormatter {
     @Override
     protected Map<String, String> queryParams() {
         if (!useProxy) {
-            return params;
+            return super.queryParams();
         }
-        Map<String, String> withProxy = new LinkedHashMap<>(params);
+        Map<String, String> withProxy = new LinkedHashMap<>(super.queryParams());
         withProxy.put("useContentProxy", String.valueOf(true));
         return withProxy;
     }
