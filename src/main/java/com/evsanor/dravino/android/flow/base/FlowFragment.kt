@@ -359,7 +359,7 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
             else -> "Articles"
         }
         // The helper is created on attach, paused and resumed with the fragment, and released in
-        // onDestroyView.
+        // onDestroy.
         mReadingMapHelper = ReadingMapHelper(ReadingMapSource(code, 1), ServiceLocator.getInstance().getReadingMapService())
         mReadingMapHelper.start()
     }
@@ -370,11 +370,16 @@ abstract class FlowFragment : BaseFragment(), ReadingView, TranslationListener
         // Removing the layout listener stops it from posting list refreshes after the view is
         // gone. The adapter is detached and subscriptions are cleared with it.
         view?.removeOnLayoutChangeListener(layoutChangeListener)
-        mReadingMapHelper.release()
         recyclerView?.adapter = null
         subscription.clear()
         pdfDocumentController?.close()
         pdfDocumentController = null
+    }
+
+    override fun onDestroy()
+    {
+        super.onDestroy()
+        mReadingMapHelper.release()
     }
 
     final override fun onPause()
