@@ -33,6 +33,7 @@ public final class BitmapPngWriter implements CompletableOnSubscribe {
                 } finally {
                     FileIo.closeQuietly(stream);
                 }
+                source.onComplete();
             }
         } catch (Throwable error) {
             Log2.error(error);
