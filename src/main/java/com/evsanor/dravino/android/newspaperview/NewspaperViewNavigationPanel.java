@@ -492,9 +492,9 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
         fontButton = findViewById(R.id.font);
         fontButton.setOnClickListener(v -> postActionEvent(ReaderToolbarButton.Font));
         fontIncreaseButton = findViewById(R.id.font_increase);
-        fontButton.setOnClickListener(v -> postActionEvent(ReaderToolbarButton.FontIncrease));
+        fontIncreaseButton.setOnClickListener(v -> postActionEvent(ReaderToolbarButton.FontIncrease));
         fontDecreaseButton = findViewById(R.id.font_decrease);
-        fontButton.setOnClickListener(v -> postActionEvent(ReaderToolbarButton.FontDecrease));
+        fontDecreaseButton.setOnClickListener(v -> postActionEvent(ReaderToolbarButton.FontDecrease));
         moreButton = findViewById(R.id.more);
         moreButton.setOnClickListener(v -> postActionEvent(ReaderToolbarButton.More));
 
