@@ -401,7 +401,7 @@ public abstract class PageOverlay {
                 displacement += width - bitmapToDraw.getWidth();
             }
             canvas.drawBitmap(bitmapToDraw, displacement, yStart, null);
-            int curledDisplacement = (int) (curled ? xStart + greenColor - bitmapToDraw.getWidth()
+            int curledDisplacement = (int) (curled ? xStart + width - bitmapToDraw.getWidth()
                     : xStart);
             menuBounds.set(curledDisplacement, yStart,
                     curledDisplacement + bitmapToDraw.getWidth(), yStart + bitmapToDraw.getHeight());
@@ -488,12 +488,12 @@ public abstract class PageOverlay {
                 bitmap[1] = tmp;
             }
         } catch (OutOfMemoryError e) {
-            // Out of memory is logged, and whatever bitmap[0] holds at that point is returned,
-            // possibly unconverted.
+            // Out of memory is logged, and whatever bitmap[0] holds at that point, or the overlay
+            // when there is no base, is returned, possibly unconverted.
             Log2.error(e);
         }
 
-        return bitmap[0];
+        return bitmap[0] != null ? bitmap[0] : bitmap[1];
     }
 
     /**
