@@ -76,7 +76,9 @@ public class PageViewToolbar extends RelativeLayout  {
 		pageSlider = findViewById(R.id.pageSliderCompact);
 
 		pageModeButton = findViewById(R.id.icPageMode);
-		pageModeButton.setOnClickListener(v -> EventBus.instance.post(new DoubleClickEvent(-1, -1)));
+		if (pageModeButton != null) {
+			pageModeButton.setOnClickListener(v -> EventBus.instance.post(new DoubleClickEvent(-1, -1)));
+		}
 
 		View moreView = findViewById(R.id.icMore);
 		if (moreView != null) {
