@@ -268,7 +268,7 @@ public class PageSliderController {
         LoadCallable loadCallable = new LoadCallable(this);
         Single<ZipFile> single = Single.fromCallable(loadCallable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         DispatchAdapter dispatchAdapter = new DispatchAdapter(this, 10);
-        io.reactivex.functions.Consumer<Throwable> onError = Functions.ON_ERROR_MISSING;
+        io.reactivex.functions.Consumer<Throwable> onError = throwable -> Timber.Forest.e(throwable);
         ConsumerSingleObserver<ZipFile> observer = new ConsumerSingleObserver<ZipFile>(dispatchAdapter, onError);
         single.subscribe(observer);
         return observer;
