@@ -224,7 +224,7 @@ public class PageSliderPageView extends LinearLayout {
                 // call above.
                 cachedPage = sliderController.bitmapCache.get(currentPage);
             }
-            if (cachedPage != null) {
+            if (cachedPage != null && (cachedPage.bitmap == null || !cachedPage.bitmap.isRecycled())) {
                 setImage(cachedPage);
             } else {
                 loadImage();
