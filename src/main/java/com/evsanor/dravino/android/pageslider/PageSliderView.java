@@ -390,6 +390,8 @@ public class PageSliderView extends RelativeLayout {
         boolean pdfSupported = PdfDocument.isPDFSupported();
         if (pdfSupported && document.isPdfRequested()) {
             controller.filter = new ProfileState(document, false);
+        } else {
+            controller.filter = null;
         }
         // Any earlier profile state is released once the new document is in place.
         if (previousProfileState != null) {
