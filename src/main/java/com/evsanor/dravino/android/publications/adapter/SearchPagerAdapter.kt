@@ -194,7 +194,8 @@ class SearchPagerAdapter(
         // Shows a section when it has results and hides it when empty, unless it is the selected one
         @JvmStatic
         fun updateSection(adapter: SearchPagerAdapter, result: Any?, section: SearchSection) {
-            if (!adapter.ready) {
+            // Idle is the state before any search; it leaves the sections as they are.
+            if (adapter.ready && result !is Resource.Idle<*>) {
                 // A resource counts by its data; no data, false or an empty list is no results.
                 val data = if (result is Resource<*>) result.data else result
                 if (data == null || data == false || (data is Collection<*> && data.isEmpty())) {
