@@ -12,7 +12,7 @@ import app.util.DeviceUtils
 import com.bumptech.glide.Glide
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.deeplinking.DeepLinkItem
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import androidx.core.app.NotificationCompat
 import timber.log.Timber
 import app.issue2.Issue
@@ -122,7 +122,7 @@ class DownloadNotifier {
                 .asBitmap()
                 .load(effectiveUrl)
                 .apply(
-                    RequestOptions().transform(CircleCrop())
+                    RequestOptions().transform(CenterCrop())
                 )
                 .submit(pictureWidth, pictureHeight) as FutureTarget<*>)
                 .get() as Bitmap

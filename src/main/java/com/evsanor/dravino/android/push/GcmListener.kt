@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationCompat
 import app.di.AppContainer
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import logging.AppLog
 import app.messaging.MessagingCallback
 import ixnotor.IxnoTorScheduler
@@ -117,7 +117,7 @@ class GcmListener : FirebaseMessagingService() {
                 val image = Glide.with(baseContext)
                     .asBitmap()
                     .load(imageUrl)
-                    .apply(RequestOptions().transform(CircleCrop()))
+                    .apply(RequestOptions().transform(CenterCrop()))
                     .submit(imageWidth, imageWidth / 2)
                     .get()
                 // This replaces any BigTextStyle set above; the summary shows description, else
