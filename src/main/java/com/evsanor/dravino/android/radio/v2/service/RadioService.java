@@ -27,6 +27,7 @@ import app.radio.di.RadioComponent;
 import app.radio.di.RadioDefaults;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import radio.RadioIssueRepository;
 
 /**
@@ -97,8 +98,12 @@ public final class RadioService extends MediaBrowserServiceCompat {
         // Not loaded yet: answer once the tree reports the path loaded (2) or failed (3).
         result.detach();
         synchronized (tree.listeners) {
+            final Function1<Boolean, ?> previous = tree.listeners.get(parentId);
             tree.listeners.put(parentId, loaded -> {
                 tree.listeners.remove(parentId);
+                if (previous != null) {
+                    previous.invoke(loaded);
+                }
                 result.sendResult(toMediaItems(loaded ? tree.itemsByParent.get(parentId) : null));
                 return Unit.INSTANCE;
             });
