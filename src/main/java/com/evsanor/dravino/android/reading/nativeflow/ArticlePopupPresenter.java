@@ -199,7 +199,7 @@ public final class ArticlePopupPresenter {
                 } else {
                     config = null;
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 Log2.error(e);
                 config = null;
             }
