@@ -141,13 +141,13 @@ public abstract class ArticlePresenter implements ArticleDetailsView.Listener {
 
     /**
      * Matches on display title rather than identity, so an updated copy of the current article
-     * still refreshes the preview. Two null titles also match. The preview then uses the default
-     * service.
+     * still refreshes the preview. Two null titles also match. The preview then uses the current
+     * article's service.
      */
     @Override
     public void onArticleUpdated(Article article) {
         if (Objects.equals(getCurrentArticle().getDisplayTitle(), article.getDisplayTitle())) {
-            updatePreview(article, AppContainer.getExistingInstance().getServiceManager().getDefault());
+            updatePreview(article, service);
         }
     }
 
