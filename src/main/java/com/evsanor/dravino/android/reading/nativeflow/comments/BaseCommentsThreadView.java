@@ -101,7 +101,7 @@ public abstract class BaseCommentsThreadView extends FrameLayout {
             AddCommentView currentView = (AddCommentView) viewSwitcher.getCurrentView();
             if (currentView.editing) {
                 // An edit has changes when the text differs or attachments were added or removed
-                if (!currentView.replyTo.text.equals(currentView.commentText.getText().toString())) {
+                if (currentView.replyTo != null && !currentView.replyTo.text.equals(currentView.commentText.getText().toString())) {
                     discardAdd = true;
                 } else if (currentView.replyTo != null) {
                     List<Attachment> original = currentView.replyTo.attachments;
