@@ -1,7 +1,10 @@
 package jobs.flow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,8 +14,12 @@ import app.homefeed.HomeFeedAdapter;
 
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 
+import com.google.gson.JsonParser;
+
 import feed.CategoryFragment;
 import feed.items.ArticleItem;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,6 +42,18 @@ public class SectionScreenTest {
         CategoryFragment screen = Flows.show(CategoryFragment.Companion.newInstance(section, "sports"));
         assertTrue(Flows.showsWithin(screen, "Cup final tonight"));
         assertTrue(Flows.showsWithin(screen, "Sports"));
+    }
+
+    @Test
+    public void sectionKeepsItsTemplatesThroughTheParcel() {
+        HomeFeedSection section = new HomeFeedSection(JsonParser.parseString(
+                "{\"Id\":\"sports\",\"Templates\":{\"portrait\":[3,1,2]}}").getAsJsonObject());
+        Parcel parcel = Parcel.obtain();
+        section.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        HomeFeedSection copy = HomeFeedSection.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(List.of(3, 1, 2), copy.templates.get(Configuration.ORIENTATION_PORTRAIT));
     }
 
     /** The list's adapter set on it again (as after a view recreation) still loads the next page. */

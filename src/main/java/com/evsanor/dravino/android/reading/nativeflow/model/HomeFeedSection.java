@@ -34,6 +34,8 @@ public final class HomeFeedSection implements Parcelable {
             section.header = in.readInt() != 0;
             section.subtitle = in.readString();
             section.category = in.readString();
+            readIdMap(in, section.pageItemIds);
+            readIdMap(in, section.templates);
             return section;
         }
 
@@ -173,5 +175,31 @@ public final class HomeFeedSection implements Parcelable {
         dest.writeInt(header ? 1 : 0);
         dest.writeString(subtitle);
         dest.writeString(category);
+        writeIdMap(dest, pageItemIds);
+        writeIdMap(dest, templates);
+    }
+
+    private static void writeIdMap(Parcel dest, Map<Integer, List<Integer>> map) {
+        dest.writeInt(map.size());
+        for (Map.Entry<Integer, List<Integer>> entry : map.entrySet()) {
+            dest.writeInt(entry.getKey());
+            dest.writeInt(entry.getValue().size());
+            for (Integer value : entry.getValue()) {
+                dest.writeInt(value);
+            }
+        }
+    }
+
+    private static void readIdMap(Parcel in, Map<Integer, List<Integer>> map) {
+        int entries = in.readInt();
+        for (int i = 0; i < entries; i++) {
+            int key = in.readInt();
+            int count = in.readInt();
+            List<Integer> values = new ArrayList<>(count);
+            for (int j = 0; j < count; j++) {
+                values.add(in.readInt());
+            }
+            map.put(key, values);
+        }
     }
 }
