@@ -250,6 +250,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
 			bookmarkButton.visibility = View.GONE
 		} else {
 			if (actionsConfig.bookmarksEnabled) {
+				bookmarkButton.visibility = View.VISIBLE
 				bookmarkButton.isEnabled = actionsConfig.bookmarksEnabled && online
 			} else {
 				bookmarkButton.visibility = View.GONE
@@ -265,6 +266,7 @@ class ArticleToolsBlock @JvmOverloads constructor(
 		listenButton.setOnClickListener(ArticleToolsActionListener(article, this, listener))
 
 		moreButton.setOnClickListener(NavigationClickListener(listener, 6))
+		moreButton.visibility = View.VISIBLE
 
 		// More is hidden only in the full layout, and only when no printing, vote or translation
 		// is enabled and sound is not blocked by isListenAvailable.
