@@ -238,6 +238,7 @@ public class PageSetView extends FrameLayout {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PageViewHolder pageHolder = (PageViewHolder) holder;
+            pageHolder.cardView.removeAllViews();
             // image is the latest image added to this card, or null when no URL was available.
             pageHolder.image = addPageImage(pages.get(position), false,
                     position == 0, layout, pageHolder.cardView);
