@@ -17,7 +17,7 @@ class SocialInfoBookmark(context: Context) : LinearLayout(context) {
 
 	init {
 		val view = LayoutInflater.from(context)
-			.inflate(R.layout.article_socialinfo_bookmark, null)
+			.inflate(R.layout.article_socialinfo_bookmark, this)
 		imgAvatar = view.findViewById(R.id.avatar)
 		txtUsername = view.findViewById(R.id.username)
 		view.findViewById<View>(R.id.post_date) as TextView
