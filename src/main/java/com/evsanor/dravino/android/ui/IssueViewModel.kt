@@ -436,11 +436,11 @@ class IssueViewModel(
                 val service = issueState.selection.service
                 val radioSupported = service != null && !service.offline && newspaper.isRadioSupported()
                 mutableUiState.value = (uiState.value as IssueViewState).copy(
-                    isFavorite = isFavorite,
+                    isFavorite = contains,
                     canFavorite = isServiceAllowed(),
                     isRadioSupported = radioSupported
                 )
-            }, Functions.ON_ERROR_MISSING)
+            }, { error: Throwable -> timber.log.Timber.Forest.d(error) })
             favorites.subscribe(observer)
             // Tracked in disposables so release cancels a pending favorites request.
             disposables.add(observer)
@@ -501,7 +501,7 @@ class IssueViewModel(
         when (event) {
             IssueEvent.ToggleFavorite -> {
                 // Optimistic toggle: the flag and UI flip before the server call. The catalog
-                // listener is re-subscribed only from the completion callback.
+                // listener is re-subscribed once the server call finishes.
                 favoriteDisposable?.let { DisposableHelper.dispose(it) }
                 pendingJob?.let { SubscriptionHelper.cancel(it) }
                 val newspaper: Newspaper = state.selectedNewspaper
@@ -512,7 +512,12 @@ class IssueViewModel(
                 val cid: String = newspaper.cid
                 val update = FavoritesApi().setFavorite(service, cid, newspaper.isFavorite)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
-                val observer = CallbackCompletableObserver { subscribeToCatalogUpdates() }
+                val observer = CallbackCompletableObserver({ error: Throwable ->
+                    timber.log.Timber.Forest.d(error)
+                    newspaper.isFavorite = !favorite
+                    mutableUiState.value = (uiState.value as IssueViewState).copy(isFavorite = !favorite)
+                    subscribeToCatalogUpdates()
+                }, { subscribeToCatalogUpdates() })
                 update.subscribe(observer)
                 favoriteDisposable = observer
             }
@@ -700,7 +705,7 @@ class IssueViewModel(
                 val selection = state.selection
                 // Nothing happens when the same service is chosen again. Otherwise the choice is
                 // remembered per cid under "Order-PreferService-<cid>".
-                if (selection.service.id != service.id) {
+                if (selection.service?.id != service.id) {
                     selection.service = service
                     userSettings.preferences.edit()
                         .putLong("Order-PreferService-" + state.selection.cid, service.id)
@@ -723,9 +728,10 @@ class IssueViewModel(
             }
             IssueEvent.ServicesChanged -> {
                 val services = state.services
+                val reachable = serviceReachability.getReachableServices(false) as List<Service>
                 var unchanged = true
-                if (services == null || services.size != services.size
-                    || services.joinToString(", ") { it.name } != services.joinToString(", ") { it.name }
+                if (services == null || services.size != reachable.size
+                    || services.joinToString(", ") { it.name } != reachable.joinToString(", ") { it.name }
                 ) {
                     unchanged = false
                 }
@@ -941,7 +947,7 @@ class IssueViewModel(
         val load = Completable.fromAction {
             state.issueDates = readerState.getIssueDates(state.selection.service, state.selection.cid)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        val observer = CallbackCompletableObserver { onIssuesLoaded(this) }
+        val observer = CallbackCompletableObserver({ error: Throwable -> timber.log.Timber.Forest.d(error) }, { onIssuesLoaded(this) })
         load.subscribe(observer)
         reloadDisposables.add(observer)
     }
