@@ -359,8 +359,8 @@ public interface OrderEffect extends ViewModelEffect {
 
         @Override
         public final int hashCode() {
-            // Always fails with a NullPointerException
-            throw new NullPointerException();
+            // The class holds no fields and all instances are equal, so the hash is constant.
+            return 0;
         }
 
         @Override
