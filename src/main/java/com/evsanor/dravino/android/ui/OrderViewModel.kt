@@ -143,6 +143,11 @@ class OrderViewModel(
         }
         try {
             val dates = latestIssuesRepository.getIssueDates(service, cid)
+            if (orderState.issue !== issue || issue.cid != cid ||
+                (issue.service ?: orderState.service)?.name != service.name
+            ) {
+                return
+            }
             archive.dates.value = dates
             if (issue.issueDate?.date == null) {
                 dates.mapNotNull { it.date }.maxOrNull()?.let { issue.issueDate = IssueDateInfo(it) }
