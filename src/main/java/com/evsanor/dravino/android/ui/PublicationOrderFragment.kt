@@ -355,7 +355,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
                         catalogRepository.loadNewspapers(filter)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(Consumer { result -> catalog = result })
+                            .subscribe(Consumer { result -> catalog = result }, Consumer { it.printStackTrace() })
                     )
                     postEvent(OrderViewEvent.Loading)
                     setupService()
@@ -385,7 +385,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
 
             setupViews()
             if (!isTablet) {
-                orderThumbnail.setListener { }
+                orderThumbnail.setListener { orderThumbnailProgress?.visibility = View.GONE }
                 val offsetBarTitle: Float =
                     resources.getDimension(R.dimen.publication_details_masthead_toolbar_offset)
 
