@@ -209,6 +209,7 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
 
     public final class IssueAdapter extends PageAdapter {
         public Issue issues;
+        private final java.util.Map<RecyclerView.ViewHolder, io.reactivex.disposables.Disposable> pendingFetches = new java.util.HashMap<>();
 
         public IssueAdapter(Issue issue) {
             super();
@@ -218,6 +219,9 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final SelectableViewPage imageView = bindPage((PageViewHolder) holder, position);
+            io.reactivex.disposables.Disposable previous = pendingFetches.remove(holder);
+            if (previous != null)
+                disposables.remove(previous);
 
             // The page image is fetched per bind, using the 1-based page number.
             io.reactivex.Single single = io.reactivex.Single.fromCallable(new PageCallable(this, position + 1))
@@ -226,6 +230,7 @@ public class PagesView extends RecyclerViewEx implements IssuePagesView {
             io.reactivex.disposables.Disposable observer = single.subscribe(new ResultConsumer(imageView, 3));
             // Bind observers go into this view's own disposables, not the presenter's.
             disposables.add(observer);
+            pendingFetches.put(holder, observer);
         }
 
         @Override
