@@ -45,4 +45,18 @@ public class CustomerServiceTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.fromParts("mailto", options.prefFeedbackEmail, null), mail.getData());
     }
+
+    @Test
+    public void phoneIsHiddenWithoutAConfiguredNumber() {
+        AppConfig.SettingsOption options = AppContainer.getExistingInstance().getAppConfiguration().settingsOption;
+        String phone = options.prefFeedbackPhoneNumber;
+        options.prefFeedbackPhoneNumber = "";
+        try {
+            CustomerServiceFragment fragment = CustomerServiceFragment.Companion.newInstance(true);
+            Misc.host(fragment);
+            assertEquals(View.GONE, ((CustomerServiceBinding) fragment.getBinding()).customerServicePhone.getVisibility());
+        } finally {
+            options.prefFeedbackPhoneNumber = phone;
+        }
+    }
 }
