@@ -59,9 +59,9 @@ public final class DocumentItemDownloader extends LibraryItemDownloader {
             List<Document.Format> formats = this.document.getDocument().getFormats();
             Document.Format format;
             String contentId;
-            // Only the first format's content id is used. An empty list makes get(0) throw
-            // IndexOutOfBoundsException, and a null list or first format puts "null" in the URL.
-            if (formats != null && (format = formats.get(0)) != null) {
+            // Only the first format's content id is used. An empty or null list, or a null first
+            // format, puts "null" in the URL.
+            if (formats != null && !formats.isEmpty() && (format = formats.get(0)) != null) {
                 contentId = format.getContentId();
             } else {
                 contentId = null;
