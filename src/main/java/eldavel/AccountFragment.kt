@@ -59,7 +59,8 @@ class AccountFragment : BaseController() {
             issueDate = SimpleDateFormat("yyyyMMdd", Locale.US).parse(dateString) as Date
         } catch (e: Exception) {
             // On a parse failure, including a missing date, the exception goes to Timber.
-            // issueDate then stays unset unless saved state restores it.
+            // issueDate then falls back to the current date unless saved state restores it.
+            issueDate = Date()
             Timber.Forest.apply {
                 tag("EldaVelFragment")
                 d(e)

@@ -73,4 +73,14 @@ public class OrderIssueTest {
         assertEquals("ab.single", result.iapProducts.get(0).productId);
         assertEquals(java.util.Collections.singletonList("ab.single"), result.skus);
     }
+
+    @Test
+    public void orderScreenWithoutADateOpens() {
+        Bundle args = new Bundle();
+        args.putString("new_order_cid", "ab12");
+        AccountFragment screen = new AccountFragment();
+        screen.setArguments(args);
+        host = Shop.show(screen);
+        assertTrue(screen.getView().findViewById(R.id.order_btn_ok) != null);
+    }
 }
