@@ -145,7 +145,9 @@ public class PdfDocument {
     public void requestRelease() {
         this.mIsReleased = true;
         stopRenderBitmap();
-        release();
+        synchronized (this) {
+            release();
+        }
     }
 
     public void stopRenderBitmap() {
