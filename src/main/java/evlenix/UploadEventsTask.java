@@ -60,9 +60,9 @@ public final class UploadEventsTask extends AppExecutor.CancellableTask {
 
         TimeZone tz = now.getTimeZone();
         TimeUnit timeUnit = TimeUnit.MINUTES;
-        // Raw offset plus DST savings, in minutes, with the sign flipped so zones west of UTC are
-        // positive. For example, raw -5 h with 1 h DST gives -240 min, sent as "240".
-        int offset = tz.getRawOffset() + tz.getDSTSavings();
+        // Current offset (raw plus any DST in effect now), in minutes, with the sign flipped so zones
+        // west of UTC are positive. For example, raw -5 h with 1 h DST gives -240 min, sent as "240".
+        int offset = tz.getOffset(now.getTimeInMillis());
         offset = -(int) timeUnit.convert(offset,
                 TimeUnit.MILLISECONDS);
 
