@@ -63,6 +63,7 @@ public final class BlurTransitionRunnable implements Runnable {
             // previous output.
             createBasicScriptType = Allocation.createFromBitmap(create, bitmap);
             Intrinsics.checkNotNullExpressionValue(createBasicScriptType, "createFromBitmap(...)");
+            Allocation sourceAllocation = (Allocation) createBasicScriptType;
             Allocation createFromBitmap = Allocation.createFromBitmap(create, bitmap2);
             Intrinsics.checkNotNullExpressionValue(createFromBitmap, "createFromBitmap(...)");
             // Blurs repeatedly, feeding each result back in, for a stronger effect.
@@ -81,6 +82,10 @@ public final class BlurTransitionRunnable implements Runnable {
                 repeats++;
                 createBasicScriptType = createFromBitmap;
             }
+            sourceAllocation.destroy();
+            createFromBitmap.destroy();
+            create2.destroy();
+            create.destroy();
         }
         bitmapDrawableArr[1] = new BitmapDrawable(resources, bitmap2);
         TransitionDrawable transitionDrawable = new TransitionDrawable(bitmapDrawableArr);
