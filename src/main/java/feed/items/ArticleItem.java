@@ -116,15 +116,15 @@ public final class ArticleItem implements FeedItem {
             this(false, false, false, false, 127);
         }
 
-        // The arguments are ignored; this always builds the same configuration.
+        // Each flag is taken from its matching argument.
         public ArticleConfig(boolean hideIssueTitle, boolean showIssueAuthorNameInsteadDate, boolean hideIssueDownloadedIcon, boolean alwaysShowDescription, boolean hideCommentsCaption, boolean hideSimilarStoriesCaption, boolean showBookmarks) {
-            this.hideIssueTitle = false;
-            this.showIssueAuthorOrPublicationNameInsteadDate = false;
-            this.hideIssueDownloadedIcon = false;
-            this.alwaysShowDescription = false;
-            this.hideCommentsCaption = true;
-            this.hideSimilarStoriesCaption = true;
-            this.showBookmarks = true;
+            this.hideIssueTitle = hideIssueTitle;
+            this.showIssueAuthorOrPublicationNameInsteadDate = showIssueAuthorNameInsteadDate;
+            this.hideIssueDownloadedIcon = hideIssueDownloadedIcon;
+            this.alwaysShowDescription = alwaysShowDescription;
+            this.hideCommentsCaption = hideCommentsCaption;
+            this.hideSimilarStoriesCaption = hideSimilarStoriesCaption;
+            this.showBookmarks = showBookmarks;
         }
 
         @Override
