@@ -154,6 +154,7 @@ public final class FilterButtonsAdapter extends RecyclableViewAdapter
             }
             width = (int)f;
         }
+        itemView.getLayoutParams().width = width;
         float itemWidth = width;
         float sidePadding = (DeviceUtils.isTablet() ? 20 : 10) * 2;
         float density = DeviceUtils.density;
