@@ -356,6 +356,7 @@ public final class HotspotManager {
             synchronized (statusSubject) {
                 // The callback is subscribed before any onNext below, so it receives the replayed
                 // status. Existing observers receive it too.
+                boolean hadObservers = statusSubject.hasObservers();
                 Disposable disposable = statusSubject.observeOn(AndroidSchedulers.mainThread()).hide().subscribe(callback);
 
                 boolean sponsorshipChanged = currentStatus.sponsorship != previousStatus.sponsorship;
@@ -364,7 +365,7 @@ public final class HotspotManager {
                     statusSubject.onNext(new Pair<MiroVik, Boolean>(currentStatus, sponsorshipChanged));
                 } else {
 
-                    if (!statusSubject.hasObservers()) {
+                    if (!hadObservers) {
                         disposables.add(coreService.subscribe(new ListResultConsumer(this)));
                     }
 
