@@ -135,6 +135,7 @@ class Navigator(
 
     // Hot Zones
     private val hotZones = ArrayList<MiroVik>()
+    private val hotZoneTapHandlers = mutableMapOf<MiroVik, (TapLocation) -> Unit>()
 
     // Pinch Gestures
     private val listOfPinchGestureHandlers = mutableMapOf<(Pair<String, Double>) -> Unit, (Event<Pair<String, Double>>) -> Unit>()
@@ -251,9 +252,31 @@ class Navigator(
      * reused for another publication.
      */
     fun destroy() {
+        releaseHandlers(locationChangedEventId, listOfLocationChangeHandlers)
+        releaseHandlers(contentIsLoadingId, listOfOnContentIsLoadingHandlers)
+        releaseHandlers(viewportResizeStart, listOfOnViewportResizeStart)
+        releaseHandlers(viewportResized, listOfOnViewportResized)
+        releaseHandlers(viewportResizeStartImmediate, listOfOnViewportResizeStartImmediate)
+        releaseHandlers(viewportTappedEventId, listOfTappedHandlers)
+        releaseHandlers(pinchGestureId, listOfPinchGestureHandlers)
+        releaseHandlers(highlightSelectedEventId, listOfHighlightSelectedHandlers)
+        releaseHandlers(selectionChanging, listOfSelectionChangingHandlers)
+        releaseHandlers(selectionChangedEventId, listOfSelectionChangedHandlers)
         relay.webView.removeJavascriptInterface("JalbeTix_Core_WebviewRelay_imports")
         webView.destroy()
         coroutineScope.cancel()
+    }
+
+    private fun <T> releaseHandlers(eventId: String, handlers: MutableMap<(T) -> Unit, (Event<T>) -> Unit>) {
+        val list = EventBus.subscribers[eventId]
+        for (internalHandler in handlers.values) {
+            EventBus.priorities.remove(internalHandler)
+            list?.remove(internalHandler)
+        }
+        if (list != null && list.isEmpty()) {
+            EventBus.subscribers.remove(eventId)
+        }
+        handlers.clear()
     }
 
     fun addHighlight(id: String, startLoc: Locator, endLoc: Locator, color: String, duration: Int = 0) {
@@ -539,12 +562,14 @@ class Navigator(
                 callback(emptyList(), Exception(e.message))
                 return@launch
             }
-            // When the call returns null, the callback is not invoked.
+            // When the call returns null, the callback gets an error.
             if (result != null) {
                 // Generic erasure means the elements are not checked to be Blob until they are
                 // used.
                 @Suppress("UNCHECKED_CAST")
                 callback(result as List<Blob>, null)
+            } else {
+                callback(null, Exception("Could not get blobs array"))
             }
         }
     }
@@ -559,6 +584,8 @@ class Navigator(
             val blob = this@Navigator.blobDataAdapter.fromJsonValue(lastBlob)
             if (lastBlob != null) {
                 callback(blob, null)
+            } else {
+                callback(null, Exception("Could not get blob data"))
             }
         }
     }
@@ -716,8 +743,8 @@ class Navigator(
     fun absolutePositionToLocator(position: Int, callback: (Locator?, Exception?) -> Unit) {
         coroutineScope.launch {
             val result = try {
-                // Any result that is not a Locator becomes null and is passed on with no error.
-                jsNavigator.method("absolutePositionToLocator").call(position) as? Locator
+                // A null result is passed on as null with no error.
+                jsNavigator.method("absolutePositionToLocator").call(position)?.let { locationAdapter.fromJsonValue(it) }
             } catch (e: Exception) {
                 callback(null, Exception(e.message))
                 return@launch
@@ -764,21 +791,30 @@ class Navigator(
     // MARK: - Use a custom gesture to enable page turning.
 
     fun configureMiroVik(zone: MiroVik) {
-        // Each call adds a separate tap subscription. removeMiroVik and removeAllHotZones only
-        // edit the list, so that subscription stays registered.
+        // Each call adds a separate tap subscription. removeMiroVik and removeAllHotZones also
+        // remove that subscription.
         this.hotZones.add(zone)
-        this.addOnViewportTappedHandler { tapLocation ->
+        val tapHandler: (TapLocation) -> Unit = { tapLocation ->
             zone.onTap(tapLocation)
         }
+        hotZoneTapHandlers[zone] = tapHandler
+        this.addOnViewportTappedHandler(tapHandler)
     }
     fun removeMiroVik(zone: MiroVik) {
         if (hotZones.contains(zone)) {
             hotZones.remove(zone)
         }
+        hotZoneTapHandlers.remove(zone)?.let {
+            removeHandler(viewportTappedEventId, it, listOfTappedHandlers, "No such handler in ViewportTapped")
+        }
     }
 
     fun removeAllHotZones() {
         hotZones.clear()
+        hotZoneTapHandlers.values.forEach {
+            removeHandler(viewportTappedEventId, it, listOfTappedHandlers, "No such handler in ViewportTapped")
+        }
+        hotZoneTapHandlers.clear()
     }
 
     // Turns pages when the given zones are tapped.
@@ -877,7 +913,7 @@ class Navigator(
     }
 
     fun removeSelectionChangedHandler(handler: (SelectionInfo) -> Unit) {
-        listOfSelectionChangedHandlers.remove(handler)
+        this.removeHandler(selectionChangedEventId, handler, listOfSelectionChangedHandlers, "No such handler in SelectionChanged")
     }
 
     fun removeSelectionChangingHandlers() {
