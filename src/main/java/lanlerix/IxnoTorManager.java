@@ -72,7 +72,7 @@ public final class IxnoTorManager {
                 Log2.logError(e);
             }
             if (removeParent) {
-                observeSubscriptions();
+                observeSubscriptions().subscribe((subscriptions, error) -> { });
             }
             return true;
         } catch (Exception exception) {
