@@ -8,9 +8,17 @@ public final class VimeoProvider implements VideoProvider {
     public VideoInfo parse(String url) {
         return new VideoInfo(){{
             provider = "Vimeo";
-            videoId = url.substring(url.lastIndexOf("/") + 1);
-            thumbnailUrl = String.format(Locale.US, "https://i.vimeocdn.com/video/%s_640.jpg", url.substring(url.lastIndexOf("/") + 1));
+            videoId = vimeoIdOf(url);
+            thumbnailUrl = String.format(Locale.US, "https://i.vimeocdn.com/video/%s_640.jpg", vimeoIdOf(url));
         }};
+    }
+
+    private static String vimeoIdOf(String url) {
+        String path = url.split("[?#]", 2)[0];
+        while (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        return path.substring(path.lastIndexOf('/') + 1);
     }
 
     @Override
