@@ -30,7 +30,9 @@ class RadioIssueRepository(@JvmField val client: ServiceClient, @JvmField val da
 
     fun fetchRadioIssue(publicationId: String?, date: Date?, service: Service?): v<ReadingSession> {
         // A cache hit skips the network request entirely.
-        cache[publicationId]?.let { return v.just(it).observeOn(AndroidSchedulers.mainThread()) }
+        val cacheKey = if (publicationId == null || date == null) publicationId else
+            publicationId + "@" + SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
+        cache[cacheKey]?.let { return v.just(it).observeOn(AndroidSchedulers.mainThread()) }
 
         val args = if (date==null) "" else
             """<cid>%s</cid><issueDate>%s</issueDate>""".format(publicationId, SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date))
@@ -78,7 +80,7 @@ class RadioIssueRepository(@JvmField val client: ServiceClient, @JvmField val da
                                 }
                                 readingSession
                             } else {
-                                throw (response as Error).exception
+                                throw NoArticlesForRadioException()
                             }
                         }
                         else -> throw (response as Error).exception
@@ -92,18 +94,18 @@ class RadioIssueRepository(@JvmField val client: ServiceClient, @JvmField val da
                     if (count == 0) { throw NoArticlesForRadioException() }
                     // Only non-null publication ids are written to the cache.
                     if (publicationId != null) {
-                        cache[publicationId] = it
+                        cache[cacheKey] = it
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     fun fetchIssue(issue: Issue?, service: Service?): v<ReadingSession> {
-        cache[issue?.cid]?.let { return v.just(it).observeOn(AndroidSchedulers.mainThread()) }
+        cache[issue?.issueCode]?.let { return v.just(it).observeOn(AndroidSchedulers.mainThread()) }
         // A null issue still loads but is not cached.
         return k_2(o_2(SectionsLoader(issue, service)).map { it as ReadingSession }.subscribeOn(Schedulers.io())) {
                     if (issue != null) {
-                        cache[issue.cid] = it
+                        cache[issue.issueCode] = it
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
