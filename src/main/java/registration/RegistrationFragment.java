@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.evsanor.eldoradonewstimes.android.R;
+
 import navigation.ViewScreen;
 
 /**
@@ -18,7 +20,7 @@ public final class RegistrationFragment extends ViewScreen {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        content.setId(R.id.registration_content);
         return content;
     }
 
