@@ -692,7 +692,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                         HashSet seen = new HashSet();
                         ArrayList uniqueStorages = new ArrayList();
                         for (Object element : storages) {
-                            if (seen.add(((StorageItem) element).selected)) {
+                            if (seen.add(((StorageItem) element).title)) {
                                 uniqueStorages.add(element);
                             }
                         }
