@@ -43,7 +43,7 @@ public final class Bookmark {
             this.firstPage = 0;
             for (IssuePage IssuePage : this.pages) {
                 if (IssuePage.scaledHeight > this.firstPage) {
-                    this.firstPage = IssuePage.pageHeight;
+                    this.firstPage = IssuePage.scaledHeight;
                 }
             }
             // The cover is taken from the first page in JSON order.
