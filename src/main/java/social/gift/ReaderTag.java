@@ -24,6 +24,7 @@ public final class ReaderTag {
 
     public ReaderTag(JsonObject json) {
         this.id = JsonUtils.getString(json, "id");
+        this.name = JsonUtils.getString(json, "name");
         this.createdDateText = JsonUtils.getString(json, "createdDate");
     }
 
