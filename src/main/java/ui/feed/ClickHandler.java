@@ -63,8 +63,12 @@ public final class ClickHandler  implements View.OnClickListener {
                 NewspaperInfo item =
                         new NewspaperInfo();
                 // The position is read at click time, not bind time. A holder no longer bound
-                // reports -1, which is not a valid index.
-                com.evsanor.dravino.android.core.catalog.Publication2 catalogItem =adapter.publications.get(viewHolder.getAdapterPosition());
+                // reports -1, and the click is ignored.
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                com.evsanor.dravino.android.core.catalog.Publication2 catalogItem =adapter.publications.get(position);
 
                 // Only the catalog id and issue date are copied into the new NewspaperInfo.
                 item.cid = catalogItem.cid;
