@@ -14,7 +14,6 @@ import io.reactivex.functions.Function;
 public final class RetryPolicy implements Function<Flowable<Throwable>, Publisher<Object>> {
     public final int maxRetries;
     public final long delayMillis;
-    private int retries;
 
     public RetryPolicy(int maxRetries, long delayMillis) {
         this.maxRetries = maxRetries;
@@ -23,8 +22,9 @@ public final class RetryPolicy implements Function<Flowable<Throwable>, Publishe
 
     @Override
     public Publisher<Object> apply(Flowable<Throwable> errors) {
+        final int[] count = {0};
         return errors.flatMap(error -> {
-            if (++retries > maxRetries) {
+            if (++count[0] > maxRetries) {
                 return Flowable.error(error);
             }
             return Flowable.timer(delayMillis, TimeUnit.MILLISECONDS).map(tick -> (Object) tick);
