@@ -141,6 +141,8 @@ public final class PageImageCallable implements Callable<Object> {
                                 } else {
                                     file = ArticleImageLoader.getCachedImageFile(region, width, true);
                                 }
+                            } else {
+                                file = ArticleImageLoader.getCachedImageFile(region, width, true);
                             }
                         }
                         result = Optional.of(BitmapFactory.decodeFile(file.getAbsolutePath()));
