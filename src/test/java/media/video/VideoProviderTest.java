@@ -51,5 +51,6 @@ public class VideoProviderTest {
         assertEquals("Vimeo", info.provider);
         assertEquals("76979871", info.videoId);
         assertEquals("https://i.vimeocdn.com/video/76979871_640.jpg", info.thumbnailUrl);
+        assertEquals("76979871", vimeo.parse("https://vimeo.com/76979871/?autoplay=1").videoId);
     }
 }
