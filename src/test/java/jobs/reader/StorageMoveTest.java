@@ -123,4 +123,35 @@ public class StorageMoveTest {
             return moved.isFile() && moved.equals(stored.getLayoutFile());
         }));
     }
+
+    @Test
+    public void storageDialogListsEveryVolume() {
+        settings = AppContainer.getExistingInstance().getUserSettings();
+        savedDir = settings.selectedDir;
+        settings.setSelectedDir(null);
+        Context app = ApplicationProvider.getApplicationContext();
+        // Two further volumes (an SD card and a USB drive) beside the primary one.
+        File card = new File(app.getFilesDir().getParentFile(), "sdcard1/Android/data/" + app.getPackageName());
+        File usb = new File(app.getFilesDir().getParentFile(), "usb1/Android/data/" + app.getPackageName());
+        card.mkdirs();
+        usb.mkdirs();
+        ShadowStatFs.registerStats(card, 1_000_000, 500_000, 500_000);
+        ShadowStatFs.registerStats(usb, 1_000_000, 500_000, 500_000);
+        SettingsFragment screen = SettingsFragment.Companion.createWithMode(SettingsFragment.SettingsMode.All);
+        ReaderFixtures.host(screen);
+        screen.settingsStorageHelper = new StorageHelper(new ContextWrapper(app) {
+            @Override
+            public File[] getExternalFilesDirs(String type) {
+                return new File[] {app.getExternalFilesDir(type), card, usb};
+            }
+        }, screen.settingsStorageHelper.issueSource);
+        ((FragmentSettinsAllBinding) screen.getBinding()).sectionGeneral.itemStoragePath.performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        // The storage in use and both volumes are offered.
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(((StorageItem) list.getAdapter().getItem(0)).selected);
+        assertEquals(card.getAbsolutePath(), ((StorageItem) list.getAdapter().getItem(1)).title);
+        assertEquals(usb.getAbsolutePath(), ((StorageItem) list.getAdapter().getItem(2)).title);
+    }
 }
