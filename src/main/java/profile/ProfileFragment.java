@@ -11,6 +11,7 @@ import app.di.AppContainer;
 import app.fragments.BaseFragment;
 
 import com.evsanor.dravino.android.core.Service;
+import com.evsanor.eldoradonewstimes.android.R;
 
 /**
  * The profile screen as a presentable screen (ScreenProvider.createProfileScreen): hosts the
@@ -23,7 +24,7 @@ public final class ProfileFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        content.setId(R.id.profile_content);
         return content;
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.evsanor.eldoradonewstimes.android.R;
+
 import app.fragments.BaseFragment;
 
 /**
@@ -19,7 +21,7 @@ public final class SettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout content = new FrameLayout(inflater.getContext());
-        content.setId(View.generateViewId());
+        content.setId(R.id.settings_content);
         return content;
     }
 
