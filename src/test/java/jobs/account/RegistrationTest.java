@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -133,6 +134,20 @@ public class RegistrationTest {
     private List<LocalServer.Request> choices() {
         return server.paths("/api/v1/accounts/current/notificationsettings").stream()
                 .filter(r -> !r.method.equals("GET")).collect(Collectors.toList());
+    }
+
+    @Test
+    public void recreatedRegistrationScreenKeepsItsForm() {
+        ActivityController<RouterHost> host = Robolectric.buildActivity(RouterHost.class).setup();
+        RouterFragment.replaceFragmentUnique$default(host.get().router, AppContainer.getExistingInstance().getNavigationController().fragmentFactory.createPresenter(), null, null, 6, null);
+        ShadowLooper.idleMainLooper();
+        // A uiMode (night) change recreates the activity; the restored screen keeps its form in view.
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        // The restored router (the new activity adds an empty one over it).
+        RouterFragment router = (RouterFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        Fragment form = router.getTopFragment().getChildFragmentManager().findFragmentByTag("registration_form");
+        assertTrue(String.valueOf(form), form.requireView() instanceof CreateAccountView && form.requireView().isShown());
     }
 
     @Test
