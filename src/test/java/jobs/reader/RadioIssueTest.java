@@ -55,7 +55,7 @@ public class RadioIssueTest {
             repository.fetchRadioIssue("r001", date, service).subscribe(result::set, failure::set);
             assertTrue(ReaderFixtures.await(() -> result.get() != null || failure.get() != null));
         } finally {
-            repository.cache.remove("r001");
+            repository.cache.remove("r001@2026-12-14");
         }
         if (failure.get() != null) throw new AssertionError(failure.get());
         ReadingSession session = result.get();
@@ -83,17 +83,49 @@ public class RadioIssueTest {
             repository.fetchRadioIssue("r002", date, service).subscribe(s -> { }, failure::set);
             assertTrue(ReaderFixtures.await(() -> failure.get() != null));
             assertTrue(failure.get() instanceof com.evsanor.dravino.android.radio.net.NoArticlesForRadioException);
-            assertTrue(!repository.cache.containsKey("r002"));
+            assertTrue(!repository.cache.containsKey("r002@2026-12-15"));
             ReadingSession cached = new ReadingSession();
-            repository.cache.put("r002", cached);
+            repository.cache.put("r002@2026-12-15", cached);
             AtomicReference<ReadingSession> result = new AtomicReference<>();
             repository.fetchRadioIssue("r002", date, service).subscribe(result::set, failure::set);
             assertTrue(ReaderFixtures.await(() -> result.get() != null));
             assertTrue(result.get() == cached);
             assertEquals(1, server.commands("get-newspaper-radio").size());
         } finally {
-            repository.cache.remove("r002");
+            repository.cache.remove("r002@2026-12-15");
             ReaderFixtures.signOut(service);
         }
+    }
+
+    /** Fault: the same publication fetched for another date was served the earlier date's cached session. */
+    @Test
+    public void secondDateOfSamePublicationIsLoaded() throws Exception {
+        String reply = "<response><error-code>0</error-code>"
+                + "<issue free-play-duration='60' free-articles='3' vote-disabled='0'/><page-image-url>x</page-image-url>"
+                + "<pages/><sections><section name='%s'><articles>" + article("a1", "First", 1)
+                + "</articles></section></sections></response>";
+        server.xml("get-newspaper-radio", String.format(reply, "Monday"));
+        Service service = ReaderFixtures.signIn(server.url("services"));
+        RadioIssueRepository repository =
+                ((ReadingComponent) SingletonHolders.Holder.instance).radioRepositoryProvider.get();
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        AtomicReference<ReadingSession> first = new AtomicReference<>();
+        AtomicReference<ReadingSession> second = new AtomicReference<>();
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        try {
+            repository.fetchRadioIssue("r003", format.parse("20261214"), service).subscribe(first::set, failure::set);
+            assertTrue(ReaderFixtures.await(() -> first.get() != null || failure.get() != null));
+            server.xml("get-newspaper-radio", String.format(reply, "Tuesday"));
+            repository.fetchRadioIssue("r003", format.parse("20261215"), service).subscribe(second::set, failure::set);
+            assertTrue(ReaderFixtures.await(() -> second.get() != null || failure.get() != null));
+        } finally {
+            repository.cache.remove("r003@2026-12-14");
+            repository.cache.remove("r003@2026-12-15");
+            ReaderFixtures.signOut(service);
+        }
+        if (failure.get() != null) throw new AssertionError(failure.get());
+        assertEquals(2, server.commands("get-newspaper-radio").size());
+        assertTrue(server.commands("get-newspaper-radio").get(1).body.contains("<issueDate>2026-12-15</issueDate>"));
+        assertEquals("Tuesday", second.get().issues.get(0).sectionName);
     }
 }
