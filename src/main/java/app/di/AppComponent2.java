@@ -142,7 +142,7 @@ public final class AppComponent2 implements ComponentScope {
     public StateViewModelFactory stateViewModelFactory;
     public ServiceAwareViewModelFactory serviceAwareViewModelFactory;
     public BookStorageProvider bookStorageProvider;
-    public Provider<BundleManager> downloadManagerProvider;
+    public Provider<BundleManager> bundleManagerProvider;
     public CatalogViewModelFactory bookSearchViewModelFactory;
     public HubViewModelFactory2 publicationViewModelFactory;
     public StoreClientProvider storeClientProvider;
@@ -258,8 +258,8 @@ public final class AppComponent2 implements ComponentScope {
                 this.settingsProvider);
         this.serviceAwareViewModelFactory = new ServiceAwareViewModelFactory(this.configProvider, 1);
         this.bookStorageProvider = new BookStorageProvider(appComponent);
-        this.downloadManagerProvider = DoubleCheck.provider(new BundleManagerFactory(this.contextBoundProvider, this.bookStorageProvider));
-        this.bookSearchViewModelFactory = new CatalogViewModelFactory(this.downloadManagerProvider, this.configProvider, this.settingsProvider,
+        this.bundleManagerProvider = DoubleCheck.provider(new BundleManagerFactory(this.contextBoundProvider, this.bookStorageProvider));
+        this.bookSearchViewModelFactory = new CatalogViewModelFactory(this.bundleManagerProvider, this.configProvider, this.settingsProvider,
                 this.coreProvider);
         this.publicationViewModelFactory = new HubViewModelFactory2(this.booksRepositoryProvider, this.configProvider,
                 this.customProfilesTrackerFactory, this.settingsProvider);
