@@ -133,7 +133,7 @@ public final class AppComponent2 implements ComponentScope {
     public HotspotManagerFactory hotspotManagerFactory;
     public NetworkMonitorProvider networkMonitorProvider;
     public HotspotStatusFactory hotspotStatusFactory;
-    public Provider<MirovikRepository> searchSourceProvider;
+    public Provider<MirovikRepository> mirovikRepositoryProvider;
     public PublicationsViewModelFactory publicationsViewModelFactory;
     public BrazeCardsApiFactory brazeCardsApiFactory;
     public BrazeCardsRepositoryFactory brazeCardsRepositoryFactory;
@@ -243,12 +243,12 @@ public final class AppComponent2 implements ComponentScope {
         this.hotspotManagerFactory = new HotspotManagerFactory(hotspotModule, this.contextBoundProvider);
         this.networkMonitorProvider = new NetworkMonitorProvider(appComponent);
         this.hotspotStatusFactory = new HotspotStatusFactory(this.hotspotManagerFactory, new TrialEligibilityClientProvider(appComponent));
-        this.searchSourceProvider = DoubleCheck.provider((Provider<MirovikRepository>) MirovikRepository::new);
+        this.mirovikRepositoryProvider = DoubleCheck.provider((Provider<MirovikRepository>) MirovikRepository::new);
         this.publicationsViewModelFactory = new PublicationsViewModelFactory(this.settingsProvider, this.booksRepositoryProvider, this.configProvider,
                 this.permissionHelperProvider, this.brazeCardsStoreProvider,
                 (Provider<DeepLinkHandler>) (Provider) this.deepLinkMapperFactory,
                 (Provider<NotificationPermissionPolicy>) (Provider) this.notificationPermissionPolicyFactory,
-                this.hotspotStatusFactory, this.searchSourceProvider, this.customProfilesTrackerFactory);
+                this.hotspotStatusFactory, this.mirovikRepositoryProvider, this.customProfilesTrackerFactory);
         this.brazeCardsApiFactory = new BrazeCardsApiFactory(brazeModule);
         this.brazeCardsRepositoryFactory = new BrazeCardsRepositoryFactory(brazeModule, (Provider<BrazeCardsApi>) (Provider) this.brazeCardsApiFactory);
         this.catalogViewModelFactory = new HubViewModelFactory((Provider<SearchRepository>) (Provider) this.brazeCardsRepositoryFactory,
