@@ -345,7 +345,7 @@ public class SearchView
                 if (charsequence.length() == 0)
                 {
                     // Kept in pendingClearRunnable so that typing before it runs removes it.
-                    post(pendingClearRunnable = new androidx.car.app.navigation.a_2(SearchView.this));
+                    post(pendingClearRunnable = new QueryClearedRunnable(SearchView.this));
                 } else
                 {
                     if (queryTextListener != null)
