@@ -1,7 +1,6 @@
 package app.fragments
 
 import android.content.Context
-import androidx.car.app.k_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,7 +131,7 @@ class ArticleDetailsFragment : BaseController() {
             view.findViewById<FrameLayout>(R.id.root_frame_view).addView(it)
         }
         // Posted, so it runs on a later main-loop pass rather than inside onViewCreated.
-        articleDetailsView.post(k_2(this, view, 1))
+        articleDetailsView.post(PagePreviewToFrontRunnable(this, view, 1))
         val backgroundView = view.findViewById<View>(R.id.background_view)
         // Tapping outside the card closes this screen.
         backgroundView?.setOnClickListener { routerFragment?.popBackStack() }

@@ -1,4 +1,4 @@
-package androidx.car.app;
+package app.fragments;
 
 import android.view.View;
 
@@ -7,17 +7,16 @@ import androidx.fragment.app.Fragment;
 import com.evsanor.eldoradonewstimes.android.R;
 
 /**
- * R8 lambda group of Runnables posted by fragments on their views. Case 1 (ArticleDetailsFragment,
- * posted after the article details view was added to root_frame_view): brings the page preview
- * back above the details view, so it stays visible and clickable. Does nothing once the fragment's
- * view is gone.
+ * Posted by ArticleDetailsFragment after the article details view was added to root_frame_view
+ * (case 1 of its R8 lambda group, the only one): brings the page preview back above the details
+ * view, so it stays visible and clickable. Does nothing once the fragment's view is gone.
  */
-public final class k_2 implements Runnable {
+public final class PagePreviewToFrontRunnable implements Runnable {
     public final Object owner;
     public final Object view;
     public final int kind;
 
-    public k_2(Object owner, Object view, int kind) {
+    public PagePreviewToFrontRunnable(Object owner, Object view, int kind) {
         this.owner = owner;
         this.view = view;
         this.kind = kind;
