@@ -17,6 +17,7 @@ import app.consumers.ThrowableConsumer;
 import app.di.AppContainer;
 import app.publications3.Listener2;
 import app.publications3.SearchViewModel;
+import app.textview.FollowUpTask;
 import app.catalog6.SearchApi;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +40,7 @@ public final class SearchSuggestionListener implements SearchSuggestionsView.Sug
             // than run directly.
             if (viewModel.selectedTab.getValue() == SearchPagerAdapter.SearchSection.Articles) {
                 View searchView = SearchFragment.getBinding(this.fragment).searchView;
-                searchView.post(new androidx.appcompat.widget.q0_2(this.fragment, 2));
+                searchView.post(new FollowUpTask(this.fragment, 2));
             }
             // Suggestion use is tracked only when the flag is true.
             if (z) {

@@ -19,10 +19,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.widget.q0_2;
-import androidx.appcompat.widget.w0_2;
-import androidx.appcompat.widget.x0_2;
-
 import com.google.gson.JsonElement;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.AppExecutor;
@@ -535,12 +531,12 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
             final Map<String, String> params = UrlParser.parseQuery("?" + request);
             final String cmd = params.remove("cmd");
             if (cmd.equalsIgnoreCase("modalSet")) {
-                DeviceUtils.getMainHandler().post(new x0_2(this, 2));
+                DeviceUtils.getMainHandler().post(new ModalSetTask(this, 2));
             } else if (cmd.equalsIgnoreCase("modalReset")) {
                 if (activity.isFinishing()) {
                     return;
                 }
-                DeviceUtils.getMainHandler().post(new w0_2(TextViewDialog.this, 2));
+                DeviceUtils.getMainHandler().post(new ModalResetTask(TextViewDialog.this, 2));
             } else if (cmd.equalsIgnoreCase("init")) {
                 final String params1 = String.format(
                         "{systemName:'%s', deviceModel:'%s', deviceType:'%s', deviceName:'%s', osVer:'%s', manufacturer:'%s', debug:'%s', applycss:'%s', uiLanguage:'%s' }",
@@ -694,7 +690,7 @@ public final class TextViewDialog extends Dialog implements ServiceReachability.
                     }
                 }
             } else if (cmd.equals("showAccount")) {
-                DeviceUtils.getMainHandler().post(new q0_2(this, 3));
+                DeviceUtils.getMainHandler().post(new FollowUpTask(this, 3));
             } else if (cmd.equals("openUrlInExternalBrowser")) {
                 try {
                     final Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -1,16 +1,14 @@
-package androidx.appcompat.widget;
-
-import app.textview.TextViewDialog;
+package app.textview;
 
 /**
  * R8 lambda group (own code). Case 2: the text view page closed its modal ("modalReset"), so the
  * dialog is dismissed; dismiss() hides the page's dialogs and tells the listener.
  */
-public final class w0_2 implements Runnable {
+public final class ModalResetTask implements Runnable {
     public final Object target;
     public final int classId;
 
-    public w0_2(Object target, int classId) {
+    public ModalResetTask(Object target, int classId) {
         this.target = target;
         this.classId = classId;
     }
@@ -26,7 +24,7 @@ public final class w0_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("w0_2: unknown case " + classId);
+                throw new IllegalStateException("ModalResetTask: unknown case " + classId);
         }
     }
 }

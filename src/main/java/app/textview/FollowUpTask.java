@@ -1,10 +1,9 @@
-package androidx.appcompat.widget;
+package app.textview;
 
 import com.evsanor.dravino.android.core.RouterFragment;
 import com.evsanor.dravino.android.core.Service;
 
 import app.account.details.AccountDetailsFragment;
-import app.textview.TextViewDialog;
 import navigation.RouterFragmentProvider;
 
 /**
@@ -13,11 +12,11 @@ import navigation.RouterFragmentProvider;
  * so the dialog closes and the account screen of the dialog's service opens on the activity's
  * primary router, directly above its root.
  */
-public final class q0_2 implements Runnable {
+public final class FollowUpTask implements Runnable {
     public final Object target;
     public final int classId;
 
-    public q0_2(Object target, int classId) {
+    public FollowUpTask(Object target, int classId) {
         this.target = target;
         this.classId = classId;
     }
@@ -54,7 +53,7 @@ public final class q0_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("q0_2: unknown case " + classId);
+                throw new IllegalStateException("FollowUpTask: unknown case " + classId);
         }
     }
 }

@@ -1,18 +1,16 @@
-package androidx.appcompat.widget;
+package app.textview;
 
 import android.view.View;
-
-import app.textview.TextViewDialog;
 
 /**
  * R8 lambda group (own code). Case 2: the text view page opened a modal ("modalSet"), so the
  * hidden web view is shown and the loading dialog, if any, goes away.
  */
-public final class x0_2 implements Runnable {
+public final class ModalSetTask implements Runnable {
     public final Object target;
     public final int classId;
 
-    public x0_2(Object target, int classId) {
+    public ModalSetTask(Object target, int classId) {
         this.target = target;
         this.classId = classId;
     }
@@ -32,7 +30,7 @@ public final class x0_2 implements Runnable {
                 return;
             }
             default:
-                throw new IllegalStateException("x0_2: unknown case " + classId);
+                throw new IllegalStateException("ModalSetTask: unknown case " + classId);
         }
     }
 }
