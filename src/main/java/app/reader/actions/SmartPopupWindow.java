@@ -410,7 +410,7 @@ final public class SmartPopupWindow
       ApiRequest request = new ApiRequest(service, "social/get");
       request.addParam("id", articleId);
       Single response = request.execute();
-      Single mapped = response.map(androidx.recyclerview.widget.z_2.c);
+      Single mapped = response.map(VoteCountsFunction.INSTANCE);
       Single socialInfo = mapped.doOnSuccess(new PageActionConsumer(articleId, 1));
       ConsumerSingleObserver observer = new ConsumerSingleObserver<>(ArrayResultConsumer.arrayHandler, ErrorLogger.defaultInstance);
       socialInfo.subscribe(observer);
