@@ -98,7 +98,7 @@ public class GiftedIssueCampaignFragment extends BaseController {
             single = source.delay(1L, unit, scheduler).subscribeOn(scheduler);
         } else {
             Single request = new LocaleFormatter(AppSession.current(), String.format("v1/gifts/campaigns/%s/promoblock", string)).execute();
-            androidx.recyclerview.widget.g_2 mapper = androidx.recyclerview.widget.g_2.b;
+            GiftCampaignFunction mapper = GiftCampaignFunction.INSTANCE;
             single = new SingleMap<>(request, mapper);
         }
         Single observed = single.observeOn(AndroidSchedulers.mainThread());

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.access.Resource;
+import app.callbacks.GiftCampaignFunction;
 import app.di.AppContainerKt;
 import app.ui.StatusUtils;
 import app.ui.handlers.PaymentOptionsAdapter;
@@ -56,7 +57,7 @@ public final class AccountStatusObserver extends kotlin.jvm.internal.Lambda impl
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 // The edition name is the single format argument substituted into the
                 // authorization text.
-                String format = androidx.recyclerview.widget.g_2.b(new Object[]{string}, 1, string2, "format(...)");
+                String format = GiftCampaignFunction.format(new Object[]{string}, 1, string2, "format(...)");
                 AlertDialog.Builder builder = new AlertDialog.Builder(paymentOptionsFragment.requireActivity(), R.style.Theme_Dravino_Info_Dialog_Alert);
                 builder.setTitle(paymentOptionsFragment.getString(R.string.account_status));
                 AlertDialog.Builder params = builder;

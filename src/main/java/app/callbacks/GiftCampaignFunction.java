@@ -1,4 +1,4 @@
-package androidx.recyclerview.widget;
+package app.callbacks;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 import social.gift.GiftCampaign;
 
 /**
- * R8 lambda group and outline that landed in the recyclerview package; they call app code, so they
- * are the app's own. The instance b maps a promo-block response to its GiftCampaign; the static
- * b(...) formats a string as Kotlin's String.format(format, *args) does.
+ * An R8 lambda and outline of the app in one class. INSTANCE maps a promo-block response to its
+ * GiftCampaign; the static format(...) formats a string as Kotlin's String.format(format, *args)
+ * does.
  */
-public final class g_2 implements Function<JsonElement, GiftCampaign> {
-    public static final g_2 b = new g_2();
+public final class GiftCampaignFunction implements Function<JsonElement, GiftCampaign> {
+    public static final GiftCampaignFunction INSTANCE = new GiftCampaignFunction();
 
     @Override
     public GiftCampaign apply(JsonElement response) {
@@ -26,7 +26,7 @@ public final class g_2 implements Function<JsonElement, GiftCampaign> {
     }
 
     /** Formats with the first count of args; message names the call for the null check. */
-    public static String b(Object[] args, int count, String format, String message) {
+    public static String format(Object[] args, int count, String format, String message) {
         String result = String.format(format, Arrays.copyOf(args, count));
         Intrinsics.checkNotNullExpressionValue(result, message);
         return result;
