@@ -61,7 +61,7 @@ public final class DetailsEventConsumer implements Consumer {
                 }
                 giftedIssueCampaignFragment.loader = pluginLoader;
                 if (pluginLoader != null) {
-                    giftedIssueCampaignFragment.rootView.post(new com.braze.ui.j_2(giftedIssueCampaignFragment, 1));
+                    giftedIssueCampaignFragment.rootView.post(new PluginStartRunnable(giftedIssueCampaignFragment, 1));
                 } else {
                     // 8 is View.GONE. Without a loader the progress view is hidden, an error toast
                     // is shown, and gift status is still fetched.

@@ -1,17 +1,16 @@
-package com.braze.ui;
+package app.handlers2;
 
 import app.callbacks.GiftedIssueCampaignFragment;
 
 /**
- * Runnable of the app (an R8 lambda group that landed in this package); kind picks the action.
- * Kind 1: the gift campaign screen starts the video-ad plugin it has just created, once its view
+ * Runnable of the app (an R8 lambda group); kind picks the action. Kind 1: the gift campaign screen starts the video-ad plugin it has just created, once its view
  * is laid out, unless the screen has gone in the meantime.
  */
-public final class j_2 implements Runnable {
+public final class PluginStartRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public j_2(Object target, int kind) {
+    public PluginStartRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
