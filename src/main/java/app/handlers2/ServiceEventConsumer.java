@@ -16,6 +16,7 @@ import app.auth.AuthorizationController;
 import app.profile.AvatarPicker;
 import app.events.LibraryItemState;
 import app.issue.Article;
+import app.overlay.UiUpdateRunnable;
 import radio.RadioArticleProvider;
 import io.reactivex.functions.Consumer;
 import reader.state.ArticleInfo;
@@ -53,7 +54,7 @@ public final class ServiceEventConsumer implements Consumer {
                             return;
                         }
                     }
-                    newspaperView.runOnUiThread(new com.braze.ui.d_2(newspaperView, 2));
+                    newspaperView.runOnUiThread(new UiUpdateRunnable(newspaperView, 2));
                 }
                 return;
             case 1:

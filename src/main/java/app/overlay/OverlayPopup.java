@@ -6,7 +6,6 @@ import android.view.View;
 
 import util.DeviceUtils;
 
-import com.braze.ui.d_2;
 
 import app.flow.listeners.ControlClickListener;
 
@@ -23,7 +22,7 @@ import java.util.List;
  */
 public abstract class OverlayPopup {
     public final ArrayList messages = new ArrayList();
-    public final d_2 hideRunnable = new d_2(this, 3);
+    public final UiUpdateRunnable hideRunnable = new UiUpdateRunnable(this, 3);
     public final Activity activity;
     public Dialog dialog;
     public View contentView;

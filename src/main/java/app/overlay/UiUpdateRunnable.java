@@ -1,19 +1,16 @@
-package com.braze.ui;
+package app.overlay;
 
 import com.evsanor.dravino.android.NewspaperView;
 
-import app.overlay.OverlayPopup;
-
 /**
- * Runnable of the app (an R8 lambda group that landed in this package); kind picks the action.
- * Kind 2: the reader refreshes its download progress bar. Kind 3: an overlay popup's scheduled
+ * Runnable of the app (an R8 lambda group); kind picks the action. Kind 2: the reader refreshes its download progress bar. Kind 3: an overlay popup's scheduled
  * hide dismisses its dialog.
  */
-public final class d_2 implements Runnable {
+public final class UiUpdateRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public UiUpdateRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
