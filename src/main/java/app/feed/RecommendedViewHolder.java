@@ -57,7 +57,7 @@ public final class RecommendedViewHolder extends FeedViewHolder {
                 if (textView4 != null) {
                     // For the handled statuses, the button's click listener is replaced on each
                     // bind, so a recycled card never keeps the other state's action.
-                    textView4.setOnClickListener(new com.braze.ui.inappmessage.views.c_2(articlePagerListener, 5));
+                    textView4.setOnClickListener(new ChooseInterestsClickListener(articlePagerListener, 5));
                     break;
                 }
                 break;
