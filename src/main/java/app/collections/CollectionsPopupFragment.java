@@ -232,7 +232,7 @@ public final class CollectionsPopupFragment extends BaseFragment {
 		if (statusView != null) {
 			View button = statusView.getButton();
 			if (button != null) {
-				button.setOnClickListener(new com.braze.ui.inappmessage.b_2(this, 1));
+				button.setOnClickListener(new RetryClickListener(this, 1));
 			}
 		}
 

@@ -1,21 +1,19 @@
-package com.braze.ui.inappmessage;
+package app.collections;
 
 import android.view.View;
 
 import app.access.Resource;
-import app.collections.CollectionsPopupFragment;
 import app.collections2.CollectionsViewModel;
 
 /**
- * Click listener of the app (an R8 lambda group that landed in this package); kind picks the
- * action. Kind 1: the retry button of the collections popup's status view loads the collections
+ * Click listener of the app (an R8 lambda group); kind picks the action. Kind 1: the retry button of the collections popup's status view loads the collections
  * again.
  */
-public final class b_2 implements View.OnClickListener {
+public final class RetryClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public RetryClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
