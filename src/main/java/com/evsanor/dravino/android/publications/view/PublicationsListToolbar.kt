@@ -157,7 +157,7 @@ class PublicationsListToolbar constructor(
                     context.getString(R.string.most_current),
                     null,
                     filter.sortType == NewspaperFilter.SortType.Date,
-                    com.braze.ui.inappmessage.e_2(this, filter)
+                    SortByDateListener(this, filter)
                 )
             )
         }

@@ -1,21 +1,19 @@
-package com.braze.ui.inappmessage;
+package com.evsanor.dravino.android.publications.view;
 
 import app.menu.StorageItem;
 import app.ui.ImageRequest;
 
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
-import com.evsanor.dravino.android.publications.view.PublicationsListToolbar;
 
 /**
- * The "most current" entry of the publications toolbar menu (an R8 lambda of the app that landed
- * in this package): closes the menu, sorts the filter by date, rebuilds the menu and tells the
+ * The "most current" entry of the publications toolbar menu: closes the menu, sorts the filter by date, rebuilds the menu and tells the
  * details listener.
  */
-public final class e_2 implements StorageItem.Listener {
+public final class SortByDateListener implements StorageItem.Listener {
     public final PublicationsListToolbar toolbar;
     public final NewspaperFilter filter;
 
-    public e_2(PublicationsListToolbar toolbar, NewspaperFilter filter) {
+    public SortByDateListener(PublicationsListToolbar toolbar, NewspaperFilter filter) {
         this.toolbar = toolbar;
         this.filter = filter;
     }
