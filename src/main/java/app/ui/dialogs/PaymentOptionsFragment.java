@@ -24,6 +24,7 @@ import app.authorization.collect.SafeConsumer;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.GetIssuesResponse;
+import com.evsanor.dravino.android.core.mirovik.ui.ButtonClickListener;
 import com.evsanor.dravino.android.view.LoadingStatusView;
 
 import app.account.details.ConsumerAdapter;
@@ -257,7 +258,7 @@ public final class PaymentOptionsFragment extends BaseFragment {
             recyclerView2 = null;
         }
         this.recyclerView = recyclerView2;
-        view.findViewById(R.id.oem_bundles_payment_options_close).setOnClickListener(new com.braze.ui.inappmessage.factories.b_2(this, 5));
+        view.findViewById(R.id.oem_bundles_payment_options_close).setOnClickListener(new ButtonClickListener(this, 5));
         View textView = this.signInText;
         if (textView != null) {
             textView.setOnClickListener(new ClickHandler(this, 6));

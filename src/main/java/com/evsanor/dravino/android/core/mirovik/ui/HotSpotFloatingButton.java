@@ -70,7 +70,7 @@ public class HotSpotFloatingButton extends FloatingActionButton {
     }
 
     public final void setupListeners(Context context) {
-        setOnClickListener(new com.braze.ui.inappmessage.factories.b_2(this, 2));
+        setOnClickListener(new ButtonClickListener(this, 2));
         statusObserver = new HotSpotPairConsumer(this);
         lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
 

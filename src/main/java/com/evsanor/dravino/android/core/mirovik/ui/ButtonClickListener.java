@@ -1,4 +1,4 @@
-package com.braze.ui.inappmessage.factories;
+package com.evsanor.dravino.android.core.mirovik.ui;
 
 import android.os.Bundle;
 import android.view.View;
@@ -6,20 +6,18 @@ import android.view.View;
 import app.di.AppContainer;
 import app.fragments.BaseFragment;
 
-import com.evsanor.dravino.android.core.mirovik.ui.HotSpotFloatingButton;
-
 import navigation.PageController;
 
 /**
- * Click listeners of app views (an R8 lambda group that sits in this package). kind 2: the hotspot
+ * Click listeners of app views (an R8 lambda group). kind 2: the hotspot
  * button opens the hotspot map, when the build has one; kind 5: the close button of the payment
  * options screen closes it.
  */
-public final class b_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public ButtonClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
