@@ -15,7 +15,7 @@ import java.util.List;
 
 import auth.ConsumerAdapter;
 
-import app.catalog4.Page2;
+import app.catalog4.SavedNightEditionsLoader;
 
 import kotlin.jvm.functions.Function1;
 
@@ -25,8 +25,9 @@ import kotlin.jvm.internal.Lambda;
 import app.events.EventBus;
 
 /**
- * Holds an in-memory map from cid to night edition. It is filled from the saved list (Page2, on
- * the io scheduler) at creation and again on each custom catalog load event.
+ * Holds an in-memory map from cid to night edition. It is filled from the saved list
+ * (SavedNightEditionsLoader, on the io scheduler) at creation and again on each custom catalog
+ * load event.
  */
 public final class NightEditionManager {
     public final NightEditionStorage storage;
@@ -37,8 +38,8 @@ public final class NightEditionManager {
         this.storage = nightEditionStorage;
         final CompositeDisposable compositeDisposable = new CompositeDisposable();
         this.nightEditions = new LinkedHashMap();
-        final Page2 page2 = new Page2(this, 0);
-        compositeDisposable.add(io.reactivex.Completable.fromAction(page2).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, error -> timber.log.Timber.Forest.e(error)));
+        final SavedNightEditionsLoader loader = new SavedNightEditionsLoader(this, 0);
+        compositeDisposable.add(io.reactivex.Completable.fromAction(loader).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(io.reactivex.internal.functions.Functions.EMPTY_ACTION, error -> timber.log.Timber.Forest.e(error)));
         final OnCatalogLoaded onCatalogLoaded = new OnCatalogLoaded();
         Flowable loadedEvents = EventBus.INSTANCE.observe(CustomCatalog.CustomCatalogLoadedEvent.class);
         compositeDisposable.add(loadedEvents.subscribe(new ConsumerAdapter(onCatalogLoaded, 2)));

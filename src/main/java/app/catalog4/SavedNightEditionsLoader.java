@@ -16,11 +16,11 @@ import java.util.List;
  * reads the night editions saved under "data" in the NightEditionStorage preferences and refills
  * the manager's map from them; nothing saved leaves the map empty.
  */
-public final class Page2 implements Action {
+public final class SavedNightEditionsLoader implements Action {
     public final Object target;
     public final int kind;
 
-    public Page2(Object target, int kind) {
+    public SavedNightEditionsLoader(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
