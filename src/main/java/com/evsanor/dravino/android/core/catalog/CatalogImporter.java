@@ -8,7 +8,7 @@ import app.catalog4.ParseState;
 import app.db.CatalogRepository;
 import app.db.CatalogWriter;
 import app.db.EditionWriter;
-import app.db.Page2;
+import app.db.NewspaperCategoriesTable;
 import app.db.SupplementLinker;
 
 import app.di.AppContainer;
@@ -177,7 +177,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
             xmlNode.release();
         }
         SQLiteDatabase writableDatabase = AppContainer.getExistingInstance().databaseHelper.getWritableDatabase();
-        Page2 pageStore = new Page2();
+        NewspaperCategoriesTable pageStore = new NewspaperCategoriesTable();
         try {
             writableDatabase.beginTransaction();
             CatalogUpdater catalog = this.catalog;

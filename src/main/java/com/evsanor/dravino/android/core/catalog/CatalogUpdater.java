@@ -163,7 +163,7 @@ public final class CatalogUpdater {
             database.execSQL(rf.CatalogRepository.COUNTRIES_SQL);
             database.execSQL(rf.CatalogRepository.REGIONS_SQL);
             database.execSQL(app.db.CatalogWriter.TABLE_SQL);
-            database.execSQL(app.db.Page2.TABLE_SQL);
+            database.execSQL(app.db.NewspaperCategoriesTable.TABLE_SQL);
             String[] serviceKey = {String.valueOf(service.id)};
             database.delete("newspaper_categories", "service_id=? AND category_id IN (SELECT id FROM categories WHERE custom=0 AND service_id=newspaper_categories.service_id)", serviceKey);
             database.delete("categories", "custom=0 AND service_id=?", serviceKey);

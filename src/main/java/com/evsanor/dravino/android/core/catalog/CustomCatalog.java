@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.db.CatalogRepository;
 import app.db.CatalogWriter;
 import app.db.EditionWriter;
-import app.db.Page2;
+import app.db.NewspaperCategoriesTable;
 import app.db.SupplementLinker;
 
 import java.util.Collections;
@@ -25,7 +25,7 @@ public final class CustomCatalog {
         db.execSQL(CatalogRepository.TITLES_SQL);
         db.execSQL(CatalogRepository.SUPPLEMENTS_SQL);
         db.execSQL(CatalogWriter.TABLE_SQL);
-        db.execSQL(Page2.TABLE_SQL);
+        db.execSQL(NewspaperCategoriesTable.TABLE_SQL);
         db.execSQL(SupplementLinker.TABLE_SQL);
         db.execSQL(EditionWriter.TABLE_SQL);
         db.delete("custom_newspapers", "service_id=?", service);

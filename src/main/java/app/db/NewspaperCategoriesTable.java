@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
  * at which order. The category is named by its name; the row keeps the id of the service's custom
  * category of that name (saved before), or the name itself when there is none.
  */
-public final class Page2 {
+public final class NewspaperCategoriesTable {
     public static final String TABLE_SQL = "CREATE TABLE IF NOT EXISTS newspaper_categories (service_id INTEGER,"
             + " category_id TEXT, order_num INTEGER, cid TEXT)";
 
