@@ -8,7 +8,7 @@ import android.content.Intent;
  * that does not override it leaves the result unhandled, so the finished controller closes as
  * usual.
  */
-public interface BackPressHandler extends Page2 {
+public interface BackPressHandler extends TargetFinishedListener {
 
     /** Returns whether the result of the finished controller was handled. */
     default boolean forwardActivityResult(BaseController controller, int resultCode, Intent data) {

@@ -226,14 +226,14 @@ abstract class BaseController(bundle: Bundle? = null) : Fragment() {
     }
 
     /**
-     * A Page2 target gets the first chance to handle the result. If it returns true, this
+     * A TargetFinishedListener gets the first chance to handle the result. If it returns true, this
      * controller is not removed. Any other target, or none, just finishes. Returns whether the
      * target handled it.
      */
     fun finishWithTargetController(resultCode: Int, data: Intent? = null): Boolean {
         var targetFinished = false
         val controller = customTargetController
-        if (controller is Page2) {
+        if (controller is TargetFinishedListener) {
             targetFinished = controller.onTargetFinished(this, resultCode, data)
             if (!targetFinished) finish(resultCode, data)
         } else {
