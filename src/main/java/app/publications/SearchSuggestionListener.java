@@ -15,7 +15,7 @@ import app.catalog2.SearchErrorHandler;
 import app.catalog2.SearchRepository;
 import app.consumers.ThrowableConsumer;
 import app.di.AppContainer;
-import app.publications3.Listener2;
+import app.publications3.SectionsReloader;
 import app.publications3.SearchViewModel;
 import app.textview.FollowUpTask;
 import app.catalog6.SearchApi;
@@ -58,12 +58,12 @@ public final class SearchSuggestionListener implements SearchSuggestionsView.Sug
         SearchViewModel viewModel = this.fragment.viewModel;
         if (viewModel != null) {
             SearchRepository searchRepository = viewModel.searchRepository;
-            Listener2 listener2 = new Listener2(viewModel);
+            SectionsReloader reloader = new SectionsReloader(viewModel);
             Objects.requireNonNull(searchRepository);
             CompositeDisposable disposables = searchRepository.disposables;
             Completable completable = SearchApi.removeHistory(searchRepository.firstPage).observeOn(AndroidSchedulers.mainThread());
-            CompletionAction action = new CompletionAction(listener2, 1);
-            HistoryClearErrorHandler errorHandler = new HistoryClearErrorHandler(listener2);
+            CompletionAction action = new CompletionAction(reloader, 1);
+            HistoryClearErrorHandler errorHandler = new HistoryClearErrorHandler(reloader);
             disposables.add(completable.subscribe(action, new ThrowableConsumer(errorHandler, 9)));
             return;
         }

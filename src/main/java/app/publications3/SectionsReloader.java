@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Lambda;
  * Runs once the stored recent searches were cleared: reloads the search history, so the
  * suggestions list shows the emptied history.
  */
-public final class Listener2 extends Lambda implements Function0 {
+public final class SectionsReloader extends Lambda implements Function0 {
     public final SearchViewModel viewModel;
 
-    public Listener2(SearchViewModel viewModel) {
+    public SectionsReloader(SearchViewModel viewModel) {
         super(0);
         this.viewModel = viewModel;
     }
