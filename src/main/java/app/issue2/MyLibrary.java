@@ -307,7 +307,7 @@ public final class MyLibrary {
         message.setEndTextElementListener(new XmlTextElementHandler(srv, 0));
 
         message = request.responseElement.getChild("message").getChild("title");
-        message.setEndTextElementListener(new TextElementListener2(srv, 0));
+        message.setEndTextElementListener(new TitleOrRectListener(srv, 0));
         message = request.responseElement.getChild("message").getChild("pages");
         message.setEndTextElementListener(new IssueNumberListener(srv));
 

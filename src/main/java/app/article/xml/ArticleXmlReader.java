@@ -10,7 +10,7 @@ import app.issue.IssueLayout;
 import app.issue.Page;
 import app.issue.TextBlock;
 
-import app.issue2.TextElementListener2;
+import app.issue2.TitleOrRectListener;
 import app.issue2.XmlTextElementHandler;
 
 /**
@@ -42,7 +42,7 @@ public final class ArticleXmlReader
 
         Element crosslinkElement3 = root.getChild("toCrossLinkArticle");
         crosslinkElement3.setStartElementListener(new ArticleRefStartListener(this));
-        crosslinkElement3.getChild("rect").setEndTextElementListener(new TextElementListener2(this, 2));
+        crosslinkElement3.getChild("rect").setEndTextElementListener(new TitleOrRectListener(this, 2));
 
         Element crosslinkElement2 = root.getChild("fromCrossLinkArticle");
         crosslinkElement2.setStartElementListener(new ArticleLinkStartListener(this));

@@ -11,12 +11,12 @@ import app.issue.PageRect;
  * Any other kind parses the text as the rect of the article's next-article cross link; text that
  * is not a rect leaves it unchanged.
  */
-public final class TextElementListener2 implements EndTextElementListener {
+public final class TitleOrRectListener implements EndTextElementListener {
 
     public final Object target;
     public final int kind;
 
-    public TextElementListener2(Object target, int kind) {
+    public TitleOrRectListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
