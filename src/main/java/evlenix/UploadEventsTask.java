@@ -8,7 +8,7 @@ import app.di.AppContainer;
 import analytics.AnalyticsClientInfo;
 import analytics.ReadingEvent;
 
-import collections.CollectionUtils2;
+import collections.CollectionUtils;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -108,7 +108,7 @@ public final class UploadEventsTask extends AppExecutor.CancellableTask {
         } else if (serviceManager.appConfiguration.appMode.singleServiceMode) {
             Collection<Service> services = serviceManager.services.values();
             Intrinsics.checkNotNullExpressionValue(services, "<get-values>(...)");
-            gbService = CollectionUtils2.first(services);
+            gbService = CollectionUtils.first(services);
         } else {
             gbService = serviceManager.getService(serviceManager.generalInfo.serviceName);
         }

@@ -7,8 +7,8 @@ import java.util.NoSuchElementException;
 /**
  * Collection helpers (R8 outlines of the Kotlin collection functions).
  */
-public final class CollectionUtils2 {
-    private CollectionUtils2() {
+public final class CollectionUtils {
+    private CollectionUtils() {
     }
 
     /** The first element, as Kotlin's first(); throws NoSuchElementException when empty. */
