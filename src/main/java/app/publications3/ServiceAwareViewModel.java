@@ -1,7 +1,6 @@
 package app.publications3;
 
 import app.authorization.collect.ConsumerAdapter;
-import app.authorization.collect.ConsumerAdapter2;
 import app.catalog4.CatalogRegistry;
 import app.events.AccountSettingUpdate;
 import app.events.CatalogItems;
@@ -50,7 +49,7 @@ public final class ServiceAwareViewModel extends ViewModel {
         Flowable observeOn2 = EventBus.INSTANCE
                 .ofType(AccountSettingUpdate.class)
                 .observeOn(AndroidSchedulers.mainThread());
-        ConsumerAdapter2 consumer2 = new ConsumerAdapter2(new AccountUpdateHandler(), 10);
+        ConsumerAdapter consumer2 = new ConsumerAdapter(new AccountUpdateHandler(), 10);
 
         disposables.add(observeOn2.subscribe(consumer2));
     }
