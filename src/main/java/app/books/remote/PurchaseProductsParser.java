@@ -1,7 +1,7 @@
 package app.books.remote;
 
 import com.google.gson.JsonElement;
-import com.evsanor.dravino.android.core.repository.datasource.PurchaseRemoteDataSource$toBookPurchaseProducts$typeToken$1;
+import com.evsanor.dravino.android.core.repository.datasource.BookPurchaseProductsToken;
 
 import app.json.GsonHolder;
 
@@ -22,7 +22,7 @@ public final class PurchaseProductsParser extends kotlin.jvm.internal.Lambda imp
         JsonElement result = (JsonElement) p0;
         // A TypeToken keeps the generic element type, which a plain Class cannot carry, so Gson
         // builds typed objects instead of maps.
-        Type type = (new PurchaseRemoteDataSource$toBookPurchaseProducts$typeToken$1()).getType();
+        Type type = (new BookPurchaseProductsToken()).getType();
         return GsonHolder.gson.fromJson(result, type);
     }
 }

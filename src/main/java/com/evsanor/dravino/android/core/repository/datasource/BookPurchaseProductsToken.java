@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * Gson type token of the purchase products response: a list of BookPurchaseProduct.
  */
-public final class PurchaseRemoteDataSource$toBookPurchaseProducts$typeToken$1 extends TypeToken<List<BookPurchaseProduct>> {
-    public PurchaseRemoteDataSource$toBookPurchaseProducts$typeToken$1() {
+public final class BookPurchaseProductsToken extends TypeToken<List<BookPurchaseProduct>> {
+    public BookPurchaseProductsToken() {
         super();
     }
 }
