@@ -68,7 +68,7 @@ import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingCallback;
 import com.evsanor.dravino.android.core.analytics.customprofiles.DispatchingMapperAlias;
-import com.evsanor.dravino.android.publications.fragment.PublicationsHubFragment$bindPublicationSections$1$1;
+import com.evsanor.dravino.android.publications.fragment.SectionsLayoutManager;
 import com.evsanor.dravino.android.publications.view.PublicationsFilterView;
 import com.evsanor.dravino.android.publications.view.PublicationsToolbar;
 import com.evsanor.dravino.android.view.SearchView;
@@ -613,7 +613,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         if (sectionsList != null)
         {
             Context context = sectionsList.getContext();
-            sectionsList.setLayoutManager(new PublicationsHubFragment$bindPublicationSections$1$1(context));
+            sectionsList.setLayoutManager(new SectionsLayoutManager(context));
             int firstItemPadding = sectionsList.getContext().getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
             int sectionSpacing = sectionsList.getContext().getResources().getDimensionPixelOffset(R.dimen.publications_section_spacing);
             // Padding is not clipped, so rows can scroll through the padded area.

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  * Layout manager of the hub's sections list: a vertical list, one section a row. Predictive item
  * animations are off, as the list runs without an item animator.
  */
-public final class PublicationsHubFragment$bindPublicationSections$1$1 extends LinearLayoutManager {
+public final class SectionsLayoutManager extends LinearLayoutManager {
 
-    public PublicationsHubFragment$bindPublicationSections$1$1(Context context) {
+    public SectionsLayoutManager(Context context) {
         super(context);
     }
 
