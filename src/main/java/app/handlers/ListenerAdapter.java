@@ -18,6 +18,7 @@ import app.ui.handlers2.PaymentOptionsFragment;
 import app.util.LambdaUtil;
 
 import com.evsanor.dravino.android.core.RouterFragment;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.evsanor.dravino.android.reading.nativeflow.model.HomeFeedSection;
 import com.evsanor.dravino.android.reading.nativeflow.views.TagsPanel;
 
@@ -31,7 +32,7 @@ import navigation.PageController;
  * Each method casts target to its own type, so an instance only works for the interface whose
  * target type it was given.
  */
-public final class ListenerAdapter implements io.reactivex.functions.Predicate, OrderHelper.OrderCallback, Selector.Listener, b7.a_2.a_3, TagsPanel.Listener, io.reactivex.functions.BiFunction {
+public final class ListenerAdapter implements io.reactivex.functions.Predicate, OrderHelper.OrderCallback, Selector.Listener, SynchronizationGuard.CriticalSection, TagsPanel.Listener, io.reactivex.functions.BiFunction {
     public final Object target;
 
     @Override
@@ -114,8 +115,8 @@ public final class ListenerAdapter implements io.reactivex.functions.Predicate, 
     }
 
     @Override
-    public Object i() {
-        ((z6.q_2) target).i.a();
+    public Object execute() {
+        ((z6.Uploader) target).clientHealthMetricsStore.resetClientMetrics();
         return null;
     }
 }

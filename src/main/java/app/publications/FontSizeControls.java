@@ -8,6 +8,8 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.android.material.tabs.TabLayout;
 
 import app.access.OrderHelper;
@@ -25,7 +27,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback adapter: each callback casts the wrapped target to the type it serves
-public final class FontSizeControls implements StorageItem.ClickListener, BiConsumer, OrderHelper.OrderObserver, b7.a_2.a_3, Predicate,
+public final class FontSizeControls implements StorageItem.ClickListener, BiConsumer, OrderHelper.OrderObserver, SynchronizationGuard.CriticalSection, Predicate,
         com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy, StorageItem.SelectListener {
     public final Object target;
 
@@ -65,11 +67,11 @@ public final class FontSizeControls implements StorageItem.ClickListener, BiCons
     }
 
     @Override
-    public Object i() {
-        z6.t_2 initializer = (z6.t_2) target;
+    public Object execute() {
+        z6.WorkInitializer initializer = (z6.WorkInitializer) target;
 
-        for (t6.m_2 context : initializer.b.t()) {
-            initializer.c.a(context, 1);
+        for (TransportContext context : initializer.store.loadActiveContexts()) {
+            initializer.scheduler.schedule(context, 1);
         }
         return null;
     }
