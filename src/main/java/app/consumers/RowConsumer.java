@@ -2,16 +2,16 @@ package app.consumers;
 
 import android.database.Cursor;
 
-import app.handlers.c0_2;
+import app.handlers.SQLiteEventStore;
 
 /**
  * Reads the rows of "SELECT COUNT(*), transport_name ... GROUP BY transport_name" and records each
  * count as dropped events of that transport in the event store. Returns null.
  */
-public final class RowConsumer implements c0_2.a_2 {
-    public final c0_2 eventStore;
+public final class RowConsumer implements SQLiteEventStore.Function {
+    public final SQLiteEventStore eventStore;
 
-    public RowConsumer(c0_2 eventStore) {
+    public RowConsumer(SQLiteEventStore eventStore) {
         this.eventStore = eventStore;
     }
 

@@ -9,7 +9,7 @@ import androidx.car.app.serialization.Bundleable;
 import androidx.car.app.serialization.BundlerException;
 import androidx.car.app.utils.RemoteUtils;
 
-import app.handlers.c0_2;
+import app.handlers.SQLiteEventStore;
 
 import app.billing.BillingService;
 import app.billing.SkuDetailsListener;
@@ -24,14 +24,14 @@ import java.util.Objects;
  * The three fields hold different types depending on the interface, and the constructor takes them
  * in the order store, preSql, querySql.
  */
-public final class EventCleanupTask implements c0_2.a_2, io.reactivex.SingleOnSubscribe, RemoteUtils.b_2, ParallaxOverScrollView.ParallaxListener {
+public final class EventCleanupTask implements SQLiteEventStore.Function, io.reactivex.SingleOnSubscribe, RemoteUtils.b_2, ParallaxOverScrollView.ParallaxListener {
     public final Object querySql;
     public final Object store;
     public final Object preSql;
 
     @Override
     public Object apply(Object input) {
-        c0_2 eventStore = (c0_2) this.store;
+        SQLiteEventStore eventStore = (SQLiteEventStore) this.store;
         String updateSql = (String) this.preSql;
         String countSql = (String) this.querySql;
         SQLiteDatabase database = (SQLiteDatabase) input;
@@ -39,7 +39,7 @@ public final class EventCleanupTask implements c0_2.a_2, io.reactivex.SingleOnSu
         // The update statement runs first, then the count query, and the delete runs last, so the
         // count still sees every row before removal.
         database.compileStatement(updateSql).execute();
-        c0_2.z(database.rawQuery(countSql, null), new LibraryController(eventStore));
+        SQLiteEventStore.tryWithCursor(database.rawQuery(countSql, null), new LibraryController(eventStore));
         // Rows with 16 or more attempts are removed, and exactly 16 counts.
         database.compileStatement("DELETE FROM events WHERE num_attempts >= 16").execute();
         return null;

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.database.Cursor;
 
-import app.handlers.c0_2;
+import app.handlers.SQLiteEventStore;
 
 import app.access.Resource;
 import app.access.ResourceUtilsKt;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Three separate instances exist, one for each interface it serves.
  */
-public final class EventHelpers implements c0_2.a_2, io.reactivex.functions.Function4, io.reactivex.functions.Consumer {
+public final class EventHelpers implements SQLiteEventStore.Function, io.reactivex.functions.Function4, io.reactivex.functions.Consumer {
     public static final EventHelpers combinerInstance = new EventHelpers();
     public static final EventHelpers appenderInstance = new EventHelpers();
     public static final EventHelpers rowCheckInstance = new EventHelpers();
@@ -85,7 +85,7 @@ public final class EventHelpers implements c0_2.a_2, io.reactivex.functions.Func
     @Override
     public Object apply(Object input) {
         Cursor cursor = (Cursor) input;
-        com.google.android.datatransport.Encoding defaultFormat = c0_2.g;
+        com.google.android.datatransport.Encoding defaultFormat = SQLiteEventStore.PROTOBUF_ENCODING;
         // This is true when the query returned at least one row. The cursor is neither moved nor
         // closed here.
         return cursor.getCount() > 0;

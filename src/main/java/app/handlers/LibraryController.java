@@ -7,10 +7,10 @@ import android.database.Cursor;
  * reached the attempt limit and records each count as dropped events of that transport in the
  * event store. Returns null.
  */
-public final class LibraryController implements c0_2.a_2 {
-    public final c0_2 eventStore;
+public final class LibraryController implements SQLiteEventStore.Function {
+    public final SQLiteEventStore eventStore;
 
-    public LibraryController(c0_2 eventStore) {
+    public LibraryController(SQLiteEventStore eventStore) {
         this.eventStore = eventStore;
     }
 

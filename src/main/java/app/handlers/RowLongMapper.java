@@ -2,11 +2,11 @@ package app.handlers;
 
 import android.database.Cursor;
 
-import app.handlers.c0_2;
+import app.handlers.SQLiteEventStore;
 
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
 
-public final class RowLongMapper implements c0_2.a_2 {
+public final class RowLongMapper implements SQLiteEventStore.Function {
     public final long timestamp;
 
     @Override

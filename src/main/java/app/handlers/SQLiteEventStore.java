@@ -5,17 +5,18 @@ import android.database.Cursor;
 import com.google.android.datatransport.Encoding;
 
 /**
- * The event store's shared pieces that its database steps use: the step type, the protobuf
- * encoding of stored events, and a cursor reader that always closes the cursor.
+ * The pieces of DataTransport's SQLite event store that its database steps (the R8-merged lambdas
+ * in this package and app.consumers) use: the step type, the protobuf encoding of stored events,
+ * and a cursor reader that always closes the cursor.
  */
-public final class c0_2 {
+public final class SQLiteEventStore {
     /** Encoding of the events the store keeps. */
-    public static final Encoding g = Encoding.of("proto");
+    public static final Encoding PROTOBUF_ENCODING = Encoding.of("proto");
 
     /** Events dropped before upload (too old), per transport name. */
     public final java.util.Map<String, Long> droppedEvents = new java.util.HashMap<>();
 
-    public c0_2() {
+    public SQLiteEventStore() {
     }
 
     /** Adds count dropped events to those of transportName. */
@@ -25,12 +26,12 @@ public final class c0_2 {
     }
 
     /** One step on the store's database, a cursor or a row. */
-    public interface a_2 {
+    public interface Function {
         Object apply(Object input);
     }
 
     /** Hands the cursor to function and closes it afterwards, even when function throws. */
-    public static Object z(Cursor cursor, a_2 function) {
+    public static Object tryWithCursor(Cursor cursor, Function function) {
         try {
             return function.apply(cursor);
         } finally {
