@@ -277,7 +277,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable catalogEvents = EventBus.INSTANCE.listen(CatalogUpdatedEvent.class).observeOn(AndroidSchedulers.mainThread());
-        disposables.add(catalogEvents.subscribe(new le.z_2(new OnCatalogUpdated(), 9)));
+        disposables.add(catalogEvents.subscribe(new le.CatalogUpdateConsumer(new OnCatalogUpdated(), 9)));
         final class OnOrderUpdated extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -290,7 +290,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable orderEvents = EventBus.INSTANCE.listen(OrderHelper.OrderEvent.class).observeOn(AndroidSchedulers.mainThread());
-        disposables.add(orderEvents.subscribe(new com.evsanor.dravino.android.core.analytics.customprofiles.o_2(new OnOrderUpdated(), 5)));
+        disposables.add(orderEvents.subscribe(new com.evsanor.dravino.android.core.analytics.customprofiles.OrderUpdateConsumer(new OnOrderUpdated(), 5)));
         // The order matters: updateSelection replaces selectionState before refreshServiceInfo
         // writes the loaded subscription into it and before updateSubscribeButton reads it.
         final class OnUserChanged extends Lambda implements Function1 {
@@ -307,7 +307,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable userEvents = EventBus.INSTANCE.listen(UserChangedEvent.class).observeOn(AndroidSchedulers.mainThread());
-        disposables.add(userEvents.subscribe(new zd.a0_2(new OnUserChanged(), 7)));
+        disposables.add(userEvents.subscribe(new zd.UserChangeConsumer(new OnUserChanged(), 7)));
         final class OnServiceChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -322,7 +322,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable serviceEvents = EventBus.INSTANCE.listen(ServiceChangedEvent.class).observeOn(AndroidSchedulers.mainThread());
-        disposables.add(serviceEvents.subscribe(new oh.i_2(new OnServiceChanged(), 4)));
+        disposables.add(serviceEvents.subscribe(new oh.ServiceChangeConsumer(new OnServiceChanged(), 4)));
         final class OnSubscriptionsChanged extends Lambda implements Function1 {
             @Override
             public final Object invoke(Object event) {
@@ -337,7 +337,7 @@ public final class PublicationViewModel extends ViewModel {
             }
         }
         Flowable subscriptionEvents = EventBus.INSTANCE.listen(SubscriptionsChangedEvent.class).observeOn(AndroidSchedulers.mainThread());
-        disposables.add(subscriptionEvents.subscribe(new zd.d0_2(new OnSubscriptionsChanged(), 5)));
+        disposables.add(subscriptionEvents.subscribe(new zd.SubscriptionsChangeConsumer(new OnSubscriptionsChanged(), 5)));
         Observable productsState = bundleRepository.productsState;
         final class OnProductsLoaded extends Lambda implements Function1 {
             @Override
@@ -354,7 +354,7 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        disposables.add(productsState.subscribe(new oi.e_2(new OnProductsLoaded(), 7)));
+        disposables.add(productsState.subscribe(new oi.ProductsStateConsumer(new OnProductsLoaded(), 7)));
         Observable issuesSubject = this.latestIssues;
         // latestIssues is set above only when a service is available
         if (issuesSubject == null) {
@@ -373,7 +373,7 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        disposables.add(issuesOnMain.subscribe(new je.f_2(new OnLatestIssues(), 5)));
+        disposables.add(issuesOnMain.subscribe(new je.LatestIssuesConsumer(new OnLatestIssues(), 5)));
         BundlesPreloadAction preloadAction = new BundlesPreloadAction(this);
         Completable preload = Completable.fromAction(preloadAction).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
         PreloadCompleteAction onPreloaded = new PreloadCompleteAction(this, newspaperCid);
@@ -567,7 +567,7 @@ public final class PublicationViewModel extends ViewModel {
             BehaviorSubject purchased = bundleRepository.purchasedBundlesState;
             Observable combined = Observable.combineLatest(products, purchased, new rh.a_2(ResultMerger.instance, 1)).observeOn(AndroidSchedulers.mainThread());
             ResultCallback callback = new ResultCallback(callbackRef);
-            loadDisposables.add(combined.subscribe(new le.b_2(callback, 7)));
+            loadDisposables.add(combined.subscribe(new le.BundleSyncConsumer(callback, 7)));
         } catch (Exception e) {
             Timber.Forest.d(e);
             onSynced.invoke();
@@ -616,7 +616,7 @@ public final class PublicationViewModel extends ViewModel {
                 super(2);
             }
         }
-        Disposable disposable = combined.subscribe(new a7.q_2(new OnNewspaperLoaded()));
+        Disposable disposable = combined.subscribe(new a7.NewspaperResultConsumer(new OnNewspaperLoaded()));
         disposables.add(disposable);
     }
 
@@ -742,7 +742,7 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        ce.n_2 onSuccess = new ce.n_2(new OnSubscriptionLoaded(), 7);
+        ce.SubscriptionStateConsumer onSuccess = new ce.SubscriptionStateConsumer(new OnSubscriptionLoaded(), 7);
         io.reactivex.internal.operators.maybe.MaybeCallbackObserver subscriber = new io.reactivex.internal.operators.maybe.MaybeCallbackObserver<>(onSuccess,
                 error -> Timber.Forest.d(error), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         subscriptionSource.subscribe(subscriber);

@@ -8,15 +8,15 @@ import kotlin.jvm.functions.Function2;
  * R8 lambda: a BiConsumer that hands the success value (or null) and the error (or null) to a
  * Kotlin Function2 (PublicationViewModel.loadNewspaper).
  */
-public final class q_2 implements BiConsumer {
-    public final Function2 f;
+public final class NewspaperResultConsumer implements BiConsumer {
+    public final Function2 function;
 
-    public q_2(Function2 f) {
-        this.f = f;
+    public NewspaperResultConsumer(Function2 function) {
+        this.function = function;
     }
 
     @Override // io.reactivex.functions.BiConsumer
     public final void accept(Object value, Object error) {
-        this.f.invoke(value, error);
+        this.function.invoke(value, error);
     }
 }

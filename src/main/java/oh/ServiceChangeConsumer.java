@@ -1,26 +1,26 @@
-package le;
+package oh;
 
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (catalog update events of PublicationViewModel).
+ * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (service change events of PublicationViewModel).
  */
-public final class z_2 implements Consumer {
-    public final Object f;
+public final class ServiceChangeConsumer implements Consumer {
+    public final Object function;
     public final int kind;
 
-    public z_2(Object f, int kind) {
-        this.f = f;
+    public ServiceChangeConsumer(Object function, int kind) {
+        this.function = function;
         this.kind = kind;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         switch (this.kind) {
-            case 9:
-                ((Function1) this.f).invoke(value);
+            case 4:
+                ((Function1) this.function).invoke(value);
                 return;
             default:
                 throw new IllegalStateException("unknown lambda kind " + this.kind);

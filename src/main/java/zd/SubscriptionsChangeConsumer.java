@@ -5,22 +5,22 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (user change events of PublicationViewModel).
+ * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (subscription change events of PublicationViewModel).
  */
-public final class a0_2 implements Consumer {
-    public final Object f;
+public final class SubscriptionsChangeConsumer implements Consumer {
+    public final Object function;
     public final int kind;
 
-    public a0_2(Object f, int kind) {
-        this.f = f;
+    public SubscriptionsChangeConsumer(Object function, int kind) {
+        this.function = function;
         this.kind = kind;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         switch (this.kind) {
-            case 7:
-                ((Function1) this.f).invoke(value);
+            case 5:
+                ((Function1) this.function).invoke(value);
                 return;
             default:
                 throw new IllegalStateException("unknown lambda kind " + this.kind);

@@ -5,22 +5,22 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 /**
- * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (the bundle sync result of PublicationViewModel).
+ * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (catalog update events of PublicationViewModel).
  */
-public final class b_2 implements Consumer {
-    public final Object f;
+public final class CatalogUpdateConsumer implements Consumer {
+    public final Object function;
     public final int kind;
 
-    public b_2(Object f, int kind) {
-        this.f = f;
+    public CatalogUpdateConsumer(Object function, int kind) {
+        this.function = function;
         this.kind = kind;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         switch (this.kind) {
-            case 7:
-                ((Function1) this.f).invoke(value);
+            case 9:
+                ((Function1) this.function).invoke(value);
                 return;
             default:
                 throw new IllegalStateException("unknown lambda kind " + this.kind);

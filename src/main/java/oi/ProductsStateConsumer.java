@@ -1,26 +1,26 @@
-package je;
+package oi;
 
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (the latest issues of PublicationViewModel).
+ * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (the products state of PublicationViewModel).
  */
-public final class f_2 implements Consumer {
-    public final Object f;
+public final class ProductsStateConsumer implements Consumer {
+    public final Object function;
     public final int kind;
 
-    public f_2(Object f, int kind) {
-        this.f = f;
+    public ProductsStateConsumer(Object function, int kind) {
+        this.function = function;
         this.kind = kind;
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
         switch (this.kind) {
-            case 5:
-                ((Function1) this.f).invoke(value);
+            case 7:
+                ((Function1) this.function).invoke(value);
                 return;
             default:
                 throw new IllegalStateException("unknown lambda kind " + this.kind);

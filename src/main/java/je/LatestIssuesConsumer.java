@@ -1,18 +1,18 @@
-package com.evsanor.dravino.android.core.analytics.customprofiles;
+package je;
 
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (order update events of PublicationViewModel).
+ * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (the latest issues of PublicationViewModel).
  */
-public final class o_2 implements Consumer {
-    public final Object f;
+public final class LatestIssuesConsumer implements Consumer {
+    public final Object function;
     public final int kind;
 
-    public o_2(Object f, int kind) {
-        this.f = f;
+    public LatestIssuesConsumer(Object function, int kind) {
+        this.function = function;
         this.kind = kind;
     }
 
@@ -20,7 +20,7 @@ public final class o_2 implements Consumer {
     public final void accept(Object value) {
         switch (this.kind) {
             case 5:
-                ((Function1) this.f).invoke(value);
+                ((Function1) this.function).invoke(value);
                 return;
             default:
                 throw new IllegalStateException("unknown lambda kind " + this.kind);

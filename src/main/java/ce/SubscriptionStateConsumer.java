@@ -1,0 +1,29 @@
+package ce;
+
+import io.reactivex.functions.Consumer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * R8 lambda group of Consumer adapters: hands each value to a Kotlin Function1 (the loaded subscription state of PublicationViewModel).
+ */
+public final class SubscriptionStateConsumer implements Consumer {
+    public final Object function;
+    public final int kind;
+
+    public SubscriptionStateConsumer(Object function, int kind) {
+        this.function = function;
+        this.kind = kind;
+    }
+
+    @Override // io.reactivex.functions.Consumer
+    public final void accept(Object value) {
+        switch (this.kind) {
+            case 7:
+                ((Function1) this.function).invoke(value);
+                return;
+            default:
+                throw new IllegalStateException("unknown lambda kind " + this.kind);
+        }
+    }
+}
