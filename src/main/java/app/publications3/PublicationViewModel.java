@@ -545,12 +545,12 @@ public final class PublicationViewModel extends ViewModel {
                 super(1);
             }
         }
-        dl.a_2 sortFunction = new dl.a_2(new SortNewspapers(), 5);
+        dl.NewspaperSortFunction sortFunction = new dl.NewspaperSortFunction(new SortNewspapers(), 5);
         SingleMap sortedNewspapers = new SingleMap<>(newspapers, sortFunction);
         HubItemMapper mapper = new HubItemMapper(regional);
-        ef.p_2 mapFunction = new ef.p_2(mapper, 2);
+        ef.HubItemsFunction mapFunction = new ef.HubItemsFunction(mapper, 2);
         SingleMap hubItems = new SingleMap<>(sortedNewspapers, mapFunction);
-        return new SingleOnErrorReturn<>(hubItems, zg.p2_2.d, null);
+        return new SingleOnErrorReturn<>(hubItems, zg.EmptyListOnError.INSTANCE, null);
     }
 
     /**
@@ -565,7 +565,7 @@ public final class PublicationViewModel extends ViewModel {
             bundleRepository.refresh();
             BehaviorSubject products = bundleRepository.productsState;
             BehaviorSubject purchased = bundleRepository.purchasedBundlesState;
-            Observable combined = Observable.combineLatest(products, purchased, new rh.a_2(ResultMerger.instance, 1)).observeOn(AndroidSchedulers.mainThread());
+            Observable combined = Observable.combineLatest(products, purchased, new rh.BundleMergeFunction(ResultMerger.instance, 1)).observeOn(AndroidSchedulers.mainThread());
             ResultCallback callback = new ResultCallback(callbackRef);
             loadDisposables.add(combined.subscribe(new le.BundleSyncConsumer(callback, 7)));
         } catch (Exception e) {
@@ -581,9 +581,9 @@ public final class PublicationViewModel extends ViewModel {
     public final void loadNewspaper(String newspaperCid) {
         Single newspaper = catalogRepository.loadNewspaper(newspaperCid);
         Single masthead = MastheadLoader.load(resolveService(), newspaperCid)
-                .map(new dm.e0_2(MastheadMapper.instance, 3))
-                .onErrorReturn(com.evsanor.dravino.android.core.analytics.customprofiles.p_2.d);
-        Single combined = Single.zip(newspaper, masthead, new yf.f_2(MastheadMerger.instance));
+                .map(new dm.MastheadOptionalFunction(MastheadMapper.instance, 3))
+                .onErrorReturn(com.evsanor.dravino.android.core.analytics.customprofiles.EmptyOptionalOnError.INSTANCE);
+        Single combined = Single.zip(newspaper, masthead, new yf.MastheadZipFunction(MastheadMerger.instance));
         final class OnNewspaperLoaded extends Lambda implements Function2 {
             @Override
             public final Object invoke(Object value, Object error) {

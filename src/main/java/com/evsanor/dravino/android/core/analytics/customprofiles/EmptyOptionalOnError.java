@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * R8 lambda: a failed masthead load becomes an empty Optional, so the newspaper still loads
  * without a masthead (PublicationViewModel.loadNewspaper).
  */
-public final class p_2 implements Function {
-    public static final p_2 d = new p_2();
+public final class EmptyOptionalOnError implements Function {
+    public static final EmptyOptionalOnError INSTANCE = new EmptyOptionalOnError();
 
-    private p_2() {
+    private EmptyOptionalOnError() {
     }
 
     @Override // io.reactivex.functions.Function

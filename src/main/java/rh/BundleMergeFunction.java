@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
  * R8 lambda group of BiFunction adapters: combines two values with a Kotlin Function2 (the
  * products and purchased bundles merge of PublicationViewModel.syncBundles).
  */
-public final class a_2 implements BiFunction {
-    public final Object f;
+public final class BundleMergeFunction implements BiFunction {
+    public final Object function;
     public final int kind;
 
-    public a_2(Object f, int kind) {
-        this.f = f;
+    public BundleMergeFunction(Object function, int kind) {
+        this.function = function;
         this.kind = kind;
     }
 
@@ -21,7 +21,7 @@ public final class a_2 implements BiFunction {
     public final Object apply(Object first, Object second) {
         switch (this.kind) {
             case 1:
-                return ((Function2) this.f).invoke(first, second);
+                return ((Function2) this.function).invoke(first, second);
             default:
                 throw new IllegalStateException("unknown lambda kind " + this.kind);
         }

@@ -8,10 +8,10 @@ import kotlin.collections.CollectionsKt;
  * R8 lambda: the fallback of a failed list load, an empty list (used by
  * PublicationViewModel.loadHubItems, so a failed supplements query shows no items).
  */
-public final class p2_2 implements Function {
-    public static final p2_2 d = new p2_2();
+public final class EmptyListOnError implements Function {
+    public static final EmptyListOnError INSTANCE = new EmptyListOnError();
 
-    private p2_2() {
+    private EmptyListOnError() {
     }
 
     @Override // io.reactivex.functions.Function

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * R8 lambda group of Function adapters: maps each value with a Kotlin Function1 (newspapers to hub items).
  */
-public final class p_2 implements Function {
-    public final Object f;
+public final class HubItemsFunction implements Function {
+    public final Object function;
     public final int kind;
 
-    public p_2(Object f, int kind) {
-        this.f = f;
+    public HubItemsFunction(Object function, int kind) {
+        this.function = function;
         this.kind = kind;
     }
 
@@ -20,7 +20,7 @@ public final class p_2 implements Function {
     public final Object apply(Object value) {
         switch (this.kind) {
             case 2:
-                return ((Function1) this.f).invoke(value);
+                return ((Function1) this.function).invoke(value);
             default:
                 throw new IllegalStateException("unknown lambda kind " + this.kind);
         }
