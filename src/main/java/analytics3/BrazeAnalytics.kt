@@ -41,7 +41,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.BiConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
 import java.util.Date
-import ob.l0
+import ob.PushTokenListener
 import com.evsanor.dravino.android.core.ServiceManager as ServiceRepository
 
 /**
@@ -64,14 +64,14 @@ class BrazeAnalytics(
     private val prefs = context.getSharedPreferences("BrazeStorage", Context.MODE_PRIVATE)
 
     init {
-        Single.fromCallable(AdvertisingIdTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(BiConsumerSingleObserver(a7.k_2(ErrorLogger(), 3)))
+        Single.fromCallable(AdvertisingIdTask(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(BiConsumerSingleObserver(a7.AdvertisingIdResultConsumer(ErrorLogger(), 3)))
 
         // Registered with GcmListener for later token deliveries and also given the current
         // Firebase token below.
         val pushTokenHandler = PushTokenHandler(context, prefs)
         GcmListener.listeners += pushTokenHandler
 
-        FirebaseMessaging.getInstance().token.addOnSuccessListener(l0(pushTokenHandler))
+        FirebaseMessaging.getInstance().token.addOnSuccessListener(PushTokenListener(pushTokenHandler))
 
         // With no default service, no user update happens at startup.
         serviceRepository.default?.let(this::updateBrazeUser)

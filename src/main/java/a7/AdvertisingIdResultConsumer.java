@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function2;
  * Function2 (used for the advertising id lookup of BrazeAnalytics, whose ErrorLogger logs the
  * error).
  */
-public final class k_2 implements BiConsumer {
-    public final Object f;
+public final class AdvertisingIdResultConsumer implements BiConsumer {
+    public final Object function;
     public final int kind;
 
-    public k_2(Object f, int kind) {
-        this.f = f;
+    public AdvertisingIdResultConsumer(Object function, int kind) {
+        this.function = function;
         this.kind = kind;
     }
 
@@ -22,7 +22,7 @@ public final class k_2 implements BiConsumer {
     public final void accept(Object value, Object error) {
         switch (this.kind) {
             case 3:
-                ((Function2) this.f).invoke(value, error);
+                ((Function2) this.function).invoke(value, error);
                 return;
             default:
                 throw new IllegalStateException("unknown lambda kind " + this.kind);

@@ -8,10 +8,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Success listener of the Firebase token request: hands the current push token to the messaging
  * callback, as a later token delivery would.
  */
-public final class l0 implements OnSuccessListener<String> {
+public final class PushTokenListener implements OnSuccessListener<String> {
     public final MessagingCallback callback;
 
-    public l0(MessagingCallback callback) {
+    public PushTokenListener(MessagingCallback callback) {
         this.callback = callback;
     }
 
