@@ -57,7 +57,7 @@ public final class SourceState {
 
    @Override
    public final String toString() {
-      StringBuilder var2 = a.e_2.c("SourceState(services=");
+      StringBuilder var2 = a.ToStringStart.begin("SourceState(services=");
       var2.append(this.services);
       var2.append(", selectedService=");
       var2.append(this.selectedService);

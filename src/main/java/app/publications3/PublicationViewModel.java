@@ -828,7 +828,7 @@ public final class PublicationViewModel extends ViewModel {
 
         @Override
         public final String toString() {
-            return a7.y_2.c(a.e_2.c("PublicationDetails(cid=").append(this.cid).append(", title=").append(this.title)
+            return a7.ToStringEnd.finish(a.ToStringStart.begin("PublicationDetails(cid=").append(this.cid).append(", title=").append(this.title)
                     .append(", preferredServiceName=").append(this.preferredServiceName)
                     .append(", isSubscribeButtonEnabled=").append(this.isSubscribeButtonEnabled)
                     .append(", forceDownload=").append(this.forceDownload).append(", editionMode=").append(this.editionMode)

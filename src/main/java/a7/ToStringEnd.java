@@ -4,13 +4,13 @@ package a7;
  * R8 outline helper: the end of an outlined string concatenation (used by generated toString
  * methods): appends the last value and the closing character and returns the text.
  */
-public final class y_2 {
-    private y_2() {
+public final class ToStringEnd {
+    private ToStringEnd() {
     }
 
-    public static String c(StringBuilder builder, String last, char end) {
+    public static String finish(StringBuilder builder, String last, char closing) {
         builder.append(last);
-        builder.append(end);
+        builder.append(closing);
         return builder.toString();
     }
 }
