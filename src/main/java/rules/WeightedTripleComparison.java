@@ -18,8 +18,8 @@ public final class WeightedTripleComparison implements CatalogFilter {
       boolean var2 = false;
       if (var3.size() >= 3 && ((ArticleItem)var3.get(1)).article.layoutRef != null && ((ArticleItem)var3.get(2)).article.layoutRef != null) {
          // The second and third items together, doubled, must outweigh the first one.
-         double var4 = (a0.b_2.weight((ArticleItem)var3.get(1)) + a0.b_2.weight((ArticleItem)var3.get(2))) * (double)2;
-         double var6 = a0.b_2.weight((ArticleItem)var3.get(0));
+         double var4 = (a0.ArticleTextWeight.weight((ArticleItem)var3.get(1)) + a0.ArticleTextWeight.weight((ArticleItem)var3.get(2))) * (double)2;
+         double var6 = a0.ArticleTextWeight.weight((ArticleItem)var3.get(0));
          String var8 = ((ArticleItem)var3.get(0)).article.getBody();
          // Example: weights 10 and 20 give 60; a first weight of 30 plus a 25-character body gives
          // 55, so it matches. A null body adds zero.

@@ -9,8 +9,8 @@ import feed.items.ArticleItem;
  * Outlined text weight of a feed article, used by the layout rules: title characters count one and
  * a half times as much as excerpt characters; a missing title or excerpt counts as zero.
  */
-public final class b_2 {
-    private b_2() {
+public final class ArticleTextWeight {
+    private ArticleTextWeight() {
     }
 
     public static double weight(ArticleItem item) {
