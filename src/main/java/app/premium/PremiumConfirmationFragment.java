@@ -177,8 +177,8 @@ public final class PremiumConfirmationFragment extends BindingFragment {
         Intrinsics.checkNotNullExpressionValue(view, "tvNotNowButton");
         view.setVisibility(infoIncomplete ? 4 : 0);
 
-        footerBinding.btnAction.setOnClickListener(new xd.k_2(this, 5));
-        footerBinding.tvNotNowButton.setOnClickListener(new xd.l(this, 4));
+        footerBinding.btnAction.setOnClickListener(new xd.ConfirmationActionClickListener(this, 5));
+        footerBinding.tvNotNowButton.setOnClickListener(new xd.CloseScreenClickListener(this, 4));
     }
 
     @Override

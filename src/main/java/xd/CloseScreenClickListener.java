@@ -8,11 +8,11 @@ import androidx.fragment.app.DialogFragment;
  * Click listeners that close a screen, picked by kind. Kind 4 is the purchase confirmation's
  * "not now": the screen closes and the issue stays unopened.
  */
-public final class l implements View.OnClickListener {
+public final class CloseScreenClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public l(Object target, int kind) {
+    public CloseScreenClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

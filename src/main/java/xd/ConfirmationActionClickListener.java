@@ -12,11 +12,11 @@ import app.premium.PremiumConfirmationFragment;
  * button: with a complete issue it opens the issue (downloading it unless the screen was told to
  * skip the download), then the screen closes; with incomplete info it only closes ("continue").
  */
-public final class k_2 implements View.OnClickListener {
+public final class ConfirmationActionClickListener implements View.OnClickListener {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public ConfirmationActionClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
@@ -31,7 +31,7 @@ public final class k_2 implements View.OnClickListener {
                 if (fragment.getViewModel().isInfoComplete() && activity instanceof IdleTimeoutActivity) {
                     fragment.openSelection((IdleTimeoutActivity) activity, !fragment.getViewModel().skipDownload);
                 }
-                l.close(fragment);
+                CloseScreenClickListener.close(fragment);
             }
         }
     }
