@@ -80,7 +80,7 @@ public final class HomeFeedViewModel extends BaseViewModel {
 		// ErrorLogger is the only handler.
 		if (Intrinsics.areEqual(event, AnalyticsEvent.DefaultAnalyticsEvent.INSTANCE)) {
 			Single request = new LocaleFormatter(AppSession.getCurrentService(), "v1/homefeed/token").execute()
-					.map(n0.a_2.b);
+					.map(n0.FeedTokenMapper.INSTANCE);
 
 			disposables.add(request.subscribe(new CallbackConsumer(
 							new TokenHandler(this), 5),

@@ -36,11 +36,11 @@ public class FeedRulesTest {
 
     @Test
     public void feedTokenReplyShapes() throws Exception {
-        assertEquals("t1", n0.a_2.b.apply(new JsonPrimitive("t1")));
-        assertEquals("t2", n0.a_2.b.apply(JsonParser.parseString("{\"token\":\"t2\"}")));
-        assertEquals("t3", n0.a_2.b.apply(JsonParser.parseString("{\"Token\":\"t3\"}")));
-        assertEquals("", n0.a_2.b.apply(JsonNull.INSTANCE));
-        assertEquals("", n0.a_2.b.apply(JsonParser.parseString("[1]")));
+        assertEquals("t1", n0.FeedTokenMapper.INSTANCE.apply(new JsonPrimitive("t1")));
+        assertEquals("t2", n0.FeedTokenMapper.INSTANCE.apply(JsonParser.parseString("{\"token\":\"t2\"}")));
+        assertEquals("t3", n0.FeedTokenMapper.INSTANCE.apply(JsonParser.parseString("{\"Token\":\"t3\"}")));
+        assertEquals("", n0.FeedTokenMapper.INSTANCE.apply(JsonNull.INSTANCE));
+        assertEquals("", n0.FeedTokenMapper.INSTANCE.apply(JsonParser.parseString("[1]")));
     }
 
     @SuppressWarnings("unchecked")

@@ -10,10 +10,10 @@ import io.reactivex.functions.Function;
  * the bare token or an object holding it under "token" (or "Token"); anything else maps to an
  * empty token.
  */
-public final class a_2 implements Function {
-    public static final a_2 b = new a_2();
+public final class FeedTokenMapper implements Function {
+    public static final FeedTokenMapper INSTANCE = new FeedTokenMapper();
 
-    private a_2() {
+    private FeedTokenMapper() {
     }
 
     @Override
