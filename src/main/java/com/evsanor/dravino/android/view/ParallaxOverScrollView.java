@@ -21,7 +21,7 @@ import me.everything.android.ui.overscroll.IOverScrollStateListener;
 import me.everything.android.ui.overscroll.IOverScrollUpdateListener;
 import me.everything.android.ui.overscroll.VerticalOverScrollBounceEffectDecorator;
 
-import n8.qg0;
+import n8.NestedScrollViewOverScrollDecorAdapter;
 
 import tracking.ReadingTracker;
 
@@ -61,7 +61,7 @@ public class ParallaxOverScrollView extends NestedScrollView
 
     public final void initParallax() {
 
-        VerticalOverScrollBounceEffectDecorator decor = new VerticalOverScrollBounceEffectDecorator(new qg0(this));
+        VerticalOverScrollBounceEffectDecorator decor = new VerticalOverScrollBounceEffectDecorator(new NestedScrollViewOverScrollDecorAdapter(this));
         decor.setOverScrollStateListener(new IOverScrollStateListener() {
             @Override
             public final void onOverScrollStateChange(IOverScrollDecor overScrollDecor, int oldState, int newState) {

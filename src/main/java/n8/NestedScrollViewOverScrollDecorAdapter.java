@@ -7,10 +7,10 @@ import androidx.core.widget.NestedScrollView;
 import me.everything.android.ui.overscroll.adapters.IOverScrollDecoratorAdapter;
 
 /** Over-scroll adapter for a nested scroll view: at the start or end when it cannot scroll further. */
-public final class qg0 implements IOverScrollDecoratorAdapter {
+public final class NestedScrollViewOverScrollDecorAdapter implements IOverScrollDecoratorAdapter {
     public final NestedScrollView view;
 
-    public qg0(NestedScrollView view) {
+    public NestedScrollViewOverScrollDecorAdapter(NestedScrollView view) {
         this.view = view;
     }
 
