@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 
-import n8.mf1;
+import n8.HandlerHolder;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.observers.LambdaObserver;
@@ -56,7 +56,7 @@ public final class IssueItemViewModel extends ViewModel {
     public int imageWidth;
     public int imageHeight;
     public final ContextHolder viewModel;
-    public final mf1 downloadCache = new mf1();
+    public final HandlerHolder downloadCache = new HandlerHolder();
     public final BehaviorSubject<Boolean> loadingFlag = BehaviorSubject.create();
     public final BehaviorSubject<Boolean> updateFlag = BehaviorSubject.create();
     public final BehaviorSubject<Boolean> visibleFlag = BehaviorSubject.create();
@@ -121,7 +121,7 @@ public final class IssueItemViewModel extends ViewModel {
      * item when a presenter is present.
      */
     public final void bind(IdleTimeoutActivity screen) {
-        this.downloadCache.a(new LibraryRefreshPresenter(screen, this));
+        this.downloadCache.setHandler(new LibraryRefreshPresenter(screen, this));
         updateDownloadState();
         markRefresh();
         refreshState();
@@ -132,7 +132,7 @@ public final class IssueItemViewModel extends ViewModel {
         // lookup returns.
         LibraryItemWrapper libraryItemWrapper = new LibraryItemWrapper(AppContainer.getExistingInstance().getStoreService().findByIssuePrefixAndDate(getResult().cid, getResult().issueDate.date));
         this.groupItem.onNext(libraryItemWrapper);
-        MyLibraryPresenter presenter = (MyLibraryPresenter) this.downloadCache.c;
+        MyLibraryPresenter presenter = (MyLibraryPresenter) this.downloadCache.handler;
         if (presenter != null) {
             presenter.trackItem(libraryItemWrapper, this.listener);
         }
@@ -142,7 +142,7 @@ public final class IssueItemViewModel extends ViewModel {
      * Does nothing until bind has stored a presenter.
      */
     public final void updatePage(int pageIndex, boolean openArticles) {
-        MyLibraryPresenter presenter = (MyLibraryPresenter) this.downloadCache.c;
+        MyLibraryPresenter presenter = (MyLibraryPresenter) this.downloadCache.handler;
         if (presenter == null) {
             return;
         }
@@ -170,12 +170,12 @@ public final class IssueItemViewModel extends ViewModel {
                 downloadState = NewspaperDownloadProgress.DownloadState.Downloading;
             }
         } else {
-            mf1 cache = this.downloadCache;
+            HandlerHolder cache = this.downloadCache;
             String cid = getResult().cid;
             Date date = getResult().issueDate.date;
             // The cache remembers issues by cid followed by the formatted issue date.
             if (!TextUtils.isEmpty(cid) && date != null
-                    && ((HashSet) cache.d).contains(cid + ((SimpleDateFormat) cache.b).format(date))) {
+                    && ((HashSet) cache.cloudIssueKeys).contains(cid + ((SimpleDateFormat) cache.dateFormat).format(date))) {
                 downloadState = NewspaperDownloadProgress.DownloadState.Cloud;
             } else {
                 downloadState = NewspaperDownloadProgress.DownloadState.None;

@@ -74,7 +74,7 @@ import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import n8.mf1
+import n8.HandlerHolder
 
 import order.OrderTooltipPopup
 
@@ -165,7 +165,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
 
     private var orderPlaced = false
 
-    private val orderHandlerHolder = mf1()
+    private val orderHandlerHolder = HandlerHolder()
 
     private val optionValues = EnumMap<OrderState.Options.Key, Any>(OrderState.Options.Key::class.java)
     private val optionDefaults = EnumMap<OrderState.Options.Key, Any>(OrderState.Options.Key::class.java)
@@ -191,14 +191,14 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         // Releases the handler read back from the holder. A new OrderSessionListener is created on
         // every onResume.
         super.onPause()
-        (orderHandlerHolder.c as OrderIssueHandler).release()
-        orderHandlerHolder.a(null)
+        (orderHandlerHolder.handler as OrderIssueHandler).release()
+        orderHandlerHolder.setHandler(null)
     }
 
     override fun onResume() {
         super.onResume()
 
-        orderHandlerHolder.a(OrderSessionListener(this, requireActivity()))
+        orderHandlerHolder.setHandler(OrderSessionListener(this, requireActivity()))
         downloadProgress?.checkOpeningIssue()
 
         // The dismiss listener is cleared before dismissing, so closing the old popup does not
@@ -520,7 +520,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         if (issueDate != null && issueDate.date != null && orderState.mSelectedNewspaper != null) {
             if (issue.cid.isNotEmpty()) {
                 // With no handler in the holder, no order is placed.
-                if (orderHandlerHolder.c as OrderIssueHandler? == null) {
+                if (orderHandlerHolder.handler as OrderIssueHandler? == null) {
                     return
                 }
                 orderState.orderType = 3
@@ -560,7 +560,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
                     if (date != null) {
                         // With no handler in the holder, the download is skipped silently and the
                         // progress, toast and orderPlaced flag stay untouched.
-                        val handler = orderHandlerHolder.c as OrderIssueHandler? ?: return
+                        val handler = orderHandlerHolder.handler as OrderIssueHandler? ?: return
                         handler.downloadIssue(
                             orderState.mSelectedNewspaper,
                             date,
@@ -585,7 +585,7 @@ class PublicationOrderFragment : BaseBindingFragment<OrderBinding>() {
         issueDate: Date?,
         service: Service?
     ) {
-        val handler = orderHandlerHolder.c as OrderIssueHandler
+        val handler = orderHandlerHolder.handler as OrderIssueHandler
         // Without a date, the library lookup is skipped and the issue is always ordered.
         val myLibraryItem = if (issueDate == null) {
             null
