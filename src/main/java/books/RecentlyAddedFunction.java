@@ -10,6 +10,7 @@ import java.util.Objects;
 
 import app.account.MapOperator;
 import app.books.filter.BookSection;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -40,7 +41,7 @@ public final class RecentlyAddedFunction extends Lambda<Object> implements Funct
             Objects.requireNonNull(defaultBooksRepository);
             // The maximum goes in as the first argument, with a freshly created default filter and
             // only the new releases section.
-            io.reactivex.Single releases = defaultBooksRepository.fetchFilteredBooks(i, (String) null, newspaperFilter, c9.c0_2.m(BookSection.newreleases));
+            io.reactivex.Single releases = defaultBooksRepository.fetchFilteredBooks(i, (String) null, newspaperFilter, CollectionsKt.listOf(BookSection.newreleases));
             // The releases are kept only when fewer than the maximum arrive. With a maximum of 6,
             // 4 recently added books fall back, 5 releases pass, and 6 are replaced.
             single = releases.flatMap(new MapOperator(new RecentReleasesLimiter(this.recentlyAddedMaxVal), 1));

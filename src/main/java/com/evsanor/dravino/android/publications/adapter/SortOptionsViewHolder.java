@@ -8,6 +8,8 @@ import com.evsanor.eldoradonewstimes.android.R;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Holder for the publication sort row; its options are built from string resources in a fixed
  * order.
@@ -48,7 +50,7 @@ public final class SortOptionsViewHolder extends HubAdapter.ViewHolder {
         String string3 = view.getContext().getString(R.string.most_recently_published);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
         sortOptionArr[2] = new SortOption(publishingDate, string3);
-        this.options = c9.c0_2.n(sortOptionArr);
+        this.options = CollectionsKt.listOf(sortOptionArr);
     }
 
     /** The sort options in spinner order (the Kotlin property form of options). */
