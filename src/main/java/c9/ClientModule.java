@@ -1,7 +1,7 @@
 package c9;
 
 /**
- * A module of the core component (AppComponent2): the card and layout helper factories take it. Its provider methods live in those factories, so it carries no state.
+ * A module of the core component (CoreComponentImpl): the card and layout helper factories take it. Its provider methods live in those factories, so it carries no state.
  */
 public final class ClientModule {
 }

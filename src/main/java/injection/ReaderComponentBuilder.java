@@ -1,13 +1,13 @@
 package injection;
 
 import app.di.ApplicationModule;
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 
 /**
  * The inputs of ReaderComponentImpl. articleViewComponent must be set; applicationModule gets a
  * default when left null.
  */
 public final class ReaderComponentBuilder {
-    public AppComponent2 articleViewComponent;
+    public CoreComponentImpl articleViewComponent;
     public ApplicationModule applicationModule;
 }

@@ -1,7 +1,7 @@
 package injection;
 
 import app.di.ApplicationModule;
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 import session.SessionManager;
@@ -12,10 +12,10 @@ import session.SessionManager;
  */
 public final class ReaderComponentImpl implements ReaderComponent {
     public final ApplicationModule applicationModule;
-    public final AppComponent2 appComponent;
+    public final CoreComponentImpl appComponent;
     public final Provider<SessionManager> sessionManagerProvider;
 
-    public ReaderComponentImpl(ApplicationModule applicationModule, AppComponent2 appComponent) {
+    public ReaderComponentImpl(ApplicationModule applicationModule, CoreComponentImpl appComponent) {
         this.applicationModule = applicationModule;
         this.appComponent = appComponent;
         this.sessionManagerProvider = DoubleCheck.provider(new Provider<SessionManager>() {

@@ -9,7 +9,7 @@ import app.config.DeviceIdentifier;
 /**
  * Application-scoped storage manager, built by StorageManagerFactory from the application
  * context, the device identifier and the service manager. AppContainer (storageManagerProvider)
- * and AppComponent2.getPushManager() hand it out.
+ * and CoreComponentImpl.getPushManager() hand it out.
  */
 public final class StorageManager {
     public final Context context;

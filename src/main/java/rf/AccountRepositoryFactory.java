@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 /**
  * Supplies the AccountRepository. It takes no inputs, so one shared factory instance serves;
- * AppComponent2 wraps it in DoubleCheck so that one repository is kept.
+ * CoreComponentImpl wraps it in DoubleCheck so that one repository is kept.
  */
 public final class AccountRepositoryFactory implements Factory<AccountRepository> {
 

@@ -1,7 +1,7 @@
 package rf;
 
 /**
- * Application-scoped authentication repository. AppComponent2 builds one through
+ * Application-scoped authentication repository. CoreComponentImpl builds one through
  * AuthRepositoryFactory and AppContainer hands it out through getAuthRepository(); no caller
  * reads a member of it yet.
  */

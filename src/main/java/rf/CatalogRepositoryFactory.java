@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies the CatalogRepository from the service manager, catalog service, app configuration and
- * catalog source providers. A new repository is built on each call; AppComponent2 wraps this
+ * catalog source providers. A new repository is built on each call; CoreComponentImpl wraps this
  * factory in DoubleCheck so that one repository is kept.
  */
 public final class CatalogRepositoryFactory implements Factory<CatalogRepository> {

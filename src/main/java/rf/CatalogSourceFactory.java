@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies the CatalogSource over the app's database helper. A new source is built on each call;
- * AppComponent2 wraps this factory in DoubleCheck so that one source is kept.
+ * CoreComponentImpl wraps this factory in DoubleCheck so that one source is kept.
  */
 public final class CatalogSourceFactory implements Factory<CatalogSource> {
 

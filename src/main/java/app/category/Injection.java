@@ -3,7 +3,7 @@ package app.category;
 import java.util.Objects;
 
 import app.di.CoreModule;
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 import app.homefeed2.HomeFeedSource;
 
 /**
@@ -18,7 +18,7 @@ public final class Injection {
 
     /** Throws NullPointerException when called before AppBootstrap has run. */
     public final void inject(HomeFeedSource target) {
-        AppComponent2 core = Objects.requireNonNull(CoreModule.component, "The core component is not built yet");
+        CoreComponentImpl core = Objects.requireNonNull(CoreModule.component, "The core component is not built yet");
         core.injectHomeFeedSource(target);
     }
 }

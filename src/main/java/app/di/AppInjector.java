@@ -2,7 +2,7 @@ package app.di;
 
 import java.util.Objects;
 
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 import app.externalauth.AuthDialog;
 
 /**
@@ -17,7 +17,7 @@ public final class AppInjector {
     }
 
     /** Throws NullPointerException when called before AppBootstrap has run. */
-    private static AppComponent2 core() {
+    private static CoreComponentImpl core() {
         return Objects.requireNonNull(CoreModule.component, "The core component is not built yet");
     }
 

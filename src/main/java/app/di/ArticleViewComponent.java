@@ -77,8 +77,8 @@ public interface ArticleViewComponent extends AppComponent {
 
     void injectNewsFeed(AuthorizationController target);
 
-    // The core component's own getter names (AppComponent2). Most return what an AppComponent
-    // getter above returns; AppComponent2 implements both names.
+    // The core component's own getter names (CoreComponentImpl). Most return what an AppComponent
+    // getter above returns; CoreComponentImpl implements both names.
     TrialEligibilityClient createServiceManager();
     IssueRepository createAdConfig();
     Context getContext();

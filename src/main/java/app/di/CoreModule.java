@@ -1,6 +1,6 @@
 package app.di;
 
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 
 /**
  * The core module of the application graph. AppBootstrap publishes the core component here before
@@ -8,5 +8,5 @@ import app.di3.AppComponent2;
  */
 public final class CoreModule {
     /** Null until AppBootstrap has built the core component. */
-    public static AppComponent2 component;
+    public static CoreComponentImpl component;
 }

@@ -5,7 +5,7 @@ import java.util.Objects;
 import app.access.AppVersionTracker;
 import app.activity.LibraryServicePresenter;
 import app.auth.AuthorizationController;
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 import app.homefeed2.BookmarksFeed;
 import app.homefeed2.CategoryFeed;
 import app.homefeed2.IssueFeed;
@@ -23,7 +23,7 @@ public final class Injector {
     }
 
     /** Throws NullPointerException when called before AppBootstrap has run. */
-    private static AppComponent2 core() {
+    private static CoreComponentImpl core() {
         return Objects.requireNonNull(CoreModule.component, "The core component is not built yet");
     }
 

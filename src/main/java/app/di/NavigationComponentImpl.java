@@ -1,7 +1,7 @@
 package app.di;
 
 import api.ResourceModule;
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 
 /**
  * The navigation component, built by AppBootstrap on top of the core component and kept in
@@ -9,9 +9,9 @@ import app.di3.AppComponent2;
  */
 public final class NavigationComponentImpl {
     public final ResourceModule resourceModule;
-    public final AppComponent2 appComponent;
+    public final CoreComponentImpl appComponent;
 
-    public NavigationComponentImpl(ResourceModule resourceModule, AppComponent2 appComponent) {
+    public NavigationComponentImpl(ResourceModule resourceModule, CoreComponentImpl appComponent) {
         this.resourceModule = resourceModule;
         this.appComponent = appComponent;
     }

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import app.billing.BillingService;
 import app.config.AppConfig;
 import app.config.AppSettings;
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 import app.premium.PaymentViewModel;
 import app.premium.PurchaseDependencies;
 import app.purchase.InAppDataSource;
@@ -32,7 +32,7 @@ public final class PaymentComponent {
     }
 
     /** Throws NullPointerException when called before AppBootstrap has run. */
-    private static AppComponent2 core() {
+    private static CoreComponentImpl core() {
         return Objects.requireNonNull(CoreModule.component, "The core component is not built yet");
     }
 
@@ -44,7 +44,7 @@ public final class PaymentComponent {
     }
 
     public final void inject(PaymentOptionsFragment target) {
-        final AppComponent2 core = core();
+        final CoreComponentImpl core = core();
         final Context context = core.getContext();
         final BillingService billing = billingService(context);
         HashMap<Class<?>, Provider<?>> creators = new HashMap<>();

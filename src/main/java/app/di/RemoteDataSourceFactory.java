@@ -28,7 +28,7 @@ public final class RemoteDataSourceFactory implements Factory<RemoteDataSource> 
 
   /**
    * Builds a new RemoteDataSource on each call from the context and ServiceManager providers.
-   * AppComponent2 wraps this factory in DoubleCheck so that one source is kept.
+   * CoreComponentImpl wraps this factory in DoubleCheck so that one source is kept.
    */
   @Override
   public final RemoteDataSource get() {

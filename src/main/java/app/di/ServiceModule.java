@@ -1,7 +1,7 @@
 package app.di;
 
 /**
- * A module of the core component (AppComponent2), kept in its serviceModule field. It carries no state.
+ * A module of the core component (CoreComponentImpl), kept in its serviceModule field. It carries no state.
  */
 public final class ServiceModule {
 }

@@ -120,7 +120,7 @@ public final class AppBootstrap {
 
         new ContextTracker(context);
 
-        AppComponent2Builder appComponent2Builder = new AppComponent2Builder();
+        CoreComponentBuilder appComponent2Builder = new CoreComponentBuilder();
         appComponent2Builder.contextHolder = new ContextHolder(context);
         AdManager adManager = new AdManager();
         AdMobAdProvider adProvider = new AdMobAdProvider();
@@ -147,7 +147,7 @@ public final class AppBootstrap {
         if (appComponent2Builder.coreModule == null) {
             appComponent2Builder.coreModule = PremiumSkuValidator.INSTANCE;
         }
-        AppComponent2 appComponent2 = new AppComponent2(appComponent2Builder.contextHolder,
+        CoreComponentImpl appComponent2 = new CoreComponentImpl(appComponent2Builder.contextHolder,
                 appComponent2Builder.applicationModule, appComponent2Builder.featureModule,
                 appComponent2Builder.apiModule, appComponent2Builder.sourcePair,
                 appComponent2Builder.viewModule, appComponent2Builder.navigationModule,

@@ -146,7 +146,7 @@ public final class AppComponentImpl implements AppComponent {
         // The bundle payment options screen: the core component's bundle loader and services, with
         // a billing connection of its own (as app.di.PaymentComponent builds the purchase screen's).
         viewModelCreators.put(paymentmodel.PaymentOptionsViewModel.class, (Provider<paymentmodel.PaymentOptionsViewModel>) () -> {
-            app.di3.AppComponent2 core = java.util.Objects.requireNonNull(app.di.CoreModule.component, "The core component is not built yet");
+            app.di3.CoreComponentImpl core = java.util.Objects.requireNonNull(app.di.CoreModule.component, "The core component is not built yet");
             app.billing.BillingService billing = new app.billing.BillingService(core.getContext().getApplicationContext());
             app.config.AppConfig appConfig = core.getAppConfig();
             app.config.AppSettings appSettings = core.getAppSettings();

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 /**
  * Supplies the CollectionsCache. It takes no inputs, so one shared factory instance serves;
- * AppComponent2 wraps it in DoubleCheck so that one cache is kept.
+ * CoreComponentImpl wraps it in DoubleCheck so that one cache is kept.
  */
 public final class CollectionsCacheFactory implements Factory<CollectionsCache> {
 

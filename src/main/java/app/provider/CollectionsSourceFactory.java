@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 /**
  * Supplies the CollectionsSource. It takes no inputs, so one shared factory instance serves;
- * AppComponent2 wraps it in DoubleCheck so that one source is kept.
+ * CoreComponentImpl wraps it in DoubleCheck so that one source is kept.
  */
 public final class CollectionsSourceFactory implements Factory<CollectionsSource> {
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.banner.BannerHost;
 import app.di3.AppBootstrap;
 import app.di3.AppComponent;
-import app.di3.AppComponent2;
+import app.di3.CoreComponentImpl;
 import app.di3.Component;
 import app.feed.BlockViewHolderFactory;
 import app.feed.FeedViewHolder;
@@ -42,7 +42,7 @@ public abstract class FeedViewHolderFactory extends BlockViewHolderFactory {
         // and only when such a row is created.
         Component component = AppBootstrap.accessor.getComponent();
         if (component != null) {
-            BannerHost builder = ((AppComponent2) ((AppComponent) component).coreComponent).getDeepLinkProvider();
+            BannerHost builder = ((CoreComponentImpl) ((AppComponent) component).coreComponent).getDeepLinkProvider();
             // A null banner host fails here at construction instead of leaving the field unset.
             Objects.requireNonNull(builder, "Cannot return null from a non-@Nullable component method");
             advertisementViewBuilder = builder;

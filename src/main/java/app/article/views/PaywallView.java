@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import app.provider.CollectionsSource;
 
 /**
- * The paywall block shown over an article. The core component (AppComponent2.injectPaywallView)
+ * The paywall block shown over an article. The core component (CoreComponentImpl.injectPaywallView)
  * fills in its collections source after the view is created.
  */
 public class PaywallView extends FrameLayout {

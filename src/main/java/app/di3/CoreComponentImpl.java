@@ -209,7 +209,7 @@ import app.catalog6.TrialEligibilityClient;
  * providers. Several field names do not match the type they hold (requestHelperProvider holds
  * AppSettings, serviceManagerProvider holds DatabaseHelper), so go by the declared type.
  */
-public final class AppComponent2 implements ArticleViewComponent, AppComponent.CoreComponent {
+public final class CoreComponentImpl implements ArticleViewComponent, AppComponent.CoreComponent {
 
     /**
      * applicationModule and appConfigModule are read again after construction, by provideContext
@@ -302,7 +302,7 @@ public final class AppComponent2 implements ArticleViewComponent, AppComponent.C
      * factory. For example, coreServiceProvider needs serviceManagerProvider, generalInfoProvider,
      * appConfigProvider and subscriptionCacheProvider, so it must stay after all four.
      */
-    public AppComponent2(
+    public CoreComponentImpl(
             ContextHolder applicationModule,
             ServiceModule serviceModule,
             ActivityModule activityModule,

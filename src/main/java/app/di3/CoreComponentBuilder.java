@@ -10,10 +10,10 @@ import c9.AppModule;
 import c9.ClientModule;
 
 /**
- * The modules AppBootstrap hands to the core component (AppComponent2), in its constructor's order.
+ * The modules AppBootstrap hands to the core component (CoreComponentImpl), in its constructor's order.
  * contextHolder and sourcePair must be set; the others get a default when left null.
  */
-public final class AppComponent2Builder {
+public final class CoreComponentBuilder {
     public ContextHolder contextHolder;
     public ServiceModule applicationModule;
     public ActivityModule featureModule;
