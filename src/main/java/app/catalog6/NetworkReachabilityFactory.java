@@ -8,7 +8,8 @@ import javax.inject.Provider;
 
 /**
  * Supplies the NetworkReachability from the app configuration provider. A new instance is built
- * on each call; AppComponent2 wraps this factory in DoubleCheck so that one is kept.
+ * on each call; CoreComponentImpl and BooksComponent each wrap this factory in DoubleCheck so that
+ * each keeps one.
  */
 public final class NetworkReachabilityFactory implements Factory<NetworkReachability> {
 

@@ -345,7 +345,7 @@ public final class AppBootstrap {
         }
         // Modules left null on the holder are filled with defaults before the scoped component is
         // created.
-        ComponentScope.Holder.component = new app.di.AppComponent2(componentHolder.issue, scopeGuard, componentHolder.page, componentHolder.queue, componentHolder.viewHolder, componentHolder.appComponent);
+        ComponentScope.Holder.component = new app.di.BooksComponent(componentHolder.issue, scopeGuard, componentHolder.page, componentHolder.queue, componentHolder.viewHolder, componentHolder.appComponent);
 
         AppComponentBuilder appComponentBuilder = new AppComponentBuilder();
         appComponentBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);

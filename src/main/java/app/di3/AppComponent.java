@@ -111,7 +111,7 @@ public final class AppComponent implements Component {
      * books repository of the books component.
      */
     public final app.dravino.issues.DownloadsViewModel getDownloadsViewModel() {
-        app.di.AppComponent2 books = (app.di.AppComponent2) app.di.ComponentScope.Holder.instance.component;
+        app.di.BooksComponent books = (app.di.BooksComponent) app.di.ComponentScope.Holder.instance.component;
         return new app.dravino.issues.DownloadsViewModel(coreComponent.getMyLibrary(), coreComponent.getServiceManager(),
                 new app.library.BooksDependencies(books.booksRepositoryProvider.get()));
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import app.di.AppComponent2
+import app.di.BooksComponent
 import app.di.AppContainer
 import app.di.ComponentScope
 import timber.log.Timber
@@ -34,7 +34,7 @@ open class LocalStoreFragment : RouterFragment(), ArticleOpener.NewspaperFilterL
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Fetched here so the factory exists before onCreateView builds the view model.
-        viewModelProvider = (ComponentScope.Holder.instance.component as AppComponent2).viewModelFactoryProvider.get()
+        viewModelProvider = (ComponentScope.Holder.instance.component as BooksComponent).viewModelFactoryProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -29,7 +29,7 @@ import app.books.open.IssueOpenController;
 import app.books.open.OpenNewspaperHelper;
 import app.config.AppSettings;
 import app.config.AppConfig;
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.AppContainer;
 import app.di.ComponentScope;
 import app.events.EventBus;
@@ -200,7 +200,7 @@ public final class PublicationDetailsFragment extends BaseController {
         super.onAttach(context);
 
         int start = ComponentScope.START;
-        AppComponent2 component = (AppComponent2) ComponentScope.Holder.instance.getComponent();
+        BooksComponent component = (BooksComponent) ComponentScope.Holder.instance.getComponent();
         // The factory must be set here, because onCreateView throws if it is still missing.
         viewModelFactory = component.viewModelFactoryProvider.get();
     }

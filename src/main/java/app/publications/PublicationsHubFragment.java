@@ -106,7 +106,7 @@ import app.catalog2.BrazeCardsStore;
 import app.catalog6.SubscriptionApi;
 import app.catalog6.TrialEligibilityClient;
 import app.config.AppConfig;
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.AppContainer;
 import app.di.ComponentScope;
 import app.di.PremiumSkuValidator;
@@ -363,7 +363,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     @Override
     @NonNull
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedState) {
-        AppComponent2 appComponent = (AppComponent2) ComponentScope.Holder.instance.getComponent();
+        BooksComponent appComponent = (BooksComponent) ComponentScope.Holder.instance.getComponent();
         BannerHost bannerHost = appComponent.appComponent.bannerHost();
         Objects.requireNonNull(bannerHost, "Cannot return null from a non-@Nullable component method");
         advertisementViewBuilder = bannerHost;

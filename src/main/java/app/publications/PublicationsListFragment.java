@@ -33,7 +33,7 @@ import app.callbacks.ActionDialogClickListener;
 import app.catalog.loader.IndexedConsumer;
 import app.catalog.loader.IndexedSideEffectConsumer;
 import app.catalog2.PublicationsSearchViewModel;
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.AppContainer;
 import app.di.ComponentScope;
 import app.events.CatalogItemsList;
@@ -117,7 +117,7 @@ public final class PublicationsListFragment extends ArticleOpener {
         int scopeId = ComponentScope.START;
         // The factory is stored here because onViewCreated builds the view model with it. onAttach
         // always runs before onViewCreated, so the factory is there in time.
-        this.viewModelFactory = ((AppComponent2) ComponentScope.Holder.instance.getComponent()).viewModelFactoryProvider.get();
+        this.viewModelFactory = ((BooksComponent) ComponentScope.Holder.instance.getComponent()).viewModelFactoryProvider.get();
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.publications.adapter.OnSortChangedListener
 import com.evsanor.dravino.android.publications.adapter.SearchPagerAdapter
 import com.evsanor.dravino.android.publications.model.PublicationsSearchResult
-import app.di.AppComponent2
+import app.di.BooksComponent
 import app.di.ComponentScope
 import app.di.ServiceLocator
 import app.access.Resource
@@ -364,7 +364,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val component = ComponentScope.Holder.instance.component as AppComponent2
+        val component = ComponentScope.Holder.instance.component as BooksComponent
         viewModelProvider = component.viewModelFactoryProvider.get()
         openBookHelper = component.openBookHelper()
         booksRepository = component.booksRepositoryProvider.get()

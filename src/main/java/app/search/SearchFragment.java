@@ -4,7 +4,7 @@ import app.binding.PublicationsBinding;
 import app.events.EventBus;
 import app.callbacks.DeferredTask;
 import app.catalog2.PublicationsSearchViewModel;
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.AppContainer;
 import app.di.ComponentScope;
 import app.dialogs.DialogRouterListener;
@@ -125,7 +125,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         super.onAttach(context);
         int scope = ComponentScope.START;
         // Must be set before onBindingCreated, which throws on a null factory.
-        this.viewModelFactory = ((AppComponent2) ComponentScope.Holder.instance.getComponent()).viewModelFactoryProvider.get();
+        this.viewModelFactory = ((BooksComponent) ComponentScope.Holder.instance.getComponent()).viewModelFactoryProvider.get();
     }
 
     @Override

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.BooksRepositoryFactory;
 import app.di.ComponentScope;
 import app.di.ScopeGuard;
@@ -38,7 +38,7 @@ public class BookSearchTest {
     public void setUp() {
         books = FileLocations.booksUrl.get();
         FileLocations.booksUrl.set(server.url("books/"));
-        AppComponent2 c = (AppComponent2) ComponentScope.Holder.component;
+        BooksComponent c = (BooksComponent) ComponentScope.Holder.component;
         repository = (DefaultBooksRepository) new BooksRepositoryFactory(new ScopeGuard(false).claim(), c.bookRemoteDataSourceProvider,
                 c.bookApiBundleProvider, c.bookServiceContextProvider, c.licenseDataSourceProvider, c.bookApiProviderProvider).get();
     }

@@ -3,7 +3,7 @@ package jobs.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.ComponentScope;
 import app.di.AppContainer;
 
@@ -66,11 +66,11 @@ public class CoBrandingTest {
         server.rest("rest/SponsorshipManager/GetDalravan", "{\"Logo\":\"logo-7\",\"BannerText\":\"Read free at Cafe\","
                 + "\"Style\":{\"PartnerBanner\":{\"TextColor\":\"#FFFFFF\",\"Background\":{\"Gradient\":{\"Angle\":90,"
                 + "\"Colors\":[\"#000000\",\"#111111\"]}}}}}");
-        ServiceReachability reachability = ((AppComponent2) ComponentScope.Holder.instance.component).serviceReachabilityProvider.get();
+        ServiceReachability reachability = ((BooksComponent) ComponentScope.Holder.instance.component).serviceReachabilityProvider.get();
         // An earlier start may have built the checker already: the service joins at its next check.
         reachability.forceRefresh();
         assertTrue(Host.await(() -> reachability.isReachable(service)));
-        IssueSource source = ((AppComponent2) ComponentScope.Holder.instance.component).issueSourceProvider.get();
+        IssueSource source = ((BooksComponent) ComponentScope.Holder.instance.component).issueSourceProvider.get();
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> FlowKt.first((Flow<Object>) source.loadArticles((kotlin.coroutines.Continuation) continuation), continuation));
         java.lang.reflect.Field value = Result.class.getDeclaredField("value");

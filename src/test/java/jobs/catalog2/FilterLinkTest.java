@@ -71,7 +71,7 @@ public class FilterLinkTest {
         server.xml("get-auth-ticket", "<response><error-code>0</error-code><ticket>T1</ticket></response>");
         server.rest("rest/SponsorshipManager/GetDalravan", "{\"Logo\":\"logo-7\",\"BannerText\":\"Read free\","
                 + "\"Style\":{\"PartnerBanner\":{\"TextColor\":\"#FFFFFF\",\"Background\":{\"Gradient\":{\"Angle\":90,\"Colors\":[\"#000000\",\"#111111\"]}}}}}");
-        ((app.di.AppComponent2) app.di.ComponentScope.Holder.instance.component).serviceReachabilityProvider.get().forceRefresh();
+        ((app.di.BooksComponent) app.di.ComponentScope.Holder.instance.component).serviceReachabilityProvider.get().forceRefresh();
         importTitles();
         LocalStoreFragment store = new LocalStoreFragment();
         host = Shop.show(store);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.ComponentScope;
 import app.publications.LocalStoreFragment;
 import app.publications.PublicationDetailsFragment;
@@ -61,7 +61,7 @@ public class HubRowsTest {
         server.rest("rest/SponsorshipManager/GetNotificationTitles", "{\"FeaturedCarouselTitle\":\"Read free here\"}");
         server.rest("rest/catalog/v1/featured/hotspot",
                 "{\"items\":[{\"type\":\"PUBLICATION\",\"data\":{\"cid\":\"alph\",\"displayName\":\"Alpha Featured\"}}]}");
-        ServiceReachability reachability = ((AppComponent2) ComponentScope.Holder.instance.component).serviceReachabilityProvider.get();
+        ServiceReachability reachability = ((BooksComponent) ComponentScope.Holder.instance.component).serviceReachabilityProvider.get();
         reachability.forceRefresh();
         assertTrue(Shop.await(() -> reachability.isReachable(server.service)));
         LocalStoreFragment store = new LocalStoreFragment();

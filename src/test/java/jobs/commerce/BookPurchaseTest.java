@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import access.BookAccess;
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.BooksRepositoryFactory;
 import app.di.ComponentScope;
 import app.di.ScopeGuard;
@@ -45,7 +45,7 @@ public class BookPurchaseTest {
         FileLocations.booksUrl.set(server.url("books/"));
         FileLocations.licenseUrl.set(server.url("license/"));
         FileLocations.purchaseUrl.set(server.url("purchase/"));
-        AppComponent2 c = (AppComponent2) ComponentScope.Holder.component;
+        BooksComponent c = (BooksComponent) ComponentScope.Holder.component;
         ScopeGuard guard = new ScopeGuard(false).claim();
         repository = (DefaultBooksRepository) new BooksRepositoryFactory(guard, c.bookRemoteDataSourceProvider,
                 c.bookApiBundleProvider, c.bookServiceContextProvider, c.licenseDataSourceProvider,

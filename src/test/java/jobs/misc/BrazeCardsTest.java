@@ -3,7 +3,7 @@ package jobs.misc;
 import static org.junit.Assert.assertEquals;
 
 import app.catalog2.BrazeCardsStore;
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.ComponentScope;
 
 import com.braze.enums.CardKey;
@@ -35,7 +35,7 @@ public class BrazeCardsTest {
 
     @Test
     public void captionedImageCardsBecomeHubBanners() throws JSONException {
-        BrazeCardsStore store = ((AppComponent2) ComponentScope.Holder.component).brazeCardsStoreProvider.get();
+        BrazeCardsStore store = ((BooksComponent) ComponentScope.Holder.component).brazeCardsStoreProvider.get();
         CaptionedImageCard first = new CaptionedImageCard(card("c1", "captioned_image"), CardKey.Provider.CONTENT_CARDS);
         Card text = new TextAnnouncementCard(card("t1", "text_announcement"), CardKey.Provider.CONTENT_CARDS);
         CaptionedImageCard second = new CaptionedImageCard(card("c2", "captioned_image"), CardKey.Provider.CONTENT_CARDS);

@@ -1,6 +1,6 @@
 package com.evsanor.dravino.android.publications.adapter
 
-import app.di.AppComponent2 as AppComponent
+import app.di.BooksComponent
 import app.di.AppContext
 import app.di.ComponentScope
 import app.startup.PublicationsResultObserver
@@ -119,7 +119,7 @@ class SearchResultsArticlesAdapter(
     lateinit var booksRepository: BooksRepository
 
     init {
-        val component = ComponentScope.Holder.instance.component as AppComponent
+        val component = ComponentScope.Holder.instance.component as BooksComponent
         openBookHelper = component.openBookHelper()
         booksRepository = component.booksRepositoryProvider.get()
     }

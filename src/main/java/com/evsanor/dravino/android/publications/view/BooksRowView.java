@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import books.BooksRepository;
 import app.ui.handlers2.SpacingItemDecoration;
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.ComponentScope;
 import ui.ext.RecyclerViewExtensionsKt;
 import app.books.open.OpenBookHelper;
@@ -79,7 +79,7 @@ public final class BooksRowView extends RecyclerView {
      * callers replace them afterwards.
      */
     public final void initView() {
-        AppComponent2 component = (AppComponent2) ComponentScope.Holder.instance.getComponent();
+        BooksComponent component = (BooksComponent) ComponentScope.Holder.instance.getComponent();
         openBookHelper = component.createSession();
         booksRepository = component.booksRepositoryProvider.get();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

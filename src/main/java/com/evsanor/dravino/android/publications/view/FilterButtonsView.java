@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import books.BooksRepository;
 import app.ui.handlers2.SpacingItemDecoration;
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.ComponentScope;
 import filterbuttons.ButtonLayoutMetrics;
 import filterbuttons.FilterButtonsAdapter;
@@ -35,7 +35,7 @@ public final class FilterButtonsView extends RecyclerView {
     public FilterButtonsView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        booksRepository = ((AppComponent2) ComponentScope.Holder.instance.getComponent()).booksRepositoryProvider.get();
+        booksRepository = ((BooksComponent) ComponentScope.Holder.instance.getComponent()).booksRepositoryProvider.get();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(0);

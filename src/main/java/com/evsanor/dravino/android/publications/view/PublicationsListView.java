@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.di.AppComponent2;
+import app.di.BooksComponent;
 import app.di.ComponentScope;
 
 import decoration.GridItemDecoration;
@@ -72,7 +72,7 @@ public final class PublicationsListView extends FrameLayout {
     public PublicationsListView(@NotNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        openBookHelper = ((AppComponent2) ComponentScope.Holder.instance.getComponent()).createSession();
+        openBookHelper = ((BooksComponent) ComponentScope.Holder.instance.getComponent()).createSession();
 
         View view = LayoutInflater.from(context).inflate(R.layout.publications_list_view, this);
         if (view != null) {

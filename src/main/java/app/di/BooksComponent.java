@@ -88,7 +88,7 @@ import app.subscription2.SubscriptionViewModelFactory;
 import dalravan.ServiceUrlResolver;
 import dalravan.ServiceUrlResolverFactory;
 
-public final class AppComponent2 implements ComponentScope {
+public final class BooksComponent implements ComponentScope {
     public final AppComponent appComponent;
     public ContextBoundProvider contextBoundProvider;
     public PreferencesViewModelFactory preferencesViewModelFactory;
@@ -164,7 +164,7 @@ public final class AppComponent2 implements ComponentScope {
      * first uses the value.
      */
     @SuppressWarnings("unchecked")
-    public AppComponent2(Issue networkModule, ScopeGuard booksModule, Page hotspotModule, ArticleQueue brazeModule, BaseViewHolder servicesModule, AppComponent appComponent) {
+    public BooksComponent(Issue networkModule, ScopeGuard booksModule, Page hotspotModule, ArticleQueue brazeModule, BaseViewHolder servicesModule, AppComponent appComponent) {
         // Every field is assigned in dependency order. A factory keeps the provider objects it is
         // handed, so moving an assignment above a field it reads would give that constructor null,
         // and the failure would only show on the first get(). Keep this order when adding a
