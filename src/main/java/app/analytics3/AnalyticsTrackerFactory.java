@@ -7,7 +7,7 @@ import hotspot.HotspotManager;
 import dagger.internal.Factory;
 
 /**
- * Supplies AnalyticsTracker2 instances built from a provided HotspotManager.
+ * Supplies LogTracker instances built from a provided HotspotManager.
  */
 public final class AnalyticsTrackerFactory implements Factory {
     public final Provider<HotspotManager> mirovikControllerProvider;
@@ -20,6 +20,6 @@ public final class AnalyticsTrackerFactory implements Factory {
     public Object get() {
         // Every call creates a new tracker and fetches the manager from the provider at that
         // moment.
-        return new AnalyticsTracker2(this.mirovikControllerProvider.get());
+        return new LogTracker(this.mirovikControllerProvider.get());
     }
 }

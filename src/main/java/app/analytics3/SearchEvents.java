@@ -1,7 +1,7 @@
 package app.analytics3;
 
 /**
- * Search interaction callbacks. AnalyticsTracker2 writes each one as a single log line, appending
+ * Search interaction callbacks. LogTracker writes each one as a single log line, appending
  * any count or flag argument.
  */
 public interface SearchEvents {

@@ -3,7 +3,7 @@ package app.analytics3;
 import android.app.Activity;
 
 /**
- * Sponsor tap callbacks. AnalyticsTracker2 logs the title, position and current hotspot values for
+ * Sponsor tap callbacks. LogTracker logs the title, position and current hotspot values for
  * each.
  */
 public interface SponsorTapListener {

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.analytics3.AnalyticsTracker2;
+import app.analytics3.LogTracker;
 import kotlin.collections.SetsKt;
 
 import dagger.internal.Factory;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 public final class HashSetFactory implements Factory {
 
   public HashSetFactory(ContextHolder module,
-      Provider<AnalyticsTracker2> tracker) {
+      Provider<LogTracker> tracker) {
     super();
     this.module = module;
     this.tracker = tracker;
@@ -20,11 +20,11 @@ public final class HashSetFactory implements Factory {
 
   public final ContextHolder module;
 
-  public final Provider<AnalyticsTracker2> tracker;
+  public final Provider<LogTracker> tracker;
 
   @Override
   public final Object get() {
-    AnalyticsTracker2 trackerInstance = tracker.get();
+    LogTracker trackerInstance = tracker.get();
     return new HashSet<>(SetsKt.setOf(trackerInstance));
   }
 }

@@ -22,7 +22,7 @@ import logging.Log2;
  * "Analytics". Most methods log a fixed event name and do not read their arguments.
  * trackPurchaseComplete, trackProductView and trackReset log nothing.
  */
-public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapListener, SearchEvents {
+public final class LogTracker implements AnalyticsTracker, SponsorTapListener, SearchEvents {
     /**
      * Each method calls setTag with this value just before logging, because Log2.logger is a
      * single static instance shared with other code.
@@ -34,7 +34,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker, SponsorTapList
      */
     public final HotspotManager mirovikController;
 
-    public AnalyticsTracker2(HotspotManager mirovikController) {
+    public LogTracker(HotspotManager mirovikController) {
         this.mirovikController = mirovikController;
         tag = "Analytics";
     }
