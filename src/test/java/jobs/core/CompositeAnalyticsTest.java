@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import analytics3.AnalyticsTracker3;
+import analytics3.FirebaseTracker;
 import analytics3.ReadingAnalyticsTracker;
 import app.analytics3.AnalyticsTracker;
 import app.analytics3.CompositeAnalyticsTracker;
@@ -43,7 +43,7 @@ public class CompositeAnalyticsTest {
         boolean firebase = false;
         boolean reading = false;
         for (AnalyticsTracker tracker : composite.getTrackers()) {
-            firebase |= tracker instanceof AnalyticsTracker3;
+            firebase |= tracker instanceof FirebaseTracker;
             reading |= tracker instanceof ReadingAnalyticsTracker;
         }
         assertTrue(firebase && reading);

@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 import analytics3.AnalyticsTracker;
 import analytics3.AnalyticsTracker2;
-import analytics3.AnalyticsTracker3;
+import analytics3.FirebaseTracker;
 import analytics3.BrazeAnalytics;
 import analytics3.CompassArticleTracker;
 import analytics3.DeeplinkHandler;
@@ -209,7 +209,7 @@ public final class App extends Application implements androidx.work.Configuratio
 
         // The Firebase and reading trackers are added whatever the build parameters are.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        AnalyticsTracker3 googleAnalyticsTracker = new AnalyticsTracker3(firebaseAnalytics, appConfig);
+        FirebaseTracker googleAnalyticsTracker = new FirebaseTracker(firebaseAnalytics, appConfig);
         appContainer.cacheHelper.addTracker(googleAnalyticsTracker);
 
         ReadingAnalyticsTracker hotspotStreamTracker = new ReadingAnalyticsTracker(appContainer.appContext, appConfig, appContainer.getMirovikController(), appContainer.getServiceManager());

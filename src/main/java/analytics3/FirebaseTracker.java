@@ -34,12 +34,12 @@ import app.session.AppSession;
  * Firebase calls are guarded on a null analytics instance, so a null one turns tracking into a
  * no-op. appSettings is read without a check in updateUserId, so appConfig must not be null.
  */
-public final class AnalyticsTracker3 implements AnalyticsTracker {
+public final class FirebaseTracker implements AnalyticsTracker {
     public final AppConfig appSettings;
 
     public final FirebaseAnalytics analytics;
 
-    public AnalyticsTracker3(FirebaseAnalytics analytics,
+    public FirebaseTracker(FirebaseAnalytics analytics,
                              AppConfig appConfig) {
         this.analytics = analytics;
         this.appSettings = appConfig;
