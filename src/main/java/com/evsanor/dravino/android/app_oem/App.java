@@ -32,7 +32,7 @@ import checks.VersionChecks;
 import java.util.regex.Pattern;
 
 import analytics3.AnalyticsTracker;
-import analytics3.AnalyticsTracker2;
+import analytics3.ComScoreTracker;
 import analytics3.FirebaseTracker;
 import analytics3.BrazeAnalytics;
 import analytics3.CompassArticleTracker;
@@ -179,8 +179,8 @@ public final class App extends Application implements androidx.work.Configuratio
             Analytics.getConfiguration().enableImplementationValidationMode();
             Analytics.start(getApplicationContext());
 
-            AnalyticsTracker2 analyticsTracker2 = new AnalyticsTracker2();
-            appContainer.cacheHelper.addTracker(analyticsTracker2);
+            ComScoreTracker comScoreTracker = new ComScoreTracker();
+            appContainer.cacheHelper.addTracker(comScoreTracker);
         }
 
         if (appConfig.oemBuildParams.treasureDataApiKey.length() > 0) {

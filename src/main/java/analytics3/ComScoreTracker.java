@@ -38,7 +38,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /** @noinspection EmptyMethod, unused */
-public final class AnalyticsTracker2 implements AnalyticsTracker {
+public final class ComScoreTracker implements AnalyticsTracker {
 
     /**
      * All tracking calls go through this sender, which forwards to comScore as hidden events.
@@ -51,7 +51,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
      */
     public final LinkedHashMap userParams = new LinkedHashMap();
 
-    public AnalyticsTracker2() {
+    public ComScoreTracker() {
         // Both subscriptions ignore their event payload. They only re-read the current session's
         // service, so the stored user id follows whichever service AppSession reports.
         Flowable servicePairEventSource = EventBus.INSTANCE.listen(ServicePair.class);
@@ -63,7 +63,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
             @Override
             public final Object invoke(Object obj) {
                 ServicePair updatedPair = (ServicePair) obj;
-                AnalyticsTracker2.this.updateUserId();
+                ComScoreTracker.this.updateUserId();
 
                 return Unit.INSTANCE;
             }
@@ -79,7 +79,7 @@ public final class AnalyticsTracker2 implements AnalyticsTracker {
             @Override
             public final Object invoke(Object obj) {
                 AccountSettingUpdate update = (AccountSettingUpdate) obj;
-                AnalyticsTracker2.this.updateUserId();
+                ComScoreTracker.this.updateUserId();
 
                 return Unit.INSTANCE;
             }
