@@ -105,7 +105,7 @@ public final class ArticleSetupTask implements Runnable {
 
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            Page2 onShown = new Page2(articleBinding, fragment);
+            ShowAdCallback onShown = new ShowAdCallback(articleBinding, fragment);
             HideAdCallback onLoaded = new HideAdCallback(articleBinding);
             AdDismissedCallback onDismiss = new AdDismissedCallback(fragment);
             bannerHost.bindView(context, interstitialAd, NoOpPairAction.INSTANCE, onShown, onLoaded, onDismiss);

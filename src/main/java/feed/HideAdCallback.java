@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Lambda;
 import ui.ext.ViewExtensionsKt;
 
 /**
- * Runs once the ad has loaded. It replaces the progress bar that Page2 showed with the ad frame
- * and its close button.
+ * Runs once the ad has loaded. It replaces the progress bar that ShowAdCallback showed with the
+ * ad frame and its close button.
  */
 public final class HideAdCallback extends Lambda implements Function0 {
     public HideAdCallback(ArticleBinding binding) {

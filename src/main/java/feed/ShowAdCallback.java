@@ -25,8 +25,8 @@ import ui.ext.ViewExtensionsKt;
  * Runs when the interstitial is shown. It hides both toolbars, puts a snapshot of the article
  * behind the ad, and shows the ad frame with a progress bar.
  */
-public final class Page2 extends Lambda implements Function0 {
-    public Page2(ArticleBinding binding, ArticleFragment fragment) {
+public final class ShowAdCallback extends Lambda implements Function0 {
+    public ShowAdCallback(ArticleBinding binding, ArticleFragment fragment) {
         super(0);
         this.binding = binding;
         this.fragment = fragment;
