@@ -69,7 +69,7 @@ import app.catalog2.PublicationsSearchViewModel;
 import app.catalog2.SearchRepository;
 import app.publications3.CatalogViewModelFactory;
 import app.publications3.PublicationViewModel;
-import app.publications3.HubViewModelFactory2;
+import app.publications3.BookSearchViewModelFactory;
 import app.publications3.PublicationsHubViewModel;
 import publications.PublicationsViewModelFactory;
 import app.search.SearchViewModel;
@@ -144,7 +144,7 @@ public final class BooksComponent implements ComponentScope {
     public BookStorageProvider bookStorageProvider;
     public Provider<BundleManager> bundleManagerProvider;
     public CatalogViewModelFactory bookSearchViewModelFactory;
-    public HubViewModelFactory2 publicationViewModelFactory;
+    public BookSearchViewModelFactory publicationViewModelFactory;
     public StoreClientProvider storeClientProvider;
     public Provider<BillingDataSource> billingDataSourceProvider;
     public Provider<EntitlementCache> entitlementCacheProvider;
@@ -261,7 +261,7 @@ public final class BooksComponent implements ComponentScope {
         this.bundleManagerProvider = DoubleCheck.provider(new BundleManagerFactory(this.contextBoundProvider, this.bookStorageProvider));
         this.bookSearchViewModelFactory = new CatalogViewModelFactory(this.bundleManagerProvider, this.configProvider, this.settingsProvider,
                 this.coreProvider);
-        this.publicationViewModelFactory = new HubViewModelFactory2(this.booksRepositoryProvider, this.configProvider,
+        this.publicationViewModelFactory = new BookSearchViewModelFactory(this.booksRepositoryProvider, this.configProvider,
                 this.customProfilesTrackerFactory, this.settingsProvider);
         this.storeClientProvider = new StoreClientProvider(appComponent);
         this.billingDataSourceProvider = DoubleCheck.provider(new BillingDataSourceFactory(this.storeClientProvider));

@@ -10,13 +10,13 @@ import dagger.internal.Factory;
 /**
  * Builds a new BookSearchViewModel on each get(); no instance is kept between calls.
  */
-public final class HubViewModelFactory2 implements Factory {
+public final class BookSearchViewModelFactory implements Factory {
     public final Provider<BooksRepository> hubRepositoryProvider;
     public final Provider<ResourceProvider> configProvider;
     public final Provider<DalraVanConfigProvider> serviceProvider;
     public final Provider<AppConfig> userProvider;
 
-    public HubViewModelFactory2(Provider<BooksRepository> hubRepositoryProvider, Provider<ResourceProvider> configProvider, Provider<DalraVanConfigProvider> serviceProvider, Provider<AppConfig> userProvider) {
+    public BookSearchViewModelFactory(Provider<BooksRepository> hubRepositoryProvider, Provider<ResourceProvider> configProvider, Provider<DalraVanConfigProvider> serviceProvider, Provider<AppConfig> userProvider) {
         this.hubRepositoryProvider = hubRepositoryProvider;
         this.configProvider = configProvider;
         this.serviceProvider = serviceProvider;
