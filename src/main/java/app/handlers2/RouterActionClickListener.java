@@ -9,7 +9,7 @@ import app.events.ToolbarItem;
 import app.feed.CampaignGiftViewHolder;
 import app.home3.MoreFragment;
 import app.mylibrary.MyLibraryFragment2;
-import app.pageslider.PageSliderAdapter2;
+import app.pageslider.PageSliderSectionAdapter;
 import app.pageslider.SectionViewHolder;
 import app.dravino.issues.DownloadsViewModel;
 import app.sharing.SwitchConsumer;
@@ -111,7 +111,7 @@ public final class RouterActionClickListener implements View.OnClickListener {
                 viewModel.selectedItems.onNext(viewModel.selectedSet);
                 break;
             case 6:
-                PageSliderAdapter2 adapter = (PageSliderAdapter2) this.target;
+                PageSliderSectionAdapter adapter = (PageSliderSectionAdapter) this.target;
                 Objects.requireNonNull(adapter);
                 // The clicked view's tag must hold a SectionViewHolder. Any other tag type throws
                 // ClassCastException.

@@ -43,7 +43,7 @@ import app.handlers2.SwitchRunnable;
 
 import app.pageslider.PageLabel;
 import app.pageslider.PageSliderAdapter;
-import app.pageslider.PageSliderAdapter2;
+import app.pageslider.PageSliderSectionAdapter;
 import app.pageslider.PageSliderItem;
 import app.pageslider.PageSliderTouchListener;
 import app.pageslider.PageSliderTouchTracker;
@@ -106,7 +106,7 @@ public class PageSliderView extends RelativeLayout {
             // the open argument in setOpen.
             if (view.isReady()) {
                 if (view.controller.closed) {
-                    PageSliderAdapter2 adapter = (PageSliderAdapter2) view.sectionView.getAdapter();
+                    PageSliderSectionAdapter adapter = (PageSliderSectionAdapter) view.sectionView.getAdapter();
                     adapter.measureSections();
                     adapter.notifyDataSetChanged();
                     // The 200 ms delay lets the new configuration's layout pass finish first.
@@ -304,7 +304,7 @@ public class PageSliderView extends RelativeLayout {
      * full total.
      */
     private int getSectionContentSize() {
-        PageSliderAdapter2 adapter = (PageSliderAdapter2) sectionView.getAdapter();
+        PageSliderSectionAdapter adapter = (PageSliderSectionAdapter) sectionView.getAdapter();
         int contentSize = adapter.totalHeight;
         LinearLayoutManager llm = (LinearLayoutManager) sectionView.getLayoutManager();
         boolean horizontal = llm.getOrientation() == LinearLayoutManager.HORIZONTAL;
@@ -326,7 +326,7 @@ public class PageSliderView extends RelativeLayout {
         if (!isReady()) {
             return 0;
         }
-        PageSliderAdapter2 adapter = (PageSliderAdapter2) sectionView.getAdapter();
+        PageSliderSectionAdapter adapter = (PageSliderSectionAdapter) sectionView.getAdapter();
         LinearLayoutManager llm = (LinearLayoutManager) sectionView.getLayoutManager();
 
         float scrollX = 0;
@@ -460,7 +460,7 @@ public class PageSliderView extends RelativeLayout {
             controller.renderers.add(new PageLabel(section, controller.getPageRange(section)));
         }
 
-        sectionView.setAdapter(new PageSliderAdapter2(getContext(), controller) {
+        sectionView.setAdapter(new PageSliderSectionAdapter(getContext(), controller) {
             @Override
             public final void bindSection(SectionViewHolder holder) {
                 // Binding a section makes the section list the driver, so later section scrolls
@@ -503,7 +503,7 @@ public class PageSliderView extends RelativeLayout {
      * on and most methods return early.
      */
     public final boolean isReady() {
-        PageSliderAdapter2 sectionAdapter = (PageSliderAdapter2) sectionView.getAdapter();
+        PageSliderSectionAdapter sectionAdapter = (PageSliderSectionAdapter) sectionView.getAdapter();
         PageSliderAdapter pageAdapter = (PageSliderAdapter) pageView.getAdapter();
         return sectionAdapter != null && pageAdapter != null && sectionAdapter.getItemCount() > 0 && pageAdapter.getItemCount() > 0;
     }
@@ -636,7 +636,7 @@ public class PageSliderView extends RelativeLayout {
     }
 
     public final void finishClose() {
-        PageSliderAdapter2 sectionAdapter = (PageSliderAdapter2) sectionView.getAdapter();
+        PageSliderSectionAdapter sectionAdapter = (PageSliderSectionAdapter) sectionView.getAdapter();
         if (sectionAdapter != null && sectionAdapter.getItemCount() > 0) {
             sectionAdapter.measureSections();
         }
@@ -692,7 +692,7 @@ public class PageSliderView extends RelativeLayout {
 
         highlightPage(null, null);
 
-        PageSliderAdapter2 sectionAdapter = (PageSliderAdapter2) sectionView.getAdapter();
+        PageSliderSectionAdapter sectionAdapter = (PageSliderSectionAdapter) sectionView.getAdapter();
         PageSliderAdapter pageAdapter = (PageSliderAdapter) pageView.getAdapter();
         if (sectionAdapter == null || pageAdapter == null) {
             return;
@@ -851,7 +851,7 @@ public class PageSliderView extends RelativeLayout {
         if (!isReady()) {
             return;
         }
-        PageSliderAdapter2 sectionAdapter = (PageSliderAdapter2) sectionView.getAdapter();
+        PageSliderSectionAdapter sectionAdapter = (PageSliderSectionAdapter) sectionView.getAdapter();
         PageSliderAdapter pageAdapter = (PageSliderAdapter) pageView.getAdapter();
 
         sectionAdapter.notifyDataSetChanged();

@@ -21,14 +21,14 @@ import java.util.ArrayList;
  * Adapter over the controller's page labels. Every section uses the page_slider_section layout,
  * and all clicks go to the one shared clickListener.
  */
-public abstract class PageSliderAdapter2 extends RecyclerView.Adapter {
+public abstract class PageSliderSectionAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final PageSliderController model;
     public final RouterActionClickListener clickListener = new RouterActionClickListener(this, 6);
     public int totalHeight;
 
-    public PageSliderAdapter2(Context context, PageSliderController model) {
+    public PageSliderSectionAdapter(Context context, PageSliderController model) {
         this.context = context;
         this.model = model;
         measureSections();
