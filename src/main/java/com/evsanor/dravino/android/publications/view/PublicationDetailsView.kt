@@ -18,7 +18,7 @@ import app.publications3.PublicationViewModel
 import decoration.GridItemDecoration
 import com.evsanor.eldoradonewstimes.android.R
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter
-import com.evsanor.dravino.android.publications.adapter.HubAdapter2
+import com.evsanor.dravino.android.publications.adapter.PublicationDetailsAdapter
 import com.evsanor.dravino.android.publications.adapter.HubAdapter as PublicationAdapter
 import com.evsanor.dravino.android.publications.model.HubItem
 import com.evsanor.dravino.android.publications.model.HubItemView
@@ -120,7 +120,7 @@ class PublicationDetailsView @JvmOverloads constructor(
                     onClear = { PublicationDetailsRefreshAction(this, lifecycleOwner, viewModel).invoke() }
                 } else {
                     itemsRecycler.adapter =
-                        HubAdapter2(targetSize, disposables, lifecycleOwner, viewModel, syncLocalization, NewspaperFilter.FilterMode.All, showAudio, allowSorting)
+                        PublicationDetailsAdapter(targetSize, disposables, lifecycleOwner, viewModel, syncLocalization, NewspaperFilter.FilterMode.All, showAudio, allowSorting)
                     (itemsRecycler.adapter as PublicationAdapter).setItems(newspapers.toHubItemViewPublications())
                 }
                 itemsRecycler.post(DeferredAction(this, 1))

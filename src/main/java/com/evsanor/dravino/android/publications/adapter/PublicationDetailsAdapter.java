@@ -25,14 +25,14 @@ import app.publications3.PublicationViewModel;
  * Adds the service selection and auto-download header rows, both bound to the view model; every
  * other row falls back to the base adapter.
  */
-public final class HubAdapter2 extends HubAdapter {
+public final class PublicationDetailsAdapter extends HubAdapter {
     public final LifecycleOwner lifecycleOwner;
     public final PublicationViewModel viewModel;
     public final boolean compactMode;
     public final boolean replaceTitleWithDate;
     public final boolean highlighted;
 
-    public HubAdapter2(
+    public PublicationDetailsAdapter(
             Point point,
             CompositeDisposable subscription,
             LifecycleOwner lifecycleOwner,
