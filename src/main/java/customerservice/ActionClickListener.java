@@ -16,7 +16,7 @@ import app.dravino.issues.DownloadsViewModel;
 import databinding.CustomerServiceBinding;
 
 import app.search2.HistoryItem;
-import app.search2.HistoryItem2;
+import app.search2.HistoryListItem;
 
 import app.ui.actions.PrefetchSelectedListener;
 
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                final HistoryItem2 this$0 = (HistoryItem2) mTarget;
+                final HistoryListItem this$0 = (HistoryListItem) mTarget;
                 final HistoryItem $item = (HistoryItem) mOwner;
 
                 // The search is logged with source "history" before the query is set. Passing true

@@ -264,7 +264,7 @@ public final class SearchAdapter extends SearchResultsAdapter {
                         if (history != null && !history.isEmpty()) {
                             items.add(new HeaderItem(ItemType.HistoryHeader, getContext().getString(R.string.history)));
                             for (int i = 0; i < history.size(); i++) {
-                                items.add(new HistoryItem2(SearchAdapter.this, history.get(i), ItemType.History));
+                                items.add(new HistoryListItem(SearchAdapter.this, history.get(i), ItemType.History));
                             }
                             // The clear-history row is added only while connected, and only under
                             // a non-empty history.

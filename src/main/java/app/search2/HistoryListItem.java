@@ -6,10 +6,10 @@ import com.evsanor.dravino.android.search.SearchListItem;
 
 import customerservice.ActionClickListener;
 
-public final class HistoryItem2 extends SearchAdapter.ListItem {
+public final class HistoryListItem extends SearchAdapter.ListItem {
     public final SearchAdapter adapter;
 
-    public HistoryItem2(SearchAdapter adapter, Object data, SearchAdapter.ItemType type) {
+    public HistoryListItem(SearchAdapter adapter, Object data, SearchAdapter.ItemType type) {
         // Qualified super call required because ListItem is an inner class of SearchAdapter.
         adapter.super(data, type);
         this.adapter = adapter;
