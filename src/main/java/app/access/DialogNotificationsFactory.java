@@ -2,17 +2,14 @@ package app.access;
 
 import com.evsanor.dravino.android.core.DialogNotifications;
 
-import dagger.internal.Factory;
-
-/** Makes DialogNotifications; it needs no inputs, so one factory (InstanceHolder.INSTANCE) serves all. */
-public final class DialogNotificationsFactory implements Factory<DialogNotifications> {
-
-    @Override
-    public DialogNotifications get() {
-        return new DialogNotifications();
+/** Makes DialogNotifications; it needs no inputs, so one factory (Holder.INSTANCE) serves all. */
+public final class DialogNotificationsFactory implements dagger.internal.Factory {
+    public static final class Holder {
+        public static final DialogNotificationsFactory INSTANCE = new DialogNotificationsFactory();
     }
 
-    public static final class InstanceHolder {
-        public static final DialogNotificationsFactory INSTANCE = new DialogNotificationsFactory();
+    @Override
+    public final Object get() {
+        return new DialogNotifications();
     }
 }

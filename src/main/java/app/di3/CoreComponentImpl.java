@@ -357,7 +357,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         providerFactory = new ProviderFactory(applicationModule, 2);
         authorizationManagerProvider = DoubleCheck.provider(new AuthorizationManagerFactory(
                 requestHelperProvider, generalInfoProvider, coreServiceProvider, providerFactory));
-        dialogNotificationsProvider = DoubleCheck.provider(DialogNotificationsFactory.InstanceHolder.INSTANCE);
+        dialogNotificationsProvider = DoubleCheck.provider(DialogNotificationsFactory.Holder.INSTANCE);
         remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(contextProvider, coreServiceProvider));
         hotspotManagerProvider = DoubleCheck.provider(new HotspotManagerFactory(
                 contextProvider, serviceReachabilityProvider, appConfigProvider, requestHelperProvider,

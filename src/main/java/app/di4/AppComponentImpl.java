@@ -13,7 +13,7 @@ import app.account.parse.RegistrationParserProvider;
 import app.accounts.settings.AccountsViewModel;
 import app.accounts.settings.AccountsViewModelFactory;
 import app.access.ConnectionFactory;
-import app.access.ServiceFactory2;
+import app.access.DialogNotificationsFactory;
 import app.analytics3.CompositeAnalyticsTracker;
 import app.auth.AuthorizationManager;
 import app.authorization.collect.NotificationsPresenter;
@@ -158,7 +158,7 @@ public final class AppComponentImpl implements AppComponent {
                     core.getCompositeAnalyticsTracker());
         });
         this.viewModelFactoryProvider = dagger.internal.InstanceFactory.create(new ContentItem(viewModelCreators));
-        this.resourceProvider = DoubleCheck.provider(ServiceFactory2.Holder.INSTANCE);
+        this.resourceProvider = DoubleCheck.provider(DialogNotificationsFactory.Holder.INSTANCE);
         this.eventProvider = new EventProvider(this.appComponent);
         this.imageProvider = new ImageProvider(this.appComponent);
         // Needs eventProvider and imageProvider, which are assigned just above.
