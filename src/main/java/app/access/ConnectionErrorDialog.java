@@ -46,7 +46,7 @@ public final class ConnectionErrorDialog extends DialogBase {
             builder.setMessage(str);
             builder.setCancelable(true);
             builder.setOnCancelListener(new FlagCancelListener(flag, this));
-            builder.setPositiveButton(context.getString(R.string.btn_retry), new RetryClickListener2(flag, this));
+            builder.setPositiveButton(context.getString(R.string.btn_retry), new ConnectionRetryClickListener(flag, this));
             builder.setNegativeButton(context.getString(R.string.btn_cancel), new DialogClickHandler(flag, this, 0));
             builder.show();
             // A set callback must be an ErrorDialogCallback, or the cast fails after the dialog is

@@ -2,11 +2,11 @@ package app.access;
 
 import android.content.DialogInterface;
 
-public final class RetryClickListener2 implements DialogInterface.OnClickListener {
+public final class ConnectionRetryClickListener implements DialogInterface.OnClickListener {
     public final Ref flag;
     public final ConnectionErrorDialog dialog;
 
-    public RetryClickListener2(Ref flag, ConnectionErrorDialog connectionErrorDialog) {
+    public ConnectionRetryClickListener(Ref flag, ConnectionErrorDialog connectionErrorDialog) {
         this.flag = flag;
         this.dialog = connectionErrorDialog;
     }
