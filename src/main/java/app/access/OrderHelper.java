@@ -655,7 +655,7 @@ public final class OrderHelper {
                     .setTitle(activity.getString(R.string.account_status))
                     .setMessage(Html.fromHtml(activity.getString(R.string.authorization_text, smartEditionName)))
                     .setCancelable(true)
-                    .setOnCancelListener(new DismissCancelListener2(this, dismissed));
+                    .setOnCancelListener(new AuthorizationDialogCancelListener(this, dismissed));
 
             AppConfig.SdkModeOptions opts = accessPolicy.sdkModeOptions ;
             // Sign-up is offered only next to sign-in, and only when feature flags do not hide it.

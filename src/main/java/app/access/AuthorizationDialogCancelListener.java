@@ -8,7 +8,7 @@ import java.util.Objects;
  * The shared Ref makes cancel and the dialog's click handlers act only once. Whichever runs first
  * sets it and calls notifyCallback(false).
  */
-public final class DismissCancelListener2 implements DialogInterface.OnCancelListener {
+public final class AuthorizationDialogCancelListener implements DialogInterface.OnCancelListener {
     public final OrderHelper owner;
     public final Ref handled;
 
@@ -25,7 +25,7 @@ public final class DismissCancelListener2 implements DialogInterface.OnCancelLis
         }
     }
 
-    public DismissCancelListener2(OrderHelper owner, Ref handled) {
+    public AuthorizationDialogCancelListener(OrderHelper owner, Ref handled) {
         this.owner = owner;
         this.handled = handled;
     }
