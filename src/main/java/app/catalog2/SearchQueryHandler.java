@@ -46,7 +46,7 @@ public final class SearchQueryHandler extends Lambda implements Function1 {
                 Single searchArticles = searchRepository.searchArticles(searchArticleRequest.params, searchArticleRequest.pageSize, 0, searchRepository.sortOrder);
                 ArticlesResultHandler2 loadedHandler = new ArticlesResultHandler2(searchRepository, loading, searchArticleRequest);
                 IndexedCatalogConsumer onSuccess = new IndexedCatalogConsumer(loadedHandler, 12);
-                SearchErrorHandler2 failedHandler = new SearchErrorHandler2(searchRepository, loading);
+                ArticlesSearchErrorHandler failedHandler = new ArticlesSearchErrorHandler(searchRepository, loading);
                 compositeDisposable.add(searchArticles.subscribe(onSuccess, new IndexedMappingConsumer(failedHandler, 9)));
                 return Unit.INSTANCE;
             }

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Lambda;
  * Error callback for an articles search. The Throwable's message is not used: the error always
  * shows the fixed "error contacting server" string.
  */
-public final class SearchErrorHandler2 extends Lambda implements Function1 {
+public final class ArticlesSearchErrorHandler extends Lambda implements Function1 {
 
     public final Resource.Loading<ArticlesSearchResult> loadingState;
 
     public final SearchRepository viewModel;
 
-    public SearchErrorHandler2(SearchRepository viewModel, Resource.Loading<ArticlesSearchResult> loadingState) {
+    public ArticlesSearchErrorHandler(SearchRepository viewModel, Resource.Loading<ArticlesSearchResult> loadingState) {
         super(1);
         this.viewModel = viewModel;
         this.loadingState = loadingState;
