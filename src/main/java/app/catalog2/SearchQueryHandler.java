@@ -44,7 +44,7 @@ public final class SearchQueryHandler extends Lambda implements Function1 {
                 CompositeDisposable compositeDisposable = searchRepository.searchDisposables;
                 // Uses the repository's sort order as it stands when the query changes.
                 Single searchArticles = searchRepository.searchArticles(searchArticleRequest.params, searchArticleRequest.pageSize, 0, searchRepository.sortOrder);
-                ArticlesResultHandler2 loadedHandler = new ArticlesResultHandler2(searchRepository, loading, searchArticleRequest);
+                ArticlesFirstPageHandler loadedHandler = new ArticlesFirstPageHandler(searchRepository, loading, searchArticleRequest);
                 IndexedCatalogConsumer onSuccess = new IndexedCatalogConsumer(loadedHandler, 12);
                 ArticlesSearchErrorHandler failedHandler = new ArticlesSearchErrorHandler(searchRepository, loading);
                 compositeDisposable.add(searchArticles.subscribe(onSuccess, new IndexedMappingConsumer(failedHandler, 9)));

@@ -17,13 +17,13 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Turns a page of parsed items into a published articles result.
  */
-public final class ArticlesResultHandler2 extends Lambda implements Function1 {
+public final class ArticlesFirstPageHandler extends Lambda implements Function1 {
 
     public final SearchRepository repository;
     public final Resource.Loading<ArticlesSearchResult> loadingState;
     public final SearchArticleRequest searchParams;
 
-    public ArticlesResultHandler2(SearchRepository repository, Resource.Loading<ArticlesSearchResult> loadingState,
+    public ArticlesFirstPageHandler(SearchRepository repository, Resource.Loading<ArticlesSearchResult> loadingState,
             SearchArticleRequest searchParams) {
         super(1);
         this.repository = repository;
