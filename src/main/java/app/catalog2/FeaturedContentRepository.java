@@ -72,7 +72,7 @@ public final class FeaturedContentRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> new FeaturedResponseHandler(this, onComplete).invoke(response),
-                        error -> new FeaturedErrorHandler2(this).invoke(error)));
+                        error -> new FeaturedTitlesErrorHandler(this).invoke(error)));
     }
 
     /**

@@ -12,10 +12,10 @@ import java.util.List;
  * Replaces featuredState with an error derived from the current state. The failure is not passed
  * further.
  */
-public final class FeaturedErrorHandler2 extends Lambda implements Function1 {
+public final class FeaturedTitlesErrorHandler extends Lambda implements Function1 {
     public final FeaturedContentRepository this$0;
 
-    public FeaturedErrorHandler2(FeaturedContentRepository featuredContentRepository) {
+    public FeaturedTitlesErrorHandler(FeaturedContentRepository featuredContentRepository) {
         super(1);
         this.this$0 = featuredContentRepository;
     }
