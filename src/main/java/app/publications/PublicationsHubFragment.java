@@ -163,8 +163,8 @@ import app.publications3.ServiceRefreshHandler;
 import app.publications3.SubscriptionErrorHandler;
 import app.publications3.SubscriptionToggleHandler;
 import app.publications3.ViewModelRefreshFlagHandler;
-import app.publications3.ViewModelRefreshHandler2;
-import app.publications3.ViewModelRefreshHandler3;
+import app.publications3.CatalogListRefreshHandler;
+import app.publications3.ServicePairRefreshHandler;
 import app.search.SearchRunnable;
 import app.signals.ReloadSignal;
 import app.trial.CheckTrialFunction;
@@ -474,15 +474,15 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
         ServiceRefreshHandler serviceRefreshHandler = new ServiceRefreshHandler(vm);
         FlatMapAdapter serviceRefreshMapper = new FlatMapAdapter(serviceRefreshHandler, 7);
         Flowable serviceRefreshes = catalogItemsLists.map(serviceRefreshMapper);
-        ViewModelRefreshHandler2 viewModelRefreshHandler = new ViewModelRefreshHandler2(vm);
-        disposables.add(serviceRefreshes.subscribe(new ForwardingConsumerC(viewModelRefreshHandler, 9)));
+        CatalogListRefreshHandler catalogListRefreshHandler = new CatalogListRefreshHandler(vm);
+        disposables.add(serviceRefreshes.subscribe(new ForwardingConsumerC(catalogListRefreshHandler, 9)));
 
         disposables = vm.disposables;
         // ServicePair events have two independent subscribers: this refresh handler and the
         // cache-clear handler below. Each of them receives every event.
         Flowable servicePairs = EventBus.INSTANCE.listen(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
-        ViewModelRefreshHandler3 viewModelRefreshHandler3 = new ViewModelRefreshHandler3(vm);
-        disposables.add(servicePairs.subscribe(new ConsumerAdapter2(viewModelRefreshHandler3, 10)));
+        ServicePairRefreshHandler servicePairRefreshHandler = new ServicePairRefreshHandler(vm);
+        disposables.add(servicePairs.subscribe(new ConsumerAdapter2(servicePairRefreshHandler, 10)));
 
         disposables = vm.disposables;
         Flowable accountSettingUpdates = EventBus.INSTANCE.listen(AccountSettingUpdate.class).observeOn(AndroidSchedulers.mainThread());

@@ -7,10 +7,10 @@ import kotlin.Unit;
 /**
  * Rebuilds the hub sections when a service event arrives.
  */
-public final class ViewModelRefreshHandler3 extends Lambda implements Function1 {
+public final class ServicePairRefreshHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
-    public ViewModelRefreshHandler3(PublicationsHubViewModel viewModel) {
+    public ServicePairRefreshHandler(PublicationsHubViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }

@@ -7,10 +7,10 @@ import kotlin.Unit;
 /**
  * Rebuilds the hub sections when a catalog event arrives.
  */
-public final class ViewModelRefreshHandler2 extends Lambda implements Function1 {
+public final class CatalogListRefreshHandler extends Lambda implements Function1 {
     public final PublicationsHubViewModel viewModel;
 
-    public ViewModelRefreshHandler2(PublicationsHubViewModel viewModel) {
+    public CatalogListRefreshHandler(PublicationsHubViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
