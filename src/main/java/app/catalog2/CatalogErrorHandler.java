@@ -15,9 +15,9 @@ import java.util.List;
  */
 public final class CatalogErrorHandler extends Lambda implements Function1 {
     public final Function1<? super Resource<List<Publication2>>, Unit> callback;
-    public final CatalogLoader2 catalogLoader;
+    public final NewspapersLoader catalogLoader;
 
-    public CatalogErrorHandler(CatalogLoader2 catalogLoader2,
+    public CatalogErrorHandler(NewspapersLoader catalogLoader2,
             Function1<? super Resource<List<Publication2>>, Unit> callback) {
         super(1);
         this.catalogLoader = catalogLoader2;
@@ -27,7 +27,7 @@ public final class CatalogErrorHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Throwable it = (Throwable) o;
-        CatalogLoader2 catalogLoader = this.catalogLoader;
+        NewspapersLoader catalogLoader = this.catalogLoader;
         catalogLoader.newspapersState = Resource.copyError$default(catalogLoader.newspapersState, "", true, null, false, 12,
                 null);
         this.callback.invoke(this.catalogLoader.newspapersState);

@@ -15,11 +15,11 @@ import java.util.List;
  */
 public final class CatalogListUpdater extends Lambda implements Function1 {
     public final Resource<List<Publication2>> previousState;
-    public final CatalogLoader2 catalogManager;
+    public final NewspapersLoader catalogManager;
     public final Function1<? super Resource<List<Publication2>>, Unit> callback;
     public final List<Publication2> publications;
 
-    public CatalogListUpdater(List<Publication2> list, CatalogLoader2 catalogLoader2,
+    public CatalogListUpdater(List<Publication2> list, NewspapersLoader catalogLoader2,
             Resource<List<Publication2>> resource,
             Function1<? super Resource<List<Publication2>>, Unit> callback) {
         super(1);

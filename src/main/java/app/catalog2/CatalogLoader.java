@@ -19,11 +19,11 @@ import io.reactivex.schedulers.Schedulers;
  * catalog based on that result, and builds the newspaper search from it.
  */
 public final class CatalogLoader extends Lambda implements Function1 {
-    public final CatalogLoader2 catalogLoader;
+    public final NewspapersLoader catalogLoader;
     public final List<Publication2> featuredPublications;
     public final Service service;
 
-    public CatalogLoader(List<Publication2> list, Service service, CatalogLoader2 catalogLoader2) {
+    public CatalogLoader(List<Publication2> list, Service service, NewspapersLoader catalogLoader2) {
         super(1);
         this.featuredPublications = list;
         this.service = service;

@@ -26,10 +26,10 @@ import io.reactivex.internal.operators.single.SingleMap;
  * newspapers from the catalog. An empty list yields an empty list without any fetch.
  */
 public final class SearchFilterBuilder extends Lambda implements Function1 {
-    public final CatalogLoader2 catalogLoader;
+    public final NewspapersLoader catalogLoader;
     public final Service service;
 
-    public SearchFilterBuilder(Service service, CatalogLoader2 catalogLoader2) {
+    public SearchFilterBuilder(Service service, NewspapersLoader catalogLoader2) {
         super(1);
         this.service = service;
         this.catalogLoader = catalogLoader2;

@@ -10,7 +10,7 @@ import app.access.ErrorEvent;
 import app.access.Resource;
 import app.access.ResourceProvider;
 import app.access.ResourceUtilsKt;
-import app.catalog2.CatalogLoader2;
+import app.catalog2.NewspapersLoader;
 import app.catalog2.ItemsLoader;
 import app.catalog2.NewspaperFilterCache;
 import app.catalog2.PublicationsSearchViewModel;
@@ -72,7 +72,7 @@ public final class PublicationsViewModel extends ViewModel {
     public final MutableLiveData<OnboardingNavigation> navigationEvents;
     public final ResourceProvider resources;
     public final CompositeDisposable disposables;
-    public final CatalogLoader2 subscribedPublications;
+    public final NewspapersLoader subscribedPublications;
     public final ItemsLoader categoriesState;
     public final NewspaperFilterCache newspaperLoader;
     public final PublicationsSearchViewModel searchState;
@@ -88,7 +88,7 @@ public final class PublicationsViewModel extends ViewModel {
         Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
         this.resources = resourcesManager;
         this.disposables = new CompositeDisposable();
-        this.subscribedPublications = new CatalogLoader2();
+        this.subscribedPublications = new NewspapersLoader();
         this.newspaperLoader = new NewspaperFilterCache(null);
         this.searchState = new PublicationsSearchViewModel(false, false, 17);
         this.categoriesState = new ItemsLoader();
@@ -161,7 +161,7 @@ public final class PublicationsViewModel extends ViewModel {
         itemsLoader.gate.clear();
         itemsLoader.result = new Resource.Idle();
         itemsLoader.loading = false;
-        CatalogLoader2 catalogLoader2 = this.subscribedPublications;
+        NewspapersLoader catalogLoader2 = this.subscribedPublications;
         catalogLoader2.disposables.clear();
         catalogLoader2.newspapersState = new Resource.Idle();
         catalogLoader2.pending = false;

@@ -29,7 +29,7 @@ import kotlin.Lazy;
  * Keeps the publication list of the current session service in newspapersState. Only one load runs
  * at a time, and a call made during a load only sets pending.
  */
-public final class CatalogLoader2 {
+public final class NewspapersLoader {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final Lazy repository = (Lazy) LazyKt.lazy(NewspaperCatalogProvider.INSTANCE);
     public Resource<List<Publication2>> newspapersState = new Resource.Idle<>();
