@@ -23,7 +23,7 @@ import app.observers.SuccessConsumer;
 import app.publications3.CardClickHandler;
 import app.publications3.DeepLinkHandler;
 import app.publications3.ErrorLogHandler2;
-import app.publications3.ErrorLogHandler3;
+import app.publications3.BookErrorLogHandler;
 import app.publications3.HubBooksMerger;
 import app.publications3.PublicationsHubViewModel;
 import app.sections.SectionAdapter;
@@ -111,7 +111,7 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
                 // The merger gets the list captured now, not a later value of hubItems.
                 HubBooksMerger hubBooksMerger = new HubBooksMerger(list, publicationsHubViewModel);
                 ResultConsumer onSuccess = new ResultConsumer(hubBooksMerger, 6);
-                ErrorLogHandler3 errorLogHandler3 = ErrorLogHandler3.INSTANCE;
+                BookErrorLogHandler errorLogHandler3 = BookErrorLogHandler.INSTANCE;
                 FailureConsumer onError = new FailureConsumer(errorLogHandler3, 8);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 u.subscribe(observer);

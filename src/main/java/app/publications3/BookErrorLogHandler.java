@@ -9,10 +9,10 @@ import timber.log.Timber;
  * Logs a books error under the BOOK tag; a null message is logged as empty text. It holds no
  * state, so one INSTANCE is shared.
  */
-public final class ErrorLogHandler3 extends Lambda implements Function1 {
-    public static final ErrorLogHandler3 INSTANCE = new ErrorLogHandler3();
+public final class BookErrorLogHandler extends Lambda implements Function1 {
+    public static final BookErrorLogHandler INSTANCE = new BookErrorLogHandler();
 
-    public ErrorLogHandler3() {
+    public BookErrorLogHandler() {
         super(1);
     }
 
