@@ -41,7 +41,7 @@ public class ApplicationComponentImpl extends ApplicationComponent {
             if (modelClass.isAssignableFrom(SearchPagerAdapter.class)) {
                 return (T) new SearchPagerAdapter();
             }
-            return ((ViewModelProvider.Factory) component.viewModelProvider.get()).create(modelClass);
+            return component.viewModelProvider.get().create(modelClass);
         }
     }
 }

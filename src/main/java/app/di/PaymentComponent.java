@@ -48,7 +48,7 @@ public final class PaymentComponent {
         final Context context = core.getContext();
         final BillingService billing = billingService(context);
         HashMap<Class<?>, Provider<?>> creators = new HashMap<>();
-        creators.put(PaymentViewModel.class, (Provider<PaymentViewModel>) () -> {
+        creators.put(PaymentViewModel.class, () -> {
             AppConfig appConfig = core.getAppConfig();
             AppSettings appSettings = core.getAppSettings();
             PurchaseDependencies dependencies = new PurchaseDependencies(core.topicsProvider.get(),

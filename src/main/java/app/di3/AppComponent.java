@@ -92,16 +92,16 @@ public final class AppComponent implements Component {
         creators.put(app.home3.HomeViewModel.class, new app.di.SwitchingFactoryX(
                 (Provider) coreComponent::getServiceManager, (Provider) coreComponent::getAppConfig));
         // The collection screen (CollectionFragment), one page of the multiple-RSS home.
-        creators.put(app.viewmodel.CollectionViewModel.class, (Provider<app.viewmodel.CollectionViewModel>)
+        creators.put(app.viewmodel.CollectionViewModel.class,
                 () -> new app.viewmodel.CollectionViewModel(coreComponent.getResourceProvider()));
         // The onboarding's pick of publications (OemOnboardingFragment).
-        creators.put(app.publications4.PublicationsViewModel.class, (Provider<app.publications4.PublicationsViewModel>)
+        creators.put(app.publications4.PublicationsViewModel.class,
                 () -> new app.publications4.PublicationsViewModel(coreComponent.getResourceProvider()));
         // The choose-collection popup (CollectionsPopupFragment).
-        creators.put(app.collections2.CollectionsViewModel.class, (Provider<app.collections2.CollectionsViewModel>)
+        creators.put(app.collections2.CollectionsViewModel.class,
                 () -> new app.collections2.CollectionsViewModel(coreComponent.getResourceProvider(), coreComponent.getAppConfig()));
         this.viewModelCreators = creators;
-        this.viewModelFactoryProvider = InstanceFactory.create((ViewModelProvider.Factory) new ContentItem(creators));
+        this.viewModelFactoryProvider = InstanceFactory.create(new ContentItem(creators));
         this.viewModelFactory = this.viewModelFactoryProvider;
         this.userProfileRepositoryProvider = coreComponent::getUserProfileRepository;
     }
