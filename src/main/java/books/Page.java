@@ -39,7 +39,7 @@ public class Page {
     public final Observable<Resource> observeBundles(Service service) {
         BehaviorSubject<Resource<SubscriptionState>> subject = serviceSubjects.get(service);
         if (subject == null) {
-            subject = BehaviorSubject.createDefault((Resource<SubscriptionState>) new Resource.Idle<SubscriptionState>());
+            subject = BehaviorSubject.createDefault(new Resource.Idle<SubscriptionState>());
             serviceSubjects.put(service, subject);
         }
         Resource<SubscriptionState> current = subject.getValue();

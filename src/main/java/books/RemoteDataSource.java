@@ -30,7 +30,7 @@ public class RemoteDataSource extends Page implements LibraryMenu {
     public final BehaviorSubject<Resource<SubscriptionState>> stateFor(Service service) {
         BehaviorSubject<Resource<SubscriptionState>> subject = serviceSubjects.get(service);
         if (subject == null) {
-            subject = BehaviorSubject.createDefault((Resource<SubscriptionState>) new Resource.Idle<SubscriptionState>());
+            subject = BehaviorSubject.createDefault(new Resource.Idle<SubscriptionState>());
             serviceSubjects.put(service, subject);
         }
         return subject;

@@ -30,7 +30,7 @@ public final class SubscriptionsUpdateRunnable implements Runnable {
         switch (this.mode) {
             case 2:
                 BehaviorSubject<Resource<List<SubscriptionItem>>> behaviorSubject = IxnoTorManager.subscriptionsSource;
-                Resource resource = (Resource) behaviorSubject.getValue();
+                Resource resource = behaviorSubject.getValue();
                 // The subject starts with an Idle default, so a current value is expected here.
                 Objects.requireNonNull(resource);
                 behaviorSubject.onNext(Resource.successOf$default(resource, this.subscriptions, false, 2, null));

@@ -36,7 +36,7 @@ public final class HomeFeedPresenter extends BasePresenter
         this.feed = feed;
         this.language = language;
         // Without a current bootstrap, the ArticleInfo entries get a null name.
-        Bootstrap bootstrap = (Bootstrap) Bootstrap.current().getValue();
+        Bootstrap bootstrap = Bootstrap.current().getValue();
         String name = bootstrap != null ? bootstrap.name : null;
         for (Article article : feed.getArticles()) {
             ArticleInfo info = new ArticleInfo(name, article);

@@ -160,7 +160,7 @@ public final class BillingService implements PurchasesUpdatedListener {
 
     /** The details of those of the given product ids that the store knows. */
     public Single<List<ProductDetails>> verifyProducts(List<String> productIds) {
-        return querySkuDetails(productIds).map(byId -> (List<ProductDetails>) new ArrayList<>(byId.values()));
+        return querySkuDetails(productIds).map(byId -> new ArrayList<>(byId.values()));
     }
 
     private Single<List<Purchase>> queryPurchases(final String productType) {

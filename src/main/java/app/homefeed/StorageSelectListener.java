@@ -26,7 +26,7 @@ public final class StorageSelectListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // SettingsFragment fills the adapter with storageui.StorageItem entries.
-        StorageItem item = (StorageItem) (Object) adapter.items.get(which);
+        StorageItem item = adapter.items.get(which);
         if (item.enabled && !item.selected && item.option != null) {
             fragment.getViewModel().setStoragePath(item.option.dataDir);
             fragment.updateStoragePathDescription();

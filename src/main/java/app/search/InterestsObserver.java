@@ -52,7 +52,7 @@ public final class InterestsObserver implements Function2<CoroutineScope, Contin
         if (fragment.getView() == null) {
             return;
         }
-        PublicationsBinding binding = (PublicationsBinding) fragment.getBinding();
+        PublicationsBinding binding = fragment.getBinding();
         Resource<?> status;
         List<? extends HubItemView<?>> items = null;
         NewspaperFilter.FilterMode mode = NewspaperFilter.FilterMode.All;
