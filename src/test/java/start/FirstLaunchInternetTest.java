@@ -46,7 +46,7 @@ public class FirstLaunchInternetTest {
             StartFixture.waitFor("the internet dialog", () -> main.internetDialog != null && main.internetDialog.isShowing());
 
             shadowOf(connectivity).setActiveNetworkInfo(network);
-            ((AlertDialog) main.internetDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            main.internetDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             StartFixture.waitFor("the device registration", () -> main.getServiceManager().getDefault() != null);
             assertEquals(1, server.commands("register-device").size());
             assertTrue(!main.isFinishing());
@@ -64,7 +64,7 @@ public class FirstLaunchInternetTest {
         Main main = StartFixture.startMain();
 
         StartFixture.waitFor("the internet dialog", () -> main.internetDialog != null && main.internetDialog.isShowing());
-        AlertDialog dialog = (AlertDialog) main.internetDialog;
+        AlertDialog dialog = main.internetDialog;
         assertEquals("You need internet for the first launch", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertTrue(server.commands("register-device").isEmpty());
 

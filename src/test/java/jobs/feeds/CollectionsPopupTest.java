@@ -29,6 +29,6 @@ public class CollectionsPopupTest {
         View root = popup.requireView();
         assertTrue(Feeds.await(() -> Feeds.shows(root, "World") && Feeds.shows(root, "Sport")));
         // A picked collection opens with the profile its list names (users/{profile}/collections/{id}/items).
-        assertEquals("p1", ((social.gift.CollectionList) popup.getViewModel().collectionsState.getValue().getData()).emptyLabel);
+        assertEquals("p1", popup.getViewModel().collectionsState.getValue().getData().emptyLabel);
     }
 }

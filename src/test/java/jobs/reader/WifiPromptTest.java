@@ -61,7 +61,7 @@ public class WifiPromptTest {
         info.issueDate = issue.getIssueDate();
         OpenNewspaperHelper.openNewspaperRequest(activity, new IssueOpenController.OpenOptions(info), null);
         ShadowLooper.idleMainLooper();
-        AlertDialog prompt = (AlertDialog) activity.wifiDialog;
+        AlertDialog prompt = activity.wifiDialog;
         assertNotNull(prompt);
         assertTrue(prompt.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -86,7 +86,7 @@ public class WifiPromptTest {
         info.cid = "t010";
         info.issueDate = issue.getIssueDate();
         OpenNewspaperHelper.openNewspaperRequest(activity, new IssueOpenController.OpenOptions(info), null);
-        ((AlertDialog) activity.wifiDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        activity.wifiDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(issue.isDownloading());
         assertNull(shadowOf(activity).getNextStartedActivity());

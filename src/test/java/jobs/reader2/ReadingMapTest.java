@@ -50,14 +50,14 @@ public class ReadingMapTest {
                 new Intent(ApplicationProvider.getApplicationContext(), NewspaperView.class).putExtra("issue_id", issue.issueCode)).setup();
         NewspaperView reader = screen.get();
         assertTrue(Reader2Fixtures.await(() -> reader.issue.layout != null && reader.getCurrentPage() != null));
-        ReadingMap first = (ReadingMap) reader.readingTimer.readingMap;
+        ReadingMap first = reader.readingTimer.readingMap;
         assertEquals(issue.getItemId(), first.itemId);
 
         // Three seconds on page 1 (the timer reads the wall clock).
         reader.readingTimer.startTime -= 3000;
         reader.renderView.getListener().onLinkTapped(reader.issue.layout.getPage(1).regions.get(0));
         assertEquals(3, reader.getCurrentPage().number);
-        ReadingMap second = (ReadingMap) reader.readingTimer.readingMap;
+        ReadingMap second = reader.readingTimer.readingMap;
         assertTrue(second != first);
         assertTrue(String.valueOf(first.duration), first.duration >= 3000);
         reader.readingTimer.startTime -= 2000;
