@@ -1,5 +1,6 @@
 package aq;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -33,7 +34,7 @@ public final class c_2 {
             return new eq.e_2(new Exception(error));
         }
         String token = intent.getStringExtra(EXTRA_TOKEN);
-        if (resultCode == -1 && token != null) {
+        if (resultCode == Activity.RESULT_OK && token != null) {
             return new eq.g_2(new io.piano.android.id.models.PianoIdToken(token));
         }
         return null;

@@ -15,7 +15,7 @@ public final class InstantAppChecker {
     }
 
     public static boolean check(Context context) {
-        boolean instantApp = Build.VERSION.SDK_INT >= 26 && context.getPackageManager().isInstantApp();
+        boolean instantApp = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getPackageManager().isInstantApp();
         // Server requests read the answer here and refuse to run in an instant app.
         ServerRequest.isInstantApp = instantApp;
         return instantApp;

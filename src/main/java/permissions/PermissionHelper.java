@@ -26,7 +26,7 @@ public final class PermissionHelper {
      * notifications then count as permitted while the user has not turned them off.
      */
     public boolean hasPermission(String permission) {
-        if (POST_NOTIFICATIONS.equals(permission) && Build.VERSION.SDK_INT < 33) {
+        if (POST_NOTIFICATIONS.equals(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return NotificationManagerCompat.from(context).areNotificationsEnabled();
         }
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
@@ -34,7 +34,7 @@ public final class PermissionHelper {
 
     /** Asks for the notification permission; nothing to ask before Android 13. */
     public void requestNotificationPermission(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(activity, new String[]{POST_NOTIFICATIONS}, REQUEST_NOTIFICATIONS);
         }
     }

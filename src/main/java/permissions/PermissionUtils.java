@@ -42,7 +42,7 @@ public final class PermissionUtils {
      * refused it for good).
      */
     public static boolean shouldOpenSettings(Activity activity, String permission) {
-        if ("android.permission.POST_NOTIFICATIONS".equals(permission) && Build.VERSION.SDK_INT < 33) {
+        if ("android.permission.POST_NOTIFICATIONS".equals(permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             return true;
         }
         return wasRequested(activity, permission) && !shouldShowRationale(activity, permission);

@@ -1,5 +1,6 @@
 package app.catalog4;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.reflect.TypeToken;
@@ -29,7 +30,7 @@ public final class SavedNightEditionsLoader implements Action {
     public final void run() {
         if (kind == 0) {
             NightEditionManager manager = (NightEditionManager) target;
-            SharedPreferences preferences = manager.storage.context.getSharedPreferences("NightEditionStorage", 0);
+            SharedPreferences preferences = manager.storage.context.getSharedPreferences("NightEditionStorage", Context.MODE_PRIVATE);
             String json = preferences.getString("data", null);
             if (json == null) {
                 return;

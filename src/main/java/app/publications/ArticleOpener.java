@@ -239,7 +239,7 @@ public abstract class ArticleOpener extends BaseController implements Publicatio
         PublicationsFilterView view = this.filterView;
         if (view != null) {
             boolean visible = showFilters && selectedFilters != null && !selectedFilters.isEmpty();
-            view.setVisibility(visible ? 0 : 8);
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.evsanor.dravino.android.accounts.authorization.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
@@ -21,10 +22,10 @@ public class OvalButton extends AppCompatImageView {
     public OvalButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(0);
+        fillPaint.setColor(Color.TRANSPARENT);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(context.getResources().getDisplayMetrics().density);
-        borderPaint.setColor(0);
+        borderPaint.setColor(Color.TRANSPARENT);
         setClickable(true);
     }
 

@@ -136,7 +136,7 @@ public final class RadioService extends MediaBrowserServiceCompat {
     /** Builds the media notification from the session's metadata and state and posts it. */
     private Notification updateNotification() {
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel(CHANNEL_ID) == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     getString(R.string.radio_notification_channel), NotificationManager.IMPORTANCE_LOW));
         }
