@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -317,7 +318,7 @@ final class AccountCommerceArea implements VendorServer.Area {
                     if (!write) return null;
                     JsonObject body = r.json().getAsJsonObject();
                     if (body.has("currentPassword") && !body.get("currentPassword").getAsString().equals(string(account, "password"))) {
-                        return new VendorServer.Reply(400, "application/json; charset=utf-8", server.text(DIR + "rest/wrong-password.json").getBytes(StandardCharsets.UTF_8));
+                        return new VendorServer.Reply(HttpURLConnection.HTTP_BAD_REQUEST, "application/json; charset=utf-8", server.text(DIR + "rest/wrong-password.json").getBytes(StandardCharsets.UTF_8));
                     }
                     if (body.has("newPassword")) account.add("password", body.get("newPassword"));
                     return VendorServer.Reply.json(server.json(DIR + "rest/empty.json"));
@@ -455,7 +456,7 @@ final class AccountCommerceArea implements VendorServer.Area {
             synchronized (this) {
                 bytes = photos.get(avatar.group(1));
             }
-            return bytes == null ? null : new VendorServer.Reply(200, "image/jpeg", bytes);
+            return bytes == null ? null : new VendorServer.Reply(HttpURLConnection.HTTP_OK, "image/jpeg", bytes);
         }
         return VendorServer.Reply.file(file("files/" + name));
     }

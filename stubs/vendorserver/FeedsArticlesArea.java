@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -488,7 +489,7 @@ final class FeedsArticlesArea implements VendorServer.Area {
     private Reply uploadImage(Request r) {
         if ("GET".equals(r.method)) {
             byte[] image = commentImages.get(r.segment(3));
-            return image == null ? null : new Reply(200, "image/jpeg", image);
+            return image == null ? null : new Reply(HttpURLConnection.HTTP_OK, "image/jpeg", image);
         }
         String id = "f" + (nextId++);
         commentImages.put(id, r.bytes);

@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -200,7 +201,7 @@ final class LibraryReaderArea implements VendorServer.Area {
         }
         if (file.isFile() && (relative.endsWith(".xml") || relative.endsWith(".json") || relative.endsWith(".html"))) {
             VendorServer.Reply typed = VendorServer.Reply.file(file);
-            return new VendorServer.Reply(200, typed.type, r.server.text(DATA + relative).getBytes(StandardCharsets.UTF_8));
+            return new VendorServer.Reply(HttpURLConnection.HTTP_OK, typed.type, r.server.text(DATA + relative).getBytes(StandardCharsets.UTF_8));
         }
         return VendorServer.Reply.file(file);
     }
@@ -218,6 +219,6 @@ final class LibraryReaderArea implements VendorServer.Area {
                 zip.closeEntry();
             }
         }
-        return new VendorServer.Reply(200, "application/zip", bytes.toByteArray());
+        return new VendorServer.Reply(HttpURLConnection.HTTP_OK, "application/zip", bytes.toByteArray());
     }
 }

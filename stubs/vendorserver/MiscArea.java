@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +71,7 @@ final class MiscArea implements VendorServer.Area {
 
     private static VendorServer.Reply page(VendorServer.Request request, String name) throws Exception {
         String html = request.server.text("misc/pages/" + name + ".html");
-        return html == null ? null : new VendorServer.Reply(200, "text/html; charset=utf-8",
+        return html == null ? null : new VendorServer.Reply(HttpURLConnection.HTTP_OK, "text/html; charset=utf-8",
                 html.getBytes(StandardCharsets.UTF_8));
     }
 
@@ -100,11 +101,11 @@ final class MiscArea implements VendorServer.Area {
         if (path.startsWith("collect/v1/collect/batch") && request.method.equals("POST")
                 && request.query.get("accessToken") != null) {
             batches.add(new Kept(request));
-            return new VendorServer.Reply(200, "application/json", new byte[0]);
+            return new VendorServer.Reply(HttpURLConnection.HTTP_OK, "application/json", new byte[0]);
         }
         if (path.startsWith("collect/v1/pixel/")) {
             hits.add(new Kept(request));
-            return new VendorServer.Reply(200, "image/gif", new byte[0]);
+            return new VendorServer.Reply(HttpURLConnection.HTTP_OK, "image/gif", new byte[0]);
         }
         return null;
     }
@@ -123,21 +124,21 @@ final class MiscArea implements VendorServer.Area {
         if (path.equals("upload/v1/upload") && request.method.equals("POST")) {
             Kept upload = new Kept(request);
             if (token == null || !token.getAsJsonObject().get("access_token").getAsString().equals(upload.authorization)) {
-                return new VendorServer.Reply(401, "text/plain", new byte[0]);
+                return new VendorServer.Reply(HttpURLConnection.HTTP_UNAUTHORIZED, "text/plain", new byte[0]);
             }
             int index;
             synchronized (uploads) {
                 uploads.add(upload);
                 index = uploads.size() - 1;
             }
-            VendorServer.Reply reply = new VendorServer.Reply(201, "text/plain", new byte[0]);
+            VendorServer.Reply reply = new VendorServer.Reply(HttpURLConnection.HTTP_CREATED, "text/plain", new byte[0]);
             reply.headers.put("Location", request.server.url("upload/v1/files/" + index));
             return reply;
         }
         if (path.matches("upload/v1/files/[0-9]+")) {
             int index = Integer.parseInt(path.substring("upload/v1/files/".length()));
             Kept upload = index < uploads.size() ? uploads.get(index) : null;
-            return upload == null ? null : new VendorServer.Reply(200, "application/octet-stream", upload.body);
+            return upload == null ? null : new VendorServer.Reply(HttpURLConnection.HTTP_OK, "application/octet-stream", upload.body);
         }
         return null;
     }

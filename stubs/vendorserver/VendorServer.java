@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -151,9 +152,9 @@ public final class VendorServer {
             reply = handler == null ? null : handler.handle(request);
         } catch (Exception e) {
             log("error in " + request.method + " /" + request.path + " " + what + ": " + e);
-            reply = new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            reply = new Reply(HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
-        if (reply == null) reply = new Reply(404, "text/plain", new byte[0]);
+        if (reply == null) reply = new Reply(HttpURLConnection.HTTP_NOT_FOUND, "text/plain", new byte[0]);
         log(request.method + " /" + request.path + (what.isEmpty() ? "" : " " + what) + " -> " + reply.status
                 + " (" + reply.body.length + " bytes)");
         exchange.getResponseHeaders().set("Content-Type", reply.type);
@@ -245,13 +246,13 @@ public final class VendorServer {
 
         /** An XML command's reply: {@code <nd>} around the inner XML. */
         public static Reply xml(String inner) {
-            return inner == null ? null : new Reply(200, "text/xml; charset=utf-8",
+            return inner == null ? null : new Reply(HttpURLConnection.HTTP_OK, "text/xml; charset=utf-8",
                     ("<?xml version=\"1.0\" encoding=\"utf-8\"?><nd>" + inner + "</nd>").getBytes(StandardCharsets.UTF_8));
         }
 
         /** A JSON reply. */
         public static Reply json(Object json) {
-            return json == null ? null : new Reply(200, "application/json; charset=utf-8",
+            return json == null ? null : new Reply(HttpURLConnection.HTTP_OK, "application/json; charset=utf-8",
                     json.toString().getBytes(StandardCharsets.UTF_8));
         }
 
@@ -262,7 +263,7 @@ public final class VendorServer {
             String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg"
                     : name.endsWith(".xml") ? "text/xml" : name.endsWith(".json") ? "application/json"
                     : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream";
-            return new Reply(200, type, Files.readAllBytes(file.toPath()));
+            return new Reply(HttpURLConnection.HTTP_OK, type, Files.readAllBytes(file.toPath()));
         }
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -37,7 +38,7 @@ public class FileDownloaderTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/bag.png", exchange -> {
             hits.incrementAndGet();
-            exchange.sendResponseHeaders(200, bag.length);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, bag.length);
             exchange.getResponseBody().write(bag);
             exchange.close();
         });
@@ -75,7 +76,7 @@ public class FileDownloaderTest {
     @Test
     public void brokenDownloadLeavesNoPartialFile() throws Exception {
         server.createContext("/cut.png", exchange -> {
-            exchange.sendResponseHeaders(200, 0);
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, 0);
             exchange.getResponseBody().write(bag, 0, bag.length / 2);
             exchange.getResponseBody().flush();
             throw new java.io.IOException("connection lost");

@@ -8,6 +8,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class PingSenderTest {
 
     private HttpServer server;
     private final List<String> received = new ArrayList<>();
-    private int status = 200;
+    private int status = HttpURLConnection.HTTP_OK;
     private PingSender sender;
 
     @Before
@@ -83,7 +84,7 @@ public class PingSenderTest {
 
     @Test
     public void serverErrorIsSwallowed() {
-        status = 500;
+        status = HttpURLConnection.HTTP_INTERNAL_ERROR;
         sender.send(Endpoint.INGEST, new Ping());
         assertTrue(received.get(0).startsWith("POST /ingest.php"));
     }
