@@ -3,6 +3,7 @@ package jobs.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import app.catalog2.FeaturedContentRepository;
@@ -29,7 +30,7 @@ public class FeaturedContentTest {
 
     @After
     public void tearDown() {
-        AppContainer.getExistingInstance().appContext.getSharedPreferences("FeaturedBy", 0).edit().clear().commit();
+        AppContainer.getExistingInstance().appContext.getSharedPreferences("FeaturedBy", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @Test

@@ -2,6 +2,8 @@ package jobs.core;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
+
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.analytics.customprofiles.ProfileEventTracker;
 
@@ -28,7 +30,7 @@ public class AnalyticProfilesTest {
 
     @After
     public void tearDown() {
-        CoreFixture.app().appContext.getSharedPreferences("AnalyticProfiles", 0).edit().clear().commit();
+        CoreFixture.app().appContext.getSharedPreferences("AnalyticProfiles", Context.MODE_PRIVATE).edit().clear().commit();
         CoreFixture.removeService(service);
     }
 

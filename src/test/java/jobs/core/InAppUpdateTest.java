@@ -42,7 +42,7 @@ public class InAppUpdateTest {
         // The screen on show names itself in a title view; the snackbars anchor there.
         TextView title = new TextView(controller.get());
         title.setId(R.id.title);
-        controller.get().addContentView(title, new ViewGroup.LayoutParams(-1, -2));
+        controller.get().addContentView(title, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         fake.setUpdateAvailable(99);
     }
 

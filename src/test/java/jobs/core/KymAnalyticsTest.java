@@ -3,6 +3,8 @@ package jobs.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.evsanor.dravino.android.app_oem.analytics.kym.KymAnalyticsDataService;
 import com.evsanor.dravino.android.core.Service;
 
@@ -35,7 +37,7 @@ public class KymAnalyticsTest {
 
     @After
     public void tearDown() {
-        CoreFixture.app().appContext.getSharedPreferences("KymAnalyticsConfig", 0).edit().clear().commit();
+        CoreFixture.app().appContext.getSharedPreferences("KymAnalyticsConfig", Context.MODE_PRIVATE).edit().clear().commit();
         CoreFixture.removeService(service);
         config.readingSettings.pageviewImpressionThreshold = threshold;
     }
