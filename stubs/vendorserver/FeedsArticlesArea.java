@@ -168,8 +168,7 @@ final class FeedsArticlesArea implements VendorServer.Area {
         String id = r.segment(3);
         String file = "locales".equals(r.segment(4)) ? id + "." + r.segment(5) : id;
         if (!safe(id) || !safe(file)) return null;
-        JsonArray items = feed("sections/" + file + ".json", true);
-        return page(r, items, "offset", "limit", 20);
+        return page(r, feed("sections/" + file + ".json", true), "offset", "limit", 20);
     }
 
     /**

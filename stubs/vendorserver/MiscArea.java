@@ -48,8 +48,7 @@ final class MiscArea implements VendorServer.Area {
         server.path("rest/v1/analyticprofiles/", this::profiles);
         server.path("collect/", this::collect);
         server.path("upload/", this::upload);
-        File pages = new File(server.data, "misc/pages");
-        registerPages(server, pages, "");
+        registerPages(server, new File(server.data, "misc/pages"), "");
         // The site's root (host_url); the frame's own files/ answer stays for the paths under it.
         server.path("", request -> request.path.isEmpty() ? page(request, "index")
                 : request.path.startsWith("files/") ? VendorServer.Reply.file(new File(server.data, request.path)) : null);

@@ -2,7 +2,6 @@ package effect;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
@@ -18,7 +17,6 @@ public final class ProfileEffect implements LifecycleObserver {
     public Session session;
 
     public ProfileEffect() {
-        CompletableJob supervisor = SupervisorKt.SupervisorJob(null);
-        this.job = supervisor;
+        this.job = SupervisorKt.SupervisorJob(null);
     }
 }

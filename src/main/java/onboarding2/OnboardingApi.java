@@ -28,8 +28,7 @@ public final class OnboardingApi {
 
     /** The service user's status; a reply without one reads as UNKNOWN. */
     public final Single<OnboardingStatus> getStatus(Service service) {
-        ApiRequest request = new ApiRequest(service, "onboarding/GetStatus");
-        return request.execute().map(OnboardingApi::parseStatus);
+        return new ApiRequest(service, "onboarding/GetStatus").execute().map(OnboardingApi::parseStatus);
     }
 
     static OnboardingStatus parseStatus(JsonElement reply) {

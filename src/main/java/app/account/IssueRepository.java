@@ -30,8 +30,7 @@ public final class IssueRepository {
 
     /** The issues of cid at date (with its supplements when asked), purchase allowed. */
     public Single<GetIssuesResponse> getIssues(String cid, Date date, boolean includeSupplements, Service service) {
-        Single<DqResponse> response = this.api.getIssues(cid, date, includeSupplements, service);
-        return response.map(new IssuesResponseBuilder(this, date, service, true)::invoke);
+        return this.api.getIssues(cid, date, includeSupplements, service).map(new IssuesResponseBuilder(this, date, service, true)::invoke);
     }
 
     /** The one issue of cid at date; downloadEnabled is carried over into the response. */

@@ -4,7 +4,6 @@ import app.access.IssueAccessInfo;
 
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -34,8 +33,7 @@ public final class AccessInfoApi {
         List<String> products = new ArrayList<>();
         JsonElement available = json.get("availableProducts");
         if (available != null && available.isJsonArray()) {
-            JsonArray array = available.getAsJsonArray();
-            for (JsonElement product : array) {
+            for (JsonElement product : available.getAsJsonArray()) {
                 products.add(product.getAsString());
             }
         }

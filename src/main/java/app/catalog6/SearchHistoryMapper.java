@@ -1,6 +1,5 @@
 package app.catalog6;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.util.ArrayList;
@@ -21,8 +20,7 @@ public final class SearchHistoryMapper implements io.reactivex.functions.Functio
         if (jsonElement == null || !jsonElement.isJsonArray()) {
             return items;
         }
-        JsonArray array = jsonElement.getAsJsonArray();
-        for (JsonElement entry : array) {
+        for (JsonElement entry : jsonElement.getAsJsonArray()) {
             if (entry.isJsonPrimitive()) {
                 items.add(new HistoryItem(entry.getAsString()));
             } else if (entry.isJsonObject() && entry.getAsJsonObject().has("Text")) {

@@ -8,8 +8,6 @@ import app.issue.Article;
 import app.menu.StorageItem;
 import app.reader.actions.SmartPopupWindow;
 
-import java.util.List;
-
 /**
  * The copy entry of the article menu: closes the popup and puts the article's headline and text
  * on the clipboard.
@@ -31,8 +29,7 @@ public final class CopyAction implements StorageItem.SelectionListener {
         if (headline != null && !headline.isEmpty()) {
             text.append(headline).append("\n\n");
         }
-        List<String> lines = article.getAllTexts();
-        for (String line : lines) {
+        for (String line : article.getAllTexts()) {
             if (!line.isEmpty()) {
                 text.append(line).append("\n");
             }

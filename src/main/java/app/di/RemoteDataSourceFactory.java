@@ -32,8 +32,6 @@ public final class RemoteDataSourceFactory implements Factory<RemoteDataSource> 
    */
   @Override
   public final RemoteDataSource get() {
-    Context contextInstance = context.get();
-    ServiceManager serviceManagerInstance = serviceManager.get();
-    return new RemoteDataSource(contextInstance, serviceManagerInstance);
+    return new RemoteDataSource(context.get(), serviceManager.get());
   }
 }

@@ -20,8 +20,7 @@ public final class TabletSearchArticleViewHolder extends ArticleViewHolder2 {
     /** Inflates the tablet search row into a new holder. */
     public static final class Factory {
         public final TabletSearchArticleViewHolder create(ViewGroup parent) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_tablet_article, parent, false);
-            return new TabletSearchArticleViewHolder(view);
+            return new TabletSearchArticleViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.search_tablet_article, parent, false));
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.feedapi;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -54,7 +53,6 @@ public final class ProfileFeedFunction implements Function<JsonElement, SingleSo
             end.add(new DividerItem());
             return Single.just(end);
         }
-        JsonArray array = items.getAsJsonArray();
-        return feed.parseArray(array);
+        return feed.parseArray(items.getAsJsonArray());
     }
 }

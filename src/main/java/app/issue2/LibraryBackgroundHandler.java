@@ -1,6 +1,5 @@
 package app.issue2;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -85,8 +84,7 @@ public final class LibraryBackgroundHandler extends Handler {
     /** Sends the request to the download service, binding to it first if needed. */
     private void sendToService(int what, long itemId) {
         if (client == null) {
-            Context context = AppContainer.getExistingInstance().appContext;
-            client = new ServiceClient(context);
+            client = new ServiceClient(AppContainer.getExistingInstance().appContext);
             client.bind();
             if (!client.bound) {
                 // The service could not be bound; the request is dropped.

@@ -65,7 +65,6 @@ public final class ServiceClient {
 
     /** Binds to the download service, creating it if needed. */
     public final void bind() {
-        Intent intent = new Intent().setClassName(context, SERVICE_CLASS);
-        bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = context.bindService(new Intent().setClassName(context, SERVICE_CLASS), connection, Context.BIND_AUTO_CREATE);
     }
 }

@@ -4,7 +4,6 @@ import app.search.Publication;
 import catalog.PublicationSearch;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.ApiRequest;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import io.reactivex.Observable;
@@ -52,8 +51,7 @@ public final class SearchPager {
         if (!json.has("items") || !json.get("items").isJsonArray()) {
             return hits;
         }
-        JsonArray items = json.getAsJsonArray("items");
-        for (JsonElement item : items) {
+        for (JsonElement item : json.getAsJsonArray("items")) {
             if (item.isJsonObject() && item.getAsJsonObject().has("cid")) {
                 hits.add(new Publication(item.getAsJsonObject().get("cid").getAsString()));
             }

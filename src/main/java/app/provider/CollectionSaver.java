@@ -3,7 +3,6 @@ package app.provider;
 import android.text.TextUtils;
 
 import com.evsanor.dravino.android.reading.nativeflow.model.Collection;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,8 +34,7 @@ public final class CollectionSaver implements Callable<JsonElement> {
     public final JsonElement call() throws Exception {
         JsonElement collectionsJson = new JsonParser()
                 .parse(FileIo.readAll(AppContainer.getExistingInstance().appContext.openFileInput(CollectionsCache.CACHE_FILE)).toString());
-        JsonArray collectionsArray = collectionsJson.getAsJsonArray();
-        for (JsonElement element : collectionsArray) {
+        for (JsonElement element : collectionsJson.getAsJsonArray()) {
             if (!element.isJsonObject()) {
                 continue;
             }

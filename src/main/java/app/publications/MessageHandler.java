@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.di.AppContainer;
 import com.evsanor.eldoradonewstimes.android.R;
-import com.evsanor.dravino.android.core.DialogNotifications;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,8 +26,7 @@ public final class MessageHandler extends Lambda implements Function1 {
         String message = (String) value;
         FragmentActivity activity = fragment.getActivity();
         if (message != null && message.length() > 0 && activity != null) {
-            DialogNotifications dialogNotifications = AppContainer.getExistingInstance().getCoreService();
-            dialogNotifications.buildDefaultAlert(activity, fragment.getString(R.string.error_dialog_title), message).show();
+            AppContainer.getExistingInstance().getCoreService().buildDefaultAlert(activity, fragment.getString(R.string.error_dialog_title), message).show();
         }
         return Unit.INSTANCE;
     }

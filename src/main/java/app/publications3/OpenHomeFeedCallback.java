@@ -3,7 +3,6 @@ package app.publications3;
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.lifecycle.MutableLiveData;
 import app.access.Resource;
 import app.catalog3.Interest;
 import books.SectionSearcher;
@@ -35,8 +34,7 @@ public final class OpenHomeFeedCallback extends Lambda implements Function1 {
             all.addAll(previousItems);
         }
         all.addAll(page);
-        MutableLiveData<Resource<List<Interest>>> liveData = viewModel.bookSectionsLiveData;
-        liveData.setValue(new Resource.Success<>(all, page.size() >= searcher.pageSize));
+        viewModel.bookSectionsLiveData.setValue(new Resource.Success<>(all, page.size() >= searcher.pageSize));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package social.gift;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -58,8 +57,7 @@ public final class ArticleMenuAction {
         this.replies = JsonUtils.getIntFromKeys(json, 0, "Replies", "replies");
         JsonElement files = JsonUtils.findElement(json, "Attachments", "attachments");
         if (files != null && files.isJsonArray()) {
-            JsonArray array = files.getAsJsonArray();
-            for (JsonElement file : array) {
+            for (JsonElement file : files.getAsJsonArray()) {
                 if (file.isJsonObject()) {
                     this.attachments.add(new Attachment(file.getAsJsonObject()));
                 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.di.AppContainer;
-import navigation.PageController;
 
 /**
  * Sign-in button of a screen (kind 4, the More screen): opens the sign-in screen with the default
@@ -23,7 +22,6 @@ public final class SignInClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = (Fragment) this.target;
-        PageController navigationController = AppContainer.getExistingInstance().getNavigationController();
-        navigationController.openSignIn(fragment.requireContext(), false, false, null);
+        AppContainer.getExistingInstance().getNavigationController().openSignIn(fragment.requireContext(), false, false, null);
     }
 }

@@ -65,8 +65,7 @@ public class MyLibraryFilterAdapter extends RecyclerView.Adapter<MyLibraryFilter
     @Override
     public FilterViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int layout = viewType == 1 ? android.R.layout.simple_list_item_1 : android.R.layout.simple_list_item_single_choice;
-        View view = LayoutInflater.from(context).inflate(layout, parent, false);
-        return new FilterViewHolder(view);
+        return new FilterViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override
