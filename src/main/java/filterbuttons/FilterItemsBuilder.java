@@ -160,7 +160,7 @@ public final class FilterItemsBuilder
             try
             {
                 // A failure for one service is logged, and the remaining services are still read.
-                UserSocialProfile profile = (UserSocialProfile)userProfileRepository.getProfile(service, false, false).blockingGet();
+                UserSocialProfile profile = userProfileRepository.getProfile(service, false, false).blockingGet();
                 if (profile == null || !CountryCount.isValidCode(profile.getUserRegisteredCountry())) {
                     continue;
                 }

@@ -95,7 +95,7 @@ public final class SectionsLoader implements Callable {
                     Iterator it2 = iterable.iterator();
                     while (it2.hasNext()) {
                         Article article = (Article) it2.next();
-                        Bootstrap bootstrap = (Bootstrap) Bootstrap.getInstance().getValue();
+                        Bootstrap bootstrap = Bootstrap.getInstance().getValue();
 
                         String name = bootstrap != null ? bootstrap.name : null;
                         Intrinsics.checkNotNull(article);

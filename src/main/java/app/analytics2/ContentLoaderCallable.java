@@ -3,7 +3,6 @@ package app.analytics2;
 import app.di.AppContainer;
 import android.sax.Element;
 
-import com.evsanor.dravino.android.core.ServiceManager;
 import com.evsanor.dravino.android.core.catalog.CustomCatalog;
 
 import app.homefeed2.SearchFeed;
@@ -57,7 +56,7 @@ public final class ContentLoaderCallable implements Callable {
                 child.getChild("downloadTrackEnable").setEndTextElementListener(new DownloadTrackEnabledListener((Object) kymAnalyticsConfig, 0));
                 child.getChild("readTrackEnable").setEndTextElementListener(new ReadTrackEnabledListener((Object) kymAnalyticsConfig, 0));
                 child.getChild("readTrackThreshold").setEndTextElementListener(new ReadTrackThresholdListener((Object) kymAnalyticsConfig, 0));
-                serverRequest.sendWithDefaultTimeout(((ServiceManager) serviceManagerAdapter.serviceManager).getActiveService(), null);
+                serverRequest.sendWithDefaultTimeout(serviceManagerAdapter.serviceManager.getActiveService(), null);
                 return kymAnalyticsConfig;
             case 1:
                 com.evsanor.dravino.android.core.catalog.CatalogUpdater customCatalog = (com.evsanor.dravino.android.core.catalog.CatalogUpdater) this.target;

@@ -41,7 +41,7 @@ public final class ArticleLayout {
 	/**
 	 * Holds the index of the next layout to use for each page type. Insertion order is kept.
 	 */
-	public final LinkedHashMap<Integer, Integer> layoutIndexByType = (LinkedHashMap<Integer, Integer>) MapsKt.linkedMapOf(
+	public final LinkedHashMap<Integer, Integer> layoutIndexByType = MapsKt.linkedMapOf(
 		new Pair<>(1, 0),
 		new Pair<>(2, 0));
 	

@@ -57,7 +57,7 @@ public final class DebugCommandClickListener implements DialogInterface.OnClickL
                         settingsRepository.pageController.navigateTo(PageController.Companion.deviceManagement(settingsRepository.context), null, true);
                         break;
                     case "set": {
-                        String[] parts = (String[]) new Regex("\\s+").split(command, 0).toArray(new String[0]);
+                        String[] parts = new Regex("\\s+").split(command, 0).toArray(new String[0]);
                         if (parts.length < 3) {
                             break;
                         }

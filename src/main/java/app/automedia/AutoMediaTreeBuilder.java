@@ -67,7 +67,7 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
             // The thumbnail base URL is resolved once and shared by every item. The not-null
             // checks below run only inside the loops, so a null URL fails only when a list is
             // non-empty.
-            String service = (String) ImageUrlRepository.thumbnailUrls(mediaTree.appSettings.getDefault()).blockingGet();
+            String service = ImageUrlRepository.thumbnailUrls(mediaTree.appSettings.getDefault()).blockingGet();
             // Every thumbnail reuses these options with a corner radius of 8.
             BaseRequestOptions transformed = new RequestOptions().transform(new RoundedCorners(8));
             Intrinsics.checkNotNullExpressionValue(transformed, "transform(...)");

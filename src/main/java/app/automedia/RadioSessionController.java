@@ -120,11 +120,11 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
 
             if (StringsKt.contains(mediaId == null ? "" : mediaId, '|', false)) {
                 String issueCid = mediaId != null ?
-                        (String) CollectionsKt.firstOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0)) : null;
+                        CollectionsKt.firstOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0)) : null;
                 String issueDate = mediaId != null ?
-                        (String) CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0), 1) : null;
+                        CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0), 1) : null;
                 String articleId = mediaId != null ?
-                        (String) CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0), 2) : null;
+                        CollectionsKt.getOrNull(StringsKt.split(mediaId, new char[]{'|'}, false, 0), 2) : null;
                 Bundle bundle = BundleKt.bundleOf(
                         new Pair<>("issue_cid", issueCid),
                         new Pair<>("issue_date", issueDate),
@@ -330,7 +330,7 @@ public final class RadioSessionController implements AudioFocusHelper.AudioFocus
                     int radioPageObjectKey = bundle.getInt("shared_object_key");
                     Object obj = navigationController.pendingObjects.remove(Integer.valueOf(radioPageObjectKey));
                     if (obj instanceof HomeFeedBase) {
-                        Bootstrap bootstrap = (Bootstrap) Bootstrap.getInstance().getValue();
+                        Bootstrap bootstrap = Bootstrap.getInstance().getValue();
 
                         radioSessionController.radioProvider = new HomeFeedPresenter(articleId, (HomeFeedBase) obj,
                                 bootstrap != null ? bootstrap.language : null);

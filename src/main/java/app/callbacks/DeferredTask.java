@@ -47,7 +47,7 @@ public final class DeferredTask implements io.reactivex.functions.Action {
                 Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
                 // With no active service, nothing is posted to loadingLiveData.
                 if (service != null) {
-                    String url = (String) ImageUrlRepository.thumbnailUrls(service).blockingGet();
+                    String url = ImageUrlRepository.thumbnailUrls(service).blockingGet();
                     thiz.loadingLiveData.postValue(url);
                 }
                 break;

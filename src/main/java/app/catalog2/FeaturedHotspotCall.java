@@ -2,7 +2,6 @@ package app.catalog2;
 
 import android.content.SharedPreferences;
 
-import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.net.LocaleFormatter;
 
@@ -53,7 +52,7 @@ public final class FeaturedHotspotCall implements Callable<String> {
             if (limit != null) {
                 localeFormatter.addParam("limit", limit.toString());
             }
-            html = ((JsonElement) localeFormatter.execute().subscribeOn(Schedulers.io()).blockingGet()).toString();
+            html = localeFormatter.execute().subscribeOn(Schedulers.io()).blockingGet().toString();
 
             // The hot zone is read again after the fetch, so the id stored is the one current when
             // the response arrived.

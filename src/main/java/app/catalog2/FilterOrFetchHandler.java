@@ -1,7 +1,6 @@
 package app.catalog2;
 
 import app.authorization.collect.KindedFunction;
-import rf.CatalogRepository;
 import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
 import com.evsanor.dravino.android.core.catalog.Publication2;
 import io.reactivex.Single;
@@ -36,7 +35,7 @@ public final class FilterOrFetchHandler extends Lambda implements Function1 {
             return Single.just(this.$items);
         }
         // Otherwise fetches publications for the filter, then narrows them by its filter type.
-        Single publications = ((CatalogRepository) this.this$0.newspaperLoader.getValue()).loadNewspapers(this.$filter);
+        Single publications = this.this$0.newspaperLoader.getValue().loadNewspapers(this.$filter);
         FilterPublicationsMapper filterPublicationsMapper = new FilterPublicationsMapper(this.$filter);
         KindedFunction mapper = new KindedFunction(filterPublicationsMapper, 3);
         return new SingleMap(publications, mapper);

@@ -31,7 +31,7 @@ import kotlin.Lazy;
  */
 public final class NewspapersLoader {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final Lazy repository = (Lazy) LazyKt.lazy(NewspaperCatalogProvider.INSTANCE);
+    public final Lazy repository = LazyKt.lazy(NewspaperCatalogProvider.INSTANCE);
     public Resource<List<Publication2>> newspapersState = new Resource.Idle<>();
     public boolean pending;
 

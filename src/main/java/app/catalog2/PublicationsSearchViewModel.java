@@ -59,8 +59,8 @@ public final class PublicationsSearchViewModel {
     public NewspaperFilter currentFilter = NewspaperFilterFactory.createDefault();
     public final MutableLiveData<Resource<PublicationsSearchResult>> resultState = new MutableLiveData<>();
     public final PublishProcessor<String> queryRelay = PublishProcessor.create();
-    public final Lazy catalogRepositoryLazy = (Lazy) LazyKt.lazy(CatalogRepositoryProvider.INSTANCE);
-    public final Lazy promoConfigLazy = (Lazy) LazyKt.lazy(FeaturedApiProvider.INSTANCE);
+    public final Lazy catalogRepositoryLazy = LazyKt.lazy(CatalogRepositoryProvider.INSTANCE);
+    public final Lazy promoConfigLazy = LazyKt.lazy(FeaturedApiProvider.INSTANCE);
     public LambdaSubscriber debounceDisposable;
     public final boolean withCache;
     public final boolean withPromotions;

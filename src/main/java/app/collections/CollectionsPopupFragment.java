@@ -83,7 +83,7 @@ public final class CollectionsPopupFragment extends BaseFragment {
 
 		// The view model is scoped to this fragment's own store, and its creation extras come from
 		// the same owner.
-		viewModel = (Lazy) FragmentViewModelLazyKt.createViewModelLazy(
+		viewModel = FragmentViewModelLazyKt.createViewModelLazy(
 				this,
 				Reflection.getOrCreateKotlinClass(CollectionsViewModel.class),
 				new ViewModelStoreProvider(ownerLazy),

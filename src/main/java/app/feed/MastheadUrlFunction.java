@@ -65,12 +65,12 @@ public final class MastheadUrlFunction extends Lambda implements Function1 {
                     StringBuilder sb = new StringBuilder();
                     // The URL is the base, the image id, then the query. For example, id abc at
                     // height 48 ends in abc?encoding=png&height=48.
-                    StringBuilders.append(sb, ((Bootstrap) Bootstrap.get().getValue()).baseUrl, whiteImageId, "?encoding=png");
+                    StringBuilders.append(sb, Bootstrap.get().getValue().baseUrl, whiteImageId, "?encoding=png");
                     sb.append(String.format("&height=%s", height));
                     mastheadUrl = sb.toString();
                 } else if (colorImageId != null) {
                     StringBuilder sb2 = new StringBuilder();
-                    StringBuilders.append(sb2, ((Bootstrap) Bootstrap.get().getValue()).baseUrl, colorImageId, "?encoding=png");
+                    StringBuilders.append(sb2, Bootstrap.get().getValue().baseUrl, colorImageId, "?encoding=png");
                     sb2.append(String.format("&height=%s", height));
                     mastheadUrl = sb2.toString();
                 } else {
@@ -89,12 +89,12 @@ public final class MastheadUrlFunction extends Lambda implements Function1 {
                 // In light mode the preference is reversed: color first, white as the fallback.
                 if (colorImageId != null) {
                     StringBuilder sb3 = new StringBuilder();
-                    StringBuilders.append(sb3, ((Bootstrap) Bootstrap.get().getValue()).baseUrl, colorImageId, "?encoding=png");
+                    StringBuilders.append(sb3, Bootstrap.get().getValue().baseUrl, colorImageId, "?encoding=png");
                     sb3.append(String.format("&height=%s", height));
                     mastheadUrl = sb3.toString();
                 } else if (whiteImageId != null) {
                     StringBuilder sb4 = new StringBuilder();
-                    StringBuilders.append(sb4, ((Bootstrap) Bootstrap.get().getValue()).baseUrl, whiteImageId, "?encoding=png");
+                    StringBuilders.append(sb4, Bootstrap.get().getValue().baseUrl, whiteImageId, "?encoding=png");
                     sb4.append(String.format("&height=%s", height));
                     mastheadUrl = sb4.toString();
                 } else {

@@ -69,7 +69,7 @@ public final class MixedEventConsumer implements Consumer {
                 ArrayList<String> arrayList = new ArrayList<>();
                 // The image size is 24 dp converted to pixels. For example, density 2.0 requests
                 // 48 px.
-                arrayList.add((String) MastheadInfo.MastheadImageLoader.loadImage(mastheadInfo.whiteImageId, (int) (DeviceUtils.density * 24.0f)).blockingGet());
+                arrayList.add(MastheadInfo.MastheadImageLoader.loadImage(mastheadInfo.whiteImageId, (int) (DeviceUtils.density * 24.0f)).blockingGet());
                 DownloadTask downloadTask = new DownloadTask(10, arrayList, libraryItemDownloader.item.getWhiteMastheadFile(), libraryItemDownloader.item);
                 downloadTask.callback.set(new ReferenceCallback(libraryItemDownloader));
                 // compareAndSet from null means only the first white masthead task is queued. Any
@@ -78,7 +78,7 @@ public final class MixedEventConsumer implements Consumer {
                     libraryItemDownloader.downloadManager.execute(downloadTask);
                 }
                 ArrayList<String> arrayList2 = new ArrayList<>();
-                arrayList2.add((String) MastheadInfo.MastheadImageLoader.loadImage(mastheadInfo.colorImageId, (int) (24.0f * DeviceUtils.density)).blockingGet());
+                arrayList2.add(MastheadInfo.MastheadImageLoader.loadImage(mastheadInfo.colorImageId, (int) (24.0f * DeviceUtils.density)).blockingGet());
                 DownloadTask downloadTask2 = new DownloadTask(10, arrayList2, libraryItemDownloader.item.getColorMastheadFile(), libraryItemDownloader.item);
                 downloadTask2.callback.set(new SecondReferenceCallback(libraryItemDownloader));
                 // Same rule for the color masthead: only the first stored task is queued.

@@ -55,7 +55,7 @@ public final class SessionRunnable implements Action {
                     Object value = ImageUrlRepository.thumbnailUrls(service2).blockingGet();
                     Intrinsics.checkNotNullExpressionValue(value, "blockingGet(...)");
                     viewModel.pendingQuery = (String) value;
-                    viewModel.searchQuery = (String) ImageUrlRepository.imageUrls(service2).blockingGet();
+                    viewModel.searchQuery = ImageUrlRepository.imageUrls(service2).blockingGet();
                 }
 
                 break;

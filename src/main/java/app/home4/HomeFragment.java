@@ -606,7 +606,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
         SectionHeaderViewHolder sectionHeaderViewHolder = new SectionHeaderViewHolder(viewFindViewById);
         sectionHeaderViewHolder.bindType(TypedItem.ItemType.RSS, this);
         sectionHeaderViewHolder.setBottomDividerVisible(false);
-        Integer num = (Integer) getViewModel().countLiveData.getValue();
+        Integer num = getViewModel().countLiveData.getValue();
         // The bookmark icon shows when the count is at most 1, where null counts as 0, or when the
         // toolbar is not Sticky. For example, a count of 3 with Sticky hides it.
         sectionHeaderViewHolder.setBookmarkIcon((num != null ? num.intValue() : 0) <= 1 || getAppConfiguration().oemBuildParams.toolbarType != AppConfig.HomeToolbarType.Sticky);

@@ -105,7 +105,7 @@ public class BookmarksFeed extends HomeFeedBase {
 
         // BookmarksFlowMapper receives the raw result list for layout lookup, while the base
         // preparation output becomes the flow blocks.
-        Observable observable = super.prepareItems((List<FeedItem>) result);
+        Observable observable = super.prepareItems(result);
         BookmarksFlowMapper mapper = new BookmarksFlowMapper(result, this);
         return observable.flatMap(mapper::invoke);
     }

@@ -27,7 +27,7 @@ public final class ServiceRefreshRunnable implements Task {
         Service service = AppContainer.getExistingInstance().getServiceManager().getDefault();
         if (service != null) {
             CatalogRegistry.getCatalog(service);
-            viewModel.serviceCode = (String) ImageUrlRepository.thumbnailUrls(service).blockingGet();
+            viewModel.serviceCode = ImageUrlRepository.thumbnailUrls(service).blockingGet();
             // Latest-issues mode is on when the hub is enabled or the bookmark count for this
             // service is exactly 1.
             viewModel.latestIssuesOnly = AppContainer.getExistingInstance().getAppConfiguration().oemBuildParams.hubEnabled || AppContainer.getExistingInstance().getBookmarkService().countFor(CollectionsKt.listOf(service)) == 1;

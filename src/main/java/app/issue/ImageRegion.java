@@ -153,7 +153,7 @@ public class ImageRegion {
                         .getBestService() != null ?
                         AppSession.getService() : null;
         return service != null ?
-                (String) ImageUrlRepository.thumbnailUrls(service).blockingGet()
+                ImageUrlRepository.thumbnailUrls(service).blockingGet()
                 : null;
     }
 
@@ -183,7 +183,7 @@ public class ImageRegion {
         if (url == null) {
             Issue iss = article != null ? article.issueInfo : null;
             if (iss == null && fileName != null) {
-                Bootstrap boots = (Bootstrap) Bootstrap.load().getValue();
+                Bootstrap boots = Bootstrap.load().getValue();
                 if (boots != null) {
                     url = boots.baseUrl + fileName;
                 }

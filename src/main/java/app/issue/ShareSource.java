@@ -36,6 +36,6 @@ public final class ShareSource implements UrlBuilder.UrlParametersProvider {
         if (!NetworkUtils.isOnline() || (service = this.service) == null) {
             return null;
         }
-        return (String) ImageUrlRepository.thumbnailUrls(service).blockingGet();
+        return ImageUrlRepository.thumbnailUrls(service).blockingGet();
     }
 }

@@ -15,7 +15,6 @@ import app.issue.Page;
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.pageslider.PageSliderController;
 
-import java.util.ArrayList;
 
 /**
  * Adapter over the controller's page labels. Every section uses the page_slider_section layout,
@@ -49,7 +48,7 @@ public abstract class PageSliderSectionAdapter extends RecyclerView.Adapter {
         // -2 is WRAP_CONTENT for both sides. The view was inflated without a parent, so it has no
         // layout params of its own.
         holder.itemView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-        for (PageLabel pageLabel : (ArrayList<PageLabel>) model.renderers) {
+        for (PageLabel pageLabel : model.renderers) {
             holder.section = pageLabel;
             holder.titleView.setText(pageLabel.label);
             holder.itemView.setTag(holder);
@@ -65,7 +64,7 @@ public abstract class PageSliderSectionAdapter extends RecyclerView.Adapter {
     }
 
     public final PageLabel getItem(int position) {
-        return (PageLabel) model.renderers.get(position);
+        return model.renderers.get(position);
     }
 
     @Override

@@ -80,13 +80,13 @@ public final class RadioViewModel extends ViewModel implements PlayerEventFilter
       this.sessionTokenLazy = LazyKt.lazy(new SessionTokenProvider(this));
       this.mediaSessionLazy = LazyKt.lazy(new MediaSessionProvider(this));
       Channel effectsChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-      this.effects = (Channel)effectsChannel;
+      this.effects = effectsChannel;
       this.effectsFlow = FlowKt.receiveAsFlow(effectsChannel);
       Channel statesChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-      this.states = (Channel)statesChannel;
+      this.states = statesChannel;
       this.stateFlow = FlowKt.receiveAsFlow(statesChannel);
       Channel progressChannel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-      this.progress = (Channel)progressChannel;
+      this.progress = progressChannel;
       this.progressFlow = FlowKt.receiveAsFlow(progressChannel);
       // -1 matches no section index, so the first article seen with sections always triggers a
       // section-changed effect.

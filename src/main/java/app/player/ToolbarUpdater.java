@@ -25,9 +25,9 @@ public final class ToolbarUpdater extends Lambda<Unit> implements Function0<Unit
    public final Unit invoke() {
       RadioFragment fragment = this.owner;
       RadioFragment.Companion companion = RadioFragment.Companion;
-      TextView title = ((FragmentRadioBinding)fragment.getBinding()).radioToolbarTitle;
+      TextView title = fragment.getBinding().radioToolbarTitle;
       ViewExtensionsKt.show(title);
-      ImageView masthead = ((FragmentRadioBinding)this.owner.getBinding()).radioToolbarMasthead;
+      ImageView masthead = this.owner.getBinding().radioToolbarMasthead;
       ViewExtensionsKt.hide(masthead);
       return Unit.INSTANCE;
    }

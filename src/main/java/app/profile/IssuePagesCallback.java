@@ -39,7 +39,7 @@ public final class IssuePagesCallback extends kotlin.jvm.internal.Lambda impleme
         int pages = jo.get("Pages").getAsInt();
         Service service = AppSession.getService();
         String imageUrl = service != null
-                ? (String) ImageUrlRepository.imageUrls(service).blockingGet()
+                ? ImageUrlRepository.imageUrls(service).blockingGet()
                 : null;
 
         // With no service or an empty image URL, nothing is posted and the view is left unchanged.

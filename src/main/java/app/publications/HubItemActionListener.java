@@ -99,7 +99,7 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
     public final void onLoadMorePublications(String str) {
         PublicationsHubViewModel publicationsHubViewModel = this.owner.viewModel;
         if (publicationsHubViewModel != null) {
-            Resource resource = (Resource) publicationsHubViewModel.resultState.getValue();
+            Resource resource = publicationsHubViewModel.resultState.getValue();
             // More publications are fetched only while hub items hold a Success. In any other
             // state the request is dropped without notice.
             if (resource instanceof Resource.Success) {

@@ -179,9 +179,9 @@ public final class PublicationDetailsFragment extends BaseController {
 
         // Without a current newspaper, only cid and date are filled in. Otherwise the current
         // service's name wins over the publication's own.
-        Publication2 publication = (Publication2) publicationViewModel.currentNewspaper.getValue();
+        Publication2 publication = publicationViewModel.currentNewspaper.getValue();
         if (publication != null) {
-            Service service = (Service) viewModel.currentService.getValue();
+            Service service = viewModel.currentService.getValue();
             nInfo.serviceName = service != null ? service.getName() : publication.getServiceName();
             nInfo.scheduleType = publication.getScheduleType();
         }

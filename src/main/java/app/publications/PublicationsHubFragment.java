@@ -214,7 +214,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
      * Computed once on first access. A missing "IS_HOME" key counts as false, so the screen runs
      * in explore mode unless the flag is present and true.
      */
-    public final Lazy isHomeLazy = (Lazy) LazyKt.lazy(new Function0() {
+    public final Lazy isHomeLazy = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             BaseController controller = PublicationsHubFragment.this;
@@ -227,7 +227,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
      * Computed once on first access. Gives false when the fragment has no arguments or the key is
      * absent.
      */
-    public final Lazy fromOnboardingLazy = (Lazy) LazyKt.lazy(new Function0() {
+    public final Lazy fromOnboardingLazy = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             BaseBundle arguments = PublicationsHubFragment.this.getArguments();

@@ -187,7 +187,7 @@ public final class PublicationViewModel extends ViewModel {
         }
         // The repository is built on the first getRepository() call. lastIssueDate only affects
         // the window if it is set before then.
-        this.repositoryLazy = (Lazy) LazyKt.lazy(new CreateRepository());
+        this.repositoryLazy = LazyKt.lazy(new CreateRepository());
         MutableLiveData<Resource<List<Publication2>>> loadedIssues = new MutableLiveData<>();
         loadedIssues.postValue(new Resource.Loading<>());
         this.lastLoadedIssues = loadedIssues;

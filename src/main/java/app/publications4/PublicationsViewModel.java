@@ -93,7 +93,7 @@ public final class PublicationsViewModel extends ViewModel {
         this.searchState = new PublicationsSearchViewModel(false, false, 17);
         this.categoriesState = new ItemsLoader();
         this.sectionsLiveData = new MutableLiveData<>();
-        this.searchResultsFlow = (LiveData) Transformations.map(this.searchState.resultState, NewspaperListMapper.INSTANCE);
+        this.searchResultsFlow = Transformations.map(this.searchState.resultState, NewspaperListMapper.INSTANCE);
         this.newspaperUpdates = new MutableLiveData<>();
         this.dialogEvents = new MutableLiveData<>();
         this.screenState = new MutableLiveData<>();

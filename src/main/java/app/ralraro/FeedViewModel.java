@@ -28,7 +28,7 @@ public final class FeedViewModel extends ViewModel {
     public FeedViewModel() {
         // events and updates are built on this one channel object.
         Channel channel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
-        this.events = (Channel) channel;
+        this.events = channel;
         this.updates = kotlinx.coroutines.flow.FlowKt.receiveAsFlow(channel);
         // A null navigation controller throws here, so the container must supply one before any
         // FeedViewModel is built.

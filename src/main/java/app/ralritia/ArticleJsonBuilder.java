@@ -136,7 +136,7 @@ public final class ArticleJsonBuilder {
 
             Service service = AppContainer.getExistingInstance().getServiceManager().getActiveService();
             // baseUrl only decides whether images are emitted; it is not part of the emitted Url.
-            String baseUrl = service != null ? (String) ImageUrlRepository.thumbnailUrls(service).blockingGet() : null;
+            String baseUrl = service != null ? ImageUrlRepository.thumbnailUrls(service).blockingGet() : null;
             JSONArray jsonArray = new JSONArray();
             List<ImageRegion> imageRegions = articleItem.getImages();
 

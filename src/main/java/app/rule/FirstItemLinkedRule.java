@@ -14,7 +14,7 @@ public final class FirstItemLinkedRule implements CatalogFilter {
         List<ArticleItem> items = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // The size check comes first, so an empty list never reaches get(0). Only the first
         // article's link matters.
-        if (items.size() >= 1 && ((ArticleItem) items.get(0)).article.layoutRef != null) {
+        if (items.size() >= 1 && items.get(0).article.layoutRef != null) {
             matches = true;
         }
         return matches;

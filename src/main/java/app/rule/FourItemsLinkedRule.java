@@ -16,7 +16,7 @@ public final class FourItemsLinkedRule implements CatalogFilter {
     public final boolean matches(List<? extends FeedItem> list) {
         boolean matches = false;
         List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
-        if (articles.size() >= 4 && ((ArticleItem) articles.get(0)).article.layoutRef != null && ((ArticleItem) articles.get(1)).article.layoutRef != null) {
+        if (articles.size() >= 4 && articles.get(0).article.layoutRef != null && articles.get(1).article.layoutRef != null) {
             matches = true;
         }
         return matches;

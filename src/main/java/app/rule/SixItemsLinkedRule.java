@@ -14,7 +14,7 @@ public final class SixItemsLinkedRule implements CatalogFilter {
         List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // All six leading articles need a non-null link, and evaluation stops at the first null.
         // Articles past the sixth are ignored, and the size check keeps get(5) in range.
-        if (articles.size() >= 6 && ((ArticleItem) articles.get(0)).article.layoutRef != null && ((ArticleItem) articles.get(1)).article.layoutRef != null && ((ArticleItem) articles.get(2)).article.layoutRef != null && ((ArticleItem) articles.get(3)).article.layoutRef != null && ((ArticleItem) articles.get(4)).article.layoutRef != null && ((ArticleItem) articles.get(5)).article.layoutRef != null) {
+        if (articles.size() >= 6 && articles.get(0).article.layoutRef != null && articles.get(1).article.layoutRef != null && articles.get(2).article.layoutRef != null && articles.get(3).article.layoutRef != null && articles.get(4).article.layoutRef != null && articles.get(5).article.layoutRef != null) {
             matches = true;
         }
         return matches;

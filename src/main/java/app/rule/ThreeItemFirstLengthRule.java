@@ -16,7 +16,7 @@ public final class ThreeItemFirstLengthRule implements CatalogFilter {
         int itemCount = articles.size();
         // The first article must be linked before any length is measured. An unlinked first
         // article returns false even if its text is long.
-        if (itemCount >= 3 && ((ArticleItem) articles.get(0)).article.layoutRef != null) {
+        if (itemCount >= 3 && articles.get(0).article.layoutRef != null) {
             int firstTitleLength = 0;
             TextBlock firstTitle = ((ArticleItem) articles.get(0)).article.getTitle(true);
             if (firstTitle != null) {

@@ -15,7 +15,7 @@ public final class ThreeItemTwoLinkedRule implements CatalogFilter {
         List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         int itemCount = articles.size();
         // The first two articles must be linked; the third is not checked for a link.
-        if (itemCount >= 3 && ((ArticleItem) articles.get(0)).article.layoutRef != null && ((ArticleItem) articles.get(1)).article.layoutRef != null) {
+        if (itemCount >= 3 && articles.get(0).article.layoutRef != null && articles.get(1).article.layoutRef != null) {
             int firstTitleLength = 0;
             TextBlock firstTitle = ((ArticleItem) articles.get(0)).article.getTitle(true);
             if (firstTitle != null) {

@@ -14,7 +14,7 @@ public final class ThreeItemsLinkedRule implements CatalogFilter {
         List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // All of the first three articles need a non-null link. Fewer than three articles
         // short-circuits before any get call.
-        if (articles.size() >= 3 && ((ArticleItem) articles.get(0)).article.layoutRef != null && ((ArticleItem) articles.get(1)).article.layoutRef != null && ((ArticleItem) articles.get(2)).article.layoutRef != null) {
+        if (articles.size() >= 3 && articles.get(0).article.layoutRef != null && articles.get(1).article.layoutRef != null && articles.get(2).article.layoutRef != null) {
             matches = true;
         }
         return matches;

@@ -14,7 +14,7 @@ public final class TwoItemFirstLinkedAltRule implements CatalogFilter {
         List<ArticleItem> items = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // Same matching test as TwoItemFirstLinkedRule. Only getType differs, returning 309
         // instead of 310.
-        if (items.size() >= 2 && ((ArticleItem) items.get(0)).article.layoutRef != null) {
+        if (items.size() >= 2 && items.get(0).article.layoutRef != null) {
             matches = true;
         }
         return matches;

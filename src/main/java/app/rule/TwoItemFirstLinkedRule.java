@@ -13,7 +13,7 @@ public final class TwoItemFirstLinkedRule implements CatalogFilter {
         boolean matches = false;
         List<ArticleItem> articles = CollectionsKt.filterIsInstance(list, ArticleItem.class);
         // Two articles are enough, but only the first needs a link; the second may be unlinked.
-        if (articles.size() >= 2 && ((ArticleItem) articles.get(0)).article.layoutRef != null) {
+        if (articles.size() >= 2 && articles.get(0).article.layoutRef != null) {
             matches = true;
         }
         return matches;

@@ -16,7 +16,7 @@ public final class TwoItemSecondLengthRule implements CatalogFilter {
         int itemCount = articles.size();
         // The link check is on the second article, while the lengths below are taken from the
         // first article.
-        if (itemCount >= 2 && ((ArticleItem) articles.get(1)).article.layoutRef != null) {
+        if (itemCount >= 2 && articles.get(1).article.layoutRef != null) {
             int firstTitleLength = 0;
             TextBlock firstTitle = ((ArticleItem) articles.get(0)).article.getTitle(true);
             if (firstTitle != null) {

@@ -43,7 +43,7 @@ public final class SearchRunnable implements Action {
                 Object thumbnailUrl = ImageUrlRepository.thumbnailUrls(service).blockingGet();
                 Intrinsics.checkNotNullExpressionValue(thumbnailUrl, "blockingGet(...)");
                 searchViewModel.query = (String) thumbnailUrl;
-                String imageUrl = (String) ImageUrlRepository.imageUrls(service).blockingGet();
+                String imageUrl = ImageUrlRepository.imageUrls(service).blockingGet();
             }
         }
     }

@@ -38,14 +38,14 @@ public final class StateViewModel extends ViewModel {
         // All three subscriptions go into disposables, which onCleared() clears.
         disposables.add(feedObservable2.subscribe(new IndexedMappingConsumer(errorStateObserver, 16)));
         AppState appState1 = AppState.instance;
-        Boolean obj = (Boolean)appState1.ready.getValue();
+        Boolean obj = appState1.ready.getValue();
         boolean flag2;
         if (obj == null) {
             flag2 = false;
         } else {
             flag2 = obj.booleanValue();
         }
-        obj = (Boolean)appState1.loading.getValue();
+        obj = appState1.loading.getValue();
         boolean flag1;
         if (obj == null) {
             flag1 = false;
@@ -67,13 +67,13 @@ public final class StateViewModel extends ViewModel {
         boolean flag1;
         flag = false;
         AppState appstate = AppState.instance;
-        Boolean boolean1 = (Boolean)appstate.ready.getValue();
+        Boolean boolean1 = appstate.ready.getValue();
         boolean flag2;
         if(boolean1 == null)
             flag2 = false;
         else
             flag2 = boolean1.booleanValue();
-        boolean1 = (Boolean)appstate.loading.getValue();
+        boolean1 = appstate.loading.getValue();
         if(boolean1 == null)
             flag1 = false;
         else

@@ -60,7 +60,7 @@ public final class SubscriptionTask implements Action {
                 // currentCid is refreshed only when a service is selected; otherwise it keeps its
                 // previous value.
                 if (publicationsHubViewModel.getCurrentService() != null) {
-                    publicationsHubViewModel.currentCid = (String) ImageUrlRepository.thumbnailUrls(publicationsHubViewModel.getCurrentService()).blockingGet();
+                    publicationsHubViewModel.currentCid = ImageUrlRepository.thumbnailUrls(publicationsHubViewModel.getCurrentService()).blockingGet();
                 }
                 PublicationsHubViewModel.applyBooksAvailability(publicationsHubViewModel, isBooksAvailable);
                 return;

@@ -44,7 +44,7 @@ public final class AutoTranslationManager {
         this.analyticsService = analyticsService;
         // Both view types start as FALSE; the map is public and mutable, and only a TRUE entry
         // enables a type.
-        this.enabledByType = (LinkedHashMap) MapsKt.linkedMapOf(new Pair(ViewType.ARTICLE_DETAILS, Boolean.FALSE), new Pair(ViewType.TEXT_VIEW, Boolean.FALSE));
+        this.enabledByType = MapsKt.linkedMapOf(new Pair(ViewType.ARTICLE_DETAILS, Boolean.FALSE), new Pair(ViewType.TEXT_VIEW, Boolean.FALSE));
     }
 
     /**

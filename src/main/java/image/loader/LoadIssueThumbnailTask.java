@@ -142,7 +142,7 @@ public final class LoadIssueThumbnailTask extends BitmapTask
             Service s = issue.findService();
             String url = null;
             if (s != null)
-                url = (String) ImageUrlRepository.thumbnailUrls(s).blockingGet();
+                url = ImageUrlRepository.thumbnailUrls(s).blockingGet();
 
             // Without a service or a base URL there is nothing to download.
             if (TextUtils.isEmpty(url))

@@ -95,8 +95,8 @@ public final class ArticleInfo {
         if (publication != null && publication.masthead != null) {
             // Mastheads are requested at 24 dp, and the int cast truncates: density 2.0 gives 48
             // px, density 1.5 gives 36, density 1.33 gives 31.
-            whiteImageId = (String) MastheadInfo.MastheadImageLoader.loadImage(publication.masthead.whiteImageId, (int) ((24 * DeviceUtils.density))).blockingGet();
-            colorImageId = (String) MastheadInfo.MastheadImageLoader.loadImage(publication.masthead.colorImageId, (int) ((24 * DeviceUtils.density))).blockingGet();
+            whiteImageId = MastheadInfo.MastheadImageLoader.loadImage(publication.masthead.whiteImageId, (int) ((24 * DeviceUtils.density))).blockingGet();
+            colorImageId = MastheadInfo.MastheadImageLoader.loadImage(publication.masthead.colorImageId, (int) ((24 * DeviceUtils.density))).blockingGet();
         }
         publishDate = pubDate;
 

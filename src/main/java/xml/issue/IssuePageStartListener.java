@@ -54,7 +54,7 @@ public final class IssuePageStartListener implements StartElementListener {
         String value2 = attributes.getValue("ZoomScales");
         // ZoomScales is required as well; a missing value fails here.
         Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
-        String[] strArr = (String[]) StringsKt.split(value2, new String[]{","}, false, 0).toArray(new String[0]);
+        String[] strArr = StringsKt.split(value2, new String[]{","}, false, 0).toArray(new String[0]);
         page.zoomScales = new int[strArr.length];
         IntIterator it2 = new IntRange(0, strArr.length - 1).iterator();
         while (it2.hasNext()) {

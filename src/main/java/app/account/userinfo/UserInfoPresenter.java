@@ -56,7 +56,7 @@ public final class UserInfoPresenter extends BasePresenter {
         }
         // The subscription is added to the presenter's disposables, so it is disposed along with
         // them.
-        io.reactivex.disposables.CompositeDisposable compositeDisposable = (io.reactivex.disposables.CompositeDisposable) this.disposables;
+        io.reactivex.disposables.CompositeDisposable compositeDisposable = this.disposables;
         // A ProgressDialogPresenter built from the view context wraps the call; success runs
         // CompletionRunnable kind 0, and failure goes to SaveErrorFunction.
         compositeDisposable.add(completable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(new ProgressDialogPresenter<>(this.view.getContext())).subscribe(new CompletionRunnable(this, 0), new Page(new SaveErrorFunction(this), 2)));

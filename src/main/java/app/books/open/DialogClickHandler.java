@@ -34,7 +34,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 dialogInterface.dismiss();
                 // Entry 0 maps to -1, and entry i maps to periods.values[i - 1]; for example, i = 2
                 // picks periods.values[1]. Cleanup runs at once with the new period.
-                AppContainer.getExistingInstance().getUserSettings().setAutoCleanUpPeriod(i != 0 ? ((int[]) periods.values)[i - 1] : -1);
+                AppContainer.getExistingInstance().getUserSettings().setAutoCleanUpPeriod(i != 0 ? periods.values[i - 1] : -1);
                 AppContainer.getExistingInstance().getStoreService().runAutoCleanUp();
                 break;
         }

@@ -24,7 +24,7 @@ public final class PublicationInfoProvider implements UrlBuilder.UrlParametersPr
         // Returns null when no service is current.
         Service service = AppContainer.getExistingInstance().getServiceManager().getCurrentService();
         if (service != null) {
-            return (String) ImageUrlRepository.thumbnailUrls(service).blockingGet();
+            return ImageUrlRepository.thumbnailUrls(service).blockingGet();
         }
         return null;
     }

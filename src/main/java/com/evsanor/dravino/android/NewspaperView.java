@@ -1720,7 +1720,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         EventBus.INSTANCE.post(new LibraryItemEvent(issue, LibraryItemEvent.ItemEventType.IS_OPENED));
         // Issue-open analytics, profiles and the open counter run off the main thread.
         uiDisposables.add(Single.fromCallable(new BackgroundTask(this, 0)).subscribeOn(ioScheduler)
-                .subscribe(Functions.emptyConsumer(), error -> Timber.Forest.e((Throwable) error)));
+                .subscribe(Functions.emptyConsumer(), error -> Timber.Forest.e(error)));
 
         title = issue.getTitle();
         if (b != null && b.containsKey("my_library_text")) {

@@ -134,7 +134,7 @@ public final class App extends Application implements androidx.work.Configuratio
                 Number number;
                 // runBlocking declares InterruptedException; an interrupt fails startup as it would in Kotlin.
                 try {
-                    number = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchSettingsAction(settingsStore, null));
+                    number = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new FetchSettingsAction(settingsStore, null));
                 } catch (InterruptedException e) {
                     throw new IllegalStateException(e);
                 }

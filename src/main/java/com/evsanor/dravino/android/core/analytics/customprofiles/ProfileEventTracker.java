@@ -51,7 +51,7 @@ public final class ProfileEventTracker {
                 }
 
                 if (param != null) {
-                    params.put((String) param.getFirst(), (String) param.getSecond());
+                    params.put(param.getFirst(), param.getSecond());
                 }
                 sink.sendEvent(EventBuilder.build(pattern, params));
             }
@@ -72,7 +72,7 @@ public final class ProfileEventTracker {
                 sink = new CookieSyncer();
         }
         this.sink = sink;
-        params = (LinkedHashMap) MapsKt.linkedMapOf(
+        params = MapsKt.linkedMapOf(
                 new Pair[]{
                         new Pair<>("{trackerId}", this.profile.trackerID)
                 }

@@ -87,7 +87,7 @@ public class PageSetView extends FrameLayout {
         ImageView result = null;
 
         final Service service = AppSession.getCurrentService();
-        String thumbnailUrl = NetworkUtils.isConnected() && service != null ? (String) ImageUrlRepository.thumbnailUrls(service).blockingGet() : null;
+        String thumbnailUrl = NetworkUtils.isConnected() && service != null ? ImageUrlRepository.thumbnailUrls(service).blockingGet() : null;
         if (!TextUtils.isEmpty(thumbnailUrl)) {
             result = new ImageView(getContext());
             int pageScale = pageInfo.scaleDivisor;
@@ -129,7 +129,7 @@ public class PageSetView extends FrameLayout {
             } else {
                 //limit image to the computed page dimensions
                 RequestOptions options = new RequestOptions();
-                options.override((int) pageWidth, (int) pageHeight);
+                options.override(pageWidth, pageHeight);
                 request.apply(options);
             }
 
