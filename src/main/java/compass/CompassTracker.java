@@ -11,8 +11,6 @@ import effect.ProfileEffect;
 import java.util.Iterator;
 import java.util.concurrent.CancellationException;
 
-import kotlin.sequences.Sequence;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +59,7 @@ public final class CompassTracker {
             ProfileEffect value = (ProfileEffect) sessionLazy.getValue();
             ProcessLifecycleOwner.get().getLifecycle().removeObserver(value);
             // cancel every child of the effect's job
-            for (Iterator iterator = ((Sequence) (Object) value.job.getChildren()).iterator(); iterator.hasNext();) {
+            for (Iterator iterator = value.job.getChildren().iterator(); iterator.hasNext();) {
                 Job child = (Job) iterator.next();
                 child.cancel((CancellationException) null);
             }

@@ -172,7 +172,7 @@ public final class SettingsFragment extends BaseBindingFragment {
         final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0<ViewModelStoreOwner>() {
             @Override
             public ViewModelStoreOwner invoke() {
-                return (ViewModelStoreOwner) ownerProducer.invoke();
+                return ownerProducer.invoke();
             }
         });
 
@@ -410,7 +410,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                         String[] array = getViewModel().services.getNames().toArray(new String[0]);
 
                         builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.service_name);
-                        builder.setSingleChoiceItems((CharSequence[]) array, getViewModel().services.getCurrentIndex(), new ServiceNameClickListener(array, SettingsFragment.this));
+                        builder.setSingleChoiceItems(array, getViewModel().services.getCurrentIndex(), new ServiceNameClickListener(array, SettingsFragment.this));
                         builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, ServiceNameCancelListener.INSTANCE);
                         builder.create().show();
                     }
@@ -512,7 +512,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                         }
                         String[] strings = (String[]) arrayList.toArray(new String[0]);
                         builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.select_start_screen);
-                        builder.setSingleChoiceItems((CharSequence[]) strings, getViewModel().settings.getStartScreenIndex(), new DialogActionListener(SettingsFragment.this, 5));
+                        builder.setSingleChoiceItems(strings, getViewModel().settings.getStartScreenIndex(), new DialogActionListener(SettingsFragment.this, 5));
                         builder.create().show();
                     }
                     return Unit.INSTANCE;
@@ -588,7 +588,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                         // For example, options [3, 5, 10] with a stored count of 5 give indexOf 1,
                         // so row 2 is checked. A count not in the list gives -1 + 1 = 0, which
                         // checks "never".
-                        builder.setSingleChoiceItems((CharSequence[]) strings, viewModel.keepIssuesOptions.indexOf(viewModel.settings.getKeepIssuesCount()) + 1, new DialogActionListener2(SettingsFragment.this, 1));
+                        builder.setSingleChoiceItems(strings, viewModel.keepIssuesOptions.indexOf(viewModel.settings.getKeepIssuesCount()) + 1, new DialogActionListener2(SettingsFragment.this, 1));
                         builder.create().show();
                     }
                     return Unit.INSTANCE;
@@ -822,7 +822,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity, com.evsanor.eldoradonewstimes.android.R.style.Theme_Dravino_Info_Dialog_Alert);
                         builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.pref_application_data_management);
                         builder.setCancelable(false);
-                        builder.setSingleChoiceItems((CharSequence[]) strings, -1, null);
+                        builder.setSingleChoiceItems(strings, -1, null);
                         builder.setPositiveButton(com.evsanor.eldoradonewstimes.android.R.string.btn_delete, new ClearDataClickListener(SettingsFragment.this, 3));
                         builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, DataManagementCancelListener.INSTANCE);
                         builder.create().show();
@@ -895,7 +895,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                          // checked row.
                          String[] array = getViewModel().settings.getThemeNames().toArray(new String[0]);
                          builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.theme);
-                         builder.setSingleChoiceItems((CharSequence[]) array, getViewModel().settings.getThemeIndex(), new DialogChoiceListener(SettingsFragment.this, 1));
+                         builder.setSingleChoiceItems(array, getViewModel().settings.getThemeIndex(), new DialogChoiceListener(SettingsFragment.this, 1));
                          builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, DismissClickListener.DISMISS_DEFAULT);
                          builder.create().show();
                      }
@@ -1202,7 +1202,7 @@ public final class SettingsFragment extends BaseBindingFragment {
                         // checked row.
                         String[] strings = getViewModel().settings.getSleepOptions().toArray(new String[0]);
                         builder.setTitle(com.evsanor.eldoradonewstimes.android.R.string.postpone_sleep);
-                        builder.setSingleChoiceItems((CharSequence[]) strings, getViewModel().settings.getSleepIndex(), new DialogButtonListener(SettingsFragment.this, 3));
+                        builder.setSingleChoiceItems(strings, getViewModel().settings.getSleepIndex(), new DialogButtonListener(SettingsFragment.this, 3));
                         builder.setNegativeButton(com.evsanor.eldoradonewstimes.android.R.string.btn_cancel, HubFragment.INSTANCE);
                         builder.create().show();
                     }

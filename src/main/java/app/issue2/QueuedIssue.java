@@ -79,7 +79,7 @@ public final class QueuedIssue extends Issue {
 
   @Override
   public final Single<IssueLayout> fetchPages(boolean force) {
-    return Single.fromCallable((java.util.concurrent.Callable<IssueLayout>) new IssuesLoadCallable(this, force)).subscribeOn(Schedulers.io());
+    return Single.fromCallable(new IssuesLoadCallable(this, force)).subscribeOn(Schedulers.io());
   }
 
   public QueuedIssue(String basePath, long issueId) {

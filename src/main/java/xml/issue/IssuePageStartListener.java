@@ -36,7 +36,7 @@ public final class IssuePageStartListener implements StartElementListener {
         IssueLayout issueLayout = this.issue;
         Intrinsics.checkNotNullParameter(issue, "this$0");
         // The layout's page list is created on the first page.
-        if (((List) issueLayout.pages) == null) {
+        if (issueLayout.pages == null) {
             issueLayout.pages = new ArrayList();
         }
         Page page = new Page();
@@ -62,7 +62,7 @@ public final class IssuePageStartListener implements StartElementListener {
             page.zoomScales[a] = Integer.parseInt(strArr[a]);
         }
         // The list is non-null here because it was created above if absent.
-        List list = (List) issueLayout.pages;
+        List list = issueLayout.pages;
         if (list != null) {
             list.add(page);
         }

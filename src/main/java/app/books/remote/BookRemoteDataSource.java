@@ -127,7 +127,7 @@ public final class BookRemoteDataSource
             {
                 // Each pair becomes one request entry, its Number part converted to an int and its
                 // String part passed as is.
-                contributorIds.add(new BookSearchContributorRequest(((Number) contributor.getFirst()).intValue(), contributor.getSecond()));
+                contributorIds.add(new BookSearchContributorRequest(contributor.getFirst().intValue(), contributor.getSecond()));
             }
         } else
         {
