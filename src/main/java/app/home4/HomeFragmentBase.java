@@ -299,14 +299,13 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             // State goes to Closed first; the observer holding ResetStateRunnable is added to
             // viewModel.disposables so it is disposed with them.
             viewModel.state = PublicationsHubViewModel.ViewState.Closed;
-            CompositeDisposable compositeDisposable = viewModel.disposables;
             Completable empty = Completable.complete();
             TimeUnit unit = TimeUnit.SECONDS;
-            Completable o = empty.delay(3L, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Completable delayedReset = empty.delay(3L, unit).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             ResetStateRunnable resetStateRunnable = new ResetStateRunnable(viewModel);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(resetStateRunnable);
-            o.subscribe(observer);
-            compositeDisposable.add(observer);
+            delayedReset.subscribe(observer);
+            viewModel.disposables.add(observer);
             // The repository is cleared before loadNewspapers, so entries from before the edit are
             // not reused.
             viewModel.repository.reset();
@@ -334,41 +333,33 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             }
             // Each bus event type gets its own subscription in viewModel.disposables, so
             // disposing that container stops all of these reloads.
-            CompositeDisposable compositeDisposable = viewModel.disposables;
-            Flowable j = EventBus.INSTANCE.observe(CatalogItems.class).observeOn(AndroidSchedulers.mainThread());
+            Flowable catalogItemsEvents = EventBus.INSTANCE.observe(CatalogItems.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogItems reloadOnCatalogItems = new ReloadOnCatalogItems(viewModel);
-            compositeDisposable.add(j.subscribe(new IndexedCatalogConsumer(reloadOnCatalogItems, 2)));
-            CompositeDisposable compositeDisposable2 = viewModel.disposables;
-            Flowable j2 = EventBus.INSTANCE.observe(CatalogWrapper.class).observeOn(AndroidSchedulers.mainThread());
+            viewModel.disposables.add(catalogItemsEvents.subscribe(new IndexedCatalogConsumer(reloadOnCatalogItems, 2)));
+            Flowable catalogWrapperEvents = EventBus.INSTANCE.observe(CatalogWrapper.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogWrapper reloadOnCatalogWrapper = new ReloadOnCatalogWrapper(viewModel);
-            compositeDisposable2.add(j2.subscribe(new IndexedCollectionConsumer(reloadOnCatalogWrapper, 3)));
-            CompositeDisposable compositeDisposable3 = viewModel.disposables;
-            Flowable j3 = EventBus.INSTANCE.observe(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread());
+            viewModel.disposables.add(catalogWrapperEvents.subscribe(new IndexedCollectionConsumer(reloadOnCatalogWrapper, 3)));
+            Flowable catalogItemsListEvents = EventBus.INSTANCE.observe(CatalogItemsList.class).observeOn(AndroidSchedulers.mainThread());
             ReloadOnCatalogItemsList reloadOnCatalogItemsList = new ReloadOnCatalogItemsList(viewModel);
-            compositeDisposable3.add(j3.subscribe(new IndexedConsumer(reloadOnCatalogItemsList, 3)));
-            CompositeDisposable compositeDisposable4 = viewModel.disposables;
-            Flowable j4 = EventBus.INSTANCE.observe(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
+            viewModel.disposables.add(catalogItemsListEvents.subscribe(new IndexedConsumer(reloadOnCatalogItemsList, 3)));
+            Flowable servicePairEvents = EventBus.INSTANCE.observe(ServicePair.class).observeOn(AndroidSchedulers.mainThread());
             ResetAndReloadCallback refreshDataPollingRunnable = new ResetAndReloadCallback(viewModel);
-            compositeDisposable4.add(j4.subscribe(new IndexedMappingConsumer(refreshDataPollingRunnable, 7)));
-            CompositeDisposable compositeDisposable5 = viewModel.disposables;
-            Flowable j5 = EventBus.INSTANCE.observe(AccountSettingUpdate.class).observeOn(AndroidSchedulers.mainThread());
+            viewModel.disposables.add(servicePairEvents.subscribe(new IndexedMappingConsumer(refreshDataPollingRunnable, 7)));
+            Flowable accountSettingUpdates = EventBus.INSTANCE.observe(AccountSettingUpdate.class).observeOn(AndroidSchedulers.mainThread());
             PostLoadingCallback postLoadingCallback = new PostLoadingCallback(viewModel);
-            compositeDisposable5.add(j5.subscribe(new IndexedSideEffectConsumer(postLoadingCallback, 6)));
-            CompositeDisposable compositeDisposable6 = viewModel.disposables;
-            Flowable j6 = EventBus.INSTANCE.observe(GiftEvent.class).observeOn(AndroidSchedulers.mainThread());
+            viewModel.disposables.add(accountSettingUpdates.subscribe(new IndexedSideEffectConsumer(postLoadingCallback, 6)));
+            Flowable giftEvents = EventBus.INSTANCE.observe(GiftEvent.class).observeOn(AndroidSchedulers.mainThread());
             RefreshOnEventCallback refreshOnEventCallback = new RefreshOnEventCallback(viewModel);
-            compositeDisposable6.add(j6.subscribe(new IndexedHomeConsumer(refreshOnEventCallback, 6)));
-            CompositeDisposable compositeDisposable7 = viewModel.disposables;
-            Flowable j7 = EventBus.INSTANCE.observe(PublicationFavoriteChanged.class).observeOn(AndroidSchedulers.mainThread());
+            viewModel.disposables.add(giftEvents.subscribe(new IndexedHomeConsumer(refreshOnEventCallback, 6)));
+            Flowable favoriteChanges = EventBus.INSTANCE.observe(PublicationFavoriteChanged.class).observeOn(AndroidSchedulers.mainThread());
             ReloadIfNotOpenedCallback reloadIfNotOpenedCallback = new ReloadIfNotOpenedCallback(viewModel);
-            compositeDisposable7.add(j7.subscribe(new ReactiveConsumer(reloadIfNotOpenedCallback, 8)));
-            CompositeDisposable compositeDisposable8 = viewModel.disposables;
+            viewModel.disposables.add(favoriteChanges.subscribe(new ReactiveConsumer(reloadIfNotOpenedCallback, 8)));
             ServiceRefreshRunnable serviceRefreshRunnable = new ServiceRefreshRunnable(viewModel);
-            Completable o = new CompletableFromAction(serviceRefreshRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Completable serviceRefresh = new CompletableFromAction(serviceRefreshRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             DelayedRunnable delayedRunnable = new DelayedRunnable(viewModel, 0);
             CallbackCompletableObserver observer = new CallbackCompletableObserver(delayedRunnable);
-            o.subscribe(observer);
-            compositeDisposable8.add(observer);
+            serviceRefresh.subscribe(observer);
+            viewModel.disposables.add(observer);
             viewModel.refreshRssFeed();
         }
         // Runs on every call, first-time setup or not.
