@@ -2,6 +2,7 @@ package logging;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.util.Log;
 
 import app.account.details.ForwardingConsumerE;
 import app.authorization.collect.ForwardingAction;
@@ -63,22 +64,22 @@ public final class FileLogger extends Timber.Tree {
     }
 
     @Override
-    protected final void log(int i, String str, String str2, Throwable t) {
-        Intrinsics.checkNotNullParameter(str2, "message");
+    protected final void log(int priority, String tag, String message, Throwable t) {
+        Intrinsics.checkNotNullParameter(message, "message");
         // Maps Android priorities to logging levels: 4 to INFO, 5 to WARNING, 6 to SEVERE.
         // Everything else, including debug and assert, becomes ALL.
-        if (i != 4) {
-            if (i != 5) {
-                if (i != 6) {
-                    this.logRecords.onNext(new LogRecord(Level.ALL, AppSession.concat(str, ": ", str2)));
+        if (priority != Log.INFO) {
+            if (priority != Log.WARN) {
+                if (priority != Log.ERROR) {
+                    this.logRecords.onNext(new LogRecord(Level.ALL, AppSession.concat(tag, ": ", message)));
                     return;
                 }
-                this.logRecords.onNext(new LogRecord(Level.SEVERE, AppSession.concat(str, ": ", str2)));
+                this.logRecords.onNext(new LogRecord(Level.SEVERE, AppSession.concat(tag, ": ", message)));
                 return;
             }
-            this.logRecords.onNext(new LogRecord(Level.WARNING, AppSession.concat(str, ": ", str2)));
+            this.logRecords.onNext(new LogRecord(Level.WARNING, AppSession.concat(tag, ": ", message)));
             return;
         }
-        this.logRecords.onNext(new LogRecord(Level.INFO, AppSession.concat(str, ": ", str2)));
+        this.logRecords.onNext(new LogRecord(Level.INFO, AppSession.concat(tag, ": ", message)));
     }
 }
