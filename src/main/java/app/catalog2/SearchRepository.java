@@ -202,14 +202,14 @@ public final class SearchRepository {
         // change these values.
         Flowable delayed = requests.debounce(300L, TimeUnit.MILLISECONDS);
         Scheduler ioScheduler = Schedulers.computation();
-        Flowable cb = delayed.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        Flowable articleSearches = delayed.subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         SearchQueryHandler q = new SearchQueryHandler(this);
         // Both stream subscriptions are kept in fields, not in disposables.
-        articleSearchSubscription = (LambdaSubscriber) cb.subscribe(new ConsumerAdapter(q, 7));
+        articleSearchSubscription = (LambdaSubscriber) articleSearches.subscribe(new ConsumerAdapter(q, 7));
 
-        Flowable j5 = new FlowableHide<>(queryChanges).debounce(300L, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
+        Flowable queryUpdates = new FlowableHide<>(queryChanges).debounce(300L, TimeUnit.MILLISECONDS).subscribeOn(ioScheduler).observeOn(AndroidSchedulers.mainThread());
         QueryChangedHandler q2 = new QueryChangedHandler(this);
-        querySubscription = (LambdaSubscriber) j5.subscribe(new CallbackConsumer(q2, 8));
+        querySubscription = (LambdaSubscriber) queryUpdates.subscribe(new CallbackConsumer(q2, 8));
     }
 
     // Appends only whole rows of items; the remainder is kept in pendingItems.

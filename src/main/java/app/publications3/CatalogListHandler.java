@@ -23,12 +23,12 @@ public final class CatalogListHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Pair pair = (Pair) obj;
-        List list = (List) pair.getFirst();
-        List list2 = (List) pair.getSecond();
+        List supplements = (List) pair.getFirst();
+        List regionalEditions = (List) pair.getSecond();
         // Supplements and regional editions are published first. The newspapers are published only
         // when syncBundles runs the task.
-        this.owner.supplements.postValue(list);
-        this.owner.regionalEditions.postValue(list2);
+        this.owner.supplements.postValue(supplements);
+        this.owner.regionalEditions.postValue(regionalEditions);
         PublicationViewModel publicationViewModel = this.owner;
         publicationViewModel.syncBundles(new CatalogUpdateTask2(publicationViewModel, this.newspapers));
         return Unit.INSTANCE;

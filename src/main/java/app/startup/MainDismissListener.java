@@ -12,7 +12,6 @@ public final class MainDismissListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         final Main main = this.main;
-        int i2 = Main.STABILITY;
         Intrinsics.checkNotNullParameter(main, "this$0");
         // The dialog is dismissed before the activity is told, so onDialogDismissed runs with the
         // dialog already closed.
