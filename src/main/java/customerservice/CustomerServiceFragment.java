@@ -99,7 +99,7 @@ public final class CustomerServiceFragment extends BaseBindingFragment {
         String string = getString(R.string.pref_feedback_phone_number);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String str3 = string;
-        view.setVisibility(!z2 || str3.length() == 0 ? 8 : 0);
+        view.setVisibility(!z2 || str3.length() == 0 ? View.GONE : View.VISIBLE);
         view.setOnClickListener(new ActionClickListener($this$onViewBound, this, 0));
     }
     

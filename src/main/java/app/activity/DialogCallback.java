@@ -1,5 +1,7 @@
 package app.activity;
 
+import android.view.View;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.evsanor.eldoradonewstimes.android.R;
@@ -60,7 +62,7 @@ public final class DialogCallback implements Consumer {
                     Throwable error = (Throwable) obj;
                     Timber.Forest.e(error);
                     // 8 is View.GONE.
-                    view.uploadProgress.setVisibility(8);
+                    view.uploadProgress.setVisibility(View.GONE);
                     return;
                 }
             case 3:
@@ -81,7 +83,7 @@ public final class DialogCallback implements Consumer {
                                 dialog.hideProgress();
                                 // The delete button is visible (0) only for collection type 2.
                                 // Otherwise it is GONE (8).
-                                dialog.deleteLabelButton.setVisibility(collection.type == 2 ? 0 : 8);
+                                dialog.deleteLabelButton.setVisibility(collection.type == 2 ? View.VISIBLE : View.GONE);
                                 dialog.labelNameInput.getEditText().setText(collection.name);
                                 dialog.labelNameInput.setError(null);
                                 dialog.publicCheckBox.setChecked(collection.isPublic);

@@ -412,7 +412,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Context context = getContext();
                     if (context != null) {
-                        Toast.makeText(context, R.string.error_network_error, 0).show();
+                        Toast.makeText(context, R.string.error_network_error, Toast.LENGTH_SHORT).show();
                     }
                     return Unit.INSTANCE;
                 }

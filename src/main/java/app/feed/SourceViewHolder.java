@@ -29,7 +29,7 @@ public final class SourceViewHolder extends SectionHeaderHolder {
         if (typedItem instanceof DatedItem) {
             this.getTitleView().setText(((DatedItem) typedItem).title);
             // 0 = View.VISIBLE, 8 = View.GONE
-            this.getLabelView().setVisibility(!((DatedItem) typedItem).readOnly ? 0 : 8);
+            this.getLabelView().setVisibility(!((DatedItem) typedItem).readOnly ? View.VISIBLE : View.GONE);
             // The listener is reattached on each bind so it refers to the current model, even
             // while the button is hidden.
             getLabelView().setOnClickListener(new ManageClickListener(articlePagerListener, typedItem, this));

@@ -413,7 +413,7 @@ public final class HomeFragment extends HomeFragmentBase implements ArticleMenuL
                     // 0 is Toast.LENGTH_SHORT.
                     Context context = HomeFragment.this.getContext();
                     if (context != null) {
-                        Toast.makeText(context, R.string.error_network_error, 0).show();
+                        Toast.makeText(context, R.string.error_network_error, Toast.LENGTH_SHORT).show();
                     }
                     return Unit.INSTANCE;
                 }

@@ -328,7 +328,7 @@ public abstract class HomeFragmentBase extends BaseController implements BackPre
             viewModel.cachedRssFlag = hasNoFeed || viewModel.appConfiguration.oemBuildParams.newsFeedType == AppConfig.NewsFeedType.None;
             viewModel.hubItemsLiveData.setValue(new Resource.Idle<>());
             // Only on API 33 and later, where posting notifications needs a runtime permission.
-            if (Build.VERSION.SDK_INT >= 33 && viewModel.notificationPermissionPolicy.shouldRequestNotifications()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && viewModel.notificationPermissionPolicy.shouldRequestNotifications()) {
                 viewModel.navigationLiveData.postValue(new HubNavigation.NotificationPermission());
             }
             // Each bus event type gets its own subscription in viewModel.disposables, so

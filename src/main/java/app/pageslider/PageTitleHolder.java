@@ -25,7 +25,7 @@ public final class PageTitleHolder extends PageViewHolder {
 
         // Unlike the base holder, the title is shown only when the facing page has the same
         // section. Otherwise it is INVISIBLE (4) and keeps its space.
-        textView.setVisibility(otherPage != null && Intrinsics.areEqual(otherPage.sectionName, page.sectionName) ? 0 : 4);
+        textView.setVisibility(otherPage != null && Intrinsics.areEqual(otherPage.sectionName, page.sectionName) ? View.VISIBLE : View.INVISIBLE);
     }
 
     public PageTitleHolder(View itemView) {

@@ -574,7 +574,7 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
 
         // The runtime notification permission exists only from API 33. The static flag is set as
         // soon as the action is queued, whatever the user later decides.
-        if (Build.VERSION.SDK_INT >= 33 && vm.showRequestNotificationPermissionUseCase.shouldRequestNotifications()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && vm.showRequestNotificationPermissionUseCase.shouldRequestNotifications()) {
             PublicationsHubViewModel.PublicationsHubAction.NoAction noAction = PublicationsHubViewModel.PublicationsHubAction.NoAction.INSTANCE;
             Sender.send(vm.eventChannel, ViewModelKt.getViewModelScope(vm), noAction);
             PremiumSkuValidator.notificationPermissionRequested = true;

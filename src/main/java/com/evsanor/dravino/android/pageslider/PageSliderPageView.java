@@ -144,8 +144,8 @@ public class PageSliderPageView extends LinearLayout {
         this.previewImage.setImageBitmap(thumbnail.bitmap);
         // 0 is VISIBLE and 4 INVISIBLE; INVISIBLE keeps the views' space, so the item does not
         // resize.
-        this.imageTint.setVisibility(thumbnail.tinted ? 0 : 4);
-        this.logoView.setVisibility((thumbnail.complete || thumbnail.bitmap == null) ? 0 : 4);
+        this.imageTint.setVisibility(thumbnail.tinted ? View.VISIBLE : View.INVISIBLE);
+        this.logoView.setVisibility((thumbnail.complete || thumbnail.bitmap == null) ? View.VISIBLE : View.INVISIBLE);
     }
 
     public static void showImage(PageSliderPageView view, PageSliderController.CacheEntry thumbnail) {
