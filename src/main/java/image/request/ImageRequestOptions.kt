@@ -21,7 +21,7 @@ class ImageRequestOptions(
         val transformDispatcher: CoroutineDispatcher = decodeDispatcher,
         val transitionFactory: Transition.Factory = Transition.Factory.NONE,
         val scale: Precision = Precision.AUTOMATIC,
-        val bitmapConfig: Bitmap.Config = if (Build.VERSION.SDK_INT >= 26) Bitmap.Config.HARDWARE else Bitmap.Config.ARGB_8888,
+        val bitmapConfig: Bitmap.Config = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Bitmap.Config.HARDWARE else Bitmap.Config.ARGB_8888,
         val allowHardware: Boolean = true,
         val allowInexactSize: Boolean = false,
         val placeholder: Drawable? = null,
