@@ -14,11 +14,11 @@ public final class IssueDateComparator extends Lambda implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object var1, Object var2) {
+   public final Object invoke(Object first, Object second) {
       // Compares sortOrder only; passing the arguments swapped puts larger values first.
-      Publication2 var3 = (Publication2)var1;
-      Publication2 var4 = (Publication2)var2;
+      Publication2 firstPublication = (Publication2)first;
+      Publication2 secondPublication = (Publication2)second;
       // Descending order.
-      return Intrinsics.compare(var4.sortOrder, var3.sortOrder);
+      return Intrinsics.compare(secondPublication.sortOrder, firstPublication.sortOrder);
    }
 }

@@ -60,8 +60,8 @@ public final class HubToolbarListener implements PublicationsListToolbar.Listene
                 // The new filter replaces the old one. The search text that gets reloaded is read
                 // from the new filter, so that filter's search text is what is loaded.
                 publicationsSearchViewModel.currentFilter = newspaperFilter;
-                String str2 = bookSearchViewModel2.publicationsModel.currentFilter.query;
-                bookSearchViewModel2.loadPublications(str2);
+                String query = bookSearchViewModel2.publicationsModel.currentFilter.query;
+                bookSearchViewModel2.loadPublications(query);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException(str);

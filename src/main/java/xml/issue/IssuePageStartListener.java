@@ -56,9 +56,9 @@ public final class IssuePageStartListener implements StartElementListener {
         Intrinsics.checkNotNullExpressionValue(value2, "getValue(...)");
         String[] strArr = StringsKt.split(value2, new String[]{","}, false, 0).toArray(new String[0]);
         page.zoomScales = new int[strArr.length];
-        IntIterator it2 = new IntRange(0, strArr.length - 1).iterator();
-        while (it2.hasNext()) {
-            int a = it2.nextInt();
+        IntIterator indices = new IntRange(0, strArr.length - 1).iterator();
+        while (indices.hasNext()) {
+            int a = indices.nextInt();
             page.zoomScales[a] = Integer.parseInt(strArr[a]);
         }
         // The list is non-null here because it was created above if absent.
