@@ -100,7 +100,7 @@ public class FilterLinkTest {
         host = Shop.show(store);
         store.onNewspaperFilterSelected(((DeepLinkItem.Catalog) new LinkFactory().create(Uri.parse("content://links/publications?region=Bavaria"))).filter);
         assertTrue(Shop.await(() -> store.getTopBaseFragment() instanceof PublicationsListFragment));
-        assertEquals(Set.of("Delta Magazin"), titles((Fragment) store.getTopBaseFragment()));
+        assertEquals(Set.of("Delta Magazin"), titles(store.getTopBaseFragment()));
     }
 
     private void importTitles() {
@@ -126,7 +126,7 @@ public class FilterLinkTest {
         assertTrue(Shop.await(() -> find(list.filterView, row, rows)));
         rows.get(0).performClick();
         assertTrue(Shop.await(() -> store.getTopBaseFragment() != list));
-        return titles((Fragment) store.getTopBaseFragment());
+        return titles(store.getTopBaseFragment());
     }
 
     /** Whether a shown row of the view holds the text (the row goes into rows). */
@@ -147,7 +147,7 @@ public class FilterLinkTest {
         store.setArguments(args);
         host = Shop.show(store);
         assertTrue(Shop.await(() -> store.getTopBaseFragment() instanceof PublicationsListFragment));
-        return titles((Fragment) store.getTopBaseFragment());
+        return titles(store.getTopBaseFragment());
     }
 
     /** The titles the list shows once it has settled. */

@@ -9,8 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.evsanor.dravino.android.core.Service;
 
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,7 +65,7 @@ public class AccountMigrationTest {
         server.rest("api/mynewspapers/GetMyNewspapers", "[{\"CID\":\"c1\"},{\"CID\":\"c2\"}]");
 
         AccountSettingsMigration migrator = null;
-        for (Object handler : (List<?>) CoreFixture.app().syncHandlers) {
+        for (Object handler : CoreFixture.app().syncHandlers) {
             if (handler instanceof AccountSettingsMigrator) migrator = (AccountSettingsMigration) handler;
         }
         migrator.migrate("device-ticket", user).blockingAwait();
