@@ -120,47 +120,47 @@ public final class AppBootstrap {
 
         new ContextTracker(context);
 
-        CoreComponentBuilder appComponent2Builder = new CoreComponentBuilder();
-        appComponent2Builder.contextHolder = new ContextHolder(context);
+        CoreComponentBuilder builder = new CoreComponentBuilder();
+        builder.contextHolder = new ContextHolder(context);
         AdManager adManager = new AdManager();
         AdMobAdProvider adProvider = new AdMobAdProvider();
-        appComponent2Builder.sourcePair = new SourcePair(adManager, adProvider);
+        builder.sourcePair = new SourcePair(adManager, adProvider);
         // The context holder and the source pair must be set before building. Any module still
         // null gets a default instance below.
-        BuilderChecks.checkRequirement(appComponent2Builder.contextHolder, ContextHolder.class);
-        if (appComponent2Builder.applicationModule == null) {
-            appComponent2Builder.applicationModule = new ServiceModule();
+        BuilderChecks.checkRequirement(builder.contextHolder, ContextHolder.class);
+        if (builder.applicationModule == null) {
+            builder.applicationModule = new ServiceModule();
         }
-        if (appComponent2Builder.featureModule == null) {
-            appComponent2Builder.featureModule = new ActivityModule();
+        if (builder.featureModule == null) {
+            builder.featureModule = new ActivityModule();
         }
-        if (appComponent2Builder.apiModule == null) {
-            appComponent2Builder.apiModule = new AppModule();
+        if (builder.apiModule == null) {
+            builder.apiModule = new AppModule();
         }
-        BuilderChecks.checkRequirement(appComponent2Builder.sourcePair, SourcePair.class);
-        if (appComponent2Builder.viewModule == null) {
-            appComponent2Builder.viewModule = new ClientModule();
+        BuilderChecks.checkRequirement(builder.sourcePair, SourcePair.class);
+        if (builder.viewModule == null) {
+            builder.viewModule = new ClientModule();
         }
-        if (appComponent2Builder.navigationModule == null) {
-            appComponent2Builder.navigationModule = new ProviderModule();
+        if (builder.navigationModule == null) {
+            builder.navigationModule = new ProviderModule();
         }
-        if (appComponent2Builder.coreModule == null) {
-            appComponent2Builder.coreModule = PremiumSkuValidator.INSTANCE;
+        if (builder.coreModule == null) {
+            builder.coreModule = PremiumSkuValidator.INSTANCE;
         }
-        CoreComponentImpl appComponent2 = new CoreComponentImpl(appComponent2Builder.contextHolder,
-                appComponent2Builder.applicationModule, appComponent2Builder.featureModule,
-                appComponent2Builder.apiModule, appComponent2Builder.sourcePair,
-                appComponent2Builder.viewModule, appComponent2Builder.navigationModule,
-                appComponent2Builder.coreModule);
+        CoreComponentImpl coreComponent = new CoreComponentImpl(builder.contextHolder,
+                builder.applicationModule, builder.featureModule,
+                builder.apiModule, builder.sourcePair,
+                builder.viewModule, builder.navigationModule,
+                builder.coreModule);
         // This must come before every Objects.requireNonNull(CoreModule.component) below. Those
         // calls throw if the core component has not been published yet.
-        CoreModule.component = appComponent2;
+        CoreModule.component = coreComponent;
         Intrinsics.checkNotNull(appContainer);
         // The app container is injected before the lock below, so AppInitializer and the settings
         // provider see injected members.
-        appComponent2.injectMainComponents(appContainer);
+        coreComponent.injectMainComponents(appContainer);
         // The view-model component of the fragments (ComponentHolder.component) sits on the core one.
-        ComponentHolder.component = new ApplicationComponentImpl(new UtilsModule(), appComponent2);
+        ComponentHolder.component = new ApplicationComponentImpl(new UtilsModule(), coreComponent);
 
         MergeStrategy mergeStrategy;
         // syncHandlers is changed and AppInitializer runs while holding the container's lock. The
