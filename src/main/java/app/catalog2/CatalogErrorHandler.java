@@ -15,22 +15,22 @@ import java.util.List;
  */
 public final class CatalogErrorHandler extends Lambda implements Function1 {
     public final Function1<? super Resource<List<Publication2>>, Unit> callback;
-    public final NewspapersLoader catalogLoader;
+    public final NewspapersLoader newspapersLoader;
 
-    public CatalogErrorHandler(NewspapersLoader catalogLoader2,
+    public CatalogErrorHandler(NewspapersLoader newspapersLoader,
             Function1<? super Resource<List<Publication2>>, Unit> callback) {
         super(1);
-        this.catalogLoader = catalogLoader2;
+        this.newspapersLoader = newspapersLoader;
         this.callback = callback;
     }
 
     @Override
     public final Object invoke(Object o) {
         Throwable it = (Throwable) o;
-        NewspapersLoader catalogLoader = this.catalogLoader;
-        catalogLoader.newspapersState = Resource.copyError$default(catalogLoader.newspapersState, "", true, null, false, 12,
+        NewspapersLoader newspapersLoader = this.newspapersLoader;
+        newspapersLoader.newspapersState = Resource.copyError$default(newspapersLoader.newspapersState, "", true, null, false, 12,
                 null);
-        this.callback.invoke(this.catalogLoader.newspapersState);
+        this.callback.invoke(this.newspapersLoader.newspapersState);
         return Unit.INSTANCE;
     }
 }

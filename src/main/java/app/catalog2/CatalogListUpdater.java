@@ -19,12 +19,12 @@ public final class CatalogListUpdater extends Lambda implements Function1 {
     public final Function1<? super Resource<List<Publication2>>, Unit> callback;
     public final List<Publication2> publications;
 
-    public CatalogListUpdater(List<Publication2> list, NewspapersLoader catalogLoader2,
+    public CatalogListUpdater(List<Publication2> list, NewspapersLoader newspapersLoader,
             Resource<List<Publication2>> resource,
             Function1<? super Resource<List<Publication2>>, Unit> callback) {
         super(1);
         this.publications = list;
-        this.catalogManager = catalogLoader2;
+        this.catalogManager = newspapersLoader;
         this.previousState = resource;
         this.callback = callback;
     }

@@ -19,15 +19,15 @@ import io.reactivex.schedulers.Schedulers;
  * catalog based on that result, and builds the newspaper search from it.
  */
 public final class CatalogLoader extends Lambda implements Function1 {
-    public final NewspapersLoader catalogLoader;
+    public final NewspapersLoader newspapersLoader;
     public final List<Publication2> featuredPublications;
     public final Service service;
 
-    public CatalogLoader(List<Publication2> list, Service service, NewspapersLoader catalogLoader2) {
+    public CatalogLoader(List<Publication2> list, Service service, NewspapersLoader newspapersLoader) {
         super(1);
         this.featuredPublications = list;
         this.service = service;
-        this.catalogLoader = catalogLoader2;
+        this.newspapersLoader = newspapersLoader;
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class CatalogLoader extends Lambda implements Function1 {
             FunctionAdapter fetchAdapter = new FunctionAdapter(fetchOnEmpty, 1);
             Single catalog = new SingleFlatMap<>(subscriptions, fetchAdapter).onTerminateDetach().subscribeOn(Schedulers.io());
 
-            SearchFilterBuilder filterBuilder = new SearchFilterBuilder(this.service, this.catalogLoader);
+            SearchFilterBuilder filterBuilder = new SearchFilterBuilder(this.service, this.newspapersLoader);
             SingleFunctionAdapter filterAdapter = new SingleFunctionAdapter(filterBuilder, 3);
             result = new SingleFlatMap<>(catalog, filterAdapter);
         }

@@ -26,13 +26,13 @@ import io.reactivex.internal.operators.single.SingleMap;
  * newspapers from the catalog. An empty list yields an empty list without any fetch.
  */
 public final class SearchFilterBuilder extends Lambda implements Function1 {
-    public final NewspapersLoader catalogLoader;
+    public final NewspapersLoader newspapersLoader;
     public final Service service;
 
-    public SearchFilterBuilder(Service service, NewspapersLoader catalogLoader2) {
+    public SearchFilterBuilder(Service service, NewspapersLoader newspapersLoader) {
         super(1);
         this.service = service;
-        this.catalogLoader = catalogLoader2;
+        this.newspapersLoader = newspapersLoader;
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class SearchFilterBuilder extends Lambda implements Function1 {
             List singletonList = Collections.singletonList(this.service);
             NewspaperFilter newspaperFilter = new NewspaperFilter(filterMode, "", sortType, null, null, false, false,
                     list, singletonList, -167772168);
-            Single newspapers = ((CatalogRepository) this.catalogLoader.repository.getValue())
+            Single newspapers = ((CatalogRepository) this.newspapersLoader.repository.getValue())
                     .loadNewspapers(newspaperFilter);
             NewspaperFilterLambda filterLambda = new NewspaperFilterLambda(newspaperFilter);
             MapFunctionAdapter mapper = new MapFunctionAdapter(filterLambda, 3);

@@ -161,10 +161,10 @@ public final class PublicationsViewModel extends ViewModel {
         itemsLoader.gate.clear();
         itemsLoader.result = new Resource.Idle();
         itemsLoader.loading = false;
-        NewspapersLoader catalogLoader2 = this.subscribedPublications;
-        catalogLoader2.disposables.clear();
-        catalogLoader2.newspapersState = new Resource.Idle();
-        catalogLoader2.pending = false;
+        NewspapersLoader subscribedPublications = this.subscribedPublications;
+        subscribedPublications.disposables.clear();
+        subscribedPublications.newspapersState = new Resource.Idle();
+        subscribedPublications.pending = false;
         this.searchState.dispose();
     }
 
