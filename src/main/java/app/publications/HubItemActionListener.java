@@ -111,8 +111,8 @@ public final class HubItemActionListener implements SectionAdapter.Listener {
                 // The merger gets the list captured now, not a later value of hubItems.
                 HubBooksMerger hubBooksMerger = new HubBooksMerger(list, publicationsHubViewModel);
                 ResultConsumer onSuccess = new ResultConsumer(hubBooksMerger, 6);
-                BookErrorLogHandler errorLogHandler3 = BookErrorLogHandler.INSTANCE;
-                FailureConsumer onError = new FailureConsumer(errorLogHandler3, 8);
+                BookErrorLogHandler errorLogHandler = BookErrorLogHandler.INSTANCE;
+                FailureConsumer onError = new FailureConsumer(errorLogHandler, 8);
                 ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
                 u.subscribe(observer);
                 publicationsHubViewModel.disposables.add(observer);
