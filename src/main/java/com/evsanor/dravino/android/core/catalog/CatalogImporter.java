@@ -177,7 +177,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
             xmlNode.release();
         }
         SQLiteDatabase writableDatabase = AppContainer.getExistingInstance().databaseHelper.getWritableDatabase();
-        NewspaperCategoriesTable pageStore = new NewspaperCategoriesTable();
+        NewspaperCategoriesTable categoriesTable = new NewspaperCategoriesTable();
         try {
             writableDatabase.beginTransaction();
             CatalogUpdater catalog = this.catalog;
@@ -195,7 +195,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
                 CatalogWriter.saveCategory(writableDatabase, category3, parseState.order);
                 int i6 = 0;
                 for (String insertEntry : parseState.cids) {
-                    pageStore.insertEntry(writableDatabase, customCatalog2.service.id, parseState.title, i6, insertEntry);
+                    categoriesTable.insertEntry(writableDatabase, customCatalog2.service.id, parseState.title, i6, insertEntry);
                     i6++;
                 }
             }
@@ -239,7 +239,7 @@ public final class CatalogImporter extends Lambda implements Function1 {
                     }
                     Category category6 = hashMap6.get(str5);
                     int order = category6 != null ? category6.getOrder() : 0;
-                    pageStore.insertEntry(writableDatabase, customCatalog3.service.id, str6, order, entry.cid);
+                    categoriesTable.insertEntry(writableDatabase, customCatalog3.service.id, str6, order, entry.cid);
                 }
                 Iterator<String> it2 = entry.editions.iterator();
                 int i8 = 0;
