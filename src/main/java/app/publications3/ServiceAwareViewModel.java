@@ -39,19 +39,19 @@ public final class ServiceAwareViewModel extends ViewModel {
         // Starts as not loading, so observers have a value before any catalog load begins.
         isLoading.setValue(Boolean.FALSE);
 
-        Flowable observeOn = EventBus.INSTANCE
+        Flowable servicePairs = EventBus.INSTANCE
                 .ofType(ServicePair.class)
                 .observeOn(AndroidSchedulers.mainThread());
-        ConsumerAdapter consumer = new ConsumerAdapter(new ServicePairHandler(), 13);
+        ConsumerAdapter servicePairConsumer = new ConsumerAdapter(new ServicePairHandler(), 13);
 
-        disposables.add(observeOn.subscribe(consumer));
+        disposables.add(servicePairs.subscribe(servicePairConsumer));
 
-        Flowable observeOn2 = EventBus.INSTANCE
+        Flowable accountUpdates = EventBus.INSTANCE
                 .ofType(AccountSettingUpdate.class)
                 .observeOn(AndroidSchedulers.mainThread());
-        ConsumerAdapter consumer2 = new ConsumerAdapter(new AccountUpdateHandler(), 10);
+        ConsumerAdapter accountUpdateConsumer = new ConsumerAdapter(new AccountUpdateHandler(), 10);
 
-        disposables.add(observeOn2.subscribe(consumer2));
+        disposables.add(accountUpdates.subscribe(accountUpdateConsumer));
     }
 
     private final class ServicePairHandler extends Lambda implements Function1 {
