@@ -143,8 +143,8 @@ public final class BooksComponent implements ComponentScope {
     public ServiceAwareViewModelFactory serviceAwareViewModelFactory;
     public BookStorageProvider bookStorageProvider;
     public Provider<BundleManager> bundleManagerProvider;
-    public CatalogViewModelFactory bookSearchViewModelFactory;
-    public BookSearchViewModelFactory publicationViewModelFactory;
+    public CatalogViewModelFactory publicationViewModelFactory;
+    public BookSearchViewModelFactory bookSearchViewModelFactory;
     public StoreClientProvider storeClientProvider;
     public Provider<BillingDataSource> billingDataSourceProvider;
     public Provider<EntitlementCache> entitlementCacheProvider;
@@ -259,9 +259,9 @@ public final class BooksComponent implements ComponentScope {
         this.serviceAwareViewModelFactory = new ServiceAwareViewModelFactory(this.configProvider, 1);
         this.bookStorageProvider = new BookStorageProvider(appComponent);
         this.bundleManagerProvider = DoubleCheck.provider(new BundleManagerFactory(this.contextBoundProvider, this.bookStorageProvider));
-        this.bookSearchViewModelFactory = new CatalogViewModelFactory(this.bundleManagerProvider, this.configProvider, this.settingsProvider,
+        this.publicationViewModelFactory = new CatalogViewModelFactory(this.bundleManagerProvider, this.configProvider, this.settingsProvider,
                 this.coreProvider);
-        this.publicationViewModelFactory = new BookSearchViewModelFactory(this.booksRepositoryProvider, this.configProvider,
+        this.bookSearchViewModelFactory = new BookSearchViewModelFactory(this.booksRepositoryProvider, this.configProvider,
                 this.customProfilesTrackerFactory, this.settingsProvider);
         this.storeClientProvider = new StoreClientProvider(appComponent);
         this.billingDataSourceProvider = DoubleCheck.provider(new BillingDataSourceFactory(this.storeClientProvider));
@@ -301,8 +301,8 @@ public final class BooksComponent implements ComponentScope {
         builder.put(app.publications3.SearchViewModel.class, this.catalogViewModelFactory);
         builder.put(StateViewModel.class, this.stateViewModelFactory);
         builder.put(ServiceAwareViewModel.class, this.serviceAwareViewModelFactory);
-        builder.put(PublicationViewModel.class, this.bookSearchViewModelFactory);
-        builder.put(BookSearchViewModel.class, this.publicationViewModelFactory);
+        builder.put(PublicationViewModel.class, this.publicationViewModelFactory);
+        builder.put(BookSearchViewModel.class, this.bookSearchViewModelFactory);
         builder.put(HomeViewModel.class, this.homeViewModelFactory);
         // The map is built only after every factory above exists, and viewModelFactoryProvider
         // wraps this finished map, so both lines must stay after the last put.
