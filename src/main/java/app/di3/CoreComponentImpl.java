@@ -260,7 +260,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     public Provider<ServiceClient> localDataProvider;
     public Provider<AdsRepository> searchProvider;
     public ClientInfoFactory clientInfoFactory;
-    public Provider<OnlineServicesRetrofit> newsProvider;
+    public Provider<OnlineServicesRetrofit> onlineServicesRetrofitProvider;
     public Provider<LocalConfigSource> infoProvider;
     public LocalDataSourceImpl commentsFactory;
     public Provider<LocalDataSource> sectionProvider;
@@ -393,9 +393,9 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         searchProvider = DoubleCheck.provider(
                 new AdsRepositoryFactory(contextProvider, appConfigProvider, coreServiceProvider));
         clientInfoFactory = new ClientInfoFactory(contextProvider);
-        newsProvider = DoubleCheck.provider(new InfoFactory(
+        onlineServicesRetrofitProvider = DoubleCheck.provider(new InfoFactory(
                 opqPurchaseHelper, contextProvider, generalInfoProvider, gsonProvider));
-        infoProvider = DoubleCheck.provider(new LocalConfigSourceFactory(opqPurchaseHelper, newsProvider));
+        infoProvider = DoubleCheck.provider(new LocalConfigSourceFactory(opqPurchaseHelper, onlineServicesRetrofitProvider));
         // The same LocalDataSourceImpl object is kept both unwrapped in commentsFactory and
         // wrapped in sectionProvider, so the two fields refer to one factory.
         sectionProvider = DoubleCheck.provider(commentsFactory = new LocalDataSourceImpl(
