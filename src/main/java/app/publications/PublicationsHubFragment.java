@@ -363,12 +363,12 @@ public final class PublicationsHubFragment extends ArticleOpener implements Back
     @Override
     @NonNull
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedState) {
-        BooksComponent appComponent = (BooksComponent) ComponentScope.Holder.instance.getComponent();
-        BannerHost bannerHost = appComponent.appComponent.bannerHost();
+        BooksComponent booksComponent = (BooksComponent) ComponentScope.Holder.instance.getComponent();
+        BannerHost bannerHost = booksComponent.appComponent.bannerHost();
         Objects.requireNonNull(bannerHost, "Cannot return null from a non-@Nullable component method");
         advertisementViewBuilder = bannerHost;
-        viewModelFactory = appComponent.viewModelFactoryProvider.get();
-        PermissionHelper helper = appComponent.appComponent.permissionHelper();
+        viewModelFactory = booksComponent.viewModelFactoryProvider.get();
+        PermissionHelper helper = booksComponent.appComponent.permissionHelper();
         Objects.requireNonNull(helper, "Cannot return null from a non-@Nullable component method");
         permissionHelper = helper;
         View root = inflater.inflate(R.layout.fragment_publications, container, false);
