@@ -82,11 +82,11 @@ public final class ServiceCheckFragment extends BaseFragment {
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        ServiceCheckFragment$special$$inlined$viewModels$default$1 ownerProducer = new ServiceCheckFragment$special$$inlined$viewModels$default$1(this);
+        FragmentProvider ownerProducer = new FragmentProvider(this);
         // With NONE, the owner is resolved without synchronization, so first access must stay on
         // one thread.
-        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ServiceCheckFragment$special$$inlined$viewModels$default$3(ownerProducer));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ServiceCheckViewModel.class), new ServiceCheckFragment$special$$inlined$viewModels$default$4(owner), new ServiceCheckFragment$special$$inlined$viewModels$default$5(owner), factoryProducer);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(ownerProducer));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ServiceCheckViewModel.class), new ViewModelStoreProvider(owner), new CreationExtrasProvider(owner), factoryProducer);
     }
 
     public final ServiceCheckViewModel getViewModel() {

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceCheckFragment$special$$inlined$viewModels$default$5 extends Lambda implements Function0 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
     public final Lazy owner;
 
     @Override
@@ -33,7 +33,7 @@ public final class ServiceCheckFragment$special$$inlined$viewModels$default$5 ex
         return extras == null ? CreationExtras.Empty.INSTANCE : extras;
     }
 
-    public ServiceCheckFragment$special$$inlined$viewModels$default$5(Lazy owner) {
+    public CreationExtrasProvider(Lazy owner) {
         super(0);
         this.owner = owner;
     }

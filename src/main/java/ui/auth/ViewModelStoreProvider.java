@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceCheckFragment$special$$inlined$viewModels$default$4 extends Lambda implements Function0 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final Lazy owner;
 
     /**
@@ -23,7 +23,7 @@ public final class ServiceCheckFragment$special$$inlined$viewModels$default$4 ex
         return store;
     }
 
-    public ServiceCheckFragment$special$$inlined$viewModels$default$4(Lazy owner) {
+    public ViewModelStoreProvider(Lazy owner) {
         super(0);
         this.owner = owner;
     }

@@ -6,10 +6,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.internal.Lambda;
 
-public final class ServiceCheckFragment$special$$inlined$viewModels$default$3 extends Lambda implements Function0 {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
     public final Function0 ownerProducer;
 
-    public ServiceCheckFragment$special$$inlined$viewModels$default$3(Function0 ownerProducer) {
+    public StoreOwnerProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
