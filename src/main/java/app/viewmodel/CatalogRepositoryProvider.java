@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Stateless supplier handed to LazyKt.lazy. It reads the scheduler from AppContainer only when
  * invoked.
  */
-public final class CollectionViewModel$scheduler$2 extends Lambda implements Function0 {
-    public static final CollectionViewModel$scheduler$2 INSTANCE = new CollectionViewModel$scheduler$2();
+public final class CatalogRepositoryProvider extends Lambda implements Function0 {
+    public static final CatalogRepositoryProvider INSTANCE = new CatalogRepositoryProvider();
 
-    public CollectionViewModel$scheduler$2() {
+    public CatalogRepositoryProvider() {
         super(0);
     }
 
