@@ -24,7 +24,7 @@ import databinding.CustomerServiceBinding;
 
 import app.mylibrary.CleanupDialogCallback;
 import app.mylibrary.CleanupOptionsCallback;
-import app.mylibrary.MyLibraryFragment2;
+import app.mylibrary.DownloadsFragment;
 
 import app.search2.RecommendationItem;
 
@@ -71,7 +71,7 @@ public final class MailMenuClickListener implements View.OnClickListener {
             }
             case 1: {
                 final View view2 = (View) mTarget;
-                final MyLibraryFragment2 this$0 = (MyLibraryFragment2) mOwner;
+                final DownloadsFragment this$0 = (DownloadsFragment) mOwner;
                 ImageRequest menuPopupWindow = ImageRequest.create(view2.getContext());
 
                 List<StorageItem> menuItems = new ArrayList<>();

@@ -8,7 +8,7 @@ import app.catalog6.GiftAllocator;
 import app.events.ToolbarItem;
 import app.feed.CampaignGiftViewHolder;
 import app.home3.MoreFragment;
-import app.mylibrary.MyLibraryFragment2;
+import app.mylibrary.DownloadsFragment;
 import app.pageslider.PageSliderSectionAdapter;
 import app.pageslider.SectionViewHolder;
 import app.dravino.issues.DownloadsViewModel;
@@ -65,8 +65,8 @@ public final class RouterActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                MyLibraryFragment2 myLibraryFragment2 = (MyLibraryFragment2) target;
-                MyLibraryFragment2.Companion companion1 = MyLibraryFragment2.companion;
+                DownloadsFragment myLibraryFragment2 = (DownloadsFragment) target;
+                DownloadsFragment.Companion companion1 = DownloadsFragment.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(myLibraryFragment2, "this$0");
                 RouterFragment routerFragment1 = myLibraryFragment2.getRouterFragment();
                 if (routerFragment1 != null) {

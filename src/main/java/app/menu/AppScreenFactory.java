@@ -30,7 +30,7 @@ import app.issue.Article;
 import eldavel.AccountFragment;
 import eldavel.TrialExpiredFragment;
 import app.mylibrary.MyLibraryFragment;
-import app.mylibrary.MyLibraryFragment2;
+import app.mylibrary.DownloadsFragment;
 import app.onboarding2.OemOnboardingFragment;
 import pages.PagePresenter;
 import dalsanor.DalsaNorFragment;
@@ -363,7 +363,7 @@ public final class AppScreenFactory implements ScreenProvider {
 
     @Override
     public BaseController createAboutScreen(Bundle args) {
-        MyLibraryFragment2 fragment = new MyLibraryFragment2();
+        DownloadsFragment fragment = new DownloadsFragment();
         fragment.setArguments(args);
         return fragment;
     }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CleanupDialogCallback implements StorageItem.Callback {
     public final ImageRequest dialog;
-    public final MyLibraryFragment2 owner;
+    public final DownloadsFragment owner;
 
-    public CleanupDialogCallback(ImageRequest imageRequest, MyLibraryFragment2 myLibraryFragment2) {
+    public CleanupDialogCallback(ImageRequest imageRequest, DownloadsFragment myLibraryFragment2) {
         this.dialog = imageRequest;
         this.owner = myLibraryFragment2;
     }
@@ -20,8 +20,8 @@ public final class CleanupDialogCallback implements StorageItem.Callback {
     @Override // gp.StorageItem.Callback
     public final void onOptionSelected(int i) {
         ImageRequest imageRequest = this.dialog;
-        MyLibraryFragment2 myLibraryFragment2 = this.owner;
-        MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
+        DownloadsFragment myLibraryFragment2 = this.owner;
+        DownloadsFragment.Companion companion = DownloadsFragment.companion;
         Intrinsics.checkNotNullParameter(myLibraryFragment2, "this$0");
         imageRequest.dismiss();
         myLibraryFragment2.requireViewModel().reload(true);

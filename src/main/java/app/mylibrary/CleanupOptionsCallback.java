@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CleanupOptionsCallback implements StorageItem.Callback {
     public final ImageRequest dialog;
-    public final MyLibraryFragment2 fragment;
+    public final DownloadsFragment fragment;
 
-    public CleanupOptionsCallback(ImageRequest imageRequest, MyLibraryFragment2 fragment2) {
+    public CleanupOptionsCallback(ImageRequest imageRequest, DownloadsFragment fragment2) {
         this.dialog = imageRequest;
         this.fragment = fragment2;
     }
@@ -28,8 +28,8 @@ public final class CleanupOptionsCallback implements StorageItem.Callback {
     @Override // gp.StorageItem.Callback
     public final void onOptionSelected(int i) {
         ImageRequest imageRequest = this.dialog;
-        MyLibraryFragment2 fragment2 = this.fragment;
-        MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
+        DownloadsFragment fragment2 = this.fragment;
+        DownloadsFragment.Companion companion = DownloadsFragment.companion;
         Intrinsics.checkNotNullParameter(fragment2, "this$0");
         imageRequest.dismiss();
         FragmentActivity activity = fragment2.getActivity();

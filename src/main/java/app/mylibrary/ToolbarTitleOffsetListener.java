@@ -7,17 +7,17 @@ import com.evsanor.eldoradonewstimes.android.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ToolbarTitleOffsetListener implements AppBarLayout.OnOffsetChangedListener {
-    public final MyLibraryFragment2 owner;
+    public final DownloadsFragment owner;
 
-    public ToolbarTitleOffsetListener(MyLibraryFragment2 myLibraryFragment2) {
+    public ToolbarTitleOffsetListener(DownloadsFragment myLibraryFragment2) {
         this.owner = myLibraryFragment2;
     }
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         float f;
-        MyLibraryFragment2 myLibraryFragment2 = this.owner;
-        MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
+        DownloadsFragment myLibraryFragment2 = this.owner;
+        DownloadsFragment.Companion companion = DownloadsFragment.companion;
         Intrinsics.checkNotNullParameter(myLibraryFragment2, "this$0");
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // f is the fraction collapsed, the absolute offset over the scroll range. A zero range

@@ -24,7 +24,7 @@ import java.io.File;
 
 import app.di.AppContainer;
 import app.issue2.Issue;
-import app.mylibrary.MyLibraryFragment2;
+import app.mylibrary.DownloadsFragment;
 import bus.EventBus;
 import databinding.FragmentSettinsAllBinding;
 import libraryevents.SelectionEvent;
@@ -56,7 +56,7 @@ public class DeleteDownloadsTest {
         removed = ReaderFixtures.addDownloadedIssue("t012", "20261205", "Old Daily");
         ReaderFixtures.writeLayout(removed, "A1", "News");
         File removedFiles = removed.getLayoutFile().getParentFile();
-        MyLibraryFragment2 screen = new MyLibraryFragment2();
+        DownloadsFragment screen = new DownloadsFragment();
         ReaderFixtures.host(screen);
         View toolbar = screen.requireView().findViewById(R.id.toolbar);
         assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != null
@@ -118,7 +118,7 @@ public class DeleteDownloadsTest {
     public void locksUnlocksAndCancels() {
         server.xml("get-images-url", "<response><error-code>0</error-code><imagesUrl>" + server.url("images/") + "</imagesUrl></response>");
         kept = ReaderFixtures.addDownloadedIssue("t013", "20261204", "Lock Gazette");
-        MyLibraryFragment2 screen = new MyLibraryFragment2();
+        DownloadsFragment screen = new DownloadsFragment();
         ReaderFixtures.host(screen);
         View toolbar = screen.requireView().findViewById(R.id.toolbar);
         assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != null));
@@ -146,7 +146,7 @@ public class DeleteDownloadsTest {
     public void menuEditShowsSelectionBar() {
         server.xml("get-images-url", "<response><error-code>0</error-code><imagesUrl>" + server.url("images/") + "</imagesUrl></response>");
         kept = ReaderFixtures.addDownloadedIssue("t014", "20261203", "Edit Weekly");
-        MyLibraryFragment2 screen = new MyLibraryFragment2();
+        DownloadsFragment screen = new DownloadsFragment();
         ReaderFixtures.host(screen);
         View toolbar = screen.requireView().findViewById(R.id.toolbar);
         assertTrue(ReaderFixtures.await(() -> screen.viewModel.items.getValue() != null));

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.issue2.Issue;
-import app.mylibrary.MyLibraryFragment2;
+import app.mylibrary.DownloadsFragment;
 import testserver.LocalServer;
 
 import com.evsanor.dravino.android.oem.publications.view.DownloadedView;
@@ -38,7 +38,7 @@ public class DownloadedIssuesTest {
     public void listsDownloadedIssues() {
         server.xml("get-images-url", "<response><error-code>0</error-code><imagesUrl>" + server.url("images/") + "</imagesUrl></response>");
         issue = ReaderFixtures.addDownloadedIssue("t001", "20261214", "Morning Post");
-        MyLibraryFragment2 screen = new MyLibraryFragment2();
+        DownloadsFragment screen = new DownloadsFragment();
         ReaderFixtures.host(screen);
         DownloadedView downloads = screen.requireView().findViewById(R.id.downloads_view);
         RecyclerView list = downloads.findViewById(R.id.downloads_recycler_view);

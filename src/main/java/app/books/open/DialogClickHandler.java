@@ -3,7 +3,7 @@ package app.books.open;
 import android.content.DialogInterface;
 import com.evsanor.dravino.android.core.RouterFragment;
 import app.di.AppContainer;
-import app.mylibrary.MyLibraryFragment2;
+import app.mylibrary.DownloadsFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +29,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 break;
             default:
                 s4.CleanupOptions periods = (s4.CleanupOptions) this.target;
-                MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
+                DownloadsFragment.Companion companion = DownloadsFragment.companion;
                 Intrinsics.checkNotNullParameter(periods, "$autoCleanUpPeriods");
                 dialogInterface.dismiss();
                 // Entry 0 maps to -1, and entry i maps to periods.values[i - 1]; for example, i = 2

@@ -1,7 +1,7 @@
 package app.books.open;
 
 import android.content.DialogInterface;
-import app.mylibrary.MyLibraryFragment2;
+import app.mylibrary.DownloadsFragment;
 
 /**
  * Both types only dismiss the dialog. Use the shared DISMISS and DISMISS_LIBRARY_DIALOG instances.
@@ -24,7 +24,7 @@ public final class DialogDismissHandler implements DialogInterface.OnClickListen
                 dialogInterface.dismiss();
                 return;
             default:
-                MyLibraryFragment2.Companion companion = MyLibraryFragment2.companion;
+                DownloadsFragment.Companion companion = DownloadsFragment.companion;
                 dialogInterface.dismiss();
                 return;
         }

@@ -31,7 +31,7 @@ import navigation.NavigationBarController;
  * Screen listing downloaded issues. The toolbar actions view is shown only while the view model's
  * loadingState emits true.
  */
-public final class MyLibraryFragment2 extends BaseController {
+public final class DownloadsFragment extends BaseController {
 
     public static final Companion companion = new Companion();
     public DownloadsViewModel viewModel;
@@ -39,7 +39,7 @@ public final class MyLibraryFragment2 extends BaseController {
     public float titleLargeFont;
     public float titleOffsetX;
 
-    public MyLibraryFragment2() {
+    public DownloadsFragment() {
         super();
         // These defaults apply only until onCreateView replaces all three with the dimension
         // resources.
