@@ -1,6 +1,6 @@
 package app.catalog4
 
-import so.DateUtils2
+import so.XmlValues
 import xml.XmlNode
 
 class Category(
@@ -72,15 +72,15 @@ class Category(
 
         fun parse(timestamp: Long, xml: XmlNode): Category {
             return Category(
-                DateUtils2.optGetValue(xml, "id", null),
-                DateUtils2.optGetValue(xml, "name", null)
+                XmlValues.optGetValue(xml, "id", null),
+                XmlValues.optGetValue(xml, "name", null)
             ).apply {
                 // display-name and slug fall back to name when absent.
-                displayName = DateUtils2.optGetValue(xml, "display-name", name)
-                slug = DateUtils2.optGetValue(xml, "slug", name)
+                displayName = XmlValues.optGetValue(xml, "display-name", name)
+                slug = XmlValues.optGetValue(xml, "slug", name)
                 // A missing order becomes 0. A non-numeric value makes toInt throw
                 // NumberFormatException.
-                order = DateUtils2.optGetValue(xml, "order", "0").toInt()
+                order = XmlValues.optGetValue(xml, "order", "0").toInt()
                 this.timestamp = timestamp
             }
         }

@@ -3,8 +3,8 @@ package so;
 import xml.XmlNode;
 
 /** Value look-ups on parsed XML elements. */
-public final class DateUtils2 {
-    private DateUtils2() {
+public final class XmlValues {
+    private XmlValues() {
     }
 
     /**
