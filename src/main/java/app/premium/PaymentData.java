@@ -17,7 +17,7 @@ import app.subscription.PremiumProductInfo;
 import app.subscription.RemoveAction;
 import app.subscription.SelectAction;
 
-import app.utils.DateUtils2;
+import app.utils.PaymentUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public final class PaymentData {
                 for (Subscription element : subscriptionPlans) {
                     // keep only plans whose price is not zero
                     String price = element.price.replaceAll("[^\\d.]+", "");
-                    if (DateUtils2.toDoubleOrDefault(price, -1.0) != 0.0) {
+                    if (PaymentUtils.toDoubleOrDefault(price, -1.0) != 0.0) {
                         arrayList2.add(element);
                     }
                 }

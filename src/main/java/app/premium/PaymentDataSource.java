@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.registration.Subscription;
 import app.subscription.PremiumProductInfo;
 import app.catalog6.ImageUrlRepository;
 import app.account.UserProfileRepository;
-import app.utils.DateUtils2;
+import app.utils.PaymentUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -60,7 +60,7 @@ public final class PaymentDataSource extends Lambda implements Function1 {
             thumbnailRequest = io.reactivex.Single.just(kotlin.collections.MapsKt.emptyMap());
         }
 
-        io.reactivex.Single selectedSubscriptionList = DateUtils2.withSchedulers(subscriptionFlow);
+        io.reactivex.Single selectedSubscriptionList = PaymentUtils.withSchedulers(subscriptionFlow);
         io.reactivex.Single getUserProfile = UserProfileRepository.loadUserData(host.userDataSource, service);
 
         io.reactivex.Single getImageUrls = ImageUrlRepository.loadThumbnailUrl(service);

@@ -8,8 +8,8 @@ import io.reactivex.schedulers.Schedulers;
  * Small shared helpers of the payment screen: number parsing with a fallback, and the usual
  * thread switch of a request (work on the io scheduler, result on the main thread).
  */
-public final class DateUtils2 {
-    private DateUtils2() {
+public final class PaymentUtils {
+    private PaymentUtils() {
     }
 
     /** The number in text, or fallback when text is not a number. */
