@@ -9,7 +9,7 @@ import java.util.Locale;
 import org.xml.sax.Attributes;
 
 import app.issue2.Issue;
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 import timber.log.Timber;
 
 /**
@@ -81,7 +81,7 @@ public final class BannerConfig {
         adviseUrl = attrs.getValue("adviseUrl");
 
         ScaleMode.parse(attrs.getValue("stretchingNewstand"));
-        DateUtils2.parseInt(attrs.getValue("positionNewstand"), -1);
+        ParseUtils.parseInt(attrs.getValue("positionNewstand"), -1);
         urlNewstand = attrs.getValue("urlNewstand");
         unreadUrlNewstand = attrs.getValue("unreadUrlNewstand");
         adviceUrlNewstand = attrs.getValue("adviceUrlNewstand");

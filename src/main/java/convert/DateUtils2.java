@@ -5,14 +5,14 @@ import java.text.SimpleDateFormat;
 /** Attribute parsing for the get-bundles answer: dates, numbers and flags. */
 public final class DateUtils2 {
     /** The date format of bundle attributes, e.g. 20240131. */
-    public static final SimpleDateFormat dateFormat = app.util.DateUtils2.dateFormat;
+    public static final SimpleDateFormat dateFormat = app.util.ParseUtils.dateFormat;
 
     private DateUtils2() {
     }
 
     /** The integer value of text in the given radix, or defaultValue when text is null or not a number. */
     public static int parseInt(String text, int radix, int defaultValue) {
-        return app.util.DateUtils2.parseInt(text, radix, defaultValue);
+        return app.util.ParseUtils.parseInt(text, radix, defaultValue);
     }
 
     /** A server flag: "1" or "true" (any case) is true; anything else, null too, is false. */

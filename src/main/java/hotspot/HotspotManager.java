@@ -66,7 +66,7 @@ import permissions.PermissionUtils;
 
 import timber.log.Timber;
 
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 /**
  * Tracks the hot-zone status of the current network and publishes each change as (status, changed)
@@ -456,7 +456,7 @@ public final class HotspotManager {
             // The interval is in hours; it defaults to 3, and a malformed value also gives 3. For
             // example, 3 becomes 10,800,000 ms.
             long interval = (values != null && values.containsKey("HOTSPOT_NOTIFICATION_INTERVAL")
-                    ? DateUtils2.parseInt(values.get("HOTSPOT_NOTIFICATION_INTERVAL"), 3) : 3) * 3600000L;
+                    ? ParseUtils.parseInt(values.get("HOTSPOT_NOTIFICATION_INTERVAL"), 3) : 3) * 3600000L;
 
             boolean showOnSwitch = remoteConfigProvider.get().getBoolean("NOTIFICATION_SHOW_ON_SWITCH", false);
             // An id never notified reads lastNotify 0, so the interval test passes. With

@@ -14,7 +14,7 @@ import com.evsanor.dravino.android.core.catalog.Publication2;
 
 import app.access.Optional;
 import app.di.AppContainer;
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 
 import io.reactivex.Single;
@@ -223,7 +223,7 @@ public final class CatalogRepository {
         String date = cursor.getString(cursor.getColumnIndexOrThrow("date_latest"));
         if (date != null) {
             try {
-                publication.issueDate = DateUtils2.dateFormat.parse(date);
+                publication.issueDate = ParseUtils.dateFormat.parse(date);
             } catch (ParseException e) {
                 publication.issueDate = null;
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.di.AppContainer;
 import app.di.Injector;
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 import app.config.AppSettings;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +33,7 @@ public final class AppVersionTracker {
         Injector.component.inject(this);
         AppSettings settings = this.settings;
         String value = settings.mainPrefs.getString("current_version_installed_time", null);
-        SimpleDateFormat dateFormat = DateUtils2.dateFormat;
+        SimpleDateFormat dateFormat = ParseUtils.dateFormat;
         if (!TextUtils.isEmpty(value)) {
             // The bar is escaped because split takes a regex, and a bare '|' matches the empty
             // string.

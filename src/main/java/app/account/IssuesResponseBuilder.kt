@@ -8,7 +8,7 @@ import app.calvoria.DqError
 import app.calvoria.DqResponse
 import app.calvoria.DqSuccess
 import app.promo.PromoInfo
-import app.util.DateUtils2
+import app.util.ParseUtils
 import java.util.Date
 
 /** Builds a [GetIssuesResponse] from a successful DQ response and rethrows the error of a failed one. */
@@ -52,7 +52,7 @@ class IssuesResponseBuilder(
                                         attribute("non-consumable") == "1",
                                         attribute("is-renewable") == "1",
                                         attribute("price"),
-                                        BundleProduct.IssueRange(DateUtils2.parseInt(attribute("issue-date-to"), 10, 1),
+                                        BundleProduct.IssueRange(ParseUtils.parseInt(attribute("issue-date-to"), 10, 1),
                                                 attribute("issue-date-to-type")))
                             }
                         }

@@ -7,7 +7,7 @@ import com.evsanor.dravino.android.core.purchase.BundleProduct;
 import app.catalog.loader.SubscriptionState;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ public final class PurchaseRowListener implements StartElementListener {
         boolean isConsumable = Intrinsics.areEqual("1", attributes.getValue("is-consumable"));
         boolean isAutoRenewable = Intrinsics.areEqual("1", attributes.getValue("is-auto-renewable"));
         String value2 = attributes.getValue("formatted-bundle-price");
-        int issueDateTo = DateUtils2.toInt(attributes.getValue("issue-date-to"), 10, 1);
+        int issueDateTo = ParseUtils.toInt(attributes.getValue("issue-date-to"), 10, 1);
         String value3 = attributes.getValue("issue-date-to-type");
         BundleProduct.IssueRange issueRange = new BundleProduct.IssueRange(issueDateTo, value3);
         // status-name must match a SubscriptionState constant exactly, or valueOf throws.

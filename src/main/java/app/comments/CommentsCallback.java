@@ -13,7 +13,7 @@ import ixnotor.IxnoTorScheduler;
 import com.google.gson.JsonElement;
 import com.evsanor.dravino.android.reading.nativeflow.comments.AddCommentView;
 
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class CommentsCallback implements io.reactivex.functions.Consumer, 
                 Objects.requireNonNull(commentsThread2);
                 commentsThread2.id = commentsThread.id;
                 String str = commentsThread2.title;
-                SimpleDateFormat simpleDateFormat = DateUtils2.dateFormat;
+                SimpleDateFormat simpleDateFormat = ParseUtils.dateFormat;
                 // Keep the locally known values, fill only the missing ones
                 if (TextUtils.isEmpty(str)) {
                     commentsThread2.title = commentsThread.title;

@@ -30,7 +30,7 @@ import playservices.PlayServicesChecker;
 
 import textmatch.StringMatching;
 
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 /**
  * AppConfig reads every build-time switch from string and boolean resources once, in the
@@ -461,7 +461,7 @@ public final class AppConfig {
         // Here an unreadable value does not stop construction the way parseInt does elsewhere. Any
         // number with no matching NewsFeedType, and -1 itself, give Unknown, which the fallback
         // below replaces.
-        NewsFeedType newsFeedApi = NewsFeedType.Companion.fromValue(DateUtils2.parseIntOrDefault(newsFeedApiStr, -1));
+        NewsFeedType newsFeedApi = NewsFeedType.Companion.fromValue(ParseUtils.parseIntOrDefault(newsFeedApiStr, -1));
         String autodownloadPromptCountStr = this.context.getString(R.string.autodownload_prompt_count);
         Intrinsics.checkNotNullExpressionValue(autodownloadPromptCountStr, "getString(...)");
         // A non-integer prompt count or days delay throws out of the constructor.

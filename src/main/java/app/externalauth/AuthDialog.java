@@ -34,7 +34,7 @@ import app.access.NetworkUtils;
 import app.access.TaskResultConsumer;
 import kotlin.text.StringsKt;
 import urls.UrlParser;
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -201,7 +201,7 @@ public final class AuthDialog extends Dialog
 				HashMap<String, String> hashMap = (HashMap<String, String>) UrlParser.parseQuery(s);
 				int n = noError;
 				if (hashMap.containsKey("error_code")) {
-					n = DateUtils2.parseInt(hashMap.get("error_code"), 500);
+					n = ParseUtils.parseInt(hashMap.get("error_code"), 500);
 					switch (n) {
 						case 1: {
 							callback.onError(AppContainer.getExistingInstance().appContext.getString(R.string.error_access_token_expired));

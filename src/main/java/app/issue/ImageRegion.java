@@ -12,7 +12,7 @@ import app.auth.TextValueSetter;
 import app.catalog6.ImageUrlRepository;
 import app.di.AppContainer;
 import app.session.AppSession;
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 import json.JsonUtils;
 import logging.Log2;
 import social.gift.Bootstrap;
@@ -225,8 +225,8 @@ public class ImageRegion {
         // equals calls getUrl, so a comparison can fill in the cached url on both objects.
         String url1 = getUrl();
         String url2 = region.getUrl();
-        // reading the field makes sure DateUtils2 is initialized
-        SimpleDateFormat dateFormat = DateUtils2.dateFormat;
+        // reading the field makes sure ParseUtils is initialized
+        SimpleDateFormat dateFormat = ParseUtils.dateFormat;
         if (!Objects.equals(url1, url2)) {
             return false;
         }

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat;
 
 import org.xml.sax.Attributes;
 
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 public final class MediaRefListener implements StartElementListener {
 
@@ -38,7 +38,7 @@ public final class MediaRefListener implements StartElementListener {
                 builder.content.type = builder.refType == MediaContent.MediaRefType.VideoUrl ? MediaContent.MediaType.video : MediaContent.MediaType.youtube;
                 String ytId = MediaContent.parseYouTubeId(url);
                 if (builder.content.type == MediaContent.MediaType.video) {
-                    SimpleDateFormat simpleDateFormat = DateUtils2.dateFormat;
+                    SimpleDateFormat simpleDateFormat = ParseUtils.dateFormat;
                     if (!TextUtils.isEmpty(ytId)) {
                         builder.content.type = MediaContent.MediaType.youtube;
                     }

@@ -43,7 +43,7 @@ import app.library.db.MyLibraryStatsDbAdapter;
 import logging.Log2;
 import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservableMap;
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 import app.vote.VoteTextListener;
 import ads2.BannerConfig;
 
@@ -93,7 +93,7 @@ public final class MyLibrary {
         long time = System.currentTimeMillis();
         String expirationPeriod = AppContainer.getExistingInstance().appContext.getString(R.string.purchase_advice_expiration_period);
         // 14 is the fallback passed in when the resource value cannot be used as a number of days.
-        int expirationDays = DateUtils2.parseIntOrDefault(expirationPeriod, 14);
+        int expirationDays = ParseUtils.parseIntOrDefault(expirationPeriod, 14);
         boolean isExpirationDisabled = AppContainer.getExistingInstance().getAppConfiguration().settings.expirationDisabled;
 
         // Each pass iterates a snapshot, because removing from the list being iterated would throw

@@ -18,7 +18,7 @@ import app.di.AppContainer;
 import app.events.CatalogItems;
 import app.events.EventBus;
 import app.reading.comments.CommentsDispatchConsumer;
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 import com.evsanor.dravino.android.core.Service;
 
@@ -277,7 +277,7 @@ public final class CatalogUpdater {
                     Publication2 newspaper = (Publication2) item;
                     ContentValues values = new ContentValues();
                     if (newspaper.issueDate != null) {
-                        values.put("date_latest", DateUtils2.dateFormat.format(newspaper.issueDate));
+                        values.put("date_latest", ParseUtils.dateFormat.format(newspaper.issueDate));
                     }
                     values.put("expunge_version", newspaper.expungeVersion);
                     values.put("issue_version", newspaper.issueVersion);

@@ -13,7 +13,7 @@ import app.di.AppContainer;
 
 import app.issue2.Issue;
 
-import app.util.DateUtils2;
+import app.util.ParseUtils;
 
 import com.evsanor.eldoradonewstimes.android.R;
 import com.evsanor.dravino.android.core.Service;
@@ -328,7 +328,7 @@ public final class Publication2 extends VersionedItem implements Cloneable, Issu
             return false;
         }
         Publication2 publication2 = (Publication2) obj;
-        SimpleDateFormat simpleDateFormat = DateUtils2.dateFormat;
+        SimpleDateFormat simpleDateFormat = ParseUtils.dateFormat;
         if (!Objects.equals(this.issueDate, publication2.issueDate) || !Objects.equals(this.cid, publication2.cid)) {
             areEqual = false;
         } else {

@@ -4,11 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /** Number parsing with a fallback, and the shared issue date format. */
-public final class DateUtils2 {
+public final class ParseUtils {
     /** The issue date format used in issue codes and server attributes, e.g. 20240131. */
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
-    private DateUtils2() {
+    private ParseUtils() {
     }
 
     /** The integer value of text, or defaultValue when text is null or not a whole number. */
