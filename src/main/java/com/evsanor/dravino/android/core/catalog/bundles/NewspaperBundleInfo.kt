@@ -4,7 +4,7 @@ import app.access.Period2
 import android.os.Parcel
 import android.os.Parcelable
 import app.catalog4.VersionedItem
-import parser.DateUtils2
+import parser.BundleAttributes
 import java.text.ParseException
 import java.util.Date
 import org.xml.sax.Attributes
@@ -45,7 +45,7 @@ class NewspaperBundleInfo : VersionedItem, Parcelable, Cloneable {
 	companion object {
 		private fun parseIssueDate(value: String): Date {
 			return try {
-				DateUtils2.ISSUE_DATE_FORMAT.parse(value)
+				BundleAttributes.ISSUE_DATE_FORMAT.parse(value)
 			} catch (ex: ParseException) {
 				// Unparseable issue dates fall back to the current time.
 				Date()
@@ -76,9 +76,9 @@ class NewspaperBundleInfo : VersionedItem, Parcelable, Cloneable {
 	 */
 	constructor(attributes: Attributes) : super() {
 		catalogId = attributes.getValue("cid") ?: ""
-		price = DateUtils2.parsePrice(attributes.getValue("price"))
-		applyToSections = DateUtils2.parseFlag(attributes.getValue("apply-to-sections"))
-		isExclude = DateUtils2.parseFlag(attributes.getValue("is-exclude"))
+		price = BundleAttributes.parsePrice(attributes.getValue("price"))
+		applyToSections = BundleAttributes.parseFlag(attributes.getValue("apply-to-sections"))
+		isExclude = BundleAttributes.parseFlag(attributes.getValue("is-exclude"))
 		issueDate = parseIssueDate(attributes.getValue("issue-date") ?: "")
 		issueWeekdays = parseWeekdays(attributes.getValue("issue-weekdays") ?: "")
 	}

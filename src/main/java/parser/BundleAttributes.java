@@ -4,11 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 /** Attribute parsing for the cid items of a bundle: issue date, price and flags. */
-public final class DateUtils2 {
+public final class BundleAttributes {
     /** The issue date of a bundle item, e.g. 20240131. */
     public static final SimpleDateFormat ISSUE_DATE_FORMAT = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
-    private DateUtils2() {
+    private BundleAttributes() {
     }
 
     /** The price written in text; null or a malformed value gives 0. */
