@@ -3,7 +3,7 @@ package parser;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
-/** Attribute parsing for the cid items of a bundle: issue date, price and flags. */
+/** Attribute parsing for bundles and their cid items: issue date, price and flags. */
 public final class BundleAttributes {
     /** The issue date of a bundle item, e.g. 20240131. */
     public static final SimpleDateFormat ISSUE_DATE_FORMAT = new SimpleDateFormat("yyyyMMdd", Locale.US);
@@ -25,6 +25,10 @@ public final class BundleAttributes {
 
     /** A server flag: "1" or "true" (any case) is true; anything else, null too, is false. */
     public static boolean parseFlag(String text) {
-        return convert.DateUtils2.parseBoolean(text);
+        if (text == null) {
+            return false;
+        }
+        String value = text.trim();
+        return value.equals("1") || value.equalsIgnoreCase("true");
     }
 }

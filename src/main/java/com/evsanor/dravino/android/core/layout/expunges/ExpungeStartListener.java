@@ -6,12 +6,14 @@ import app.access.Ref;
 
 import app.issue2.Issue;
 
+import app.util.ParseUtils;
+
 import com.evsanor.dravino.android.core.Service;
 import com.evsanor.dravino.android.core.catalog.bundles.Bundle;
 
-import convert.DateUtils2;
-
 import logging.Log2;
+
+import parser.BundleAttributes;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -141,26 +143,26 @@ public final class ExpungeStartListener implements StartElementListener {
                     // Unlike the line above, issue-date-to must be an integer here or this throws.
                     bundle.issueDateToAmount = Integer.parseInt(attributes.getValue("issue-date-to"));
                     bundle.issueDateToType = attributes.getValue("issue-date-to-type");
-                    bundle.isFlexible = DateUtils2.parseBoolean(attributes.getValue("is-flexible"));
-                    bundle.isRenewable = DateUtils2.parseBoolean(attributes.getValue("is-renewable"));
-                    bundle.isRenewableInAppStore = DateUtils2.parseBoolean(attributes.getValue("is-renewable-in-appstore"));
-                    bundle.isSubscription = DateUtils2.parseBoolean(attributes.getValue("is-subscription"));
+                    bundle.isFlexible = BundleAttributes.parseFlag(attributes.getValue("is-flexible"));
+                    bundle.isRenewable = BundleAttributes.parseFlag(attributes.getValue("is-renewable"));
+                    bundle.isRenewableInAppStore = BundleAttributes.parseFlag(attributes.getValue("is-renewable-in-appstore"));
+                    bundle.isSubscription = BundleAttributes.parseFlag(attributes.getValue("is-subscription"));
                     String startDateValue = attributes.getValue("bundle-start-date");
                     Date date;
                     try {
-                        date = DateUtils2.dateFormat.parse(startDateValue);
+                        date = ParseUtils.dateFormat.parse(startDateValue);
                     } catch (ParseException e) {
                         // An unparsable start date becomes the current time.
                         date = new Date();
                     }
                     bundle.startDate = date;
-                    bundle.issuesLimit = DateUtils2.parseInt(attributes.getValue("issues-limit"), 10, 0);
+                    bundle.issuesLimit = ParseUtils.parseInt(attributes.getValue("issues-limit"), 10, 0);
                     bundle.prepaidIssuesExpiredAfter = attributes.getValue("prepaid-issues-expired-after");
                     bundle.itunesProductId = attributes.getValue("itunes-product-id");
                     bundle.currency = attributes.getValue("currency");
                     bundle.price = attributes.getValue("bundle-price");
-                    bundle.status = DateUtils2.parseInt(attributes.getValue("status"), 10, 0);
-                    bundle.isUnlimited = DateUtils2.parseBoolean(attributes.getValue("is-unlimited"));
+                    bundle.status = ParseUtils.parseInt(attributes.getValue("status"), 10, 0);
+                    bundle.isUnlimited = BundleAttributes.parseFlag(attributes.getValue("is-unlimited"));
                     // The index grows for every bundle, inactive ones too, so the collected
                     // bundles can have gaps in order.
                     bundle.order = order.element++;
