@@ -20,7 +20,7 @@ public final class FiveItemLengthRule implements CatalogFilter {
         boolean matches = true;
         if (itemCount >= 5) {
             int firstTitleLength = 0;
-            TextBlock firstTitle = ((ArticleItem) articles.get(0)).article.getTitle(true);
+            TextBlock firstTitle = articles.get(0).article.getTitle(true);
             if (firstTitle != null) {
                 String firstTitleText = firstTitle.text;
                 if (firstTitleText != null) {
@@ -29,7 +29,7 @@ public final class FiveItemLengthRule implements CatalogFilter {
             }
             // Title characters weigh one and a half times as much as excerpt characters
             double firstTitleTextWeight = 1.5d * ((double) firstTitleLength);
-            String firstExcerpt = ((ArticleItem) articles.get(0)).article.getExcerpt();
+            String firstExcerpt = articles.get(0).article.getExcerpt();
             int firstExcerptLength = 0;
             if (firstExcerpt != null) {
                 firstExcerptLength = firstExcerpt.length();

@@ -18,7 +18,7 @@ public final class ThreeItemFirstLengthRule implements CatalogFilter {
         // article returns false even if its text is long.
         if (itemCount >= 3 && articles.get(0).article.layoutRef != null) {
             int firstTitleLength = 0;
-            TextBlock firstTitle = ((ArticleItem) articles.get(0)).article.getTitle(true);
+            TextBlock firstTitle = articles.get(0).article.getTitle(true);
             if (firstTitle != null) {
                 String firstTitleText = firstTitle.text;
                 if (firstTitleText != null) {
@@ -27,7 +27,7 @@ public final class ThreeItemFirstLengthRule implements CatalogFilter {
             }
             // Title characters weigh one and a half times as much as excerpt characters
             double firstTitleTextWeight = 1.5d * ((double) firstTitleLength);
-            String firstExcerpt = ((ArticleItem) articles.get(0)).article.getExcerpt();
+            String firstExcerpt = articles.get(0).article.getExcerpt();
             int firstExcerptLength = 0;
             if (firstExcerpt != null) {
                 firstExcerptLength = firstExcerpt.length();

@@ -16,7 +16,7 @@ public final class ThreeItemTextLengthRule implements CatalogFilter {
         int itemCount = articles.size();
         if (itemCount >= 3) {
             int firstTitleLength = 0;
-            TextBlock firstTitle = ((ArticleItem) articles.get(0)).article.getTitle(true);
+            TextBlock firstTitle = articles.get(0).article.getTitle(true);
             if (firstTitle != null) {
                 String firstTitleText = firstTitle.text;
                 if (firstTitleText != null) {

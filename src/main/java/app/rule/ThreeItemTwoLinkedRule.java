@@ -17,7 +17,7 @@ public final class ThreeItemTwoLinkedRule implements CatalogFilter {
         // The first two articles must be linked; the third is not checked for a link.
         if (itemCount >= 3 && articles.get(0).article.layoutRef != null && articles.get(1).article.layoutRef != null) {
             int firstTitleLength = 0;
-            TextBlock firstTitle = ((ArticleItem) articles.get(0)).article.getTitle(true);
+            TextBlock firstTitle = articles.get(0).article.getTitle(true);
             if (firstTitle != null) {
                 String firstTitleText = firstTitle.text;
                 if (firstTitleText != null) {
@@ -27,7 +27,7 @@ public final class ThreeItemTwoLinkedRule implements CatalogFilter {
             // Title characters weigh one and a half times as much as excerpt characters
             double firstTitleTextWeight = 1.5d * ((double) firstTitleLength);
             // The score mixes the first article's title with the third article's excerpt.
-            String thirdExcerpt = ((ArticleItem) articles.get(2)).article.getExcerpt();
+            String thirdExcerpt = articles.get(2).article.getExcerpt();
             int thirdExcerptLength = 0;
             if (thirdExcerpt != null) {
                 thirdExcerptLength = thirdExcerpt.length();
