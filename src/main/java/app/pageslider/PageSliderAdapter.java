@@ -18,8 +18,6 @@ import com.evsanor.dravino.android.pageslider.PageSliderPageView;
 
 import imaging.BitmapDecoder;
 
-import java.util.ArrayList;
-
 /**
  * Each item in pendingPages is one spread with an optional left and right page. Widths are
  * measured once, in the constructor.
@@ -35,7 +33,7 @@ public abstract class PageSliderAdapter extends RecyclableViewAdapter {
         this.slider = pageSliderController;
         // A missing page on either side counts as zero width.
         for (int i = 0; i < pageSliderController.pendingPages.size(); i++) {
-            PageSliderItem item = (PageSliderItem) pageSliderController.pendingPages.get(i);
+            PageSliderItem item = pageSliderController.pendingPages.get(i);
             Page leftPage = item.leftPage;
             item.leftWidth = leftPage != null ? measureWidth(leftPage) : 0;
             Page rightPage = item.rightPage;
@@ -44,7 +42,7 @@ public abstract class PageSliderAdapter extends RecyclableViewAdapter {
             // 20 gives a gap of 10 at each end and 0 elsewhere.
             item.gap = !(i == 0 || i == pageSliderController.pendingPages.size() - 1) ? 0 : (int) (PageSliderItem.itemPadding / 2.0f);
         }
-        for (PageSliderItem item : (ArrayList<PageSliderItem>) pageSliderController.pendingPages) {
+        for (PageSliderItem item : pageSliderController.pendingPages) {
             // The total is not recomputed if pendingPages changes after construction.
             this.totalWidth += item.totalWidth();
         }
@@ -62,7 +60,7 @@ public abstract class PageSliderAdapter extends RecyclableViewAdapter {
     public abstract void onPageSelected(PageSliderPageView pageSliderPageView);
 
     public final PageSliderItem getItem(int i) {
-        return (PageSliderItem) this.slider.pendingPages.get(i);
+        return this.slider.pendingPages.get(i);
     }
 
     /**
@@ -74,7 +72,7 @@ public abstract class PageSliderAdapter extends RecyclableViewAdapter {
             return -1;
         }
         for (int i = 0; i < this.slider.pendingPages.size(); i++) {
-            PageSliderItem pageSliderItem = (PageSliderItem) this.slider.pendingPages.get(i);
+            PageSliderItem pageSliderItem = this.slider.pendingPages.get(i);
             if (page.equals(pageSliderItem.leftPage) || page.equals(pageSliderItem.rightPage)) {
                 return i;
             }
@@ -95,7 +93,7 @@ public abstract class PageSliderAdapter extends RecyclableViewAdapter {
     @Override // app.ui.RecyclableViewAdapter
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         PageViewHolder pageViewHolder = (PageViewHolder) viewHolder;
-        PageSliderItem pageSliderItem = (PageSliderItem) this.slider.pendingPages.get(i);
+        PageSliderItem pageSliderItem = this.slider.pendingPages.get(i);
         Page currentPage = this.slider.getCurrentPage();
         pageViewHolder.item = pageSliderItem;
         // Holders are recycled, so alpha and the spanning title are reset before binding.
@@ -160,6 +158,6 @@ public abstract class PageSliderAdapter extends RecyclableViewAdapter {
     }
 
     public PageViewHolder createHolder() {
-        return new PageViewHolder(LayoutInflater.from(this.context).inflate(R.layout.page_slider_pages, (ViewGroup) null));
+        return new PageViewHolder(LayoutInflater.from(this.context).inflate(R.layout.page_slider_pages, null));
     }
 }
