@@ -704,7 +704,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
         IssueLayout issueLayout = issue.layout;
         if (issueLayout != null && issueLayout.getPages(false) != null) {
             // savedPage counts from 1 and the page list from 0, so savedPage 1 reads index 0.
-            return (Page) issueLayout.getPages(false).get(issue.savedPage - 1);
+            return issueLayout.getPages(false).get(issue.savedPage - 1);
         }
         return null;
     }
@@ -727,7 +727,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
 
         if (renderView != null) {
             try {
-                ReadingMap map = (ReadingMap) readingTimer.readingMap;
+                ReadingMap map = readingTimer.readingMap;
                 Collections.addAll(map.entries, renderView.getRenderViewReadingMapData());
             } catch (Exception ex) {
                 Timber.Forest.e(ex);
@@ -960,7 +960,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
             if (rightToLeft) {
                 navigationPanel.setScrollProgress((view.getWidth() - translationX) / drawerPanel.getMaxWidth());
             } else {
-                translationX -= (float) BaseRenderView.sidePadding;
+                translationX -= BaseRenderView.sidePadding;
                 navigationPanel.setScrollProgress(translationX / navigationPanel.getMaxWidth());
             }
 
@@ -1795,7 +1795,7 @@ public class NewspaperView extends IdleTimeoutActivity implements RouterFragment
                     DrawerLayout.LayoutParams drawerParams = (DrawerLayout.LayoutParams) drawerFrame.getLayoutParams();
                     drawerParams.gravity = !holder.rightToLeft ? Gravity.LEFT : Gravity.RIGHT;
 
-                    drawerFrame.addView((View) holder.panel);
+                    drawerFrame.addView(holder.panel);
                     DrawerLayout drawer = drawerLayout;
                     DrawerCloseListener drawerListener = new DrawerCloseListener();
                     drawer.addDrawerListener(drawerListener);
