@@ -52,10 +52,10 @@ public final class ContentLoaderCallable implements Callable {
                 // The element listeners must be registered before execute, which fires them while
                 // parsing. Elements the response lacks keep their defaults: empty URL, false flags
                 // and a zero threshold.
-                child.getChild("url").setEndTextElementListener(new TrackingUrlListener((Object) kymAnalyticsConfig, 0));
-                child.getChild("downloadTrackEnable").setEndTextElementListener(new DownloadTrackEnabledListener((Object) kymAnalyticsConfig, 0));
-                child.getChild("readTrackEnable").setEndTextElementListener(new ReadTrackEnabledListener((Object) kymAnalyticsConfig, 0));
-                child.getChild("readTrackThreshold").setEndTextElementListener(new ReadTrackThresholdListener((Object) kymAnalyticsConfig, 0));
+                child.getChild("url").setEndTextElementListener(new TrackingUrlListener(kymAnalyticsConfig, 0));
+                child.getChild("downloadTrackEnable").setEndTextElementListener(new DownloadTrackEnabledListener(kymAnalyticsConfig, 0));
+                child.getChild("readTrackEnable").setEndTextElementListener(new ReadTrackEnabledListener(kymAnalyticsConfig, 0));
+                child.getChild("readTrackThreshold").setEndTextElementListener(new ReadTrackThresholdListener(kymAnalyticsConfig, 0));
                 serverRequest.sendWithDefaultTimeout(serviceManagerAdapter.serviceManager.getActiveService(), null);
                 return kymAnalyticsConfig;
             case 1:
