@@ -36,8 +36,6 @@ import app.access.Optional;
 
 import app.ralritia.ArticleImageLoader;
 
-import com.bumptech.glide.request.FutureTarget;
-
 /**
  * Kind 0 loads the picture for an ArticleInfo as an Optional bitmap. Any other kind reads the
  * items array of a HomeFeedSource's JSON.
@@ -84,7 +82,7 @@ public final class PageImageCallable implements Callable<Object> {
                         sb.append(i);
                         // Integer.MIN_VALUE asks Glide for the original size. get() blocks, which
                         // dispatch() allows by running this on the IO scheduler.
-                        obj = (Bitmap) ((FutureTarget) e.load(sb.toString()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE)).get();
+                        obj = (Bitmap) e.load(sb.toString()).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     }
                     // An empty pictureUrl yields an Optional holding null.
                     result = Optional.of(obj);

@@ -1,7 +1,6 @@
 package app.automedia;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.v4.media.MediaMetadataCompat;
 
 import app.catalog6.ImageUrlRepository;
@@ -37,7 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.bumptech.glide.request.BaseRequestOptions;
-import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -141,7 +139,7 @@ public final class AutoMediaTreeBuilder extends Lambda implements Function4 {
                         // The bitmap is returned within this call, so the build waits for each
                         // thumbnail. A failure here propagates and aborts the rest of the tree;
                         // nodes already put stay.
-                        builder.putBitmap("android.media.metadata.ALBUM_ART", (Bitmap) ((FutureTarget) Glide.with(context).asBitmap().load(new PdfThumbnailModel(pdfProvider, localPage, true)).apply(options).submit(144, 144)).get());
+                        builder.putBitmap("android.media.metadata.ALBUM_ART", Glide.with(context).asBitmap().load(new PdfThumbnailModel(pdfProvider, localPage, true)).apply(options).submit(144, 144).get());
                     }
                 }
                 // Issues use flag 1; article items from the other loaders use 2.

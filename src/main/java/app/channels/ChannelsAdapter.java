@@ -97,7 +97,7 @@ public final class ChannelsAdapter extends HubItemsAdapter {
         // Header items viewType 2. Other items are left unbound.
         if (item instanceof ChannelItem.Newspaper) {
             CellHolder cellHolder = (CellHolder) baseHolder;
-            cellHolder.label.setText(((Publication2) ((ChannelItem.Newspaper) item).publication).title);
+            cellHolder.label.setText(((ChannelItem.Newspaper) item).publication.title);
             // A new listener is attached on each bind, capturing the current item so a recycled
             // row never reports a stale publication.
             cellHolder.itemView.setOnClickListener(new ChannelItemClickListener(this, item, 0));

@@ -38,10 +38,10 @@ public final class CleanupOptionsCallback implements StorageItem.Callback {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.Theme_Dravino_Dark_Dialog_Alert);
             builder.setTitle(R.string.pref_cleanup);
             CleanupOptions cleanupOptions = new CleanupOptions();
-            CharSequence[] labels = (CharSequence[]) (String[]) cleanupOptions.labels;
+            CharSequence[] labels = cleanupOptions.labels;
             // The stored cleanup period is read each time the chooser opens.
             int current = AppContainerKt.getAppContainer().getUserSettings().getCleanupPeriod();
-            int[] values = (int[]) cleanupOptions.values;
+            int[] values = cleanupOptions.values;
             // Checked item is one past the matching value's position, 0 when nothing matches.
             int selectedIndex = 0;
             // Example: values {1, 7, 30} with a stored period of 7 give a checked item of 2. A

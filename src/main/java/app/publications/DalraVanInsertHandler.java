@@ -78,7 +78,7 @@ public final class DalraVanInsertHandler extends Lambda implements Function1 {
                 // update entirely. A missing view model throws.
                 BookSearchViewModel bookSearchViewModel = this.fragment.viewModel;
                 if (bookSearchViewModel != null) {
-                    publicationsListView2.setItems(CollectionsKt.plus((java.util.Collection) m, (Iterable) list2), bookSearchViewModel.listTitle, bookSearchViewModel.searchModel.currentFilter.name);
+                    publicationsListView2.setItems(CollectionsKt.plus(m, list2), bookSearchViewModel.listTitle, bookSearchViewModel.searchModel.currentFilter.name);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -35,7 +35,6 @@ import com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress;
 import java.text.Format;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.HashSet;
 import java.util.Locale;
 
 import n8.HandlerHolder;
@@ -175,7 +174,7 @@ public final class IssueItemViewModel extends ViewModel {
             Date date = getResult().issueDate.date;
             // The cache remembers issues by cid followed by the formatted issue date.
             if (!TextUtils.isEmpty(cid) && date != null
-                    && ((HashSet) cache.cloudIssueKeys).contains(cid + ((SimpleDateFormat) cache.dateFormat).format(date))) {
+                    && cache.cloudIssueKeys.contains(cid + cache.dateFormat.format(date))) {
                 downloadState = NewspaperDownloadProgress.DownloadState.Cloud;
             } else {
                 downloadState = NewspaperDownloadProgress.DownloadState.None;
