@@ -46,7 +46,7 @@ public final class ProviderUpdateConsumer implements Consumer {
             // A section-changed effect is sent only when the presenter's index differs from the
             // last one seen. The index is then remembered, so repeats are not re-sent.
             if (viewModel.selectedIndex != provider.getSectionIndex() && provider.getSections() != null) {
-               ArticleSection section = (ArticleSection)provider.getSections().get(provider.getSectionIndex());
+               ArticleSection section = provider.getSections().get(provider.getSectionIndex());
                viewModel.emitEffect(new ReaderEvent.SectionChanged(section));
                viewModel.selectedIndex = provider.getSectionIndex();
             }
@@ -70,7 +70,7 @@ public final class ProviderUpdateConsumer implements Consumer {
             boolean hasSection;
             try {
                List<ArticleSection> sections = provider.getSections();
-               hasSection = (sections != null ? (ArticleSection)sections.get(provider.getSectionIndex()) : null) != null;
+               hasSection = (sections != null ? sections.get(provider.getSectionIndex()) : null) != null;
             } catch (Throwable e) {
                Log2.INSTANCE.d(e);
                hasSection = false;
@@ -82,7 +82,7 @@ public final class ProviderUpdateConsumer implements Consumer {
             if (hasSection) {
                String byline = event.articleInfo.byline;
                label = String.format("%s \u00b7 %s", Arrays.copyOf(new Object[]{date,
-                     byline == null ? ((ArticleSection)provider.getSections().get(provider.getSectionIndex())).sectionName : byline}, 2));
+                     byline == null ? provider.getSections().get(provider.getSectionIndex()).sectionName : byline}, 2));
             } else {
                label = String.format("%s", Arrays.copyOf(new Object[]{date}, 1));
             }
