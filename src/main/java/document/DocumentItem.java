@@ -193,7 +193,7 @@ public final class DocumentItem extends Issue {
 
     @Override
     public final String buildRequestUrl(int width) {
-        Bootstrap bootstrap = (Bootstrap) Bootstrap.subject().getValue();
+        Bootstrap bootstrap = Bootstrap.subject().getValue();
         String strFormat = null;
         String str = bootstrap != null ? bootstrap.baseUrl : null;
         // Returns null when there is no base URL. Otherwise the image id is appended with no

@@ -42,7 +42,7 @@ public final class DocumentItemDownloader extends LibraryItemDownloader {
             return;
         }
         // Without Bootstrap there is no base URL for the file.
-        if (((Bootstrap) Bootstrap.subject().getValue()) == null) {
+        if (Bootstrap.subject().getValue() == null) {
             logger.tag("DocumentItemDownloader");
             logger.e("smartFlowConfig is null", new Object[0]);
             return;
@@ -54,7 +54,7 @@ public final class DocumentItemDownloader extends LibraryItemDownloader {
                 prepareDownload();
                 fetchDetails();
             }
-            String str = ((Bootstrap) Bootstrap.subject().getValue()).baseUrl;
+            String str = Bootstrap.subject().getValue().baseUrl;
             ArrayList children = this.fileTask.children;
             List<Document.Format> formats = this.document.getDocument().getFormats();
             Document.Format format;

@@ -188,7 +188,7 @@ public final class ReadingTimer {
 
         @Override
         public final Object invoke() {
-            final Bootstrap bb = (Bootstrap) Bootstrap.observable().getValue();
+            final Bootstrap bb = Bootstrap.observable().getValue();
             final Integer th = bb != null ? bb.readingTimeThreshold : null;
             return Integer.valueOf(th != null ? th.intValue() : 0);
         }

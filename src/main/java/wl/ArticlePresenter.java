@@ -29,7 +29,7 @@ public final class ArticlePresenter extends BasePresenter
         super();
         Intrinsics.checkNotNullParameter(article, "article");
         // Without a current bootstrap, the ArticleInfo gets a null name.
-        Bootstrap bootstrap = (Bootstrap)Bootstrap.current().getValue();
+        Bootstrap bootstrap = Bootstrap.current().getValue();
         String obj;
         if (bootstrap != null) {
             obj = bootstrap.name;
