@@ -30,7 +30,7 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
         // imageCount keeps its old value.
         if (value != null) {
             act.imageCount = value.size();
-            ((ImageGalleryBinding) act.getBinding()).imagePager.setAdapter(act.new ImagePagerAdapter(value));
+            act.getBinding().imagePager.setAdapter(act.new ImagePagerAdapter(value));
         }
     }
 }

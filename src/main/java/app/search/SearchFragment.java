@@ -103,7 +103,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
             Intrinsics.checkNotNullParameter(fragmentManager, "<anonymous parameter 0>");
             Intrinsics.checkNotNullParameter(fragment, "<anonymous parameter 1>");
             Intrinsics.checkNotNullParameter(context, "<anonymous parameter 2>");
-            ((PublicationsBinding) getBinding()).searchView.dismissIfFocused();
+            getBinding().searchView.dismissIfFocused();
             return Unit.INSTANCE;
         }
 
@@ -196,7 +196,7 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
 
     @Override
     public final void onBindingCreated(PublicationsBinding viewBinding) {
-        PublicationsBinding rootBinding = (PublicationsBinding) viewBinding;
+        PublicationsBinding rootBinding = viewBinding;
         ViewModelProvider.Factory factory = this.viewModelFactory;
         if (factory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModelProvider");
@@ -260,8 +260,8 @@ public final class SearchFragment extends BaseBindingFragment<PublicationsBindin
         model.searchResults.observe(this, new FunctionObserver(SearchObservingLogger.INSTANCE));
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.publications_start_section_spacing);
         rootBinding.publicationsList.setTopOffset(dimensionPixelOffset);
-        ((PublicationsBinding) getBinding()).publicationsList.getItemsRecycler().addOnScrollListener(new SearchScrollListener(this));
-        SearchView searchView = ((PublicationsBinding) getBinding()).searchView;
+        getBinding().publicationsList.getItemsRecycler().addOnScrollListener(new SearchScrollListener(this));
+        SearchView searchView = getBinding().searchView;
         SearchViewModel model2 = this.viewModel;
         if (model2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");

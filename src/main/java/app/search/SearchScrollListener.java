@@ -2,8 +2,6 @@ package app.search;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.PublicationsBinding;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +21,7 @@ public final class SearchScrollListener extends RecyclerView.OnScrollListener {
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         if (dy != 0) {
-            ((PublicationsBinding) fragment.getBinding()).searchView.dismissIfFocused();
+            fragment.getBinding().searchView.dismissIfFocused();
         }
     }
 }

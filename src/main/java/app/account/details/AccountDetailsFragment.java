@@ -188,7 +188,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
         // Loading starts after the state is seeded, so it sees the chosen service and flags.
         vm.loadProfileData();
 
-        AccountDetailsBinding detailsBinding = (AccountDetailsBinding) getBinding();
+        AccountDetailsBinding detailsBinding = getBinding();
         detailsBinding.toolbar.setNavigationOnClickListener(new NavigateUpListener(this, 2));
         // This call replaces the listener set just above, so only ToolbarNavigationListener
         // handles navigation.
@@ -224,7 +224,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
     }
 
     public final void addServiceRow(Service service) {
-        AccountDetailsBinding binding = (AccountDetailsBinding) getBinding();
+        AccountDetailsBinding binding = getBinding();
         // At most one service row is added. Once infoContainer has more than one child, further
         // calls return without adding another.
         if (binding.infoContainer.getChildCount() > 1) {
@@ -243,7 +243,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
 
     public final void showUnlinkMenu(final AuthProvider type, String title, final String trustedDomain) {
         FragmentActivity activity = getActivity();
-        PopupMenu popup = new PopupMenu(activity, ((AccountDetailsBinding) getBinding()).socialAccountsContainer);
+        PopupMenu popup = new PopupMenu(activity, getBinding().socialAccountsContainer);
         // Item id 2 appears only when trustedDomain is non-null, while id 1 (unlink) is always
         // added. MenuItemClickListener sees these ids.
         if (trustedDomain != null) {
@@ -328,7 +328,7 @@ public final class AccountDetailsFragment extends BaseBindingFragment<AccountDet
     }
 
     @Override public ImageView getAvatarView() {
-        BezelImageView avatar = ((AccountDetailsBinding) getBinding()).avatar;
+        BezelImageView avatar = getBinding().avatar;
         return avatar;
     }
 }
