@@ -101,13 +101,13 @@ public final class AuthDialog extends Dialog
 		webView = contentView.findViewById(R.id.web_view);
 		webView.setVerticalScrollBarEnabled(false);
 		webView.setHorizontalScrollBarEnabled(false);
-		webView.setWebViewClient((WebViewClient)webViewClient);
+		webView.setWebViewClient(webViewClient);
 		webView.setWebChromeClient(new AuthChromeClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.addJavascriptInterface(new JsBridge(), "nativeAppBridge");
 		webView.loadUrl(url);
-		this.addContentView(contentView, (ViewGroup.LayoutParams)new ViewGroup.LayoutParams(-1, -2));
+		this.addContentView(contentView, new ViewGroup.LayoutParams(-1, -2));
 	}
 	@Override
 	public final void onStop() {
@@ -254,7 +254,7 @@ public final class AuthDialog extends Dialog
 
 		@JavascriptInterface
 		public void openUrlInExternalBrowser(final String s) {
-			handler.post((Runnable)new OpenUrlRunnable(this, s));
+			handler.post(new OpenUrlRunnable(this, s));
 		}
 
 		@JavascriptInterface
