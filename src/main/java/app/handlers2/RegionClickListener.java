@@ -39,11 +39,11 @@ public final class RegionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "$this_apply");
                 CompositeAnalyticsTracker compositeAnalyticsTracker = this$0.analyticsTracker;
                 MediaContent.MediaType imageGallery = MediaContent.MediaType.imageGallery;
-                String value = (String) this$0.issueDate.getValue();
+                String value = this$0.issueDate.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "<get-issueDate>(...)");
-                String value2 = (String) this$0.issueSlug.getValue();
+                String value2 = this$0.issueSlug.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value2, "<get-issueSlug>(...)");
-                String value3 = (String) this$0.issuePage.getValue();
+                String value3 = this$0.issuePage.getValue();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value3, "<get-issuePage>(...)");
                 // The request is reported with the issue date, slug and page before playback is
                 // toggled.
