@@ -44,7 +44,7 @@ public final class KymAnalyticsConfigRepository {
             try {
                 String string = sharedPreferences.getString("config", (String) null);
                 if (string != null) {
-                    KymAnalyticsConfig kymAnalyticsConfig = (KymAnalyticsConfig) create.fromJson(string, KymAnalyticsConfig.class);
+                    KymAnalyticsConfig kymAnalyticsConfig = create.fromJson(string, KymAnalyticsConfig.class);
                     if (kymAnalyticsConfig != null) {
                         appConfig.readingSettings.pageviewImpressionThreshold = kymAnalyticsConfig.readTrackThreshold;
                     }

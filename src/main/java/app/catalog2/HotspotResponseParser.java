@@ -20,7 +20,7 @@ public final class HotspotResponseParser extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         String it = (String) o;
-        return (FeaturedContentHotSpotResponse) this.featuredRepository.gson.fromJson(it,
+        return this.featuredRepository.gson.fromJson(it,
                 FeaturedContentHotSpotResponse.class);
     }
 }

@@ -17,7 +17,7 @@ public final class DocumentParser extends Lambda implements Function1 {
         // Only a JSON object is parsed; arrays, primitives and JSON null end with IOException
         // "Invalid non-JSON response".
         if (result.isJsonObject()) {
-            return (Document)this.converter.gson.fromJson(result.toString(), Document.class);
+            return this.converter.gson.fromJson(result.toString(), Document.class);
         } else {
             // rethrowUnchecked raises the IOException itself, so this throw is never reached.
             throw DocumentParser.<RuntimeException>rethrowUnchecked(new IOException("Invalid non-JSON response"));

@@ -14,7 +14,7 @@ public final class MastheadMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         JsonElement it = (JsonElement) o;
         // A new Gson is built on every call; a null element yields null.
-        return (MastheadInfo) (new Gson()).fromJson(it, MastheadInfo.class);
+        return new Gson().fromJson(it, MastheadInfo.class);
     }
 
     public MastheadMapper() {

@@ -73,7 +73,7 @@ public final class BookRemoteDataSource
             public final Object invoke(Object p0) {
                 JsonElement result = (JsonElement) p0;
                 // A response that is not a JSON object maps to null instead of a Book.
-                return result.isJsonObject() ? (Book) GsonHolder.gson.fromJson(result, Book.class) : null;
+                return result.isJsonObject() ? GsonHolder.gson.fromJson(result, Book.class) : null;
             }
 
             public BookParser() {
