@@ -12,7 +12,6 @@ import app.events.ResultFunction;
 import app.util.DeviceUtils;
 
 import android.app.AlertDialog;
-import android.view.View;
 import android.widget.ProgressBar;
 
 import com.auth0.android.Auth0Exception;
@@ -47,7 +46,7 @@ public final class CredentialsCallback implements Callback {
         float density = DeviceUtils.density;
         int padding = (int)(16 * density);
         progressBar.setPadding(padding, padding, padding, padding);
-        AlertDialog alertDialog = builder.setView((View)progressBar).create();
+        AlertDialog alertDialog = builder.setView(progressBar).create();
         alertDialog.show();
 
         String idToken = result.getIdToken();

@@ -26,9 +26,9 @@ public final class ServicePicker {
             ++index;
         }
 
-        context = (Context)(new ContextThemeWrapper(context, R.style.Theme_Dravino_Info_Dialog_Alert));
+        context = new ContextThemeWrapper(context, R.style.Theme_Dravino_Info_Dialog_Alert);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(R.string.authorization_select_service).setItems((CharSequence[])services, new ServiceSelectListener(callback, allServices));
+        builder.setTitle(R.string.authorization_select_service).setItems(services, new ServiceSelectListener(callback, allServices));
         builder.create().show();
     }
 }
