@@ -269,7 +269,7 @@ public class CollectionFragment extends BaseController implements ArticleActionC
                 create.cid = collectionViewModel.selectedProfileId;
                 collectionViewModel.catalogState.setValue(new Resource.Loading<>(null, 3));
                 io.reactivex.disposables.CompositeDisposable disposables = collectionViewModel.disposables;
-                io.reactivex.Single single = ((CatalogRepository) collectionViewModel.scheduler.getValue()).loadNewspapers(create).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                io.reactivex.Single single = ((CatalogRepository) collectionViewModel.catalogRepository.getValue()).loadNewspapers(create).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 FirstItemHandler firstItemHandler = new FirstItemHandler(collectionViewModel);
                 SuccessConsumer onSuccess = new SuccessConsumer(firstItemHandler, 4);
                 CatalogErrorHandler catalogErrorHandler = new CatalogErrorHandler(collectionViewModel);

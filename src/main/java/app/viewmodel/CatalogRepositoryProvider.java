@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Stateless supplier handed to LazyKt.lazy. It reads the scheduler from AppContainer only when
+ * Stateless supplier handed to LazyKt.lazy. It reads the CatalogRepository from AppContainer only when
  * invoked.
  */
 public final class CatalogRepositoryProvider extends Lambda implements Function0 {

@@ -39,7 +39,7 @@ public final class CollectionViewModel extends ViewModel {
     public String selectedProfileId;
     public Collection selectedCollection;
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final kotlin.Lazy scheduler = kotlin.LazyKt.lazy(CatalogRepositoryProvider.INSTANCE);
+    public final kotlin.Lazy catalogRepository = kotlin.LazyKt.lazy(CatalogRepositoryProvider.INSTANCE);
     public final MutableLiveData<Resource<Publication2>> catalogState;
     public final MutableLiveData<Resource<String>> profileState;
     public final MutableLiveData<Resource<CollectionList>> collectionsState;
