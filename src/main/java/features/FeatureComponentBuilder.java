@@ -7,5 +7,5 @@ import app.di.AppComponent;
  * set before the component is made.
  */
 public final class FeatureComponentBuilder {
-    public AppComponent articleViewComponent;
+    public AppComponent coreComponent;
 }

@@ -4,10 +4,10 @@ import api.ResourceModule;
 import app.di3.CoreComponentImpl;
 
 /**
- * The inputs of NavigationComponentImpl. articleViewComponent must be set; resourceModule gets a
+ * The inputs of NavigationComponentImpl. coreComponent must be set; resourceModule gets a
  * default when left null.
  */
 public final class NavigationComponentBuilder {
-    public CoreComponentImpl articleViewComponent;
+    public CoreComponentImpl coreComponent;
     public ResourceModule resourceModule;
 }

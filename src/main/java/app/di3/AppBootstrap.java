@@ -174,11 +174,11 @@ public final class AppBootstrap {
 
         // Every feature component below is built on top of the core component.
         NavigationComponentBuilder navigationComponentBuilder = new NavigationComponentBuilder();
-        navigationComponentBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
+        navigationComponentBuilder.coreComponent = Objects.requireNonNull(CoreModule.component);
         if (navigationComponentBuilder.resourceModule == null) {
             navigationComponentBuilder.resourceModule = new ResourceModule();
         }
-        NavigationModule.component = new NavigationComponentImpl(navigationComponentBuilder.resourceModule, navigationComponentBuilder.articleViewComponent);
+        NavigationModule.component = new NavigationComponentImpl(navigationComponentBuilder.resourceModule, navigationComponentBuilder.coreComponent);
 
         AppSettings appSettings = appContainer.userSettingsProvider.get();
         Observable updates = appSettings.source.updates;
@@ -188,11 +188,11 @@ public final class AppBootstrap {
         updates.subscribe(new SettingsListener(settingsCallback, 0));
 
         ReaderComponentBuilder readerComponentBuilder = new ReaderComponentBuilder();
-        readerComponentBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
+        readerComponentBuilder.coreComponent = Objects.requireNonNull(CoreModule.component);
         if (readerComponentBuilder.applicationModule == null) {
             readerComponentBuilder.applicationModule = new ApplicationModule();
         }
-        ReaderComponent.Holder.component = new ReaderComponentImpl(readerComponentBuilder.applicationModule, readerComponentBuilder.articleViewComponent);
+        ReaderComponent.Holder.component = new ReaderComponentImpl(readerComponentBuilder.applicationModule, readerComponentBuilder.coreComponent);
 
         appContainer.mediaHelper = new ContentFactory();
         appContainer.reminderManager = new ReminderManager(context);
@@ -294,10 +294,10 @@ public final class AppBootstrap {
         }
 
         ComponentAccessBuilder componentAccessBuilder = new ComponentAccessBuilder();
-        componentAccessBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
+        componentAccessBuilder.coreComponent = Objects.requireNonNull(CoreModule.component);
         // Each holder below gets its own builder, but all of them share the same published core
         // component.
-        ComponentAccess.ComponentSingleton.component = new ApplicationComponent(componentAccessBuilder.articleViewComponent);
+        ComponentAccess.ComponentSingleton.component = new ApplicationComponent(componentAccessBuilder.coreComponent);
 
         ModuleHolder moduleHolder = new ModuleHolder();
         moduleHolder.appComponent = Objects.requireNonNull(CoreModule.component);
@@ -321,8 +321,8 @@ public final class AppBootstrap {
         RadioDefaults.Companion.instance = new RadioComponent(radioModule, radioDependencies.module, radioDependencies.deviceUtils, radioDependencies.appComponent);
 
         FeatureComponentBuilder featureComponentBuilder = new FeatureComponentBuilder();
-        featureComponentBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
-        app.di4.AppComponent.ComponentHolder.component = new app.di4.AppComponentImpl(featureComponentBuilder.articleViewComponent);
+        featureComponentBuilder.coreComponent = Objects.requireNonNull(CoreModule.component);
+        app.di4.AppComponent.ComponentHolder.component = new app.di4.AppComponentImpl(featureComponentBuilder.coreComponent);
 
         ComponentBox componentBox = new ComponentBox();
         componentBox.component = Objects.requireNonNull(CoreModule.component);
@@ -348,7 +348,7 @@ public final class AppBootstrap {
         ComponentScope.Holder.component = new app.di.BooksComponent(componentHolder.issue, scopeGuard, componentHolder.page, componentHolder.queue, componentHolder.viewHolder, componentHolder.appComponent);
 
         AppComponentBuilder appComponentBuilder = new AppComponentBuilder();
-        appComponentBuilder.articleViewComponent = Objects.requireNonNull(CoreModule.component);
+        appComponentBuilder.coreComponent = Objects.requireNonNull(CoreModule.component);
         if (appComponentBuilder.applicationModule == null) {
             appComponentBuilder.applicationModule = new ApplicationModule();
         }
@@ -356,7 +356,7 @@ public final class AppBootstrap {
             appComponentBuilder.helperModule = new HelperModule();
         }
         // The final field is assigned only after all static holders are populated.
-        component = new AppComponent(appComponentBuilder.applicationModule, appComponentBuilder.helperModule, appComponentBuilder.articleViewComponent);
+        component = new AppComponent(appComponentBuilder.applicationModule, appComponentBuilder.helperModule, appComponentBuilder.coreComponent);
         // Each provider's tracker joins the app's composite tracker (cacheHelper). An empty list adds nothing.
         for (CacheProvider cacheProvider : options.cacheProviders) {
             appContainer.cacheHelper.addTracker(cacheProvider.getCache());

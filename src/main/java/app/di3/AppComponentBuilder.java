@@ -9,7 +9,7 @@ import helpers.HelperModule;
  * modules (left null, they get default instances).
  */
 public final class AppComponentBuilder {
-    public AppComponent.CoreComponent articleViewComponent;
+    public AppComponent.CoreComponent coreComponent;
     public ApplicationModule applicationModule;
     public HelperModule helperModule;
 }

@@ -7,5 +7,5 @@ import app.di.AppComponent;
  * must be set before the component is made.
  */
 public final class ComponentAccessBuilder {
-    public AppComponent articleViewComponent;
+    public AppComponent coreComponent;
 }
