@@ -248,23 +248,23 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     public Provider<CompositeAnalyticsTracker> analyticsProvider;
     public Provider<AutoTranslationManager> autoTranslationManagerProvider;
     public Provider<ServerConfig> serverConfigProvider;
-    public Provider<StorageManager> pushProvider;
-    public Provider<ResourceProvider> articleProvider;
-    public Provider<PermissionHelper> commentsProvider;
-    public Provider<app.access.ContextHolder> bookmarkProvider;
+    public Provider<StorageManager> storageManagerProvider;
+    public Provider<ResourceProvider> resourceProviderProvider;
+    public Provider<PermissionHelper> permissionHelperProvider;
+    public Provider<app.access.ContextHolder> contextHolderProvider;
     public Provider<SearchDatabase> searchDatabaseProvider;
-    public Provider<CrashlyticsReporter> trackingProvider;
-    public Provider<ErrorReporter> recommendationProvider;
-    public Provider<RemoteDataSource> issueProvider;
+    public Provider<CrashlyticsReporter> crashlyticsReporterProvider;
+    public Provider<ErrorReporter> errorReporterProvider;
+    public Provider<RemoteDataSource> remoteDataSourceProvider;
     public Provider<WidgetInfo> widgetInfoProvider;
-    public Provider<ServiceClient> localDataProvider;
-    public Provider<AdsRepository> searchProvider;
+    public Provider<ServiceClient> serviceClientProvider;
+    public Provider<AdsRepository> adsRepositoryProvider;
     public ClientInfoFactory clientInfoFactory;
     public Provider<OnlineServicesRetrofit> onlineServicesRetrofitProvider;
-    public Provider<LocalConfigSource> infoProvider;
+    public Provider<LocalConfigSource> localConfigSourceProvider;
     public LocalDataSourceImpl commentsFactory;
-    public Provider<LocalDataSource> sectionProvider;
-    public Provider<MyLibrary> userProvider;
+    public Provider<LocalDataSource> localDataSourceProvider;
+    public Provider<MyLibrary> myLibraryProvider;
     /**
      * cardProvider and adsProvider both supply ArticleLayoutHelper but come from different
      * factories. The feed and fragment inject methods use adsProvider, and getPaywallManager uses
@@ -274,8 +274,8 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     public Provider<ArticleLayoutHelper> adsProvider;
     public Provider<BundleManager> topicsProvider;
     public LibraryFactory ioModule;
-    public Provider<EventDispatcher> articleUseCaseProvider;
-    public Provider<ArticleTranslationController> sharingProvider;
+    public Provider<EventDispatcher> eventDispatcherProvider;
+    public Provider<ArticleTranslationController> articleTranslationControllerProvider;
     public Provider<CollectionsCache> collectionsCacheProvider;
     public Provider<CommentsLoader> commentsLoaderProvider;
     public Provider<CollectionsSource> collectionsSourceProvider;
@@ -377,38 +377,38 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         // GenericFactory is used here with the application module and context. At 383 it is used
         // with the service client and widget info providers for profileDataSourceProvider.
         serverConfigProvider = DoubleCheck.provider(new PurchaseDependencyProvider(applicationModule, contextProvider));
-        pushProvider = DoubleCheck.provider(
+        storageManagerProvider = DoubleCheck.provider(
                 new StorageManagerFactory(contextProvider, generalInfoProvider, coreServiceProvider));
-        articleProvider = DoubleCheck.provider(new ResourceProviderFactory(providerModule, contextProvider));
-        commentsProvider = DoubleCheck.provider(new PermissionHelperFactory(providerModule, contextProvider));
-        bookmarkProvider = DoubleCheck.provider(new ContextStoreFactory(providerModule, contextProvider));
+        resourceProviderProvider = DoubleCheck.provider(new ResourceProviderFactory(providerModule, contextProvider));
+        permissionHelperProvider = DoubleCheck.provider(new PermissionHelperFactory(providerModule, contextProvider));
+        contextHolderProvider = DoubleCheck.provider(new ContextStoreFactory(providerModule, contextProvider));
         searchDatabaseProvider = DoubleCheck.provider(new ComponentProvider(applicationModule, serviceManagerProvider));
-        trackingProvider = DoubleCheck.provider(CrashlyticsReporterFactory.InstanceHolder.INSTANCE);
-        recommendationProvider = DoubleCheck.provider(new ErrorReporterFactory(applicationModule, trackingProvider));
-        issueProvider = DoubleCheck.provider(
+        crashlyticsReporterProvider = DoubleCheck.provider(CrashlyticsReporterFactory.InstanceHolder.INSTANCE);
+        errorReporterProvider = DoubleCheck.provider(new ErrorReporterFactory(applicationModule, crashlyticsReporterProvider));
+        remoteDataSourceProvider = DoubleCheck.provider(
                 new RemoteDataSourceFactory(applicationModule, contextProvider, coreServiceProvider));
         widgetInfoProvider = DoubleCheck.provider(new WidgetInfoFactory(applicationModule));
-        localDataProvider = DoubleCheck.provider(new ServiceClientFactory(
+        serviceClientProvider = DoubleCheck.provider(new ServiceClientFactory(
                 applicationModule, contextProvider, widgetInfoProvider, serverConfigProvider));
-        searchProvider = DoubleCheck.provider(
+        adsRepositoryProvider = DoubleCheck.provider(
                 new AdsRepositoryFactory(contextProvider, appConfigProvider, coreServiceProvider));
         clientInfoFactory = new ClientInfoFactory(contextProvider);
         onlineServicesRetrofitProvider = DoubleCheck.provider(new InfoFactory(
                 opqPurchaseHelper, contextProvider, generalInfoProvider, gsonProvider));
-        infoProvider = DoubleCheck.provider(new LocalConfigSourceFactory(opqPurchaseHelper, onlineServicesRetrofitProvider));
+        localConfigSourceProvider = DoubleCheck.provider(new LocalConfigSourceFactory(opqPurchaseHelper, onlineServicesRetrofitProvider));
         // The same LocalDataSourceImpl object is kept both unwrapped in commentsFactory and
-        // wrapped in sectionProvider, so the two fields refer to one factory.
-        sectionProvider = DoubleCheck.provider(commentsFactory = new LocalDataSourceImpl(
-                clientInfoFactory, infoProvider, coreServiceProvider, serviceReachabilityProvider));
-        userProvider = DoubleCheck.provider(new LibraryFactory(coreServiceProvider, 0));
+        // wrapped in localDataSourceProvider, so the two fields refer to one factory.
+        localDataSourceProvider = DoubleCheck.provider(commentsFactory = new LocalDataSourceImpl(
+                clientInfoFactory, localConfigSourceProvider, coreServiceProvider, serviceReachabilityProvider));
+        myLibraryProvider = DoubleCheck.provider(new LibraryFactory(coreServiceProvider, 0));
         cardProvider = DoubleCheck.provider(new CardLayoutHelperFactory(clientModule, contextProvider));
         adsProvider = DoubleCheck.provider(new LayoutHelperFactory(clientModule, contextProvider));
-        topicsProvider = DoubleCheck.provider(new BundleManagerFactory(contextProvider, issueProvider::get));
-        // This is a second LibraryFactory, separate from the one behind userProvider at 367, with
+        topicsProvider = DoubleCheck.provider(new BundleManagerFactory(contextProvider, remoteDataSourceProvider::get));
+        // This is a second LibraryFactory, separate from the one behind myLibraryProvider at 367, with
         // a different input and trailing 1. It is passed only to EventDispatcherFactory.
         ioModule = new LibraryFactory(serviceReachabilityProvider, 1);
-        articleUseCaseProvider = DoubleCheck.provider(new EventDispatcherFactory(ioModule));
-        sharingProvider = DoubleCheck.provider(new ArticleTranslationControllerFactory(
+        eventDispatcherProvider = DoubleCheck.provider(new EventDispatcherFactory(ioModule));
+        articleTranslationControllerProvider = DoubleCheck.provider(new ArticleTranslationControllerFactory(
                 serviceReachabilityProvider, hotspotManagerProvider, appConfigProvider,
                 autoTranslationManagerProvider));
         collectionsCacheProvider = DoubleCheck.provider(CollectionsCacheFactory.InstanceHolder.INSTANCE);
@@ -421,7 +421,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.InstanceHolder.INSTANCE);
         accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.InstanceHolder.INSTANCE);
         profileAnalyticsProvider = DoubleCheck.provider(new ProviderFactory(contextProvider, 0));
-        profileDataSourceProvider = DoubleCheck.provider(new PurchaseDependencyProvider(localDataProvider, generalInfoProvider));
+        profileDataSourceProvider = DoubleCheck.provider(new PurchaseDependencyProvider(serviceClientProvider, generalInfoProvider));
         responseCacheProvider = DoubleCheck.provider(ResponseCacheFactory.InstanceHolder.INSTANCE);
         accountStatusParserProvider = DoubleCheck.provider(AccountStatusParserFactory.InstanceHolder.INSTANCE);
         registrationConfigParserProvider = DoubleCheck.provider(RegistrationConfigParserFactory.InstanceHolder.INSTANCE);
@@ -433,8 +433,8 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
                 registrationConfigParserProvider, ccDataMapperProvider));
         configRepositoryProvider = DoubleCheck.provider(
                 new ConfigRepositoryFactory(contextProvider, appConfigProvider, remoteConfigProvider));
-        deepLinkMapperFactory = new DeepLinkMapperFactory(appConfigProvider, userProvider, articleProvider);
-        subscriptionDataSourceProvider = DoubleCheck.provider(new SubscriptionDataSourceFactory(localDataProvider));
+        deepLinkMapperFactory = new DeepLinkMapperFactory(appConfigProvider, myLibraryProvider, resourceProviderProvider);
+        subscriptionDataSourceProvider = DoubleCheck.provider(new SubscriptionDataSourceFactory(serviceClientProvider));
         activityConfigServiceFactory = new ConfigServiceFactory(activityModule, coreServiceProvider, 0);
         subscriptionMapperProvider = DoubleCheck.provider(NodeParserProviderFactory.InstanceHolder.INSTANCE);
         // subscriptionCacheProvider is the same provider object given to coreServiceProvider at
@@ -461,7 +461,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         // A new DeepLinkHandler and LinkResolver are made per dialog. It takes the same three
         // inputs as deepLinkMapperFactory at 393 plus the resolver.
         authDialog.deepLinkHandler = new DeepLinkHandler(
-                appConfigProvider.get(), userProvider.get(), articleProvider.get(), new CatalogFilter());
+                appConfigProvider.get(), myLibraryProvider.get(), resourceProviderProvider.get(), new CatalogFilter());
     }
 
     @Override
@@ -503,10 +503,10 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         appContainer.appContext = ContextModuleProvideContextFactory.provideContext(applicationModule);
         appContainer.userSettingsProvider = DoubleCheck.lazy(requestHelperProvider);
         appContainer.databaseHelper = serviceManagerProvider.get();
-        appContainer.storeProvider = DoubleCheck.lazy(userProvider);
-        // appContainer.storageManagerProvider is filled from pushProvider (StorageManager), not from
+        appContainer.storeProvider = DoubleCheck.lazy(myLibraryProvider);
+        // appContainer.storageManagerProvider is filled from storageManagerProvider (StorageManager), not from
         // this component's analyticsProvider. That one goes to appContainer.cacheHelper below.
-        appContainer.storageManagerProvider = DoubleCheck.lazy(pushProvider);
+        appContainer.storageManagerProvider = DoubleCheck.lazy(storageManagerProvider);
         appContainer.bannerHostProvider = DoubleCheck.lazy(configServiceFactory);
         appContainer.coreProvider = DoubleCheck.lazy(dialogNotificationsProvider);
         appContainer.appConfigProvider = DoubleCheck.lazy(appConfigProvider);
@@ -520,11 +520,11 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         appContainer.cacheHelper = analyticsProvider.get();
         // The same composite tracker is the container's analytics tracker (read by the views).
         appContainer.analyticsTracker = appContainer.cacheHelper;
-        appContainer.pushHelper = recommendationProvider.get();
+        appContainer.pushHelper = errorReporterProvider.get();
         appContainer.customProfilesProvider = DoubleCheck.lazy(profileAnalyticsProvider);
-        appContainer.eventDispatcherProvider = DoubleCheck.lazy(articleUseCaseProvider);
+        appContainer.eventDispatcherProvider = DoubleCheck.lazy(eventDispatcherProvider);
         appContainer.hotspotProvider = DoubleCheck.lazy(hotspotManagerProvider);
-        appContainer.sessionHelper = sharingProvider.get();
+        appContainer.sessionHelper = articleTranslationControllerProvider.get();
         appContainer.generalInfo = generalInfoProvider.get();
         appContainer.serviceManagerProvider = DoubleCheck.lazy(coreServiceProvider);
         appContainer.serviceProvider = DoubleCheck.lazy(serviceReachabilityProvider);
@@ -532,9 +532,9 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         appContainer.navigationHelper = collectionsCacheProvider.get();
         appContainer.libraryProvider = DoubleCheck.lazy(userProfileRepositoryProvider);
         appContainer.sessionProvider = DoubleCheck.lazy(adsProvider);
-        appContainer.configHelper = searchProvider.get();
-        appContainer.remoteDataSource = issueProvider.get();
-        appContainer.localDataSource = sectionProvider.get();
+        appContainer.configHelper = adsRepositoryProvider.get();
+        appContainer.remoteDataSource = remoteDataSourceProvider.get();
+        appContainer.localDataSource = localDataSourceProvider.get();
         appContainer.periodicalsProvider = DoubleCheck.lazy(clientConfigRepositoryProvider);
         appContainer.purchaseProvider = DoubleCheck.lazy(remoteConfigProvider);
         appContainer.subscriptionProvider = DoubleCheck.lazy(configRepositoryProvider);
@@ -568,10 +568,10 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         // A new UserSubjectCache is made for each view, built from the application context rather
         // than from a provider.
         articleDetailsView.userSubjectCache = new UserSubjectCache(ContextModuleProvideContextFactory.provideContext(applicationModule));
-        articleDetailsView.remoteDataSource = issueProvider.get();
-        articleDetailsView.eventDispatcher = articleUseCaseProvider.get();
-        articleDetailsView.adsRepository = searchProvider.get();
-        articleDetailsView.translationController = sharingProvider.get();
+        articleDetailsView.remoteDataSource = remoteDataSourceProvider.get();
+        articleDetailsView.eventDispatcher = eventDispatcherProvider.get();
+        articleDetailsView.adsRepository = adsRepositoryProvider.get();
+        articleDetailsView.translationController = articleTranslationControllerProvider.get();
     }
 
     @Override
@@ -614,7 +614,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         AppConfig selectContainer = appConfigProvider.get();
         Context appContext = ContextModuleProvideContextFactory.provideContext(applicationModule);
         DeviceIdentifier generalHeaderInterceptor = generalInfoProvider.get();
-        ServiceClient requestHelper = localDataProvider.get();
+        ServiceClient requestHelper = serviceClientProvider.get();
         // A new IssuesRemoteSource, IssuesMapper and error helper are made on every call, so each
         // IssueRepository returned here is a separate object. Only the AppConfig, DeviceIdentifier
         // and ServiceClient come from providers.
@@ -646,12 +646,12 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final StorageManager getPushManager() {
-        return pushProvider.get();
+        return storageManagerProvider.get();
     }
 
     @Override
     public final RemoteDataSource getIssueRepository() {
-        return issueProvider.get();
+        return remoteDataSourceProvider.get();
     }
 
     @Override
@@ -671,7 +671,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final ServiceClient getServiceClient() {
-        return localDataProvider.get();
+        return serviceClientProvider.get();
     }
 
     @Override
@@ -681,7 +681,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final PermissionHelper getUserDataStore() {
-        return commentsProvider.get();
+        return permissionHelperProvider.get();
     }
 
     @Override
@@ -691,12 +691,12 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final ResourceProvider getArticleRepository() {
-        return articleProvider.get();
+        return resourceProviderProvider.get();
     }
 
     @Override
     public final MyLibrary getUserSession() {
-        return userProvider.get();
+        return myLibraryProvider.get();
     }
 
     @Override
@@ -711,7 +711,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final AdsRepository getNetworkClient() {
-        return searchProvider.get();
+        return adsRepositoryProvider.get();
     }
 
     @Override
@@ -744,7 +744,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final app.access.ContextHolder getBookmarkRepository() {
-        return bookmarkProvider.get();
+        return contextHolderProvider.get();
     }
 
     @Override
@@ -790,12 +790,12 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final MyLibrary getMyLibrary() {
-        return userProvider.get();
+        return myLibraryProvider.get();
     }
 
     @Override
     public final ResourceProvider getResourceProvider() {
-        return articleProvider.get();
+        return resourceProviderProvider.get();
     }
 
     @Override
