@@ -51,7 +51,7 @@ public final class PaymentComponent {
         creators.put(PaymentViewModel.class, () -> {
             AppConfig appConfig = core.getAppConfig();
             AppSettings appSettings = core.getAppSettings();
-            PurchaseDependencies dependencies = new PurchaseDependencies(core.topicsProvider.get(),
+            PurchaseDependencies dependencies = new PurchaseDependencies(core.bundleManagerProvider.get(),
                     core.subscriptionRepositoryProvider.get(), core.createServiceManager(), billing, appConfig,
                     core.getUserProfileRepository(), appSettings);
             return new PaymentViewModel(core.createAdConfig(), billing, appConfig,

@@ -272,7 +272,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
      */
     public Provider<ArticleLayoutHelper> cardProvider;
     public Provider<ArticleLayoutHelper> adsProvider;
-    public Provider<BundleManager> topicsProvider;
+    public Provider<BundleManager> bundleManagerProvider;
     public LibraryFactory ioModule;
     public Provider<EventDispatcher> eventDispatcherProvider;
     public Provider<ArticleTranslationController> articleTranslationControllerProvider;
@@ -403,7 +403,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         myLibraryProvider = DoubleCheck.provider(new LibraryFactory(coreServiceProvider, 0));
         cardProvider = DoubleCheck.provider(new CardLayoutHelperFactory(clientModule, contextProvider));
         adsProvider = DoubleCheck.provider(new LayoutHelperFactory(clientModule, contextProvider));
-        topicsProvider = DoubleCheck.provider(new BundleManagerFactory(contextProvider, remoteDataSourceProvider::get));
+        bundleManagerProvider = DoubleCheck.provider(new BundleManagerFactory(contextProvider, remoteDataSourceProvider::get));
         // This is a second LibraryFactory, separate from the one behind myLibraryProvider at 367, with
         // a different input and trailing 1. It is passed only to EventDispatcherFactory.
         ioModule = new LibraryFactory(serviceReachabilityProvider, 1);
@@ -564,7 +564,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     @Override
     public final void injectArticleDetailsView(ArticleDetailsView articleDetailsView) {
         articleDetailsView.bannerHost = getDeepLinkProvider();
-        articleDetailsView.bundleManager = topicsProvider.get();
+        articleDetailsView.bundleManager = bundleManagerProvider.get();
         // A new UserSubjectCache is made for each view, built from the application context rather
         // than from a provider.
         articleDetailsView.userSubjectCache = new UserSubjectCache(ContextModuleProvideContextFactory.provideContext(applicationModule));

@@ -150,10 +150,10 @@ public final class AppComponentImpl implements AppComponent {
             app.billing.BillingService billing = new app.billing.BillingService(core.getContext().getApplicationContext());
             app.config.AppConfig appConfig = core.getAppConfig();
             app.config.AppSettings appSettings = core.getAppSettings();
-            app.premium.PurchaseDependencies dependencies = new app.premium.PurchaseDependencies(core.topicsProvider.get(),
+            app.premium.PurchaseDependencies dependencies = new app.premium.PurchaseDependencies(core.bundleManagerProvider.get(),
                     core.subscriptionRepositoryProvider.get(), core.createServiceManager(), billing, appConfig,
                     core.getUserProfileRepository(), appSettings);
-            return new paymentmodel.PaymentOptionsViewModel(core.topicsProvider.get(), core.getResourceProvider(), core.createAdConfig(),
+            return new paymentmodel.PaymentOptionsViewModel(core.bundleManagerProvider.get(), core.getResourceProvider(), core.createAdConfig(),
                     billing, appConfig, new app.purchase.InAppDataSource(core.getServiceClient()), appSettings, dependencies,
                     core.getCompositeAnalyticsTracker());
         });

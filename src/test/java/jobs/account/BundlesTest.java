@@ -32,7 +32,7 @@ public class BundlesTest {
                 + "<bundle product-id='b2' product-name='Sports pack' product-type='Nonsense' issue-date-to='1' issue-date-to-type='M' bundle-start-date='20260101' status='1'/>"
                 + "</bundles><bundle-groups><bundle-group bundleIds='b1'/></bundle-groups></response>");
         server.xml("get-active-user-bundles", "<response><error-code>0</error-code></response>");
-        BundleManager manager = CoreModule.component.topicsProvider.get();
+        BundleManager manager = CoreModule.component.bundleManagerProvider.get();
         // The container's manager outlives each test: the service an earlier test loaded it for may
         // have this one's id, which would count as no change of service (no new load).
         manager.currentService = null;
@@ -58,7 +58,7 @@ public class BundlesTest {
                 + "<bundle product-id='b1' product-name='News pack' product-type='Subscription' issue-date-to='6' issue-date-to-type='D' bundle-start-date='20260101' status='1'>"
                 + "<cids><item cid='aaa' price='0.99'/></cids></bundle></bundles></response>");
         server.xml("get-active-user-bundles", "<response><error-code>0</error-code></response>");
-        BundleManager manager = CoreModule.component.topicsProvider.get();
+        BundleManager manager = CoreModule.component.bundleManagerProvider.get();
         manager.currentService = null;
 
         manager.refresh();

@@ -111,7 +111,7 @@ public class PaymentOptionsTest {
         server.xml("get-bundles", "<response><error-code>0</error-code><bundles>" + bundles + "</bundles><bundle-groups/></response>");
         server.xml("get-active-user-bundles", "<response><error-code>0</error-code><user-bundles/></response>");
         // The container's manager outlives each test: load this service's bundles anew.
-        app.di.CoreModule.component.topicsProvider.get().currentService = null;
+        app.di.CoreModule.component.bundleManagerProvider.get().currentService = null;
 
         Map<String, String> issue = new HashMap<>();
         issue.put("result", "3");
