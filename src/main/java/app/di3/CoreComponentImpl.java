@@ -206,8 +206,8 @@ import app.catalog6.TrialEligibilityClient;
 /**
  * Holds one provider per dependency and builds them all in the constructor. The inject methods
  * assign fields on objects passed in, and the get and create methods return values from the same
- * providers. Several field names do not match the type they hold (requestHelperProvider holds
- * AppSettings, serviceManagerProvider holds DatabaseHelper), so go by the declared type.
+ * providers. Some field names do not match the type they hold (coreServiceProvider holds
+ * ServiceManager), so go by the declared type.
  */
 public final class CoreComponentImpl implements ArticleViewComponent, AppComponent.CoreComponent {
 
@@ -222,9 +222,9 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     public ContextModuleProvideContextFactory contextProvider;
     public Provider<AppConfig> appConfigProvider;
-    public Provider<DeviceIdentifier> generalInfoProvider;
-    public Provider<AppSettings> requestHelperProvider;
-    public Provider<DatabaseHelper> serviceManagerProvider;
+    public Provider<DeviceIdentifier> deviceIdentifierProvider;
+    public Provider<AppSettings> appSettingsProvider;
+    public Provider<DatabaseHelper> databaseHelperProvider;
     public Provider<SubscriptionCache> subscriptionCacheProvider;
     public Provider<ServiceManager> coreServiceProvider;
     public Provider<Gson> gsonProvider;
@@ -299,7 +299,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     /**
      * Each provider is built only after every provider it receives. Arguments are read from fields
      * at the moment of the call, so moving a line above one it depends on passes null into that
-     * factory. For example, coreServiceProvider needs serviceManagerProvider, generalInfoProvider,
+     * factory. For example, coreServiceProvider needs databaseHelperProvider, deviceIdentifierProvider,
      * appConfigProvider and subscriptionCacheProvider, so it must stay after all four.
      */
     public CoreComponentImpl(
@@ -319,16 +319,16 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         // static provideContext with applicationModule instead of going through this field.
         contextProvider = new ContextModuleProvideContextFactory(applicationModule);
         appConfigProvider = DoubleCheck.provider(new AppConfigFactory(contextProvider));
-        generalInfoProvider = DoubleCheck.provider(new DeviceIdentifierFactory(contextProvider, 0));
-        requestHelperProvider = DoubleCheck.provider(
-                new AppSettingsFactory(contextProvider, appConfigProvider, generalInfoProvider));
-        serviceManagerProvider = DoubleCheck.provider(new DatabaseHelperFactory(
-                contextProvider, requestHelperProvider, generalInfoProvider, appConfigProvider));
+        deviceIdentifierProvider = DoubleCheck.provider(new DeviceIdentifierFactory(contextProvider, 0));
+        appSettingsProvider = DoubleCheck.provider(
+                new AppSettingsFactory(contextProvider, appConfigProvider, deviceIdentifierProvider));
+        databaseHelperProvider = DoubleCheck.provider(new DatabaseHelperFactory(
+                contextProvider, appSettingsProvider, deviceIdentifierProvider, appConfigProvider));
         // InstanceHolder.INSTANCE factories take no inputs, so these lines do not depend on
         // anything built above them.
         subscriptionCacheProvider = DoubleCheck.provider(SubscriptionCacheFactory.InstanceHolder.INSTANCE);
         coreServiceProvider = DoubleCheck.provider(new CoreFactory(
-                contextProvider, serviceManagerProvider, generalInfoProvider, appConfigProvider,
+                contextProvider, databaseHelperProvider, deviceIdentifierProvider, appConfigProvider,
                 subscriptionCacheProvider));
         // The constructor's last argument is used only here and in the two local config factories
         // at 362 and 364.
@@ -338,7 +338,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         // searchDatabaseProvider.
         catalogModule = new ComponentProvider(contextProvider, gsonProvider, 0);
         catalogProvider = DoubleCheck.provider(new CatalogServiceFactory(catalogModule, 0));
-        catalogSourceProvider = DoubleCheck.provider(new CatalogSourceFactory(serviceManagerProvider));
+        catalogSourceProvider = DoubleCheck.provider(new CatalogSourceFactory(databaseHelperProvider));
         catalogRepositoryProvider = DoubleCheck.provider(new CatalogRepositoryFactory(
                 coreServiceProvider, catalogProvider, appConfigProvider, catalogSourceProvider));
         networkReachabilityProvider = DoubleCheck.provider(new NetworkReachabilityFactory(appConfigProvider));
@@ -356,11 +356,11 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         // profileAnalyticsProvider.
         providerFactory = new ProviderFactory(applicationModule, 2);
         authorizationManagerProvider = DoubleCheck.provider(new AuthorizationManagerFactory(
-                requestHelperProvider, generalInfoProvider, coreServiceProvider, providerFactory));
+                appSettingsProvider, deviceIdentifierProvider, coreServiceProvider, providerFactory));
         dialogNotificationsProvider = DoubleCheck.provider(DialogNotificationsFactory.Holder.INSTANCE);
         remoteConfigProvider = DoubleCheck.provider(new RemoteConfigFactory(contextProvider, coreServiceProvider));
         hotspotManagerProvider = DoubleCheck.provider(new HotspotManagerFactory(
-                contextProvider, serviceReachabilityProvider, appConfigProvider, requestHelperProvider,
+                contextProvider, serviceReachabilityProvider, appConfigProvider, appSettingsProvider,
                 dialogNotificationsProvider, remoteConfigProvider));
         analyticsTrackerFactory = new AnalyticsTrackerFactory(hotspotManagerProvider);
         hashSetFactory = new HashSetFactory(applicationModule, analyticsTrackerFactory);
@@ -373,16 +373,16 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         trackersSet = trackersBuilder.build();
         analyticsProvider = DoubleCheck.provider(new CompositeAnalyticsTrackerFactory(trackersSet));
         autoTranslationManagerProvider = DoubleCheck.provider(new AutoTranslationManagerFactory(
-                appConfigProvider, requestHelperProvider, analyticsProvider));
+                appConfigProvider, appSettingsProvider, analyticsProvider));
         // GenericFactory is used here with the application module and context. At 383 it is used
         // with the service client and widget info providers for profileDataSourceProvider.
         serverConfigProvider = DoubleCheck.provider(new PurchaseDependencyProvider(applicationModule, contextProvider));
         storageManagerProvider = DoubleCheck.provider(
-                new StorageManagerFactory(contextProvider, generalInfoProvider, coreServiceProvider));
+                new StorageManagerFactory(contextProvider, deviceIdentifierProvider, coreServiceProvider));
         resourceProviderProvider = DoubleCheck.provider(new ResourceProviderFactory(providerModule, contextProvider));
         permissionHelperProvider = DoubleCheck.provider(new PermissionHelperFactory(providerModule, contextProvider));
         contextHolderProvider = DoubleCheck.provider(new ContextStoreFactory(providerModule, contextProvider));
-        searchDatabaseProvider = DoubleCheck.provider(new ComponentProvider(applicationModule, serviceManagerProvider));
+        searchDatabaseProvider = DoubleCheck.provider(new ComponentProvider(applicationModule, databaseHelperProvider));
         crashlyticsReporterProvider = DoubleCheck.provider(CrashlyticsReporterFactory.InstanceHolder.INSTANCE);
         errorReporterProvider = DoubleCheck.provider(new ErrorReporterFactory(applicationModule, crashlyticsReporterProvider));
         remoteDataSourceProvider = DoubleCheck.provider(
@@ -394,7 +394,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
                 new AdsRepositoryFactory(contextProvider, appConfigProvider, coreServiceProvider));
         clientInfoFactory = new ClientInfoFactory(contextProvider);
         onlineServicesRetrofitProvider = DoubleCheck.provider(new InfoFactory(
-                opqPurchaseHelper, contextProvider, generalInfoProvider, gsonProvider));
+                opqPurchaseHelper, contextProvider, deviceIdentifierProvider, gsonProvider));
         localConfigSourceProvider = DoubleCheck.provider(new LocalConfigSourceFactory(opqPurchaseHelper, onlineServicesRetrofitProvider));
         // The same LocalDataSourceImpl object is kept both unwrapped in commentsFactory and
         // wrapped in localDataSourceProvider, so the two fields refer to one factory.
@@ -421,7 +421,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.InstanceHolder.INSTANCE);
         accountRepositoryProvider = DoubleCheck.provider(AccountRepositoryFactory.InstanceHolder.INSTANCE);
         profileAnalyticsProvider = DoubleCheck.provider(new ProviderFactory(contextProvider, 0));
-        profileDataSourceProvider = DoubleCheck.provider(new PurchaseDependencyProvider(serviceClientProvider, generalInfoProvider));
+        profileDataSourceProvider = DoubleCheck.provider(new PurchaseDependencyProvider(serviceClientProvider, deviceIdentifierProvider));
         responseCacheProvider = DoubleCheck.provider(ResponseCacheFactory.InstanceHolder.INSTANCE);
         accountStatusParserProvider = DoubleCheck.provider(AccountStatusParserFactory.InstanceHolder.INSTANCE);
         registrationConfigParserProvider = DoubleCheck.provider(RegistrationConfigParserFactory.InstanceHolder.INSTANCE);
@@ -492,7 +492,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     public final void injectArticleToolsBlock(ArticleToolsBlock articleToolsBlock2) {
         articleToolsBlock2.collectionsService = collectionsCacheProvider.get();
         articleToolsBlock2.config = appConfigProvider.get();
-        articleToolsBlock2.userSettings = requestHelperProvider.get();
+        articleToolsBlock2.userSettings = appSettingsProvider.get();
         articleToolsBlock2.serviceManager = coreServiceProvider.get();
     }
 
@@ -501,8 +501,8 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         // The fields whose names end in Provider get DoubleCheck.a wrappers, and nothing is
         // requested from those providers at this point.
         appContainer.appContext = ContextModuleProvideContextFactory.provideContext(applicationModule);
-        appContainer.userSettingsProvider = DoubleCheck.lazy(requestHelperProvider);
-        appContainer.databaseHelper = serviceManagerProvider.get();
+        appContainer.userSettingsProvider = DoubleCheck.lazy(appSettingsProvider);
+        appContainer.databaseHelper = databaseHelperProvider.get();
         appContainer.storeProvider = DoubleCheck.lazy(myLibraryProvider);
         // appContainer.storageManagerProvider is filled from storageManagerProvider (StorageManager), not from
         // this component's analyticsProvider. That one goes to appContainer.cacheHelper below.
@@ -525,7 +525,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         appContainer.eventDispatcherProvider = DoubleCheck.lazy(eventDispatcherProvider);
         appContainer.hotspotProvider = DoubleCheck.lazy(hotspotManagerProvider);
         appContainer.sessionHelper = articleTranslationControllerProvider.get();
-        appContainer.generalInfo = generalInfoProvider.get();
+        appContainer.generalInfo = deviceIdentifierProvider.get();
         appContainer.serviceManagerProvider = DoubleCheck.lazy(coreServiceProvider);
         appContainer.serviceProvider = DoubleCheck.lazy(serviceReachabilityProvider);
         appContainer.reportsProvider = DoubleCheck.lazy(authorizationManagerProvider);
@@ -558,7 +558,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final void injectAppVersionTracker(AppVersionTracker appVersionTracker) {
-        appVersionTracker.settings = requestHelperProvider.get();
+        appVersionTracker.settings = appSettingsProvider.get();
     }
 
     @Override
@@ -578,8 +578,8 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     public final void injectNewsFeed(AuthorizationController newsFeed) {
         newsFeed.deviceApi = authorizationManagerProvider.get();
         newsFeed.serviceManager = coreServiceProvider.get();
-        newsFeed.sessionHandler = generalInfoProvider.get();
-        newsFeed.settings = requestHelperProvider.get();
+        newsFeed.sessionHandler = deviceIdentifierProvider.get();
+        newsFeed.settings = appSettingsProvider.get();
         newsFeed.navigator = pageControllerProvider.get();
     }
 
@@ -613,7 +613,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     public final IssueRepository createAdConfig() {
         AppConfig selectContainer = appConfigProvider.get();
         Context appContext = ContextModuleProvideContextFactory.provideContext(applicationModule);
-        DeviceIdentifier generalHeaderInterceptor = generalInfoProvider.get();
+        DeviceIdentifier generalHeaderInterceptor = deviceIdentifierProvider.get();
         ServiceClient requestHelper = serviceClientProvider.get();
         // A new IssuesRemoteSource, IssuesMapper and error helper are made on every call, so each
         // IssueRepository returned here is a separate object. Only the AppConfig, DeviceIdentifier
@@ -636,12 +636,12 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final AppSettings getSettingsRepository() {
-        return requestHelperProvider.get();
+        return appSettingsProvider.get();
     }
 
     @Override
     public final DeviceIdentifier getGeneralInfo() {
-        return generalInfoProvider.get();
+        return deviceIdentifierProvider.get();
     }
 
     @Override
@@ -666,7 +666,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final DatabaseHelper getServiceManagerInstance() {
-        return serviceManagerProvider.get();
+        return databaseHelperProvider.get();
     }
 
     @Override
@@ -767,12 +767,12 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
 
     @Override
     public final AppSettings getAppSettings() {
-        return requestHelperProvider.get();
+        return appSettingsProvider.get();
     }
 
     @Override
     public final DeviceIdentifier getDeviceIdentifier() {
-        return generalInfoProvider.get();
+        return deviceIdentifierProvider.get();
     }
 
     @Override
