@@ -262,7 +262,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     public ClientInfoFactory clientInfoFactory;
     public Provider<OnlineServicesRetrofit> onlineServicesRetrofitProvider;
     public Provider<LocalConfigSource> localConfigSourceProvider;
-    public LocalDataSourceImpl commentsFactory;
+    public LocalDataSourceImpl localDataSourceFactory;
     public Provider<LocalDataSource> localDataSourceProvider;
     public Provider<MyLibrary> myLibraryProvider;
     /**
@@ -273,7 +273,7 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
     public Provider<ArticleLayoutHelper> cardProvider;
     public Provider<ArticleLayoutHelper> adsProvider;
     public Provider<BundleManager> bundleManagerProvider;
-    public LibraryFactory ioModule;
+    public LibraryFactory jsonPostConnectionFactoryProvider;
     public Provider<EventDispatcher> eventDispatcherProvider;
     public Provider<ArticleTranslationController> articleTranslationControllerProvider;
     public Provider<CollectionsCache> collectionsCacheProvider;
@@ -396,9 +396,9 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         onlineServicesRetrofitProvider = DoubleCheck.provider(new InfoFactory(
                 opqPurchaseHelper, contextProvider, deviceIdentifierProvider, gsonProvider));
         localConfigSourceProvider = DoubleCheck.provider(new LocalConfigSourceFactory(opqPurchaseHelper, onlineServicesRetrofitProvider));
-        // The same LocalDataSourceImpl object is kept both unwrapped in commentsFactory and
+        // The same LocalDataSourceImpl object is kept both unwrapped in localDataSourceFactory and
         // wrapped in localDataSourceProvider, so the two fields refer to one factory.
-        localDataSourceProvider = DoubleCheck.provider(commentsFactory = new LocalDataSourceImpl(
+        localDataSourceProvider = DoubleCheck.provider(localDataSourceFactory = new LocalDataSourceImpl(
                 clientInfoFactory, localConfigSourceProvider, coreServiceProvider, serviceReachabilityProvider));
         myLibraryProvider = DoubleCheck.provider(new LibraryFactory(coreServiceProvider, 0));
         cardProvider = DoubleCheck.provider(new CardLayoutHelperFactory(clientModule, contextProvider));
@@ -406,8 +406,8 @@ public final class CoreComponentImpl implements ArticleViewComponent, AppCompone
         bundleManagerProvider = DoubleCheck.provider(new BundleManagerFactory(contextProvider, remoteDataSourceProvider::get));
         // This is a second LibraryFactory, separate from the one behind myLibraryProvider at 367, with
         // a different input and trailing 1. It is passed only to EventDispatcherFactory.
-        ioModule = new LibraryFactory(serviceReachabilityProvider, 1);
-        eventDispatcherProvider = DoubleCheck.provider(new EventDispatcherFactory(ioModule));
+        jsonPostConnectionFactoryProvider = new LibraryFactory(serviceReachabilityProvider, 1);
+        eventDispatcherProvider = DoubleCheck.provider(new EventDispatcherFactory(jsonPostConnectionFactoryProvider));
         articleTranslationControllerProvider = DoubleCheck.provider(new ArticleTranslationControllerFactory(
                 serviceReachabilityProvider, hotspotManagerProvider, appConfigProvider,
                 autoTranslationManagerProvider));
