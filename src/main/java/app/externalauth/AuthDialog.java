@@ -56,6 +56,8 @@ public final class AuthDialog extends Dialog
 	// When a loaded URL contains matchUrl, onMatchAction is run.
 	public String matchUrl;
 	public Runnable onMatchAction;
+	// The page the view shows; the bridge answers only pages of the auth URL's own origin.
+	public volatile String pageUrl;
 	@Override
 	public final void dismiss() {
 		allowUiUpdates = false;
@@ -129,6 +131,7 @@ public final class AuthDialog extends Dialog
 		if (!this.url.contains("app:auth_finish")) {
 			this.url = this.url + (url.contains("?") ? "&" : "?") + "returnUrl=" + URLEncoder.encode("app:auth_finish");
 		}
+		pageUrl = this.url;
 		AppInjector.component.inject(this);
 	}
 	public final class AuthWebViewClient extends WebViewClient
@@ -160,6 +163,7 @@ public final class AuthDialog extends Dialog
 		public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
 			Log2.logger.tag("PDAuthorization");
 			Log2.logger.log("onPageStarted: " + url);
+			pageUrl = url;
 			super.onPageStarted(webView, url, bitmap);
 			if (allowUiUpdates) {
 				progressDialog.show();
@@ -252,8 +256,18 @@ public final class AuthDialog extends Dialog
 		public String authState;
 		public final AuthDialog dialog = AuthDialog.this;
 
+		// True while the page shown has the auth URL's scheme, host and port.
+		public boolean fromAuthOrigin() {
+			final Uri page = Uri.parse(pageUrl);
+			final Uri auth = Uri.parse(url);
+			return TextUtils.equals(page.getScheme(), auth.getScheme()) && TextUtils.equals(page.getHost(), auth.getHost()) && page.getPort() == auth.getPort();
+		}
+
 		@JavascriptInterface
 		public void openUrlInExternalBrowser(final String s) {
+			if (!fromAuthOrigin()) {
+				return;
+			}
 			handler.post(new OpenUrlRunnable(this, s));
 		}
 
@@ -274,6 +288,9 @@ public final class AuthDialog extends Dialog
 
 		@JavascriptInterface
 		public void closeWindow(final String s) {
+			if (!fromAuthOrigin()) {
+				return;
+			}
 			if (!TextUtils.isEmpty(s)) {
 				handler.post( new BridgeTask(this, s, 1));
 			}
@@ -287,14 +304,23 @@ public final class AuthDialog extends Dialog
 		}
 		@JavascriptInterface
 		public void openAppView(final String s, final String s2) {
+			if (!fromAuthOrigin()) {
+				return;
+			}
 			handler.post( new OpenAppViewRunnable(this, s2, s));
 		}
 		@JavascriptInterface
 		public String getAuthState() {
+			if (!fromAuthOrigin()) {
+				return null;
+			}
 			return authState;
 		}
 		@JavascriptInterface
 		public void setAuthState(final String authState) {
+			if (!fromAuthOrigin()) {
+				return;
+			}
 			this.authState = authState;
 		}
 		@SuppressLint({ "CheckResult" })

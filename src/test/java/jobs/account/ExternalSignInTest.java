@@ -1,10 +1,14 @@
 package jobs.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evsanor.dravino.android.core.Service;
 
@@ -12,7 +16,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.externalauth.AuthDialog;
 import app.externalauth.AuthProvider;
@@ -63,5 +69,26 @@ public class ExternalSignInTest {
         assertEquals("signup", page.getQueryParameter("authtype"));
         assertEquals("false", page.getQueryParameter("linkToCurrentAccount"));
         assertEquals("open", page.getQueryParameter("command"));
+    }
+
+    @Test
+    public void authPageBridgeAnswersOnlyTheAuthSite() {
+        AuthDialog dialog = new AuthDialog(AccountSupport.host(), server.url("api/ExternalAuth/RequestAuthorization"), null);
+        dialog.show();
+        WebView web = dialog.webView;
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        // The user follows a link on the auth page to another site, whose page asks the bridge to open a link.
+        client.onPageStarted(web, "https://other.example/news", null);
+        dialog.new JsBridge().openUrlInExternalBrowser("https://other.example/more");
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // Back on the auth site, its page opens the link in the browser.
+        client.onPageStarted(web, server.url("api/ExternalAuth/RequestAuthorization"), null);
+        dialog.new JsBridge().openUrlInExternalBrowser("https://other.example/more");
+        ShadowLooper.idleMainLooper();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://other.example/more", browser.getDataString());
+        dialog.dismiss();
     }
 }
