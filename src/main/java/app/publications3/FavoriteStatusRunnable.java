@@ -22,8 +22,8 @@ public final class FavoriteStatusRunnable implements Action {
         Intrinsics.checkNotNullParameter(newspaper, "$newspaper");
         // isHidden is passed through as is. The third FavoriteStatus argument is always true.
         boolean str = newspaper.isHidden;
-        String str2 = newspaper.tagline;
-        // A null tagline becomes an empty string before the status is built.
+        String str2 = newspaper.title;
+        // A null title becomes an empty string before the status is built.
         if (str2 == null) {
             str2 = "";
         }

@@ -2,10 +2,15 @@ package jobs.catalog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.os.Bundle;
 
 import app.catalog6.FavoritesApi;
+import app.publications.PublicationDetailsFragment;
+
+import com.evsanor.dravino.android.publications.model.FavoriteStatus;
 
 import java.util.List;
 
@@ -50,5 +55,22 @@ public class FavoritesTest {
         assertEquals("region=EU", server.paths("GetMyNewspapers").get(0).query);
         server.rest("rest/mynewspapers/GetMyNewspapers", "{\"error\":1}");
         assertEquals(List.of(), new FavoritesApi().getFavorites(server.service, null).blockingGet());
+    }
+
+    @Test
+    public void followFromTheDetailsNamesTheTitle() {
+        server.rest("rest/v1/accounts/current", "{}");
+        server.rest("rest/mynewspapers/AddByCid", "{}");
+        Bundle args = new Bundle();
+        args.putString("new_order_cid", "aaa");
+        args.putString("service_name", server.service.name);
+        PublicationDetailsFragment details = PublicationDetailsFragment.Companion.newInstance(args);
+        Host.show(details);
+        assertTrue(Host.await(() -> details.viewModel.currentNewspaper.getValue() != null));
+        details.viewModel.toggleFavorite();
+        assertTrue(Host.await(() -> details.viewModel.favoriteStatus.getValue() != null && details.viewModel.favoriteStatus.getValue().getShowNotification()));
+        FavoriteStatus status = details.viewModel.favoriteStatus.getValue();
+        assertTrue(status.isFavorite());
+        assertEquals("Alpha Times", status.getNewspaperTitle());
     }
 }
