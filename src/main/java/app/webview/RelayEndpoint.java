@@ -5,4 +5,10 @@ package app.webview;
  * destroyEndpoint call is due when it is released (see app.ui.actions.DispatchRunnable).
  */
 public final class RelayEndpoint {
+    /** The id the script side gave the endpoint; destroyEndpoint names it. */
+    public final String id;
+
+    public RelayEndpoint(String id) {
+        this.id = id;
+    }
 }

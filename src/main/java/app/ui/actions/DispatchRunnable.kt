@@ -43,7 +43,7 @@ class DispatchRunnable(val target: Any, val argument: Any, val kind: Int) : Runn
                 // The cast throws ClassCastException before any script runs if argument is not a
                 // RelayEndpoint.
                 argument as RelayEndpoint
-                webViewRelay.webView.evaluateJavascript("JalbeTix_Core_WebviewRelay_exports.destroyEndpoint('null')", null)
+                webViewRelay.webView.evaluateJavascript("JalbeTix_Core_WebviewRelay_exports.destroyEndpoint('${argument.id}')", null)
             }
         }
     }
