@@ -23,8 +23,8 @@ public final class RefreshRunnable implements Runnable {
             Issue findByIssuePrefixAndDate = issueOpenController.bookStoreProvider.get().findByIssuePrefixAndDate(issueOpenController.cid, issueOpenController.issueDate);
             if (findByIssuePrefixAndDate != null) {
                 if (findByIssuePrefixAndDate.active) {
-                    findByIssuePrefixAndDate.startDownload();
                     findByIssuePrefixAndDate.abortDownload();
+                    findByIssuePrefixAndDate.startDownload();
                 } else {
                     // An issue not downloading yet starts its download, which a downloadOnly
                     // request waits for (requestIssue) before the issue opens. On mobile data an
