@@ -186,7 +186,7 @@ open class NewspaperDownloadItem(
                     newspaper.cid,
                     newspaper.getTitle() ?: "",
                     null,
-                    if ((newspaper as Newspaper).hidden) "RTL" else "LTR",
+                    if ((newspaper as Newspaper).isRightToLeft) "RTL" else "LTR",
                     null,
                     null,
                     null

@@ -11,6 +11,7 @@ import android.os.Bundle;
 
 import app.catalog6.DocumentParser;
 import app.catalog6.GsonWrapper;
+import app.download.NewspaperDownloadItem;
 import app.di.AppContainer;
 import app.issue2.Issue;
 import app.library.db.MyLibraryItemDbAdapter;
@@ -18,6 +19,8 @@ import app.publications.LocalStoreFragment;
 
 import com.evsanor.dravino.android.NewspaperView;
 import com.evsanor.dravino.android.core.AppExecutor;
+import com.evsanor.dravino.android.core.catalog.NewspaperFilter;
+import com.evsanor.dravino.android.core.catalog.Publication2;
 import com.evsanor.dravino.android.publications.model.Document;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -135,5 +138,19 @@ public class CatalogDocumentTest {
         DocumentItemDownloader waiting = new DocumentItemDownloader(item, idle);
         waiting.start();
         assertTrue(waiting.jobs.isEmpty() && waiting.fileTask.children.isEmpty());
+    }
+
+    /** A document-type publication that carries no document opens in its own reading direction: a hidden one left to right. */
+    @Test
+    public void publicationWithoutDocumentOpensInItsDirection() {
+        Publication2 publication = new Publication2();
+        publication.cid = "42";
+        publication.title = "Annual Report";
+        publication.isHidden = true;
+        publication.publicationType = Publication2.PublicationType.Document;
+        TestHost.Screen screen = Robolectric.buildActivity(TestHost.Screen.class).setup().get();
+        new NewspaperDownloadItem(publication, new io.reactivex.disposables.CompositeDisposable(), "", 0, 0, false, false, false,
+                NewspaperFilter.FilterMode.All).openIssue(screen, false);
+        assertEquals("LTR", ((DocumentItem) app.getStoreService().findByIssueId("doc_id_42")).getDocument().getReadingDirection());
     }
 }
