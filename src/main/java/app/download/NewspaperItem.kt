@@ -223,7 +223,7 @@ abstract class NewspaperItem(
                             publication.cid,
                             publication.title ?: "",
                             null,
-                            if (publication.hidden) "RTL" else "LTR",
+                            if (publication.isRightToLeft) "RTL" else "LTR",
                             null,
                             null,
                             null,

@@ -153,4 +153,19 @@ public class CatalogDocumentTest {
                 NewspaperFilter.FilterMode.All).openIssue(screen, false);
         assertEquals("LTR", ((DocumentItem) app.getStoreService().findByIssueId("doc_id_42")).getDocument().getReadingDirection());
     }
+
+    /** The menu of a document-type publication that carries no document keeps its reading direction: a right-to-left one right to left. */
+    @Test
+    public void menuOfPublicationWithoutDocumentKeepsItsDirection() {
+        Publication2 publication = new Publication2();
+        publication.cid = "42";
+        publication.title = "Annual Report";
+        publication.isRightToLeft = true;
+        publication.publicationType = Publication2.PublicationType.Document;
+        TestHost.Screen screen = Robolectric.buildActivity(TestHost.Screen.class).setup().get();
+        new NewspaperDownloadItem(publication, new io.reactivex.disposables.CompositeDisposable(), "", 0, 0, false, false, false,
+                NewspaperFilter.FilterMode.All).createMenu().stateListener.invoke(screen, null,
+                new app.download.DownloadStateTracker.DownloadState(null, com.evsanor.dravino.android.thumbnail.NewspaperDownloadProgress.Status.None, false));
+        assertEquals("RTL", ((DocumentItem) app.getStoreService().findByIssueId("doc_id_42")).getDocument().getReadingDirection());
+    }
 }
