@@ -71,6 +71,43 @@ public class BundlesTest {
         assertEquals(com.evsanor.dravino.android.core.catalog.bundles.NewspaperBundleInfo.IssueWeekdays.Empty, info.getIssueWeekdays());
     }
 
+    /** N: the catalog's publications are attached to the bundles on the main thread, where their readers run. */
+    @Test
+    public void bundlePublicationsAreAttachedOnTheMainThread() {
+        Service service = AccountSupport.signedIn(server, AccountSupport.serviceName());
+        jobs.catalog.Catalog.addTitle(service, "aaa", "Alpha Times", 0);
+        app.catalog4.CatalogRegistry.getOrCreateCatalog(service, false).newspapersExist = null;
+        server.xml("get-bundles", "<response><error-code>0</error-code><bundles>"
+                + "<bundle product-id='b1' product-name='News pack' product-type='Subscription' issue-date-to='6' issue-date-to-type='D' bundle-start-date='20260101' status='1'>"
+                + "<cids><item cid='aaa' price='0.99'/></cids></bundle></bundles></response>");
+        server.xml("get-active-user-bundles", "<response><error-code>0</error-code></response>");
+        BundleManager manager = CoreModule.component.bundleManagerProvider.get();
+        manager.currentService = null;
+        List<Thread> writers = new java.util.concurrent.CopyOnWriteArrayList<>();
+        // Each bundle published gets a list that notes the thread of each publication added.
+        io.reactivex.disposables.Disposable watch = manager.bundlesState.subscribe(state -> {
+            if (state.getData() == null) return;
+            for (com.evsanor.dravino.android.core.catalog.bundles.Bundle bundle : state.getData()) {
+                bundle.newspapers = new java.util.ArrayList<com.evsanor.dravino.android.core.catalog.Publication2>() {
+                    @Override
+                    public boolean add(com.evsanor.dravino.android.core.catalog.Publication2 publication) {
+                        writers.add(Thread.currentThread());
+                        return super.add(publication);
+                    }
+                };
+            }
+        });
+        try {
+            manager.refresh();
+
+            assertTrue(AccountSupport.await(() -> manager.bundlesState.getValue() instanceof app.access.Resource.Success));
+            assertEquals(List.of(android.os.Looper.getMainLooper().getThread()), writers);
+        } finally {
+            watch.dispose();
+            jobs.catalog.Catalog.db().delete("newspapers", "service_id=?", new String[]{String.valueOf(service.id)});
+        }
+    }
+
     @Test
     public void cancelBundleSendsTheUserProduct() {
         Service service = AccountSupport.signedIn(server, AccountSupport.serviceName());

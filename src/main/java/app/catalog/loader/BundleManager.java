@@ -263,7 +263,7 @@ public final class BundleManager {
         Resource<List<Bundle>> bundlesResourceTarget = bundlesState.getValue();
         loading = true;
         reloadRequested = false;
-        Single single = Single.fromCallable(new BundleLoadTask(serviceSelected, this, oldBundles)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+        Single single = Single.fromCallable(new BundleLoadTask(serviceSelected, this, oldBundles)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
         disposables.add(single.subscribe(new app.subscription2.FunctionConsumer(result -> {
             if (Intrinsics.areEqual(bundlesState.getValue(), bundlesResourceTarget)) {
                 loading = false;
