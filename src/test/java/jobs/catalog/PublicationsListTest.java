@@ -13,6 +13,8 @@ import com.evsanor.dravino.android.core.catalog.NewspaperFilterFactory;
 import com.evsanor.dravino.android.publications.model.HubItem;
 import com.evsanor.dravino.android.publications.model.HubItemView;
 
+import filterbuttons.LayoutMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,5 +43,20 @@ public class PublicationsListTest {
             shown.add(((HubItem.Newspaper) row.firstItem()).getNewspaper().title);
         }
         assertEquals(List.of("Alpha Times", "Beta Post"), shown);
+    }
+
+    @Test
+    public void gridAgainAfterListKeepsTheTitles() {
+        AppContainer app = AppContainer.getExistingInstance();
+        PublicationsListFragment list = (PublicationsListFragment) new AppScreenFactory(app.getAppConfiguration(),
+                app.getClientConfigRepository()).createHubScreen(NewspaperFilterFactory.createAllFilter(), false, true, false);
+        Host.show(list);
+        assertTrue(Host.await(() -> list.listView.getItemsRecycler().getAdapter() != null
+                && list.listView.getItemsRecycler().getAdapter().getItemCount() == 2));
+
+        list.listView.setMode(LayoutMode.List);
+        list.listView.setMode(LayoutMode.Grid);
+
+        assertTrue(Host.await(() -> list.listView.getItemsRecycler().getAdapter().getItemCount() == 2));
     }
 }

@@ -275,6 +275,8 @@ public final class PublicationsListView extends FrameLayout {
                     NewspaperFilter.FilterMode filterMode = hubAdapter.mode;
                     OpenBookHelper openBookHelper = hubAdapter.openBookHelper;
                     abstractAdapter = new HubItemAdapter(baseUrl, pageSize, isCarousel, subscription, filterMode, openBookHelper, 64);
+                    ((HubItemAdapter) abstractAdapter).haveIssues = getHaveIssues();
+                    abstractAdapter.setItems(hubAdapter.getCurrentList());
                     break;
             }
 
