@@ -188,7 +188,7 @@ public final class ArticlePagerViewModel extends BaseViewModel {
     }
 
     /**
-     * Maps a ServicePair to the dirty value of its first service.
+     * Passes a ServicePair on unchanged, once checked to be non-null.
      */
     public static final class ServiceMapper extends Lambda implements Function1 {
 
@@ -202,7 +202,7 @@ public final class ArticlePagerViewModel extends BaseViewModel {
         public final Object invoke(Object o) {
             ServicePair servicePair = (ServicePair) o;
             Intrinsics.checkNotNullParameter(servicePair, "serviceAdded");
-            return servicePair.first.dirty;
+            return servicePair;
         }
     }
 }

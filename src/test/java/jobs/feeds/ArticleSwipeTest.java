@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import app.di2.AppComponent;
 import app.di2.AppComponentImpl;
+import app.events.EventBus;
+import app.events.ServicePair;
 import app.homefeed2.LatestNewsSource;
 
 import com.evsanor.dravino.android.core.Service;
@@ -12,6 +14,7 @@ import com.evsanor.dravino.android.core.Service;
 import feed.ArticleEvent;
 import feed.ArticlePagerViewModel;
 import feed.PositionEvent;
+import feed.ServiceEvent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,5 +43,18 @@ public class ArticleSwipeTest {
         assertEquals(1, update.newPosition);
         assertTrue(Feeds.await(() -> server.paths("feed/latest-news").size() == 2 && feed.getArticles().size() == 4));
         assertTrue(server.paths("feed/latest-news").get(1).query.contains("token=t2"));
+    }
+
+    /** A service added while the pager is open (a sign-in) reaches the view as a ServiceChanged effect. */
+    @Test
+    public void anAddedServiceReachesTheView() {
+        Service service = Feeds.service(server);
+        ArticlePagerViewModel model = ((AppComponentImpl) AppComponent.ComponentHolder.INSTANCE.get())
+                .serviceRegistryProvider.get().create(ArticlePagerViewModel.class);
+
+        EventBus.INSTANCE.post(new ServicePair(service, null));
+        assertTrue(Feeds.await(() -> model.effect.getValue() instanceof ServiceEvent.ServiceChanged));
+        assertEquals(service, model.service);
+        model.onCleared();
     }
 }
