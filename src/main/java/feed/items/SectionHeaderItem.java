@@ -5,7 +5,7 @@ package feed.items;
  */
 public final class SectionHeaderItem extends TypedItem {
     protected SectionHeaderItem() {
-        super(null);
+        super(ItemType.HEADER);
     }
 
     @Override
