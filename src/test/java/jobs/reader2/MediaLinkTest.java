@@ -74,4 +74,24 @@ public class MediaLinkTest {
         assertEquals("t124", extended.getQueryParameter("cid"));
         assertTrue(extended.toString(), !extended.getQueryParameter("appToken").isEmpty());
     }
+
+    @Test
+    public void webBlockFallsBackToCacheWhenHostUnknown() throws Exception {
+        // A KYM web block loaded before (its copy in the cache), then loaded again while the device is offline:
+        // the host does not resolve, so the cached block is shown at its height.
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout layout = new com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout(activity);
+        String url = "http://kym.invalid/apphtml/htmlview/home/";
+        java.lang.reflect.Method write = layout.getClass().getDeclaredMethod("writeToCache",
+                com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout.WebContent.class, app.ui.MainSection.class, String.class);
+        write.setAccessible(true);
+        write.invoke(layout, new com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout.WebContent(100, "<p>cached block</p>", 0), app.ui.MainSection.HOME, url);
+        java.lang.reflect.Method load = layout.getClass().getDeclaredMethod("loadWebContentData", String.class, app.ui.MainSection.class);
+        load.setAccessible(true);
+        load.invoke(layout, url, app.ui.MainSection.HOME);
+        org.robolectric.shadows.ShadowWebView web = org.robolectric.Shadows.shadowOf(layout.getWebView());
+        assertTrue(Reader2Fixtures.await(() -> web.getLastLoadDataWithBaseURL() != null));
+        assertEquals("<p>cached block</p>", web.getLastLoadDataWithBaseURL().data);
+        assertEquals((int) (100 * device.DeviceUtils.density), layout.getWebView().getLayoutParams().height);
+    }
 }

@@ -43,6 +43,7 @@ import java.net.ConnectException
 import java.net.HttpURLConnection
 import java.net.SocketTimeoutException
 import java.net.URL
+import java.net.UnknownHostException
 import java.util.Date
 import javax.inject.Inject
 
@@ -257,7 +258,7 @@ class KyMWebViewerLayout @JvmOverloads constructor(
             .subscribeOn(Schedulers.io())
             .doOnError { e ->
                 // Fall back to the cached copy when the server can't be reached
-                if (e is SocketTimeoutException || e is ConnectException) {
+                if (e is SocketTimeoutException || e is ConnectException || e is UnknownHostException) {
                     readFromCache(pageType, urlString)
                 } else {
                     layoutParams.height = 0
