@@ -49,12 +49,10 @@ public final class EventHelpers implements SQLiteEventStore.Function, io.reactiv
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res3, "res3");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(res4, "res4");
         Resource result;
-        // Only the first three results decide the state. The fourth only supplies data and
-        // possibly the error message, so a fourth that is loading or failed still yields Success
-        // if the other three succeeded.
-        if (!(receiver instanceof Resource.Idle) && !(res2 instanceof Resource.Idle) && !(res3 instanceof Resource.Idle)) {
-            if (!ResourceUtilsKt.isLoading(receiver) && !ResourceUtilsKt.isLoading(res2) && !ResourceUtilsKt.isLoading(res3)) {
-                if (!ResourceUtilsKt.isError(receiver) && !ResourceUtilsKt.isError(res2) && !ResourceUtilsKt.isError(res3)) {
+        // All four results decide the state, so Success needs all four to have succeeded.
+        if (!(receiver instanceof Resource.Idle) && !(res2 instanceof Resource.Idle) && !(res3 instanceof Resource.Idle) && !(res4 instanceof Resource.Idle)) {
+            if (!ResourceUtilsKt.isLoading(receiver) && !ResourceUtilsKt.isLoading(res2) && !ResourceUtilsKt.isLoading(res3) && !ResourceUtilsKt.isLoading(res4)) {
+                if (!ResourceUtilsKt.isError(receiver) && !ResourceUtilsKt.isError(res2) && !ResourceUtilsKt.isError(res3) && !ResourceUtilsKt.isError(res4)) {
                     result = new Resource.Success<>(ResourceUtilsKt.combineFour(receiver, res2, res3, res4), false);
                 } else {
                     // The first Resource.Error in argument order gives the message. The result is
