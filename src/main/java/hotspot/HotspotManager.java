@@ -276,6 +276,10 @@ public final class HotspotManager {
 
         try {
             request.sendWithDefaultTimeout(service, null);
+            // The reply sets locationEncrypted, so the filter is first made here once a zone turns it on.
+            if (locationEncrypted && hotspotFilter == null) {
+                hotspotFilter = new WifiScanner();
+            }
             // This compares whole MiroVik objects, not just sponsorship.
             boolean sponsorshipChanged = !currentStatus.equals(statusRef.value);
             if (locationEncrypted && isLocationOptedOut()) {

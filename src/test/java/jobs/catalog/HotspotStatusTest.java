@@ -30,4 +30,19 @@ public class HotspotStatusTest {
         assertEquals("Cafe Central", hotspots.currentStatus.mirovikName);
         assertTrue(server.commands("get-hotspot-status").get(0).body.contains("<CurrentMACAddress>"));
     }
+
+    // A zone reply with mirovik-enabled='1' turns on the hotspot filter: it is fetched
+    // (get-hotspot-filter), so later status requests can name the scanned hotspots nearby.
+    @Test
+    public void enabledZoneFetchesTheHotspotFilter() {
+        server.xml("get-hotspot-status", "<response><error-code>0</error-code><account-status sponsorship='1'"
+                + " mirovik-id='78' mirovik-name='Harbour Hall' mirovik-enabled='1'/><call-interval>600</call-interval></response>");
+        server.xml("get-hotspot-filter", "<response><error-code>0</error-code>"
+                + "<hotspot-filter hash-count='2' bit-count='16'>AAA=</hotspot-filter></response>");
+        HotspotManager hotspots = AppContainer.getExistingInstance().getHotspotManager();
+        hotspots.refreshStatus();
+        assertTrue(Host.await(() -> "78".equals(hotspots.currentStatus.id)));
+        assertTrue(Host.await(() -> hotspots.hotspotFilter != null && hotspots.hotspotFilter.scanResult != null));
+        assertEquals(2, hotspots.hotspotFilter.scanResult.hashCount);
+    }
 }
