@@ -489,7 +489,7 @@ public final class AnalyticsTracker implements app.analytics3.AnalyticsTracker {
     public void trackSourceVisit(Activity context, String category, String term) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(term, "term");
-        eventLogger.logEvent("PR_Search_Dropdown_Clicked", BundleKt.bundleOf(new Pair<>("type", category), new Pair<>("name", term)));
+        eventLogger.logEvent("PR_Search_Dropdown_Clicked", BundleKt.bundleOf(new Pair<>("type", category), new Pair<>("term", term)));
     }
 
     @Override
