@@ -3,11 +3,16 @@ package jobs.catalog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.webkit.ValueCallback;
+
 import com.evsanor.dravino.android.core.catalog.books.model.Book;
 import com.evsanor.dravino.android.core.catalog.books.model.BookPagedResult;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +20,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.di.BooksComponent;
 import app.di.BooksRepositoryFactory;
@@ -22,6 +29,21 @@ import app.di.ComponentScope;
 import app.di.ScopeGuard;
 import app.locations.FileLocations;
 import books.DefaultBooksRepository;
+import bridge.WebViewBridge;
+import io.jalbetix.androidsdk.navigator.Navigator;
+import io.jalbetix.androidsdk.publication.Link;
+import io.jalbetix.androidsdk.publication.Locator;
+import io.jalbetix.androidsdk.publication.Publication;
+import io.jalbetix.androidsdk.webview.WebView;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 import testserver.AppState;
 import testserver.LocalServer;
 
@@ -61,6 +83,41 @@ public class BookSearchTest {
         BookPagedResult next = repository.searchBooks("puzzles", 20, first.getNextPageToken()).blockingGet();
         assertEquals(List.of("More Puzzles"), titles(next));
         assertTrue(server.paths("v1/books/search/continue").get(0).body.contains("\"p2\""));
+    }
+
+    @Test
+    public void cleanUpBeforeABookIsOpenDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Navigator navigator = new Navigator(new ScriptedWebView(RuntimeEnvironment.getApplication()), CoroutineScopeKt.MainScope());
+            navigator.cleanUp();
+            ShadowLooper.idleMainLooper();
+            navigator.destroy();
+        } finally {
+            thread.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+    }
+
+    /** The reader's web view, with the JS runtime's answers set by the test by function name; other calls give null. */
+    static final class ScriptedWebView extends WebView {
+        final Map<String, String> answers = new HashMap<>();
+
+        ScriptedWebView(Context context) {
+            super(context);
+        }
+
+        @Override
+        public void evaluateJavascript(String script, ValueCallback<String> callback) {
+            String answer = "{\"value\":null}";
+            for (Map.Entry<String, String> entry : answers.entrySet()) {
+                if (script.contains("." + entry.getKey() + "(")) answer = entry.getValue();
+            }
+            callback.onReceiveValue(answer);
+        }
     }
 
     private static List<String> titles(BookPagedResult page) {

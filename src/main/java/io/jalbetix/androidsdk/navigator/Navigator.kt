@@ -68,7 +68,7 @@ class Navigator(
     /**
      * This is assigned only inside openPublication's ready callback. Any method that launches a
      * call before then throws inside its coroutine. removeReflowHighlightAndRefreshID is the only
-     * method that checks for this first.
+     * method that checks for this first, besides clearSelection.
      */
     internal lateinit var jsNavigator: JsNavigator
     private var pinchGestureListener: ((scale: String, angle: Double) -> Unit)? = null
@@ -902,9 +902,15 @@ class Navigator(
         EventBus.unsubscribe(viewportTappedEventId)
     }
 
+    /**
+     * Calling this before a publication is open does nothing rather than throwing, so cleanUp()
+     * can run at any time.
+     */
     fun clearSelection() {
         coroutineScope.launch {
-            jsNavigator.method("clearSelection").call()
+            if (::jsNavigator.isInitialized) {
+                jsNavigator.method("clearSelection").call()
+            }
         }
     }
 
