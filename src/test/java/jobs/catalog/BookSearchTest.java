@@ -86,6 +86,25 @@ public class BookSearchTest {
     }
 
     @Test
+    public void pageLinkGivesTheReadersLocator() {
+        ScriptedWebView web = new ScriptedWebView(RuntimeEnvironment.getApplication());
+        web.answers.put("getLocatorFromPageLink", "{\"value\":{\"href\":\"chapter2.xhtml\",\"type\":\"application/xhtml+xml\"}}");
+        Navigator navigator = openBook(web);
+        Link link = new Link();
+        link.href = "page-12";
+        Deferred<Locator> locator = onMain((scope, continuation) -> {
+            try {
+                return navigator.pageLinkToLocation(link, continuation);
+            } catch (org.json.JSONException e) {
+                throw new AssertionError(e);
+            }
+        });
+        navigator.destroy();
+        Locator found = locator.getCompleted();
+        assertEquals("chapter2.xhtml", found == null ? null : found.href);
+    }
+
+    @Test
     public void cleanUpBeforeABookIsOpenDoesNotCrash() {
         List<Throwable> crashes = new ArrayList<>();
         Thread thread = Thread.currentThread();
@@ -100,6 +119,23 @@ public class BookSearchTest {
             thread.setUncaughtExceptionHandler(handler);
         }
         assertEquals(List.of(), crashes);
+    }
+
+    /** A navigator on the web view with an empty publication opened, once both JS modules are ready. */
+    private static Navigator openBook(ScriptedWebView web) {
+        Navigator navigator = new Navigator(web, CoroutineScopeKt.MainScope());
+        navigator.openPublication(new Publication(), null, null, error -> Unit.INSTANCE);
+        web.onBridgeReady(WebViewBridge.Publication);
+        web.onBridgeReady(WebViewBridge.Navigator);
+        ShadowLooper.idleMainLooper();
+        return navigator;
+    }
+
+    /** Runs the suspending call on the main thread, as the reader does, until nothing is left to run. */
+    private static <T> Deferred<T> onMain(Function2<CoroutineScope, Continuation<? super T>, Object> call) {
+        Deferred<T> result = BuildersKt.async(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, call);
+        ShadowLooper.idleMainLooper();
+        return result;
     }
 
     /** The reader's web view, with the JS runtime's answers set by the test by function name; other calls give null. */

@@ -292,7 +292,7 @@ class Navigator(
     }
 
     @Throws(JSONException::class)
-    fun pageLinkToLocation(pageLink: Link): Locator? {
+    suspend fun pageLinkToLocation(pageLink: Link): Locator? {
         // @Throws covers this parse of pageLink.toString(), which runs on the caller's thread
         // before anything is launched.
         val jsonObject = JSONObject(pageLink.toString())
@@ -306,7 +306,7 @@ class Navigator(
             val locator = locationAdapter.fromJsonValue(locatorValue) ?: return@launch
 
             result = locator
-        }
+        }.join()
         return result
     }
 
