@@ -105,6 +105,19 @@ public class BookSearchTest {
     }
 
     @Test
+    public void bookmarkedPageIsReportedBookmarked() {
+        ScriptedWebView web = new ScriptedWebView(RuntimeEnvironment.getApplication());
+        web.answers.put("isLocationContained", "{\"value\":true}");
+        Navigator navigator = openBook(web);
+        Locator page = new Locator();
+        page.href = "chapter2.xhtml";
+        Deferred<Boolean> bookmarked = onMain((scope, continuation) ->
+                navigator.checkIsPageBookmarked(new ArrayList<>(List.of(page)), new ArrayList<>(List.of(page)), continuation));
+        navigator.destroy();
+        assertTrue(bookmarked.getCompleted());
+    }
+
+    @Test
     public void cleanUpBeforeABookIsOpenDoesNotCrash() {
         List<Throwable> crashes = new ArrayList<>();
         Thread thread = Thread.currentThread();

@@ -935,14 +935,14 @@ class Navigator(
     }
 
     // BookmarkUtils
-    fun checkIsPageBookmarked(currentScreen: ArrayList<Locator>, bookmarks: ArrayList<Locator>): Boolean {
+    suspend fun checkIsPageBookmarked(currentScreen: ArrayList<Locator>, bookmarks: ArrayList<Locator>): Boolean {
         var isBookmarked = false
         coroutineScope.launch {
             val result = jsNavigator.method("isLocationContained").call(currentScreen, bookmarks)
             if ((result as? Boolean) == true) {
                 isBookmarked = true
             }
-        }
+        }.join()
         return isBookmarked
     }
 
