@@ -1,8 +1,11 @@
 package jobs.reader2;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PointF;
+import android.os.Looper;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -10,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.issue.Article;
+import app.events.EventBus;
+import app.events.ServicePair;
 import app.issue2.Issue;
 import app.reader.actions.SmartPopupWindow;
 import com.evsanor.dravino.android.NewspaperView;
@@ -35,5 +40,25 @@ public class ArticleActionsTest {
         assertTrue(((SmartPopupWindow) reader.articleActions).isShowing());
         assertTrue(Reader2Fixtures.await(() -> !server.paths("social/get").isEmpty()));
         assertTrue(server.paths("social/get").get(0).query.contains("id="));
+    }
+
+    /** A destroyed popup (the reader closed) no longer runs its queued actions on a service change. */
+    @Test
+    public void destroyedPopupStopsFollowingServiceChanges() throws Exception {
+        Service[] services = server.signInOnline();
+        Issue issue = server.issue("t110", "20261123", "Action Post", "A1", "News");
+        Reader2Fixtures.writeArticleLayout(issue, 1, "Market day", "Stalls opened early.");
+        NewspaperView reader = Reader2Fixtures.open(issue, null);
+        SmartPopupWindow popup = (SmartPopupWindow) reader.articleActions;
+        int[] runs = {0};
+        popup.scheduler.register(() -> runs[0]++);
+        EventBus.INSTANCE.post(new ServicePair(services[0], null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(runs[0] == 1);
+        popup.scheduler.register(() -> runs[0]++);
+        popup.destroy();
+        EventBus.INSTANCE.post(new ServicePair(services[0], null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(runs[0] == 2);
     }
 }

@@ -49,6 +49,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -123,6 +124,9 @@ final public class SmartPopupWindow
 
   public final SubscriptionRegistry scheduler;
 
+  /** The ServicePair subscription; it outlives a dismiss, as queued actions wait for sign-in. */
+  public Disposable servicePairs;
+
   public SmartPopupWindow(Context c, ReadingMode a, Issue i, Service s, ActionsConfig o)
   {
     // The superclass gets its own themed wrapper, built with the same style as themedContext.
@@ -156,17 +160,18 @@ final public class SmartPopupWindow
     setOnDismissListener(new PopupDismissHandler(this));
 
     // Reacts to ServicePair events posted on the event bus.
-    EventBus.INSTANCE.listen(ServicePair.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ValueConsumer(this, 2));
+    servicePairs = EventBus.INSTANCE.listen(ServicePair.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new ValueConsumer(this, 2));
   }
 
   /**
-   * Only the presenter is released. After this, any path that calls presenter (openArticle,
+   * Presenter and bus subscription are released. Then any path that calls presenter (openArticle,
    * openSettings) must not run.
    */
   @Override
   public final void destroy()
   {
     presenter = null;
+    servicePairs.dispose();
   }
 
   @Override
