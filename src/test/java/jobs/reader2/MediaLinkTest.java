@@ -94,4 +94,24 @@ public class MediaLinkTest {
         assertEquals("<p>cached block</p>", web.getLastLoadDataWithBaseURL().data);
         assertEquals((int) (100 * device.DeviceUtils.density), layout.getWebView().getLayoutParams().height);
     }
+    @Test
+    public void webBlockReloadKeepsOneBanner() throws Exception {
+        // A KYM web block with a banner (admob 1) is shown again, as on a reload: one banner stays above the web view.
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout layout = new com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout(activity);
+        app.di.AppContainer.getExistingInstance().configHelper.cache.onNext(java.util.Collections.singletonMap(ads2.Placement.HOME,
+                java.util.Collections.singletonList(new ads2.AdUnit.BannerUnit("/1/home_top", ads2.Placement.HOME, ads2.Position.TOP))));
+        java.lang.reflect.Field type = layout.getClass().getDeclaredField("webContentType");
+        type.setAccessible(true);
+        type.set(layout, app.ui.MainSection.HOME);
+        java.lang.reflect.Method show = layout.getClass().getDeclaredMethod("showWebContent",
+                com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout.WebContent.class);
+        show.setAccessible(true);
+        int before = layout.getChildCount();
+        show.invoke(layout, new com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout.WebContent(100, "<p>block</p>", 1));
+        assertEquals(before + 1, layout.getChildCount());
+        show.invoke(layout, new com.evsanor.dravino.android.oem.fragment.kym.KyMWebViewerLayout.WebContent(100, "<p>block</p>", 1));
+        assertEquals(before + 1, layout.getChildCount());
+        assertTrue(layout.getChildAt(layout.getChildCount() - 1) == layout.getWebView());
+    }
 }

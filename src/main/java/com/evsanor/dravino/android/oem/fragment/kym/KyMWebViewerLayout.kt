@@ -80,6 +80,8 @@ class KyMWebViewerLayout @JvmOverloads constructor(
         AppContainer.get().navigationController
     }
     private var webContentType: Section? = null
+    /** The banner added above the web view for the content on show, so a reload replaces it. */
+    private var bannerView: View? = null
     private var lastLoadTime: Long = 0
 
     init {
@@ -308,13 +310,15 @@ class KyMWebViewerLayout @JvmOverloads constructor(
     private fun showWebContent(webContent: WebContent) {
         // A banner is added at index 0, above the web view, only when admob is 1, the section maps
         // to a placement and a top banner unit exists. NONE never gets one.
+        // The banner of the content shown before is removed first, so reloads don't pile them up.
+        bannerView?.let { removeView(it) }
         webContentType
             ?.let { pageTypeToBannerPlacement(it) }
             ?.takeIf { webContent.admob == 1 }
             ?.let { placement ->
                 adsRepository.find<AdUnit.BannerUnit>(placement, Position.TOP)
                     ?.let { BannerHost.Defaults.createView(advertisementFramework, context, it, null, null, null, null, 0x3c, null) }
-            }?.let { addView(it, 0) }
+            }?.let { bannerView = it; addView(it, 0) }
         webView.loadDataWithBaseURL("", webContent.html, "text/html", "UTF-8", "")
         setHeight(webContent.height)
     }
