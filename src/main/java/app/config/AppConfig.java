@@ -1098,7 +1098,7 @@ public final class AppConfig {
 
     /** Text to speech (listening to articles): on unless the article toolbar's listen button is off. */
     public final FeatureSwitch getTextToSpeech() {
-        return new FeatureSwitch(!featureFlags.listeningDisabled);
+        return new FeatureSwitch(readingSettings.isArticleToolbarListenButtonEnabled);
     }
 
     /** Interest search: featureFlags.interestsEnabled. */
@@ -1156,7 +1156,8 @@ public final class AppConfig {
          * switches repeat the is...Enabled flags above, articleSharingEnabled is !isHideSharing,
          * contentCardsEnabled is isBrazeCardsEnabled, interestsEnabled is isInterestSearchEnabled,
          * lottieSplashEnabled is useAnimatedSplashLogo, isPricePurchase is isIapAllowed and
-         * listeningDisabled is the reverse of the article toolbar's listen button.
+         * listeningDisabled is isHideSharing: it turns off the article actions' general sharing
+         * (ActionsConfig.listeningEnabled, the article tools' share button).
          */
         public boolean socialSigninEnabled;
         public boolean pianoSigninEnabled;
@@ -3131,7 +3132,7 @@ public final class AppConfig {
         featureFlags.interestsEnabled = featureFlags.isInterestSearchEnabled;
         featureFlags.lottieSplashEnabled = featureFlags.useAnimatedSplashLogo;
         featureFlags.isPricePurchase = featureFlags.isIapAllowed;
-        featureFlags.listeningDisabled = !readingSettings.isArticleToolbarListenButtonEnabled;
+        featureFlags.listeningDisabled = featureFlags.isHideSharing;
         featureFlags.signUpHidden = featureFlags.isHideRegister;
         // Sign-in screen: a build that hides registration is restricted (no sign-up, recovery only
         // through the configured recovery URL); back is hidden when authorization is mandatory.

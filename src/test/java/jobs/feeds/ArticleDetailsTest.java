@@ -1,8 +1,16 @@
 package jobs.feeds;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import app.config.AppConfig;
+import app.di.AppContainer;
+
 import app.fragments.ArticleDetailsFragment;
+
+import com.evsanor.eldoradonewstimes.android.R;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,5 +45,25 @@ public class ArticleDetailsTest {
         com.evsanor.dravino.android.oem.Main main = (com.evsanor.dravino.android.oem.Main) pager.requireActivity();
         main.onBackPressed();
         assertTrue(Feeds.await(() -> main.dialogRouterFragment.getTopFragment() == pager));
+    }
+
+    @Test
+    public void theShareToolStaysWhenOnlyTheListenButtonIsOff() throws Exception {
+        AppConfig config = AppContainer.getExistingInstance().getAppConfiguration();
+        boolean listen = config.readingSettings.isArticleToolbarListenButtonEnabled;
+        // The derived flags are set from the build settings when the config is made; set them again.
+        java.lang.reflect.Method derive = AppConfig.class.getDeclaredMethod("initOptionGroups");
+        derive.setAccessible(true);
+        config.readingSettings.isArticleToolbarListenButtonEnabled = false;
+        derive.invoke(config);
+        try {
+            Feeds.service(server);
+            server.rest("api/articles/GetItems", "{\"Articles\":[" + Feeds.gaArticle("a1", "Harbour reopens", "Ships are back in port.") + "]}");
+            ArticleDetailsFragment details = Feeds.openArticle("a1", "Ships are back in port.");
+            assertEquals(View.VISIBLE, details.requireView().findViewById(R.id.tools_share_icon).getVisibility());
+        } finally {
+            config.readingSettings.isArticleToolbarListenButtonEnabled = listen;
+            derive.invoke(config);
+        }
     }
 }
