@@ -114,4 +114,20 @@ public class MediaLinkTest {
         assertEquals(before + 1, layout.getChildCount());
         assertTrue(layout.getChildAt(layout.getChildCount() - 1) == layout.getWebView());
     }
+
+    @Test
+    public void videoResumesAtItsStartPosition() throws Exception {
+        // A plain video link plays natively; given a start position (a resumed clip), the player goes there before it starts.
+        Issue issue = server.issue("t125", "20261205", "Clip Daily", "A1", "News");
+        Reader2Fixtures.writeArticleLayout(issue, 1, "Watch", "A clip.",
+                "<mediaRegions><mediaRegion><rect>10 700 320 180</rect>"
+                        + "<mediaRef refType='VideoUrl' refId='m4|https://cdn.example/clip.mp4'/></mediaRegion></mediaRegions>");
+        NewspaperView reader = Reader2Fixtures.open(issue, null);
+        app.issue.VideoLayer media = (app.issue.VideoLayer) reader.issue.layout.getPage(1).contents.get(0);
+        media.startPosition = 5000;
+        reader.renderView.getListener().onLinkTapped(media);
+        android.widget.VideoView video = reader.contentContainer.getChildAt(1).findViewById(com.evsanor.eldoradonewstimes.android.R.id.video_view);
+        assertEquals(5000, video.getCurrentPosition());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, org.robolectric.Shadows.shadowOf(video).getCurrentVideoState());
+    }
 }

@@ -27,6 +27,8 @@ public abstract class BaseVideoView extends FrameLayout {
 
     /** The media this view plays, for views that are given it after construction. */
     public String mediaUrl;
+    /** Where playback starts (ms), as start was given it. */
+    protected int mStartPosition;
 
     /**
      * Attaches the view and starts playing mediaUrl; startPosition is where playback starts (ms).
@@ -34,6 +36,7 @@ public abstract class BaseVideoView extends FrameLayout {
      */
     public void start(int startPosition) {
         attached = true;
+        mStartPosition = startPosition;
         if (mediaUrl != null) {
             playVideo(mediaUrl);
         }

@@ -43,10 +43,12 @@ class VideoView(
     /**
      * Calling start before preparation only records the intent; playback begins once the player is
      * prepared.
+     * A seek to the start position made before then is likewise held until the player is prepared.
      */
     override fun playVideo(url: String) {
         videoView.setVideoPath(url)
         videoView.requestFocus()
+        videoView.seekTo(mStartPosition)
         videoView.start()
         floatPlayButton.visibility = GONE
         playButton.setImageResource(android.R.drawable.ic_media_pause)
