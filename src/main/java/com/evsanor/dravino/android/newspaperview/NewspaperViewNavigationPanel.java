@@ -141,7 +141,7 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
     /**
      * Settles the panel after a drag by animating toward the hidden edge for this issue's side.
      * Non-archived issues stay put only when fully shown (0). Archived issues stay put only when
-     * already hidden (maxWidth). Example: maxWidth 1080 and non-archived at -300 animates to
+     * fully shown too. Example: maxWidth 1080 and non-archived at -300 animates to
      * -1080.
      */
     public final void animateScroll() {
@@ -157,7 +157,7 @@ public class NewspaperViewNavigationPanel extends LinearLayout {
         if (!autoScrollEnabled) return;
 
         if (issue.isArchived()) {
-            if (getTranslationX() == maxWidth) return;
+            if (getTranslationX() == 0) return;
         } else {
             if (getTranslationX() == 0) return;
         }
