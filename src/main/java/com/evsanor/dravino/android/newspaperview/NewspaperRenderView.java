@@ -89,12 +89,12 @@ public class NewspaperRenderView extends FrameLayout {
 
     /**
      * Starts collecting the badges of a new frame; the render view calls it before drawing. The
-     * holder is redrawn only when the collected badges differ from the ones it drew, so a frame
-     * that shows the same badges does not cause another frame.
+     * holder is redrawn only when the badges the last frame collected differ from the ones it drew,
+     * so a frame that shows the same badges does not cause another frame.
      */
     public void beginFrame() {
-        badges.clear();
         postInvalidateIfChanged();
+        badges.clear();
     }
 
     public void addPageBadge(int pageNumber, float x, float y, String text) {
